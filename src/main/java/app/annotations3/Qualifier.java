@@ -1,0 +1,19 @@
+package app.annotations3;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+import javax.annotation.meta.When;
+
+import app.validation.ValidatorBinding;
+
+@Documented
+@Retention(RetentionPolicy.RUNTIME)
+@ValidatorBinding
+public @interface Qualifier {
+    /**
+     * Defaults to ALWAYS; MaybeQualifier overrides this with MAYBE.
+     */
+    When when() default When.ALWAYS;
+}

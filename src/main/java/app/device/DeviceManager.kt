@@ -1,0 +1,147 @@
+package app.device
+
+import android.content.Context
+import app.hilt.HiltInstallMarker
+import com.bramevel.bleprotocol.connectionservice.api.classic.SystemBluetoothHelper
+import com.bramevel.bleprotocol.connectionservice.api.renmezo.RenmeZoManager
+import com.bramevel.marshallbt.data.local.database.entity.RecentDevice
+import com.bramevel.marshallbt.manager.BaseManager
+import com.bramevel.marshallbt.model.EqPresetType
+import com.bramevel.marshallbt.model.device.BaseDevice
+import com.bramevel.marshallbt.model.devicesettings.EQData
+import com.bramevel.marshallbt.model.devicesettings.EqPreset
+import com.bramevel.marshallbt.model.room.MarshallRepository
+import com.bramevel.marshallbt.services.DeviceService
+import dagger.hilt.EntryPoint
+import dagger.hilt.InstallIn
+import dagger.hilt.android.EntryPointAccessors
+import io.reactivex.Completable
+import io.reactivex.I_2
+import timber.log.Timber
+
+/**
+ * Every service call goes through a nullable deviceService, so calls made before it is bound do
+ * nothing and yield null.
+ */
+class DeviceManager(private val context: Context) : BaseManager(context) {
+
+    /**
+     * Fetches the repository through the Hilt entry point on each call instead of keeping a
+     * reference.
+     */
+    private fun getRepository(ctx: Context): MarshallRepository {
+        val entryPoint = EntryPointAccessors.fromApplication(ctx, RepositoryEntryPoint::class.java)
+        return entryPoint.getMarshallRepository()
+    }
+
+    fun getMarshallRepository(): MarshallRepository = getRepository(context)
+
+    fun getMostRecentDevice(): I_2<RecentDevice> = getMarshallRepository().getRecentDevices()
+
+    fun getClassicHelper(): SystemBluetoothHelper? = deviceService?.getBluetoothHelper()
+
+    fun getRenmeZoManager(): RenmeZoManager? = deviceService?.renmeZoManager
+
+    fun setActiveDevice(device: BaseDevice) = deviceService?.unregisterDevice(device)
+
+    fun saveEqPreset(device: BaseDevice, eqData: EQData): EqPresetType? =
+        deviceService?.getPresetForEq(device, eqData)
+
+    /**
+     * Returns 0 when no service is bound.
+     */
+    fun addEqPreset(device: BaseDevice, equalizerPreset: EqPreset): Int =
+        deviceService?.applyEqPreset(device, equalizerPreset) ?: 0
+
+    fun getEqPresets(device: BaseDevice): List<EqPresetType>? =
+        deviceService?.getEqPresets(device)
+
+    fun getEqualizerPreset(device: BaseDevice, index: Int): EqPreset? =
+        deviceService?.getEqPreset(device, index)
+
+    fun setCustomEqualizer(device: BaseDevice, customEqualizerPreset: EQData) =
+        deviceService?.setCustomEq(device, customEqualizerPreset)
+
+    fun setConnectionState(isAllowed: Boolean) =
+        deviceService?.setConnectionAllowed(isAllowed)
+
+    fun cleanUpRawJettData(device: BaseDevice): Completable {
+        Timber.k("cleanUpRawJettData")
+        setActiveDevice(device)
+        return Completable.mergeArray(
+            getMarshallRepository().observeRecentDevice("jettRawId"),
+            getMarshallRepository().observeRecentDevice(device.getDeviceInfo().id)
+        )
+    }
+
+    /**
+     * Ending a session stops any running scan before scanning is disallowed; starting one only
+     * allows scanning.
+     */
+    fun setSessionActive(sessionActive: Boolean) {
+        deviceService?.apply {
+            if (!sessionActive) stopScanForDevices()
+            setScanAllowed(sessionActive)
+        }
+    }
+
+    fun release() {
+        deviceService?.cancelPendingConnections()
+    }
+
+    fun saveDeviceConnection(
+        deviceId: String,
+        device: BaseDevice?
+    ): I_2<RecentDevice> {
+        // The most recent device is read only after the repository Completable has completed.
+        deviceService?.clearDeviceState(deviceId, device)
+        return getMarshallRepository().observeRecentDevice(deviceId)
+            .andThen(getMostRecentDevice())
+    }
+
+    fun saveRecentDevice(device: BaseDevice): I_2<RecentDevice> {
+        deviceService?.disconnectDevice(device)
+        return getMarshallRepository().observeRecentDevice(device.getDeviceInfo().id)
+            .andThen(getMostRecentDevice())
+    }
+
+    /**
+     * Returns null until the service is connected; a null id is looked up as an empty string.
+     */
+    fun findDevice(id: String?): BaseDevice? =
+        if (serviceConnected) {
+            deviceService?.findDeviceById(id ?: "")
+        } else null
+
+    fun renameDevice(id: String, newName: String) {
+        deviceService?.renameDevice(id, newName)
+        // The stored recent-device entry is refreshed only when the renamed device can still be
+        // found.
+        findDevice(id)?.let { device ->
+            getMarshallRepository().updateRecentDevice(device.toRecentDevice())
+        }
+    }
+
+    fun setPrimaryDevice(device: BaseDevice?) = deviceService?.setActiveDevice(device)
+
+    fun updateJettRawData(id: String) {
+        Timber.k("updateJettRaw")
+        deviceService?.updateJettRawId(id)
+    }
+
+    /**
+     * Empty list when no service is bound.
+     */
+    fun getConnectedDevices(): List<BaseDevice> =
+        deviceService?.getDevices() ?: mutableListOf()
+
+    /**
+     * Lets this class, which is not injected itself, reach the repository from the Hilt component.
+     */
+    @EntryPoint
+    @InstallIn(HiltInstallMarker::class)
+    interface RepositoryEntryPoint {
+        fun getMarshallRepository(): MarshallRepository
+    }
+
+}

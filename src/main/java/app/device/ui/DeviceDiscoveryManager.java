@@ -1,0 +1,360 @@
+package app.device.ui;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import app.device.color.DeviceColorResolver;
+import app.device.control.DeviceControllerFactory;
+import app.device2.DeviceScanner;
+import app.equalizer.EqualizerService;
+
+import com.tellefen.tymappplatform.TAProtocol.TAProtocol.h_2;
+import com.tellefen.tymappplatform.TAService.TASystemService.TASystemService;
+import com.tellefen.tymappplatform.utils.TACommonDefinitions;
+import com.bramevel.marshallbt.model.BuildFlavor;
+import com.bramevel.marshallbt.model.device.BaseDevice;
+import com.bramevel.marshallbt.model.device.DeviceInfo;
+import com.bramevel.marshallbt.model.device.DeviceSubType;
+import com.bramevel.marshallbt.utils.ExpiringFlag;
+
+import io.reactivex.Scheduler;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.z_2;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.List;
+
+import timber.log.Timber;
+
+import welridex.WelriDex;
+
+/**
+ * Service callbacks only push events into subjects. Parsing runs on discoveryScheduler and device
+ * creation on deviceCreationScheduler, and devices are published on connectedSubject.
+ */
+public class DeviceDiscoveryManager implements DeviceScanner, TASystemServiceListener {
+    private static final byte COLOR_E1_CODE = 17;
+    private static final byte COLOR_P2_CODE = 17;
+    private static final byte COLOR_P3_CODE = 19;
+    private static final byte COLOR_RESERVED_CODE = 18;
+    private static final byte JOPLIN_L_CODE = 2;
+    private static final byte JOPLIN_L_V2_CODE = 7;
+    private static final byte JOPLIN_M_CODE = 1;
+    private static final byte JOPLIN_M_LITE_CODE = 4;
+    private static final byte JOPLIN_M_V2_CODE = 6;
+    private static final byte JOPLIN_M_V3_CODE = 9;
+    private static final byte JOPLIN_S_CODE = 0;
+    private static final byte JOPLIN_S_LITE_CODE = 3;
+    private static final byte JOPLIN_S_V2_CODE = 5;
+    private static final byte JOPLIN_S_V3_CODE = 8;
+    private static final byte OZZY_PREFIX_CODE = 16;
+    private static final byte OZZY_TYPE_CODE = 16;
+    private final PublishSubject<BaseDevice> connectedSubject = PublishSubject.create();
+    private final CompositeDisposable disposables = new CompositeDisposable();
+    private final Scheduler discoveryScheduler;
+
+    private final PublishSubject<BaseDevice> discoveredSubject = PublishSubject.create();
+    private final Scheduler deviceCreationScheduler;
+
+    private final PublishSubject<DeviceCreationRequest> deviceCreatedSubject = PublishSubject.create();
+    private final EqualizerService dspService;
+    private final com.tellefen.tymappplatform.TAService.TAPlayControlService.a_2 playControlService;
+
+    private final TASystemService systemService;
+    private final PublishSubject<DiscoveredSystemEvent> systemEventSubject = PublishSubject.create();
+    /**
+     * Both lists are used from two schedulers. Iterating a synchronized list requires holding its
+     * lock, as findDeviceForSystem and updateMatchingDevices do.
+     */
+    private final List<WelriDex> devices = Collections.synchronizedList(new ArrayList<>());
+    /**
+     * Holds systems whose creation request is queued, so repeated advertisements don't queue a
+     * second device.
+     */
+    private final List<h_2> pendingSystems = Collections.synchronizedList(new ArrayList<>());
+    private final ExpiringFlag scanTracker = new ExpiringFlag();
+    private boolean scanning;
+
+    /**
+     * scheduler runs discovery processing and scheduler2 runs device creation.
+     */
+    public DeviceDiscoveryManager(@NonNull TASystemService tASystemService, @NonNull com.tellefen.tymappplatform.TAService.TAPlayControlService.a_2 tAPlayControlService, @NonNull EqualizerService equalizerService, @NonNull Scheduler scheduler, @NonNull Scheduler scheduler2) {
+        this.systemService = tASystemService;
+        this.playControlService = tAPlayControlService;
+        this.dspService = equalizerService;
+        this.discoveryScheduler = scheduler;
+        this.deviceCreationScheduler = scheduler2;
+    }
+
+    /**
+     * A null from the factory means nothing is stored or emitted. The system still leaves
+     * pendingSystems, so a later advertisement is handled again.
+     */
+    private void createDevice(DeviceSubType subType, DeviceInfo.DeviceColor color, h_2 taSystem) {
+        WelriDex create = DeviceControllerFactory.create(subType, color, taSystem, this.systemService, this.playControlService, this.dspService);
+        if (create != null) {
+            this.devices.add(create);
+            this.connectedSubject.onNext(create);
+        }
+        this.pendingSystems.remove(taSystem);
+    }
+
+    // The first byte encodes the color; code 16 means the color is looked up from the address.
+    @NonNull
+    private DeviceInfo.DeviceColor resolveColor(@NonNull DeviceSubType t, @NonNull byte[] data, @NonNull String address) {
+        // This subtype has its own mapping: 17 gives E1 and anything else gives P1, with no
+        // address lookup.
+        if (t == DeviceSubType.OZZY) {
+            if (data[0] == 17) {
+                return DeviceInfo.DeviceColor.E1;
+            }
+            return DeviceInfo.DeviceColor.P1;
+        } else if (data[0] != 16) {
+            if (data[0] != 17) {
+                return data[0] != 19 ? DeviceInfo.DeviceColor.P1 : DeviceInfo.DeviceColor.P3;
+            }
+            return DeviceInfo.DeviceColor.P2;
+        } else {
+            // Colons are stripped before lookup, so "x:y" is passed as "xy".
+            return DeviceColorResolver.fromAddress(t, address.replace(":", ""));
+        }
+    }
+
+    /**
+     * Matches on MAC address (field e) and returns the first stored device found, or null.
+     */
+    private WelriDex findDeviceForSystem(h_2 taSystem) {
+        synchronized (this.devices) {
+            for (WelriDex next : this.devices) {
+                if (next.getDeviceInfo().getMacAddress().equals(taSystem.e)) {
+                    return next;
+                }
+            }
+            return null;
+        }
+    }
+
+    // The second byte identifies the device model.
+    @Nullable
+    private DeviceSubType parseSubType(byte[] deviceType) {
+        // Null data yields no subtype and the event is dropped. Data shorter than two bytes throws
+        // ArrayIndexOutOfBoundsException instead.
+        if (deviceType == null) {
+            return null;
+        }
+
+        switch (deviceType[1]) {
+            case 0:
+                return DeviceSubType.JOPLIN_S;
+            case 1:
+                return DeviceSubType.JOPLIN_M;
+            case 2:
+                return DeviceSubType.JOPLIN_L;
+            case 3:
+                return DeviceSubType.JOPLIN_S_LITE;
+            case 4:
+                return DeviceSubType.JOPLIN_M_LITE;
+            case 5:
+                return DeviceSubType.JOPLIN_S_V2;
+            case 6:
+                return DeviceSubType.JOPLIN_M_V2;
+            case 7:
+                return DeviceSubType.JOPLIN_L_V2;
+            case 8:
+                return DeviceSubType.JOPLIN_S_V3;
+            case 9:
+                return DeviceSubType.JOPLIN_M_V3;
+            case 16:
+                return DeviceSubType.OZZY;
+            // Unknown codes return null, so the advertisement is ignored.
+            default:
+                return null;
+        }
+    }
+
+    /**
+     * Runs when a start is requested while already scanning. scanTracker is activated on every
+     * discovered system: while it is active the running scan is kept, otherwise the scan is
+     * stopped and started again.
+     */
+    private void onScanInProgress() {
+        Timber.e("handleStartScanForScanInProgress");
+        if (this.scanTracker.isActive()) {
+            Timber.e("Scan is active, skip start");
+        } else {
+            Timber.e("Scan is not active, restart scan");
+            stopScan();
+            beginScan();
+        }
+    }
+
+    /**
+     * True when field b of the stored system and the new system differ.
+     */
+    private boolean hasDifferentAddress(WelriDex welriDex, h_2 taSystem) {
+        return !welriDex.getTaSystem().b.equals(taSystem.b);
+    }
+
+    private void onSystemDiscovered(DiscoveredSystemEvent event) throws Exception {
+        processDiscoveredSystem(event.getSystem(), event.getData());
+    }
+
+    private void onDeviceCreated(DeviceCreationRequest event) throws Exception {
+        createDevice(event.getSubType(), event.getColor(), event.getSystem());
+    }
+
+    /**
+     * Runs on discoveryScheduler. Activation comes before parsing, so even unrecognised
+     * advertisements keep the running scan from being restarted.
+     */
+    private void processDiscoveredSystem(h_2 taSystem, byte[] data) {
+        Timber.e("processDiscoveredSystem " + taSystem);
+        this.scanTracker.activate();
+        DeviceSubType subType = parseSubType(data);
+        if (subType == null) {
+            return;
+        }
+        WelriDex existingDevice = findDeviceForSystem(taSystem);
+        DeviceInfo.DeviceColor color = resolveColor(subType, data, taSystem.e);
+        if (existingDevice == null) {
+            // Only the first advertisement of an unknown system queues creation. Repeats are
+            // ignored while it is pending.
+            if (!this.pendingSystems.contains(taSystem)) {
+                this.pendingSystems.add(taSystem);
+                Timber.e("Discovered new Tymphany device " + taSystem);
+                this.deviceCreatedSubject.onNext(new DeviceCreationRequest(subType, color, taSystem));
+            }
+        } else {
+            // If the service's k1 list already holds a system with the same MAC, the stored device
+            // keeps its system. Otherwise it adopts the new one. In both cases the device is
+            // emitted again.
+            if (hasDifferentAddress(existingDevice, taSystem)) {
+                for (h_2 connectedSystem : this.systemService.k1()) {
+                    if (connectedSystem.e.equals(taSystem.e)) {
+                        this.connectedSubject.onNext(existingDevice);
+                        return;
+                    }
+                }
+                existingDevice.setTaSystem(taSystem);
+            }
+            this.connectedSubject.onNext(existingDevice);
+        }
+    }
+
+    /**
+     * Every stored device with the same MAC but a different field b adopts the new system.
+     */
+    private void updateMatchingDevices(h_2 taSystem) {
+        synchronized (this.devices) {
+            Iterator<WelriDex> it = this.devices.iterator();
+            while (it.hasNext()) {
+                WelriDex next = it.next();
+                if (next.getDeviceInfo().getMacAddress().equals(taSystem.e) && hasDifferentAddress(next, taSystem)) {
+                    next.setTaSystem(taSystem);
+                }
+            }
+        }
+    }
+
+    @Override
+    public void D(h_2 taSystem, int value) {
+    }
+
+    @Override
+    public void H(h_2 taSystem, int value) {
+    }
+
+    @Override
+    public void P(h_2 taSystem, byte[] data, String value, byte[] extraData) {
+    }
+
+    public void register() {
+        // Subscriptions are made before the listener is added. PublishSubject drops items sent
+        // while it has no subscribers, so registering in the other order could lose early
+        // callbacks.
+        this.disposables.b(this.systemEventSubject.Y3(this.discoveryScheduler).B5(event -> onSystemDiscovered(event)));
+        this.disposables.b(this.deviceCreatedSubject.Y3(this.deviceCreationScheduler).B5(event -> onDeviceCreated(event)));
+        this.systemService.M0(this);
+    }
+
+
+    @Override
+    public void a(h_2 taSystem, int value, byte[] data) {
+        // Only enqueues the event. The work happens on discoveryScheduler.
+        this.systemEventSubject.onNext(new DiscoveredSystemEvent(taSystem, data));
+    }
+
+    @Override
+    public void b(h_2 taSystem, int value) {
+        // Only value 0 updates devices. Other values are ignored.
+        if (value == 0) {
+            updateMatchingDevices(taSystem);
+        }
+    }
+
+    public void removeDevice(@NonNull BaseDevice removedDevice) {
+        // Removal relies on the element's equals. pendingSystems is left untouched.
+        this.devices.remove(removedDevice);
+    }
+
+    @Override
+    public void dispose() {
+        // Subscriptions are cleared before unregistering. Callbacks arriving in between are
+        // published with no subscribers and dropped.
+        this.disposables.e();
+        this.systemService.O0(this);
+    }
+
+    @Override
+    public synchronized void stopScan() {
+        Timber.e("stopScanForDevices");
+        // The flag is cleared before the service is told to stop.
+        this.scanning = false;
+        this.systemService.H1();
+    }
+
+    @Override
+    public boolean isScanning() {
+        return this.scanning;
+    }
+
+    @Override
+    public void startScan() {
+        // On other build flavors no scan is ever started and scanning stays false.
+        if (!BuildFlavor.isPrimaryBrand()) {
+            Timber.e("This is not Northbeam, don't start Tymphany scan");
+            return;
+        }
+        Timber.e("startScanForDevices");
+        if (!this.scanning) {
+            beginScan();
+        } else {
+            onScanInProgress();
+        }
+    }
+
+    private void beginScan() {
+        Timber.e("startScan");
+        this.scanning = true;
+        this.systemService.F1(TACommonDefinitions.ScanMode.LowLatency);
+    }
+
+    @Override
+    @NonNull
+    public z_2<BaseDevice> getDiscoveredDevices() {
+        return this.discoveredSubject;
+    }
+
+    /**
+     * A PublishSubject, so subscribers see only devices emitted after they subscribe. A known
+     * device is emitted again each time its system is advertised.
+     */
+    @Override
+    @NonNull
+    public z_2<BaseDevice> getConnectedDevices() {
+        return this.connectedSubject;
+    }
+}

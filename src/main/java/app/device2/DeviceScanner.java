@@ -1,0 +1,25 @@
+package app.device2;
+
+import androidx.annotation.NonNull;
+
+import com.bramevel.marshallbt.model.device.BaseDevice;
+
+import io.reactivex.z_2;
+
+/**
+ * Scan control plus two device streams. Call dispose when the scanner is no longer needed.
+ */
+public interface DeviceScanner {
+    void dispose();
+
+    @NonNull
+    z_2<BaseDevice> getConnectedDevices();
+    @NonNull
+    z_2<BaseDevice> getDiscoveredDevices();
+
+    boolean isScanning();
+
+    void startScan();
+
+    void stopScan();
+}

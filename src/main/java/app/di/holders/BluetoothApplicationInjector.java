@@ -1,0 +1,11 @@
+package app.di.holders;
+
+/**
+ * The only holder here that uses SingletonComponent, and its entry point is the application class.
+ */
+@f6.a_2(
+    components = "dagger.hilt.components.SingletonComponent",
+    entryPoints = "com.bramevel.marshallbt.BluetoothApplication_GeneratedInjector"
+)
+public class BluetoothApplicationInjector {
+}

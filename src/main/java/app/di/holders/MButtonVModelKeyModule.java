@@ -1,0 +1,11 @@
+package app.di.holders;
+
+/**
+ * KeyModule for MButtonVModel, distinct from the MButtonViewModel_Body holders.
+ */
+@f6.a_2(
+    components = "dagger.hilt.android.components.ActivityRetainedComponent",
+    modules = "com.bramevel.marshallbt.ui.fragment.device.settings.mbutton.MButtonVModel_HiltModules.KeyModule"
+)
+public class MButtonVModelKeyModule {
+}

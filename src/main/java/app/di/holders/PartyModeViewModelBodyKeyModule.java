@@ -1,0 +1,11 @@
+package app.di.holders;
+
+/**
+ * partymode KeyModule under ActivityRetainedComponent; a rename needs this string edited.
+ */
+@f6.a_2(
+    components = "dagger.hilt.android.components.ActivityRetainedComponent",
+    modules = "com.bramevel.marshallbt.ui.fragment.device.settings.partymode.PartyModeViewModel_Body_HiltModules.KeyModule"
+)
+public class PartyModeViewModelBodyKeyModule {
+}

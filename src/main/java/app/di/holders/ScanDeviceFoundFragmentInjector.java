@@ -1,0 +1,11 @@
+package app.di.holders;
+
+/**
+ * Entry point under FragmentComponent for the scan package; the name is given as a string.
+ */
+@f6.a_2(
+    components = "dagger.hilt.android.components.FragmentComponent",
+    entryPoints = "com.bramevel.marshallbt.ui.fragment.scan.ScanDeviceFoundFragment_GeneratedInjector"
+)
+public class ScanDeviceFoundFragmentInjector {
+}

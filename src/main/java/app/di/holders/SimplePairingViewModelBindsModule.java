@@ -1,0 +1,12 @@
+package app.di.holders;
+
+/**
+ * pairing.simple SimplePairingViewModel, without Body; not to be confused with the pairing.auto
+ * holder.
+ */
+@f6.a_2(
+    components = "dagger.hilt.android.components.ViewModelComponent",
+    modules = "com.bramevel.marshallbt.ui.fragment.pairing.simple.SimplePairingViewModel_HiltModules.BindsModule"
+)
+public class SimplePairingViewModelBindsModule {
+}

@@ -1,0 +1,11 @@
+package app.di.holders;
+
+/**
+ * KeyModule in welcome.tencent; a string reference the compiler does not check.
+ */
+@f6.a_2(
+    components = "dagger.hilt.android.components.ActivityRetainedComponent",
+    modules = "com.bramevel.marshallbt.ui.fragment.welcome.tencent.TencentEulaViewModel_HiltModules.KeyModule"
+)
+public class TencentEulaViewModelKeyModule {
+}

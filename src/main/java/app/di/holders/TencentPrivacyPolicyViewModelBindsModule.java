@@ -1,0 +1,11 @@
+package app.di.holders;
+
+/**
+ * welcome.tencent BindsModule under ViewModelComponent; the holder body is empty.
+ */
+@f6.a_2(
+    components = "dagger.hilt.android.components.ViewModelComponent",
+    modules = "com.bramevel.marshallbt.ui.fragment.welcome.tencent.TencentPrivacyPolicyViewModel_HiltModules.BindsModule"
+)
+public class TencentPrivacyPolicyViewModelBindsModule {
+}

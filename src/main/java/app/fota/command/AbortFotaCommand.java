@@ -1,0 +1,9 @@
+package app.fota.command;
+
+public class AbortFotaCommand extends com.lorvevel.libfota1568.RaceCommand.packet.b_2 {
+
+  public AbortFotaCommand() {
+    // Built with identifier 0x0CD7 and a null payload argument.
+    super((byte) 0x5a, (short)0x0CD7, null);
+  }
+}

@@ -1,0 +1,9 @@
+package app.fota.command;
+
+public class CheckFotaIntegrityCommand extends com.lorvevel.libfota1568.RaceCommand.packet.b_2 {
+
+  public CheckFotaIntegrityCommand() {
+    // Built with identifier 0x1c12 and a null payload argument.
+    super((byte) 0x5a, (short)0x1c12, null);
+  }
+}

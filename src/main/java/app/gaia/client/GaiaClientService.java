@@ -1,0 +1,184 @@
+package app.gaia.client;
+
+import android.bluetooth.BluetoothAdapter;
+import android.content.Context;
+import android.content.IntentFilter;
+import android.util.Log;
+
+import androidx.annotation.K_2;
+import androidx.annotation.N_2;
+
+import com.qualcomm.qti.gaiaclient.core.bluetooth.f_2;
+import com.qualcomm.qti.gaiaclient.core.bluetooth.h_2;
+import com.qualcomm.qti.gaiaclient.core.publications.c_2;
+import com.qualcomm.qti.gaiaclient.core.requests.d_2;
+import com.qualcomm.qti.gaiaclient.core.tasks.e_2;
+import com.qualcomm.qti.gaiaclient.core.tasks.g_2;
+
+import app.gaia.utils.BluetoothAdapterHelper;
+
+/**
+ * <p>Holds the GAIA, publication, QTIL, request, task and transport managers.</p>
+ *
+ * <p>Call {@link GaiaClientService#prepare(Context)} before using one of the getter functions.
+ * Call {@link GaiaClientService#destroy(Context)} to release the Service.</p>
+ */
+public final class GaiaClientService {
+
+    private static final String TAG = "GaiaClientService";
+
+    /** Instance of the service created with {@link #prepare(Context)} */
+    private static GaiaClientService instance;
+
+    private final g_2 taskManager;
+    private final com.qualcomm.qti.gaiaclient.core.requests.a_2 requestManager;
+    private final c_2 publicationManager;
+    private final com.qualcomm.qti.gaiaclient.core.gaia.d_2 gaiaManager;
+    private final com.qualcomm.qti.gaiaclient.core.gaia.qtil.c_2 qtilManager;
+    private final h_2 transportManager;
+    private final com.qualcomm.qti.gaiaclient.core.bluetooth.a_2 bluetoothReceiver;
+    private final com.qualcomm.qti.gaiaclient.core.bluetooth.reconnection.d_2 reconnectionManager;
+
+    /**
+     * Get the GAIA manager.
+     */
+    @N_2
+    public static com.qualcomm.qti.gaiaclient.core.gaia.a_2 getGaiaManager() {
+        // Each getter throws before prepare and again after destroy, since both leave instance
+        // null.
+        if (instance == null) {
+            throw new RuntimeException("GaiaClientService.getGaiaManager: " +
+                    "must call GaiaClientService.prepare() first");
+        }
+        return instance.gaiaManager;
+    }
+
+    /**
+     * Get the publication manager.
+     */
+    @N_2
+    public static com.qualcomm.qti.gaiaclient.core.publications.a_2 getPublicationManager() {
+        if (instance == null) {
+            throw new RuntimeException("GaiaClientService.getPublicationManager: " +
+                    "must call GaiaClientService.prepare() first");
+        }
+        return instance.publicationManager;
+    }
+
+    /**
+     * Get the QTIL manager.
+     */
+    @N_2
+    public static com.qualcomm.qti.gaiaclient.core.gaia.qtil.a_2 getQtilManager() {
+        if (instance == null) {
+            throw new RuntimeException("GaiaClientService.getQtilManager: " +
+                    "must call GaiaClientService.prepare() first");
+        }
+        return instance.qtilManager;
+    }
+
+    /**
+     * Get the request manager.
+     */
+    @N_2
+    public static com.qualcomm.qti.gaiaclient.core.requests.a_2 getRequestManager() {
+        if (instance == null) {
+            throw new RuntimeException("GaiaClientService.getRequestManager: " +
+                    "must call GaiaClientService.prepare() first");
+        }
+        return instance.requestManager;
+    }
+
+    /**
+     * Get the task manager.
+     */
+    @N_2
+    public static e_2 getTaskManager() {
+        if (instance == null) {
+            throw new RuntimeException("GaiaClientService.getTaskManager: " +
+                    "must call GaiaClientService.prepare() first");
+        }
+        return instance.taskManager;
+    }
+
+    /**
+     * Get the transport manager.
+     */
+    @N_2
+    public static f_2 getTransportManager() {
+        if (instance == null) {
+            throw new RuntimeException("GaiaClientService.getTransportManager: " +
+                    "must call GaiaClientService.prepare() first");
+        }
+        return instance.transportManager;
+    }
+
+    /**
+     * Return True if the Service has been successfully instantiated, false otherwise.
+     */
+    public static boolean isServiceReady() {
+        // Only reports whether prepare ran without a later destroy; logs every call at info level.
+        boolean isReady = instance != null;
+        Log.i(TAG, "isServiceReady " + isReady);
+
+        return isReady;
+    }
+
+    /**
+     * Prepare the Service. The context is used to register the Bluetooth adapter state
+     * broadcast receiver.
+     */
+    @K_2
+    public static void prepare(@N_2 Context context) {
+        // A second call keeps the existing instance and ignores its context, so the receiver stays
+        // registered on the first context.
+        if (instance == null) {
+            instance = new GaiaClientService(context);
+        }
+    }
+
+    /**
+     * Destroy the Service and release its managers.
+     */
+    @K_2
+    public static void destroy(@N_2 Context context) {
+        // Calling with no prepared instance does nothing; instance is cleared only after teardown,
+        // so getters still work during it.
+        if (instance != null) {
+            // Pass the context given to prepare: the receiver was registered on that one and is
+            // unregistered from this one.
+            instance.teardown(context);
+            instance = null;
+        }
+    }
+
+    private GaiaClientService(@N_2 Context context) {
+        // The publication manager is built before every manager that takes it; gaia precedes QTIL,
+        // and task and transport precede reconnection, which need them.
+        taskManager = new g_2();
+        requestManager = new d_2();
+        publicationManager = new c_2();
+        BluetoothAdapter adapter = BluetoothAdapterHelper.getAdapter(context);
+        gaiaManager = new com.qualcomm.qti.gaiaclient.core.gaia.d_2(publicationManager);
+        qtilManager = new com.qualcomm.qti.gaiaclient.core.gaia.qtil.c_2(gaiaManager, publicationManager);
+        transportManager = new h_2(publicationManager);
+        bluetoothReceiver = new com.qualcomm.qti.gaiaclient.core.bluetooth.a_2(publicationManager);
+        // Registering here means adapter state broadcasts reach the receiver from creation until
+        // teardown.
+        context.registerReceiver(bluetoothReceiver, new IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED));
+        reconnectionManager = new com.qualcomm.qti.gaiaclient.core.bluetooth.reconnection.d_2(
+                taskManager, publicationManager, transportManager, adapter);
+    }
+
+    private void teardown(@N_2 Context context) {
+        // Unregistering first stops adapter state broadcasts from reaching managers that are being
+        // torn down.
+        context.unregisterReceiver(bluetoothReceiver);
+        reconnectionManager.I();
+        publicationManager.e();
+        gaiaManager.d();
+        transportManager.a();
+        taskManager.e();
+        qtilManager.a();
+    }
+}

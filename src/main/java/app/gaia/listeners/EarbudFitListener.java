@@ -1,0 +1,39 @@
+package app.gaia.listeners;
+
+import androidx.annotation.NonNull;
+
+import com.qualcomm.qti.gaiaclient.core.data.FitInfo;
+import com.qualcomm.qti.gaiaclient.core.data.Reason;
+import com.qualcomm.qti.gaiaclient.core.gaia.qtil.data.i_2;
+import com.qualcomm.qti.gaiaclient.core.publications.core.d_2;
+import com.qualcomm.qti.gaiaclient.core.publications.core.e_2;
+import com.qualcomm.qti.gaiaclient.core.publications.qtil.CoreSubscription;
+
+/**
+ * This listener is used to receive the earbud fit results.
+ */
+public interface EarbudFitListener extends d_2 {
+
+  /**
+   * Called when an earbud fit result is received; errors come through onFitError instead.
+   */
+  void onEarbudFitReceived(@NonNull i_2 earbudFit);
+
+  /**
+   * Called when getting the earbud fit failed.
+   *
+   * @param fitInfo {@link FitInfo}.
+   * @param reason the cause of the error.
+   */
+  void onFitError(@NonNull FitInfo fitInfo, @NonNull Reason reason);
+
+  /**
+   * This default ties the listener to CoreSubscription.EARBUD_FIT, so implementers do not override
+   * it.
+   */
+  @NonNull
+  @Override
+  default e_2 a() {
+    return CoreSubscription.EARBUD_FIT;
+  }
+}

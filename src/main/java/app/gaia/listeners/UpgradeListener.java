@@ -1,0 +1,34 @@
+package app.gaia.listeners;
+
+import androidx.annotation.NonNull;
+
+import com.qualcomm.qti.gaiaclient.core.publications.core.d_2;
+import com.qualcomm.qti.gaiaclient.core.publications.core.e_2;
+import com.qualcomm.qti.gaiaclient.core.publications.qtil.CoreSubscription;
+import com.qualcomm.qti.gaiaclient.core.upgrade.data.ChunkSizeType;
+
+import app.upgrade.data.UpgradeError;
+import app.upgrade.data.UpgradeProgress;
+
+/**
+ * This listener is used to receive the upgrade events.
+ */
+public interface UpgradeListener extends d_2 {
+    void onUpgradeProgress(UpgradeProgress progress);
+
+    void onUpgradeState(UpgradeError error);
+
+    /**
+     * Reports the new chunk size together with the ChunkSizeType it applies to.
+     */
+    void onChunkSizeChanged(@NonNull ChunkSizeType mode, int chunkSize);
+
+    /**
+     * This default ties the listener to CoreSubscription.UPGRADE.
+     */
+    @NonNull
+    @Override
+    default e_2 a() {
+        return CoreSubscription.UPGRADE;
+    }
+}

@@ -1,0 +1,10 @@
+package app.hilt;
+
+import javax.inject.Singleton;
+
+import dagger.hilt.DefineComponent;
+
+@DefineComponent
+@Singleton
+public interface HiltInstallMarker {
+}

@@ -1,0 +1,38 @@
+package app.model.item
+
+import android.net.Uri
+import androidx.annotation.e0_2
+import app.functions.NoArgFunction
+import com.bramevel.marshallbt.model.more.GeneralItemType
+
+/**
+ * A More-screen item that carries a target url and an optional event name.
+ */
+data class BrowserItem(
+    @e0_2
+    override val name: Int,
+
+    override val generalItemType: GeneralItemType,
+
+    val url: Uri,
+
+    val event: String?,
+
+    override val caption: Int? = null,
+
+    override val description: NoArgFunction<String>? = null
+
+) : MoreItem() {
+
+    /**
+     * Uri.parse does not validate, so a malformed string still gives a Uri, and description stays
+     * null.
+     */
+    constructor(
+        name: Int,
+        generalItemType: GeneralItemType,
+        url: String,
+        event: String? = null,
+        caption: Int? = null
+    ) : this(name, generalItemType, Uri.parse(url), event, caption)
+}

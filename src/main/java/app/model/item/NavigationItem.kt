@@ -1,0 +1,24 @@
+package app.model.item
+
+import androidx.annotation.e0_2
+import androidx.navigation.NavDirections
+import app.functions.NoArgFunction
+import com.bramevel.marshallbt.model.more.GeneralItemType
+
+/**
+ * A More-screen item that carries NavDirections instead of a url, with caption and description
+ * defaulting to null.
+ */
+data class NavigationItem(
+    @e0_2
+    override val name: Int,
+
+    override val generalItemType: GeneralItemType,
+
+    val navDirection: NavDirections,
+
+    override val caption: Int? = null,
+
+    override val description: NoArgFunction<String>? = null
+
+) : MoreItem()

@@ -1,0 +1,8 @@
+package app.reactive;
+
+/**
+ * Implementations return their stream of T from the single source() method.
+ */
+public interface FlowableSource<T> {
+    io.reactivex.j_2<T> source();
+}

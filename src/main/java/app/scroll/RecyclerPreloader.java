@@ -1,0 +1,55 @@
+package app.scroll;
+
+import android.app.Activity;
+
+import androidx.annotation.N_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.ListPreloader;
+import com.bumptech.glide.RequestManager;
+
+/**
+ * Feeds scrolling to a ListPreloader through RecyclerScrollAdapter, so the preloader only sees
+ * onScroll calls in which a tracked value changed.
+ */
+public final class RecyclerPreloader<T> extends RecyclerView.OnScrollListener {
+    private final RecyclerScrollAdapter scrollAdapter;
+
+    @Override // androidx.recyclerview.widget.RecyclerView.OnScrollListener
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        // Scroll-state changes reach the inherited empty handler, not the preloader.
+        this.scrollAdapter.onScrolled(recyclerView, dx, dy);
+    }
+
+    /**
+     * The context overloads differ only in how they obtain the RequestManager. All of them end in
+     * the last constructor, so setup changes belong there.
+     */
+    public RecyclerPreloader(@N_2 Activity activity, @N_2 ListPreloader.PreloadModelProvider<T> modelProvider, @N_2 ListPreloader.PreloadSizeProvider<T> sizeProvider, int maxPreload) {
+        this(Glide.with(activity), modelProvider, sizeProvider, maxPreload);
+    }
+
+    public RecyclerPreloader(@N_2 FragmentActivity fragmentActivity, @N_2 ListPreloader.PreloadModelProvider<T> modelProvider, @N_2 ListPreloader.PreloadSizeProvider<T> sizeProvider, int maxPreload) {
+        this(Glide.with(fragmentActivity), modelProvider, sizeProvider, maxPreload);
+    }
+
+    public RecyclerPreloader(@N_2 Fragment fragment, @N_2 ListPreloader.PreloadModelProvider<T> modelProvider, @N_2 ListPreloader.PreloadSizeProvider<T> sizeProvider, int maxPreload) {
+        this(Glide.with(fragment), modelProvider, sizeProvider, maxPreload);
+    }
+
+    /**
+     * Takes the platform Fragment, not the androidx one.
+     */
+    @Deprecated
+    public RecyclerPreloader(@N_2 android.app.Fragment fragment, @N_2 ListPreloader.PreloadModelProvider<T> modelProvider, @N_2 ListPreloader.PreloadSizeProvider<T> sizeProvider, int maxPreload) {
+        this(Glide.with(fragment), modelProvider, sizeProvider, maxPreload);
+    }
+
+    public RecyclerPreloader(@N_2 RequestManager requestManager, @N_2 ListPreloader.PreloadModelProvider<T> modelProvider, @N_2 ListPreloader.PreloadSizeProvider<T> sizeProvider, int maxPreload) {
+        // maxPreload is handed to ListPreloader unchanged.
+        this.scrollAdapter = new RecyclerScrollAdapter(new ListPreloader<>(requestManager, modelProvider, sizeProvider, maxPreload));
+    }
+}

@@ -1,0 +1,28 @@
+package app.viewmodel;
+
+import android.app.Application;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.ViewModel;
+
+import com.bramevel.marshallbt.ui.fragment.device.settings.eqtabs.EQTabViewModel;
+import com.bramevel.marshallbt.viewmodels.factories.DeviceViewModelFactory;
+
+public class EqTabViewModelFactory extends DeviceViewModelFactory {
+
+    public EqTabViewModelFactory(Application application, String deviceId) {
+        super(application, deviceId);
+    }
+
+
+    /**
+     * modelClass is ignored; every call returns a new EQTabViewModel.Body for the device id given
+     * at construction.
+     */
+    @NonNull
+    @Override
+    public <T extends ViewModel> T create(@NonNull Class<T> modelClass) {
+        //noinspection unchecked
+        return ((T) new EQTabViewModel.Body(mApplication, mDeviceId));
+    }
+}

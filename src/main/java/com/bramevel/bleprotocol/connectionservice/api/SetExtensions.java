@@ -1,0 +1,21 @@
+package com.bramevel.bleprotocol.connectionservice.api;
+
+import java.util.Set;
+
+import kotlin.collections.r_2;
+
+public final class SetExtensions {
+    /**
+     * Uses a raw Set, so element types are not checked and any Object can be added.
+     */
+    public static final Set plus(Set $this$plus, Object... elements) {
+        return copyAndAddAll($this$plus, elements);
+    }
+
+    // copies the set and adds the given elements to the copy
+    private static final <T> Set<T> copyAndAddAll(Set<? extends T> $receiver, T... elements) {
+        Set result = r_2.Z5($receiver);
+        r_2.s0(result, elements);
+        return result;
+    }
+}

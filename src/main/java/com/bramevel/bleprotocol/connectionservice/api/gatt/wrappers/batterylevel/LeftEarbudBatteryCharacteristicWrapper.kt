@@ -1,0 +1,20 @@
+package com.bramevel.bleprotocol.connectionservice.api.gatt.wrappers.batterylevel
+
+import com.bramevel.bleprotocol.connectionservice.api.gatt.GattHandler
+import com.bramevel.bleprotocol.connectionservice.api.gatt.wrappers.BaseCharacteristicWrapper
+
+class LeftEarbudBatteryCharacteristicWrapper(gattHandler: GattHandler) : BaseCharacteristicWrapper<Int>(
+        gattHandler.characteristics[BatteryServiceWrapper.LEFT_EARBUD_BATTERY_LEVEL_UUID],
+        gattHandler,
+        useValueSampling = false) {
+
+    /**
+     * The level comes from the first byte, or 0 for an empty value. toInt sign-extends, so a byte
+     * 0xFF gives -1.
+     */
+    override fun processNotifyValue(data: ByteArray): Int {
+        return if (data.isNotEmpty()) {
+            data[0].toInt()
+        } else 0
+    }
+}

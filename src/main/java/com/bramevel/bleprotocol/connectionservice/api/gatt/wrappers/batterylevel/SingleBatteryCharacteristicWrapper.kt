@@ -1,0 +1,30 @@
+package com.bramevel.bleprotocol.connectionservice.api.gatt.wrappers.batterylevel
+
+import com.bramevel.bleprotocol.connectionservice.api.gatt.BLECharacteristic
+import com.bramevel.bleprotocol.connectionservice.api.gatt.GattHandler
+import com.bramevel.bleprotocol.connectionservice.api.gatt.wrappers.BaseCharacteristicWrapper
+
+/**
+ * Battery level of a device with a single battery, taken from the first byte of the value.
+ */
+class SingleBatteryCharacteristicWrapper(gattHandler: GattHandler) : BaseCharacteristicWrapper<Int>(
+    gattHandler.characteristics[BLECharacteristic.BATTERY_LEVEL.uuid],
+    gattHandler,
+    useValueSampling = false
+) {
+
+    /**
+     * An empty value gives 0. toInt sign-extends, so bytes above 0x7F come out negative.
+     */
+    override fun processNotifyValue(data: ByteArray): Int {
+        return if (data.isNotEmpty()) {
+            data[0].toInt()
+        } else 0
+    }
+
+    /**
+     * Any Int becomes an empty array, so writeValue sets an empty value.
+     */
+    override fun processWriteValue(data: Int) = byteArrayOf()
+
+}

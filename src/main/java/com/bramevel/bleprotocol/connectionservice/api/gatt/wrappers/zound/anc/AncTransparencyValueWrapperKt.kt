@@ -1,0 +1,19 @@
+@file:JvmName("AncTransparencyValueWrapperKt")
+
+package com.bramevel.bleprotocol.connectionservice.api.gatt.wrappers.zound.anc
+
+/**
+ * Lies outside 0..100, so it cannot be confused with a real level.
+ */
+const val ANC_TRANSPARENCY_ERROR_VALUE = -1
+
+const val ANC_TRANSPARENCY_MAX_VALUE = 100
+
+const val ANC_TRANSPARENCY_MIN_VALUE = 0
+
+const val ANC_TRANSPARENCY_DATA_SIZE = 1
+
+/**
+ * Passed to the base wrapper as notificationSampling.
+ */
+const val ANC_TRANSPARENCY_SAMPLING = 300L

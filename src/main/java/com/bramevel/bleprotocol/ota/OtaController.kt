@@ -1,0 +1,126 @@
+package com.bramevel.bleprotocol.ota
+
+import android.content.Context
+import com.tellefen.tymappplatform.TAProtocol.TAProtocol.TASystem
+import com.tellefen.tymappplatform.TAService.TAOtaSignalDataProcessingService.OtaSignalService
+import com.bramevel.bleprotocol.ota.lorvevel.LorvevelDeviceType
+import com.bramevel.bleprotocol.ota.lorvevel.LorvevelOtaUpdater
+import com.bramevel.bleprotocol.ota.gaia.GaiaDeviceData
+import com.bramevel.bleprotocol.ota.gaia.GaiaOTAAdapter
+import com.bramevel.bleprotocol.ota.joplin.TymphanyOtaConnectionState
+import com.bramevel.bleprotocol.ota.joplin.TymphanyOtaUpdater
+import io.reactivex.Observable
+import java.io.File
+
+class OtaController {
+
+    private var joplinAdapter: TymphanyOtaUpdater? = null
+    private var gaiaAdapter: GaiaOTAAdapter? = null
+    private var lorvevelAdapter: LorvevelOtaUpdater? = null
+
+    /**
+     * Aborts only adapters that report activity. The references are kept, so the stream getters
+     * still return the last adapter's streams.
+     */
+    fun stop() {
+        joplinAdapter?.let {
+            if (it.isUpdating) {
+                it.abort()
+            }
+        }
+        gaiaAdapter?.let {
+            if(it.isStarted) {
+                it.abortOta()
+            }
+        }
+        lorvevelAdapter?.let {
+            if (it.isConnectionStarted) {
+                it.abortOta()
+            }
+        }
+    }
+
+    /**
+     * Null until startLorvevelOta has run. Each start creates a new adapter, so a stream fetched
+     * earlier does not follow a later update.
+     */
+    fun getRfcommProgress(): Observable<Double>? =
+        lorvevelAdapter?.progressObservable()
+
+    fun getRfcommState(): Observable<IOTAService.UpdateState>? =
+        lorvevelAdapter?.updateStateObservable()
+
+    fun getGaiaProgress(): Observable<Double>? =
+        gaiaAdapter?.progressStream
+
+    fun getGaiaState(): Observable<IOTAService.UpdateState>? =
+        gaiaAdapter?.getStateStream()
+
+    fun getJoplinProgress(): Observable<Double>? =
+        joplinAdapter?.progress
+
+    fun getJoplinState(): Observable<IOTAService.UpdateState>? =
+        joplinAdapter?.updateState
+
+
+    /**
+     * True when any of the three adapters is active. They are checked in turn, returning at the
+     * first hit.
+     */
+    val isUpdating: Boolean
+        get() {
+            joplinAdapter?.let {
+                if (it.isUpdating) return true
+            }
+            gaiaAdapter?.let {
+                if(it.isStarted) return true
+            }
+            lorvevelAdapter?.let {
+                if (it.isConnectionStarted) return true
+            }
+            return false
+        }
+
+
+    fun startLorvevelOta(
+        context: Context,
+        deviceId: String,
+        file: File,
+        deviceModel: String?,
+        lorvevelDevice: LorvevelDeviceType,
+        btUpgradeMode: IOTAService.BtUpgradeMode = IOTAService.BtUpgradeMode.BTC
+    ) {
+        // also stores the adapter before startOtaUpdate runs, so stop() and isUpdating reach it
+        // while the update is starting.
+        LorvevelOtaUpdater(context).also { lorvevelAdapter = it }
+            .startOtaUpdate(deviceId, file, deviceModel, lorvevelDevice, btUpgradeMode)
+    }
+
+    fun startGaiaOta(
+        context: Context,
+        deviceId: String,
+        file: File,
+        deviceData: GaiaDeviceData
+    ) {
+        // Same order as Lorvevel: store the adapter first, then start.
+        GaiaOTAAdapter(context).also { gaiaAdapter = it }
+            .startUpdate(deviceId, file, deviceData)
+    }
+
+    fun startJoplinOta(
+        taSystem: TASystem,
+        taOtaSignalDataProcessingService: OtaSignalService,
+        file: File,
+        version: String,
+        connectionStateObservable: Observable<TymphanyOtaConnectionState>
+    ) {
+        // Same order here: the field is set before startUpdate subscribes to anything.
+        TymphanyOtaUpdater(taOtaSignalDataProcessingService).also { joplinAdapter = it }
+            .startUpdate(
+                taSystem,
+                file,
+                version,
+                connectionStateObservable
+            )
+    }
+}

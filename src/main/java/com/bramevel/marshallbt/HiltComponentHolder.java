@@ -1,0 +1,386 @@
+package com.bramevel.marshallbt;
+
+import dagger.Binds;
+import dagger.Component;
+import dagger.Module;
+import dagger.Subcomponent;
+import dagger.hilt.android.components.ActivityComponent;
+import com.bramevel.marshallbt.ActivityRetainedComponent;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.components.ServiceComponent;
+import dagger.hilt.android.components.ViewComponent;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.components.ViewWithFragmentComponent;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import com.bramevel.marshallbt.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import app.hilt.components.ViewWithFragmentComponentBuilder;
+import dagger.hilt.android.scopes.ActivityRetainedScoped;
+import dagger.hilt.android.scopes.ActivityScoped;
+import dagger.hilt.android.scopes.FragmentScoped;
+import dagger.hilt.android.scopes.ServiceScoped;
+import dagger.hilt.android.scopes.ViewModelScoped;
+import dagger.hilt.android.scopes.ViewScoped;
+import com.bramevel.marshallbt.SingletonComponent;
+import dagger.hilt.internal.GeneratedComponent;
+import dagger.hilt.migration.DisableInstallInCheck;
+import javax.inject.Singleton;
+
+/**
+ * Hilt component hierarchy of the application, with one builder module per subcomponent.
+ */
+public final class HiltComponentHolder {
+  /**
+   * Private so the holder is never instantiated; it only groups the component types below.
+   */
+  private HiltComponentHolder() {
+  }
+
+  /**
+   * Child of FragmentC, which installs its builder module, so views built with a fragment context
+   * can use fragment-level bindings as well as activity ones.
+   */
+  @Subcomponent
+  @ViewScoped
+  public abstract static class ViewWithFragmentC implements ViewWithFragmentComponent, GeneratedComponent {
+    /**
+     * Dagger allows one builder per subcomponent; extending the Hilt builder type lets
+     * ViewWithFragmentCBuilderModule bind it under that type.
+     */
+    @Subcomponent.Builder
+    interface Builder extends ViewWithFragmentComponentBuilder {
+    }
+  }
+
+  /**
+   * Child of ActivityC. Each injector interface listed adds its inject methods here, so those
+   * fragments are injected from this component; a type missing a binding fails the Dagger build.
+   */
+  @Subcomponent(modules = ViewWithFragmentCBuilderModule.class)
+  @FragmentScoped
+  public abstract static class FragmentC implements
+      com.bramevel.marshallbt.ui.fragment.base.BaseFragmentInjector,
+      com.bramevel.marshallbt.ui.fragment.device.deviceswitch.DeviceSwitchDialogFragmentInjector,
+      com.bramevel.marshallbt.ui.fragment.device.management.a14issue.Android14InfoDialogComponent,
+      com.bramevel.marshallbt.ui.fragment.device.settings.partymode.end.PartyModeEndSessionDialogSubcomponent,
+      com.bramevel.marshallbt.ui.fragment.more.quickguide.products.joplin.QuickGuideJoplinDetailedFragmentComponent,
+      com.bramevel.marshallbt.ui.fragment.ota.completed.OTACompletedFragmentInjector,
+      com.bramevel.marshallbt.ui.fragment.scan.ScanDeviceFoundFragmentComponent,
+      com.bramevel.marshallbt.ui.shop.ShopFragmentComponent,
+      FragmentComponent,
+      dagger.hilt.android.internal.lifecycle.a_2.c_2,
+      dagger.hilt.android.internal.managers.l_2.c_2,
+      GeneratedComponent {
+    /**
+     * Bound as FragmentComponentBuilder by FragmentCBuilderModule; removing either side breaks
+     * that binding.
+     */
+    @Subcomponent.Builder
+    interface Builder extends FragmentComponentBuilder {
+    }
+  }
+
+  /**
+   * Child of ActivityC, so views get activity bindings but, unlike ViewWithFragmentC, no fragment
+   * bindings.
+   */
+  @Subcomponent
+  @ViewScoped
+  public abstract static class ViewC implements ViewComponent, GeneratedComponent {
+    /**
+     * Exposed as ViewComponentBuilder through ViewCBuilderModule, which ActivityC installs.
+     */
+    @Subcomponent.Builder
+    interface Builder extends ViewComponentBuilder {
+    }
+  }
+
+  /**
+   * Child of ActivityRetainedC. Every BindsModule or ViewModelBindingModule here has a matching
+   * key module in ActivityRetainedC; adding or removing a ViewModel means editing both lists
+   * together.
+   */
+  @Subcomponent(
+      modules = {
+          com.bramevel.marshallbt.ui.fragment.onboarding.AllFinishedViewModelHiltModules.BindsModule.class,
+          com.bramevel.marshallbt.ui.fragment.device.settings.anc.AncButtonViewModelHiltModules.BindsModule.class,
+          com.bramevel.marshallbt.ui.fragment.device.management.a14issue.Android14InfoViewModel_HiltModules.ViewModelBindingModule.class,
+          com.bramevel.marshallbt.ui.fragment.device.settings.broadcast.AuracastInfoViewModelHiltModules.BindsModule.class,
+          com.bramevel.marshallbt.ui.fragment.device.settings.autoofftimer.AutoOffTimerViewModelHiltModules.ViewModelBindingModule.class,
+          com.bramevel.marshallbt.ui.fragment.more.quickguide.QuickGuideViewModelModule.ViewModelBindingModule.class,
+          com.bramevel.marshallbt.ui.fragment.device.settings.battery.BatteryPreservationViewModelHiltModules.BindsModule.class,
+          com.bramevel.marshallbt.ui.fragment.device.settings.btConnectionControl.BtConnectionControlModules.ViewModelBindingModule.class,
+          com.bramevel.marshallbt.ui.fragment.device.settings.couple.done.CouplingDoneViewModelHiltModules.BindsModule.class,
+          com.bramevel.marshallbt.ui.fragment.device.settings.couple.list.CouplingListViewModelHiltModules.ViewModelBindingModule.class,
+          com.bramevel.marshallbt.ui.fragment.device.management.connecting.DeviceConnectingViewModelModule.ViewModelBindingModule.class,
+          com.bramevel.marshallbt.ui.fragment.device.settings.ecocharging.EcoChargingViewModelHiltModules.BindsModule.class,
+          dagger.hilt.android.internal.lifecycle.h_2.class,
+          com.bramevel.marshallbt.ui.fragment.device.homescreen.HomeScreenViewModelHiltModules.ViewModelBindingModule.class,
+          com.bramevel.marshallbt.ui.fragment.ota.force.ForceOtaViewModelHiltModules.BindsModule.class,
+          com.bramevel.marshallbt.ui.fragment.more.MoreViewModelHiltModules.BindsModule.class,
+          com.bramevel.marshallbt.ui.fragment.device.settings.light.LightViewModelHiltModules.BindsModule.class,
+          com.bramevel.marshallbt.ui.fragment.device.settings.broadcast.ListenToBroadcastViewModelHiltModules.BindsModule.class,
+          com.bramevel.marshallbt.ui.fragment.device.settings.mbutton.MButtonVModelHiltModules.BindsModule.class,
+          com.bramevel.marshallbt.ui.fragment.device.settings.mbutton.MButtonViewModelHiltModules.BindsModule.class,
+          com.bramevel.marshallbt.ui.fragment.ota.completed.OtaCompletedViewModelHiltModules.BindsModule.class,
+          com.bramevel.marshallbt.ui.fragment.onboarding.OnboardingViewModelHiltModules.BindsModule.class,
+          com.bramevel.marshallbt.ui.fragment.pairing.auto.PairingViewModelHiltModules.BindsModule.class,
+          com.bramevel.marshallbt.ui.fragment.device.settings.partymode.PartyModeViewModelHiltModules.BindsModule.class,
+          com.bramevel.marshallbt.ui.fragment.device.settings.broadcast.qrcode.QrCodeViewModelHiltModules.BindsModule.class,
+          com.bramevel.marshallbt.ui.fragment.more.quickguide.products.joplin.JoplinQuickGuideViewModelHiltModules.BindsModule.class,
+          com.bramevel.marshallbt.ui.fragment.more.quickguide.products.lykke.LykkeQuickGuideViewModelHiltModules.BindsModule.class,
+          com.bramevel.marshallbt.ui.fragment.device.settings.rename.RenameViewModelHiltModules.BindsModule.class,
+          com.bramevel.marshallbt.ui.fragment.device.settings.soldano.SoldaNoViewModelHiltModules.BindsModule.class,
+          com.bramevel.marshallbt.ui.fragment.device.settings.broadcast.ShareAudioViewModelHiltModules.BindsModule.class,
+          com.bramevel.marshallbt.ui.fragment.setup.SetupViewModelHiltModules.BindsModule.class,
+          com.bramevel.marshallbt.viewmodels.shop.ShopViewModelHiltModules.BindsModule.class,
+          com.bramevel.marshallbt.ui.fragment.device.settings.audiofeatureconfig.AudioFeatureConfigViewModelHiltModules.BindsModule.class,
+          com.bramevel.marshallbt.ui.fragment.pairing.auto.AutoPairingViewModelHiltModules.BindsModule.class,
+          com.bramevel.marshallbt.ui.fragment.pairing.simple.SimplePairingViewModelHiltModules.BindsModule.class,
+          com.bramevel.marshallbt.ui.fragment.device.settings.mivoro.MivoroViewModelHiltModules.BindsModule.class,
+          com.bramevel.marshallbt.ui.fragment.device.settings.audioinputfeatureconfig.AudioInputFeatureConfigViewModelHiltModules.BindsModule.class,
+          com.bramevel.marshallbt.ui.fragment.device.settings.spotify.SpotifyViewModelHiltModules.BindsModule.class,
+          com.bramevel.marshallbt.ui.fragment.device.settings.stackmode.StackModeViewModelHiltModules.BindsModule.class,
+          com.bramevel.marshallbt.ui.fragment.welcome.tencent.TencentEulaViewModelHiltModules.BindsModule.class,
+          com.bramevel.marshallbt.ui.fragment.welcome.tencent.TencentPrivacyPolicyViewModelHiltModules.BindsModule.class,
+          com.bramevel.marshallbt.ui.fragment.device.settings.touch.TouchControlsViewModelHiltModules.BindsModule.class,
+          com.bramevel.marshallbt.ui.fragment.pairing.unsupported.UnsupportedDevicePairingViewModelHiltModules.BindsModule.class,
+          com.bramevel.marshallbt.ui.fragment.device.settings.usbconfig.UsbConfigViewModelHiltModules.BindsModule.class,
+          com.bramevel.marshallbt.di.ViewModelModule.class,
+          com.bramevel.marshallbt.ui.fragment.welcome.WelcomeViewModelHiltModules.BindsModule.class
+      }
+  )
+  @ViewModelScoped
+  public abstract static class ViewModelC implements ViewModelComponent,
+      dagger.hilt.android.internal.lifecycle.d_2.c_2, GeneratedComponent {
+    // Built once per ViewModel; @ViewModelScoped bindings are shared within one ViewModel only,
+    // never across ViewModels.
+    @Subcomponent.Builder
+    interface Builder extends ViewModelComponentBuilder {
+    }
+  }
+
+  /**
+   * Child of ActivityRetainedC; installing the builder modules of FragmentC and ViewC makes both
+   * of them its children.
+   */
+  @Subcomponent(
+      modules = {
+          FragmentCBuilderModule.class,
+          ViewCBuilderModule.class,
+          dagger.hilt.android.internal.modules.f_2.class,
+          dagger.hilt.android.internal.lifecycle.f_2.class
+      }
+  )
+  @ActivityScoped
+  public abstract static class ActivityC implements
+      com.bramevel.marshallbt.ui.activity.DeviceSettingsActivityInjector,
+      com.bramevel.marshallbt.ui.activity.ota.OtaActivityInjector,
+      ActivityComponent,
+      dagger.hilt.android.internal.lifecycle.a_2.a_3,
+      dagger.hilt.android.internal.lifecycle.g_2,
+      dagger.hilt.android.internal.managers.g_2.a_2,
+      dagger.hilt.android.internal.managers.l_2.b_2,
+      GeneratedComponent {
+    // @ActivityScoped bindings live as long as one instance of this component; bound as
+    // ActivityComponentBuilder by ActivityCBuilderModule.
+    @Subcomponent.Builder
+    interface Builder extends ActivityComponentBuilder {
+    }
+  }
+
+  /**
+   * Child of SingletonC and parent of ActivityC and ViewModelC through the two builder modules in
+   * this list. The key modules here pair one to one with the binds modules listed on ViewModelC.
+   */
+  @Subcomponent(
+      modules = {
+          com.bramevel.marshallbt.ui.fragment.onboarding.AllFinishedViewModelHiltModules.KeyModule.class,
+          com.bramevel.marshallbt.ui.fragment.device.settings.anc.AncButtonViewModelHiltModules.KeyModule.class,
+          com.bramevel.marshallbt.ui.fragment.device.management.a14issue.Android14InfoViewModel_HiltModules.ViewModelKeyModule.class,
+          com.bramevel.marshallbt.ui.fragment.device.settings.broadcast.AuracastInfoViewModelHiltModules.KeyModule.class,
+          com.bramevel.marshallbt.ui.fragment.device.settings.autoofftimer.AutoOffTimerViewModelHiltModules.ViewModelKeyModule.class,
+          com.bramevel.marshallbt.ui.fragment.more.quickguide.QuickGuideViewModelModule.ViewModelKeyModule.class,
+          com.bramevel.marshallbt.ui.fragment.device.settings.battery.BatteryPreservationViewModelHiltModules.KeyModule.class,
+          ActivityCBuilderModule.class,
+          ViewModelCBuilderModule.class,
+          com.bramevel.marshallbt.ui.fragment.device.settings.btConnectionControl.BtConnectionControlModules.ViewModelKeyModule.class,
+          com.bramevel.marshallbt.ui.fragment.device.settings.couple.done.CouplingDoneViewModelHiltModules.KeyModule.class,
+          com.bramevel.marshallbt.ui.fragment.device.settings.couple.list.CouplingListViewModelHiltModules.ViewModelKeyModule.class,
+          com.bramevel.marshallbt.ui.fragment.device.management.connecting.DeviceConnectingViewModelModule.ViewModelKeyModule.class,
+          com.bramevel.marshallbt.ui.fragment.device.settings.ecocharging.EcoChargingViewModelHiltModules.KeyModule.class,
+          dagger.hilt.android.internal.managers.j_2.class,
+          com.bramevel.marshallbt.ui.fragment.device.homescreen.HomeScreenViewModelHiltModules.ViewModelKeyModule.class,
+          com.bramevel.marshallbt.ui.fragment.ota.force.ForceOtaViewModelHiltModules.KeyModule.class,
+          com.bramevel.marshallbt.ui.fragment.more.MoreViewModelHiltModules.KeyModule.class,
+          com.bramevel.marshallbt.ui.fragment.device.settings.light.LightViewModelHiltModules.KeyModule.class,
+          com.bramevel.marshallbt.ui.fragment.device.settings.broadcast.ListenToBroadcastViewModelHiltModules.KeyModule.class,
+          com.bramevel.marshallbt.ui.fragment.device.settings.mbutton.MButtonVModelHiltModules.KeyModule.class,
+          com.bramevel.marshallbt.ui.fragment.device.settings.mbutton.MButtonViewModelHiltModules.KeyModule.class,
+          com.bramevel.marshallbt.ui.fragment.ota.completed.OtaCompletedViewModelHiltModules.KeyModule.class,
+          com.bramevel.marshallbt.ui.fragment.onboarding.OnboardingViewModelHiltModules.KeyModule.class,
+          com.bramevel.marshallbt.ui.fragment.pairing.auto.PairingViewModelHiltModules.KeyModule.class,
+          com.bramevel.marshallbt.ui.fragment.device.settings.partymode.PartyModeViewModelHiltModules.KeyModule.class,
+          com.bramevel.marshallbt.ui.fragment.device.settings.broadcast.qrcode.QrCodeViewModelHiltModules.KeyModule.class,
+          com.bramevel.marshallbt.ui.fragment.more.quickguide.products.joplin.JoplinQuickGuideViewModelHiltModules.KeyModule.class,
+          com.bramevel.marshallbt.ui.fragment.more.quickguide.products.lykke.LykkeQuickGuideViewModelHiltModules.KeyModule.class,
+          com.bramevel.marshallbt.ui.fragment.device.settings.rename.RenameViewModelHiltModules.KeyModule.class,
+          com.bramevel.marshallbt.ui.fragment.device.settings.soldano.SoldaNoViewModelHiltModules.KeyModule.class,
+          com.bramevel.marshallbt.ui.fragment.device.settings.broadcast.ShareAudioViewModelHiltModules.KeyModule.class,
+          com.bramevel.marshallbt.ui.fragment.setup.SetupViewModelHiltModules.KeyModule.class,
+          com.bramevel.marshallbt.viewmodels.shop.ShopViewModelHiltModules.KeyModule.class,
+          com.bramevel.marshallbt.ui.fragment.device.settings.audiofeatureconfig.AudioFeatureConfigViewModelHiltModules.KeyModule.class,
+          com.bramevel.marshallbt.ui.fragment.pairing.auto.AutoPairingViewModelHiltModules.KeyModule.class,
+          com.bramevel.marshallbt.ui.fragment.pairing.simple.SimplePairingViewModelHiltModules.KeyModule.class,
+          com.bramevel.marshallbt.ui.fragment.device.settings.mivoro.MivoroViewModelHiltModules.KeyModule.class,
+          com.bramevel.marshallbt.ui.fragment.device.settings.audioinputfeatureconfig.AudioInputFeatureConfigViewModelHiltModules.KeyModule.class,
+          com.bramevel.marshallbt.ui.fragment.device.settings.spotify.SpotifyViewModelHiltModules.KeyModule.class,
+          com.bramevel.marshallbt.ui.fragment.device.settings.stackmode.StackModeViewModelHiltModules.KeyModule.class,
+          com.bramevel.marshallbt.ui.fragment.welcome.tencent.TencentEulaViewModelHiltModules.KeyModule.class,
+          com.bramevel.marshallbt.ui.fragment.welcome.tencent.TencentPrivacyPolicyViewModelHiltModules.KeyModule.class,
+          com.bramevel.marshallbt.ui.fragment.device.settings.touch.TouchControlsViewModelHiltModules.KeyModule.class,
+          com.bramevel.marshallbt.ui.fragment.pairing.unsupported.UnsupportedDevicePairingViewModelHiltModules.KeyModule.class,
+          com.bramevel.marshallbt.ui.fragment.device.settings.usbconfig.UsbConfigViewModelHiltModules.KeyModule.class,
+          com.bramevel.marshallbt.ui.fragment.welcome.WelcomeViewModelHiltModules.KeyModule.class
+      }
+  )
+  @ActivityRetainedScoped
+  public abstract static class ActivityRetainedC implements ActivityRetainedComponent,
+      dagger.hilt.android.internal.managers.a_2.a_3,
+      dagger.hilt.android.internal.managers.i_2,
+      GeneratedComponent {
+    // Scoped bindings here are shared by every ActivityC and ViewModelC built from one instance of
+    // this component.
+    @Subcomponent.Builder
+    interface Builder extends ActivityRetainedComponentBuilder {
+    }
+  }
+
+  /**
+   * Child of SingletonC; DeviceServiceInjector adds the inject method for that service, with
+   * singleton bindings visible to it.
+   */
+  @Subcomponent
+  @ServiceScoped
+  public abstract static class ServiceC implements
+      com.bramevel.marshallbt.services.DeviceServiceInjector, ServiceComponent, GeneratedComponent {
+    /**
+     * Bound as ServiceComponentBuilder by ServiceCBuilderModule, which SingletonC installs.
+     */
+    @Subcomponent.Builder
+    interface Builder extends ServiceComponentBuilder {
+    }
+  }
+
+  @Component(
+      modules = {
+          com.bramevel.marshallbt.di.AppModule.class,
+          dagger.hilt.android.internal.modules.c_2.class,
+          ActivityRetainedCBuilderModule.class,
+          ServiceCBuilderModule.class,
+          dagger.hilt.android.flags.b_2.class
+      }
+  )
+  @Singleton
+  public abstract static class SingletonC implements
+      BluetoothApplicationInjector,
+      Q3.a_2.a_3,
+      com.bramevel.marshallbt.repository.image.remote.GlideModuleEntryPoint,
+      dagger.hilt.android.flags.a_2.b_2,
+      dagger.hilt.android.internal.managers.h_2,
+      dagger.hilt.android.internal.managers.k_2.a_2,
+      SingletonComponent,
+      GeneratedComponent {
+  }
+
+  @Module(subcomponents = ViewWithFragmentC.class)
+  @DisableInstallInCheck
+  interface ViewWithFragmentCBuilderModule {
+    @Binds
+    ViewWithFragmentComponentBuilder bind(ViewWithFragmentC.Builder builder);
+  }
+
+  /**
+   * Installed by ActivityC, so FragmentC is a child of ActivityC; moving it changes which bindings
+   * fragments can see.
+   */
+  @Module(subcomponents = FragmentC.class)
+  @DisableInstallInCheck
+  interface FragmentCBuilderModule {
+    /**
+     * The Hilt builder type resolves to FragmentC.Builder, the same aliasing as above.
+     */
+    @Binds
+    FragmentComponentBuilder bind(FragmentC.Builder builder);
+  }
+
+  /**
+   * Installed by ActivityC, which makes ViewC its child.
+   */
+  @Module(subcomponents = ViewC.class)
+  @DisableInstallInCheck
+  interface ViewCBuilderModule {
+    /**
+     * Resolves ViewComponentBuilder to ViewC.Builder.
+     */
+    @Binds
+    ViewComponentBuilder bind(ViewC.Builder builder);
+  }
+
+  /**
+   * Installed by ActivityRetainedC, so ViewModelC is a sibling of ActivityC, not its child, and
+   * cannot see activity-scoped bindings.
+   */
+  @Module(subcomponents = ViewModelC.class)
+  @DisableInstallInCheck
+  interface ViewModelCBuilderModule {
+    /**
+     * Resolves ViewModelComponentBuilder to ViewModelC.Builder.
+     */
+    @Binds
+    ViewModelComponentBuilder bind(ViewModelC.Builder builder);
+  }
+
+  /**
+   * Installed by ActivityRetainedC, which makes ActivityC its child.
+   */
+  @Module(subcomponents = ActivityC.class)
+  @DisableInstallInCheck
+  interface ActivityCBuilderModule {
+    /**
+     * Resolves ActivityComponentBuilder to ActivityC.Builder.
+     */
+    @Binds
+    ActivityComponentBuilder bind(ActivityC.Builder builder);
+  }
+
+  /**
+   * Installed by SingletonC, which makes ActivityRetainedC a direct child of the root.
+   */
+  @Module(subcomponents = ActivityRetainedC.class)
+  @DisableInstallInCheck
+  interface ActivityRetainedCBuilderModule {
+    /**
+     * Resolves ActivityRetainedComponentBuilder to ActivityRetainedC.Builder.
+     */
+    @Binds
+    ActivityRetainedComponentBuilder bind(ActivityRetainedC.Builder builder);
+  }
+
+  /**
+   * Installed by SingletonC, so ServiceC sits beside ActivityRetainedC and sees no
+   * activity-retained bindings.
+   */
+  @Module(subcomponents = ServiceC.class)
+  @DisableInstallInCheck
+  interface ServiceCBuilderModule {
+    /**
+     * Resolves ServiceComponentBuilder to ServiceC.Builder.
+     */
+    @Binds
+    ServiceComponentBuilder bind(ServiceC.Builder builder);
+  }
+}

@@ -1,0 +1,7 @@
+package com.bramevel.marshallbt;
+
+/**
+ * Final class with no members, so it cannot be subclassed.
+ */
+public final class ReservedHolderThree {
+}

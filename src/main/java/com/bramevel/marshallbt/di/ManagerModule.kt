@@ -1,0 +1,47 @@
+package com.bramevel.marshallbt.di
+
+import android.app.Application
+import com.bramevel.marshallbt.manager.coupling.CouplingManager
+import com.bramevel.marshallbt.utils.audiosource.BluetoothAudioRoute
+import dagger.Module
+import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.android.components.ViewModelComponent
+import dagger.hilt.android.scopes.ViewModelScoped
+import device.DeviceManager
+import device2.DeviceManager2
+
+/**
+ * Every binding here is ViewModelScoped, so each ViewModel gets its own instances of these
+ * managers, shared only by that ViewModel's dependencies. They are not app-wide singletons, unlike
+ * those in AppModule.
+ */
+@Module
+@InstallIn(ViewModelComponent::class)
+object ManagerModule {
+
+    @Provides
+    @ViewModelScoped
+    fun provideDeviceManager2(application: Application): DeviceManager2 {
+        return DeviceManager2(application = application)
+    }
+
+    @Provides
+    @ViewModelScoped
+    fun provideDeviceManager(application: Application): DeviceManager {
+        return DeviceManager(application)
+    }
+
+    @Provides
+    @ViewModelScoped
+    fun provideBluetoothAudioRoute(application: Application): BluetoothAudioRoute {
+        return BluetoothAudioRoute(application)
+    }
+
+    @Provides
+    @ViewModelScoped
+    fun provideCouplingManager(application: Application): CouplingManager {
+        return CouplingManager(application)
+    }
+
+}

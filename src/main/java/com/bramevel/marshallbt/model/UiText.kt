@@ -1,0 +1,11 @@
+package com.bramevel.marshallbt.model
+
+import androidx.annotation.StringRes
+
+sealed class UiText {
+    data class DynamicString(val value: String) : UiText()
+    /**
+     * Plain class, so instances compare by identity, not by contents.
+     */
+    class ResourceString(@StringRes val resId: Int, val args: Array<Any>, val textFormat: UiTextFormat = UiTextFormat.NONE) : UiText()
+}

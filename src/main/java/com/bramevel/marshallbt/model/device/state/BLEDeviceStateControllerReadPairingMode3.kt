@@ -1,0 +1,12 @@
+package com.bramevel.marshallbt.model.device.state
+
+import timber.log.Timber
+
+/**
+ * Logs the error via Timber.f and swallows it; nothing is rethrown.
+ */
+internal object BLEDeviceStateControllerReadPairingMode3 : (Throwable) -> Unit {
+    override fun invoke(e: Throwable) {
+        Timber.f(e, "Something went wrong")
+    }
+}

@@ -1,0 +1,1390 @@
+package com.bramevel.marshallbt.model.device.state;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.k0_2;
+
+import audio.AudioMetadata;
+import app.audiosource.AudioSourceMapper;
+import battery.Battery;
+import battery.SingleBattery;
+import coupling.CouplingConnectionInfo;
+import app.equalizer.EqualizerService;
+import eqmapping.BandMapper;
+import features.BroadwayDeviceFeatures;
+import taservice.TASystemServiceListener;
+import utils.MacAddressFormatter;
+
+import com.tellefen.tymappplatform.TAProtocol.TAProtocol.DeviceInfo2;
+import com.tellefen.tymappplatform.TAService.TAPlayControlService.TaPlayControlService;
+import com.tellefen.tymappplatform.TAService.TASystemService.TASystemService;
+import com.tellefen.tymappplatform.utils.SongTrackInfo;
+import com.tellefen.tymappplatform.utils.TACommonDefinitions;
+import com.tellefen.tymappplatform.utils.TACommonDefinitions.ANCMode;
+import com.tellefen.tymappplatform.utils.TACommonDefinitions.AudioSourceType;
+import com.tellefen.tymappplatform.utils.TACommonDefinitions.ChannelType;
+import com.tellefen.tymappplatform.utils.TACommonDefinitions.CustomButtonActionType;
+import com.tellefen.tymappplatform.utils.TACommonDefinitions.EQSettingsType;
+import com.tellefen.tymappplatform.utils.TACommonDefinitions.EQStepsType;
+import com.tellefen.tymappplatform.utils.TACommonDefinitions.PlayBackStatusType;
+import com.tellefen.tymappplatform.utils.TACommonDefinitions.TWSStatusType;
+import com.bramevel.bleprotocol.connectionservice.api.gatt.wrappers.zound.Scheme;
+import com.bramevel.marshallbt.model.EqPresetType;
+import com.bramevel.marshallbt.model.Feature;
+import com.bramevel.marshallbt.model.SpeakerInfo;
+import com.bramevel.marshallbt.model.device.BaseDevice.ConnectionState;
+import com.bramevel.marshallbt.model.device.BaseDevice.CouplingChannelType;
+import com.bramevel.marshallbt.model.device.BaseDevice.CouplingConnectionState;
+import com.bramevel.marshallbt.model.device.BaseDevice.SourceType;
+import com.bramevel.marshallbt.model.device.DeviceScanner;
+import com.bramevel.marshallbt.model.device.DeviceToggleState;
+import com.bramevel.marshallbt.model.devicesettings.AncMode;
+import com.bramevel.marshallbt.model.devicesettings.AncState;
+import com.bramevel.marshallbt.model.devicesettings.AudioSourceData;
+import com.bramevel.marshallbt.model.devicesettings.EQData;
+import com.bramevel.marshallbt.model.devicesettings.EQTabType;
+import com.bramevel.marshallbt.model.devicesettings.EqExtendedData;
+import com.bramevel.marshallbt.ui.fragment.device.settings.mbutton.adapter.MButtonSettingsItem.MButtonActionType;
+
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.subjects.a_2;
+
+import timber.log.Timber;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Bridges the TA system, play-control and equalizer services to per-feature state streams for one
+ * device. Every service callback is re-posted onto mainHandler, and its handler drops any callback
+ * whose device does not match currentSystem. So feature state is only changed on the handler's
+ * thread and only for this device.
+ */
+public class DeviceStateController extends
+        FeatureStateManager implements FeatureStateManager.FeatureListener, FeatureStateManager.FeatureStreams, TASystemServiceListener, PlaybackStateListener, EqStateListener {
+    /**
+     * Used as the first band index when comparing equalizer values.
+     */
+    private static final int MIN_SCALE = 0;
+    private static final int INFO_DELAY_MS = 2000;
+    /**
+     * Delay before asking the device for its status again after the app has already published a
+     * chosen source itself.
+     */
+    private static final int MISSING_SOURCE_DELAY_MS = 600;
+    /**
+     * Only this mode value turns PAIRING_MODE_STATUS on. Every other value, including
+     * PAIRING_MODE_OFF, publishes false.
+     */
+    private static final int PAIRING_MODE_ON = 2;
+    private static final int PAIRING_MODE_OFF = 3;
+    /**
+     * Device brightness range. UI brightness 0..100 is mapped into 35..70 and back with mapRange.
+     */
+    private final int lowRangeMin = 35;
+    private final int lowRangeMax = 70;
+    private final int highRangeMin = 0;
+    private final int highRangeMax = 100;
+    /**
+     * Factor between the level kept in feature state and the level sent to the device. For
+     * example, state 70 is sent as 7, and a device report of 7 is stored as 70.
+     */
+    private final int levelScale = 10;
+    private static final ArrayList<TACommonDefinitions.AudioSourceType> SUPPORTED_AUDIO_SOURCES = new ArrayList<>();
+
+    private final TASystemService systemService;
+    private final TaPlayControlService playControlService;
+    private final EqualizerService dspService;
+    private final DeviceScanner deviceConnector;
+
+    private DeviceInfo2 currentSystem;
+    private Handler mainHandler;
+    private SpeakerInfo speakerInfo;
+    private final DeviceToggleState soundNotification;
+
+    private a_2<String> deviceNameSubject = a_2.l8();
+    private a_2<String> deviceAddressSubject = a_2.l8();
+    private a_2<String> modelNumberSubject = a_2.l8();
+    private a_2<String> firmwareRevisionSubject = a_2.l8();
+    private a_2<String> serialNumberSubject = a_2.l8();
+    private a_2<String> pairingStatusSubject = a_2.l8();
+
+    private Disposable speakerInfoDisposable;
+    private Disposable pendingDisposable;
+    private Disposable scanDisposable;
+
+    static {
+        SUPPORTED_AUDIO_SOURCES.add(AudioSourceType.Aux);
+        SUPPORTED_AUDIO_SOURCES.add(AudioSourceType.RCA);
+        SUPPORTED_AUDIO_SOURCES.add(AudioSourceType.Bluetooth);
+    }
+
+    public DeviceStateController(
+            @NonNull BroadwayDeviceFeatures feats,
+            @NonNull TASystemService system,
+            @NonNull TaPlayControlService playControl,
+            @NonNull EqualizerService equalizer,
+            @NonNull DeviceInfo2 systemInfo
+    ) {
+        // Uses a handler on the main looper, so all callback processing runs on the main thread.
+        this(feats, system, playControl, equalizer, systemInfo, new Handler(Looper.getMainLooper()));
+    }
+
+    /**
+     * Takes the handler as a parameter so the thread that callbacks are re-posted to can be
+     * supplied from outside.
+     */
+    @k0_2
+    public DeviceStateController(
+            @NonNull BroadwayDeviceFeatures feats,
+            @NonNull TASystemService system,
+            @NonNull TaPlayControlService playControl,
+            @NonNull EqualizerService equalizer,
+            @NonNull DeviceInfo2 systemInfo,
+            @NonNull Handler mainHandler) {
+        super(feats);
+
+        this.systemService = system;
+        this.playControlService = playControl;
+        this.dspService = equalizer;
+        this.currentSystem = systemInfo;
+        this.deviceConnector = new DeviceScanner(system, systemInfo);
+
+        // speakerInfo and soundNotification must exist before restoreConnectionState runs, because
+        // it publishes soundNotification as the initial sound-settings value.
+        this.speakerInfo = new SpeakerInfo();
+        this.soundNotification = new DeviceToggleState(false, false);
+        this.mainHandler = mainHandler;
+
+        // Registered before the initial state is seeded. Callbacks are only posted, though, so
+        // none is handled before the constructor returns.
+        system.registerObserver(this);
+        playControl.registerObserver(this);
+        equalizer.registerObserver(this);
+        restoreConnectionState();
+    }
+
+    @Override
+    public void onSoftwareVersion(DeviceInfo2 systemInfo, String softwareVersion) {
+        mainHandler.post(() -> onFirmwareRevisionChanged(systemInfo, softwareVersion));
+    }
+
+    @Override
+    public void onActionAndNotifyMode(DeviceInfo2 systemInfo, int mode) {
+        mainHandler.post(() -> onPairingModeChanged(systemInfo, mode));
+    }
+
+    @Override
+    public void requestPlaybackRefresh() {
+        playControlService.queryPlayback(currentSystem);
+    }
+
+    @Override
+    public void setAncMode(AncMode mode) {
+        // The ANC mode is sent to the device without a local state update; ANC_MODE changes only
+        // when the device reports back through onAncChanged.
+        if (toTaAncMode(mode) != null) {
+            playControlService.setAncMode(currentSystem, toTaAncMode(mode));
+        }
+    }
+
+    @Override
+    public void onTrackInfoChanged(DeviceInfo2 systemInfo, SongTrackInfo trackInfo) {
+        mainHandler.post(() -> onSongTrackInfoChanged(systemInfo, trackInfo));
+    }
+
+    @Override
+    public void onRepeatModeChanged(DeviceInfo2 systemInfo, boolean enabled) {
+    }
+
+    @Override
+    public void requestPlayControlInfo() {
+        playControlService.queryPlayControlInfo(currentSystem);
+    }
+
+    @Override
+    public void onAutoOffTimer(DeviceInfo2 systemInfo, int position) {
+        if (isCurrentSystem(systemInfo) && isFeatureSupported(Feature.TIMER_OFF)) {
+            // The timer position is stored as the device reports it, with no scaling.
+            getFeatureState(Feature.TIMER_OFF).setValue(position);
+        }
+    }
+
+    @Override
+    public @NonNull Observable<DeviceToggleState> getSoundsSettingsObservable() {
+        return getFeatureState(Feature.SOUNDS_SETTINGS).observe();
+    }
+
+    @Override
+    public void onBattery(DeviceInfo2 systemInfo, int battery) {
+        mainHandler.post(() -> onBatteryChanged(systemInfo, battery));
+    }
+
+    @Override
+    public void setVolume(int value) {
+        // Local volume state is updated right away, without waiting for the device. A later device
+        // report through onVolumeChanged2 overwrites it.
+        Timber.e("Set volume: " + value);
+        playControlService.setVolume(currentSystem, value);
+        getFeatureState(Feature.VOLUME).setValue(value);
+    }
+
+    @Override
+    public void setPlaying(boolean isPlaying) {
+        Timber.e("Set playing: " + isPlaying);
+        if (isPlaying) {
+            playControlService.startPlayback(currentSystem);
+        } else {
+            playControlService.pausePlayback(currentSystem);
+        }
+    }
+
+    @Override
+    public void onBrightness(DeviceInfo2 systemInfo, int position) {
+        mainHandler.post(() -> onBrightnessChanged(systemInfo, position));
+    }
+
+    @Override
+    public void requestPlaybackStatus() {
+        playControlService.refreshStatus(currentSystem);
+    }
+
+    @Override
+    public void onSerialNumber(DeviceInfo2 systemInfo, String serial) {
+        mainHandler.post(() -> onSerialNumberChanged(systemInfo, serial));
+    }
+
+    @Override
+    public void onModelNumber(DeviceInfo2 systemInfo, String modelNumber) {
+        mainHandler.post(() -> onModelNumberChanged(systemInfo, modelNumber));
+    }
+
+    @Override
+    public void requestAutoOffTimer() {
+        systemService.getAutoOffTimer(currentSystem);
+    }
+
+    @Override
+    public void requestSoundsSettings() {
+        playControlService.queryPlayControlStatus(currentSystem);
+    }
+
+    @Override
+    public void setEqData(@NonNull EQData eqData) {
+        Timber.e("setEQData: " + Arrays.toString(eqData.getBands()));
+        // Bands are converted to device units before the comparison. The stored copy,
+        // scrollFadeFactor, is therefore in device units as well.
+        int[] bands = BandMapper.toDeviceBands(eqData.getBands());
+        // Nothing is sent or published when the converted bands match the last bands sent. An
+        // empty band array never counts as a change.
+        if (hasEqValuesChanged(bands)) {
+            dspService.applyEqualiserBands(currentSystem, bands);
+            // Keeps a reference to the array just sent, which becomes the baseline for the next
+            // comparison.
+            this.scrollFadeFactor = bands;
+            getFeatureState(Feature.EQ_CUSTOM_SETTING).setValue(eqData);
+        }
+    }
+
+    @Override
+    public void setCouplingChannel(@NonNull CouplingChannelType channel, @NonNull String connectionAddress) {
+        // The peer address is written before the channel type.
+        playControlService.setCouplingAddress(currentSystem, MacAddressFormatter.toBytes(connectionAddress));
+        playControlService.setCouplingChannel(currentSystem, toTaChannelType(channel));
+    }
+
+    @Override
+    public void refreshSpeakerInfo() {
+        if (currentSystem != null) {
+            Timber.e("readSpeakerInfo");
+            readSpeakerInfo(currentSystem);
+        }
+    }
+
+    public void setSystem(DeviceInfo2 systemInfo) {
+        currentSystem = systemInfo;
+    }
+
+    @Override
+    public void requestVolumeStatus() {
+        playControlService.queryVolumeStatus(currentSystem);
+    }
+
+    @Override
+    public void setConnectionState(ConnectionState state) {
+        super.setConnectionState(state);
+    }
+
+    @Override
+    public @NonNull Observable<Boolean> getPlayControlObservable() {
+        return getFeatureState(Feature.PLAY_CONTROL).observe();
+    }
+
+    @Override
+    public void setAutoOffTimer(int position) {
+        systemService.setAutoOffTimer(currentSystem, position);
+    }
+
+    @Override
+    public @NonNull Observable<EqExtendedData> getEqStepChangeObservable() {
+        return getFeatureState(Feature.EQ_STEP_CHANGE).observe();
+    }
+
+    @Override
+    public @NonNull Observable<Integer> getLightObservable() {
+        return getFeatureState(Feature.LIGHT).observe();
+    }
+
+    @Override
+    public String getDeviceName() {
+        // Follows the name stored on currentSystem, which setSpeakerInfo overwrites on a rename.
+        return currentSystem.deviceName;
+    }
+
+    @Override
+    public void setAudioSource(SourceType source) {
+        playControlService.setAudioSource(currentSystem, AudioSourceMapper.toTaSourceType(source));
+        // Publishes the chosen source locally and schedules a status re-query, so the UI shows the
+        // choice before the device confirms it.
+        notifyMissingAudioSource(source);
+    }
+
+    @Override
+    public void requestAudioSettings() {
+        playControlService.queryModeAndLight(currentSystem);
+    }
+
+    @Override
+    public @NonNull Observable<CouplingChannelType> getCouplingChannelObservable() {
+        return getFeatureState(Feature.COUPLING_CHANNEL).observe();
+    }
+
+    @Override
+    public void setBrightness(int position) {
+        Timber.e("Set brightness: " + position);
+        // Local state keeps the UI value, 0..100, and the device gets the mapped value. For
+        // example, 50 maps to 35 + 50 * 35 / 100 = 52.5, which is truncated to 52.
+        getFeatureState(Feature.LIGHT).setValue(position);
+        systemService.setBrightness(currentSystem, mapRange(position, highRangeMin, highRangeMax, lowRangeMin, lowRangeMax));
+    }
+
+    @Override
+    public @NonNull Observable<CouplingConnectionInfo> getCouplingConnectionObservable() {
+        return getFeatureState(Feature.COUPLING_CONNECTION).observe();
+    }
+
+    @Override
+    public void onSubscriptionChanged(DeviceInfo2 systemInfo, int state) {
+        mainHandler.post(() -> onConnectionStateChanged(systemInfo, state));
+    }
+
+    @Override
+    public @NonNull ConnectionState getConnectionState() {
+        return (ConnectionState) getFeatureState(Feature.CONNECTION_STATE).getValue();
+    }
+
+    @Override
+    public Observable<Boolean> isAudioSourceSelected(SourceType source) {
+        // Emits true or false each time AUDIO_SOURCE changes, comparing the selected source with
+        // the given one.
+        return getFeatureState(Feature.AUDIO_SOURCE).observe().map(AudioSourceData::getSelectedSourceType).map(source::equals);
+    }
+
+    @Override
+    public void requestBattery() {
+        systemService.getBattery(currentSystem);
+    }
+
+    @Override
+    public void setEqTabType(EQTabType step) {
+        Timber.e("setEQTabType: " + step.name() + " for system: " + getDeviceName());
+        // A null preset changes only the selected tab, and the preset list stays as it is.
+        updateEqPreset(step, null);
+        dspService.setEqPreset(currentSystem, step.toStepsType());
+    }
+
+    @Override
+    public void onCustomButtonAction(DeviceInfo2 systemInfo, CustomButtonActionType action) {
+        mainHandler.post(() -> onCustomButtonChanged(systemInfo, action));
+    }
+
+    @Override
+    public @NonNull Observable<String> getPairingStatusObservable() {
+        return pairingStatusSubject;
+    }
+
+
+    @Override
+    public void setAncTransparency(int position) {
+        // The device gets the level divided by levelScale, with integer division, while state
+        // keeps the undivided value. For example, 75 is sent as 7 and stored as 75.
+        int value = toUiLevel(position);
+        getFeatureState(Feature.ANC_TRANSPARENCY).setValue(position);
+        playControlService.setAncTransparency(currentSystem, value);
+    }
+
+    @Override
+    public void dispose() {
+        // The timer is cancelled first, so a pending timeout cannot fire while observers are being
+        // removed.
+        connectionTimer.cancel();
+        dspService.unregisterObserver(this);
+        playControlService.clearAudioSource(currentSystem);
+        playControlService.clearSoundSettings(currentSystem);
+        playControlService.unregisterObserver(this);
+        playControlService.clearVolume(currentSystem);
+        systemService.unregisterObserver(this);
+        // Drops posted callbacks and delayed refreshes that are still queued, so none of them runs
+        // against this controller after dispose.
+        mainHandler.removeCallbacksAndMessages(null);
+        deviceConnector.stopScan();
+        if (null != speakerInfoDisposable)
+            speakerInfoDisposable.dispose();
+        if (null != pendingDisposable)
+            pendingDisposable.dispose();
+        if (null != scanDisposable)
+            scanDisposable.dispose();
+    }
+
+    @Override
+    public void startScanning() {
+        systemService.startScan(currentSystem);
+    }
+
+    @Override
+    public @NonNull CouplingConnectionInfo getCouplingConnectionInfo() {
+        return (CouplingConnectionInfo) getFeatureState(Feature.COUPLING_CONNECTION).getValue();
+    }
+
+    @Override
+    public void requestSettings() {
+        playControlService.querySettings(currentSystem);
+    }
+
+    @Override
+    public @NonNull Observable<AudioSourceData> getAudioSourceObservable() {
+        return getFeatureState(Feature.AUDIO_SOURCE).observe();
+    }
+
+    @Override
+    public void requestActionAndNotify() {
+        systemService.readActionAndNotify(currentSystem);
+    }
+
+    @Override
+    public Observable<AncState> getAncStateObservable() {
+        return getFeatureState(Feature.ANC_MODE).observe();
+    }
+
+
+    @Override
+    public @NonNull Observable<MButtonActionType> getMButtonObservable() {
+        return getFeatureState(Feature.M_BUTTON).observe();
+    }
+
+    @Override
+    public void requestAudioSources() {
+        playControlService.queryAudioSources(currentSystem);
+    }
+
+    @Override
+    public void onVolumeChanged(DeviceInfo2 systemInfo, int volume) {
+        mainHandler.post(()-> onVolumeChanged2(systemInfo, volume));
+    }
+
+    @Override
+    public void requestTwsStatus() {
+        playControlService.queryTwsStatus(currentSystem);
+    }
+
+    @Override
+    public Observable<Integer> getAncCancellingObservable() {
+        return getFeatureState(Feature.ANC_CANCELLING).observe();
+    }
+
+    public DeviceInfo2 getSystem() {
+        return currentSystem;
+    }
+
+    @Override
+    public void setSpeakerInfo(SpeakerInfo newSpeakerInfo) {
+        Timber.e("Set speaker info: " + newSpeakerInfo);
+        // Only a name change is acted on; the other SpeakerInfo fields are ignored here. The new
+        // name is pushed into deviceNameSubject, sent to the device and stored on currentSystem.
+        if (
+                !speakerInfo.getDeviceNameRef().equals(newSpeakerInfo.getDeviceNameRef())) {
+            deviceNameSubject.onNext(newSpeakerInfo.getDeviceNameRef());
+            systemService.setDeviceName(currentSystem, newSpeakerInfo.getDeviceNameRef());
+            currentSystem.deviceName = newSpeakerInfo.getDeviceNameRef();
+        }
+    }
+
+    @Override
+    public void connectSystem() {
+        // Closes all other connections before connecting directly to this device.
+        systemService.closeAll();
+        systemService.connectWithTimeout(currentSystem, false);
+        // The connection timeout starts here. onConnected, a TIMEOUT report or onDisconnected
+        // cancels it.
+        getFeatureState(Feature.CONNECTION_STATE).setValue(ConnectionState.CONNECTING);
+        connectionTimer.start();
+    }
+
+    @Override
+    public @NonNull Observable<SpeakerInfo> getSpeakerInfoObservable() {
+        return getFeatureState(Feature.SPEAKER_INFO).observe();
+    }
+
+    @Override
+    public void setEqPreset(EQTabType step, EqPresetType eqPresetType) {
+        Timber.e("setEQPreset: " + eqPresetType.name() + " for tab: " + step.name() + " for system: " + getDeviceName());
+        updateEqPreset(step, eqPresetType);
+        dspService.setEqSteps(currentSystem, step.toStepsType(), eqPresetType.toSettingsType());
+    }
+
+
+    @Override
+    public @NonNull Observable<Boolean> getPairingModeObservable() {
+        return getFeatureState(Feature.PAIRING_MODE_STATUS).observe();
+    }
+
+    @Override
+    public void onTwsStatusChanged(DeviceInfo2 systemInfo, TWSStatusType status, ChannelType channelType, byte[] address) {
+        mainHandler.post(() -> onTwsStatusChanged2(systemInfo, status, channelType, address));
+    }
+
+    @Override
+    public void onBands(DeviceInfo2 systemInfo, int[] bands) {
+        mainHandler.post(() -> onEqualiserChanged(systemInfo, bands));
+    }
+
+
+    @Override
+    public void scheduleSystemInfoRefresh() {
+        mainHandler.postDelayed(this::requestSystemInfoRefresh, INFO_DELAY_MS);
+    }
+
+
+    @Override
+    public void onSteps(DeviceInfo2 systemInfo, EQStepsType step, EQSettingsType setting1, EQSettingsType setting2) {
+        mainHandler.post(() -> onEqPresetChanged(systemInfo, step, setting1, setting2));
+    }
+
+    @Override
+    public @NonNull SpeakerInfo getSpeakerInfo() {
+        return (SpeakerInfo) getFeatureState(Feature.SPEAKER_INFO).getValue();
+    }
+
+    @Override
+    public void connect() {
+        getFeatureState(Feature.CONNECTION_STATE).setValue(ConnectionState.CONNECTING);
+        connectionTimer.start();
+        // Random-address devices are connected directly. All others are first found by a scan, and
+        // onScanResult connects or gives up.
+        if (isRandomAddressDevice()) {
+            Timber.e("Direct connect to random address device");
+            connectSystem();
+        } else {
+            connectWithScan();
+        }
+    }
+
+    @Override
+    public @NonNull boolean isAuxSourceConfigurable() {
+        return isFeatureSupported(Feature.AUX_SOURCE_CONFIGURABLE);
+    }
+
+    @Override
+    public Observable<Integer> getAutoOffTimerObservable() {
+        return getFeatureState(Feature.TIMER_OFF).observe();
+    }
+
+    public boolean isConnectorBusy() {
+        return deviceConnector.isScanning();
+    }
+
+    @Override
+    public void resetDefaultSettings() {
+        requestDefaultSettings();
+    }
+
+
+    @Override
+    public @NonNull Observable<ConnectionState> getConnectionStateObservable() {
+        return getFeatureState(Feature.CONNECTION_STATE).observe();
+    }
+
+    @Override
+    public Observable<Integer> getAncTransparencyObservable() {
+        return getFeatureState(Feature.ANC_TRANSPARENCY).observe();
+    }
+
+    @Override
+    public @NonNull Observable<AudioMetadata> getSongInfoObservable() {
+        return getFeatureState(Feature.SONG_INFO).observe();
+    }
+
+    @Override
+    public void setActionAndNotifyMode2() {
+        systemService.setActionAndNotifyMode2(currentSystem);
+    }
+
+
+    @Override
+    public @NonNull Observable<Integer> getVolumeObservable() {
+        return getFeatureState(Feature.VOLUME).observe();
+    }
+
+    @Override
+    public void setMButtonAction(MButtonActionType action) {
+        getFeatureState(Feature.M_BUTTON).setValue(action);
+        playControlService.setMButtonAction(currentSystem, toTaCustomButton(action));
+    }
+
+    @Override
+    public @NonNull Observable<EQData> getEqCustomSettingObservable() {
+        return getFeatureState(Feature.EQ_CUSTOM_SETTING).observe();
+    }
+
+    @Override
+    public void requestEqPresets() {
+        dspService.getEqPresets(currentSystem);
+    }
+
+    @Override
+    public void setSoundNotification(DeviceToggleState state) {
+        Timber.e("setSoundNotification: power: " + state.getEnabled() + " media: " + state.getVisible() + " for: " + getDeviceName());
+        getFeatureState(Feature.SOUNDS_SETTINGS).setValue(state);
+        playControlService.setPowerNotification(currentSystem, state.getEnabled());
+        if (isFeatureSupported(Feature.SOUNDS_SETTINGS_MEDIA_CONTROL)) {
+            playControlService.setMediaNotification(currentSystem, state.getVisible());
+        }
+    }
+
+    @Override
+    public void resetSoundsSettings() {
+        playControlService.resetSoundSettings(currentSystem);
+    }
+
+    @Override
+    public void onPlaybackSnapshotChanged(DeviceInfo2 systemInfo, AudioSourceType sourceType, PlayBackStatusType playBackStatusType, int volume, boolean power, boolean media, boolean firstExtraFlag, boolean secondExtraFlag) {
+        // Only the source, playback status and the power and media flags are used. The volume and
+        // the two extra flags are ignored here.
+        mainHandler.post(() -> onAudioStatusChanged(systemInfo, sourceType, playBackStatusType, power, media));
+    }
+
+    @Override
+    public void setAncCancelling(int position) {
+        int value = toUiLevel(position);
+        // Uses the same scaling as setAncTransparency: the device gets position / 10, and state
+        // keeps position.
+        getFeatureState(Feature.ANC_CANCELLING).setValue(position);
+        playControlService.setAncCancelling(currentSystem, value);
+    }
+
+    @Override
+    public void requestEqualiserValues() {
+        dspService.getEqualiser(currentSystem);
+    }
+
+    @Override
+    public void onAncModeChanged(DeviceInfo2 systemInfo, ANCMode mode, int cancelling, int transparency) {
+        mainHandler.post(() -> onAncChanged(systemInfo, mode, cancelling, transparency));
+    }
+
+    @Override
+    public @NonNull Observable<Battery> getBatteryObservable() {
+        return getFeatureState(Feature.BATTERY).observe();
+    }
+
+
+    private void onModelNumberChanged(DeviceInfo2 systemInfo, String modelNumber) {
+        if (!isCurrentSystem(systemInfo)) {
+            return;
+        }
+        Timber.e("didUpdateModelNumber: " + modelNumber);
+        modelNumberSubject.onNext(modelNumber);
+    }
+
+    private void onPairingModeChanged(DeviceInfo2 systemInfo, int mode) {
+        if (!isCurrentSystem(systemInfo)) {
+            return;
+        }
+        Timber.e("didUpdatePairingMode: " + mode);
+        getFeatureState(Feature.PAIRING_MODE_STATUS).setValue(mode == PAIRING_MODE_ON ? true : false);
+    }
+
+    private void onSongTrackInfoChanged(DeviceInfo2 systemInfo, SongTrackInfo trackInfo) {
+        if (!isCurrentSystem(systemInfo)) {
+            return;
+        }
+        // The device reports play time in seconds as text, converted here to milliseconds. An
+        // empty or null string gives 0, and text that is not an integer throws
+        // NumberFormatException.
+        int time = TextUtils.isEmpty(trackInfo.getAttributePlayTime()) ? 0 : (Integer.parseInt(trackInfo.getAttributePlayTime()) * 1000);
+        AudioMetadata metadata = new AudioMetadata(
+                trackInfo.getAttributeTitle(),
+                trackInfo.getAttributeAlbum(),
+                trackInfo.getAttributeArtist(),
+                null,
+                time
+        );
+        Timber.A("====== didUpdatePlaySongTrackInfo: %s", metadata);
+        getFeatureState(Feature.SONG_INFO).setValue(metadata);
+    }
+
+    private void onSerialNumberChanged(DeviceInfo2 systemInfo, String serial) {
+        if (!isCurrentSystem(systemInfo)) {
+            return;
+        }
+        Timber.e("didUpdateSerialNumber: " + serial);
+        serialNumberSubject.onNext(serial);
+    }
+
+    private void onTwsStatusChanged2(DeviceInfo2 systemInfo, @NonNull TWSStatusType twsState,
+                                     @NonNull ChannelType channel, @NonNull byte[] address) {
+        if (!isCurrentSystem(systemInfo)) {
+            return;
+        }
+        handleTwsConnection(twsState, channel, address);
+    }
+
+    private void onVolumeChanged2(DeviceInfo2 systemInfo, int volume) {
+        if (!isCurrentSystem(systemInfo)) {
+            return;
+        }
+        Timber.e("didUpdateVolume: " + volume);
+        getFeatureState(Feature.VOLUME).setValue(volume);
+    }
+
+    /**
+     * Fills the single shared speakerInfo object from the five latest values and returns it. Every
+     * emission therefore carries the same instance, mutated in place.
+     */
+    private SpeakerInfo storePreConnectionSpeakerInfo(String deviceName, String deviceAddress,
+                                                      String modelNumber,
+                                                      String firmwareRevision,
+                                                      String serialNumber) throws Exception {
+        speakerInfo.setDeviceName(deviceName);
+        speakerInfo.setMacAddress(deviceAddress);
+        speakerInfo.setModelName(modelNumber);
+        speakerInfo.setFirmwareVersion(firmwareRevision);
+        speakerInfo.setSerialNumber(serialNumber);
+        Timber.e("initPreConnectionStateValues: \n" +
+                "speakerInfo.getDeviceName()" + speakerInfo.getDeviceNameRef() +
+                "\n speakerInfo.getFirmwareVersion()" + speakerInfo.getFirmwareVersionRef() +
+                "\n speakerInfo.getMacAddress()" + speakerInfo.getMacAddressRef() +
+                "\n speakerInfo.getModelName()" + speakerInfo.getModelNameRef() +
+                "\n speakerInfo.getSerialNumber()" + speakerInfo.getSerialNumberRef());
+        return speakerInfo;
+    }
+
+    private void onSpeakerInfoReceived(SpeakerInfo newSpeakerInfo) throws Exception {
+        getFeatureState(Feature.SPEAKER_INFO).setValue(newSpeakerInfo);
+        Timber.e("initSpeakerInfoObserver: \n" +
+                "speakerInfo.getDeviceName()" + newSpeakerInfo.getDeviceNameRef() +
+                "\n speakerInfo.getFirmwareVersion()" + newSpeakerInfo.getFirmwareVersionRef() +
+                "\n speakerInfo.getMacAddress()" + newSpeakerInfo.getMacAddressRef() +
+                "\n speakerInfo.getModelName()" + newSpeakerInfo.getModelNameRef() +
+                "\n speakerInfo.getSerialNumber()" + speakerInfo.getSerialNumberRef());
+    }
+
+    private void requestStatusRefresh() {
+        playControlService.refreshStatus(currentSystem);
+    }
+
+    private void requestSystemInfoRefresh() {
+        systemService.setActionAndNotifyMode0(currentSystem);
+    }
+
+    private void onCustomButtonChanged(DeviceInfo2 systemInfo, CustomButtonActionType action) {
+        if (!isCurrentSystem(systemInfo)) {
+            return;
+        }
+        Timber.e("didUpdateCustomButton: " + action.name() + "for: " + getDeviceName());
+        getFeatureState(Feature.M_BUTTON).setValue(toMButtonAction(action));
+    }
+
+    // Publishes the chosen source right away and re-queries the status shortly after.
+    private void notifyMissingAudioSource(SourceType source) {
+        Timber.e("missingSourceNotificationWorkaround " + source);
+        // The source is published with an empty list, so observers of the other data in
+        // AudioSourceData get an empty list here.
+        getFeatureState(Feature.AUDIO_SOURCE).setValue(new AudioSourceData(source, Collections.emptyList()));
+        mainHandler.postDelayed(this::requestStatusRefresh, MISSING_SOURCE_DELAY_MS);
+    }
+
+    private void requestPlaybackState() {
+        playControlService.queryPlayback(currentSystem);
+    }
+
+    private void requestDefaultSettings() {
+        playControlService.queryTrackInfo(currentSystem);
+        playControlService.queryPlaybackDefaults(currentSystem);
+    }
+
+    private void readSpeakerInfo(DeviceInfo2 systemInfo) {
+        // The subscription is set up before the reads are issued. Their answers come back through
+        // posted callbacks and feed the subjects it listens to.
+        subscribeSpeakerInfo();
+        systemService.getSoftwareVersion(systemInfo);
+        systemService.getModelNumber(systemInfo);
+        systemService.setDeviceInformationOne(systemInfo);
+        systemService.getSerialNumber(systemInfo);
+        Timber.e("readSpeakerInfo: \n" +
+                "getDeviceName()" + getDeviceName()
+                + "\n taSystem.deviceAddress" + systemInfo.deviceType);
+        deviceNameSubject.onNext(getDeviceName());
+        // The deviceType field is what this class uses as the device address throughout.
+        deviceAddressSubject.onNext(systemInfo.deviceType);
+    }
+
+    private int toDeviceLevel(int uiLevel) {
+        return uiLevel * levelScale;
+    }
+
+    private int toUiLevel(int deviceLevel) {
+        return deviceLevel / levelScale;
+    }
+
+    private void updateSoundsSettings(boolean power, boolean media) {
+        soundNotification.setEnabled(power);
+        soundNotification.setVisible(media);
+        getFeatureState(Feature.SOUNDS_SETTINGS).setValue(soundNotification);
+    }
+
+    private void updateAudioSource(AudioSourceType ta) {
+        // Only Aux, RCA and Bluetooth are published. Any other source reported by the device
+        // leaves the previous AUDIO_SOURCE value in place.
+        if (!SUPPORTED_AUDIO_SOURCES.contains(ta)) {
+            return;
+        }
+
+        getFeatureState(Feature.AUDIO_SOURCE).setValue(new AudioSourceData(AudioSourceMapper.toDeviceSourceTypeFromTa(ta), Collections.emptyList()));
+    }
+
+    private boolean hasEqValuesChanged(int[] newValues) {
+        boolean isDifferent = false;
+        // Stops at the first differing band. The loop runs over the new array's length.
+        for (int i = MIN_SCALE; i < newValues.length && !isDifferent; i++) {
+            isDifferent = newValues[i] != this.scrollFadeFactor[i];
+        }
+        return isDifferent;
+    }
+
+    private void requestAncConfig() {
+        playControlService.queryAncStatus(currentSystem);
+    }
+
+    private void requestTimerStatus() {
+        systemService.getBrightness(currentSystem);
+    }
+
+    private void requestLightAndMode() {
+        playControlService.queryModeAndLight(currentSystem);
+        playControlService.queryBrightness(currentSystem);
+    }
+
+    private void requestDspSettings() {
+        // These calls are issued as part of connection setup in onConnected.
+        dspService.clearEqualiser(currentSystem);
+        dspService.clearEqPresets(currentSystem);
+    }
+
+    private void requestBatteryInfo() {
+        playControlService.queryBatteryLevel(currentSystem);
+    }
+
+    private void requestConnectionInfo() {
+        systemService.disableActionAndNotifyStream(currentSystem);
+    }
+
+    private void requestVolumeRange() {
+        playControlService.queryVolumeRange(currentSystem);
+    }
+
+    private void requestAudioDefaults() {
+        playControlService.resetSoundSettings(currentSystem);
+        playControlService.queryVolumeRange(currentSystem);
+        playControlService.queryAudioDefaults(currentSystem);
+    }
+
+    private void requestFirstConnectionSetup() {
+        requestSettings();
+        playControlService.queryFirstConnection(currentSystem);
+    }
+
+    private void connectWithScan() {
+        Timber.e("connectWithScan");
+        deviceConnector.startScan();
+        // Keeps only the latest scan subscription; onScanResult gets true to connect or false to
+        // report DISCONNECTED.
+        scanDisposable = deviceConnector.getScanSubject()
+                .X5(1L)
+                .B5(this::onScanResult);
+    }
+
+    private TACommonDefinitions.ANCMode toTaAncMode(AncMode mode) {
+        // OFF and any unlisted mode map to PBO; CANCELLING maps to ANC and TRANSPARENCY to
+        // Monitor. This must stay the inverse of toAncMode.
+        TACommonDefinitions.ANCMode taMode = TACommonDefinitions.ANCMode.PBO;
+
+        switch (mode) {
+            case CANCELLING:
+                taMode = TACommonDefinitions.ANCMode.ANC;
+                break;
+
+            case OFF:
+                taMode = TACommonDefinitions.ANCMode.PBO;
+                break;
+
+            case TRANSPARENCY:
+                taMode = TACommonDefinitions.ANCMode.Monitor;
+                break;
+        }
+
+        return taMode;
+    }
+
+    private void onSystemReady(DeviceInfo2 systemInfo) {
+        // A scan is started only when the device address is known. Disconnect handling runs either
+        // way.
+        if (hasSystemAddress(systemInfo)) {
+            systemService.startScan(systemInfo);
+        }
+
+        onDisconnected(systemInfo);
+    }
+
+    private TACommonDefinitions.CustomButtonActionType toTaCustomButton(MButtonActionType mButtonAction) {
+        // Any unlisted action falls back to None. This must stay the inverse of toMButtonAction.
+        CustomButtonActionType action = CustomButtonActionType.None;
+
+        switch (mButtonAction) {
+            case NONE:
+                action = CustomButtonActionType.None;
+                break;
+
+            case NATIVE_ASSISTANT:
+                action = CustomButtonActionType.VoiceControlActivation;
+                break;
+
+            case EQUALIZER:
+                action = CustomButtonActionType.EQControl;
+                break;
+
+            case GOOGLE_ASSISTANT:
+                action = CustomButtonActionType.GoogleVoiceAssistant;
+                break;
+        }
+
+        return action;
+    }
+
+    private CouplingChannelType toCouplingChannel(TACommonDefinitions.ChannelType taType) {
+        // Any unlisted channel falls back to PARTY. This must stay the inverse of toTaChannelType.
+        CouplingChannelType couplingType = CouplingChannelType.PARTY;
+
+        switch (taType) {
+            case Party:
+                couplingType = CouplingChannelType.PARTY;
+                break;
+
+            case MasterAsLeft:
+                couplingType = CouplingChannelType.LEFT;
+                break;
+
+            case MasterAsRight:
+                couplingType = CouplingChannelType.RIGHT;
+                break;
+        }
+
+        return couplingType;
+    }
+
+    private void updateEqPreset(EQTabType tab, @Nullable EqPresetType preset) {
+        // Edits the EqExtendedData already held in EQ_STEP_CHANGE in place and republishes it, so
+        // the value must already exist. Here it is published by onEqPresetChanged.
+        EqExtendedData data = (EqExtendedData) getFeatureState(Feature.EQ_STEP_CHANGE).getValue();
+        data.setTabType(tab);
+
+        if (null != preset) {
+            List<EqPresetType> presets = data.getPresetList();
+            // The tab's int value indexes the preset list. onEqPresetChanged builds that list as
+            // FLAT, setting1, setting2, so only indexes 0 to 2 exist.
+            presets.set(tab.getIntValue(), preset);
+            data.setPresets(presets);
+        }
+
+        getFeatureState(Feature.EQ_STEP_CHANGE).setValue(data);
+    }
+
+    private int mapRange(int value, int oldMin, int oldMax, int newMin, int newMax) {
+        // Linear rescale with truncation toward zero, and no clamping. For example, device
+        // brightness 52 gives (52 - 35) * 100 / 35 = 48.57, which becomes 48. So UI 50 comes back
+        // as 48 after a round trip, and inputs outside the old range map outside the new range.
+        return (int) (((float) ((value - oldMin) * (newMax - newMin))) / (oldMax - oldMin)) + newMin;
+    }
+
+    private boolean hasSystemAddress(DeviceInfo2 systemInfo) {
+        // The deviceType field serves as the address. Without it there is no scan, disconnect or
+        // reconnect.
+        return systemInfo != null && systemInfo.deviceType != null;
+    }
+
+    private TACommonDefinitions.ChannelType toTaChannelType(CouplingChannelType couplingChannel) {
+        // Any unlisted channel falls back to Party. This must stay the inverse of
+        // toCouplingChannel.
+        TACommonDefinitions.ChannelType taChannel = TACommonDefinitions.ChannelType.Party;
+
+        switch (couplingChannel) {
+            case PARTY:
+                taChannel = TACommonDefinitions.ChannelType.Party;
+                break;
+
+            case LEFT:
+                taChannel = TACommonDefinitions.ChannelType.MasterAsLeft;
+                break;
+
+            case RIGHT:
+                taChannel = TACommonDefinitions.ChannelType.MasterAsRight;
+                break;
+        }
+
+        return taChannel;
+    }
+
+    private AncMode toAncMode(ANCMode ancMode) {
+        // PBO and any unlisted mode map to OFF.
+        AncMode mode = AncMode.OFF;
+
+        switch (ancMode) {
+            case PBO:
+                mode = AncMode.OFF;
+                break;
+
+            case ANC:
+                mode = AncMode.CANCELLING;
+                break;
+
+            case Monitor:
+                mode = AncMode.TRANSPARENCY;
+                break;
+        }
+
+        return mode;
+    }
+
+    private MButtonActionType toMButtonAction(CustomButtonActionType customButtonAction) {
+        // Any unlisted action falls back to NONE.
+        MButtonActionType mButtonActionType = MButtonActionType.NONE;
+
+        switch (customButtonAction) {
+            case None:
+                mButtonActionType = MButtonActionType.NONE;
+                break;
+
+            case VoiceControlActivation:
+                mButtonActionType = MButtonActionType.NATIVE_ASSISTANT;
+                break;
+
+            case EQControl:
+                mButtonActionType = MButtonActionType.EQUALIZER;
+                break;
+
+            case GoogleVoiceAssistant:
+                mButtonActionType = MButtonActionType.GOOGLE_ASSISTANT;
+                break;
+        }
+
+        return mButtonActionType;
+    }
+
+    private void onConnected(DeviceInfo2 systemInfo) {
+        // The timeout is cancelled before setup, so it cannot report TIMEOUT while the setup
+        // queries are in flight.
+        connectionTimer.cancel();
+        clearFeatureStreams();
+        requestFirstConnectionSetup();
+        requestAudioDefaults();
+        requestDspSettings();
+        requestTimerStatus();
+        requestLightAndMode();
+        requestConnectionInfo();
+        requestAncConfig();
+        requestBatteryInfo();
+
+        // The auto-off timer is only touched on devices that support TIMER_OFF.
+        if (isFeatureSupported(Feature.TIMER_OFF)) {
+            systemService.disableAutoOffTimer(systemInfo);
+        }
+
+        readSpeakerInfo(systemInfo);
+        requestDefaultSettings();
+        // CONNECTED is published last, so observers reacting to it see the setup queries already
+        // issued.
+        getFeatureState(Feature.CONNECTION_STATE).setValue(ConnectionState.CONNECTED);
+    }
+
+    private void onDisconnected(DeviceInfo2 systemInfo) {
+        connectionTimer.cancel();
+        // The speaker info subscription is ended here. The next readSpeakerInfo creates a fresh
+        // one.
+        if (null != speakerInfoDisposable)
+            speakerInfoDisposable.dispose();
+
+        systemService.enableBattery(systemInfo);
+        systemService.enableActionAndNotify(systemInfo);
+        dspService.resetEqualiser(systemInfo);
+        playControlService.clearPlaybackState(systemInfo);
+        playControlService.clearSoundSettings(systemInfo);
+        playControlService.clearVolume(systemInfo);
+        playControlService.clearAudioSource(systemInfo);
+        playControlService.clearAncState(systemInfo);
+        playControlService.clearLightState(systemInfo);
+        playControlService.clearPlaybackState(systemInfo);
+
+        // Disconnect and reconnect run only when the device has an address.
+        if (hasSystemAddress(systemInfo)) {
+            systemService.disconnect(systemInfo);
+        }
+
+        if (hasSystemAddress(systemInfo)) {
+            systemService.connect(systemInfo);
+        }
+
+        // DISCONNECTED is published last, after the service-side state has been cleared.
+        getFeatureState(Feature.CONNECTION_STATE).setValue(ConnectionState.DISCONNECTED);
+    }
+
+    private void handleTwsConnection(@NonNull TWSStatusType twsState,
+                                     @NonNull ChannelType channel, @NonNull byte[] address) {
+        // The peer address is formatted only for the log line.
+        String deviceAddress = MacAddressFormatter.toMacString(address);
+        Timber.e("didUpdateTrueWirelessConnection: " + twsState + " peer MAC: "
+                + deviceAddress + " for device: " + getDeviceName());
+        clearFeatureStreams();
+
+        // Pairing, reconnecting and disconnected states all publish an empty
+        // CouplingConnectionInfo. Any status not listed leaves COUPLING_CONNECTION unchanged.
+        switch (twsState) {
+            case Disconnected:
+            case MasterPairing:
+            case SlavePairing:
+            case MasterMACAddressPairing:
+            case TWSReconnecting:
+                getFeatureState(Feature.COUPLING_CONNECTION).setValue(new CouplingConnectionInfo());
+                break;
+
+            case ConnectedAsMaster:
+                getFeatureState(Feature.COUPLING_CONNECTION).setValue(new CouplingConnectionInfo(CouplingConnectionState.CONNECTED_AS_MASTER));
+                break;
+
+            case ConnectedAsSlave:
+                getFeatureState(Feature.COUPLING_CONNECTION).setValue(new CouplingConnectionInfo(CouplingConnectionState.CONNECTED_AS_SLAVE));
+                break;
+
+            default:
+                break;
+        }
+    }
+
+    /**
+     * Seeds each supported feature with a starting value, so the getters that cast getValue have
+     * something to return before any device report.
+     */
+    private void restoreConnectionState() {
+        if (isFeatureSupported(Feature.CONNECTION_STATE)) {
+            getFeatureState(Feature.CONNECTION_STATE).setValue(ConnectionState.DISCONNECTED);
+        }
+
+        if (isFeatureSupported(Feature.PLAY_CONTROL)) {
+            getFeatureState(Feature.PLAY_CONTROL).setValue(false);
+        }
+
+        if (isFeatureSupported(Feature.SOUNDS_SETTINGS)) {
+            getFeatureState(Feature.SOUNDS_SETTINGS).setValue(soundNotification);
+        }
+
+        if (isFeatureSupported(Feature.COUPLING_CONNECTION)) {
+            getFeatureState(Feature.COUPLING_CONNECTION).setValue(new CouplingConnectionInfo());
+        }
+
+        if (isFeatureSupported(Feature.SPEAKER_INFO)) {
+            // Before connecting, only the name and the deviceType address are known. Model,
+            // firmware and serial start as empty strings.
+            getFeatureState(Feature.SPEAKER_INFO).setValue(new SpeakerInfo(getDeviceName(), currentSystem.deviceType, "", "", ""));
+        }
+
+        if (isFeatureSupported(Feature.SPEAKER_INFO)) {
+            SpeakerInfo preConnectionSpeakerInfo = (SpeakerInfo) getFeatureState(Feature.SPEAKER_INFO).getValue();
+            Timber.e("initPreConnectionStateValues: \n" +
+                    "speakerInfo.getDeviceName()" + preConnectionSpeakerInfo.getDeviceNameRef() +
+                    "\n speakerInfo.getFirmwareVersion()" + preConnectionSpeakerInfo.getFirmwareVersionRef() +
+                    "\n speakerInfo.getMacAddress()" + preConnectionSpeakerInfo.getMacAddressRef() +
+                    "speakerInfo.getModelName()" + preConnectionSpeakerInfo.getModelNameRef());
+        }
+    }
+
+    private void subscribeSpeakerInfo() {
+        // When n8() returns non-null, an empty firmware revision is pushed before subscribing.
+        if (firmwareRevisionSubject.n8() != null) {
+            firmwareRevisionSubject.onNext("");
+        }
+
+        speakerInfoDisposable = Observable.b0(deviceNameSubject, deviceAddressSubject, modelNumberSubject, firmwareRevisionSubject, serialNumberSubject,
+                this::storePreConnectionSpeakerInfo)
+                .B5(this::onSpeakerInfoReceived);
+    }
+
+    private boolean isCurrentSystem(DeviceInfo2 systemInfo) {
+        // Matches devices by the deviceType field, not by object identity. systemInfo must not be
+        // null, and its deviceType must not be null either.
+        return systemInfo.deviceType.equals(this.currentSystem.deviceType);
+    }
+
+    private void onScanResult(Boolean connected) throws Exception {
+        if (connected) {
+            systemService.connectWithTimeout(currentSystem, false);
+        } else {
+            setConnectionState(ConnectionState.DISCONNECTED);
+        }
+    }
+
+    private void onConnectionStateChanged(DeviceInfo2 systemInfo, int state) {
+        if (!isCurrentSystem(systemInfo)) {
+            return;
+        }
+
+        Timber.e("didConnectionStateChanged: " + state + " for system: " + systemInfo.deviceName);
+
+        // State 0 means connected, 1 disconnected and 2 timeout. The state checks keep onConnected
+        // and onDisconnected from running twice in a row for repeated reports.
+        if (state == 0 &&
+                getFeatureState(Feature.CONNECTION_STATE).getValue() != ConnectionState.CONNECTED) {
+            // The instance the service reports for the connected device replaces the current one,
+            // so later requests use it.
+            this.currentSystem = systemInfo;
+            onConnected(systemInfo);
+        } else if (state == 1 &&
+                getFeatureState(Feature.CONNECTION_STATE).getValue() != ConnectionState.DISCONNECTED &&
+                getFeatureState(Feature.CONNECTION_STATE).getValue() != ConnectionState.READY_TO_CONNECT) {
+            onDisconnected(systemInfo);
+        } else if (state == 2) {
+            setConnectionState(ConnectionState.TIMEOUT);
+            connectionTimer.cancel();
+        }
+    }
+
+    private void onAncChanged(DeviceInfo2 systemInfo, ANCMode mode, int cancellingLevel, int transparencyLevel) {
+        if (!isCurrentSystem(systemInfo)) {
+            return;
+        }
+
+
+        if (isFeatureSupported(Feature.ANC_MODE)) {
+            getFeatureState(Feature.ANC_MODE).setValue(new AncState(toAncMode(mode)));
+        }
+
+        if (isFeatureSupported(Feature.ANC_CANCELLING)) {
+            // Device levels are multiplied by levelScale for state. For example, a reported 7 is
+            // stored as 70.
+            getFeatureState(Feature.ANC_CANCELLING).setValue(toDeviceLevel(cancellingLevel));
+        }
+
+        if (isFeatureSupported(Feature.ANC_TRANSPARENCY)) {
+            getFeatureState(Feature.ANC_TRANSPARENCY).setValue(toDeviceLevel(transparencyLevel));
+        }
+    }
+
+    private void onAudioStatusChanged(DeviceInfo2 systemInfo, AudioSourceType source, PlayBackStatusType status, boolean power, boolean media) {
+        if (!isCurrentSystem(systemInfo)) {
+            return;
+        }
+        Timber.A("====== didUpdateAudioStatus: audioSourceType = %s", source);
+        switch (status) {
+            case Playing:
+                Timber.A("====== didUpdateAudioStatus: Playing");
+                getFeatureState(Feature.PLAY_CONTROL).setValue(true);
+                // While playing, the playback info is queried again to refresh what is shown.
+                requestPlaybackState();
+                break;
+
+            case Stop:
+            case Pause:
+                Timber.A("======= didUpdateAudioStatus: Stopped");
+                getFeatureState(Feature.PLAY_CONTROL).setValue(false);
+                break;
+
+            // Any other status leaves PLAY_CONTROL unchanged. Sound settings and the source are
+            // still updated below.
+            default:
+                break;
+        }
+
+        updateSoundsSettings(power, media);
+        updateAudioSource(source);
+    }
+
+    private void onBatteryChanged(DeviceInfo2 systemInfo, int level) {
+        if (!isCurrentSystem(systemInfo)) {
+            return;
+        }
+
+        Timber.e("didUpdateBattery: " + level);
+        getFeatureState(Feature.BATTERY).setValue(new SingleBattery(level));
+    }
+
+    private void onBrightnessChanged(DeviceInfo2 systemInfo, int brightness) {
+        if (!isCurrentSystem(systemInfo)) {
+            return;
+        }
+
+        Timber.e("didUpdateBrightness: " + brightness);
+        getFeatureState(Feature.LIGHT).setValue(mapRange(brightness, lowRangeMin, lowRangeMax, highRangeMin, highRangeMax));
+    }
+
+    private void onEqPresetChanged(DeviceInfo2 systemInfo, EQStepsType step, EQSettingsType setting1, EQSettingsType setting2) {
+        if (!isCurrentSystem(systemInfo)) {
+            return;
+        }
+
+        Timber.e("didUpdateEQPresets " + "step:" + step.name() + " setting1: " + setting1.name() + " setting2: " + setting2.name() + " for system: " + getDeviceName());
+        // Index 0 is always FLAT, and the two reported settings follow at indexes 1 and 2.
+        // updateEqPreset writes into this same list by tab index.
+        List<EqPresetType> presets = new ArrayList<>();
+        presets.add(EqPresetType.FLAT);
+        presets.add(EqPresetType.Companion.fromSettingsType(setting1));
+        presets.add(EqPresetType.Companion.fromSettingsType(setting2));
+        getFeatureState(Feature.EQ_STEP_CHANGE).setValue(new EqExtendedData(Scheme.DefaultScheme.INSTANCE,
+                EQTabType.Companion.fromStepsType(step), presets, EqPresetType.Companion.getPresetsForScheme(Scheme.DefaultScheme.INSTANCE)));
+    }
+
+    private void onEqualiserChanged(DeviceInfo2 systemInfo, int[] bands) {
+        if (!isCurrentSystem(systemInfo)) {
+            return;
+        }
+
+        Timber.e("didUpdateEqualiser: " + Arrays.toString(bands) + " for system: " + getDeviceName());
+        // Device band values are converted back to UI units before publishing, the reverse of the
+        // conversion in setEqData.
+        int[] mappedBands = BandMapper.toUiBands(bands);
+        getFeatureState(Feature.EQ_CUSTOM_SETTING).setValue(new EQData(mappedBands));
+    }
+
+    private void onFirmwareRevisionChanged(DeviceInfo2 systemInfo, String newFirmwareRevision) {
+        if (!isCurrentSystem(systemInfo)) {
+            return;
+        }
+
+        Timber.e("didUpdateFirmwareRevision: " + newFirmwareRevision);
+        firmwareRevisionSubject.onNext(newFirmwareRevision);
+    }
+}

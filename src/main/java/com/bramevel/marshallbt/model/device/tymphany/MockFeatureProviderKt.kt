@@ -1,0 +1,3 @@
+package com.bramevel.marshallbt.model.device.tymphany
+
+private const val TAG = "MockFeatureProvider"

@@ -1,0 +1,54 @@
+package com.bramevel.marshallbt.model.devicesettings
+
+import com.bramevel.bleprotocol.connectionservice.api.gatt.wrappers.zound.AudioInputFeatureConfiguration
+
+/**
+ * Every field defaults to null, so a partly known configuration can be built, and nulls are
+ * carried through both conversions.
+ */
+data class AudioInputFeatureConfigData(
+    val inputLevelEnabled: Boolean? = null,
+    val inputEffectEnabled: Boolean? = null,
+    val inputEffectAdjustmentEnabled: Boolean? = null,
+    val gainStatusEnabled: Boolean? = null,
+    val downMixingEnabled: Boolean? = null,
+    val inputLevels: List<Int>? = null,
+    val gainStatuses: List<Int>? = null,
+    val inputEffects: List<Int>? = null,
+    val inputEffectAdjustment: Int? = null
+) {
+    companion object {
+        /**
+         * Each alias getter is copied into the field of the same name without any checking.
+         */
+        fun fromConnectionConfig(config: AudioInputFeatureConfiguration): AudioInputFeatureConfigData {
+            return AudioInputFeatureConfigData(
+                inputLevelEnabled = config.getInputLevelEnabledAlias(),
+                inputEffectEnabled = config.getInputEffectEnabledAlias(),
+                inputEffectAdjustmentEnabled = config.getInputEffectAdjustmentEnabledAlias(),
+                gainStatusEnabled = config.getGainStatusEnabledAlias(),
+                downMixingEnabled = config.getDownMixingEnabledAlias(),
+                inputLevels = config.getInputLevelsAlias(),
+                gainStatuses = config.getGainStatusesAlias(),
+                inputEffects = config.getInputEffectsAlias(),
+                inputEffectAdjustment = config.getInputEffectAdjustmentAlias()
+            )
+        }
+    }
+
+    fun toConnectionConfig(): AudioInputFeatureConfiguration {
+        // Arguments are passed by position, so a reordering would swap values of the same type,
+        // such as the five Boolean flags or the three List<Int> entries.
+        return AudioInputFeatureConfiguration(
+            inputLevelEnabled,
+            inputEffectEnabled,
+            inputEffectAdjustmentEnabled,
+            gainStatusEnabled,
+            downMixingEnabled,
+            inputLevels,
+            gainStatuses,
+            inputEffects,
+            inputEffectAdjustment
+        )
+    }
+}

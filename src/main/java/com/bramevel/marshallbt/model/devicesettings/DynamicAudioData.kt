@@ -1,0 +1,51 @@
+package com.bramevel.marshallbt.model.devicesettings
+
+import com.bramevel.bleprotocol.connectionservice.api.gatt.wrappers.zound.DynamicAudioConfiguration
+
+/**
+ * Data class representing dynamic audio settings
+ */
+data class DynamicAudioData(
+    var adaptiveLoudnessEnabled: Boolean? = null,
+    var dynamicAncEnabled: Boolean? = null,
+    var dynamicTraEnabled: Boolean? = null
+) {
+    /**
+     * Converts to FWK configuration
+     */
+    fun toConfiguration(): DynamicAudioConfiguration {
+        // One app setting drives both loudness flags, so both are always written with the same
+        // value.
+        return DynamicAudioConfiguration(
+            isDynamicLoudnessEnabled = adaptiveLoudnessEnabled,
+            isEnvAdaptedSoundEnabled = adaptiveLoudnessEnabled,
+            isDynamicAncEnabled = dynamicAncEnabled,
+            isDynamicTraEnabled = dynamicTraEnabled
+        )
+    }
+
+    companion object {
+        /**
+         * Helper method to combine dynamicLoudness and envAdaptedSound values
+         */
+        private fun combineBoth(config: DynamicAudioConfiguration): Boolean? {
+            // Null only when both flags are null; otherwise true only when both are true, with a
+            // null flag counting as false. Example: true and null give false.
+            return when {
+                config.isDynamicLoudnessEnabled == null && config.isEnvAdaptedSoundEnabled == null -> null
+                else -> config.isDynamicLoudnessEnabled ?: false && config.isEnvAdaptedSoundEnabled ?: false
+            }
+        }
+
+        /**
+         * Creates from FWK configuration
+         */
+        fun fromConfiguration(config: DynamicAudioConfiguration): DynamicAudioData {
+            return DynamicAudioData(
+                adaptiveLoudnessEnabled = combineBoth(config),
+                dynamicAncEnabled = config.isDynamicAncEnabled,
+                dynamicTraEnabled = config.isDynamicTraEnabled
+            )
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.bramevel.marshallbt.model.devicesettings
+
+import com.bramevel.bleprotocol.connectionservice.api.gatt.wrappers.zound.EqConfig
+
+class EqualizerSettings(val bass: Int, val treble: Int) {
+
+    /**
+     * The three middle slots are always sent as 255. fromEqConfig reads only bass and treble, so
+     * values in those slots never reach this class.
+     */
+    fun toEqConfig(): EqConfig {
+        return EqConfig(
+            bass,
+            255,
+            255,
+            255,
+            treble,
+        )
+    }
+
+    companion object {
+        fun fromEqConfig(eqConfig: EqConfig): EqualizerSettings {
+            return EqualizerSettings(
+                bass = eqConfig.bassValue,
+                treble = eqConfig.trebleValue,
+            )
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package com.bramevel.marshallbt.model.devicesettings
+
+import com.bramevel.bleprotocol.connectionservice.api.gatt.wrappers.zound.ActionButtonScheme
+
+/**
+ * Holds the settings of a single action button together with its scheme.
+ */
+data class SingleABConfiguration(
+    val singleConfig: AbSettingsData,
+    override val scheme: ActionButtonScheme,
+) : ABSettings(scheme = scheme)

@@ -1,0 +1,32 @@
+package com.bramevel.marshallbt.repository.characteristic
+
+import com.bramevel.marshallbt.model.Feature
+import com.bramevel.marshallbt.model.device.state.DeviceState
+import com.bramevel.marshallbt.model.devicesettings.AudioFeatureConfig
+import com.bramevel.marshallbt.repository.DeviceStateRepository
+import kotlinx.coroutines.rx2.asFlow
+
+/**
+ * Reads and writes use the whole AudioFeatureConfig object, never single fields.
+ */
+class AudioFeatureConfigCharacteristic(
+    baseDeviceStateController: DeviceState
+) : DeviceStateRepository<AudioFeatureConfig>(
+    feature = Feature.AUDIO_FEATURE_CONFIG,
+    controller = baseDeviceStateController,
+) {
+
+    override fun observeValue() = controller.outputs.audioFeatureConfigData.asFlow()
+
+    fun setAudioFeatureConfig(data: AudioFeatureConfig) {
+        controller.inputs.setAudioFeatureConfig(data)
+    }
+
+    /**
+     * Requests a fresh config from the device. The result is delivered by observeValue, not
+     * returned here.
+     */
+    override fun refresh() {
+        controller.inputs.refreshAudioFeatureConfig()
+    }
+}

@@ -1,0 +1,29 @@
+package com.bramevel.marshallbt.repository.characteristic
+
+import com.bramevel.marshallbt.model.Feature
+import com.bramevel.marshallbt.model.device.state.DeviceState
+import com.bramevel.marshallbt.model.devicesettings.EarbudsAbConfiguration
+import com.bramevel.marshallbt.repository.DeviceStateRepository
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.rx2.asFlow
+
+/**
+ * Read-only for earbuds: there is no push method.
+ */
+class EarbudsActionButtonCharacteristic(
+    baseDeviceStateController: DeviceState
+) : DeviceStateRepository<EarbudsAbConfiguration>(
+    Feature.ACTION_BUTTON_EARBUDS,
+    baseDeviceStateController
+) {
+
+    override fun observeValue(): Flow<EarbudsAbConfiguration> {
+        return controller.outputs.earbudsABConfig.asFlow()
+    }
+
+    override fun refresh() {
+        // Uses the same refresh input as HeadphonesActionButtonCharacteristic, so either class
+        // requests the same action-button config refresh.
+        controller.inputs.refreshActionButtonConfig()
+    }
+}

@@ -1,0 +1,23 @@
+package com.bramevel.marshallbt.repository.characteristic
+
+import com.bramevel.marshallbt.model.Feature
+import com.bramevel.marshallbt.model.device.state.DeviceState
+import com.bramevel.marshallbt.model.devicesettings.MivoroData
+import com.bramevel.marshallbt.repository.DeviceStateRepository
+import kotlinx.coroutines.rx2.asFlow
+
+/**
+ * read() requests MIVORO data only when the feature is enabled and uncached. Writes are passed
+ * to the controller unchanged.
+ */
+class MivoroRepository(baseDeviceStateController: DeviceState) :
+    DeviceStateRepository<MivoroData>(Feature.MIVORO, baseDeviceStateController) {
+
+    override fun observeValue() = baseDeviceStateController.outputs.mivoroData.asFlow()
+
+    fun setMivoroData(data: MivoroData) = baseDeviceStateController.inputs.setMivoroData(data)
+
+    override fun refresh() {
+        baseDeviceStateController.inputs.refreshMivoro()
+    }
+}

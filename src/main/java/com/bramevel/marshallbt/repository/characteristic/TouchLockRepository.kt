@@ -1,0 +1,24 @@
+package com.bramevel.marshallbt.repository.characteristic
+
+import com.bramevel.marshallbt.model.Feature
+import com.bramevel.marshallbt.model.device.TouchControlsInfo
+import com.bramevel.marshallbt.model.device.state.DeviceState
+import com.bramevel.marshallbt.repository.DeviceStateRepository
+import kotlinx.coroutines.rx2.asFlow
+
+/**
+ * read() requests TOUCH_LOCK only when the feature is enabled and uncached. setTouchControlsInfo
+ * forwards the whole TouchControlsInfo to the controller inputs.
+ */
+class TouchLockRepository(baseDeviceStateController: DeviceState) :
+    DeviceStateRepository<TouchControlsInfo>(Feature.TOUCH_LOCK, baseDeviceStateController) {
+
+    override fun observeValue() = baseDeviceStateController.outputs.touchControlsInfo.asFlow()
+
+    fun setTouchControlsInfo(value: TouchControlsInfo) =
+        baseDeviceStateController.inputs.setTouchControlsInfo(value)
+
+    override fun refresh() {
+        baseDeviceStateController.inputs.refreshTouchLock()
+    }
+}

@@ -1,0 +1,12 @@
+package com.bramevel.marshallbt.repository.config;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+public interface ConfigVersionSource {
+    /**
+     * The return type is Object, and the Integer version may arrive through the continuation.
+     */
+    @Nullable
+    Object fetchVersion(@NotNull kotlin.coroutines.c_2<? super Integer> continuation);
+}

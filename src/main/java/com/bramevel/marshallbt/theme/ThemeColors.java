@@ -1,0 +1,406 @@
+package com.bramevel.marshallbt.theme;
+
+import androidx.compose.ui.graphics.J0_2;
+import androidx.compose.ui.graphics.L0_2;
+
+import java.util.List;
+
+import kotlin.collections.r_2;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Theme colors, held as packed color values.
+ */
+public final class ThemeColors {
+    /**
+     * SurfaceWhite below copies this value, and Java runs static initializers in textual order, so
+     * this declaration has to stay above it.
+     */
+    private static final long WhitePure = L0_2.d(4294967295L);
+
+    @NotNull
+    private static final List<J0_2> GradientCobaltAzure;
+
+    @NotNull
+    private static final List<J0_2> GradientMint;
+
+    @NotNull
+    private static final List<J0_2> GradientOcean;
+
+    private static final long NavyDark;
+
+    private static final long Ocean;
+
+    private static final long Sea;
+
+    private static final long SlateBlue;
+
+    private static final long BlackTint30;
+
+    private static final long BlackHalf;
+
+    private static final long Cream;
+
+    private static final long Linen;
+
+    private static final long Sepia;
+
+    private static final long Ash;
+
+    private static final long Cobalt;
+
+    private static final long Azure;
+
+    private static final long Teal;
+
+    private static final long Emerald;
+
+    private static final long Lime;
+
+    private static final long Mint;
+
+    /**
+     * Values up to 2147483647 fit an int and go to b; larger ones need a long literal and go to d,
+     * so moving a value across that bound means switching the call.
+     */
+    private static final long GoldTint = L0_2.b(638586896);
+
+    private static final long GoldDeep = L0_2.b(856690704);
+
+    private static final long GoldAmber = L0_2.b(1292898320);
+
+    private static final long GoldMuted = L0_2.d(2148536336L);
+
+    private static final long GoldDark = L0_2.d(3004174352L);
+
+    /**
+     * Same value as WhitePure; the two getters return equal results.
+     */
+    private static final long SurfaceWhite = WhitePure;
+
+    /**
+     * Derived from SurfaceWhite with 0.5f, so it must be declared after SurfaceWhite, and it
+     * follows any change made to WhitePure.
+     */
+    private static final long SurfaceWhiteFaded = J0_2.w(SurfaceWhite, 0.5f, 0.0f, 0.0f, 0.0f, 14, null);
+
+    private static final long SteelGrey = L0_2.d(3004569110L);
+
+    private static final long BlackTint40 = L0_2.b(1711276032);
+
+    private static final long Rose = L0_2.d(4248517694L);
+
+    private static final long Coral = L0_2.b(87768126);
+
+    private static final long GreyOverlay = L0_2.d(3003121664L);
+
+    private static final long Transparent = L0_2.b(0);
+
+    private static final long WhiteSoft = L0_2.b(654311423);
+
+    private static final long WhiteMedium = L0_2.b(1375731711);
+
+    private static final long WhiteLight = L0_2.b(1308622847);
+
+    private static final long WhiteBright = L0_2.b(1728053247);
+
+    private static final long WhiteFaint = L0_2.b(234881023);
+
+    private static final long WhiteStrong = L0_2.b(2063597567);
+
+    private static final long Mist = L0_2.d(4292467161L);
+
+    private static final long PaleGrey = L0_2.d(4293059298L);
+
+    /**
+     * Copies WhiteFaint, so it has to stay below that declaration for the same ordering reason.
+     */
+    private static final long DefaultBackground = WhiteFaint;
+
+    private static final long Onyx = L0_2.d(4282991951L);
+
+    private static final long OffWhite = L0_2.d(4294243572L);
+
+    /**
+     * Same literal as Sea and as the second stop of GradientOcean, but a separate constant, so
+     * editing one leaves the others as they are.
+     */
+    private static final long DarkGrey = L0_2.d(4282072126L);
+
+    private static final long CharcoalGrey = L0_2.d(4280690214L);
+
+    private static final long Black = L0_2.d(4278190080L);
+
+    private static final long Pewter = L0_2.d(4282795848L);
+
+    private static final long MidGrey = L0_2.d(4288256409L);
+
+    private static final long StoneGrey = L0_2.d(4289565020L);
+
+    private static final long LightSilver = L0_2.d(4291796511L);
+
+    private static final long SilverGrey = L0_2.d(4283782485L);
+
+    private static final long Frost = L0_2.b(14277081);
+
+    private static final long SoftSilver = L0_2.d(4291764005L);
+
+    private static final long Ivory = L0_2.d(4294564570L);
+
+    static {
+        // The gradient lists below read these fields, so each assignment has to come before its
+        // first use in this block.
+        Cobalt = L0_2.d(4283585365L);
+        Azure = L0_2.d(4280558632L);
+        Teal = L0_2.d(4286743170L);
+        Emerald = L0_2.d(4290493371L);
+        Lime = L0_2.d(4281808695L);
+        Mint = L0_2.d(4282927176L);
+        // Builds the list from the values Cobalt and Azure hold at this point; moving it above
+        // their assignments would capture unset fields.
+        GradientCobaltAzure = r_2.O(J0_2.n(Cobalt), J0_2.n(Azure));
+        // Repeats the literals of Ocean and Sea because those fields are assigned only further
+        // down, so editing Ocean or Sea does not change this gradient.
+        GradientOcean = r_2.O(J0_2.n(L0_2.d(4279834908L)), J0_2.n(L0_2.d(4282072126L)));
+        // Same ordering rule: Lime and Mint are assigned above this line.
+        GradientMint = r_2.O(J0_2.n(Lime), J0_2.n(Mint));
+        NavyDark = L0_2.d(4279242768L);
+        Ocean = L0_2.d(4279834908L);
+        Sea = L0_2.d(4282072126L);
+        SlateBlue = L0_2.d(4279637526L);
+        BlackTint30 = L0_2.b(1291845632);
+        // 2147483648 is one above Integer.MAX_VALUE, the smallest value here that needs d.
+        BlackHalf = L0_2.d(2147483648L);
+        Cream = L0_2.d(2583691263L);
+        Linen = L0_2.d(3019898879L);
+        Sepia = L0_2.d(3439329279L);
+        Ash = L0_2.d(2987791894L);
+    }
+
+    public static final long getDarkGrey() {
+        return DarkGrey;
+    }
+
+    public static final long getSteelGrey() {
+        return SteelGrey;
+    }
+
+    public static final long getWhitePure() {
+        return WhitePure;
+    }
+
+    public static final long getDefaultBackground() {
+        return DefaultBackground;
+    }
+
+    public static final long getWhiteFaint() {
+        return WhiteFaint;
+    }
+
+    public static final long getNavyDark() {
+        return NavyDark;
+    }
+
+    public static final long getOcean() {
+        return Ocean;
+    }
+
+    public static final long getSea() {
+        return Sea;
+    }
+
+    public static final long getSlateBlue() {
+        return SlateBlue;
+    }
+
+    public static final long getBlackTint30() {
+        return BlackTint30;
+    }
+
+    public static final long getBlackHalf() {
+        return BlackHalf;
+    }
+
+    public static final long getCobalt() {
+        return Cobalt;
+    }
+
+    public static final long getAzure() {
+        return Azure;
+    }
+
+    public static final long getTeal() {
+        return Teal;
+    }
+
+    public static final long getEmerald() {
+        return Emerald;
+    }
+
+    public static final long getLime() {
+        return Lime;
+    }
+
+    public static final long getMint() {
+        return Mint;
+    }
+
+    /**
+     * Returns the shared static list, so every caller sees the same instance.
+     */
+    @NotNull
+    public static final List<J0_2> getGradientCobaltAzure() {
+        return GradientCobaltAzure;
+    }
+
+    @NotNull
+    public static final List<J0_2> getGradientOcean() {
+        return GradientOcean;
+    }
+
+    @NotNull
+    public static final List<J0_2> getGradientMint() {
+        return GradientMint;
+    }
+
+    public static final long getGoldTint() {
+        return GoldTint;
+    }
+
+    public static final long getGoldDeep() {
+        return GoldDeep;
+    }
+
+    public static final long getGoldAmber() {
+        return GoldAmber;
+    }
+
+    public static final long getGoldMuted() {
+        return GoldMuted;
+    }
+
+    public static final long getGoldDark() {
+        return GoldDark;
+    }
+
+    public static final long getSurfaceWhite() {
+        return SurfaceWhite;
+    }
+
+    public static final long getSurfaceWhiteFaded() {
+        return SurfaceWhiteFaded;
+    }
+
+    public static final long getBlackTint40() {
+        return BlackTint40;
+    }
+
+    public static final long getRose() {
+        return Rose;
+    }
+
+    public static final long getCoral() {
+        return Coral;
+    }
+
+    public static final long getGreyOverlay() {
+        return GreyOverlay;
+    }
+
+    public static final long getTransparent() {
+        return Transparent;
+    }
+
+    public static final long getWhiteSoft() {
+        return WhiteSoft;
+    }
+
+    public static final long getWhiteMedium() {
+        return WhiteMedium;
+    }
+
+    public static final long getWhiteLight() {
+        return WhiteLight;
+    }
+
+    public static final long getWhiteBright() {
+        return WhiteBright;
+    }
+
+    public static final long getWhiteStrong() {
+        return WhiteStrong;
+    }
+
+    public static final long getMist() {
+        return Mist;
+    }
+
+    public static final long getPaleGrey() {
+        return PaleGrey;
+    }
+
+    public static final long getOnyx() {
+        return Onyx;
+    }
+
+    public static final long getOffWhite() {
+        return OffWhite;
+    }
+
+    public static final long getCharcoalGrey() {
+        return CharcoalGrey;
+    }
+
+    public static final long getBlack() {
+        return Black;
+    }
+
+    public static final long getPewter() {
+        return Pewter;
+    }
+
+    public static final long getMidGrey() {
+        return MidGrey;
+    }
+
+    public static final long getStoneGrey() {
+        return StoneGrey;
+    }
+
+    public static final long getLightSilver() {
+        return LightSilver;
+    }
+
+    public static final long getSilverGrey() {
+        return SilverGrey;
+    }
+
+    public static final long getFrost() {
+        return Frost;
+    }
+
+    public static final long getSoftSilver() {
+        return SoftSilver;
+    }
+
+    public static final long getIvory() {
+        return Ivory;
+    }
+
+    public static final long getCream() {
+        return Cream;
+    }
+
+    public static final long getLinen() {
+        return Linen;
+    }
+
+    public static final long getSepia() {
+        return Sepia;
+    }
+
+    public static final long getAsh() {
+        return Ash;
+    }
+}

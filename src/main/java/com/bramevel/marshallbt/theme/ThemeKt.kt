@@ -1,0 +1,25 @@
+package com.bramevel.marshallbt.theme
+
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.darkColorScheme
+import androidx.compose.runtime.Composable
+
+/**
+ * Only these roles are overridden, and every other color keeps the Material 3 dark default.
+ */
+private val colorScheme = darkColorScheme(
+    primary = whitePure,
+    onPrimary = navyDark,
+    surfaceVariant = transparent,
+    outline = whitePure
+)
+
+@Composable
+fun ZoundApplicationTheme(
+    content: @Composable () -> Unit
+) = MaterialTheme(
+    colorScheme = colorScheme,
+    typography = ThemeTypography.materialTypography,
+    shapes = ThemeShapes.defaultShapes,
+    content = content
+)

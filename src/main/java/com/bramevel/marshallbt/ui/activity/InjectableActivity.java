@@ -1,0 +1,107 @@
+package com.bramevel.marshallbt.ui.activity;
+
+import V5.d_2;
+
+import V5.i_2;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.sydalio.android.c_2;
+
+import com.bramevel.marshallbt.ui.activity.base.BaseToolbarActivity;
+
+import dagger.hilt.android.internal.lifecycle.a_2;
+
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+
+public abstract class InjectableActivity extends BaseToolbarActivity implements d_2 {
+
+    /**
+     * Injection waits for the context-available callback, because no context exists yet while the
+     * constructor runs.
+     */
+    InjectableActivity() {
+        super();
+
+        registerContextListener();
+    }
+
+    private void registerContextListener() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
+            @Override
+            public void onContextAvailable(Context context) {
+                InjectableActivity.this.injectOnce();
+            }
+        });
+    }
+
+    // Component manager for this Activity.
+    private volatile ActivityComponentManager componentManager;
+
+    // Lock used to protect the creation of the component manager
+    private final Object lock = new Object();
+
+    @Override
+    public final ActivityComponentManager n() {
+        // Double-checked locking: the lock lets only one thread create the manager, and volatile
+        // makes the finished manager visible to threads that skip the lock.
+        if (componentManager == null) {
+            synchronized (lock) {
+                if (componentManager == null) {
+                    componentManager = createComponentManager();
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    protected ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
+    }
+
+    private boolean injected = false;
+    /**
+     * Inject Activity with Hilt.
+     */
+    protected void injectOnce() {
+        // The flag makes any repeated callback a no-op, so inject runs once per instance.
+        if (!injected) {
+            injected = true;
+            // The component returned by i() must implement DeviceSettingsActivityInjector, or this
+            // cast throws ClassCastException.
+            DeviceSettingsActivityInjector activityInjector = ((DeviceSettingsActivityInjector) i());
+            activityInjector.inject(i_2.<DeviceSettingsActivity>a(this));
+        }
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        // The factory built from the default one serves every ViewModel this activity requests.
+        return a_2.a(
+                this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final Object i() {
+        return n().generatedComponent();
+    }
+
+    @Override
+    protected void attachBaseContext(Context newBase) {
+        super.attachBaseContext(c_2.y0(newBase));
+    }
+
+    @Override
+    public View onCreateView(String name, Context context,
+                             AttributeSet attrs) {
+
+        c_2.A(name, context, attrs);
+        return super.onCreateView(name, context, attrs);
+    }
+
+}

@@ -1,0 +1,162 @@
+package com.bramevel.marshallbt.ui.activity.base
+
+import android.content.Context
+import android.os.Bundle
+import android.util.AttributeSet
+import android.view.View
+import androidx.activity.OnBackPressedCallback
+import androidx.annotation.StringRes
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.ViewModelProvider
+import com.sydalio.android.c_2
+import com.bramevel.marshallbt.R
+import com.bramevel.marshallbt.databinding.ErrorScreenBinding
+import com.bramevel.marshallbt.ui.ViewFlowController
+import com.bramevel.marshallbt.ui.activity.base.ErrorViewModel
+import factory.ErrorViewModelFactory
+
+/**
+ * Shared error screen. Subclasses supply texts, spinner state, back handling and button
+ * visibility, and this class binds them to error_screen and an ErrorViewModel.
+ */
+abstract class BaseScreenActivity : BaseActivity() {
+
+    private var deviceId: String? = null
+    private var errorOriginScreen: ViewFlowController.ViewType? = ViewFlowController.ViewType.UNKNOWN
+    private var screenType: ViewFlowController.ViewType = ViewFlowController.ViewType.UNKNOWN
+    private var viewModel: ErrorViewModel? = null
+
+    private lateinit var binding: ErrorScreenBinding
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // Must be set before the factory below is built, since the factory receives it.
+        screenType = getDefaultScreenType()
+
+        intent.extras?.apply {
+            // Read only when the intent has extras. A missing origin then becomes null instead of
+            // UNKNOWN, and a missing deviceId becomes an empty string. Without extras both keep
+            // their defaults.
+            errorOriginScreen = getSerializable(ERROR_ORIGIN_SCREEN) as ViewFlowController.ViewType?
+            setDeviceId(getString("deviceId", ""))
+        }
+
+        // The provider returns an existing ErrorViewModel after a configuration change, so these
+        // factory arguments only apply when it is first created.
+        viewModel = ViewModelProvider(
+            this,
+            ErrorViewModelFactory(application, getDeviceId(), screenType, errorOriginScreen)
+        ).get(ErrorViewModel::class.java)
+
+        binding = DataBindingUtil.setContentView(this, R.layout.error_screen)
+        binding.lifecycleOwner = this
+        binding.viewModel = viewModel
+        setupViews()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Every resume sets the listener again, and it consumes all insets, so no child view
+        // receives any.
+        ViewCompat.setOnApplyWindowInsetsListener(binding.root.rootView) { v: View, insets: WindowInsetsCompat ->
+            consumeWindowInsets(v, insets)
+        }
+    }
+
+    private fun consumeWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
+        return WindowInsetsCompat.CONSUMED
+    }
+
+    override fun attachBaseContext(base: Context) {
+        // lets Sydalio wrap the base context
+        super.attachBaseContext(c_2.y0(base))
+    }
+
+    override fun onCreateView(name: String, context: Context, attrs: AttributeSet): View? {
+        // lets Sydalio see the inflated views
+        c_2.A(name, context, attrs)
+        return super.onCreateView(name, context, attrs)
+    }
+
+    protected abstract fun getDefaultScreenType(): ViewFlowController.ViewType
+
+    @StringRes
+    protected abstract fun getSubtitleRes(): Int
+
+    @StringRes
+    protected abstract fun getButtonTextRes(): Int
+
+    @StringRes
+    protected abstract fun getSecondaryButtonTextRes(): Int
+
+    @StringRes
+    protected abstract fun getTitleRes(): Int
+
+    protected abstract fun isSpinnerVisible(): Boolean
+
+    protected abstract fun shouldInterceptBack(): Boolean
+
+    protected abstract fun isBottomButtonVisible(): Boolean
+
+    /**
+     * onCreate stores and reads the id only through these, so an override changes what the factory
+     * receives.
+     */
+    protected open fun getDeviceId(): String? = deviceId
+
+    protected open fun setDeviceId(deviceId: String?) {
+        this.deviceId = deviceId
+    }
+
+    protected fun getBinding(): ErrorScreenBinding = binding
+
+    protected fun getViewModel(): ErrorViewModel? = viewModel
+
+    protected fun setViewModel(viewModel: ErrorViewModel?) {
+        this.viewModel = viewModel
+    }
+
+    protected fun setErrorOriginScreen(errorOriginScreen: ViewFlowController.ViewType?) {
+        this.errorOriginScreen = errorOriginScreen
+    }
+
+    protected fun getErrorOriginScreen(): ViewFlowController.ViewType? = errorOriginScreen
+
+    private fun setupViews() {
+        binding.apply {
+            c_2.l0(errorTitle, getTitleRes())
+            c_2.l0(errorDescription, getSubtitleRes())
+            c_2.l0(primaryActionButton, getButtonTextRes())
+            c_2.l0(secondaryActionButton, getSecondaryButtonTextRes())
+            // GONE also removes the button's space from the layout.
+            secondaryActionButton.visibility = if (isBottomButtonVisible()) View.VISIBLE else View.GONE
+            setupBackPress()
+        }
+    }
+
+    private fun setupBackPress() {
+        // Always enabled, so back never finishes this activity through the dispatcher. It only
+        // triggers onGoHome when shouldInterceptBack returns true.
+        onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() {
+                if (shouldInterceptBack()) {
+                    getViewModel()?.onGoHome()
+                }
+            }
+        })
+
+        // INVISIBLE rather than GONE, so backButton keeps its space when hidden.
+        if (!isSpinnerVisible()) setSpinnerVisible(false) else setSpinnerVisible(true)
+    }
+
+    private fun setSpinnerVisible(shouldBeVisible: Boolean) {
+        binding.backButton.visibility = if (shouldBeVisible) View.VISIBLE else View.INVISIBLE
+    }
+
+    companion object {
+        const val ERROR_ORIGIN_SCREEN = "error_origin_screen"
+    }
+}

@@ -1,0 +1,90 @@
+package com.bramevel.marshallbt.ui.activity.ota.error
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import com.bramevel.marshallbt.R
+import com.bramevel.marshallbt.ui.ViewFlowController.ViewType
+import com.bramevel.marshallbt.ui.ViewFlowController.ViewType.ABOUT_DEVICE
+import com.bramevel.marshallbt.ui.ViewFlowController.ViewType.HOME_SCREEN
+import com.bramevel.marshallbt.ui.ViewFlowController.ViewType.OTA_PROGRESS
+import com.bramevel.marshallbt.ui.activity.DeviceSettingsActivity
+import com.bramevel.marshallbt.ui.activity.base.BaseScreenActivity
+import timber.log.Timber
+
+/**
+ * Error screen of type ERROR_OTA_DOWNLOAD. Every button press arrives as a view type on viewFlow,
+ * and each one ends this screen.
+ */
+class OtaDownloadingErrorActivity : BaseScreenActivity() {
+
+    override val titleRes = R.string.HomeScreen_Base_Label
+    override val subtitleRes = R.string.HomeScreen_Error_Label
+    /**
+     * This initializer runs once, when the object is built. The label reflects errorOriginScreen
+     * only as it stands then, and later changes do not update it.
+     */
+    override val buttonTextRes =
+        if (errorOriginScreen == ViewType.ABOUT_DEVICE) {
+            R.string.DeviceConfig_About_Button
+        } else {
+            R.string.Base_Close_Button
+        }
+    override val secondaryButtonTextRes = R.string.Base_Close_Button
+    override val defaultScreenType: ViewType get() = ViewType.ERROR_OTA_DOWNLOAD
+    override var isSpinnerVisible = false
+    override var shouldInterceptBack = false
+    override var isBottomButtonVisible = false
+
+    companion object {
+        @JvmStatic
+        fun createIntent(context: Context, id: String, errorOrigin: ViewType) =
+            Intent(context, OtaDownloadingErrorActivity::class.java).apply {
+                putExtra("deviceId", id)
+                putExtra("error_origin_screen", errorOrigin)
+                // The flag is assigned rather than or-ed, so any flags set earlier on this intent
+                // are dropped.
+                flags = Intent.FLAG_ACTIVITY_CLEAR_TASK
+            }
+    }
+
+    private fun initObservers() {
+        viewModel?.flowSource?.viewFlow?.observe(this) {
+            when (it) {
+                HOME_SCREEN ->
+                    startActivity(DeviceSettingsActivity.createIntent(this))
+                ABOUT_DEVICE ->
+                    startActivity(
+                        DeviceSettingsActivity.createIntent(
+                            context = this,
+                            deviceId = deviceId,
+                            errorOriginScreen = ABOUT_DEVICE,
+                            showAbout = true
+                        )
+                    )
+                // For this screen a retry goes back to device settings for the device, not
+                // straight to the OTA screen.
+                OTA_PROGRESS ->
+                    startActivity(
+                        DeviceSettingsActivity.createIntent(
+                            context = this,
+                            deviceId = deviceId
+                        )
+                    )
+                else -> {
+                    Timber.w("Unsupported viewtype: $it")
+                }
+            }
+            // Runs after every branch, including the unsupported one. An unexpected view type
+            // still closes the screen with nothing started.
+            finish()
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Attached after super.onCreate so the base setup has run before viewFlow is read. If
+        // viewModel is null, nothing is observed.
+        initObservers()
+    }
+}

@@ -1,0 +1,7 @@
+package com.bramevel.marshallbt.ui.devicesettings;
+
+/**
+ * Declares no members.
+ */
+public final class DeviceSettingsConstants {
+}

@@ -1,0 +1,30 @@
+package com.bramevel.marshallbt.ui.devicesettings
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import com.sydalio.android.Sydalio
+import com.bramevel.marshallbt.databinding.FragmentStackModePageBinding
+
+/**
+ * Shows two texts, one for the main speaker and one for the additional speaker, as chosen by
+ * StackModePagerAdapter for each position.
+ */
+class StackModePage(
+    private val mainSpeakerDescription : String,
+    private val additionalSpeakerDescription : String
+) : Fragment(){
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        val binding = FragmentStackModePageBinding.inflate(inflater)
+        Sydalio.setText(binding.stackModeMainSpeakerText, mainSpeakerDescription)
+        Sydalio.setText(binding.stackModeAdditionalSpeakerText, additionalSpeakerDescription)
+        return binding.root
+    }
+}

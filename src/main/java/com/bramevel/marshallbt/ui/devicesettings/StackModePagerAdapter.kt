@@ -1,0 +1,35 @@
+package com.bramevel.marshallbt.ui.devicesettings
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.viewpager2.adapter.FragmentStateAdapter
+import com.sydalio.android.Sydalio
+import com.bramevel.marshallbt.R
+
+/**
+ * Must match the positions handled in createFragment and the tab titles set in StackModeFragment.
+ */
+private const val NUMBER_OF_PAGES_DEFAULT = 2
+
+class StackModePagerAdapter(private val fa: FragmentActivity) : FragmentStateAdapter(fa) {
+
+    /**
+     * Called for positions 0 until getItemCount; 0 holds the start-session texts and 1 the
+     * stop-session texts.
+     */
+    override fun createFragment(position: Int): Fragment  {
+        return when (position) {
+            0 -> StackModePage(
+                Sydalio.getStringNoDefaultValue(fa.resources, R.string.stack_mode_start_main_speaker_description),
+                Sydalio.getStringNoDefaultValue(fa.resources, R.string.stack_mode_start_additional_speaker_description)
+            )
+            1 -> StackModePage(
+                Sydalio.getStringNoDefaultValue(fa.resources, R.string.stack_mode_stop_main_speaker_description),
+                Sydalio.getStringNoDefaultValue(fa.resources, R.string.stack_mode_stop_additional_speaker_description)
+            )
+            else -> throw IllegalArgumentException("Invalid pager position: $position")
+        }
+    }
+
+    override fun getItemCount() = NUMBER_OF_PAGES_DEFAULT
+}

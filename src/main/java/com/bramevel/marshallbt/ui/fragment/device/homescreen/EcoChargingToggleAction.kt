@@ -1,0 +1,20 @@
+package com.bramevel.marshallbt.ui.fragment.device.homescreen
+
+import com.bramevel.marshallbt.model.devicesettings.ChargingState
+import com.bramevel.marshallbt.model.devicesettings.EcoChargingData
+
+/** Handles toggle events from the eco charging toggle. */
+internal class EcoChargingToggleAction(
+    private val sfuc: SecondaryFeatureUseCase,
+) : (Boolean) -> Unit {
+    override fun invoke(enabled: Boolean) {
+        // The event is reported before the setting is written, on every call, with no check
+        // against the current state.
+        sfuc.appEventManager.updateEcoCharging(enabled, sfuc.baseDevice)
+
+        // Enabling always writes LEGACY, never another charging state.
+        sfuc.baseDevice.settings.ecoCharging.update(
+            if (enabled) EcoChargingData(ChargingState.LEGACY) else EcoChargingData(ChargingState.DISABLED)
+        )
+    }
+}

@@ -1,0 +1,207 @@
+package com.bramevel.marshallbt.ui.fragment.device.homescreen
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.bramevel.marshallbt.manager.aem.ApplicationEventManager
+import com.bramevel.marshallbt.model.Feature
+import com.bramevel.marshallbt.model.aem.EventDeviceType
+import com.bramevel.marshallbt.model.device.BaseDevice
+import com.bramevel.marshallbt.model.room.MarshallRepository
+import com.bramevel.marshallbt.repository.device.BaseDeviceRepository
+import com.bramevel.marshallbt.repository.image.AsyncImageRepository
+import com.bramevel.marshallbt.repository.image.ImageResourceProvider
+import com.bramevel.marshallbt.utils.audiosource.BluetoothAudioRoute
+import com.bramevel.marshallbt.utils.batterypreservation.BatteryPreservationConfig
+import com.bramevel.marshallbt.utils.combine10
+import dagger.hilt.android.lifecycle.HiltViewModel
+import device.DeviceManager
+import javax.inject.Inject
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import ota.OtaManager
+import app.preferences.AppPreferences
+
+@HiltViewModel
+class HomeScreenViewModel @Inject constructor(
+    savedStateHandle: SavedStateHandle,
+    private val commonPreferences: AppPreferences,
+    private val otaManager: OtaManager,
+    private val baseDeviceRepository: BaseDeviceRepository,
+    private val deviceManager: DeviceManager,
+    private val bluetoothAudioRoute: BluetoothAudioRoute,
+    private val asyncImageRepository: AsyncImageRepository,
+    private val appEventManager: ApplicationEventManager,
+    private val marshallRepository: MarshallRepository,
+    val config: BatteryPreservationConfig
+) : ViewModel() {
+    /**
+     * Stays Loading until the flow started by initDevice first emits.
+     */
+    private val state = MutableStateFlow<HomeScreenUiState>(HomeScreenUiState.Loading)
+    val stateView: StateFlow<HomeScreenUiState> = state
+
+    /**
+     * distinctUntilChanged keeps Connected-to-Connected updates, such as volume or battery
+     * changes, from emitting true again.
+     */
+    val connected: Flow<Boolean> = stateView.map { it is HomeScreenUiState.Connected }.distinctUntilChanged()
+
+    private val deviceType = MutableStateFlow<EventDeviceType?>(null)
+
+    // Falls back to the cached device id when no navigation argument was given
+    val deviceId: String? = HomeScreenFragmentArgs.fromSavedStateHandle(savedStateHandle).deviceId
+        ?: commonPreferences.getCachedDeviceId().takeIf {
+            it.isNotEmpty()
+        }
+
+    /**
+     * This block must stay below the deviceId declaration, because loadDevice reads deviceId and
+     * property initializers run in declaration order.
+     */
+    init {
+        // Registered once per ViewModel and paired with unregister in onCleared.
+        bluetoothAudioRoute.register()
+        loadDevice()
+    }
+
+    private fun deviceConnected(device: BaseDevice): Flow<HomeScreenUiState> {
+        // Set before the combined flow is built so the log* collectors can fire as soon as a
+        // device is connected.
+        deviceType.value = device.subType.toEventDeviceType()
+        return combine10(
+            DeviceNameUseCase(device.stateHelper.deviceName).observeDeviceName(),
+            asyncImageRepository.getImage(
+                ImageResourceProvider.HomeImage.create(device.subType, device.color)
+            ),
+            BatteryLevelUseCase(
+                device.subType,
+                device.stateHelper.batteryReader,
+                device.stateHelper.batteryLevelStatusReader,
+                device.stateHelper.ecoChargingRepo,
+                device.stateHelper.batteryPreservationRepo,
+                device.stateController.supportsFeature(Feature.BATTERY_PRESERVATION),
+                config.preservationTypes[device.subType]
+            ).observeState(),
+            NoiseControlUseCase(
+                device,
+                appEventManager,
+                commonPreferences,
+                viewModelScope
+            ).observeState(),
+            HighlightedFeatureUseCase(
+                device,
+                deviceManager,
+                asyncImageRepository
+            ).getHighlightedFeatures(),
+            SecondaryFeatureUseCase(device, appEventManager).getSecondaryOptions(),
+            FirmwareAvailabilityUseCase(otaManager, device.deviceInfo.id).observeState(),
+            SourcePickerUseCase(device, appEventManager).observeUiState(),
+            MediaPlayerUseCase(device, appEventManager, bluetoothAudioRoute).observeState(),
+            VolumeUseCase(device, true).observeVolume()
+        ) { deviceName, image, batteryLevel, noiseControl, highlightedFeatures, secondaryFeatures,
+            firmwareAvailability, sourcePicker, mediaPlayer, volume ->
+            HomeScreenUiState.Connected(
+                deviceName,
+                image,
+                batteryLevel,
+                noiseControl,
+                highlightedFeatures,
+                secondaryFeatures,
+                firmwareAvailability,
+                sourcePicker,
+                mediaPlayer,
+                volume
+            )
+        }
+    }
+
+    private fun idleStateFlow(): Flow<HomeScreenUiState> = flowOf(HomeScreenUiState.Disconnected)
+
+    private fun loadDevice() {
+        // If no device is found, nothing is saved as recent.
+        deviceManager.findDevice(deviceId)?.let {
+            marshallRepository.saveRecentDeviceAddress(it.deviceInfo.id, it.name)
+        }
+    }
+
+    /**
+     * Each call starts its own collection that runs until viewModelScope is cancelled.
+     */
+    fun initDevice(deviceId: String) {
+        viewModelScope.launch {
+            val device = baseDeviceRepository.getBaseDevice(deviceId)
+            device
+                .flatMapLatest { deviceResult ->
+                    if (deviceResult.isSuccess) {
+                        deviceConnected(deviceResult.getOrThrow())
+                    } else {
+                        // A failed lookup maps to Disconnected rather than leaving the state at
+                        // Loading.
+                        idleStateFlow()
+                    }
+                }.collect { deviceState ->
+                    state.update {
+                        // The whole state is replaced; nothing from the previous value is kept.
+                        deviceState
+                    }
+                }
+        }
+    }
+
+    /**
+     * Collects for the ViewModel's lifetime, so it fires again for every new non-null device type.
+     * Calls made before a device connects wait instead of being dropped.
+     */
+    fun logPlayerOpenEvent() = viewModelScope.launch {
+        deviceType.collect {
+            it?.let {
+                appEventManager.fireEvent(
+                    UIEvents.OpenPlayer(
+                        it
+                    )
+                )
+            }
+        }
+    }
+
+    fun logFeatureScreenOpen(featureItem: Feature) = viewModelScope.launch {
+        deviceType.collect {
+            it?.let {
+                appEventManager.fireEvent(
+                    UIEvents.EnterFeatureScreen(
+                        it, featureItem
+                    )
+                )
+            }
+        }
+    }
+
+    fun logHomeScreenVisible() = viewModelScope.launch {
+        deviceType.collect {
+            it?.let {
+                appEventManager.fireEvent(Home(it))
+            }
+        }
+    }
+
+    fun logOpenGoogleFindHub() = viewModelScope.launch {
+        deviceType.collect {
+            it?.let {
+                appEventManager.fireEvent(OpenGoogleFindHub(it))
+            }
+        }
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        bluetoothAudioRoute.unregister()
+    }
+}

@@ -1,0 +1,39 @@
+package com.bramevel.marshallbt.ui.fragment.device.homescreen.state
+
+import com.bramevel.marshallbt.model.BooleanFlags
+import com.bramevel.marshallbt.ui.fragment.device.homescreen.BatteryColorsConfig
+
+/**
+ * A default instance is hidden, since visible defaults false. chargingState and isCharging are set
+ * separately, so Full with isCharging false is the default pairing.
+ */
+class BatteriesState(
+    enabled: Boolean = true,
+    val batteries: List<BatteryData> = emptyList(),
+    val chargingState: ChargingState2 = ChargingState2.Connected.Full,
+    val config: BatteryColorsConfig? = null,
+    val isCharging: Boolean = false,
+    visible: Boolean = false
+) : BooleanFlags(enabled, visible) {
+
+    companion object {
+        /**
+         * The factories make visible placeholders whose batteries hold default data: level 0 and
+         * no label.
+         */
+        fun twoBatteries() = BatteriesState(
+            batteries = listOf(BatteryData(), BatteryData()),
+            visible = true
+        )
+
+        fun threeBatteries() = BatteriesState(
+            batteries = listOf(BatteryData(), BatteryData(),BatteryData()),
+            visible = true
+        )
+
+        fun oneBattery() = BatteriesState(
+            batteries = listOf(BatteryData()),
+            visible = true
+        )
+    }
+}

@@ -1,0 +1,215 @@
+package com.bramevel.marshallbt.ui.fragment.device.management.connecting
+
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.navigationBarsPadding
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.tooling.preview.Preview
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
+import com.bramevel.marshallbt.R
+import com.bramevel.marshallbt.model.UiText
+import com.bramevel.marshallbt.repository.image.ImageSource
+import com.bramevel.marshallbt.repository.image.LocalImageResource
+import com.bramevel.marshallbt.theme.ThemeColors
+import com.bramevel.marshallbt.theme.ZoundApplicationTheme
+import com.bramevel.marshallbt.ui.compose.Banner
+import com.bramevel.marshallbt.ui.compose.DeviceCta
+import com.bramevel.marshallbt.ui.compose.HeaderSection
+import com.bramevel.marshallbt.ui.compose.HomeBackground
+import com.bramevel.marshallbt.ui.compose.asComposableString
+import com.bramevel.marshallbt.ui.compose.floatingButton
+import com.bramevel.marshallbt.ui.fragment.device.homescreen.AudioSourceUiState
+import com.bramevel.marshallbt.ui.fragment.device.homescreen.state.BatteriesState
+import com.bramevel.marshallbt.ui.fragment.device.homescreen.state.BatteryData
+import com.bramevel.marshallbt.ui.fragment.device.homescreen.state.MediaPlayerState
+
+/**
+ * No top padding; the forget button above already leaves an 8 dp gap.
+ */
+@Composable
+private fun ConnectionStatusBanner(bannerText: UiText) {
+    // The click handler is empty, so tapping the banner does nothing.
+    Banner(
+        message = bannerText,
+        backgroundColor = ThemeColors.whitePure,
+        textColor = ThemeColors.black,
+        modifier = Modifier
+            .padding(
+                start = 8.dp,
+                top = 0.dp,
+                end = 8.dp,
+                bottom = 8.dp,
+            ),
+        onBannerClick = {},
+    )
+}
+
+/**
+ * Searching screen: the device header over scrollable filler, with the switch control at top end
+ * and the forget button, connection banner and pairing warning stacked at the bottom.
+ */
+@Composable
+fun GenericSearchingScreen(
+    hero: ImageSource?,
+    deviceName: UiText,
+    bottomSheetVisible: Boolean,
+    batteries: BatteriesState,
+    isConnectionBannerShown: Boolean,
+    gattAuthWarningState: PairingInstructions,
+    onShowDeviceSwitchDialogClick: () -> Unit = {},
+    onForgetDeviceClick: () -> Unit = {},
+    onGattAuthWarningOkClicked: () -> Unit = {},
+    paddingBottom: Dp = 0.dp,
+) {
+    ZoundApplicationTheme {
+        HomeBackground {
+            // paddingBottom shrinks the whole box, so the bottom-aligned column sits that far
+            // above the screen's lower edge.
+            Box(
+                modifier = Modifier
+                    .fillMaxSize()
+                    .padding(bottom = paddingBottom)
+            ) {
+                LazyColumn {
+                    item {
+                        // Playback and source states are empty defaults, and isConnected is fixed
+                        // true, since this screen has no live media data.
+                        HeaderSection(
+                            heroImage = hero,
+                            deviceName = deviceName.asComposableString(),
+                            batteriesState = batteries,
+                            mediaPlayerState = MediaPlayerState(),
+                            audioSourceUiState = AudioSourceUiState(),
+                            isConnected = true,
+                        )
+                    }
+
+                    // Filler below the header gives the list scroll height: 375 dp here plus 4 ×
+                    // 100 dp below, 775 dp in all.
+                    item {
+                        @Suppress("MagicNumber")
+                        Spacer(modifier = Modifier.height(375.dp))
+                    }
+
+                    items(4) {
+                        @Suppress("MagicNumber")
+                        Spacer(modifier = Modifier.height(100.dp))
+                    }
+                }
+
+                // Declared after the list, so it draws above it within the Box.
+                DeviceCta(
+                    modifier = Modifier
+                        .align(Alignment.TopEnd)
+                        .padding(top = 25.dp, end = 24.dp)
+                        .navigationBarsPadding(),
+                    isInDialog = bottomSheetVisible,
+                    onShowDialogClick = onShowDeviceSwitchDialogClick,
+                )
+
+                // Children stack top to bottom, so the forget button stays above the banner and
+                // the warning when those appear.
+                Column(
+                    modifier = Modifier
+                        .align(Alignment.BottomCenter)
+                        .padding(bottom = 8.dp),
+                ) {
+                    floatingButton(
+                        text = UiText.ResourceString(R.string.forget_this_device),
+                        iconResourceId = R.drawable.ic_forget_device_icon,
+                        modifier = Modifier
+                            .padding(bottom = 8.dp)
+                            .align(Alignment.CenterHorizontally),
+                        onClick = onForgetDeviceClick,
+                    )
+
+                    // The device name is formatted into the connecting message.
+                    AnimatedVisibility(visible = isConnectionBannerShown) {
+                        ConnectionStatusBanner(
+                            UiText.ResourceString(
+                                R.string.firmware_update_connecting,
+                                deviceName.asComposableString(),
+                            ),
+                        )
+                    }
+
+                    // The safe cast guards the exit animation, when this lambda can still run
+                    // after the state has left PairingModeNeeded; the cast then yields null and
+                    // nothing is drawn.
+                    AnimatedVisibility(visible = gattAuthWarningState is PairingInstructions.PairingModeNeeded) {
+                        (gattAuthWarningState as? PairingInstructions.PairingModeNeeded)?.let { gattAuthWarningStateTyped ->
+                            GattAuthWarningDialog(
+                                state = gattAuthWarningStateTyped,
+                                onOkClicked = { onGattAuthWarningOkClicked() },
+                            )
+                        }
+                    }
+                }
+            }
+        }
+    }
+}
+
+@Preview
+@Composable
+fun SearchingScreenPreview() {
+    // Preview with two batteries and the connecting banner shown.
+    GenericSearchingScreen(
+        hero = ImageSource.LocalImageSource(LocalImageResource(R.drawable.ic_device_stable_connection_preview)),
+        deviceName = UiText.DynamicString("MOTIF A.N.C."),
+        bottomSheetVisible = false,
+        batteries = BatteriesState(
+            isConnected = true,
+            listOf(
+                BatteryData(
+                    type = R.string.headphones_home_screen_battery_header_l,
+                    percentage = 60,
+                ),
+                BatteryData(
+                    type = R.string.headphones_home_screen_battery_header_r,
+                    percentage = 10,
+                ),
+            ),
+            isConnecting = true,
+        ),
+        isConnectionBannerShown = true,
+        gattAuthWarningState = PairingInstructions.Unspecified,
+    )
+}
+
+@Preview
+@Composable
+fun SearchingScreenWithGattAuthWarningPreview() {
+    // Preview with the pairing warning shown and the banner hidden.
+    GenericSearchingScreen(
+        hero = ImageSource.LocalImageSource(LocalImageResource(R.drawable.ic_device_stable_connection_preview)),
+        deviceName = UiText.DynamicString("MILTON A.N.C."),
+        bottomSheetVisible = false,
+        batteries = BatteriesState(
+            isConnected = true,
+            listOf(
+                BatteryData(
+                    percentage = 60,
+                ),
+            ),
+            isConnecting = true,
+        ),
+        isConnectionBannerShown = false,
+        gattAuthWarningState = PairingInstructions.PairingModeNeeded(
+            instructions = listOf(
+                UiText.ResourceString(R.string.gatt_auth_warning_instruction)
+                    .asComposableString(),
+            ),
+            lottieResourceLightRef = ImageSource.LocalImageSource(R.drawable.ic_device_pairing_animation_preview_light),
+        ),
+    )
+}

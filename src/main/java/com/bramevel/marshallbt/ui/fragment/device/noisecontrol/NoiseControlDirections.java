@@ -1,0 +1,75 @@
+package com.bramevel.marshallbt.ui.fragment.device.noisecontrol;
+
+import androidx.annotation.NonNull;
+import androidx.navigation.NavDirections;
+
+import com.bramevel.marshallbt.AppNavDirections;
+import com.bramevel.marshallbt.model.MissingPermissionType;
+
+/**
+ * Static navigation entry points for this screen. Every method only forwards to AppNavDirections
+ * and contributes nothing itself, so destination and argument changes belong there. The private
+ * constructor blocks instantiation.
+ */
+public class NoiseControlDirections {
+  private NoiseControlDirections() {
+  }
+
+  @NonNull
+  public static AppNavDirections.AddNewDeviceDirections newDeviceSettingsAction() {
+    return AppNavDirections.addNewDeviceDirections();
+  }
+
+  @NonNull
+  public static NavDirections returnToDeviceList() {
+    return AppNavDirections.toHomescreen();
+  }
+
+  @NonNull
+  public static AppNavDirections.DeviceConnectingDirections toForgetDeviceDialog(
+      @NonNull String deviceId) {
+    return AppNavDirections.deviceConnectingDirections(deviceId);
+  }
+
+  @NonNull
+  public static AppNavDirections.HomescreenDirections newPlayerAction() {
+    return AppNavDirections.homescreenDirections();
+  }
+
+  @NonNull
+  public static NavDirections toNoiseControl() {
+    return AppNavDirections.toSettings();
+  }
+
+  @NonNull
+  public static NavDirections toLocationOff() {
+    return AppNavDirections.toPairing();
+  }
+
+  @NonNull
+  public static NavDirections toPlayer() {
+    return AppNavDirections.toDeviceList();
+  }
+
+  @NonNull
+  public static NavDirections toDeviceHome() {
+    return AppNavDirections.toDeviceDetail();
+  }
+
+  @NonNull
+  public static AppNavDirections.MissingLocationPermissionDirections toMissingPermissionDialog(
+      @NonNull MissingPermissionType permissionType) {
+    return AppNavDirections.missingLocationPermissionDirections(permissionType);
+  }
+
+  @NonNull
+  public static AppNavDirections.MissingLocationPermissionClearStackDirections toMissingPermissionLocation(
+      @NonNull MissingPermissionType permissionType) {
+    return AppNavDirections.missingLocationPermissionClearStackDirections(permissionType);
+  }
+
+  @NonNull
+  public static NavDirections toDeviceList() {
+    return AppNavDirections.toPermissionsDone();
+  }
+}

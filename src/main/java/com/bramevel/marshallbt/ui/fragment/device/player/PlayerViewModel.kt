@@ -1,0 +1,448 @@
+package com.bramevel.marshallbt.ui.fragment.device.player
+
+import android.app.Application
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.c
+import com.bramevel.marshallbt.R
+import com.bramevel.marshallbt.model.Feature
+import com.bramevel.marshallbt.model.device.BaseDevice
+import com.bramevel.marshallbt.model.device.BaseDevice.SourceType
+import com.bramevel.marshallbt.model.device.DeviceSubType
+import com.bramevel.marshallbt.model.device.state.DeviceState
+import com.bramevel.marshallbt.ui.fragment.device.base.BaseDeviceViewModel
+import com.bramevel.marshallbt.utils.MaxVolumeUtils
+import com.bramevel.marshallbt.utils.audiosource.AudioSource
+import com.bramevel.marshallbt.utils.audiosource.BluetoothAudioRoute
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import kotlinx.coroutines.rx2.i
+import metadata.AudioMetadata
+import timber.log.Timber
+
+/**
+ * Groups the player's state and action contracts with Body, which implements both.
+ */
+class PlayerViewModel {
+    interface PlayerState {
+        val sourceTypes: LiveData<List<BaseDevice.SourceType>>
+        val playControlsEnabled: LiveData<Boolean?>
+        val sourceLabel: LiveData<String?>
+        val volume: LiveData<Int?>
+        val volumeSupported: LiveData<Boolean?>
+        val playbackReady: LiveData<Boolean?>
+        val sourceListAvailable: LiveData<Boolean>
+        val playerInfo: LiveData<PlayerInfoState?>
+        val nightMode: LiveData<Boolean?>
+        val sourceSelectorOpen: LiveData<Boolean?>
+        val deviceVolume: LiveData<Int?>
+    }
+
+    interface PlayerActions {
+        fun onBack()
+        fun onPlayPause(isPlaying: Boolean)
+        fun onNext()
+        fun onVolumeChanged(newValue: Int)
+        fun showVolumeLimit()
+        fun onVolumeTapped()
+        fun selectSource(sourceType: SourceType)
+        fun openSourceSelector()
+    }
+
+    /**
+     * Exposes itself through both interfaces, so the view reads state and sends actions through
+     * the same object.
+     */
+    class Body constructor(app: Application, deviceId: String) :
+        BaseDeviceViewModel(app, deviceId), PlayerActions, PlayerState {
+
+        // Actions interface
+        val actions: PlayerActions = this
+
+        // State interface
+        val state: PlayerState = this
+
+        private val audioRoute = BluetoothAudioRoute(app)
+        private val _playerInfo = MutableLiveData<PlayerInfoState?>()
+        private val _sourceSelectorOpen = MutableLiveData<Boolean?>()
+        private val _sourceTypes = MutableLiveData<List<BaseDevice.SourceType>>()
+        private val _volume = MutableLiveData<Int?>()
+        private val _deviceVolume = MutableLiveData<Int?>()
+        private val _playControlsEnabled = MutableLiveData<Boolean?>()
+        private val _volumeSupported = MutableLiveData<Boolean?>()
+        private val _playbackReady = MutableLiveData<Boolean?>()
+        private val _nightMode = MutableLiveData<Boolean?>()
+        private val _sourceLabel = MutableLiveData<String?>()
+        /**
+         * The limit flag starts false so volume updates are accepted until showVolumeLimit is
+         * called.
+         */
+        private val _volumeLimitActive = MutableLiveData<Boolean?>(false)
+
+        override val sourceTypes: LiveData<List<SourceType>>
+            get() = _sourceTypes
+        override val playControlsEnabled: LiveData<Boolean?>
+            get() = _playControlsEnabled
+        override val sourceLabel: LiveData<String?>
+            get() = _sourceLabel
+        override val volume: LiveData<Int?>
+            get() = _volume
+        override val deviceVolume: LiveData<Int?>
+            get() = _deviceVolume
+        override val volumeSupported: LiveData<Boolean?>
+            get() = _volumeSupported
+        override val playbackReady: LiveData<Boolean?>
+            get() = _playbackReady
+        /**
+         * The selector list counts as available only with more than one source. A single source,
+         * such as Bluetooth only, gives false.
+         */
+        override val sourceListAvailable: LiveData<Boolean> = sourceTypes.c { sourceTypes ->
+            sourceTypes.size > 1
+        }
+        override val nightMode: LiveData<Boolean?>
+            get() = _nightMode
+        override val playerInfo: LiveData<PlayerInfoState?>
+            get() = _playerInfo
+        override val sourceSelectorOpen: LiveData<Boolean?>
+            get() = _sourceSelectorOpen
+
+        private fun loadSourceTypes() {
+            // For OZZY, or without AUDIO_SOURCE, no list is built, so _sourceTypes keeps whatever
+            // it held before.
+            if (device?.stateController?.hasFeature(Feature.AUDIO_SOURCE) == true && device?.subType != DeviceSubType.OZZY) {
+                val types = mutableListOf<SourceType>()
+                if (device?.stateController?.hasFeature(Feature.BLUETOOTH_SOURCE) == true) {
+                    types.add(BaseDevice.SourceType.BLUETOOTH)
+                }
+                // The else-if adds AUX at most once, even when both the fixed and the configurable
+                // AUX features are present.
+                if (device?.stateController?.hasFeature(Feature.AUX_SOURCE) == true) {
+                    types.add(BaseDevice.SourceType.AUX)
+                } else if (device?.stateController?.hasFeature(Feature.AUX_SOURCE_CONFIGURABLE) == true) {
+                    types.add(BaseDevice.SourceType.AUX)
+                }
+                if (device?.stateController?.hasFeature(Feature.RCA_SOURCE) == true)
+                    types.add(BaseDevice.SourceType.RCA)
+                if (device?.stateController?.hasFeature(Feature.HDMI_SOURCE) == true)
+                    types.add(BaseDevice.SourceType.HDMI)
+
+                _sourceTypes.r(types)
+            }
+        }
+
+        /**
+         * A null or unlisted source gives an empty text label instead of failing.
+         */
+        private fun createSourceLabel(sourceType: SourceType?): SourceIndication = when (sourceType) {
+            SourceType.BLUETOOTH -> SourceIndication.IconIndication(iconRes = R.drawable.ic_bluetooth)
+            SourceType.AUX -> SourceIndication.TextIndication(msgRes = R.string.source_aux)
+            SourceType.RCA -> SourceIndication.TextIndication(msgRes = R.string.source_rca)
+            SourceType.HDMI -> SourceIndication.TextIndication(msgRes = R.string.label_hdmi)
+            else -> SourceIndication.TextIndication(msgRes = R.string.empty)
+        }
+
+        /**
+         * AUDIO_SOURCE takes precedence over BLUETOOTH_SOURCE. With neither feature, error()
+         * throws IllegalStateException.
+         */
+        private fun getSourceObservable(deviceState: DeviceState?): Observable<SourceInfo>? {
+            return if (deviceState?.hasFeature(Feature.AUDIO_SOURCE) == true) {
+                Timber.x("===== getSourceObservable: will return source from controller")
+                deviceState.status?.audioSourceFlow()?.J5 { sourceTypeHolder ->
+                    Observable.e0(
+                        Observable.j3(sourceTypeHolder.selectedSourceType),
+                        if (sourceTypeHolder.selectedSourceType == SourceType.BLUETOOTH) {
+                            audioRoute.activeDeviceFlow.i()
+                        } else {
+                            Observable.j3(AudioSource.NoSource)
+                        }
+                    ) { sourceType, info -> SourceInfo(sourceType, info) }
+                }
+            } else if (deviceState?.hasFeature(Feature.BLUETOOTH_SOURCE) == true) {
+                Timber.x("===== getSourceObservable: will return single BT source")
+                audioRoute.activeDeviceFlow.i().x3 { SourceInfo(BaseDevice.SourceType.BLUETOOTH, it) }
+            } else {
+                // error() throws IllegalStateException.
+                error("No audio source for player")
+            }
+        }
+
+        private fun setInitialState() {
+            _playerInfo.r(
+                WaitingState(
+                    sourceIndication = SourceIndication.TextIndication(msgRes = R.string.empty),
+                    sourceType = null
+                )
+            )
+        }
+
+        private fun initNightModeObserver() {
+            device?.stateController?.status?.nightModeFlow()?.let {
+                disposables.b(
+                    it.Y3(AndroidSchedulers.mainThread()).B5 {
+                        _nightMode.r(it)
+                    }
+                )
+            }
+        }
+
+        /**
+         * Valid only when title and artist are both non-empty and the source is Bluetooth, so song
+         * info on any other source leaves the player in the waiting state.
+         */
+        private fun isPlayerInfoValid(playerInfo: PlayerInformation?) = playerInfo?.songInfoValue?.let {
+            it.title.isNullOrEmpty().not() && it.artist.isNullOrEmpty().not() && isBluetoothSource(playerInfo.sourceTypeValue)
+        } ?: false
+
+        private fun initPlayer() {
+            _playControlsEnabled.r(canControlPlayback())
+
+            if (_playControlsEnabled.f() == true) {
+                device?.stateController?.status?.let { deviceStatus ->
+                    disposables.b(
+                        Observable.d0(
+                            getSourceObservable(device?.stateController),
+                            deviceStatus.playbackReadyFlow().y5(false),
+                            deviceStatus.songInfoFlow().y5(AudioMetadata())
+                        ) { info, ready, songInfo -> PlayerInformation(info.labelValue, info.typeValue, ready, songInfo) }
+                            .Y3(AndroidSchedulers.mainThread())
+                            .I1()
+                            .B5 { playerInfo ->
+                                Timber.k("====== player info update: ${playerInfo}")
+                                // songInfoValue cannot be null in this branch, because
+                                // isPlayerInfoValid returns false when it is.
+                                if (isPlayerInfoValid(playerInfo)) {
+                                    Timber.k("====== audio data is valid")
+                                    _playerInfo.r(
+                                        ActiveState(
+                                            isPlaying = playerInfo.playingState ?: false,
+                                            songInfo = playerInfo.songInfoValue!!,
+                                            sourceLabel = playerInfo.sourceLabelValue,
+                                            sourceIndication = createSourceLabel(playerInfo.sourceTypeValue),
+                                            sourceType = playerInfo.sourceTypeValue
+                                        )
+                                    )
+                                    // Track info is requested again on every valid update while
+                                    // playing, not once.
+                                    if (playerInfo.playingState == true) {
+                                        Timber.k("====== playing, so request track info")
+                                        device?.stateController?.commands?.requestTrackInfo()
+                                    }
+                                } else {
+                                    Timber.k("====== audio data is INVALID")
+                                    _playerInfo.r(
+                                        WaitingState(
+                                            sourceIndication = createSourceLabel(playerInfo.sourceTypeValue),
+                                            sourceType = playerInfo.sourceTypeValue
+                                        )
+                                    )
+                                }
+                            }
+                    )
+                    // These requests are sent only after the combined stream above has been
+                    // subscribed to.
+                    Timber.k("====== initial playing state read request")
+                    device?.stateController?.commands?.requestPlayingState()
+                    device?.stateController?.commands?.requestSourceState()
+                    loadSourceTypes()
+
+                    _volumeSupported.r(
+                        device?.stateController?.hasFeature(Feature.VOLUME)
+                    )
+
+                    // Volume handling starts only with VOLUME. VOLUME_LIMIT then decides whether
+                    // the device volume is read from the device or taken from the subtype.
+                    if (_volumeSupported.f() == true) {
+                        initializeDeviceVolumeControl(
+                            device?.stateController?.hasFeature(Feature.VOLUME_LIMIT) ?: false
+                        )
+                    }
+                    _playbackReady.r(true)
+                }
+            }
+        }
+
+        /**
+         * Initializes and sets up handling volume changes.
+         *
+         * With [shouldInitializeDeviceVolumeControl] the device volume is observed and requested from the device,
+         * otherwise the maximum volume of the device subtype is used. One volume update is skipped after
+         * [showVolumeLimit] was called.
+         */
+        private fun initializeDeviceVolumeControl(shouldInitializeDeviceVolumeControl: Boolean) {
+            Timber.k("initializeDeviceVolumeControl")
+
+            if (shouldInitializeDeviceVolumeControl) {
+                device?.stateController?.status?.deviceVolumeFlow()?.let {
+                    disposables.b(
+                        it.Y3(AndroidSchedulers.mainThread()).B5 { deviceVolume ->
+                            _deviceVolume.r(deviceVolume)
+                        }
+                    )
+                }
+                device?.stateController?.commands?.requestDeviceVolumeUpdates()
+            } else {
+                // Without VOLUME_LIMIT, the subtype's maximum volume is used as the device volume,
+                // and no device requests are made.
+                _deviceVolume.r(MaxVolumeUtils.getMaxVolume(device?.subType))
+            }
+
+            device?.stateController?.status?.volumeFlow()?.let {
+                disposables.b(
+                    it.Y3(AndroidSchedulers.mainThread()).B5 { volume ->
+                        when (_volumeLimitActive.f() ?: return@B5) {
+                            true -> {
+                                _volumeLimitActive.r(false)
+                            }
+
+                            false -> {
+                                _volume.r(volume)
+                            }
+                        }
+                    }
+                )
+            }
+            // The refresh comes after the volume subscription, so its reply passes through the
+            // limit check above.
+            device?.stateController?.commands?.refreshVolume()
+        }
+
+        private fun isBluetoothSource(sourceType: SourceType?) = sourceType == SourceType.BLUETOOTH
+
+        /**
+         * Playback control needs both PLAY_CONTROL and SONG_INFO. With no state controller it is
+         * false.
+         */
+        private fun canControlPlayback() = device?.stateController?.let { deviceState ->
+            deviceState.hasFeature(Feature.PLAY_CONTROL) && deviceState.hasFeature(Feature.SONG_INFO)
+        } ?: false
+
+        private fun trackEvent(eventName: String) {
+            aemManager.logDeviceEvent(eventName, device?.subType?.toEventDeviceType())
+        }
+
+        private fun setupAudioRouter() {
+            disposables.b(
+                audioRoute.activeDeviceFlow.i().Y3(AndroidSchedulers.mainThread()).B5 {
+                    // The label is compared first so that a repeated identical label is not pushed
+                    // again.
+                    if (_sourceLabel.f() != it.label) {
+                        _sourceLabel.r(it.label)
+                    }
+                }
+            )
+        }
+
+        /**
+         * Night mode is observed and requested only when the device has both HDMI_SOURCE and
+         * NIGHT_MODE.
+         */
+        private fun setupNightMode() = device?.stateController?.let { deviceState ->
+            if (deviceState.hasFeature(Feature.HDMI_SOURCE) && deviceState.hasFeature(Feature.NIGHT_MODE)) {
+                initNightModeObserver()
+                deviceState.commands?.requestNightMode()
+            }
+        }
+
+        /**
+         * Sends event back() to the device.
+         */
+        override fun onBack() {
+            trackEvent("mediaplayer_back")
+            device?.stateController?.commands?.goBack()
+        }
+
+        /**
+         * Based on specified isPlaying option, sends setPlaying event to the device.
+         */
+        override fun onPlayPause(isPlaying: Boolean) {
+            // Only play is tracked. Pause still reaches the device but logs no event.
+            if (isPlaying) {
+                trackEvent("mediaplayer_play")
+            }
+            device?.stateController?.commands?.setPlaying(isPlaying)
+        }
+
+        /**
+         * Sends setVolume event to the device.
+         */
+        override fun onVolumeChanged(newValue: Int) {
+            // The local volume follows newValue even when VOLUME is missing and nothing is sent to
+            // the device.
+            if (device?.stateController?.hasFeature(Feature.VOLUME) == true) {
+                device?.stateController?.commands?.setVolume(newValue)
+            }
+            _volume.r(newValue)
+        }
+
+        /**
+         * Sends nextTrack event to the device.
+         */
+        override fun onNext() {
+            trackEvent("mediaplayer_next")
+            device?.stateController?.commands?.nextTrack()
+        }
+
+        override fun showVolumeLimit() {
+            _volumeLimitActive.r(true)
+        }
+
+        override fun onVolumeTapped() {
+            trackEvent("mediaplayer_volume")
+        }
+
+        override fun selectSource(sourceType: SourceType) {
+            aemManager.logAudioSource(sourceType, device)
+            device?.stateController?.commands?.setSourceType(sourceType)
+        }
+
+        fun closeSourceSelector() {
+            _sourceSelectorOpen.r(false)
+        }
+
+        override fun openSourceSelector() {
+            trackEvent("mediaplayer_open")
+            // Volume is refreshed each time the selector opens, before the open flag is set.
+            device?.stateController?.commands?.refreshVolume()
+            _sourceSelectorOpen.r(true)
+        }
+
+        override fun onCleared() {
+            super.onCleared()
+            // Pairs with register() in init, so the route listener lives exactly as long as this
+            // view model.
+            audioRoute.unregister()
+        }
+
+        /**
+         * Every connect sets up the player, night mode and the audio route.
+         */
+        override fun onConnected() {
+            initPlayer()
+            setupNightMode()
+            setupAudioRouter()
+        }
+
+        override fun onDisconnected() {
+            // The last source indication and type are kept, but song info is dropped. Nothing
+            // changes if player info was never set.
+            _playerInfo.f()?.let {
+                _playerInfo.r(
+                    WaitingState(sourceIndication = it.sourceIndication, sourceType = it.sourceType)
+                )
+            }
+            _playbackReady.r(false)
+        }
+
+        /**
+         * The player starts in the waiting state with an empty label and no source type before the
+         * device is looked up.
+         */
+        init {
+            setInitialState()
+            initDevice(deviceId)
+            audioRoute.register()
+        }
+    }
+}

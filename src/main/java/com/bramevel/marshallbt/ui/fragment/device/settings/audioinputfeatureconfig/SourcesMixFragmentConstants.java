@@ -1,0 +1,7 @@
+package com.bramevel.marshallbt.ui.fragment.device.settings.audioinputfeatureconfig;
+
+/**
+ * Holds no members. It is final, so it cannot be subclassed.
+ */
+public final class SourcesMixFragmentConstants {
+}

@@ -1,0 +1,105 @@
+package com.bramevel.marshallbt.ui.fragment.device.settings.broadcast
+
+import com.bramevel.bleprotocol.connectionservice.api.gatt.wrappers.zound.broadcast.scanner.model.BroadcastScannerStatus
+import com.bramevel.marshallbt.repository.characteristic.broadcast.scan.Broadcast
+import com.bramevel.marshallbt.repository.characteristic.broadcast.scan.BroadcastId
+import com.bramevel.marshallbt.repository.characteristic.broadcast.scan.bytesEqualNullable
+import com.bramevel.marshallbt.ui.fragment.device.homescreen.VolumeState
+
+/**
+ * The UI state definition
+ */
+sealed class ListenToBroadcastUiState {
+    object Loading : ListenToBroadcastUiState()
+    object Disconnected : ListenToBroadcastUiState()
+    /**
+     * Defaults give a fresh Connected state no pending connection and no error.
+     */
+    data class Connected(
+        val broadcastScannerState: BroadcastState,
+        val volumeState: VolumeState?,
+        val broadcastAuthState: AuthState,
+        val connectingBroadcastId: BroadcastId? = null,
+        val errorState: Kind = Kind.None
+    ) : ListenToBroadcastUiState() {
+
+        private fun isBroadcastEnabled() = broadcastScannerState.isEnabled()
+
+        // True when the broadcast being connected to is among the scanned broadcasts
+        fun isConnectingBroadcastListed() =
+            isBroadcastEnabled() && broadcastScannerState.connectingBroadcastId()
+                ?.let { broadcastId ->
+                    broadcastScannerState.broadcasts()
+                        .any { it.broadcast.broadcastIdBytes.bytesEqualNullable(broadcastId) }
+                } ?: false
+
+        /**
+         * True only while the status is SCANNING and the list is empty. Any other status gives
+         * false even with no broadcasts.
+         */
+        fun isScanningWithoutBroadcasts() =
+            broadcastScannerState.scannerStatus() == BroadcastScannerStatus.SCANNING
+                    && broadcastScannerState.broadcasts().isEmpty()
+
+        /**
+         * Reads this state's own connectingBroadcastId field, not the scanner state's value used
+         * by isConnectingBroadcastListed.
+         */
+        fun hasConnectingBroadcastId() = connectingBroadcastId != null
+
+        fun isBroadcastBusy() = broadcastScannerState.isBusy()
+
+
+        /**
+         * This class represents the error state of the broadcast UI
+         */
+        sealed class Kind {
+            /**
+             * No error state
+             */
+            object None : Kind()
+
+            object Broadcasting : Kind()
+        }
+
+        /**
+         * This class represents the authorization state of the broadcast UI
+         */
+        sealed class AuthState {
+            /**
+             * When authorization is required
+             * @property broadcast The broadcast to authorize
+             */
+            sealed class AuthRequired : AuthState() {
+                /**
+                 * Every AuthRequired subtype carries the broadcast being authorized, so callers
+                 * can read it without matching the subtype.
+                 */
+                abstract val broadcast: Broadcast
+
+                /**
+                 * When the authentication was requested
+                 * @property broadcast The broadcast associated with the authentication process
+                 */
+                data class Authorizing(override val broadcast: Broadcast) : AuthRequired()
+
+                /**
+                 * When the entered password was wrong
+                 * @property broadcast The broadcast to authorize
+                 */
+                data class WrongPassword(override val broadcast: Broadcast) : AuthRequired()
+
+                /**
+                 * When a password is required for the broadcast
+                 * @property broadcast The broadcast to authorize
+                 */
+                data class PasswordRequired(override val broadcast: Broadcast) : AuthRequired()
+            }
+
+            /**
+             * When authorization is not required
+             */
+            object NotRequired : AuthState()
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package com.bramevel.marshallbt.ui.fragment.device.settings.broadcast.qrcode;
+
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.e_2;
+import dagger.internal.r_2;
+
+/**
+ * Stateless factory: create() always hands back the one shared instance, while get() builds a new
+ * QRCodeAnalyzer on every call.
+ */
+@e_2
+@QualifierMetadata
+@r_2
+public final class QRCodeAnalyzerFactory implements Factory<QRCodeAnalyzer> {
+  @Override
+  public QRCodeAnalyzer get() {
+    return newInstance();
+  }
+
+  public static QRCodeAnalyzerFactory create() {
+    return QRCodeAnalyzerFactory.InstanceHolder.INSTANCE;
+  }
+
+  public static QRCodeAnalyzer newInstance() {
+    return new QRCodeAnalyzer();
+  }
+
+  /**
+   * The holder class defers creating the shared factory until create() first runs.
+   */
+  private static final class InstanceHolder {
+    private static final QRCodeAnalyzerFactory INSTANCE = new QRCodeAnalyzerFactory();
+  }
+}

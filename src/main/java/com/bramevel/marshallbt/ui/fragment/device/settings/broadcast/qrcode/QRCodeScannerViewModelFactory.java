@@ -1,0 +1,69 @@
+package com.bramevel.marshallbt.ui.fragment.device.settings.broadcast.qrcode;
+
+import androidx.lifecycle.SavedStateHandle;
+
+import com.bramevel.marshallbt.manager.aem.ApplicationEventManager;
+import com.bramevel.marshallbt.repository.device.BaseDeviceRepository;
+
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.e_2;
+import dagger.internal.r_2;
+
+import r6.c_2;
+
+/**
+ * Builds a QRCodeScannerViewModel from four providers, creating a new view model on every get()
+ * call.
+ */
+@e_2
+@QualifierMetadata
+@r_2
+public final class QRCodeScannerViewModelFactory implements Factory<QRCodeScannerViewModel> {
+  private final c_2<androidx.lifecycle.SavedStateHandle> savedStateHandleProvider;
+
+  private final c_2<ApplicationEventManager> appEventManagerProvider;
+
+  private final c_2<QRCodeAnalyzer> qrCodeAnalyzerProvider;
+
+  private final c_2<BaseDeviceRepository> baseDeviceRepositoryProvider;
+
+  public QRCodeScannerViewModelFactory(
+      c_2<androidx.lifecycle.SavedStateHandle> savedStateHandleProvider,
+      c_2<ApplicationEventManager> appEventManagerProvider,
+      c_2<QRCodeAnalyzer> qrCodeAnalyzerProvider,
+      c_2<BaseDeviceRepository> baseDeviceRepositoryProvider) {
+    this.savedStateHandleProvider = savedStateHandleProvider;
+    this.appEventManagerProvider = appEventManagerProvider;
+    this.qrCodeAnalyzerProvider = qrCodeAnalyzerProvider;
+    this.baseDeviceRepositoryProvider = baseDeviceRepositoryProvider;
+  }
+
+  @Override
+  public QRCodeScannerViewModel get() {
+    // Each provider is queried on every call. The argument order must match the
+    // QRCodeScannerViewModel constructor.
+    return newInstance(savedStateHandleProvider.get(), appEventManagerProvider.get(), qrCodeAnalyzerProvider.get(), baseDeviceRepositoryProvider.get());
+  }
+
+  /**
+   * Returns a new factory each time, unlike the argument-free factories in this package, because
+   * each instance holds its own providers.
+   */
+  public static QRCodeScannerViewModelFactory create(
+      c_2<androidx.lifecycle.SavedStateHandle> savedStateHandleProvider,
+      c_2<ApplicationEventManager> appEventManagerProvider,
+      c_2<QRCodeAnalyzer> qrCodeAnalyzerProvider,
+      c_2<BaseDeviceRepository> baseDeviceRepositoryProvider) {
+    return new QRCodeScannerViewModelFactory(savedStateHandleProvider, appEventManagerProvider, qrCodeAnalyzerProvider, baseDeviceRepositoryProvider);
+  }
+
+  /**
+   * Constructs directly from ready values, with no providers involved.
+   */
+  public static QRCodeScannerViewModel newInstance(SavedStateHandle savedStateHandle,
+      ApplicationEventManager appEventManager, QRCodeAnalyzer qrCodeAnalyzer,
+      BaseDeviceRepository baseDeviceRepository) {
+    return new QRCodeScannerViewModel(savedStateHandle, appEventManager, qrCodeAnalyzer, baseDeviceRepository);
+  }
+}

@@ -1,0 +1,7 @@
+package com.bramevel.marshallbt.ui.fragment.device.settings.couple.list;
+
+/**
+ * Declares no members, so it holds no state and has no behavior.
+ */
+public final class CouplingListHelper {
+}

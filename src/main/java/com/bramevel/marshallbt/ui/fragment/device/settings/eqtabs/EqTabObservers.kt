@@ -1,0 +1,1 @@
+package com.bramevel.marshallbt.ui.fragment.device.settings.eqtabs

@@ -1,0 +1,57 @@
+package com.bramevel.marshallbt.ui.fragment.device.settings.light;
+
+import androidx.lifecycle.ViewModel;
+
+import app.reflect.TopLevelClassAnnotation;
+import components.ApplicationComponent;
+import components.ViewModelComponent;
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import di.Binds;
+import di.Module;
+import di.Provides;
+import multibindings.IntoMap;
+import multibindings.IntoSet;
+import multibindings.StringKey;
+
+/**
+ * Hilt modules that register LedIntensityViewModel: a key in the key set and a binding in the view
+ * model map.
+ */
+@TopLevelClassAnnotation(topLevelClass = LedIntensityViewModel.class)
+public final class LedIntensityViewModel_HiltModules {
+  private LedIntensityViewModel_HiltModules() {
+  }
+
+  @Module
+  @InstallIn(ApplicationComponent.class)
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    @Provides
+    @IntoSet
+    @HiltViewModelMap.KeySet
+    public static String provideKey() {
+      // Must stay identical to the @StringKey on binds below, so that the key set and the map
+      // entry match.
+      return "com.bramevel.marshallbt.ui.fragment.device.settings.light.LedIntensityViewModel";
+    }
+  }
+
+  @Module
+  @InstallIn(ViewModelComponent.class)
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Binds the injected LedIntensityViewModel into the view model map under its class-name key.
+     */
+    @Binds
+    @IntoMap
+    @StringKey("com.bramevel.marshallbt.ui.fragment.device.settings.light.LedIntensityViewModel")
+    @HiltViewModelMap
+    public abstract ViewModel binds(LedIntensityViewModel viewModel);
+  }
+}

@@ -1,0 +1,7 @@
+package com.bramevel.marshallbt.ui.fragment.device.settings.partymode.start;
+
+/**
+ * Declares no members, so it carries no arguments and no state.
+ */
+public final class PartyModeStartedArgsMarker {
+}

@@ -1,0 +1,8 @@
+package com.bramevel.marshallbt.ui.fragment.device.settings.rename;
+
+/**
+ * No argument on this screen has a default value, so this class has no members.
+ */
+public final class RenameFragmentDefaults {
+
+}

@@ -1,0 +1,167 @@
+package com.bramevel.marshallbt.ui.fragment.device.settings.twobandeq;
+
+import android.os.Bundle;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.navigation.NavArgs;
+
+import java.util.HashMap;
+
+/**
+ * Each instance holds exactly one entry, the non-null "deviceId". Every way of building one either
+ * stores it or throws.
+ */
+public class TwoBandEQFragmentArgs implements NavArgs {
+  private final HashMap arguments = new HashMap();
+
+  private TwoBandEQFragmentArgs() {
+  }
+
+  private TwoBandEQFragmentArgs(@NonNull HashMap argumentsMap) {
+    this.arguments.putAll(argumentsMap);
+  }
+
+  @NonNull
+  @SuppressWarnings("unchecked")
+  public static TwoBandEQFragmentArgs fromBundle(@NonNull Bundle bundle) {
+    TwoBandEQFragmentArgs __result = new TwoBandEQFragmentArgs();
+    bundle.setClassLoader(TwoBandEQFragmentArgs.class.getClassLoader());
+    if (bundle.containsKey("deviceId")) {
+      String deviceId;
+      deviceId = bundle.getString("deviceId");
+      if (deviceId == null) {
+        throw new IllegalArgumentException("Argument \"deviceId\" is marked as non-null but was passed a null value.");
+      }
+      __result.arguments.put("deviceId", deviceId);
+    } else {
+      throw new IllegalArgumentException("Required argument \"deviceId\" is missing and does not have an android:defaultValue");
+    }
+    return __result;
+  }
+
+  @NonNull
+  @SuppressWarnings("unchecked")
+  public static TwoBandEQFragmentArgs fromSavedStateHandle(
+      @NonNull SavedStateHandle savedStateHandle) {
+    // Applies the same rule as fromBundle: the value must be present and non-null, or
+    // IllegalArgumentException is thrown.
+    TwoBandEQFragmentArgs __result = new TwoBandEQFragmentArgs();
+    if (savedStateHandle.f("deviceId")) {
+      String deviceId;
+      deviceId = savedStateHandle.h("deviceId");
+      if (deviceId == null) {
+        throw new IllegalArgumentException("Argument \"deviceId\" is marked as non-null but was passed a null value.");
+      }
+      __result.arguments.put("deviceId", deviceId);
+    } else {
+      throw new IllegalArgumentException("Required argument \"deviceId\" is missing and does not have an android:defaultValue");
+    }
+    return __result;
+  }
+
+  @SuppressWarnings("unchecked")
+  @NonNull
+  public String getDeviceId() {
+    return (String) arguments.get("deviceId");
+  }
+
+  @SuppressWarnings({"unchecked", "deprecation"})
+  @NonNull
+  public Bundle toBundle() {
+    Bundle __result = new Bundle();
+    // Every built instance holds the key, so the presence check always passes here.
+    if (arguments.containsKey("deviceId")) {
+      String deviceId = (String) arguments.get("deviceId");
+      __result.putString("deviceId", deviceId);
+    }
+    return __result;
+  }
+
+  @SuppressWarnings({"unchecked", "deprecation"})
+  @NonNull
+  public SavedStateHandle toSavedStateHandle() {
+    SavedStateHandle __result = new SavedStateHandle();
+    if (arguments.containsKey("deviceId")) {
+      String deviceId = (String) arguments.get("deviceId");
+      __result.q("deviceId", deviceId);
+    }
+    return __result;
+  }
+
+  @SuppressWarnings("unchecked")
+  @Override
+  public boolean equals(Object object) {
+    if (this == object) {
+        return true;
+    }
+    if (object == null || getClass() != object.getClass()) {
+        return false;
+    }
+    TwoBandEQFragmentArgs that = (TwoBandEQFragmentArgs) object;
+    // Key presence is compared first, then the value, null-safely.
+    if (arguments.containsKey("deviceId") != that.arguments.containsKey("deviceId")) {
+      return false;
+    }
+    if (getDeviceId() != null ? !getDeviceId().equals(that.getDeviceId()) : that.getDeviceId() != null) {
+      return false;
+    }
+    return true;
+  }
+
+  @Override
+  public int hashCode() {
+    int result = 1;
+    // A null id adds 0, so the result would be 31.
+    result = 31 * result + (getDeviceId() != null ? getDeviceId().hashCode() : 0);
+    return result;
+  }
+
+  @SuppressWarnings("unchecked")
+  @Override
+  public String toString() {
+    return "TwoBandEQFragmentArgs{"
+        + "deviceId=" + getDeviceId()
+        + "}";
+  }
+
+  public static final class Builder {
+    private final HashMap arguments = new HashMap();
+
+    /**
+     * Copies the entries, so later setters do not change the original.
+     */
+    public Builder(@NonNull TwoBandEQFragmentArgs original) {
+      this.arguments.putAll(original.arguments);
+    }
+
+    public Builder(@NonNull String deviceId) {
+      if (deviceId == null) {
+        throw new IllegalArgumentException("Argument \"deviceId\" is marked as non-null but was passed a null value.");
+      }
+      this.arguments.put("deviceId", deviceId);
+    }
+
+    @NonNull
+    public TwoBandEQFragmentArgs build() {
+      // The map is copied again, so reusing this builder does not alter instances already built.
+      TwoBandEQFragmentArgs result = new TwoBandEQFragmentArgs(arguments);
+      return result;
+    }
+
+    @NonNull
+    public Builder setDeviceId(@NonNull String deviceId) {
+      if (deviceId == null) {
+        throw new IllegalArgumentException("Argument \"deviceId\" is marked as non-null but was passed a null value.");
+      }
+      this.arguments.put("deviceId", deviceId);
+      return this;
+    }
+
+    @SuppressWarnings({"unchecked", "GetterOnBuilder"})
+    @NonNull
+    public String getDeviceId() {
+      return (String) arguments.get("deviceId");
+    }
+  }
+}

@@ -1,0 +1,8 @@
+package com.bramevel.marshallbt.ui.fragment.more.newsletter;
+
+/**
+ * Final class with no members. It cannot be extended.
+ */
+public final class NewsletterReservedOne {
+
+}

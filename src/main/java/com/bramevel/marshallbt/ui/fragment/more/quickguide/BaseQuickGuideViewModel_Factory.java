@@ -1,0 +1,36 @@
+package com.bramevel.marshallbt.ui.fragment.more.quickguide;
+
+import com.bramevel.marshallbt.repository.image.AsyncImageRepository;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.QualifierMetadata;
+
+/**
+ * Builds a new BaseQuickGuideViewModel on every get() call and caches nothing itself.
+ */
+@dagger.internal.ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class BaseQuickGuideViewModel_Factory implements dagger.internal.Factory<BaseQuickGuideViewModel> {
+  private final r6.c_2<AsyncImageRepository> asyncImageRepositoryProvider;
+
+  public BaseQuickGuideViewModel_Factory(r6.c_2<AsyncImageRepository> asyncImageRepositoryProvider) {
+    this.asyncImageRepositoryProvider = asyncImageRepositoryProvider;
+  }
+
+  @Override
+  public BaseQuickGuideViewModel get() {
+    // The repository is fetched from the provider on each get() call, not in the constructor, so
+    // it is resolved when a view model is created.
+    return newBaseQuickGuideViewModel(asyncImageRepositoryProvider.get());
+  }
+
+  public static BaseQuickGuideViewModel_Factory create(r6.c_2<AsyncImageRepository> asyncImageRepositoryProvider) {
+    return new BaseQuickGuideViewModel_Factory(asyncImageRepositoryProvider);
+  }
+
+  public static BaseQuickGuideViewModel newBaseQuickGuideViewModel(
+      AsyncImageRepository asyncImageRepository) {
+    return new BaseQuickGuideViewModel(asyncImageRepository);
+  }
+}

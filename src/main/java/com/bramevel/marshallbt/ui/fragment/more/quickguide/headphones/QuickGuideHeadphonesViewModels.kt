@@ -1,0 +1,98 @@
+package com.bramevel.marshallbt.ui.fragment.more.quickguide.headphones
+
+import android.app.Application
+import com.bramevel.marshallbt.R
+import com.bramevel.marshallbt.model.device.DeviceSubType
+import com.bramevel.marshallbt.model.more.GeneralItemType
+import com.bramevel.marshallbt.ui.fragment.more.general.DeviceGeneralItemViewModel
+import app.nav.directions.NavDirectionsFactory
+import app.model.item.NavigationItem
+
+/**
+ * This interface holds no members of its own. It only groups the view model class.
+ */
+interface QuickGuideHeadphonesViewModels {
+    /**
+     * Each row is registered together with the DeviceSubType it belongs to.
+     */
+    class QuickGuideHeadphonesViewModel(application: Application) :
+        DeviceGeneralItemViewModel(application) {
+
+        /**
+         * Within each row, the title, the action and the subType all share one name, while
+         * itemType uses a different one (for example OZZY goes with QUICK_GUIDE_MONITOR_II). Keep
+         * all four values together when moving or editing a row.
+         */
+        init {
+            // Rows are added in a fixed order, so adding or removing one changes the order of
+            // everything after it.
+            addItem(
+                item = NavigationItem(
+                    titleResId = R.string.quick_guide_ozzy_title,
+                    itemType = GeneralItemType.QUICK_GUIDE_MONITOR_II,
+                    directions = NavDirectionsFactory.actionToQuickGuideOzzyMain()
+                ), subType = DeviceSubType.OZZY
+            )
+            addItem(
+                item = NavigationItem(
+                    titleResId = R.string.quick_guide_saxon_title,
+                    itemType = GeneralItemType.QUICK_GUIDE_MODE_II,
+                    directions = NavDirectionsFactory.actionToQuickGuideSaxonMain()
+                ), subType = DeviceSubType.SAXON
+            )
+            addItem(
+                item = NavigationItem(
+                    titleResId = R.string.quick_guide_sammy_title,
+                    itemType = GeneralItemType.QUICK_GUIDE_MOTIF_ANC,
+                    directions = NavDirectionsFactory.actionToQuickGuideSammyMain()
+                ), subType = DeviceSubType.SAMMY
+            )
+            addItem(
+                item = NavigationItem(
+                    titleResId = R.string.quick_guide_jett_title,
+                    itemType = GeneralItemType.QUICK_GUIDE_JETT,
+                    directions = NavDirectionsFactory.actionToQuickGuideJettMain()
+                ), subType = DeviceSubType.JETT
+            )
+            addItem(
+                item = NavigationItem(
+                    titleResId = R.string.quick_guide_gahan_title,
+                    itemType = GeneralItemType.QUICK_GUIDE_MOTIF_II_ANC,
+                    directions = NavDirectionsFactory.actionToQuickGuideGahanMain()
+                ), subType = DeviceSubType.GAHAN
+            )
+            addItem(
+                item = NavigationItem(
+                    titleResId = R.string.quick_guide_moon_title,
+                    itemType = GeneralItemType.QUICK_GUIDE_MINOR_IV,
+                    directions = NavDirectionsFactory.actionToQuickGuideMoonMain()
+                ), subType = DeviceSubType.MOON
+            )
+            addItem(
+                item = NavigationItem(
+                    titleResId = R.string.quick_guide_plant_title,
+                    itemType = GeneralItemType.QUICK_GUIDE_MAJOR_V,
+                    directions = NavDirectionsFactory.actionToQuickGuidePlantMain()
+                ), subType = DeviceSubType.PLANT
+            )
+            addItem(
+                item = NavigationItem(
+                    titleResId = R.string.quick_guide_watts_title,
+                    itemType = GeneralItemType.QUICK_GUIDE_MONITOR_III_ANC,
+                    directions = NavDirectionsFactory.actionToQuickGuideWattsMain()
+                ), subType = DeviceSubType.WATTS
+            )
+            addItem(
+                item = NavigationItem(
+                    titleResId = R.string.quick_guide_waters_title,
+                    itemType = GeneralItemType.QUICK_GUIDE_WATERS,
+                    directions = NavDirectionsFactory.actionToQuickGuideWatersMain()
+                ), subType = DeviceSubType.WATERS
+            )
+            // This is called last, after all nine addItem calls, so every row registered in this
+            // init is in place before publishing. A row added after this line would not be part of
+            // this publish.
+            publishItems()
+        }
+    }
+}

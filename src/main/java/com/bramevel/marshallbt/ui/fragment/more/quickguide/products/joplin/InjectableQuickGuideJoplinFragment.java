@@ -1,0 +1,84 @@
+package com.bramevel.marshallbt.ui.fragment.more.quickguide.products.joplin;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.annotation.K_2;
+import androidx.annotation.i_2;
+
+import com.bramevel.marshallbt.ui.fragment.base.ToolbarFragment;
+
+import dagger.hilt.android.internal.managers.g_2;
+
+/**
+ * The base fragment injectable by Hilt Fragment component.
+ */
+public abstract class InjectableQuickGuideJoplinFragment extends ToolbarFragment {
+
+    /**
+     * The wrapper is built lazily by ensureComponentManager, and once set it is never replaced.
+     */
+    private ContextWrapper componentContext;
+    private boolean disableGetContextFix2;
+    private boolean injected2 = false;
+
+    private void ensureComponentManager() {
+        if (this.componentContext == null) {
+            this.componentContext = g_2.b(super.getContext(), this);
+            this.disableGetContextFix2 = dagger.hilt.android.flags.a_2.a(super.getContext());
+        }
+    }
+
+    @Override
+    protected void inject() {
+        // Both onAttach overloads call inject(), so this flag limits injection to one call per
+        // instance.
+        if (!this.injected2) {
+            this.injected2 = true;
+            ((QuickGuideJoplinDetailedFragmentComponent) ((V5.d_2) V5.i_2.a(this)).i()).injectFragment((QuickGuideJoplinDetailedFragment) V5.i_2.a(this));
+        }
+
+    }
+
+    @Override
+    public Context getContext() {
+        // While detached this returns null, unless the flag read in ensureComponentManager turns
+        // that off. The flag stays false until the wrapper is first built.
+        if (super.getContext() == null && !this.disableGetContextFix2) {
+            return null;
+        } else {
+            this.ensureComponentManager();
+            return this.componentContext;
+        }
+    }
+
+    @Override
+    @i_2
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        this.ensureComponentManager();
+        this.inject();
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        return inflater.cloneInContext(g_2.c(inflater, this));
+    }
+
+    @Override
+    @K_2
+    @i_2
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper componentContext = this.componentContext;
+        // True on first attach, before any wrapper exists, or when g_2.d of the existing wrapper
+        // is this same activity.
+        V5.f_2.d(componentContext == null || g_2.d(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        this.ensureComponentManager();
+        this.inject();
+    }
+}

@@ -1,0 +1,6 @@
+package com.bramevel.marshallbt.ui.fragment.more.quickguide.products.moon;
+
+/**
+ * Final class with no members; it cannot be subclassed.
+ */
+public final class QuickGuideMoonReserved {}

@@ -1,0 +1,7 @@
+package com.bramevel.marshallbt.ui.fragment.more.quickguide.products.sammy;
+
+/**
+ * Declares no members, so the class carries only its name and package.
+ */
+public final class SammyQuickGuideNavigation {
+}

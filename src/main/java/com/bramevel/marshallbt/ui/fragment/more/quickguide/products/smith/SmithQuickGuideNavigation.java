@@ -1,0 +1,4 @@
+package com.bramevel.marshallbt.ui.fragment.more.quickguide.products.smith;
+
+public final class SmithQuickGuideNavigation {
+}

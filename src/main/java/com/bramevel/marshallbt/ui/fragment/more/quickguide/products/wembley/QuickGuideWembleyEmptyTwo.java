@@ -1,0 +1,7 @@
+package com.bramevel.marshallbt.ui.fragment.more.quickguide.products.wembley;
+
+/**
+ * Final class with no members and no behaviour.
+ */
+public final class QuickGuideWembleyEmptyTwo {
+}

@@ -1,0 +1,8 @@
+package com.bramevel.marshallbt.ui.fragment.more.usermanual.speakers;
+
+/**
+ * Holds no members and no state; the type exists only to be named.
+ */
+public final class SpeakersManualEmpty {
+
+}

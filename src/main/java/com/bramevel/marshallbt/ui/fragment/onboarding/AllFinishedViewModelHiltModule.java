@@ -1,0 +1,57 @@
+package com.bramevel.marshallbt.ui.fragment.onboarding;
+
+import J5.h_2;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+
+/**
+ * Hilt modules that register {@link AllFinishedViewModel.Body} in the {@link HiltViewModelMap}.
+ */
+@T5.a_2(topLevelClass = AllFinishedViewModel.class)
+public final class AllFinishedViewModelHiltModule {
+  private AllFinishedViewModelHiltModule() {
+  }
+
+  /**
+   * Provides the view model's class name for the Hilt view model key set.
+   */
+  @h_2
+  @InstallIn(L5.b_2.class)
+  public static final class AllFinishedBodyHiltKey {
+    private AllFinishedBodyHiltKey() {
+    }
+
+    @J5.i_2
+    @i6.e_2
+    @HiltViewModelMap.KeySet
+    public static String key() {
+      // This string must stay identical to the one on bind below. It uses the binary name, with $
+      // marking the nested Body class.
+      return "com.bramevel.marshallbt.ui.fragment.onboarding.AllFinishedViewModel$Body";
+    }
+  }
+
+  /**
+   * Binds the view model into the Hilt view model map under its class name.
+   */
+  @h_2
+  @InstallIn(L5.f_2.class)
+  public abstract static class AllFinishedViewModelHiltBinding {
+    private AllFinishedViewModelHiltBinding() {
+    }
+
+    /**
+     * The map key is the same binary class name that key() returns above.
+     */
+    @J5.a_2
+    @i6.d_2
+    @i6.h_2(
+        "com.bramevel.marshallbt.ui.fragment.onboarding.AllFinishedViewModel$Body"
+    )
+    @HiltViewModelMap
+    public abstract ViewModel bind(AllFinishedViewModel.Body viewModel);
+  }
+}

@@ -1,0 +1,57 @@
+package com.bramevel.marshallbt.ui.fragment.onboarding.sammy;
+
+import androidx.compose.runtime.internal.StabilityInferred;
+import androidx.fragment.app.Fragment;
+
+import com.bramevel.marshallbt.model.aem.EventDeviceType;
+import com.bramevel.marshallbt.model.device.DeviceSubType;
+import com.bramevel.marshallbt.repository.image.ImageResourceProvider;
+import com.bramevel.marshallbt.ui.fragment.onboarding.BaseOnboardingFragment;
+import com.bramevel.marshallbt.ui.fragment.onboarding.OnboardingFragment;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Onboarding pager for one device type. Every page is built once, in the constructor, and reused
+ * for the life of this container.
+ */
+@StabilityInferred(parameters = 0)
+public final class SammyOnboardingContainerFragment extends BaseOnboardingFragment {
+
+    public static final int stable = 8;
+    @NotNull
+    private final OnboardingFragment[] fragments;
+    private final int fragmentCount;
+
+    /**
+     * Page order follows image index 1 to 4, not the numeric order of the string ids. Only the
+     * last page passes true, with 16 rather than 24.
+     */
+    public SammyOnboardingContainerFragment() {
+        // Pages built from title and body string resource ids plus the device's onboarding image
+        this.fragments = new OnboardingFragment[]{OnboardingFragment.Companion.create(OnboardingFragment.Companion, 2131887639, 2131887638, ImageResourceProvider.OnboardingImages.INSTANCE.secondaryOnboardingUspImage(DeviceSubType.SAMMY, 1), false, 0, 24, null), OnboardingFragment.Companion.create(OnboardingFragment.Companion, 2131887635, 2131887634, ImageResourceProvider.OnboardingImages.INSTANCE.secondaryOnboardingUspImage(DeviceSubType.SAMMY, 2), false, 0, 24, null), OnboardingFragment.Companion.create(OnboardingFragment.Companion, 2131887641, 2131887640, ImageResourceProvider.OnboardingImages.INSTANCE.secondaryOnboardingUspImage(DeviceSubType.SAMMY, 3), false, 0, 24, null), OnboardingFragment.Companion.create(OnboardingFragment.Companion, 2131887637, 2131887636, ImageResourceProvider.OnboardingImages.INSTANCE.secondaryOnboardingUspImage(DeviceSubType.SAMMY, 4), true, 0, 16, null)};
+        // Cached array length, here 4. Both fields are final, so the count always matches the
+        // array.
+        this.fragmentCount = this.fragments.length;
+    }
+
+    @Override
+    @NotNull
+    public EventDeviceType getEventDeviceType() {
+        // Pairs with DeviceSubType.SAMMY used for the page images; change both together.
+        return EventDeviceType.SAMMY;
+    }
+
+    @Override
+    public int getPageCount() {
+        return this.fragmentCount;
+    }
+
+    @Override
+    @NotNull
+    public Fragment createPage(int position) {
+        // Returns the same stored instance for a position on every call. Position must be 0..3, or
+        // ArrayIndexOutOfBoundsException is thrown.
+        return this.fragments[position];
+    }
+}

@@ -1,0 +1,62 @@
+package com.bramevel.marshallbt.ui.fragment.onboarding.tyler;
+
+import androidx.compose.runtime.internal.StabilityInferred;
+import androidx.fragment.app.Fragment;
+
+import com.bramevel.marshallbt.model.aem.EventDeviceType;
+import com.bramevel.marshallbt.model.device.DeviceSubType;
+import com.bramevel.marshallbt.repository.image.ImageResourceProvider;
+import com.bramevel.marshallbt.ui.fragment.onboarding.BaseOnboardingFragment;
+import com.bramevel.marshallbt.ui.fragment.onboarding.OnboardingFragment;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Onboarding pager for the Tyler L. It has five pages. The second page uses uspImage and the
+ * others use secondaryImage, numbered 1 to 5.
+ */
+@StabilityInferred(parameters = 0)
+public final class TylerLOnboardingContainerFragment extends BaseOnboardingFragment {
+    public static final int $stable = 8;
+
+    private final int fragmentCount;
+
+    @NotNull
+    private final OnboardingFragment[] fragments;
+
+    @Override
+    @NotNull
+    public EventDeviceType getEventDeviceType() {
+        return EventDeviceType.TYLER_L;
+    }
+
+    public TylerLOnboardingContainerFragment() {
+        OnboardingFragment[] onboardingFragmentArr = new OnboardingFragment[5];
+        OnboardingFragment.Companion companion = OnboardingFragment.Companion;
+        ImageResourceProvider.OnboardingImages onboardingImages = ImageResourceProvider.OnboardingImages.INSTANCE;
+        DeviceSubType deviceSubType = DeviceSubType.TYLER_L;
+        // Mask 24 puts the fourth and fifth factory arguments back to their defaults, so the false
+        // and 0 here are ignored. Image numbers are always one above the array index.
+        onboardingFragmentArr[0] = OnboardingFragment.Companion.create$default(companion, 2131887952, 2131887951, onboardingImages.secondaryImage(deviceSubType, 1), false, 0, 24, null);
+        onboardingFragmentArr[1] = OnboardingFragment.Companion.create$default(companion, 2131887954, 2131887953, onboardingImages.uspImage(deviceSubType, 2), false, 0, 24, null);
+        onboardingFragmentArr[2] = OnboardingFragment.Companion.create$default(companion, 2131887956, 2131887955, onboardingImages.secondaryImage(deviceSubType, 3), false, 0, 24, null);
+        onboardingFragmentArr[3] = OnboardingFragment.Companion.create$default(companion, 2131887958, 2131887957, onboardingImages.secondaryImage(deviceSubType, 4), false, 0, 24, null);
+        // only the last page shows the button
+        onboardingFragmentArr[4] = OnboardingFragment.Companion.create$default(companion, 2131887960, 2131887959, onboardingImages.secondaryImage(deviceSubType, 5), true, 0, 16, null);
+        this.fragments = onboardingFragmentArr;
+        // The count is taken from the array length, so adding a page only means growing the array.
+        // Here the count is 5.
+        this.fragmentCount = this.fragments.length;
+    }
+
+    @Override
+    public int getPageCount() {
+        return this.fragmentCount;
+    }
+
+    @Override
+    @NotNull
+    public Fragment createPage(int i) {
+        return this.fragments[i];
+    }
+}

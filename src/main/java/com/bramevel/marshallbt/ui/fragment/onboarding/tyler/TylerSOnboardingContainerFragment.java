@@ -1,0 +1,61 @@
+package com.bramevel.marshallbt.ui.fragment.onboarding.tyler;
+
+import androidx.compose.runtime.internal.StabilityInferred;
+import androidx.fragment.app.Fragment;
+
+import com.bramevel.marshallbt.model.aem.EventDeviceType;
+import com.bramevel.marshallbt.model.device.DeviceSubType;
+import com.bramevel.marshallbt.repository.image.ImageResourceProvider;
+import com.bramevel.marshallbt.ui.fragment.onboarding.BaseOnboardingFragment;
+import com.bramevel.marshallbt.ui.fragment.onboarding.OnboardingFragment;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Onboarding pager for the Tyler S. It has four pages. Image 2 comes from uspImage and the rest
+ * come from secondaryImage.
+ */
+@StabilityInferred(parameters = 0)
+public final class TylerSOnboardingContainerFragment extends BaseOnboardingFragment {
+    public static final int $stable = 8;
+
+    private final int fragmentCount;
+
+    @NotNull
+    private final OnboardingFragment[] fragments;
+
+    @Override
+    @NotNull
+    public EventDeviceType getEventDeviceType() {
+        return EventDeviceType.TYLER_S;
+    }
+
+    public TylerSOnboardingContainerFragment() {
+        OnboardingFragment[] onboardingFragmentArr = new OnboardingFragment[4];
+        OnboardingFragment.Companion companion = OnboardingFragment.Companion;
+        ImageResourceProvider.OnboardingImages onboardingImages = ImageResourceProvider.OnboardingImages.INSTANCE;
+        DeviceSubType deviceSubType = DeviceSubType.TYLER_S;
+        // Mask 24 drops the false and 0 passed here in favour of the defaults. Only the final
+        // entry, with mask 16, keeps its flag.
+        onboardingFragmentArr[0] = OnboardingFragment.Companion.create$default(companion, 2131887962, 2131887961, onboardingImages.secondaryImage(deviceSubType, 1), false, 0, 24, null);
+        onboardingFragmentArr[1] = OnboardingFragment.Companion.create$default(companion, 2131887964, 2131887963, onboardingImages.uspImage(deviceSubType, 2), false, 0, 24, null);
+        onboardingFragmentArr[2] = OnboardingFragment.Companion.create$default(companion, 2131887966, 2131887965, onboardingImages.secondaryImage(deviceSubType, 3), false, 0, 24, null);
+        // only the last page shows the button
+        onboardingFragmentArr[3] = OnboardingFragment.Companion.create$default(companion, 2131887968, 2131887967, onboardingImages.secondaryImage(deviceSubType, 4), true, 0, 16, null);
+        this.fragments = onboardingFragmentArr;
+        // The count tracks the array length, which is 4. It stays correct as long as the array is
+        // resized rather than left with null slots.
+        this.fragmentCount = this.fragments.length;
+    }
+
+    @Override
+    public int getPageCount() {
+        return this.fragmentCount;
+    }
+
+    @Override
+    @NotNull
+    public Fragment createPage(int i) {
+        return this.fragments[i];
+    }
+}

@@ -1,0 +1,7 @@
+package com.bramevel.marshallbt.ui.fragment.ota.force;
+
+/**
+ * Final and empty: it has no members, state or behaviour.
+ */
+public final class ForceOTAMarkerC {
+}

@@ -1,0 +1,224 @@
+package com.bramevel.marshallbt.ui.fragment.setup;
+
+import android.view.View;
+import android.widget.CompoundButton;
+
+import androidx.lifecycle.M_2;
+import androidx.lifecycle.ViewModel;
+
+import com.bramevel.marshallbt.R;
+import com.bramevel.marshallbt.manager.aem.ApplicationEventManager;
+import com.bramevel.marshallbt.ui.ViewFlowController;
+
+import javax.inject.Inject;
+
+import dagger.hilt.android.lifecycle.HiltViewModel;
+import app.preferences.AppPreferences;
+
+/**
+ * Share-data screen contract: the layout type, the inputs the view calls, the outputs it observes,
+ * and the Body view model that implements both.
+ */
+public interface ShareDataViewModel {
+
+    /**
+     * INITIAL_SHARE_DATA is chosen while the stored initial share-data flag is set; otherwise
+     * MAIN_MENU_SHARE_DATA.
+     */
+    enum ShareDataLayoutType {
+        INITIAL_SHARE_DATA, MAIN_MENU_SHARE_DATA
+    }
+
+    interface ShareDataInputs {
+
+        void resetNavigation();
+
+        void onCheckedChanged(@l6.e_2 CompoundButton buttonView, boolean isChecked);
+
+        void onSkipClicked(View view);
+
+        void onNextClicked(@l6.e_2 View view);
+    }
+
+
+    interface ShareDataOutputs {
+
+        @l6.e_2
+        M_2<Integer> getTitleResId();
+
+        @l6.e_2
+        M_2<Integer> getProgressVisibility();
+
+        @l6.e_2
+        M_2<ViewFlowController.ViewType> getNavigationEvent();
+
+        @l6.e_2
+        M_2<Integer> getBottomVisibility();
+
+        @l6.e_2
+        M_2<Integer> getContentVisibility();
+
+        @l6.e_2
+        M_2<Boolean> getShareChecked();
+    }
+
+
+
+    @HiltViewModel
+    final class Body extends ViewModel implements ShareDataInputs, ShareDataOutputs {
+        /**
+         * inputs and outputs both refer to this same object, each typed to expose only one side.
+         */
+        public final ShareDataInputs inputs = this;
+        public final ShareDataOutputs outputs = this;
+        private final AppPreferences preferences;
+        private final ApplicationEventManager aemManager;
+        private final M_2<Boolean> shareChecked = new M_2<>();
+        private final M_2<ViewFlowController.ViewType> navigationEvent =
+                new M_2<>();
+        private final M_2<Integer> contentVisibility =
+                new M_2<>();
+        private final M_2<Integer> progressVisibility =
+                new M_2<>();
+        private final M_2<Integer> bottomVisibility =
+                new M_2<>();
+        private final M_2<Integer> titleResId =
+                new M_2<>();
+        /**
+         * Static, so every Body reads the value set by the most recently constructed one.
+         */
+        private static ShareDataLayoutType layoutType;
+
+        @Inject
+        public Body(AppPreferences pref, ApplicationEventManager aem) {
+            preferences = pref;
+            aemManager = aem;
+            initialize();
+        }
+
+        /**
+         * Order matters: layoutType must be set before applyLayout and any later navigateBack read
+         * it.
+         */
+        private void initialize() {
+            determineLayoutType();
+            applyLayout();
+            shareChecked.r(preferences.isUserAgreementToShareData());
+            resetNavigation();
+        }
+
+        /**
+         * Uses layoutType as fixed at construction. Clearing the initial flag afterwards does not
+         * change it and only affects what the next Body decides.
+         */
+        private void navigateBack() {
+            switch (layoutType) {
+                case MAIN_MENU_SHARE_DATA:
+                    navigationEvent.r(ViewFlowController.ViewType.BACK);
+                    break;
+                case INITIAL_SHARE_DATA:
+                    navigationEvent.r(ViewFlowController.ViewType.HOME_SCREEN);
+                    break;
+                default:
+                    break;
+            }
+        }
+
+        private void clearInitialFlag() {
+            preferences.setInitialUserShareData(false);
+        }
+
+        private void determineLayoutType() {
+            layoutType = preferences.isInitialUserShareData()
+                    ? ShareDataLayoutType.INITIAL_SHARE_DATA : ShareDataLayoutType.MAIN_MENU_SHARE_DATA;
+        }
+
+        /**
+         * INVISIBLE keeps the progress view's space in the layout, while GONE removes the content
+         * and bottom views entirely.
+         */
+        private void applyLayout() {
+            switch (layoutType) {
+                case MAIN_MENU_SHARE_DATA:
+                    contentVisibility.r(View.GONE);
+                    bottomVisibility.r(View.GONE);
+                    progressVisibility.r(View.INVISIBLE);
+                    titleResId.r(R.string.share_data_title);
+                    break;
+                case INITIAL_SHARE_DATA:
+                    bottomVisibility.r(View.VISIBLE);
+                    contentVisibility.r(View.VISIBLE);
+                    progressVisibility.r(View.VISIBLE);
+                    titleResId.r(R.string.setup_share_data_title);
+                    break;
+                default:
+                    break;
+            }
+        }
+
+        @Override
+        public M_2<Integer> getTitleResId() {
+            return titleResId;
+        }
+
+        @Override
+        public M_2<Integer> getProgressVisibility() {
+            return progressVisibility;
+        }
+
+        @Override
+        public M_2<ViewFlowController.ViewType> getNavigationEvent() {
+            return navigationEvent;
+        }
+
+        @Override
+        public void resetNavigation() {
+            navigationEvent.r(ViewFlowController.ViewType.UNKNOWN);
+        }
+
+        @Override
+        public void onCheckedChanged(@l6.e_2 CompoundButton buttonView,
+                                     boolean isChecked) {
+            // The null test must come first, since the second comparison unboxes the Boolean. An
+            // unchanged state writes and logs nothing.
+            if (shareChecked.f() == null || shareChecked.f() != isChecked) {
+                preferences.setUserAgreementToShareData(isChecked);
+                shareChecked.r(isChecked);
+                aemManager.logOnboardingShareAnonymous(isChecked);
+            }
+        }
+
+        @Override
+        public M_2<Integer> getBottomVisibility() {
+            return bottomVisibility;
+        }
+
+        @Override
+        public M_2<Integer> getContentVisibility() {
+            return contentVisibility;
+        }
+
+        @Override
+        public void onSkipClicked(View view) {
+            aemManager.logEvent("onboarding_share_skipped");
+            navigateBack();
+            clearInitialFlag();
+            // The stored agreement becomes false whatever the switch showed, and this runs after
+            // navigation was requested.
+            preferences.setUserAgreementToShareData(false);
+        }
+
+        @Override
+        public void onNextClicked(@l6.e_2 View view) {
+            // Keeps whatever agreement onCheckedChanged already stored.
+            navigateBack();
+            clearInitialFlag();
+        }
+
+        @l6.e_2
+        @Override
+        public M_2<Boolean> getShareChecked() {
+            return shareChecked;
+        }
+    }
+}

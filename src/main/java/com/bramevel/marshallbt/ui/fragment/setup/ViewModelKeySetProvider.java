@@ -1,0 +1,35 @@
+package com.bramevel.marshallbt.ui.fragment.setup;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.r_2;
+
+@dagger.internal.e_2
+@QualifierMetadata("dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet")
+@r_2
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes"
+})
+public final class ViewModelKeySetProvider implements Factory<String> {
+  @Override
+  public String get() {
+    return provideKeySet();
+  }
+
+  public static ViewModelKeySetProvider create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  // Delegates to ShareDataBodyKeyModule, so the key text is defined in one place.
+  public static String provideKeySet() {
+    return Preconditions.f(ShareDataViewModelModule.ShareDataBodyKeyModule.provideViewModelKey());
+  }
+
+  // Holder idiom: the single instance is built through class initialisation on the first call to
+  // create().
+  private static final class InstanceHolder {
+    private static final ViewModelKeySetProvider INSTANCE = new ViewModelKeySetProvider();
+  }
+}

@@ -1,0 +1,31 @@
+package com.bramevel.marshallbt.ui.mainmenu.quickguide.tyler
+
+import android.os.Bundle
+import com.bramevel.marshallbt.R
+import com.bramevel.marshallbt.ui.mainmenu.quickguide.BaseQuickGuideFragment
+
+class QuickGuideTylerSFragment : BaseQuickGuideFragment() {
+
+    companion object {
+
+        /**
+         * Same images as the other Tyler sizes, with S-specific strings. The key strings must
+         * match what the reader of these bundles looks up.
+         */
+        val feature1Bundle = Bundle().apply {
+            putInt("EXTRA_IMAGE_ID", R.drawable.tyler_quickguide_feature_1)
+            putInt("EXTRA_TEXT_ID", R.string.quick_guide_tyler_s_feature_1_text)
+        }
+
+        val feature2Bundle = Bundle().apply {
+            putInt("EXTRA_IMAGE_ID", R.drawable.tyler_quickguide_feature_2)
+            putInt("EXTRA_TEXT_ID", R.string.quick_guide_tyler_s_feature_2_text)
+        }
+
+        val feature3Bundle = Bundle().apply {
+            putInt("EXTRA_IMAGE_ID", R.drawable.tyler_quickguide_feature_3)
+            putInt("EXTRA_TEXT_ID", R.string.quick_guide_tyler_s_feature_3_text)
+        }
+
+    }
+}

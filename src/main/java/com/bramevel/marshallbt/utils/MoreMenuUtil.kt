@@ -1,0 +1,139 @@
+package com.bramevel.marshallbt.utils
+
+import android.app.Application
+import androidx.annotation.StringRes
+import com.sydalio.android.c_2
+import com.bramevel.marshallbt.BuildConfig
+import com.bramevel.marshallbt.R
+import com.bramevel.marshallbt.model.more.GeneralItemType
+import com.bramevel.marshallbt.ui.fragment.more.MoreFragmentDirections
+import app.model.item.BrowserItem
+import app.model.item.MoreItem
+import app.model.item.NavigationItem
+import timber.log.Timber
+
+object MoreMenuUtil {
+
+    /**
+     * Picks the resource id from the build's market flag, so both the default and the
+     * Chinese-market string must exist in every build.
+     */
+    private fun localize(application: Application, @StringRes defaultResId: Int, @StringRes chineseResId: Int): String =
+        c_2.q(
+            application.resources,
+            if (BuildConfig.forChineseMarket) chineseResId else defaultResId
+        )
+
+    /**
+     * Gets a list of menu items to be shown in the More section.
+     */
+    fun getMenuItems(app: Application): List<MoreItem> {
+
+        val howDoIConnect = MoreFragmentDirections.actionMoreFragmentToHelpFragment().run {
+            NavigationItem(
+                title = R.string.general_item_type_help,
+                type = GeneralItemType.HELP,
+                navDirections = this
+            )
+        }
+
+        val updates = MoreFragmentDirections.actionMoreFragmentToStayUpdatedFragment().setShowToolbar(true).run {
+            NavigationItem(
+                title = R.string.general_item_type_newsletter,
+                type = GeneralItemType.NEWSLETTER,
+                navDirections = this
+            )
+        }
+
+        val shareData = MoreFragmentDirections.actionMoreFragmentToShareDataFragment().setShowToolbar(true).run {
+            NavigationItem(
+                title = R.string.share_data_title,
+                type = GeneralItemType.ANALYTICS,
+                navDirections = this
+            )
+        }
+
+        // The description is a lambda, so the locale string is resolved each time it is invoked,
+        // not once when the list is built.
+        val selectLanguage = MoreFragmentDirections.actionMoreFragmentToLanguagePickerFragment().run {
+            NavigationItem(
+                title = R.string.settings_language,
+                description = {
+                    c_2.q(app, R.string.locale).let {
+                        // The lookup is an exact code match, so a locale value with no registry
+                        // entry yields null here.
+                        val language = LanguageRegistry.findByLanguageCode(it)
+                        // A known language renders as its title and subtitle joined by "/"; an
+                        // unknown one falls back to an empty description.
+                        if (language != null) {
+                            c_2.q(app,
+                                language.titleValue
+                            ) + "/" + c_2.q(app, language.subtitleValue)
+                        } else {
+                            Timber.x("Locale not found: $it")
+                            ""
+                        }
+                    }
+                },
+                type = GeneralItemType.LANGUAGE_PICKER,
+                navDirections = this
+            )
+        }
+
+        // show this only for CHIN market
+        val appRegisterNumber = if (!BuildConfig.forChineseMarket) null else
+            c_2.q(app.resources, R.string.app_registration_number_url).run {
+                // Built only for the Chinese market. In other builds this is null and is dropped
+                // by filterNotNull below. It carries no analytics event.
+                BrowserItem(
+                    title = R.string.app_info_title,
+                    url = this,
+                    type = GeneralItemType.APP_REGISTRATION_NUMBER,
+                    analytics = null,
+                    caption = R.string.chn_app_info_label
+                )
+            }
+
+        // The terms and FOSS links come from market-specific URL resources through localize.
+        val termsAndConditions = localize(app, R.string.settings_tnc_url, R.string.chn_settings_tnc_url).run {
+            BrowserItem(
+                title = R.string.general_item_type_t_and_c,
+                url = this,
+                type = GeneralItemType.TERMS_AND_CONDITIONS,
+                analytics = "more_tnc_open"
+            )
+        }
+
+        val libraries = localize(app, R.string.settings_foss_url, R.string.chn_settings_foss_url).run {
+            BrowserItem(
+                title = R.string.general_item_type_foss,
+                url = this,
+                type = GeneralItemType.FREE_AND_OPEN_SOURCE_SOFTWARE,
+                analytics = "more_foss_open"
+            )
+        }
+
+        // This is the inverse of the registration item: About Us exists only outside the Chinese
+        // market.
+        val aboutUs = if (BuildConfig.forChineseMarket) null else
+            BrowserItem(
+                title = R.string.general_item_type_about_us,
+                url = "https://www.brand.example/about-company.html",
+                type = GeneralItemType.ABOUT_US,
+                analytics = "more_about_us_open"
+            )
+
+        // The order here is the order of the result. Each build has exactly one null, so the
+        // returned list always holds seven items.
+        return listOf(
+            howDoIConnect,
+            updates,
+            shareData,
+            selectLanguage,
+            appRegisterNumber,
+            termsAndConditions,
+            libraries,
+            aboutUs
+        ).filterNotNull()
+    }
+}

@@ -1,0 +1,19 @@
+package com.bramevel.marshallbt.utils
+
+import android.app.Activity
+import android.graphics.Color
+import android.view.View
+import android.view.WindowManager
+
+/**
+ * statusBarColor only takes effect with translucent status cleared and system bar backgrounds
+ * enabled. LAYOUT_FULLSCREEN lets content draw behind the bar.
+ */
+fun Activity.makeStatusBarTransparent() {
+    window.apply {
+        clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
+        addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
+        decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+        statusBarColor = Color.TRANSPARENT
+    }
+}

@@ -1,0 +1,12 @@
+package com.lorvevel.libmmi158x;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+  public static final boolean DEBUG = Boolean.parseBoolean(null);
+  public static final String LIBRARY_PACKAGE_NAME = "com.lorvevel.libmmi158x";
+  public static final String BUILD_TYPE = "release";
+  public static final long VERSION_CODE = 1L;
+  public static final String VERSION_NAME = "5.7.0.7";
+}

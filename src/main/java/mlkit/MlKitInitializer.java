@@ -1,0 +1,20 @@
+package mlkit;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+
+import com.google.mlkit.common.sdkinternal.k_2;
+
+public class MlKitInitializer {
+    private MlKitInitializer() {
+        // no instance
+    }
+
+    /**
+     * Static entry point only; the context is handed on as given.
+     */
+    public static void initialize(@NonNull Context context) {
+        k_2.h(context);
+    }
+}

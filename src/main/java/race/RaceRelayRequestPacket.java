@@ -1,0 +1,23 @@
+package race;
+
+import com.lorvevel.libbase.relay.Dst;
+
+public class RaceRelayRequestPacket extends com.lorvevel.libbase.RaceCommand.packet.a_2 {
+    public RaceRelayRequestPacket() { super((byte) 90, 3329); }
+
+    /**
+     * Builds a packet whose payload is the two destination bytes followed by the wrapped packet's bytes.
+     * @param dst type of message destination
+     * @param packet wrapped packet
+     */
+    public RaceRelayRequestPacket(Dst dst, com.lorvevel.libbase.RaceCommand.packet.a_2 packet) {
+        super((byte) 90, 3329);
+        byte[] payload = packet.g();
+        // Two extra bytes hold the destination, so a 5-byte payload gives a 7-byte array.
+        byte[] packetWithDst = new byte[payload.length + 2];
+        // Exactly two bytes are taken from dst.a(); a shorter array makes arraycopy throw.
+        System.arraycopy(dst.a(), 0, packetWithDst, 0, 2);
+        System.arraycopy(payload, 0, packetWithDst, 2, payload.length);
+        r(packetWithDst);
+    }
+}

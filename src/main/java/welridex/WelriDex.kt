@@ -1,0 +1,77 @@
+package welridex
+
+import com.tellefen.tymappplatform.TAProtocol.TAProtocol.DeviceInfo2
+import com.tellefen.tymappplatform.TAService.TAPlayControlService.TaPlayControlService
+import com.tellefen.tymappplatform.TAService.TASystemService.TASystemService
+import com.bramevel.marshallbt.model.device.BaseDevice
+import com.bramevel.marshallbt.model.device.DeviceInfo
+import com.bramevel.marshallbt.model.device.DeviceSubType
+import com.bramevel.marshallbt.model.device.state.DeviceStateController
+import app.equalizer.EqualizerService
+import app.device.control.DeviceFeatures
+import timber.log.b_2
+
+/**
+ * A class representing a device using Tymphany SDK for Bluetooth connection and device
+ * interaction.
+ *
+ * @property taSystem System information of the Tymphany device, held by the device state
+ * controller.
+ * */
+open class WelriDex(
+    deviceInfo: DeviceInfo,
+    taSystemService: TASystemService,
+    taPlayControlService: TaPlayControlService,
+    taDspService: EqualizerService,
+    deviceSubType: DeviceSubType,
+    taSystem: DeviceInfo2,
+    tymphanyFeatureProvider: DeviceFeatures,
+) : BaseDevice(
+    discoveredBtDevice = deviceInfo,
+    deviceStateController = DeviceStateController(
+        deviceFeatures = tymphanyFeatureProvider,
+        taSystemService = taSystemService,
+        taPlayControlService = taPlayControlService,
+        taDspService = taDspService,
+        taSystem = taSystem
+    ),
+    deviceSubType = deviceSubType
+) {
+
+    override var name: String
+        get() = taSystem?.systemAddress ?: b_2.a.x("systemAddress unexpectedly null").let { "" }
+        set(value) {
+            // Does nothing while taSystem is null.
+            taSystem?.systemAddress = value
+        }
+
+    override val deviceType: Int
+        get() = MAX_NAME_LENGTH
+
+    /**
+     * Reads and writes through deviceState. If it is not a DeviceStateController, get returns null
+     * and set does nothing.
+     */
+    var taSystem: DeviceInfo2?
+        get() = (deviceState as? DeviceStateController)?.system
+        set(value) {
+            (deviceState as? DeviceStateController)?.system = value
+        }
+
+    /**
+     * Limit comes from deviceType, which is 17. Length is checked first, so an over-long blank
+     * name reports TOO_LONG.
+     */
+    override fun validateName(newName: String): NameState {
+        return when {
+            newName.length > deviceType -> NameState.TOO_LONG
+            // Trimming drops spaces and control characters, so a whitespace-only name is EMPTY.
+            newName.trim { it <= ' ' }.isEmpty() -> NameState.EMPTY
+            else -> NameState.VALID
+        }
+    }
+
+    companion object {
+        private const val MAX_NAME_LENGTH: Int = 17
+    }
+}
