@@ -1,0 +1,141 @@
+package com.bramevel.marshallbt.start
+
+import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import java.io.File
+import java.io.FileOutputStream
+import java.time.Duration
+import javax.xml.parsers.DocumentBuilderFactory
+import kotlin.system.exitProcess
+import org.junit.Test
+import org.junit.runner.JUnitCore
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.w3c.dom.Element
+
+/**
+ * The start (README's start command): the program under Robolectric. Robolectric creates the
+ * manifest's Application; then the launcher activity starts, the main looper runs, and the texts
+ * on screen are printed and the window is written to a PNG where native graphics can draw it.
+ * While the start is not in the build, it prints what is missing and exits with 2.
+ */
+object Start {
+    private const val ANDROID = "http://schemas.android.com/apk/res/android"
+
+    class Entry(val application: String?, val launcher: String?)
+
+    /** The Application class and the MAIN/LAUNCHER activity that the manifest names. */
+    fun readManifest(file: File = File("src/main/AndroidManifest.xml")): Entry {
+        val factory = DocumentBuilderFactory.newInstance().apply { isNamespaceAware = true }
+        val root = factory.newDocumentBuilder().parse(file).documentElement
+        val pkg = root.getAttribute("package")
+        fun full(name: String?) = name?.takeIf { it.isNotEmpty() }?.let { if (it.startsWith(".")) pkg + it else it }
+        val application = root.getElementsByTagName("application").item(0) as Element?
+        var launcher: String? = null
+        val activities = root.getElementsByTagName("activity")
+        for (i in 0 until activities.length) {
+            val activity = activities.item(i) as Element
+            val filters = activity.getElementsByTagName("intent-filter")
+            for (j in 0 until filters.length) {
+                val filter = filters.item(j) as Element
+                val names = (0 until filter.childNodes.length).map { filter.childNodes.item(it) }
+                    .filterIsInstance<Element>().map { it.getAttributeNS(ANDROID, "name") }
+                if ("android.intent.action.MAIN" in names && "android.intent.category.LAUNCHER" in names && launcher == null) {
+                    launcher = full(activity.getAttributeNS(ANDROID, "name"))
+                }
+            }
+        }
+        return Entry(full(application?.getAttributeNS(ANDROID, "name")), launcher)
+    }
+
+    fun missing(entry: Entry): List<String> {
+        val gaps = mutableListOf<String>()
+        fun loadable(name: String) = runCatching { Class.forName(name, false, Start::class.java.classLoader) }.isSuccess
+        when {
+            entry.application == null -> gaps += "the manifest names no Application class (<application android:name>)"
+            !loadable(entry.application) -> gaps += "${entry.application} (the manifest's Application) is not in the build"
+        }
+        when {
+            entry.launcher == null -> gaps += "the manifest declares no launcher activity (MAIN/LAUNCHER intent filter)"
+            !loadable(entry.launcher) -> gaps += "${entry.launcher} (the launcher activity) is not in the build"
+        }
+        return gaps
+    }
+
+    @JvmStatic
+    fun main(args: Array<String>) {
+        val gaps = missing(readManifest())
+        if (gaps.isNotEmpty()) {
+            println("The start is not in the build yet. Missing:")
+            gaps.forEach { println("  - $it") }
+            exitProcess(2)
+        }
+        val result = JUnitCore().run(StartRun::class.java)
+        result.failures.forEach { println("The start failed: ${it.trace}") }
+        exitProcess(if (result.wasSuccessful()) 0 else 1)
+    }
+}
+
+/** Run by [Start] through Robolectric's runner, which creates the manifest's Application first. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class StartRun {
+
+    @Test
+    fun start() {
+        val entry = Start.readManifest()
+        println("Application: ${RuntimeEnvironment.getApplication().javaClass.name}")
+        @Suppress("UNCHECKED_CAST")
+        val launcher = Class.forName(entry.launcher!!) as Class<out Activity>
+        val activity = Robolectric.buildActivity(launcher).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        val window = activity.window.decorView
+        println("Screen of ${launcher.name}:")
+        texts(window).forEach { println("  $it") }
+        writePng(window)
+    }
+
+    private fun texts(view: View): List<String> {
+        val out = mutableListOf<String>()
+        fun walk(v: View) {
+            if (v.visibility != View.VISIBLE) return
+            if (v is TextView && !v.text.isNullOrBlank()) out += v.text.toString()
+            if (v is ViewRootForTest) composeTexts(v.semanticsOwner.unmergedRootSemanticsNode, out)
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(view)
+        return out
+    }
+
+    private fun composeTexts(node: SemanticsNode, out: MutableList<String>) {
+        node.config.getOrNull(SemanticsProperties.Text)?.forEach { out += it.text }
+        node.config.getOrNull(SemanticsProperties.EditableText)?.let { out += it.text }
+        node.children.forEach { composeTexts(it, out) }
+    }
+
+    private fun writePng(view: View) {
+        val file = File(System.getProperty("start.png") ?: "target/start.png")
+        try {
+            val bitmap = Bitmap.createBitmap(view.width.coerceAtLeast(1), view.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+            view.draw(Canvas(bitmap))
+            file.parentFile?.mkdirs()
+            FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+            println("Window written to $file")
+        } catch (e: Throwable) {
+            println("No PNG of the window: $e")
+        }
+    }
+}
