@@ -133,7 +133,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
-  public String convertBrToName(int id) {
+  public String convertBrIdToString(int id) {
     // Only id 0 has a name, so any other id gives null.
     return IdNameLookup.idToName.get(id);
   }
