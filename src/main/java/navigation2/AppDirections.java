@@ -1,6 +1,6 @@
 package navigation2;
 
-import androidx.annotation.N_2;
+import androidx.annotation.NonNull;
 import androidx.navigation.NavDirections;
 
 import com.bramevel.marshallbt.AppNavDirections;
@@ -15,12 +15,12 @@ public class AppDirections {
       // This utility class is not publicly instantiable.
       }
 
-      @N_2
+      @NonNull
       public static AppNavDirections.AddNewDeviceDirections toPairing(){
         return AppNavDirections.addNewDeviceDirections();
       }
 
-      @N_2
+      @NonNull
       public static NavDirections toHome(){
         return AppNavDirections.toHomescreen();
       }
@@ -28,17 +28,17 @@ public class AppDirections {
       /**
        * deviceId is handed on unchanged; this method makes no null or format check.
        */
-      @N_2
-      public static AppNavDirections.DeviceConnectingDirections toDeviceSettings(@N_2 String deviceId){
+      @NonNull
+      public static AppNavDirections.DeviceConnectingDirections toDeviceSettings(@NonNull String deviceId){
         return AppNavDirections.deviceConnectingDirections(deviceId);
       }
 
-      @N_2
+      @NonNull
       public static AppNavDirections.HomescreenDirections toCoupling(){
         return AppNavDirections.homescreenDirections();
       }
 
-      @N_2
+      @NonNull
       public static NavDirections toOta(){
         return AppNavDirections.toSettings();
       }
@@ -47,24 +47,24 @@ public class AppDirections {
        * Calls AppNavDirections.toPairing(), which is a different target from toPairing() above;
        * that method calls addNewDeviceDirections().
        */
-      @N_2
+      @NonNull
       public static NavDirections toOnboarding(){
         return AppNavDirections.toPairing();
       }
 
-      @N_2
+      @NonNull
       public static NavDirections toScan(){
         return AppNavDirections.toDeviceList();
       }
 
-      @N_2
+      @NonNull
       public static NavDirections toWelcome(){
         return AppNavDirections.toDeviceDetail();
       }
 
-      @N_2
+      @NonNull
       public static AppNavDirections.MissingLocationPermissionDirections toPermissionRequest(
-          @N_2 MissingPermissionType missingPermissionType) {
+          @NonNull MissingPermissionType missingPermissionType) {
         return AppNavDirections.missingLocationPermissionDirections(missingPermissionType);
       }
 
@@ -72,13 +72,13 @@ public class AppDirections {
        * Takes the same MissingPermissionType as toPermissionRequest but returns the ClearStack
        * directions type.
        */
-      @N_2
+      @NonNull
       public static AppNavDirections.MissingLocationPermissionClearStackDirections toPermissionMissing(
-          @N_2 MissingPermissionType missingPermissionType) {
+          @NonNull MissingPermissionType missingPermissionType) {
         return AppNavDirections.missingLocationPermissionClearStackDirections(missingPermissionType);
       }
 
-      @N_2
+      @NonNull
       public static NavDirections toShop() {
         return AppNavDirections.toPermissionsDone();
       }

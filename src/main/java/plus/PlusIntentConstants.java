@@ -1,16 +1,16 @@
 package plus;
 
-import androidx.annotation.N_2;
+import androidx.annotation.NonNull;
 
 import annotations.KeepMarker;
 
 @KeepMarker
 public interface PlusIntentConstants {
-    @N_2
+    @NonNull
     @KeepMarker
     String ACTION_MANAGE_APPS = "com.google.android.gms.plus.action.MANAGE_APPS";
 
-    @N_2
+    @NonNull
     @KeepMarker
     String EXTRA_PRESELECTED_FILTER = "com.google.android.gms.extras.PRESELECTED_FILTER";
 

@@ -1,7 +1,7 @@
 package app.font
 
 import androidx.annotation.RestrictTo
-import androidx.annotation.k0_2
+import androidx.annotation.VisibleForTesting
 import java.util.Arrays
 import kotlin.math.abs
 import kotlin.math.sign
@@ -14,8 +14,8 @@ import kotlin.math.sign
  */
 @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
 class FontScaleConverter @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP) constructor(
-    @property:k0_2 val fromSpValues: FloatArray,
-    @property:k0_2 val toDpValues: FloatArray
+    @property:VisibleForTesting val fromSpValues: FloatArray,
+    @property:VisibleForTesting val toDpValues: FloatArray
 ) : FontConverter {
     /**
      * Both tables are read with the same index, so they must pair entry for entry. An empty table

@@ -2,7 +2,7 @@ package app.scroll;
 
 import android.app.Activity;
 
-import androidx.annotation.N_2;
+import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,15 +28,15 @@ public final class RecyclerPreloader<T> extends RecyclerView.OnScrollListener {
      * The context overloads differ only in how they obtain the RequestManager. All of them end in
      * the last constructor, so setup changes belong there.
      */
-    public RecyclerPreloader(@N_2 Activity activity, @N_2 ListPreloader.PreloadModelProvider<T> modelProvider, @N_2 ListPreloader.PreloadSizeProvider<T> sizeProvider, int maxPreload) {
+    public RecyclerPreloader(@NonNull Activity activity, @NonNull ListPreloader.PreloadModelProvider<T> modelProvider, @NonNull ListPreloader.PreloadSizeProvider<T> sizeProvider, int maxPreload) {
         this(Glide.with(activity), modelProvider, sizeProvider, maxPreload);
     }
 
-    public RecyclerPreloader(@N_2 FragmentActivity fragmentActivity, @N_2 ListPreloader.PreloadModelProvider<T> modelProvider, @N_2 ListPreloader.PreloadSizeProvider<T> sizeProvider, int maxPreload) {
+    public RecyclerPreloader(@NonNull FragmentActivity fragmentActivity, @NonNull ListPreloader.PreloadModelProvider<T> modelProvider, @NonNull ListPreloader.PreloadSizeProvider<T> sizeProvider, int maxPreload) {
         this(Glide.with(fragmentActivity), modelProvider, sizeProvider, maxPreload);
     }
 
-    public RecyclerPreloader(@N_2 Fragment fragment, @N_2 ListPreloader.PreloadModelProvider<T> modelProvider, @N_2 ListPreloader.PreloadSizeProvider<T> sizeProvider, int maxPreload) {
+    public RecyclerPreloader(@NonNull Fragment fragment, @NonNull ListPreloader.PreloadModelProvider<T> modelProvider, @NonNull ListPreloader.PreloadSizeProvider<T> sizeProvider, int maxPreload) {
         this(Glide.with(fragment), modelProvider, sizeProvider, maxPreload);
     }
 
@@ -44,11 +44,11 @@ public final class RecyclerPreloader<T> extends RecyclerView.OnScrollListener {
      * Takes the platform Fragment, not the androidx one.
      */
     @Deprecated
-    public RecyclerPreloader(@N_2 android.app.Fragment fragment, @N_2 ListPreloader.PreloadModelProvider<T> modelProvider, @N_2 ListPreloader.PreloadSizeProvider<T> sizeProvider, int maxPreload) {
+    public RecyclerPreloader(@NonNull android.app.Fragment fragment, @NonNull ListPreloader.PreloadModelProvider<T> modelProvider, @NonNull ListPreloader.PreloadSizeProvider<T> sizeProvider, int maxPreload) {
         this(Glide.with(fragment), modelProvider, sizeProvider, maxPreload);
     }
 
-    public RecyclerPreloader(@N_2 RequestManager requestManager, @N_2 ListPreloader.PreloadModelProvider<T> modelProvider, @N_2 ListPreloader.PreloadSizeProvider<T> sizeProvider, int maxPreload) {
+    public RecyclerPreloader(@NonNull RequestManager requestManager, @NonNull ListPreloader.PreloadModelProvider<T> modelProvider, @NonNull ListPreloader.PreloadSizeProvider<T> sizeProvider, int maxPreload) {
         // maxPreload is handed to ListPreloader unchanged.
         this.scrollAdapter = new RecyclerScrollAdapter(new ListPreloader<>(requestManager, modelProvider, sizeProvider, maxPreload));
     }

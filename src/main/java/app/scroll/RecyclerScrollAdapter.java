@@ -2,7 +2,7 @@ package app.scroll;
 
 import android.widget.AbsListView;
 
-import androidx.annotation.N_2;
+import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -45,7 +45,7 @@ public final class RecyclerScrollAdapter extends RecyclerView.OnScrollListener {
         this.scrollListener.onScrollStateChanged(null, newState != 0 ? newState != 1 ? newState != 2 ? Integer.MIN_VALUE : 2 : 1 : 0);
     }
 
-    public RecyclerScrollAdapter(@N_2 AbsListView.OnScrollListener onScrollListener) {
+    public RecyclerScrollAdapter(@NonNull AbsListView.OnScrollListener onScrollListener) {
         this.scrollListener = onScrollListener;
     }
 }

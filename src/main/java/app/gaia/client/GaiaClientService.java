@@ -5,8 +5,8 @@ import android.content.Context;
 import android.content.IntentFilter;
 import android.util.Log;
 
-import androidx.annotation.K_2;
-import androidx.annotation.N_2;
+import androidx.annotation.MainThread;
+import androidx.annotation.NonNull;
 
 import com.qualcomm.qti.gaiaclient.core.bluetooth.f_2;
 import com.qualcomm.qti.gaiaclient.core.bluetooth.h_2;
@@ -42,7 +42,7 @@ public final class GaiaClientService {
     /**
      * Get the GAIA manager.
      */
-    @N_2
+    @NonNull
     public static com.qualcomm.qti.gaiaclient.core.gaia.a_2 getGaiaManager() {
         // Each getter throws before prepare and again after destroy, since both leave instance
         // null.
@@ -56,7 +56,7 @@ public final class GaiaClientService {
     /**
      * Get the publication manager.
      */
-    @N_2
+    @NonNull
     public static com.qualcomm.qti.gaiaclient.core.publications.a_2 getPublicationManager() {
         if (instance == null) {
             throw new RuntimeException("GaiaClientService.getPublicationManager: " +
@@ -68,7 +68,7 @@ public final class GaiaClientService {
     /**
      * Get the QTIL manager.
      */
-    @N_2
+    @NonNull
     public static com.qualcomm.qti.gaiaclient.core.gaia.qtil.a_2 getQtilManager() {
         if (instance == null) {
             throw new RuntimeException("GaiaClientService.getQtilManager: " +
@@ -80,7 +80,7 @@ public final class GaiaClientService {
     /**
      * Get the request manager.
      */
-    @N_2
+    @NonNull
     public static com.qualcomm.qti.gaiaclient.core.requests.a_2 getRequestManager() {
         if (instance == null) {
             throw new RuntimeException("GaiaClientService.getRequestManager: " +
@@ -92,7 +92,7 @@ public final class GaiaClientService {
     /**
      * Get the task manager.
      */
-    @N_2
+    @NonNull
     public static e_2 getTaskManager() {
         if (instance == null) {
             throw new RuntimeException("GaiaClientService.getTaskManager: " +
@@ -104,7 +104,7 @@ public final class GaiaClientService {
     /**
      * Get the transport manager.
      */
-    @N_2
+    @NonNull
     public static f_2 getTransportManager() {
         if (instance == null) {
             throw new RuntimeException("GaiaClientService.getTransportManager: " +
@@ -128,8 +128,8 @@ public final class GaiaClientService {
      * Prepare the Service. The context is used to register the Bluetooth adapter state
      * broadcast receiver.
      */
-    @K_2
-    public static void prepare(@N_2 Context context) {
+    @MainThread
+    public static void prepare(@NonNull Context context) {
         // A second call keeps the existing instance and ignores its context, so the receiver stays
         // registered on the first context.
         if (instance == null) {
@@ -140,8 +140,8 @@ public final class GaiaClientService {
     /**
      * Destroy the Service and release its managers.
      */
-    @K_2
-    public static void destroy(@N_2 Context context) {
+    @MainThread
+    public static void destroy(@NonNull Context context) {
         // Calling with no prepared instance does nothing; instance is cleared only after teardown,
         // so getters still work during it.
         if (instance != null) {
@@ -152,7 +152,7 @@ public final class GaiaClientService {
         }
     }
 
-    private GaiaClientService(@N_2 Context context) {
+    private GaiaClientService(@NonNull Context context) {
         // The publication manager is built before every manager that takes it; gaia precedes QTIL,
         // and task and transport precede reconnection, which need them.
         taskManager = new g_2();
@@ -170,7 +170,7 @@ public final class GaiaClientService {
                 taskManager, publicationManager, transportManager, adapter);
     }
 
-    private void teardown(@N_2 Context context) {
+    private void teardown(@NonNull Context context) {
         // Unregistering first stops adapter state broadcasts from reaching managers that are being
         // torn down.
         context.unregisterReceiver(bluetoothReceiver);

@@ -1,7 +1,7 @@
 package app.model.item
 
 import android.net.Uri
-import androidx.annotation.e0_2
+import androidx.annotation.StringRes
 import app.functions.NoArgFunction
 import com.bramevel.marshallbt.model.more.GeneralItemType
 
@@ -9,7 +9,7 @@ import com.bramevel.marshallbt.model.more.GeneralItemType
  * A More-screen item that carries a target url and an optional event name.
  */
 data class BrowserItem(
-    @e0_2
+    @StringRes
     override val name: Int,
 
     override val generalItemType: GeneralItemType,

@@ -1,6 +1,6 @@
 package app.model.item
 
-import androidx.annotation.e0_2
+import androidx.annotation.StringRes
 import androidx.navigation.NavDirections
 import app.functions.NoArgFunction
 import com.bramevel.marshallbt.model.more.GeneralItemType
@@ -10,7 +10,7 @@ import com.bramevel.marshallbt.model.more.GeneralItemType
  * defaulting to null.
  */
 data class NavigationItem(
-    @e0_2
+    @StringRes
     override val name: Int,
 
     override val generalItemType: GeneralItemType,

@@ -1,6 +1,6 @@
 package app.navigation.directions;
 
-import androidx.annotation.N_2;
+import androidx.annotation.NonNull;
 import androidx.navigation.NavDirections;
 
 import com.bramevel.marshallbt.AppNavDirections;
@@ -17,42 +17,42 @@ public class NavActions {
     private NavActions() {
     }
 
-    @N_2
+    @NonNull
     public static AppNavDirections.AddNewDeviceDirections openWelcome() {
         return AppNavDirections.addNewDeviceDirections();
     }
 
-    @N_2
+    @NonNull
     public static NavDirections openHome() {
         return AppNavDirections.toHomescreen();
     }
 
-    @N_2
-    public static AppNavDirections.DeviceConnectingDirections openDeviceDetails(@N_2 String deviceId) {
+    @NonNull
+    public static AppNavDirections.DeviceConnectingDirections openDeviceDetails(@NonNull String deviceId) {
         return AppNavDirections.deviceConnectingDirections(deviceId);
     }
 
-    @N_2
+    @NonNull
     public static AppNavDirections.HomescreenDirections openSettings() {
         return AppNavDirections.homescreenDirections();
     }
 
-    @N_2
+    @NonNull
     public static NavDirections openPairing() {
         return AppNavDirections.toSettings();
     }
 
-    @N_2
+    @NonNull
     public static NavDirections openConnection() {
         return AppNavDirections.toPairing();
     }
 
-    @N_2
+    @NonNull
     public static NavDirections openUpdate() {
         return AppNavDirections.toDeviceList();
     }
 
-    @N_2
+    @NonNull
     public static NavDirections openAbout() {
         return AppNavDirections.toDeviceDetail();
     }
@@ -61,17 +61,17 @@ public class NavActions {
      * Both permission methods pass type through unchanged; they differ only in the directions
      * class returned.
      */
-    @N_2
-    public static AppNavDirections.MissingLocationPermissionDirections openPermissionRationale(@N_2 MissingPermissionType type) {
+    @NonNull
+    public static AppNavDirections.MissingLocationPermissionDirections openPermissionRationale(@NonNull MissingPermissionType type) {
         return AppNavDirections.missingLocationPermissionDirections(type);
     }
 
-    @N_2
-    public static AppNavDirections.MissingLocationPermissionClearStackDirections openPermissionSettings(@N_2 MissingPermissionType type) {
+    @NonNull
+    public static AppNavDirections.MissingLocationPermissionClearStackDirections openPermissionSettings(@NonNull MissingPermissionType type) {
         return AppNavDirections.missingLocationPermissionClearStackDirections(type);
     }
 
-    @N_2
+    @NonNull
     public static NavDirections openOnboarding() {
         return AppNavDirections.toPermissionsDone();
     }

@@ -2,7 +2,7 @@ package com.lorvevel.sdk;
 
 import app.util.bytes.HexUtils;
 
-import androidx.annotation.P_2;
+import androidx.annotation.Nullable;
 
 import coefficient.AdaptiveAncSettings;
 import coefficient.EnvironmentDetectionInfo;
@@ -1214,19 +1214,19 @@ public class AB1562DeviceControl extends AbstractBaseControl implements Lorvevel
 
     @Override
     public void addGroupChatInfo(int module, int role, LorvevelGroupChatContextInfo groupChatInfo,
-                                 @P_2 LorvevelDeviceListener l) {
+                                 @Nullable LorvevelDeviceListener l) {
         //Nop
         logger4.e(logTag, "Not Support");
     }
 
     @Override
-    public void checkGroupChatCapability(@P_2 LorvevelDeviceListener l) {
+    public void checkGroupChatCapability(@Nullable LorvevelDeviceListener l) {
         //Nop
         logger4.e(logTag, "Not Support");
     }
 
     @Override
-    public void deleteGroupChatInfo(int activeSetting, @P_2 LorvevelDeviceListener l) {
+    public void deleteGroupChatInfo(int activeSetting, @Nullable LorvevelDeviceListener l) {
         //Nop
         logger4.e(logTag, "Not Support");
     }
@@ -2249,42 +2249,42 @@ public class AB1562DeviceControl extends AbstractBaseControl implements Lorvevel
     }
 
         @Override
-        public final void getAdaptiveEqDetectionRuntimeStatus(@P_2 LorvevelDeviceListener l) {
+        public final void getAdaptiveEqDetectionRuntimeStatus(@Nullable LorvevelDeviceListener l) {
             //Nop
             logger4.e(logTag, "Not Support");
 
         }
 
         @Override
-        public final void getAdaptiveEqDetectionStatus(@P_2 LorvevelDeviceListener l) {
+        public final void getAdaptiveEqDetectionStatus(@Nullable LorvevelDeviceListener l) {
             //Nop
             logger4.e(logTag, "Not Support");
 
         }
 
         @Override
-        public final void getAdaptiveEqInfo(@P_2 LorvevelDeviceListener l) {
+        public final void getAdaptiveEqInfo(@Nullable LorvevelDeviceListener l) {
             //Nop
             logger4.e(logTag, "Not Support");
 
         }
 
         @Override
-        public final void getAdaptiveEqOutOfEarDetectionStatus(@P_2 LorvevelDeviceListener l) {
+        public final void getAdaptiveEqOutOfEarDetectionStatus(@Nullable LorvevelDeviceListener l) {
             //Nop
             logger4.e(logTag, "Not Support");
 
         }
 
         @Override
-        public final void getAdaptiveEqSuspendUpdateStatus(@P_2 LorvevelDeviceListener l) {
+        public final void getAdaptiveEqSuspendUpdateStatus(@Nullable LorvevelDeviceListener l) {
             //Nop
             logger4.e(logTag, "Not Support");
 
         }
 
         @Override
-        public final void getAdvancedPassthroughStatus(@P_2 LorvevelDeviceListener l) {
+        public final void getAdvancedPassthroughStatus(@Nullable LorvevelDeviceListener l) {
             //Nop
             logger4.e(logTag, "error = Not support");
         }
@@ -2293,7 +2293,7 @@ public class AB1562DeviceControl extends AbstractBaseControl implements Lorvevel
 
 
         @Override
-        public final void getAncSetting(@P_2 LorvevelDeviceListener l) {
+        public final void getAncSetting(@Nullable LorvevelDeviceListener l) {
             logger4.d(logTag, "function = getAncSetting-begin");
             LorvevelCommand flowObj = new LorvevelCommand(LorvevelSDK.FLOW_ENUM.GET_ANC_SETTINGS, LorvevelMessageID.ANC_STATUS, l);
             sdk.submitCommand(flowObj);
@@ -2301,66 +2301,66 @@ public class AB1562DeviceControl extends AbstractBaseControl implements Lorvevel
         }
 
         @Override
-        public final void getAudioFeatureCapability(@P_2 LorvevelDeviceListener l) {
+        public final void getAudioFeatureCapability(@Nullable LorvevelDeviceListener l) {
             //Nop
             logger4.e(logTag, "Not Support");
         }
 
         @Override
-        public final void getAutoPlayPauseStatus(@P_2 LorvevelDeviceListener l) {
+        public final void getAutoPlayPauseStatus(@Nullable LorvevelDeviceListener l) {
             logger4.d(logTag, "function = getAutoPlayPauseStatus");
             LorvevelCommand flowObj = new LorvevelCommand(LorvevelSDK.FLOW_ENUM.GET_AUTO_PLAY_PAUSE_STATUS, LorvevelMessageID.AUTO_PAUSE, l);
             sdk.submitCommand(flowObj);
         }
 
         @Override
-        public final void getAutoPowerOffStatus(@P_2 LorvevelDeviceListener l) {
+        public final void getAutoPowerOffStatus(@Nullable LorvevelDeviceListener l) {
             //Nop
             logger4.e(logTag, "error = Not support");
 
         }
 
         @Override
-        public final void getBatteryInfo(@P_2 LorvevelDeviceListener l) {
+        public final void getBatteryInfo(@Nullable LorvevelDeviceListener l) {
             LorvevelCommand flowObj = new LorvevelCommand(LorvevelSDK.FLOW_ENUM.GET_BATTERY_INFO, LorvevelMessageID.BATTERY_STATUS, l);
             sdk.submitCommand(flowObj);
         }
 
         @Override
-        public void getConversationDenoisingSetting (@P_2 LorvevelDeviceListener l) {
+        public void getConversationDenoisingSetting (@Nullable LorvevelDeviceListener l) {
             //Nop
             logger4.e(logTag, "Not Support");
 
         }
 
         @Override
-        public final void getDeviceInfo(@P_2 LorvevelDeviceListener l) {
+        public final void getDeviceInfo(@Nullable LorvevelDeviceListener l) {
             LorvevelCommand flowObj = new LorvevelCommand(LorvevelSDK.FLOW_ENUM.GET_DEVICE_INFO, LorvevelMessageID.DEVICE_INFO, l);
             sdk.submitCommand(flowObj);
         }
 
         @Override
-        public void getDynamicLRGestureStatus(int gestureId, @P_2 LorvevelDeviceListener l) {
+        public void getDynamicLRGestureStatus(int gestureId, @Nullable LorvevelDeviceListener l) {
             //Nop
             logger4.e(logTag, "error = Not support");
 
         }
 
     @Override
-    public void getDynamicLRStatus(@P_2 LorvevelDeviceListener l) {
+    public void getDynamicLRStatus(@Nullable LorvevelDeviceListener l) {
         //Nop
         logger4.e(logTag, "error = Not Support");
 
     }
 
         @Override
-        public final void getEarCanalCompensationStatus(@P_2 LorvevelDeviceListener l) {
+        public final void getEarCanalCompensationStatus(@Nullable LorvevelDeviceListener l) {
             //Nop
             logger4.e(logTag, "Not Support");
         }
 
         @Override
-        public final void getEnvironmentDetectionInfo(@P_2 LorvevelDeviceListener l) {
+        public final void getEnvironmentDetectionInfo(@Nullable LorvevelDeviceListener l) {
             logger4.d(logTag, "function = getEnvironmentDetectionInfo");
             LorvevelCommand flowObj = new LorvevelCommand(
                     LorvevelSDK.FLOW_ENUM.GET_ENVIRONMENT_DETECTION_INFO, LorvevelMessageID.ENVIRONMENT_DETECTION_INFO, l);
@@ -2368,7 +2368,7 @@ public class AB1562DeviceControl extends AbstractBaseControl implements Lorvevel
         }
 
         @Override
-        public final void getEnvironmentDetectionStatus(@P_2 LorvevelDeviceListener l) {
+        public final void getEnvironmentDetectionStatus(@Nullable LorvevelDeviceListener l) {
             logger4.d(logTag, "function = getEnvironmentDetectionStatus");
             LorvevelCommand flowObj = new LorvevelCommand(
                     LorvevelSDK.FLOW_ENUM.GET_ENVIRONMENT_DETECTION_STATUS, LorvevelMessageID.ENVIRONMENT_DETECTION_STATUS, l);
@@ -2376,32 +2376,32 @@ public class AB1562DeviceControl extends AbstractBaseControl implements Lorvevel
         }
 
         @Override
-        public final void getFullAdaptiveAncPerformance(int performanceLevel, @P_2 LorvevelDeviceListener l) {
+        public final void getFullAdaptiveAncPerformance(int performanceLevel, @Nullable LorvevelDeviceListener l) {
             //Nop
             logger4.e(logTag, "Not Support");
 
         }
 
         @Override
-        public final void getFullAdaptiveAncStatus(@P_2 LorvevelDeviceListener l) {
+        public final void getFullAdaptiveAncStatus(@Nullable LorvevelDeviceListener l) {
             //Nop
             logger4.e(logTag, "Not Support");
         }
 
         @Override
-        public void getGameChatMixRatio (@P_2 LorvevelDeviceListener l) {
+        public void getGameChatMixRatio (@Nullable LorvevelDeviceListener l) {
             //Nop
             logger4.e(logTag, "error = Not support");
         }
 
         @Override
-        public void getGameMicVolume (@P_2 LorvevelDeviceListener l) {
+        public void getGameMicVolume (@Nullable LorvevelDeviceListener l) {
             //Nop
             logger4.e(logTag, "error = Not support");
         }
 
         @Override
-        public final void getGestureStatus(int gestureId, @P_2 LorvevelDeviceListener l) {
+        public final void getGestureStatus(int gestureId, @Nullable LorvevelDeviceListener l) {
             HashMap<String, Object> params = new HashMap<>();
             params.put(gestureKey, gestureId);
             LorvevelCommand flowObj = new LorvevelCommand(LorvevelSDK.FLOW_ENUM.GET_GESTURE_STATUS, LorvevelMessageID.GESTURE_STATUS, params, l);
@@ -2409,110 +2409,110 @@ public class AB1562DeviceControl extends AbstractBaseControl implements Lorvevel
         }
 
         @Override
-        public void getGroupChatContextInfo(int entrySrcIndex, @P_2 LorvevelDeviceListener l) {
+        public void getGroupChatContextInfo(int entrySrcIndex, @Nullable LorvevelDeviceListener l) {
             //Nop
             logger4.e(logTag, "Not Support");
 
         }
 
         @Override
-        public void getGroupChatListInfo(@P_2 LorvevelDeviceListener l) {
+        public void getGroupChatListInfo(@Nullable LorvevelDeviceListener l) {
             //Nop
             logger4.e(logTag, "Not Support");
 
         }
 
         @Override
-        public void getGroupChatSwitchStatus (@P_2 LorvevelDeviceListener l) {
+        public void getGroupChatSwitchStatus (@Nullable LorvevelDeviceListener l) {
             //Nop
             logger4.e(logTag, "Not Support");
 
         }
 
         @Override
-        public void getRenmeZoBisState(@P_2 LorvevelDeviceListener l) {
+        public void getRenmeZoBisState(@Nullable LorvevelDeviceListener l) {
             //Nop
             logger4.e(logTag, "Not Support");
 
         }
 
         @Override
-        public final void getLinkHistory(@P_2 LorvevelDeviceListener l) {
+        public final void getLinkHistory(@Nullable LorvevelDeviceListener l) {
             LorvevelCommand flowObj = new LorvevelCommand(LorvevelSDK.FLOW_ENUM.GET_LINK_HISTORY, LorvevelMessageID.LINK_HISTORY, l);
             sdk.submitCommand(flowObj);
         }
 
         @Override
-        public void getNvkeyInfo(boolean isLeft, short nvkeyID, @P_2 LorvevelDeviceListener l) {
+        public void getNvkeyInfo(boolean isLeft, short nvkeyID, @Nullable LorvevelDeviceListener l) {
             //Nop
             logger4.e(logTag, "Not Support");
 
         }
 
         @Override
-        public final void getPairingModeState(@P_2 LorvevelDeviceListener l) {
+        public final void getPairingModeState(@Nullable LorvevelDeviceListener l) {
             LorvevelCommand flowObj = new LorvevelCommand(LorvevelSDK.FLOW_ENUM.GET_PAIRING_MODE_STATE, LorvevelMessageID.PAIRING_MODE_STATE, l);
             sdk.submitCommand(flowObj);
         }
 
         @Override
-        public final void getRunningOTAInfo(@P_2 LorvevelDeviceListener l) {
+        public final void getRunningOTAInfo(@Nullable LorvevelDeviceListener l) {
             LorvevelCommand flowObj = new LorvevelCommand(LorvevelSDK.FLOW_ENUM.GET_RUNNING_OTA_INFO, LorvevelMessageID.FOTA_STATUS, l);
             sdk.submitCommand(flowObj);
         }
 
         @Override
-        public final void getSealingStatus(@P_2 LorvevelDeviceListener l) {
+        public final void getSealingStatus(@Nullable LorvevelDeviceListener l) {
             LorvevelCommand flowObj = new LorvevelCommand(LorvevelSDK.FLOW_ENUM.GET_SEALING_STATUS, LorvevelMessageID.SEALING_STATUS, l);
             sdk.submitCommand(flowObj);
         }
 
         @Override
-        public final void getSealingStatusWithMusic(String musicFileName, @P_2 LorvevelDeviceListener l) {
+        public final void getSealingStatusWithMusic(String musicFileName, @Nullable LorvevelDeviceListener l) {
             //Nop
             logger4.e(logTag, "error = Not support");
         }
 
         @Override
-        public final void getShareModeState(@P_2 LorvevelDeviceListener l) {
+        public final void getShareModeState(@Nullable LorvevelDeviceListener l) {
             LorvevelCommand flowObj = new LorvevelCommand(LorvevelSDK.FLOW_ENUM.GET_SHARE_MODE_STATE, LorvevelMessageID.SHARE_MODE_STATE, l);
             sdk.submitCommand(flowObj);
         }
 
         @Override
-        public final void getSidetoneState(@P_2 LorvevelDeviceListener l) {
+        public final void getSidetoneState(@Nullable LorvevelDeviceListener l) {
             //Nop
             logger4.e(logTag, "error = Not support");
 
         }
 
         @Override
-        public final void getSmartSwitchStatus(@P_2 LorvevelDeviceListener l) {
+        public final void getSmartSwitchStatus(@Nullable LorvevelDeviceListener l) {
             LorvevelCommand flowObj = new LorvevelCommand(LorvevelSDK.FLOW_ENUM.GET_SMART_SWITCH_STATUS, LorvevelMessageID.SMART_SWITCH_STATUS, l);
             sdk.submitCommand(flowObj);
         }
 
         @Override
-        public final void getTouchStatus(@P_2 LorvevelDeviceListener l) {
+        public final void getTouchStatus(@Nullable LorvevelDeviceListener l) {
             LorvevelCommand flowObj = new LorvevelCommand(LorvevelSDK.FLOW_ENUM.GET_TOUCH_STATUS, LorvevelMessageID.TOUCH_STATUS, l);
             sdk.submitCommand(flowObj);
         }
 
         @Override
-        public final void getTwsConnectStatus(@P_2 LorvevelDeviceListener l) {
+        public final void getTwsConnectStatus(@Nullable LorvevelDeviceListener l) {
             LorvevelCommand flowObj = new LorvevelCommand(LorvevelSDK.FLOW_ENUM.GET_TWS_CONNECT_STATUS, LorvevelMessageID.TWS_STATUS, l);
             sdk.submitCommand(flowObj);
         }
 
         @Override
-        public void getWindDetectionStatus(@P_2 LorvevelDeviceListener l) {
+        public void getWindDetectionStatus(@Nullable LorvevelDeviceListener l) {
             //Nop
             logger4.e(logTag, "Not Support");
 
         }
 
         @Override
-        public final void getWindInfo(@P_2 LorvevelDeviceListener l) {
+        public final void getWindInfo(@Nullable LorvevelDeviceListener l) {
             //Nop
             logger4.e(logTag, "Not Support");
 
@@ -2741,7 +2741,7 @@ public class AB1562DeviceControl extends AbstractBaseControl implements Lorvevel
         }
 
         @Override
-        public final void playRenmeZoBisSubGroup(LorvevelRenmeZoSubGroup subGroup, @P_2 LorvevelDeviceListener l) {
+        public final void playRenmeZoBisSubGroup(LorvevelRenmeZoSubGroup subGroup, @Nullable LorvevelDeviceListener l) {
             //Nop
             logger4.e(logTag, "Not Support");
         }
@@ -2778,7 +2778,7 @@ public class AB1562DeviceControl extends AbstractBaseControl implements Lorvevel
 
 
         @Override
-        public final void resetGestureStatus(int gestureId, @P_2 LorvevelDeviceListener l) {
+        public final void resetGestureStatus(int gestureId, @Nullable LorvevelDeviceListener l) {
             HashMap<String, Object> params = new HashMap<>();
             params.put(resetGestureKey, gestureId);
             LorvevelCommand flowObj = new LorvevelCommand(LorvevelSDK.FLOW_ENUM.RESET_GESTURE_STATUS, LorvevelMessageID.GESTURE_STATUS, params,l);
@@ -2786,39 +2786,39 @@ public class AB1562DeviceControl extends AbstractBaseControl implements Lorvevel
         }
 
         @Override
-        public final void resetRenmeZoBis(@P_2 LorvevelDeviceListener l) {
+        public final void resetRenmeZoBis(@Nullable LorvevelDeviceListener l) {
             //Nop
             logger4.e(logTag, "Not Support");
 
         }
 
         @Override
-        public final void restoreAncUserTriggerCoef(@P_2 LorvevelDeviceListener l) {
+        public final void restoreAncUserTriggerCoef(@Nullable LorvevelDeviceListener l) {
             //Nop
             logger4.e(logTag, "Not Support");
         }
 
     @Override
-    public void resumeDsp(boolean isSave, @P_2 LorvevelDeviceListener l) {
+    public void resumeDsp(boolean isSave, @Nullable LorvevelDeviceListener l) {
         //Nop
         logger4.e(logTag, "Not Support");
 
     }
 
     @Override
-        public final void scanRenmeZoBroadcastSource(int duration, @P_2 LorvevelDeviceListener l) {
+        public final void scanRenmeZoBroadcastSource(int duration, @Nullable LorvevelDeviceListener l) {
             //Nop
             logger4.e(logTag, "Not Support");
         }
 
         @Override
-        public final void selectRenmeZoBroadcastSource(LorvevelRenmeZoBroadcastSource source, @P_2 LorvevelDeviceListener l) {
+        public final void selectRenmeZoBroadcastSource(LorvevelRenmeZoBroadcastSource source, @Nullable LorvevelDeviceListener l) {
             //Nop
             logger4.e(logTag, "Not Support");
         }
 
         @Override
-        public final void sendCustomCommand(LorvevelCmdSettings cmd, @P_2 LorvevelDeviceListener l) {
+        public final void sendCustomCommand(LorvevelCmdSettings cmd, @Nullable LorvevelDeviceListener l) {
             HashMap<String, Object> params = new HashMap<>();
             params.put(sendCustomCmdKey, cmd.getCommand());
             params.put(respCustomTypeKey, cmd.getRespType());
@@ -2827,38 +2827,38 @@ public class AB1562DeviceControl extends AbstractBaseControl implements Lorvevel
         }
 
         @Override
-        public final void setAdaptiveEqDetectionStatus(int hearingMode, @P_2 LorvevelDeviceListener l) {
+        public final void setAdaptiveEqDetectionStatus(int hearingMode, @Nullable LorvevelDeviceListener l) {
             //Nop
             logger4.e(logTag, "Not Support");
         }
 
         @Override
-        public final void setAdaptiveEqOutOfEarDetectionStatus(int hearingMode, @P_2 LorvevelDeviceListener l) {
+        public final void setAdaptiveEqOutOfEarDetectionStatus(int hearingMode, @Nullable LorvevelDeviceListener l) {
             //Nop
             logger4.e(logTag, "Not Support");
         }
 
         @Override
-        public final void setAdaptiveEqSuspendedUpdateStatus(int hearingMode, @P_2 LorvevelDeviceListener l) {
+        public final void setAdaptiveEqSuspendedUpdateStatus(int hearingMode, @Nullable LorvevelDeviceListener l) {
             //Nop
             logger4.e(logTag, "Not Support");
         }
 
         @Override
-        public final void setAdvancedPassthroughStatus(int timer, @P_2 LorvevelDeviceListener l) {
+        public final void setAdvancedPassthroughStatus(int timer, @Nullable LorvevelDeviceListener l) {
             //Nop
             logger4.e(logTag, "error = Not support");
         }
 
         @Override
-        public void setAncPtInEarDetection (int status, @P_2 LorvevelDeviceListener l) {
+        public void setAncPtInEarDetection (int status, @Nullable LorvevelDeviceListener l) {
             //Nop
             logger4.e(logTag, "Not Support");
 
         }
 
         @Override
-        public final void setAncSetting(LorvevelAncSettings settings, boolean saveOrNot, @P_2 LorvevelDeviceListener l) {
+        public final void setAncSetting(LorvevelAncSettings settings, boolean saveOrNot, @Nullable LorvevelDeviceListener l) {
             logger4.d(logTag, "function = setAncSetting-begin");
             HashMap<String, Object> params = new HashMap<>();
             // The filter stored here is the UI index and the gain is boxed as Double.
@@ -2873,7 +2873,7 @@ public class AB1562DeviceControl extends AbstractBaseControl implements Lorvevel
         }
 
         @Override
-        public final void setAutoPlayPauseStatus(boolean enableOrNot, @P_2 LorvevelDeviceListener l) {
+        public final void setAutoPlayPauseStatus(boolean enableOrNot, @Nullable LorvevelDeviceListener l) {
             logger4.d(logTag, "function = setAutoPlayPauseStatus: "
                     + "enableOrNot:" + enableOrNot);
             HashMap<String, Object> params = new HashMap<>();
@@ -2883,32 +2883,32 @@ public class AB1562DeviceControl extends AbstractBaseControl implements Lorvevel
         }
 
         @Override
-        public final void setAutoPowerOffStatus(int idleTimeInMin, @P_2 LorvevelDeviceListener l) {
+        public final void setAutoPowerOffStatus(int idleTimeInMin, @Nullable LorvevelDeviceListener l) {
             //Nop
             logger4.e(logTag, "error = Not support");
 
         }
 
         @Override
-        public void setConversationDenoisingEqMode(int mode, @P_2 LorvevelDeviceListener l) {
+        public void setConversationDenoisingEqMode(int mode, @Nullable LorvevelDeviceListener l) {
             //Nop
             logger4.e(logTag, "Not Support");
         }
 
         @Override
-        public void setConversationDenoisingPtGainLevel(int level, @P_2 LorvevelDeviceListener l) {
+        public void setConversationDenoisingPtGainLevel(int level, @Nullable LorvevelDeviceListener l) {
             //Nop
             logger4.e(logTag, "Not Support");
         }
 
         @Override
-        public void setConversationDenoisingSwitchOn(@P_2 LorvevelDeviceListener l) {
+        public void setConversationDenoisingSwitchOn(@Nullable LorvevelDeviceListener l) {
             //Nop
             logger4.e(logTag, "Not Support");
         }
 
         @Override
-        public final void setDeviceLink(byte[] address, int deviceAction, @P_2 LorvevelDeviceListener l) {
+        public final void setDeviceLink(byte[] address, int deviceAction, @Nullable LorvevelDeviceListener l) {
 
             HashMap<String, Object> params = new HashMap<>();
             params.put(deviceOperationAddressKey, address);
@@ -2918,7 +2918,7 @@ public class AB1562DeviceControl extends AbstractBaseControl implements Lorvevel
         }
 
         @Override
-        public final void setDeviceName(String str, @P_2 LorvevelDeviceListener l) {
+        public final void setDeviceName(String str, @Nullable LorvevelDeviceListener l) {
 
             HashMap<String, Object> params = new HashMap<>();
             params.put(deviceNameKey, str);
@@ -2927,27 +2927,27 @@ public class AB1562DeviceControl extends AbstractBaseControl implements Lorvevel
         }
 
         @Override
-        public void setDynamicLRGestureStatus(List<LorvevelGestureSettings> gesturesList, @P_2 LorvevelDeviceListener l) {
+        public void setDynamicLRGestureStatus(List<LorvevelGestureSettings> gesturesList, @Nullable LorvevelDeviceListener l) {
             //Nop
             logger4.e(logTag, "error = Not support");
 
         }
 
     @Override
-    public void setDynamicLRStatus(int setState, @P_2 LorvevelDeviceListener l) {
+    public void setDynamicLRStatus(int setState, @Nullable LorvevelDeviceListener l) {
         //Nop
         logger4.e(logTag, "error = Not Support");
 
     }
 
     @Override
-        public final void setEarCanalCompensationStatus(LorvevelEarCanalCompensationInfo compensationInfo, @P_2 LorvevelDeviceListener l) {
+        public final void setEarCanalCompensationStatus(LorvevelEarCanalCompensationInfo compensationInfo, @Nullable LorvevelDeviceListener l) {
             //Nop
             logger4.e(logTag, "Not Support");
         }
 
         @Override
-        public final void setEnvironmentDetectionStatus(int status, @P_2 LorvevelDeviceListener l) {
+        public final void setEnvironmentDetectionStatus(int status, @Nullable LorvevelDeviceListener l) {
 
             logger4.d(logTag, "function = setEnvironmentDetectionStatus");
 
@@ -2960,27 +2960,27 @@ public class AB1562DeviceControl extends AbstractBaseControl implements Lorvevel
         }
 
         @Override
-        public final void setFullAdaptiveAncStatus(int onOff, LorvevelFullAdaptiveAncInfo info, @P_2 LorvevelDeviceListener l) {
+        public final void setFullAdaptiveAncStatus(int onOff, LorvevelFullAdaptiveAncInfo info, @Nullable LorvevelDeviceListener l) {
             //Nop
             logger4.e(logTag, "Not Support");
 
         }
 
         @Override
-        public void setGameChatMixRatio (int value, @P_2 LorvevelDeviceListener l) {
+        public void setGameChatMixRatio (int value, @Nullable LorvevelDeviceListener l) {
             //Nop
             logger4.e(logTag, "error = Not support");
 
         }
 
         @Override
-        public void setGameMicVolume (int value, @P_2 LorvevelDeviceListener l) {
+        public void setGameMicVolume (int value, @Nullable LorvevelDeviceListener l) {
             //Nop
             logger4.e(logTag, "error = Not support");
         }
 
         @Override
-        public final void setGestureStatus(List<LorvevelGestureSettings> gesturesList, @P_2 LorvevelDeviceListener l) {
+        public final void setGestureStatus(List<LorvevelGestureSettings> gesturesList, @Nullable LorvevelDeviceListener l) {
 
             HashMap<String, Object> params = new HashMap<>();
             params.put(gestureListKey, gesturesList);
@@ -2989,32 +2989,32 @@ public class AB1562DeviceControl extends AbstractBaseControl implements Lorvevel
         }
 
         @Override
-        public void setGroupChatInfoActiveSwitchStatus(int entrySrcIndex, int activeSwitchStatus, @P_2 LorvevelDeviceListener l) {
+        public void setGroupChatInfoActiveSwitchStatus(int entrySrcIndex, int activeSwitchStatus, @Nullable LorvevelDeviceListener l) {
             //Nop
             logger4.e(logTag, "Not Support");
         }
 
         @Override
-        public void setGroupChatSwitchStatus (int switchStatus, @P_2 LorvevelDeviceListener l) {
+        public void setGroupChatSwitchStatus (int switchStatus, @Nullable LorvevelDeviceListener l) {
             //Nop
             logger4.e(logTag, "Not Support");
         }
 
         @Override
-        public final void setRenmeZoBroadcastCode(byte[] code, @P_2 LorvevelDeviceListener l) {
+        public final void setRenmeZoBroadcastCode(byte[] code, @Nullable LorvevelDeviceListener l) {
             //Nop
             logger4.e(logTag, "Not Support");
         }
 
         @Override
-        public void setNvkeyInfo(LorvevelNvkeyInfo info, @P_2 LorvevelDeviceListener l) {
+        public void setNvkeyInfo(LorvevelNvkeyInfo info, @Nullable LorvevelDeviceListener l) {
             //Nop
             logger4.e(logTag, "Not Support");
 
         }
 
         @Override
-        public final void setPairingModeState(int onOff, @P_2 LorvevelDeviceListener l) {
+        public final void setPairingModeState(int onOff, @Nullable LorvevelDeviceListener l) {
             HashMap<String, Object> params = new HashMap<>();
             params.put(pairingModeOnOffKey, onOff);
             LorvevelCommand flowObj = new LorvevelCommand(LorvevelSDK.FLOW_ENUM.SET_PAIRING_MODE_STATE, LorvevelMessageID.PAIRING_MODE_STATE, params, l);
@@ -3022,14 +3022,14 @@ public class AB1562DeviceControl extends AbstractBaseControl implements Lorvevel
         }
 
         @Override
-        public final void setPureAncGain(double gain, @P_2 LorvevelDeviceListener l) {
+        public final void setPureAncGain(double gain, @Nullable LorvevelDeviceListener l) {
             //Nop
             logger4.e(logTag, "Not Support");
 
         }
 
         @Override
-        public final void setShareMode(byte onOff, @P_2 LorvevelDeviceListener l) {
+        public final void setShareMode(byte onOff, @Nullable LorvevelDeviceListener l) {
 
             // A state query with no listener is queued ahead of the set, so doSetShareMode
             // compares against a fresh shareModeState.
@@ -3043,14 +3043,14 @@ public class AB1562DeviceControl extends AbstractBaseControl implements Lorvevel
         }
 
         @Override
-        public final void setSidetoneState(@P_2 LorvevelSidetoneInfo info, @P_2 LorvevelDeviceListener l) {
+        public final void setSidetoneState(@Nullable LorvevelSidetoneInfo info, @Nullable LorvevelDeviceListener l) {
             //Nop
             logger4.e(logTag, "error = Not support");
 
         }
 
         @Override
-        public final void setSmartSwitchStatus(int status, @P_2 LorvevelDeviceListener l) {
+        public final void setSmartSwitchStatus(int status, @Nullable LorvevelDeviceListener l) {
 
             HashMap<String, Object> params = new HashMap<>();
             params.put(smartSwitchStatusKey, status);
@@ -3059,7 +3059,7 @@ public class AB1562DeviceControl extends AbstractBaseControl implements Lorvevel
         }
 
         @Override
-        public final void setTouchStatus(int status, @P_2 LorvevelDeviceListener l) {
+        public final void setTouchStatus(int status, @Nullable LorvevelDeviceListener l) {
 
             HashMap<String, Object> params = new HashMap<>();
             params.put(touchStatusKey, status);
@@ -3068,7 +3068,7 @@ public class AB1562DeviceControl extends AbstractBaseControl implements Lorvevel
         }
 
         @Override
-        public void setWindDetectionStatus(int onOff, @P_2 LorvevelDeviceListener l) {
+        public void setWindDetectionStatus(int onOff, @Nullable LorvevelDeviceListener l) {
             //Nop
             logger4.e(logTag, "Not Support");
 
@@ -3076,25 +3076,25 @@ public class AB1562DeviceControl extends AbstractBaseControl implements Lorvevel
 
 
         @Override
-        public final void startAncUserTrigger(LorvevelAncUserTriggerSettings mode, @P_2 LorvevelDeviceListener l) {
+        public final void startAncUserTrigger(LorvevelAncUserTriggerSettings mode, @Nullable LorvevelDeviceListener l) {
             //Nop
             logger4.e(logTag, "Not Support");
         }
 
         @Override
-        public final void stopAncUserTrigger(@P_2 LorvevelDeviceListener l) {
+        public final void stopAncUserTrigger(@Nullable LorvevelDeviceListener l) {
             //Nop
             logger4.e(logTag, "Not Support");
         }
 
         @Override
-        public final void stopRenmeZoBis(@P_2 LorvevelDeviceListener l) {
+        public final void stopRenmeZoBis(@Nullable LorvevelDeviceListener l) {
             //Nop
             logger4.e(logTag, "Not Support");
         }
 
     @Override
-    public void suspendDsp (boolean isSave, @P_2 LorvevelDeviceListener l) {
+    public void suspendDsp (boolean isSave, @Nullable LorvevelDeviceListener l) {
         //Nop
         logger4.e(logTag, "Not Support");
 
@@ -3113,7 +3113,7 @@ public class AB1562DeviceControl extends AbstractBaseControl implements Lorvevel
         }
 
         @Override
-        public final void updateAncUserTriggerCoef(LorvevelAncUserTriggerSettings mode, @P_2 LorvevelDeviceListener l) {
+        public final void updateAncUserTriggerCoef(LorvevelAncUserTriggerSettings mode, @Nullable LorvevelDeviceListener l) {
             logger4.e(logTag, "Not Support");
             //Nop
         }
@@ -3132,26 +3132,26 @@ public class AB1562DeviceControl extends AbstractBaseControl implements Lorvevel
 
 
     @Override
-    public void playRenmeZoBisSubGroup(int subGroupId, @P_2 LorvevelDeviceListener l) {
+    public void playRenmeZoBisSubGroup(int subGroupId, @Nullable LorvevelDeviceListener l) {
         //Nop
         logger4.e(logTag, "Not Support");
 
     }
 
     @Override
-    public void getFindMyBuds(@P_2 LorvevelDeviceListener l) {
+    public void getFindMyBuds(@Nullable LorvevelDeviceListener l) {
     }
 
     @Override
-    public void getMultiAIStatus(@P_2 LorvevelDeviceListener l) {
+    public void getMultiAIStatus(@Nullable LorvevelDeviceListener l) {
     }
 
     @Override
-    public void setFindMyBuds(int deviceChannel, int behavior, @P_2 LorvevelDeviceListener l) {
+    public void setFindMyBuds(int deviceChannel, int behavior, @Nullable LorvevelDeviceListener l) {
     }
 
     @Override
-    public void setMultiAIStatus(int aiIndex, @P_2 LorvevelDeviceListener l) {
+    public void setMultiAIStatus(int aiIndex, @Nullable LorvevelDeviceListener l) {
     }
 
     /**

@@ -2,7 +2,7 @@ package com.lorvevel.sdk;
 
 import android.media.MediaPlayer;
 
-import androidx.annotation.P_2;
+import androidx.annotation.Nullable;
 import com.lorvevel.libanc.AncController;
 import com.lorvevel.libanc.AncListener;
 import com.lorvevel.libbase.constant.AgentPartnerEnum;
@@ -73,7 +73,7 @@ public class Ab158xDeviceControl extends AbstractBaseControl implements Lorvevel
     AncController ancController;
 
     @Override
-    public final void resetGestureStatus(int type, @P_2 LorvevelDeviceListener listener) {
+    public final void resetGestureStatus(int type, @Nullable LorvevelDeviceListener listener) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("RESET_GESTURE", type);
         LorvevelCommand command = new LorvevelCommand(LorvevelSDK.FLOW_ENUM.RESET_GESTURE_STATUS, LorvevelMessageID.GESTURE_STATUS, params, listener);
@@ -81,7 +81,7 @@ public class Ab158xDeviceControl extends AbstractBaseControl implements Lorvevel
     }
 
     @Override
-    public final void playRenmeZoBisSubGroup(LorvevelRenmeZoSubGroup subGroup, @P_2 LorvevelDeviceListener listener) {
+    public final void playRenmeZoBisSubGroup(LorvevelRenmeZoSubGroup subGroup, @Nullable LorvevelDeviceListener listener) {
         HashMap<String, Object> params = new HashMap<>();
         // This key must match the one doPlayRenmeZoBisSubGroup reads, or the sub group arrives
         // there as null.
@@ -95,7 +95,7 @@ public class Ab158xDeviceControl extends AbstractBaseControl implements Lorvevel
     }
 
     @Override
-    public final void resetRenmeZoBis(@P_2 LorvevelDeviceListener listener) {
+    public final void resetRenmeZoBis(@Nullable LorvevelDeviceListener listener) {
         LorvevelCommand command = new LorvevelCommand(LorvevelSDK.FLOW_ENUM.RESET_BIS, LorvevelMessageID.RENMEZO_BIS_RESET, listener);
         command.setSendCallback(this::resetRenmeZoBis2);
         command.setResultCallback(this::performChangedResult);
@@ -103,7 +103,7 @@ public class Ab158xDeviceControl extends AbstractBaseControl implements Lorvevel
     }
 
     @Override
-    public final void restoreAncUserTriggerCoef(@P_2 LorvevelDeviceListener listener) {
+    public final void restoreAncUserTriggerCoef(@Nullable LorvevelDeviceListener listener) {
         logger5.d(this.logTag, "restoreAncUserTriggerCoef-begin");
         // Same message ID as setEarCanalCompensationStatus; listeners tell them apart only by the
         // flow that ran.
@@ -113,7 +113,7 @@ public class Ab158xDeviceControl extends AbstractBaseControl implements Lorvevel
     }
 
     @Override
-    public void resumeDsp(boolean isLeftRole, @P_2 LorvevelDeviceListener listener) {
+    public void resumeDsp(boolean isLeftRole, @Nullable LorvevelDeviceListener listener) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("KEY_DSP_RESUME_LEFT_ROLE", isLeftRole);
         LorvevelCommand command = new LorvevelCommand(LorvevelSDK.FLOW_ENUM.RESUME_DSP, LorvevelMessageID.DSP_RESUME, params, listener);
@@ -198,7 +198,7 @@ public class Ab158xDeviceControl extends AbstractBaseControl implements Lorvevel
     }
 
     @Override
-    public final void scanRenmeZoBroadcastSource(int index, @P_2 LorvevelDeviceListener listener) {
+    public final void scanRenmeZoBroadcastSource(int index, @Nullable LorvevelDeviceListener listener) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("KEY_BIS_SCAN_MODE", index);
         LorvevelCommand command = new LorvevelCommand(LorvevelSDK.FLOW_ENUM.SCAN_BROADCAST_SOURCE_BIS, LorvevelMessageID.RENMEZO_SCAN_BROADCAST_SOURCE, params, listener);
@@ -208,7 +208,7 @@ public class Ab158xDeviceControl extends AbstractBaseControl implements Lorvevel
     }
 
     @Override
-    public final void selectRenmeZoBroadcastSource(LorvevelRenmeZoBroadcastSource broadcastSource, @P_2 LorvevelDeviceListener listener) {
+    public final void selectRenmeZoBroadcastSource(LorvevelRenmeZoBroadcastSource broadcastSource, @Nullable LorvevelDeviceListener listener) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("KEY_BIS_BROADCAST_SOURCE", broadcastSource);
         LorvevelCommand command = new LorvevelCommand(LorvevelSDK.FLOW_ENUM.SELECT_BROADCAST_SOURCE_BIS, LorvevelMessageID.RENMEZO_SELECT_BROADCAST_SOURCE, params, listener);
@@ -218,7 +218,7 @@ public class Ab158xDeviceControl extends AbstractBaseControl implements Lorvevel
     }
 
     @Override
-    public final void sendCustomCommand(LorvevelCmdSettings cmdSettings, @P_2 LorvevelDeviceListener listener) {
+    public final void sendCustomCommand(LorvevelCmdSettings cmdSettings, @Nullable LorvevelDeviceListener listener) {
         HashMap<String, Object> params = new HashMap<>();
         // The command and the expected response type travel as separate params; both are read from
         // cmdSettings at call time.
@@ -229,7 +229,7 @@ public class Ab158xDeviceControl extends AbstractBaseControl implements Lorvevel
     }
 
     @Override
-    public final void setAdaptiveEqDetectionStatus(int percent, @P_2 LorvevelDeviceListener listener) {
+    public final void setAdaptiveEqDetectionStatus(int percent, @Nullable LorvevelDeviceListener listener) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("ADAPTIVE_EQ_DETECTION_STATUS", percent);
         LorvevelCommand command = new LorvevelCommand(LorvevelSDK.FLOW_ENUM.SET_ADAPTIVE_EQ_DETECTION_STATUS, LorvevelMessageID.ADAPTIVE_EQ_DETECTION_STATUS, params, listener);
@@ -237,7 +237,7 @@ public class Ab158xDeviceControl extends AbstractBaseControl implements Lorvevel
     }
 
     @Override
-    public final void setAdaptiveEqOutOfEarDetectionStatus(int reserved, @P_2 LorvevelDeviceListener listener) {
+    public final void setAdaptiveEqOutOfEarDetectionStatus(int reserved, @Nullable LorvevelDeviceListener listener) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("ADAPTIVE_EQ_OUT_OF_EAR_DETECTION_STATUS", reserved);
         LorvevelCommand command = new LorvevelCommand(LorvevelSDK.FLOW_ENUM.SET_ADAPTIVE_EQ_OUT_OF_EAR_DETECTION_STATUS, LorvevelMessageID.ADAPTIVE_EQ_OUT_OF_EAR_DETECTION_STATUS, params, listener);
@@ -245,7 +245,7 @@ public class Ab158xDeviceControl extends AbstractBaseControl implements Lorvevel
     }
 
     @Override
-    public final void setAdaptiveEqSuspendedUpdateStatus(int reserved, @P_2 LorvevelDeviceListener listener) {
+    public final void setAdaptiveEqSuspendedUpdateStatus(int reserved, @Nullable LorvevelDeviceListener listener) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("ADAPTIVE_EQ_SUSPEND_UPDATE_STATUS", reserved);
         LorvevelCommand command = new LorvevelCommand(LorvevelSDK.FLOW_ENUM.SET_ADAPTIVE_EQ_SUSPEND_UPDATE_STATUS, LorvevelMessageID.ADAPTIVE_EQ_SUSPENDED_UPDATE_STATUS, params, listener);
@@ -253,7 +253,7 @@ public class Ab158xDeviceControl extends AbstractBaseControl implements Lorvevel
     }
 
     @Override
-    public final void setAdvancedPassthroughStatus(int enableOrNot, @P_2 LorvevelDeviceListener listener) {
+    public final void setAdvancedPassthroughStatus(int enableOrNot, @Nullable LorvevelDeviceListener listener) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("ADVANCED_PASSTHROUGH_STATUS", enableOrNot);
         LorvevelCommand command = new LorvevelCommand(LorvevelSDK.FLOW_ENUM.SET_ADVANCED_PASSTHROUGH_STATUS, LorvevelMessageID.ADVANCED_PASSTHROUGH_STATUS, params, listener);
@@ -261,7 +261,7 @@ public class Ab158xDeviceControl extends AbstractBaseControl implements Lorvevel
     }
 
     @Override
-    public void setAncPtInEarDetection(int i, @P_2 LorvevelDeviceListener lorvevelDeviceListener) {
+    public void setAncPtInEarDetection(int i, @Nullable LorvevelDeviceListener lorvevelDeviceListener) {
         HashMap params = new HashMap();
         // Read back under the same key by flowSetAncPtInEarDetection when the flow is dispatched.
         params.put("KEY_ANC_PT_IN_EAR_DETECTION_ON_OFF", i);
@@ -272,7 +272,7 @@ public class Ab158xDeviceControl extends AbstractBaseControl implements Lorvevel
     }
 
     @Override
-    public final void setAncSetting(LorvevelAncSettings ancSettings, boolean isSaveFlash, @P_2 LorvevelDeviceListener listener) {
+    public final void setAncSetting(LorvevelAncSettings ancSettings, boolean isSaveFlash, @Nullable LorvevelDeviceListener listener) {
         logger5.d(this.logTag, "function = setAncSetting-begin");
         // Stays -1 unless the firmware reports sync mode support, in which case it is 2.
         int syncMode = -1;
@@ -298,7 +298,7 @@ public class Ab158xDeviceControl extends AbstractBaseControl implements Lorvevel
     }
 
     @Override
-    public final void setAutoPlayPauseStatus(boolean enableOrNot, @P_2 LorvevelDeviceListener listener) {
+    public final void setAutoPlayPauseStatus(boolean enableOrNot, @Nullable LorvevelDeviceListener listener) {
         logger5.d(this.logTag, "function = setAutoPlayPauseStatus: enableOrNot: " + enableOrNot);
         HashMap<String, Object> params = new HashMap<>();
         params.put("AUTO_PAUSE_ONOFF", enableOrNot);
@@ -307,7 +307,7 @@ public class Ab158xDeviceControl extends AbstractBaseControl implements Lorvevel
     }
 
     @Override
-    public final void setAutoPowerOffStatus(int timeMinutes, @P_2 LorvevelDeviceListener listener) {
+    public final void setAutoPowerOffStatus(int timeMinutes, @Nullable LorvevelDeviceListener listener) {
         logger5.d(this.logTag, "function = setAutoPowerOffStatus: autoPowerOff: " + timeMinutes);
         HashMap<String, Object> params = new HashMap<>();
         params.put("AUTO_POWER_OFF_INTERVAL", timeMinutes);
@@ -316,7 +316,7 @@ public class Ab158xDeviceControl extends AbstractBaseControl implements Lorvevel
     }
 
     @Override
-    public void setConversationDenoisingEqMode(int conversationDenoisingMode, @P_2 LorvevelDeviceListener listener) {
+    public void setConversationDenoisingEqMode(int conversationDenoisingMode, @Nullable LorvevelDeviceListener listener) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("KEY_CONVERSATION_DENOISING_EQ_MODE", conversationDenoisingMode);
         LorvevelCommand command = new LorvevelCommand(LorvevelSDK.FLOW_ENUM.SET_CONVERSATION_DENOISING_EQ_MODE, LorvevelMessageID.CONVERSATION_DENOISING_EQ_MODE, params, listener);
@@ -326,7 +326,7 @@ public class Ab158xDeviceControl extends AbstractBaseControl implements Lorvevel
     }
 
     @Override
-    public void setConversationDenoisingPtGainLevel(int conversationDenoisingPtGainLevel, @P_2 LorvevelDeviceListener listener) {
+    public void setConversationDenoisingPtGainLevel(int conversationDenoisingPtGainLevel, @Nullable LorvevelDeviceListener listener) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("KEY_CONVERSATION_DENOISING_PT_GAIN", conversationDenoisingPtGainLevel);
         LorvevelCommand command = new LorvevelCommand(LorvevelSDK.FLOW_ENUM.SET_CONVERSATION_DENOISING_PT_GAIN_LEVEL, LorvevelMessageID.CONVERSATION_DENOISING_PT_GAIN_LEVEL, params, listener);
@@ -336,7 +336,7 @@ public class Ab158xDeviceControl extends AbstractBaseControl implements Lorvevel
     }
 
     @Override
-    public void setConversationDenoisingSwitchOn(@P_2 LorvevelDeviceListener listener) {
+    public void setConversationDenoisingSwitchOn(@Nullable LorvevelDeviceListener listener) {
         LorvevelCommand command = new LorvevelCommand(LorvevelSDK.FLOW_ENUM.SET_CONVERSATION_DENOISING_SWITCH, LorvevelMessageID.CONVERSATION_DENOISING_SWITCH, listener);
         command.setSendCallback(this::doSetConversationDenoisingSwitchOnFlow);
         command.setResultCallback(this::performChangedResult);
@@ -344,13 +344,13 @@ public class Ab158xDeviceControl extends AbstractBaseControl implements Lorvevel
     }
 
     @Override
-    public final void setDeviceLink(byte[] desAddress, int type, @P_2 LorvevelDeviceListener listener) {
+    public final void setDeviceLink(byte[] desAddress, int type, @Nullable LorvevelDeviceListener listener) {
         // Only logs; no command is submitted and the listener is never called.
         logger5.e(this.logTag, "error = Not Support");
     }
 
     @Override
-    public final void setDeviceName(String deviceName, @P_2 LorvevelDeviceListener listener) {
+    public final void setDeviceName(String deviceName, @Nullable LorvevelDeviceListener listener) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("DEVICE_NAME", deviceName);
         LorvevelCommand command = new LorvevelCommand(LorvevelSDK.FLOW_ENUM.SET_DEVICE_NAME, LorvevelMessageID.DEVICE_NAME, params, listener);
@@ -358,7 +358,7 @@ public class Ab158xDeviceControl extends AbstractBaseControl implements Lorvevel
     }
 
     @Override
-    public void setDynamicLRGestureStatus(List<LorvevelGestureSettings> gestureSetting, @P_2 LorvevelDeviceListener listener) {
+    public void setDynamicLRGestureStatus(List<LorvevelGestureSettings> gestureSetting, @Nullable LorvevelDeviceListener listener) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("KEY_DYNAMIC_LR_GESTURE_LIST", gestureSetting);
         LorvevelCommand command = new LorvevelCommand(LorvevelSDK.FLOW_ENUM.SET_DYNAMIC_LR_GESTURE_STATUS, LorvevelMessageID.DYNAMIC_LR_GESTURE_STATUS, params, listener);
@@ -368,7 +368,7 @@ public class Ab158xDeviceControl extends AbstractBaseControl implements Lorvevel
     }
 
     @Override
-    public void setDynamicLRStatus(int dynamicLrStatus, @P_2 LorvevelDeviceListener listener) {
+    public void setDynamicLRStatus(int dynamicLrStatus, @Nullable LorvevelDeviceListener listener) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("KEY_DYNAMIC_LR_STATUS", dynamicLrStatus);
         LorvevelCommand command = new LorvevelCommand(LorvevelSDK.FLOW_ENUM.SET_DYNAMIC_LR_STATUS, LorvevelMessageID.DYNAMIC_LR_STATUS, params, listener);
@@ -378,7 +378,7 @@ public class Ab158xDeviceControl extends AbstractBaseControl implements Lorvevel
     }
 
     @Override
-    public final void setEarCanalCompensationStatus(LorvevelEarCanalCompensationInfo status, @P_2 LorvevelDeviceListener listener) {
+    public final void setEarCanalCompensationStatus(LorvevelEarCanalCompensationInfo status, @Nullable LorvevelDeviceListener listener) {
         logger5.d(this.logTag, "setEarCanalCompensationStatus-begin");
         HashMap<String, Object> params = new HashMap<>();
         params.put("EAR_CANAL_COMPENSATION_STATUS", status);
@@ -390,7 +390,7 @@ public class Ab158xDeviceControl extends AbstractBaseControl implements Lorvevel
     }
 
     @Override
-    public final void setEnvironmentDetectionStatus(int enable, @P_2 LorvevelDeviceListener listener) {
+    public final void setEnvironmentDetectionStatus(int enable, @Nullable LorvevelDeviceListener listener) {
         logger5.d(this.logTag, "function = setEnvironmentDetectionStatus");
         HashMap<String, Object> params = new HashMap<>();
         params.put("KEY_ENVIRONMENT_DETECTION_STATUS", enable);
@@ -399,7 +399,7 @@ public class Ab158xDeviceControl extends AbstractBaseControl implements Lorvevel
     }
 
     @Override
-    public final void setFindMyBuds(int channel, int level, @P_2 LorvevelDeviceListener listener) {
+    public final void setFindMyBuds(int channel, int level, @Nullable LorvevelDeviceListener listener) {
         HashMap<String, Object> params = new HashMap<>();
         // Channel and level are passed to the flow as given, with no range check here.
         params.put("DEVICE_CHANNEL", channel);

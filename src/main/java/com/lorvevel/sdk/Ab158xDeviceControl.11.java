@@ -1,6 +1,6 @@
 package com.lorvevel.sdk;
 
-import androidx.annotation.P_2;
+import androidx.annotation.Nullable;
 import anctrigger.AncRuntimeState;
 import com.lorvevel.libanc.AncController;
 import com.lorvevel.libanc.AncListener;
@@ -69,7 +69,7 @@ public class Ab158xDeviceControl extends AbstractBaseControl implements Lorvevel
     int lastAdaptiveEqIndex;
 
     @Override
-    public final void setFullAdaptiveAncStatus(int object, LorvevelFullAdaptiveAncInfo iLorvevelFullAdaptiveAncInfo, @P_2 LorvevelDeviceListener listener) {
+    public final void setFullAdaptiveAncStatus(int object, LorvevelFullAdaptiveAncInfo iLorvevelFullAdaptiveAncInfo, @Nullable LorvevelDeviceListener listener) {
         HashMap<String, Object> settingsInfo = new HashMap<>();
         settingsInfo.put("KEY_FULL_ADAPTIVE_ANC_INDEX", object);
         settingsInfo.put("KEY_FULL_ADAPTIVE_ANC_MODE", iLorvevelFullAdaptiveAncInfo.getMode());
@@ -84,7 +84,7 @@ public class Ab158xDeviceControl extends AbstractBaseControl implements Lorvevel
     }
 
     @Override
-    public void setGameChatMixRatio(int object, @P_2 LorvevelDeviceListener listener) {
+    public void setGameChatMixRatio(int object, @Nullable LorvevelDeviceListener listener) {
         logger5.d(logTag,"function = setGameChatMixRatio");
         HashMap<String, Object> settingsInfo = new HashMap<>();
         settingsInfo.put("KEY_GAME_CHAT_MIX_RATIO", object);
@@ -94,7 +94,7 @@ public class Ab158xDeviceControl extends AbstractBaseControl implements Lorvevel
 
 
     @Override
-    public void setGameMicVolume(int object, @P_2 LorvevelDeviceListener listener) {
+    public void setGameMicVolume(int object, @Nullable LorvevelDeviceListener listener) {
         logger5.d(logTag,"function = setGameMicVolume");
         HashMap<String, Object> settingsInfo = new HashMap<>();
         settingsInfo.put("KEY_GAME_MIC_VOLUME", object);
@@ -104,7 +104,7 @@ public class Ab158xDeviceControl extends AbstractBaseControl implements Lorvevel
 
 
     @Override
-    public final void setGestureStatus(List<LorvevelGestureSettings> list, @P_2 LorvevelDeviceListener listener) {
+    public final void setGestureStatus(List<LorvevelGestureSettings> list, @Nullable LorvevelDeviceListener listener) {
         HashMap<String, Object> settingsInfo = new HashMap<>();
         settingsInfo.put("GESTURELIST", list);
         Flow flow = new Flow(LorvevelSDK.FLOW_ENUM.SET_GESTURE_STATUS, LorvevelMessageID.GESTURE_STATUS, settingsInfo, listener);
@@ -112,7 +112,7 @@ public class Ab158xDeviceControl extends AbstractBaseControl implements Lorvevel
     }
 
     @Override
-    public void setGroupChatInfoActiveSwitchStatus(int object, int status, @P_2 LorvevelDeviceListener listener) {
+    public void setGroupChatInfoActiveSwitchStatus(int object, int status, @Nullable LorvevelDeviceListener listener) {
         HashMap<String, Object> settingsInfo = new HashMap<>();
         settingsInfo.put("KEY_GROUP_CHAT_SET_INFO_ACTIVE_SWITCH_GROUP_INDEX", object);
         settingsInfo.put("KEY_GROUP_CHAT_SET_INFO_ACTIVE_SWITCH_ON_OFF", status);
@@ -125,7 +125,7 @@ public class Ab158xDeviceControl extends AbstractBaseControl implements Lorvevel
     }
 
     @Override
-    public void setGroupChatSwitchStatus(int object, @P_2 LorvevelDeviceListener listener) {
+    public void setGroupChatSwitchStatus(int object, @Nullable LorvevelDeviceListener listener) {
         HashMap<String, Object> settingsInfo = new HashMap<>();
         settingsInfo.put("KEY_GROUP_CHAT_SET_SWITCH", object);
         Flow flowObj = new Flow(LorvevelSDK.FLOW_ENUM.SET_GROUP_CHAT_SWITCH, LorvevelMessageID.GROUP_CHAT_SWITCH, settingsInfo, listener);
@@ -135,7 +135,7 @@ public class Ab158xDeviceControl extends AbstractBaseControl implements Lorvevel
     }
 
     @Override
-    public final void setRenmeZoBroadcastCode(byte[] code, @P_2 LorvevelDeviceListener listener) {
+    public final void setRenmeZoBroadcastCode(byte[] code, @Nullable LorvevelDeviceListener listener) {
         HashMap<String, Object> settingsInfo = new HashMap<>();
         settingsInfo.put("KEY_BROADCAST_CODE", code);
         Flow flowObj = new Flow(LorvevelSDK.FLOW_ENUM.SET_BROADCAST_CODE, LorvevelMessageID.RENMEZO_SET_BROADCAST_CODE, settingsInfo, listener);
@@ -145,7 +145,7 @@ public class Ab158xDeviceControl extends AbstractBaseControl implements Lorvevel
     }
 
     @Override
-    public final void setMultiAIStatus(int object, @P_2 LorvevelDeviceListener listener) {
+    public final void setMultiAIStatus(int object, @Nullable LorvevelDeviceListener listener) {
         logger5.d(logTag,"function = setMultiAIStatus-begin");
         HashMap<String, Object> settingsInfo = new HashMap<>();
         settingsInfo.put("MULTIAI", object);
@@ -155,7 +155,7 @@ public class Ab158xDeviceControl extends AbstractBaseControl implements Lorvevel
     }
 
     @Override
-    public final void setNvkeyInfo(LorvevelNvkeyInfo iLorvevelNvkeyinfo, @P_2 LorvevelDeviceListener listener) {
+    public final void setNvkeyInfo(LorvevelNvkeyInfo iLorvevelNvkeyinfo, @Nullable LorvevelDeviceListener listener) {
         HashMap<String, Object> settingsInfo = new HashMap<>();
         settingsInfo.put("KEY_NVKEY_RESP_NVID_INFO", iLorvevelNvkeyinfo);
         Flow flowObj = new Flow(LorvevelSDK.FLOW_ENUM.SET_NVKEY_RESP_NVID,LorvevelMessageID.NVKEY_RESP_NVID,settingsInfo,listener);
@@ -163,14 +163,14 @@ public class Ab158xDeviceControl extends AbstractBaseControl implements Lorvevel
     }
 
     @Override
-    public final void setPairingModeState(int object, @P_2 LorvevelDeviceListener listener) {
+    public final void setPairingModeState(int object, @Nullable LorvevelDeviceListener listener) {
         // This is not supported here: the call only logs an error, and the listener is never
         // called back.
         logger5.e(logTag,"error = Not Support");
     }
 
     @Override
-    public final void setPureAncGain(double d, @P_2 LorvevelDeviceListener listener) {
+    public final void setPureAncGain(double d, @Nullable LorvevelDeviceListener listener) {
         logger5.d(logTag,"function = setPureAncGain-begin");
 
         // -1 is sent when the firmware lacks ANC sync mode support, and 2 when it has it.
@@ -189,7 +189,7 @@ public class Ab158xDeviceControl extends AbstractBaseControl implements Lorvevel
     }
 
     @Override
-    public final void setShareMode(byte object, @P_2 LorvevelDeviceListener listener) {
+    public final void setShareMode(byte object, @Nullable LorvevelDeviceListener listener) {
         HashMap<String, Object> messageContent = new HashMap<>();
         messageContent.put("SHARE_MODE_ONOFF", object);
         Flow flowObj = new Flow(LorvevelSDK.FLOW_ENUM.SET_SHARE_MODE, LorvevelMessageID.SHARE_MODE_STATE, messageContent, listener);
@@ -197,7 +197,7 @@ public class Ab158xDeviceControl extends AbstractBaseControl implements Lorvevel
     }
 
     @Override
-    public final void setSidetoneState(@P_2 LorvevelSidetoneInfo lorvevelSidetoneInfo, @P_2 LorvevelDeviceListener listener) {
+    public final void setSidetoneState(@Nullable LorvevelSidetoneInfo lorvevelSidetoneInfo, @Nullable LorvevelDeviceListener listener) {
         logger5.d(logTag,"function = setSidetoneStatus: isOn: " + lorvevelSidetoneInfo.isOn() + "; level: " + (int) lorvevelSidetoneInfo.getLevel());
         HashMap<String, Object> messageContent = new HashMap<>();
         messageContent.put("KEY_SIDETONE_INFO", lorvevelSidetoneInfo);
@@ -206,7 +206,7 @@ public class Ab158xDeviceControl extends AbstractBaseControl implements Lorvevel
     }
 
     @Override
-    public final void setSmartSwitchStatus(int object, @P_2 LorvevelDeviceListener listener) {
+    public final void setSmartSwitchStatus(int object, @Nullable LorvevelDeviceListener listener) {
         HashMap<String, Object> settingsInfo = new HashMap<>();
         settingsInfo.put("SMART_SWITCH_STATUS", object);
         Flow flowObj = new Flow(LorvevelSDK.FLOW_ENUM.SET_SMART_SWITCH_STATUS, LorvevelMessageID.SMART_SWITCH_STATUS, settingsInfo, listener);
@@ -215,7 +215,7 @@ public class Ab158xDeviceControl extends AbstractBaseControl implements Lorvevel
 
 
     @Override
-    public final void setTouchStatus(int object, @P_2 LorvevelDeviceListener listener) {
+    public final void setTouchStatus(int object, @Nullable LorvevelDeviceListener listener) {
         HashMap<String, Object> messageContent = new HashMap<>();
         messageContent.put("TOUCH_STATUS", object);
         Flow flowObj = new Flow(LorvevelSDK.FLOW_ENUM.SET_TOUCH_STATUS, LorvevelMessageID.TOUCH_STATUS, messageContent, listener);
@@ -224,7 +224,7 @@ public class Ab158xDeviceControl extends AbstractBaseControl implements Lorvevel
 
 
     @Override
-    public void setWindDetectionStatus(int object, @P_2 LorvevelDeviceListener listener) {
+    public void setWindDetectionStatus(int object, @Nullable LorvevelDeviceListener listener) {
         logger5.d(logTag,"function = setWindDetectionStatus");
         HashMap<String, Object> messageContent = new HashMap<>();
         messageContent.put("KEY_WIND_DETECTION_STATUS", object);
@@ -234,7 +234,7 @@ public class Ab158xDeviceControl extends AbstractBaseControl implements Lorvevel
 
 
     @Override
-    public final void startAncUserTrigger(LorvevelAncUserTriggerSettings settings, @P_2 LorvevelDeviceListener listener) {
+    public final void startAncUserTrigger(LorvevelAncUserTriggerSettings settings, @Nullable LorvevelDeviceListener listener) {
         logger5.d(logTag,"startAncUserTrigger-begin");
         HashMap<String, Object> settingsInfo = new HashMap<>();
         settingsInfo.put("ANC_USER_TRIGGER_INPUT_PATH", settings.getInputPath());
@@ -247,7 +247,7 @@ public class Ab158xDeviceControl extends AbstractBaseControl implements Lorvevel
 
 
     @Override
-    public final void stopAncUserTrigger(@P_2 LorvevelDeviceListener listener) {
+    public final void stopAncUserTrigger(@Nullable LorvevelDeviceListener listener) {
         logger5.d(logTag,"stopAncUserTrigger-begin");
         // The running state is captured when the stop is requested, not when the flow runs.
         // doStopAncUserTrigger reports from this snapshot.
@@ -258,7 +258,7 @@ public class Ab158xDeviceControl extends AbstractBaseControl implements Lorvevel
     }
 
     @Override
-    public final void stopRenmeZoBis(@P_2 LorvevelDeviceListener listener) {
+    public final void stopRenmeZoBis(@Nullable LorvevelDeviceListener listener) {
         Flow flowObj = new Flow(LorvevelSDK.FLOW_ENUM.STOP_BIS, LorvevelMessageID.RENMEZO_STOP_BIS, listener);
         flowObj.setSendCallback(this::stopRenmeZoBis2);
         flowObj.setResultCallback(this::performChangedResult);
@@ -267,7 +267,7 @@ public class Ab158xDeviceControl extends AbstractBaseControl implements Lorvevel
 
 
     @Override
-    public void suspendDsp(boolean isLorvevelDspLeftRole, @P_2 LorvevelDeviceListener listener) {
+    public void suspendDsp(boolean isLorvevelDspLeftRole, @Nullable LorvevelDeviceListener listener) {
         HashMap<String, Object> settingsInfo = new HashMap<>();
         settingsInfo.put("KEY_DSP_SUSPEND_LEFT_ROLE", isLorvevelDspLeftRole);
         Flow flowObj = new Flow(LorvevelSDK.FLOW_ENUM.SUSPEND_DSP, LorvevelMessageID.DSP_SUSPEND, settingsInfo, listener);
@@ -490,7 +490,7 @@ public class Ab158xDeviceControl extends AbstractBaseControl implements Lorvevel
     }
 
     @Override
-    public final void updateAncUserTriggerCoef(LorvevelAncUserTriggerSettings settings, @P_2 LorvevelDeviceListener listener) {
+    public final void updateAncUserTriggerCoef(LorvevelAncUserTriggerSettings settings, @Nullable LorvevelDeviceListener listener) {
         logger5.d(logTag,"updateAncUserTriggerCoef-begin");
         HashMap<String, Object> settingsInfo = new HashMap<>();
         settingsInfo.put("LEFT_USER_UNAWARE_THRESHOLD", settings.getLeftAncOffset());

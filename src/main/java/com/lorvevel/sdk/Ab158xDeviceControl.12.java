@@ -1,6 +1,6 @@
 package com.lorvevel.sdk;
 
-import androidx.annotation.P_2;
+import androidx.annotation.Nullable;
 
 import com.lorvevel.libanc.AncListener;
 import com.lorvevel.libanc.model.AncUserTriggerSettings;
@@ -540,7 +540,7 @@ public class Ab158xDeviceControl extends AbstractBaseControl implements Lorvevel
     }
 
     @Override
-    public void playRenmeZoBisSubGroup(int subGroupId, @P_2 final LorvevelDeviceListener lorvevelDeviceListener) {
+    public void playRenmeZoBisSubGroup(int subGroupId, @Nullable final LorvevelDeviceListener lorvevelDeviceListener) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("KEY_BIS_PLAY_INDEX", subGroupId);
 

@@ -1,6 +1,6 @@
 package com.lorvevel.sdk;
 
-import androidx.annotation.P_2;
+import androidx.annotation.Nullable;
 
 import com.lorvevel.libanc.model.AncUserTriggerSettings;
 import com.lorvevel.liblinker.host.AbstractHost;
@@ -173,7 +173,7 @@ implements LorvevelDeviceControl,
 
     @Override
     public void addGroupChatInfo(int active, int role, LorvevelGroupChatContextInfo info,
-                                 @P_2 LorvevelDeviceListener listener) {
+                                 @Nullable LorvevelDeviceListener listener) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("KEY_GROUP_CHAT_ADD_INFO_ACTIVE", active);
         params.put("KEY_GROUP_CHAT_ADD_INFO_ROLE", role);
@@ -577,7 +577,7 @@ implements LorvevelDeviceControl,
     }
 
     @Override
-    public void checkGroupChatCapability(@P_2 LorvevelDeviceListener listener) {
+    public void checkGroupChatCapability(@Nullable LorvevelDeviceListener listener) {
         Flow flow = new Flow(LorvevelSDK.FLOW_ENUM.CHECK_GROUP_CHAT_CAPABILITY,
                 LorvevelMessageID.GROUP_CHAT_CHECK_CAPABILITY, listener);
         flow.setSendCallback(this::checkGroupChatCapability2);

@@ -1,6 +1,6 @@
 package com.lorvevel.sdk;
 
-import androidx.annotation.P_2;
+import androidx.annotation.Nullable;
 import com.lorvevel.libbase.constant.AgentPartnerEnum;
 import com.lorvevel.liblinker.host.AbstractHost;
 import com.lorvevel.liblogger.LorvevelLogger;
@@ -144,7 +144,7 @@ public class Ab158xDeviceControl extends AbstractBaseControl implements Lorvevel
         }
     }
     @Override
-    public void deleteGroupChatInfo(int index, @P_2 LorvevelDeviceListener deviceListener) {
+    public void deleteGroupChatInfo(int index, @Nullable LorvevelDeviceListener deviceListener) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("KEY_GROUP_CHAT_DELETE_INFO_GROUP_INDEX", index);
         Flow flow = new Flow(LorvevelSDK.FLOW_ENUM.DELETE_GROUP_CHAT_INFO, LorvevelMessageID.GROUP_CHAT_DELETE_INFO, params, deviceListener);
@@ -514,19 +514,19 @@ public class Ab158xDeviceControl extends AbstractBaseControl implements Lorvevel
     LorvevelDevice partnerDevice;
 
     @Override
-    public final void getAdaptiveEqDetectionRuntimeStatus(@P_2 LorvevelDeviceListener deviceController) {
+    public final void getAdaptiveEqDetectionRuntimeStatus(@Nullable LorvevelDeviceListener deviceController) {
         Flow flow = new Flow(LorvevelSDK.FLOW_ENUM.GET_ADAPTIVE_EQ_DETECTION_RUNTIME_STATUS, LorvevelMessageID.ADAPTIVE_EQ_DETECTION_RUNTIME_STATUS, deviceController);
         this.sdk.addFlow(flow);
     }
 
     @Override
-    public final void getAdaptiveEqDetectionStatus(@P_2 LorvevelDeviceListener listener) {
+    public final void getAdaptiveEqDetectionStatus(@Nullable LorvevelDeviceListener listener) {
         Flow flow = new Flow(LorvevelSDK.FLOW_ENUM.GET_ADAPTIVE_EQ_DETECTION_STATUS, LorvevelMessageID.ADAPTIVE_EQ_DETECTION_STATUS, listener);
         this.sdk.addFlow(flow);
     }
 
     @Override
-    public final void getAdaptiveEqInfo(@P_2 LorvevelDeviceListener listener) {
+    public final void getAdaptiveEqInfo(@Nullable LorvevelDeviceListener listener) {
         HashMap<String, Object> param = new HashMap<>();
         // The partner state is captured when the request is made, not when the flow runs.
         param.put("PARTNER_EXIST", partnerExisting);
@@ -536,24 +536,24 @@ public class Ab158xDeviceControl extends AbstractBaseControl implements Lorvevel
     }
 
     @Override
-    public final void getAdaptiveEqOutOfEarDetectionStatus(@P_2 LorvevelDeviceListener listener) {
+    public final void getAdaptiveEqOutOfEarDetectionStatus(@Nullable LorvevelDeviceListener listener) {
         Flow flow = new Flow(LorvevelSDK.FLOW_ENUM.GET_ADAPTIVE_EQ_OUT_OF_EAR_DETECTION_STATUS, LorvevelMessageID.ADAPTIVE_EQ_OUT_OF_EAR_DETECTION_STATUS, listener);
         this.sdk.addFlow(flow);
     }
 
     @Override
-    public final void getAdaptiveEqSuspendUpdateStatus(@P_2 LorvevelDeviceListener listener) {
+    public final void getAdaptiveEqSuspendUpdateStatus(@Nullable LorvevelDeviceListener listener) {
         Flow flow = new Flow(LorvevelSDK.FLOW_ENUM.GET_ADAPTIVE_EQ_SUSPEND_UPDATE_STATUS, LorvevelMessageID.ADAPTIVE_EQ_SUSPENDED_UPDATE_STATUS, listener);
         this.sdk.addFlow(flow);
     }
 
     @Override
-    public final void getAdvancedPassthroughStatus(@P_2 LorvevelDeviceListener listener) {
+    public final void getAdvancedPassthroughStatus(@Nullable LorvevelDeviceListener listener) {
         Flow flow = new Flow(LorvevelSDK.FLOW_ENUM.GET_ADVANCED_PASSTHROUGH_STATUS, LorvevelMessageID.ADVANCED_PASSTHROUGH_STATUS, listener);
         this.sdk.addFlow(flow);
     }
     @Override
-    public final void getAncSetting(@P_2 LorvevelDeviceListener deviceController) {
+    public final void getAncSetting(@Nullable LorvevelDeviceListener deviceController) {
         this.logger5.d(this.logTag, "function = getAncSetting-begin");
 
         Flow flow = new Flow(LorvevelSDK.FLOW_ENUM.GET_ANC_SETTINGS, LorvevelMessageID.ANC_STATUS, deviceController);
@@ -563,7 +563,7 @@ public class Ab158xDeviceControl extends AbstractBaseControl implements Lorvevel
     }
 
     @Override
-    public final void getAudioFeatureCapability(@P_2 LorvevelDeviceListener listener) {
+    public final void getAudioFeatureCapability(@Nullable LorvevelDeviceListener listener) {
         Flow flow = new Flow(LorvevelSDK.FLOW_ENUM.GET_AUDIO_FEATURE_CAPABILITY, LorvevelMessageID.LORVEVEL_FEATURE_CAPABILITIES, listener);
         this.sdk.addFlow(flow);
     }

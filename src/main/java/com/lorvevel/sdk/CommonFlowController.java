@@ -1,6 +1,6 @@
 package com.lorvevel.sdk;
 
-import androidx.annotation.P_2;
+import androidx.annotation.Nullable;
 
 import com.lorvevel.libcommon.LorvevelCommonListener;
 import com.lorvevel.libcommon.LorvevelCommonMgr;
@@ -200,26 +200,26 @@ public class CommonFlowController extends AbstractBaseControl implements Lorveve
         }
     };
     @Override
-    public final void registerDeviceListener(@P_2 LorvevelDeviceListener lorvevelDeviceListener) {
+    public final void registerDeviceListener(@Nullable LorvevelDeviceListener lorvevelDeviceListener) {
         // Queues a chip name read. The listener receives the result through onRead once the flow
         // runs.
         LorvevelCommand lorvevelCommand = new LorvevelCommand(LorvevelSDK.FLOW_ENUM.GET_CHIP_NAME, LorvevelMessageID.GET_CHIP_SETTING, lorvevelDeviceListener);
         LorvevelSDK.getInstance().enqueueFlow(lorvevelCommand);
     }
     @Override
-    public final void unregisterDeviceListener(@P_2 LorvevelDeviceListener lorvevelDeviceListener) {
+    public final void unregisterDeviceListener(@Nullable LorvevelDeviceListener lorvevelDeviceListener) {
         // Queues an NVDM version read, with the result delivered to this listener.
         LorvevelCommand lorvevelCommand = new LorvevelCommand(LorvevelSDK.FLOW_ENUM.GET_NVDM_VERSION, LorvevelMessageID.NVDM_VERSION, lorvevelDeviceListener);
         LorvevelSDK.getInstance().enqueueFlow(lorvevelCommand);
     }
     @Override
-    public void registerSessionListener(@P_2 LorvevelDeviceListener lorvevelDeviceListener) {
+    public void registerSessionListener(@Nullable LorvevelDeviceListener lorvevelDeviceListener) {
         // Queues a device role read, with the result delivered to this listener.
         LorvevelCommand lorvevelCommand = new LorvevelCommand(LorvevelSDK.FLOW_ENUM.GET_DEVICE_ROLE, LorvevelMessageID.DEVICE_ROLE, lorvevelDeviceListener);
         LorvevelSDK.getInstance().enqueueFlow(lorvevelCommand);
     }
     @Override
-    public final void unregisterSessionListener(@P_2 LorvevelDeviceListener lorvevelDeviceListener) {
+    public final void unregisterSessionListener(@Nullable LorvevelDeviceListener lorvevelDeviceListener) {
         // Queues a device type read, with the result delivered to this listener.
         LorvevelCommand lorvevelCommand = new LorvevelCommand(LorvevelSDK.FLOW_ENUM.GET_DEVICE_TYPE, LorvevelMessageID.DEVICE_TYPE, lorvevelDeviceListener);
         LorvevelSDK.getInstance().enqueueFlow(lorvevelCommand);

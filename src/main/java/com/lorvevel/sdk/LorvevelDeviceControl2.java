@@ -1,6 +1,6 @@
 package com.lorvevel.sdk;
 
-import androidx.annotation.P_2;
+import androidx.annotation.Nullable;
 
 import com.lorvevel.libcommon.LorvevelCommonMgr;
 import com.lorvevel.sdk.api.control.LorvevelBaseControl;
@@ -11,13 +11,13 @@ import com.lorvevel.sdk.api.control.LorvevelDeviceListener;
  * to the common manager.
  */
 public interface LorvevelDeviceControl2 extends LorvevelBaseControl {
-    void registerDeviceListener(@P_2 LorvevelDeviceListener l);
+    void registerDeviceListener(@Nullable LorvevelDeviceListener l);
 
     LorvevelCommonMgr getCommonMgr();
 
-    void unregisterDeviceListener(@P_2 LorvevelDeviceListener l);
+    void unregisterDeviceListener(@Nullable LorvevelDeviceListener l);
 
-    void registerSessionListener(@P_2 LorvevelDeviceListener l);
+    void registerSessionListener(@Nullable LorvevelDeviceListener l);
 
-    void unregisterSessionListener(@P_2 LorvevelDeviceListener l);
+    void unregisterSessionListener(@Nullable LorvevelDeviceListener l);
 }

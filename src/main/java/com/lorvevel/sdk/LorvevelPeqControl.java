@@ -1,6 +1,6 @@
 package com.lorvevel.sdk;
 
-import androidx.annotation.P_2;
+import androidx.annotation.Nullable;
 
 import com.lorvevel.liblinker.host.AbstractHost;
 import com.lorvevel.liblinker.model.GattLinkParam;
@@ -846,7 +846,7 @@ public class LorvevelPeqControl extends AbstractBaseControl implements PEQContro
     }
 
     @Override
-    public final void getAllEQSettings(@P_2 LorvevelDeviceListener l) {
+    public final void getAllEQSettings(@Nullable LorvevelDeviceListener l) {
         // Public calls only queue a flow. handleCommand runs it later, and the listener is called
         // from updateResult.
         LorvevelCommand raw = new LorvevelCommand(LorvevelSDK.FLOW_ENUM.GET_ALL_EQ_SETTINGS,LorvevelMessageID.PEQ_INFO, l);
@@ -854,13 +854,13 @@ public class LorvevelPeqControl extends AbstractBaseControl implements PEQContro
     }
 
     @Override
-    public final void getRunningEQSetting(@P_2 LorvevelDeviceListener l) {
+    public final void getRunningEQSetting(@Nullable LorvevelDeviceListener l) {
         LorvevelCommand raw = new LorvevelCommand(LorvevelSDK.FLOW_ENUM.GET_RUNNING_EQ_SETTINGS, LorvevelMessageID.RUNNING_PEQ_STATUS, l);
         sdk.addFlow(raw);
     }
 
     @Override
-    public final void replaceEQSetting(int fromIndex, int toIndex, @P_2 LorvevelDeviceListener l) {
+    public final void replaceEQSetting(int fromIndex, int toIndex, @Nullable LorvevelDeviceListener l) {
         HashMap<String, Object> data = new HashMap<>();
         data.put(categoryIdKey, fromIndex);
         data.put(categoryIdToKey, toIndex);
@@ -869,7 +869,7 @@ public class LorvevelPeqControl extends AbstractBaseControl implements PEQContro
     }
 
     @Override
-    public final void resetEQSetting(int categoryId, @P_2 LorvevelDeviceListener l) {
+    public final void resetEQSetting(int categoryId, @Nullable LorvevelDeviceListener l) {
         HashMap<String, Object> data = new HashMap<>();
         data.put(categoryIdKey, categoryId);
         LorvevelCommand raw = new LorvevelCommand(LorvevelSDK.FLOW_ENUM.RESET_EQ_SETTINGS,LorvevelMessageID.RESET_EQ_STATUS, data, l);
@@ -877,7 +877,7 @@ public class LorvevelPeqControl extends AbstractBaseControl implements PEQContro
     }
 
     @Override
-    public final void setEQSetting(int categoryId, LorvevelEQPayload eqPayload, boolean saveFlag, @P_2 LorvevelDeviceListener l) {
+    public final void setEQSetting(int categoryId, LorvevelEQPayload eqPayload, boolean saveFlag, @Nullable LorvevelDeviceListener l) {
         // Parameters travel in the command map under the key fields, and doSetEQSettings reads
         // them back.
         HashMap<String, Object> data = new HashMap<>();

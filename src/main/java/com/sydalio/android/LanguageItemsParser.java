@@ -24,7 +24,7 @@ public class LanguageItemsParser {
      * @param parser The parser to extract the items from.
      * @return A LanguageItemsParser instance if the parsing has been successful, null otherwise.
      */
-    @androidx.annotation.P_2
+    @androidx.annotation.Nullable
     public static LanguageItemsParser parse(XmlPullParser parser) {
         LanguageItemsParser LanguageItemsMap = new LanguageItemsParser();
         List<String> itemsByLanguage = null;
@@ -79,8 +79,8 @@ public class LanguageItemsParser {
      * @param language The language to query the list of items.
      * @return A list of string items if the language is valid, null otherwise.
      */
-    @androidx.annotation.P_2
-    public List<String> getItems(@androidx.annotation.P_2 String language) {
+    @androidx.annotation.Nullable
+    public List<String> getItems(@androidx.annotation.Nullable String language) {
         // Throws NullPointerException for a null language. Letter case does not matter, because
         // both the stored keys and the query are lower-cased.
         return itemsByLanguage.get(language.toLowerCase());
@@ -92,7 +92,7 @@ public class LanguageItemsParser {
      * @param items     The list of items. Items must still exists for this list after the method is called.
      * @return The previous value associated with this language, if any, null otherwise.
      */
-    @androidx.annotation.P_2
+    @androidx.annotation.Nullable
     public List<String> putItems(String language, List<String> items) {
         return itemsByLanguage.put(language.toLowerCase(), items);
     }

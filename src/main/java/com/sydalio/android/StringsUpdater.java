@@ -12,7 +12,7 @@ import java.util.Set;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import androidx.annotation.P_2;
+import androidx.annotation.Nullable;
 
 import network.ResponseReader;
 
@@ -38,9 +38,9 @@ public class StringsUpdater {
 	 * status goes straight to the caller's callback.
 	 */
 	public void sendUpdateWithProxy(
-			@P_2 final List<String> groups,
-			@P_2 final List<String> languages,
-			@P_2 final Map<String, Map<String, String>> missingStrings,
+			@Nullable final List<String> groups,
+			@Nullable final List<String> languages,
+			@Nullable final Map<String, Map<String, String>> missingStrings,
 			final UpdateCallback callback)
 	{
 		String proxy = projectSettings.proxyHost;
@@ -64,12 +64,12 @@ public class StringsUpdater {
 		sendUpdate(proxy, groups, languages, missingStrings, true, newCallback);
 	}
 
-	public final void sendUpdate(@P_2 final String proxy,
-							@P_2 List<String> groups,
-							@P_2 List<String> languages,
-							@P_2 final Map<String, Map<String, String>> missingStrings,
+	public final void sendUpdate(@Nullable final String proxy,
+							@Nullable List<String> groups,
+							@Nullable List<String> languages,
+							@Nullable final Map<String, Map<String, String>> missingStrings,
 							final boolean fallbackToDefaultDestination,
-							@P_2 final UpdateCallback callback) {
+							@Nullable final UpdateCallback callback) {
 
 		// Explicit groups replace the configured ones. "main" is appended even if already present;
 		// requests are keyed by group, so a duplicate collapses into one entry.

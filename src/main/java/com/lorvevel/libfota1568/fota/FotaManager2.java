@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.PowerManager;
 
-import androidx.annotation.N_2;
+import androidx.annotation.NonNull;
 
 import app.fota.config.FotaRequest;
 import app.fota.config.FotaSettings2;
@@ -2293,7 +2293,7 @@ public class FotaManager2 implements FotaStateCallbacks {
         this.filePath = filePath;
     }
 
-    public final void setFilePaths(@N_2 String filePath, @N_2 String relayFilePath) {
+    public final void setFilePaths(@NonNull String filePath, @NonNull String relayFilePath) {
         this.filePath = filePath;
         this.relayFilePath = relayFilePath;
         // The fields are set before the checks, so they keep the new values even when this throws.
@@ -2309,7 +2309,7 @@ public class FotaManager2 implements FotaStateCallbacks {
     /**
      * Set the binary file of FW
      */
-    public final void setBinaryFiles(@N_2 byte[] agentBinay, @N_2 byte[] partnerBinay) {
+    public final void setBinaryFiles(@NonNull byte[] agentBinay, @NonNull byte[] partnerBinay) {
         this.binaryFile = agentBinay;
         this.partnerBinary = partnerBinay;
     }

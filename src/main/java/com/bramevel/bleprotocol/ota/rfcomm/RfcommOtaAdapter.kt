@@ -1,7 +1,7 @@
 package com.bramevel.bleprotocol.ota.rfcomm
 
 import android.os.Handler
-import androidx.annotation.i_2
+import androidx.annotation.CallSuper
 import com.bramevel.bleprotocol.ota.IOTAService
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -112,7 +112,7 @@ abstract class RfcommOtaAdapter: OtaRfcommConnection {
      * Subjects are nulled here, so progressObservable and updateStateObservable return null until
      * initSubjects runs again.
      */
-    @i_2
+    @CallSuper
     protected open fun release() {
         handler.removeCallbacksAndMessages(null)
         clearDisposables()

@@ -1,6 +1,6 @@
 package com.lorvevel.libfota1562.stage.forSingle;
 
-import androidx.annotation.N_2;
+import androidx.annotation.NonNull;
 
 import com.lorvevel.libbase.RaceCommand.packet.RacePacket;
 import com.lorvevel.libfota1562.FotaContext;
@@ -23,7 +23,7 @@ public class LockUnlockStage extends BaseFotaStage {
         respType = 0x5D;
     }
 
-    @N_2
+    @NonNull
     private RacePacket buildLockPacket() throws IOException {
         ByteArrayOutputStream byos = new ByteArrayOutputStream();
         // The request is a count byte, then type, flag and lockFlag for each entry. Two partitions

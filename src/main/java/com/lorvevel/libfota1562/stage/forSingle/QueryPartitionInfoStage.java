@@ -1,6 +1,6 @@
 package com.lorvevel.libfota1562.stage.forSingle;
 
-import androidx.annotation.N_2;
+import androidx.annotation.NonNull;
 
 import com.lorvevel.libbase.RaceCommand.packet.PacketStatusEnum;
 import com.lorvevel.libbase.RaceCommand.packet.RacePacket;
@@ -30,7 +30,7 @@ public class QueryPartitionInfoStage extends BaseFotaStage {
         this.fotaStage = context;
     }
 
-    @N_2
+    @NonNull
     protected final RacePacket buildPartitionQuery() throws IOException {
         ByteArrayOutputStream byos = new ByteArrayOutputStream();
         // The request is a count byte followed by each pair's bytes. The count is correct only up

@@ -1,6 +1,6 @@
 package com.lorvevel.libfota1562.stage.forSingle;
 
-import androidx.annotation.N_2;
+import androidx.annotation.NonNull;
 
 import com.lorvevel.libbase.RaceCommand.packet.PacketStatusEnum;
 import com.lorvevel.libbase.RaceCommand.packet.RacePacket;
@@ -23,7 +23,7 @@ public class QueryStateStage extends BaseFotaStage {
         this.payload = payload;
     }
 
-    @N_2
+    @NonNull
     protected final RacePacket buildStateQuery() throws IOException {
         ByteArrayOutputStream byos = new ByteArrayOutputStream();
         // The request is a count byte followed by the payload bytes, and the count is correct only

@@ -1,6 +1,6 @@
 package com.lorvevel.libfota1562.stage.forTws;
 
-import androidx.annotation.N_2;
+import androidx.annotation.NonNull;
 
 import com.lorvevel.libbase.RaceCommand.packet.RacePacket;
 import com.lorvevel.libfota1562.FotaContext;
@@ -27,7 +27,7 @@ public class LockUnlockStage extends BaseFotaStage {
         relayMode = true;
     }
 
-    @N_2
+    @NonNull
     private RacePacket buildLockPacket() throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         // The payload is a count plus 3 bytes per partition: type, flag and lock flag. Two

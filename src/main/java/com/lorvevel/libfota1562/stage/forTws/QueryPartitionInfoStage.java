@@ -1,6 +1,6 @@
 package com.lorvevel.libfota1562.stage.forTws;
 
-import androidx.annotation.N_2;
+import androidx.annotation.NonNull;
 
 import com.lorvevel.libbase.RaceCommand.packet.PacketStatusEnum;
 import com.lorvevel.libbase.RaceCommand.packet.RacePacket;
@@ -34,7 +34,7 @@ public class QueryPartitionInfoStage extends BaseFotaStage {
         this.context = context;
     }
 
-    @N_2
+    @NonNull
     protected final RacePacket buildPartitionQuery() throws IOException {
         ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
         // A one-byte count comes first, then each descriptor's bytes in array order. A count above

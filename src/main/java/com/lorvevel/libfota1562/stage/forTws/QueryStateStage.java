@@ -1,6 +1,6 @@
 package com.lorvevel.libfota1562.stage.forTws;
 
-import androidx.annotation.N_2;
+import androidx.annotation.NonNull;
 
 import com.lorvevel.libbase.RaceCommand.packet.PacketStatusEnum;
 import com.lorvevel.libbase.RaceCommand.packet.RacePacket;
@@ -27,7 +27,7 @@ public class QueryStateStage extends BaseFotaStage {
         this.stateData = stateData;
     }
 
-    @N_2
+    @NonNull
     protected final RacePacket buildQueryStatePacket() throws IOException {
         ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
         // The length prefix is one byte, so data longer than 255 bytes gets a wrapped count.

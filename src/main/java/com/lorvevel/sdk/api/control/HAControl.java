@@ -1,6 +1,6 @@
 package com.lorvevel.sdk.api.control;
 
-import androidx.annotation.P_2;
+import androidx.annotation.Nullable;
 
 import com.lorvevel.libha.LorvevelHaMgr;
 import com.lorvevel.sdk.api.message.LorvevelBeamformingSetting;
@@ -46,7 +46,7 @@ public interface HAControl extends LorvevelBaseControl {
      *
      * @param listener receive the response from device.
      */
-    void getHearThroughSwitchOnOff(@P_2 LorvevelDeviceListener listener);
+    void getHearThroughSwitchOnOff(@Nullable LorvevelDeviceListener listener);
 
     /**
      * <h3> For general modes in controls </H3>
@@ -55,7 +55,7 @@ public interface HAControl extends LorvevelBaseControl {
      * @param onOff    1: switch on; 0: switch off
      * @param listener receive the response from device.
      */
-    void setHearThroughSwitchOnOff(int onOff, @P_2 LorvevelDeviceListener listener);
+    void setHearThroughSwitchOnOff(int onOff, @Nullable LorvevelDeviceListener listener);
 
     /**
      * <h3> For AB169x </H3>
@@ -63,7 +63,7 @@ public interface HAControl extends LorvevelBaseControl {
      *
      * @param listener receive the response from device.
      */
-    void getWnrOnOff(@P_2 LorvevelDeviceListener listener);
+    void getWnrOnOff(@Nullable LorvevelDeviceListener listener);
 
     /**
      * <h3> For AB169x </H3>
@@ -72,7 +72,7 @@ public interface HAControl extends LorvevelBaseControl {
      * @param wnrOnOff    1: WNR on; 0: WNR off
      * @param listener receive the response from device.
      */
-    void setWnrOnOff(int wnrOnOff, @P_2 LorvevelDeviceListener listener);
+    void setWnrOnOff(int wnrOnOff, @Nullable LorvevelDeviceListener listener);
 
     /**
      * <h3> For AB169x </H3>
@@ -80,7 +80,7 @@ public interface HAControl extends LorvevelBaseControl {
      *
      * @param listener receive the response from device.
      */
-    void getRunningSpecificModeSetting(@P_2 LorvevelDeviceListener listener);
+    void getRunningSpecificModeSetting(@Nullable LorvevelDeviceListener listener);
 
     /**
      * <h3> For AB169x </H3>
@@ -89,7 +89,7 @@ public interface HAControl extends LorvevelBaseControl {
      * @param modeindex    the index of the specific mode.
      * @param listener receive the response from device.
      */
-    void getSpecificModeName(int modeindex, @P_2 LorvevelDeviceListener listener);
+    void getSpecificModeName(int modeindex, @Nullable LorvevelDeviceListener listener);
 
     /**
      * <h3> For AB169x </H3>
@@ -98,7 +98,7 @@ public interface HAControl extends LorvevelBaseControl {
      * @param modeindex    the index of the specific mode.
      * @param listener receive the response from device.
      */
-    void getSpecificModeSetting(int modeindex, @P_2 LorvevelDeviceListener listener);
+    void getSpecificModeSetting(int modeindex, @Nullable LorvevelDeviceListener listener);
 
     /**
      * <h3> For AB169x </H3>
@@ -107,7 +107,7 @@ public interface HAControl extends LorvevelBaseControl {
      * @param setting    the parameters of specific mode.
      * @param listener   receive the response from device.
      */
-    void setSpecificModeSetting(LorvevelHaSpecificModeSetting setting, @P_2 LorvevelDeviceListener listener);
+    void setSpecificModeSetting(LorvevelHaSpecificModeSetting setting, @Nullable LorvevelDeviceListener listener);
 
     /**
      * <h3> For AB169x </H3>
@@ -115,7 +115,7 @@ public interface HAControl extends LorvevelBaseControl {
      *
      *  @param listener receive the response from device.
      */
-    void getHearThroughMode(@P_2 LorvevelDeviceListener listener);
+    void getHearThroughMode(@Nullable LorvevelDeviceListener listener);
 
     /**
      * <h3> For AB169x </H3>
@@ -124,7 +124,7 @@ public interface HAControl extends LorvevelBaseControl {
      *  @param switchIndex the mode from user
      *  @param listener receive the response from device.
      */
-    void setHearThroughMode(int switchIndex, @P_2 LorvevelDeviceListener listener);
+    void setHearThroughMode(int switchIndex, @Nullable LorvevelDeviceListener listener);
 
     /**
      * <h3> For AB169x </H3>
@@ -133,7 +133,7 @@ public interface HAControl extends LorvevelBaseControl {
      *  @param channel the new mic channel
      *  @param listener receive the response from device.
      */
-    void setHaMicControlChannel(int channel, @P_2 LorvevelDeviceListener listener);
+    void setHaMicControlChannel(int channel, @Nullable LorvevelDeviceListener listener);
 
     /**
      * <h3> For AB169x </H3>
@@ -141,7 +141,7 @@ public interface HAControl extends LorvevelBaseControl {
      *
      *  @param listener receive the response from device.
      */
-    void getHaMicControlChannel(@P_2 LorvevelDeviceListener listener);
+    void getHaMicControlChannel(@Nullable LorvevelDeviceListener listener);
 
     /**
      * <h3> For AB169x </H3>
@@ -150,7 +150,7 @@ public interface HAControl extends LorvevelBaseControl {
      *  @param setting the mix mode setting to device
      *  @param listener receive the response from device.
      */
-    void setMixModeSetting(LorvevelHaMixModeSetting setting, @P_2 LorvevelDeviceListener listener);
+    void setMixModeSetting(LorvevelHaMixModeSetting setting, @Nullable LorvevelDeviceListener listener);
 
     /**
      * <h3> For AB169x </H3>
@@ -158,7 +158,7 @@ public interface HAControl extends LorvevelBaseControl {
      *
      *  @param listener receive the response from device.
      */
-    void getMixModeSetting(@P_2 LorvevelDeviceListener listener);
+    void getMixModeSetting(@Nullable LorvevelDeviceListener listener);
 
     /**
      * <h3> For AB169x </H3>
@@ -167,7 +167,7 @@ public interface HAControl extends LorvevelBaseControl {
      *  @param onOff enable or disable in-ear detection. 1: on; 0: off
      *  @param listener receive the response from device.
      */
-    void setInearDetectionOnOff(int onOff, @P_2 LorvevelDeviceListener listener);
+    void setInearDetectionOnOff(int onOff, @Nullable LorvevelDeviceListener listener);
 
     /**
      * <h3> For AB169x </H3>
@@ -175,7 +175,7 @@ public interface HAControl extends LorvevelBaseControl {
      *
      *  @param listener receive the response from device.
      */
-    void getInearDetectionOnOff(@P_2 LorvevelDeviceListener listener);
+    void getInearDetectionOnOff(@Nullable LorvevelDeviceListener listener);
 
     /**
      * <h3> For AB169x </H3>
@@ -184,7 +184,7 @@ public interface HAControl extends LorvevelBaseControl {
      *  @param setting the user EQ setting.
      *  @param listener receive the response from device.
      */
-    void setHaUserEQSetting(LorvevelHaUserEQSetting setting, @P_2 LorvevelDeviceListener listener);
+    void setHaUserEQSetting(LorvevelHaUserEQSetting setting, @Nullable LorvevelDeviceListener listener);
 
     /**
      * <h3> For AB169x </H3>
@@ -193,7 +193,7 @@ public interface HAControl extends LorvevelBaseControl {
      * @param setType    the type of restore.
      * @param listener receive the response from device.
      */
-    void restoreHearingAidSetting(int setType, @P_2 LorvevelDeviceListener listener);
+    void restoreHearingAidSetting(int setType, @Nullable LorvevelDeviceListener listener);
 
     /**
      * <h3> For AB169x </H3>
@@ -201,7 +201,7 @@ public interface HAControl extends LorvevelBaseControl {
      *
      * @param listener receive the response from device.
      */
-    void getHaUserEQSetting(@P_2 LorvevelDeviceListener listener);
+    void getHaUserEQSetting(@Nullable LorvevelDeviceListener listener);
 
     /**
      * <h3> For AB169x </H3>
@@ -210,14 +210,14 @@ public interface HAControl extends LorvevelBaseControl {
      *  @param setting   the value will send to device.
      *  @param listener   A listener that receive information from device.
      */
-    void setHaCoarseUserEQInfo(LorvevelHaCoarseUserEQInfo setting, @P_2 LorvevelDeviceListener listener);
+    void setHaCoarseUserEQInfo(LorvevelHaCoarseUserEQInfo setting, @Nullable LorvevelDeviceListener listener);
 
     /**
      * Get the coarse user EQ information from device.
      *
      * @param listener receive the response from device.
      */
-    void getHaCoarseUserEQInfo(@P_2 LorvevelDeviceListener listener);
+    void getHaCoarseUserEQInfo(@Nullable LorvevelDeviceListener listener);
 
     /**
      * <h3> For AB169x </H3>
@@ -226,7 +226,7 @@ public interface HAControl extends LorvevelBaseControl {
      *  @param setting   the pure tone generator setting.
      *  @param listener   A listener that receive information from device.
      */
-    void setPuretoneGenerator(LorvevelHaPuretoneSetting setting, @P_2 LorvevelDeviceListener listener);
+    void setPuretoneGenerator(LorvevelHaPuretoneSetting setting, @Nullable LorvevelDeviceListener listener);
 
     /**
      * <h3> For AB169x </H3>
@@ -234,7 +234,7 @@ public interface HAControl extends LorvevelBaseControl {
      *
      *  @param listener   A listener that receive information from device.
      */
-    void getPuretoneGenerator(@P_2 LorvevelDeviceListener listener);
+    void getPuretoneGenerator(@Nullable LorvevelDeviceListener listener);
 
     /**
      * <h3> For AB169x </H3>
@@ -242,7 +242,7 @@ public interface HAControl extends LorvevelBaseControl {
      *
      * @param listener  A listener that receive Hearing Tuning Mode status from device.
      */
-    void getHearingTuningModeStatus(@P_2 LorvevelDeviceListener listener);
+    void getHearingTuningModeStatus(@Nullable LorvevelDeviceListener listener);
 
     /**
      * <h3> For AB169x </H3>
@@ -251,7 +251,7 @@ public interface HAControl extends LorvevelBaseControl {
      * @param status Hearing Tuning Mode status need to be set to device.
      * @param listener  A listener that receive the response from device.
      */
-    void setHearingTuningModeStatus(LorvevelHaStatus status, @P_2 LorvevelDeviceListener listener);
+    void setHearingTuningModeStatus(LorvevelHaStatus status, @Nullable LorvevelDeviceListener listener);
 
     /**
      * <h3> For AB169x </H3>
@@ -259,7 +259,7 @@ public interface HAControl extends LorvevelBaseControl {
      *
      * @param listener  A listener that receive MPO adjustment information from device.
      */
-    void getMpoAdjustment(@P_2 LorvevelDeviceListener listener);
+    void getMpoAdjustment(@Nullable LorvevelDeviceListener listener);
 
     /**
      * <h3> For AB169x </H3>
@@ -268,7 +268,7 @@ public interface HAControl extends LorvevelBaseControl {
      * @param deviceMpoAdjustmentSetting MPO adjustment data set need to be set to device.
      * @param listener  A listener that receive the response from device.
      */
-    void setMpoAdjustment(LorvevelHaMpoAdjustmentSetting deviceMpoAdjustmentSetting, @P_2 LorvevelDeviceListener listener);
+    void setMpoAdjustment(LorvevelHaMpoAdjustmentSetting deviceMpoAdjustmentSetting, @Nullable LorvevelDeviceListener listener);
 
     /**
      * <h3> For AB169x </H3>
@@ -277,7 +277,7 @@ public interface HAControl extends LorvevelBaseControl {
      * @param audiogramInfo  The audiogram information need to calculate the compensation.
      * @param listener  Get the result of compensation table.
      */
-    void calculateHearingAidCompensation(LorvevelHaAudiogramInfo audiogramInfo, @P_2 LorvevelDeviceListener listener);
+    void calculateHearingAidCompensation(LorvevelHaAudiogramInfo audiogramInfo, @Nullable LorvevelDeviceListener listener);
 
     /**
      * <h3> For AB169x </H3>
@@ -286,7 +286,7 @@ public interface HAControl extends LorvevelBaseControl {
      * @param compensationInfo  All the information related to the client compensation.
      * @param listener  A listener that receive the response from device.
      */
-    void saveHearingAidCompensation(LorvevelHaCompensationInfo compensationInfo, @P_2 LorvevelDeviceListener listener);
+    void saveHearingAidCompensation(LorvevelHaCompensationInfo compensationInfo, @Nullable LorvevelDeviceListener listener);
 
     /**
      * <h3> For AB169x </H3>
@@ -316,7 +316,7 @@ public interface HAControl extends LorvevelBaseControl {
      *
      * @param listener A listener that receive boolean from device.
      */
-    void getSidetoneSwitchOnOff(@P_2 LorvevelDeviceListener listener);
+    void getSidetoneSwitchOnOff(@Nullable LorvevelDeviceListener listener);
 
     /**
      * <h3> For AB169x </H3>
@@ -325,7 +325,7 @@ public interface HAControl extends LorvevelBaseControl {
      * @param onOff    1: switch on; 0: switch off
      * @param listener A listener that receive the response from device.
      */
-    void setSidetoneSwitchOnOff(int onOff, @P_2 LorvevelDeviceListener listener);
+    void setSidetoneSwitchOnOff(int onOff, @Nullable LorvevelDeviceListener listener);
 
     /**
      * <h3> For AB169x </H3>
@@ -333,7 +333,7 @@ public interface HAControl extends LorvevelBaseControl {
      *
      * @param listener A listener that receive boolean from device.
      */
-    void getSidetoneWnrOnOff(@P_2 LorvevelDeviceListener listener);
+    void getSidetoneWnrOnOff(@Nullable LorvevelDeviceListener listener);
 
     /**
      * <h3> For AB169x </H3>
@@ -342,7 +342,7 @@ public interface HAControl extends LorvevelBaseControl {
      * @param onOff    1: switch on; 0: switch off
      * @param listener A listener that receive the response from device.
      */
-    void setSidetoneWnrOnOff(int onOff, @P_2 LorvevelDeviceListener listener);
+    void setSidetoneWnrOnOff(int onOff, @Nullable LorvevelDeviceListener listener);
 
     /**
      * <h3> For AB169x </H3>
@@ -351,7 +351,7 @@ public interface HAControl extends LorvevelBaseControl {
      * @param setting     the parameters of specific mode.
      * @param listener    A listener that receive the response from device.
      */
-    void setSidetoneSpecificModeSetting(LorvevelHaSpecificModeSetting setting, @P_2 LorvevelDeviceListener listener);
+    void setSidetoneSpecificModeSetting(LorvevelHaSpecificModeSetting setting, @Nullable LorvevelDeviceListener listener);
 
     /**
      * <h3> For AB169x </H3>
@@ -359,7 +359,7 @@ public interface HAControl extends LorvevelBaseControl {
      *
      * @param listener A listener that receive the response from device.
      */
-    void getSidetoneRunningSpecificModeSetting(@P_2 LorvevelDeviceListener listener);
+    void getSidetoneRunningSpecificModeSetting(@Nullable LorvevelDeviceListener listener);
 
     /**
      * <h3> For AB169x </H3>
@@ -368,7 +368,7 @@ public interface HAControl extends LorvevelBaseControl {
      * @param modeIndex    the index of the specific mode.
      * @param listener A listener that receive the ha specific mode setting information from device.
      */
-    void getSidetoneSpecificModeSetting(int modeIndex, @P_2 LorvevelDeviceListener listener);
+    void getSidetoneSpecificModeSetting(int modeIndex, @Nullable LorvevelDeviceListener listener);
 
     /**
      * <h3> For AB169x </H3>
@@ -377,7 +377,7 @@ public interface HAControl extends LorvevelBaseControl {
      * @param setType    the type of restore.
      * @param listener A listener that receive the response from device.
      */
-    void restoreSidetoneSetting(int setType, @P_2 LorvevelDeviceListener listener);
+    void restoreSidetoneSetting(int setType, @Nullable LorvevelDeviceListener listener);
 
     /**
      * <h3> For AB169x </H3>
@@ -385,7 +385,7 @@ public interface HAControl extends LorvevelBaseControl {
      *
      * @param listener A listener that receive the response from device.
      */
-    void getAfcSetting(@P_2 LorvevelDeviceListener listener);
+    void getAfcSetting(@Nullable LorvevelDeviceListener listener);
 
     /**
      * <h3> For AB169x </H3>
@@ -394,7 +394,7 @@ public interface HAControl extends LorvevelBaseControl {
      * @param config   An instance of LorvevelHaAfcSetting class.
      * @param listener A listener that receive the response from device.
      */
-    void setAfcSetting(LorvevelHaAfcSetting config, @P_2 LorvevelDeviceListener listener);
+    void setAfcSetting(LorvevelHaAfcSetting config, @Nullable LorvevelDeviceListener listener);
 
     /**
      * <h3> For AB169x </H3>
@@ -402,14 +402,14 @@ public interface HAControl extends LorvevelBaseControl {
      *
      * @param listener A listener that receive the beamforming setting (HA) from device.
      */
-    void getBeamformingSetting(@P_2 LorvevelDeviceListener listener);
+    void getBeamformingSetting(@Nullable LorvevelDeviceListener listener);
 
     /**
      * Send beamforming parameters to the device; the counterpart of getBeamformingSetting. The
      * device's reply comes back through the listener. setSidetoneBeamformingSetting takes the same
      * setting type for the sidetone path, so pick the method by path, not by setting type.
      */
-    void setBeamformingSetting(LorvevelBeamformingSetting config, @P_2 LorvevelDeviceListener listener);
+    void setBeamformingSetting(LorvevelBeamformingSetting config, @Nullable LorvevelDeviceListener listener);
 
     /**
      * <h3> For AB169x </H3>
@@ -417,7 +417,7 @@ public interface HAControl extends LorvevelBaseControl {
      *
      * @param listener A listener that receive the beamforming setting (HA) from device.
      */
-    void getSidetoneBeamformingSetting(@P_2 LorvevelDeviceListener listener);
+    void getSidetoneBeamformingSetting(@Nullable LorvevelDeviceListener listener);
 
     /**
      * <h3> For AB169x </H3>
@@ -426,7 +426,7 @@ public interface HAControl extends LorvevelBaseControl {
      * @param setting     the parameters needed for beamforming.
      * @param listener A listener that receive the response from device.
      */
-    void setSidetoneBeamformingSetting(LorvevelBeamformingSetting setting, @P_2 LorvevelDeviceListener listener);
+    void setSidetoneBeamformingSetting(LorvevelBeamformingSetting setting, @Nullable LorvevelDeviceListener listener);
 
     /**
      * <h3> For AB169x </H3>
@@ -434,7 +434,7 @@ public interface HAControl extends LorvevelBaseControl {
      *
      * @param listener A listener that receive the response from device.
      */
-    void getSidetoneAfcSetting(@P_2 LorvevelDeviceListener listener);
+    void getSidetoneAfcSetting(@Nullable LorvevelDeviceListener listener);
 
     /**
      * <h3> For AB169x </H3>
@@ -443,7 +443,7 @@ public interface HAControl extends LorvevelBaseControl {
      * @param config   An instance of LorvevelHaAfcSetting class.
      * @param listener A listener that receive the response from device.
      */
-    void setSidetoneAfcSetting(LorvevelHaAfcSetting config, @P_2 LorvevelDeviceListener listener);
+    void setSidetoneAfcSetting(LorvevelHaAfcSetting config, @Nullable LorvevelDeviceListener listener);
 
     /**
      * <h3> For AB169x </H3>
@@ -451,7 +451,7 @@ public interface HAControl extends LorvevelBaseControl {
      *
      * @param listener A listener that receive Audiogram from device.
      */
-    void getAudiogramInfo(@P_2 LorvevelDeviceListener listener);
+    void getAudiogramInfo(@Nullable LorvevelDeviceListener listener);
 
     /**
      * <h3> For AB169x </H3>
@@ -459,7 +459,7 @@ public interface HAControl extends LorvevelBaseControl {
      *
      * @param listener A listener that receive device response .
      */
-    void getAEASetting(@P_2 LorvevelDeviceListener listener);
+    void getAEASetting(@Nullable LorvevelDeviceListener listener);
 
     /**
      * <h3> For AB169x </H3>
@@ -468,7 +468,7 @@ public interface HAControl extends LorvevelBaseControl {
      * @param config   An instance of LorvevelHaAEASetting class.
      * @param listener A listener that receive device response .
      */
-    void setAEASetting(LorvevelHaAEASetting config, @P_2 LorvevelDeviceListener listener);
+    void setAEASetting(LorvevelHaAEASetting config, @Nullable LorvevelDeviceListener listener);
 
     /**
      * <h3> For AB169x </H3>
@@ -477,7 +477,7 @@ public interface HAControl extends LorvevelBaseControl {
      * @param mode     the test mode status.
      * @param listener A listener that receive device response .
      */
-    void setTestModeStatus(int mode, @P_2 LorvevelDeviceListener listener);
+    void setTestModeStatus(int mode, @Nullable LorvevelDeviceListener listener);
 
     /**
      * <h3> For AB169x </H3>
@@ -485,7 +485,7 @@ public interface HAControl extends LorvevelBaseControl {
      *
      * @param listener A listener that receive device response .
      */
-    void getTestModeStatus(@P_2 LorvevelDeviceListener listener);
+    void getTestModeStatus(@Nullable LorvevelDeviceListener listener);
 
     /**
      * <h3>  For AB169x </H3>
@@ -494,7 +494,7 @@ public interface HAControl extends LorvevelBaseControl {
      * @param onOff 0: off, 1: on.
      * @param listener A listener that receive device response.
      */
-    void setHearingTestModeSwitchOnOff(int onOff, @P_2 LorvevelDeviceListener listener);
+    void setHearingTestModeSwitchOnOff(int onOff, @Nullable LorvevelDeviceListener listener);
 
     /**
      * <h3>  For AB169x </H3>
@@ -502,7 +502,7 @@ public interface HAControl extends LorvevelBaseControl {
      *
      * @param listener A listener that receive device response.
      */
-    void getHearingTestModeSwitchOnOff(@P_2 LorvevelDeviceListener listener);
+    void getHearingTestModeSwitchOnOff(@Nullable LorvevelDeviceListener listener);
 
     /**
      * <h3> For AB169x </H3>
@@ -511,7 +511,7 @@ public interface HAControl extends LorvevelBaseControl {
      * @param setting  The INR setting need to be set to device.
      * @param listener A listener that receive device response .
      */
-    void setInrSetting(LorvevelHaInrSetting setting, @P_2 LorvevelDeviceListener listener);
+    void setInrSetting(LorvevelHaInrSetting setting, @Nullable LorvevelDeviceListener listener);
 
     /**
      * <h3> For AB169x </H3>
@@ -519,7 +519,7 @@ public interface HAControl extends LorvevelBaseControl {
      *
      * @param listener A listener that receive device response .
      */
-    void getInrSetting(@P_2 LorvevelDeviceListener listener);
+    void getInrSetting(@Nullable LorvevelDeviceListener listener);
 
     /**
      * <h3> For AB169x </H3>
@@ -527,7 +527,7 @@ public interface HAControl extends LorvevelBaseControl {
      *
      * @param listener A listener that receive maximum count of gain table .
      */
-    void getVividPtGainTableMaxCount(@P_2  LorvevelDeviceListener listener);
+    void getVividPtGainTableMaxCount(@Nullable  LorvevelDeviceListener listener);
 
     /**
      * <h3> For AB169x </H3>
@@ -535,7 +535,7 @@ public interface HAControl extends LorvevelBaseControl {
      *
      * @param listener A listener that receive the gain table .
      */
-    void getVividPtGainTable(@P_2 LorvevelDeviceListener listener);
+    void getVividPtGainTable(@Nullable LorvevelDeviceListener listener);
 
     /**
      * <h3> For AB169x </H3>
@@ -544,7 +544,7 @@ public interface HAControl extends LorvevelBaseControl {
      * @param vividPtGainTable the gain table data.
      * @param listener A listener that receive device response .
      */
-    void setVividPtGainTable(LorvevelVividPtGainTable vividPtGainTable, @P_2 LorvevelDeviceListener listener);
+    void setVividPtGainTable(LorvevelVividPtGainTable vividPtGainTable, @Nullable LorvevelDeviceListener listener);
 
     /**
      * <h3> For AB169x </H3>
@@ -553,7 +553,7 @@ public interface HAControl extends LorvevelBaseControl {
      * @param mode         the VividPT mode.
      * @param listener A listener that receive device response .
      */
-    void setVividPtMode(int mode, @P_2 LorvevelDeviceListener listener);
+    void setVividPtMode(int mode, @Nullable LorvevelDeviceListener listener);
 
     /**
      * <h3> For AB169x </H3>
@@ -561,7 +561,7 @@ public interface HAControl extends LorvevelBaseControl {
      *
      * @param listener A listener that receive device response .
      */
-    void getVividPtMode(@P_2 LorvevelDeviceListener listener);
+    void getVividPtMode(@Nullable LorvevelDeviceListener listener);
 
     /**
      * <h3> For AB169x </H3>
@@ -569,7 +569,7 @@ public interface HAControl extends LorvevelBaseControl {
      *
      * @param listener A listener that receive device response .
      */
-    void getVividPtLdnrSetting(@P_2 LorvevelDeviceListener listener);
+    void getVividPtLdnrSetting(@Nullable LorvevelDeviceListener listener);
 
     /**
      * <h3> For AB169x </H3>
@@ -577,7 +577,7 @@ public interface HAControl extends LorvevelBaseControl {
      *
      * @param listener A listener that receive device response .
      */
-    void getSpeakerRefTable(@P_2 LorvevelDeviceListener listener);
+    void getSpeakerRefTable(@Nullable LorvevelDeviceListener listener);
 
     /**
      * <h3> For AB169x </H3>
@@ -586,7 +586,7 @@ public interface HAControl extends LorvevelBaseControl {
      * @param config   The on/off switch status of LD-NR
      * @param listener A listener that receive device response .
      */
-    void setVividPtLdnrSetting(int config, @P_2 LorvevelDeviceListener listener);
+    void setVividPtLdnrSetting(int config, @Nullable LorvevelDeviceListener listener);
 
     /**
      * <h3> For AB169x </H3>
@@ -595,7 +595,7 @@ public interface HAControl extends LorvevelBaseControl {
      * @param config   The on/off switch status of VividPT AFC
      * @param listener A listener that receive device response .
      */
-    void setVividPtAfcSetting(int config, @P_2 LorvevelDeviceListener listener);
+    void setVividPtAfcSetting(int config, @Nullable LorvevelDeviceListener listener);
 
     /**
      * <h3> For AB169x </H3>
@@ -603,7 +603,7 @@ public interface HAControl extends LorvevelBaseControl {
      *
      * @param listener A listener that receive device response .
      */
-    void getVividPtAfcSetting(@P_2 LorvevelDeviceListener listener);
+    void getVividPtAfcSetting(@Nullable LorvevelDeviceListener listener);
 
     /**
      * <h3> For AB169x </H3>
@@ -612,7 +612,7 @@ public interface HAControl extends LorvevelBaseControl {
      * @param onOff    mute or unmute.
      * @param listener A listener that receive the response from device.
      */
-    void setMuteStatus(LorvevelHaStatus onOff, @P_2 LorvevelDeviceListener listener);
+    void setMuteStatus(LorvevelHaStatus onOff, @Nullable LorvevelDeviceListener listener);
 
     /**
      * <h3> For AB169x </H3>
@@ -621,7 +621,7 @@ public interface HAControl extends LorvevelBaseControl {
      * @param howlingDetection Object of Howling Detection on/off status.
      * @param listener       A listener that receive the response from device.
      */
-    void setHowlingDetectionSetting(LorvevelHaHowlingDetectionSetting howlingDetection, @P_2 LorvevelDeviceListener listener);
+    void setHowlingDetectionSetting(LorvevelHaHowlingDetectionSetting howlingDetection, @Nullable LorvevelDeviceListener listener);
 
     /**
      * <h3> For AB169x </H3>
@@ -629,7 +629,7 @@ public interface HAControl extends LorvevelBaseControl {
      *
      * @param listener A listener that receive the response from device.
      */
-    void getHowlingDetectionSetting(@P_2 LorvevelDeviceListener listener);
+    void getHowlingDetectionSetting(@Nullable LorvevelDeviceListener listener);
 
     /**
      * <h3> For AB169x </H3>
@@ -638,7 +638,7 @@ public interface HAControl extends LorvevelBaseControl {
      * @param setting  Object of volume level value.
      * @param listener A listener that receive the response from device.
      */
-    void setVolumeLevelSetting(LorvevelHaVolumeLevelSetting setting, @P_2 LorvevelDeviceListener listener);
+    void setVolumeLevelSetting(LorvevelHaVolumeLevelSetting setting, @Nullable LorvevelDeviceListener listener);
 
     /**
      * <h3> For AB169x </H3>
@@ -646,7 +646,7 @@ public interface HAControl extends LorvevelBaseControl {
      *
      * @param listener A listener that receive the response from device.
      */
-    void getVolumeLevelSetting(@P_2 LorvevelDeviceListener listener);
+    void getVolumeLevelSetting(@Nullable LorvevelDeviceListener listener);
 
     /**
      * <h3> For AB169x </H3>
@@ -654,7 +654,7 @@ public interface HAControl extends LorvevelBaseControl {
      *
      * @param listener A listener that receive the response from device.
      */
-    void getSidetoneVolumeLevelSetting(@P_2 LorvevelDeviceListener listener);
+    void getSidetoneVolumeLevelSetting(@Nullable LorvevelDeviceListener listener);
 
     /**
      * <h3> For AB169x </H3>
@@ -663,5 +663,5 @@ public interface HAControl extends LorvevelBaseControl {
      * @param setting  Object of volume level value.
      * @param listener A listener that receive the response from device.
      */
-    void setSidetoneVolumeLevelSetting(LorvevelHaVolumeLevelSetting setting, @P_2 LorvevelDeviceListener listener);
+    void setSidetoneVolumeLevelSetting(LorvevelHaVolumeLevelSetting setting, @Nullable LorvevelDeviceListener listener);
 }

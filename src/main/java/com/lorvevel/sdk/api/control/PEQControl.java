@@ -1,6 +1,6 @@
 package com.lorvevel.sdk.api.control;
 
-import androidx.annotation.P_2;
+import androidx.annotation.Nullable;
 
 import com.lorvevel.libpeq.LorvevelPeqMgr;
 import com.lorvevel.sdk.api.message.LorvevelEQPayload;
@@ -38,7 +38,7 @@ public interface PEQControl extends LorvevelBaseControl {
      *
      * @param listener A listener that receive control information from device.
      */
-    void getRunningEQSetting(@P_2  LorvevelDeviceListener listener);
+    void getRunningEQSetting(@Nullable  LorvevelDeviceListener listener);
 
     /**
      * Set EQ settings.
@@ -48,7 +48,7 @@ public interface PEQControl extends LorvevelBaseControl {
      * @param enable   Whether the EQ setting is active.
      * @param listener A listener that receive control information from device.
      */
-    void setEQSetting(int eqIndex, LorvevelEQPayload eqData, boolean enable, @P_2  LorvevelDeviceListener listener);
+    void setEQSetting(int eqIndex, LorvevelEQPayload eqData, boolean enable, @Nullable  LorvevelDeviceListener listener);
 
     /**
      * Replace EQ settings in the device.
@@ -57,19 +57,19 @@ public interface PEQControl extends LorvevelBaseControl {
      * @param currentIndex         Chosen EQ setting currently active.
      * @param listener     A listener that receive control information from device.
      */
-    void replaceEQSetting(int targetIndex, int currentIndex, @P_2  LorvevelDeviceListener listener);
+    void replaceEQSetting(int targetIndex, int currentIndex, @Nullable  LorvevelDeviceListener listener);
 
     /**
      *  Get all user's EQ settings from a device.
      * @param listener A listener that receive control information from device.
      */
-    void getAllEQSettings(@P_2  LorvevelDeviceListener listener);
+    void getAllEQSettings(@Nullable  LorvevelDeviceListener listener);
     /**
      * Reset EQ setting in the device.
      *
      * @param eqIndex  index of EQ setting.
      * @param listener A listener that receive control information from device.
      */
-    void resetEQSetting(int eqIndex, @P_2  LorvevelDeviceListener listener);
+    void resetEQSetting(int eqIndex, @Nullable  LorvevelDeviceListener listener);
 
 }

@@ -1,6 +1,6 @@
 package com.lorvevel.sdk.api.message;
 
-import androidx.annotation.N_2;
+import androidx.annotation.NonNull;
 
 import java.io.IOException;
 import java.io.NotSerializableException;
@@ -150,7 +150,7 @@ public class LorvevelFeatureCapabilities implements Serializable {
         return (windCap >= 1);
     }
 
-    @N_2
+    @NonNull
     public String toString() {
         return "isAncSupport: " + isAncSupport() +
                 ", isNormalAncSupport: " + isNormalAncSupport() +

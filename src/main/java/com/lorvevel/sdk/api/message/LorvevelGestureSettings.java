@@ -1,6 +1,6 @@
 package com.lorvevel.sdk.api.message;
 
-import androidx.annotation.N_2;
+import androidx.annotation.NonNull;
 
 /**
  * A gesture id paired with an action id. Gesture and action constants share numeric values: 0x03
@@ -82,7 +82,7 @@ public class LorvevelGestureSettings {
         this.gestureId = gestureId;
     }
 
-    @N_2
+    @NonNull
     public final String toString() {
         // The label reads GestureInfo rather than the class name, so searches in logs must use
         // that text.

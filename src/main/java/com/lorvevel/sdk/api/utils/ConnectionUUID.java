@@ -1,6 +1,6 @@
 package com.lorvevel.sdk.api.utils;
 
-import androidx.annotation.N_2;
+import androidx.annotation.NonNull;
 
 import java.util.UUID;
 
@@ -14,7 +14,7 @@ public class ConnectionUUID {
     private UUID BleRxUUID;
     private UUID SppUUID;
 
-    public ConnectionUUID(@N_2 UUID uuid) {
+    public ConnectionUUID(@NonNull UUID uuid) {
         this.SppUUID = uuid;
     }
 
@@ -34,7 +34,7 @@ public class ConnectionUUID {
         return this.SppUUID;
     }
 
-    public ConnectionUUID(@N_2 UUID bleServiceUUID, @N_2 UUID bleTxUUID, @N_2 UUID bleRxUUID) {
+    public ConnectionUUID(@NonNull UUID bleServiceUUID, @NonNull UUID bleTxUUID, @NonNull UUID bleRxUUID) {
         BleServiceUUID = bleServiceUUID;
         BleTxUUID = bleTxUUID;
         BleRxUUID = bleRxUUID;

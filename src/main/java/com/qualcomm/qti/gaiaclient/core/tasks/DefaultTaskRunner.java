@@ -1,6 +1,6 @@
 package com.qualcomm.qti.gaiaclient.core.tasks;
 
-import androidx.annotation.N_2;
+import androidx.annotation.NonNull;
 
 /**
  * Default implementation of the {@link TaskRunner}.
@@ -16,23 +16,23 @@ public class DefaultTaskRunner implements TaskRunner {
     }
 
     @Override
-    public void postToMainThread(@N_2 Runnable runnable) {
+    public void postToMainThread(@NonNull Runnable runnable) {
         dispatcher.postToMainThread(runnable);
     }
 
     @Override
-    public void cancel(@N_2 Runnable runnable) {
+    public void cancel(@NonNull Runnable runnable) {
         // Affects only Runnables given to executeDelayed whose delay has not yet ended.
         dispatcher.cancel(runnable);
     }
 
     @Override
-    public void execute(@N_2 Runnable runnable) {
+    public void execute(@NonNull Runnable runnable) {
         dispatcher.execute(runnable);
     }
 
     @Override
-    public void executeDelayed(@N_2 Runnable runnable, long ms) {
+    public void executeDelayed(@NonNull Runnable runnable, long ms) {
         // The delay is in milliseconds. When it ends, the Runnable runs on a background thread,
         // not on the main thread.
         dispatcher.scheduleWithDelay(runnable, ms);

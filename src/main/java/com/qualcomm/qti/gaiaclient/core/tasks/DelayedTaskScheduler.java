@@ -1,6 +1,6 @@
 package com.qualcomm.qti.gaiaclient.core.tasks;
 
-import androidx.annotation.N_2;
+import androidx.annotation.NonNull;
 
 import app.gaia.client.GaiaClientService;
 
@@ -34,7 +34,7 @@ public class DelayedTaskScheduler {
      * Cancel a delayed {@link Runnable}.
      * @param runnable {@link Runnable} to cancel.
      */
-    public void cancel(@N_2 Runnable runnable) {
+    public void cancel(@NonNull Runnable runnable) {
         // Removing first means a second cancel for the same Runnable finds nothing and does
         // nothing.
         CancellableTask task = pendingTasks.remove(runnable);
@@ -50,7 +50,7 @@ public class DelayedTaskScheduler {
      * @param runnable {@link Runnable} to execute after delay.
      * @param delay Time before execution in milliseconds.
      */
-    public void schedule(@N_2 Runnable runnable, long delay) {
+    public void schedule(@NonNull Runnable runnable, long delay) {
         CancellableTask task = new CancellableTask(runnable);
         pendingTasks.put(runnable, task);
         scheduler.schedule(task, delay, TimeUnit.MILLISECONDS);
@@ -61,7 +61,7 @@ public class DelayedTaskScheduler {
      */
     private class CancellableTask implements Runnable {
 
-        @N_2
+        @NonNull
         private final Runnable task;
         /**
          * Starts true and is read once, when the delay ends.
@@ -70,7 +70,7 @@ public class DelayedTaskScheduler {
 
         private final WeakReference<ConcurrentHashMap<Runnable, CancellableTask>> pendingMapRef;
 
-        CancellableTask(@N_2 Runnable task) {
+        CancellableTask(@NonNull Runnable task) {
             this.task = task;
             this.pendingMapRef = new WeakReference<>(pendingTasks);
         }

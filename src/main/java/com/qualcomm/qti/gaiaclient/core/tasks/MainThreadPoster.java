@@ -3,7 +3,7 @@ package com.qualcomm.qti.gaiaclient.core.tasks;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.annotation.N_2;
+import androidx.annotation.NonNull;
 
 /**
  * The {@link MainThreadPoster} is a delegate for {@link TaskDispatcher} to be able to
@@ -23,7 +23,7 @@ public class MainThreadPoster {
      * Post the given {@link Runnable} on the Android Application Main Thread.
      * @param runnable {@link Runnable} to execute.
      */
-    public void post(@N_2 Runnable runnable) {
+    public void post(@NonNull Runnable runnable) {
         mainHandler.post(runnable);
     }
 }

@@ -1,6 +1,6 @@
 package com.qualcomm.qti.gaiaclient.core.tasks;
 
-import androidx.annotation.N_2;
+import androidx.annotation.NonNull;
 
 import java.util.concurrent.ThreadFactory;
 
@@ -32,7 +32,7 @@ public class PriorityThreadFactory implements ThreadFactory {
     }
 
     @Override
-    public Thread newThread(@N_2 Runnable runnable) {
+    public Thread newThread(@NonNull Runnable runnable) {
         // Wrap the runnable to set the thread priority before running it.
         Runnable runnableTask = () -> runWithBackgroundPriority(runnable);
 

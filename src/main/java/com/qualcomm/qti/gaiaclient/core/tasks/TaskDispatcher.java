@@ -1,6 +1,6 @@
 package com.qualcomm.qti.gaiaclient.core.tasks;
 
-import androidx.annotation.N_2;
+import androidx.annotation.NonNull;
 
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
@@ -36,19 +36,19 @@ final class TaskDispatcher {
         this.delayedScheduler = new DelayedTaskScheduler();
     }
 
-    private void cancelDelayed(@N_2 Runnable runnable) {
+    private void cancelDelayed(@NonNull Runnable runnable) {
         delayedScheduler.cancel(runnable);
     }
 
-    private void scheduleDelayed(@N_2 Runnable runnable, long time) {
+    private void scheduleDelayed(@NonNull Runnable runnable, long time) {
         delayedScheduler.schedule(runnable, time);
     }
 
-    private void executeInBackground(@N_2 Runnable runnable) {
+    private void executeInBackground(@NonNull Runnable runnable) {
         backgroundExecutor.execute(runnable);
     }
 
-    private void runOnMainThread(@N_2 Runnable runnable) {
+    private void runOnMainThread(@NonNull Runnable runnable) {
         mainThreadPoster.post(runnable);
     }
 
@@ -63,7 +63,7 @@ final class TaskDispatcher {
      * Cancel the {@link Runnable} execution.
      * @param runnable {@link Runnable} to cancel.
      */
-    void cancel(@N_2 Runnable runnable) {
+    void cancel(@NonNull Runnable runnable) {
         // Only delayed tasks can be cancelled. A Runnable given to execute or postToMainThread is
         // not removed.
         cancelDelayed(runnable);
@@ -81,7 +81,7 @@ final class TaskDispatcher {
      * <p>To update UI from the {@link TaskDispatcher} see {@link #postToMainThread(Runnable)}.
      * @param runnable {@link Runnable} to execute.
      */
-    void execute(@N_2 Runnable runnable) {
+    void execute(@NonNull Runnable runnable) {
         executeInBackground(runnable);
     }
 
@@ -90,7 +90,7 @@ final class TaskDispatcher {
      * executed as soon as possible.
      * @param runnable {@link Runnable} to be run on the Main Thread.
      */
-    void postToMainThread(@N_2 Runnable runnable) {
+    void postToMainThread(@NonNull Runnable runnable) {
         runOnMainThread(runnable);
     }
 
@@ -99,7 +99,7 @@ final class TaskDispatcher {
      * @param runnable {@link Runnable} to execute after delay.
      * @param delay Time before execution in milliseconds.
      */
-    void scheduleWithDelay(@N_2 Runnable runnable, long delay) {
+    void scheduleWithDelay(@NonNull Runnable runnable, long delay) {
         scheduleDelayed(runnable, delay);
     }
 }

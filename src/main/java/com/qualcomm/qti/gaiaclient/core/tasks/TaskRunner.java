@@ -1,6 +1,6 @@
 package com.qualcomm.qti.gaiaclient.core.tasks;
 
-import androidx.annotation.N_2;
+import androidx.annotation.NonNull;
 
 /**
  * Interface used inside the GAIA Client to execute tasks asynchronously in a background
@@ -13,7 +13,7 @@ public interface TaskRunner {
      * executed as soon as possible.
      * @param runnable {@link Runnable} to be run on the Main Thread.
      */
-    void postToMainThread(@N_2 Runnable runnable);
+    void postToMainThread(@NonNull Runnable runnable);
 
     /**
      * Cancel the {@link Runnable} execution.
@@ -22,7 +22,7 @@ public interface TaskRunner {
      * the operation has already started.
      * @param runnable {@link Runnable} to cancel.
      */
-    void cancel(@N_2 Runnable runnable);
+    void cancel(@NonNull Runnable runnable);
 
     /**
      * Execute a {@link Runnable} in a background thread.
@@ -30,13 +30,13 @@ public interface TaskRunner {
      * Main Thread. It is useful to update UI using the {@link #postToMainThread(Runnable)}.
      * @param runnable {@link Runnable} to execute.
      */
-    void execute(@N_2 Runnable runnable);
+    void execute(@NonNull Runnable runnable);
 
     /**
      * Execute a {@link Runnable} in a background thread with a scheduler.
      * @param runnable {@link Runnable} to execute after the given time.
      * @param ms Time before execution in milliseconds.
      */
-    void executeDelayed(@N_2 Runnable runnable, long ms);
+    void executeDelayed(@NonNull Runnable runnable, long ms);
 
 }

@@ -3,7 +3,7 @@ package com.qualcomm.qti.gaiaclient.core.upgrade;
 import android.content.Context;
 import android.net.Uri;
 
-import androidx.annotation.N_2;
+import androidx.annotation.NonNull;
 
 import com.qualcomm.qti.gaiaclient.core.data.Reason;
 import com.qualcomm.qti.gaiaclient.core.gaia.core.CommandCallback;
@@ -23,7 +23,7 @@ public interface UpgradeController {
      * @param context Any Android Context
      * @param updateOptions The UpdateOptions to use for handling the File(s)
      */
-    void startUpgrade(Context context, @N_2 UpdateOptions updateOptions);
+    void startUpgrade(Context context, @NonNull UpdateOptions updateOptions);
     /**
      * Deprecated method to use upgrade from a stored file.
      * @deprecated Use {@link #startUpgrade(Context, UpdateOptions)}.
@@ -32,7 +32,7 @@ public interface UpgradeController {
      * @param updateOptions The UpdateOptions to use for handling the file
      */
     @Deprecated
-    default void startUpgradeFromFile(Context context, Uri uri, @N_2 UpdateOptions updateOptions){
+    default void startUpgradeFromFile(Context context, Uri uri, @NonNull UpdateOptions updateOptions){
         // This always throws, so any implementation that does not override it fails at call time.
         // Callers must pass the file location inside UpdateOptions to startUpgrade instead.
         throw new RuntimeException("Use startUpgrade(Context, UpdateOptions) instead. The file location is now contained within the UpdateOptions object.");
@@ -40,7 +40,7 @@ public interface UpgradeController {
     void pauseUpgrade();
     void resumeUpgrade();
     void abortUpgrade();
-    void confirmUpgrade(UpgradeConfirmation message, @N_2 ConfirmationOptions confirmationOptions);
+    void confirmUpgrade(UpgradeConfirmation message, @NonNull ConfirmationOptions confirmationOptions);
     boolean isUpgrading();
     void sendCommand(UpgradeGaiaCommand command, CommandCallback callback);
     void sendPayload(byte[] payload);
