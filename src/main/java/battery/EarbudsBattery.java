@@ -30,7 +30,7 @@ public final class EarbudsBattery extends Battery {
     @Override
     public int getOverallLevel() {
         // Only the right and left levels feed the overall level.
-        return kotlin.ranges.s_2.B(levelRight, levelLeft);
+        return kotlin.ranges.RangesKt.coerceAtMost(levelRight, levelLeft);
     }
 
     public final int getLevelRight() {

@@ -33,7 +33,7 @@ public final class EarbudsWithCaseBattery extends Battery {
     @Override
     public int getOverallLevel() {
         // The case level plays no part in the overall level; only the two earbud levels do.
-        return kotlin.ranges.s_2.B(levelRight, levelLeft);
+        return kotlin.ranges.RangesKt.coerceAtMost(levelRight, levelLeft);
     }
 
     public final int getLevelRight() {

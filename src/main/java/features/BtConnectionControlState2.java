@@ -1,12 +1,12 @@
 package features;
 
-import androidx.compose.runtime.internal.s_2;
+import androidx.compose.runtime.internal.StabilityInferred;
 
 import com.bramevel.marshallbt.model.Feature;
 import com.bramevel.marshallbt.model.device.state.BaseDeviceState;
 import com.bramevel.marshallbt.model.devicesettings.BtConnectionControlData;
 
-@s_2(parameters = 0)
+@StabilityInferred(parameters = 0)
 public final class BtConnectionControlState2 extends BaseDeviceState<BtConnectionControlData> {
     public static final int $stable = 0;
 

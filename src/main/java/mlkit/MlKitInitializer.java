@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import com.google.mlkit.common.sdkinternal.k_2;
+import com.google.mlkit.common.sdkinternal.MlKitContext;
 
 public class MlKitInitializer {
     private MlKitInitializer() {
@@ -15,6 +15,6 @@ public class MlKitInitializer {
      * Static entry point only; the context is handed on as given.
      */
     public static void initialize(@NonNull Context context) {
-        k_2.h(context);
+        MlKitContext.initializeIfNeeded(context);
     }
 }

@@ -1,12 +1,12 @@
 package mlkit2;
 
-import com.google.firebase.components.j_2;
-import com.google.mlkit.common.sdkinternal.l_2;
+import com.google.firebase.components.ComponentFactory;
+import com.google.mlkit.common.sdkinternal.MlKitThreadPool;
 
-public final class CommonComponentFactory implements j_2 {
+public final class CommonComponentFactory implements ComponentFactory {
     @Override
-    public final Object a(com.google.firebase.components.g_2 container) {
+    public final Object create(com.google.firebase.components.ComponentContainer container) {
         // A new object per call; the factory holds no fields of its own.
-        return new com.google.mlkit.common.sdkinternal.f_2(container.e(l_2.class));
+        return new com.google.mlkit.common.sdkinternal.ExecutorSelector(container.getProvider(MlKitThreadPool.class));
     }
 }

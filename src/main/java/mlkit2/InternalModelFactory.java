@@ -1,12 +1,12 @@
 package mlkit2;
 
-import com.google.firebase.components.j_2;
-import com.google.mlkit.common.sdkinternal.k_2;
+import com.google.firebase.components.ComponentFactory;
+import com.google.mlkit.common.sdkinternal.MlKitContext;
 
-public final class InternalModelFactory implements j_2 {
+public final class InternalModelFactory implements ComponentFactory {
     @Override
-    public final Object a(com.google.firebase.components.g_2 container) {
+    public final Object create(com.google.firebase.components.ComponentContainer container) {
         // A fresh instance each call, built from the container's k_2 value.
-        return new com.google.mlkit.common.internal.model.j_2(container.a(k_2.class));
+        return new com.google.mlkit.common.internal.model.zzg(container.get(MlKitContext.class));
     }
 }

@@ -1,14 +1,14 @@
 package mlkit2;
 
-import com.google.firebase.components.j_2;
-import com.google.mlkit.common.sdkinternal.k_2;
+import com.google.firebase.components.ComponentFactory;
+import com.google.mlkit.common.sdkinternal.MlKitContext;
 
 /**
  * Builds a new instance on each call; this factory keeps no state.
  */
-public final class ModelComponentFactory implements j_2 {
+public final class ModelComponentFactory implements ComponentFactory {
     @Override
-    public final Object a(com.google.firebase.components.g_2 container) {
-        return new com.google.mlkit.common.sdkinternal.model.d_2(container.a(k_2.class));
+    public final Object create(com.google.firebase.components.ComponentContainer container) {
+        return new com.google.mlkit.common.sdkinternal.model.ModelFileHelper(container.get(MlKitContext.class));
     }
 }

@@ -1,14 +1,14 @@
 package mlkit2;
 
-import com.google.firebase.components.j_2;
+import com.google.firebase.components.ComponentFactory;
 
 import java.util.Set;
 
-public final class ModelManagerFactory implements j_2 {
+public final class ModelManagerFactory implements ComponentFactory {
     @Override
-    public final Object a(com.google.firebase.components.g_2 container) {
+    public final Object create(com.google.firebase.components.ComponentContainer container) {
         // The set from container.d is handed directly to the constructor.
-        Set set = container.d(com.google.mlkit.common.model.e_2.a_2.class);
-        return new com.google.mlkit.common.model.e_2(set);
+        Set set = container.setOf(com.google.mlkit.common.model.RemoteModelManager.RemoteModelManagerRegistration.class);
+        return new com.google.mlkit.common.model.RemoteModelManager(set);
     }
 }

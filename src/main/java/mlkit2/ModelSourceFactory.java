@@ -1,11 +1,11 @@
 package mlkit2;
 
-import com.google.firebase.components.j_2;
+import com.google.firebase.components.ComponentFactory;
 
-public final class ModelSourceFactory implements j_2 {
+public final class ModelSourceFactory implements ComponentFactory {
     @Override
-    public final Object a(com.google.firebase.components.g_2 container) {
+    public final Object create(com.google.firebase.components.ComponentContainer container) {
         // Builds a new instance per call; the factory itself keeps no state.
-        return new com.google.mlkit.common.sdkinternal.c_2.a_2(container.a(com.google.mlkit.common.sdkinternal.a_2.class));
+        return new com.google.mlkit.common.sdkinternal.CloseGuard.Factory(container.get(com.google.mlkit.common.sdkinternal.Cleaner.class));
     }
 }

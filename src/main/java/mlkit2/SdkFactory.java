@@ -1,11 +1,11 @@
 package mlkit2;
 
-import com.google.firebase.components.j_2;
+import com.google.firebase.components.ComponentFactory;
 
-public final class SdkFactory implements j_2 {
+public final class SdkFactory implements ComponentFactory {
     @Override
-    public final Object a(com.google.firebase.components.g_2 container) {
+    public final Object create(com.google.firebase.components.ComponentContainer container) {
         // Returns the result of a_2.a() rather than constructing an object here.
-        return com.google.mlkit.common.sdkinternal.a_2.a();
+        return com.google.mlkit.common.sdkinternal.Cleaner.create();
     }
 }

@@ -1,12 +1,12 @@
 package mlkit2;
 
-import com.google.firebase.components.j_2;
-import com.google.mlkit.common.sdkinternal.l_2;
+import com.google.firebase.components.ComponentFactory;
+import com.google.mlkit.common.sdkinternal.MlKitThreadPool;
 
-public final class SdkInternalFactory implements j_2 {
+public final class SdkInternalFactory implements ComponentFactory {
     @Override
-    public final Object a(com.google.firebase.components.g_2 container) {
+    public final Object create(com.google.firebase.components.ComponentContainer container) {
         // A new l_2 on every call, with nothing taken from the container.
-        return new l_2();
+        return new MlKitThreadPool();
     }
 }

@@ -1,9 +1,9 @@
 package numeric;
 
-import kotlin.U_2;
+import kotlin.PublishedApi;
 
 public final class FloatBits {
-    @U_2
+    @PublishedApi
     public static final float intBitsToFloat(int value) {
         return Float.intBitsToFloat(value);
     }

@@ -1,10 +1,12 @@
 package unnamed
 
-import androidx.compose.runtime.h_2
-import androidx.compose.runtime.k_2
-import androidx.compose.runtime.q_2
-import androidx.compose.runtime.s_2
-import androidx.compose.runtime.internal.b_2
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.ComposableTarget
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.isTraceInProgress
+import androidx.compose.runtime.traceEventEnd
+import androidx.compose.runtime.traceEventStart
+import androidx.compose.runtime.internal.composableLambdaInstance
 import com.bramevel.marshallbt.repository.characteristic.broadcast.scan.AdvertisingSid
 import com.bramevel.marshallbt.repository.characteristic.broadcast.scan.Broadcast
 import com.bramevel.marshallbt.repository.characteristic.broadcast.scan.BroadcastAddress
@@ -16,34 +18,34 @@ import com.bramevel.marshallbt.repository.characteristic.broadcast.scan.Broadcas
  * Composable lambdas of Broadcast.kt held as singletons.
  */
 object `ComposableSingletons$BroadcastKt` {
-    lateinit var lambda1: (q_2, Int) -> Unit
+    lateinit var lambda1: (Composer, Int) -> Unit
         private set
-    lateinit var lambda2: (q_2, Int) -> Unit
+    lateinit var lambda2: (Composer, Int) -> Unit
         private set
-    lateinit var lambda3: (q_2, Int) -> Unit
+    lateinit var lambda3: (Composer, Int) -> Unit
         private set
-    lateinit var lambda4: (q_2, Int) -> Unit
+    lateinit var lambda4: (Composer, Int) -> Unit
         private set
     init {
-        lambda1 = b_2.c(1815776172, false, @h_2 @k_2(applier = "androidx.compose.ui.UiComposable") { composer: q_2, changed: Int ->
-            if ((changed and 0xb) == 2 && composer.q()) {
-                composer.b0()
+        lambda1 = composableLambdaInstance(1815776172, false, @Composable @ComposableTarget(applier = "androidx.compose.ui.UiComposable") { composer: Composer, changed: Int ->
+            if ((changed and 0xb) == 2 && composer.skipping) {
+                composer.skipToGroupEnd()
             } else {
-                if (s_2.c0()) {
-                    s_2.p0(1815776172, changed, -1, "ComposableSingletons\$BroadcastKt.lambda-1.<anonymous> (Broadcast.kt:205)")
+                if (isTraceInProgress()) {
+                    traceEventStart(1815776172, changed, -1, "ComposableSingletons\$BroadcastKt.lambda-1.<anonymous> (Broadcast.kt:205)")
                 }
                 AuracastComponent(null, {}, composer, 48, 1)
-                if (s_2.c0()) {
-                    s_2.o0()
+                if (isTraceInProgress()) {
+                    traceEventEnd()
                 }
             }
-        }) as (q_2, Int) -> Unit
-        lambda2 = b_2.c(-922095515, false, @h_2 @k_2(applier = "androidx.compose.ui.UiComposable") { composer: q_2, changed: Int ->
-            if ((changed and 0xb) == 2 && composer.q()) {
-                composer.b0()
+        }) as (Composer, Int) -> Unit
+        lambda2 = composableLambdaInstance(-922095515, false, @Composable @ComposableTarget(applier = "androidx.compose.ui.UiComposable") { composer: Composer, changed: Int ->
+            if ((changed and 0xb) == 2 && composer.skipping) {
+                composer.skipToGroupEnd()
             } else {
-                if (s_2.c0()) {
-                    s_2.p0(-922095515, changed, -1, "ComposableSingletons\$BroadcastKt.lambda-2.<anonymous> (Broadcast.kt:213)")
+                if (isTraceInProgress()) {
+                    traceEventStart(-922095515, changed, -1, "ComposableSingletons\$BroadcastKt.lambda-2.<anonymous> (Broadcast.kt:213)")
                 }
                 BroadcastRow(
                     broadcastEntity =
@@ -62,17 +64,17 @@ object `ComposableSingletons$BroadcastKt` {
                     8,
                     14,
                 )
-                if (s_2.c0()) {
-                    s_2.o0()
+                if (isTraceInProgress()) {
+                    traceEventEnd()
                 }
             }
-        }) as (q_2, Int) -> Unit
-        lambda3 = b_2.c(-1288302370, false, @h_2 @k_2(applier = "androidx.compose.ui.UiComposable") { composer: q_2, changed: Int ->
-            if ((changed and 0xb) == 2 && composer.q()) {
-                composer.b0()
+        }) as (Composer, Int) -> Unit
+        lambda3 = composableLambdaInstance(-1288302370, false, @Composable @ComposableTarget(applier = "androidx.compose.ui.UiComposable") { composer: Composer, changed: Int ->
+            if ((changed and 0xb) == 2 && composer.skipping) {
+                composer.skipToGroupEnd()
             } else {
-                if (s_2.c0()) {
-                    s_2.p0(-1288302370, changed, -1, "ComposableSingletons\$BroadcastKt.lambda-3.<anonymous> (Broadcast.kt:229)")
+                if (isTraceInProgress()) {
+                    traceEventStart(-1288302370, changed, -1, "ComposableSingletons\$BroadcastKt.lambda-3.<anonymous> (Broadcast.kt:229)")
                 }
                 BroadcastRow(
                     broadcastEntity =
@@ -91,17 +93,17 @@ object `ComposableSingletons$BroadcastKt` {
                     8,
                     14,
                 )
-                if (s_2.c0()) {
-                    s_2.o0()
+                if (isTraceInProgress()) {
+                    traceEventEnd()
                 }
             }
-        }) as (q_2, Int) -> Unit
-        lambda4 = b_2.c(-1287824056, false, @h_2 @k_2(applier = "androidx.compose.ui.UiComposable") { composer: q_2, changed: Int ->
-            if ((changed and 0xb) == 2 && composer.q()) {
-                composer.b0()
+        }) as (Composer, Int) -> Unit
+        lambda4 = composableLambdaInstance(-1287824056, false, @Composable @ComposableTarget(applier = "androidx.compose.ui.UiComposable") { composer: Composer, changed: Int ->
+            if ((changed and 0xb) == 2 && composer.skipping) {
+                composer.skipToGroupEnd()
             } else {
-                if (s_2.c0()) {
-                    s_2.p0(-1287824056, changed, -1, "ComposableSingletons\$BroadcastKt.lambda-4.<anonymous> (Broadcast.kt:245)")
+                if (isTraceInProgress()) {
+                    traceEventStart(-1287824056, changed, -1, "ComposableSingletons\$BroadcastKt.lambda-4.<anonymous> (Broadcast.kt:245)")
                 }
                 BroadcastRow(
                     broadcastEntity =
@@ -120,10 +122,10 @@ object `ComposableSingletons$BroadcastKt` {
                     8,
                     14,
                 )
-                if (s_2.c0()) {
-                    s_2.o0()
+                if (isTraceInProgress()) {
+                    traceEventEnd()
                 }
             }
-        }) as (q_2, Int) -> Unit
+        }) as (Composer, Int) -> Unit
     }
 }

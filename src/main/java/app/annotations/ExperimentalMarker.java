@@ -3,13 +3,13 @@ package app.annotations;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 
-import kotlin.n_2;
+import kotlin.DslMarker;
 
 /**
  * Runtime retention keeps this marker readable through reflection.
  */
 @Retention(RetentionPolicy.RUNTIME)
-@n_2
+@DslMarker
 public @interface ExperimentalMarker {
 
 }

@@ -1,6 +1,6 @@
 package app.callbacks;
 
-import apptentive.com.android.util.c_2;
+import apptentive.com.android.util.InternalUseOnly;
 
 import app.functions.NoArgFunction;
 
@@ -8,7 +8,7 @@ import kotlin.Unit;
 
 import org.jetbrains.annotations.NotNull;
 
-@c_2
+@InternalUseOnly
 public interface CallbackRegistrar {
 
     /**

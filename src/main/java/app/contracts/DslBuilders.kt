@@ -2,12 +2,12 @@
 
 package app.contracts
 
-import kotlin.internal.b_2
-import kotlin.internal.f_2
+import kotlin.internal.ContractsDsl
+import kotlin.internal.InlineOnly
 
-@X_2(version = "1.3")
-@b_2
-@f_2
+@SinceKotlin(version = "1.3")
+@ContractsDsl
+@InlineOnly
 @ExperimentalContracts
 private inline fun configure(builder: ContractBuilder.() -> Unit) {
     // Intentionally empty: the builder is never invoked.

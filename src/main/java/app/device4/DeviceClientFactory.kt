@@ -36,7 +36,7 @@ import com.bramevel.marshallbt.model.device.DeviceInfo.DeviceColor
 import com.bramevel.marshallbt.model.device.DeviceInfo.DeviceType
 import com.bramevel.marshallbt.model.device.DeviceSubType
 
-import kotlin.t_2
+import kotlin.ExperimentalUnsignedTypes
 
 /**
  * Turns a discovered BLE device into the matching device model, with its DeviceInfo and
@@ -370,7 +370,7 @@ object DeviceClientFactory {
     /**
      * Builds the device model for a supported BLE device type; returns null for unsupported types.
      */
-    @t_2
+    @ExperimentalUnsignedTypes
     fun createDevice(
         bleDeviceData: BLEDevice,
         bleConnectivityManager: ConnectivityManager

@@ -46,11 +46,11 @@ public class OkHttpFetcher implements DataFetcher<InputStream>, Callback {
 
   @Override
   public void loadData(@NonNull Priority priority, @NonNull final DataCallback<? super InputStream> callback) {
-    Request.Builder requestBuilder = new Request.Builder().q(glideUrl.h());
+    Request.Builder requestBuilder = new Request.Builder().url(glideUrl.toStringUrl());
     // Header entries are passed to a one at a time, in the map's iteration order.
     for (Map.Entry<String, String> headerEntry : glideUrl.getHeaders().entrySet()) {
       String key = headerEntry.getKey();
-      requestBuilder.a(key, headerEntry.getValue());
+      requestBuilder.addHeader(key, headerEntry.getValue());
     }
     Request request = requestBuilder.build();
     // The callback is stored before the call is enqueued, so a response that arrives quickly still

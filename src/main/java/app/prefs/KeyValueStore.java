@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-@apptentive.com.android.util.c_2
+@apptentive.com.android.util.InternalUseOnly
 public interface KeyValueStore {
     @NotNull String getString(@NotNull String fileName, @NotNull String key, @NotNull String defaultValue);
 

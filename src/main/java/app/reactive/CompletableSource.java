@@ -1,10 +1,10 @@
 package app.reactive;
 
-import io.reactivex.E_2;
+import io.reactivex.ObservableSource;
 
 /**
  * Single abstract method, so a lambda can implement this interface.
  */
 public interface CompletableSource<T> {
-    E_2<T> source();
+    ObservableSource<T> source();
 }

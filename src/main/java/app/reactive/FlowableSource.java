@@ -4,5 +4,5 @@ package app.reactive;
  * Implementations return their stream of T from the single source() method.
  */
 public interface FlowableSource<T> {
-    io.reactivex.j_2<T> source();
+    io.reactivex.Flowable<T> source();
 }

@@ -1,10 +1,10 @@
 package app.reactive;
 
-import io.reactivex.z_2;
+import io.reactivex.Observable;
 
 /**
- * Same shape as SingleSource, but source() returns the z_2 type.
+ * Same shape as SingleSource, but source() returns the Observable type.
  */
 public interface MaybeSource<T> {
-    z_2<T> source();
+    Observable<T> source();
 }

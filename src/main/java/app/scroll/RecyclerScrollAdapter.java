@@ -22,10 +22,10 @@ public final class RecyclerScrollAdapter extends RecyclerView.OnScrollListener {
         // Throws ClassCastException unless the layout manager is a LinearLayoutManager. An adapter
         // must also be attached before scrolling.
         LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-        int firstVisibleItem = linearLayoutManager.x2();
+        int firstVisibleItem = linearLayoutManager.findFirstVisibleItemPosition();
         // Taking the absolute value keeps the count non-negative whatever order the two results
         // come in.
-        int visibleItemCount = Math.abs(firstVisibleItem - linearLayoutManager.A2());
+        int visibleItemCount = Math.abs(firstVisibleItem - linearLayoutManager.findLastVisibleItemPosition());
         int itemCount = recyclerView.getAdapter().getItemCount();
         // The -1 starting values make the first call always go through, because visibleItemCount
         // can never be -1 after abs.

@@ -1,9 +1,9 @@
 package app.update;
 
-import updatemodel.AppUpdateType;
-import updatemodel.InstallErrorCode;
-import updatemodel.InstallStatus;
-import updatemodel.UpdateAvailability;
+import com.google.android.play.core.install.model.AppUpdateType;
+import com.google.android.play.core.install.model.InstallErrorCode;
+import com.google.android.play.core.install.model.InstallStatus;
+import com.google.android.play.core.install.model.UpdateAvailability;
 
 import android.app.Activity;
 import android.app.PendingIntent;
@@ -19,7 +19,7 @@ import com.google.android.gms.tasks.Tasks;
 import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.appupdate.AppUpdateOptions;
-import com.google.android.play.core.appupdate.i_2;
+import com.google.android.play.core.appupdate.zzc;
 import com.google.android.play.core.common.IntentSenderForResultStarter;
 import com.google.android.play.core.install.InstallException;
 import com.google.android.play.core.install.InstallState;
@@ -35,7 +35,7 @@ import java.util.List;
 public class AppUpdateManagerImpl implements AppUpdateManager {
 
     /** Registry that delivers install state updates to the registered listeners. */
-    private final i_2 playCoreInstaller;
+    private final zzc playCoreInstaller;
 
     /** Application context for resolving the package name and creating broadcasts. */
     private final Context context;
@@ -85,7 +85,7 @@ public class AppUpdateManagerImpl implements AppUpdateManager {
     private boolean installConfirmed = false;
 
     public AppUpdateManagerImpl(Context context) {
-        this.playCoreInstaller = new i_2(context);
+        this.playCoreInstaller = new zzc(context);
         this.context = context;
     }
 
@@ -113,7 +113,7 @@ public class AppUpdateManagerImpl implements AppUpdateManager {
     /** Delivers the current install state to the registered listeners. */
     private void notifyInstallState() {
         // Sends a snapshot of the current fields, so callers set installStatus before calling.
-        this.playCoreInstaller.d(InstallState.f(this.installStatus, this.bytesDownloaded, this.totalBytesToDownload, this.installErrorCode, this.context.getPackageName()));
+        this.playCoreInstaller.zzd(InstallState.zza(this.installStatus, this.bytesDownloaded, this.totalBytesToDownload, this.installErrorCode, this.context.getPackageName()));
     }
 
     /**
@@ -192,7 +192,7 @@ public class AppUpdateManagerImpl implements AppUpdateManager {
         PendingIntent pendingIntent4 = null;
         // Pending intents are built only when availability is 2; otherwise all four stay null.
         if (this.getUpdateAvailability() != 2) {
-            AppUpdateInfo appUpdateInfo = AppUpdateInfo.m(
+            AppUpdateInfo appUpdateInfo = AppUpdateInfo.zzb(
                     context.getPackageName(),
                     updateFlags, getUpdateAvailability(),
                     installStatus,
@@ -209,7 +209,7 @@ public class AppUpdateManagerImpl implements AppUpdateManager {
                 pendingIntent2 = PendingIntent.getBroadcast(this.context, 0, new Intent(), AppUpdateManagerImpl.immutableFlag());
                 pendingIntent3 = PendingIntent.getBroadcast(this.context, 0, new Intent(), AppUpdateManagerImpl.immutableFlag());
             }
-            AppUpdateInfo appUpdateInfo = AppUpdateInfo.m(this.context.getPackageName(), this.updateFlags,
+            AppUpdateInfo appUpdateInfo = AppUpdateInfo.zzb(this.context.getPackageName(), this.updateFlags,
                     this.getUpdateAvailability(), this.installStatus, this.allowedIntentFlags,
                     this.installProgressOffset, this.bytesDownloaded, this.totalBytesToDownload, 0, 0,
                     pendingIntent2, pendingIntent1, pendingIntent3, pendingIntent4, new HashMap());
@@ -218,8 +218,8 @@ public class AppUpdateManagerImpl implements AppUpdateManager {
     }
 
     @Override
-    public void f(InstallStateUpdatedListener listener) {
-        this.playCoreInstaller.b(listener);
+    public void registerListener(InstallStateUpdatedListener listener) {
+        this.playCoreInstaller.zzb(listener);
     }
 
     @Override
@@ -242,8 +242,8 @@ public class AppUpdateManagerImpl implements AppUpdateManager {
     }
 
     @Override
-    public void j(InstallStateUpdatedListener listener) {
-        this.playCoreInstaller.c(listener);
+    public void unregisterListener(InstallStateUpdatedListener listener) {
+        this.playCoreInstaller.zzc(listener);
     }
 
     /** Sets the value reported in the update info while an update is available. */

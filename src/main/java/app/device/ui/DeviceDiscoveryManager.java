@@ -8,7 +8,7 @@ import app.device.control.DeviceControllerFactory;
 import app.device2.DeviceScanner;
 import app.equalizer.EqualizerService;
 
-import com.tellefen.tymappplatform.TAProtocol.TAProtocol.h_2;
+import com.tellefen.tymappplatform.TAProtocol.TAProtocol.DeviceInfo2;
 import com.tellefen.tymappplatform.TAService.TASystemService.TASystemService;
 import com.tellefen.tymappplatform.utils.TACommonDefinitions;
 import com.bramevel.marshallbt.model.BuildFlavor;
@@ -20,7 +20,7 @@ import com.bramevel.marshallbt.utils.ExpiringFlag;
 import io.reactivex.Scheduler;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.subjects.PublishSubject;
-import io.reactivex.z_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -61,7 +61,7 @@ public class DeviceDiscoveryManager implements DeviceScanner, TASystemServiceLis
 
     private final PublishSubject<DeviceCreationRequest> deviceCreatedSubject = PublishSubject.create();
     private final EqualizerService dspService;
-    private final com.tellefen.tymappplatform.TAService.TAPlayControlService.a_2 playControlService;
+    private final com.tellefen.tymappplatform.TAService.TAPlayControlService.TaPlayControlService playControlService;
 
     private final TASystemService systemService;
     private final PublishSubject<DiscoveredSystemEvent> systemEventSubject = PublishSubject.create();
@@ -74,14 +74,14 @@ public class DeviceDiscoveryManager implements DeviceScanner, TASystemServiceLis
      * Holds systems whose creation request is queued, so repeated advertisements don't queue a
      * second device.
      */
-    private final List<h_2> pendingSystems = Collections.synchronizedList(new ArrayList<>());
+    private final List<DeviceInfo2> pendingSystems = Collections.synchronizedList(new ArrayList<>());
     private final ExpiringFlag scanTracker = new ExpiringFlag();
     private boolean scanning;
 
     /**
      * scheduler runs discovery processing and scheduler2 runs device creation.
      */
-    public DeviceDiscoveryManager(@NonNull TASystemService tASystemService, @NonNull com.tellefen.tymappplatform.TAService.TAPlayControlService.a_2 tAPlayControlService, @NonNull EqualizerService equalizerService, @NonNull Scheduler scheduler, @NonNull Scheduler scheduler2) {
+    public DeviceDiscoveryManager(@NonNull TASystemService tASystemService, @NonNull com.tellefen.tymappplatform.TAService.TAPlayControlService.TaPlayControlService tAPlayControlService, @NonNull EqualizerService equalizerService, @NonNull Scheduler scheduler, @NonNull Scheduler scheduler2) {
         this.systemService = tASystemService;
         this.playControlService = tAPlayControlService;
         this.dspService = equalizerService;
@@ -93,7 +93,7 @@ public class DeviceDiscoveryManager implements DeviceScanner, TASystemServiceLis
      * A null from the factory means nothing is stored or emitted. The system still leaves
      * pendingSystems, so a later advertisement is handled again.
      */
-    private void createDevice(DeviceSubType subType, DeviceInfo.DeviceColor color, h_2 taSystem) {
+    private void createDevice(DeviceSubType subType, DeviceInfo.DeviceColor color, DeviceInfo2 taSystem) {
         WelriDex create = DeviceControllerFactory.create(subType, color, taSystem, this.systemService, this.playControlService, this.dspService);
         if (create != null) {
             this.devices.add(create);
@@ -126,7 +126,7 @@ public class DeviceDiscoveryManager implements DeviceScanner, TASystemServiceLis
     /**
      * Matches on MAC address (field e) and returns the first stored device found, or null.
      */
-    private WelriDex findDeviceForSystem(h_2 taSystem) {
+    private WelriDex findDeviceForSystem(DeviceInfo2 taSystem) {
         synchronized (this.devices) {
             for (WelriDex next : this.devices) {
                 if (next.getDeviceInfo().getMacAddress().equals(taSystem.e)) {
@@ -181,11 +181,11 @@ public class DeviceDiscoveryManager implements DeviceScanner, TASystemServiceLis
      * stopped and started again.
      */
     private void onScanInProgress() {
-        Timber.e("handleStartScanForScanInProgress");
+        Timber.d("handleStartScanForScanInProgress");
         if (this.scanTracker.isActive()) {
-            Timber.e("Scan is active, skip start");
+            Timber.d("Scan is active, skip start");
         } else {
-            Timber.e("Scan is not active, restart scan");
+            Timber.d("Scan is not active, restart scan");
             stopScan();
             beginScan();
         }
@@ -194,7 +194,7 @@ public class DeviceDiscoveryManager implements DeviceScanner, TASystemServiceLis
     /**
      * True when field b of the stored system and the new system differ.
      */
-    private boolean hasDifferentAddress(WelriDex welriDex, h_2 taSystem) {
+    private boolean hasDifferentAddress(WelriDex welriDex, DeviceInfo2 taSystem) {
         return !welriDex.getTaSystem().b.equals(taSystem.b);
     }
 
@@ -210,8 +210,8 @@ public class DeviceDiscoveryManager implements DeviceScanner, TASystemServiceLis
      * Runs on discoveryScheduler. Activation comes before parsing, so even unrecognised
      * advertisements keep the running scan from being restarted.
      */
-    private void processDiscoveredSystem(h_2 taSystem, byte[] data) {
-        Timber.e("processDiscoveredSystem " + taSystem);
+    private void processDiscoveredSystem(DeviceInfo2 taSystem, byte[] data) {
+        Timber.d("processDiscoveredSystem " + taSystem);
         this.scanTracker.activate();
         DeviceSubType subType = parseSubType(data);
         if (subType == null) {
@@ -224,7 +224,7 @@ public class DeviceDiscoveryManager implements DeviceScanner, TASystemServiceLis
             // ignored while it is pending.
             if (!this.pendingSystems.contains(taSystem)) {
                 this.pendingSystems.add(taSystem);
-                Timber.e("Discovered new Tymphany device " + taSystem);
+                Timber.d("Discovered new Tymphany device " + taSystem);
                 this.deviceCreatedSubject.onNext(new DeviceCreationRequest(subType, color, taSystem));
             }
         } else {
@@ -232,7 +232,7 @@ public class DeviceDiscoveryManager implements DeviceScanner, TASystemServiceLis
             // keeps its system. Otherwise it adopts the new one. In both cases the device is
             // emitted again.
             if (hasDifferentAddress(existingDevice, taSystem)) {
-                for (h_2 connectedSystem : this.systemService.k1()) {
+                for (DeviceInfo2 connectedSystem : this.systemService.k1()) {
                     if (connectedSystem.e.equals(taSystem.e)) {
                         this.connectedSubject.onNext(existingDevice);
                         return;
@@ -247,7 +247,7 @@ public class DeviceDiscoveryManager implements DeviceScanner, TASystemServiceLis
     /**
      * Every stored device with the same MAC but a different field b adopts the new system.
      */
-    private void updateMatchingDevices(h_2 taSystem) {
+    private void updateMatchingDevices(DeviceInfo2 taSystem) {
         synchronized (this.devices) {
             Iterator<WelriDex> it = this.devices.iterator();
             while (it.hasNext()) {
@@ -260,35 +260,35 @@ public class DeviceDiscoveryManager implements DeviceScanner, TASystemServiceLis
     }
 
     @Override
-    public void D(h_2 taSystem, int value) {
+    public void D(DeviceInfo2 taSystem, int value) {
     }
 
     @Override
-    public void H(h_2 taSystem, int value) {
+    public void H(DeviceInfo2 taSystem, int value) {
     }
 
     @Override
-    public void P(h_2 taSystem, byte[] data, String value, byte[] extraData) {
+    public void P(DeviceInfo2 taSystem, byte[] data, String value, byte[] extraData) {
     }
 
     public void register() {
         // Subscriptions are made before the listener is added. PublishSubject drops items sent
         // while it has no subscribers, so registering in the other order could lose early
         // callbacks.
-        this.disposables.b(this.systemEventSubject.Y3(this.discoveryScheduler).B5(event -> onSystemDiscovered(event)));
-        this.disposables.b(this.deviceCreatedSubject.Y3(this.deviceCreationScheduler).B5(event -> onDeviceCreated(event)));
+        this.disposables.add(this.systemEventSubject.observeOn(this.discoveryScheduler).subscribe(event -> onSystemDiscovered(event)));
+        this.disposables.add(this.deviceCreatedSubject.observeOn(this.deviceCreationScheduler).subscribe(event -> onDeviceCreated(event)));
         this.systemService.M0(this);
     }
 
 
     @Override
-    public void a(h_2 taSystem, int value, byte[] data) {
+    public void a(DeviceInfo2 taSystem, int value, byte[] data) {
         // Only enqueues the event. The work happens on discoveryScheduler.
         this.systemEventSubject.onNext(new DiscoveredSystemEvent(taSystem, data));
     }
 
     @Override
-    public void b(h_2 taSystem, int value) {
+    public void b(DeviceInfo2 taSystem, int value) {
         // Only value 0 updates devices. Other values are ignored.
         if (value == 0) {
             updateMatchingDevices(taSystem);
@@ -304,13 +304,13 @@ public class DeviceDiscoveryManager implements DeviceScanner, TASystemServiceLis
     public void dispose() {
         // Subscriptions are cleared before unregistering. Callbacks arriving in between are
         // published with no subscribers and dropped.
-        this.disposables.e();
+        this.disposables.clear();
         this.systemService.O0(this);
     }
 
     @Override
     public synchronized void stopScan() {
-        Timber.e("stopScanForDevices");
+        Timber.d("stopScanForDevices");
         // The flag is cleared before the service is told to stop.
         this.scanning = false;
         this.systemService.H1();
@@ -325,10 +325,10 @@ public class DeviceDiscoveryManager implements DeviceScanner, TASystemServiceLis
     public void startScan() {
         // On other build flavors no scan is ever started and scanning stays false.
         if (!BuildFlavor.isPrimaryBrand()) {
-            Timber.e("This is not Northbeam, don't start Tymphany scan");
+            Timber.d("This is not Northbeam, don't start Tymphany scan");
             return;
         }
-        Timber.e("startScanForDevices");
+        Timber.d("startScanForDevices");
         if (!this.scanning) {
             beginScan();
         } else {
@@ -337,14 +337,14 @@ public class DeviceDiscoveryManager implements DeviceScanner, TASystemServiceLis
     }
 
     private void beginScan() {
-        Timber.e("startScan");
+        Timber.d("startScan");
         this.scanning = true;
         this.systemService.F1(TACommonDefinitions.ScanMode.LowLatency);
     }
 
     @Override
     @NonNull
-    public z_2<BaseDevice> getDiscoveredDevices() {
+    public Observable<BaseDevice> getDiscoveredDevices() {
         return this.discoveredSubject;
     }
 
@@ -354,7 +354,7 @@ public class DeviceDiscoveryManager implements DeviceScanner, TASystemServiceLis
      */
     @Override
     @NonNull
-    public z_2<BaseDevice> getConnectedDevices() {
+    public Observable<BaseDevice> getConnectedDevices() {
         return this.connectedSubject;
     }
 }

@@ -1,12 +1,12 @@
 package app.devicestate.batterysettings;
 
-import androidx.compose.runtime.internal.s_2;
+import androidx.compose.runtime.internal.StabilityInferred;
 
 import com.bramevel.marshallbt.model.Feature;
 import com.bramevel.marshallbt.model.device.state.BaseDeviceState;
 import com.bramevel.marshallbt.model.devicesettings.BatteryPreservationMode;
 
-@s_2(parameters = 0)
+@StabilityInferred(parameters = 0)
 public final class BatteryPreservationState extends BaseDeviceState<BatteryPreservationMode> {
 
     public static final int STABLE = 0;

@@ -1,12 +1,12 @@
 package app.devicestate.dynamicaudio;
 
-import androidx.compose.runtime.internal.s_2;
+import androidx.compose.runtime.internal.StabilityInferred;
 
 import com.bramevel.marshallbt.model.Feature;
 import com.bramevel.marshallbt.model.device.state.BaseDeviceState;
 import com.bramevel.marshallbt.model.devicesettings.DynamicAudioData;
 
-@s_2(parameters = 0)
+@StabilityInferred(parameters = 0)
 public final class DynamicAudioState extends BaseDeviceState<DynamicAudioData> {
 
     public static final int STABLE = 0;

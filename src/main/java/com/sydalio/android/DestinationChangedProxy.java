@@ -14,9 +14,9 @@ public class DestinationChangedProxy implements InvocationHandler {
 
     public final SydalioCore sydalio;
     public final ResourceAccess translator;
-    public final WeakReference<androidx.appcompat.app.e_2> activityRef;
+    public final WeakReference<androidx.appcompat.app.AppCompatActivity> activityRef;
 
-    public DestinationChangedProxy(SydalioCore sydalio, ResourceAccess translator, androidx.appcompat.app.e_2 activity) {
+    public DestinationChangedProxy(SydalioCore sydalio, ResourceAccess translator, androidx.appcompat.app.AppCompatActivity activity) {
         this.sydalio = sydalio;
         this.translator = translator;
         this.activityRef = new WeakReference<>(activity);
@@ -46,7 +46,7 @@ public class DestinationChangedProxy implements InvocationHandler {
 
     public void handleDestinationChanged(Object navController, Object navDestination, Object arguments) {
         SydalioLogger.logDebug("ProxyOnDestinationChangedListener - onDestinationChanged");
-        final androidx.appcompat.app.e_2 activity = activityRef.get();
+        final androidx.appcompat.app.AppCompatActivity activity = activityRef.get();
         // Once the activity has been collected, there is no title to update.
         if (activity == null) {
             return;
@@ -60,9 +60,9 @@ public class DestinationChangedProxy implements InvocationHandler {
             String translationValue = LanguageManager.sharedStore.getEntryValue(entryKey).getValue();
             String translatedTitle = sydalio.textLocalizer.translateName(activity, translationValue, null);
 
-            androidx.appcompat.app.a_2 actionBar = activity.getSupportActionBar();
+            androidx.appcompat.app.ActionBar actionBar = activity.getSupportActionBar();
             if (actionBar != null) {
-                actionBar.A0(translatedTitle);
+                actionBar.setTitle(translatedTitle);
             }
         } catch (NoSuchMethodException e) {
             SydalioLogger.logError("Error 196e - Error while translating NavigationController. Please contact Sydalio support.");

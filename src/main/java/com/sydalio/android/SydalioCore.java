@@ -46,7 +46,7 @@ import com.google.android.material.internal.NavigationMenuItemView;
 import com.google.android.material.internal.NavigationMenuView;
 import com.google.android.material.navigation.NavigationView;
 
-import dialog.AlertBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import io.github.inflationx.viewpump.Interceptor;
 import io.github.inflationx.viewpump.ViewPump;
 import parsing.ResponseReader;
@@ -565,7 +565,7 @@ class SydalioCore {
 
     public void localizePreferenceValue(PreferenceFragmentCompat pref, int stringId, String key) {
         pref.setPreferencesFromResource(stringId, key);
-        localizeSettings(pref, stringId, pref.C());
+        localizeSettings(pref, stringId, pref.getPreferenceScreen());
     }
 
     public void localizeTextWithType(TextView v, int id, TextView.BufferType type) {
@@ -819,7 +819,7 @@ class SydalioCore {
         return draftMenuDialog;
     }
 
-    public AlertBuilder setMaterialPositiveButton(AlertBuilder builder, int id, DialogInterface.OnClickListener listener) {
+    public MaterialAlertDialogBuilder setMaterialPositiveButton(MaterialAlertDialogBuilder builder, int id, DialogInterface.OnClickListener listener) {
         try {
             return builder.setPositiveButton(textLocalizer.getStringById(builder.getContext(), id), listener);
         } catch (Exception e) {
@@ -990,7 +990,7 @@ class SydalioCore {
 
     public void localizeNavigationView(NavigationView view, int menuId) {
         SydalioLogger.logDebug("localize NavigationView menu!");
-        view.k(menuId);
+        view.inflateMenu(menuId);
         localizeMenu(menuId, view.getMenu());
     }
 
@@ -2094,7 +2094,7 @@ class SydalioCore {
 
                             for (int j = 0; j < navMenu.getChildCount(); j++) {
 
-                                RecyclerView.ViewHolder holder = ((NavigationMenuView) v).h0(j);
+                                RecyclerView.ViewHolder holder = ((NavigationMenuView) v).findViewHolderForAdapterPosition(j);
                                 if (holder == null) {
                                     continue;
                                 }
@@ -2186,11 +2186,11 @@ class SydalioCore {
     }
 
     public void localizePreferenceFragmentCompat(PreferenceFragmentCompat fragment, int preferencesResId) {
-        fragment.x(preferencesResId);
-        localizeSettings(fragment, preferencesResId, fragment.C());
+        fragment.addPreferencesFromResource(preferencesResId);
+        localizeSettings(fragment, preferencesResId, fragment.getPreferenceScreen());
     }
 
-    public AlertBuilder setMaterialMessage(AlertBuilder builder, int id) {
+    public MaterialAlertDialogBuilder setMaterialMessage(MaterialAlertDialogBuilder builder, int id) {
         return builder.setMessage(textLocalizer.getStringById(builder.getContext(), id));
     }
 
@@ -2207,7 +2207,7 @@ class SydalioCore {
         return store != null && store.isDebugMode() && draftModeEnabled;
     }
 
-    public AlertBuilder setMaterialNegativeButton(AlertBuilder builder, int id, DialogInterface.OnClickListener listener) {
+    public MaterialAlertDialogBuilder setMaterialNegativeButton(MaterialAlertDialogBuilder builder, int id, DialogInterface.OnClickListener listener) {
         try {
             return builder.setNegativeButton(textLocalizer.getStringById(builder.getContext(), id), listener);
         } catch (Exception e) {
@@ -2262,67 +2262,67 @@ class SydalioCore {
      */
     public void localizeAndroidxPreferences(int stringId, PreferenceGroup group) {
         Context context = group.getContext();
-        for (int i = 0; i < group.E1(); i++) {
+        for (int i = 0; i < group.getPreferenceCount(); i++) {
             Preference preference = group.getPreference(i);
             if (preference instanceof PreferenceGroup) {
                 localizeAndroidxPreferences(stringId, (PreferenceGroup) preference);
             }
-            PreferenceAttributes attributes = LanguageManager.sharedStore.findPreferenceAttributes(contextHolder.getEntryNameFromContext(group.getContext(), stringId), preference.G());
+            PreferenceAttributes attributes = LanguageManager.sharedStore.findPreferenceAttributes(contextHolder.getEntryNameFromContext(group.getContext(), stringId), preference.getKey());
             if (attributes != null) {
                 if (attributes.getTitle() != null) {
-                    preference.o1(textLocalizer.getStringByKey(context, attributes.getTitle(), null));
+                    preference.setTitle(textLocalizer.getStringByKey(context, attributes.getTitle(), null));
                 }
                 if (attributes.getSummary() != null) {
-                    preference.l1(textLocalizer.getStringByKey(context, attributes.getSummary(), null));
+                    preference.setSummary(textLocalizer.getStringByKey(context, attributes.getSummary(), null));
                 }
                 if (preference instanceof DialogPreference) {
                     DialogPreference dialogPreference = (DialogPreference) preference;
                     if (attributes.getDialogMessage() != null) {
-                        dialogPreference.I1(textLocalizer.getStringByKey(context, attributes.getDialogMessage(), null));
+                        dialogPreference.setDialogMessage(textLocalizer.getStringByKey(context, attributes.getDialogMessage(), null));
                     }
                     if (attributes.getDialogTitle() != null) {
-                        dialogPreference.K1(textLocalizer.getStringByKey(context, attributes.getDialogTitle(), null));
+                        dialogPreference.setDialogTitle(textLocalizer.getStringByKey(context, attributes.getDialogTitle(), null));
                     }
                     if (attributes.getNegativeButtonText() != null) {
-                        dialogPreference.M1(textLocalizer.getStringByKey(context, attributes.getNegativeButtonText(), null));
+                        dialogPreference.setNegativeButtonText(textLocalizer.getStringByKey(context, attributes.getNegativeButtonText(), null));
                     }
                     if (attributes.getPositiveButtonText() != null) {
-                        dialogPreference.O1(textLocalizer.getStringByKey(context, attributes.getPositiveButtonText(), null));
+                        dialogPreference.setPositiveButtonText(textLocalizer.getStringByKey(context, attributes.getPositiveButtonText(), null));
                     }
                     if (preference instanceof ListPreference) {
                         ListPreference listPreference = (ListPreference) preference;
                         if (attributes.getEntries() != null) {
-                            listPreference.W1(textLocalizer.getStringArrayByKey(context, attributes.getEntries()));
+                            listPreference.setEntries(textLocalizer.getStringArrayByKey(context, attributes.getEntries()));
                         }
                         // The dialog title reuses the title key, with "" as the default.
                         if (attributes.getTitle() != null) {
-                            listPreference.K1(textLocalizer.getStringByKey(context, attributes.getTitle(), ""));
+                            listPreference.setDialogTitle(textLocalizer.getStringByKey(context, attributes.getTitle(), ""));
                         }
                     } else if (preference instanceof MultiSelectListPreference) {
                         MultiSelectListPreference multiSelectPreference = (MultiSelectListPreference) preference;
                         String entries = attributes.getEntries();
                         if (entries != null) {
-                            multiSelectPreference.V1(textLocalizer.getStringArrayByKey(context, entries));
+                            multiSelectPreference.setEntries(textLocalizer.getStringArrayByKey(context, entries));
                         }
                         if (attributes.getTitle() != null) {
-                            multiSelectPreference.K1(textLocalizer.getStringByKey(context, attributes.getTitle(), ""));
+                            multiSelectPreference.setDialogTitle(textLocalizer.getStringByKey(context, attributes.getTitle(), ""));
                         }
                     }
                 } else if (preference instanceof TwoStatePreference) {
                     TwoStatePreference twoStatePreference = (TwoStatePreference) preference;
                     if (attributes.getSummaryOn() != null) {
-                        twoStatePreference.H1(textLocalizer.getStringByKey(context, attributes.getSummaryOn(), null));
+                        twoStatePreference.setSummaryOn(textLocalizer.getStringByKey(context, attributes.getSummaryOn(), null));
                     }
                     if (attributes.getSummaryOff() != null) {
-                        twoStatePreference.F1(textLocalizer.getStringByKey(context, attributes.getSummaryOff(), null));
+                        twoStatePreference.setSummaryOff(textLocalizer.getStringByKey(context, attributes.getSummaryOff(), null));
                     }
                     if (preference instanceof SwitchPreference) {
                         SwitchPreference switchPreference = (SwitchPreference) preference;
                         if (attributes.getSwitchTextOn() != null) {
-                            switchPreference.P1(textLocalizer.getStringByKey(context, attributes.getSwitchTextOn(), null));
+                            switchPreference.setSwitchTextOn(textLocalizer.getStringByKey(context, attributes.getSwitchTextOn(), null));
                         }
                         if (attributes.getSwitchTextOff() != null) {
-                            switchPreference.N1(textLocalizer.getStringByKey(context, attributes.getSwitchTextOff(), null));
+                            switchPreference.setSwitchTextOff(textLocalizer.getStringByKey(context, attributes.getSwitchTextOff(), null));
                         }
                     }
                 }
@@ -2331,7 +2331,7 @@ class SydalioCore {
                 }
             } else {
                 SydalioLogger.logWarn("Preference item with title : '%s' has no key! Sydalio can translate preferences only if each item has a different key - rebuild your project and review your gradle logs or Sydalio documentation.",
-                        preference.Y());
+                        preference.getTitle());
             }
         }
     }
@@ -2814,7 +2814,7 @@ class SydalioCore {
         initialized = true;
     }
 
-    public AlertBuilder setMaterialTitle(AlertBuilder builder, int id) {
+    public MaterialAlertDialogBuilder setMaterialTitle(MaterialAlertDialogBuilder builder, int id) {
         return builder.setTitle(textLocalizer.getStringById(builder.getContext(), id));
     }
 
@@ -2862,7 +2862,7 @@ class SydalioCore {
         dlg.show();
     }
 
-    public AlertBuilder setMaterialNeutralButton(AlertBuilder builder, int id, DialogInterface.OnClickListener listener) {
+    public MaterialAlertDialogBuilder setMaterialNeutralButton(MaterialAlertDialogBuilder builder, int id, DialogInterface.OnClickListener listener) {
         try {
             return builder.setNeutralButton(textLocalizer.getStringById(builder.getContext(), id), listener);
         } catch (Exception e) {

@@ -114,24 +114,24 @@ public final class ViewTranslationBridge {
 		return builder.setMessage(text);
 	}
 
-	public static androidx.appcompat.app.d_2.a_2 setAlertMessageResId(androidx.appcompat.app.d_2.a_2 builder, int resId)
+	public static androidx.appcompat.app.AlertDialog.Builder setAlertMessageResId(androidx.appcompat.app.AlertDialog.Builder builder, int resId)
 	{
 		return SydalioCore.getInstance().setTitleCompat(builder, resId);
 	}
 
-	public static androidx.appcompat.app.d_2.a_2 setAlertMessage(androidx.appcompat.app.d_2.a_2 builder, CharSequence text)
+	public static androidx.appcompat.app.AlertDialog.Builder setAlertMessage(androidx.appcompat.app.AlertDialog.Builder builder, CharSequence text)
 	{
-		return builder.n(text);
+		return builder.setMessage(text);
 	}
 
-	public static u2.b_2 setBuilderMessageResId(u2.b_2 builder, int resId)
+	public static com.google.android.material.dialog.MaterialAlertDialogBuilder setBuilderMessageResId(com.google.android.material.dialog.MaterialAlertDialogBuilder builder, int resId)
 	{
 		return SydalioCore.getInstance().setTitleSupport(builder, resId);
 	}
 
-	public static u2.b_2 setBuilderMessage(u2.b_2 builder, CharSequence text)
+	public static com.google.android.material.dialog.MaterialAlertDialogBuilder setBuilderMessage(com.google.android.material.dialog.MaterialAlertDialogBuilder builder, CharSequence text)
 	{
-		return builder.n(text);
+		return builder.setMessage(text);
 	}
 
 	public static AlertDialog.Builder setDialogNegativeButtonResId(AlertDialog.Builder builder, int resId, DialogInterface.OnClickListener listener)
@@ -144,24 +144,24 @@ public final class ViewTranslationBridge {
 		return builder.setNegativeButton(text, listener);
 	}
 
-	public static androidx.appcompat.app.d_2.a_2 setAlertNegativeButtonResId(androidx.appcompat.app.d_2.a_2 builder, int resId, DialogInterface.OnClickListener listener)
+	public static androidx.appcompat.app.AlertDialog.Builder setAlertNegativeButtonResId(androidx.appcompat.app.AlertDialog.Builder builder, int resId, DialogInterface.OnClickListener listener)
 	{
 		return SydalioCore.getInstance().setNeutralButtonCompat(builder, resId, listener);
 	}
 
-	public static androidx.appcompat.app.d_2.a_2 setAlertNegativeButton(androidx.appcompat.app.d_2.a_2 builder, CharSequence text, DialogInterface.OnClickListener listener)
+	public static androidx.appcompat.app.AlertDialog.Builder setAlertNegativeButton(androidx.appcompat.app.AlertDialog.Builder builder, CharSequence text, DialogInterface.OnClickListener listener)
 	{
-		return builder.s(text, listener);
+		return builder.setNegativeButton(text, listener);
 	}
 
-	public static u2.b_2 setBuilderNegativeButtonResId(u2.b_2 builder, int resId, DialogInterface.OnClickListener listener)
+	public static com.google.android.material.dialog.MaterialAlertDialogBuilder setBuilderNegativeButtonResId(com.google.android.material.dialog.MaterialAlertDialogBuilder builder, int resId, DialogInterface.OnClickListener listener)
 	{
 		return SydalioCore.getInstance().setNegativeButtonSupport(builder, resId, listener);
 	}
 
-	public static u2.b_2 setBuilderNegativeButton(u2.b_2 builder, CharSequence text, DialogInterface.OnClickListener listener)
+	public static com.google.android.material.dialog.MaterialAlertDialogBuilder setBuilderNegativeButton(com.google.android.material.dialog.MaterialAlertDialogBuilder builder, CharSequence text, DialogInterface.OnClickListener listener)
 	{
-		return builder.s(text, listener);
+		return builder.setNegativeButton(text, listener);
 	}
 
 	public static AlertDialog.Builder setDialogNeutralButtonResId(AlertDialog.Builder builder, int resId, DialogInterface.OnClickListener listener)
@@ -174,7 +174,7 @@ public final class ViewTranslationBridge {
 		return builder.setNeutralButton(text, listener);
 	}
 
-	public static androidx.appcompat.app.d_2.a_2 setAlertNeutralButtonResId(androidx.appcompat.app.d_2.a_2 builder, int resId, DialogInterface.OnClickListener listener)
+	public static androidx.appcompat.app.AlertDialog.Builder setAlertNeutralButtonResId(androidx.appcompat.app.AlertDialog.Builder builder, int resId, DialogInterface.OnClickListener listener)
 	{
 		return SydalioCore.getInstance().setNeutralButtonSupport(builder, resId, listener);
 	}
@@ -187,16 +187,16 @@ public final class ViewTranslationBridge {
 	/**
 	 * Casts without a check, so a builder of any other type throws ClassCastException.
 	 */
-	public static androidx.appcompat.app.d_2.a_2 setObjectPositiveButton(Object builder, CharSequence text, DialogInterface.OnClickListener listener)
+	public static androidx.appcompat.app.AlertDialog.Builder setObjectPositiveButton(Object builder, CharSequence text, DialogInterface.OnClickListener listener)
 	{
-		return ((androidx.appcompat.app.d_2.a_2)builder).v(text, listener);
+		return ((androidx.appcompat.app.AlertDialog.Builder)builder).setNeutralButton(text, listener);
 	}
 
-	public static void setPreferenceSummaryResId(androidx.preference.n_2 pref, int resId){
+	public static void setPreferenceSummaryResId(androidx.preference.Preference pref, int resId){
 		SydalioCore.getInstance().localizePreferenceCompat(pref, resId);
 	}
 
-	public static u2.b_2 setBuilderPositiveButtonResId(u2.b_2 builder, int resId, DialogInterface.OnClickListener listener)
+	public static com.google.android.material.dialog.MaterialAlertDialogBuilder setBuilderPositiveButtonResId(com.google.android.material.dialog.MaterialAlertDialogBuilder builder, int resId, DialogInterface.OnClickListener listener)
 	{
 		return SydalioCore.getInstance().setNegativeButtonSupportListener(builder, resId, listener);
 	}
@@ -206,9 +206,9 @@ public final class ViewTranslationBridge {
 		return SydalioCore.getInstance().getMenuInflater(activity);
 	}
 
-	public static u2.b_2 setBuilderPositiveButton(u2.b_2 builder, CharSequence text, DialogInterface.OnClickListener listener)
+	public static com.google.android.material.dialog.MaterialAlertDialogBuilder setBuilderPositiveButton(com.google.android.material.dialog.MaterialAlertDialogBuilder builder, CharSequence text, DialogInterface.OnClickListener listener)
 	{
-		return builder.v(text, listener);
+		return builder.setNeutralButton(text, listener);
 	}
 
 	public static MenuInflater getPopupMenuInflater(PopupMenu menu)
@@ -221,7 +221,7 @@ public final class ViewTranslationBridge {
 		return SydalioCore.getInstance().setPositiveButton(builder, resId, listener);
 	}
 
-	public static MenuInflater getToolbarMenuInflater(androidx.appcompat.widget.U_2 menu)
+	public static MenuInflater getToolbarMenuInflater(androidx.appcompat.widget.PopupMenu menu)
 	{
 		return SydalioCore.getInstance().getToolbarMenuInflater(menu);
 	}
@@ -239,7 +239,7 @@ public final class ViewTranslationBridge {
 		return SydalioCore.getInstance().textLocalizer.translate(null, fallbackId, source, number);
 	}
 
-	public static androidx.appcompat.app.d_2.a_2 setAlertPositiveButtonResId(androidx.appcompat.app.d_2.a_2 builder, int resId, DialogInterface.OnClickListener listener)
+	public static androidx.appcompat.app.AlertDialog.Builder setAlertPositiveButtonResId(androidx.appcompat.app.AlertDialog.Builder builder, int resId, DialogInterface.OnClickListener listener)
 	{
 		return SydalioCore.getInstance().setPositiveButtonCompat(builder, resId, listener);
 	}
@@ -249,9 +249,9 @@ public final class ViewTranslationBridge {
 		return SydalioCore.getInstance().textLocalizer.translate(null, fallbackId, source, number, args);
 	}
 
-	public static androidx.appcompat.app.d_2.a_2 setAlertButton(androidx.appcompat.app.d_2.a_2 builder, CharSequence text, DialogInterface.OnClickListener listener)
+	public static androidx.appcompat.app.AlertDialog.Builder setAlertButton(androidx.appcompat.app.AlertDialog.Builder builder, CharSequence text, DialogInterface.OnClickListener listener)
 	{
-		return builder.C(text, listener);
+		return builder.setPositiveButton(text, listener);
 	}
 
 	public static String translateKey(String fallbackString, String key, int number)
@@ -259,7 +259,7 @@ public final class ViewTranslationBridge {
 		return SydalioCore.getInstance().textLocalizer.translateKey(null, fallbackString, key, number);
 	}
 
-	public static u2.b_2 setBuilderButtonResId(u2.b_2 builder, int resId, DialogInterface.OnClickListener listener)
+	public static com.google.android.material.dialog.MaterialAlertDialogBuilder setBuilderButtonResId(com.google.android.material.dialog.MaterialAlertDialogBuilder builder, int resId, DialogInterface.OnClickListener listener)
 	{
 		return SydalioCore.getInstance().setPositiveButtonSupport(builder, resId, listener);
 	}
@@ -269,9 +269,9 @@ public final class ViewTranslationBridge {
 		return SydalioCore.getInstance().textLocalizer.translateKey(null, fallbackString, key, number, args);
 	}
 
-	public static u2.b_2 setBuilderButton(u2.b_2 builder, CharSequence text, DialogInterface.OnClickListener listener)
+	public static com.google.android.material.dialog.MaterialAlertDialogBuilder setBuilderButton(com.google.android.material.dialog.MaterialAlertDialogBuilder builder, CharSequence text, DialogInterface.OnClickListener listener)
 	{
-		return builder.C(text, listener);
+		return builder.setPositiveButton(text, listener);
 	}
 
 	/**
@@ -282,7 +282,7 @@ public final class ViewTranslationBridge {
 		return SydalioCore.getInstance().textLocalizer.translate(view, fallbackId, null, number);
 	}
 
-	public static void setPreferenceSummary(androidx.preference.n_2 pref, int resId, String defValue){
+	public static void setPreferenceSummary(androidx.preference.Preference pref, int resId, String defValue){
 		SydalioCore.getInstance().localizePreferenceSummary(pref, resId, defValue);
 	}
 
@@ -423,7 +423,7 @@ public final class ViewTranslationBridge {
 		SydalioCore.getInstance().localizeNavigationView(view, resId);
 	}
 
-	public static androidx.appcompat.app.d_2.a_2 setAlertTitleResId(androidx.appcompat.app.d_2.a_2 builder, int resId)
+	public static androidx.appcompat.app.AlertDialog.Builder setAlertTitleResId(androidx.appcompat.app.AlertDialog.Builder builder, int resId)
 	{
 		return SydalioCore.getInstance().setNegativeButtonCompatTitle(builder, resId);
 	}
@@ -433,9 +433,9 @@ public final class ViewTranslationBridge {
 		SydalioCore.getInstance().localizeBottomNavigationMenu(resId, menu);
 	}
 
-	public static androidx.appcompat.app.d_2.a_2 setAlertTitle(androidx.appcompat.app.d_2.a_2 builder, CharSequence text)
+	public static androidx.appcompat.app.AlertDialog.Builder setAlertTitle(androidx.appcompat.app.AlertDialog.Builder builder, CharSequence text)
 	{
-		return builder.K(text);
+		return builder.setTitle(text);
 	}
 
 	public static void translateMenuItems(int resId, Menu items)
@@ -443,7 +443,7 @@ public final class ViewTranslationBridge {
 		SydalioCore.getInstance().localizeMenu(resId, items);
 	}
 
-	public static u2.b_2 setBuilderTitleViewResId(u2.b_2 builder, int resId)
+	public static com.google.android.material.dialog.MaterialAlertDialogBuilder setBuilderTitleViewResId(com.google.android.material.dialog.MaterialAlertDialogBuilder builder, int resId)
 	{
 		return SydalioCore.getInstance().setNeutralButtonSupportTitle(builder, resId);
 	}
@@ -453,9 +453,9 @@ public final class ViewTranslationBridge {
 		SydalioCore.getInstance().localizeMenuForObject(view, resId, menu);
 	}
 
-	public static u2.b_2 setBuilderTitleView(u2.b_2 builder, CharSequence text)
+	public static com.google.android.material.dialog.MaterialAlertDialogBuilder setBuilderTitleView(com.google.android.material.dialog.MaterialAlertDialogBuilder builder, CharSequence text)
 	{
-		return builder.K(text);
+		return builder.setTitle(text);
 	}
 
 	public static void translateOptionsMenu(int resId, Object menu)
@@ -463,7 +463,7 @@ public final class ViewTranslationBridge {
 		SydalioCore.getInstance().localizePreferencesAny(resId, menu);
 	}
 
-	public static void setActionBarTitle(androidx.appcompat.app.e_2 actionBar, Object title){
+	public static void setActionBarTitle(androidx.appcompat.app.AppCompatActivity actionBar, Object title){
 		SydalioCore.getInstance().bindActivity(actionBar, title);
 	}
 

@@ -5,7 +5,7 @@ import app.functions.TwoArgFunction;
 /**
  * Passes both arguments to the TwoArgFunction in the same order and returns its result.
  */
-final class d_2 implements m6.c_2 {
+final class d_2 implements io.reactivex.functions.BiFunction {
    private final TwoArgFunction function;
 
    d_2(TwoArgFunction function) {
@@ -13,8 +13,8 @@ final class d_2 implements m6.c_2 {
    }
 
    @Override
-   @l6.e_2
-   public final Object apply(@l6.e_2 Object t1, @l6.e_2 Object t2) {
+   @io.reactivex.annotations.NonNull
+   public final Object apply(@io.reactivex.annotations.NonNull Object t1, @io.reactivex.annotations.NonNull Object t2) {
       return this.function.invoke(t1, t2);
    }
 }

@@ -5,7 +5,7 @@ import app.functions.ThreeArgFunction;
 /**
  * Hands t1, t2 and t3 to the ThreeArgFunction in that order and returns its result as is.
  */
-final class e_2 implements m6.h_2 {
+final class e_2 implements io.reactivex.functions.Function3 {
    private final ThreeArgFunction function;
 
    e_2(ThreeArgFunction function) {
@@ -13,8 +13,8 @@ final class e_2 implements m6.h_2 {
    }
 
    @Override
-   @l6.e_2
-   public final Object a(@l6.e_2 Object t1, @l6.e_2 Object t2, @l6.e_2 Object t3) {
+   @io.reactivex.annotations.NonNull
+   public final Object apply(@io.reactivex.annotations.NonNull Object t1, @io.reactivex.annotations.NonNull Object t2, @io.reactivex.annotations.NonNull Object t3) {
       return this.function.invoke(t1, t2, t3);
    }
 }

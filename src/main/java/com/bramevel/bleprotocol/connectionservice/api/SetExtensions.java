@@ -2,7 +2,7 @@ package com.bramevel.bleprotocol.connectionservice.api;
 
 import java.util.Set;
 
-import kotlin.collections.r_2;
+import kotlin.collections.CollectionsKt;
 
 public final class SetExtensions {
     /**
@@ -14,8 +14,8 @@ public final class SetExtensions {
 
     // copies the set and adds the given elements to the copy
     private static final <T> Set<T> copyAndAddAll(Set<? extends T> $receiver, T... elements) {
-        Set result = r_2.Z5($receiver);
-        r_2.s0(result, elements);
+        Set result = CollectionsKt.toMutableSet($receiver);
+        CollectionsKt.addAll(result, elements);
         return result;
     }
 }

@@ -5,8 +5,8 @@ import android.os.CountDownTimer;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.tellefen.tymappplatform.TAProtocol.TAProtocol.h_2;
-import com.tellefen.tymappplatform.TAService.TAOtaSignalDataProcessingService.a_2;
+import com.tellefen.tymappplatform.TAProtocol.TAProtocol.DeviceInfo2;
+import com.tellefen.tymappplatform.TAService.TAOtaSignalDataProcessingService.OtaSignalService;
 import com.tellefen.tymappplatform.utils.TACommonDefinitions.OTAStatusType;
 import com.tellefen.tymappplatform.utils.TAErrorDescription;
 import com.bramevel.bleprotocol.ota.IOTAService;
@@ -31,9 +31,9 @@ public class TymphanyOtaUpdater implements TymphanyOtaCallbacks {
     private static final double MCU_PROGRESS_THRESHOLD = 99.5;
     public static final String TARGET_VERSION = "6.0.0";
 
-    private final a_2 signalService;
+    private final OtaSignalService signalService;
 
-	public TymphanyOtaUpdater(@NonNull final a_2 signalService) {
+	public TymphanyOtaUpdater(@NonNull final OtaSignalService signalService) {
 		this.signalService = signalService;
 		statusSubject = PublishSubject.create();
 		connectionSubject = BehaviorSubject.create();
@@ -126,7 +126,7 @@ public class TymphanyOtaUpdater implements TymphanyOtaCallbacks {
 	}
 
 	private void handleTimeout(final OTAStatusType statusType) {
-		Timber.e("handleTimeoutStatus");
+		Timber.d("handleTimeoutStatus");
 
 		if (statusType == OTAStatusType.NotStarted) {
 			//no action on not started
@@ -136,10 +136,10 @@ public class TymphanyOtaUpdater implements TymphanyOtaCallbacks {
 			reconnectCount++;
 
 			if (reconnectCount < MAX_RECONNECTS) {
-				Timber.e("Reconnection after timeout " + reconnectCount);
+				Timber.d("Reconnection after timeout " + reconnectCount);
 				emitState(IOTAService.UpdateState.REBOOT_NEEDED);
 			} else {
-				Timber.e("Reconnection limit exceeded!");
+				Timber.d("Reconnection limit exceeded!");
 				fail(new OtaError(
 					 OtaError.ErrorType.UNDEFINED,
 					 "Connection timeout occurred"));
@@ -167,7 +167,7 @@ public class TymphanyOtaUpdater implements TymphanyOtaCallbacks {
 			progressValue = progressSubject.getValue().toString();
 		}
 
-		Timber.l(
+		Timber.i(
 			 "Combining:"
 				    .concat("\n\tconnection:\t").concat(connection.name())
 				    .concat("\n\tota:       \t").concat(status.name())
@@ -270,7 +270,7 @@ public class TymphanyOtaUpdater implements TymphanyOtaCallbacks {
 		}
 	}
 
-	private void setDeviceHandle(@NonNull final h_2 deviceHandle) {
+	private void setDeviceHandle(@NonNull final DeviceInfo2 deviceHandle) {
 		this.deviceHandle = deviceHandle;
 	}
 
@@ -327,7 +327,7 @@ public class TymphanyOtaUpdater implements TymphanyOtaCallbacks {
 	}
 
 	public void startUpdate(
-		 @NonNull final h_2 deviceHandle, @NonNull final File update,
+		 @NonNull final DeviceInfo2 deviceHandle, @NonNull final File update,
 		 @NonNull final String targetVersion,
 		 @NonNull final Observable<TymphanyOtaConnectionState> connection) {
 		// Set before subscribing so the first statuses already see a running update.
@@ -344,7 +344,7 @@ public class TymphanyOtaUpdater implements TymphanyOtaCallbacks {
 
 	@Override
 	public void q(
-		 final h_2 deviceHandle, final OTAStatusType statusType,
+		 final DeviceInfo2 deviceHandle, final OTAStatusType statusType,
 		 final float progress,
 		 final TAErrorDescription error) {
 		// The status goes first, so combineStates for this status logs and checks the previous
@@ -393,7 +393,7 @@ public class TymphanyOtaUpdater implements TymphanyOtaCallbacks {
 	private static final int RECONNECT_TIMEOUT_MS = 100_000;
 	private static final int MAX_RECONNECTS = 3;
 
-	private h_2 deviceHandle;
+	private DeviceInfo2 deviceHandle;
 
 	private BehaviorSubject<TymphanyOtaConnectionState> connectionSubject;
 	private PublishSubject<OTAStatusType> statusSubject;
