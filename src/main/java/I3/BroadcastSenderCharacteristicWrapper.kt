@@ -19,7 +19,7 @@ class BroadcastSenderCharacteristicWrapper(gattHandler: GattHandler) :
      * value is parsed as a status notification. An empty array throws at data[0].
      */
     override fun decode(data: ByteArray): BroadcastItem {
-        Timber.a("BroadcastSender - notify: ${BroadcastSenderCommand.fromByte(data[0])} ${data.toList()}")
+        Timber.d("BroadcastSender - notify: ${BroadcastSenderCommand.fromByte(data[0])} ${data.toList()}")
         return when (BroadcastSenderCommand.fromByte(data[0])) {
             BroadcastSenderCommand.READ_COMMAND -> parseReadCommand(data)
             else -> parseNotifyCommand(data)

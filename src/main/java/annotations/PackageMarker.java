@@ -6,14 +6,14 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import qualifiers.ValidationTarget;
+import javax.annotation.meta.TypeQualifierDefault;
 
 /**
  * With CLASS retention this is kept in class files but cannot be read by reflection at runtime.
  */
 @Documented
 @Target({ElementType.TYPE, ElementType.PACKAGE})
-@ValidationTarget({ElementType.METHOD, ElementType.PARAMETER})
+@TypeQualifierDefault({ElementType.METHOD, ElementType.PARAMETER})
 @Retention(RetentionPolicy.CLASS)
 @KeepMarker
 public @interface PackageMarker {

@@ -11,7 +11,7 @@ import androidx.camera.core.internal.StreamSpecsCalculator;
 import androidx.camera.core.CameraSelector;
 
 /**
- * Every call to a() builds a new D_2 from the six arguments, and nothing is cached. An
+ * Every call to newInstance() builds a new Camera2CameraFactory from the six arguments, and nothing is cached. An
  * InitializationException from construction reaches the caller unchanged.
  */
 public final class CameraProvider implements CameraFactory.Provider {

@@ -5,7 +5,7 @@ import com.google.firebase.components.ComponentFactory;
 public final class SdkFactory implements ComponentFactory {
     @Override
     public final Object create(com.google.firebase.components.ComponentContainer container) {
-        // Returns the result of a_2.a() rather than constructing an object here.
+        // Returns the result of Cleaner.create() rather than constructing an object here.
         return com.google.mlkit.common.sdkinternal.Cleaner.create();
     }
 }

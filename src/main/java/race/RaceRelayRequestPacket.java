@@ -2,7 +2,7 @@ package race;
 
 import com.lorvevel.libbase.relay.Dst;
 
-public class RaceRelayRequestPacket extends com.lorvevel.libbase.RaceCommand.packet.a_2 {
+public class RaceRelayRequestPacket extends com.lorvevel.libbase.RaceCommand.packet.RacePacket {
     public RaceRelayRequestPacket() { super((byte) 90, 3329); }
 
     /**
@@ -10,7 +10,7 @@ public class RaceRelayRequestPacket extends com.lorvevel.libbase.RaceCommand.pac
      * @param dst type of message destination
      * @param packet wrapped packet
      */
-    public RaceRelayRequestPacket(Dst dst, com.lorvevel.libbase.RaceCommand.packet.a_2 packet) {
+    public RaceRelayRequestPacket(Dst dst, com.lorvevel.libbase.RaceCommand.packet.RacePacket packet) {
         super((byte) 90, 3329);
         byte[] payload = packet.g();
         // Two extra bytes hold the destination, so a 5-byte payload gives a 7-byte array.
@@ -18,6 +18,6 @@ public class RaceRelayRequestPacket extends com.lorvevel.libbase.RaceCommand.pac
         // Exactly two bytes are taken from dst.a(); a shorter array makes arraycopy throw.
         System.arraycopy(dst.a(), 0, packetWithDst, 0, 2);
         System.arraycopy(payload, 0, packetWithDst, 2, payload.length);
-        r(packetWithDst);
+        setPayload(packetWithDst);
     }
 }

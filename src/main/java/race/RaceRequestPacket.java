@@ -1,6 +1,6 @@
 package race;
 
-public class RaceRequestPacket extends com.lorvevel.libbase.RaceCommand.packet.a_2 {
+public class RaceRequestPacket extends com.lorvevel.libbase.RaceCommand.packet.RacePacket {
 
     public RaceRequestPacket() {
         // Fixed values 90 and 3328 (0x0D00); RaceRelayRequestPacket uses the same 90 with 3329.

@@ -8,7 +8,7 @@ import kotlin.reflect.jvm.internal.impl.metadata.deserialization.BinaryVersion
 class MetadataVersion(vararg numbers: Int) : BinaryVersion(*numbers) {
 
     fun isCompatible(): Boolean {
-        return e(LATEST)
+        return isCompatibleTo(LATEST)
     }
 
     companion object {

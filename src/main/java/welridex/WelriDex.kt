@@ -9,7 +9,7 @@ import com.bramevel.marshallbt.model.device.DeviceSubType
 import com.bramevel.marshallbt.model.device.state.DeviceStateController
 import app.equalizer.EqualizerService
 import app.device.control.DeviceFeatures
-import timber.log.b_2
+import timber.log.Timber
 
 /**
  * A class representing a device using Tymphany SDK for Bluetooth connection and device
@@ -39,7 +39,7 @@ open class WelriDex(
 ) {
 
     override var name: String
-        get() = taSystem?.systemAddress ?: b_2.a.x("systemAddress unexpectedly null").let { "" }
+        get() = taSystem?.systemAddress ?: Timber.Forest.w("systemAddress unexpectedly null").let { "" }
         set(value) {
             // Does nothing while taSystem is null.
             taSystem?.systemAddress = value

@@ -16,7 +16,7 @@ import dagger.hilt.EntryPoint
 import dagger.hilt.InstallIn
 import dagger.hilt.android.EntryPointAccessors
 import io.reactivex.Completable
-import io.reactivex.I_2
+import io.reactivex.Single
 import timber.log.Timber
 
 /**
@@ -36,7 +36,7 @@ class DeviceManager(private val context: Context) : BaseManager(context) {
 
     fun getMarshallRepository(): MarshallRepository = getRepository(context)
 
-    fun getMostRecentDevice(): I_2<RecentDevice> = getMarshallRepository().getRecentDevices()
+    fun getMostRecentDevice(): Single<RecentDevice> = getMarshallRepository().getRecentDevices()
 
     fun getClassicHelper(): SystemBluetoothHelper? = deviceService?.getBluetoothHelper()
 
@@ -66,7 +66,7 @@ class DeviceManager(private val context: Context) : BaseManager(context) {
         deviceService?.setConnectionAllowed(isAllowed)
 
     fun cleanUpRawJettData(device: BaseDevice): Completable {
-        Timber.k("cleanUpRawJettData")
+        Timber.i("cleanUpRawJettData")
         setActiveDevice(device)
         return Completable.mergeArray(
             getMarshallRepository().observeRecentDevice("jettRawId"),
@@ -92,14 +92,14 @@ class DeviceManager(private val context: Context) : BaseManager(context) {
     fun saveDeviceConnection(
         deviceId: String,
         device: BaseDevice?
-    ): I_2<RecentDevice> {
+    ): Single<RecentDevice> {
         // The most recent device is read only after the repository Completable has completed.
         deviceService?.clearDeviceState(deviceId, device)
         return getMarshallRepository().observeRecentDevice(deviceId)
             .andThen(getMostRecentDevice())
     }
 
-    fun saveRecentDevice(device: BaseDevice): I_2<RecentDevice> {
+    fun saveRecentDevice(device: BaseDevice): Single<RecentDevice> {
         deviceService?.disconnectDevice(device)
         return getMarshallRepository().observeRecentDevice(device.getDeviceInfo().id)
             .andThen(getMostRecentDevice())
@@ -125,7 +125,7 @@ class DeviceManager(private val context: Context) : BaseManager(context) {
     fun setPrimaryDevice(device: BaseDevice?) = deviceService?.setActiveDevice(device)
 
     fun updateJettRawData(id: String) {
-        Timber.k("updateJettRaw")
+        Timber.i("updateJettRaw")
         deviceService?.updateJettRawId(id)
     }
 

@@ -4,17 +4,17 @@ import android.content.Context
 import com.bramevel.marshallbt.manager.BaseManager
 import com.bramevel.marshallbt.model.device.BaseDevice
 import com.bramevel.marshallbt.model.device.DeviceInfo
-import io.reactivex.I_2
-import io.reactivex.z_2
+import io.reactivex.Single
+import io.reactivex.Observable
 
 class DeviceManager(context: Context) : BaseManager(context) {
 
     /**
      * Each member returns null, false or does nothing while deviceService is null.
      */
-    fun getDevices(): z_2<BaseDevice>?  = deviceService?.getConnectedDevices()
+    fun getDevices(): Observable<BaseDevice>?  = deviceService?.getConnectedDevices()
 
-    fun getDeviceStream(): z_2<BaseDevice>? = deviceService?.getReadyDevices()
+    fun getDeviceStream(): Observable<BaseDevice>? = deviceService?.getReadyDevices()
 
     /**
      * Reports the service's scanning flag.
@@ -22,11 +22,11 @@ class DeviceManager(context: Context) : BaseManager(context) {
     val isConnected: Boolean
         get() = deviceService?.isScanning() ?: false
 
-    fun observeConnection(deviceAddress: String): I_2<Boolean>? {
+    fun observeConnection(deviceAddress: String): Single<Boolean>? {
        return deviceService?.checkDiscoverable(deviceAddress)
     }
 
-    fun getConnectedDevices(): z_2<BaseDevice>? = deviceService?.getDeviceEventStream()
+    fun getConnectedDevices(): Observable<BaseDevice>? = deviceService?.getDeviceEventStream()
 
 
     fun setDeviceType(deviceType: DeviceInfo.DeviceType?){

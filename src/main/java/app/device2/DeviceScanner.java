@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.bramevel.marshallbt.model.device.BaseDevice;
 
-import io.reactivex.z_2;
+import io.reactivex.Observable;
 
 /**
  * Scan control plus two device streams. Call dispose when the scanner is no longer needed.
@@ -13,9 +13,9 @@ public interface DeviceScanner {
     void dispose();
 
     @NonNull
-    z_2<BaseDevice> getConnectedDevices();
+    Observable<BaseDevice> getConnectedDevices();
     @NonNull
-    z_2<BaseDevice> getDiscoveredDevices();
+    Observable<BaseDevice> getDiscoveredDevices();
 
     boolean isScanning();
 

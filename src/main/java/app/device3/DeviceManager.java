@@ -11,7 +11,7 @@ import com.bramevel.bleprotocol.ota.IOTAService;
 import com.bramevel.marshallbt.manager.BaseManager;
 import com.bramevel.marshallbt.model.device.BaseDevice;
 
-import io.reactivex.z_2;
+import io.reactivex.Observable;
 
 public class DeviceManager extends BaseManager {
 
@@ -32,14 +32,14 @@ public class DeviceManager extends BaseManager {
     }
 
     @Nullable
-    public z_2<Boolean> observeConnection(@NonNull String deviceId) {
+    public Observable<Boolean> observeConnection(@NonNull String deviceId) {
         // Returns the service's availability value for this id, whether or not the service is
         // connected.
         return deviceService.getDeviceAvailability(deviceId);
     }
 
     @Nullable
-    public z_2<Double> observeBatteryLevel() {
+    public Observable<Double> observeBatteryLevel() {
         // While the service is not connected, the OTA progress stream is not requested and null is
         // returned.
         if (serviceConnected) {
@@ -49,7 +49,7 @@ public class DeviceManager extends BaseManager {
     }
 
     @Nullable
-    public z_2<IOTAService.UpdateState> observeUpdateState() {
+    public Observable<IOTAService.UpdateState> observeUpdateState() {
         // Null while the service is not connected.
         if (serviceConnected) {
             return deviceService.getOtaUpdateStateStream();

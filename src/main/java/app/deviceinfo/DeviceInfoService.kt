@@ -3,7 +3,7 @@ package app.deviceinfo
 import com.bramevel.bleprotocol.connectionservice.api.gatt.GattHandler
 import com.bramevel.bleprotocol.connectionservice.api.gatt.wrappers.BaseCharacteristicWrapper
 import com.bramevel.bleprotocol.connectionservice.api.gatt.wrappers.BaseServiceWrapper
-import io.reactivex.z_2
+import io.reactivex.Observable
 import java.util.UUID
 
 /**
@@ -37,11 +37,11 @@ class DeviceInfoService(
      * The return type is nullable, so callers must handle a null result from each of these
      * getters.
      */
-    fun getFirmwareRevision(): z_2<String>? = firmwareRevision.getHiddenObservable()
-    fun getHardwareRevision(): z_2<String>? = hardwareRevision.getHiddenObservable()
-    fun getManufacturerName(): z_2<String>? = manufacturerName.getHiddenObservable()
-    fun getModelName(): z_2<String>? = modelName.getHiddenObservable()
-    fun getSerialNumber(): z_2<String>? = serialNumber.getHiddenObservable()
+    fun getFirmwareRevision(): Observable<String>? = firmwareRevision.getHiddenObservable()
+    fun getHardwareRevision(): Observable<String>? = hardwareRevision.getHiddenObservable()
+    fun getManufacturerName(): Observable<String>? = manufacturerName.getHiddenObservable()
+    fun getModelName(): Observable<String>? = modelName.getHiddenObservable()
+    fun getSerialNumber(): Observable<String>? = serialNumber.getHiddenObservable()
 
     /**
      * This only calls reset() on the wrapper and returns nothing.

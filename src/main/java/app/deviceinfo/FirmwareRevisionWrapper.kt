@@ -3,7 +3,7 @@ package app.deviceinfo
 import com.bramevel.bleprotocol.connectionservice.api.gatt.BLECharacteristic
 import com.bramevel.bleprotocol.connectionservice.api.gatt.GattHandler
 import com.bramevel.bleprotocol.connectionservice.api.gatt.wrappers.BaseCharacteristicWrapper
-import timber.log.b_2
+import timber.log.Timber
 
 class FirmwareRevisionWrapper(
     gattHandler: GattHandler
@@ -14,7 +14,7 @@ class FirmwareRevisionWrapper(
      * returns "" without decoding.
      */
     override fun decode(data: ByteArray): String {
-        b_2.a.k("FW version: " + data.toString(d_2.b))
-        return if (data.isEmpty()) "" else data.toString(d_2.b)
+        Timber.Forest.i("FW version: " + data.toString(Charsets.UTF_8))
+        return if (data.isEmpty()) "" else data.toString(Charsets.UTF_8)
     }
 }

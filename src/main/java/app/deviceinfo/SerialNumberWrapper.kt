@@ -9,9 +9,9 @@ class SerialNumberWrapper(
 ) : BaseCharacteristicWrapper<String>(BLECharacteristic.SERIAL_NUMBER, gattHandler) {
 
     /**
-     * An empty payload returns "". Otherwise the whole byte array is decoded with d_2.b.
+     * An empty payload returns "". Otherwise the whole byte array is decoded with Charsets.UTF_8.
      */
     override fun decode(data: ByteArray): String {
-        return if (data.isEmpty()) "" else data.toString(d_2.b)
+        return if (data.isEmpty()) "" else data.toString(Charsets.UTF_8)
     }
 }

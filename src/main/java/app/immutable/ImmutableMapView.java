@@ -9,7 +9,7 @@ import java.util.Map;
 import java.util.function.BiFunction;
 import java.util.function.Function;
 
-import markers.MappedMarker;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -19,7 +19,7 @@ import org.jetbrains.annotations.Nullable;
  * it show through get, size, containsKey and toString.
  */
 @StabilityInferred(parameters = 0)
-public final class ImmutableMapView<K, V> implements ImmutableMap<K, V>, Map<K, V>, MappedMarker {
+public final class ImmutableMapView<K, V> implements ImmutableMap<K, V>, Map<K, V>, KMappedMarker {
 
 	public static final int $stable = 8;
 	@NotNull

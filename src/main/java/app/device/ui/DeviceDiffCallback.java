@@ -21,31 +21,31 @@ public class DeviceDiffCallback extends DiffUtil.Callback {
     }
 
     @Override
-    public boolean a(int oldItemPosition, int newItemPosition) {
+    public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
         // Compares whole devices with equals.
         return this.oldDevices.get(oldItemPosition).equals(this.newDevices.get(newItemPosition));
     }
 
     @Override
-    public boolean b(int oldItemPosition, int newItemPosition) {
+    public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
         // Compares MAC addresses only. A null device info or address throws NullPointerException.
         return this.oldDevices.get(oldItemPosition).getDeviceInfo().getMacAddress().equals(this.newDevices.get(newItemPosition).getDeviceInfo().getMacAddress());
     }
 
     @Override
-    public int d() {
-        // d reports the new list size and e the old one. Swapping them would misalign positions.
+    public int getNewListSize() {
+        // getNewListSize reports the new list size and getOldListSize the old one. Swapping them would misalign positions.
         return this.newDevices.size();
     }
 
     @Override
-    public int e() {
+    public int getOldListSize() {
         return this.oldDevices.size();
     }
 
     @Nullable
     @Override
-    public BaseDevice c(int oldItemPosition, int newItemPosition) {
-        return (BaseDevice) super.c(oldItemPosition, newItemPosition);
+    public BaseDevice getChangePayload(int oldItemPosition, int newItemPosition) {
+        return (BaseDevice) super.getChangePayload(oldItemPosition, newItemPosition);
     }
 }

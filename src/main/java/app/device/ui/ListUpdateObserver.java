@@ -8,11 +8,11 @@ import androidx.recyclerview.widget.ListUpdateCallback;
  */
 public interface ListUpdateObserver extends ListUpdateCallback {
     @Override
-    public  default void a(int position, int count) {
+    public  default void onInserted(int position, int count) {
     }
 
     @Override
-    public  default void b(int position, int count) {
+    public  default void onRemoved(int position, int count) {
     }
 
     @Override

@@ -3,7 +3,7 @@ package app.device.ui;
 import com.tellefen.tymappplatform.TAProtocol.TAProtocol.DeviceInfo2;
 
 /**
- * Every b_2 callback gets an empty default, so implementers override only what they need. Any
+ * Every TASystemServiceListener callback gets an empty default, so implementers override only what they need. Any
  * callback that isn't overridden is silently ignored.
  */
 public interface TASystemServiceListener extends com.tellefen.tymappplatform.TAService.TASystemService.TASystemServiceListener {

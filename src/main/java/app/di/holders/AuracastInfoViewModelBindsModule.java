@@ -3,7 +3,7 @@ package app.di.holders;
 /**
  * A BindsModule paired with ViewModelComponent; the class name is not checked at compile time.
  */
-@f6.a_2(
+@dagger.hilt.processor.internal.aggregateddeps.AggregatedDeps(
     components = "dagger.hilt.android.components.ViewModelComponent",
     modules = "com.bramevel.marshallbt.ui.fragment.device.settings.broadcast.AuracastInfoViewModel_HiltModules.BindsModule"
 )

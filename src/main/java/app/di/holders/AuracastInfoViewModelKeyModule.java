@@ -3,7 +3,7 @@ package app.di.holders;
 /**
  * KeyModule under ActivityRetainedComponent; a package move needs this string edited by hand.
  */
-@f6.a_2(
+@dagger.hilt.processor.internal.aggregateddeps.AggregatedDeps(
     components = "dagger.hilt.android.components.ActivityRetainedComponent",
     modules = "com.bramevel.marshallbt.ui.fragment.device.settings.broadcast.AuracastInfoViewModel_HiltModules.KeyModule"
 )

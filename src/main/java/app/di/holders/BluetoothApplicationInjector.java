@@ -3,7 +3,7 @@ package app.di.holders;
 /**
  * The only holder here that uses SingletonComponent, and its entry point is the application class.
  */
-@f6.a_2(
+@dagger.hilt.processor.internal.aggregateddeps.AggregatedDeps(
     components = "dagger.hilt.components.SingletonComponent",
     entryPoints = "com.bramevel.marshallbt.BluetoothApplication_GeneratedInjector"
 )

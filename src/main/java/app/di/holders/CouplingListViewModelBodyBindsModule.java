@@ -3,7 +3,7 @@ package app.di.holders;
 /**
  * couple.list BindsModule; a rename requires editing this string by hand.
  */
-@f6.a_2(
+@dagger.hilt.processor.internal.aggregateddeps.AggregatedDeps(
     components = "dagger.hilt.android.components.ViewModelComponent",
     modules = "com.bramevel.marshallbt.ui.fragment.device.settings.couple.list.CouplingListViewModel_Body_HiltModules.BindsModule"
 )

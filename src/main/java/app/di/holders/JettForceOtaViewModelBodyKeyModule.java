@@ -3,7 +3,7 @@ package app.di.holders;
 /**
  * The KeyModule string must track the ViewModel's package and name exactly.
  */
-@f6.a_2(
+@dagger.hilt.processor.internal.aggregateddeps.AggregatedDeps(
     components = "dagger.hilt.android.components.ActivityRetainedComponent",
     modules = "com.bramevel.marshallbt.ui.fragment.ota.force.JettForceOTAViewModel_Body_HiltModules.KeyModule"
 )

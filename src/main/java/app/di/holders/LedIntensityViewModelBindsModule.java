@@ -3,7 +3,7 @@ package app.di.holders;
 /**
  * BindsModule for the light package under ViewModelComponent, named only by string.
  */
-@f6.a_2(
+@dagger.hilt.processor.internal.aggregateddeps.AggregatedDeps(
     components = "dagger.hilt.android.components.ViewModelComponent",
     modules = "com.bramevel.marshallbt.ui.fragment.device.settings.light.LedIntensityViewModel_HiltModules.BindsModule"
 )

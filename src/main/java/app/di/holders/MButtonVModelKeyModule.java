@@ -3,7 +3,7 @@ package app.di.holders;
 /**
  * KeyModule for MButtonVModel, distinct from the MButtonViewModel_Body holders.
  */
-@f6.a_2(
+@dagger.hilt.processor.internal.aggregateddeps.AggregatedDeps(
     components = "dagger.hilt.android.components.ActivityRetainedComponent",
     modules = "com.bramevel.marshallbt.ui.fragment.device.settings.mbutton.MButtonVModel_HiltModules.KeyModule"
 )

@@ -3,7 +3,7 @@ package app.di.holders;
 /**
  * KeyModule for MButtonViewModel_Body under ActivityRetainedComponent.
  */
-@f6.a_2(
+@dagger.hilt.processor.internal.aggregateddeps.AggregatedDeps(
     components = "dagger.hilt.android.components.ActivityRetainedComponent",
     modules = "com.bramevel.marshallbt.ui.fragment.device.settings.mbutton.MButtonViewModel_Body_HiltModules.KeyModule"
 )

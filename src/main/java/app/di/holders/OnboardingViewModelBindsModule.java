@@ -3,7 +3,7 @@ package app.di.holders;
 /**
  * Empty class; the module name is a plain string, so the compiler will not catch a rename.
  */
-@f6.a_2(
+@dagger.hilt.processor.internal.aggregateddeps.AggregatedDeps(
     components = "dagger.hilt.android.components.ViewModelComponent",
     modules = "com.bramevel.marshallbt.ui.fragment.onboarding.OnboardingViewModel_HiltModules.BindsModule"
 )

@@ -3,7 +3,7 @@ package app.di.holders;
 /**
  * Holds only annotation values; a moved KeyModule class leaves this string unchanged and stale.
  */
-@f6.a_2(
+@dagger.hilt.processor.internal.aggregateddeps.AggregatedDeps(
     components = "dagger.hilt.android.components.ActivityRetainedComponent",
     modules = "com.bramevel.marshallbt.ui.fragment.onboarding.OnboardingViewModel_HiltModules.KeyModule"
 )

@@ -3,7 +3,7 @@ package app.di.holders;
 /**
  * Uses entryPoints rather than modules, under FragmentComponent; the class body stays empty.
  */
-@f6.a_2(
+@dagger.hilt.processor.internal.aggregateddeps.AggregatedDeps(
     components = "dagger.hilt.android.components.FragmentComponent",
     entryPoints = "com.bramevel.marshallbt.ui.fragment.ota.completed.OTACompletedFragment_GeneratedInjector"
 )

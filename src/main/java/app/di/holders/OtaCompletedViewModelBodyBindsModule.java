@@ -3,7 +3,7 @@ package app.di.holders;
 /**
  * BindsModule under ViewModelComponent; the name is a string, so refactoring tools may miss it.
  */
-@f6.a_2(
+@dagger.hilt.processor.internal.aggregateddeps.AggregatedDeps(
     components = "dagger.hilt.android.components.ViewModelComponent",
     modules = "com.bramevel.marshallbt.ui.fragment.ota.completed.OTACompletedViewModel_Body_HiltModules.BindsModule"
 )

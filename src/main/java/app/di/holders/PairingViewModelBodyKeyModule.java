@@ -3,7 +3,7 @@ package app.di.holders;
 /**
  * The KeyModule for pairing.auto, registered under ActivityRetainedComponent by name only.
  */
-@f6.a_2(
+@dagger.hilt.processor.internal.aggregateddeps.AggregatedDeps(
     components = "dagger.hilt.android.components.ActivityRetainedComponent",
     modules = "com.bramevel.marshallbt.ui.fragment.pairing.auto.PairingViewModel_Body_HiltModules.KeyModule"
 )

@@ -3,7 +3,7 @@ package app.di.holders;
 /**
  * The qrcode subpackage is part of the string and must match the real location.
  */
-@f6.a_2(
+@dagger.hilt.processor.internal.aggregateddeps.AggregatedDeps(
     components = "dagger.hilt.android.components.ViewModelComponent",
     modules = "com.bramevel.marshallbt.ui.fragment.device.settings.broadcast.qrcode.QRCodeScannerViewModel_HiltModules.BindsModule"
 )

@@ -3,7 +3,7 @@ package app.di.holders;
 /**
  * ActivityRetainedComponent holder; the module is referenced by text, not by class literal.
  */
-@f6.a_2(
+@dagger.hilt.processor.internal.aggregateddeps.AggregatedDeps(
     components = "dagger.hilt.android.components.ActivityRetainedComponent",
     modules = "com.bramevel.marshallbt.ui.fragment.device.settings.broadcast.ShareAudioViewModel_HiltModules.KeyModule"
 )

@@ -3,7 +3,7 @@ package app.di.holders;
 /**
  * KeyModule for the setup package; the string must track any move of the ViewModel.
  */
-@f6.a_2(
+@dagger.hilt.processor.internal.aggregateddeps.AggregatedDeps(
     components = "dagger.hilt.android.components.ActivityRetainedComponent",
     modules = "com.bramevel.marshallbt.ui.fragment.setup.ShareDataViewModel_Body_HiltModules.KeyModule"
 )

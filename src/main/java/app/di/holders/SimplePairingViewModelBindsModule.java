@@ -4,7 +4,7 @@ package app.di.holders;
  * pairing.simple SimplePairingViewModel, without Body; not to be confused with the pairing.auto
  * holder.
  */
-@f6.a_2(
+@dagger.hilt.processor.internal.aggregateddeps.AggregatedDeps(
     components = "dagger.hilt.android.components.ViewModelComponent",
     modules = "com.bramevel.marshallbt.ui.fragment.pairing.simple.SimplePairingViewModel_HiltModules.BindsModule"
 )

@@ -3,7 +3,7 @@ package app.di.holders;
 /**
  * pairing.auto SimplePairingViewModel_Body; a separate class from the one in pairing.simple.
  */
-@f6.a_2(
+@dagger.hilt.processor.internal.aggregateddeps.AggregatedDeps(
     components = "dagger.hilt.android.components.ViewModelComponent",
     modules = "com.bramevel.marshallbt.ui.fragment.pairing.auto.SimplePairingViewModel_Body_HiltModules.BindsModule"
 )

@@ -3,7 +3,7 @@ package app.di.holders;
 /**
  * KeyModule in welcome.tencent; a string reference the compiler does not check.
  */
-@f6.a_2(
+@dagger.hilt.processor.internal.aggregateddeps.AggregatedDeps(
     components = "dagger.hilt.android.components.ActivityRetainedComponent",
     modules = "com.bramevel.marshallbt.ui.fragment.welcome.tencent.TencentEulaViewModel_HiltModules.KeyModule"
 )

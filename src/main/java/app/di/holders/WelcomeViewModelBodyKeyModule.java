@@ -3,7 +3,7 @@ package app.di.holders;
 /**
  * KeyModule for welcome under ActivityRetainedComponent; renames are not caught by the compiler.
  */
-@f6.a_2(
+@dagger.hilt.processor.internal.aggregateddeps.AggregatedDeps(
     components = "dagger.hilt.android.components.ActivityRetainedComponent",
     modules = "com.bramevel.marshallbt.ui.fragment.welcome.WelcomeViewModel_Body_HiltModules.KeyModule"
 )

@@ -12,8 +12,8 @@ import com.qualcomm.qti.gaiaclient.core.bluetooth.f_2;
 import com.qualcomm.qti.gaiaclient.core.bluetooth.h_2;
 import com.qualcomm.qti.gaiaclient.core.publications.c_2;
 import com.qualcomm.qti.gaiaclient.core.requests.d_2;
-import com.qualcomm.qti.gaiaclient.core.tasks.e_2;
-import com.qualcomm.qti.gaiaclient.core.tasks.g_2;
+import com.qualcomm.qti.gaiaclient.core.tasks.TaskRunner;
+import com.qualcomm.qti.gaiaclient.core.tasks.DefaultTaskRunner;
 
 import app.gaia.utils.BluetoothAdapterHelper;
 
@@ -30,7 +30,7 @@ public final class GaiaClientService {
     /** Instance of the service created with {@link #prepare(Context)} */
     private static GaiaClientService instance;
 
-    private final g_2 taskManager;
+    private final DefaultTaskRunner taskManager;
     private final com.qualcomm.qti.gaiaclient.core.requests.a_2 requestManager;
     private final c_2 publicationManager;
     private final com.qualcomm.qti.gaiaclient.core.gaia.d_2 gaiaManager;
@@ -93,7 +93,7 @@ public final class GaiaClientService {
      * Get the task manager.
      */
     @NonNull
-    public static e_2 getTaskManager() {
+    public static TaskRunner getTaskManager() {
         if (instance == null) {
             throw new RuntimeException("GaiaClientService.getTaskManager: " +
                     "must call GaiaClientService.prepare() first");
@@ -155,7 +155,7 @@ public final class GaiaClientService {
     private GaiaClientService(@NonNull Context context) {
         // The publication manager is built before every manager that takes it; gaia precedes QTIL,
         // and task and transport precede reconnection, which need them.
-        taskManager = new g_2();
+        taskManager = new DefaultTaskRunner();
         requestManager = new d_2();
         publicationManager = new c_2();
         BluetoothAdapter adapter = BluetoothAdapterHelper.getAdapter(context);

@@ -42,7 +42,7 @@ internal object AdvertisementDataHelper {
             8 -> BLEDevice.Color.P8
             9 -> BLEDevice.Color.P9
             else -> {
-                Timber.x("Received undefined color value: $idx, using P1")
+                Timber.w("Received undefined color value: $idx, using P1")
                 BLEDevice.Color.P1
             }
         }

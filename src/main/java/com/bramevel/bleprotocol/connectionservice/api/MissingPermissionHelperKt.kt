@@ -9,9 +9,9 @@ fun <R> runSafely(block: () -> R): R? {
     return try {
         block()
     } catch (e: SecurityException) {
-        Timber.x(e.message.toString())
+        Timber.w(e.message.toString())
         e.stackTrace.forEach {
-            Timber.x(it.toString())
+            Timber.w(it.toString())
         }
         null
     }

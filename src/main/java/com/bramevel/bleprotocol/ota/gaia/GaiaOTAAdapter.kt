@@ -17,18 +17,18 @@ import com.bramevel.bleprotocol.ota.IOTAService
 import com.bramevel.bleprotocol.ota.OtaError
 import com.bramevel.bleprotocol.ota.gaia.connection.GaiaConnector
 import com.bramevel.bleprotocol.ota.gaia.connection.GaiaRetryTracker
-import io.reactivex.z_2
+import io.reactivex.Observable
 import java.io.File
-import timber.log.b_2
-import app.gaia.listeners.n_2
+import timber.log.Timber
+import app.gaia.listeners.UpgradeListener
 
 /**
  * Adapter to facilitate communication with the Qualcomm Gaia library.
  */
 class GaiaOTAAdapter(private val context: Context) {
 
-    private var progressSubject: io.reactivex.subjects.a_2<Double>? = null
-    private var stateSubject: io.reactivex.subjects.a_2<IOTAService.UpdateState>? = null
+    private var progressSubject: io.reactivex.subjects.BehaviorSubject<Double>? = null
+    private var stateSubject: io.reactivex.subjects.BehaviorSubject<IOTAService.UpdateState>? = null
     /**
      * Bound to the looper of the thread that builds the adapter; every delayed or posted step
      * below runs there.
@@ -51,7 +51,7 @@ class GaiaOTAAdapter(private val context: Context) {
 
     private var deviceData: GaiaDeviceData? = null
 
-    private val disposables = io.reactivex.disposables.a_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
     private val connectionTracker = GaiaRetryTracker()
 
     /**
@@ -63,12 +63,12 @@ class GaiaOTAAdapter(private val context: Context) {
      * Null before the first startUpgrade and again once the update ends, because the subjects are
      * cleared.
      */
-    val progressStream: z_2<Double>?
-        get() = progressSubject?.Z2()
+    val progressStream: Observable<Double>?
+        get() = progressSubject?.hide()
 
 
-    val stateStream: z_2<IOTAService.UpdateState>?
-        get() = stateSubject?.Z2()
+    val stateStream: Observable<IOTAService.UpdateState>?
+        get() = stateSubject?.hide()
 
     private val connectionManager: GaiaConnector
 
@@ -76,11 +76,11 @@ class GaiaOTAAdapter(private val context: Context) {
      * The upgrade listener is registered once per adapter, not per startUpgrade call.
      */
     init {
-        b_2.a.a("Prepare GaiaClientService")
-        o3.b_2.h(context)
-        val publicationManager = o3.b_2.b()
+        Timber.Forest.d("Prepare GaiaClientService")
+        app.gaia.client.GaiaClientService.prepare(context)
+        val publicationManager = app.gaia.client.GaiaClientService.getPublicationManager()
         registerUpgradeListener(publicationManager)
-        val requestManager = o3.b_2.d()
+        val requestManager = app.gaia.client.GaiaClientService.getRequestManager()
         this.connectionManager = GaiaConnector(publicationManager, requestManager)
     }
 
@@ -106,7 +106,7 @@ class GaiaOTAAdapter(private val context: Context) {
      * stops disconnect reports.
      */
     fun abortOta() {
-        b_2.a.k("Abort OTA")
+        Timber.Forest.i("Abort OTA")
 
         stateSubject?.onNext(IOTAService.UpdateState.ABORTING)
         validating = true
@@ -118,10 +118,10 @@ class GaiaOTAAdapter(private val context: Context) {
     private fun startUpgradeRequest(context: Context, uri: Uri) {
         // Nothing is sent when no device data was given.
         val deviceData = this.deviceData ?: return
-        val updateOptions = v3.b_2.b(uri, deviceData.gaiaVersion.value, false)
+        val updateOptions = app.upgrade.data.UpdateOptions.getDefaultOptions(uri, deviceData.gaiaVersion.value, false)
         val listener: e_2<Void, Void, Void> = createUpgradeListener(UpgradeErrorStatus.GAIA_INITIALISATION_ERROR)
         val request = G_2(updateOptions, listener)
-        val requestManager = o3.b_2.d()
+        val requestManager = app.gaia.client.GaiaClientService.getRequestManager()
         requestManager.a(context.applicationContext, request)
     }
 
@@ -155,7 +155,7 @@ class GaiaOTAAdapter(private val context: Context) {
     }
 
     private fun handleResourceError(status: BluetoothStatus) {
-        b_2.a.k("handleResourceError: status $status")
+        Timber.Forest.i("handleResourceError: status $status")
         connectionTracker.recordFailure()
         // A true result ends the update: termination runs 2 s later.
         if (connectionTracker.triggerReconnect()) {
@@ -164,29 +164,29 @@ class GaiaOTAAdapter(private val context: Context) {
     }
 
     private fun createSubjects() {
-        progressSubject = progressSubject ?: io.reactivex.subjects.a_2.l8()
-        stateSubject = stateSubject ?: io.reactivex.subjects.a_2.l8()
+        progressSubject = progressSubject ?: io.reactivex.subjects.BehaviorSubject.create()
+        stateSubject = stateSubject ?: io.reactivex.subjects.BehaviorSubject.create()
     }
 
     @Suppress("RemoveExplicitTypeArguments")
     private fun registerUpgradeListener(publicationManager: com.qualcomm.qti.gaiaclient.core.publications.a_2) {
-        publicationManager.d(object : n_2 {
-            override fun F(sizeType: ChunkSizeType?, size: Int) {
-                b_2.a.a("onChunkSize: type = $sizeType, size = $size")
+        publicationManager.d(object : UpgradeListener {
+            override fun onChunkSizeChanged(sizeType: ChunkSizeType?, size: Int) {
+                Timber.Forest.d("onChunkSize: type = $sizeType, size = $size")
             }
 
-            override fun J(upgradeError: v3.c_2) {
+            override fun onUpgradeState(upgradeError: app.upgrade.data.UpgradeError) {
                 onUpgradeError(upgradeError)
             }
 
-            override fun u(progress: v3.d_2) {
+            override fun onUpgradeProgress(progress: app.upgrade.data.UpgradeProgress) {
                 handleUpgradeProgress(progress)
             }
         })
     }
 
     private fun handleConfirmationRequired(confirmation: UpgradeConfirmation, options: Array<ConfirmationOptions>) {
-        b_2.a.k("Upgrade requires confirmation: " + confirmation.name)
+        Timber.Forest.i("Upgrade requires confirmation: " + confirmation.name)
         // Battery low is not confirmed here; it is surfaced and confirmed on the next startUpgrade
         // call.
         if (confirmation == UpgradeConfirmation.BATTERY_LOW_ON_DEVICE) {
@@ -213,19 +213,19 @@ class GaiaOTAAdapter(private val context: Context) {
         }, 5000)
     }
 
-    private fun onUpgradeError(error: v3.c_2) {
+    private fun onUpgradeError(error: app.upgrade.data.UpgradeError) {
         stopUpgradeOnHandler(context)
         stateSubject?.onError(OtaError(OtaError.ErrorType.SDK_FLASHING_ERROR))
     }
 
     @Suppress("RemoveExplicitTypeArguments")
-    private fun handleUpgradeProgress(upgradeProgress: v3.d_2) {
+    private fun handleUpgradeProgress(upgradeProgress: app.upgrade.data.UpgradeProgress) {
         // Other info types are ignored.
-        when (upgradeProgress.g()) {
-            UpgradeInfoType.UPLOAD_PROGRESS -> progressSubject?.onNext(upgradeProgress.h())
-            UpgradeInfoType.STATE -> handleUpgradeState(upgradeProgress.f())
+        when (upgradeProgress.getType()) {
+            UpgradeInfoType.UPLOAD_PROGRESS -> progressSubject?.onNext(upgradeProgress.getProgressPercent())
+            UpgradeInfoType.STATE -> handleUpgradeState(upgradeProgress.getState())
             UpgradeInfoType.CONFIRMATION -> handleConfirmationRequired(
-                    upgradeProgress.c(), upgradeProgress.e())
+                    upgradeProgress.getConfirmation(), upgradeProgress.getConfirmationOptions())
             UpgradeInfoType.END -> onUpgradeEnd()
             else -> {
             }
@@ -234,7 +234,7 @@ class GaiaOTAAdapter(private val context: Context) {
 
     @Suppress("RemoveExplicitTypeArguments")
     private fun handleUpgradeState(state: UpgradeState) {
-        b_2.a.k("upgradeProgress.state: $state")
+        Timber.Forest.i("upgradeProgress.state: $state")
         when (state) {
             UpgradeState.UPLOAD -> {
                 validating = false
@@ -244,7 +244,7 @@ class GaiaOTAAdapter(private val context: Context) {
                 // With a two-stage upload, the VALIDATION right after UPLOADING_TO_DEVICE means
                 // the second earbud upload, so validating stays false. The next VALIDATION, seen
                 // after UPLOADING_TO_SECOND_EARBUD, reports VALIDATING.
-                if (stateSubject?.n8() == IOTAService.UpdateState.UPLOADING_TO_DEVICE && deviceData?.hasTwoStageUpload == true) {
+                if (stateSubject?.getValue() == IOTAService.UpdateState.UPLOADING_TO_DEVICE && deviceData?.hasTwoStageUpload == true) {
                     stateSubject?.onNext(IOTAService.UpdateState.UPLOADING_TO_SECOND_EARBUD)
                 } else {
                     validating = true
@@ -260,9 +260,9 @@ class GaiaOTAAdapter(private val context: Context) {
     }
 
     private fun scheduleTermination() {
-        b_2.a.k("scheduleOTATermination")
+        Timber.Forest.i("scheduleOTATermination")
         handler.postDelayed({
-            b_2.a.d("Terminate update!")
+            Timber.Forest.e("Terminate update!")
             stateSubject?.onError(OtaError(OtaError.ErrorType.SDK_FLASHING_ERROR))
             progressSubject?.onComplete()
             stateSubject?.onComplete()
@@ -273,7 +273,7 @@ class GaiaOTAAdapter(private val context: Context) {
 
     private fun startUpdate(file: File) {
         val uri = Uri.fromFile(file)
-        b_2.a.a("Update started with file: ${uri.path}")
+        Timber.Forest.d("Update started with file: ${uri.path}")
         // The upgrade request is sent 2 s after the connection is reported.
         handler.postDelayed({
             startUpgradeRequest(context, uri)
@@ -291,7 +291,7 @@ class GaiaOTAAdapter(private val context: Context) {
         return object : e_2<Void, Void, Void> {
             @Suppress("RemoveExplicitTypeArguments")
             override fun c(t: Void?) {
-                b_2.a.k("buildStopUpgrade onComplete")
+                Timber.Forest.i("buildStopUpgrade onComplete")
                 connectionManager.disconnect(context)
             }
 
@@ -301,7 +301,7 @@ class GaiaOTAAdapter(private val context: Context) {
 
             @Suppress("RemoveExplicitTypeArguments")
             override fun a(t: Void?) {
-                b_2.a.d("buildStopUpgrade onError")
+                Timber.Forest.e("buildStopUpgrade onError")
                 connectionManager.disconnect(context)
             }
         }
@@ -314,18 +314,18 @@ class GaiaOTAAdapter(private val context: Context) {
         return object : e_2<Void, Void, Void> {
             @Suppress("RemoveExplicitTypeArguments")
             override fun c(t: Void?) {
-                b_2.a.a("UpgradeProgressListener.onComplete: $t")
+                Timber.Forest.d("UpgradeProgressListener.onComplete: $t")
             }
 
             @Suppress("RemoveExplicitTypeArguments")
             override fun a(t: Void?) {
-                b_2.a.d("UpgradeProgressListener.onError: $t")
-                onUpgradeError(v3.c_2(errorStatus))
+                Timber.Forest.e("UpgradeProgressListener.onError: $t")
+                onUpgradeError(app.upgrade.data.UpgradeError(errorStatus))
             }
 
             @Suppress("RemoveExplicitTypeArguments")
             override fun b(t: Void?) {
-                b_2.a.a("UpgradeProgressListener.onProgress: $t")
+                Timber.Forest.d("UpgradeProgressListener.onProgress: $t")
             }
         }
     }
@@ -340,9 +340,9 @@ class GaiaOTAAdapter(private val context: Context) {
         aborted = false
         wasDisconnected = false
         connectionTracker.resume()
-        disposables.e()
-        b_2.a.a("Release GaiaClientService")
-        o3.b_2.i(context)
+        disposables.clear()
+        Timber.Forest.d("Release GaiaClientService")
+        app.gaia.client.GaiaClientService.destroy(context)
     }
 
     /**
@@ -361,11 +361,11 @@ class GaiaOTAAdapter(private val context: Context) {
     private fun connectDevice(deviceId: String, file: File) {
         connectionManager.connect(context, GaiaDevice(deviceId))
         // Only CONNECTED and DISCONNECTED states are acted on; a null resource does nothing.
-        disposables.b(connectionManager.observeConnectedDevice().I1().B5 { resource ->
+        disposables.add(connectionManager.observeConnectedDevice().distinctUntilChanged().subscribe { resource ->
             val state = resource?.data?.state
             val error = resource?.error?.name
 
-            b_2.a.k("Connection resource state: $state error $error")
+            Timber.Forest.i("Connection resource state: $state error $error")
 
             when (resource?.data?.state) {
                 ConnectionState.CONNECTED -> {
@@ -382,7 +382,7 @@ class GaiaOTAAdapter(private val context: Context) {
 
     private fun confirmBatteryLow(): Boolean {
         // If the update halted at BATTERY_LOW, this confirms it instead of reconnecting.
-        if (stateSubject?.n8() == IOTAService.UpdateState.BATTERY_LOW) {
+        if (stateSubject?.getValue() == IOTAService.UpdateState.BATTERY_LOW) {
             executeConfirmation(context, UpgradeConfirmation.BATTERY_LOW_ON_DEVICE, arrayOf(ConfirmationOptions.CONFIRM))
             return true
         }
@@ -391,7 +391,7 @@ class GaiaOTAAdapter(private val context: Context) {
 
     private fun requestStopUpgrade(context: Context) {
         val request = com.qualcomm.qti.gaiaclient.core.requests.qtil.a_2(buildStopUpgradeListener())
-        val requestManager = o3.b_2.d()
+        val requestManager = app.gaia.client.GaiaClientService.getRequestManager()
         requestManager.a(context.applicationContext, request)
     }
 
@@ -410,11 +410,11 @@ class GaiaOTAAdapter(private val context: Context) {
         } else if (correctType == UpgradeConfirmation.IN_PROGRESS) {
             correctType = UpgradeConfirmation.IN_PROGRESS
         }
-        b_2.a.k("executeConfirmation: confirmationType = $correctType, confirmationOption = ${confirmationOption.name}")
+        Timber.Forest.i("executeConfirmation: confirmationType = $correctType, confirmationOption = ${confirmationOption.name}")
         // A failed confirmation is reported as UPGRADE_PROCESS_ERROR.
         val listener = createUpgradeListener(UpgradeErrorStatus.UPGRADE_PROCESS_ERROR)
         val request = com.qualcomm.qti.gaiaclient.core.requests.qtil.c_2(correctType, confirmationOption, listener)
-        val requestManager = o3.b_2.d()
+        val requestManager = app.gaia.client.GaiaClientService.getRequestManager()
         requestManager.a(context.applicationContext, request)
     }
 }

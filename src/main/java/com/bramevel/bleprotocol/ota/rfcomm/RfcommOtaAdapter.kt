@@ -31,7 +31,7 @@ abstract class RfcommOtaAdapter: OtaRfcommConnection {
         this.updateStateSubject = updateStateSubject
     }
 
-    private fun clearDisposables() { disposables.e() }
+    private fun clearDisposables() { disposables.clear() }
 
     /**
      * Subjects are completed before being nulled, so subscribers get a terminal event.
@@ -47,7 +47,7 @@ abstract class RfcommOtaAdapter: OtaRfcommConnection {
      * This is dropped if no update-state subject is set.
      */
     override fun onConnectionError() {
-        Timber.a("RFCOMM connection error")
+        Timber.d("RFCOMM connection error")
         updateStateSubject?.onNext(IOTAService.UpdateState.DISCONNECTED)
     }
 
@@ -87,13 +87,13 @@ abstract class RfcommOtaAdapter: OtaRfcommConnection {
      */
     protected fun connectRfcomm(deviceId: String, file: File, btUpgradeMode: IOTAService.BtUpgradeMode) {
         val disposable = getConnectionManager().observeConnectionState()
-            .Y3(AndroidSchedulers.mainThread())
-            .B5 { connectionState ->
-                Timber.a("connectRfcomm: state = ${connectionState.name}")
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { connectionState ->
+                Timber.d("connectRfcomm: state = ${connectionState.name}")
 
                 when (connectionState) {
                     OtaRfcommConnection.ConnectionState.CONNECTING ->
-                        Timber.a("Connecting RFCOMM...")
+                        Timber.d("Connecting RFCOMM...")
                     OtaRfcommConnection.ConnectionState.CONNECTED ->
                         onConnected(file)
                     OtaRfcommConnection.ConnectionState.DISCONNECTED ->
@@ -104,7 +104,7 @@ abstract class RfcommOtaAdapter: OtaRfcommConnection {
                 }
             }
 
-        disposable?.let { disposables.b(it) }
+        disposable?.let { disposables.add(it) }
         getConnectionManager().connect(deviceId, btUpgradeMode)
     }
 

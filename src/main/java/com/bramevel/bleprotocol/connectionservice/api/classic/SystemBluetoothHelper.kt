@@ -58,7 +58,7 @@ class SystemBluetoothHelper(private val context: Context) {
                     // -1 when the extra is missing; it is passed on unchanged.
                     val bondState = intent.getIntExtra(BluetoothDevice.EXTRA_BOND_STATE, -1)
 
-                    Timber.a("ACTION_BOND_STATE_CHANGED: intent extras = ${intent.extras}")
+                    Timber.d("ACTION_BOND_STATE_CHANGED: intent extras = ${intent.extras}")
 
                     // A broadcast without a device still emits, with an empty address and a null
                     // device.
@@ -82,13 +82,13 @@ class SystemBluetoothHelper(private val context: Context) {
                 val btConnectEvt = when (intent.action) {
                     BluetoothA2dp.ACTION_CONNECTION_STATE_CHANGED -> {
                         val state = intent.getIntExtra(BluetoothProfile.EXTRA_STATE, -1)
-                        Timber.a("A2DP connection state $state for $deviceAddr")
+                        Timber.d("A2DP connection state $state for $deviceAddr")
                         // 2 is BluetoothProfile.STATE_CONNECTED. Connecting, disconnecting and
                         // missing (-1) states all report false.
                         BtClassicConnectionEvent(deviceAddr, state == 2)
                     }
                     else -> {
-                        Timber.a("Other action: ${intent.action} for $deviceAddr")
+                        Timber.d("Other action: ${intent.action} for $deviceAddr")
                         BtClassicConnectionEvent(deviceAddr, false)
                     }
                 }
@@ -127,7 +127,7 @@ class SystemBluetoothHelper(private val context: Context) {
             override fun onReceive(context: Context, intent: Intent) {
                 val device = intent.getParcelableExtra<BluetoothDevice>(BluetoothDevice.EXTRA_DEVICE)
                 device?.let {
-                    Timber.u("Pairing request for device: ${it.name} / ${it.address}")
+                    Timber.v("Pairing request for device: ${it.name} / ${it.address}")
                     pairingRequestSubject.onNext(PairingRequestEvent(it))
                 }
             }
@@ -138,7 +138,7 @@ class SystemBluetoothHelper(private val context: Context) {
 
     // Bonding Methods
     fun createBond(address: String) {
-        Timber.k("Will create bond for address $address")
+        Timber.i("Will create bond for address $address")
         // getRemoteDevice throws IllegalArgumentException for a malformed address, so this does
         // too.
         getRemoteDevice(address).createBond()
@@ -154,8 +154,8 @@ class SystemBluetoothHelper(private val context: Context) {
             context.unregisterReceiver(btClassicConnectionStateReceiver)
             context.unregisterReceiver(pairingRequestReceiver)
         } catch (exception: IllegalArgumentException) {
-            Timber.d("IllegalArgumentException: we're trying to unregister the unregistered")
-            Timber.d(exception.message ?: "Empty message")
+            Timber.e("IllegalArgumentException: we're trying to unregister the unregistered")
+            Timber.e(exception.message ?: "Empty message")
         }
     }
 

@@ -162,18 +162,18 @@ class GattHandler {
             // While paused, requests keep accumulating; resumeQueueProcessing restarts
             // dispatching.
             if (pausedWaitingForBond) {
-                Timber.u("Pause BLE queue, wait for bond")
+                Timber.v("Pause BLE queue, wait for bond")
                 return
             }
 
             if (!canProcessNow()) return
 
-            Timber.a("Current queue size ${pendingRequests.size}")
+            Timber.d("Current queue size ${pendingRequests.size}")
             // canProcessNow has already ensured the queue is not empty, so remove() does not
             // throw.
             val request = pendingRequests.remove()
             currentRequest = request
-            Timber.a("Current request: $currentRequest")
+            Timber.d("Current request: $currentRequest")
             // Counted before dispatch, so the attempt about to run already counts towards
             // MAX_ATTEMPTS when a failure requeues it.
             request.sequenceNumber++
@@ -243,7 +243,7 @@ class GattHandler {
         private fun resetQueue() {
             pendingRequests.clear()
             processing = false
-            Timber.a("resetQueue executed")
+            Timber.d("resetQueue executed")
         }
 
         // Should only be called in executor thread.
@@ -272,7 +272,7 @@ class GattHandler {
         // Should only be called in executor thread.
         private fun isDuplicate(existing: Request, incoming: Request): Boolean {
             if (existing == incoming) {
-                Timber.x("Duplicate found in tail, skip $incoming")
+                Timber.w("Duplicate found in tail, skip $incoming")
                 return true
             }
             return false
@@ -346,7 +346,7 @@ class GattHandler {
 
         fun pauseQueueProcessing() {
             this.pausedWaitingForBond = true
-            Timber.u("pauseQueueProcessing: pausedWaitingForBond = ${this.pausedWaitingForBond}")
+            Timber.v("pauseQueueProcessing: pausedWaitingForBond = ${this.pausedWaitingForBond}")
         }
 
         fun clearQueue() {
@@ -362,10 +362,10 @@ class GattHandler {
          * Schedules only if paused, so repeated bond events do not start extra dispatch chains.
          */
         fun resumeQueueProcessing() {
-            Timber.u("resumeQueueProcessing: pausedWaitingForBond = $pausedWaitingForBond")
+            Timber.v("resumeQueueProcessing: pausedWaitingForBond = $pausedWaitingForBond")
             if (this.pausedWaitingForBond) {
                 this.pausedWaitingForBond = false
-                Timber.u("resumeQueueProcessing - yes, scheduleProcessNextRequest, queue size = ${pendingRequests.size}")
+                Timber.v("resumeQueueProcessing - yes, scheduleProcessNextRequest, queue size = ${pendingRequests.size}")
                 scheduleProcessNext()
             }
         }
@@ -379,7 +379,7 @@ class GattHandler {
         override fun onConnectionStateChange(gatt: BluetoothGatt?, status: Int, newState: Int) {
             super.onConnectionStateChange(gatt, status, newState)
 
-            Timber.k("onConnectionStateChange: $newState (status=$status)")
+            Timber.i("onConnectionStateChange: $newState (status=$status)")
             runSafely {
                 when (newState) {
                     BluetoothProfile.STATE_CONNECTED -> {
@@ -387,7 +387,7 @@ class GattHandler {
                         // When an MTU exchange is needed, service discovery waits for
                         // onMtuChanged.
                         if (mtuNegotiationRequired) {
-                            Timber.k("MTU negotiation required")
+                            Timber.i("MTU negotiation required")
                             bluetoothGatt?.requestMtu(MTU_SIZE)
                         } else {
                             // Start service discovery.
@@ -412,7 +412,7 @@ class GattHandler {
 
         override fun onMtuChanged(gatt: BluetoothGatt?, mtuValue: Int, status: Int) {
             super.onMtuChanged(gatt, mtuValue, status)
-            Timber.k("onMtuChanged value $mtuValue, status $status")
+            Timber.i("onMtuChanged value $mtuValue, status $status")
 
             if (mtuNegotiationRequired) {
                 runSafely {
@@ -424,17 +424,17 @@ class GattHandler {
                 // discovery again. The granted value and status are not checked.
                 mtuNegotiationRequired = false
             } else {
-                Timber.x("Skip services discovery! We should never reach this point.")
+                Timber.w("Skip services discovery! We should never reach this point.")
             }
         }
 
         override fun onServicesDiscovered(gatt: BluetoothGatt?, status: Int) {
             super.onServicesDiscovered(gatt, status)
-            Timber.k("onServicesDiscovered")
+            Timber.i("onServicesDiscovered")
 
             // Guard clause: bail early if service discovery wasn't requested
             if (!serviceDiscoveryRequested) {
-                Timber.d("Service discovery not requested, skip!")
+                Timber.e("Service discovery not requested, skip!")
                 return
             }
 
@@ -450,7 +450,7 @@ class GattHandler {
             characteristic?.let {
                 val request = currentRequest
                 if (request != null) {  // Smart cast fix!
-                    Timber.a("onCharacteristicRead " + "time: ${elapsedSinceLastOperation()}, " +
+                    Timber.d("onCharacteristicRead " + "time: ${elapsedSinceLastOperation()}, " +
                             "characteristic: ${it.uuid}, status = $status")
                     handleRequestResult(status, request,
                         Request.RequestType.CHARACTERISTIC_READ)
@@ -467,7 +467,7 @@ class GattHandler {
             characteristic?.let {
                 val request = currentRequest
                 if (request != null) {  // Smart cast fix!
-                    Timber.a("onCharacteristicWrite " + "time: ${elapsedSinceLastOperation()}, " +
+                    Timber.d("onCharacteristicWrite " + "time: ${elapsedSinceLastOperation()}, " +
                             "characteristic: ${it.uuid}, status = $status")
                     // Only a write request of the matching type is confirmed here; otherwise
                     // nothing is scheduled.
@@ -490,7 +490,7 @@ class GattHandler {
             descriptor?.let {
                 val request = currentRequest
                 if (request != null) { // Smart cast fix!
-                    Timber.a("onDescriptorWrite " + "time: ${elapsedSinceLastOperation()}, " +
+                    Timber.d("onDescriptorWrite " + "time: ${elapsedSinceLastOperation()}, " +
                             "descriptor: $descriptor, characteristic " +
                             "${descriptor.characteristic?.uuid}, status = $status")
                     handleRequestResult(status, request,
@@ -503,7 +503,7 @@ class GattHandler {
                                              characteristic: BluetoothGattCharacteristic?) {
             super.onCharacteristicChanged(gatt, characteristic)
             characteristic?.let {
-                Timber.a("onCharacteristicChanged characteristic: ${it.uuid}")
+                Timber.d("onCharacteristicChanged characteristic: ${it.uuid}")
                 changeSubject.onNext(it)
             }
         }
@@ -514,7 +514,7 @@ class GattHandler {
             super.onDescriptorRead(gatt, descriptor, status)
             val request = currentRequest
             if (request != null) {  // Smart cast fix!
-                Timber.a("onDescriptorRead " + "time: ${elapsedSinceLastOperation()}, " +
+                Timber.d("onDescriptorRead " + "time: ${elapsedSinceLastOperation()}, " +
                         "descriptor: $descriptor, characteristic " +
                         "${descriptor?.characteristic?.uuid}, status = $status")
 
@@ -577,7 +577,7 @@ class GattHandler {
     // Disconnect from the GATT layer.
     @SuppressLint("MissingPermission")
     fun disconnect() {
-        Timber.a("disconnectCurrentDevice()")
+        Timber.d("disconnectCurrentDevice()")
         // Set before disconnecting so onConnectionStateChange closes the gatt.
         disconnectRequested = true
         runSafely {
@@ -621,7 +621,7 @@ class GattHandler {
     * Cleanup - clear each map and queues.
      */
     private fun clearState() {
-        Timber.a("clearGattHandler")
+        Timber.d("clearGattHandler")
         requestQueue.clearQueue()
         characteristicMap.clear()
         batteryController.clear()
@@ -630,13 +630,13 @@ class GattHandler {
     private fun resetIfDeviceChanged(newAddress: String?, existingAddress: String?) {
         // On the first connect existingAddress is null, so state is always cleared.
         if (newAddress != existingAddress) {
-            Timber.a("Connect to new device")
+            Timber.d("Connect to new device")
             clearState()
         }
     }
 
     fun onGlobalBtDisabled() {
-        Timber.a("onGlobalBtDisabled: make sure that device is really disconnected")
+        Timber.d("onGlobalBtDisabled: make sure that device is really disconnected")
         // Try to make sure that gatt is closed safely
         runSafely {
             bluetoothGatt?.close()
@@ -650,12 +650,12 @@ class GattHandler {
     }
 
     fun onConnectWithScanStarted2() {
-        Timber.k("onConnectWithScanStarted()")
+        Timber.i("onConnectWithScanStarted()")
         connectionStateSubject.onNext(BLEDevice.ConnectionState.CONNECTING)
     }
 
     fun onConnectWithScanTimeout2() {
-        Timber.k("onConnectWithScanTimeout(), connection state: ${connectionStateSubject.value}")
+        Timber.i("onConnectWithScanTimeout(), connection state: ${connectionStateSubject.value}")
         if (connectionStateSubject.value == BLEDevice.ConnectionState.CONNECTING) {
             connectionStateSubject.onNext(BLEDevice.ConnectionState.DISCONNECTED)
         }
@@ -667,11 +667,11 @@ class GattHandler {
     fun onBondEvent(bondEvent: BondEvent) {
         // Only attempt to resume when the correct device is bonded.
         if (isBondedToDevice(bondEvent)) {
-            Timber.k("Pairing OK, it's now bonded: " +
+            Timber.i("Pairing OK, it's now bonded: " +
                     "${ConnectionStateHolder.currentDevice}, it seems we can resume BLE queue handler, if was paused")
             requestQueue.resumeQueueProcessing()
         } else {
-            Timber.a("bondEvent $bondEvent, don't resume request queue here")
+            Timber.d("bondEvent $bondEvent, don't resume request queue here")
         }
     }
 
@@ -692,7 +692,7 @@ class GattHandler {
      */
     @SuppressLint("MissingPermission")
     private fun discoverServices(gatt: BluetoothGatt) {
-        Timber.a("discoverServices")
+        Timber.d("discoverServices")
         // Set before the call so the resulting onServicesDiscovered is not ignored.
         serviceDiscoveryRequested = true
         gatt.discoverServices()
@@ -708,7 +708,7 @@ class GattHandler {
         // DISCONNECTED is emitted right away, without waiting for the disconnect callback, which
         // emits it again.
         if (status != BluetoothGatt.GATT_SUCCESS) {
-            Timber.a("Services not discovered: status = $status, disconnect")
+            Timber.d("Services not discovered: status = $status, disconnect")
             disconnect()
             connectionStateSubject.onNext(BLEDevice.ConnectionState.DISCONNECTED)
             return
@@ -717,7 +717,7 @@ class GattHandler {
             // Go through discovered services
             if (serviceChangedCheckRequired) {
                 serviceChangedCheckRequired = false // Only once.
-                Timber.a("Services discovered: check Service Changed")
+                Timber.d("Services discovered: check Service Changed")
                 val genericAttributeService = it.services.first { service ->
                     service.uuid == SupportedServices.GENERIC_ATTRIBUTE.uuid }
 
@@ -733,13 +733,13 @@ class GattHandler {
 
                 // Run the final service discovery after a delay.
                 handler.postDelayed({
-                    Timber.a("Run final service discovery")
+                    Timber.d("Run final service discovery")
                     runSafely { discoverServices(it) }
                 }, FINAL_DISCOVERY_DELAY_MS)
                 return
             } else {
                 // Regular service discovery / becomes connected to services
-                Timber.a("Services discovered: gather all required characteristics")
+                Timber.d("Services discovered: gather all required characteristics")
 
                 // Only handle services we actually support
                 val services = it.services
@@ -755,7 +755,7 @@ class GattHandler {
                         zoundServiceUuid = service.uuid
                     }
 
-                    Timber.k("Gather characteristics from service ${service.uuid} " +
+                    Timber.i("Gather characteristics from service ${service.uuid} " +
                             "(instanceID = ${service.instanceId})")
 
                     // Battery Service characteristics only reach characteristicMap through
@@ -852,13 +852,13 @@ class GattHandler {
             &&
             connectionStateSubject.value != BLEDevice.ConnectionState.CONNECTED_REGISTERED &&
             connectionStateSubject.value != BLEDevice.ConnectionState.CONNECTED) {
-            Timber.d("Will not request for indications on char ${characteristic.uuid}, " +
+            Timber.e("Will not request for indications on char ${characteristic.uuid}, " +
                     "device connection state = ${connectionStateSubject.value}")
         } else {
             try {
                 enqueueIndication(characteristic, enable)
             } catch (ex: Throwable) {
-                Timber.d("Cannot request for indications on char ${characteristic.uuid}")
+                Timber.e("Cannot request for indications on char ${characteristic.uuid}")
                 return false
             }
         }
@@ -882,10 +882,10 @@ class GattHandler {
                 enqueueNotification(characteristic, enable)
             } catch (ex: Throwable) {
                 if (characteristic.uuid == BLECharacteristic.BATTERY_LEVEL.uuid) {
-                    Timber.d("Cannot request for battery notifications (but we can live " +
+                    Timber.e("Cannot request for battery notifications (but we can live " +
                             "with this for some time)")
                 } else {
-                    Timber.d("Cannot request for notifications on char ${characteristic.uuid} " +
+                    Timber.e("Cannot request for notifications on char ${characteristic.uuid} " +
                             "- this is wrong")
                     throw ex
                 }
@@ -924,7 +924,7 @@ class GattHandler {
         // emitted.
         if (connectionStateSubject.value == BLEDevice.ConnectionState.CONNECTED) {
             val descriptorReq = Request.factory.createDescriptorRead(descriptor)
-            Timber.a("REQ READ: TYPE: ${descriptorReq.type} CHAR${descriptorReq.descriptor?.characteristic}")
+            Timber.d("REQ READ: TYPE: ${descriptorReq.type} CHAR${descriptorReq.descriptor?.characteristic}")
             requestQueue.enqueue(descriptorReq)
             return true
         }
@@ -985,7 +985,7 @@ class GattHandler {
      */
 
     private fun prepareServiceDiscovery(gatt: BluetoothGatt) {
-        Timber.a("prepareServiceDiscovery: \nserviceChangedCheck = $serviceChangedCheckRequired," +
+        Timber.d("prepareServiceDiscovery: \nserviceChangedCheck = $serviceChangedCheckRequired," +
                 "\nisBleRefreshNeeded = $bleRefreshNeeded")
 
         // With a refresh, the cache refresh runs after 500 ms and discovery after another 5000 ms,
@@ -993,7 +993,7 @@ class GattHandler {
         if (bleRefreshNeeded) {
             handler.postDelayed({
                 val refreshed = refreshGattCache(gatt)
-                Timber.k("Did GATT refresh hack succeed? $refreshed")
+                Timber.i("Did GATT refresh hack succeed? $refreshed")
                 handler.postDelayed({
                     gattRefreshSubject.onNext(gatt.device.address)
                     discoverServices(gatt)
@@ -1005,7 +1005,7 @@ class GattHandler {
     }
 
     private fun refreshGattCache(gatt: BluetoothGatt): Boolean {
-        Timber.k("Try to refresh BluetoothGatt cache with hidden API")
+        Timber.i("Try to refresh BluetoothGatt cache with hidden API")
         try {
             val refreshMethod: Method =
                 gatt.javaClass.getMethod("refresh")
@@ -1013,7 +1013,7 @@ class GattHandler {
             // for null. Any reflection failure also yields false.
             return refreshMethod.invoke(gatt) == true
         } catch (throwable: Throwable) {
-            Timber.f(throwable, "An error occurred while accessing BluetoothGatt.refresh()")
+            Timber.e(throwable, "An error occurred while accessing BluetoothGatt.refresh()")
         }
         return false
     }
@@ -1024,7 +1024,7 @@ class GattHandler {
      */
     fun onPairingRequestReceived(pairingRequest: PairingRequestEvent) {
         if (isPairingForConnectedDevice(pairingRequest)) {
-            Timber.a("onPairingRequestReceived: device ${pairingRequest.getDevice().name}. " +
+            Timber.d("onPairingRequestReceived: device ${pairingRequest.getDevice().name}. " +
                     "Need to pause request queue.")
             requestQueue.pauseQueueProcessing()
         }
@@ -1107,7 +1107,7 @@ class GattHandler {
         }
 
         fun evaluateBatteryServices() {
-            Timber.a("evaluateBatteryServices: ${batteryCharacteristics.size}")
+            Timber.d("evaluateBatteryServices: ${batteryCharacteristics.size}")
             // 0 batteries: discovery is complete. 1: it is stored under the generic BATTERY_LEVEL
             // uuid. 2: earbuds only. 3 or 4: earbuds and case, told apart by their 0x2904
             // descriptors.
@@ -1152,7 +1152,7 @@ class GattHandler {
             statusByServiceId.remove(serviceId)
 
         private fun readBatteryDescriptors() {
-            Timber.a("readBatteriesDescriptor() requiredBatteries $requiredBatteryUuids")
+            Timber.d("readBatteriesDescriptor() requiredBatteries $requiredBatteryUuids")
             batteryCharacteristics.forEach { characteristic ->
                 readClientConfigDescriptors(characteristic)
             }
@@ -1164,19 +1164,19 @@ class GattHandler {
                 if (value != null) {
                     // Byte 5 of the presentation format descriptor identifies the battery.
                     val typeByte = value[5]
-                    Timber.a("handleEarbudDescriptorRead $typeByte")
+                    Timber.d("handleEarbudDescriptorRead $typeByte")
                     val type = BatteryServiceWrapper.BatteryType.fromId(typeByte)
                     if (type == null) {
-                        Timber.d("Unknown battery type!")
+                        Timber.e("Unknown battery type!")
                         return
                     }
 
                     characteristicMap[type.batteryLevelUuid] = descriptor.characteristic
                     takeStatusCharacteristic(descriptor.characteristic.service.instanceId)
                         ?.let {
-                            Timber.a("Got battery level status char. for $type")
+                            Timber.d("Got battery level status char. for $type")
                             characteristicMap[type.batteryLevelStatusUuid] = it
-                        } ?: run { Timber.a("No battery level status char. for $type") }
+                        } ?: run { Timber.d("No battery level status char. for $type") }
                 }
             }
             checkAllBatteriesReady()

@@ -104,7 +104,7 @@ class RenmeZoManager(val context: Context) {
         // Unregistering here ties the receiver's lifetime to the collector, so cancelling
         // collection stops the listening.
         awaitClose {
-            Timber.u("Closing deviceLeaConnectionFlow, unregister receiver")
+            Timber.v("Closing deviceLeaConnectionFlow, unregister receiver")
             // kill off listener
             context.unregisterReceiver(broadcastReceiver)
 
@@ -128,7 +128,7 @@ class RenmeZoManager(val context: Context) {
                 if (renmeZo != null) {
                     trySend(isConnectedAudio(deviceAddress, renmeZo))
                 } else {
-                    Timber.d("Could not get BluetoothLeAudio proxy")
+                    Timber.e("Could not get BluetoothLeAudio proxy")
                     trySend(false)
                 }
                 // One reading is enough: the proxy is released and the flow closed, so this flow
@@ -145,7 +145,7 @@ class RenmeZoManager(val context: Context) {
         // until then.
         adapter.getProfileProxy(context, serviceListener, BluetoothProfile.LE_AUDIO)
         awaitClose {
-            Timber.u("isDeviceConnected: close")
+            Timber.v("isDeviceConnected: close")
         }
     }
 

@@ -39,7 +39,7 @@ class GaiaConnector(
 
     private val connectionListener = object : ConnectionListener {
         override fun onBluetoothStatus(link: BluetoothLink, reason: BluetoothStatus) {
-            Timber.x("onConnectionError: reason = $reason")
+            Timber.w("onConnectionError: reason = $reason")
             // Events for other addresses are ignored. An error replaces the value with a failure
             // that still carries the device.
             connectedDeviceState.value?.getData()?.let { device ->
@@ -51,7 +51,7 @@ class GaiaConnector(
 
         override fun onConnectionStateChanged(link: BluetoothLink, state: ConnectionState) {
             val device = connectedDeviceState.value?.getData()
-            Timber.a("onConnectionStateChanged: device = $device")
+            Timber.d("onConnectionStateChanged: device = $device")
             if (device != null && device.address == link.address) {
                 // The device is changed in place, then emitted again so subscribers see the new
                 // state.
@@ -86,12 +86,12 @@ class GaiaConnector(
         // The first connect runs on the next handler turn. Any later one, once a device is
         // tracked, waits 5000 ms.
         if (connectedDeviceState.value == null) {
-            Timber.k("Initial connection in adapter lifecycle")
+            Timber.i("Initial connection in adapter lifecycle")
             handler.post {
                 connectDevice(context, device, result)
             }
         } else {
-            Timber.k("Post delayed rfcomm connection 5000")
+            Timber.i("Post delayed rfcomm connection 5000")
             handler.postDelayed({
                 connectDevice(context, device, result)
             }, 5000L)
@@ -114,7 +114,7 @@ class GaiaConnector(
             }
             return
         }
-        Timber.k("[disconnect] no connected device")
+        Timber.i("[disconnect] no connected device")
     }
 
     /**
@@ -140,8 +140,8 @@ class GaiaConnector(
     ) {
         // A null device fails with DEVICE_NOT_FOUND and leaves the tracked device unchanged.
         if (device == null) {
-            Timber.x("[connect] device is null")
-            result.r(
+            Timber.w("[connect] device is null")
+            result.setValue(
                 GaiaResult.fail(
                     null,
                     BluetoothStatus.DEVICE_NOT_FOUND
@@ -153,7 +153,7 @@ class GaiaConnector(
         // The device is tracked before the request is sent, so connectionListener can match events
         // for its address.
         updateConnectedDevice(device)
-        result.r(GaiaResult.inProgress(device))
+        result.setValue(GaiaResult.inProgress(device))
 
         GaiaClientService.getRequestManager().a(
             context.applicationContext,
@@ -188,7 +188,7 @@ class GaiaConnector(
     ) : RequestListener<Void, Void, BluetoothStatus> {
         override fun c(v: Void?) {
             device.state = ConnectionState.CONNECTED
-            result.r(GaiaResult.success(device))
+            result.setValue(GaiaResult.success(device))
         }
 
         override fun onError(value: BluetoothStatus?) {
@@ -197,16 +197,16 @@ class GaiaConnector(
             if (value == BluetoothStatus.ALREADY_CONNECTED ||
                 value == BluetoothStatus.IN_PROGRESS
             ) {
-                Timber.x("[RequestListener->onError] unexpected connection status received: $value")
+                Timber.w("[RequestListener->onError] unexpected connection status received: $value")
             } else {
                 device.state = ConnectionState.DISCONNECTED
-                result.r(GaiaResult.fail(device, value))
+                result.setValue(GaiaResult.fail(device, value))
             }
         }
 
         override fun b(v: Void?) {
             device.state = ConnectionState.CONNECTING
-            result.r(GaiaResult.inProgress(device))
+            result.setValue(GaiaResult.inProgress(device))
         }
     }
 }

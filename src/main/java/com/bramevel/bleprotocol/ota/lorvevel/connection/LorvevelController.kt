@@ -110,8 +110,8 @@ object LorvevelController {
 
             override fun onConnectionStatusChanged(connectionStatus: Int) {
                 val status = LorvevelConnectionStatus.fromCode(connectionStatus)
-                Timber.a
-                    .a("Lorvevel connection state: $connectionStatus ($status)")
+                Timber.Forest
+                    .d("Lorvevel connection state: $connectionStatus ($status)")
                 when (connectionStatus) {
                     1012 ->
                         connectionStateSubject
@@ -120,8 +120,8 @@ object LorvevelController {
                     1031,
                     1032,
                     -> {
-                        Timber.a
-                            .d("Looks like connection error: $connectionStatus, what now?")
+                        Timber.Forest
+                            .e("Looks like connection error: $connectionStatus, what now?")
                         connectionStateSubject
                             .onNext(ERROR)
                     }
@@ -135,16 +135,16 @@ object LorvevelController {
             }
 
             private fun handleDisconnection() {
-                Timber.a
-                    .a("handleDisconnection")
+                Timber.Forest
+                    .d("handleDisconnection")
                 connectionStateSubject
                     .onNext(DISCONNECTED)
                 pendingWrites.set(0)
-                disposables.e()
+                disposables.clear()
                 // Only disconnect() sets this flag. The listener is unregistered after a requested
                 // disconnect and stays registered after an unexpected one.
                 if (disconnecting) {
-                    Timber.a.k("unregisterConnectionListener")
+                    Timber.Forest.i("unregisterConnectionListener")
                     connector?.unregisterConnectionListener2(this)
                     disconnecting = false
                 }
@@ -154,15 +154,15 @@ object LorvevelController {
     private fun setupRealtimeUpdates() {
         // disposed onDisconnect
         val d = writeSubject
-            .Y3(Schedulers.d())
-            .s6(100, TimeUnit.MILLISECONDS)
-            .B5 { bufferedData -> realTimeWrite(bufferedData) }
-        disposables.b(d)
+            .observeOn(Schedulers.io())
+            .throttleLatest(100, TimeUnit.MILLISECONDS)
+            .subscribe { bufferedData -> realTimeWrite(bufferedData) }
+        disposables.add(d)
     }
 
     private fun realTimeWrite(eqData: LorvevelEQData) {
         // write realtime update
-        Timber.a.a("realTimeWrite: $eqData")
+        Timber.Forest.d("realTimeWrite: $eqData")
         writeEqData(eqData, isWrite = false)
     }
 
@@ -171,8 +171,8 @@ object LorvevelController {
      */
     private fun setLineInSource() {
         if (lineInSource == true) {
-            Timber.a
-                .a("Set audio source to lineIn")
+            Timber.Forest
+                .d("Set audio source to lineIn")
             val lorvevelCmdSettings = LorvevelCmdSettings()
             lorvevelCmdSettings
                 .setRespType(lorvevelCmdSettings.RaceType().RESPONSE)
@@ -188,16 +188,16 @@ object LorvevelController {
         // This is the second subscriber of writeSubject. Every queued item reaches both the
         // realtime path (isWrite=false) and this path (isWrite=true, counted in pendingWrites).
         val d = writeSubject
-            .Y3(Schedulers.d())
-            .p1(1500, TimeUnit.MILLISECONDS)
-            .B5 {
+            .observeOn(Schedulers.io())
+            .debounce(1500, TimeUnit.MILLISECONDS)
+            .subscribe {
                 actualWrite(it)
             }
-        disposables.b(d)
+        disposables.add(d)
     }
 
     private fun actualWrite(eqData: LorvevelEQData) {
-        Timber.a.k("actualWrite: $eqData")
+        Timber.Forest.i("actualWrite: $eqData")
 
         // right before the write to chip, increment pendingWrites
         // to indicate we cant disconnect yet
@@ -207,7 +207,7 @@ object LorvevelController {
     }
 
     fun fetchEqData() {
-        Timber.a.x("fetchEQData")
+        Timber.Forest.w("fetchEQData")
         peqControl?.getAllEQSettings(eqReadListener)
     }
 
@@ -252,8 +252,8 @@ object LorvevelController {
                 handleCustomEq(list)
             }
         } catch (ex: Exception) {
-            Timber.a
-                .d("SWR " + ex.message)
+            Timber.Forest
+                .e("SWR " + ex.message)
         }
     }
 
@@ -302,8 +302,8 @@ object LorvevelController {
         lorvevelBaseMsg: LorvevelBaseMsg?,
     ) {
         if (lorvevelStatusCode != null) {
-            Timber.a
-                .a("onCustomEqRead: status = $lorvevelStatusCode ${lorvevelBaseMsg?.getMsgID()}")
+            Timber.Forest
+                .d("onCustomEqRead: status = $lorvevelStatusCode ${lorvevelBaseMsg?.getMsgID()}")
             if (lorvevelStatusCode === LorvevelStatusCode.STATUS_SUCCESS) {
                 // Only reads pass isCustomEq=true. Write and realtime completions go through
                 // logStatus and only log the settings.
@@ -318,8 +318,8 @@ object LorvevelController {
         lorvevelBaseMsg: LorvevelBaseMsg?,
     ) {
         if (lorvevelStatusCode != null) {
-            Timber.a
-                .a("$opType: status = $lorvevelStatusCode ${lorvevelBaseMsg?.getMsgID()}")
+            Timber.Forest
+                .d("$opType: status = $lorvevelStatusCode ${lorvevelBaseMsg?.getMsgID()}")
             if (lorvevelStatusCode === LorvevelStatusCode.STATUS_SUCCESS) {
                 handleEqStatus(lorvevelBaseMsg, false)
             }
@@ -348,7 +348,7 @@ object LorvevelController {
     private fun onWriteFinished(lorvevelStatusCode: LorvevelStatusCode?, lorvevelBaseMsg: LorvevelBaseMsg?) {
         logStatus("Write", lorvevelStatusCode, lorvevelBaseMsg)
         val newPTDValue = pendingWrites.decrementAndGet()
-        Timber.a.k("remainingWrites: $newPTDValue")
+        Timber.Forest.i("remainingWrites: $newPTDValue")
         // Idle is reported only when the counter reaches exactly 0. With two writes in flight, the
         // first completion emits false and the second emits true.
         writeIdleSubject.onNext(newPTDValue == 0)
@@ -359,7 +359,7 @@ object LorvevelController {
         btUpgradeMode: IOTAService.BtUpgradeMode = IOTAService.BtUpgradeMode.BTC,
         eqType: CustomEQType? = null
     ) {
-        Timber.a.a("Connect to $deviceId")
+        Timber.Forest.d("Connect to $deviceId")
         val lorvevelDevice = LorvevelDevice()
         lorvevelDevice.setApiStrategy(OtaStrategy())
         lorvevelDevice.setTargetAddr(deviceId)
@@ -375,7 +375,7 @@ object LorvevelController {
         val deviceConnector = connector
         if (deviceConnector != null) {
             if (deviceConnector.linker?.isDeviceConnected(deviceId) == true) {
-                Timber.a.a("Seems already connected to $deviceId")
+                Timber.Forest.d("Seems already connected to $deviceId")
                 // When already connected, a pending disconnect wait is cancelled and no new
                 // subscriptions or listener are added.
                 disconnectSubscription?.dispose()
@@ -393,7 +393,7 @@ object LorvevelController {
 
                 // always register connection listener before connecting
                 deviceConnector.registerConnectionListener2(connectionListener)
-                Timber.a.a("will connect via LE Audio?????? lorvevelDevice.preferredProtocol = ${lorvevelDevice.preferredProtocol}")
+                Timber.Forest.d("will connect via LE Audio?????? lorvevelDevice.preferredProtocol = ${lorvevelDevice.preferredProtocol}")
                 if (lorvevelDevice.preferredProtocol == ConnectionProtocol.PROTOCOL_LEA) {
                     deviceConnector.connect6(lorvevelDevice)
                 } else {
@@ -404,8 +404,8 @@ object LorvevelController {
             if (eqType != null)
                 customEqType = eqType
         } else {
-            Timber.a
-                .d("ERROR: Lorvevel device connector is null")
+            Timber.Forest
+                .e("ERROR: Lorvevel device connector is null")
             // A missing connector is reported as ERROR on the state subject rather than thrown.
             connectionStateSubject.onNext(ERROR)
         }
@@ -416,26 +416,26 @@ object LorvevelController {
      * disconnection therefore proceeds without waiting.
      */
     fun disconnect() {
-        Timber.a.a("disconnect")
+        Timber.Forest.d("disconnect")
 
         // wait until no write is pending, or give up after the timeout
         val d = writeIdleSubject
-            .G5(Schedulers.d())
-            .e2 { it }
-            .X5(1)
-            .C6(10, TimeUnit.SECONDS)
-            .C5(
+            .subscribeOn(Schedulers.io())
+            .filter { it }
+            .take(1)
+            .timeout(10, TimeUnit.SECONDS)
+            .subscribe(
                 {
-                    Timber.a
-                        .a("No work to do, can disconnect")
+                    Timber.Forest
+                        .d("No work to do, can disconnect")
                     // Set before disconnect3 so the resulting disconnection status finds the flag
                     // and unregisters the listener.
                     disconnecting = true
                     connector?.disconnect3()
                 },
                 { error ->
-                    Timber.a
-                        .a("Timeout while waiting for work to finish, disconnect")
+                    Timber.Forest
+                        .d("Timeout while waiting for work to finish, disconnect")
                     // The timeout path disconnects exactly like the idle path, so a stuck write
                     // delays disconnection by at most 10 seconds.
                     disconnecting = true
@@ -454,11 +454,11 @@ object LorvevelController {
                 if (lorvevelStatusCode === LorvevelStatusCode.STATUS_SUCCESS) {
                     // On success the response is read as a ByteArray and only logged in hex.
                     val returnData = lorvevelBaseMsg!!.msgContent as ByteArray
-                    Timber.a
-                        .a("onRead send custom command successfully, response: " + toHexString(returnData))
+                    Timber.Forest
+                        .d("onRead send custom command successfully, response: " + toHexString(returnData))
                 } else {
-                    Timber.a
-                        .a("onRead error sending custom command, status code: " + lorvevelStatusCode?.name)
+                    Timber.Forest
+                        .d("onRead error sending custom command, status code: " + lorvevelStatusCode?.name)
                 }
             }
 
@@ -490,15 +490,15 @@ object LorvevelController {
     }
 
     private fun handleCustomEq(eqSettings: List<LorvevelEQSettings>) {
-        Timber.a.a("handleCustomEQ")
+        Timber.Forest.d("handleCustomEQ")
 
         // 101 is the custom EQ category
         val customEqPlugSettings =
             eqSettings.firstOrNull { it.categoryId == 101 }
 
         if (customEqPlugSettings != null) {
-            Timber.a
-                .a("Custom EQ was found")
+            Timber.Forest
+                .d("Custom EQ was found")
 
             // customEqType is whatever the last connect with a non-null type set, or null if none
             // did.
@@ -521,14 +521,14 @@ object LorvevelController {
 
     private fun logEqSettings(eqSettings: List<LorvevelEQSettings>) {
         eqSettings.forEach { eqSetting ->
-            Timber.a
-                .a("EQSettings " + eqSetting.status + " " + eqSetting.categoryId)
+            Timber.Forest
+                .d("EQSettings " + eqSetting.status + " " + eqSetting.categoryId)
 
             if (eqSetting.categoryId == 101) run {
                 val eqPayload = eqSetting.eqPayload
                 if (eqPayload != null) {
-                    Timber.a
-                        .a(
+                    Timber.Forest
+                        .d(
                             "eqPayload.bandCount " + eqPayload.getBandCount() +
                                     "\neqPayload.calibration " + eqPayload.getCalibration() +
                                     "\neqPayload.index " + eqPayload.getIndex() +
@@ -537,12 +537,12 @@ object LorvevelController {
                                     "\neqPayload.sampleRate " + eqPayload.getSampleRate()
                         )
                     val allSampleRates: IntArray = eqPayload.getAllSampleRates()
-                    Timber.a
-                        .a("eqPayload.allSampleRates " + allSampleRates.joinToString(","))
+                    Timber.Forest
+                        .d("eqPayload.allSampleRates " + allSampleRates.joinToString(","))
                     val iirParams: List<LorvevelEQPayload.EQIDParam> = eqPayload.getIirParams()
                     iirParams.forEach { idparam ->
-                        Timber.a
-                            .u(
+                        Timber.Forest
+                            .v(
                                 "idparam.bandType " + idparam.getBandType() +
                                         "\n idparam.frequency " + idparam.getFrequency() +
                                         "\nidparam.gainValue " + idparam.getGainValue() +

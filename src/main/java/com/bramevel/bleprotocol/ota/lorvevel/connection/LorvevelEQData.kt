@@ -64,14 +64,14 @@ class LorvevelEQData() {
             bandType = 2
             frequency = customBand.frequency
             qValue = customBand.qValue
-            Timber.a("$customBand $gainValue")
+            Timber.d("$customBand $gainValue")
         }
     }
 
     private fun prepareIirParams(): LinkedList<LorvevelEQPayload.EQIDParam> {
         val irrParams = LinkedList<LorvevelEQPayload.EQIDParam>()
 
-        Timber.a("prepareIirParams for $customEQType")
+        Timber.d("prepareIirParams for $customEQType")
 
         // With no CustomEQType the list stays empty. Otherwise it has one entry per custom band,
         // in customBands order.
@@ -94,7 +94,7 @@ class LorvevelEQData() {
 
     fun toLorvevelEQPayload(): LorvevelEQPayload {
         val irrParams = prepareIirParams()
-        Timber.a("createLorvevelEQPayload irrParams.size: ${irrParams.size}")
+        Timber.d("createLorvevelEQPayload irrParams.size: ${irrParams.size}")
         return LorvevelEQPayload().apply {
             // bandCount must equal the iirParams size, so both come from the same list.
             bandCount = irrParams.size
@@ -115,7 +115,7 @@ class LorvevelEQData() {
      * gainValue is in the band's variableGain units and is stored back on the 0..100 scale.
      */
     fun setGainForFrequency(frequency: Int, gainValue: Float) {
-        Timber.a("setEqData frequency $frequency gainValue $gainValue")
+        Timber.d("setEqData frequency $frequency gainValue $gainValue")
         customEQType?.let { customEQType ->
             val customBand =
                 customEQType.customBands.find { it.frequency == frequency } ?: return@let
@@ -126,7 +126,7 @@ class LorvevelEQData() {
                 EQFrequency.MID -> midGain = gain
                 EQFrequency.UPPER -> upperGain = gain
                 EQFrequency.HIGH -> highGain = gain
-                else -> Timber.a("Skip frequency $frequency")
+                else -> Timber.d("Skip frequency $frequency")
             }
         }
     }

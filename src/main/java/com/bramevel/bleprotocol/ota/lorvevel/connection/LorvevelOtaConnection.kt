@@ -20,12 +20,12 @@ class LorvevelOtaConnection(val context: Context) : RfcommTransport {
     }
 
     override fun openOtaConnection(deviceId: String, btUpgradeMode: IOTAService.BtUpgradeMode) {
-        Timber.a("openOtaConnection deviceId: $deviceId, btUpgradeMode = $btUpgradeMode")
+        Timber.d("openOtaConnection deviceId: $deviceId, btUpgradeMode = $btUpgradeMode")
         LorvevelController.connect(deviceId, btUpgradeMode)
     }
 
     override fun closeOtaConnection() {
-        Timber.a("closeOtaConnection")
+        Timber.d("closeOtaConnection")
         LorvevelController.disconnect()
     }
 }

@@ -42,12 +42,12 @@ open class BaseCharacteristicWrapper<T>(
     private var subscription: Disposable? = null
 
     init {
-        Timber.a("Sampling enabled for ${characteristic?.uuid} with window $samplingWindow ms")
+        Timber.d("Sampling enabled for ${characteristic?.uuid} with window $samplingWindow ms")
         // Values passed to emit reach the hardware only through this pipeline, never directly.
-        val samples = writeSubject.G5(io.reactivex.schedulers.Schedulers.d())
-                .s6(samplingWindow, TimeUnit.MILLISECONDS)
-        subscription = samples.B5{
-            Timber.a("Data for ${characteristic?.uuid} value $it")
+        val samples = writeSubject.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .throttleLatest(samplingWindow, TimeUnit.MILLISECONDS)
+        subscription = samples.subscribe{
+            Timber.d("Data for ${characteristic?.uuid} value $it")
             writeValue(it)
         }
     }
@@ -55,11 +55,11 @@ open class BaseCharacteristicWrapper<T>(
     private fun resolveUuid(characteristic: BLECharacteristic): UUID? {
         return when (gattHandler.characteristicMap[characteristic.uuid]) {
             null -> {
-                Timber.a("Using uuid ${characteristic.legacyUuid}")
+                Timber.d("Using uuid ${characteristic.legacyUuid}")
                 characteristic.legacyUuid
             }
             else -> {
-                Timber.a("Using uuid ${characteristic.uuid}")
+                Timber.d("Using uuid ${characteristic.uuid}")
                 characteristic.uuid
             }
         }
@@ -105,7 +105,7 @@ open class BaseCharacteristicWrapper<T>(
         if (characteristic != null) {
             gattHandler.requestIndications(characteristic, enabled)
         } else {
-            Timber.a("Characteristic is null, cannot request for indications")
+            Timber.d("Characteristic is null, cannot request for indications")
         }
     }
 

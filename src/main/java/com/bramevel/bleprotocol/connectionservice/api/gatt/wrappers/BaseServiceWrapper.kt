@@ -27,7 +27,7 @@ open class BaseServiceWrapper(
         // Wrappers are keyed by their resolved UUID, so one using the legacy UUID only receives
         // events carrying that UUID. Unmatched events are logged and dropped.
         val wrapper = wrappers[characteristic.uuid]
-        Timber.a("onCharacteristicRead: wrapper for ${characteristic.uuid}: ${wrapper?.javaClass?.simpleName}")
+        Timber.d("onCharacteristicRead: wrapper for ${characteristic.uuid}: ${wrapper?.javaClass?.simpleName}")
         wrapper?.onIndicationReceived(characteristic)
     }
 
@@ -40,7 +40,7 @@ open class BaseServiceWrapper(
 
     override fun onNotificationReceived(characteristic: BluetoothGattCharacteristic) {
         val wrapper = wrappers[characteristic.uuid]
-        Timber.a("onCharacteristicChanged: wrapper for ${characteristic.uuid}: ${wrapper?.javaClass?.simpleName}")
+        Timber.d("onCharacteristicChanged: wrapper for ${characteristic.uuid}: ${wrapper?.javaClass?.simpleName}")
         wrapper?.onNotificationReceived(characteristic)
     }
 

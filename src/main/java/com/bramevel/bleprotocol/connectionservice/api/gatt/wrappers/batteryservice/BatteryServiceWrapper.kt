@@ -92,7 +92,7 @@ class BatteryServiceWrapper(gattHandler: GattHandler) : BaseServiceWrapper(GattH
         if (wrapper != null) {
             wrapper.onIndicationReceived(characteristic)
         } else {
-            Timber.d("Unknown characteristic: ${characteristic.uuid} / ${characteristic.instanceId}")
+            Timber.e("Unknown characteristic: ${characteristic.uuid} / ${characteristic.instanceId}")
         }
     }
 
@@ -101,7 +101,7 @@ class BatteryServiceWrapper(gattHandler: GattHandler) : BaseServiceWrapper(GattH
         if (wrapper != null) {
             wrapper.onNotificationReceived(characteristic)
         } else {
-            Timber.d("Unknown characteristic: ${characteristic.uuid} / ${characteristic.instanceId}")
+            Timber.e("Unknown characteristic: ${characteristic.uuid} / ${characteristic.instanceId}")
         }
     }
 
@@ -223,12 +223,12 @@ class BatteryServiceWrapper(gattHandler: GattHandler) : BaseServiceWrapper(GattH
                     // unknown.
                     val wrapper = wrappers[uuid]
                     if (wrapper != null) {
-                        Timber.a("$uuid -> will put ${wrapper.javaClass.simpleName} under ${characteristic.instanceId}")
+                        Timber.d("$uuid -> will put ${wrapper.javaClass.simpleName} under ${characteristic.instanceId}")
                         // If two characteristics report the same instance id, the one met later in
                         // enum order overwrites the earlier.
                         wrappersByInstanceId[characteristic.instanceId] = wrapper
                     } else {
-                        Timber.a("No wrapper for $uuid (${type})")
+                        Timber.d("No wrapper for $uuid (${type})")
                     }
                 }
             }

@@ -39,7 +39,7 @@ object ABConfigProcessor {
             ActionButtonScheme.SCHEME_1 -> Triple(data.size / BUTTON_ENTRY_SIZE, SCHEME_1_ACTION_COUNT, SCHEME_1_OFFSET)
             ActionButtonScheme.SCHEME_2 -> Triple(data[FIRST_INDEX].toInt(), data[SECOND_INDEX].toInt(), SCHEME_2_OFFSET)
         }
-        Timber.a("Number of buttons $buttons, Number of actions $actions, Starting offset: $startOffset")
+        Timber.d("Number of buttons $buttons, Number of actions $actions, Starting offset: $startOffset")
 
         val config = mutableSetOf<ButtonConfiguration>()
         var offset = startOffset

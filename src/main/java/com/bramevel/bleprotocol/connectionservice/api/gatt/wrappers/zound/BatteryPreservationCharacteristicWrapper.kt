@@ -21,7 +21,7 @@ class BatteryPreservationCharacteristicWrapper(gattHandler: GattHandler) :
         // Payloads shorter than three bytes are logged and decoded as NONE instead of throwing.
         if (data.size < PAYLOAD_LENGTH) {
             return BatteryPreservationValue.NONE.also {
-                Timber.a("Received invalid data. Data size: ${data.size}")
+                Timber.d("Received invalid data. Data size: ${data.size}")
             }
         }
 
@@ -30,7 +30,7 @@ class BatteryPreservationCharacteristicWrapper(gattHandler: GattHandler) :
         // Unknown byte values also fall back to NONE, so decode never returns null.
         return BatteryPreservationValue.fromValue(byte)
             ?: BatteryPreservationValue.NONE.also {
-                Timber.a("Received unexpected value: $byte, fallback to ${BatteryPreservationValue.NONE}(${BatteryPreservationValue.NONE.value})")
+                Timber.d("Received unexpected value: $byte, fallback to ${BatteryPreservationValue.NONE}(${BatteryPreservationValue.NONE.value})")
             }
     }
 

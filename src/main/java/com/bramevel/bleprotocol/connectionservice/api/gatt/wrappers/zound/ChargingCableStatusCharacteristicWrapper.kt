@@ -18,7 +18,7 @@ class ChargingCableStatusCharacteristicWrapper(gattHandler: GattHandler) :
         // Masked to 0..255 so that values above 127 are not read as negative.
         val byte = data[0].toInt() and 0xFF
         return ChargingCableStatus.fromValue(byte) ?: ChargingCableStatus.NOT_CONNECTED.also {
-            Timber.a("Received unexpected value: $byte, fallback to ${ChargingCableStatus.NOT_CONNECTED}(${ChargingCableStatus.NOT_CONNECTED.value})")
+            Timber.d("Received unexpected value: $byte, fallback to ${ChargingCableStatus.NOT_CONNECTED}(${ChargingCableStatus.NOT_CONNECTED.value})")
         }
     }
 }

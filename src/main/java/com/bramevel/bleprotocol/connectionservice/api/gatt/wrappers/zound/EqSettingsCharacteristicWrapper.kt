@@ -33,7 +33,7 @@ class EqSettingsCharacteristicWrapper(gattHandler: GattHandler) : BaseCharacteri
     private fun parseScheme1(data: ByteArray): EqSettingsData {
         if (data.size == SCHEME_1_LENGTH) {
 
-            timber.log.b.a("processScheme1")
+            timber.log.Timber.d("processScheme1")
             return EqSettingsData()
                 .withScheme(
                     scheme = Scheme.DefaultScheme,
@@ -56,7 +56,7 @@ class EqSettingsCharacteristicWrapper(gattHandler: GattHandler) : BaseCharacteri
      */
     private fun parseScheme2(data: ByteArray): EqSettingsData {
         try {
-            timber.log.b.a("processScheme2")
+            timber.log.Timber.d("processScheme2")
             val numberOfSteps = data[1]
             val activeStep = EqStep.fromValue(data[2])
 
@@ -68,14 +68,14 @@ class EqSettingsCharacteristicWrapper(gattHandler: GattHandler) : BaseCharacteri
                 )
                 preset
             }.filterNotNull()
-            timber.log.b.a("Number of steps: $numberOfSteps activeStep: $activeStep presets: $stepPresets")
+            timber.log.Timber.d("Number of steps: $numberOfSteps activeStep: $activeStep presets: $stepPresets")
             return EqSettingsData().withScheme(
                 scheme,
                 activeStep,
                 stepPresets
             )
         } catch (exception: Exception) {
-            timber.log.b.d("EQSettings parsing failed with exception ${exception.message}")
+            timber.log.Timber.e("EQSettings parsing failed with exception ${exception.message}")
             return EqSettingsData()
         }
     }
@@ -94,7 +94,7 @@ class EqSettingsCharacteristicWrapper(gattHandler: GattHandler) : BaseCharacteri
             val presetId = data[3]
             val eqSettingsFlag: UByte = data[4].toUByte()
             val hasCustomEq = eqSettingsFlag and 1u.toUByte() == 1u.toUByte()
-            timber.log.b.a("PresetId: $presetId, eqSettingsFlag: $eqSettingsFlag, hasCustomEq = $hasCustomEq")
+            timber.log.Timber.d("PresetId: $presetId, eqSettingsFlag: $eqSettingsFlag, hasCustomEq = $hasCustomEq")
             Scheme.PresetScheme(presetId, hasCustomEq)
         } else {
             Scheme.UnknownScheme
@@ -106,7 +106,7 @@ class EqSettingsCharacteristicWrapper(gattHandler: GattHandler) : BaseCharacteri
      * missing step or preset, or any other operation, encodes an empty array.
      */
     override fun encode(data: EqSettingsData): ByteArray {
-        timber.log.b.a("processWriteValue ${data.operation}")
+        timber.log.Timber.d("processWriteValue ${data.operation}")
         when (data.operation) {
             EqOperation.CHANGE_ACTIVE_STEP -> {
                 return data.activeStep?.let {
@@ -131,10 +131,10 @@ class EqSettingsCharacteristicWrapper(gattHandler: GattHandler) : BaseCharacteri
     }
 
     override fun decode(data: ByteArray): EqSettingsData {
-        timber.log.b.a("processNotifyValue ${data.map { it.toUByte() }.joinToString()}")
+        timber.log.Timber.d("processNotifyValue ${data.map { it.toUByte() }.joinToString()}")
         // Must come before parsing, because the parser is chosen from the scheme this sets.
         updateScheme(data)
-        timber.log.b.a("Current scheme: $scheme")
+        timber.log.Timber.d("Current scheme: $scheme")
         return when (scheme) {
             is Scheme.PresetScheme -> parseScheme2(data)
             is Scheme.DefaultScheme -> parseScheme1(data)

@@ -83,7 +83,7 @@ enum class EqStepPreset(val value: Int) {
                 0 -> listOf(FLAT, CUSTOM, ROCK, METAL, POP, HIPHOP, ELECTRONIC, JAZZ)
                 1 -> listOf(FLAT, CUSTOM, BASS_BOOST, MID_BOOST, TREBLE_BOOST, LOUD_PUSH_WORKOUT)
                 else -> {
-                    timber.log.b.d("Unsupported presetId")
+                    timber.log.Timber.e("Unsupported presetId")
                     emptyList()
                 }
             }

@@ -30,7 +30,7 @@ class GraphicalEqualizerCharacteristicWrapper(gattHandler: GattHandler) :
      * Sets the flag before emitting so this write is encoded with the requested schema.
      */
     fun writeExtended(data: EqConfig, isExtendedSchema: Boolean) {
-        Timber.a("extendedWriteValue $data extend $isExtendedSchema")
+        Timber.d("extendedWriteValue $data extend $isExtendedSchema")
         extended = isExtendedSchema
         emit(data)
     }

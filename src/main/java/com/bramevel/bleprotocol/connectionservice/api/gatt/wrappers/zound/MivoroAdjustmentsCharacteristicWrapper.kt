@@ -50,7 +50,7 @@ class MivoroAdjustmentsCharacteristicWrapper(
         // A payload that is too short or too long gives the all-null configuration, the same
         // result as a missing payload.
         if (data.size != initialPayloadSize) {
-            Timber.a("Received wrong flags configuration for Mivoro Adjustment characteristic")
+            Timber.d("Received wrong flags configuration for Mivoro Adjustment characteristic")
             return mivoroAdjustmentsEmpty
         }
 

@@ -15,7 +15,7 @@ class PartyModeCharacteristicWrapper(gattHandler: GattHandler) :
         // Unknown codes, such as 7, are logged and read as STOP instead of failing.
         val decodedPartyModeValue = PartyModeValue.fromValue(partyModeValue) ?: run {
             val defaultValue = PartyModeValue.STOP
-            Timber.a("Received unexpected value: $partyModeValue, fallback to $defaultValue(${defaultValue.value})")
+            Timber.d("Received unexpected value: $partyModeValue, fallback to $defaultValue(${defaultValue.value})")
             defaultValue
         }
 

@@ -20,7 +20,7 @@ class SoldaNoCharacteristicWrapper(
         // Codes outside 0..5 are logged and read as CLOSE_EDGE_WALL instead of failing.
         val decodedSoldaNo = SoldaNo.fromValue(soldaNoValue) ?: run {
             val defaultValue = SoldaNo.CLOSE_EDGE_WALL
-            Timber.a("Received unexpected value: $soldaNoValue, fallback to $defaultValue(${defaultValue.value})")
+            Timber.d("Received unexpected value: $soldaNoValue, fallback to $defaultValue(${defaultValue.value})")
             defaultValue
         }
 

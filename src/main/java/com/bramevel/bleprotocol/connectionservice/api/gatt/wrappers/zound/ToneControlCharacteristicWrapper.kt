@@ -19,7 +19,7 @@ class ToneControlCharacteristicWrapper(
         // failing.
         val decodedToneControlValue = ToneControlValue.fromValue(toneControlValue) ?: run {
             val defaultValue = ToneControlValue.MARSHALL
-            Timber.a("Received unexpected value: $toneControlValue, fallback to $defaultValue(${defaultValue.value})")
+            Timber.d("Received unexpected value: $toneControlValue, fallback to $defaultValue(${defaultValue.value})")
             defaultValue
         }
 

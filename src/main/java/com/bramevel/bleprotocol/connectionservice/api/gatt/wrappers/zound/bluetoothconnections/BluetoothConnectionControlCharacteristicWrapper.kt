@@ -10,7 +10,7 @@ import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.PublishSubject
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
-import timber.log.b_2
+import timber.log.Timber
 
 class BluetoothConnectionControlCharacteristicWrapper(gattHandler: GattHandler) : BaseCharacteristicWrapper<ByteArray>(BLECharacteristic.BT_CONNECTION_CONTROL, gattHandler) {
 
@@ -44,7 +44,7 @@ class BluetoothConnectionControlCharacteristicWrapper(gattHandler: GattHandler) 
         // Byte 0 is the command type. Unknown bytes become UNDEFINED and fall through to the empty
         // branch.
         val commandType = CommandType.fromByte(data[0]);
-        b_2.a.a("Command: $commandType");
+        Timber.Forest.d("Command: $commandType");
         val responseData = data.copyOfRange(1, data.size);
         when(commandType) {
             CommandType.LIST -> handleDevicesList(responseData)
@@ -71,7 +71,7 @@ class BluetoothConnectionControlCharacteristicWrapper(gattHandler: GattHandler) 
         if(resultStatus == 0x00.toByte()) {
             requestDeviceList();
         } else {
-            b_2.a.a("Operation $commandType unsuccessful for deviceId: $deviceId")
+            Timber.Forest.d("Operation $commandType unsuccessful for deviceId: $deviceId")
             operationErrorSubject.onNext(ErrorStatus(deviceId.toInt(), commandType))
         }
     }
@@ -121,7 +121,7 @@ class BluetoothConnectionControlCharacteristicWrapper(gattHandler: GattHandler) 
             return;
         }
 
-        b_2.a.k("processDevicesList: ${MacAddressUtils.toHexString(responseData)}");
+        Timber.Forest.i("processDevicesList: ${MacAddressUtils.toHexString(responseData)}");
 
         if (responseData.isEmpty()) {
             configurationSubject.onNext(BluetoothConnectionConfiguration(emptyList()))
@@ -135,7 +135,7 @@ class BluetoothConnectionControlCharacteristicWrapper(gattHandler: GattHandler) 
             devicesIds.add(it);
         }
 
-        b_2.a.k("processDevicesList: devicesIds = ${devicesIds}");
+        Timber.Forest.i("processDevicesList: devicesIds = ${devicesIds}");
 
         // Each accepted QUERY response decrements this count.
         pendingQueries = devicesIds.size;
@@ -171,7 +171,7 @@ class BluetoothConnectionControlCharacteristicWrapper(gattHandler: GattHandler) 
             .observeOn(Schedulers.io())
             .subscribe(
                 { data -> handleCommand(data) },
-                { error -> b_2.a.x("Error processing data: ${error.message}") });
+                { error -> Timber.Forest.w("Error processing data: ${error.message}") });
     }
 
     /**
@@ -207,7 +207,7 @@ class BluetoothConnectionControlCharacteristicWrapper(gattHandler: GattHandler) 
      * Override method for notifications.
      */
     override fun decode(data: ByteArray): ByteArray {
-        b_2.a.a("Got notification: ${MacAddressUtils.toHexString(data)}");
+        Timber.Forest.d("Got notification: ${MacAddressUtils.toHexString(data)}");
         return data;
     }
 

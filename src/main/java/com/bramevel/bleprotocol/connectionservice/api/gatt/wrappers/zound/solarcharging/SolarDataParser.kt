@@ -17,7 +17,7 @@ object SolarDataParser {
     @JvmStatic
     fun parse(bytes: ByteArray): SolarData {
         if (isValidPacket(bytes)) {
-            Timber.a("Got solar data bytes: " + MacAddressUtils.toHexString(bytes))
+            Timber.d("Got solar data bytes: " + MacAddressUtils.toHexString(bytes))
 
             // Byte 1 is a signed power-of-ten exponent and bytes 2-3 the drain mantissa; bytes 4-6
             // repeat this for gain.
@@ -33,8 +33,8 @@ object SolarDataParser {
 
             val data = SolarData(drain = solarCapacity, gain = solarEnergy)
 
-            Timber.k("Solar data: drain exp = $solarCapacityDecimal, raw drain = $solarCapacityTensFraction, drain = $solarCapacity")
-            Timber.k("Solar data: gain exp = $solarEnergyDecimal, raw gain = $solarEnergyTensFraction, gain = $solarEnergy")
+            Timber.i("Solar data: drain exp = $solarCapacityDecimal, raw drain = $solarCapacityTensFraction, drain = $solarCapacity")
+            Timber.i("Solar data: gain exp = $solarEnergyDecimal, raw gain = $solarEnergyTensFraction, gain = $solarEnergy")
 
             return data
         }
