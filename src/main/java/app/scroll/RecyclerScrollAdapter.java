@@ -2,7 +2,7 @@ package app.scroll;
 
 import android.widget.AbsListView;
 
-import androidx.annotation.N_2;
+import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,10 +22,10 @@ public final class RecyclerScrollAdapter extends RecyclerView.OnScrollListener {
         // Throws ClassCastException unless the layout manager is a LinearLayoutManager. An adapter
         // must also be attached before scrolling.
         LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-        int firstVisibleItem = linearLayoutManager.x2();
+        int firstVisibleItem = linearLayoutManager.findFirstVisibleItemPosition();
         // Taking the absolute value keeps the count non-negative whatever order the two results
         // come in.
-        int visibleItemCount = Math.abs(firstVisibleItem - linearLayoutManager.A2());
+        int visibleItemCount = Math.abs(firstVisibleItem - linearLayoutManager.findLastVisibleItemPosition());
         int itemCount = recyclerView.getAdapter().getItemCount();
         // The -1 starting values make the first call always go through, because visibleItemCount
         // can never be -1 after abs.
@@ -45,7 +45,7 @@ public final class RecyclerScrollAdapter extends RecyclerView.OnScrollListener {
         this.scrollListener.onScrollStateChanged(null, newState != 0 ? newState != 1 ? newState != 2 ? Integer.MIN_VALUE : 2 : 1 : 0);
     }
 
-    public RecyclerScrollAdapter(@N_2 AbsListView.OnScrollListener onScrollListener) {
+    public RecyclerScrollAdapter(@NonNull AbsListView.OnScrollListener onScrollListener) {
         this.scrollListener = onScrollListener;
     }
 }
