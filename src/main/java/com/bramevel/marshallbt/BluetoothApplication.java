@@ -12,7 +12,7 @@ import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
 
-import androidx.annotation.N_2;
+import androidx.annotation.NonNull;
 
 import com.bramevel.marshallbt.di.AppComponent;
 import com.bramevel.marshallbt.manager.aem.apptentive.ApptentiveWrapper;
@@ -20,7 +20,7 @@ import com.bramevel.marshallbt.services.DeviceService;
 import com.bramevel.marshallbt.utils.log.LogInitializer;
 
 import dagger.hilt.android.HiltAndroidApp;
-import inject.Inject;
+import javax.inject.Inject;
 import io.reactivex.Observable;
 import timber.log.Timber;
 
@@ -35,11 +35,11 @@ public class BluetoothApplication extends Hilt_BluetoothApplication {
 
     private static boolean permissionDenied;
 
-    private io.reactivex.subjects.a_2<Boolean> serviceBound = io.reactivex.subjects.a_2.l8();
+    private io.reactivex.subjects.BehaviorSubject<Boolean> serviceBound = io.reactivex.subjects.BehaviorSubject.create();
 
-    private io.reactivex.subjects.a_2<Boolean> deviceState = io.reactivex.subjects.a_2.l8();
+    private io.reactivex.subjects.BehaviorSubject<Boolean> deviceState = io.reactivex.subjects.BehaviorSubject.create();
 
-    private io.reactivex.subjects.a_2<Boolean> bluetoothState = io.reactivex.subjects.a_2.l8();
+    private io.reactivex.subjects.BehaviorSubject<Boolean> bluetoothState = io.reactivex.subjects.BehaviorSubject.create();
 
     @Inject
     AppComponent appComponent;
@@ -169,11 +169,11 @@ public class BluetoothApplication extends Hilt_BluetoothApplication {
     }
 
     @Deprecated
-    public @N_2 AppComponent getAppComponent() {
+    public @NonNull AppComponent getAppComponent() {
         return appComponent;
     }
 
-    public @N_2 DeviceService getDeviceService() {
+    public @NonNull DeviceService getDeviceService() {
         return deviceService;
     }
 
@@ -181,11 +181,11 @@ public class BluetoothApplication extends Hilt_BluetoothApplication {
         return bluetoothState.Z2();
     }
 
-    public @N_2 Observable<Boolean> observeServiceBound() {
+    public @NonNull Observable<Boolean> observeServiceBound() {
         return serviceBound.Z2();
     }
 
-    public @N_2 Observable<Boolean> observeDeviceState() {
+    public @NonNull Observable<Boolean> observeDeviceState() {
         return deviceState;
     }
 }

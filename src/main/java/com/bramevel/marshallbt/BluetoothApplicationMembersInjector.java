@@ -6,8 +6,8 @@ import com.bramevel.marshallbt.manager.aem.apptentive.ApptentiveWrapper;
 import dagger.MembersInjector;
 import javax.inject.Provider;
 
-@dagger.internal.e_2
-@dagger.internal.q_2
+@dagger.internal.DaggerGenerated
+@dagger.internal.QualifierMetadata
 public final class BluetoothApplicationMembersInjector implements MembersInjector<BluetoothApplication> {
   private final Provider<AppDependencies> appComponentProvider;
 
@@ -36,7 +36,7 @@ public final class BluetoothApplicationMembersInjector implements MembersInjecto
   /**
    * Writes the field directly, so appComponent must stay non-private and visible in this package.
    */
-  @dagger.internal.j_2("com.bramevel.marshallbt.BluetoothApplication.appComponent")
+  @dagger.internal.InjectedFieldSignature("com.bramevel.marshallbt.BluetoothApplication.appComponent")
   public static void injectAppComponent(BluetoothApplication instance,
       AppDependencies appComponent) {
     instance.appComponent = appComponent;
@@ -45,7 +45,7 @@ public final class BluetoothApplicationMembersInjector implements MembersInjecto
   /**
    * The same rule applies to apptentiveWrapper.
    */
-  @dagger.internal.j_2("com.bramevel.marshallbt.BluetoothApplication.apptentiveWrapper")
+  @dagger.internal.InjectedFieldSignature("com.bramevel.marshallbt.BluetoothApplication.apptentiveWrapper")
   public static void injectApptentiveWrapper(BluetoothApplication instance,
       ApptentiveWrapper apptentiveWrapper) {
     instance.apptentiveWrapper = apptentiveWrapper;

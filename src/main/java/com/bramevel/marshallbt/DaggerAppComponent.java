@@ -10,13 +10,13 @@ import androidx.lifecycle.ViewModel;
 
 import analytics.FirebaseWrapper;
 import annotations.CanIgnoreReturnValue;
-import builders.ActivityComponentBuilder;
-import com.bramevel.marshallbt.ActivityRetainedComponentBuilder;
-import builders.FragmentComponentBuilder;
-import builders.ServiceComponentBuilder;
-import builders.ViewComponentBuilder;
-import builders.ViewModelComponentBuilder;
-import app.hilt.components.ViewWithFragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.gson.Gson;
 import com.bramevel.bleprotocol.connectionservice.api.classic.SystemBluetoothHelper;
@@ -143,7 +143,7 @@ import dagger.internal.SetBuilder;
 
 import datasource.DeviceDataSource;
 import device.DeviceManager;
-import inject.Provider;
+import javax.inject.Provider;
 import okhttp3.OkHttpClient;
 import onboarding.OnBoardingServices;
 import preferences.UserPreferences;
@@ -294,7 +294,7 @@ public final class DaggerAppComponent {
      * rather than sharing one.
      */
     private AppVersionProvider createImageRemoteSource() {
-      return new AppVersionProvider(dagger.hilt.android.internal.modules.e_2.c(applicationContextModule));
+      return new AppVersionProvider(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
     }
 
     /**
@@ -459,15 +459,15 @@ public final class DaggerAppComponent {
           case 1:
           return (T) FirebaseWrapperFactory.provideFirebaseWrapper(singletonCImpl.firebaseAnalytics.get());
           case 2:
-          return (T) FirebaseAnalyticsFactory.provideFirebaseAnalytics(dagger.hilt.android.internal.modules.d_2.c(singletonCImpl.applicationContextModule));
+          return (T) FirebaseAnalyticsFactory.provideFirebaseAnalytics(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonCImpl.applicationContextModule));
           case 3:
           // The S3 config repository is built inline, not through a provider. It exists only
           // inside this wrapper.
           return (T) ApptentiveWrapperFactory.provideApptentiveWrapper(singletonCImpl.commonPreferences.get(), singletonCImpl.createS3ConfigRepository());
           case 4:
-          return (T) CommonPreferencesFactory.provideCommonPreferences(dagger.hilt.android.internal.modules.d_2.c(singletonCImpl.applicationContextModule));
+          return (T) CommonPreferencesFactory.provideCommonPreferences(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonCImpl.applicationContextModule));
           case 5:
-          return (T) S3BucketDataSourceFactory.provideS3BucketDataSource(dagger.hilt.android.internal.modules.d_2.c(singletonCImpl.applicationContextModule));
+          return (T) S3BucketDataSourceFactory.provideS3BucketDataSource(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonCImpl.applicationContextModule));
           case 6:
           return (T) GsonFactory.provideGson();
           case 7:
@@ -475,13 +475,13 @@ public final class DaggerAppComponent {
           case 8:
           return (T) SalesforceApiFactory.provideSalesforceApi();
           case 9:
-          return (T) MarshallRepositoryFactory.provideMarshallRepository(dagger.hilt.android.internal.modules.d_2.c(singletonCImpl.applicationContextModule));
+          return (T) MarshallRepositoryFactory.provideMarshallRepository(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonCImpl.applicationContextModule));
           case 10:
           // The client is built around an interceptor that reads the image cache (id 11). Creating
           // the client therefore creates that cache first if it does not exist yet.
           return (T) OkHttpClientFactory.provideOkHttpClient(singletonCImpl.createImageRemoteFetcher());
           case 11:
-          return (T) ImageCacheFactory.provideImageCache(dagger.hilt.android.internal.modules.d_2.c(singletonCImpl.applicationContextModule), singletonCImpl.gsonProvider.get());
+          return (T) ImageCacheFactory.provideImageCache(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonCImpl.applicationContextModule), singletonCImpl.gsonProvider.get());
           case 12:
           // This depends on case 13, which needs the OkHttpClient (10), the image cache (11) and
           // AppUtils (14). The first AsyncImageRepository get builds that whole chain.
@@ -489,19 +489,19 @@ public final class DaggerAppComponent {
           case 13:
           return (T) RemoteSignatureCacheFactory.provideRemoteSignatureCache(singletonCImpl.createSignatureRepository());
           case 14:
-          return (T) AppUtilsFactory.provideAppUtils(dagger.hilt.android.internal.modules.d_2.c(singletonCImpl.applicationContextModule));
+          return (T) AppUtilsFactory.provideAppUtils(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonCImpl.applicationContextModule));
           case 15:
-          return (T) BatteryPreservationFactory.provideBatteryPreservation(dagger.hilt.android.internal.modules.d_2.c(singletonCImpl.applicationContextModule));
+          return (T) BatteryPreservationFactory.provideBatteryPreservation(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonCImpl.applicationContextModule));
           case 16:
-          return (T) SystemBluetoothHelperFactory.provideSystemBluetoothHelper(dagger.hilt.android.internal.modules.d_2.c(singletonCImpl.applicationContextModule));
+          return (T) SystemBluetoothHelperFactory.provideSystemBluetoothHelper(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonCImpl.applicationContextModule));
           case 17:
           // The handler pulls AsyncImageRepository, so its first get also builds the image and
           // network chain described at case 12.
           return (T) GattWarningHandlerFactory.provideGattWarningHandler(singletonCImpl.asyncImageRepositoryProvider.get());
           case 18:
-          return (T) AppServiceFactory.provideAppService(dagger.hilt.android.internal.modules.d_2.c(singletonCImpl.applicationContextModule));
+          return (T) AppServiceFactory.provideAppService(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonCImpl.applicationContextModule));
           case 19:
-          return (T) RenmeZoManagerFactory.provideRenmeZoManager(dagger.hilt.android.internal.modules.d_2.c(singletonCImpl.applicationContextModule));
+          return (T) RenmeZoManagerFactory.provideRenmeZoManager(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonCImpl.applicationContextModule));
           default: throw new AssertionError(id);
         }
       }
@@ -596,7 +596,7 @@ public final class DaggerAppComponent {
       public T get() {
         switch (id) {
           case 0:
-          return (T) dagger.hilt.android.internal.managers.c_2.c();
+          return (T) dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory.provideActivityRetainedLifecycle();
           default: throw new AssertionError(id);
         }
       }
@@ -893,11 +893,11 @@ public final class DaggerAppComponent {
           case 0:
           return (T) new AllFinishedViewModel.Body(viewModelCImpl.providesDeviceDataSourceProvider.get(), viewModelCImpl.savedStateHandle, singletonCImpl.asyncImageRepositoryProvider.get());
           case 1:
-          return (T) DeviceSettingsFactory.provideDeviceSettings(dagger.hilt.android.internal.modules.d_2.c(singletonCImpl.applicationContextModule));
+          return (T) DeviceSettingsFactory.provideDeviceSettings(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonCImpl.applicationContextModule));
           case 2:
           return (T) new AncButtonViewModel(viewModelCImpl.savedStateHandle, singletonCImpl.asyncImageRepositoryProvider.get(), viewModelCImpl.createBaseDeviceRepository(), singletonCImpl.aEM.get(), viewModelCImpl.providesDeviceDataSourceProvider.get());
           case 3:
-          return (T) new Android14InfoViewModel(dagger.hilt.android.internal.modules.d_2.c(singletonCImpl.applicationContextModule), viewModelCImpl.savedStateHandle, singletonCImpl.aEM.get());
+          return (T) new Android14InfoViewModel(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonCImpl.applicationContextModule), viewModelCImpl.savedStateHandle, singletonCImpl.aEM.get());
           case 4:
           return (T) new AuracastInfoViewModel(viewModelCImpl.savedStateHandle, viewModelCImpl.createBaseDeviceRepository());
           case 5:
@@ -905,7 +905,7 @@ public final class DaggerAppComponent {
           case 6:
           return (T) new BaseQuickGuideViewModel(singletonCImpl.asyncImageRepositoryProvider.get());
           case 7:
-          return (T) new BatteryPreservationViewModel.Body(viewModelCImpl.savedStateHandle, dagger.hilt.android.internal.modules.d_2.c(singletonCImpl.applicationContextModule), singletonCImpl.batteryPreservationProvider.get(), singletonCImpl.aEM.get(), viewModelCImpl.providesDeviceDataSourceProvider.get());
+          return (T) new BatteryPreservationViewModel.Body(viewModelCImpl.savedStateHandle, dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonCImpl.applicationContextModule), singletonCImpl.batteryPreservationProvider.get(), singletonCImpl.aEM.get(), viewModelCImpl.providesDeviceDataSourceProvider.get());
           case 8:
           return (T) new BtConnectionControlViewModel(viewModelCImpl.savedStateHandle, viewModelCImpl.createBaseDeviceRepository(), singletonCImpl.aEM.get());
           case 9:
@@ -913,14 +913,14 @@ public final class DaggerAppComponent {
           case 10:
           return (T) new CouplingListViewModel.Body(viewModelCImpl.savedStateHandle, viewModelCImpl.bindCouplingManagerProvider.get(), viewModelCImpl.providesDeviceDataSourceProvider.get(), singletonCImpl.aEM.get(), singletonCImpl.asyncImageRepositoryProvider.get());
           case 11:
-          return (T) CouplingManagerFactory.provideCouplingManager(dagger.hilt.android.internal.modules.d_2.c(singletonCImpl.applicationContextModule));
+          return (T) CouplingManagerFactory.provideCouplingManager(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonCImpl.applicationContextModule));
           case 12:
           // The first DeviceConnectingViewModel also forces OnBoardingServices (13) and the
           // GattWarningHandler singleton. Through that handler it also forces the image repository
           // chain.
-          return (T) new DeviceConnectingViewModel(dagger.hilt.android.internal.modules.e_2.c(singletonCImpl.applicationContextModule), viewModelCImpl.savedStateHandle, singletonCImpl.provideSystemBluetoothHelperProvider.get(), viewModelCImpl.onBoardingServicesProvider.get(), viewModelCImpl.providesDeviceDataSourceProvider.get(), singletonCImpl.commonPreferences.get(), singletonCImpl.aEM.get(), singletonCImpl.asyncImageRepositoryProvider.get(), singletonCImpl.provideGattWarningHandlerProvider.get());
+          return (T) new DeviceConnectingViewModel(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), viewModelCImpl.savedStateHandle, singletonCImpl.provideSystemBluetoothHelperProvider.get(), viewModelCImpl.onBoardingServicesProvider.get(), viewModelCImpl.providesDeviceDataSourceProvider.get(), singletonCImpl.commonPreferences.get(), singletonCImpl.aEM.get(), singletonCImpl.asyncImageRepositoryProvider.get(), singletonCImpl.provideGattWarningHandlerProvider.get());
           case 13:
-          return (T) OnBoardingServicesFactory.provideOnBoardingServices(dagger.hilt.android.internal.modules.d_2.c(singletonCImpl.applicationContextModule));
+          return (T) OnBoardingServicesFactory.provideOnBoardingServices(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonCImpl.applicationContextModule));
           case 14:
           return (T) new EcoChargingViewModel.Body(viewModelCImpl.savedStateHandle, singletonCImpl.aEM.get(), viewModelCImpl.providesDeviceDataSourceProvider.get());
           case 15:
@@ -929,11 +929,11 @@ public final class DaggerAppComponent {
           // BluetoothAudioRoute (16).
           return (T) new HomeScreenViewModel(viewModelCImpl.savedStateHandle, singletonCImpl.commonPreferences.get(), singletonCImpl.provideAppServiceProvider.get(), viewModelCImpl.createBaseDeviceRepository(), viewModelCImpl.providesDeviceDataSourceProvider.get(), viewModelCImpl.bluetoothAudioRouteProvider.get(), singletonCImpl.asyncImageRepositoryProvider.get(), singletonCImpl.aEM.get(), singletonCImpl.marshallRepositoryProvider.get(), singletonCImpl.batteryPreservationProvider.get());
           case 16:
-          return (T) BluetoothAudioRouteFactory.provideBluetoothAudioRoute(dagger.hilt.android.internal.modules.d_2.c(singletonCImpl.applicationContextModule));
+          return (T) BluetoothAudioRouteFactory.provideBluetoothAudioRoute(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonCImpl.applicationContextModule));
           case 17:
-          return (T) new JettForceOTAViewModel.Body(viewModelCImpl.providesDeviceDataSourceProvider.get(), singletonCImpl.provideAppServiceProvider.get(), singletonCImpl.aEM.get(), singletonCImpl.commonPreferences.get(), singletonCImpl.asyncImageRepositoryProvider.get(), viewModelCImpl.savedStateHandle, dagger.hilt.android.internal.modules.d_2.c(singletonCImpl.applicationContextModule));
+          return (T) new JettForceOTAViewModel.Body(viewModelCImpl.providesDeviceDataSourceProvider.get(), singletonCImpl.provideAppServiceProvider.get(), singletonCImpl.aEM.get(), singletonCImpl.commonPreferences.get(), singletonCImpl.asyncImageRepositoryProvider.get(), viewModelCImpl.savedStateHandle, dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonCImpl.applicationContextModule));
           case 18:
-          return (T) new LanguageViewModel.Body(dagger.hilt.android.internal.modules.d_2.c(singletonCImpl.applicationContextModule));
+          return (T) new LanguageViewModel.Body(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonCImpl.applicationContextModule));
           case 19:
           return (T) new LedIntensityViewModel(viewModelCImpl.savedStateHandle, viewModelCImpl.createBaseDeviceRepository());
           case 20:
@@ -941,37 +941,37 @@ public final class DaggerAppComponent {
           case 21:
           return (T) new MButtonVModel(viewModelCImpl.savedStateHandle, singletonCImpl.asyncImageRepositoryProvider.get(), viewModelCImpl.createBaseDeviceRepository(), singletonCImpl.aEM.get(), viewModelCImpl.providesDeviceDataSourceProvider.get());
           case 22:
-          return (T) new MButtonViewModel.Body(dagger.hilt.android.internal.modules.d_2.c(singletonCImpl.applicationContextModule), singletonCImpl.asyncImageRepositoryProvider.get(), singletonCImpl.aEM.get(), viewModelCImpl.providesDeviceDataSourceProvider.get(), viewModelCImpl.savedStateHandle);
+          return (T) new MButtonViewModel.Body(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonCImpl.applicationContextModule), singletonCImpl.asyncImageRepositoryProvider.get(), singletonCImpl.aEM.get(), viewModelCImpl.providesDeviceDataSourceProvider.get(), viewModelCImpl.savedStateHandle);
           case 23:
           return (T) new OTACompletedViewModel.Body(viewModelCImpl.savedStateHandle, viewModelCImpl.providesDeviceDataSourceProvider.get(), singletonCImpl.asyncImageRepositoryProvider.get());
           case 24:
           return (T) new OnboardingViewModel(singletonCImpl.asyncImageRepositoryProvider.get());
           case 25:
-          return (T) new PairingViewModel.Body(dagger.hilt.android.internal.modules.d_2.c(singletonCImpl.applicationContextModule), viewModelCImpl.savedStateHandle, singletonCImpl.provideSystemBluetoothHelperProvider.get(), singletonCImpl.aEM.get(), viewModelCImpl.providesDeviceDataSourceProvider.get());
+          return (T) new PairingViewModel.Body(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonCImpl.applicationContextModule), viewModelCImpl.savedStateHandle, singletonCImpl.provideSystemBluetoothHelperProvider.get(), singletonCImpl.aEM.get(), viewModelCImpl.providesDeviceDataSourceProvider.get());
           case 26:
-          return (T) new PartyModeViewModel.Body(dagger.hilt.android.internal.modules.d_2.c(singletonCImpl.applicationContextModule), viewModelCImpl.savedStateHandle, singletonCImpl.asyncImageRepositoryProvider.get());
+          return (T) new PartyModeViewModel.Body(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonCImpl.applicationContextModule), viewModelCImpl.savedStateHandle, singletonCImpl.asyncImageRepositoryProvider.get());
           case 27:
           // A new QRCodeAnalyzer is made for every QRCodeScannerViewModel and is never shared.
           return (T) new QRCodeScannerViewModel(viewModelCImpl.savedStateHandle, singletonCImpl.aEM.get(), new QRCodeAnalyzer(), viewModelCImpl.createBaseDeviceRepository());
           case 28:
           return (T) new QuickGuideJoplinDetailedViewModel(singletonCImpl.asyncImageRepositoryProvider.get());
           case 29:
-          return (T) new QuickGuideLykkeViewModel(dagger.hilt.android.internal.modules.d_2.c(singletonCImpl.applicationContextModule));
+          return (T) new QuickGuideLykkeViewModel(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonCImpl.applicationContextModule));
           case 30:
-          return (T) new RenameViewModel.Body(dagger.hilt.android.internal.modules.d_2.c(singletonCImpl.applicationContextModule), viewModelCImpl.savedStateHandle, viewModelCImpl.providesDeviceDataSourceProvider.get(), singletonCImpl.aEM.get(), singletonCImpl.asyncImageRepositoryProvider.get());
+          return (T) new RenameViewModel.Body(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonCImpl.applicationContextModule), viewModelCImpl.savedStateHandle, viewModelCImpl.providesDeviceDataSourceProvider.get(), singletonCImpl.aEM.get(), singletonCImpl.asyncImageRepositoryProvider.get());
           case 31:
-          return (T) new SoldaNoViewModel.Body(dagger.hilt.android.internal.modules.d_2.c(singletonCImpl.applicationContextModule), viewModelCImpl.savedStateHandle, singletonCImpl.asyncImageRepositoryProvider.get());
+          return (T) new SoldaNoViewModel.Body(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonCImpl.applicationContextModule), viewModelCImpl.savedStateHandle, singletonCImpl.asyncImageRepositoryProvider.get());
           case 32:
           // A new QrCodeGenerator is made for every ShareAudioViewModel and is never shared.
           return (T) new ShareAudioViewModel(viewModelCImpl.savedStateHandle, viewModelCImpl.createBaseDeviceRepository(), singletonCImpl.aEM.get(), new QrCodeGenerator());
           case 33:
           return (T) new ShareDataViewModel.Body(singletonCImpl.commonPreferences.get(), singletonCImpl.aEM.get());
           case 34:
-          return (T) new ShopViewModel.Body(dagger.hilt.android.internal.modules.d_2.c(singletonCImpl.applicationContextModule), singletonCImpl.asyncImageRepositoryProvider.get());
+          return (T) new ShopViewModel.Body(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonCImpl.applicationContextModule), singletonCImpl.asyncImageRepositoryProvider.get());
           case 35:
           return (T) new SideSignalAdjustmentViewModel(viewModelCImpl.savedStateHandle, singletonCImpl.asyncImageRepositoryProvider.get(), viewModelCImpl.createBaseDeviceRepository());
           case 36:
-          return (T) new SimplePairingViewModel.Body(dagger.hilt.android.internal.modules.d_2.c(singletonCImpl.applicationContextModule), viewModelCImpl.savedStateHandle, viewModelCImpl.providesDeviceDataSourceProvider.get());
+          return (T) new SimplePairingViewModel.Body(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonCImpl.applicationContextModule), viewModelCImpl.savedStateHandle, viewModelCImpl.providesDeviceDataSourceProvider.get());
           case 37:
           return (T) new com.bramevel.marshallbt.ui.fragment.pairing.simple.SimplePairingViewModel(singletonCImpl.asyncImageRepositoryProvider.get());
           case 38:
@@ -981,7 +981,7 @@ public final class DaggerAppComponent {
           case 40:
           return (T) new SpotifyTapViewModel.Body(viewModelCImpl.savedStateHandle, singletonCImpl.asyncImageRepositoryProvider.get(), viewModelCImpl.providesDeviceDataSourceProvider.get());
           case 41:
-          return (T) new StackModeViewModel.Body(dagger.hilt.android.internal.modules.d_2.c(singletonCImpl.applicationContextModule), viewModelCImpl.savedStateHandle, singletonCImpl.asyncImageRepositoryProvider.get());
+          return (T) new StackModeViewModel.Body(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonCImpl.applicationContextModule), viewModelCImpl.savedStateHandle, singletonCImpl.asyncImageRepositoryProvider.get());
           case 42:
           return (T) new TencentEulaViewModel(singletonCImpl.aEM.get(), singletonCImpl.commonPreferences.get());
           case 43:

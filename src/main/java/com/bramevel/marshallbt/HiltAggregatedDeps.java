@@ -1,11 +1,11 @@
 package com.bramevel.marshallbt;
 
-import aggregateddeps.ActivityComponentBuilderEntryHolder;
-import aggregateddeps.ActivityCreatorEntryPointHolder;
-import aggregateddeps.ActivityEntryPointHolder;
-import aggregateddeps.ActivityModuleHolder;
-import aggregateddeps.ActivityRetainedComponentBuilderEntryHolder;
-import aggregateddeps.ActivityRetainedLifecycleEntryHolder;
+import hilt_aggregated_deps._dagger_hilt_android_internal_managers_ActivityComponentManager_ActivityComponentBuilderEntryPoint;
+import hilt_aggregated_deps._dagger_hilt_android_internal_lifecycle_HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint;
+import hilt_aggregated_deps._dagger_hilt_android_internal_lifecycle_DefaultViewModelFactories_ActivityEntryPoint;
+import hilt_aggregated_deps._dagger_hilt_android_internal_modules_HiltWrapper_ActivityModule;
+import hilt_aggregated_deps._dagger_hilt_android_internal_managers_HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
+import hilt_aggregated_deps._dagger_hilt_android_internal_managers_HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint;
 import app.di.holders.AllFinishedViewModelBindsHolder;
 import app.di.holders.AllFinishedViewModelKeyHolder;
 import app.di.holders.AncButtonViewModelBindsHolder;
@@ -14,7 +14,7 @@ import app.di.holders.Android14InfoDialogInjectorHolder;
 import app.di.holders.Android14InfoViewModelBindsHolder;
 import app.di.holders.Android14InfoViewModelKeyHolder;
 import app.di.holders.AppModuleInstallHolder;
-import aggregateddeps.ApplicationContextModuleHolder;
+import hilt_aggregated_deps._dagger_hilt_android_internal_modules_ApplicationContextModule;
 import app.di.holders.AuracastInfoViewModelBindsModule;
 import app.di.holders.AuracastInfoViewModelKeyModule;
 import app.di.holders.AutoOffTimerViewModelBindsHolder;
@@ -24,14 +24,14 @@ import app.di.holders.BaseQuickGuideViewModelBindsHolder;
 import app.di.holders.BaseQuickGuideViewModelKeyHolder;
 import app.di.holders.BatteryPreservationViewModelBindsHolder;
 import app.di.holders.BatteryPreservationViewModelBodyKeyModule;
-import aggregateddeps.BluetoothApplicationInjectorHolder;
+import app.di.holders.BluetoothApplicationInjector;
 import app.di.holders.BtConnectionControlViewModelBindsModule;
 import app.di.holders.BtConnectionControlViewModelKeyModule;
 import app.di.holders.CouplingDoneViewModelBodyBindsModule;
 import app.di.holders.CouplingDoneViewModelBodyKeyModule;
 import app.di.holders.CouplingListViewModelBodyBindsModule;
 import app.di.holders.CouplingListViewModelBodyKeyModule;
-import aggregateddeps.DefaultViewModelFactoriesModuleHolder;
+import hilt_aggregated_deps._dagger_hilt_android_internal_lifecycle_HiltWrapper_DefaultViewModelFactories_ActivityModule;
 import app.di.holders.DeviceConnectingViewModelBindsHolder;
 import app.di.holders.DeviceConnectingViewModelKeyHolder;
 import app.di.holders.DeviceManagerEntryPointHolder;
@@ -41,8 +41,8 @@ import app.di.holders.DeviceSwitchDialogFragmentInjectorHolder;
 import app.di.holders.EcoChargingViewModelBodyBindsModule;
 import app.di.holders.EcoChargingViewModelBodyKeyModule;
 import app.di.holders.FragmentComponentBuilderEntryHolder;
-import aggregateddeps.FragmentEntryPointHolder;
-import aggregateddeps.FragmentGetContextFixEntryPointHolder;
+import hilt_aggregated_deps._dagger_hilt_android_internal_lifecycle_DefaultViewModelFactories_FragmentEntryPoint;
+import hilt_aggregated_deps._dagger_hilt_android_flags_FragmentGetContextFix_FragmentGetContextFixEntryPoint;
 import app.di.holders.FragmentGetContextFixHolder;
 import app.di.holders.GlideEntryPointHolder;
 import app.di.holders.HiltViewModelFactoryModuleHolder;
@@ -84,7 +84,7 @@ import app.di.holders.SoldaNoViewModelBindsHolder;
 import app.di.holders.SoldaNoViewModelKeyHolder;
 import aggregateddeps.SavedStateHandleModuleHolder;
 import app.di.holders.ScanDeviceFoundFragmentInjector;
-import aggregateddeps.ServiceComponentBuilderEntryHolder;
+import hilt_aggregated_deps._dagger_hilt_android_internal_managers_ServiceComponentManager_ServiceComponentBuilderEntryPoint;
 import app.di.holders.ShareAudioViewModelBindsModule;
 import app.di.holders.ShareAudioViewModelKeyModule;
 import app.di.holders.ShareDataViewModelBodyBindsModule;
@@ -97,7 +97,7 @@ import app.di.holders.SideSignalAdjustmentViewModelKeyHolder;
 import app.di.holders.SimplePairingViewModelBindsModule;
 import app.di.holders.SimplePairingViewModelBodyBindsModule;
 import app.di.holders.SimplePairingViewModelBodyKeyModule;
-import aggregateddeps.SimplePairingViewModelKeyModule;
+import app.di.holders.SimplePairingViewModelKeyModule;
 import app.di.holders.MivoroViewModelBindsHolder;
 import app.di.holders.MivoroViewModelKeyHolder;
 import app.di.holders.SourcesMixViewModelBindsHolder;
@@ -107,9 +107,9 @@ import app.di.holders.SpotifyTapViewModelKeyHolder;
 import app.di.holders.StackModeViewModelBindsHolder;
 import app.di.holders.StackModeViewModelKeyHolder;
 import app.di.holders.TencentEulaViewModelBindsModule;
-import aggregateddeps.TencentEulaViewModelKeyModule;
+import app.di.holders.TencentEulaViewModelKeyModule;
 import app.di.holders.TencentPrivacyPolicyViewModelBindsModule;
-import aggregateddeps.TencentPrivacyPolicyViewModelKeyModule;
+import app.di.holders.TencentPrivacyPolicyViewModelKeyModule;
 import app.di.holders.TouchControlsViewModelBindsHolder;
 import app.di.holders.TouchControlsViewModelKeyHolder;
 import app.di.holders.UnsupportedDevicePairingViewModelBodyBindsModule;
@@ -117,35 +117,35 @@ import app.di.holders.UnsupportedDevicePairingViewModelBodyKeyModule;
 import app.di.holders.UsbcSettingViewModelBindsHolder;
 import app.di.holders.UsbcSettingViewModelKeyHolder;
 import app.di.holders.ViewComponentBuilderEntryHolder;
-import aggregateddeps.ViewModelFactoriesEntryPointHolder;
+import hilt_aggregated_deps._dagger_hilt_android_internal_lifecycle_HiltViewModelFactory_ViewModelFactoriesEntryPoint;
 import app.di.holders.ViewModelModuleHolder;
 import app.di.holders.ViewWithFragmentComponentBuilderEntryHolder;
 import app.di.holders.WelcomeViewModelBodyBindsModule;
 import app.di.holders.WelcomeViewModelBodyKeyModule;
 import aggregatedroot.RootDeps;
 import dagger.hilt.internal.componenttreedeps.ComponentTreeDeps;
-import definecomponent.ActivityComponentBuilderDefinition;
-import definecomponent.ActivityComponentDefinition;
-import definecomponent.ActivityRetainedComponentBuilderDefinition;
-import definecomponent.ActivityRetainedComponentDefinition;
-import definecomponent.FragmentComponentBuilderDefinition;
-import definecomponent.FragmentComponentDefinition;
-import definecomponent.ServiceComponentBuilderDefinition;
-import definecomponent.ServiceComponentDefinition;
-import definecomponent.SingletonComponentDefinition;
-import definecomponent.ViewComponentBuilderDefinition;
-import definecomponent.ViewComponentDefinition;
-import definecomponent.ViewModelComponentBuilderDefinition;
-import definecomponent.ViewModelComponentDefinition;
-import definecomponent.ViewWithFragmentComponentBuilderDefinition;
-import definecomponent.ViewWithFragmentComponentDefinition;
+import dagger.hilt.processor.internal.definecomponent.codegen._dagger_hilt_android_internal_builders_ActivityComponentBuilder;
+import dagger.hilt.processor.internal.definecomponent.codegen._dagger_hilt_android_components_ActivityComponent;
+import dagger.hilt.processor.internal.definecomponent.codegen._dagger_hilt_android_internal_builders_ActivityRetainedComponentBuilder;
+import dagger.hilt.processor.internal.definecomponent.codegen._dagger_hilt_android_components_ActivityRetainedComponent;
+import dagger.hilt.processor.internal.definecomponent.codegen._dagger_hilt_android_internal_builders_FragmentComponentBuilder;
+import dagger.hilt.processor.internal.definecomponent.codegen._dagger_hilt_android_components_FragmentComponent;
+import dagger.hilt.processor.internal.definecomponent.codegen._dagger_hilt_android_internal_builders_ServiceComponentBuilder;
+import dagger.hilt.processor.internal.definecomponent.codegen._dagger_hilt_android_components_ServiceComponent;
+import dagger.hilt.processor.internal.definecomponent.codegen._dagger_hilt_components_SingletonComponent;
+import dagger.hilt.processor.internal.definecomponent.codegen._dagger_hilt_android_internal_builders_ViewComponentBuilder;
+import dagger.hilt.processor.internal.definecomponent.codegen._dagger_hilt_android_components_ViewComponent;
+import dagger.hilt.processor.internal.definecomponent.codegen._dagger_hilt_android_internal_builders_ViewModelComponentBuilder;
+import dagger.hilt.processor.internal.definecomponent.codegen._dagger_hilt_android_components_ViewModelComponent;
+import dagger.hilt.processor.internal.definecomponent.codegen._dagger_hilt_android_internal_builders_ViewWithFragmentComponentBuilder;
+import dagger.hilt.processor.internal.definecomponent.codegen._dagger_hilt_android_components_ViewWithFragmentComponent;
 
 /**
  * Lists the dependencies that make up the Hilt component tree of the application.
  */
 @ComponentTreeDeps(
     aggregatedDeps = {
-      BluetoothApplicationInjectorHolder.class,
+      BluetoothApplicationInjector.class,
       AppModuleInstallHolder.class,
       ViewModelModuleHolder.class,
       DeviceManagerEntryPointHolder.class,
@@ -249,41 +249,41 @@ import definecomponent.ViewWithFragmentComponentDefinition;
       ShopFragmentInjector.class,
       ShopViewModelBodyBindsModule.class,
       ShopViewModelBodyKeyModule.class,
-      FragmentGetContextFixEntryPointHolder.class,
+      _dagger_hilt_android_flags_FragmentGetContextFix_FragmentGetContextFixEntryPoint.class,
       FragmentGetContextFixHolder.class,
-      ActivityEntryPointHolder.class,
-      FragmentEntryPointHolder.class,
-      ViewModelFactoriesEntryPointHolder.class,
-      DefaultViewModelFactoriesModuleHolder.class,
-      ActivityCreatorEntryPointHolder.class,
+      _dagger_hilt_android_internal_lifecycle_DefaultViewModelFactories_ActivityEntryPoint.class,
+      _dagger_hilt_android_internal_lifecycle_DefaultViewModelFactories_FragmentEntryPoint.class,
+      _dagger_hilt_android_internal_lifecycle_HiltViewModelFactory_ViewModelFactoriesEntryPoint.class,
+      _dagger_hilt_android_internal_lifecycle_HiltWrapper_DefaultViewModelFactories_ActivityModule.class,
+      _dagger_hilt_android_internal_lifecycle_HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint.class,
       HiltViewModelFactoryModuleHolder.class,
-      ActivityComponentBuilderEntryHolder.class,
+      _dagger_hilt_android_internal_managers_ActivityComponentManager_ActivityComponentBuilderEntryPoint.class,
       FragmentComponentBuilderEntryHolder.class,
-      ActivityRetainedComponentBuilderEntryHolder.class,
-      ActivityRetainedLifecycleEntryHolder.class,
+      _dagger_hilt_android_internal_managers_HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint.class,
+      _dagger_hilt_android_internal_managers_HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint.class,
       SavedStateHandleModuleHolder.class,
-      ServiceComponentBuilderEntryHolder.class,
+      _dagger_hilt_android_internal_managers_ServiceComponentManager_ServiceComponentBuilderEntryPoint.class,
       ViewComponentBuilderEntryHolder.class,
       ViewWithFragmentComponentBuilderEntryHolder.class,
-      ApplicationContextModuleHolder.class,
-      ActivityModuleHolder.class
+      _dagger_hilt_android_internal_modules_ApplicationContextModule.class,
+      _dagger_hilt_android_internal_modules_HiltWrapper_ActivityModule.class
     },
     defineComponentDeps = {
-      ActivityComponentDefinition.class,
-      ActivityRetainedComponentDefinition.class,
-      FragmentComponentDefinition.class,
-      ServiceComponentDefinition.class,
-      ViewComponentDefinition.class,
-      ViewModelComponentDefinition.class,
-      ViewWithFragmentComponentDefinition.class,
-      ActivityComponentBuilderDefinition.class,
-      ActivityRetainedComponentBuilderDefinition.class,
-      FragmentComponentBuilderDefinition.class,
-      ServiceComponentBuilderDefinition.class,
-      ViewComponentBuilderDefinition.class,
-      ViewModelComponentBuilderDefinition.class,
-      ViewWithFragmentComponentBuilderDefinition.class,
-      SingletonComponentDefinition.class
+      _dagger_hilt_android_components_ActivityComponent.class,
+      _dagger_hilt_android_components_ActivityRetainedComponent.class,
+      _dagger_hilt_android_components_FragmentComponent.class,
+      _dagger_hilt_android_components_ServiceComponent.class,
+      _dagger_hilt_android_components_ViewComponent.class,
+      _dagger_hilt_android_components_ViewModelComponent.class,
+      _dagger_hilt_android_components_ViewWithFragmentComponent.class,
+      _dagger_hilt_android_internal_builders_ActivityComponentBuilder.class,
+      _dagger_hilt_android_internal_builders_ActivityRetainedComponentBuilder.class,
+      _dagger_hilt_android_internal_builders_FragmentComponentBuilder.class,
+      _dagger_hilt_android_internal_builders_ServiceComponentBuilder.class,
+      _dagger_hilt_android_internal_builders_ViewComponentBuilder.class,
+      _dagger_hilt_android_internal_builders_ViewModelComponentBuilder.class,
+      _dagger_hilt_android_internal_builders_ViewWithFragmentComponentBuilder.class,
+      _dagger_hilt_components_SingletonComponent.class
     },
     rootDeps = RootDeps.class)
 public final class HiltAggregatedDeps {}

@@ -5,26 +5,26 @@ import dagger.Component;
 import dagger.Module;
 import dagger.Subcomponent;
 import dagger.hilt.android.components.ActivityComponent;
-import com.bramevel.marshallbt.ActivityRetainedComponent;
+import dagger.hilt.android.components.ActivityRetainedComponent;
 import dagger.hilt.android.components.FragmentComponent;
 import dagger.hilt.android.components.ServiceComponent;
 import dagger.hilt.android.components.ViewComponent;
 import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.components.ViewWithFragmentComponent;
 import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
-import com.bramevel.marshallbt.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
 import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
 import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
 import dagger.hilt.android.internal.builders.ViewComponentBuilder;
 import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
-import app.hilt.components.ViewWithFragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder;
 import dagger.hilt.android.scopes.ActivityRetainedScoped;
 import dagger.hilt.android.scopes.ActivityScoped;
 import dagger.hilt.android.scopes.FragmentScoped;
 import dagger.hilt.android.scopes.ServiceScoped;
 import dagger.hilt.android.scopes.ViewModelScoped;
 import dagger.hilt.android.scopes.ViewScoped;
-import com.bramevel.marshallbt.SingletonComponent;
+import dagger.hilt.components.SingletonComponent;
 import dagger.hilt.internal.GeneratedComponent;
 import dagger.hilt.migration.DisableInstallInCheck;
 import javax.inject.Singleton;
@@ -71,8 +71,8 @@ public final class HiltComponentHolder {
       com.bramevel.marshallbt.ui.fragment.scan.ScanDeviceFoundFragmentComponent,
       com.bramevel.marshallbt.ui.shop.ShopFragmentComponent,
       FragmentComponent,
-      dagger.hilt.android.internal.lifecycle.a_2.c_2,
-      dagger.hilt.android.internal.managers.l_2.c_2,
+      dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint,
+      dagger.hilt.android.internal.managers.ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint,
       GeneratedComponent {
     /**
      * Bound as FragmentComponentBuilder by FragmentCBuilderModule; removing either side breaks
@@ -117,7 +117,7 @@ public final class HiltComponentHolder {
           com.bramevel.marshallbt.ui.fragment.device.settings.couple.list.CouplingListViewModelHiltModules.ViewModelBindingModule.class,
           com.bramevel.marshallbt.ui.fragment.device.management.connecting.DeviceConnectingViewModelModule.ViewModelBindingModule.class,
           com.bramevel.marshallbt.ui.fragment.device.settings.ecocharging.EcoChargingViewModelHiltModules.BindsModule.class,
-          dagger.hilt.android.internal.lifecycle.h_2.class,
+          dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ViewModelModule.class,
           com.bramevel.marshallbt.ui.fragment.device.homescreen.HomeScreenViewModelHiltModules.ViewModelBindingModule.class,
           com.bramevel.marshallbt.ui.fragment.ota.force.ForceOtaViewModelHiltModules.BindsModule.class,
           com.bramevel.marshallbt.ui.fragment.more.MoreViewModelHiltModules.BindsModule.class,
@@ -155,7 +155,7 @@ public final class HiltComponentHolder {
   )
   @ViewModelScoped
   public abstract static class ViewModelC implements ViewModelComponent,
-      dagger.hilt.android.internal.lifecycle.d_2.c_2, GeneratedComponent {
+      dagger.hilt.android.internal.lifecycle.HiltViewModelFactory.ViewModelFactoriesEntryPoint, GeneratedComponent {
     // Built once per ViewModel; @ViewModelScoped bindings are shared within one ViewModel only,
     // never across ViewModels.
     @Subcomponent.Builder
@@ -171,8 +171,8 @@ public final class HiltComponentHolder {
       modules = {
           FragmentCBuilderModule.class,
           ViewCBuilderModule.class,
-          dagger.hilt.android.internal.modules.f_2.class,
-          dagger.hilt.android.internal.lifecycle.f_2.class
+          dagger.hilt.android.internal.modules.HiltWrapper_ActivityModule.class,
+          dagger.hilt.android.internal.lifecycle.HiltWrapper_DefaultViewModelFactories_ActivityModule.class
       }
   )
   @ActivityScoped
@@ -180,10 +180,10 @@ public final class HiltComponentHolder {
       com.bramevel.marshallbt.ui.activity.DeviceSettingsActivityInjector,
       com.bramevel.marshallbt.ui.activity.ota.OtaActivityInjector,
       ActivityComponent,
-      dagger.hilt.android.internal.lifecycle.a_2.a_3,
-      dagger.hilt.android.internal.lifecycle.g_2,
-      dagger.hilt.android.internal.managers.g_2.a_2,
-      dagger.hilt.android.internal.managers.l_2.b_2,
+      dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.ActivityEntryPoint,
+      dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
+      dagger.hilt.android.internal.managers.FragmentComponentManager.FragmentComponentBuilderEntryPoint,
+      dagger.hilt.android.internal.managers.ViewComponentManager.ViewComponentBuilderEntryPoint,
       GeneratedComponent {
     // @ActivityScoped bindings live as long as one instance of this component; bound as
     // ActivityComponentBuilder by ActivityCBuilderModule.
@@ -212,7 +212,7 @@ public final class HiltComponentHolder {
           com.bramevel.marshallbt.ui.fragment.device.settings.couple.list.CouplingListViewModelHiltModules.ViewModelKeyModule.class,
           com.bramevel.marshallbt.ui.fragment.device.management.connecting.DeviceConnectingViewModelModule.ViewModelKeyModule.class,
           com.bramevel.marshallbt.ui.fragment.device.settings.ecocharging.EcoChargingViewModelHiltModules.KeyModule.class,
-          dagger.hilt.android.internal.managers.j_2.class,
+          dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_LifecycleModule.class,
           com.bramevel.marshallbt.ui.fragment.device.homescreen.HomeScreenViewModelHiltModules.ViewModelKeyModule.class,
           com.bramevel.marshallbt.ui.fragment.ota.force.ForceOtaViewModelHiltModules.KeyModule.class,
           com.bramevel.marshallbt.ui.fragment.more.MoreViewModelHiltModules.KeyModule.class,
@@ -249,8 +249,8 @@ public final class HiltComponentHolder {
   )
   @ActivityRetainedScoped
   public abstract static class ActivityRetainedC implements ActivityRetainedComponent,
-      dagger.hilt.android.internal.managers.a_2.a_3,
-      dagger.hilt.android.internal.managers.i_2,
+      dagger.hilt.android.internal.managers.ActivityComponentManager.ActivityComponentBuilderEntryPoint,
+      dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint,
       GeneratedComponent {
     // Scoped bindings here are shared by every ActivityC and ViewModelC built from one instance of
     // this component.
@@ -278,20 +278,20 @@ public final class HiltComponentHolder {
   @Component(
       modules = {
           com.bramevel.marshallbt.di.AppModule.class,
-          dagger.hilt.android.internal.modules.c_2.class,
+          dagger.hilt.android.internal.modules.ApplicationContextModule.class,
           ActivityRetainedCBuilderModule.class,
           ServiceCBuilderModule.class,
-          dagger.hilt.android.flags.b_2.class
+          dagger.hilt.android.flags.HiltWrapper_FragmentGetContextFix_FragmentGetContextFixModule.class
       }
   )
   @Singleton
   public abstract static class SingletonC implements
       BluetoothApplicationInjector,
-      Q3.a_2.a_3,
+      app.device.DeviceManager.RepositoryEntryPoint,
       com.bramevel.marshallbt.repository.image.remote.GlideModuleEntryPoint,
-      dagger.hilt.android.flags.a_2.b_2,
-      dagger.hilt.android.internal.managers.h_2,
-      dagger.hilt.android.internal.managers.k_2.a_2,
+      dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint,
+      dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
+      dagger.hilt.android.internal.managers.ServiceComponentManager.ServiceComponentBuilderEntryPoint,
       SingletonComponent,
       GeneratedComponent {
   }

@@ -677,7 +677,7 @@ public class FirmwareUpdateBinding extends AboutBinding {
     }
     if ((dirtyFlags & 0x3040L) != 0) {
 
-        androidx.databinding.adapters.F_2.A(this.updateInfoText, viewModelUpdateInfoTextJavaLangObjectNull);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.updateInfoText, viewModelUpdateInfoTextJavaLangObjectNull);
     }
     if ((dirtyFlags & 0x3008L) != 0) {
 

@@ -92,12 +92,12 @@ public class FragmentMoreBindingImpl extends FragmentMoreBinding {
         switch (index) {
             // Slot 0 is the only registered observable; every other index returns false.
             case 0: {
-                return onChangeViewModelAppVersion((androidx.lifecycle.H_2<java.lang.String>) localFieldObj, fieldId);
+                return onChangeViewModelAppVersion((androidx.lifecycle.LiveData<java.lang.String>) localFieldObj, fieldId);
             }
         }
         return false;
     }
-    private boolean onChangeViewModelAppVersion(androidx.lifecycle.H_2<java.lang.String> ViewModelAppVersion, int fieldId) {
+    private boolean onChangeViewModelAppVersion(androidx.lifecycle.LiveData<java.lang.String> ViewModelAppVersion, int fieldId) {
         // Only fieldId 0 marks the text dirty. Any other id returns false and schedules no rebind.
         if (fieldId == 0) {
             synchronized(this) {
@@ -119,7 +119,7 @@ public class FragmentMoreBindingImpl extends FragmentMoreBinding {
         }
         java.lang.String viewModelAppVersionWA = null;
         VersionViewModels.VersionViewModel viewModel = this.viewModel;
-        androidx.lifecycle.H_2<java.lang.String> viewModelAppVersion = null;
+        androidx.lifecycle.LiveData<java.lang.String> viewModelAppVersion = null;
         java.lang.String appVersion = null;
 
         if ((dirtyFlags & 0x7L) != 0) {

@@ -95,11 +95,11 @@ public class LightSettingsBindingImpl extends LightSettingsBinding  {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeBrightnessProgress((androidx.lifecycle.M_2<Integer>) object, fieldId);
+                return onChangeBrightnessProgress((androidx.lifecycle.MutableLiveData<Integer>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeBrightnessProgress(androidx.lifecycle.M_2<Integer> ViewModelOutputsBrightnessProgress, int fieldId) {
+    private boolean onChangeBrightnessProgress(androidx.lifecycle.MutableLiveData<Integer> ViewModelOutputsBrightnessProgress, int fieldId) {
         // Only field id 0 counts as a value change; any other id is ignored and triggers no
         // rebind.
         if (fieldId == 0) {
@@ -122,7 +122,7 @@ public class LightSettingsBindingImpl extends LightSettingsBinding  {
         }
         int viewModelOutputsBrightnessProgressGetValue = 0;
         LedIntensityViewModel body = this.body;
-        androidx.lifecycle.H_2<Integer> viewModelOutputsBrightnessProgress = null;
+        androidx.lifecycle.LiveData<Integer> viewModelOutputsBrightnessProgress = null;
 
         if ((dirtyFlags & 0x7L) != 0) {
 

@@ -92,13 +92,13 @@ public class NightModeSettingsBinding extends NightModeBinding implements com.br
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onNotifyNightModeEnabledChanged((androidx.lifecycle.H_2<Boolean>) object, fieldId);
+                return onNotifyNightModeEnabledChanged((androidx.lifecycle.LiveData<Boolean>) object, fieldId);
             case 1 :
-                return onNotifyNightModeSymbolTintChanged((androidx.lifecycle.H_2<Integer>) object, fieldId);
+                return onNotifyNightModeSymbolTintChanged((androidx.lifecycle.LiveData<Integer>) object, fieldId);
         }
         return false;
     }
-    private boolean onNotifyNightModeEnabledChanged(androidx.lifecycle.H_2<Boolean> NotifyNightModeEnabled, int fieldId) {
+    private boolean onNotifyNightModeEnabledChanged(androidx.lifecycle.LiveData<Boolean> NotifyNightModeEnabled, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
@@ -107,7 +107,7 @@ public class NightModeSettingsBinding extends NightModeBinding implements com.br
         }
         return false;
     }
-    private boolean onNotifyNightModeSymbolTintChanged(androidx.lifecycle.H_2<Integer> NotifyNightModeSymbolTint, int fieldId) {
+    private boolean onNotifyNightModeSymbolTintChanged(androidx.lifecycle.LiveData<Integer> NotifyNightModeSymbolTint, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
@@ -126,9 +126,9 @@ public class NightModeSettingsBinding extends NightModeBinding implements com.br
         }
         NightModeViewModel.Body body = this.body;
         boolean notifyNightModeEnabledUnboxed = false;
-        androidx.lifecycle.H_2<Integer> notifyNightModeSymbolTint = null;
+        androidx.lifecycle.LiveData<Integer> notifyNightModeSymbolTint = null;
         int notifyNightModeSymbolTintAndroidDatabindingDerivedUnboxedInteger = 0;
-        androidx.lifecycle.H_2<Boolean> notifyNightModeEnabled = null;
+        androidx.lifecycle.LiveData<Boolean> notifyNightModeEnabled = null;
         NightModeViewModel.NightModeSource nightModeSource = null;
 
         // 0xf covers every bit, so the body is read only when something changed.

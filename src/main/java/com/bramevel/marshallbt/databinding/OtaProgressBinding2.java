@@ -101,18 +101,18 @@ public class OtaProgressBinding2 extends OtaProgressBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeFirmwareUpdateState(((androidx.lifecycle.M_2<IOTAService.UpdateState>) object), fieldId);
+                return onChangeFirmwareUpdateState(((androidx.lifecycle.MutableLiveData<IOTAService.UpdateState>) object), fieldId);
             case 1:
-                return onChangeDots(((androidx.lifecycle.M_2<android.graphics.drawable.Drawable>) object), fieldId);
+                return onChangeDots(((androidx.lifecycle.MutableLiveData<android.graphics.drawable.Drawable>) object), fieldId);
             case 2:
-                return onChangeGetFirmwareUpdateProgress(((androidx.lifecycle.M_2<Double>) object), fieldId);
+                return onChangeGetFirmwareUpdateProgress(((androidx.lifecycle.MutableLiveData<Double>) object), fieldId);
             case 3:
-                return onChangeFirmwareUpdateProgress(((androidx.lifecycle.M_2<Double>) object), fieldId);
+                return onChangeFirmwareUpdateProgress(((androidx.lifecycle.MutableLiveData<Double>) object), fieldId);
         }
         return false;
     }
 
-    private boolean onChangeFirmwareUpdateState(androidx.lifecycle.M_2<IOTAService.UpdateState> ViewModelOutputsGetFirmwareUpdateState, int fieldId) {
+    private boolean onChangeFirmwareUpdateState(androidx.lifecycle.MutableLiveData<IOTAService.UpdateState> ViewModelOutputsGetFirmwareUpdateState, int fieldId) {
         // Only a whole-value change marks the binding dirty; any other field id returns false.
         if (fieldId == BR._all) {
             synchronized (this) {
@@ -123,7 +123,7 @@ public class OtaProgressBinding2 extends OtaProgressBinding {
         return false;
     }
 
-    private boolean onChangeDots(androidx.lifecycle.M_2<Drawable> ViewModelOutputsGetDots, int fieldId) {
+    private boolean onChangeDots(androidx.lifecycle.MutableLiveData<Drawable> ViewModelOutputsGetDots, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x2;
@@ -133,7 +133,7 @@ public class OtaProgressBinding2 extends OtaProgressBinding {
         return false;
     }
 
-    private boolean onChangeGetFirmwareUpdateProgress(androidx.lifecycle.M_2<Double> ViewModelOutputsGetFirmwareUpdateProgress, int fieldId) {
+    private boolean onChangeGetFirmwareUpdateProgress(androidx.lifecycle.MutableLiveData<Double> ViewModelOutputsGetFirmwareUpdateProgress, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x4;
@@ -143,7 +143,7 @@ public class OtaProgressBinding2 extends OtaProgressBinding {
         return false;
     }
 
-    private boolean onChangeFirmwareUpdateProgress(androidx.lifecycle.M_2<Double> ViewModelOutputsFirmwareUpdateProgress, int fieldId) {
+    private boolean onChangeFirmwareUpdateProgress(androidx.lifecycle.MutableLiveData<Double> ViewModelOutputsFirmwareUpdateProgress, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x8;

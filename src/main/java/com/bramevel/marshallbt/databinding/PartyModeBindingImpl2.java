@@ -72,12 +72,12 @@ public class PartyModeBindingImpl2 extends PartyModeBinding4 {
         switch (localFieldId) {
             case 0:
                 // Only slot 0 is ever registered, so any other id is ignored.
-                return onDeviceNameChanged((androidx.lifecycle.H_2<java.lang.String>) object, fieldId);
+                return onDeviceNameChanged((androidx.lifecycle.LiveData<java.lang.String>) object, fieldId);
         }
         return false;
     }
 
-    private boolean onDeviceNameChanged(androidx.lifecycle.H_2<java.lang.String> viewModelCurrentDeviceName,
+    private boolean onDeviceNameChanged(androidx.lifecycle.LiveData<java.lang.String> viewModelCurrentDeviceName,
             int fieldId) {
         // Only whole-object notifications mark the text dirty. Notifications for a single field id
         // are dropped.
@@ -120,7 +120,7 @@ public class PartyModeBindingImpl2 extends PartyModeBinding4 {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        androidx.lifecycle.H_2<java.lang.String> DeviceNameViewModelDeviceName = null;
+        androidx.lifecycle.LiveData<java.lang.String> DeviceNameViewModelDeviceName = null;
         PartyModeViewModel.Body body = this.body;
         java.lang.String bodyDeviceNameValueAndroidXTabLayoutTabUnselectedValue = null;
 

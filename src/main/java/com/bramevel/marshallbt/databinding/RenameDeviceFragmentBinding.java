@@ -103,17 +103,17 @@ public class RenameDeviceFragmentBinding extends RenameBinding {
         // message, 2 device name.
         switch (localFieldId) {
             case 0:
-                return onNextButtonVisibilityChanged((androidx.lifecycle.M_2) object, fieldId);
+                return onNextButtonVisibilityChanged((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 1:
-                return onWarningMessageChanged((androidx.lifecycle.M_2) object, fieldId);
+                return onWarningMessageChanged((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 2:
-                return onDeviceNameChanged((androidx.lifecycle.M_2) object, fieldId);
+                return onDeviceNameChanged((androidx.lifecycle.MutableLiveData) object, fieldId);
             default:
                 return false;
         }
     }
 
-    private boolean onNextButtonVisibilityChanged(androidx.lifecycle.M_2<Integer> NextButtonVisibility, int fieldId) {
+    private boolean onNextButtonVisibilityChanged(androidx.lifecycle.MutableLiveData<Integer> NextButtonVisibility, int fieldId) {
         // Only fieldId 0, a change of the whole value, marks the slot dirty. Any other id returns
         // false and schedules nothing.
         if (fieldId == 0) {
@@ -126,7 +126,7 @@ public class RenameDeviceFragmentBinding extends RenameBinding {
         }
     }
 
-    private boolean onWarningMessageChanged(androidx.lifecycle.M_2<String> WarningMessage, int fieldId) {
+    private boolean onWarningMessageChanged(androidx.lifecycle.MutableLiveData<String> WarningMessage, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 2L;
@@ -137,7 +137,7 @@ public class RenameDeviceFragmentBinding extends RenameBinding {
         }
     }
 
-    private boolean onDeviceNameChanged(androidx.lifecycle.M_2<String> DeviceName, int fieldId) {
+    private boolean onDeviceNameChanged(androidx.lifecycle.MutableLiveData<String> DeviceName, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 4L;
@@ -200,9 +200,9 @@ public class RenameDeviceFragmentBinding extends RenameBinding {
                     nameTextChangedListener = textWatcher.setViewModel(listener);
                 }
             }
-            androidx.lifecycle.H_2<Integer> visibilityData;
-            androidx.lifecycle.H_2<String> messageData;
-            androidx.lifecycle.H_2<String> nameData;
+            androidx.lifecycle.LiveData<Integer> visibilityData;
+            androidx.lifecycle.LiveData<String> messageData;
+            androidx.lifecycle.LiveData<String> nameData;
             RenameViewModel.RenameViewState viewState = null;
             if (body != null) {
                 viewState = body.viewState;

@@ -165,7 +165,7 @@ public class ShareDataFragmentBindingImpl extends ShareDataSetupBinding {
      * schedule a pass. Any field id other than BR._all is ignored, and so is the LiveData
      * argument.
      */
-    private boolean onChangeSkipButtonVisibility(androidx.lifecycle.M_2<java.lang.Integer> LiveData, int fieldId) {
+    private boolean onChangeSkipButtonVisibility(androidx.lifecycle.MutableLiveData<java.lang.Integer> LiveData, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -174,7 +174,7 @@ public class ShareDataFragmentBindingImpl extends ShareDataSetupBinding {
         }
         return false;
     }
-    private boolean onChangeShareDataSwitchEnabled(androidx.lifecycle.M_2<java.lang.Boolean> LiveData, int fieldId) {
+    private boolean onChangeShareDataSwitchEnabled(androidx.lifecycle.MutableLiveData<java.lang.Boolean> LiveData, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -183,7 +183,7 @@ public class ShareDataFragmentBindingImpl extends ShareDataSetupBinding {
         }
         return false;
     }
-    private boolean onChangeConfirmationButtonVisibility(androidx.lifecycle.M_2<java.lang.Integer> LiveData, int fieldId) {
+    private boolean onChangeConfirmationButtonVisibility(androidx.lifecycle.MutableLiveData<java.lang.Integer> LiveData, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -192,7 +192,7 @@ public class ShareDataFragmentBindingImpl extends ShareDataSetupBinding {
         }
         return false;
     }
-    private boolean onChangeTitleVisibility(androidx.lifecycle.M_2<java.lang.Integer> LiveData, int fieldId) {
+    private boolean onChangeTitleVisibility(androidx.lifecycle.MutableLiveData<java.lang.Integer> LiveData, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -234,13 +234,13 @@ public class ShareDataFragmentBindingImpl extends ShareDataSetupBinding {
         // the flag bit of the same index, so id 2 maps to 0x4.
         switch (localFieldId) {
             case 0 :
-                return onChangeSkipButtonVisibility((androidx.lifecycle.M_2<java.lang.Integer>) object, fieldId);
+                return onChangeSkipButtonVisibility((androidx.lifecycle.MutableLiveData<java.lang.Integer>) object, fieldId);
             case 1 :
-                return onChangeShareDataSwitchEnabled((androidx.lifecycle.M_2<java.lang.Boolean>) object, fieldId);
+                return onChangeShareDataSwitchEnabled((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 2 :
-                return onChangeConfirmationButtonVisibility((androidx.lifecycle.M_2<java.lang.Integer>) object, fieldId);
+                return onChangeConfirmationButtonVisibility((androidx.lifecycle.MutableLiveData<java.lang.Integer>) object, fieldId);
             case 3 :
-                return onChangeTitleVisibility((androidx.lifecycle.M_2<java.lang.Integer>) object, fieldId);
+                return onChangeTitleVisibility((androidx.lifecycle.MutableLiveData<java.lang.Integer>) object, fieldId);
         }
         return false;
     }
@@ -276,7 +276,7 @@ public class ShareDataFragmentBindingImpl extends ShareDataSetupBinding {
             // example, a title change sets 0x8, which fails this test, so the skip data is neither
             // read again nor registered again.
             if ((dirtyFlags & 0x31L) != 0) {
-                androidx.lifecycle.H_2 skipButtonVisibilityData;
+                androidx.lifecycle.LiveData skipButtonVisibilityData;
                 if (bodyOutputs != null) {
                     skipButtonVisibilityData = bodyOutputs.getSkipButtonVisibility();
                 } else {
@@ -291,7 +291,7 @@ public class ShareDataFragmentBindingImpl extends ShareDataSetupBinding {
                 skipButtonVisibility = 0;
             }
             if ((dirtyFlags & 0x32L) != 0) {
-                androidx.lifecycle.H_2 shareDataSwitchEnabledData;
+                androidx.lifecycle.LiveData shareDataSwitchEnabledData;
                 if (bodyOutputs != null) {
                     shareDataSwitchEnabledData = bodyOutputs.isShareDataSwitchEnabled();
                 } else {
@@ -304,7 +304,7 @@ public class ShareDataFragmentBindingImpl extends ShareDataSetupBinding {
                 shareDataSwitchEnabled = false;
             }
             if ((dirtyFlags & 0x34L) != 0) {
-                androidx.lifecycle.H_2 confirmationButtonVisibilityData;
+                androidx.lifecycle.LiveData confirmationButtonVisibilityData;
                 if (bodyOutputs != null) {
                     confirmationButtonVisibilityData = bodyOutputs.getConfirmationButtonVisibility();
                 } else {
@@ -316,7 +316,7 @@ public class ShareDataFragmentBindingImpl extends ShareDataSetupBinding {
                 confirmationButtonVisibility = 0;
             }
             if ((dirtyFlags & 0x38L) != 0) {
-                androidx.lifecycle.H_2 titleVisibilityData;
+                androidx.lifecycle.LiveData titleVisibilityData;
                 if (bodyOutputs != null) {
                     titleVisibilityData = bodyOutputs.getTitleVisibility();
                 } else {

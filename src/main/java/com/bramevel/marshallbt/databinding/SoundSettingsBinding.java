@@ -47,11 +47,11 @@ public class SoundSettingsBinding extends SoundsSwitchesBinding {
     // case sets only its own dirty bit.
     switch (localFieldId) {
         case 0 :
-            return updatePowerSoundEnabled((androidx.lifecycle.M_2<Boolean>) object, fieldId);
+            return updatePowerSoundEnabled((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
         case 1 :
             return updateMediaSoundSupported((androidx.lifecycle.LiveData<Boolean>) object, fieldId);
         case 2 :
-            return updateMediaSoundEnabled((androidx.lifecycle.M_2<Boolean>) object, fieldId);
+            return updateMediaSoundEnabled((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
     }
     return false;
   }
@@ -89,7 +89,7 @@ public class SoundSettingsBinding extends SoundsSwitchesBinding {
     return variableSet;
   }
 
-  private boolean updateMediaSoundEnabled(androidx.lifecycle.M_2<Boolean> object, int fieldId) {
+  private boolean updateMediaSoundEnabled(androidx.lifecycle.MutableLiveData<Boolean> object, int fieldId) {
       // Only fieldId 0 marks the binding dirty. Any other id returns false and causes no rebind.
       if (fieldId != 0) {
           return false;
@@ -110,7 +110,7 @@ public class SoundSettingsBinding extends SoundsSwitchesBinding {
       return true;
   }
 
-  private boolean updatePowerSoundEnabled(androidx.lifecycle.M_2<Boolean> object, int fieldId) {
+  private boolean updatePowerSoundEnabled(androidx.lifecycle.MutableLiveData<Boolean> object, int fieldId) {
       if (fieldId != 0) {
           return false;
       }

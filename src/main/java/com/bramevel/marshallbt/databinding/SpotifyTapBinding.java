@@ -146,7 +146,7 @@ public class SpotifyTapBinding extends SpotifyTapBaseBinding  {
         switch (localFieldId) {
             case 0 :
                 // Field 0 holds what uiState.isReady() returned, registered in executeBindings.
-                return onChangeViewModelOutputsAppInfoVisible((androidx.lifecycle.H_2<Boolean>) object, fieldId);
+                return onChangeViewModelOutputsAppInfoVisible((androidx.lifecycle.LiveData<Boolean>) object, fieldId);
             case 1 :
                 return onChangeSpotifyTapItem2((SpotifyTapItemBinding) object, fieldId);
             case 2 :
@@ -154,7 +154,7 @@ public class SpotifyTapBinding extends SpotifyTapBaseBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelOutputsAppInfoVisible(androidx.lifecycle.H_2<Boolean> ViewModelOutputsAppInfoVisible, int fieldId) {
+    private boolean onChangeViewModelOutputsAppInfoVisible(androidx.lifecycle.LiveData<Boolean> ViewModelOutputsAppInfoVisible, int fieldId) {
         // fieldId 0 means the whole value changed. Other property ids are ignored.
         if (fieldId == 0) {
             synchronized(this) {
@@ -196,7 +196,7 @@ public class SpotifyTapBinding extends SpotifyTapBaseBinding  {
         }
         SpotifyTapViewModel.Body body = mBody;
         java.lang.Boolean viewModelOutputsAppInfoVisibleBoolean = null;
-        androidx.lifecycle.H_2<Boolean> viewModelOutputsAppInfoVisible = null;
+        androidx.lifecycle.LiveData<Boolean> viewModelOutputsAppInfoVisible = null;
         int spotifyTapAppInfoVisibilityViewModelOutputsAppInfoVisibleVISIBLEGONE = 0;
         com.bramevel.marshallbt.ui.fragment.device.settings.spotify.SpotifyTapViewModel.SpotifyTapState uiState = null;
 

@@ -95,11 +95,11 @@ public class TermsAgreementBindingImpl extends TermsAgreementBinding  {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeFooterVisibility((androidx.lifecycle.M_2<Integer>) object, fieldId);
+                return onChangeFooterVisibility((androidx.lifecycle.MutableLiveData<Integer>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeFooterVisibility(androidx.lifecycle.M_2<Integer> ViewModelOutputsGetFooterVisibility, int fieldId) {
+    private boolean onChangeFooterVisibility(androidx.lifecycle.MutableLiveData<Integer> ViewModelOutputsGetFooterVisibility, int fieldId) {
         // Only field id 0 marks the visibility as changed; any other id is ignored and causes no
         // rebind.
         if (fieldId == 0) {
@@ -122,7 +122,7 @@ public class TermsAgreementBindingImpl extends TermsAgreementBinding  {
         }
         int viewModelOutputsFooterVisibilityGetValue = 0;
         ScrollBottomViewModel viewModel = this.viewModel;
-        androidx.lifecycle.H_2<Integer> viewModelOutputsFooterVisibility = null;
+        androidx.lifecycle.LiveData<Integer> viewModelOutputsFooterVisibility = null;
 
         if ((dirtyFlags & 0x7L) != 0) {
 

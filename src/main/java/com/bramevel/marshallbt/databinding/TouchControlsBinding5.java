@@ -161,7 +161,7 @@ public class TouchControlsBinding5 extends TouchControlsBinding4  {
         }
         return false;
     }
-    private boolean onCustomActionSupportedChanged(androidx.lifecycle.M_2<Boolean> body, int fieldId) {
+    private boolean onCustomActionSupportedChanged(androidx.lifecycle.MutableLiveData<Boolean> body, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -172,7 +172,7 @@ public class TouchControlsBinding5 extends TouchControlsBinding4  {
         }
         return false;
     }
-    private boolean onViewTypeChanged(androidx.lifecycle.M_2<LegendState> body, int fieldId) {
+    private boolean onViewTypeChanged(androidx.lifecycle.MutableLiveData<LegendState> body, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -192,7 +192,7 @@ public class TouchControlsBinding5 extends TouchControlsBinding4  {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onCustomActionSupportedChanged((androidx.lifecycle.M_2<Boolean>) object, fieldId);
+                return onCustomActionSupportedChanged((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
             case 1 :
                 return onTouchControlsToggleChanged((com.bramevel.marshallbt.databinding.TouchControlsBinding6) object, fieldId);
             case 2 :
@@ -200,7 +200,7 @@ public class TouchControlsBinding5 extends TouchControlsBinding4  {
             case 3 :
                 return onTouchControlsPagerChanged((com.bramevel.marshallbt.databinding.CustomActionsBinding) object, fieldId);
             case 4 :
-                return onViewTypeChanged((androidx.lifecycle.M_2<LegendState>) object, fieldId);
+                return onViewTypeChanged((androidx.lifecycle.MutableLiveData<LegendState>) object, fieldId);
         }
         return false;
     }

@@ -100,13 +100,13 @@ public class TouchControlsBinding7 extends TouchControlsBinding6  {
         // supported, 1 for touch controls enabled.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelCustomActionSupported((androidx.lifecycle.M_2<java.lang.Boolean>) object, fieldId);
+                return onChangeViewModelCustomActionSupported((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 1 :
                 return onChangeViewModelTouchControlsEnabled((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelCustomActionSupported(androidx.lifecycle.M_2<java.lang.Boolean> ViewModelCustomActionSupported, int fieldId) {
+    private boolean onChangeViewModelCustomActionSupported(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelCustomActionSupported, int fieldId) {
         // Only fieldId 0 sets the dirty bit; returning true reports that the change matters.
         if (fieldId == 0) {
             synchronized(this) {

@@ -10,7 +10,7 @@ import dagger.internal.ScopeMetadata;
 
 import app.device3.DeviceManager;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies the DeviceManager that AppModule.provideT3Component builds from the Application. Each

@@ -8,16 +8,16 @@ import dagger.internal.Preconditions;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
- * Supplies the okhttp3.D_2 from AppModule.provideHttpClient, wired with the
+ * Supplies the okhttp3.OkHttpClient from AppModule.provideHttpClient, wired with the
  * CacheSignatureInterceptor. Each get() asks AppModule again.
  */
 @ScopeMetadata("javax.inject.Singleton")
 @QualifierMetadata
 @DaggerGenerated
-public final class OkHttpClientFactory implements Factory<okhttp3.D_2> {
+public final class OkHttpClientFactory implements Factory<okhttp3.OkHttpClient> {
   private final Provider<CacheSignatureInterceptor> signatureInterceptorProvider;
 
   public OkHttpClientFactory(Provider<CacheSignatureInterceptor> signatureInterceptorProvider) {
@@ -25,7 +25,7 @@ public final class OkHttpClientFactory implements Factory<okhttp3.D_2> {
   }
 
   @Override
-  public okhttp3.D_2 get() {
+  public okhttp3.OkHttpClient get() {
     // The interceptor provider is read only here, at call time.
     return provideOkHttpClient(signatureInterceptorProvider.get());
   }
@@ -38,7 +38,7 @@ public final class OkHttpClientFactory implements Factory<okhttp3.D_2> {
   /**
    * If AppModule returns null, this throws a NullPointerException.
    */
-  public static okhttp3.D_2 provideOkHttpClient(CacheSignatureInterceptor signatureInterceptor) {
+  public static okhttp3.OkHttpClient provideOkHttpClient(CacheSignatureInterceptor signatureInterceptor) {
     return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideHttpClient(signatureInterceptor));
   }
 }

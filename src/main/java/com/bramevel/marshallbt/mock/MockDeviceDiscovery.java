@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.bramevel.marshallbt.model.device.BaseDevice;
 
-import io.reactivex.z_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -16,7 +16,7 @@ import app.device2.DeviceScanner;
  */
 public class MockDeviceDiscovery implements DeviceScanner {
 
-    private final io.reactivex.subjects.a_2<BaseDevice> deviceSubject = io.reactivex.subjects.a_2.l8();
+    private final io.reactivex.subjects.BehaviorSubject<BaseDevice> deviceSubject = io.reactivex.subjects.BehaviorSubject.create();
     private MockSDK mockSdk;
     private boolean subscribed;
 
@@ -40,7 +40,7 @@ public class MockDeviceDiscovery implements DeviceScanner {
     public void dispose() {
     }
 
-    private static void emitAndComplete(io.reactivex.subjects.a_2 subject, Boolean response) {
+    private static void emitAndComplete(io.reactivex.subjects.BehaviorSubject subject, Boolean response) {
         subject.onNext(response);
         subject.onComplete();
     }
@@ -51,7 +51,7 @@ public class MockDeviceDiscovery implements DeviceScanner {
      */
     @Override
     public void stopScan() {
-        io.reactivex.subjects.a_2<Boolean> subject = io.reactivex.subjects.a_2.l8();
+        io.reactivex.subjects.BehaviorSubject<Boolean> subject = io.reactivex.subjects.BehaviorSubject.create();
         subscribed = false;
         mockSdk.startStatusCheck(confirm -> emitAndComplete(subject, confirm));
     }
@@ -73,13 +73,13 @@ public class MockDeviceDiscovery implements DeviceScanner {
 
     @Override
     @NonNull
-    public z_2<BaseDevice> getDiscoveredDevices() {
+    public Observable<BaseDevice> getDiscoveredDevices() {
         return null;
     }
 
     @Override
     @NonNull
-    public z_2<BaseDevice> getConnectedDevices() {
+    public Observable<BaseDevice> getConnectedDevices() {
         return deviceSubject;
     }
 }

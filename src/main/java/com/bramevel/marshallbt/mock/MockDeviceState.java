@@ -9,7 +9,7 @@ import com.bramevel.marshallbt.model.device.state.DeviceState;
 
 import coupling.CouplingConnectionInfo;
 
-import io.reactivex.z_2;
+import io.reactivex.Observable;
 
 /**
  * Serves as both the command and the status side of a mock speaker. Every value is read and
@@ -19,7 +19,7 @@ public class MockDeviceState extends DeviceState implements DeviceState.DeviceCo
 
     private BaseDevice device;
     MockSDK mockSdk;
-    private io.reactivex.subjects.a_2<String> nameSubject = io.reactivex.subjects.a_2.l8();
+    private io.reactivex.subjects.BehaviorSubject<String> nameSubject = io.reactivex.subjects.BehaviorSubject.create();
 
     public MockDeviceState(MockDevice featureProvider, @NonNull MockSDK mockSdk) {
         super(featureProvider);
@@ -82,7 +82,7 @@ public class MockDeviceState extends DeviceState implements DeviceState.DeviceCo
 
     @Override
     @NonNull
-    public z_2<Boolean> observePlaying() {
+    public Observable<Boolean> observePlaying() {
         return feature(Feature.PLAY_CONTROL).observe();
     }
 
@@ -94,13 +94,13 @@ public class MockDeviceState extends DeviceState implements DeviceState.DeviceCo
 
     @Override
     @NonNull
-    public z_2<BaseDevice.CouplingChannelType> observeCouplingChannel() {
+    public Observable<BaseDevice.CouplingChannelType> observeCouplingChannel() {
         return feature(Feature.COUPLING_CHANNEL).observe();
     }
 
     @Override
     @NonNull
-    public z_2<CouplingConnectionInfo> observeCouplingConnection() {
+    public Observable<CouplingConnectionInfo> observeCouplingConnection() {
         return feature(Feature.COUPLING_CONNECTION).observe();
     }
 
@@ -135,13 +135,13 @@ public class MockDeviceState extends DeviceState implements DeviceState.DeviceCo
 
     @Override
     @NonNull
-    public z_2<BaseDevice.ConnectionState> observeConnectionState() {
+    public Observable<BaseDevice.ConnectionState> observeConnectionState() {
         return feature(Feature.CONNECTION_STATE).observe();
     }
 
     @Override
     @NonNull
-    public z_2<String> observeName() {
+    public Observable<String> observeName() {
         return nameSubject;
     }
 
@@ -168,7 +168,7 @@ public class MockDeviceState extends DeviceState implements DeviceState.DeviceCo
 
     @Override
     @NonNull
-    public z_2<Boolean> observeOtaUpdate() {
+    public Observable<Boolean> observeOtaUpdate() {
         return feature(Feature.OTA_UPDATE).observe();
     }
 
@@ -179,7 +179,7 @@ public class MockDeviceState extends DeviceState implements DeviceState.DeviceCo
 
     @Override
     @NonNull
-    public z_2<SpeakerInfo> observeSpeakerInfo() {
+    public Observable<SpeakerInfo> observeSpeakerInfo() {
         return feature(Feature.SPEAKER_INFO).observe();
     }
 
@@ -191,7 +191,7 @@ public class MockDeviceState extends DeviceState implements DeviceState.DeviceCo
 
     @Override
     @NonNull
-    public z_2<Integer> observeVolume() {
+    public Observable<Integer> observeVolume() {
         return feature(Feature.VOLUME).observe();
     }
 

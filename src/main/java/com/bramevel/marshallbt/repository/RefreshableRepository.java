@@ -1,6 +1,6 @@
 package com.bramevel.marshallbt.repository;
 
-import kotlinx.coroutines.flow.e_2;
+import kotlinx.coroutines.flow.Flow;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -10,5 +10,5 @@ public interface RefreshableRepository<T> {
      */
     void refresh();
     @NotNull
-    e_2<T> read();
+    Flow<T> read();
 }

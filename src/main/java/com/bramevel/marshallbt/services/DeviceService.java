@@ -45,7 +45,7 @@ import app.equalizer.EqualizerService;
 import app.preferences.AppPreferences;
 import startup.LibraryInitializer;
 
-import io.reactivex.I_2;
+import io.reactivex.Single;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -197,7 +197,7 @@ public class DeviceService extends HiltInjectableService implements DeviceCoupli
     }
 
     @NonNull
-    public I_2<Boolean> checkDiscoverable(String deviceID) {
+    public Single<Boolean> checkDiscoverable(String deviceID) {
         return DiscoveryManager.INSTANCE.startPairingMode(BuildFlavor.getScanType(), deviceID);
     }
 

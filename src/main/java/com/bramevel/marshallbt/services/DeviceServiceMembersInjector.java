@@ -5,8 +5,8 @@ import com.bramevel.bleprotocol.connectionservice.api.renmezo.RenmeZoManager;
 
 import dagger.MembersInjector;
 import dagger.internal.InjectedFieldSignature;
-import dagger.internal.e_2;
-import dagger.internal.q_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.QualifierMetadata;
 
 import javax.inject.Provider;
 
@@ -14,8 +14,8 @@ import javax.inject.Provider;
  * Injects DeviceService's two fields from their providers. Because the static helpers write the
  * fields directly, the fields cannot be private.
  */
-@e_2
-@q_2
+@DaggerGenerated
+@QualifierMetadata
 public final class DeviceServiceMembersInjector implements MembersInjector<DeviceService> {
   private final Provider<SystemBluetoothHelper> systemBluetoothHelperProvider;
 

@@ -1,11 +1,11 @@
 package com.bramevel.marshallbt.theme;
 
-import androidx.compose.ui.graphics.J0_2;
-import androidx.compose.ui.graphics.L0_2;
+import androidx.compose.ui.graphics.Color;
+import androidx.compose.ui.graphics.ColorKt;
 
 import java.util.List;
 
-import kotlin.collections.r_2;
+import kotlin.collections.CollectionsKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -17,16 +17,16 @@ public final class ThemeColors {
      * SurfaceWhite below copies this value, and Java runs static initializers in textual order, so
      * this declaration has to stay above it.
      */
-    private static final long WhitePure = L0_2.d(4294967295L);
+    private static final long WhitePure = ColorKt.Color(4294967295L);
 
     @NotNull
-    private static final List<J0_2> GradientCobaltAzure;
+    private static final List<Color> GradientCobaltAzure;
 
     @NotNull
-    private static final List<J0_2> GradientMint;
+    private static final List<Color> GradientMint;
 
     @NotNull
-    private static final List<J0_2> GradientOcean;
+    private static final List<Color> GradientOcean;
 
     private static final long NavyDark;
 
@@ -64,15 +64,15 @@ public final class ThemeColors {
      * Values up to 2147483647 fit an int and go to b; larger ones need a long literal and go to d,
      * so moving a value across that bound means switching the call.
      */
-    private static final long GoldTint = L0_2.b(638586896);
+    private static final long GoldTint = ColorKt.Color(638586896);
 
-    private static final long GoldDeep = L0_2.b(856690704);
+    private static final long GoldDeep = ColorKt.Color(856690704);
 
-    private static final long GoldAmber = L0_2.b(1292898320);
+    private static final long GoldAmber = ColorKt.Color(1292898320);
 
-    private static final long GoldMuted = L0_2.d(2148536336L);
+    private static final long GoldMuted = ColorKt.Color(2148536336L);
 
-    private static final long GoldDark = L0_2.d(3004174352L);
+    private static final long GoldDark = ColorKt.Color(3004174352L);
 
     /**
      * Same value as WhitePure; the two getters return equal results.
@@ -83,99 +83,99 @@ public final class ThemeColors {
      * Derived from SurfaceWhite with 0.5f, so it must be declared after SurfaceWhite, and it
      * follows any change made to WhitePure.
      */
-    private static final long SurfaceWhiteFaded = J0_2.w(SurfaceWhite, 0.5f, 0.0f, 0.0f, 0.0f, 14, null);
+    private static final long SurfaceWhiteFaded = Color.w(SurfaceWhite, 0.5f, 0.0f, 0.0f, 0.0f, 14, null);
 
-    private static final long SteelGrey = L0_2.d(3004569110L);
+    private static final long SteelGrey = ColorKt.Color(3004569110L);
 
-    private static final long BlackTint40 = L0_2.b(1711276032);
+    private static final long BlackTint40 = ColorKt.Color(1711276032);
 
-    private static final long Rose = L0_2.d(4248517694L);
+    private static final long Rose = ColorKt.Color(4248517694L);
 
-    private static final long Coral = L0_2.b(87768126);
+    private static final long Coral = ColorKt.Color(87768126);
 
-    private static final long GreyOverlay = L0_2.d(3003121664L);
+    private static final long GreyOverlay = ColorKt.Color(3003121664L);
 
-    private static final long Transparent = L0_2.b(0);
+    private static final long Transparent = ColorKt.Color(0);
 
-    private static final long WhiteSoft = L0_2.b(654311423);
+    private static final long WhiteSoft = ColorKt.Color(654311423);
 
-    private static final long WhiteMedium = L0_2.b(1375731711);
+    private static final long WhiteMedium = ColorKt.Color(1375731711);
 
-    private static final long WhiteLight = L0_2.b(1308622847);
+    private static final long WhiteLight = ColorKt.Color(1308622847);
 
-    private static final long WhiteBright = L0_2.b(1728053247);
+    private static final long WhiteBright = ColorKt.Color(1728053247);
 
-    private static final long WhiteFaint = L0_2.b(234881023);
+    private static final long WhiteFaint = ColorKt.Color(234881023);
 
-    private static final long WhiteStrong = L0_2.b(2063597567);
+    private static final long WhiteStrong = ColorKt.Color(2063597567);
 
-    private static final long Mist = L0_2.d(4292467161L);
+    private static final long Mist = ColorKt.Color(4292467161L);
 
-    private static final long PaleGrey = L0_2.d(4293059298L);
+    private static final long PaleGrey = ColorKt.Color(4293059298L);
 
     /**
      * Copies WhiteFaint, so it has to stay below that declaration for the same ordering reason.
      */
     private static final long DefaultBackground = WhiteFaint;
 
-    private static final long Onyx = L0_2.d(4282991951L);
+    private static final long Onyx = ColorKt.Color(4282991951L);
 
-    private static final long OffWhite = L0_2.d(4294243572L);
+    private static final long OffWhite = ColorKt.Color(4294243572L);
 
     /**
      * Same literal as Sea and as the second stop of GradientOcean, but a separate constant, so
      * editing one leaves the others as they are.
      */
-    private static final long DarkGrey = L0_2.d(4282072126L);
+    private static final long DarkGrey = ColorKt.Color(4282072126L);
 
-    private static final long CharcoalGrey = L0_2.d(4280690214L);
+    private static final long CharcoalGrey = ColorKt.Color(4280690214L);
 
-    private static final long Black = L0_2.d(4278190080L);
+    private static final long Black = ColorKt.Color(4278190080L);
 
-    private static final long Pewter = L0_2.d(4282795848L);
+    private static final long Pewter = ColorKt.Color(4282795848L);
 
-    private static final long MidGrey = L0_2.d(4288256409L);
+    private static final long MidGrey = ColorKt.Color(4288256409L);
 
-    private static final long StoneGrey = L0_2.d(4289565020L);
+    private static final long StoneGrey = ColorKt.Color(4289565020L);
 
-    private static final long LightSilver = L0_2.d(4291796511L);
+    private static final long LightSilver = ColorKt.Color(4291796511L);
 
-    private static final long SilverGrey = L0_2.d(4283782485L);
+    private static final long SilverGrey = ColorKt.Color(4283782485L);
 
-    private static final long Frost = L0_2.b(14277081);
+    private static final long Frost = ColorKt.Color(14277081);
 
-    private static final long SoftSilver = L0_2.d(4291764005L);
+    private static final long SoftSilver = ColorKt.Color(4291764005L);
 
-    private static final long Ivory = L0_2.d(4294564570L);
+    private static final long Ivory = ColorKt.Color(4294564570L);
 
     static {
         // The gradient lists below read these fields, so each assignment has to come before its
         // first use in this block.
-        Cobalt = L0_2.d(4283585365L);
-        Azure = L0_2.d(4280558632L);
-        Teal = L0_2.d(4286743170L);
-        Emerald = L0_2.d(4290493371L);
-        Lime = L0_2.d(4281808695L);
-        Mint = L0_2.d(4282927176L);
+        Cobalt = ColorKt.Color(4283585365L);
+        Azure = ColorKt.Color(4280558632L);
+        Teal = ColorKt.Color(4286743170L);
+        Emerald = ColorKt.Color(4290493371L);
+        Lime = ColorKt.Color(4281808695L);
+        Mint = ColorKt.Color(4282927176L);
         // Builds the list from the values Cobalt and Azure hold at this point; moving it above
         // their assignments would capture unset fields.
-        GradientCobaltAzure = r_2.O(J0_2.n(Cobalt), J0_2.n(Azure));
+        GradientCobaltAzure = CollectionsKt.O(Color.n(Cobalt), Color.n(Azure));
         // Repeats the literals of Ocean and Sea because those fields are assigned only further
         // down, so editing Ocean or Sea does not change this gradient.
-        GradientOcean = r_2.O(J0_2.n(L0_2.d(4279834908L)), J0_2.n(L0_2.d(4282072126L)));
+        GradientOcean = CollectionsKt.O(Color.n(ColorKt.Color(4279834908L)), Color.n(ColorKt.Color(4282072126L)));
         // Same ordering rule: Lime and Mint are assigned above this line.
-        GradientMint = r_2.O(J0_2.n(Lime), J0_2.n(Mint));
-        NavyDark = L0_2.d(4279242768L);
-        Ocean = L0_2.d(4279834908L);
-        Sea = L0_2.d(4282072126L);
-        SlateBlue = L0_2.d(4279637526L);
-        BlackTint30 = L0_2.b(1291845632);
+        GradientMint = CollectionsKt.O(Color.n(Lime), Color.n(Mint));
+        NavyDark = ColorKt.Color(4279242768L);
+        Ocean = ColorKt.Color(4279834908L);
+        Sea = ColorKt.Color(4282072126L);
+        SlateBlue = ColorKt.Color(4279637526L);
+        BlackTint30 = ColorKt.Color(1291845632);
         // 2147483648 is one above Integer.MAX_VALUE, the smallest value here that needs d.
-        BlackHalf = L0_2.d(2147483648L);
-        Cream = L0_2.d(2583691263L);
-        Linen = L0_2.d(3019898879L);
-        Sepia = L0_2.d(3439329279L);
-        Ash = L0_2.d(2987791894L);
+        BlackHalf = ColorKt.Color(2147483648L);
+        Cream = ColorKt.Color(2583691263L);
+        Linen = ColorKt.Color(3019898879L);
+        Sepia = ColorKt.Color(3439329279L);
+        Ash = ColorKt.Color(2987791894L);
     }
 
     public static final long getDarkGrey() {
@@ -250,17 +250,17 @@ public final class ThemeColors {
      * Returns the shared static list, so every caller sees the same instance.
      */
     @NotNull
-    public static final List<J0_2> getGradientCobaltAzure() {
+    public static final List<Color> getGradientCobaltAzure() {
         return GradientCobaltAzure;
     }
 
     @NotNull
-    public static final List<J0_2> getGradientOcean() {
+    public static final List<Color> getGradientOcean() {
         return GradientOcean;
     }
 
     @NotNull
-    public static final List<J0_2> getGradientMint() {
+    public static final List<Color> getGradientMint() {
         return GradientMint;
     }
 

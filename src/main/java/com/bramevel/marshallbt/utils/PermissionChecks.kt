@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Build
 import androidx.annotation.RequiresApi
-import androidx.core.content.d_2
+import androidx.core.content.ContextCompat
 
 /**
  * This function performs check of necessary permissions depending on the Android version.
@@ -37,16 +37,16 @@ fun hasRequiredPermissions(context: Context): Boolean =
  */
 @RequiresApi(Build.VERSION_CODES.S)
 fun hasBluetoothPermissions(context: Context): Boolean =
-    d_2.a(
+    ContextCompat.checkSelfPermission(
         context,
         Manifest.permission.BLUETOOTH_SCAN
     ) ==
         PackageManager.PERMISSION_GRANTED &&
-        d_2.a(
+        ContextCompat.checkSelfPermission(
             context,
             Manifest.permission.BLUETOOTH_ADVERTISE
         ) == PackageManager.PERMISSION_GRANTED &&
-        d_2.a(
+        ContextCompat.checkSelfPermission(
             context,
             Manifest.permission.BLUETOOTH_CONNECT
         ) == PackageManager.PERMISSION_GRANTED
@@ -59,7 +59,7 @@ fun hasBluetoothPermissions(context: Context): Boolean =
  * @return `true` if the ACCESS_FINE_LOCATION permission is granted, `false` otherwise.
  */
 fun hasLocationPermission(context: Context): Boolean =
-    d_2.a(
+    ContextCompat.checkSelfPermission(
         context,
         Manifest.permission.ACCESS_FINE_LOCATION
     ) == PackageManager.PERMISSION_GRANTED

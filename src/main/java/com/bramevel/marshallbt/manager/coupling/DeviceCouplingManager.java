@@ -1,10 +1,10 @@
 package com.bramevel.marshallbt.manager.coupling;
 
-import androidx.annotation.N_2;
+import androidx.annotation.NonNull;
 
 import com.bramevel.marshallbt.model.device.BaseDevice;
 
-import io.reactivex.z_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -33,7 +33,7 @@ public interface DeviceCouplingManager {
      *
      * @param device device which we want to observe for coupled devices
      */
-    default z_2<List<BaseDevice>> observeCoupledDevices(@N_2 BaseDevice device) {
+    default Observable<List<BaseDevice>> observeCoupledDevices(@NonNull BaseDevice device) {
         // This throws when called, before any subscription happens.
         throw new UnsupportedOperationException();
     }

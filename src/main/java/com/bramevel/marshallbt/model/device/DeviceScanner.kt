@@ -4,7 +4,7 @@ import android.os.CountDownTimer
 import android.os.Handler
 import android.os.Looper
 import listeners.TASystemServiceListener
-import com.tellefen.tymappplatform.TAProtocol.TAProtocol.h_2
+import com.tellefen.tymappplatform.TAProtocol.TAProtocol.DeviceInfo2
 import com.tellefen.tymappplatform.TAService.TASystemService.TASystemService
 import com.tellefen.tymappplatform.utils.TACommonDefinitions
 import io.reactivex.subjects.PublishSubject
@@ -14,7 +14,7 @@ import io.reactivex.subjects.PublishSubject
  */
 class DeviceScanner(
     taSystemService: TASystemService,
-    device: h_2
+    device: DeviceInfo2
 ) : TASystemServiceListener {
     private val systemService = taSystemService
     private val tymDevice = device
@@ -74,7 +74,7 @@ class DeviceScanner(
     /**
      * When the searched device is found, stop scanning.
      */
-    override fun onDataReceived(devInfo: h_2?, type: Int, data: ByteArray?) {
+    override fun onDataReceived(devInfo: DeviceInfo2?, type: Int, data: ByteArray?) {
         // Requiring scanning means a match after timeout, or a second match, emits nothing. The
         // found result is delivered 1000 ms later; a timeout is delivered without delay.
         if (devInfo?.e == tymDevice.e && scanning) {

@@ -1,6 +1,6 @@
 package com.bramevel.marshallbt.model.devicesettings
 
-import androidx.annotation.e0_2
+import androidx.annotation.StringRes
 import androidx.navigation.NavDirections
 import com.bramevel.marshallbt.model.BooleanFlags
 import com.bramevel.marshallbt.model.Feature
@@ -21,7 +21,7 @@ import com.bramevel.marshallbt.repository.image.ImageSource
  * @property available determines if the feature is available
  */
 open class FeatureItem(
-    @e0_2 val labelRes: Int,
+    @StringRes val labelRes: Int,
     val description: UiText,
     val type: Feature,
     val resource: ImageSource,

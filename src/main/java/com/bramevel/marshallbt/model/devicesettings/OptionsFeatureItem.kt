@@ -2,7 +2,7 @@ package com.bramevel.marshallbt.model.devicesettings
 
 import androidx.annotation.LayoutRes
 import androidx.annotation.StringRes
-import androidx.compose.runtime.g0_2
+import androidx.compose.runtime.Immutable
 import androidx.navigation.NavDirections
 import com.bramevel.marshallbt.model.Feature
 import com.bramevel.marshallbt.model.UiText
@@ -11,7 +11,7 @@ import com.bramevel.marshallbt.repository.image.ImageSource
 /**
  * A feature row whose value is chosen from the given list of options.
  */
-@g0_2
+@Immutable
 class OptionsFeatureItem(
     @param:LayoutRes itemType: Int,
     description: UiText,

@@ -2,7 +2,7 @@ package com.bramevel.marshallbt.model.devicesettings
 
 import androidx.annotation.LayoutRes
 import androidx.annotation.StringRes
-import androidx.compose.runtime.g0_2
+import androidx.compose.runtime.Immutable
 import androidx.navigation.NavDirections
 import com.bramevel.marshallbt.model.Feature
 import com.bramevel.marshallbt.model.UiText
@@ -12,7 +12,7 @@ import com.bramevel.marshallbt.repository.image.ImageSource
  * A feature row with a switch; checked and defaultChecked may be null, so no state is assumed
  * until one is given.
  */
-@g0_2
+@Immutable
 class ToggleFeatureItem(
     @param:LayoutRes itemType: Int,
     description: UiText,

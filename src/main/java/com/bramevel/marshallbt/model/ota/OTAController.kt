@@ -25,7 +25,7 @@ import app.device.ui.DeviceDiscoveryManager
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.subjects.a_2
+import io.reactivex.subjects.BehaviorSubject
 import java.io.File
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
@@ -52,15 +52,15 @@ class OTAController(
     /**
      * Keyed by device id.
      */
-    val completionSubjects: HashMap<String, a_2<Boolean>> = HashMap()
+    val completionSubjects: HashMap<String, BehaviorSubject<Boolean>> = HashMap()
     /**
      * Keyed by device id; entries are removed when an update completes.
      */
     val firmwareData: HashMap<String, FWUpdateData> = HashMap()
 
     private val otaManager: OtaController = OtaController()
-    private var upgradeState: a_2<IOTAService.UpdateState> = a_2.l8()
-    private var upgradeProgress: a_2<Double> = a_2.l8()
+    private var upgradeState: BehaviorSubject<IOTAService.UpdateState> = BehaviorSubject.create()
+    private var upgradeProgress: BehaviorSubject<Double> = BehaviorSubject.create()
     private val disposables = CompositeDisposable()
     private val handler = Handler()
 
@@ -320,7 +320,7 @@ class OTAController(
      * @return An [Observable] emitting [TymphanyOtaConnectionState].
      */
     private fun observeConnectionState(device: BaseDevice): Observable<TymphanyOtaConnectionState> {
-        val notifyOtaConnectionState = a_2.l8<TymphanyOtaConnectionState>() // the subject
+        val notifyOtaConnectionState = BehaviorSubject.l8<TymphanyOtaConnectionState>() // the subject
 
         device.baseDeviceStateController.outputs
                 .connectionState()
@@ -457,8 +457,8 @@ class OTAController(
         upgradeState.onComplete()
         upgradeProgress.onComplete()
 
-        upgradeState = a_2.l8()
-        upgradeProgress = a_2.l8()
+        upgradeState = BehaviorSubject.create()
+        upgradeProgress = BehaviorSubject.create()
 
         val dataDownloader = FirmwareFileDownloader(context, device)
 

@@ -1,12 +1,12 @@
 package com.bramevel.marshallbt.model.room
 
 import android.annotation.SuppressLint
-import androidx.lifecycle.H_2
+import androidx.lifecycle.LiveData
 import app.device.address.RecentDeviceAddress
 import com.bramevel.marshallbt.data.local.database.MarshallDatabase
 import com.bramevel.marshallbt.data.local.database.entity.RecentDevice
-import io.reactivex.I_2
-import io.reactivex.a_2
+import io.reactivex.Single
+import io.reactivex.Completable
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
@@ -19,15 +19,15 @@ class MarshallRepository(private val db: MarshallDatabase) {
      */
     val executor: ExecutorService = Executors.newSingleThreadExecutor()
 
-    fun getRecentDevices(): I_2<RecentDevice> {
+    fun getRecentDevices(): Single<RecentDevice> {
         return db.recentDeviceDao.getAll()
     }
 
-    fun getRecentDeviceById(deviceId: String): I_2<RecentDevice> {
+    fun getRecentDeviceById(deviceId: String): Single<RecentDevice> {
         return db.recentDeviceDao.getById(deviceId)
     }
 
-    fun observeRecentDevices(): H_2<List<RecentDevice>> {
+    fun observeRecentDevices(): LiveData<List<RecentDevice>> {
         return db.recentDeviceDao.observeAll()
     }
 
@@ -60,7 +60,7 @@ class MarshallRepository(private val db: MarshallDatabase) {
         }
     }
 
-    fun observeRecentDevice(deviceId: String): a_2 {
+    fun observeRecentDevice(deviceId: String): Completable {
         return db.recentDeviceDao.observeById(deviceId)
     }
 }

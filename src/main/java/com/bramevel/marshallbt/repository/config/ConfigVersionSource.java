@@ -8,5 +8,5 @@ public interface ConfigVersionSource {
      * The return type is Object, and the Integer version may arrive through the continuation.
      */
     @Nullable
-    Object fetchVersion(@NotNull kotlin.coroutines.c_2<? super Integer> continuation);
+    Object fetchVersion(@NotNull kotlin.coroutines.Continuation<? super Integer> continuation);
 }

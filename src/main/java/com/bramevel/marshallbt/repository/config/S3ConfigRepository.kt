@@ -7,7 +7,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import timber.log.Timber
 
-class S3ConfigRepository @r6.a_2 constructor(
+class S3ConfigRepository @javax.inject.Inject constructor(
     private val s3BucketDataSource: S3BucketDataSource,
     private val gson: Gson
 ) : ConfigVersionSource {

@@ -2,28 +2,28 @@ package com.bramevel.marshallbt.repository.config;
 
 import com.google.gson.Gson;
 
-import dagger.internal.e_2;
-import dagger.internal.h_2;
-import dagger.internal.q_2;
-import dagger.internal.r_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 /**
  * Injection factory for S3ConfigRepository that holds providers and resolves them only when get()
  * runs.
  */
-@e_2
-@q_2
-@r_2
-public final class S3ConfigRepositoryFactory implements h_2<S3ConfigRepository> {
-    private final r6.c_2<S3BucketDataSource> s3BucketDataSourceProvider;
-    private final r6.c_2<Gson> gsonProvider;
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+public final class S3ConfigRepositoryFactory implements Factory<S3ConfigRepository> {
+    private final javax.inject.Provider<S3BucketDataSource> s3BucketDataSourceProvider;
+    private final javax.inject.Provider<Gson> gsonProvider;
 
-    public S3ConfigRepositoryFactory(r6.c_2<S3BucketDataSource> s3BucketDataSourceProvider, r6.c_2<Gson> gsonProvider) {
+    public S3ConfigRepositoryFactory(javax.inject.Provider<S3BucketDataSource> s3BucketDataSourceProvider, javax.inject.Provider<Gson> gsonProvider) {
         this.s3BucketDataSourceProvider = s3BucketDataSourceProvider;
         this.gsonProvider = gsonProvider;
     }
 
-    public static S3ConfigRepositoryFactory create(r6.c_2<S3BucketDataSource> s3BucketDataSourceProvider, r6.c_2<Gson> gsonProvider) {
+    public static S3ConfigRepositoryFactory create(javax.inject.Provider<S3BucketDataSource> s3BucketDataSourceProvider, javax.inject.Provider<Gson> gsonProvider) {
         return new S3ConfigRepositoryFactory(s3BucketDataSourceProvider, gsonProvider);
     }
 

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.rx2.asFlow
 
-class BaseDeviceRepository @r6.a_2 constructor(private val deviceRepository: DeviceRepository) {
+class BaseDeviceRepository @javax.inject.Inject constructor(private val deviceRepository: DeviceRepository) {
 
     fun getBaseDevice(deviceId: String): Flow<DeviceState> {
         return deviceRepository.observeDevice(deviceId)

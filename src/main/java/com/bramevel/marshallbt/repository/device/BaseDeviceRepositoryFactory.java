@@ -1,25 +1,25 @@
 package com.bramevel.marshallbt.repository.device;
 
-import dagger.internal.e_2;
-import dagger.internal.h_2;
-import dagger.internal.q_2;
-import dagger.internal.r_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 /**
  * Injection factory that wraps the DeviceRepository from its provider in a new
  * BaseDeviceRepository.
  */
-@e_2
-@q_2
-@r_2
-public final class BaseDeviceRepositoryFactory implements h_2<BaseDeviceRepository> {
-    private final r6.c_2<DeviceRepository> deviceRepositoryProvider;
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+public final class BaseDeviceRepositoryFactory implements Factory<BaseDeviceRepository> {
+    private final javax.inject.Provider<DeviceRepository> deviceRepositoryProvider;
 
-    public BaseDeviceRepositoryFactory(r6.c_2<DeviceRepository> deviceRepositoryProvider) {
+    public BaseDeviceRepositoryFactory(javax.inject.Provider<DeviceRepository> deviceRepositoryProvider) {
         this.deviceRepositoryProvider = deviceRepositoryProvider;
     }
 
-    public static BaseDeviceRepositoryFactory create(r6.c_2<DeviceRepository> deviceRepositoryProvider) {
+    public static BaseDeviceRepositoryFactory create(javax.inject.Provider<DeviceRepository> deviceRepositoryProvider) {
         return new BaseDeviceRepositoryFactory(deviceRepositoryProvider);
     }
 

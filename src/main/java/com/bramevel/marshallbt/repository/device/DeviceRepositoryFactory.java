@@ -2,25 +2,25 @@ package com.bramevel.marshallbt.repository.device;
 
 import app.device.DeviceManager;
 
-import dagger.internal.e_2;
-import dagger.internal.h_2;
-import dagger.internal.q_2;
-import dagger.internal.r_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 /**
  * Injection factory producing a DeviceRepository over the provided DeviceManager.
  */
-@e_2
-@q_2
-@r_2
-public final class DeviceRepositoryFactory implements h_2<DeviceRepository> {
-    private final r6.c_2<DeviceManager> deviceManagerProvider;
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+public final class DeviceRepositoryFactory implements Factory<DeviceRepository> {
+    private final javax.inject.Provider<DeviceManager> deviceManagerProvider;
 
-    public DeviceRepositoryFactory(r6.c_2<DeviceManager> deviceManagerProvider) {
+    public DeviceRepositoryFactory(javax.inject.Provider<DeviceManager> deviceManagerProvider) {
         this.deviceManagerProvider = deviceManagerProvider;
     }
 
-    public static DeviceRepositoryFactory create(r6.c_2<DeviceManager> deviceManagerProvider) {
+    public static DeviceRepositoryFactory create(javax.inject.Provider<DeviceManager> deviceManagerProvider) {
         return new DeviceRepositoryFactory(deviceManagerProvider);
     }
 

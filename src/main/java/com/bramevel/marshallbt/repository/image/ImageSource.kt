@@ -1,14 +1,14 @@
 package com.bramevel.marshallbt.repository.image
 
-import androidx.annotation.v_2
-import com.bumptech.glide.load.model.h_2
-import com.bumptech.glide.signature.e_2
+import androidx.annotation.DrawableRes
+import com.bumptech.glide.load.model.GlideUrl
+import com.bumptech.glide.signature.ObjectKey
 
 /**
  * Defines where the image is coming from.
  * The source can currently be one of the following:
  * [LocalImageSource], identified by a [LocalImageResource], or
- * [RemoteImageSource], identified by a [h_2] key.
+ * [RemoteImageSource], identified by a [GlideUrl] key.
  */
 sealed class ImageSource constructor(
 
@@ -20,12 +20,12 @@ sealed class ImageSource constructor(
     /**
      * Signature of the image. Local images use the default one.
      */
-    open val signature: e_2,
+    open val signature: ObjectKey,
 
     /**
      * Resource used to represent a loading image.
      */
-    @v_2
+    @DrawableRes
     open val placeholder: Int,
 
     /**
@@ -48,7 +48,7 @@ sealed class ImageSource constructor(
          * Lets callers pass a bare resource id; the placeholder then comes from the
          * LocalImageResource built from it.
          */
-        constructor(@v_2 id: Int) : this(LocalImageResource(id))
+        constructor(@DrawableRes id: Int) : this(LocalImageResource(id))
 
         /**
          * Returns the whole key, although the base constructor was given key.id, so model reads as
@@ -66,9 +66,9 @@ sealed class ImageSource constructor(
      * imageRatio is passed up as ratio, so both properties always hold the same value.
      */
     data class RemoteImageSource(
-        val key: h_2,
-        override val signature: e_2,
-        @v_2 override val placeholder: Int,
+        val key: GlideUrl,
+        override val signature: ObjectKey,
+        @DrawableRes override val placeholder: Int,
         val imageRatio: Float? = null,
     ) : ImageSource(
         model = key,
@@ -76,7 +76,7 @@ sealed class ImageSource constructor(
         placeholder = placeholder,
         ratio = imageRatio
     ) {
-        override val model: h_2
+        override val model: GlideUrl
             get() = key
 
         override fun toString(): String {
@@ -89,6 +89,6 @@ sealed class ImageSource constructor(
      */
     private companion object {
         /** Signature used for local images. */
-        val DEFAULT_SIGNATURE = e_2(1)
+        val DEFAULT_SIGNATURE = ObjectKey(1)
     }
 }

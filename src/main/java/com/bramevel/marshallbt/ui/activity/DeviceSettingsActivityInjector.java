@@ -1,14 +1,14 @@
 package com.bramevel.marshallbt.ui.activity;
 
-import T5.a_2;
+import dagger.hilt.codegen.OriginatingElement;
 
-import V5.e_2;
+import dagger.hilt.internal.GeneratedEntryPoint;
 
 import dagger.hilt.InstallIn;
 
-@a_2(topLevelClass = DeviceSettingsActivity.class)
-@e_2
-@InstallIn({L5.a_2.class})
+@OriginatingElement(topLevelClass = DeviceSettingsActivity.class)
+@GeneratedEntryPoint
+@InstallIn({dagger.hilt.android.components.ActivityComponent.class})
 public interface DeviceSettingsActivityInjector {
 
     // Called at most once per activity, from InjectableActivity.injectOnce.

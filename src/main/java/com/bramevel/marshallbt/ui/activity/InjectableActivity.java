@@ -1,8 +1,8 @@
 package com.bramevel.marshallbt.ui.activity;
 
-import V5.d_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
-import V5.i_2;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -15,11 +15,11 @@ import com.sydalio.android.c_2;
 
 import com.bramevel.marshallbt.ui.activity.base.BaseToolbarActivity;
 
-import dagger.hilt.android.internal.lifecycle.a_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-public abstract class InjectableActivity extends BaseToolbarActivity implements d_2 {
+public abstract class InjectableActivity extends BaseToolbarActivity implements GeneratedComponentManagerHolder {
 
     /**
      * Injection waits for the context-available callback, because no context exists yet while the
@@ -75,14 +75,14 @@ public abstract class InjectableActivity extends BaseToolbarActivity implements 
             // The component returned by i() must implement DeviceSettingsActivityInjector, or this
             // cast throws ClassCastException.
             DeviceSettingsActivityInjector activityInjector = ((DeviceSettingsActivityInjector) i());
-            activityInjector.inject(i_2.<DeviceSettingsActivity>a(this));
+            activityInjector.inject(UnsafeCasts.<DeviceSettingsActivity>a(this));
         }
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // The factory built from the default one serves every ViewModel this activity requests.
-        return a_2.a(
+        return DefaultViewModelFactories.getActivityFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 

@@ -1,11 +1,11 @@
 package com.bramevel.marshallbt.ui.compose
 
-import androidx.compose.ui.text.Q_2
+import androidx.compose.ui.text.TextLayoutResult
 
 // No-op callback used by Button3Text.
-internal object Button3TextEmptyCallback : (Q_2) -> Unit {
+internal object Button3TextEmptyCallback : (TextLayoutResult) -> Unit {
     /**
      * Being an object, every use shares one instance, so the callback stays equal between calls.
      */
-    override fun invoke(it: Q_2) {}
+    override fun invoke(it: TextLayoutResult) {}
 }

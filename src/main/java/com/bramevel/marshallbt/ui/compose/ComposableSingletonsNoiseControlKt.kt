@@ -8,7 +8,7 @@ import androidx.compose.runtime.setValue
 import com.bramevel.marshallbt.R
 import com.bramevel.marshallbt.theme.ThemeColors
 import com.bramevel.marshallbt.ui.fragment.device.homescreen.state.NoiseControlOption
-import kotlin.collections.r_2
+import kotlin.collections.CollectionsKt
 
 /**
  * Each lambda remembers its own selection, so a pick updates only that toggle. The lambda_2 group
@@ -26,7 +26,7 @@ object ComposableSingletonsNoiseControlKt {
     val lambda_2: @Composable () -> Unit =
         {
             var selectedOption: NoiseControlOption by remember { mutableStateOf<NoiseControlOption>(NoiseControlOption.Off) }
-            val list = r_2.O(
+            val list = CollectionsKt.O(
                 NoiseControlOption.Cancelling,
                 NoiseControlOption.Off,
                 NoiseControlOption.Transparency
@@ -47,7 +47,7 @@ object ComposableSingletonsNoiseControlKt {
     val lambda_3: @Composable () -> Unit =
         {
     var selectedOption: NoiseControlOption by remember { mutableStateOf<NoiseControlOption>(NoiseControlOption.Transparency) }
-    val list = r_2.O(
+    val list = CollectionsKt.O(
         NoiseControlOption.Cancelling,
         NoiseControlOption.Transparency
     )

@@ -251,7 +251,7 @@ fun TextField(
     }
 }
 
-@Z.c_2
+@androidx.compose.ui.tooling.preview.Preview
 @Composable
 private fun TextFieldPreview() {
 

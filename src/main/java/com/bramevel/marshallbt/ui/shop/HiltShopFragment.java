@@ -1,8 +1,8 @@
 package com.bramevel.marshallbt.ui.shop;
 
-import V5.d_2;
-import V5.f_2;
-import V5.i_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.app.Activity;
 import android.content.Context;
@@ -10,11 +10,11 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.annotation.K_2;
+import androidx.annotation.MainThread;
 
 import com.bramevel.marshallbt.ui.fragment.base.ToolbarFragment;
 
-import dagger.hilt.android.internal.managers.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Injection base for ShopFragment. Both onAttach overloads set up the component context and
@@ -35,8 +35,8 @@ public abstract class HiltShopFragment extends ToolbarFragment {
     private void ensureComponentManager() {
         if (componentContext == null) {
             componentContext =
-                    g_2.b(super.getContext(), this);
-            contextFixEnabled = dagger.hilt.android.flags.a_2.a(super.getContext());
+                    FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextFixEnabled = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -44,8 +44,8 @@ public abstract class HiltShopFragment extends ToolbarFragment {
     protected void inject() {
         if (!injected3) {
             injected3 = true;
-            ((ShopFragmentComponent) ((d_2) i_2.a(this)).i()).inject(
-                    (ShopFragment) i_2.a(this));
+            ((ShopFragmentComponent) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).i()).inject(
+                    (ShopFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -61,7 +61,7 @@ public abstract class HiltShopFragment extends ToolbarFragment {
     }
 
     @Override
-    @androidx.annotation.i_2
+    @androidx.annotation.CallSuper
     public void onAttach(Context context) {
         super.onAttach(context);
         ensureComponentManager();
@@ -73,18 +73,18 @@ public abstract class HiltShopFragment extends ToolbarFragment {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Layouts are inflated with a clone of the inflater tied to the component context rather
         // than the host's.
-        return inflater.cloneInContext(g_2.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
-    @K_2
-    @androidx.annotation.i_2
+    @MainThread
+    @androidx.annotation.CallSuper
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         ContextWrapper componentContext = this.componentContext;
         // A first attach passes, and so does reattaching to the same activity; a different
         // activity fails this check.
-        f_2.d(componentContext == null || g_2.d(componentContext) == activity,
+        Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! "
                 +
                 "Hilt Fragments should not be retained.");

@@ -1,12 +1,12 @@
 package com.bramevel.marshallbt.ui.shop;
 
-import V5.e_2;
+import dagger.hilt.internal.GeneratedEntryPoint;
 
-@T5.a_2(
+@dagger.hilt.codegen.OriginatingElement(
         topLevelClass = ShopFragment.class
 )
-@e_2
-@dagger.hilt.e_2(L5.c_2.class)
+@GeneratedEntryPoint
+@dagger.hilt.InstallIn(dagger.hilt.android.components.FragmentComponent.class)
 public interface ShopFragmentComponent {
     /**
      * Entry point that HiltShopFragment.inject calls to fill ShopFragment's fields.

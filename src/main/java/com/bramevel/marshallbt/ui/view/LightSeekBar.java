@@ -6,9 +6,9 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.util.AttributeSet;
 
-import androidx.annotation.N_2;
-import androidx.appcompat.widget.w_2;
-import androidx.core.content.res.i_2;
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatSeekBar;
+import androidx.core.content.res.ResourcesCompat;
 
 import com.bramevel.marshallbt.R;
 
@@ -16,7 +16,7 @@ import com.bramevel.marshallbt.R;
  * Seek bar that draws its progress number above the thumb after showText is called. The text is
  * hidden until then.
  */
-public class LightSeekBar extends w_2 {
+public class LightSeekBar extends AppCompatSeekBar {
 
     private Rect textBounds;
     private Paint textPaint;
@@ -27,17 +27,17 @@ public class LightSeekBar extends w_2 {
     private int horizontalPadding;
     private int verticalPadding;
 
-    public LightSeekBar(@N_2 Context context) {
+    public LightSeekBar(@NonNull Context context) {
         super(context);
         init();
     }
 
-    public LightSeekBar(@N_2 Context context, AttributeSet attrs) {
+    public LightSeekBar(@NonNull Context context, AttributeSet attrs) {
         super(context, attrs);
         init();
     }
 
-    public LightSeekBar(@N_2 Context context, AttributeSet attrs, int defStyleAttr) {
+    public LightSeekBar(@NonNull Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         init();
     }
@@ -74,7 +74,7 @@ public class LightSeekBar extends w_2 {
         textPaint.setTextSize(textSize);
         // Measured with getMax as it is at construction, before any later change to the max.
         textPaint.getTextBounds(String.valueOf(getMax()), 0, String.valueOf(getMax()).length(), textBounds);
-        textPaint.setTypeface(i_2.j(getContext(), R.font.soleil_bold));
+        textPaint.setTypeface(ResourcesCompat.getFont(getContext(), R.font.soleil_bold));
     }
 
     //Returns proper x position for text to be centered

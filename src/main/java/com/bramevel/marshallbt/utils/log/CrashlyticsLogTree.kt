@@ -9,9 +9,9 @@ import timber.log.Timber
  * exceptions they are recorded in crashlytics as non fatal exceptions.
  *
  */
-internal class CrashlyticsLogTree : Timber.a_2() {
+internal class CrashlyticsLogTree : Timber.Tree() {
     /**
-     * Method overriding the log method of base [Timber.a_2] class.
+     * Method overriding the log method of base [Timber.Tree] class.
      *
      * Will log error and warning messages with exceptions (non-fatal) to crashlytics.
      * Messages without an exception are passed to crashlytics as plain messages.

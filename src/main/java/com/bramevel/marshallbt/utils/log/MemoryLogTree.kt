@@ -5,7 +5,7 @@ import java.util.Date
 import java.util.Locale
 import timber.log.Timber
 
-class MemoryLogTree : Timber.a_2() {
+class MemoryLogTree : Timber.Tree() {
     val memoryLogger = MemoryLogger()
 
     override fun p(priority: Int, tag: String?, message: String, t: Throwable?) {

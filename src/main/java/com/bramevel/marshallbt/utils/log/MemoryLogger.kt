@@ -1,13 +1,13 @@
 package com.bramevel.marshallbt.utils.log
 
 import io.reactivex.Observable
-import io.reactivex.subjects.a_2
+import io.reactivex.subjects.BehaviorSubject
 import java.util.concurrent.ConcurrentLinkedQueue
 
 class MemoryLogger {
 
     private val logRows = ConcurrentLinkedQueue<String>()
-    private val logListSubject = a_2.l8<List<String>>()
+    private val logListSubject = BehaviorSubject.l8<List<String>>()
 
     fun append(logRow: String) {
         logRows.add(logRow)

@@ -20,7 +20,7 @@ import com.bramevel.marshallbt.model.devicesettings.EqExtendedData
 import com.bramevel.marshallbt.model.devicesettings.EqualizerSettings
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.z_2
+import io.reactivex.Observable
 import timber.log.Timber
 
 @SuppressLint("LongLogTag")
@@ -92,7 +92,7 @@ class BLEDeviceStateController(
         // The settings read is requested before the streams are combined. If zoundWrapper is null,
         // the read and the whole chain are skipped and nothing is added to disposables.
         connectivityManager.zoundWrapper?.readEqSettings()
-        z_2.B3(
+        Observable.B3(
             connectivityManager.zoundWrapper?.observeLatestEqSettings(),
             connectivityManager.zoundWrapper?.observeEqSettingsUpdates()
         )?.e2 { isDeviceConnected() }
@@ -140,7 +140,7 @@ class BLEDeviceStateController(
         // The read is requested before the streams are combined, and is skipped when zoundWrapper
         // is null.
         connectivityManager.zoundWrapper?.readTwoBandEq()
-        z_2.B3(
+        Observable.B3(
             connectivityManager.zoundWrapper?.observeLatestTwoBandEq(),
             connectivityManager.zoundWrapper?.observeTwoBandEqUpdates()
         )?.e2 { isDeviceConnected() }
@@ -161,7 +161,7 @@ class BLEDeviceStateController(
         // Source selection is enabled before the source streams are combined, and only when
         // AUDIO_SOURCE is supported.
         connectivityManager.zoundWrapper?.enableSourceSelect()
-        z_2.B3(
+        Observable.B3(
             connectivityManager.zoundWrapper?.observeLatestAudioSource(),
             connectivityManager.zoundWrapper?.observeAudioSourceUpdates()
         )?.e2 { isDeviceConnected() }

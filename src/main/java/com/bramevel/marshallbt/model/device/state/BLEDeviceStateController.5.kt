@@ -17,8 +17,8 @@ import com.bramevel.marshallbt.model.devicesettings.BatteryPreservationMode
 import com.bramevel.marshallbt.model.devicesettings.EarbudsAbConfiguration
 import com.bramevel.marshallbt.model.devicesettings.HeadphonesABConfiguration
 import com.bramevel.marshallbt.model.devicesettings.SingleABConfiguration
-import io.reactivex.z_2
-import io.reactivex.disposables.a_2
+import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
 
 @SuppressLint("LongLogTag")
 class BLEDeviceStateController internal constructor(
@@ -27,7 +27,7 @@ class BLEDeviceStateController internal constructor(
     private val device: BLEDevice
 ) : FeatureStateManager(), FeatureStateManager.FeatureListener, FeatureStateManager.FeatureStreams {
 
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
 
     private fun observeLedIntensity() {
         if (!isFeatureSupported(Feature.LED_INTENSITY)) return
@@ -35,16 +35,16 @@ class BLEDeviceStateController internal constructor(
         // Called before the two volume streams are combined, so both the latest value and later
         // changes feed the same feature state.
         connectivityManager.getZoundWrapper()?.enableVolume()
-        z_2.B3(
+        Observable.B3(
             connectivityManager.getZoundWrapper()?.observeVolume(),
             connectivityManager.getZoundWrapper()?.observeLatestVolume()
         )?.e2 { isDeviceConnected() }
-            ?.Y3(io.reactivex.android.schedulers.a_2.c())
+            ?.Y3(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             ?.C5({ volume ->
-                timber.log.b_2.a.a("Got Led Intensity value: $volume")
+                timber.log.Timber.a.a("Got Led Intensity value: $volume")
                 getFeatureState(Feature.LED_INTENSITY).setValue(volume)
             }, { error ->
-                timber.log.b_2.a.f(error, "Something went wrong for Led intensity")
+                timber.log.Timber.a.f(error, "Something went wrong for Led intensity")
             })?.let { disposables.b(it) }
     }
 
@@ -55,11 +55,11 @@ class BLEDeviceStateController internal constructor(
         // feature state keeps its current value.
         connectivityManager.getZoundWrapper()?.observeLatestBatteryTimer()
             ?.e2 { isDeviceConnected() }
-            ?.Y3(io.reactivex.android.schedulers.a_2.c())?.C5({
-                timber.log.b_2.a.k("Volume Limit: $it")
+            ?.Y3(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())?.C5({
+                timber.log.Timber.a.k("Volume Limit: $it")
                 getFeatureState(Feature.VOLUME_LIMIT).setValue(it)
             }, { error ->
-                timber.log.b_2.a.f(error, "Something went wrong for ANC VolumeLimit")
+                timber.log.Timber.a.f(error, "Something went wrong for ANC VolumeLimit")
             })?.let { disposables.b(it) }
     }
 
@@ -68,9 +68,9 @@ class BLEDeviceStateController internal constructor(
     }
 
     private fun observeBatteryLevelStatus() {
-        val statusReads: z_2<BatteryLevelStatus>? =
+        val statusReads: Observable<BatteryLevelStatus>? =
             if (isFeatureSupported(Feature.BATTERY_LEVEL_STATUS)) {
-                z_2.B3(
+                Observable.B3(
                     connectivityManager.getBatteryServiceWrapper()?.statusReads,
                     connectivityManager.getBatteryServiceWrapper()?.statusChanges
                 )
@@ -78,7 +78,7 @@ class BLEDeviceStateController internal constructor(
         // statusReads is null when the feature is unsupported, so no subscription is made. Errors
         // here go to handleSetupError rather than only being logged.
         statusReads?.e2 { isDeviceConnected() }
-            ?.Y3(io.reactivex.android.schedulers.a_2.c())
+            ?.Y3(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             ?.C5({ status ->
                 getFeatureState(Feature.BATTERY_LEVEL_STATUS).setValue(status)
             }, { throwable ->
@@ -87,7 +87,7 @@ class BLEDeviceStateController internal constructor(
     }
 
     private fun logBatteryLevelError(error: Throwable) {
-        timber.log.b_2.a.f(error, "Something went wrong for battery level")
+        timber.log.Timber.a.f(error, "Something went wrong for battery level")
     }
 
     /**
@@ -134,16 +134,16 @@ class BLEDeviceStateController internal constructor(
         // Called before the two line-in mode streams are combined, so both feed the NIGHT_MODE
         // state.
         connectivityManager.getZoundWrapper()?.enableLineInMode()
-        z_2.B3(
+        Observable.B3(
             connectivityManager.getZoundWrapper()?.observeLatestLineInMode(),
             connectivityManager.getZoundWrapper()?.observeLineInMode()
         )?.e2 { isDeviceConnected() }
-            ?.Y3(io.reactivex.android.schedulers.a_2.c())
+            ?.Y3(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             ?.C5({ state ->
-                timber.log.b_2.a.a("Night mode enabled: $state")
+                timber.log.Timber.a.a("Night mode enabled: $state")
                 getFeatureState(Feature.NIGHT_MODE).setValue(state)
             }, { error ->
-                timber.log.b_2.a.f(error, "Something went wrong for Night Mode")
+                timber.log.Timber.a.f(error, "Something went wrong for Night Mode")
             })?.let { disposables.b(it) }
     }
 
@@ -221,9 +221,9 @@ class BLEDeviceStateController internal constructor(
 
         connectivityManager.getZoundWrapper()?.observeBatteryPreservationValue()
             ?.e2 { isDeviceConnected() }
-            ?.Y3(io.reactivex.android.schedulers.a_2.c())
+            ?.Y3(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             ?.C5({ value ->
-                timber.log.b_2.a.a("Battery preservation value: $value")
+                timber.log.Timber.a.a("Battery preservation value: $value")
                 // The raw value is mapped through BatteryPreservationMode.fromValue before it is
                 // stored, so the feature state holds the mode and not the number.
                 getFeatureState(Feature.BATTERY_PRESERVATION_SIMPLE).setValue(
@@ -232,7 +232,7 @@ class BLEDeviceStateController internal constructor(
                     )
                 )
             }, { error ->
-                timber.log.b_2.a.f(error, "Something went wrong for Battery Preservation")
+                timber.log.Timber.a.f(error, "Something went wrong for Battery Preservation")
             })?.let { disposables.b(it) }
     }
 
@@ -280,7 +280,7 @@ class BLEDeviceStateController internal constructor(
         observeLedIntensity()
         observeAudioSource()
         observeAutoOff()
-        timber.log.b_2.a.a("Set final connection state to CONNECTED")
+        timber.log.Timber.a.a("Set final connection state to CONNECTED")
         // CONNECTION_STATE is set only after every observer above has subscribed and the device
         // info reads have been issued, so it must stay the last step.
         getFeatureState(Feature.CONNECTION_STATE).setValue(BaseDevice.ConnectionState.CONNECTED)

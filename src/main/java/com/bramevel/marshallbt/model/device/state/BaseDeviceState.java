@@ -1,17 +1,17 @@
 package com.bramevel.marshallbt.model.device.state;
 
-import androidx.annotation.N_2;
+import androidx.annotation.NonNull;
 
 import com.bramevel.marshallbt.model.Feature;
 
-import io.reactivex.z_2;
+import io.reactivex.Observable;
 
 public abstract class BaseDeviceState<T> {
 
     /**
      * One subject per state object, created with it and never replaced.
      */
-    private final io.reactivex.subjects.a_2<T> subject = io.reactivex.subjects.a_2.l8();
+    private final io.reactivex.subjects.BehaviorSubject<T> subject = io.reactivex.subjects.BehaviorSubject.create();
 
     /**
      * The object that the value stored in this State object should associate to
@@ -25,8 +25,8 @@ public abstract class BaseDeviceState<T> {
         this.stateType = stateType;
     }
 
-    public @N_2
-    z_2<T> getSubject() {
+    public @NonNull
+    Observable<T> getSubject() {
         return subject;
     }
 
@@ -41,7 +41,7 @@ public abstract class BaseDeviceState<T> {
     /**
      * Every value goes through the subject's onNext.
      */
-    public void setValue(@N_2 T value) {
+    public void setValue(@NonNull T value) {
         subject.onNext(value);
     }
 

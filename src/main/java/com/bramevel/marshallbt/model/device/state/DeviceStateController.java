@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.annotation.k0_2;
+import androidx.annotation.VisibleForTesting;
 
 import audio.AudioMetadata;
 import app.audiosource.AudioSourceMapper;
@@ -52,7 +52,7 @@ import com.bramevel.marshallbt.ui.fragment.device.settings.mbutton.adapter.MButt
 
 import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.subjects.a_2;
+import io.reactivex.subjects.BehaviorSubject;
 
 import timber.log.Timber;
 
@@ -109,12 +109,12 @@ public class DeviceStateController extends
     private SpeakerInfo speakerInfo;
     private final DeviceToggleState soundNotification;
 
-    private a_2<String> deviceNameSubject = a_2.l8();
-    private a_2<String> deviceAddressSubject = a_2.l8();
-    private a_2<String> modelNumberSubject = a_2.l8();
-    private a_2<String> firmwareRevisionSubject = a_2.l8();
-    private a_2<String> serialNumberSubject = a_2.l8();
-    private a_2<String> pairingStatusSubject = a_2.l8();
+    private BehaviorSubject<String> deviceNameSubject = BehaviorSubject.create();
+    private BehaviorSubject<String> deviceAddressSubject = BehaviorSubject.create();
+    private BehaviorSubject<String> modelNumberSubject = BehaviorSubject.create();
+    private BehaviorSubject<String> firmwareRevisionSubject = BehaviorSubject.create();
+    private BehaviorSubject<String> serialNumberSubject = BehaviorSubject.create();
+    private BehaviorSubject<String> pairingStatusSubject = BehaviorSubject.create();
 
     private Disposable speakerInfoDisposable;
     private Disposable pendingDisposable;
@@ -141,7 +141,7 @@ public class DeviceStateController extends
      * Takes the handler as a parameter so the thread that callbacks are re-posted to can be
      * supplied from outside.
      */
-    @k0_2
+    @VisibleForTesting
     public DeviceStateController(
             @NonNull BroadwayDeviceFeatures feats,
             @NonNull TASystemService system,

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.os.CountDownTimer;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.i_2;
+import androidx.annotation.CallSuper;
 import androidx.collection.ArrayMap;
 
 import actionbutton.ActionButtonEarbudsState;
@@ -99,7 +99,7 @@ import app.devicesettings.UsbConfigState2;
 import volume.VolumeLimitState;
 import volume.VolumeState2;
 
-import io.reactivex.z_2;
+import io.reactivex.Observable;
 
 import java.util.Iterator;
 
@@ -275,7 +275,7 @@ public abstract class FeatureStateManager {
     // Reacts to a new connection state. CONNECTED hands off to onConnect or onAutoConnect without
     // writing CONNECTION_STATE. DISCONNECTED only schedules a reset and leaves the stored value as
     // it was. TIMEOUT and every other state are written into CONNECTION_STATE here.
-    @i_2
+    @CallSuper
     protected void onConnectionStateChanged(BaseDevice.ConnectionState newState) {
         // Throws UnsupportedOperationException before anything else if CONNECTION_STATE has no
         // entry. That happens when the query does not report it as dynamic, or when
@@ -722,105 +722,105 @@ public abstract class FeatureStateManager {
     // a stream. @NonNull on a default means it never returns null; it throws instead.
     // getDeviceAddress has no default and must always be implemented.
     public interface DeviceStatus {
-        default z_2<BroadcastData> observeBroadcastScanner() {
+        default Observable<BroadcastData> observeBroadcastScanner() {
             throw new UnsupportedOperationException("Feature not supported");
         }
 
         @NonNull
-        default z_2<SoldaNoEQ> observeSoldaNo() {
+        default Observable<SoldaNoEQ> observeSoldaNo() {
             throw new UnsupportedOperationException("Feature not supported");
         }
 
-        default z_2<BatteryLevelStatusInfo> observeBatteryLevelStatus() {
+        default Observable<BatteryLevelStatusInfo> observeBatteryLevelStatus() {
             throw new UnsupportedOperationException("Feature not supported");
         }
 
-        default z_2<ToneControlEqPreset> observeToneControl() {
+        default Observable<ToneControlEqPreset> observeToneControl() {
             throw new UnsupportedOperationException("Feature not supported");
         }
 
-        default z_2<Integer> observeVolume() {
+        default Observable<Integer> observeVolume() {
             throw new UnsupportedOperationException("Feature not supported");
         }
 
-        default z_2<AudioInputFeatureConfig> observeAudioInputFeatureConfig() {
-            throw new UnsupportedOperationException("Feature not supported");
-        }
-
-        @NonNull
-        default z_2<GattAuthAlertData> observeGattAuthAlert() {
-            throw new UnsupportedOperationException("Feature not supported");
-        }
-
-        default z_2<WearSensorData> observeWearSensorData() {
+        default Observable<AudioInputFeatureConfig> observeAudioInputFeatureConfig() {
             throw new UnsupportedOperationException("Feature not supported");
         }
 
         @NonNull
-        default z_2<DeviceToggleState> observeSoundNotification() {
+        default Observable<GattAuthAlertData> observeGattAuthAlert() {
+            throw new UnsupportedOperationException("Feature not supported");
+        }
+
+        default Observable<WearSensorData> observeWearSensorData() {
             throw new UnsupportedOperationException("Feature not supported");
         }
 
         @NonNull
-        default z_2<SoundsAndPromptsNotificationInfo> observeSoundsAndPromptsNotification() {
-            throw new UnsupportedOperationException("Feature not supported");
-        }
-
-        default z_2<BtConnectionControlData> observeBtConnectionControl() {
-            throw new UnsupportedOperationException("Feature not supported");
-        }
-
-        default z_2<MivoroData> observeMivoro() {
-            throw new UnsupportedOperationException("Feature not supported");
-        }
-
-        default z_2<EcoChargingData> observeEcoCharging() {
-            throw new UnsupportedOperationException("Feature not supported");
-        }
-
-        default z_2<DynamicAudioData> observeDynamicAudio() {
-            throw new UnsupportedOperationException("Feature not supported");
-        }
-
-        default z_2<AudioFeatureConfig> observeAudioFeatureConfig() {
+        default Observable<DeviceToggleState> observeSoundNotification() {
             throw new UnsupportedOperationException("Feature not supported");
         }
 
         @NonNull
-        default z_2<Integer> observeVolumeLimit() {
+        default Observable<SoundsAndPromptsNotificationInfo> observeSoundsAndPromptsNotification() {
             throw new UnsupportedOperationException("Feature not supported");
         }
 
-        default z_2<UsbConfigData> observeUsbConfig() {
+        default Observable<BtConnectionControlData> observeBtConnectionControl() {
             throw new UnsupportedOperationException("Feature not supported");
         }
 
-        @NonNull
-        default z_2<Boolean> observePlaying() {
+        default Observable<MivoroData> observeMivoro() {
             throw new UnsupportedOperationException("Feature not supported");
         }
 
-        default z_2<BluetoothConnectionsData> observeBluetoothConnections() {
+        default Observable<EcoChargingData> observeEcoCharging() {
             throw new UnsupportedOperationException("Feature not supported");
         }
 
-        @NonNull
-        default z_2<AncState> observeAncState() {
+        default Observable<DynamicAudioData> observeDynamicAudio() {
             throw new UnsupportedOperationException("Feature not supported");
         }
 
-        @NonNull
-        default z_2<Integer> observeEqStep() {
-            throw new UnsupportedOperationException("Feature not supported");
-        }
-
-        @NonNull
-        default z_2<BaseDevice.CouplingChannelType> observeCouplingChannel() {
+        default Observable<AudioFeatureConfig> observeAudioFeatureConfig() {
             throw new UnsupportedOperationException("Feature not supported");
         }
 
         @NonNull
-        default z_2<CouplingConnectionInfo> observeCouplingConnection() {
+        default Observable<Integer> observeVolumeLimit() {
+            throw new UnsupportedOperationException("Feature not supported");
+        }
+
+        default Observable<UsbConfigData> observeUsbConfig() {
+            throw new UnsupportedOperationException("Feature not supported");
+        }
+
+        @NonNull
+        default Observable<Boolean> observePlaying() {
+            throw new UnsupportedOperationException("Feature not supported");
+        }
+
+        default Observable<BluetoothConnectionsData> observeBluetoothConnections() {
+            throw new UnsupportedOperationException("Feature not supported");
+        }
+
+        @NonNull
+        default Observable<AncState> observeAncState() {
+            throw new UnsupportedOperationException("Feature not supported");
+        }
+
+        @NonNull
+        default Observable<Integer> observeEqStep() {
+            throw new UnsupportedOperationException("Feature not supported");
+        }
+
+        @NonNull
+        default Observable<BaseDevice.CouplingChannelType> observeCouplingChannel() {
+            throw new UnsupportedOperationException("Feature not supported");
+        }
+
+        @NonNull
+        default Observable<CouplingConnectionInfo> observeCouplingConnection() {
             throw new UnsupportedOperationException("Feature not supported");
         }
 
@@ -829,12 +829,12 @@ public abstract class FeatureStateManager {
             throw new UnsupportedOperationException("Feature not supported");
         }
 
-        default z_2<Boolean> observeSourceAvailable(BaseDevice.SourceType sourceType) {
+        default Observable<Boolean> observeSourceAvailable(BaseDevice.SourceType sourceType) {
             throw new UnsupportedOperationException("Feature not supported");
         }
 
         @NonNull
-        default z_2<String> observeSongInfo() {
+        default Observable<String> observeSongInfo() {
             throw new UnsupportedOperationException("Feature not supported");
         }
 
@@ -843,57 +843,57 @@ public abstract class FeatureStateManager {
             throw new UnsupportedOperationException("Feature not supported");
         }
 
-        default z_2<EarbudsAbConfiguration> observeEarbudsActionButton() {
+        default Observable<EarbudsAbConfiguration> observeEarbudsActionButton() {
             throw new UnsupportedOperationException("Feature not supported");
         }
 
-        default z_2<BatteryPreservationMode> observeBatteryPreservation() {
-            throw new UnsupportedOperationException("Feature not supported");
-        }
-
-        @NonNull
-        default z_2<SingleABConfiguration> observeSingleActionButton() {
-            throw new UnsupportedOperationException("Feature not supported");
-        }
-
-        default z_2<HeadphonesABConfiguration> observeHeadphonesActionButton() {
+        default Observable<BatteryPreservationMode> observeBatteryPreservation() {
             throw new UnsupportedOperationException("Feature not supported");
         }
 
         @NonNull
-        default z_2<MButtonSettingsItem.MButtonActionType> observeMButtonAction() {
+        default Observable<SingleABConfiguration> observeSingleActionButton() {
+            throw new UnsupportedOperationException("Feature not supported");
+        }
+
+        default Observable<HeadphonesABConfiguration> observeHeadphonesActionButton() {
             throw new UnsupportedOperationException("Feature not supported");
         }
 
         @NonNull
-        default z_2<Boolean> observeNightMode() {
-            throw new UnsupportedOperationException("Feature not supported");
-        }
-
-        default z_2<Integer> observeLedIntensity() {
-            throw new UnsupportedOperationException("Feature not supported");
-        }
-
-        default z_2<RenmeZoConfigFeatureValue> observeRenmeZoConfig() {
+        default Observable<MButtonSettingsItem.MButtonActionType> observeMButtonAction() {
             throw new UnsupportedOperationException("Feature not supported");
         }
 
         @NonNull
-        default z_2<SpeakerInfo> observeSpeakerInfo() {
+        default Observable<Boolean> observeNightMode() {
+            throw new UnsupportedOperationException("Feature not supported");
+        }
+
+        default Observable<Integer> observeLedIntensity() {
+            throw new UnsupportedOperationException("Feature not supported");
+        }
+
+        default Observable<RenmeZoConfigFeatureValue> observeRenmeZoConfig() {
             throw new UnsupportedOperationException("Feature not supported");
         }
 
         @NonNull
-        default z_2<Boolean> observeTouchLock() {
+        default Observable<SpeakerInfo> observeSpeakerInfo() {
             throw new UnsupportedOperationException("Feature not supported");
         }
 
         @NonNull
-        default z_2<TouchControlsInfo> observeTouchControls() {
+        default Observable<Boolean> observeTouchLock() {
             throw new UnsupportedOperationException("Feature not supported");
         }
 
-        default z_2<BroadcastData> observeBroadcastSender() {
+        @NonNull
+        default Observable<TouchControlsInfo> observeTouchControls() {
+            throw new UnsupportedOperationException("Feature not supported");
+        }
+
+        default Observable<BroadcastData> observeBroadcastSender() {
             throw new UnsupportedOperationException("Feature not supported");
         }
 
@@ -911,61 +911,61 @@ public abstract class FeatureStateManager {
             throw new UnsupportedOperationException("Feature not supported");
         }
 
-        default z_2<Integer> observeBrightness() {
+        default Observable<Integer> observeBrightness() {
             throw new UnsupportedOperationException("Feature not supported");
         }
 
-        default z_2<AudioSourceData> observeAudioSource() {
-            throw new UnsupportedOperationException("Feature not supported");
-        }
-
-        @NonNull
-        default z_2<BaseDevice.ConnectionState> observeConnectionState() {
+        default Observable<AudioSourceData> observeAudioSource() {
             throw new UnsupportedOperationException("Feature not supported");
         }
 
         @NonNull
-        default z_2<Boolean> observeOtaUpdateAvailable() {
-            throw new UnsupportedOperationException("Feature not supported");
-        }
-
-        default z_2<Integer> observeTimerOff() {
+        default Observable<BaseDevice.ConnectionState> observeConnectionState() {
             throw new UnsupportedOperationException("Feature not supported");
         }
 
         @NonNull
-        default z_2<AudioMetadata> observeAudioMetadata() {
+        default Observable<Boolean> observeOtaUpdateAvailable() {
             throw new UnsupportedOperationException("Feature not supported");
         }
 
-        default z_2<PartyModeCommand> observePartyMode() {
-            throw new UnsupportedOperationException("Feature not supported");
-        }
-
-        @NonNull
-        default z_2<Integer> observeBatteryLevel() {
+        default Observable<Integer> observeTimerOff() {
             throw new UnsupportedOperationException("Feature not supported");
         }
 
         @NonNull
-        default z_2<EQData> observeEqPreset() {
+        default Observable<AudioMetadata> observeAudioMetadata() {
             throw new UnsupportedOperationException("Feature not supported");
         }
 
-        default z_2<EqExtendedData> observeEqExtended() {
-            throw new UnsupportedOperationException("Feature not supported");
-        }
-
-        default z_2<EqualizerSettings> observeTwoBandEq() {
-            throw new UnsupportedOperationException("Feature not supported");
-        }
-
-        default z_2<AutoOffTimerData> observeAutoOffTimer() {
+        default Observable<PartyModeCommand> observePartyMode() {
             throw new UnsupportedOperationException("Feature not supported");
         }
 
         @NonNull
-        default z_2<BatteryInfo> observeBattery() {
+        default Observable<Integer> observeBatteryLevel() {
+            throw new UnsupportedOperationException("Feature not supported");
+        }
+
+        @NonNull
+        default Observable<EQData> observeEqPreset() {
+            throw new UnsupportedOperationException("Feature not supported");
+        }
+
+        default Observable<EqExtendedData> observeEqExtended() {
+            throw new UnsupportedOperationException("Feature not supported");
+        }
+
+        default Observable<EqualizerSettings> observeTwoBandEq() {
+            throw new UnsupportedOperationException("Feature not supported");
+        }
+
+        default Observable<AutoOffTimerData> observeAutoOffTimer() {
+            throw new UnsupportedOperationException("Feature not supported");
+        }
+
+        @NonNull
+        default Observable<BatteryInfo> observeBattery() {
             throw new UnsupportedOperationException("Feature not supported");
         }
 

@@ -3,33 +3,33 @@ package com.bramevel.marshallbt.repository.image.cache;
 import com.bramevel.marshallbt.repository.image.remote.AppVersionProvider;
 import com.bramevel.marshallbt.utils.NetworkMonitor;
 
-import dagger.internal.e_2;
-import dagger.internal.h_2;
-import dagger.internal.q_2;
-import dagger.internal.r_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 
-import okhttp3.D_2;
+import okhttp3.OkHttpClient;
 
 /**
  * The qualifier string binds the dispatcher dependency to the IoDispatcher binding, so
  * ioDispatcherProvider must supply that dispatcher.
  */
-@e_2
-@q_2("com.bramevel.marshallbt.di.AppModule.IoDispatcher")
-@r_2
-public final class RemoteSignatureRepositoryFactory implements h_2<RemoteSignatureRepository> {
-    private final r6.c_2<SignatureDataSource> signatureDataSourceProvider;
-    private final r6.c_2<NetworkMonitor> networkUtilsProvider;
-    private final r6.c_2<AppVersionProvider> appVersionProvider;
-    private final r6.c_2<D_2> okHttpClientProvider;
-    private final r6.c_2<CoroutineDispatcher> ioDispatcherProvider;
+@DaggerGenerated
+@QualifierMetadata("com.bramevel.marshallbt.di.AppModule.IoDispatcher")
+@ScopeMetadata
+public final class RemoteSignatureRepositoryFactory implements Factory<RemoteSignatureRepository> {
+    private final javax.inject.Provider<SignatureDataSource> signatureDataSourceProvider;
+    private final javax.inject.Provider<NetworkMonitor> networkUtilsProvider;
+    private final javax.inject.Provider<AppVersionProvider> appVersionProvider;
+    private final javax.inject.Provider<OkHttpClient> okHttpClientProvider;
+    private final javax.inject.Provider<CoroutineDispatcher> ioDispatcherProvider;
 
     /**
      * All five providers have distinct types, so swapping two arguments fails to compile.
      */
-    public RemoteSignatureRepositoryFactory(r6.c_2<SignatureDataSource> signatureDataSourceProvider, r6.c_2<NetworkMonitor> networkUtilsProvider, r6.c_2<AppVersionProvider> appVersionProvider, r6.c_2<D_2> okHttpClientProvider, r6.c_2<CoroutineDispatcher> ioDispatcherProvider) {
+    public RemoteSignatureRepositoryFactory(javax.inject.Provider<SignatureDataSource> signatureDataSourceProvider, javax.inject.Provider<NetworkMonitor> networkUtilsProvider, javax.inject.Provider<AppVersionProvider> appVersionProvider, javax.inject.Provider<OkHttpClient> okHttpClientProvider, javax.inject.Provider<CoroutineDispatcher> ioDispatcherProvider) {
         this.signatureDataSourceProvider = signatureDataSourceProvider;
         this.networkUtilsProvider = networkUtilsProvider;
         this.appVersionProvider = appVersionProvider;
@@ -37,7 +37,7 @@ public final class RemoteSignatureRepositoryFactory implements h_2<RemoteSignatu
         this.ioDispatcherProvider = ioDispatcherProvider;
     }
 
-    public static RemoteSignatureRepositoryFactory create(r6.c_2<SignatureDataSource> signatureDataSourceProvider, r6.c_2<NetworkMonitor> networkUtilsProvider, r6.c_2<AppVersionProvider> appVersionProvider, r6.c_2<D_2> okHttpClientProvider, r6.c_2<CoroutineDispatcher> ioDispatcherProvider) {
+    public static RemoteSignatureRepositoryFactory create(javax.inject.Provider<SignatureDataSource> signatureDataSourceProvider, javax.inject.Provider<NetworkMonitor> networkUtilsProvider, javax.inject.Provider<AppVersionProvider> appVersionProvider, javax.inject.Provider<OkHttpClient> okHttpClientProvider, javax.inject.Provider<CoroutineDispatcher> ioDispatcherProvider) {
         return new RemoteSignatureRepositoryFactory(signatureDataSourceProvider, networkUtilsProvider, appVersionProvider, okHttpClientProvider, ioDispatcherProvider);
     }
 
@@ -45,7 +45,7 @@ public final class RemoteSignatureRepositoryFactory implements h_2<RemoteSignatu
      * Arguments go to the constructor in the same order: data source, network monitor, app
      * version, client, dispatcher.
      */
-    public static RemoteSignatureRepository newInstance(SignatureDataSource signatureDataSource, NetworkMonitor networkUtils, AppVersionProvider appVersionProvider, D_2 okHttpClient, CoroutineDispatcher ioDispatcher) {
+    public static RemoteSignatureRepository newInstance(SignatureDataSource signatureDataSource, NetworkMonitor networkUtils, AppVersionProvider appVersionProvider, OkHttpClient okHttpClient, CoroutineDispatcher ioDispatcher) {
         return new RemoteSignatureRepository(signatureDataSource, networkUtils, appVersionProvider, okHttpClient, ioDispatcher);
     }
 

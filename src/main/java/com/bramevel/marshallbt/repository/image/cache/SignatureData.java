@@ -1,11 +1,11 @@
 package com.bramevel.marshallbt.repository.image.cache;
 
-import androidx.compose.runtime.internal.s_2;
+import androidx.compose.runtime.internal.StabilityInferred;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-@s_2(parameters = 0)
+@StabilityInferred(parameters = 0)
 public final class SignatureData {
     public static final int STABLE = 0;
     private final long lastModified;

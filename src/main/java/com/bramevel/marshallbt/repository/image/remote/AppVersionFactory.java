@@ -2,23 +2,23 @@ package com.bramevel.marshallbt.repository.image.remote;
 
 import android.content.Context;
 
-import dagger.internal.q_2;
-import dagger.internal.r_2;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 /**
  * The qualifier requires the application Context rather than an Activity context.
  */
-@dagger.internal.e_2
-@q_2("dagger.hilt.android.qualifiers.ApplicationContext")
-@r_2
-public final class AppVersionFactory implements dagger.internal.h_2<AppVersionProvider> {
-    private final r6.c_2<Context> contextProvider;
+@dagger.internal.DaggerGenerated
+@QualifierMetadata("dagger.hilt.android.qualifiers.ApplicationContext")
+@ScopeMetadata
+public final class AppVersionFactory implements dagger.internal.Factory<AppVersionProvider> {
+    private final javax.inject.Provider<Context> contextProvider;
 
-    public AppVersionFactory(r6.c_2<Context> contextProvider) {
+    public AppVersionFactory(javax.inject.Provider<Context> contextProvider) {
         this.contextProvider = contextProvider;
     }
 
-    public static AppVersionFactory create(r6.c_2<Context> contextProvider) {
+    public static AppVersionFactory create(javax.inject.Provider<Context> contextProvider) {
         return new AppVersionFactory(contextProvider);
     }
 

@@ -1,19 +1,19 @@
 package com.bramevel.marshallbt.repository.image.remote;
 
-import dagger.internal.q_2;
-import dagger.internal.r_2;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 /**
  * This produces a GlideUrlFactory, not a key. Each get call builds a new one from a freshly
  * provided AppVersionProvider.
  */
-@dagger.internal.e_2
-@q_2
-@r_2
-public final class AppVersionKeyFactory implements dagger.internal.h_2<GlideUrlFactory> {
-  private final r6.c_2<AppVersionProvider> appVersionProvider;
+@dagger.internal.DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+public final class AppVersionKeyFactory implements dagger.internal.Factory<GlideUrlFactory> {
+  private final javax.inject.Provider<AppVersionProvider> appVersionProvider;
 
-  public AppVersionKeyFactory(r6.c_2<AppVersionProvider> appVersionProvider) {
+  public AppVersionKeyFactory(javax.inject.Provider<AppVersionProvider> appVersionProvider) {
     this.appVersionProvider = appVersionProvider;
   }
 
@@ -22,7 +22,7 @@ public final class AppVersionKeyFactory implements dagger.internal.h_2<GlideUrlF
     return createAppVersionKey(appVersionProvider.get());
   }
 
-  public static AppVersionKeyFactory create(r6.c_2<AppVersionProvider> appVersionProvider) {
+  public static AppVersionKeyFactory create(javax.inject.Provider<AppVersionProvider> appVersionProvider) {
     return new AppVersionKeyFactory(appVersionProvider);
   }
 

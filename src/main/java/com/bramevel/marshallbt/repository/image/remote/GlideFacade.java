@@ -6,9 +6,9 @@ import android.app.Fragment;
 import android.content.Context;
 import android.view.View;
 
-import androidx.annotation.N_2;
-import androidx.annotation.P_2;
-import androidx.annotation.k0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.VisibleForTesting;
 
 import java.io.File;
 
@@ -21,80 +21,80 @@ public final class GlideFacade {
     }
 
     @SuppressLint("VisibleForTests")
-    @k0_2
+    @VisibleForTesting
     public static void tearDown() {
-        com.bumptech.glide.c_2.d();
+        com.bumptech.glide.Glide.tearDown();
     }
 
     @Deprecated
-    @N_2
-    public static RemoteImageRequestManager with(@N_2 Fragment fragment) {
+    @NonNull
+    public static RemoteImageRequestManager with(@NonNull Fragment fragment) {
         // The cast throws ClassCastException if the returned manager is not a
         // RemoteImageRequestManager; the same holds for every with() overload.
-        return (RemoteImageRequestManager) com.bumptech.glide.c_2.D(fragment);
+        return (RemoteImageRequestManager) com.bumptech.glide.Glide.with(fragment);
     }
 
-    @P_2
-    public static File getPhotoCacheDir(@N_2 Context context) {
-        return com.bumptech.glide.c_2.l(context);
+    @Nullable
+    public static File getPhotoCacheDir(@NonNull Context context) {
+        return com.bumptech.glide.Glide.getPhotoCacheDir(context);
     }
 
-    @N_2
-    public static RemoteImageRequestManager with(@N_2 Context context) {
+    @NonNull
+    public static RemoteImageRequestManager with(@NonNull Context context) {
         // Overloads are chosen by static type, so an Activity passed as a Context goes through
         // this overload.
-        return (RemoteImageRequestManager) com.bumptech.glide.c_2.E(context);
+        return (RemoteImageRequestManager) com.bumptech.glide.Glide.with(context);
     }
 
     @SuppressLint("VisibleForTests")
-    @k0_2
-    public static void initialize(@N_2 Context context, @N_2 com.bumptech.glide.d_2 builder) {
-        com.bumptech.glide.c_2.q(context, builder);
+    @VisibleForTesting
+    public static void initialize(@NonNull Context context, @NonNull com.bumptech.glide.GlideBuilder builder) {
+        com.bumptech.glide.Glide.init(context, builder);
     }
 
-    @N_2
-    public static RemoteImageRequestManager with(@N_2 androidx.fragment.app.Fragment fragment) {
-        return (RemoteImageRequestManager) com.bumptech.glide.c_2.G(fragment);
+    @NonNull
+    public static RemoteImageRequestManager with(@NonNull androidx.fragment.app.Fragment fragment) {
+        return (RemoteImageRequestManager) com.bumptech.glide.Glide.with(fragment);
     }
 
     @SuppressLint("VisibleForTests")
-    @k0_2
+    @VisibleForTesting
     public static void reset() {
-        com.bumptech.glide.c_2.y();
+        com.bumptech.glide.Glide.enableHardwareBitmaps();
     }
 
     @Deprecated
     @SuppressLint("VisibleForTests")
-    @k0_2
-    public static void setInstance(com.bumptech.glide.c_2 glide) {
+    @VisibleForTesting
+    public static void setInstance(com.bumptech.glide.Glide glide) {
         // Replaces the instance passed to Glide's static setter; use together with tearDown or
         // reset.
-        com.bumptech.glide.c_2.r(glide);
+        com.bumptech.glide.Glide.init(glide);
     }
 
-    @N_2
-    public static RemoteImageRequestManager with(@N_2 View view) {
-        return (RemoteImageRequestManager) com.bumptech.glide.c_2.F(view);
+    @NonNull
+    public static RemoteImageRequestManager with(@NonNull View view) {
+        return (RemoteImageRequestManager) com.bumptech.glide.Glide.with(view);
     }
 
-    @N_2
-    public static com.bumptech.glide.c_2 get(@N_2 Context context) {
-        return com.bumptech.glide.c_2.e(context);
+    @NonNull
+    public static com.bumptech.glide.Glide get(@NonNull Context context) {
+        return com.bumptech.glide.Glide.get(context);
     }
 
-    @P_2
-    public static File getPhotoCacheSubDir(@N_2 Context context, @N_2 String diskCacheName) {
-        return com.bumptech.glide.c_2.m(context, diskCacheName);
+    @Nullable
+    public static File getPhotoCacheSubDir(@NonNull Context context, @NonNull String diskCacheName) {
+        return com.bumptech.glide.Glide.getPhotoCacheDir(context, diskCacheName);
     }
 
-    @N_2
-    public static RemoteImageRequestManager with(@N_2 androidx.fragment.app.h_2 activity) {
-        return (RemoteImageRequestManager) com.bumptech.glide.c_2.H(activity);
+    @NonNull
+    public static RemoteImageRequestManager with(@NonNull androidx.fragment.app.FragmentActivity activity) {
+        return (RemoteImageRequestManager) com.bumptech.glide.Glide.with(activity);
     }
 
     @Deprecated
-    @N_2
-    public static RemoteImageRequestManager with(@N_2 Activity activity) {
-        return (RemoteImageRequestManager) com.bumptech.glide.c_2.C(activity);
+    @NonNull
+    public static RemoteImageRequestManager with(@NonNull Activity activity) {
+        return (RemoteImageRequestManager) com.bumptech.glide.Glide.with(activity);
     }
 }

@@ -6,9 +6,9 @@ import dagger.hilt.InstallIn;
 /**
  * A Hilt entry point adding nothing beyond the inherited OkHttpEntryPoint.
  */
-@T5.a_2(topLevelClass = MyAppGlideModule.class)
+@dagger.hilt.codegen.OriginatingElement(topLevelClass = MyAppGlideModule.class)
 @EntryPoint
-@InstallIn(U5.a_2.class)
+@InstallIn(dagger.hilt.components.SingletonComponent.class)
 public interface GlideModuleEntryPoint extends MyAppGlideModule.OkHttpEntryPoint {
 
 }

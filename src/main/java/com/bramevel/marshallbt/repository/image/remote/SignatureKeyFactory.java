@@ -2,20 +2,20 @@ package com.bramevel.marshallbt.repository.image.remote;
 
 import com.bramevel.marshallbt.repository.image.cache.SignatureDataSource;
 
-import dagger.internal.q_2;
-import dagger.internal.r_2;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 /**
  * Despite the name, get returns a CacheSignatureInterceptor. Every call fetches the data source
  * again and builds a new interceptor, with no caching.
  */
-@dagger.internal.e_2
-@q_2
-@r_2
-public final class SignatureKeyFactory implements dagger.internal.h_2<CacheSignatureInterceptor> {
-  private final r6.c_2<SignatureDataSource> signatureDataSourceProvider;
+@dagger.internal.DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+public final class SignatureKeyFactory implements dagger.internal.Factory<CacheSignatureInterceptor> {
+  private final javax.inject.Provider<SignatureDataSource> signatureDataSourceProvider;
 
-  public SignatureKeyFactory(r6.c_2<SignatureDataSource> signatureDataSourceProvider) {
+  public SignatureKeyFactory(javax.inject.Provider<SignatureDataSource> signatureDataSourceProvider) {
     this.signatureDataSourceProvider = signatureDataSourceProvider;
   }
 
@@ -24,7 +24,7 @@ public final class SignatureKeyFactory implements dagger.internal.h_2<CacheSigna
     return createSignatureKey(signatureDataSourceProvider.get());
   }
 
-  public static SignatureKeyFactory create(r6.c_2<SignatureDataSource> signatureDataSourceProvider) {
+  public static SignatureKeyFactory create(javax.inject.Provider<SignatureDataSource> signatureDataSourceProvider) {
     return new SignatureKeyFactory(signatureDataSourceProvider);
   }
 

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.VisibleForTesting;
 import androidx.lifecycle.AndroidViewModel;
-import androidx.lifecycle.M_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.device3.DeviceManager;
 
@@ -19,7 +19,7 @@ public interface ErrorFlow {
 
     interface ViewFlowSource {
         @NonNull
-        M_2<ViewFlowController.ViewType> getViewFlow();
+        MutableLiveData<ViewFlowController.ViewType> getViewFlow();
     }
 
     interface ErrorActions {
@@ -38,7 +38,7 @@ public interface ErrorFlow {
         public ErrorActions actions = this;
         public ViewFlowSource flowSource = this;
 
-        private final M_2<ViewFlowController.ViewType> viewFlow;
+        private final MutableLiveData<ViewFlowController.ViewType> viewFlow;
         private final CompositeDisposable disposables = new CompositeDisposable();
 
         private final DeviceManager otaManager;
@@ -60,7 +60,7 @@ public interface ErrorFlow {
             this.errorOrigin = origin;
             this.deviceId = deviceId;
             this.otaManager = otaManager;
-            viewFlow = new M_2<>();
+            viewFlow = new MutableLiveData<>();
         }
 
         @Override
@@ -143,7 +143,7 @@ public interface ErrorFlow {
 
         @NonNull
         @Override
-        public M_2<ViewFlowController.ViewType> getViewFlow() {
+        public MutableLiveData<ViewFlowController.ViewType> getViewFlow() {
             return viewFlow;
         }
 

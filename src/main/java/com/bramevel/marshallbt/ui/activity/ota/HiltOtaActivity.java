@@ -1,7 +1,7 @@
 package com.bramevel.marshallbt.ui.activity.ota;
 
-import hilt.GeneratedComponentHolder;
-import hilt.HiltUnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -15,7 +15,7 @@ import com.bramevel.marshallbt.ui.activity.base.BaseActivity;
  * Base for OTAActivity that wires in dependency injection. The component manager is built lazily,
  * and injection runs at most once per instance.
  */
-public abstract class HiltOtaActivity extends BaseActivity implements GeneratedComponentHolder
+public abstract class HiltOtaActivity extends BaseActivity implements GeneratedComponentManagerHolder
 {
     private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManagerField;
     private final Object componentLock = new Object();
@@ -71,7 +71,7 @@ public abstract class HiltOtaActivity extends BaseActivity implements GeneratedC
             // The flag is set before the call, so a repeated context callback or a re-entrant call
             // does not inject a second time.
             injectedFlag = true;
-            ((OtaActivityInjector) generatedComponent()).injectActivity((OTAActivity) HiltUnsafeCasts.cast(this));
+            ((OtaActivityInjector) generatedComponent()).injectActivity((OTAActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -2,18 +2,18 @@ package com.bramevel.marshallbt.ui.activity.ota;
 
 import app.reflect.TopLevelClassAnnotation;
 
-import components.ActivityComponent;
+import dagger.hilt.android.components.ActivityComponent;
 
 import dagger.hilt.InstallIn;
 
-import hilt.HiltAggregateRoot;
+import dagger.hilt.internal.GeneratedEntryPoint;
 
 /**
  * Entry point that the activity component implements. HiltOtaActivity casts its component to this
  * type to inject OTAActivity.
  */
 @TopLevelClassAnnotation(topLevelClass = OTAActivity.class)
-@HiltAggregateRoot
+@GeneratedEntryPoint
 @InstallIn(ActivityComponent.class)
 public interface OtaActivityInjector {
    void injectActivity(OTAActivity activity);

@@ -1,8 +1,8 @@
 package com.bramevel.marshallbt.ui.fragment.base;
 
-import hilt.GeneratedComponentHolder;
-import hilt.HiltChecks;
-import hilt.HiltUnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.app.Activity;
 import android.content.Context;
@@ -21,7 +21,7 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
  * Base that injects ToolbarFragment once it is attached and hands out a context wrapper tied to
  * the fragment's component.
  */
-public abstract class HiltBaseFragment extends Fragment implements GeneratedComponentHolder
+public abstract class HiltBaseFragment extends Fragment implements GeneratedComponentManagerHolder
 {
     private ContextWrapper contextWrapper;
     private boolean disableGetContextFix;
@@ -70,7 +70,7 @@ public abstract class HiltBaseFragment extends Fragment implements GeneratedComp
         if (!injected)
         {
             injected = true;
-            ((BaseFragmentInjector) generatedComponent()).injectFragment((ToolbarFragment) HiltUnsafeCasts.cast(this));
+            ((BaseFragmentInjector) generatedComponent()).injectFragment((ToolbarFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -93,7 +93,7 @@ public abstract class HiltBaseFragment extends Fragment implements GeneratedComp
         ContextWrapper wrappedContext = this.contextWrapper;
         // A fragment attached again to a different activity would keep a wrapper around the old
         // one, so that case fails here.
-        HiltChecks.checkState(
+        Preconditions.checkState(
           wrappedContext == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(wrappedContext) == activity,
           "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentManager();

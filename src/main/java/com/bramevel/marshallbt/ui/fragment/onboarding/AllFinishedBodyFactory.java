@@ -23,15 +23,15 @@ import dagger.internal.ScopeMetadata;
     "rawtypes"
 })
 public final class AllFinishedBodyFactory implements Factory<AllFinishedViewModel.Body> {
-  private final r6.c_2<DeviceManager> deviceManagerProvider;
+  private final javax.inject.Provider<DeviceManager> deviceManagerProvider;
 
-  private final r6.c_2<SavedStateHandle> savedStateHandleProvider;
+  private final javax.inject.Provider<SavedStateHandle> savedStateHandleProvider;
 
-  private final r6.c_2<AsyncImageRepository> asyncImageRepositoryProvider;
+  private final javax.inject.Provider<AsyncImageRepository> asyncImageRepositoryProvider;
 
-  public AllFinishedBodyFactory(r6.c_2<DeviceManager> deviceManagerProvider,
-      r6.c_2<SavedStateHandle> savedStateHandleProvider,
-      r6.c_2<AsyncImageRepository> asyncImageRepositoryProvider) {
+  public AllFinishedBodyFactory(javax.inject.Provider<DeviceManager> deviceManagerProvider,
+      javax.inject.Provider<SavedStateHandle> savedStateHandleProvider,
+      javax.inject.Provider<AsyncImageRepository> asyncImageRepositoryProvider) {
     this.deviceManagerProvider = deviceManagerProvider;
     this.savedStateHandleProvider = savedStateHandleProvider;
     this.asyncImageRepositoryProvider = asyncImageRepositoryProvider;
@@ -44,9 +44,9 @@ public final class AllFinishedBodyFactory implements Factory<AllFinishedViewMode
     return newInstance(deviceManagerProvider.get(), savedStateHandleProvider.get(), asyncImageRepositoryProvider.get());
   }
 
-  public static AllFinishedBodyFactory create(r6.c_2<DeviceManager> deviceManagerProvider,
-      r6.c_2<SavedStateHandle> savedStateHandleProvider,
-      r6.c_2<AsyncImageRepository> asyncImageRepositoryProvider) {
+  public static AllFinishedBodyFactory create(javax.inject.Provider<DeviceManager> deviceManagerProvider,
+      javax.inject.Provider<SavedStateHandle> savedStateHandleProvider,
+      javax.inject.Provider<AsyncImageRepository> asyncImageRepositoryProvider) {
     return new AllFinishedBodyFactory(deviceManagerProvider, savedStateHandleProvider, asyncImageRepositoryProvider);
   }
 

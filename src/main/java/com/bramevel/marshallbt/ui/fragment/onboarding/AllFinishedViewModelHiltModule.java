@@ -1,6 +1,6 @@
 package com.bramevel.marshallbt.ui.fragment.onboarding;
 
-import J5.h_2;
+import dagger.Module;
 
 import androidx.lifecycle.ViewModel;
 
@@ -10,7 +10,7 @@ import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 /**
  * Hilt modules that register {@link AllFinishedViewModel.Body} in the {@link HiltViewModelMap}.
  */
-@T5.a_2(topLevelClass = AllFinishedViewModel.class)
+@dagger.hilt.codegen.OriginatingElement(topLevelClass = AllFinishedViewModel.class)
 public final class AllFinishedViewModelHiltModule {
   private AllFinishedViewModelHiltModule() {
   }
@@ -18,14 +18,14 @@ public final class AllFinishedViewModelHiltModule {
   /**
    * Provides the view model's class name for the Hilt view model key set.
    */
-  @h_2
-  @InstallIn(L5.b_2.class)
+  @Module
+  @InstallIn(dagger.hilt.android.components.ActivityRetainedComponent.class)
   public static final class AllFinishedBodyHiltKey {
     private AllFinishedBodyHiltKey() {
     }
 
-    @J5.i_2
-    @i6.e_2
+    @dagger.Provides
+    @dagger.multibindings.IntoSet
     @HiltViewModelMap.KeySet
     public static String key() {
       // This string must stay identical to the one on bind below. It uses the binary name, with $
@@ -37,8 +37,8 @@ public final class AllFinishedViewModelHiltModule {
   /**
    * Binds the view model into the Hilt view model map under its class name.
    */
-  @h_2
-  @InstallIn(L5.f_2.class)
+  @Module
+  @InstallIn(dagger.hilt.android.components.ViewModelComponent.class)
   public abstract static class AllFinishedViewModelHiltBinding {
     private AllFinishedViewModelHiltBinding() {
     }
@@ -46,9 +46,9 @@ public final class AllFinishedViewModelHiltModule {
     /**
      * The map key is the same binary class name that key() returns above.
      */
-    @J5.a_2
-    @i6.d_2
-    @i6.h_2(
+    @dagger.Binds
+    @dagger.multibindings.IntoMap
+    @dagger.multibindings.StringKey(
         "com.bramevel.marshallbt.ui.fragment.onboarding.AllFinishedViewModel$Body"
     )
     @HiltViewModelMap

@@ -18,10 +18,10 @@ import dagger.internal.ScopeMetadata;
     "rawtypes"
 })
 public final class OnboardingViewModelFactory implements Factory<OnboardingViewModel> {
-  private final r6.c_2<AsyncImageRepository> asyncImageRepositoryProvider;
+  private final javax.inject.Provider<AsyncImageRepository> asyncImageRepositoryProvider;
 
   public OnboardingViewModelFactory(
-      r6.c_2<AsyncImageRepository> asyncImageRepositoryProvider) {
+      javax.inject.Provider<AsyncImageRepository> asyncImageRepositoryProvider) {
     this.asyncImageRepositoryProvider = asyncImageRepositoryProvider;
   }
 
@@ -32,7 +32,7 @@ public final class OnboardingViewModelFactory implements Factory<OnboardingViewM
   }
 
   public static OnboardingViewModelFactory create(
-      r6.c_2<AsyncImageRepository> asyncImageRepositoryProvider) {
+      javax.inject.Provider<AsyncImageRepository> asyncImageRepositoryProvider) {
     return new OnboardingViewModelFactory(asyncImageRepositoryProvider);
   }
 

@@ -1,6 +1,6 @@
 package com.bramevel.marshallbt.ui.fragment.onboarding;
 
-import J5.h_2;
+import dagger.Module;
 
 import androidx.lifecycle.ViewModel;
 
@@ -10,7 +10,7 @@ import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 /**
  * Hilt modules that register {@link OnboardingViewModel} in the {@link HiltViewModelMap}.
  */
-@T5.a_2(topLevelClass = OnboardingViewModel.class)
+@dagger.hilt.codegen.OriginatingElement(topLevelClass = OnboardingViewModel.class)
 public final class OnboardingViewModelHiltModule {
   private OnboardingViewModelHiltModule() {
   }
@@ -18,14 +18,14 @@ public final class OnboardingViewModelHiltModule {
   /**
    * Provides the view model's class name for the Hilt view model key set.
    */
-  @h_2
-  @InstallIn(L5.b_2.class)
+  @Module
+  @InstallIn(dagger.hilt.android.components.ActivityRetainedComponent.class)
   public static final class OnboardingViewModelHiltKey {
     private OnboardingViewModelHiltKey() {
     }
 
-    @J5.i_2
-    @i6.e_2
+    @dagger.Provides
+    @dagger.multibindings.IntoSet
     @HiltViewModelMap.KeySet
     public static String key() {
       // This string must stay identical to the one on bind below and to the view model's fully
@@ -37,15 +37,15 @@ public final class OnboardingViewModelHiltModule {
   /**
    * Binds the view model into the Hilt view model map under its class name.
    */
-  @h_2
-  @InstallIn(L5.f_2.class)
+  @Module
+  @InstallIn(dagger.hilt.android.components.ViewModelComponent.class)
   public abstract static class OnboardingViewModelHiltBinding {
     private OnboardingViewModelHiltBinding() {
     }
 
-    @J5.a_2
-    @i6.d_2
-    @i6.h_2(
+    @dagger.Binds
+    @dagger.multibindings.IntoMap
+    @dagger.multibindings.StringKey(
         "com.bramevel.marshallbt.ui.fragment.onboarding.OnboardingViewModel"
     )
     @HiltViewModelMap

@@ -1,6 +1,6 @@
 package com.bramevel.marshallbt.ui.fragment.scan;
 
-import V5.i_2;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.app.Activity;
 import android.content.Context;
@@ -57,8 +57,8 @@ public abstract class ScanBaseHiltFragment extends ScanBaseFragment {
       injected = true;
       // Members are injected once, through the generated fragment component.
       ScanDeviceFoundFragmentComponent component =
-          (ScanDeviceFoundFragmentComponent) ((V5.d_2) i_2.a(this)).i();
-      ScanDeviceFoundFragment casted = (ScanDeviceFoundFragment) i_2.a(this);
+          (ScanDeviceFoundFragmentComponent) ((dagger.hilt.internal.GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).i();
+      ScanDeviceFoundFragment casted = (ScanDeviceFoundFragment) UnsafeCasts.unsafeCast(this);
       component.inject(casted);
     }
   }
@@ -71,7 +71,7 @@ public abstract class ScanBaseHiltFragment extends ScanBaseFragment {
     ContextWrapper wrapper = contextWrapper;
     // The condition holds on a first attach, or on a reattach to the same activity the wrapper
     // already belongs to.
-    V5.f_2.d(
+    dagger.hilt.internal.Preconditions.checkState(
         wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments"
             + " should not be retained.");

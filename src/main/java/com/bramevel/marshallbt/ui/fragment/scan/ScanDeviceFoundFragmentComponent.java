@@ -2,11 +2,11 @@ package com.bramevel.marshallbt.ui.fragment.scan;
 
 import dagger.hilt.InstallIn;
 
-@T5.a_2(
+@dagger.hilt.codegen.OriginatingElement(
     topLevelClass = ScanDeviceFoundFragment.class
 )
-@V5.e_2
-@InstallIn(L5.c_2.class)
+@dagger.hilt.internal.GeneratedEntryPoint
+@InstallIn(dagger.hilt.android.components.FragmentComponent.class)
 public interface ScanDeviceFoundFragmentComponent {
   void inject(ScanDeviceFoundFragment scanDeviceFoundFragment);
 }

@@ -1,24 +1,24 @@
 package com.bramevel.marshallbt.ui.fragment.scan;
 
-import J5.g_2;
+import dagger.MembersInjector;
 
 import com.bramevel.marshallbt.repository.image.AsyncImageRepository;
 
 import dagger.internal.InjectedFieldSignature;
-import dagger.internal.q_2;
+import dagger.internal.QualifierMetadata;
 
-@dagger.internal.e_2
-@q_2
-public final class ScanDeviceFoundFragmentMembersInjector implements g_2<ScanDeviceFoundFragment> {
-  private final r6.c_2<AsyncImageRepository> asyncImageRepositoryProvider;
+@dagger.internal.DaggerGenerated
+@QualifierMetadata
+public final class ScanDeviceFoundFragmentMembersInjector implements MembersInjector<ScanDeviceFoundFragment> {
+  private final javax.inject.Provider<AsyncImageRepository> asyncImageRepositoryProvider;
 
   public ScanDeviceFoundFragmentMembersInjector(
-      r6.c_2<AsyncImageRepository> asyncImageRepositoryProvider) {
+      javax.inject.Provider<AsyncImageRepository> asyncImageRepositoryProvider) {
     this.asyncImageRepositoryProvider = asyncImageRepositoryProvider;
   }
 
-  public static g_2<ScanDeviceFoundFragment> create(
-      r6.c_2<AsyncImageRepository> asyncImageRepositoryProvider) {
+  public static MembersInjector<ScanDeviceFoundFragment> create(
+      javax.inject.Provider<AsyncImageRepository> asyncImageRepositoryProvider) {
     return new ScanDeviceFoundFragmentMembersInjector(asyncImageRepositoryProvider);
   }
 

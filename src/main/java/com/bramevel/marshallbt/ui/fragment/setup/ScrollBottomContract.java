@@ -2,7 +2,7 @@ package com.bramevel.marshallbt.ui.fragment.setup;
 
 import android.view.View;
 
-import androidx.lifecycle.M_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 public interface ScrollBottomContract  {
@@ -17,19 +17,19 @@ public interface ScrollBottomContract  {
 
     interface ScrollBottomOutputs {
 
-        @l6.e_2
-        M_2<Boolean> getBottomReached();
+        @io.reactivex.annotations.NonNull
+        MutableLiveData<Boolean> getBottomReached();
 
-        @l6.e_2
-        M_2<Integer> getBottomVisibility();
+        @io.reactivex.annotations.NonNull
+        MutableLiveData<Integer> getBottomVisibility();
     }
 
     final class ScrollBottomViewModel extends ViewModel
             implements ScrollBottomInputs, ScrollBottomOutputs {
         public final ScrollBottomInputs inputs = this;
         public final ScrollBottomOutputs outputs = this;
-        private final M_2<Boolean> bottomReached = new M_2<>();
-        private final M_2<Integer> bottomVisibility = new M_2<>();
+        private final MutableLiveData<Boolean> bottomReached = new MutableLiveData<>();
+        private final MutableLiveData<Integer> bottomVisibility = new MutableLiveData<>();
 
         /**
          * bottomVisibility receives nothing until the first onBottomReachedChanged call.
@@ -48,8 +48,8 @@ public interface ScrollBottomContract  {
         }
 
         @Override
-        @l6.e_2
-        public M_2<Boolean> getBottomReached() {
+        @io.reactivex.annotations.NonNull
+        public MutableLiveData<Boolean> getBottomReached() {
             return bottomReached;
         }
 
@@ -63,7 +63,7 @@ public interface ScrollBottomContract  {
         }
 
         @Override
-        public M_2<Integer> getBottomVisibility() {
+        public MutableLiveData<Integer> getBottomVisibility() {
             return bottomVisibility;
         }
     }

@@ -4,13 +4,13 @@ import com.bramevel.marshallbt.manager.aem.ApplicationEventManager;
 
 import dagger.internal.Factory;
 import dagger.internal.QualifierMetadata;
-import dagger.internal.r_2;
+import dagger.internal.ScopeMetadata;
 import javax.inject.Provider;
 import app.preferences.AppPreferences;
 
-@dagger.internal.e_2
+@dagger.internal.DaggerGenerated
 @QualifierMetadata
-@r_2
+@ScopeMetadata
 @SuppressWarnings({
     "unchecked",
     "rawtypes"

@@ -3,7 +3,7 @@ package com.bramevel.marshallbt.ui.fragment.setup;
 import android.view.View;
 import android.widget.CompoundButton;
 
-import androidx.lifecycle.M_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import com.bramevel.marshallbt.R;
@@ -33,33 +33,33 @@ public interface ShareDataViewModel {
 
         void resetNavigation();
 
-        void onCheckedChanged(@l6.e_2 CompoundButton buttonView, boolean isChecked);
+        void onCheckedChanged(@io.reactivex.annotations.NonNull CompoundButton buttonView, boolean isChecked);
 
         void onSkipClicked(View view);
 
-        void onNextClicked(@l6.e_2 View view);
+        void onNextClicked(@io.reactivex.annotations.NonNull View view);
     }
 
 
     interface ShareDataOutputs {
 
-        @l6.e_2
-        M_2<Integer> getTitleResId();
+        @io.reactivex.annotations.NonNull
+        MutableLiveData<Integer> getTitleResId();
 
-        @l6.e_2
-        M_2<Integer> getProgressVisibility();
+        @io.reactivex.annotations.NonNull
+        MutableLiveData<Integer> getProgressVisibility();
 
-        @l6.e_2
-        M_2<ViewFlowController.ViewType> getNavigationEvent();
+        @io.reactivex.annotations.NonNull
+        MutableLiveData<ViewFlowController.ViewType> getNavigationEvent();
 
-        @l6.e_2
-        M_2<Integer> getBottomVisibility();
+        @io.reactivex.annotations.NonNull
+        MutableLiveData<Integer> getBottomVisibility();
 
-        @l6.e_2
-        M_2<Integer> getContentVisibility();
+        @io.reactivex.annotations.NonNull
+        MutableLiveData<Integer> getContentVisibility();
 
-        @l6.e_2
-        M_2<Boolean> getShareChecked();
+        @io.reactivex.annotations.NonNull
+        MutableLiveData<Boolean> getShareChecked();
     }
 
 
@@ -73,17 +73,17 @@ public interface ShareDataViewModel {
         public final ShareDataOutputs outputs = this;
         private final AppPreferences preferences;
         private final ApplicationEventManager aemManager;
-        private final M_2<Boolean> shareChecked = new M_2<>();
-        private final M_2<ViewFlowController.ViewType> navigationEvent =
-                new M_2<>();
-        private final M_2<Integer> contentVisibility =
-                new M_2<>();
-        private final M_2<Integer> progressVisibility =
-                new M_2<>();
-        private final M_2<Integer> bottomVisibility =
-                new M_2<>();
-        private final M_2<Integer> titleResId =
-                new M_2<>();
+        private final MutableLiveData<Boolean> shareChecked = new MutableLiveData<>();
+        private final MutableLiveData<ViewFlowController.ViewType> navigationEvent =
+                new MutableLiveData<>();
+        private final MutableLiveData<Integer> contentVisibility =
+                new MutableLiveData<>();
+        private final MutableLiveData<Integer> progressVisibility =
+                new MutableLiveData<>();
+        private final MutableLiveData<Integer> bottomVisibility =
+                new MutableLiveData<>();
+        private final MutableLiveData<Integer> titleResId =
+                new MutableLiveData<>();
         /**
          * Static, so every Body reads the value set by the most recently constructed one.
          */
@@ -157,17 +157,17 @@ public interface ShareDataViewModel {
         }
 
         @Override
-        public M_2<Integer> getTitleResId() {
+        public MutableLiveData<Integer> getTitleResId() {
             return titleResId;
         }
 
         @Override
-        public M_2<Integer> getProgressVisibility() {
+        public MutableLiveData<Integer> getProgressVisibility() {
             return progressVisibility;
         }
 
         @Override
-        public M_2<ViewFlowController.ViewType> getNavigationEvent() {
+        public MutableLiveData<ViewFlowController.ViewType> getNavigationEvent() {
             return navigationEvent;
         }
 
@@ -177,7 +177,7 @@ public interface ShareDataViewModel {
         }
 
         @Override
-        public void onCheckedChanged(@l6.e_2 CompoundButton buttonView,
+        public void onCheckedChanged(@io.reactivex.annotations.NonNull CompoundButton buttonView,
                                      boolean isChecked) {
             // The null test must come first, since the second comparison unboxes the Boolean. An
             // unchanged state writes and logs nothing.
@@ -189,12 +189,12 @@ public interface ShareDataViewModel {
         }
 
         @Override
-        public M_2<Integer> getBottomVisibility() {
+        public MutableLiveData<Integer> getBottomVisibility() {
             return bottomVisibility;
         }
 
         @Override
-        public M_2<Integer> getContentVisibility() {
+        public MutableLiveData<Integer> getContentVisibility() {
             return contentVisibility;
         }
 
@@ -209,15 +209,15 @@ public interface ShareDataViewModel {
         }
 
         @Override
-        public void onNextClicked(@l6.e_2 View view) {
+        public void onNextClicked(@io.reactivex.annotations.NonNull View view) {
             // Keeps whatever agreement onCheckedChanged already stored.
             navigateBack();
             clearInitialFlag();
         }
 
-        @l6.e_2
+        @io.reactivex.annotations.NonNull
         @Override
-        public M_2<Boolean> getShareChecked() {
+        public MutableLiveData<Boolean> getShareChecked() {
             return shareChecked;
         }
     }

@@ -16,7 +16,7 @@ import dagger.multibindings.StringKey;
 public final class ShareDataViewModelModule {
   /** Provides the key of {@link ShareDataViewModel.Body} for the Hilt view model key set. */
   @Module
-  @InstallIn(value = L5.b_2.class)
+  @InstallIn(value = dagger.hilt.android.components.ActivityRetainedComponent.class)
   public static final class ShareDataBodyKeyModule {
     private ShareDataBodyKeyModule() {}
 
@@ -32,7 +32,7 @@ public final class ShareDataViewModelModule {
 
   /** Binds {@link ShareDataViewModel.Body} into the Hilt view model map. */
   @Module
-  @InstallIn(value = L5.f_2.class)
+  @InstallIn(value = dagger.hilt.android.components.ViewModelComponent.class)
   public abstract static class ShareDataBodyBindingModule {
     private ShareDataBodyBindingModule() {}
 

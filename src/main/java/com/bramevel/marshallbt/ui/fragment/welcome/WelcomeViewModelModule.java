@@ -57,7 +57,7 @@ public final class WelcomeViewModelModule {
      * Defines a map key.
      */
     @Module
-    @InstallIn(L5.b_2.class)
+    @InstallIn(dagger.hilt.android.components.ActivityRetainedComponent.class)
     public static final class WelcomeBodyViewModelKeyModule {
 
         private WelcomeBodyViewModelKeyModule() {

@@ -11,7 +11,7 @@ import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import androidx.annotation.N_2;
+import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.h6ah4i.android.widget.verticalseekbar.VerticalSeekBar;
@@ -76,7 +76,7 @@ public class EQBarsView extends ConstraintLayout {
     private void setDebounceProgressChangedListener(final int index) {
         bars.get(index).setOnSeekBarChangeListener(new DebouncedSeekBarListener() {
             @Override
-            public void onSeekBarDebounced(@N_2 SeekBar seekBar, int progress, boolean fromUser) {
+            public void onSeekBarDebounced(@NonNull SeekBar seekBar, int progress, boolean fromUser) {
                     // Only touch changes are reported, so values set through setBarData are not
                     // sent back to the listener.
                     if (fromUser) {

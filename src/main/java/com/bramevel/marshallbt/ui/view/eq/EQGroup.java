@@ -5,10 +5,10 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.SeekBar;
 
-import androidx.annotation.N_2;
-import androidx.annotation.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.m_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.bramevel.marshallbt.R;
 import com.bramevel.marshallbt.databinding.EqViewBinding;
@@ -55,31 +55,31 @@ public class EQGroup extends ConstraintLayout {
         bindBand(binding.highControl, EQData.ValueType.HIGH);
     }
 
-    public EQGroup(@N_2 Context context) {
+    public EQGroup(@NonNull Context context) {
         super(context);
         setContext(context);
     }
 
-    public EQGroup(@N_2 Context context, @N_2 AttributeSet attrs) {
+    public EQGroup(@NonNull Context context, @NonNull AttributeSet attrs) {
         super(context, attrs);
         setContext(context);
     }
 
-    public EQGroup(@N_2 Context context, @N_2 AttributeSet attrs,
+    public EQGroup(@NonNull Context context, @NonNull AttributeSet attrs,
             int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         setContext(context);
     }
 
-    private void setContext(@N_2 Context context) {
+    private void setContext(@NonNull Context context) {
         this.context = context;
     }
 
-    private void bindBand(@N_2 EqViewBinding control,
-            @N_2 EQData.ValueType valueType) {
+    private void bindBand(@NonNull EqViewBinding control,
+            @NonNull EQData.ValueType valueType) {
         control.eqSeekBar.setOnProgressChangedListener(new DebouncedSeekBarListener() {
             @Override
-            public void onSeekBarDebounced(@N_2 SeekBar barView, int progress, boolean user) {
+            public void onSeekBarDebounced(@NonNull SeekBar barView, int progress, boolean user) {
                 // The listener gets the band type, the debounced progress and the fromUser flag
                 // passed through unchanged.
                 progressListener.onEqValueChanged(valueType, progress, user);
@@ -94,16 +94,16 @@ public class EQGroup extends ConstraintLayout {
         // Must run before setPreset. binding is null until this call, and bindControls needs it.
         LayoutInflater inflater = LayoutInflater.from(context);
         // Attached to this view, so the equalizer layout becomes its child.
-        binding = (EqualizerBinding) m_2.j(inflater, R.layout.equalizer,
+        binding = (EqualizerBinding) DataBindingUtil.inflate(inflater, R.layout.equalizer,
                 this, true);
         bindControls();
     }
 
-    public void setOnProgressListener(@P_2 EqDataListener progressListener) {
+    public void setOnProgressListener(@Nullable EqDataListener progressListener) {
         this.progressListener = progressListener;
     }
 
-    public void setPreset(@N_2 EQData preset) {
+    public void setPreset(@NonNull EQData preset) {
         // Passing false makes each bar animate to the preset value instead of jumping to it.
         binding.bassControl.eqSeekBar.updateProgress(preset.getBass(),false);
         binding.lowControl.eqSeekBar.updateProgress( preset.getLow(),false);

@@ -6,15 +6,15 @@ import android.graphics.Canvas;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
-import androidx.annotation.N_2;
-import androidx.appcompat.widget.w_2;
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatSeekBar;
 
 import com.bramevel.marshallbt.utils.DebouncedSeekBarListener;
 
 /**
  * Seek bar drawn vertically by rotating its canvas, with its own touch handling.
  */
-public class EQSeekBar extends w_2 {
+public class EQSeekBar extends AppCompatSeekBar {
 
     /**
      * Degrees the canvas is rotated by to draw the bar vertically
@@ -38,15 +38,15 @@ public class EQSeekBar extends w_2 {
         super.onDraw(canvas);
     }
 
-    public EQSeekBar(@N_2 Context context) {
+    public EQSeekBar(@NonNull Context context) {
         super(context);
     }
 
-    public EQSeekBar(@N_2 Context context, @N_2 AttributeSet attrs) {
+    public EQSeekBar(@NonNull Context context, @NonNull AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public EQSeekBar(@N_2 Context context, @N_2 AttributeSet attrs,
+    public EQSeekBar(@NonNull Context context, @NonNull AttributeSet attrs,
             int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
@@ -103,7 +103,7 @@ public class EQSeekBar extends w_2 {
         return true;
     }
 
-    public void setOnProgressChangedListener(@N_2 DebouncedSeekBarListener listener) {
+    public void setOnProgressChangedListener(@NonNull DebouncedSeekBarListener listener) {
         progressListener = listener;
     }
 

@@ -10,7 +10,7 @@ import androidx.room.Query;
 import com.bramevel.marshallbt.data.local.database.entity.RecentDevice;
 
 import io.reactivex.Completable;
-import io.reactivex.I_2;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -38,14 +38,14 @@ public interface RecentDeviceDao {
 
     @NotNull
     @Query("SELECT * FROM recent WHERE address=:deviceId")
-    I_2<RecentDevice> findByAddress(@NotNull String deviceId);
+    Single<RecentDevice> findByAddress(@NotNull String deviceId);
 
     /**
      * Newest by lastActivity; an empty table yields no row, and ties return an unspecified one.
      */
     @NotNull
     @Query("SELECT * FROM recent ORDER BY lastActivity DESC LIMIT 1")
-    I_2<RecentDevice> getMostRecentDevice();
+    Single<RecentDevice> getMostRecentDevice();
 
     /**
      * Newest first; the LiveData emits again whenever the recent table changes.

@@ -13,7 +13,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.PublishSubject
 import java.util.Collections
-import kotlin.t_2
+import kotlin.ExperimentalStdlibApi
 import app.device2.DeviceScanner
 import timber.log.Timber
 
@@ -22,7 +22,7 @@ import timber.log.Timber
  *
  * @param bleConnectivityManager - The connectivity manager responsible for managing ble connections.
  */
-@t_2
+@ExperimentalStdlibApi
 class BLEDeviceDiscoveryAdapter(bleConnectivityManager: ConnectivityManager) : DeviceScanner {
 
     private val connectivityManager = bleConnectivityManager

@@ -4,7 +4,7 @@ import com.bramevel.bleprotocol.connectionservice.model.device.BLEDevice;
 
 import java.util.Set;
 
-import kotlin.collections.c0_2;
+import kotlin.collections.SetsKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -14,7 +14,7 @@ public final class BleSupportedDeviceTypes {
      * Only NICKS_S and NICKS_M count as supported, and all other BLEDevice types are left out.
      */
     @NotNull
-    private static final Set<BLEDevice.Type> SUPPORTED_TYPES = c0_2.u(new BLEDevice.Type[]{
+    private static final Set<BLEDevice.Type> SUPPORTED_TYPES = SetsKt.setOf(new BLEDevice.Type[]{
             BLEDevice.Type.NICKS_S,
             BLEDevice.Type.NICKS_M
     });

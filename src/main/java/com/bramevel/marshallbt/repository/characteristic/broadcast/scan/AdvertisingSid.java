@@ -1,7 +1,7 @@
 package com.bramevel.marshallbt.repository.characteristic.broadcast.scan;
 
 // Inline value class wrapping an advertising set id; static helpers operate on the unboxed value.
-@y6.g_2
+@kotlin.jvm.JvmInline
 public final class AdvertisingSid {
     private final int value;
 

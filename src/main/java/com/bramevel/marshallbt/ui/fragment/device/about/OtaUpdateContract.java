@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.k0_2;
+import androidx.annotation.VisibleForTesting;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MediatorLiveData;
@@ -41,7 +41,7 @@ import devices.DeviceManager;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.z_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -211,7 +211,7 @@ public interface OtaUpdateContract {
                      new NetworkMonitor(app.getApplicationContext()));
         }
 
-        @k0_2
+        @VisibleForTesting
         public OtaUpdateViewModel(@NonNull Application app,
                            @NonNull String deviceId,
                            @NonNull DeviceManager deviceManager,
@@ -725,7 +725,7 @@ public interface OtaUpdateContract {
          * its own.
          */
         private void observeOtaState() {
-            final z_2<UpdateState> otaState = otaManager.observeUpdateState();
+            final Observable<UpdateState> otaState = otaManager.observeUpdateState();
             if (otaStateSubscription != null) {
                 otaStateSubscription.dispose();
             }
@@ -736,7 +736,7 @@ public interface OtaUpdateContract {
         }
 
         private void observeOtaProgress() {
-            final z_2<Double> observable = otaManager.observeProgress();
+            final Observable<Double> observable = otaManager.observeProgress();
             if (observable != null) {
                 disposables.b(observable
                         .Y3(AndroidSchedulers.c())
@@ -803,9 +803,9 @@ public interface OtaUpdateContract {
          * is turned into an observable so both can be combined.
          */
         private void observeConnectionStatus() {
-            final z_2<Boolean> markletConnected = deviceManager.getClassicConnections().observeConnected(deviceId);
-            final z_2<Boolean> leaConnected = RxConvertKt.h(deviceManager.getRenmeZoConnections().observeConnected(deviceId), EmptyCoroutineContext.INSTANCE);
-            final z_2<Boolean> isConnected = z_2.e0(
+            final Observable<Boolean> markletConnected = deviceManager.getClassicConnections().observeConnected(deviceId);
+            final Observable<Boolean> leaConnected = RxConvertKt.h(deviceManager.getRenmeZoConnections().observeConnected(deviceId), EmptyCoroutineContext.INSTANCE);
+            final Observable<Boolean> isConnected = Observable.e0(
                     markletConnected,
                     leaConnected,
                     OtaUpdateViewModel::combineConnections);
@@ -857,7 +857,7 @@ public interface OtaUpdateContract {
         }
 
         private void observeDeviceConnected() {
-            final z_2<Boolean> deviceConnected = otaManager.observeUpdateAvailable(deviceId);
+            final Observable<Boolean> deviceConnected = otaManager.observeUpdateAvailable(deviceId);
             if (deviceConnected != null) {
                 disposables.b(deviceConnected
                         .Y3(AndroidSchedulers.c())
@@ -884,7 +884,7 @@ public interface OtaUpdateContract {
 
         private void observeConnectionState() {
             if (device != null && device.getStateController().supportsFeature(Feature.CONNECTION_STATE)) {
-                final z_2<BaseDevice.ConnectionState> connectionState = device.getStateController().stateSource.observeConnectionState();
+                final Observable<BaseDevice.ConnectionState> connectionState = device.getStateController().stateSource.observeConnectionState();
 
                 disposables.b(connectionState
                         .Y3(AndroidSchedulers.c())

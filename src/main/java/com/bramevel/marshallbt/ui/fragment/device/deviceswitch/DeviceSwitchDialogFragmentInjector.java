@@ -2,18 +2,18 @@ package com.bramevel.marshallbt.ui.fragment.device.deviceswitch;
 
 import app.reflect.TopLevelClassAnnotation;
 
-import components.FragmentComponent;
+import dagger.hilt.android.components.FragmentComponent;
 
 import dagger.hilt.InstallIn;
 
-import hiltinternal.EntryPoint;
+import dagger.hilt.internal.GeneratedEntryPoint;
 
 /**
  * injectIfNeeded casts the fragment component to this interface, so it must stay installed in
  * FragmentComponent.
  */
 @TopLevelClassAnnotation(topLevelClass = DeviceSwitchDialogFragment.class)
-@EntryPoint
+@GeneratedEntryPoint
 @InstallIn(FragmentComponent.class)
 public interface DeviceSwitchDialogFragmentInjector {
   void injectDeviceSwitchDialogFragment(DeviceSwitchDialogFragment deviceSwitchDialogFragment);

@@ -3,18 +3,18 @@ package com.bramevel.marshallbt.ui.fragment.device.deviceswitch;
 import com.bramevel.marshallbt.repository.image.AsyncImageRepository;
 
 import dagger.internal.InjectedFieldSignature;
-import dagger.internal.e_2;
-import dagger.internal.q_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.QualifierMetadata;
 
-import inject.MembersInjector;
+import dagger.MembersInjector;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Fills the asyncImageRepository field of a DeviceSwitchDialogFragment from the given provider.
  */
-@e_2
-@q_2
+@DaggerGenerated
+@QualifierMetadata
 public final class DeviceSwitchDialogFragmentMembersInjector implements MembersInjector<DeviceSwitchDialogFragment> {
   private final Provider<AsyncImageRepository> asyncImageRepositoryProvider;
 

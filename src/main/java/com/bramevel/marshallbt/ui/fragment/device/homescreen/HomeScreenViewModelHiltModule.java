@@ -2,15 +2,15 @@ package com.bramevel.marshallbt.ui.fragment.device.homescreen;
 
 import androidx.lifecycle.ViewModel;
 
-import app.codegen.OriginatingElement;
-import app.components.ApplicationComponent;
-import app.components.ViewModelComponent;
-import app.dagger.Binds;
-import app.dagger.Module;
-import app.dagger.Provides;
-import app.multibindings.IntoMap;
-import app.multibindings.IntoSet;
-import app.multibindings.StringKey;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.components.SingletonComponent;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.Binds;
+import dagger.Module;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
 import dagger.hilt.InstallIn;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 
@@ -27,7 +27,7 @@ public final class HomeScreenViewModelHiltModule {
   }
 
   @Module
-  @InstallIn(ApplicationComponent.class)
+  @InstallIn(SingletonComponent.class)
   public static final class ViewModelKeyModule {
     private ViewModelKeyModule() {
     }

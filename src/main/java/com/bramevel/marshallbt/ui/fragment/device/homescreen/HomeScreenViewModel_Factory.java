@@ -3,7 +3,7 @@ package com.bramevel.marshallbt.ui.fragment.device.homescreen;
 import androidx.lifecycle.SavedStateHandle;
 
 import app.device.DeviceManager;
-import app.inject.Provider;
+import javax.inject.Provider;
 import app.ota.OtaManager;
 import app.preferences.AppPreferences;
 import com.bramevel.marshallbt.manager.aem.ApplicationEventManager;

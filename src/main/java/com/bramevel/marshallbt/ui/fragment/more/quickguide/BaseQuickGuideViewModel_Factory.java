@@ -12,9 +12,9 @@ import dagger.internal.QualifierMetadata;
 @QualifierMetadata
 @DaggerGenerated
 public final class BaseQuickGuideViewModel_Factory implements dagger.internal.Factory<BaseQuickGuideViewModel> {
-  private final r6.c_2<AsyncImageRepository> asyncImageRepositoryProvider;
+  private final javax.inject.Provider<AsyncImageRepository> asyncImageRepositoryProvider;
 
-  public BaseQuickGuideViewModel_Factory(r6.c_2<AsyncImageRepository> asyncImageRepositoryProvider) {
+  public BaseQuickGuideViewModel_Factory(javax.inject.Provider<AsyncImageRepository> asyncImageRepositoryProvider) {
     this.asyncImageRepositoryProvider = asyncImageRepositoryProvider;
   }
 
@@ -25,7 +25,7 @@ public final class BaseQuickGuideViewModel_Factory implements dagger.internal.Fa
     return newBaseQuickGuideViewModel(asyncImageRepositoryProvider.get());
   }
 
-  public static BaseQuickGuideViewModel_Factory create(r6.c_2<AsyncImageRepository> asyncImageRepositoryProvider) {
+  public static BaseQuickGuideViewModel_Factory create(javax.inject.Provider<AsyncImageRepository> asyncImageRepositoryProvider) {
     return new BaseQuickGuideViewModel_Factory(asyncImageRepositoryProvider);
   }
 

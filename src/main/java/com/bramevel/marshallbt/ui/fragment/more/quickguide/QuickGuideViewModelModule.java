@@ -2,23 +2,23 @@ package com.bramevel.marshallbt.ui.fragment.more.quickguide;
 
 import androidx.lifecycle.ViewModel;
 
-@T5.a_2(
+@dagger.hilt.codegen.OriginatingElement(
   topLevelClass = BaseQuickGuideViewModel.class
 )
 public final class QuickGuideViewModelModule {
   private QuickGuideViewModelModule() {
   }
 
-  @J5.h_2
+  @dagger.Module
   @dagger.hilt.InstallIn({
-      L5.b_2.class
+      dagger.hilt.android.components.ActivityRetainedComponent.class
   })
   public static final class ViewModelKeyModule {
     private ViewModelKeyModule() {
     }
 
-    @J5.i_2
-    @i6.e_2
+    @dagger.Provides
+    @dagger.multibindings.IntoSet
     @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String getViewModelClassName(
     ) {
@@ -28,17 +28,17 @@ public final class QuickGuideViewModelModule {
     }
   }
 
-  @J5.h_2
+  @dagger.Module
   @dagger.hilt.InstallIn(
-    L5.f_2.class
+    dagger.hilt.android.components.ViewModelComponent.class
   )
   public static abstract class ViewModelBindingModule {
     private ViewModelBindingModule() {
     }
 
-    @J5.a_2
-    @i6.d_2
-    @i6.h_2(
+    @dagger.Binds
+    @dagger.multibindings.IntoMap
+    @dagger.multibindings.StringKey(
       "com.bramevel.marshallbt.ui.fragment.more.quickguide.BaseQuickGuideViewModel"
     )
     @dagger.hilt.android.internal.lifecycle.HiltViewModelMap

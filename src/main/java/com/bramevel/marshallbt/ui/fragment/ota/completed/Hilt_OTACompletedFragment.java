@@ -1,6 +1,6 @@
 package com.bramevel.marshallbt.ui.fragment.ota.completed;
 
-import V5.i_2;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.app.Activity;
 import android.content.Context;
@@ -8,23 +8,23 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.annotation.K_2;
-import androidx.lifecycle.j0_2;
+import androidx.annotation.MainThread;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.bramevel.marshallbt.ui.fragment.ota.LegacyBaseFragment;
 
-import dagger.hilt.android.internal.managers.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Base for OTACompletedFragment. It wraps the context and runs injection on attach, and both
  * onAttach overloads share one guarded path.
  */
-public abstract class Hilt_OTACompletedFragment extends LegacyBaseFragment implements V5.d_2 {
+public abstract class Hilt_OTACompletedFragment extends LegacyBaseFragment implements dagger.hilt.internal.GeneratedComponentManagerHolder {
     private ContextWrapper componentContext;
 
     private boolean disableGetContextFix;
 
-    private volatile g_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
     private final Object componentLock = new Object();
 
     private boolean fragmentInjected =
@@ -36,13 +36,13 @@ public abstract class Hilt_OTACompletedFragment extends LegacyBaseFragment imple
      */
     private void initContext() {
         if (componentContext == null) {
-            componentContext = g_2.b(super.getContext(), this);
-            disableGetContextFix = dagger.hilt.android.flags.a_2.a(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final g_2 n() {
+    public final FragmentComponentManager n() {
         // Double-checked locking. The volatile read skips the lock once the field is set, and the
         // recheck stops two threads each creating an instance.
         if (componentManager == null) {
@@ -55,15 +55,15 @@ public abstract class Hilt_OTACompletedFragment extends LegacyBaseFragment imple
         return componentManager;
     }
 
-    protected g_2 createComponentManager() {
-        return new g_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     protected void inject() {
         // Both onAttach overloads call this, so the flag keeps injection to a single run.
         if (!fragmentInjected) {
             fragmentInjected = true;
-            ((OTACompletedFragmentInjector) i()).injectFragment(((OTACompletedFragment) i_2.a(this)));
+            ((OTACompletedFragmentInjector) i()).injectFragment(((OTACompletedFragment) UnsafeCasts.unsafeCast(this)));
         }
     }
 
@@ -79,8 +79,8 @@ public abstract class Hilt_OTACompletedFragment extends LegacyBaseFragment imple
     }
 
     @Override
-    public j0_2.c_2 getDefaultViewModelProviderFactory() {
-        return dagger.hilt.android.internal.lifecycle.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     // Interface method of the component holder
@@ -90,7 +90,7 @@ public abstract class Hilt_OTACompletedFragment extends LegacyBaseFragment imple
     }
 
     @Override
-    @androidx.annotation.i_2
+    @androidx.annotation.CallSuper
     public void onAttach(Context context) {
         super.onAttach(context);
         initContext();
@@ -100,19 +100,19 @@ public abstract class Hilt_OTACompletedFragment extends LegacyBaseFragment imple
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(g_2.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
-    @K_2
-    @androidx.annotation.i_2
+    @MainThread
+    @androidx.annotation.CallSuper
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         // Read before initContext so the check sees the wrapper from an earlier attach. Null means
         // this is the first attach.
         ContextWrapper wrappedContext = componentContext;
-        V5.f_2.d(
-                wrappedContext == null || g_2.d(wrappedContext) == activity,
+        dagger.hilt.internal.Preconditions.checkState(
+                wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be"
                         + " retained.");
         initContext();

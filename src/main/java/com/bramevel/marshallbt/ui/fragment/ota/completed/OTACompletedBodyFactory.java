@@ -1,29 +1,29 @@
 package com.bramevel.marshallbt.ui.fragment.ota.completed;
 
-import androidx.lifecycle.X_2;
+import androidx.lifecycle.SavedStateHandle;
 
 import com.bramevel.marshallbt.repository.image.AsyncImageRepository;
 
 import app.device.DeviceManager;
 
-import dagger.internal.h_2;
-import dagger.internal.q_2;
-import dagger.internal.r_2;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
-import r6.c_2;
+import javax.inject.Provider;
 
-@q_2
-@r_2
-@dagger.internal.e_2
-public final class OTACompletedBodyFactory implements h_2<OTACompletedViewModel.Body> {
-    private final c_2<X_2> savedStateHandleProvider;
+@QualifierMetadata
+@ScopeMetadata
+@dagger.internal.DaggerGenerated
+public final class OTACompletedBodyFactory implements Factory<OTACompletedViewModel.Body> {
+    private final Provider<SavedStateHandle> savedStateHandleProvider;
 
-    private final c_2<DeviceManager> deviceManagerProvider;
+    private final Provider<DeviceManager> deviceManagerProvider;
 
-    private final c_2<AsyncImageRepository> asyncImageRepositoryProvider;
+    private final Provider<AsyncImageRepository> asyncImageRepositoryProvider;
 
-    public OTACompletedBodyFactory(c_2<X_2> savedStateHandleProvider,
-                                   c_2<DeviceManager> deviceManagerProvider, c_2<AsyncImageRepository> asyncImageRepositoryProvider) {
+    public OTACompletedBodyFactory(Provider<SavedStateHandle> savedStateHandleProvider,
+                                   Provider<DeviceManager> deviceManagerProvider, Provider<AsyncImageRepository> asyncImageRepositoryProvider) {
         this.savedStateHandleProvider = savedStateHandleProvider;
         this.deviceManagerProvider = deviceManagerProvider;
         this.asyncImageRepositoryProvider = asyncImageRepositoryProvider;
@@ -36,15 +36,15 @@ public final class OTACompletedBodyFactory implements h_2<OTACompletedViewModel.
         return newInstance(savedStateHandleProvider.get(), deviceManagerProvider.get(), asyncImageRepositoryProvider.get());
     }
 
-    public static OTACompletedBodyFactory create(c_2<X_2> savedStateHandleProvider,
-                                                 c_2<DeviceManager> deviceManagerProvider, c_2<AsyncImageRepository> asyncImageRepositoryProvider) {
+    public static OTACompletedBodyFactory create(Provider<SavedStateHandle> savedStateHandleProvider,
+                                                 Provider<DeviceManager> deviceManagerProvider, Provider<AsyncImageRepository> asyncImageRepositoryProvider) {
         return new OTACompletedBodyFactory(savedStateHandleProvider, deviceManagerProvider, asyncImageRepositoryProvider);
     }
 
     /**
      * Builds a Body without providers. The argument order must match Body's constructor.
      */
-    public static OTACompletedViewModel.Body newInstance(X_2 savedStateHandle,
+    public static OTACompletedViewModel.Body newInstance(SavedStateHandle savedStateHandle,
                                                          DeviceManager deviceManager, AsyncImageRepository asyncImageRepository) {
         return new OTACompletedViewModel.Body(savedStateHandle, deviceManager, asyncImageRepository);
     }

@@ -1,10 +1,10 @@
 package com.bramevel.marshallbt.ui.fragment.ota.completed;
 
-import L5.c_2;
+import dagger.hilt.android.components.FragmentComponent;
 
-@V5.e_2
-@dagger.hilt.e_2(c_2.class)
-@T5.a_2(topLevelClass = OTACompletedFragment.class)
+@dagger.hilt.internal.GeneratedEntryPoint
+@dagger.hilt.InstallIn(FragmentComponent.class)
+@dagger.hilt.codegen.OriginatingElement(topLevelClass = OTACompletedFragment.class)
 public interface OTACompletedFragmentInjector {
     /**
      * Called once per fragment from inject() in the Hilt base class.

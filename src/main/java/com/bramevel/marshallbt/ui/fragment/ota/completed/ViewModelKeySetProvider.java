@@ -1,14 +1,14 @@
 package com.bramevel.marshallbt.ui.fragment.ota.completed;
 
-import dagger.internal.h_2;
-import dagger.internal.o_2;
-import dagger.internal.q_2;
-import dagger.internal.r_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
-@q_2("dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet")
-@r_2
-@dagger.internal.e_2
-public final class ViewModelKeySetProvider implements h_2<String> {
+@QualifierMetadata("dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet")
+@ScopeMetadata
+@dagger.internal.DaggerGenerated
+public final class ViewModelKeySetProvider implements Factory<String> {
     @Override
     public String get() {
         return provideKeySet();
@@ -19,7 +19,7 @@ public final class ViewModelKeySetProvider implements h_2<String> {
     }
 
     public static String provideKeySet() {
-        return o_2.f(OTACompletedViewModelKeys.BodyViewModelKey.bodyViewModelKey());
+        return Preconditions.checkNotNullFromProvides(OTACompletedViewModelKeys.BodyViewModelKey.bodyViewModelKey());
     }
 
     /**

@@ -2,8 +2,8 @@ package com.bramevel.marshallbt.ui.fragment.ota.force;
 
 import android.os.Bundle;
 
-import androidx.annotation.N_2;
-import androidx.lifecycle.X_2;
+import androidx.annotation.NonNull;
+import androidx.lifecycle.SavedStateHandle;
 import androidx.navigation.NavArgs;
 
 import java.util.HashMap;
@@ -23,9 +23,9 @@ public class ForceOTAErrorArgs implements NavArgs {
         this.arguments.putAll(argumentsMap);
     }
 
-    @N_2
+    @NonNull
     @SuppressWarnings("unchecked")
-    public static ForceOTAErrorArgs fromSavedStateHandle(@N_2  X_2 savedStateHandle) {
+    public static ForceOTAErrorArgs fromSavedStateHandle(@NonNull  SavedStateHandle savedStateHandle) {
         ForceOTAErrorArgs __result = new ForceOTAErrorArgs();
         // A missing key throws rather than falling back to a default. A present but null deviceId
         // also throws.
@@ -50,8 +50,8 @@ public class ForceOTAErrorArgs implements NavArgs {
     }
 
     @SuppressWarnings("unchecked")
-    @N_2
-    public static ForceOTAErrorArgs fromBundle(@N_2  Bundle bundle) {
+    @NonNull
+    public static ForceOTAErrorArgs fromBundle(@NonNull  Bundle bundle) {
         ForceOTAErrorArgs __result = new ForceOTAErrorArgs();
         bundle.setClassLoader(ForceOTAErrorArgs.class.getClassLoader());
         if (bundle.containsKey("deviceId")) {
@@ -77,7 +77,7 @@ public class ForceOTAErrorArgs implements NavArgs {
     }
 
     @SuppressWarnings("unchecked")
-    @N_2
+    @NonNull
     public String getDeviceId() {
         return (String) arguments.get("deviceId");
     }
@@ -90,9 +90,9 @@ public class ForceOTAErrorArgs implements NavArgs {
     }
 
     @SuppressWarnings("unchecked")
-    @N_2
-    public X_2 toSavedStateHandle() {
-        X_2 __result = new X_2();
+    @NonNull
+    public SavedStateHandle toSavedStateHandle() {
+        SavedStateHandle __result = new SavedStateHandle();
         // Each containsKey guard leaves an unset argument out of the output instead of writing
         // null.
         if (arguments.containsKey("deviceId")) {
@@ -107,7 +107,7 @@ public class ForceOTAErrorArgs implements NavArgs {
     }
 
     @SuppressWarnings("unchecked")
-    @N_2
+    @NonNull
     public Bundle toBundle() {
         Bundle __result = new Bundle();
         if (arguments.containsKey("deviceId")) {
@@ -172,12 +172,12 @@ public class ForceOTAErrorArgs implements NavArgs {
         @SuppressWarnings("unused")
         private final HashMap arguments = new HashMap();
 
-        public ForceOTAErrorArgsBuilder(@N_2  ForceOTAErrorArgs original) {
+        public ForceOTAErrorArgsBuilder(@NonNull  ForceOTAErrorArgs original) {
             this.arguments.putAll(original.arguments);
         }
 
         @SuppressWarnings("unchecked")
-        public ForceOTAErrorArgsBuilder(@N_2  String deviceId, boolean isNetworkType) {
+        public ForceOTAErrorArgsBuilder(@NonNull  String deviceId, boolean isNetworkType) {
             if (deviceId == null) {
                 throw new IllegalArgumentException("Argument \"deviceId\" is marked as non-null but was passed a null value.");
             }
@@ -185,7 +185,7 @@ public class ForceOTAErrorArgs implements NavArgs {
             this.arguments.put("isNetworkType", isNetworkType);
         }
 
-        @N_2
+        @NonNull
         public ForceOTAErrorArgs build() {
             // The constructor copies the map, so setters called after build() do not change
             // objects already built.
@@ -194,8 +194,8 @@ public class ForceOTAErrorArgs implements NavArgs {
         }
 
         @SuppressWarnings("unchecked")
-        @N_2
-        public ForceOTAErrorArgsBuilder setDeviceId(@N_2  String deviceId) {
+        @NonNull
+        public ForceOTAErrorArgsBuilder setDeviceId(@NonNull  String deviceId) {
             // Same non-null rule as fromBundle, enforced here when the value is set.
             if (deviceId == null) {
                 throw new IllegalArgumentException("Argument \"deviceId\" is marked as non-null but was passed a null value.");
@@ -205,14 +205,14 @@ public class ForceOTAErrorArgs implements NavArgs {
         }
 
         @SuppressWarnings("unchecked")
-        @N_2
+        @NonNull
         public ForceOTAErrorArgsBuilder setIsNetworkType(boolean isNetworkType) {
             this.arguments.put("isNetworkType", isNetworkType);
             return this;
         }
 
         @SuppressWarnings("unchecked")
-        @N_2
+        @NonNull
         public String getDeviceId() {
             return (String) arguments.get("deviceId");
         }

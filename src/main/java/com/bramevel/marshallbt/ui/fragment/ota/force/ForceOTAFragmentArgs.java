@@ -2,8 +2,8 @@ package com.bramevel.marshallbt.ui.fragment.ota.force;
 
 import android.os.Bundle;
 
-import androidx.annotation.N_2;
-import androidx.lifecycle.X_2;
+import androidx.annotation.NonNull;
+import androidx.lifecycle.SavedStateHandle;
 import androidx.navigation.NavArgs;
 
 import java.util.HashMap;
@@ -23,9 +23,9 @@ public class ForceOTAFragmentArgs implements NavArgs {
         this.arguments.putAll(argumentsMap);
     }
 
-    @N_2
+    @NonNull
     @SuppressWarnings("unchecked")
-    public static ForceOTAFragmentArgs fromSavedStateHandle(@N_2  X_2 savedStateHandle) {
+    public static ForceOTAFragmentArgs fromSavedStateHandle(@NonNull  SavedStateHandle savedStateHandle) {
         ForceOTAFragmentArgs __result = new ForceOTAFragmentArgs();
         // A missing key and a null value both throw IllegalArgumentException. No default is ever
         // applied.
@@ -42,8 +42,8 @@ public class ForceOTAFragmentArgs implements NavArgs {
     }
 
     @SuppressWarnings("unchecked")
-    @N_2
-    public static ForceOTAFragmentArgs fromBundle(@N_2  Bundle bundle) {
+    @NonNull
+    public static ForceOTAFragmentArgs fromBundle(@NonNull  Bundle bundle) {
         ForceOTAFragmentArgs __result = new ForceOTAFragmentArgs();
         bundle.setClassLoader(ForceOTAFragmentArgs.class.getClassLoader());
         // The same rules as fromSavedStateHandle apply when reading from a Bundle.
@@ -61,15 +61,15 @@ public class ForceOTAFragmentArgs implements NavArgs {
     }
 
     @SuppressWarnings("unchecked")
-    @N_2
+    @NonNull
     public String getDeviceId() {
         return (String) arguments.get("deviceId");
     }
 
     @SuppressWarnings("unchecked")
-    @N_2
-    public X_2 toSavedStateHandle() {
-        X_2 __result = new X_2();
+    @NonNull
+    public SavedStateHandle toSavedStateHandle() {
+        SavedStateHandle __result = new SavedStateHandle();
         // The guard keeps an unset deviceId out of the handle instead of storing null.
         if (arguments.containsKey("deviceId")) {
             String deviceId = (String) arguments.get("deviceId");
@@ -79,7 +79,7 @@ public class ForceOTAFragmentArgs implements NavArgs {
     }
 
     @SuppressWarnings("unchecked")
-    @N_2
+    @NonNull
     public Bundle toBundle() {
         Bundle __result = new Bundle();
         if (arguments.containsKey("deviceId")) {
@@ -131,19 +131,19 @@ public class ForceOTAFragmentArgs implements NavArgs {
         @SuppressWarnings("unused")
         private final HashMap arguments = new HashMap();
 
-        public ForceOTAFragmentArgsBuilder(@N_2  ForceOTAFragmentArgs original) {
+        public ForceOTAFragmentArgsBuilder(@NonNull  ForceOTAFragmentArgs original) {
             this.arguments.putAll(original.arguments);
         }
 
         @SuppressWarnings("unchecked")
-        public ForceOTAFragmentArgsBuilder(@N_2  String deviceId) {
+        public ForceOTAFragmentArgsBuilder(@NonNull  String deviceId) {
             if (deviceId == null) {
                 throw new IllegalArgumentException("Argument \"deviceId\" is marked as non-null but was passed a null value.");
             }
             this.arguments.put("deviceId", deviceId);
         }
 
-        @N_2
+        @NonNull
         public ForceOTAFragmentArgs build() {
             // The constructor copies the map, so later setDeviceId calls leave built objects
             // unchanged.
@@ -152,8 +152,8 @@ public class ForceOTAFragmentArgs implements NavArgs {
         }
 
         @SuppressWarnings("unchecked")
-        @N_2
-        public ForceOTAFragmentArgsBuilder setDeviceId(@N_2  String deviceId) {
+        @NonNull
+        public ForceOTAFragmentArgsBuilder setDeviceId(@NonNull  String deviceId) {
             if (deviceId == null) {
                 throw new IllegalArgumentException("Argument \"deviceId\" is marked as non-null but was passed a null value.");
             }
@@ -162,7 +162,7 @@ public class ForceOTAFragmentArgs implements NavArgs {
         }
 
         @SuppressWarnings("unchecked")
-        @N_2
+        @NonNull
         public String getDeviceId() {
             return (String) arguments.get("deviceId");
         }

@@ -14,7 +14,7 @@ import dagger.internal.Factory;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import r6.c_2;
+import javax.inject.Provider;
 
 /**
  * Builds PairingViewModel.Body. Every get() call creates a new Body, since nothing here keeps the
@@ -27,21 +27,21 @@ public final class PairingViewModelBodyFactory implements Factory<PairingViewMod
   /**
    * The five dependencies are fetched on each get() call, not when the factory is constructed.
    */
-  private final c_2<Application> contextProvider;
+  private final Provider<Application> contextProvider;
 
-  private final c_2<SavedStateHandle> savedStateHandleProvider;
+  private final Provider<SavedStateHandle> savedStateHandleProvider;
 
-  private final c_2<SystemBluetoothHelper> systemBluetoothHelperProvider;
+  private final Provider<SystemBluetoothHelper> systemBluetoothHelperProvider;
 
-  private final c_2<ApplicationEventManager> appEventManagerProvider;
+  private final Provider<ApplicationEventManager> appEventManagerProvider;
 
-  private final c_2<DeviceManager> deviceManagerProvider;
+  private final Provider<DeviceManager> deviceManagerProvider;
 
   public PairingViewModelBodyFactory(
-      c_2<Application> contextProvider, c_2<SavedStateHandle> savedStateHandleProvider,
-      c_2<SystemBluetoothHelper> systemBluetoothHelperProvider,
-      c_2<ApplicationEventManager> appEventManagerProvider,
-      c_2<DeviceManager> deviceManagerProvider) {
+      Provider<Application> contextProvider, Provider<SavedStateHandle> savedStateHandleProvider,
+      Provider<SystemBluetoothHelper> systemBluetoothHelperProvider,
+      Provider<ApplicationEventManager> appEventManagerProvider,
+      Provider<DeviceManager> deviceManagerProvider) {
     this.contextProvider = contextProvider;
     this.savedStateHandleProvider = savedStateHandleProvider;
     this.systemBluetoothHelperProvider = systemBluetoothHelperProvider;
@@ -61,11 +61,11 @@ public final class PairingViewModelBodyFactory implements Factory<PairingViewMod
   /**
    * Equivalent to calling the constructor directly.
    */
-  public static PairingViewModelBodyFactory create(c_2<Application> contextProvider,
-      c_2<SavedStateHandle> savedStateHandleProvider,
-      c_2<SystemBluetoothHelper> systemBluetoothHelperProvider,
-      c_2<ApplicationEventManager> appEventManagerProvider,
-      c_2<DeviceManager> deviceManagerProvider) {
+  public static PairingViewModelBodyFactory create(Provider<Application> contextProvider,
+      Provider<SavedStateHandle> savedStateHandleProvider,
+      Provider<SystemBluetoothHelper> systemBluetoothHelperProvider,
+      Provider<ApplicationEventManager> appEventManagerProvider,
+      Provider<DeviceManager> deviceManagerProvider) {
     return new PairingViewModelBodyFactory(contextProvider, savedStateHandleProvider, systemBluetoothHelperProvider, appEventManagerProvider, deviceManagerProvider);
   }
 

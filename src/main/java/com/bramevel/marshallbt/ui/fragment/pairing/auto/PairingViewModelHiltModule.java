@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel;
 import dagger.hilt.InstallIn;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 
-@T5.a_2(
+@dagger.hilt.codegen.OriginatingElement(
     topLevelClass = PairingViewModel.class
 )
 public final class PairingViewModelHiltModule {
@@ -15,9 +15,9 @@ public final class PairingViewModelHiltModule {
   private PairingViewModelHiltModule() {
   }
 
-  @J5.h_2
+  @dagger.Module
   @InstallIn(
-      L5.f_2.class
+      dagger.hilt.android.components.ViewModelComponent.class
   )
   public abstract static class PairingViewModelBindingModule {
     private PairingViewModelBindingModule() {
@@ -26,9 +26,9 @@ public final class PairingViewModelHiltModule {
     /**
      * Binds the view model into the Hilt view model map.
      */
-    @J5.a_2
-    @i6.h_2("com.bramevel.marshallbt.ui.fragment.pairing.auto.PairingViewModel$Body")
-    @i6.d_2
+    @dagger.Binds
+    @dagger.multibindings.StringKey("com.bramevel.marshallbt.ui.fragment.pairing.auto.PairingViewModel$Body")
+    @dagger.multibindings.IntoMap
     @HiltViewModelMap
     public abstract ViewModel bindPairingViewModel(PairingViewModel.Body vm);
   }
@@ -37,9 +37,9 @@ public final class PairingViewModelHiltModule {
    * The key returned below is the same string as on bindPairingViewModel. Keep both in step when
    * renaming Body or its package; '$' marks the nested class.
    */
-  @J5.h_2
+  @dagger.Module
   @InstallIn(
-      L5.b_2.class
+      dagger.hilt.android.components.ActivityRetainedComponent.class
   )
   public static final class PairingViewModelKeyModule {
     private PairingViewModelKeyModule() {
@@ -48,8 +48,8 @@ public final class PairingViewModelHiltModule {
     /**
      * Provides the view model's key for the Hilt view model key set.
      */
-    @J5.i_2
-    @i6.e_2
+    @dagger.Provides
+    @dagger.multibindings.IntoSet
     @HiltViewModelMap.KeySet
     public static String key() {
       return "com.bramevel.marshallbt.ui.fragment.pairing.auto.PairingViewModel$Body";

@@ -11,7 +11,7 @@ import dagger.internal.Factory;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import r6.c_2;
+import javax.inject.Provider;
 
 /**
  * Builds SimplePairingViewModel.Body. Every get() call creates a new Body with freshly fetched
@@ -21,15 +21,15 @@ import r6.c_2;
 @QualifierMetadata
 @DaggerGenerated
 public final class SimplePairingViewModelBodyFactory implements Factory<SimplePairingViewModel.Body> {
-  private final c_2<Application> contextProvider;
+  private final Provider<Application> contextProvider;
 
-  private final c_2<SavedStateHandle> savedStateHandleProvider;
+  private final Provider<SavedStateHandle> savedStateHandleProvider;
 
-  private final c_2<DeviceManager> deviceManagerProvider;
+  private final Provider<DeviceManager> deviceManagerProvider;
 
-  public SimplePairingViewModelBodyFactory(c_2<Application> contextProvider,
-      c_2<SavedStateHandle> savedStateHandleProvider,
-      c_2<DeviceManager> deviceManagerProvider) {
+  public SimplePairingViewModelBodyFactory(Provider<Application> contextProvider,
+      Provider<SavedStateHandle> savedStateHandleProvider,
+      Provider<DeviceManager> deviceManagerProvider) {
     this.contextProvider = contextProvider;
     this.savedStateHandleProvider = savedStateHandleProvider;
     this.deviceManagerProvider = deviceManagerProvider;
@@ -46,9 +46,9 @@ public final class SimplePairingViewModelBodyFactory implements Factory<SimplePa
   /**
    * Equivalent to calling the constructor directly.
    */
-  public static SimplePairingViewModelBodyFactory create(c_2<Application> contextProvider,
-      c_2<SavedStateHandle> savedStateHandleProvider,
-      c_2<DeviceManager> deviceManagerProvider) {
+  public static SimplePairingViewModelBodyFactory create(Provider<Application> contextProvider,
+      Provider<SavedStateHandle> savedStateHandleProvider,
+      Provider<DeviceManager> deviceManagerProvider) {
     return new SimplePairingViewModelBodyFactory(contextProvider, savedStateHandleProvider, deviceManagerProvider);
   }
 

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel;
 import dagger.hilt.InstallIn;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 
-@T5.a_2(
+@dagger.hilt.codegen.OriginatingElement(
     topLevelClass = SimplePairingViewModel.class
 )
 public final class SimplePairingViewModelHiltModule {
@@ -15,9 +15,9 @@ public final class SimplePairingViewModelHiltModule {
   private SimplePairingViewModelHiltModule() {
   }
 
-  @J5.h_2
+  @dagger.Module
   @InstallIn(
-      L5.f_2.class
+      dagger.hilt.android.components.ViewModelComponent.class
   )
   public abstract static class SimplePairingViewModelBindingModule {
     private SimplePairingViewModelBindingModule() {
@@ -26,9 +26,9 @@ public final class SimplePairingViewModelHiltModule {
     /**
      * Binds the view model into the Hilt view model map.
      */
-    @J5.a_2
-    @i6.h_2("com.bramevel.marshallbt.ui.fragment.pairing.auto.SimplePairingViewModel$Body")
-    @i6.d_2
+    @dagger.Binds
+    @dagger.multibindings.StringKey("com.bramevel.marshallbt.ui.fragment.pairing.auto.SimplePairingViewModel$Body")
+    @dagger.multibindings.IntoMap
     @HiltViewModelMap
     public abstract ViewModel bindSimplePairingViewModel(SimplePairingViewModel.Body vm);
   }
@@ -37,9 +37,9 @@ public final class SimplePairingViewModelHiltModule {
    * The key below repeats the string on bindSimplePairingViewModel. Keep both in step if Body or
    * its package is renamed; '$' marks the nested class.
    */
-  @J5.h_2
+  @dagger.Module
   @InstallIn(
-      L5.b_2.class
+      dagger.hilt.android.components.ActivityRetainedComponent.class
   )
   public static final class SimplePairingViewModelKeyModule {
     private SimplePairingViewModelKeyModule() {
@@ -48,8 +48,8 @@ public final class SimplePairingViewModelHiltModule {
     /**
      * Provides the view model's key for the Hilt view model key set.
      */
-    @J5.i_2
-    @i6.e_2
+    @dagger.Provides
+    @dagger.multibindings.IntoSet
     @HiltViewModelMap.KeySet
     public static String key() {
       return "com.bramevel.marshallbt.ui.fragment.pairing.auto.SimplePairingViewModel$Body";

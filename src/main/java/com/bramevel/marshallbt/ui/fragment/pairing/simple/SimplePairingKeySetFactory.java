@@ -1,15 +1,15 @@
 package com.bramevel.marshallbt.ui.fragment.pairing.simple;
 
-import dagger.internal.e_2;
-import dagger.internal.h_2;
-import dagger.internal.o_2;
-import dagger.internal.q_2;
-import dagger.internal.r_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
-@e_2
-@q_2("dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet")
-@r_2
-public final class SimplePairingKeySetFactory implements h_2<String> {
+@DaggerGenerated
+@QualifierMetadata("dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet")
+@ScopeMetadata
+public final class SimplePairingKeySetFactory implements Factory<String> {
   /**
    * Always hands back one shared instance, created lazily on first use through the holder class.
    */
@@ -21,7 +21,7 @@ public final class SimplePairingKeySetFactory implements h_2<String> {
    * Derived only from the key module's string, so it follows any change to that key.
    */
   public static String provideKeySet() {
-    return o_2.f(
+    return Preconditions.checkNotNullFromProvides(
         SimplePairingViewModelHiltModules.SimplePairingViewModelKeyModule.provideViewModelKey());
   }
 

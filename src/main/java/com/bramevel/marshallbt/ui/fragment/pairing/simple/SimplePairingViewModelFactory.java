@@ -2,28 +2,28 @@ package com.bramevel.marshallbt.ui.fragment.pairing.simple;
 
 import com.bramevel.marshallbt.repository.image.AsyncImageRepository;
 
-import dagger.internal.e_2;
-import dagger.internal.h_2;
-import dagger.internal.q_2;
-import dagger.internal.r_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 /**
  * Builds SimplePairingViewModel from one injected image repository. get() creates a new view model
  * on every call and keeps no instance.
  */
-@e_2
-@q_2
-@r_2
-public final class SimplePairingViewModelFactory implements h_2<SimplePairingViewModel> {
-  private final r6.c_2<AsyncImageRepository> asyncImageRepositoryProvider;
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+public final class SimplePairingViewModelFactory implements Factory<SimplePairingViewModel> {
+  private final javax.inject.Provider<AsyncImageRepository> asyncImageRepositoryProvider;
 
   public SimplePairingViewModelFactory(
-      r6.c_2<AsyncImageRepository> asyncImageRepositoryProvider) {
+      javax.inject.Provider<AsyncImageRepository> asyncImageRepositoryProvider) {
     this.asyncImageRepositoryProvider = asyncImageRepositoryProvider;
   }
 
   public static SimplePairingViewModelFactory create(
-      r6.c_2<AsyncImageRepository> asyncImageRepositoryProvider) {
+      javax.inject.Provider<AsyncImageRepository> asyncImageRepositoryProvider) {
     return new SimplePairingViewModelFactory(asyncImageRepositoryProvider);
   }
 

@@ -1,29 +1,29 @@
 package com.bramevel.marshallbt.ui.fragment.pairing.simple;
 
-import J5.h_2;
-import J5.i_2;
+import dagger.Module;
+import dagger.Provides;
 
-import L5.b_2;
-import L5.f_2;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.ViewModelComponent;
 
-import androidx.lifecycle.h0_2;
+import androidx.lifecycle.ViewModel;
 
-import dagger.hilt.e_2;
+import dagger.hilt.InstallIn;
 
-@T5.a_2(topLevelClass = SimplePairingViewModel.class)
+@dagger.hilt.codegen.OriginatingElement(topLevelClass = SimplePairingViewModel.class)
 public final class SimplePairingViewModelHiltModules {
   private SimplePairingViewModelHiltModules() {
   }
 
-  @h_2
-  @e_2(b_2.class)
+  @Module
+  @InstallIn(ActivityRetainedComponent.class)
   public static final class SimplePairingViewModelKeyModule {
     private SimplePairingViewModelKeyModule() {
     }
 
-    @i_2
-    @i6.e_2
-    @dagger.hilt.android.internal.lifecycle.e_2.a_2
+    @Provides
+    @dagger.multibindings.IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provideViewModelKey() {
       // Must stay identical to the key string on bindViewModel below. Both spell the view model's
       // fully qualified class name, so moving or renaming the class means updating both.
@@ -31,8 +31,8 @@ public final class SimplePairingViewModelHiltModules {
     }
   }
 
-  @h_2
-  @e_2(f_2.class)
+  @Module
+  @InstallIn(ViewModelComponent.class)
   public abstract static class SimplePairingViewModelBindings {
     private SimplePairingViewModelBindings() {
     }
@@ -40,10 +40,10 @@ public final class SimplePairingViewModelHiltModules {
     /**
      * Binds the view model under the same string key that provideViewModelKey returns.
      */
-    @J5.a_2
-    @i6.d_2
-    @i6.h_2("com.bramevel.marshallbt.ui.fragment.pairing.simple.SimplePairingViewModel")
-    @dagger.hilt.android.internal.lifecycle.e_2
-    public abstract h0_2 bindViewModel(SimplePairingViewModel viewModel);
+    @dagger.Binds
+    @dagger.multibindings.IntoMap
+    @dagger.multibindings.StringKey("com.bramevel.marshallbt.ui.fragment.pairing.simple.SimplePairingViewModel")
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
+    public abstract ViewModel bindViewModel(SimplePairingViewModel viewModel);
   }
 }

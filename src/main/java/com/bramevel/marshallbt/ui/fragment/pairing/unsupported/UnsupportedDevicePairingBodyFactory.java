@@ -3,35 +3,35 @@ package com.bramevel.marshallbt.ui.fragment.pairing.unsupported;
 import app.device.DeviceManager;
 import app.preferences.AppPreferences;
 
-import androidx.lifecycle.X_2;
+import androidx.lifecycle.SavedStateHandle;
 
 import com.bramevel.marshallbt.repository.image.AsyncImageRepository;
 
-import dagger.internal.e_2;
-import dagger.internal.h_2;
-import dagger.internal.q_2;
-import dagger.internal.r_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 /**
  * Builds UnsupportedDevicePairingViewModel.Body from four injected dependencies. Each get()
  * fetches all four afresh and returns a new Body, never a cached one.
  */
-@e_2
-@q_2
-@r_2
-public final class UnsupportedDevicePairingBodyFactory implements h_2<UnsupportedDevicePairingViewModel.Body> {
-  private final r6.c_2<DeviceManager> deviceManagerProvider;
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+public final class UnsupportedDevicePairingBodyFactory implements Factory<UnsupportedDevicePairingViewModel.Body> {
+  private final javax.inject.Provider<DeviceManager> deviceManagerProvider;
 
-  private final r6.c_2<X_2> savedStateHandleProvider;
+  private final javax.inject.Provider<SavedStateHandle> savedStateHandleProvider;
 
-  private final r6.c_2<AppPreferences> commonPreferencesProvider;
+  private final javax.inject.Provider<AppPreferences> commonPreferencesProvider;
 
-  private final r6.c_2<AsyncImageRepository> asyncImageRepositoryProvider;
+  private final javax.inject.Provider<AsyncImageRepository> asyncImageRepositoryProvider;
 
-  public UnsupportedDevicePairingBodyFactory(r6.c_2<DeviceManager> deviceManagerProvider,
-      r6.c_2<X_2> savedStateHandleProvider,
-      r6.c_2<AppPreferences> commonPreferencesProvider,
-      r6.c_2<AsyncImageRepository> asyncImageRepositoryProvider) {
+  public UnsupportedDevicePairingBodyFactory(javax.inject.Provider<DeviceManager> deviceManagerProvider,
+      javax.inject.Provider<SavedStateHandle> savedStateHandleProvider,
+      javax.inject.Provider<AppPreferences> commonPreferencesProvider,
+      javax.inject.Provider<AsyncImageRepository> asyncImageRepositoryProvider) {
     this.deviceManagerProvider = deviceManagerProvider;
     this.savedStateHandleProvider = savedStateHandleProvider;
     this.commonPreferencesProvider = commonPreferencesProvider;
@@ -39,10 +39,10 @@ public final class UnsupportedDevicePairingBodyFactory implements h_2<Unsupporte
   }
 
   public static UnsupportedDevicePairingBodyFactory create(
-      r6.c_2<DeviceManager> deviceManagerProvider,
-      r6.c_2<X_2> savedStateHandleProvider,
-      r6.c_2<AppPreferences> commonPreferencesProvider,
-      r6.c_2<AsyncImageRepository> asyncImageRepositoryProvider) {
+      javax.inject.Provider<DeviceManager> deviceManagerProvider,
+      javax.inject.Provider<SavedStateHandle> savedStateHandleProvider,
+      javax.inject.Provider<AppPreferences> commonPreferencesProvider,
+      javax.inject.Provider<AsyncImageRepository> asyncImageRepositoryProvider) {
     return new UnsupportedDevicePairingBodyFactory(deviceManagerProvider, savedStateHandleProvider, commonPreferencesProvider, asyncImageRepositoryProvider);
   }
 
@@ -51,7 +51,7 @@ public final class UnsupportedDevicePairingBodyFactory implements h_2<Unsupporte
    * obtained.
    */
   public static UnsupportedDevicePairingViewModel.Body newInstance(DeviceManager deviceManager,
-      X_2 savedStateHandle, AppPreferences commonPreferences,
+      SavedStateHandle savedStateHandle, AppPreferences commonPreferences,
       AsyncImageRepository asyncImageRepository) {
     return new UnsupportedDevicePairingViewModel.Body(deviceManager, savedStateHandle, commonPreferences, asyncImageRepository);
   }

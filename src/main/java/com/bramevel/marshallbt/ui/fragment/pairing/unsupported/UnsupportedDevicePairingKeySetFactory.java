@@ -1,15 +1,15 @@
 package com.bramevel.marshallbt.ui.fragment.pairing.unsupported;
 
-import dagger.internal.e_2;
-import dagger.internal.h_2;
-import dagger.internal.o_2;
-import dagger.internal.q_2;
-import dagger.internal.r_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
-@e_2
-@q_2("dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet")
-@r_2
-public final class UnsupportedDevicePairingKeySetFactory implements h_2<String> {
+@DaggerGenerated
+@QualifierMetadata("dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet")
+@ScopeMetadata
+public final class UnsupportedDevicePairingKeySetFactory implements Factory<String> {
   /**
    * Always returns one shared instance, created lazily through the holder class.
    */
@@ -22,7 +22,7 @@ public final class UnsupportedDevicePairingKeySetFactory implements h_2<String> 
    * class name.
    */
   public static String provideKeySet() {
-    return o_2.f(UnsupportedDevicePairingViewModelHiltModules.UnsupportedDevicePairingViewModelKeyModule.provideViewModelKey());
+    return Preconditions.checkNotNullFromProvides(UnsupportedDevicePairingViewModelHiltModules.UnsupportedDevicePairingViewModelKeyModule.provideViewModelKey());
   }
 
   @Override

@@ -1,24 +1,24 @@
 package com.bramevel.marshallbt.ui.fragment.pairing.unsupported;
 
-import J5.h_2;
-import J5.i_2;
+import dagger.Module;
+import dagger.Provides;
 
-import androidx.lifecycle.h0_2;
+import androidx.lifecycle.ViewModel;
 
-@T5.a_2(topLevelClass = UnsupportedDevicePairingViewModel.class)
+@dagger.hilt.codegen.OriginatingElement(topLevelClass = UnsupportedDevicePairingViewModel.class)
 public final class UnsupportedDevicePairingViewModelHiltModules {
   private UnsupportedDevicePairingViewModelHiltModules() {
   }
 
-  @h_2
-  @dagger.hilt.e_2(L5.b_2.class)
+  @Module
+  @dagger.hilt.InstallIn(dagger.hilt.android.components.ActivityRetainedComponent.class)
   public static final class UnsupportedDevicePairingViewModelKeyModule {
     private UnsupportedDevicePairingViewModelKeyModule() {
     }
 
-    @i_2
-    @i6.e_2
-    @dagger.hilt.android.internal.lifecycle.e_2.a_2
+    @Provides
+    @dagger.multibindings.IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provideViewModelKey() {
       // The key names the nested Body class, using the "$" binary-name separator, not the outer
       // view model. It must match the string on bindViewModel exactly.
@@ -26,8 +26,8 @@ public final class UnsupportedDevicePairingViewModelHiltModules {
     }
   }
 
-  @h_2
-  @dagger.hilt.e_2(L5.f_2.class)
+  @Module
+  @dagger.hilt.InstallIn(dagger.hilt.android.components.ViewModelComponent.class)
   public abstract static class UnsupportedDevicePairingViewModelBindings {
     private UnsupportedDevicePairingViewModelBindings() {
     }
@@ -35,10 +35,10 @@ public final class UnsupportedDevicePairingViewModelHiltModules {
     /**
      * Binds Body, not the outer class, under the same key that provideViewModelKey returns.
      */
-    @J5.a_2
-    @i6.d_2
-    @i6.h_2("com.bramevel.marshallbt.ui.fragment.pairing.unsupported.UnsupportedDevicePairingViewModel$Body")
-    @dagger.hilt.android.internal.lifecycle.e_2
-    public abstract h0_2 bindViewModel(UnsupportedDevicePairingViewModel.Body viewModel);
+    @dagger.Binds
+    @dagger.multibindings.IntoMap
+    @dagger.multibindings.StringKey("com.bramevel.marshallbt.ui.fragment.pairing.unsupported.UnsupportedDevicePairingViewModel$Body")
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
+    public abstract ViewModel bindViewModel(UnsupportedDevicePairingViewModel.Body viewModel);
   }
 }

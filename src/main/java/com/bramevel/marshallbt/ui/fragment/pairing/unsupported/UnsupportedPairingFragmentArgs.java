@@ -2,8 +2,8 @@ package com.bramevel.marshallbt.ui.fragment.pairing.unsupported;
 
 import android.os.Bundle;
 
-import androidx.annotation.N_2;
-import androidx.lifecycle.X_2;
+import androidx.annotation.NonNull;
+import androidx.lifecycle.SavedStateHandle;
 import androidx.navigation.NavArgs;
 
 import java.util.HashMap;
@@ -17,9 +17,9 @@ public class UnsupportedPairingFragmentArgs implements NavArgs {
   private final HashMap<String, Object> arguments = new HashMap();
 
   @SuppressWarnings("unchecked")
-  @N_2
+  @NonNull
   public static UnsupportedPairingFragmentArgs fromSavedStateHandle(
-      @N_2 X_2 savedStateHandle) {
+      @NonNull SavedStateHandle savedStateHandle) {
     UnsupportedPairingFragmentArgs __result = new UnsupportedPairingFragmentArgs();
     // An absent key and a key present with a null value both throw, with different messages, so
     // the two cases can be told apart.
@@ -35,8 +35,8 @@ public class UnsupportedPairingFragmentArgs implements NavArgs {
     return __result;
   }
 
-  @N_2
-  public static UnsupportedPairingFragmentArgs fromBundle(@N_2 Bundle bundle) {
+  @NonNull
+  public static UnsupportedPairingFragmentArgs fromBundle(@NonNull Bundle bundle) {
     UnsupportedPairingFragmentArgs __result = new UnsupportedPairingFragmentArgs();
     // The class loader is set before any read so the bundle's contents can be unmarshalled with
     // this app's classes.
@@ -54,13 +54,13 @@ public class UnsupportedPairingFragmentArgs implements NavArgs {
     return __result;
   }
 
-  @N_2
+  @NonNull
   public String getDeviceId() {
     return (String) arguments.get("deviceId");
   }
 
   @SuppressWarnings("unchecked")
-  @N_2
+  @NonNull
   public Bundle toBundle() {
     Bundle __result = new Bundle();
     // This check never fails for instances built by the factories or the Builder, because they
@@ -73,9 +73,9 @@ public class UnsupportedPairingFragmentArgs implements NavArgs {
   }
 
   @SuppressWarnings("unchecked")
-  @N_2
-  public X_2 toSavedStateHandle() {
-    X_2 __result = new X_2();
+  @NonNull
+  public SavedStateHandle toSavedStateHandle() {
+    SavedStateHandle __result = new SavedStateHandle();
     if (arguments.containsKey("deviceId")) {
       String deviceId = (String) arguments.get("deviceId");
       __result.q("deviceId", deviceId);
@@ -134,7 +134,7 @@ public class UnsupportedPairingFragmentArgs implements NavArgs {
     /**
      * Starts from a copy of original's entries, so editing the builder leaves original unchanged.
      */
-    public Builder(@N_2 UnsupportedPairingFragmentArgs original) {
+    public Builder(@NonNull UnsupportedPairingFragmentArgs original) {
       this.arguments.putAll(original.arguments);
     }
 
@@ -142,14 +142,14 @@ public class UnsupportedPairingFragmentArgs implements NavArgs {
      * Initializer for UnsupportedDevicePairingFragment navigation arguments.
      */
     @SuppressWarnings("unchecked")
-    public Builder(@N_2 String deviceId) {
+    public Builder(@NonNull String deviceId) {
       if (deviceId == null) {
         throw new IllegalArgumentException("Argument \"deviceId\" is marked as non-null but was passed a null value.");
       }
       this.arguments.put("deviceId", deviceId);
     }
 
-    @N_2
+    @NonNull
     public UnsupportedPairingFragmentArgs build() {
       // Each build copies the map again, so one builder can produce several independent instances.
       UnsupportedPairingFragmentArgs result = new UnsupportedPairingFragmentArgs(arguments);
@@ -157,8 +157,8 @@ public class UnsupportedPairingFragmentArgs implements NavArgs {
     }
 
     @SuppressWarnings("unchecked")
-    @N_2
-    public Builder setDeviceId(@N_2 String deviceId) {
+    @NonNull
+    public Builder setDeviceId(@NonNull String deviceId) {
       if (deviceId == null) {
         throw new IllegalArgumentException("Argument \"deviceId\" is marked as non-null but was passed a null value.");
       }
@@ -167,7 +167,7 @@ public class UnsupportedPairingFragmentArgs implements NavArgs {
     }
 
     @SuppressWarnings("unchecked")
-    @N_2
+    @NonNull
     public String getDeviceId() {
       return (String) arguments.get("deviceId");
     }

@@ -2,7 +2,7 @@ package com.bramevel.marshallbt.ui.fragment.pairing.unsupported;
 
 import android.os.Bundle;
 
-import androidx.annotation.N_2;
+import androidx.annotation.NonNull;
 import androidx.navigation.NavDirections;
 
 import com.bramevel.marshallbt.AppNavDirections;
@@ -24,41 +24,41 @@ public class UnsupportedPairingFragmentDirections {
   /**
    * deviceId is required. Null throws IllegalArgumentException from the action constructor.
    */
-  @N_2
+  @NonNull
   public static ActionUnsupportedPairingFragmentToJettForceOTAFragment actionToForceOta(
-      @N_2 String deviceId) {
+      @NonNull String deviceId) {
     return new ActionUnsupportedPairingFragmentToJettForceOTAFragment(deviceId);
   }
 
-  @N_2
+  @NonNull
   public static ActionUnsupportedPairingFragmentToConfirmationDialog actionToConfirmation(
-      @N_2 String deviceId) {
+      @NonNull String deviceId) {
     return new ActionUnsupportedPairingFragmentToConfirmationDialog(deviceId);
   }
 
-  @N_2
+  @NonNull
   public static NavDirections toPairingHelp() {
     return AppNavDirections.toHomescreen();
   }
 
-  @N_2
+  @NonNull
   public static AppNavDirections.AddNewDeviceDirections toDeviceSelection() {
     return AppNavDirections.addNewDeviceDirections();
   }
 
-  @N_2
+  @NonNull
   public static AppNavDirections.MissingLocationPermissionClearStackDirections toMissingPermissionGuide(
-      @N_2 MissingPermissionType permissionType) {
+      @NonNull MissingPermissionType permissionType) {
     return AppNavDirections.missingLocationPermissionClearStackDirections(permissionType);
   }
 
-  @N_2
+  @NonNull
   public static AppNavDirections.MissingLocationPermissionDirections toMissingPermission(
-      @N_2 MissingPermissionType type) {
+      @NonNull MissingPermissionType type) {
     return AppNavDirections.missingLocationPermissionDirections(type);
   }
 
-  @N_2
+  @NonNull
   public static AppNavDirections.HomescreenDirections toRetryPairing() {
     return AppNavDirections.homescreenDirections();
   }
@@ -67,32 +67,32 @@ public class UnsupportedPairingFragmentDirections {
    * Unlike actionToForceOta, this goes through the shared AppNavDirections rather than this
    * screen's own action id.
    */
-  @N_2
-  public static AppNavDirections.DeviceConnectingDirections toForceOta(@N_2 String deviceId) {
+  @NonNull
+  public static AppNavDirections.DeviceConnectingDirections toForceOta(@NonNull String deviceId) {
     return AppNavDirections.deviceConnectingDirections(deviceId);
   }
 
-  @N_2
+  @NonNull
   public static NavDirections toDeviceReset() {
     return AppNavDirections.toPairing();
   }
 
-  @N_2
+  @NonNull
   public static NavDirections toConnectionRetry() {
     return AppNavDirections.toDeviceList();
   }
 
-  @N_2
+  @NonNull
   public static NavDirections toPermissionHelp() {
     return AppNavDirections.toDeviceDetail();
   }
 
-  @N_2
+  @NonNull
   public static NavDirections toBluetoothSettings() {
     return AppNavDirections.toPermissionsDone();
   }
 
-  @N_2
+  @NonNull
   public static NavDirections toLatestFirmware() {
     return AppNavDirections.toSettings();
   }
@@ -105,7 +105,7 @@ public class UnsupportedPairingFragmentDirections {
     private final HashMap<String, Object> arguments = new HashMap();
 
     @SuppressWarnings("unchecked")
-    private ActionUnsupportedPairingFragmentToJettForceOTAFragment(@N_2 String deviceId) {
+    private ActionUnsupportedPairingFragmentToJettForceOTAFragment(@NonNull String deviceId) {
       if (deviceId == null) {
         throw new IllegalArgumentException("Argument \"deviceId\" is marked as non-null but was passed a null value.");
       }
@@ -113,9 +113,9 @@ public class UnsupportedPairingFragmentDirections {
     }
 
     @SuppressWarnings("unchecked")
-    @N_2
+    @NonNull
     public ActionUnsupportedPairingFragmentToJettForceOTAFragment setDeviceId(
-        @N_2 String deviceId) {
+        @NonNull String deviceId) {
       if (deviceId == null) {
         throw new IllegalArgumentException("Argument \"deviceId\" is marked as non-null but was passed a null value.");
       }
@@ -126,7 +126,7 @@ public class UnsupportedPairingFragmentDirections {
 
     @Override
     @SuppressWarnings("unchecked")
-    @N_2
+    @NonNull
     public Bundle getArguments() {
       Bundle __result = new Bundle();
       // Always true for instances of this class, since the constructor stores deviceId.
@@ -144,7 +144,7 @@ public class UnsupportedPairingFragmentDirections {
     }
 
     @SuppressWarnings("unchecked")
-    @N_2
+    @NonNull
     public String getDeviceId() {
       return (String) arguments.get("deviceId");
     }
@@ -196,7 +196,7 @@ public class UnsupportedPairingFragmentDirections {
     private final HashMap<String, Object> arguments = new HashMap();
 
     @SuppressWarnings("unchecked")
-    private ActionUnsupportedPairingFragmentToConfirmationDialog(@N_2 String deviceId) {
+    private ActionUnsupportedPairingFragmentToConfirmationDialog(@NonNull String deviceId) {
       if (deviceId == null) {
         throw new IllegalArgumentException("Argument \"deviceId\" is marked as non-null but was passed a null value.");
       }
@@ -204,9 +204,9 @@ public class UnsupportedPairingFragmentDirections {
     }
 
     @SuppressWarnings("unchecked")
-    @N_2
+    @NonNull
     public ActionUnsupportedPairingFragmentToConfirmationDialog setDeviceId(
-        @N_2 String deviceId) {
+        @NonNull String deviceId) {
       if (deviceId == null) {
         throw new IllegalArgumentException("Argument \"deviceId\" is marked as non-null but was passed a null value.");
       }
@@ -216,7 +216,7 @@ public class UnsupportedPairingFragmentDirections {
 
     @Override
     @SuppressWarnings("unchecked")
-    @N_2
+    @NonNull
     public Bundle getArguments() {
       Bundle __result = new Bundle();
       if (arguments.containsKey("deviceId")) {
@@ -233,7 +233,7 @@ public class UnsupportedPairingFragmentDirections {
     }
 
     @SuppressWarnings("unchecked")
-    @N_2
+    @NonNull
     public String getDeviceId() {
       return (String) arguments.get("deviceId");
     }

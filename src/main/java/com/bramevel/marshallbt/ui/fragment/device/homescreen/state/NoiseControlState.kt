@@ -1,13 +1,13 @@
 package com.bramevel.marshallbt.ui.fragment.device.homescreen.state
 
-import androidx.compose.runtime.g0_2
+import androidx.compose.runtime.Immutable
 import com.bramevel.marshallbt.model.BooleanFlags
 
 /**
  * Callbacks default to no-ops and the option list defaults to empty, so a bare instance renders
  * with Off selected. isSupported and isLoading go to BooleanFlags in that order.
  */
-@g0_2
+@Immutable
 data class NoiseControlState(
     val options: List<NoiseControlOption> = emptyList(),
     val selectedOption: NoiseControlOption = NoiseControlOption.Off,

@@ -6,23 +6,23 @@ import androidx.lifecycle.SavedStateHandle;
 
 import com.bramevel.marshallbt.manager.aem.ApplicationEventManager;
 
-import dagger.internal.h_2;
-import dagger.internal.q_2;
-import dagger.internal.r_2;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
-@dagger.internal.e_2
-@q_2
-@r_2
-public final class Android14InfoViewModel_Factory implements h_2<Android14InfoViewModel> {
-  private final r6.c_2<Application> appProvider;
+@dagger.internal.DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+public final class Android14InfoViewModel_Factory implements Factory<Android14InfoViewModel> {
+  private final javax.inject.Provider<Application> appProvider;
 
-  private final r6.c_2<SavedStateHandle> savedStateHandleProvider;
+  private final javax.inject.Provider<SavedStateHandle> savedStateHandleProvider;
 
-  private final r6.c_2<ApplicationEventManager> appEventManagerProvider;
+  private final javax.inject.Provider<ApplicationEventManager> appEventManagerProvider;
 
-  public Android14InfoViewModel_Factory(r6.c_2<Application> appProvider,
-      r6.c_2<SavedStateHandle> savedStateHandleProvider,
-      r6.c_2<ApplicationEventManager> appEventManagerProvider) {
+  public Android14InfoViewModel_Factory(javax.inject.Provider<Application> appProvider,
+      javax.inject.Provider<SavedStateHandle> savedStateHandleProvider,
+      javax.inject.Provider<ApplicationEventManager> appEventManagerProvider) {
     this.appProvider = appProvider;
     this.savedStateHandleProvider = savedStateHandleProvider;
     this.appEventManagerProvider = appEventManagerProvider;
@@ -36,9 +36,9 @@ public final class Android14InfoViewModel_Factory implements h_2<Android14InfoVi
   /**
    * Returns a fresh factory on every call; nothing is cached.
    */
-  public static Android14InfoViewModel_Factory create(r6.c_2<Application> appProvider,
-      r6.c_2<SavedStateHandle> savedStateHandleProvider,
-      r6.c_2<ApplicationEventManager> appEventManagerProvider) {
+  public static Android14InfoViewModel_Factory create(javax.inject.Provider<Application> appProvider,
+      javax.inject.Provider<SavedStateHandle> savedStateHandleProvider,
+      javax.inject.Provider<ApplicationEventManager> appEventManagerProvider) {
     return new Android14InfoViewModel_Factory(appProvider, savedStateHandleProvider, appEventManagerProvider);
   }
 

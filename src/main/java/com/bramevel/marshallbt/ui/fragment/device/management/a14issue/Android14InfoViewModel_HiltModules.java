@@ -1,10 +1,10 @@
 package com.bramevel.marshallbt.ui.fragment.device.management.a14issue;
 
-import J5.h_2;
+import dagger.Module;
 
 import androidx.lifecycle.ViewModel;
 
-@T5.a_2(
+@dagger.hilt.codegen.OriginatingElement(
     topLevelClass=Android14InfoViewModel.class
 )
 public final class Android14InfoViewModel_HiltModules {
@@ -12,8 +12,8 @@ public final class Android14InfoViewModel_HiltModules {
     // Unused constructor.
   }
 
-  @h_2
-  @dagger.hilt.e_2(L5.f_2.class)
+  @Module
+  @dagger.hilt.InstallIn(dagger.hilt.android.components.ViewModelComponent.class)
   public abstract static class BindingModule {
     private BindingModule() {
       // Unused bind constructor.
@@ -23,25 +23,25 @@ public final class Android14InfoViewModel_HiltModules {
      * The string in the annotation below must stay identical to the one returned by
      * provideViewModelKey.
      */
-    @J5.a_2
-    @i6.d_2
-    @i6.h_2(
+    @dagger.Binds
+    @dagger.multibindings.IntoMap
+    @dagger.multibindings.StringKey(
         value = "com.bramevel.marshallbt.ui.fragment.device.management.a14issue.Android14InfoViewModel"
     )
-    @dagger.hilt.android.internal.lifecycle.e_2
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     public abstract ViewModel bindViewModel(Android14InfoViewModel vm);
   }
 
-  @h_2
-  @dagger.hilt.e_2(L5.b_2.class)
+  @Module
+  @dagger.hilt.InstallIn(dagger.hilt.android.components.ActivityRetainedComponent.class)
   public static final class ProvidingModule {
     private ProvidingModule() {
       // Unused constructor.
     }
 
-    @J5.i_2
-    @i6.e_2
-    @dagger.hilt.android.internal.lifecycle.e_2.a_2
+    @dagger.Provides
+    @dagger.multibindings.IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provideViewModelKey() {
       return "com.bramevel.marshallbt.ui.fragment.device.management.a14issue.Android14InfoViewModel";
     }

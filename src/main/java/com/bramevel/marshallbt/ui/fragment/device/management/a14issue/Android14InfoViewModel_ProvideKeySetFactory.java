@@ -1,14 +1,14 @@
 package com.bramevel.marshallbt.ui.fragment.device.management.a14issue;
 
-import dagger.internal.h_2;
-import dagger.internal.o_2;
-import dagger.internal.q_2;
-import dagger.internal.r_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
-@dagger.internal.e_2
-@q_2("dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet")
-@r_2
-public final class Android14InfoViewModel_ProvideKeySetFactory implements h_2<String> {
+@dagger.internal.DaggerGenerated
+@QualifierMetadata("dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet")
+@ScopeMetadata
+public final class Android14InfoViewModel_ProvideKeySetFactory implements Factory<String> {
   @Override
   public String get() {
     return provideKeySet();
@@ -21,7 +21,7 @@ public final class Android14InfoViewModel_ProvideKeySetFactory implements h_2<St
 
   public static String provideKeySet() {
     // The key comes from ProvidingModule, so both places stay in step.
-    return o_2.f(Android14InfoViewModel_HiltModules.ProvidingModule.provideViewModelKey());
+    return Preconditions.checkNotNullFromProvides(Android14InfoViewModel_HiltModules.ProvidingModule.provideViewModelKey());
   }
 
   private static final class InstanceHolder {

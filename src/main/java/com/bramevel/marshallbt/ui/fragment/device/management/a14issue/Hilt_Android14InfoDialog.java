@@ -6,18 +6,18 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.annotation.K_2;
+import androidx.annotation.MainThread;
 import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.flags.a_2;
-import dagger.hilt.android.internal.managers.g_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-public abstract class Hilt_Android14InfoDialog extends androidx.fragment.app.c_2 implements V5.d_2 {
+public abstract class Hilt_Android14InfoDialog extends androidx.fragment.app.DialogFragment implements dagger.hilt.internal.GeneratedComponentManagerHolder {
 
   /**
    * volatile so the double-checked lock in n() publishes a fully built manager.
    */
-  private volatile g_2 generatedComponentManager;
+  private volatile FragmentComponentManager generatedComponentManager;
 
   private final Object componentLock = new Object();
 
@@ -38,13 +38,13 @@ public abstract class Hilt_Android14InfoDialog extends androidx.fragment.app.c_2
   private void initializeComponentContext() {
     // Runs once per instance; later calls keep the first context.
     if (componentContext == null) {
-      componentContext = g_2.b(super.getContext(), this);
-      componentInjected = a_2.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      componentInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
-  protected g_2 createComponentManager() {
-    return new g_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   @Override
@@ -53,7 +53,7 @@ public abstract class Hilt_Android14InfoDialog extends androidx.fragment.app.c_2
   }
 
   @Override
-  public final g_2 n() {
+  public final FragmentComponentManager n() {
     if (generatedComponentManager == null) {
       synchronized (componentLock) {
         if (generatedComponentManager == null) {
@@ -64,19 +64,19 @@ public abstract class Hilt_Android14InfoDialog extends androidx.fragment.app.c_2
     return generatedComponentManager;
   }
 
-  @androidx.annotation.i_2
+  @androidx.annotation.CallSuper
   @Override
-  @K_2
+  @MainThread
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     ContextWrapper currentContext = componentContext;
     // Reattaching to a different activity fails this check, as its message states.
-    V5.f_2.d(currentContext == null || g_2.d(currentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    dagger.hilt.internal.Preconditions.checkState(currentContext == null || FragmentComponentManager.findActivity(currentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     injectIfNeeded();
   }
 
-  @androidx.annotation.i_2
+  @androidx.annotation.CallSuper
   @Override
   public void onAttach(Context context) {
     super.onAttach(context);
@@ -89,7 +89,7 @@ public abstract class Hilt_Android14InfoDialog extends androidx.fragment.app.c_2
     if (!injected) {
       injected = true;
       ((Android14InfoDialogComponent) i())
-          .inject((Android14InfoDialog) V5.i_2.a(this));
+          .inject((Android14InfoDialog) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -106,13 +106,13 @@ public abstract class Hilt_Android14InfoDialog extends androidx.fragment.app.c_2
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Wraps the superclass factory rather than replacing it.
-    return dagger.hilt.android.internal.lifecycle.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater result = super.onGetLayoutInflater(savedInstanceState);
     // Returns a clone and leaves the superclass inflater unchanged.
-    return result.cloneInContext(g_2.c(result, this));
+    return result.cloneInContext(FragmentComponentManager.createContextWrapper(result, this));
   }
 }

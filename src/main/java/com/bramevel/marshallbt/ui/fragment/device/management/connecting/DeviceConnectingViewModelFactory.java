@@ -30,35 +30,35 @@ import dagger.internal.ScopeMetadata;
     "KotlinInternalInJava"
 })
 public final class DeviceConnectingViewModelFactory implements Factory<DeviceConnectingViewModel> {
-  private final r6.c_2<Context> contextProvider;
+  private final javax.inject.Provider<Context> contextProvider;
 
-  private final r6.c_2<SavedStateHandle> savedStateHandlerProvider;
+  private final javax.inject.Provider<SavedStateHandle> savedStateHandlerProvider;
 
-  private final r6.c_2<SystemBluetoothHelper> systemBluetoothHelperProvider;
+  private final javax.inject.Provider<SystemBluetoothHelper> systemBluetoothHelperProvider;
 
   // This is the imported discovery.DeviceManager. The next field is device.DeviceManager, a
   // different class with the same simple name, so the two must not be swapped.
-  private final r6.c_2<DeviceManager> discoveryManagerProvider;
+  private final javax.inject.Provider<DeviceManager> discoveryManagerProvider;
 
-  private final r6.c_2<device.DeviceManager> deviceManagerProvider;
+  private final javax.inject.Provider<device.DeviceManager> deviceManagerProvider;
 
-  private final r6.c_2<AppPreferences> commonPreferencesProvider;
+  private final javax.inject.Provider<AppPreferences> commonPreferencesProvider;
 
-  private final r6.c_2<ApplicationEventManager> appEventManagerProvider;
+  private final javax.inject.Provider<ApplicationEventManager> appEventManagerProvider;
 
-  private final r6.c_2<AsyncImageRepository> asyncImageRepositoryProvider;
+  private final javax.inject.Provider<AsyncImageRepository> asyncImageRepositoryProvider;
 
-  private final r6.c_2<GattWarningHandler> gattWarningHandlerProvider;
+  private final javax.inject.Provider<GattWarningHandler> gattWarningHandlerProvider;
 
-  public DeviceConnectingViewModelFactory(r6.c_2<Context> contextProvider,
-      r6.c_2<SavedStateHandle> savedStateHandlerProvider,
-      r6.c_2<SystemBluetoothHelper> systemBluetoothHelperProvider,
-      r6.c_2<DeviceManager> discoveryManagerProvider,
-      r6.c_2<device.DeviceManager> deviceManagerProvider,
-      r6.c_2<AppPreferences> commonPreferencesProvider,
-      r6.c_2<ApplicationEventManager> appEventManagerProvider,
-      r6.c_2<AsyncImageRepository> asyncImageRepositoryProvider,
-      r6.c_2<GattWarningHandler> gattWarningHandlerProvider) {
+  public DeviceConnectingViewModelFactory(javax.inject.Provider<Context> contextProvider,
+      javax.inject.Provider<SavedStateHandle> savedStateHandlerProvider,
+      javax.inject.Provider<SystemBluetoothHelper> systemBluetoothHelperProvider,
+      javax.inject.Provider<DeviceManager> discoveryManagerProvider,
+      javax.inject.Provider<device.DeviceManager> deviceManagerProvider,
+      javax.inject.Provider<AppPreferences> commonPreferencesProvider,
+      javax.inject.Provider<ApplicationEventManager> appEventManagerProvider,
+      javax.inject.Provider<AsyncImageRepository> asyncImageRepositoryProvider,
+      javax.inject.Provider<GattWarningHandler> gattWarningHandlerProvider) {
     this.contextProvider = contextProvider;
     this.savedStateHandlerProvider = savedStateHandlerProvider;
     this.systemBluetoothHelperProvider = systemBluetoothHelperProvider;
@@ -79,15 +79,15 @@ public final class DeviceConnectingViewModelFactory implements Factory<DeviceCon
   }
 
   // Only stores the sources. No value is requested until get() runs.
-  public static DeviceConnectingViewModelFactory create(r6.c_2<Context> contextProvider,
-      r6.c_2<SavedStateHandle> savedStateHandlerProvider,
-      r6.c_2<SystemBluetoothHelper> systemBluetoothHelperProvider,
-      r6.c_2<DeviceManager> discoveryManagerProvider,
-      r6.c_2<device.DeviceManager> deviceManagerProvider,
-      r6.c_2<AppPreferences> commonPreferencesProvider,
-      r6.c_2<ApplicationEventManager> appEventManagerProvider,
-      r6.c_2<AsyncImageRepository> asyncImageRepositoryProvider,
-      r6.c_2<GattWarningHandler> gattWarningHandlerProvider) {
+  public static DeviceConnectingViewModelFactory create(javax.inject.Provider<Context> contextProvider,
+      javax.inject.Provider<SavedStateHandle> savedStateHandlerProvider,
+      javax.inject.Provider<SystemBluetoothHelper> systemBluetoothHelperProvider,
+      javax.inject.Provider<DeviceManager> discoveryManagerProvider,
+      javax.inject.Provider<device.DeviceManager> deviceManagerProvider,
+      javax.inject.Provider<AppPreferences> commonPreferencesProvider,
+      javax.inject.Provider<ApplicationEventManager> appEventManagerProvider,
+      javax.inject.Provider<AsyncImageRepository> asyncImageRepositoryProvider,
+      javax.inject.Provider<GattWarningHandler> gattWarningHandlerProvider) {
     return new DeviceConnectingViewModelFactory(contextProvider, savedStateHandlerProvider, systemBluetoothHelperProvider, discoveryManagerProvider, deviceManagerProvider, commonPreferencesProvider, appEventManagerProvider, asyncImageRepositoryProvider, gattWarningHandlerProvider);
   }
 

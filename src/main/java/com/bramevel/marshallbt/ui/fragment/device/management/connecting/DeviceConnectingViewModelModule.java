@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel;
 import dagger.hilt.InstallIn;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 
-@T5.a_2(topLevelClass = DeviceConnectingViewModel.class)
+@dagger.hilt.codegen.OriginatingElement(topLevelClass = DeviceConnectingViewModel.class)
 public final class DeviceConnectingViewModelModule {
   /**
    * Not instantiable; every member is static or a nested class.
@@ -13,14 +13,14 @@ public final class DeviceConnectingViewModelModule {
   private DeviceConnectingViewModelModule() {
   }
 
-  @J5.h_2
-  @InstallIn({L5.b_2.class})
+  @dagger.Module
+  @InstallIn({dagger.hilt.android.components.ActivityRetainedComponent.class})
   public static final class ViewModelKeyModule {
     private ViewModelKeyModule() {
     }
 
-    @J5.i_2
-    @i6.e_2
+    @dagger.Provides
+    @dagger.multibindings.IntoSet
     @HiltViewModelMap.KeySet
     public static String viewModelKey() {
       // This must equal the view model's fully qualified class name and the key string on
@@ -29,15 +29,15 @@ public final class DeviceConnectingViewModelModule {
     }
   }
 
-  @J5.h_2
-  @InstallIn({L5.f_2.class})
+  @dagger.Module
+  @InstallIn({dagger.hilt.android.components.ViewModelComponent.class})
   public abstract static class BindsModule {
     private BindsModule() {
     }
 
-    @J5.a_2
-    @i6.d_2
-    @i6.h_2("com.bramevel.marshallbt.ui.fragment.device.management.connecting.DeviceConnectingViewModel")
+    @dagger.Binds
+    @dagger.multibindings.IntoMap
+    @dagger.multibindings.StringKey("com.bramevel.marshallbt.ui.fragment.device.management.connecting.DeviceConnectingViewModel")
     @HiltViewModelMap
     public abstract ViewModel bindViewModel(DeviceConnectingViewModel viewModel);
   }

@@ -6,32 +6,32 @@ import com.bramevel.marshallbt.manager.aem.ApplicationEventManager;
 import com.bramevel.marshallbt.repository.device.BaseDeviceRepository;
 import com.bramevel.marshallbt.repository.image.AsyncImageRepository;
 
-import dagger.internal.e_2;
-import dagger.internal.h_2;
-import dagger.internal.q_2;
-import dagger.internal.r_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 import app.device.DeviceManager;
-import r6.c_2;
+import javax.inject.Provider;
 
 /**
  * Builds AncButtonViewModel from five providers. newInstance passes them by position, so their
  * order must match AncButtonViewModel's constructor exactly.
  */
-@e_2
-@q_2
-@r_2
-public final class AncButtonViewModelFactory implements h_2<AncButtonViewModel> {
-    private final c_2<SavedStateHandle> savedStateHandleProvider;
-    private final c_2<AsyncImageRepository> asyncImageRepositoryProvider;
-    private final c_2<BaseDeviceRepository> baseDeviceRepositoryProvider;
-    private final c_2<ApplicationEventManager> appEventManagerProvider;
-    private final c_2<DeviceManager> deviceManagerProvider;
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+public final class AncButtonViewModelFactory implements Factory<AncButtonViewModel> {
+    private final Provider<SavedStateHandle> savedStateHandleProvider;
+    private final Provider<AsyncImageRepository> asyncImageRepositoryProvider;
+    private final Provider<BaseDeviceRepository> baseDeviceRepositoryProvider;
+    private final Provider<ApplicationEventManager> appEventManagerProvider;
+    private final Provider<DeviceManager> deviceManagerProvider;
 
-    public AncButtonViewModelFactory(c_2<SavedStateHandle> savedStateHandleProvider,
-                                     c_2<AsyncImageRepository> asyncImageRepositoryProvider,
-                                     c_2<BaseDeviceRepository> baseDeviceRepositoryProvider,
-                                     c_2<ApplicationEventManager> appEventManagerProvider,
-                                     c_2<DeviceManager> deviceManagerProvider) {
+    public AncButtonViewModelFactory(Provider<SavedStateHandle> savedStateHandleProvider,
+                                     Provider<AsyncImageRepository> asyncImageRepositoryProvider,
+                                     Provider<BaseDeviceRepository> baseDeviceRepositoryProvider,
+                                     Provider<ApplicationEventManager> appEventManagerProvider,
+                                     Provider<DeviceManager> deviceManagerProvider) {
         this.savedStateHandleProvider = savedStateHandleProvider;
         this.asyncImageRepositoryProvider = asyncImageRepositoryProvider;
         this.baseDeviceRepositoryProvider = baseDeviceRepositoryProvider;
@@ -50,11 +50,11 @@ public final class AncButtonViewModelFactory implements h_2<AncButtonViewModel> 
      * Equivalent to calling the constructor. Each call creates a new factory and nothing is
      * cached.
      */
-    public static AncButtonViewModelFactory create(c_2<SavedStateHandle> savedStateHandleProvider,
-                                                   c_2<AsyncImageRepository> asyncImageRepositoryProvider,
-                                                   c_2<BaseDeviceRepository> baseDeviceRepositoryProvider,
-                                                   c_2<ApplicationEventManager> appEventManagerProvider,
-                                                   c_2<DeviceManager> deviceManagerProvider) {
+    public static AncButtonViewModelFactory create(Provider<SavedStateHandle> savedStateHandleProvider,
+                                                   Provider<AsyncImageRepository> asyncImageRepositoryProvider,
+                                                   Provider<BaseDeviceRepository> baseDeviceRepositoryProvider,
+                                                   Provider<ApplicationEventManager> appEventManagerProvider,
+                                                   Provider<DeviceManager> deviceManagerProvider) {
         return new AncButtonViewModelFactory(savedStateHandleProvider, asyncImageRepositoryProvider, baseDeviceRepositoryProvider, appEventManagerProvider, deviceManagerProvider);
     }
 

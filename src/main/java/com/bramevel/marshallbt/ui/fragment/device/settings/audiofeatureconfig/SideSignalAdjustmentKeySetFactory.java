@@ -1,15 +1,15 @@
 package com.bramevel.marshallbt.ui.fragment.device.settings.audiofeatureconfig;
 
-import dagger.internal.e_2;
-import dagger.internal.h_2;
-import dagger.internal.o_2;
-import dagger.internal.q_2;
-import dagger.internal.r_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
-@e_2
-@q_2("dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet")
-@r_2
-public final class SideSignalAdjustmentKeySetFactory implements h_2<String> {
+@DaggerGenerated
+@QualifierMetadata("dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet")
+@ScopeMetadata
+public final class SideSignalAdjustmentKeySetFactory implements Factory<String> {
     /**
      * Holder idiom: INSTANCE is created on the first create() call and shared after that.
      */
@@ -30,6 +30,6 @@ public final class SideSignalAdjustmentKeySetFactory implements h_2<String> {
      * Reads the key from KeyModule, so the string is defined in only one place.
      */
     public static String provideKeySet() {
-        return o_2.f(SideSignalAdjustmentViewModelHiltModules.KeyModule.provideViewModelKey());
+        return Preconditions.checkNotNullFromProvides(SideSignalAdjustmentViewModelHiltModules.KeyModule.provideViewModelKey());
     }
 }

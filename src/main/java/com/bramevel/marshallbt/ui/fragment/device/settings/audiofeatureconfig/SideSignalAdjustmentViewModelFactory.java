@@ -5,27 +5,27 @@ import androidx.lifecycle.SavedStateHandle;
 import com.bramevel.marshallbt.repository.device.BaseDeviceRepository;
 import com.bramevel.marshallbt.repository.image.AsyncImageRepository;
 
-import dagger.internal.e_2;
-import dagger.internal.h_2;
-import dagger.internal.q_2;
-import dagger.internal.r_2;
-import r6.c_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+import javax.inject.Provider;
 
 /**
  * Builds SideSignalAdjustmentViewModel from three providers. newInstance passes them by position,
  * so their order must match the view model's constructor.
  */
-@e_2
-@q_2
-@r_2
-public final class SideSignalAdjustmentViewModelFactory implements h_2<SideSignalAdjustmentViewModel> {
-    private final c_2<SavedStateHandle> savedStateHandleProvider;
-    private final c_2<AsyncImageRepository> asyncImageRepositoryProvider;
-    private final c_2<BaseDeviceRepository> baseDeviceRepositoryProvider;
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+public final class SideSignalAdjustmentViewModelFactory implements Factory<SideSignalAdjustmentViewModel> {
+    private final Provider<SavedStateHandle> savedStateHandleProvider;
+    private final Provider<AsyncImageRepository> asyncImageRepositoryProvider;
+    private final Provider<BaseDeviceRepository> baseDeviceRepositoryProvider;
 
-    public SideSignalAdjustmentViewModelFactory(c_2<SavedStateHandle> savedStateHandleProvider,
-                                                c_2<AsyncImageRepository> asyncImageRepositoryProvider,
-                                                c_2<BaseDeviceRepository> baseDeviceRepositoryProvider) {
+    public SideSignalAdjustmentViewModelFactory(Provider<SavedStateHandle> savedStateHandleProvider,
+                                                Provider<AsyncImageRepository> asyncImageRepositoryProvider,
+                                                Provider<BaseDeviceRepository> baseDeviceRepositoryProvider) {
         this.savedStateHandleProvider = savedStateHandleProvider;
         this.asyncImageRepositoryProvider = asyncImageRepositoryProvider;
         this.baseDeviceRepositoryProvider = baseDeviceRepositoryProvider;
@@ -37,9 +37,9 @@ public final class SideSignalAdjustmentViewModelFactory implements h_2<SideSigna
         return newInstance(savedStateHandleProvider.get(), asyncImageRepositoryProvider.get(), baseDeviceRepositoryProvider.get());
     }
 
-    public static SideSignalAdjustmentViewModelFactory create(c_2<SavedStateHandle> savedStateHandleProvider,
-                                                              c_2<AsyncImageRepository> asyncImageRepositoryProvider,
-                                                              c_2<BaseDeviceRepository> baseDeviceRepositoryProvider) {
+    public static SideSignalAdjustmentViewModelFactory create(Provider<SavedStateHandle> savedStateHandleProvider,
+                                                              Provider<AsyncImageRepository> asyncImageRepositoryProvider,
+                                                              Provider<BaseDeviceRepository> baseDeviceRepositoryProvider) {
         // Equivalent to calling the constructor. Each call creates a new factory and nothing is
         // cached.
         return new SideSignalAdjustmentViewModelFactory(savedStateHandleProvider, asyncImageRepositoryProvider, baseDeviceRepositoryProvider);

@@ -1,14 +1,14 @@
 package com.bramevel.marshallbt.ui.fragment.device.settings.audiofeatureconfig;
 
-import J5.h_2;
-import J5.i_2;
+import dagger.Module;
+import dagger.Provides;
 
 import androidx.lifecycle.ViewModel;
 
 import dagger.hilt.InstallIn;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 
-@T5.a_2(topLevelClass = SideSignalAdjustmentViewModel.class)
+@dagger.hilt.codegen.OriginatingElement(topLevelClass = SideSignalAdjustmentViewModel.class)
 public final class SideSignalAdjustmentViewModelHiltModules {
 
     /**
@@ -17,8 +17,8 @@ public final class SideSignalAdjustmentViewModelHiltModules {
     private SideSignalAdjustmentViewModelHiltModules() {
     }
 
-    @h_2
-    @InstallIn(L5.b_2.class)
+    @Module
+    @InstallIn(dagger.hilt.android.components.ActivityRetainedComponent.class)
     public static final class KeyModule {
         private KeyModule() {
         }
@@ -28,23 +28,23 @@ public final class SideSignalAdjustmentViewModelHiltModules {
          * SideSignalAdjustmentViewModel's fully qualified name. Renaming or moving the class
          * requires updating both.
          */
-        @i_2
-        @i6.e_2
+        @Provides
+        @dagger.multibindings.IntoSet
         @HiltViewModelMap.KeySet
         public static String provideViewModelKey() {
             return "com.bramevel.marshallbt.ui.fragment.device.settings.audiofeatureconfig.SideSignalAdjustmentViewModel";
         }
     }
 
-    @h_2
-    @InstallIn(L5.f_2.class)
+    @Module
+    @InstallIn(dagger.hilt.android.components.ViewModelComponent.class)
     public abstract static class BindsModule {
         private BindsModule() {
         }
 
-        @J5.a_2
-        @i6.d_2
-        @i6.h_2("com.bramevel.marshallbt.ui.fragment.device.settings.audiofeatureconfig.SideSignalAdjustmentViewModel")
+        @dagger.Binds
+        @dagger.multibindings.IntoMap
+        @dagger.multibindings.StringKey("com.bramevel.marshallbt.ui.fragment.device.settings.audiofeatureconfig.SideSignalAdjustmentViewModel")
         @HiltViewModelMap
         public abstract ViewModel bindViewModel(SideSignalAdjustmentViewModel viewModel);
     }

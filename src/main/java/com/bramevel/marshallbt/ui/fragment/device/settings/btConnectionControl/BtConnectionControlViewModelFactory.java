@@ -18,15 +18,15 @@ import dagger.internal.ScopeMetadata;
 @QualifierMetadata
 @DaggerGenerated
 public final class BtConnectionControlViewModelFactory implements Factory<BtConnectionControlViewModel> {
-  private final r6.c_2<SavedStateHandle> savedStateHandleProvider;
+  private final javax.inject.Provider<SavedStateHandle> savedStateHandleProvider;
 
-  private final r6.c_2<BaseDeviceRepository> baseDeviceRepositoryProvider;
+  private final javax.inject.Provider<BaseDeviceRepository> baseDeviceRepositoryProvider;
 
-  private final r6.c_2<ApplicationEventManager> appEventManagerProvider;
+  private final javax.inject.Provider<ApplicationEventManager> appEventManagerProvider;
 
-  public BtConnectionControlViewModelFactory(r6.c_2<SavedStateHandle> savedStateHandleProvider,
-      r6.c_2<BaseDeviceRepository> baseDeviceRepositoryProvider,
-      r6.c_2<ApplicationEventManager> appEventManagerProvider) {
+  public BtConnectionControlViewModelFactory(javax.inject.Provider<SavedStateHandle> savedStateHandleProvider,
+      javax.inject.Provider<BaseDeviceRepository> baseDeviceRepositoryProvider,
+      javax.inject.Provider<ApplicationEventManager> appEventManagerProvider) {
     this.savedStateHandleProvider = savedStateHandleProvider;
     this.baseDeviceRepositoryProvider = baseDeviceRepositoryProvider;
     this.appEventManagerProvider = appEventManagerProvider;
@@ -40,9 +40,9 @@ public final class BtConnectionControlViewModelFactory implements Factory<BtConn
   }
 
   public static BtConnectionControlViewModelFactory create(
-      r6.c_2<SavedStateHandle> savedStateHandleProvider,
-      r6.c_2<BaseDeviceRepository> baseDeviceRepositoryProvider,
-      r6.c_2<ApplicationEventManager> appEventManagerProvider) {
+      javax.inject.Provider<SavedStateHandle> savedStateHandleProvider,
+      javax.inject.Provider<BaseDeviceRepository> baseDeviceRepositoryProvider,
+      javax.inject.Provider<ApplicationEventManager> appEventManagerProvider) {
     return new BtConnectionControlViewModelFactory(savedStateHandleProvider, baseDeviceRepositoryProvider, appEventManagerProvider);
   }
 

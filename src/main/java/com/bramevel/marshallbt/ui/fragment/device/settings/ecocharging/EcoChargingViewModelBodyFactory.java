@@ -19,24 +19,24 @@ import app.device.DeviceManager;
 @QualifierMetadata
 @DaggerGenerated
 public final class EcoChargingViewModelBodyFactory implements Factory<EcoChargingViewModel.Body> {
-    private final r6.c_2<SavedStateHandle> savedStateHandleProvider;
+    private final javax.inject.Provider<SavedStateHandle> savedStateHandleProvider;
 
-    private final r6.c_2<ApplicationEventManager> appEventManagerProvider;
+    private final javax.inject.Provider<ApplicationEventManager> appEventManagerProvider;
 
-    private final r6.c_2<DeviceManager> deviceManagerProvider;
+    private final javax.inject.Provider<DeviceManager> deviceManagerProvider;
 
-    public EcoChargingViewModelBodyFactory(r6.c_2<SavedStateHandle> savedStateHandleProvider,
-                                           r6.c_2<ApplicationEventManager> appEventManagerProvider,
-                                           r6.c_2<DeviceManager> deviceManagerProvider) {
+    public EcoChargingViewModelBodyFactory(javax.inject.Provider<SavedStateHandle> savedStateHandleProvider,
+                                           javax.inject.Provider<ApplicationEventManager> appEventManagerProvider,
+                                           javax.inject.Provider<DeviceManager> deviceManagerProvider) {
         this.savedStateHandleProvider = savedStateHandleProvider;
         this.appEventManagerProvider = appEventManagerProvider;
         this.deviceManagerProvider = deviceManagerProvider;
     }
 
     public static EcoChargingViewModelBodyFactory create(
-            r6.c_2<SavedStateHandle> savedStateHandleProvider,
-            r6.c_2<ApplicationEventManager> appEventManagerProvider,
-            r6.c_2<DeviceManager> deviceManagerProvider) {
+            javax.inject.Provider<SavedStateHandle> savedStateHandleProvider,
+            javax.inject.Provider<ApplicationEventManager> appEventManagerProvider,
+            javax.inject.Provider<DeviceManager> deviceManagerProvider) {
         return new EcoChargingViewModelBodyFactory(savedStateHandleProvider, appEventManagerProvider, deviceManagerProvider);
     }
 

@@ -3,16 +3,16 @@ package com.bramevel.marshallbt.ui.fragment.device.settings.light;
 import androidx.lifecycle.ViewModel;
 
 import app.reflect.TopLevelClassAnnotation;
-import components.ApplicationComponent;
-import components.ViewModelComponent;
+import dagger.hilt.components.SingletonComponent;
+import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.InstallIn;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
-import di.Binds;
-import di.Module;
-import di.Provides;
-import multibindings.IntoMap;
-import multibindings.IntoSet;
-import multibindings.StringKey;
+import dagger.Binds;
+import dagger.Module;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
 
 /**
  * Hilt modules that register LedIntensityViewModel: a key in the key set and a binding in the view
@@ -24,7 +24,7 @@ public final class LedIntensityViewModel_HiltModules {
   }
 
   @Module
-  @InstallIn(ApplicationComponent.class)
+  @InstallIn(SingletonComponent.class)
   public static final class KeyModule {
     private KeyModule() {
     }

@@ -1,15 +1,15 @@
 package com.bramevel.marshallbt.ui.fragment.device.settings.mivoro;
 
 import dagger.internal.QualifierMetadata;
-import dagger.internal.e_2;
-import dagger.internal.h_2;
-import dagger.internal.o_2;
-import dagger.internal.r_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.ScopeMetadata;
 
-@e_2
+@DaggerGenerated
 @QualifierMetadata("dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet")
-@r_2
-public final class MivoroViewModelKeySet_Factory implements h_2<String> {
+@ScopeMetadata
+public final class MivoroViewModelKeySet_Factory implements Factory<String> {
   @Override
   public String get() {
     return provideKeySet();
@@ -27,7 +27,7 @@ public final class MivoroViewModelKeySet_Factory implements h_2<String> {
    * The key comes from KeyModule, so both read the same string.
    */
   public static String provideKeySet() {
-    return o_2.f(MivoroViewModel_HiltModules.KeyModule.getViewModelKey());
+    return Preconditions.checkNotNullFromProvides(MivoroViewModel_HiltModules.KeyModule.getViewModelKey());
   }
 
   private static final class InstanceHolder {

@@ -7,29 +7,29 @@ import com.bramevel.marshallbt.repository.device.BaseDeviceRepository;
 import com.bramevel.marshallbt.repository.image.AsyncImageRepository;
 
 import dagger.internal.QualifierMetadata;
-import dagger.internal.e_2;
-import dagger.internal.h_2;
-import dagger.internal.r_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.ScopeMetadata;
 
-@e_2
+@DaggerGenerated
 @QualifierMetadata
-@r_2
-public final class MivoroViewModel_Factory implements h_2<MivoroViewModel> {
+@ScopeMetadata
+public final class MivoroViewModel_Factory implements Factory<MivoroViewModel> {
   /**
    * Providers are stored instead of values, so each get() fetches dependencies at that moment.
    */
-  private final r6.c_2<SavedStateHandle> savedStateHandleProvider;
+  private final javax.inject.Provider<SavedStateHandle> savedStateHandleProvider;
 
-  private final r6.c_2<AsyncImageRepository> asyncImageRepositoryProvider;
+  private final javax.inject.Provider<AsyncImageRepository> asyncImageRepositoryProvider;
 
-  private final r6.c_2<BaseDeviceRepository> baseDeviceRepositoryProvider;
+  private final javax.inject.Provider<BaseDeviceRepository> baseDeviceRepositoryProvider;
 
-  private final r6.c_2<ApplicationEventManager> appEventManagerProvider;
+  private final javax.inject.Provider<ApplicationEventManager> appEventManagerProvider;
 
-  public MivoroViewModel_Factory(r6.c_2<SavedStateHandle> savedStateHandleProvider,
-      r6.c_2<AsyncImageRepository> asyncImageRepositoryProvider,
-      r6.c_2<BaseDeviceRepository> baseDeviceRepositoryProvider,
-      r6.c_2<ApplicationEventManager> appEventManagerProvider) {
+  public MivoroViewModel_Factory(javax.inject.Provider<SavedStateHandle> savedStateHandleProvider,
+      javax.inject.Provider<AsyncImageRepository> asyncImageRepositoryProvider,
+      javax.inject.Provider<BaseDeviceRepository> baseDeviceRepositoryProvider,
+      javax.inject.Provider<ApplicationEventManager> appEventManagerProvider) {
     this.savedStateHandleProvider = savedStateHandleProvider;
     this.asyncImageRepositoryProvider = asyncImageRepositoryProvider;
     this.baseDeviceRepositoryProvider = baseDeviceRepositoryProvider;
@@ -48,10 +48,10 @@ public final class MivoroViewModel_Factory implements h_2<MivoroViewModel> {
    * Only wraps the constructor, and a new factory is made on each call.
    */
   public static MivoroViewModel_Factory create(
-      r6.c_2<SavedStateHandle> savedStateHandleProvider,
-      r6.c_2<AsyncImageRepository> asyncImageRepositoryProvider,
-      r6.c_2<BaseDeviceRepository> baseDeviceRepositoryProvider,
-      r6.c_2<ApplicationEventManager> appEventManagerProvider) {
+      javax.inject.Provider<SavedStateHandle> savedStateHandleProvider,
+      javax.inject.Provider<AsyncImageRepository> asyncImageRepositoryProvider,
+      javax.inject.Provider<BaseDeviceRepository> baseDeviceRepositoryProvider,
+      javax.inject.Provider<ApplicationEventManager> appEventManagerProvider) {
     return new MivoroViewModel_Factory(savedStateHandleProvider, asyncImageRepositoryProvider, baseDeviceRepositoryProvider, appEventManagerProvider);
   }
 

@@ -3,7 +3,7 @@ package com.bramevel.marshallbt.ui.fragment.device.settings.rename
 import android.app.Application
 import android.view.View
 import androidx.annotation.StringRes
-import androidx.annotation.k0_2
+import androidx.annotation.VisibleForTesting
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
@@ -47,7 +47,7 @@ interface RenameViewModel {
     }
 
     @HiltViewModel
-    class Body @Inject @k0_2 constructor(
+    class Body @Inject @VisibleForTesting constructor(
         application: Application,
         savedStateHandle: SavedStateHandle,
         val deviceManager: DeviceManager,

@@ -10,36 +10,36 @@ import com.bramevel.marshallbt.manager.aem.ApplicationEventManager;
 import com.bramevel.marshallbt.repository.image.AsyncImageRepository;
 
 import dagger.internal.QualifierMetadata;
-import dagger.internal.e_2;
-import dagger.internal.h_2;
-import dagger.internal.r_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.ScopeMetadata;
 
 /**
  * Builds RenameViewModel.Body from five providers and caches nothing: each get() resolves every
  * provider again.
  */
-@e_2
+@DaggerGenerated
 @QualifierMetadata
-@r_2
-public final class RenameViewModelBodyFactory implements h_2<RenameViewModel.Body> {
-  private final r6.c_2<Application> applicationProvider;
+@ScopeMetadata
+public final class RenameViewModelBodyFactory implements Factory<RenameViewModel.Body> {
+  private final javax.inject.Provider<Application> applicationProvider;
 
-  private final r6.c_2<SavedStateHandle> savedStateHandleProvider;
+  private final javax.inject.Provider<SavedStateHandle> savedStateHandleProvider;
 
-  private final r6.c_2<DeviceManager> deviceManagerProvider;
+  private final javax.inject.Provider<DeviceManager> deviceManagerProvider;
 
-  private final r6.c_2<ApplicationEventManager> aemProvider;
+  private final javax.inject.Provider<ApplicationEventManager> aemProvider;
 
-  private final r6.c_2<AsyncImageRepository> asyncImageRepositoryProvider;
+  private final javax.inject.Provider<AsyncImageRepository> asyncImageRepositoryProvider;
 
   /**
    * Providers are stored, not resolved, so no dependency is created until get() is called.
    */
-  public RenameViewModelBodyFactory(r6.c_2<Application> applicationProvider,
-      r6.c_2<SavedStateHandle> savedStateHandleProvider,
-      r6.c_2<DeviceManager> deviceManagerProvider,
-      r6.c_2<ApplicationEventManager> aemProvider,
-      r6.c_2<AsyncImageRepository> asyncImageRepositoryProvider) {
+  public RenameViewModelBodyFactory(javax.inject.Provider<Application> applicationProvider,
+      javax.inject.Provider<SavedStateHandle> savedStateHandleProvider,
+      javax.inject.Provider<DeviceManager> deviceManagerProvider,
+      javax.inject.Provider<ApplicationEventManager> aemProvider,
+      javax.inject.Provider<AsyncImageRepository> asyncImageRepositoryProvider) {
     this.applicationProvider = applicationProvider;
     this.savedStateHandleProvider = savedStateHandleProvider;
     this.deviceManagerProvider = deviceManagerProvider;
@@ -48,11 +48,11 @@ public final class RenameViewModelBodyFactory implements h_2<RenameViewModel.Bod
   }
 
   public static RenameViewModelBodyFactory create(
-      r6.c_2<Application> applicationProvider,
-      r6.c_2<SavedStateHandle> savedStateHandleProvider,
-      r6.c_2<DeviceManager> deviceManagerProvider,
-      r6.c_2<ApplicationEventManager> aemProvider,
-      r6.c_2<AsyncImageRepository> asyncImageRepositoryProvider) {
+      javax.inject.Provider<Application> applicationProvider,
+      javax.inject.Provider<SavedStateHandle> savedStateHandleProvider,
+      javax.inject.Provider<DeviceManager> deviceManagerProvider,
+      javax.inject.Provider<ApplicationEventManager> aemProvider,
+      javax.inject.Provider<AsyncImageRepository> asyncImageRepositoryProvider) {
     return new RenameViewModelBodyFactory(applicationProvider, savedStateHandleProvider, deviceManagerProvider, aemProvider, asyncImageRepositoryProvider);
   }
 

@@ -1,18 +1,18 @@
 package com.bramevel.marshallbt.ui.fragment.device.settings.rename;
 
 import dagger.internal.QualifierMetadata;
-import dagger.internal.e_2;
-import dagger.internal.h_2;
-import dagger.internal.o_2;
-import dagger.internal.r_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.ScopeMetadata;
 
 /**
  * Supplies the key string from ViewModelKeyModule.provideKey.
  */
-@e_2
+@DaggerGenerated
 @QualifierMetadata("dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet")
-@r_2
-public final class RenameViewModelKeySetFactory implements h_2<String> {
+@ScopeMetadata
+public final class RenameViewModelKeySetFactory implements Factory<String> {
   @Override
   public String get() {
     return provideKeySet();
@@ -25,7 +25,7 @@ public final class RenameViewModelKeySetFactory implements h_2<String> {
 
   public static String provideKeySet() {
     // The key itself comes only from provideKey, so the string lives in one place.
-    return o_2.f(RenameViewModelHiltModules.ViewModelKeyModule.provideKey());
+    return Preconditions.checkNotNullFromProvides(RenameViewModelHiltModules.ViewModelKeyModule.provideKey());
   }
 
   private static final class InstanceHolder {

@@ -7,39 +7,39 @@ import androidx.lifecycle.SavedStateHandle;
 import com.bramevel.marshallbt.repository.image.AsyncImageRepository;
 
 import dagger.internal.QualifierMetadata;
-import dagger.internal.e_2;
-import dagger.internal.h_2;
-import dagger.internal.r_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.ScopeMetadata;
 
 /**
  * Builds SoldaNoViewModel.Body from three providers and caches nothing: each get() resolves
  * every provider again.
  */
-@e_2
+@DaggerGenerated
 @QualifierMetadata
-@r_2
-public final class SoldaNoViewModelBodyFactory implements h_2<SoldaNoViewModel.Body> {
-  private final r6.c_2<Application> appProvider;
+@ScopeMetadata
+public final class SoldaNoViewModelBodyFactory implements Factory<SoldaNoViewModel.Body> {
+  private final javax.inject.Provider<Application> appProvider;
 
-  private final r6.c_2<SavedStateHandle> savedStateHandleProvider;
+  private final javax.inject.Provider<SavedStateHandle> savedStateHandleProvider;
 
-  private final r6.c_2<AsyncImageRepository> asyncImageRepositoryProvider;
+  private final javax.inject.Provider<AsyncImageRepository> asyncImageRepositoryProvider;
 
   /**
    * Providers are stored, not resolved, so no dependency is created until get() is called.
    */
-  public SoldaNoViewModelBodyFactory(r6.c_2<Application> appProvider,
-      r6.c_2<SavedStateHandle> savedStateHandleProvider,
-      r6.c_2<AsyncImageRepository> asyncImageRepositoryProvider) {
+  public SoldaNoViewModelBodyFactory(javax.inject.Provider<Application> appProvider,
+      javax.inject.Provider<SavedStateHandle> savedStateHandleProvider,
+      javax.inject.Provider<AsyncImageRepository> asyncImageRepositoryProvider) {
     this.appProvider = appProvider;
     this.savedStateHandleProvider = savedStateHandleProvider;
     this.asyncImageRepositoryProvider = asyncImageRepositoryProvider;
   }
 
   public static SoldaNoViewModelBodyFactory create(
-      r6.c_2<Application> appProvider,
-      r6.c_2<SavedStateHandle> savedStateHandleProvider,
-      r6.c_2<AsyncImageRepository> asyncImageRepositoryProvider) {
+      javax.inject.Provider<Application> appProvider,
+      javax.inject.Provider<SavedStateHandle> savedStateHandleProvider,
+      javax.inject.Provider<AsyncImageRepository> asyncImageRepositoryProvider) {
     return new SoldaNoViewModelBodyFactory(appProvider, savedStateHandleProvider, asyncImageRepositoryProvider);
   }
 

@@ -1,6 +1,6 @@
 package com.bramevel.marshallbt.ui.fragment.device.settings.soldano;
 
-import J5.i_2;
+import dagger.Provides;
 
 import androidx.lifecycle.ViewModel;
 
@@ -10,13 +10,13 @@ import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 /**
  * Registers SoldaNoViewModel.Body with Hilt's view-model map.
  */
-@T5.a_2(topLevelClass = SoldaNoViewModel.class)
+@dagger.hilt.codegen.OriginatingElement(topLevelClass = SoldaNoViewModel.class)
 public final class SoldaNoViewModelHiltModules {
   private SoldaNoViewModelHiltModules() {
   }
 
-  @J5.h_2
-  @InstallIn(L5.f_2.class)
+  @dagger.Module
+  @InstallIn(dagger.hilt.android.components.ViewModelComponent.class)
   public static abstract class ViewModelBindModule {
     private ViewModelBindModule() {
     }
@@ -24,23 +24,23 @@ public final class SoldaNoViewModelHiltModules {
     /**
      * Binds Body as a ViewModel under its binary class name.
      */
-    @J5.a_2
-    @i6.d_2
-    @i6.h_2(
+    @dagger.Binds
+    @dagger.multibindings.IntoMap
+    @dagger.multibindings.StringKey(
         "com.bramevel.marshallbt.ui.fragment.device.settings.soldano.SoldaNoViewModel$Body"
     )
     @HiltViewModelMap
     public abstract ViewModel bindViewModel(SoldaNoViewModel.Body vm);
   }
 
-  @J5.h_2
-  @InstallIn(L5.b_2.class)
+  @dagger.Module
+  @InstallIn(dagger.hilt.android.components.ActivityRetainedComponent.class)
   public static final class ViewModelKeyModule {
     private ViewModelKeyModule() {
     }
 
-    @i_2
-    @i6.e_2
+    @Provides
+    @dagger.multibindings.IntoSet
     @HiltViewModelMap.KeySet
     public static String provideKey() {
       // This "$Body" string must match the name given in bindViewModel exactly, or the key set and

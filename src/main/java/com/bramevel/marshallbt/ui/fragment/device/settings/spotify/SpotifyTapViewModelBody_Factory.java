@@ -7,26 +7,26 @@ import com.bramevel.marshallbt.ui.fragment.device.settings.spotify.SpotifyTapVie
 
 import app.device.DeviceManager;
 import dagger.internal.QualifierMetadata;
-import dagger.internal.e_2;
-import dagger.internal.h_2;
-import dagger.internal.r_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.ScopeMetadata;
 
-@e_2
+@DaggerGenerated
 @QualifierMetadata
-@r_2
-public final class SpotifyTapViewModelBody_Factory implements h_2<Body> {
+@ScopeMetadata
+public final class SpotifyTapViewModelBody_Factory implements Factory<Body> {
   /**
    * Providers are stored instead of values, so each get() fetches dependencies at that moment.
    */
-  private final r6.c_2<SavedStateHandle> savedStateHandleProvider;
+  private final javax.inject.Provider<SavedStateHandle> savedStateHandleProvider;
 
-  private final r6.c_2<AsyncImageRepository> asyncImageRepositoryProvider;
+  private final javax.inject.Provider<AsyncImageRepository> asyncImageRepositoryProvider;
 
-  private final r6.c_2<DeviceManager> deviceManagerProvider;
+  private final javax.inject.Provider<DeviceManager> deviceManagerProvider;
 
-  public SpotifyTapViewModelBody_Factory(r6.c_2<SavedStateHandle> savedStateHandleProvider,
-      r6.c_2<AsyncImageRepository> asyncImageRepositoryProvider,
-      r6.c_2<DeviceManager> deviceManagerProvider) {
+  public SpotifyTapViewModelBody_Factory(javax.inject.Provider<SavedStateHandle> savedStateHandleProvider,
+      javax.inject.Provider<AsyncImageRepository> asyncImageRepositoryProvider,
+      javax.inject.Provider<DeviceManager> deviceManagerProvider) {
     this.savedStateHandleProvider = savedStateHandleProvider;
     this.asyncImageRepositoryProvider = asyncImageRepositoryProvider;
     this.deviceManagerProvider = deviceManagerProvider;
@@ -41,9 +41,9 @@ public final class SpotifyTapViewModelBody_Factory implements h_2<Body> {
   }
 
   public static SpotifyTapViewModelBody_Factory create(
-      r6.c_2<SavedStateHandle> savedStateHandleProvider,
-      r6.c_2<AsyncImageRepository> asyncImageRepositoryProvider,
-      r6.c_2<DeviceManager> deviceManagerProvider) {
+      javax.inject.Provider<SavedStateHandle> savedStateHandleProvider,
+      javax.inject.Provider<AsyncImageRepository> asyncImageRepositoryProvider,
+      javax.inject.Provider<DeviceManager> deviceManagerProvider) {
     return new SpotifyTapViewModelBody_Factory(savedStateHandleProvider, asyncImageRepositoryProvider, deviceManagerProvider);
   }
 

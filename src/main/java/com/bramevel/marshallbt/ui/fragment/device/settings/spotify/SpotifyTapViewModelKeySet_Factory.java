@@ -1,15 +1,15 @@
 package com.bramevel.marshallbt.ui.fragment.device.settings.spotify;
 
 import dagger.internal.QualifierMetadata;
-import dagger.internal.e_2;
-import dagger.internal.h_2;
-import dagger.internal.o_2;
-import dagger.internal.r_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.ScopeMetadata;
 
-@e_2
+@DaggerGenerated
 @QualifierMetadata("dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet")
-@r_2
-public final class SpotifyTapViewModelKeySet_Factory implements h_2<String> {
+@ScopeMetadata
+public final class SpotifyTapViewModelKeySet_Factory implements Factory<String> {
   @Override
   public String get() {
     return provideKeySet();
@@ -27,7 +27,7 @@ public final class SpotifyTapViewModelKeySet_Factory implements h_2<String> {
    * The key comes from KeyModule, so both read the same string.
    */
   public static String provideKeySet() {
-    return o_2.f(SpotifyTapViewModel_HiltModules.KeyModule.getViewModelKey());
+    return Preconditions.checkNotNullFromProvides(SpotifyTapViewModel_HiltModules.KeyModule.getViewModelKey());
   }
 
   private static final class InstanceHolder {

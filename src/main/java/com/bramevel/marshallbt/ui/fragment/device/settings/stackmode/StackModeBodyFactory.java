@@ -23,15 +23,15 @@ import dagger.internal.ScopeMetadata;
     "rawtypes"
 })
 public final class StackModeBodyFactory implements Factory<StackModeViewModel.Body> {
-  private final r6.c_2<Application> appProvider;
+  private final javax.inject.Provider<Application> appProvider;
 
-  private final r6.c_2<SavedStateHandle> savedStateHandleProvider;
+  private final javax.inject.Provider<SavedStateHandle> savedStateHandleProvider;
 
-  private final r6.c_2<AsyncImageRepository> asyncImageRepositoryProvider;
+  private final javax.inject.Provider<AsyncImageRepository> asyncImageRepositoryProvider;
 
-  public StackModeBodyFactory(r6.c_2<Application> appProvider,
-      r6.c_2<SavedStateHandle> savedStateHandleProvider,
-      r6.c_2<AsyncImageRepository> asyncImageRepositoryProvider) {
+  public StackModeBodyFactory(javax.inject.Provider<Application> appProvider,
+      javax.inject.Provider<SavedStateHandle> savedStateHandleProvider,
+      javax.inject.Provider<AsyncImageRepository> asyncImageRepositoryProvider) {
     this.appProvider = appProvider;
     this.savedStateHandleProvider = savedStateHandleProvider;
     this.asyncImageRepositoryProvider = asyncImageRepositoryProvider;
@@ -44,9 +44,9 @@ public final class StackModeBodyFactory implements Factory<StackModeViewModel.Bo
     return newInstance(appProvider.get(), savedStateHandleProvider.get(), asyncImageRepositoryProvider.get());
   }
 
-  public static StackModeBodyFactory create(r6.c_2<Application> appProvider,
-      r6.c_2<SavedStateHandle> savedStateHandleProvider,
-      r6.c_2<AsyncImageRepository> asyncImageRepositoryProvider) {
+  public static StackModeBodyFactory create(javax.inject.Provider<Application> appProvider,
+      javax.inject.Provider<SavedStateHandle> savedStateHandleProvider,
+      javax.inject.Provider<AsyncImageRepository> asyncImageRepositoryProvider) {
     return new StackModeBodyFactory(appProvider, savedStateHandleProvider, asyncImageRepositoryProvider);
   }
 

@@ -9,22 +9,22 @@ import com.bramevel.marshallbt.repository.image.AsyncImageRepository;
 import dagger.internal.Factory;
 import dagger.internal.QualifierMetadata;
 
-@dagger.internal.e_2
+@dagger.internal.DaggerGenerated
 @QualifierMetadata
-@dagger.internal.r_2
+@dagger.internal.ScopeMetadata
 public final class UsbcSettingViewModelFactory implements Factory<UsbcSettingViewModel> {
-    private final r6.c_2<SavedStateHandle> savedStateHandleProvider;
+    private final javax.inject.Provider<SavedStateHandle> savedStateHandleProvider;
 
-    private final r6.c_2<AsyncImageRepository> asyncImageRepositoryProvider;
+    private final javax.inject.Provider<AsyncImageRepository> asyncImageRepositoryProvider;
 
-    private final r6.c_2<BaseDeviceRepository> baseDeviceRepositoryProvider;
+    private final javax.inject.Provider<BaseDeviceRepository> baseDeviceRepositoryProvider;
 
-    private final r6.c_2<ApplicationEventManager> appEventManagerProvider;
+    private final javax.inject.Provider<ApplicationEventManager> appEventManagerProvider;
 
-    public UsbcSettingViewModelFactory(r6.c_2<SavedStateHandle> savedStateHandleProvider,
-            r6.c_2<AsyncImageRepository> asyncImageRepositoryProvider,
-            r6.c_2<BaseDeviceRepository> baseDeviceRepositoryProvider,
-            r6.c_2<ApplicationEventManager> appEventManagerProvider) {
+    public UsbcSettingViewModelFactory(javax.inject.Provider<SavedStateHandle> savedStateHandleProvider,
+            javax.inject.Provider<AsyncImageRepository> asyncImageRepositoryProvider,
+            javax.inject.Provider<BaseDeviceRepository> baseDeviceRepositoryProvider,
+            javax.inject.Provider<ApplicationEventManager> appEventManagerProvider) {
         this.savedStateHandleProvider = savedStateHandleProvider;
         this.asyncImageRepositoryProvider = asyncImageRepositoryProvider;
         this.baseDeviceRepositoryProvider = baseDeviceRepositoryProvider;
@@ -37,10 +37,10 @@ public final class UsbcSettingViewModelFactory implements Factory<UsbcSettingVie
         return newInstance(savedStateHandleProvider.get(), asyncImageRepositoryProvider.get(), baseDeviceRepositoryProvider.get(), appEventManagerProvider.get());
     }
 
-    public static UsbcSettingViewModelFactory create(r6.c_2<SavedStateHandle> savedStateHandleProvider,
-            r6.c_2<AsyncImageRepository> asyncImageRepositoryProvider,
-            r6.c_2<BaseDeviceRepository> baseDeviceRepositoryProvider,
-            r6.c_2<ApplicationEventManager> appEventManagerProvider) {
+    public static UsbcSettingViewModelFactory create(javax.inject.Provider<SavedStateHandle> savedStateHandleProvider,
+            javax.inject.Provider<AsyncImageRepository> asyncImageRepositoryProvider,
+            javax.inject.Provider<BaseDeviceRepository> baseDeviceRepositoryProvider,
+            javax.inject.Provider<ApplicationEventManager> appEventManagerProvider) {
         // Only wraps the providers and builds nothing until get is called.
         return new UsbcSettingViewModelFactory(savedStateHandleProvider, asyncImageRepositoryProvider, baseDeviceRepositoryProvider, appEventManagerProvider);
     }

@@ -4,11 +4,11 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.QualifierMetadata;
 
-@dagger.internal.e_2
+@dagger.internal.DaggerGenerated
 @QualifierMetadata(
         value = "dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet"
 )
-@dagger.internal.r_2
+@dagger.internal.ScopeMetadata
 public final class UsbcSettingViewModelKeySetProvider implements Factory<String> {
     /**
      * Always returns the same instance, created when Holder is first loaded.

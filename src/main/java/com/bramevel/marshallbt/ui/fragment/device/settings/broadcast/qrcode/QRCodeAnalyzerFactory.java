@@ -2,16 +2,16 @@ package com.bramevel.marshallbt.ui.fragment.device.settings.broadcast.qrcode;
 
 import dagger.internal.Factory;
 import dagger.internal.QualifierMetadata;
-import dagger.internal.e_2;
-import dagger.internal.r_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.ScopeMetadata;
 
 /**
  * Stateless factory: create() always hands back the one shared instance, while get() builds a new
  * QRCodeAnalyzer on every call.
  */
-@e_2
+@DaggerGenerated
 @QualifierMetadata
-@r_2
+@ScopeMetadata
 public final class QRCodeAnalyzerFactory implements Factory<QRCodeAnalyzer> {
   @Override
   public QRCodeAnalyzer get() {

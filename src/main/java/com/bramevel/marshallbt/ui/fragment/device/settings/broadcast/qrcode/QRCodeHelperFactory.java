@@ -2,15 +2,15 @@ package com.bramevel.marshallbt.ui.fragment.device.settings.broadcast.qrcode;
 
 import dagger.internal.Factory;
 import dagger.internal.QualifierMetadata;
-import dagger.internal.e_2;
-import dagger.internal.r_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.ScopeMetadata;
 
 /**
  * Provides a QrCodeGenerator, built fresh on every call; no instance is kept.
  */
-@e_2
+@DaggerGenerated
 @QualifierMetadata
-@r_2
+@ScopeMetadata
 public final class QRCodeHelperFactory implements Factory<QrCodeGenerator> {
   @Override
   public QrCodeGenerator get() {

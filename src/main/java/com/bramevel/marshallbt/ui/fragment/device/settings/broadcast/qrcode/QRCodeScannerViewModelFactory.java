@@ -7,32 +7,32 @@ import com.bramevel.marshallbt.repository.device.BaseDeviceRepository;
 
 import dagger.internal.Factory;
 import dagger.internal.QualifierMetadata;
-import dagger.internal.e_2;
-import dagger.internal.r_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.ScopeMetadata;
 
-import r6.c_2;
+import javax.inject.Provider;
 
 /**
  * Builds a QRCodeScannerViewModel from four providers, creating a new view model on every get()
  * call.
  */
-@e_2
+@DaggerGenerated
 @QualifierMetadata
-@r_2
+@ScopeMetadata
 public final class QRCodeScannerViewModelFactory implements Factory<QRCodeScannerViewModel> {
-  private final c_2<androidx.lifecycle.SavedStateHandle> savedStateHandleProvider;
+  private final Provider<androidx.lifecycle.SavedStateHandle> savedStateHandleProvider;
 
-  private final c_2<ApplicationEventManager> appEventManagerProvider;
+  private final Provider<ApplicationEventManager> appEventManagerProvider;
 
-  private final c_2<QRCodeAnalyzer> qrCodeAnalyzerProvider;
+  private final Provider<QRCodeAnalyzer> qrCodeAnalyzerProvider;
 
-  private final c_2<BaseDeviceRepository> baseDeviceRepositoryProvider;
+  private final Provider<BaseDeviceRepository> baseDeviceRepositoryProvider;
 
   public QRCodeScannerViewModelFactory(
-      c_2<androidx.lifecycle.SavedStateHandle> savedStateHandleProvider,
-      c_2<ApplicationEventManager> appEventManagerProvider,
-      c_2<QRCodeAnalyzer> qrCodeAnalyzerProvider,
-      c_2<BaseDeviceRepository> baseDeviceRepositoryProvider) {
+      Provider<androidx.lifecycle.SavedStateHandle> savedStateHandleProvider,
+      Provider<ApplicationEventManager> appEventManagerProvider,
+      Provider<QRCodeAnalyzer> qrCodeAnalyzerProvider,
+      Provider<BaseDeviceRepository> baseDeviceRepositoryProvider) {
     this.savedStateHandleProvider = savedStateHandleProvider;
     this.appEventManagerProvider = appEventManagerProvider;
     this.qrCodeAnalyzerProvider = qrCodeAnalyzerProvider;
@@ -51,10 +51,10 @@ public final class QRCodeScannerViewModelFactory implements Factory<QRCodeScanne
    * each instance holds its own providers.
    */
   public static QRCodeScannerViewModelFactory create(
-      c_2<androidx.lifecycle.SavedStateHandle> savedStateHandleProvider,
-      c_2<ApplicationEventManager> appEventManagerProvider,
-      c_2<QRCodeAnalyzer> qrCodeAnalyzerProvider,
-      c_2<BaseDeviceRepository> baseDeviceRepositoryProvider) {
+      Provider<androidx.lifecycle.SavedStateHandle> savedStateHandleProvider,
+      Provider<ApplicationEventManager> appEventManagerProvider,
+      Provider<QRCodeAnalyzer> qrCodeAnalyzerProvider,
+      Provider<BaseDeviceRepository> baseDeviceRepositoryProvider) {
     return new QRCodeScannerViewModelFactory(savedStateHandleProvider, appEventManagerProvider, qrCodeAnalyzerProvider, baseDeviceRepositoryProvider);
   }
 

@@ -5,9 +5,9 @@ import androidx.lifecycle.ViewModel;
 import dagger.hilt.InstallIn;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 
-import i6.d_2;
+import dagger.multibindings.IntoMap;
 
-@T5.a_2(topLevelClass = QRCodeScannerViewModel.class)
+@dagger.hilt.codegen.OriginatingElement(topLevelClass = QRCodeScannerViewModel.class)
 public final class QRCodeScannerViewModelHiltModules {
   /**
    * Not instantiable; only the nested modules are used.
@@ -15,14 +15,14 @@ public final class QRCodeScannerViewModelHiltModules {
   private QRCodeScannerViewModelHiltModules() {
   }
 
-  @J5.h_2
-  @InstallIn(L5.b_2.class)
+  @dagger.Module
+  @InstallIn(dagger.hilt.android.components.ActivityRetainedComponent.class)
   public static final class KeyModule {
     private KeyModule() {
     }
 
-    @J5.i_2
-    @i6.e_2
+    @dagger.Provides
+    @dagger.multibindings.IntoSet
     @HiltViewModelMap.KeySet
     public static String getKey() {
       // Must equal QRCodeScannerViewModel's fully qualified name and the string on bindViewModel.
@@ -31,15 +31,15 @@ public final class QRCodeScannerViewModelHiltModules {
     }
   }
 
-  @J5.h_2
-  @InstallIn(L5.f_2.class)
+  @dagger.Module
+  @InstallIn(dagger.hilt.android.components.ViewModelComponent.class)
   public abstract static class BindsModule {
     private BindsModule() {
     }
 
-    @J5.a_2
-    @d_2
-    @i6.h_2("com.bramevel.marshallbt.ui.fragment.device.settings.broadcast.qrcode.QRCodeScannerViewModel")
+    @dagger.Binds
+    @IntoMap
+    @dagger.multibindings.StringKey("com.bramevel.marshallbt.ui.fragment.device.settings.broadcast.qrcode.QRCodeScannerViewModel")
     @HiltViewModelMap
     public abstract ViewModel bindViewModel(QRCodeScannerViewModel vm);
   }

@@ -2,13 +2,13 @@ package com.bramevel.marshallbt.ui.fragment.device.settings.broadcast.qrcode;
 
 import dagger.internal.Factory;
 import dagger.internal.QualifierMetadata;
-import dagger.internal.e_2;
-import dagger.internal.o_2;
-import dagger.internal.r_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Preconditions;
+import dagger.internal.ScopeMetadata;
 
-@e_2
+@DaggerGenerated
 @QualifierMetadata("dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet")
-@r_2
+@ScopeMetadata
 public final class ViewModelKeySetFactory implements Factory<String> {
   @Override
   public String get() {
@@ -23,7 +23,7 @@ public final class ViewModelKeySetFactory implements Factory<String> {
    * Derived from KeyModule.getKey(), so the key set follows any change to that string.
    */
   public static String provideKeySet() {
-    return o_2.f(QRCodeScannerViewModelHiltModules.KeyModule.getKey());
+    return Preconditions.checkNotNullFromProvides(QRCodeScannerViewModelHiltModules.KeyModule.getKey());
   }
 
   /**

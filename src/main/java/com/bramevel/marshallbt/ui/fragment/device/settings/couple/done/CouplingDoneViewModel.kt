@@ -3,7 +3,7 @@ package com.bramevel.marshallbt.ui.fragment.device.settings.couple.done
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
-import androidx.annotation.k0_2
+import androidx.annotation.VisibleForTesting
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
@@ -45,7 +45,7 @@ interface CouplingDoneViewModel {
     }
 
     @HiltViewModel
-    class Body @k0_2 constructor(
+    class Body @VisibleForTesting constructor(
         masterDeviceId: String,
         slaveDeviceId: String,
         private val deviceManager: DeviceManager,

@@ -1,30 +1,30 @@
 package com.bramevel.marshallbt.ui.fragment.device.settings.couple.done;
 
-import J5.h_2;
+import dagger.Module;
 
-import L5.f_2;
+import dagger.hilt.android.components.ViewModelComponent;
 
 import androidx.lifecycle.ViewModel;
 
 import dagger.hilt.InstallIn;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 
-import i6.d_2;
+import dagger.multibindings.IntoMap;
 
 /**
  * Hilt modules that register {@link CouplingDoneViewModel.Body} in the view model map.
  */
-@T5.a_2(topLevelClass = CouplingDoneViewModel.class)
+@dagger.hilt.codegen.OriginatingElement(topLevelClass = CouplingDoneViewModel.class)
 public final class CouplingDoneViewModelModule {
     private CouplingDoneViewModelModule() {}
 
-    @h_2
-    @InstallIn(L5.b_2.class)
+    @Module
+    @InstallIn(dagger.hilt.android.components.ActivityRetainedComponent.class)
     public static final class CouplingDoneViewModelKeyModule {
         private CouplingDoneViewModelKeyModule() {}
 
-        @J5.i_2
-        @i6.e_2
+        @dagger.Provides
+        @dagger.multibindings.IntoSet
         @HiltViewModelMap.KeySet
         public static String getKey() {
             // This key must match the map key on bindViewModel character for character, including
@@ -34,17 +34,17 @@ public final class CouplingDoneViewModelModule {
         }
     }
 
-    @h_2
-    @InstallIn(f_2.class)
+    @Module
+    @InstallIn(ViewModelComponent.class)
     public abstract static class BindsModule {
         private BindsModule() {}
 
         /**
          * Binds Body as a ViewModel under the same key string that getKey returns.
          */
-        @J5.a_2
-        @d_2
-        @i6.h_2("com.bramevel.marshallbt.ui.fragment.device.settings.couple.done.CouplingDoneViewModel$Body")
+        @dagger.Binds
+        @IntoMap
+        @dagger.multibindings.StringKey("com.bramevel.marshallbt.ui.fragment.device.settings.couple.done.CouplingDoneViewModel$Body")
         @HiltViewModelMap
         public abstract ViewModel bindViewModel(CouplingDoneViewModel.Body viewModel);
     }

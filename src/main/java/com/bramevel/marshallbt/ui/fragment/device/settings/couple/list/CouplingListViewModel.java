@@ -76,7 +76,7 @@ public interface CouplingListViewModel {
         private Disposable couplingCheckDisposable;
 
 
-        @r6.a_2
+        @javax.inject.Inject
         public Body(@NonNull SavedStateHandle savedStateHandle,
              CouplingManager couplingManager,
              DeviceManager deviceManager,

@@ -2,9 +2,9 @@ package com.bramevel.marshallbt.ui.fragment.device.settings.partymode.end;
 
 import dagger.hilt.InstallIn;
 
-@V5.e_2
-@InstallIn(L5.c_2.class)
-@T5.a_2(topLevelClass = PartyModeEndSessionDialog.class)
+@dagger.hilt.internal.GeneratedEntryPoint
+@InstallIn(dagger.hilt.android.components.FragmentComponent.class)
+@dagger.hilt.codegen.OriginatingElement(topLevelClass = PartyModeEndSessionDialog.class)
 public interface PartyModeEndSessionDialogSubcomponent {
 
   /**

@@ -6,12 +6,12 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.annotation.K_2;
-import androidx.annotation.i_2;
+import androidx.annotation.MainThread;
+import androidx.annotation.CallSuper;
 
 import com.bramevel.marshallbt.ui.fragment.base.ToolbarFragment;
 
-import dagger.hilt.android.internal.managers.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * The base fragment injectable by Hilt Fragment component.
@@ -27,8 +27,8 @@ public abstract class InjectableQuickGuideJoplinFragment extends ToolbarFragment
 
     private void ensureComponentManager() {
         if (this.componentContext == null) {
-            this.componentContext = g_2.b(super.getContext(), this);
-            this.disableGetContextFix2 = dagger.hilt.android.flags.a_2.a(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContextFix2 = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -38,7 +38,7 @@ public abstract class InjectableQuickGuideJoplinFragment extends ToolbarFragment
         // instance.
         if (!this.injected2) {
             this.injected2 = true;
-            ((QuickGuideJoplinDetailedFragmentComponent) ((V5.d_2) V5.i_2.a(this)).i()).injectFragment((QuickGuideJoplinDetailedFragment) V5.i_2.a(this));
+            ((QuickGuideJoplinDetailedFragmentComponent) ((dagger.hilt.internal.GeneratedComponentManagerHolder) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)).i()).injectFragment((QuickGuideJoplinDetailedFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
 
     }
@@ -56,7 +56,7 @@ public abstract class InjectableQuickGuideJoplinFragment extends ToolbarFragment
     }
 
     @Override
-    @i_2
+    @CallSuper
     public void onAttach(Context context) {
         super.onAttach(context);
         this.ensureComponentManager();
@@ -66,18 +66,18 @@ public abstract class InjectableQuickGuideJoplinFragment extends ToolbarFragment
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(g_2.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
-    @K_2
-    @i_2
+    @MainThread
+    @CallSuper
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         ContextWrapper componentContext = this.componentContext;
-        // True on first attach, before any wrapper exists, or when g_2.d of the existing wrapper
+        // True on first attach, before any wrapper exists, or when FragmentComponentManager.findActivity of the existing wrapper
         // is this same activity.
-        V5.f_2.d(componentContext == null || g_2.d(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.ensureComponentManager();
         this.inject();
     }

@@ -2,21 +2,21 @@ package com.bramevel.marshallbt.ui.fragment.more.quickguide.products.joplin;
 
 import com.bramevel.marshallbt.repository.image.AsyncImageRepository;
 
-import dagger.internal.q_2;
-import dagger.internal.r_2;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 /**
  * Each get() builds a new QuickGuideJoplinDetailedViewModel and asks the provider for the
  * repository on every call. newInstance builds one from a repository already in hand.
  */
-@dagger.internal.e_2
-@q_2
-@r_2
-public final class QuickGuideJoplinDetailedViewModelFactory implements dagger.internal.h_2<QuickGuideJoplinDetailedViewModel> {
-  private final r6.c_2<AsyncImageRepository> asyncImageRepositoryProvider;
+@dagger.internal.DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+public final class QuickGuideJoplinDetailedViewModelFactory implements dagger.internal.Factory<QuickGuideJoplinDetailedViewModel> {
+  private final javax.inject.Provider<AsyncImageRepository> asyncImageRepositoryProvider;
 
   public QuickGuideJoplinDetailedViewModelFactory(
-      r6.c_2<AsyncImageRepository> asyncImageRepositoryProvider) {
+      javax.inject.Provider<AsyncImageRepository> asyncImageRepositoryProvider) {
     this.asyncImageRepositoryProvider = asyncImageRepositoryProvider;
   }
 
@@ -26,7 +26,7 @@ public final class QuickGuideJoplinDetailedViewModelFactory implements dagger.in
   }
 
   public static QuickGuideJoplinDetailedViewModelFactory create(
-      r6.c_2<AsyncImageRepository> asyncImageRepositoryProvider) {
+      javax.inject.Provider<AsyncImageRepository> asyncImageRepositoryProvider) {
     return new QuickGuideJoplinDetailedViewModelFactory(asyncImageRepositoryProvider);
   }
 

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel;
  * The key string is written twice, in provideViewModelKey and in the binding annotation. Both must
  * stay identical to the view model's fully qualified class name.
  */
-@T5.a_2(topLevelClass = QuickGuideJoplinDetailedViewModel.class)
+@dagger.hilt.codegen.OriginatingElement(topLevelClass = QuickGuideJoplinDetailedViewModel.class)
 public final class QuickGuideJoplinViewModelModule {
     /**
      * This class only contains the nested modules, and the private constructor blocks instances.
@@ -14,30 +14,30 @@ public final class QuickGuideJoplinViewModelModule {
     private QuickGuideJoplinViewModelModule() {
     }
 
-    @J5.h_2
-    @dagger.hilt.e_2(L5.b_2.class)
+    @dagger.Module
+    @dagger.hilt.InstallIn(dagger.hilt.android.components.ActivityRetainedComponent.class)
     public static final class ViewModelKeyModule {
         private ViewModelKeyModule() {
         }
 
-        @J5.i_2
-        @i6.e_2
-        @dagger.hilt.android.internal.lifecycle.e_2.a_2
+        @dagger.Provides
+        @dagger.multibindings.IntoSet
+        @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
         public static String provideViewModelKey() {
             return "com.bramevel.marshallbt.ui.fragment.more.quickguide.products.joplin.QuickGuideJoplinDetailedViewModel";
         }
     }
 
-    @J5.h_2
-    @dagger.hilt.e_2(L5.f_2.class)
+    @dagger.Module
+    @dagger.hilt.InstallIn(dagger.hilt.android.components.ViewModelComponent.class)
     public abstract static class ViewModelBindingModule {
         private ViewModelBindingModule() {
         }
 
-        @J5.a_2
-        @i6.d_2
-        @i6.h_2("com.bramevel.marshallbt.ui.fragment.more.quickguide.products.joplin.QuickGuideJoplinDetailedViewModel")
-        @dagger.hilt.android.internal.lifecycle.e_2
+        @dagger.Binds
+        @dagger.multibindings.IntoMap
+        @dagger.multibindings.StringKey("com.bramevel.marshallbt.ui.fragment.more.quickguide.products.joplin.QuickGuideJoplinDetailedViewModel")
+        @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
         public abstract ViewModel bindViewModel(QuickGuideJoplinDetailedViewModel viewModel);
     }
 }

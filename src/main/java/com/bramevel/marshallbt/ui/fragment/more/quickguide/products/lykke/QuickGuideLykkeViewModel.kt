@@ -8,14 +8,14 @@ import com.bramevel.marshallbt.model.more.GeneralItemType
 import com.bramevel.marshallbt.ui.fragment.more.quickguide.QuickGuidePageData
 import com.bramevel.marshallbt.ui.fragment.more.quickguide.page.QuickGuidePageGroupViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
-import injection.InjectConstructor
+import javax.inject.Inject
 
 /**
  * Hilt constructs this view model and supplies the Application, so no hand-written factory is
  * needed, unlike the Lennox and Moon screens.
  */
 @HiltViewModel
-class QuickGuideLykkeViewModel @InjectConstructor constructor(app: Application) :
+class QuickGuideLykkeViewModel @Inject constructor(app: Application) :
     QuickGuidePageGroupViewModel(app) {
 
     /**
