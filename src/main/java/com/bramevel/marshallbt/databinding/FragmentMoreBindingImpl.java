@@ -132,7 +132,7 @@ public class FragmentMoreBindingImpl extends FragmentMoreBinding {
             updateLiveDataRegistration(0, viewModelAppVersion);
 
             if (viewModelAppVersion != null) {
-                appVersion = viewModelAppVersion.f();
+                appVersion = viewModelAppVersion.getValue();
             }
             // Example: after a version change the flags are 0x1, and 0x1 & 0x7 is nonzero, so the
             // text updates. 0x4 is clear, so the background stays.

@@ -147,7 +147,7 @@ public class LightSettingsBindingImpl extends LightSettingsBinding  {
                 // zero.
                 if (viewModelOutputsBrightnessProgress != null) {
                     // read body.outputs.intensity.getValue()
-                    viewModelOutputsBrightnessProgressGetValue = androidx.databinding.ViewDataBinding.safeUnbox(viewModelOutputsBrightnessProgress.f());
+                    viewModelOutputsBrightnessProgressGetValue = androidx.databinding.ViewDataBinding.safeUnbox(viewModelOutputsBrightnessProgress.getValue());
                 }
         }
         if ((dirtyFlags & 0x7L) != 0) {

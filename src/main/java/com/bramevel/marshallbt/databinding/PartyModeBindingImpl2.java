@@ -137,7 +137,7 @@ public class PartyModeBindingImpl2 extends PartyModeBinding4 {
 
             if (DeviceNameViewModelDeviceName != null) {
                 // read body.deviceName.getValue()
-                bodyDeviceNameValueAndroidXTabLayoutTabUnselectedValue = DeviceNameViewModelDeviceName.f();
+                bodyDeviceNameValueAndroidXTabLayoutTabUnselectedValue = DeviceNameViewModelDeviceName.getValue();
             }
 
             // Runs even when the read value is null, so deviceNameText always receives the result

@@ -220,7 +220,7 @@ public class RenameDeviceFragmentBinding extends RenameBinding {
                 updateLiveDataRegistration(0, visibilityData);
                 // safeUnbox turns a missing value into 0, which is View.VISIBLE, so the button
                 // shows until a value arrives.
-                nextButtonVisibility = androidx.databinding.ViewDataBinding.safeUnbox(visibilityData != null ? visibilityData.f() : null);
+                nextButtonVisibility = androidx.databinding.ViewDataBinding.safeUnbox(visibilityData != null ? visibilityData.getValue() : null);
             }
             if ((dirtyFlags & 0x1aL) != 0L) {
                 if (viewState != null) {
@@ -230,7 +230,7 @@ public class RenameDeviceFragmentBinding extends RenameBinding {
                 }
                 updateLiveDataRegistration(1, messageData);
                 if (messageData != null) {
-                    warningMessageText = messageData.f();
+                    warningMessageText = messageData.getValue();
                 }
             }
             if ((dirtyFlags & 0x1cL) != 0L) {
@@ -241,7 +241,7 @@ public class RenameDeviceFragmentBinding extends RenameBinding {
                 }
                 updateLiveDataRegistration(2, nameData);
                 if (nameData != null) {
-                    deviceNameText = nameData.f();
+                    deviceNameText = nameData.getValue();
                 }
             }
         }

@@ -223,7 +223,7 @@ public class SpotifyTapBinding extends SpotifyTapBaseBinding  {
 
 
                 if (viewModelOutputsAppInfoVisible != null) {
-                    viewModelOutputsAppInfoVisibleBoolean = viewModelOutputsAppInfoVisible.f();
+                    viewModelOutputsAppInfoVisibleBoolean = viewModelOutputsAppInfoVisible.getValue();
                 }
             boolean viewModelOutputsAppInfoVisibleBooleanBoolean1 = false;
             // safeUnbox turns a null Boolean into false, so missing data gives GONE.

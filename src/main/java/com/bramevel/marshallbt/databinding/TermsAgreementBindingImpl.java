@@ -147,7 +147,7 @@ public class TermsAgreementBindingImpl extends TermsAgreementBinding  {
                 // the footer shows by default.
                 if (viewModelOutputsFooterVisibility != null) {
                     // read viewModel.outputs.bottomVisibility.getValue()
-                    viewModelOutputsFooterVisibilityGetValue = androidx.databinding.ViewDataBinding.safeUnbox(viewModelOutputsFooterVisibility.f());
+                    viewModelOutputsFooterVisibilityGetValue = androidx.databinding.ViewDataBinding.safeUnbox(viewModelOutputsFooterVisibility.getValue());
                 }
         }
         if ((dirtyFlags & 0x7L) != 0) {

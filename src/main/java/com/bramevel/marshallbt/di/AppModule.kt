@@ -78,7 +78,7 @@ object AppModule {
     fun provideIoDispatcher(): CoroutineDispatcher {
         // This binding is unscoped, so the method runs on every injection. The qualifier keeps it
         // apart from any other CoroutineDispatcher binding.
-        return Dispatchers.c()
+        return Dispatchers.IO
     }
 
     // endregion
@@ -329,7 +329,7 @@ object AppModule {
             .baseUrl(SalesforceDefaults.getBaseUrl())
             .client(SalesforceWebAPIController.createHttpClient())
             .addConverterFactory(GsonConverterFactory.create(gson))
-            .addCallAdapterFactory(RxJava2CallAdapterFactory.d())
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .build()
             .create(SalesforceApi::class.java)
     }

@@ -348,7 +348,7 @@ public class DeviceService extends HiltInjectableService implements DeviceCoupli
     }
 
     private void initControllers() {
-        tymphanyScanner = new DeviceDiscoveryManager(systemService, playControlService, taDataService, Schedulers.a(), AndroidSchedulers.mainThread());
+        tymphanyScanner = new DeviceDiscoveryManager(systemService, playControlService, taDataService, Schedulers.computation(), AndroidSchedulers.mainThread());
         bleDiscoveryAdapter = new BLEDeviceDiscoveryAdapter(connectivityManager);
         // Registered before OTAController is built, because that controller is handed this
         // scanner.

@@ -44,7 +44,7 @@ class MarshallRepository(private val db: MarshallDatabase) {
         // btcAddress.
         executor.execute {
             getRecentDeviceById(btcAddress)
-                .c1(Schedulers.d())
+                .c1(Schedulers.io())
                 .Z0 {
                     // A null lookup result stores nothing, so an unknown btcAddress is dropped
                     // silently and not queued for later.

@@ -524,7 +524,7 @@ class DeviceSettingsActivity : InjectableActivity() {
         // The redirect happens only while the HOME tab is selected. Before any top-level
         // destination has been shown, selectedTab is null and Bluetooth turning off is ignored.
         val disposable = (application as BluetoothApplication).getBluetoothStateObservable()
-            .subscribeOn(Schedulers.d())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { isBluetoothOn ->
                 // Navigate to fragment if bluetooth is turned off and permissions granted

@@ -47,7 +47,7 @@ public abstract class InjectableActivity extends BaseToolbarActivity implements 
     private final Object lock = new Object();
 
     @Override
-    public final ActivityComponentManager n() {
+    public final ActivityComponentManager componentManager() {
         // Double-checked locking: the lock lets only one thread create the manager, and volatile
         // makes the finished manager visible to threads that skip the lock.
         if (componentManager == null) {
@@ -72,9 +72,9 @@ public abstract class InjectableActivity extends BaseToolbarActivity implements 
         // The flag makes any repeated callback a no-op, so inject runs once per instance.
         if (!injected) {
             injected = true;
-            // The component returned by i() must implement DeviceSettingsActivityInjector, or this
+            // The component returned by generatedComponent() must implement DeviceSettingsActivityInjector, or this
             // cast throws ClassCastException.
-            DeviceSettingsActivityInjector activityInjector = ((DeviceSettingsActivityInjector) i());
+            DeviceSettingsActivityInjector activityInjector = ((DeviceSettingsActivityInjector) generatedComponent());
             activityInjector.inject(UnsafeCasts.<DeviceSettingsActivity>a(this));
         }
     }
@@ -87,8 +87,8 @@ public abstract class InjectableActivity extends BaseToolbarActivity implements 
     }
 
     @Override
-    public final Object i() {
-        return n().generatedComponent();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override

@@ -44,7 +44,7 @@ public abstract class HiltShopFragment extends ToolbarFragment {
     protected void inject() {
         if (!injected3) {
             injected3 = true;
-            ((ShopFragmentComponent) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).i()).inject(
+            ((ShopFragmentComponent) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent()).inject(
                     (ShopFragment) UnsafeCasts.unsafeCast(this));
         }
     }

@@ -75,9 +75,9 @@ public interface ErrorFlow {
          */
         private void navigateBackToOrigin() {
             if (errorOrigin == ViewFlowController.ViewType.ABOUT_DEVICE) {
-                viewFlow.r(ViewFlowController.ViewType.ABOUT_DEVICE);
+                viewFlow.setValue(ViewFlowController.ViewType.ABOUT_DEVICE);
             } else if (errorOrigin == ViewFlowController.ViewType.OTA_PROGRESS) {
-                viewFlow.r(ViewFlowController.ViewType.OTA_PROGRESS);
+                viewFlow.setValue(ViewFlowController.ViewType.OTA_PROGRESS);
             }
         }
 
@@ -87,15 +87,15 @@ public interface ErrorFlow {
             // nothing.
             switch (errorType) {
                 case ERROR_BLUETOOTH:
-                    viewFlow.r(ViewFlowController.ViewType.GLOBAL_SETTINGS_BLUETOOTH);
+                    viewFlow.setValue(ViewFlowController.ViewType.GLOBAL_SETTINGS_BLUETOOTH);
                     break;
 
                 case ERROR_NO_NETWORK:
-                    viewFlow.r(ViewFlowController.ViewType.GLOBAL_SETTINGS_NETWORK);
+                    viewFlow.setValue(ViewFlowController.ViewType.GLOBAL_SETTINGS_NETWORK);
                     break;
 
                 case ERROR_LOCATION:
-                    viewFlow.r(ViewFlowController.ViewType.GLOBAL_SETTINGS_LOCATION);
+                    viewFlow.setValue(ViewFlowController.ViewType.GLOBAL_SETTINGS_LOCATION);
                     break;
 
                 case ERROR_OTA_DOWNLOAD:
@@ -107,7 +107,7 @@ public interface ErrorFlow {
                 // The manager is shut down before HOME_SCREEN is passed to viewFlow.
                 case ERROR_OTA_DISCONNECTED:
                     otaManager.shutdown();
-                    viewFlow.r(ViewFlowController.ViewType.HOME_SCREEN);
+                    viewFlow.setValue(ViewFlowController.ViewType.HOME_SCREEN);
                     break;
 
                 case ERROR_OTA_BATTERY_LOW:
@@ -115,7 +115,7 @@ public interface ErrorFlow {
                     if (deviceId != null) {
                         this.otaManager.disconnectDevice(deviceId);
                     }
-                    viewFlow.r(ViewFlowController.ViewType.BACK);
+                    viewFlow.setValue(ViewFlowController.ViewType.BACK);
                     break;
 
                 default:
@@ -125,7 +125,7 @@ public interface ErrorFlow {
 
         @Override
         public void onGoHome() {
-            viewFlow.r(ViewFlowController.ViewType.HOME_SCREEN);
+            viewFlow.setValue(ViewFlowController.ViewType.HOME_SCREEN);
         }
 
         @Override
@@ -135,7 +135,7 @@ public interface ErrorFlow {
             switch (errorType) {
                 case ERROR_OTA_DOWNLOAD:
                 case ERROR_OTA_FLASHING:
-                    viewFlow.r(ViewFlowController.ViewType.HOME_SCREEN);
+                    viewFlow.setValue(ViewFlowController.ViewType.HOME_SCREEN);
                     break;
                 default:
             }
@@ -153,7 +153,7 @@ public interface ErrorFlow {
             // manager down and goes to ABOUT_DEVICE without disconnecting the device.
             if (errorType == ViewFlowController.ViewType.ERROR_OTA_BATTERY_LOW) {
                 otaManager.shutdown();
-                viewFlow.r(ViewFlowController.ViewType.ABOUT_DEVICE);
+                viewFlow.setValue(ViewFlowController.ViewType.ABOUT_DEVICE);
             }
         }
     }

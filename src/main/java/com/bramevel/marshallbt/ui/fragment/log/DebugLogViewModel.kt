@@ -34,7 +34,7 @@ class DebugLogViewModel(app: Application) : AndroidViewModel(app) {
             ?.s6(REFRESH_INTERVAL_MS, TimeUnit.MILLISECONDS)
             ?.Y3(AndroidSchedulers.mainThread())
             ?.B5 { lines: List<String> ->
-                logLines.r(lines)
+                logLines.setValue(lines)
             }
 
         disposable?.let(disposables::b)
@@ -49,7 +49,7 @@ class DebugLogViewModel(app: Application) : AndroidViewModel(app) {
     }
 
     fun shareLog() {
-        shareIntent.r(
+        shareIntent.setValue(
             OneShot(
                 Intent().apply {
                     action = Intent.ACTION_SEND

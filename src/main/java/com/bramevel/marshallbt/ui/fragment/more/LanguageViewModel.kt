@@ -52,9 +52,9 @@ interface LanguageViewModel {
             // Falls back to index 0, so selectedIndex always holds a value once the view model is
             // built.
             if (currentLangIndex != -1) {
-                selectedIndexData.r(currentLangIndex)
+                selectedIndexData.setValue(currentLangIndex)
             } else {
-                selectedIndexData.r(0)
+                selectedIndexData.setValue(0)
             }
         }
 
@@ -62,7 +62,7 @@ interface LanguageViewModel {
          * index must lie within languages, or the list lookup throws.
          */
         override fun selectLanguage(index: Int) {
-            selectedIndexData.r(index)
+            selectedIndexData.setValue(index)
             val selectedLang = languages[index]
             // The first code of the chosen language is the tag applied; a language with no codes
             // would throw here.

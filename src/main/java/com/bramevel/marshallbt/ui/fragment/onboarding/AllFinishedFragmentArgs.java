@@ -55,7 +55,7 @@ public class AllFinishedFragmentArgs implements NavArgs {
     // Follows the same rule as fromBundle: an absent key is stored as null.
     if (savedStateHandle.contains("deviceId")) {
       String deviceId;
-      deviceId = (String) savedStateHandle.h("deviceId");
+      deviceId = (String) savedStateHandle.get("deviceId");
       __result.arguments.put("deviceId", deviceId);
     }
     else {

@@ -32,6 +32,6 @@ public final class AllFinishedViewModelKeySetFactory implements Factory<String> 
   public static String keySet() {
     // Returns the same string as the module's key(), so this key set and the map binding stay
     // paired.
-    return Preconditions.f(AllFinishedViewModelHiltModule.AllFinishedBodyHiltKey.key());
+    return Preconditions.checkNotNullFromProvides(AllFinishedViewModelHiltModule.AllFinishedBodyHiltKey.key());
   }
 }

@@ -31,6 +31,6 @@ public final class OnboardingViewModelKeySetFactory implements Factory<String> {
 
   public static String keySet() {
     // Returns the same key as the Hilt module, so the key set and the map binding stay in step.
-    return Preconditions.f(OnboardingViewModelHiltModule.OnboardingViewModelHiltKey.key());
+    return Preconditions.checkNotNullFromProvides(OnboardingViewModelHiltModule.OnboardingViewModelHiltKey.key());
   }
 }

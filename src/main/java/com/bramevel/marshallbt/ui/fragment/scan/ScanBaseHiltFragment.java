@@ -57,7 +57,7 @@ public abstract class ScanBaseHiltFragment extends ScanBaseFragment {
       injected = true;
       // Members are injected once, through the generated fragment component.
       ScanDeviceFoundFragmentComponent component =
-          (ScanDeviceFoundFragmentComponent) ((dagger.hilt.internal.GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).i();
+          (ScanDeviceFoundFragmentComponent) ((dagger.hilt.internal.GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent();
       ScanDeviceFoundFragment casted = (ScanDeviceFoundFragment) UnsafeCasts.unsafeCast(this);
       component.inject(casted);
     }

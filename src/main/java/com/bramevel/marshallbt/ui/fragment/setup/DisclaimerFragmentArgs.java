@@ -61,7 +61,7 @@ public class DisclaimerFragmentArgs implements NavArgs {
         if (savedStateHandle.contains("rawId")) {
             int rawId;
             //noinspection ConstantConditions
-            rawId = savedStateHandle.h("rawId");
+            rawId = savedStateHandle.get("rawId");
             __result.arguments.put("rawId", rawId);
         } else {
             throw new IllegalArgumentException("Required argument \"rawId\" is missing and does not have an android:defaultValue");
@@ -69,7 +69,7 @@ public class DisclaimerFragmentArgs implements NavArgs {
         if (savedStateHandle.contains("headerId")) {
             int headerId;
             //noinspection ConstantConditions
-            headerId = savedStateHandle.h("headerId");
+            headerId = savedStateHandle.get("headerId");
             __result.arguments.put("headerId", headerId);
         } else {
             throw new IllegalArgumentException("Required argument \"headerId\" is missing and does not have an android:defaultValue");

@@ -44,7 +44,7 @@ public interface ScrollBottomContract  {
          */
         @Override
         public void onBottomReachedChanged(boolean reached) {
-            bottomVisibility.r(reached ? View.GONE : View.VISIBLE);
+            bottomVisibility.setValue(reached ? View.GONE : View.VISIBLE);
         }
 
         @Override
@@ -59,7 +59,7 @@ public interface ScrollBottomContract  {
          */
         @Override
         public void reset() {
-            bottomReached.r(Boolean.FALSE);
+            bottomReached.setValue(Boolean.FALSE);
         }
 
         @Override

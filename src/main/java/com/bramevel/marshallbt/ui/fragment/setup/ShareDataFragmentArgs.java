@@ -50,7 +50,7 @@ public class ShareDataFragmentArgs implements NavArgs {
         if (savedStateHandle.contains("showToolbar")) {
             boolean showToolbar;
             //noinspection ConstantConditions
-            showToolbar = savedStateHandle.h("showToolbar");
+            showToolbar = savedStateHandle.get("showToolbar");
             __result.arguments.put("showToolbar", showToolbar);
         } else {
             __result.arguments.put("showToolbar", true);

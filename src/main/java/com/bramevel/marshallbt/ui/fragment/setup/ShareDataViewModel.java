@@ -103,7 +103,7 @@ public interface ShareDataViewModel {
         private void initialize() {
             determineLayoutType();
             applyLayout();
-            shareChecked.r(preferences.isUserAgreementToShareData());
+            shareChecked.setValue(preferences.isUserAgreementToShareData());
             resetNavigation();
         }
 
@@ -114,10 +114,10 @@ public interface ShareDataViewModel {
         private void navigateBack() {
             switch (layoutType) {
                 case MAIN_MENU_SHARE_DATA:
-                    navigationEvent.r(ViewFlowController.ViewType.BACK);
+                    navigationEvent.setValue(ViewFlowController.ViewType.BACK);
                     break;
                 case INITIAL_SHARE_DATA:
-                    navigationEvent.r(ViewFlowController.ViewType.HOME_SCREEN);
+                    navigationEvent.setValue(ViewFlowController.ViewType.HOME_SCREEN);
                     break;
                 default:
                     break;
@@ -140,16 +140,16 @@ public interface ShareDataViewModel {
         private void applyLayout() {
             switch (layoutType) {
                 case MAIN_MENU_SHARE_DATA:
-                    contentVisibility.r(View.GONE);
-                    bottomVisibility.r(View.GONE);
-                    progressVisibility.r(View.INVISIBLE);
-                    titleResId.r(R.string.share_data_title);
+                    contentVisibility.setValue(View.GONE);
+                    bottomVisibility.setValue(View.GONE);
+                    progressVisibility.setValue(View.INVISIBLE);
+                    titleResId.setValue(R.string.share_data_title);
                     break;
                 case INITIAL_SHARE_DATA:
-                    bottomVisibility.r(View.VISIBLE);
-                    contentVisibility.r(View.VISIBLE);
-                    progressVisibility.r(View.VISIBLE);
-                    titleResId.r(R.string.setup_share_data_title);
+                    bottomVisibility.setValue(View.VISIBLE);
+                    contentVisibility.setValue(View.VISIBLE);
+                    progressVisibility.setValue(View.VISIBLE);
+                    titleResId.setValue(R.string.setup_share_data_title);
                     break;
                 default:
                     break;
@@ -173,7 +173,7 @@ public interface ShareDataViewModel {
 
         @Override
         public void resetNavigation() {
-            navigationEvent.r(ViewFlowController.ViewType.UNKNOWN);
+            navigationEvent.setValue(ViewFlowController.ViewType.UNKNOWN);
         }
 
         @Override
@@ -181,9 +181,9 @@ public interface ShareDataViewModel {
                                      boolean isChecked) {
             // The null test must come first, since the second comparison unboxes the Boolean. An
             // unchanged state writes and logs nothing.
-            if (shareChecked.f() == null || shareChecked.f() != isChecked) {
+            if (shareChecked.getValue() == null || shareChecked.getValue() != isChecked) {
                 preferences.setUserAgreementToShareData(isChecked);
-                shareChecked.r(isChecked);
+                shareChecked.setValue(isChecked);
                 aemManager.logOnboardingShareAnonymous(isChecked);
             }
         }

@@ -24,7 +24,7 @@ public final class ViewModelKeySetProvider implements Factory<String> {
 
   // Delegates to ShareDataBodyKeyModule, so the key text is defined in one place.
   public static String provideKeySet() {
-    return Preconditions.f(ShareDataViewModelModule.ShareDataBodyKeyModule.provideViewModelKey());
+    return Preconditions.checkNotNullFromProvides(ShareDataViewModelModule.ShareDataBodyKeyModule.provideViewModelKey());
   }
 
   // Holder idiom: the single instance is built through class initialisation on the first call to

@@ -146,9 +146,9 @@ public interface OtaUpdateContract {
                 // otaManager hears about network availability only when the flag is still unset or
                 // differs from the current connectivity, so repeated onAvailable calls for several
                 // networks trigger it only once per change.
-                if (networkConnected.f() == null || networkConnected.f() != isConnected) {
+                if (networkConnected.getValue() == null || networkConnected.getValue() != isConnected) {
                     otaManager.onNetworkAvailable(deviceId);
-                    networkConnected.o(isConnected);
+                    networkConnected.postValue(isConnected);
                 }
             }
 
@@ -156,8 +156,8 @@ public interface OtaUpdateContract {
             public void onLost(@NonNull Network network) {
                 boolean isConnected = networkUtils.isConnected();
 
-                if (networkConnected.f() == null || networkConnected.f() != isConnected) {
-                    networkConnected.o(isConnected);
+                if (networkConnected.getValue() == null || networkConnected.getValue() != isConnected) {
+                    networkConnected.postValue(isConnected);
                 }
             }
         };
@@ -223,17 +223,17 @@ public interface OtaUpdateContract {
             // Each combined visibility is driven by two sources, the network flag and one other
             // value, and is recomputed by the matching update...By... helper whenever either
             // changes; the helpers come in pairs and must keep the same rule.
-            contentVisibility.s(networkConnected, (b1) -> updateContentVisibilityByNetwork(b1));
-            contentVisibility.s(batteryVisibility, (integer) -> updateContentVisibilityByLevel(integer));
+            contentVisibility.addSource(networkConnected, (b1) -> updateContentVisibilityByNetwork(b1));
+            contentVisibility.addSource(batteryVisibility, (integer) -> updateContentVisibilityByLevel(integer));
 
-            bannerVisibility.s(networkConnected, (b1) -> updateBannerVisibilityByNetwork(b1));
-            bannerVisibility.s(connectedVisibility, (integer) -> updateBannerVisibilityByValue(integer));
+            bannerVisibility.addSource(networkConnected, (b1) -> updateBannerVisibilityByNetwork(b1));
+            bannerVisibility.addSource(connectedVisibility, (integer) -> updateBannerVisibilityByValue(integer));
 
-            footerVisibility.s(networkConnected, (b1) -> updateFooterVisibilityByNetwork(b1));
-            footerVisibility.s(updateVisibility, (integer) -> updateFooterVisibilityByValue(integer));
+            footerVisibility.addSource(networkConnected, (b1) -> updateFooterVisibilityByNetwork(b1));
+            footerVisibility.addSource(updateVisibility, (integer) -> updateFooterVisibilityByValue(integer));
 
-            spinnerVisibility.s(networkConnected, (b1) -> updateSpinnerVisibilityByNetwork(b1));
-            spinnerVisibility.s(updateState, (state) -> updateSpinnerVisibilityByState(state));
+            spinnerVisibility.addSource(networkConnected, (b1) -> updateSpinnerVisibilityByNetwork(b1));
+            spinnerVisibility.addSource(updateState, (state) -> updateSpinnerVisibilityByState(state));
 
             analytics = aem;
             // networkUtils must be assigned before resetState runs, because resetState reads
@@ -260,7 +260,7 @@ public interface OtaUpdateContract {
         private void subscribeBatteryThreshold() {
             if (device.getStateController().supportsFeature(Feature.BATTERY)) {
                 disposables.b(device.getStateController().stateSource.observeBatteryLevel()
-                        .Y3(AndroidSchedulers.c())
+                        .Y3(AndroidSchedulers.mainThread())
                         .B5(this::onBatteryLevel));
             } else {
                 setBatteryOk(true);
@@ -270,7 +270,7 @@ public interface OtaUpdateContract {
         private void onBatteryLevelChanged(Integer level) {
             // Battery level changes are ignored once an update has moved past NOT_STARTED or
             // BATTERY_LOW, so the battery verdict cannot flip mid-update.
-            if (updateState.f() == IOTAService.UpdateState.NOT_STARTED || updateState.f() == IOTAService.UpdateState.BATTERY_LOW) {
+            if (updateState.getValue() == IOTAService.UpdateState.NOT_STARTED || updateState.getValue() == IOTAService.UpdateState.BATTERY_LOW) {
                 // Equality passes: with a threshold of 20 a level of 20 is enough and 19 is not.
                 // After a wired source was detected the threshold is -1, so every level passes.
                 final boolean isEnoughBattery = level >= IOTAService.INSTANCE.getLevel();
@@ -287,7 +287,7 @@ public interface OtaUpdateContract {
         private void initBatteryLevelCheck() {
             if (device.getStateController().supportsFeature(Feature.BATTERY_LEVEL_STATUS)) {
                 disposables.b(device.getStateController().stateSource.observeBatteryLevelStatus()
-                        .Y3(AndroidSchedulers.c())
+                        .Y3(AndroidSchedulers.mainThread())
                         .B5(this::onBatteryLevelStatus));
             } else {
                 Timber.x("Battery level status not supported, init battery threshold");
@@ -302,7 +302,7 @@ public interface OtaUpdateContract {
         private void initBatteryThresholdCheck() {
             if (device.getStateController().supportsFeature(Feature.BATTERY_LEVEL_STATUS)) {
                 disposables.b(device.getStateController().stateSource.observeBatteryLevelStatus()
-                        .Y3(AndroidSchedulers.c())
+                        .Y3(AndroidSchedulers.mainThread())
                         .B5(this::onBatteryLevelStatusForSetup));
             } else {
                 Timber.x("Battery level status not supported, init battery threshold");
@@ -356,41 +356,41 @@ public interface OtaUpdateContract {
          * logged as failed.
          */
         private void handleOtaError(Throwable throwable) {
-            showActions.r(true);
+            showActions.setValue(true);
             // A device that is no longer connected always gets the disconnected error, whatever
             // the throwable says; the error type is consulted only while still connected.
             if (device.getStateController().stateSource.getConnectionState() != BaseDevice.ConnectionState.CONNECTED) {
-                navigation.r(ViewFlowController.ViewType.ERROR_OTA_DISCONNECTED);
+                navigation.setValue(ViewFlowController.ViewType.ERROR_OTA_DISCONNECTED);
             } else if (throwable instanceof OtaErrorThrowable) {
                 switch (((OtaErrorThrowable) throwable).getErrorType().getGeneralErrorType()) {
                     case FLASHING_ERROR:
-                        navigation.r(ViewFlowController.ViewType.ERROR_OTA_FLASHING);
+                        navigation.setValue(ViewFlowController.ViewType.ERROR_OTA_FLASHING);
                         break;
                     case DOWNLOAD_ERROR:
-                        navigation.r(ViewFlowController.ViewType.ERROR_OTA_DOWNLOAD);
+                        navigation.setValue(ViewFlowController.ViewType.ERROR_OTA_DOWNLOAD);
                         break;
                     case UNDEFINED:
-                        navigation.r(ViewFlowController.ViewType.ERROR_OTA_UNDEFINED);
+                        navigation.setValue(ViewFlowController.ViewType.ERROR_OTA_UNDEFINED);
                         break;
                 }
             } else {
-                navigation.r(ViewFlowController.ViewType.ERROR_OTA_UNDEFINED);
+                navigation.setValue(ViewFlowController.ViewType.ERROR_OTA_UNDEFINED);
             }
 
             // UNKNOWN is written right after the error view type, so the last navigation value
             // after an error is always UNKNOWN.
-            navigation.r(ViewFlowController.ViewType.UNKNOWN);
+            navigation.setValue(ViewFlowController.ViewType.UNKNOWN);
 
-            progress.r(0.0);
+            progress.setValue(0.0);
 
             logOtaEvent(OtaEvent.OTA_FAILED);
         }
 
         private void onUpdateStateChanged(UpdateState updateStateValue)  {
-            updateState.r(updateStateValue);
+            updateState.setValue(updateStateValue);
             // Cancel is visible only while uploading to the device; every other state hides it but
             // keeps its space.
-            cancelVisibility.r(updateStateValue == UpdateState.UPLOADING_TO_DEVICE
+            cancelVisibility.setValue(updateStateValue == UpdateState.UPLOADING_TO_DEVICE
                     ? View.VISIBLE
                     : View.INVISIBLE);
 
@@ -400,15 +400,15 @@ public interface OtaUpdateContract {
             // Any state other than NOT_STARTED and ABORTED switches the layout to in-progress; the
             // branches below may then override parts of it for COMPLETED.
             if (updateStateValue != UpdateState.NOT_STARTED && updateStateValue != UpdateState.ABORTED) {
-                primaryVisibility.r(View.VISIBLE);
-                secondaryVisibility.r(View.VISIBLE);
-                connectedVisibility.r(View.INVISIBLE);
-                updateVisibility.r(View.GONE);
+                primaryVisibility.setValue(View.VISIBLE);
+                secondaryVisibility.setValue(View.VISIBLE);
+                connectedVisibility.setValue(View.INVISIBLE);
+                updateVisibility.setValue(View.GONE);
             }
 
             if (updateStateValue == UpdateState.SPECIAL_TYLER_L_OTA_COMPLETED) {
                 analytics.logSpecialOtaCompleted(device);
-                rebootRequired.r(true);
+                rebootRequired.setValue(true);
             }
 
             if (updateStateValue == UpdateState.COMPLETED) {
@@ -417,30 +417,30 @@ public interface OtaUpdateContract {
                 if (!otaManager.isRestartPending(deviceId)) {
                     device.getStateController().firmwareUpdater.refreshFirmwareInfo();
                 }
-                showActions.r(true);
-                updateComplete.r(true);
+                showActions.setValue(true);
+                updateComplete.setValue(true);
 
-                primaryVisibility.r(View.GONE);
-               secondaryVisibility.r(View.GONE);
+                primaryVisibility.setValue(View.GONE);
+               secondaryVisibility.setValue(View.GONE);
 
                logOtaEvent(OtaEvent.OTA_FINISHED);
 
             } else if (updateStateValue == UpdateState.ABORTED) {
-                showActions.r(true);
-                connectedVisibility.r(View.VISIBLE);
-                updateVisibility.r(View.VISIBLE);
-                secondaryVisibility.r(View.GONE);
-                primaryVisibility.r(View.GONE);
+                showActions.setValue(true);
+                connectedVisibility.setValue(View.VISIBLE);
+                updateVisibility.setValue(View.VISIBLE);
+                secondaryVisibility.setValue(View.GONE);
+                primaryVisibility.setValue(View.GONE);
                 // ABORTED is stored first and then replaced by NOT_STARTED, so observers see
                 // ABORTED once before the idle state returns; NOT_STARTED is also what lets
                 // onBatteryLevelChanged and the spinner react again.
-                updateState.r(UpdateState.NOT_STARTED);
+                updateState.setValue(UpdateState.NOT_STARTED);
             } else if (updateStateValue == UpdateState.DISCONNECTED) {
-                navigation.r(ViewFlowController.ViewType.ERROR_OTA_DISCONNECTED);
+                navigation.setValue(ViewFlowController.ViewType.ERROR_OTA_DISCONNECTED);
                 logOtaEvent(OtaEvent.OTA_FAILED);
             } else if (updateStateValue == UpdateState.BATTERY_LOW) {
-                message.r(buildUpdateMessage());
-                navigation.r(ViewFlowController.ViewType.ERROR_OTA_BATTERY_LOW);
+                message.setValue(buildUpdateMessage());
+                navigation.setValue(ViewFlowController.ViewType.ERROR_OTA_BATTERY_LOW);
                 logOtaEvent(OtaEvent.OTA_FAILED);
             }
 
@@ -603,7 +603,7 @@ public interface OtaUpdateContract {
          */
         @Override
         public void onCancelClick(View v) {
-            cancelVisibility.r(View.INVISIBLE);
+            cancelVisibility.setValue(View.INVISIBLE);
             logOtaEvent(OtaEvent.OTA_CANCELED);
             otaManager.cancelUpdate();
         }
@@ -625,11 +625,11 @@ public interface OtaUpdateContract {
         private void updateContentVisibilityByNetwork(Boolean isNetworkConnected) {
             int visibility = View.GONE;
 
-            if (isNetworkConnected && batteryVisibility.f() != null) {
-                visibility = batteryVisibility.f();
+            if (isNetworkConnected && batteryVisibility.getValue() != null) {
+                visibility = batteryVisibility.getValue();
             }
 
-            contentVisibility.r(visibility);
+            contentVisibility.setValue(visibility);
         }
 
         /**
@@ -638,10 +638,10 @@ public interface OtaUpdateContract {
          */
         private void updateContentVisibilityByLevel(Integer batteryVisibility) {
             int visibility = View.GONE;
-            if (networkConnected.f() == null || networkConnected.f()) {
+            if (networkConnected.getValue() == null || networkConnected.getValue()) {
                 visibility = batteryVisibility;
             }
-            contentVisibility.r(visibility);
+            contentVisibility.setValue(visibility);
         }
 
         /**
@@ -651,11 +651,11 @@ public interface OtaUpdateContract {
         private void updateBannerVisibilityByNetwork(Boolean isConnected) {
             int visibility = View.INVISIBLE;
 
-            if (isConnected && connectedVisibility.f() != null) {
-                visibility = connectedVisibility.f();
+            if (isConnected && connectedVisibility.getValue() != null) {
+                visibility = connectedVisibility.getValue();
             }
 
-            bannerVisibility.r(visibility);
+            bannerVisibility.setValue(visibility);
         }
 
         /**
@@ -664,28 +664,28 @@ public interface OtaUpdateContract {
          */
         private void updateBannerVisibilityByValue(Integer connectedVisibility) {
             int visibility = View.INVISIBLE;
-            if (networkConnected.f() == null || networkConnected.f()) {
+            if (networkConnected.getValue() == null || networkConnected.getValue()) {
                 visibility = connectedVisibility;
             }
-            bannerVisibility.r(visibility);
+            bannerVisibility.setValue(visibility);
         }
 
         private void updateFooterVisibilityByNetwork(Boolean isConnected) {
             int visibility = View.GONE;
 
-            if (isConnected && updateVisibility.f() != null) {
-                visibility = updateVisibility.f();
+            if (isConnected && updateVisibility.getValue() != null) {
+                visibility = updateVisibility.getValue();
             }
 
-            footerVisibility.r(visibility);
+            footerVisibility.setValue(visibility);
         }
 
         private void updateFooterVisibilityByValue(Integer updateVisibility) {
             int visibility = View.GONE;
-            if (networkConnected.f() == null || networkConnected.f()) {
+            if (networkConnected.getValue() == null || networkConnected.getValue()) {
                 visibility = updateVisibility;
             }
-            footerVisibility.r(visibility);
+            footerVisibility.setValue(visibility);
         }
 
         /**
@@ -695,11 +695,11 @@ public interface OtaUpdateContract {
         private void updateSpinnerVisibilityByNetwork(Boolean isConnected) {
             int visibility = View.GONE;
 
-            if (!isConnected && (updateState.f() == UpdateState.NOT_STARTED || updateState.f() == UpdateState.BATTERY_LOW)) {
+            if (!isConnected && (updateState.getValue() == UpdateState.NOT_STARTED || updateState.getValue() == UpdateState.BATTERY_LOW)) {
                 visibility = View.VISIBLE;
             }
 
-            spinnerVisibility.r(visibility);
+            spinnerVisibility.setValue(visibility);
         }
 
         /**
@@ -708,15 +708,15 @@ public interface OtaUpdateContract {
         private void updateSpinnerVisibilityByState(UpdateState stateValue) {
             int visibility = View.GONE;
 
-            if (networkConnected.f() != null) {
-                boolean isConnected = networkConnected.f();
+            if (networkConnected.getValue() != null) {
+                boolean isConnected = networkConnected.getValue();
 
                 if (!isConnected && (stateValue == UpdateState.NOT_STARTED || stateValue == UpdateState.BATTERY_LOW)) {
                     visibility = View.VISIBLE;
                 }
             }
 
-            spinnerVisibility.r(visibility);
+            spinnerVisibility.setValue(visibility);
         }
 
         /**
@@ -731,7 +731,7 @@ public interface OtaUpdateContract {
             }
             otaStateSubscription = otaState
                     .I1()
-                    .Y3(AndroidSchedulers.c())
+                    .Y3(AndroidSchedulers.mainThread())
                     .C5(this::onUpdateStateChanged, this::handleOtaError);
         }
 
@@ -739,21 +739,21 @@ public interface OtaUpdateContract {
             final Observable<Double> observable = otaManager.observeProgress();
             if (observable != null) {
                 disposables.b(observable
-                        .Y3(AndroidSchedulers.c())
+                        .Y3(AndroidSchedulers.mainThread())
                         .C5(progress::r, this::onProgressError));
             }
         }
 
         private void observeServiceConnected() {
             disposables.b(deviceManager.observeServiceConnected()
-                    .Y3(AndroidSchedulers.c())
+                    .Y3(AndroidSchedulers.mainThread())
                     .B5(this::onServiceConnected));
         }
 
         private void observeDeviceAvailability() {
             disposables.b(deviceManager.getClassicConnections()
                     .observeAvailable()
-                    .Y3(AndroidSchedulers.c())
+                    .Y3(AndroidSchedulers.mainThread())
                     .B5(this::onDeviceAvailable));
         }
 
@@ -762,12 +762,12 @@ public interface OtaUpdateContract {
          * the battery message, a low one the low-battery update message.
          */
         private void setBatteryOk(Boolean isBatteryChargedOrNotNeeded) {
-            batteryOk.r(isBatteryChargedOrNotNeeded);
-            updateVisibility.r(View.VISIBLE);
+            batteryOk.setValue(isBatteryChargedOrNotNeeded);
+            updateVisibility.setValue(View.VISIBLE);
             if (isBatteryChargedOrNotNeeded) {
-                message.r(buildBatteryMessage());
+                message.setValue(buildBatteryMessage());
             } else {
-                message.r(buildUpdateMessage());
+                message.setValue(buildUpdateMessage());
             }
         }
 
@@ -811,7 +811,7 @@ public interface OtaUpdateContract {
                     OtaUpdateViewModel::combineConnections);
 
             disposables.b(isConnected
-                    .Y3(AndroidSchedulers.c())
+                    .Y3(AndroidSchedulers.mainThread())
                     .B5(connected::o));
             // Refresh is requested only after the combined subscription is set up.
             deviceManager.getClassicConnections().refresh();
@@ -828,12 +828,12 @@ public interface OtaUpdateContract {
          * reports false.
          */
         private void onDeviceConnectionChanged(Boolean isDeviceConnected) throws Exception {
-            connectedVisibility.r(isDeviceConnected ? View.VISIBLE : View.INVISIBLE);
-            batteryVisibility.r(!isDeviceConnected ? View.VISIBLE : View.INVISIBLE);
+            connectedVisibility.setValue(isDeviceConnected ? View.VISIBLE : View.INVISIBLE);
+            batteryVisibility.setValue(!isDeviceConnected ? View.VISIBLE : View.INVISIBLE);
             if (isDeviceConnected) {
-                secondaryVisibility.r(View.GONE);
-                cancelVisibility.r(View.GONE);
-                primaryVisibility.r(View.GONE);
+                secondaryVisibility.setValue(View.GONE);
+                cancelVisibility.setValue(View.GONE);
+                primaryVisibility.setValue(View.GONE);
                 initBatteryLevelCheck();
 
                 newFirmwareVersion = otaManager.getNewFirmwareVersion(deviceId);
@@ -846,21 +846,21 @@ public interface OtaUpdateContract {
 
             // The update footer is reopened here only when the battery verdict is already known
             // and true.
-            if (batteryOk.f() != null && batteryOk.f() && isDeviceConnected) {
-                updateVisibility.r(View.VISIBLE);
+            if (batteryOk.getValue() != null && batteryOk.getValue() && isDeviceConnected) {
+                updateVisibility.setValue(View.VISIBLE);
             }
         }
 
         private void onDeviceConnectionError(Throwable throwable) throws Exception {
-            connectedVisibility.r(View.INVISIBLE);
-            updateVisibility.r(View.GONE);
+            connectedVisibility.setValue(View.INVISIBLE);
+            updateVisibility.setValue(View.GONE);
         }
 
         private void observeDeviceConnected() {
             final Observable<Boolean> deviceConnected = otaManager.observeUpdateAvailable(deviceId);
             if (deviceConnected != null) {
                 disposables.b(deviceConnected
-                        .Y3(AndroidSchedulers.c())
+                        .Y3(AndroidSchedulers.mainThread())
                         .C5(this::onDeviceConnectionChanged, this::onDeviceConnectionError));
             }
         }
@@ -872,12 +872,12 @@ public interface OtaUpdateContract {
         private void onConnectionStateChanged(BaseDevice.ConnectionState state) throws Exception {
             if (state == BaseDevice.ConnectionState.DISCONNECTED) {
                 if (!otaManager.isUpdateInProgress() && !retryOnFailure) {
-                    navigation.r(ViewFlowController.ViewType.HOME_SCREEN);
+                    navigation.setValue(ViewFlowController.ViewType.HOME_SCREEN);
                 }
             } else if (state == BaseDevice.ConnectionState.CONNECTED) {
                 // Reconnecting while actions are shown marks the update as complete.
-                if (showActions.f() != null && showActions.f()) {
-                    updateComplete.r(true);
+                if (showActions.getValue() != null && showActions.getValue()) {
+                    updateComplete.setValue(true);
                 }
             }
         }
@@ -887,7 +887,7 @@ public interface OtaUpdateContract {
                 final Observable<BaseDevice.ConnectionState> connectionState = device.getStateController().stateSource.observeConnectionState();
 
                 disposables.b(connectionState
-                        .Y3(AndroidSchedulers.c())
+                        .Y3(AndroidSchedulers.mainThread())
                         .B5(this::onConnectionStateChanged));
             }
         }
@@ -897,11 +897,11 @@ public interface OtaUpdateContract {
          * cancel hidden.
          */
         private void onProgressError(Throwable throwable) throws Exception {
-            primaryVisibility.r(View.GONE);
-            secondaryVisibility.r(View.GONE);
-            connectedVisibility.r(View.VISIBLE);
-            updateVisibility.r(View.VISIBLE);
-            cancelVisibility.r(View.INVISIBLE);
+            primaryVisibility.setValue(View.GONE);
+            secondaryVisibility.setValue(View.GONE);
+            connectedVisibility.setValue(View.VISIBLE);
+            updateVisibility.setValue(View.VISIBLE);
+            cancelVisibility.setValue(View.INVISIBLE);
         }
 
         /**
@@ -909,18 +909,18 @@ public interface OtaUpdateContract {
          * content hidden, state NOT_STARTED, progress 0.
          */
         private void resetState() {
-            networkConnected.r(networkUtils.isConnected());
-            batteryVisibility.r(View.GONE);
-            primaryVisibility.r(View.GONE);
-            secondaryVisibility.r(View.GONE);
-            connectedVisibility.r(View.INVISIBLE);
-            updateVisibility.r(View.GONE);
-            cancelVisibility.r(View.INVISIBLE);
-            updateState.r(UpdateState.NOT_STARTED);
-            progress.r(0.0);
-            showActions.r(true);
-            updateComplete.r(true);
-            twsDevice.r(false);
+            networkConnected.setValue(networkUtils.isConnected());
+            batteryVisibility.setValue(View.GONE);
+            primaryVisibility.setValue(View.GONE);
+            secondaryVisibility.setValue(View.GONE);
+            connectedVisibility.setValue(View.INVISIBLE);
+            updateVisibility.setValue(View.GONE);
+            cancelVisibility.setValue(View.INVISIBLE);
+            updateState.setValue(UpdateState.NOT_STARTED);
+            progress.setValue(0.0);
+            showActions.setValue(true);
+            updateComplete.setValue(true);
+            twsDevice.setValue(false);
         }
 
         /**
@@ -930,7 +930,7 @@ public interface OtaUpdateContract {
         private void onSpeakerInfoLoaded(SpeakerInfo speakerInfo) throws Exception {
             final boolean supportsConnectionControl = device.getStateController().supportsFeature(Feature.BT_CONNECTION_CONTROL);
             final List<AboutItem> items = DeviceAboutItems.Companion.createAboutItems(speakerInfo, deviceId, device.getModel(), supportsConnectionControl);
-            firmwareItems.r(items);
+            firmwareItems.setValue(items);
 
             logSpeakerInfo(speakerInfo);
 
@@ -963,13 +963,13 @@ public interface OtaUpdateContract {
                 device = deviceManager.getDevice(deviceId);
                 Timber.e("initObservers: device: %s", device);
                 if (device != null) {
-                    pairingName.o(device.getModel().getPairingName());
-                    twsDevice.r(device.getDeviceInfo().getDeviceGroup() == DeviceInfo.DeviceGroup.TWS);
+                    pairingName.postValue(device.getModel().getPairingName());
+                    twsDevice.setValue(device.getDeviceInfo().getDeviceGroup() == DeviceInfo.DeviceGroup.TWS);
 
                     disposables.b(
                             device.getStateController().stateSource.observeSpeakerInfo()
                                     .e2(OtaUpdateViewModel::isFirmwareVersionAvailable)
-                                    .Y3(AndroidSchedulers.c())
+                                    .Y3(AndroidSchedulers.mainThread())
                                     .B5(this::onSpeakerInfoLoaded));
 
                     observeConnectionState();
@@ -988,14 +988,14 @@ public interface OtaUpdateContract {
                         observeOtaProgress();
                     }
                 } else {
-                    navigation.r(ViewFlowController.ViewType.HOME_SCREEN);
+                    navigation.setValue(ViewFlowController.ViewType.HOME_SCREEN);
                 }
             }
         }
 
         private void onDeviceAvailable(Boolean available) throws Exception {
             if (!available) {
-                navigation.r(ViewFlowController.ViewType.HOME_SCREEN);
+                navigation.setValue(ViewFlowController.ViewType.HOME_SCREEN);
             }
         }
 
@@ -1017,12 +1017,12 @@ public interface OtaUpdateContract {
          * true.
          */
         private void startUpdate() {
-            showActions.r(false);
-            updateComplete.r(false);
-            connectedVisibility.r(View.INVISIBLE);
-            updateVisibility.r(View.GONE);
-            primaryVisibility.r(View.VISIBLE);
-            secondaryVisibility.r(View.VISIBLE);
+            showActions.setValue(false);
+            updateComplete.setValue(false);
+            connectedVisibility.setValue(View.INVISIBLE);
+            updateVisibility.setValue(View.GONE);
+            primaryVisibility.setValue(View.VISIBLE);
+            secondaryVisibility.setValue(View.VISIBLE);
 
             disposables.b(otaManager
                     .observeReady()

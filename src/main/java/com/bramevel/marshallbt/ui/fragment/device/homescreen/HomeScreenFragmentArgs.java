@@ -55,7 +55,7 @@ public class HomeScreenFragmentArgs implements NavArgs {
         // Same rule as fromBundle: an absent key becomes an explicit null entry.
         if (savedStateHandle.contains("deviceId")) {
             String deviceId;
-            deviceId = savedStateHandle.h("deviceId");
+            deviceId = savedStateHandle.get("deviceId");
             __result.arguments.put("deviceId", deviceId);
         } else {
             __result.arguments.put("deviceId", null);
@@ -91,9 +91,9 @@ public class HomeScreenFragmentArgs implements NavArgs {
         // The handle always receives a deviceId entry, which is null when unset.
         if (arguments.containsKey("deviceId")) {
             String deviceId = (String) arguments.get("deviceId");
-            __result.q("deviceId", deviceId);
+            __result.set("deviceId", deviceId);
         } else {
-            __result.q("deviceId", null);
+            __result.set("deviceId", null);
         }
         return __result;
     }

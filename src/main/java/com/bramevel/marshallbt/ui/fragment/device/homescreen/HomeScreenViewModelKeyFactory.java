@@ -30,7 +30,7 @@ public final class HomeScreenViewModelKeyFactory implements Factory<String> {
     }
 
     public static String newInstance() {
-        return Preconditions.f(HomeScreenViewModelHiltModule.ViewModelKeyModule.provideKey());
+        return Preconditions.checkNotNullFromProvides(HomeScreenViewModelHiltModule.ViewModelKeyModule.provideKey());
     }
 
     private static final class InstanceHolder {

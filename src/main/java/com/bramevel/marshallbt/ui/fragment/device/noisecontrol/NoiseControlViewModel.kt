@@ -78,7 +78,7 @@ class NoiseControlViewModel {
                         subscribeConnectionState()
                         updateNoiseControlState()
                     } else {
-                        viewTypeLiveData.r(ViewFlowController.ViewType.HOME_SCREEN)
+                        viewTypeLiveData.setValue(ViewFlowController.ViewType.HOME_SCREEN)
                     }
                 }
             disposables.b(disposable)
@@ -89,13 +89,13 @@ class NoiseControlViewModel {
          * missing stateController leaves the three feature flags null rather than false.
          */
         private fun updateNoiseControlState() {
-            statusTextLiveData.r(
+            statusTextLiveData.setValue(
                 if (device?.subType == DeviceSubType.OZZY) com.sydalio.android.c_2.q(app, R.string.device_NC_updating_ozzy)
                 else com.sydalio.android.c_2.q(app, R.string.device_NC_updating)
             )
-            transparencyFourLevel.r(device?.stateController?.isFeatureSupported(Feature.ANC_TRA_4_LVL))
-            ancCancelling.r(device?.stateController?.isFeatureSupported(Feature.ANC_CANCELLING))
-            transparencySupported.r(device?.stateController?.isFeatureSupported(Feature.ANC_TRANSPARENCY))
+            transparencyFourLevel.setValue(device?.stateController?.isFeatureSupported(Feature.ANC_TRA_4_LVL))
+            ancCancelling.setValue(device?.stateController?.isFeatureSupported(Feature.ANC_CANCELLING))
+            transparencySupported.setValue(device?.stateController?.isFeatureSupported(Feature.ANC_TRANSPARENCY))
         }
 
         private fun clearDisposables() {
@@ -117,7 +117,7 @@ class NoiseControlViewModel {
                         // Losing the connection leaves this screen. Any other connection state is
                         // ignored and keeps the current view.
                         BaseDevice.ConnectionState.DISCONNECTED -> {
-                            viewTypeLiveData.r(ViewFlowController.ViewType.HOME_SCREEN)
+                            viewTypeLiveData.setValue(ViewFlowController.ViewType.HOME_SCREEN)
                         }
 
                         else -> {}
@@ -134,7 +134,7 @@ class NoiseControlViewModel {
                 val disposable = device?.stateController?.outputs?.observeAncLevel()
                     ?.Y3(AndroidSchedulers.mainThread())
                     ?.B5 {
-                        ancLevel.r(it)
+                        ancLevel.setValue(it)
                     }
                 disposable?.also { disposables.b(it) }
             }
@@ -144,7 +144,7 @@ class NoiseControlViewModel {
                 val disposable = device?.stateController?.outputs?.observeTransparencyLevel()
                     ?.Y3(AndroidSchedulers.mainThread())
                     ?.B5 {
-                        transparencyLevel.r(it)
+                        transparencyLevel.setValue(it)
                     }
                 disposable?.also { disposables.b(it) }
             }

@@ -127,7 +127,7 @@ class PlayerViewModel {
                 if (device?.stateController?.hasFeature(Feature.HDMI_SOURCE) == true)
                     types.add(BaseDevice.SourceType.HDMI)
 
-                _sourceTypes.r(types)
+                _sourceTypes.setValue(types)
             }
         }
 
@@ -169,7 +169,7 @@ class PlayerViewModel {
         }
 
         private fun setInitialState() {
-            _playerInfo.r(
+            _playerInfo.setValue(
                 WaitingState(
                     sourceIndication = SourceIndication.TextIndication(msgRes = R.string.empty),
                     sourceType = null
@@ -181,7 +181,7 @@ class PlayerViewModel {
             device?.stateController?.status?.nightModeFlow()?.let {
                 disposables.b(
                     it.Y3(AndroidSchedulers.mainThread()).B5 {
-                        _nightMode.r(it)
+                        _nightMode.setValue(it)
                     }
                 )
             }
@@ -196,9 +196,9 @@ class PlayerViewModel {
         } ?: false
 
         private fun initPlayer() {
-            _playControlsEnabled.r(canControlPlayback())
+            _playControlsEnabled.setValue(canControlPlayback())
 
-            if (_playControlsEnabled.f() == true) {
+            if (_playControlsEnabled.getValue() == true) {
                 device?.stateController?.status?.let { deviceStatus ->
                     disposables.b(
                         Observable.d0(
@@ -214,7 +214,7 @@ class PlayerViewModel {
                                 // isPlayerInfoValid returns false when it is.
                                 if (isPlayerInfoValid(playerInfo)) {
                                     Timber.k("====== audio data is valid")
-                                    _playerInfo.r(
+                                    _playerInfo.setValue(
                                         ActiveState(
                                             isPlaying = playerInfo.playingState ?: false,
                                             songInfo = playerInfo.songInfoValue!!,
@@ -231,7 +231,7 @@ class PlayerViewModel {
                                     }
                                 } else {
                                     Timber.k("====== audio data is INVALID")
-                                    _playerInfo.r(
+                                    _playerInfo.setValue(
                                         WaitingState(
                                             sourceIndication = createSourceLabel(playerInfo.sourceTypeValue),
                                             sourceType = playerInfo.sourceTypeValue
@@ -247,18 +247,18 @@ class PlayerViewModel {
                     device?.stateController?.commands?.requestSourceState()
                     loadSourceTypes()
 
-                    _volumeSupported.r(
+                    _volumeSupported.setValue(
                         device?.stateController?.hasFeature(Feature.VOLUME)
                     )
 
                     // Volume handling starts only with VOLUME. VOLUME_LIMIT then decides whether
                     // the device volume is read from the device or taken from the subtype.
-                    if (_volumeSupported.f() == true) {
+                    if (_volumeSupported.getValue() == true) {
                         initializeDeviceVolumeControl(
                             device?.stateController?.hasFeature(Feature.VOLUME_LIMIT) ?: false
                         )
                     }
-                    _playbackReady.r(true)
+                    _playbackReady.setValue(true)
                 }
             }
         }
@@ -277,7 +277,7 @@ class PlayerViewModel {
                 device?.stateController?.status?.deviceVolumeFlow()?.let {
                     disposables.b(
                         it.Y3(AndroidSchedulers.mainThread()).B5 { deviceVolume ->
-                            _deviceVolume.r(deviceVolume)
+                            _deviceVolume.setValue(deviceVolume)
                         }
                     )
                 }
@@ -285,19 +285,19 @@ class PlayerViewModel {
             } else {
                 // Without VOLUME_LIMIT, the subtype's maximum volume is used as the device volume,
                 // and no device requests are made.
-                _deviceVolume.r(MaxVolumeUtils.getMaxVolume(device?.subType))
+                _deviceVolume.setValue(MaxVolumeUtils.getMaxVolume(device?.subType))
             }
 
             device?.stateController?.status?.volumeFlow()?.let {
                 disposables.b(
                     it.Y3(AndroidSchedulers.mainThread()).B5 { volume ->
-                        when (_volumeLimitActive.f() ?: return@B5) {
+                        when (_volumeLimitActive.getValue() ?: return@B5) {
                             true -> {
-                                _volumeLimitActive.r(false)
+                                _volumeLimitActive.setValue(false)
                             }
 
                             false -> {
-                                _volume.r(volume)
+                                _volume.setValue(volume)
                             }
                         }
                     }
@@ -327,8 +327,8 @@ class PlayerViewModel {
                 audioRoute.activeDeviceFlow.i().Y3(AndroidSchedulers.mainThread()).B5 {
                     // The label is compared first so that a repeated identical label is not pushed
                     // again.
-                    if (_sourceLabel.f() != it.label) {
-                        _sourceLabel.r(it.label)
+                    if (_sourceLabel.getValue() != it.label) {
+                        _sourceLabel.setValue(it.label)
                     }
                 }
             )
@@ -373,7 +373,7 @@ class PlayerViewModel {
             if (device?.stateController?.hasFeature(Feature.VOLUME) == true) {
                 device?.stateController?.commands?.setVolume(newValue)
             }
-            _volume.r(newValue)
+            _volume.setValue(newValue)
         }
 
         /**
@@ -385,7 +385,7 @@ class PlayerViewModel {
         }
 
         override fun showVolumeLimit() {
-            _volumeLimitActive.r(true)
+            _volumeLimitActive.setValue(true)
         }
 
         override fun onVolumeTapped() {
@@ -398,14 +398,14 @@ class PlayerViewModel {
         }
 
         fun closeSourceSelector() {
-            _sourceSelectorOpen.r(false)
+            _sourceSelectorOpen.setValue(false)
         }
 
         override fun openSourceSelector() {
             trackEvent("mediaplayer_open")
             // Volume is refreshed each time the selector opens, before the open flag is set.
             device?.stateController?.commands?.refreshVolume()
-            _sourceSelectorOpen.r(true)
+            _sourceSelectorOpen.setValue(true)
         }
 
         override fun onCleared() {
@@ -427,12 +427,12 @@ class PlayerViewModel {
         override fun onDisconnected() {
             // The last source indication and type are kept, but song info is dropped. Nothing
             // changes if player info was never set.
-            _playerInfo.f()?.let {
-                _playerInfo.r(
+            _playerInfo.getValue()?.let {
+                _playerInfo.setValue(
                     WaitingState(sourceIndication = it.sourceIndication, sourceType = it.sourceType)
                 )
             }
-            _playbackReady.r(false)
+            _playbackReady.setValue(false)
         }
 
         /**

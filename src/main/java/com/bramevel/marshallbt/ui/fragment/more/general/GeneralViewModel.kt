@@ -37,10 +37,10 @@ abstract class GeneralViewModel(app: Application) : ViewModel() {
      */
     open fun onItemClicked(item: MoreItem) {
         when (item) {
-            is NavigationItem -> mutableNavigationEvents.r(OneShot(item.navDirectionsValue))
+            is NavigationItem -> mutableNavigationEvents.setValue(OneShot(item.navDirectionsValue))
             is BrowserItem -> {
                 applyItemTag(item)
-                mutableUrlEvents.r(OneShot(item.uri))
+                mutableUrlEvents.setValue(OneShot(item.uri))
             }
         }
     }

@@ -35,7 +35,7 @@ interface UnsubscribeViewModel {
             application,
             (application as BluetoothApplication).appComponent().salesforceWebAPIController(),
             AppPreferences(application),
-            Dispatchers.c()
+            Dispatchers.IO
         )
 
         private val mutableViewFlow = MutableLiveData<ViewType?>()
@@ -69,14 +69,14 @@ interface UnsubscribeViewModel {
         }
 
         override fun onBackClicked() {
-            mutableViewFlow.r(ViewType.BACK)
+            mutableViewFlow.setValue(ViewType.BACK)
         }
 
         private fun setInitialState() {
-            mutableErrorVisibility.r(View.GONE)
-            mutableSpinnerVisibility.r(View.GONE)
-            mutableActionEnabled.r(true)
-            mutableMessageRes.r(R.string.more_unsubscribe)
+            mutableErrorVisibility.setValue(View.GONE)
+            mutableSpinnerVisibility.setValue(View.GONE)
+            mutableActionEnabled.setValue(true)
+            mutableMessageRes.setValue(R.string.more_unsubscribe)
         }
 
         /**
@@ -94,11 +94,11 @@ interface UnsubscribeViewModel {
          */
         private fun showUnsubscribeError() {
             Timber.a("Cannot unsubscribe ${preferences.userEmail}")
-            mutableActionEnabled.r(true)
-            mutableSpinnerVisibility.r(View.GONE)
-            mutableErrorVisibility.r(View.VISIBLE)
+            mutableActionEnabled.setValue(true)
+            mutableSpinnerVisibility.setValue(View.GONE)
+            mutableErrorVisibility.setValue(View.VISIBLE)
 
-            mutableMessageRes.r(R.string.error_api_generic)
+            mutableMessageRes.setValue(R.string.error_api_generic)
         }
 
         /**
@@ -108,14 +108,14 @@ interface UnsubscribeViewModel {
         private fun showUnsubscribeSuccess() {
             Timber.a("Successfully unsubscribed ${preferences.userEmail}")
             preferences.userEmail = null
-            mutableViewFlow.r(ViewType.HOME_SCREEN)
-            mutableSpinnerVisibility.r(View.GONE)
+            mutableViewFlow.setValue(ViewType.HOME_SCREEN)
+            mutableSpinnerVisibility.setValue(View.GONE)
         }
 
         private fun showLoading() {
-            mutableSpinnerVisibility.r(View.VISIBLE)
-            mutableErrorVisibility.r(View.GONE)
-            mutableActionEnabled.r(false)
+            mutableSpinnerVisibility.setValue(View.VISIBLE)
+            mutableErrorVisibility.setValue(View.GONE)
+            mutableActionEnabled.setValue(false)
         }
 
         /**

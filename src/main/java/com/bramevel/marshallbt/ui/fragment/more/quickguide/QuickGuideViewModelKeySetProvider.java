@@ -12,7 +12,7 @@ public final class QuickGuideViewModelKeySetProvider implements dagger.internal.
   }
 
   public static String provideViewModelKey() {
-    return dagger.internal.Preconditions.f(QuickGuideViewModelModule.ViewModelKeyModule.getViewModelClassName());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(QuickGuideViewModelModule.ViewModelKeyModule.getViewModelClassName());
   }
 
   @Override

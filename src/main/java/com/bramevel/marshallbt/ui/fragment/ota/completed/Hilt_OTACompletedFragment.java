@@ -42,7 +42,7 @@ public abstract class Hilt_OTACompletedFragment extends LegacyBaseFragment imple
     }
 
     @Override
-    public final FragmentComponentManager n() {
+    public final FragmentComponentManager componentManager() {
         // Double-checked locking. The volatile read skips the lock once the field is set, and the
         // recheck stops two threads each creating an instance.
         if (componentManager == null) {
@@ -63,7 +63,7 @@ public abstract class Hilt_OTACompletedFragment extends LegacyBaseFragment imple
         // Both onAttach overloads call this, so the flag keeps injection to a single run.
         if (!fragmentInjected) {
             fragmentInjected = true;
-            ((OTACompletedFragmentInjector) i()).injectFragment(((OTACompletedFragment) UnsafeCasts.unsafeCast(this)));
+            ((OTACompletedFragmentInjector) generatedComponent()).injectFragment(((OTACompletedFragment) UnsafeCasts.unsafeCast(this)));
         }
     }
 
@@ -85,8 +85,8 @@ public abstract class Hilt_OTACompletedFragment extends LegacyBaseFragment imple
 
     // Interface method of the component holder
     @Override
-    public final Object i() {
-        return n().i();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override

@@ -29,8 +29,8 @@ public class ForceOTAErrorArgs implements NavArgs {
         ForceOTAErrorArgs __result = new ForceOTAErrorArgs();
         // A missing key throws rather than falling back to a default. A present but null deviceId
         // also throws.
-        if(savedStateHandle.f("deviceId")) {
-            String deviceId = (String) savedStateHandle.h("deviceId");
+        if(savedStateHandle.contains("deviceId")) {
+            String deviceId = (String) savedStateHandle.get("deviceId");
              if (deviceId == null) {
                 throw new IllegalArgumentException("Argument \"deviceId\" is marked as non-null but was passed a null value.");
             }
@@ -38,10 +38,10 @@ public class ForceOTAErrorArgs implements NavArgs {
         } else {
             throw new IllegalArgumentException("Required argument \"deviceId\" is missing and does not have an android:defaultValue");
         }
-        if(savedStateHandle.f("isNetworkType")) {
+        if(savedStateHandle.contains("isNetworkType")) {
             // A stored null here fails on unboxing with NullPointerException, not
             // IllegalArgumentException.
-            boolean isNetworkType = (Boolean) savedStateHandle.h("isNetworkType");
+            boolean isNetworkType = (Boolean) savedStateHandle.get("isNetworkType");
             __result.arguments.put("isNetworkType", isNetworkType);
         } else {
             throw new IllegalArgumentException("Required argument \"isNetworkType\" is missing and does not have an android:defaultValue");
@@ -97,11 +97,11 @@ public class ForceOTAErrorArgs implements NavArgs {
         // null.
         if (arguments.containsKey("deviceId")) {
             String deviceId = (String) arguments.get("deviceId");
-            __result.q("deviceId", deviceId);
+            __result.set("deviceId", deviceId);
         }
         if (arguments.containsKey("isNetworkType")) {
             boolean isNetworkType = (boolean) arguments.get("isNetworkType");
-            __result.q("isNetworkType", isNetworkType);
+            __result.set("isNetworkType", isNetworkType);
         }
         return __result;
     }

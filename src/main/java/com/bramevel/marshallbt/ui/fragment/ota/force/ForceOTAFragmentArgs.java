@@ -29,8 +29,8 @@ public class ForceOTAFragmentArgs implements NavArgs {
         ForceOTAFragmentArgs __result = new ForceOTAFragmentArgs();
         // A missing key and a null value both throw IllegalArgumentException. No default is ever
         // applied.
-        if(savedStateHandle.f("deviceId")) {
-            String deviceId = (String) savedStateHandle.h("deviceId");
+        if(savedStateHandle.contains("deviceId")) {
+            String deviceId = (String) savedStateHandle.get("deviceId");
              if (deviceId == null) {
                 throw new IllegalArgumentException("Argument \"deviceId\" is marked as non-null but was passed a null value.");
             }
@@ -73,7 +73,7 @@ public class ForceOTAFragmentArgs implements NavArgs {
         // The guard keeps an unset deviceId out of the handle instead of storing null.
         if (arguments.containsKey("deviceId")) {
             String deviceId = (String) arguments.get("deviceId");
-            __result.q("deviceId", deviceId);
+            __result.set("deviceId", deviceId);
         }
         return __result;
     }

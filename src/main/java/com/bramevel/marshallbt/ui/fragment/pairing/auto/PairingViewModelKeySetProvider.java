@@ -26,7 +26,7 @@ public final class PairingViewModelKeySetProvider implements Factory<String> {
   }
 
   public static String getKeySet() {
-    return Preconditions.f(PairingViewModelHiltModule.PairingViewModelKeyModule.key());
+    return Preconditions.checkNotNullFromProvides(PairingViewModelHiltModule.PairingViewModelKeyModule.key());
   }
 
   private static final class PairingViewModelKeySetHolder {

@@ -26,7 +26,7 @@ public final class SimplePairingViewModelKeySetProvider implements Factory<Strin
   }
 
   public static String getKeySet() {
-    return Preconditions.f(SimplePairingViewModelHiltModule.SimplePairingViewModelKeyModule.key());
+    return Preconditions.checkNotNullFromProvides(SimplePairingViewModelHiltModule.SimplePairingViewModelKeyModule.key());
   }
 
   private static final class SimplePairingViewModelKeySetHolder {

@@ -23,8 +23,8 @@ public class UnsupportedPairingFragmentArgs implements NavArgs {
     UnsupportedPairingFragmentArgs __result = new UnsupportedPairingFragmentArgs();
     // An absent key and a key present with a null value both throw, with different messages, so
     // the two cases can be told apart.
-    if (savedStateHandle.f("deviceId")) {
-      String deviceId = (String) savedStateHandle.h("deviceId");
+    if (savedStateHandle.contains("deviceId")) {
+      String deviceId = (String) savedStateHandle.get("deviceId");
       if (deviceId == null) {
         throw new IllegalArgumentException("Argument \"deviceId\" is marked as non-null but was passed a null value.");
       }
@@ -78,7 +78,7 @@ public class UnsupportedPairingFragmentArgs implements NavArgs {
     SavedStateHandle __result = new SavedStateHandle();
     if (arguments.containsKey("deviceId")) {
       String deviceId = (String) arguments.get("deviceId");
-      __result.q("deviceId", deviceId);
+      __result.set("deviceId", deviceId);
     }
     return __result;
   }

@@ -15,7 +15,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 public abstract class Hilt_Android14InfoDialog extends androidx.fragment.app.DialogFragment implements dagger.hilt.internal.GeneratedComponentManagerHolder {
 
   /**
-   * volatile so the double-checked lock in n() publishes a fully built manager.
+   * volatile so the double-checked lock in componentManager() publishes a fully built manager.
    */
   private volatile FragmentComponentManager generatedComponentManager;
 
@@ -48,12 +48,12 @@ public abstract class Hilt_Android14InfoDialog extends androidx.fragment.app.Dia
   }
 
   @Override
-  public final Object i() {
-    return n().i();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override
-  public final FragmentComponentManager n() {
+  public final FragmentComponentManager componentManager() {
     if (generatedComponentManager == null) {
       synchronized (componentLock) {
         if (generatedComponentManager == null) {
@@ -88,7 +88,7 @@ public abstract class Hilt_Android14InfoDialog extends androidx.fragment.app.Dia
     // Both onAttach overloads call this method; the flag limits injection to the first attach.
     if (!injected) {
       injected = true;
-      ((Android14InfoDialogComponent) i())
+      ((Android14InfoDialogComponent) generatedComponent())
           .inject((Android14InfoDialog) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }

@@ -29,7 +29,7 @@ public final class ViewModelKeySetProvider implements Factory<String> {
 
   // Takes the key from ViewModelKeyModule, so this key and the module's key cannot drift apart.
   public static String provideViewModelKey() {
-    return Preconditions.f(DeviceConnectingViewModelModule.ViewModelKeyModule.viewModelKey());
+    return Preconditions.checkNotNullFromProvides(DeviceConnectingViewModelModule.ViewModelKeyModule.viewModelKey());
   }
 
   private static final class InstanceHolder {

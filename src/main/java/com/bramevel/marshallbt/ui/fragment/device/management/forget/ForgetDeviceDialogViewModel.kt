@@ -53,7 +53,7 @@ interface ForgetDeviceDialogViewModel {
                     // The main flavor puts the device name in the title. It falls back to an empty
                     // name if no device matches deviceId.
                     if (BuildFlavor.isMainFlavor()) {
-                        title.r(
+                        title.setValue(
                             c_2.r(
                                 app.resources,
                                 R.string.forget_device_title_named,
@@ -61,7 +61,7 @@ interface ForgetDeviceDialogViewModel {
                             )
                         )
                     } else {
-                        title.r(
+                        title.setValue(
                             c_2.q(
                                 app.resources,
                                 R.string.forget_device_title
@@ -103,9 +103,9 @@ interface ForgetDeviceDialogViewModel {
             // null on error, so observers always get a single result.
             disposables.b(
                 repository.saveDeviceConnection(deviceId, device)
-                    .c1(Schedulers.d())
-                    .a1({ forgetState.o(OneShot(it)) }) {
-                        forgetState.o(OneShot(null))
+                    .c1(Schedulers.io())
+                    .a1({ forgetState.postValue(OneShot(it)) }) {
+                        forgetState.postValue(OneShot(null))
                     }
             )
 

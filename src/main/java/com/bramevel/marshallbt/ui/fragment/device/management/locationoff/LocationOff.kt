@@ -30,7 +30,7 @@ interface LocationOff {
                     Timber.a("Location enabled $isEnabled")
                     // locationEnabled stays empty until the first provider-change broadcast after
                     // monitoring starts.
-                    locationEnabled.o(isEnabled)
+                    locationEnabled.postValue(isEnabled)
                 }
             }
         }

@@ -58,7 +58,7 @@ public class SourcesMixFragmentArgs implements NavArgs {
     SourcesMixFragmentArgs __result = new SourcesMixFragmentArgs();
     if (savedStateHandle.contains("deviceId")) {
       String deviceId;
-      deviceId = savedStateHandle.h("deviceId");
+      deviceId = savedStateHandle.get("deviceId");
       if (deviceId == null) {
         throw new IllegalArgumentException("Argument \"deviceId\" is marked as non-null but was passed a null value.");
       }

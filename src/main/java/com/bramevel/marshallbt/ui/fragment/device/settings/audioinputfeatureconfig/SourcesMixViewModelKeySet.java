@@ -29,7 +29,7 @@ public final class SourcesMixViewModelKeySet implements Factory<String> {
 
     // Delegates to provideKey, so the key text is kept in one place.
     public static String provideKeySet() {
-      return Preconditions.f(SourcesMixViewModelModule.SourcesMixViewModelKeyModule.provideKey());
+      return Preconditions.checkNotNullFromProvides(SourcesMixViewModelModule.SourcesMixViewModelKeyModule.provideKey());
     }
 
     private static final class InstanceHolder {

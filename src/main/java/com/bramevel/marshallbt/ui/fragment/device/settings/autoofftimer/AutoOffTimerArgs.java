@@ -57,7 +57,7 @@ public class AutoOffTimerArgs implements NavArgs {
     AutoOffTimerArgs __result = new AutoOffTimerArgs();
     if (savedStateHandle.contains("deviceId")) {
       String deviceId;
-      deviceId = savedStateHandle.h("deviceId");
+      deviceId = savedStateHandle.get("deviceId");
       if (deviceId == null) {
         throw new IllegalArgumentException("Argument \"deviceId\" is marked as non-null but was passed a null value.");
       }

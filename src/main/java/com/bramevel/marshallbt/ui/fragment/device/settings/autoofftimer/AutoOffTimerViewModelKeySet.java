@@ -29,7 +29,7 @@ public final class AutoOffTimerViewModelKeySet implements Factory<String> {
 
     // Delegates to provideKey, so the key text is kept in one place.
     public static String provideKeySet() {
-      return Preconditions.f(AutoOffTimerViewModelModule.AutoOffTimerViewModelKeyModule.provideKey());
+      return Preconditions.checkNotNullFromProvides(AutoOffTimerViewModelModule.AutoOffTimerViewModelKeyModule.provideKey());
     }
 
     private static final class InstanceHolder {

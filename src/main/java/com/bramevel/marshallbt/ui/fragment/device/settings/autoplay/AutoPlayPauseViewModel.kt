@@ -54,7 +54,7 @@ class AutoPlayPauseViewModel {
 
         override fun onConnected() {
             device?.stateController?.status?.observeAutoPlayPause()?.Y3(AndroidSchedulers.mainThread())
-                ?.B5 { autoPlayPauseState -> state.r(autoPlayPauseState) }.also {
+                ?.B5 { autoPlayPauseState -> state.setValue(autoPlayPauseState) }.also {
                     // With no device or no status stream there is nothing to track, so only a real
                     // subscription is added to disposables.
                     if (it != null) {

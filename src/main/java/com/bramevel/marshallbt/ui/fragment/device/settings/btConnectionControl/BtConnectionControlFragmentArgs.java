@@ -90,7 +90,7 @@ public class BtConnectionControlFragmentArgs implements NavArgs {
     BtConnectionControlFragmentArgs __result = new BtConnectionControlFragmentArgs();
     if (savedStateHandle.contains("deviceId")) {
       String deviceId;
-      deviceId = (String) savedStateHandle.h("deviceId");
+      deviceId = (String) savedStateHandle.get("deviceId");
       if (deviceId == null) {
         throw new IllegalArgumentException("Argument \"deviceId\" is marked as non-null but was passed a null value.");
       }
@@ -100,7 +100,7 @@ public class BtConnectionControlFragmentArgs implements NavArgs {
     }
     if (savedStateHandle.contains("deviceName")) {
       String deviceName;
-      deviceName = (String) savedStateHandle.h("deviceName");
+      deviceName = (String) savedStateHandle.get("deviceName");
       if (deviceName == null) {
         throw new IllegalArgumentException("Argument \"deviceName\" is marked as non-null but was passed a null value.");
       }
@@ -111,7 +111,7 @@ public class BtConnectionControlFragmentArgs implements NavArgs {
     if (savedStateHandle.contains("deviceSubType")) {
       DeviceSubType deviceSubType;
       // This path has no Parcelable or Serializable check; the stored value is only cast.
-      deviceSubType = (DeviceSubType) savedStateHandle.h("deviceSubType");
+      deviceSubType = (DeviceSubType) savedStateHandle.get("deviceSubType");
       if (deviceSubType == null) {
         throw new IllegalArgumentException("Argument \"deviceSubType\" is marked as non-null but was passed a null value.");
       }

@@ -18,7 +18,7 @@ public final class ViewModelKeySetFactory implements Factory<String> {
     }
 
     public static String provideKeySet() {
-        return Preconditions.f(EcoChargingViewModelHiltModules.EcoChargingViewModelKeyModule.viewModelKey());
+        return Preconditions.checkNotNullFromProvides(EcoChargingViewModelHiltModules.EcoChargingViewModelKeyModule.viewModelKey());
     }
 
     @Override

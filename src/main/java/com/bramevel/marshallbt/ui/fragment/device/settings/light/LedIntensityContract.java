@@ -168,7 +168,7 @@ public interface LedIntensityContract {
                     observeConnection();
                 } else {
                     // can't find device -> go to home screen
-                    navigationEvents.r(ViewFlowController.ViewType.HOME_SCREEN);
+                    navigationEvents.setValue(ViewFlowController.ViewType.HOME_SCREEN);
                 }
             }
         }
@@ -181,7 +181,7 @@ public interface LedIntensityContract {
         private void onConnectionStateChanged(BaseDevice.ConnectionState connectionState) throws Exception {
             // Only DISCONNECTED navigates away; all other states are ignored.
             if (connectionState == BaseDevice.ConnectionState.DISCONNECTED) {
-                navigationEvents.r(ViewFlowController.ViewType.HOME_SCREEN);
+                navigationEvents.setValue(ViewFlowController.ViewType.HOME_SCREEN);
             }
         }
 
@@ -191,7 +191,7 @@ public interface LedIntensityContract {
          * @param progress intensity value
          */
         private void setIntensity(int progress) {
-            intensity.r(progress);
+            intensity.setValue(progress);
         }
 
         @Override

@@ -52,7 +52,7 @@ public class LedIntensityFragmentArgs implements NavArgs {
     // Same rules as fromBundle: the key must be present and its value non-null.
     if (savedStateHandle.contains("deviceId")) {
       String deviceId;
-      deviceId = savedStateHandle.h("deviceId");
+      deviceId = savedStateHandle.get("deviceId");
       if (deviceId == null) {
         throw new IllegalArgumentException("Argument \"deviceId\" is marked as non-null but was passed a null value.");
       }

@@ -29,7 +29,7 @@ public final class ViewModelKeySetFactory implements Factory<String> {
   }
 
   public static String getKey() {
-    return Preconditions.f(LedIntensityViewModel_HiltModules.KeyModule.provideKey());
+    return Preconditions.checkNotNullFromProvides(LedIntensityViewModel_HiltModules.KeyModule.provideKey());
   }
 
   // The JVM initializes this holder class once, on first access, which creates INSTANCE lazily.

@@ -23,7 +23,7 @@ public class MivoroFragmentArgs implements NavArgs {
     // IllegalArgumentException with its own message.
     if (savedStateHandle_.contains("deviceId")) {
       String deviceId;
-      deviceId = savedStateHandle_.h("deviceId");
+      deviceId = savedStateHandle_.get("deviceId");
       if (deviceId == null) {
         throw new IllegalArgumentException("Argument \"deviceId\" is marked as non-null but was passed a null value.");
       }

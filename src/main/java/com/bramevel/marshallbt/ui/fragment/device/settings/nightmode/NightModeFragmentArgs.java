@@ -52,9 +52,9 @@ public class NightModeFragmentArgs implements NavArgs {
     NightModeFragmentArgs __result = new NightModeFragmentArgs();
     // Same contract as fromBundle: an absent or null deviceId throws instead of producing empty
     // args.
-    if (savedStateHandle.f("deviceId")) {
+    if (savedStateHandle.contains("deviceId")) {
       String deviceId;
-      deviceId = savedStateHandle.h("deviceId");
+      deviceId = savedStateHandle.get("deviceId");
       if (deviceId == null) {
         throw new IllegalArgumentException("Argument \"deviceId\" is marked as non-null but was passed a null value.");
       }
@@ -92,7 +92,7 @@ public class NightModeFragmentArgs implements NavArgs {
     SavedStateHandle __result = new SavedStateHandle();
     if (arguments.containsKey("deviceId")) {
       String deviceId = (String) arguments.get("deviceId");
-      __result.q("deviceId", deviceId);
+      __result.set("deviceId", deviceId);
     }
     return __result;
   }

@@ -51,9 +51,9 @@ public class OffTimerFragmentArgs implements NavArgs {
       @NonNull SavedStateHandle savedStateHandle) {
     OffTimerFragmentArgs __result = new OffTimerFragmentArgs();
     // Mirrors fromBundle: a missing or null deviceId throws rather than yielding incomplete args.
-    if (savedStateHandle.f("deviceId")) {
+    if (savedStateHandle.contains("deviceId")) {
       String deviceId;
-      deviceId = savedStateHandle.h("deviceId");
+      deviceId = savedStateHandle.get("deviceId");
       if (deviceId == null) {
         throw new IllegalArgumentException("Argument \"deviceId\" is marked as non-null but was passed a null value.");
       }
@@ -89,7 +89,7 @@ public class OffTimerFragmentArgs implements NavArgs {
     SavedStateHandle __result = new SavedStateHandle();
     if (arguments.containsKey("deviceId")) {
       String deviceId = (String) arguments.get("deviceId");
-      __result.q("deviceId", deviceId);
+      __result.set("deviceId", deviceId);
     }
     return __result;
   }

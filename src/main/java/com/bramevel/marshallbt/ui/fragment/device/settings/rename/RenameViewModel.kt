@@ -110,15 +110,15 @@ interface RenameViewModel {
                 ?.B5 { state ->
                     if (state == BaseDevice.ConnectionState.DISCONNECTED) {
                         // A disconnected device can't be renamed, so the screen returns home.
-                        viewFlow.r(ViewFlowController.ViewType.HOME_SCREEN)
+                        viewFlow.setValue(ViewFlowController.ViewType.HOME_SCREEN)
                     }
                 }
         }
 
         private fun showCurrentName() {
             // Resets navigation and hides the view until a valid name is typed.
-            viewFlow.r(ViewFlowController.ViewType.UNKNOWN)
-            visibility.r(View.INVISIBLE)
+            viewFlow.setValue(ViewFlowController.ViewType.UNKNOWN)
+            visibility.setValue(View.INVISIBLE)
             // Passes the full limit as the count, so the hint shows the whole length allowance.
             showMessage(
                 R.string.UI_rename_length_message,
@@ -146,7 +146,7 @@ interface RenameViewModel {
             @StringRes resId: Int,
             count: Int,
         ) {
-            messageText.r(
+            messageText.setValue(
                 getApplication<Application>().let {
                     // A full name (zero) or an overlong name (negative) gets the string without a
                     // count argument.
@@ -170,7 +170,7 @@ interface RenameViewModel {
 
                         if (device != null) {
                             device!!.stateController.outputs.getSpeakerInfoCurrentValue().deviceName.let {
-                                nameText.r(it)
+                                nameText.setValue(it)
                             }
                             initConnectionObserver()
                             showCurrentName()
@@ -186,7 +186,7 @@ interface RenameViewModel {
                                 asyncImageRepository.getImage(
                                     provider = imageResourceProvider,
                                 ).collect {
-                                    imageState.r(
+                                    imageState.setValue(
                                         it,
                                     )
                                 }
@@ -194,7 +194,7 @@ interface RenameViewModel {
                         } else {
                             // An unknown device id sends the user back home instead of leaving the
                             // screen empty.
-                            viewFlow.r(ViewFlowController.ViewType.HOME_SCREEN)
+                            viewFlow.setValue(ViewFlowController.ViewType.HOME_SCREEN)
                         }
                     }
                 }
@@ -223,7 +223,7 @@ interface RenameViewModel {
             // Only a VALID name makes the view visible; TOO_LONG and EMPTY hide it.
             when (device!!.validateName(currentName)) {
                 BaseDevice.NameState.VALID -> {
-                    visibility.r(
+                    visibility.setValue(
                         View.VISIBLE,
                     )
                     showNameLengthHint(
@@ -231,11 +231,11 @@ interface RenameViewModel {
                     )
                 }
                 BaseDevice.NameState.TOO_LONG -> {
-                    visibility.r(View.INVISIBLE)
+                    visibility.setValue(View.INVISIBLE)
                     showMessage(R.string.UI_rename_limit_message, freeSpace)
                 }
                 BaseDevice.NameState.EMPTY -> {
-                    visibility.r(View.INVISIBLE)
+                    visibility.setValue(View.INVISIBLE)
                     showNameLengthHint(
                         freeSpace,
                     )
@@ -264,7 +264,7 @@ interface RenameViewModel {
                 device,
             )
 
-            viewFlow.r(ViewFlowController.ViewType.BACK)
+            viewFlow.setValue(ViewFlowController.ViewType.BACK)
         }
     }
 }

@@ -37,7 +37,7 @@ public class SoldaNoFragmentArgs implements NavArgs {
     // A missing key and a key holding null throw separate exceptions.
     if (savedStateHandle.contains("deviceId")) {
       String deviceId;
-      deviceId = savedStateHandle.h("deviceId");
+      deviceId = savedStateHandle.get("deviceId");
       if (deviceId == null) {
         throw new IllegalArgumentException("Argument \"deviceId\" is marked as non-null but was passed a null value.");
       }

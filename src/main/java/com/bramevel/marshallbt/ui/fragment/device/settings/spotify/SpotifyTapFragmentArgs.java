@@ -22,7 +22,7 @@ public class SpotifyTapFragmentArgs implements NavArgs {
     // IllegalArgumentException.
     if (savedStateHandle_.contains("deviceId")) {
       String deviceId;
-      deviceId = savedStateHandle_.h("deviceId");
+      deviceId = savedStateHandle_.get("deviceId");
       if (deviceId == null) {
         throw new IllegalArgumentException("Argument \"deviceId\" is marked as non-null but was passed a null value.");
       }

@@ -30,7 +30,7 @@ public final class StackModeViewModelKeySetProvider implements Factory<String> {
   }
 
   public static String provideKey() {
-    return Preconditions.f(StackModeViewModelHiltModules.StackModeBodyKeyModule.getBodyKey());
+    return Preconditions.checkNotNullFromProvides(StackModeViewModelHiltModules.StackModeBodyKeyModule.getBodyKey());
   }
 
   private static final class SingletonHolder {

@@ -36,7 +36,7 @@ public class ToneControlFragmentArgs implements NavArgs {
     // A missing key and a null value are both errors, reported with different messages.
     if (savedStateHandle.contains("deviceId")) {
       String deviceId;
-      deviceId = savedStateHandle.h("deviceId");
+      deviceId = savedStateHandle.get("deviceId");
       if (deviceId == null) {
         throw new IllegalArgumentException("Argument \"deviceId\" is marked as non-null but was passed a null value.");
       }

@@ -225,7 +225,7 @@ internal interface TouchControlsViewModel {
                         if (device != null) {
                             initConnectionObserver()
                         } else {
-                            viewFlowController.r(OneShot(ViewFlowController.ViewType.HOME_SCREEN))
+                            viewFlowController.setValue(OneShot(ViewFlowController.ViewType.HOME_SCREEN))
                         }
                     }
             )
@@ -250,7 +250,7 @@ internal interface TouchControlsViewModel {
                                             baseDevice.subType
                                         )
                                     ).collect {
-                                        touchControlsImage.r(it)
+                                        touchControlsImage.setValue(it)
                                     }
                                 }
                                 initTouchControlsObserver()
@@ -259,7 +259,7 @@ internal interface TouchControlsViewModel {
                                 baseDevice.stateController.inputs?.requestTouchControlsInfo()
                             }
                             BaseDevice.ConnectionState.DISCONNECTED -> {
-                                viewFlowController.r(OneShot(ViewFlowController.ViewType.HOME_SCREEN))
+                                viewFlowController.setValue(OneShot(ViewFlowController.ViewType.HOME_SCREEN))
                             }
                             else -> Unit
                         }
@@ -272,21 +272,21 @@ internal interface TouchControlsViewModel {
          * flags and the configuration stream are never set.
          */
         private fun initCustomActions() {
-            isAnyActionAvailable.r(
+            isAnyActionAvailable.setValue(
                 device?.stateController?.isFeatureSupported(Feature.ACTION_BUTTON_EARBUDS) == true
             )
             if (isAnyActionAvailable.value != true) {
                 return
             }
 
-            noiseControlActionsEnabled.r(
+            noiseControlActionsEnabled.setValue(
                 device?.stateController?.isFeatureSupported(Feature.ANC_MODE) == true
             )
             if (device?.stateController?.isFeatureSupported(Feature.EQ_STEP_CHANGE) == true) {
                 device?.stateController?.outputs?.eqExtendedData()?.subscribe {
                     // The long-tap menu is shown only for more than one action: one preset hides
                     // it, three show it.
-                    longTapMenuVisible.r(it.actions.size > 1)
+                    longTapMenuVisible.setValue(it.actions.size > 1)
                     actionList(it.actions)
                 }?.let {
                     disposables.add(it)
@@ -294,16 +294,16 @@ internal interface TouchControlsViewModel {
                 // Requested after subscribing so the reply is observed.
                 device?.stateController?.inputs?.requestEqExtendedData()
             } else {
-                longTapMenuVisible.r(false)
+                longTapMenuVisible.setValue(false)
             }
-            volumeActionsEnabled.r(
+            volumeActionsEnabled.setValue(
                 device?.stateController?.isFeatureSupported(Feature.CUSTOM_ACTION_VOLUME) == true
             )
-            eqActionsEnabled.r(
+            eqActionsEnabled.setValue(
                 device?.stateController?.isFeatureSupported(Feature.EQ_STEP_CHANGE) == true
             )
             device?.stateController?.outputs?.earbudsAbConfiguration()?.subscribe {
-                currentConfiguration.r(it)
+                currentConfiguration.setValue(it)
             }?.let {
                 disposables.add(it)
             }
@@ -316,9 +316,9 @@ internal interface TouchControlsViewModel {
          * third title null, and entries after index 2 are ignored.
          */
         private fun actionList(actions: List<EqPresetType>) {
-            this.longTapMenuActionTitleFirst.r(actions.eqPresetFor(0))
-            this.longTapMenuActionTitleSecond.r(actions.eqPresetFor(1))
-            this.longTapMenuActionTitleThird.r(actions.eqPresetFor(2))
+            this.longTapMenuActionTitleFirst.setValue(actions.eqPresetFor(0))
+            this.longTapMenuActionTitleSecond.setValue(actions.eqPresetFor(1))
+            this.longTapMenuActionTitleThird.setValue(actions.eqPresetFor(2))
         }
 
         /**
@@ -393,7 +393,7 @@ internal interface TouchControlsViewModel {
             device?.let { baseDevice ->
                 baseDevice.stateController?.outputs?.touchControlsInfo()
                     ?.observeOn(AndroidSchedulers.mainThread())?.subscribe {
-                        touchControlsEnabled.r(!it.isDisabled)
+                        touchControlsEnabled.setValue(!it.isDisabled)
                     }?.let {
                         disposables.add(it)
                     }
@@ -412,7 +412,7 @@ internal interface TouchControlsViewModel {
                     controller.outputs.earbudsAbConfiguration(),
                     controller.outputs.touchControlsInfo()
                 ) { earbudConfig: EarbudsAbConfiguration, touchData: TouchControlsInfo ->
-                    selectedTab.r(
+                    selectedTab.setValue(
                         SelectedTab(
                             !touchData.isDisabled,
                             earbudConfig,
@@ -443,7 +443,7 @@ internal interface TouchControlsViewModel {
             }.observeOn(AndroidSchedulers.mainThread())
                 .take(1)
                 .subscribe {
-                    legendState.r(it)
+                    legendState.setValue(it)
                 }.let {
                     disposables.add(it)
                 }
@@ -459,7 +459,7 @@ internal interface TouchControlsViewModel {
             // Only a real change is written to the device; a switch set to the state it already
             // shows triggers no write.
             if (touchControlsEnabled.value != isChecked) {
-                touchControlsEnabled.r(isChecked)
+                touchControlsEnabled.setValue(isChecked)
                 updateTouchControlsSettings()
             }
         }
@@ -533,14 +533,14 @@ internal interface TouchControlsViewModel {
             var shouldReportEarbudsPage = false
             var shouldReportTouchControlsState = false
             if (isTouchControlsEnabled != touchControlsEnabled.value) {
-                touchControlsEnabled.r(isTouchControlsEnabled)
+                touchControlsEnabled.setValue(isTouchControlsEnabled)
                 // TouchControlsInfo carries a disabled flag, which is why the enabled state is
                 // negated here and in updateTouchControlsSettings.
                 device?.stateController?.inputs?.setTouchControlsInfo(TouchControlsInfo(!isTouchControlsEnabled))
                 shouldReportEarbudsPage = true
             }
             if (earbudsAbConfiguration != config) {
-                currentConfiguration.r(earbudsAbConfiguration)
+                currentConfiguration.setValue(earbudsAbConfiguration)
                 device?.stateController?.inputs?.setEarbudsAbConfiguration(earbudsAbConfiguration)
                 shouldReportTouchControlsState = true
             }
@@ -569,7 +569,7 @@ internal interface TouchControlsViewModel {
         override fun onActionSelected(abActionType: ABActionType) {
             val actionButtonSettings = selectedActionSettings.value ?: return
             val abSettingsData = actionButtonSettings.withAction(abActionType)
-            selectedActionSettings.r(abSettingsData)
+            selectedActionSettings.setValue(abSettingsData)
             val currentConfig = currentConfiguration.value ?: return
             // Only the edited side is replaced; the other earbud and additionalSettings are
             // carried over unchanged. Types other than LEFT and RIGHT throw.
@@ -588,7 +588,7 @@ internal interface TouchControlsViewModel {
 
                 else -> throw IllegalArgumentException("Unsupported button type: ${abSettingsData.abType}")
             }
-            currentConfiguration.r(earbudsAbConfiguration)
+            currentConfiguration.setValue(earbudsAbConfiguration)
             device?.stateController?.inputs?.setEarbudsAbConfiguration(earbudsAbConfiguration)
         }
 

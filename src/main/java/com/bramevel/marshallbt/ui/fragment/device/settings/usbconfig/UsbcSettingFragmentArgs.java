@@ -47,9 +47,9 @@ public class UsbcSettingFragmentArgs implements NavArgs {
     // Applies the same rule as fromBundle: the value must be present and non-null, or
     // IllegalArgumentException is thrown.
     UsbcSettingFragmentArgs __result = new UsbcSettingFragmentArgs();
-    if (savedStateHandle.f("deviceId")) {
+    if (savedStateHandle.contains("deviceId")) {
       String deviceId;
-      deviceId = savedStateHandle.h("deviceId");
+      deviceId = savedStateHandle.get("deviceId");
       if (deviceId == null) {
         throw new IllegalArgumentException("Argument \"deviceId\" is marked as non-null but was passed a null value.");
       }
@@ -84,7 +84,7 @@ public class UsbcSettingFragmentArgs implements NavArgs {
     SavedStateHandle __result = new SavedStateHandle();
     if (arguments.containsKey("deviceId")) {
       String deviceId = (String) arguments.get("deviceId");
-      __result.q("deviceId", deviceId);
+      __result.set("deviceId", deviceId);
     }
     return __result;
   }

@@ -19,7 +19,7 @@ public final class UsbcSettingViewModelKeySetProvider implements Factory<String>
 
     public static String provideViewModelKeys() {
         // The key is the view model class name from UsbcSettingViewModelKeyModule.
-        return Preconditions.f(UsbcSettingViewModelHiltModule.UsbcSettingViewModelKeyModule.viewModelClassName());
+        return Preconditions.checkNotNullFromProvides(UsbcSettingViewModelHiltModule.UsbcSettingViewModelKeyModule.viewModelClassName());
     }
 
     @Override

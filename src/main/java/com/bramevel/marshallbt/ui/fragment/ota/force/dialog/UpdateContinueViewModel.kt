@@ -75,16 +75,16 @@ interface UpdateContinueViewModel {
             val forgetDeviceResultSource: Single<RecentDevice> =
                 repository.cleanUpRawJettData(device!!)
                     .l(repository.recentDevices)
-                    .c1(Schedulers.d())
+                    .c1(Schedulers.io())
 
             disposables.b(
                 forgetDeviceResultSource.a1(
-                    { recentDevice -> deviceResults.o(OneShot<RecentDevice?>(recentDevice)) },
+                    { recentDevice -> deviceResults.postValue(OneShot<RecentDevice?>(recentDevice)) },
                     { throwable ->
                         AppPreferences(getApplication<Application>()).clearCachedDeviceId()
                         // Failure is signalled as a OneShot holding null, after the cached device
                         // id has been cleared.
-                        deviceResults.o(OneShot<RecentDevice?>(null))
+                        deviceResults.postValue(OneShot<RecentDevice?>(null))
                     })
             )
         }

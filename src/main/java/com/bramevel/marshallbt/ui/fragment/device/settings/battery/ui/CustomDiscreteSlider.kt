@@ -104,7 +104,7 @@ class CustomDiscreteSlider(
                 // position rather than every step passed.
                 override fun onStopTrackingTouch(seekBar: SeekBar?) {
                     val selectedLevel = binding.level.progress
-                    _valueLevel.r(selectedLevel)
+                    _valueLevel.setValue(selectedLevel)
                 }
             })
     }

@@ -55,7 +55,7 @@ public class QRCodeScannerFragmentArgs implements NavArgs {
     // ClassCastException.
     if (savedStateHandle.contains("deviceId")) {
       String deviceId;
-      deviceId = (String) savedStateHandle.h("deviceId");
+      deviceId = (String) savedStateHandle.get("deviceId");
       if (deviceId == null) {
         throw new IllegalArgumentException("Argument \"deviceId\" is marked as non-null but was passed a null value.");
       }

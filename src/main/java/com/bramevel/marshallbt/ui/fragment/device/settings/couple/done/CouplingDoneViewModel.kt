@@ -128,7 +128,7 @@ interface CouplingDoneViewModel {
                     slaveDevice!!.stateController.station.deviceName.value
                 )
             }.let {
-                viewFlowEvents.o(OneShot(ViewType.COUPLE_HEADS_UP.setArgs(it)))
+                viewFlowEvents.postValue(OneShot(ViewType.COUPLE_HEADS_UP.setArgs(it)))
             }
         }
 
@@ -139,7 +139,7 @@ interface CouplingDoneViewModel {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { connectionState: BaseDevice.ConnectionState ->
                     if (connectionState == BaseDevice.ConnectionState.DISCONNECTED) {
-                        viewFlowEvents.r(OneShot(ViewType.HOME_SCREEN))
+                        viewFlowEvents.setValue(OneShot(ViewType.HOME_SCREEN))
                     }
                 }
         }
@@ -162,12 +162,12 @@ interface CouplingDoneViewModel {
                                             device.deviceInfo.serialNumber
                                         )
                                     ).collect {
-                                        masterImageData.r(it)
+                                        masterImageData.setValue(it)
                                     }
                                 }
-                                masterName.r(device.stateController.station.deviceName.value)
+                                masterName.setValue(device.stateController.station.deviceName.value)
                             } ?: run {
-                                viewFlowEvents.r(OneShot(ViewType.HOME_SCREEN))
+                                viewFlowEvents.setValue(OneShot(ViewType.HOME_SCREEN))
                                 return@subscribe
                             }
 
@@ -187,14 +187,14 @@ interface CouplingDoneViewModel {
                                                 device.deviceInfo.serialNumber
                                             )
                                         ).collect {
-                                            slaveImageData.r(it)
+                                            slaveImageData.setValue(it)
                                         }
                                     }
-                                    slaveName.r(device.stateController.station.deviceName.value)
+                                    slaveName.setValue(device.stateController.station.deviceName.value)
                                 }
 
                             } else {
-                                slaveName.r("Unknown")
+                                slaveName.setValue("Unknown")
                             }
                         }
                     }
@@ -206,7 +206,7 @@ interface CouplingDoneViewModel {
 
         override fun onDoneButtonClicked(view: View) {
             deviceManager.sessionActive = false
-            viewFlowEvents.r(OneShot(ViewType.COUPLE_IN_PROGRESS))
+            viewFlowEvents.setValue(OneShot(ViewType.COUPLE_IN_PROGRESS))
 
             // The coupling state subscription is made before the pair info is sent, so states the
             // command produces are observed. If masterDevice is null nothing subscribes, and the

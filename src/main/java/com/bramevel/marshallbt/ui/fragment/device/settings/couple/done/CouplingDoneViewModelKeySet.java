@@ -23,7 +23,7 @@ public final class CouplingDoneViewModelKeySet implements Factory<String> {
    * one place.
    */
   public static String getKeyName() {
-    return Preconditions.f(CouplingDoneViewModelModule.CouplingDoneViewModelKeyModule.getKey());
+    return Preconditions.checkNotNullFromProvides(CouplingDoneViewModelModule.CouplingDoneViewModelKeyModule.getKey());
   }
 
   @Override

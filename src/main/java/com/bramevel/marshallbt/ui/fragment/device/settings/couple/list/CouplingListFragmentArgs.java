@@ -50,9 +50,9 @@ public class CouplingListFragmentArgs implements NavArgs {
       @NonNull SavedStateHandle savedStateHandle) {
     CouplingListFragmentArgs __result = new CouplingListFragmentArgs();
     // Applies the same rules as fromBundle, but reads from a SavedStateHandle.
-    if (savedStateHandle.f("deviceId")) {
+    if (savedStateHandle.contains("deviceId")) {
       String deviceId;
-      deviceId = (String) savedStateHandle.h("deviceId");
+      deviceId = (String) savedStateHandle.get("deviceId");
       if (deviceId == null) {
         throw new IllegalArgumentException("Argument \"deviceId\" is marked as non-null but was passed a null value.");
       }
@@ -88,7 +88,7 @@ public class CouplingListFragmentArgs implements NavArgs {
     SavedStateHandle __result = new SavedStateHandle();
     if (argumentsMap.containsKey("deviceId")) {
       String deviceId = (String) argumentsMap.get("deviceId");
-      __result.q("deviceId", deviceId);
+      __result.set("deviceId", deviceId);
     }
     return __result;
   }

@@ -85,7 +85,7 @@ public interface CouplingListViewModel {
         ) {
             // Reads deviceId from the saved navigation arguments and starts with an empty device
             // list.
-            this((String) savedStateHandle.h("deviceId"),
+            this((String) savedStateHandle.get("deviceId"),
                     couplingManager,
                     deviceManager,
                     new ArrayList<>(),
@@ -164,8 +164,8 @@ public interface CouplingListViewModel {
         }
 
         private void resetLiveData() {
-            devicesLiveData.r(devices);
-            canCoupleLiveData.r(false);
+            devicesLiveData.setValue(devices);
+            canCoupleLiveData.setValue(false);
         }
 
         private void subscribeCouplingCheck() {
@@ -189,7 +189,7 @@ public interface CouplingListViewModel {
             // Only a disconnect has an effect, and it sends the view back to the home screen. All
             // other states are ignored.
             if (baseDeviceState == BaseDevice.ConnectionState.DISCONNECTED) {
-                viewFlowLiveData.r(new OneShot<>(ViewFlowController.ViewType.HOME_SCREEN));
+                viewFlowLiveData.setValue(new OneShot<>(ViewFlowController.ViewType.HOME_SCREEN));
             }
         }
 
@@ -200,7 +200,7 @@ public interface CouplingListViewModel {
             this.devices.clear();
             this.devices.add(currentDevice);
             this.devices.addAll(devices);
-            devicesLiveData.r(this.devices);
+            devicesLiveData.setValue(this.devices);
         }
 
         private void onCouplingChecked(Boolean check) throws Exception {
@@ -214,7 +214,7 @@ public interface CouplingListViewModel {
                 }
                 // An already coupled device skips the list and goes straight to the done view.
                 if (isCoupled(currentDevice)) {
-                    viewFlowLiveData.r(new OneShot<>(ViewFlowController.ViewType.COUPLE_DONE));
+                    viewFlowLiveData.setValue(new OneShot<>(ViewFlowController.ViewType.COUPLE_DONE));
                 } else {
                     subscribeDevices();
                     subscribeConnectionState();
@@ -229,7 +229,7 @@ public interface CouplingListViewModel {
                 // onDevicesLoaded publishes the list.
                 devices.add(currentDevice);
             } else {
-                viewFlowLiveData.r(new OneShot<>(ViewFlowController.ViewType.HOME_SCREEN));
+                viewFlowLiveData.setValue(new OneShot<>(ViewFlowController.ViewType.HOME_SCREEN));
             }
         }
 
@@ -247,7 +247,7 @@ public interface CouplingListViewModel {
                     "coupling_incompatible"
             );
             // The dialog receives the current device id, then the incompatible device's id.
-            navigationLiveData.r(
+            navigationLiveData.setValue(
                     new OneShot<>(
                             CouplingListFragmentDirections.actionToCouplingNotPossibleDialog(
                                     currentDevice.getDeviceInfo().getId(),
@@ -289,7 +289,7 @@ public interface CouplingListViewModel {
             args.putString(
                     "device_settings_coupling_slave_device_id",
                     selectedDevice.getDeviceInfo().getId());
-            viewFlowLiveData.r(
+            viewFlowLiveData.setValue(
                     new OneShot<>(
                             ViewFlowController.ViewType.COUPLE_MODE_SELECTION.setArgs(args)));
             // Stops watching the connection state once the flow moves to mode selection, so a
@@ -304,7 +304,7 @@ public interface CouplingListViewModel {
             selectedDevice = baseDevice;
             // Coupling is enabled exactly when a device is selected. Passing null clears the
             // selection and disables it.
-            canCoupleLiveData.r(selectedDevice != null);
+            canCoupleLiveData.setValue(selectedDevice != null);
         }
 
 

@@ -24,7 +24,7 @@ public final class ViewModelKeySet_Factory implements Factory<String> {
   }
 
   public static String keySet() {
-    return Preconditions.f(CouplingListViewModelHiltModules.ViewModelKeyModule.provide());
+    return Preconditions.checkNotNullFromProvides(CouplingListViewModelHiltModules.ViewModelKeyModule.provide());
   }
 
   /**

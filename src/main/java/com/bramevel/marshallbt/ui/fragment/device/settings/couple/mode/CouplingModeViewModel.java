@@ -171,8 +171,8 @@ public interface CouplingModeViewModel {
         private void applyMode(Body.CouplingMode mode) {
             couplingMode = mode;
 
-            standardSelected.r(couplingMode == CouplingMode.STANDARD);
-            stereoSelected.r(couplingMode == CouplingMode.STEREO);
+            standardSelected.setValue(couplingMode == CouplingMode.STANDARD);
+            stereoSelected.setValue(couplingMode == CouplingMode.STEREO);
 
             updateTitleResource();
         }
@@ -185,10 +185,10 @@ public interface CouplingModeViewModel {
         }
 
         private void initDefaults() {
-            standardSelected.r(false);
-            stereoSelected.r(false);
+            standardSelected.setValue(false);
+            stereoSelected.setValue(false);
 
-            titleResource.r(R.string.coupling_none_title);
+            titleResource.setValue(R.string.coupling_none_title);
         }
 
         private void observeReadyState() {
@@ -203,7 +203,7 @@ public interface CouplingModeViewModel {
         private void onConnectionStateChanged(BaseDevice.ConnectionState connectionState) throws Exception {
             // Only a disconnect leads to the home screen. All other states are ignored.
             if (connectionState == BaseDevice.ConnectionState.DISCONNECTED) {
-                viewFlow.r(new OneShot<>(ViewType.HOME_SCREEN));
+                viewFlow.setValue(new OneShot<>(ViewType.HOME_SCREEN));
             }
         }
 
@@ -215,7 +215,7 @@ public interface CouplingModeViewModel {
                 if (baseDevice != null) {
                     observeDeviceState(baseDevice);
                 } else {
-                    viewFlow.r(new OneShot<>(ViewType.HOME_SCREEN));
+                    viewFlow.setValue(new OneShot<>(ViewType.HOME_SCREEN));
                 }
             }
         }
@@ -227,13 +227,13 @@ public interface CouplingModeViewModel {
         private void updateTitleResource() {
             switch (couplingMode) {
                 case NONE:
-                    titleResource.r(R.string.coupling_none_title);
+                    titleResource.setValue(R.string.coupling_none_title);
                     break;
                 case STEREO:
-                    titleResource.r(R.string.coupling_mode_title_stereo);
+                    titleResource.setValue(R.string.coupling_mode_title_stereo);
                     break;
                 case STANDARD:
-                    titleResource.r(R.string.coupling_mode_title_standard);
+                    titleResource.setValue(R.string.coupling_mode_title_standard);
                     break;
             }
         }
@@ -266,7 +266,7 @@ public interface CouplingModeViewModel {
             // The mode is stored as an ordinal and read back on the done screen route as an int.
             bundle.putInt("device_settings_coupling_mode", couplingMode.ordinal());
 
-            viewFlow.r(new OneShot<>(ViewType.COUPLE_DONE.setArgs(bundle)));
+            viewFlow.setValue(new OneShot<>(ViewType.COUPLE_DONE.setArgs(bundle)));
 
             // Stops watching the connection after the done event, so a later disconnect does not
             // also send a home screen event.

@@ -39,7 +39,7 @@ public class PartyModeStartFragmentArgs
     // getDeviceId never returns null on an instance made here.
     if (savedStateHandle.contains("deviceId")) {
       String deviceId;
-      deviceId = (String) savedStateHandle.h("deviceId");
+      deviceId = (String) savedStateHandle.get("deviceId");
       if (deviceId == null) {
         throw new IllegalArgumentException("Argument \"deviceId\" is marked as non-null but was passed a null value.");
       }

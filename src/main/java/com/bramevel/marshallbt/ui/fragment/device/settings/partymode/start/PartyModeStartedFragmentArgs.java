@@ -37,7 +37,7 @@ public class PartyModeStartedFragmentArgs
     // Throws if the key is absent or its value is null. There is no default value to fall back on.
     if (savedStateHandle.contains("deviceId")) {
       String deviceId;
-      deviceId = (String) savedStateHandle.h("deviceId");
+      deviceId = (String) savedStateHandle.get("deviceId");
       if (deviceId == null) {
         throw new IllegalArgumentException("Argument \"deviceId\" is marked as non-null but was passed a null value.");
       }

@@ -79,14 +79,14 @@ public class QuickGuideAmySFragmentArgs implements NavArgs {
     QuickGuideAmySFragmentArgs __result = new QuickGuideAmySFragmentArgs();
     if (savedStateHandle.contains("toolbarRes")) {
       int toolbarRes;
-      toolbarRes = savedStateHandle.h("toolbarRes");
+      toolbarRes = savedStateHandle.get("toolbarRes");
       __result.arguments.put("toolbarRes", toolbarRes);
     } else {
       throw new IllegalArgumentException("Required argument \"toolbarRes\" is missing and does not have an android:defaultValue");
     }
     if (savedStateHandle.contains("EXTRA_IMAGE")) {
       ImageResource eXTRAIMAGE;
-      eXTRAIMAGE = savedStateHandle.h("EXTRA_IMAGE");
+      eXTRAIMAGE = savedStateHandle.get("EXTRA_IMAGE");
       if (eXTRAIMAGE == null) {
         throw new IllegalArgumentException("Argument \"EXTRA_IMAGE\" is marked as non-null but was passed a null value.");
       }
@@ -96,7 +96,7 @@ public class QuickGuideAmySFragmentArgs implements NavArgs {
     }
     if (savedStateHandle.contains("EXTRA_TEXT_ID")) {
       int eXTRATEXTID;
-      eXTRATEXTID = savedStateHandle.h("EXTRA_TEXT_ID");
+      eXTRATEXTID = savedStateHandle.get("EXTRA_TEXT_ID");
       __result.arguments.put("EXTRA_TEXT_ID", eXTRATEXTID);
     } else {
       throw new IllegalArgumentException("Required argument \"EXTRA_TEXT_ID\" is missing and does not have an android:defaultValue");
@@ -199,21 +199,21 @@ public class QuickGuideAmySFragmentArgs implements NavArgs {
     SavedStateHandle __result = new SavedStateHandle();
     if (arguments.containsKey("toolbarRes")) {
       int toolbarRes = (int) arguments.get("toolbarRes");
-      __result.q("toolbarRes", toolbarRes);
+      __result.set("toolbarRes", toolbarRes);
     }
     if (arguments.containsKey("EXTRA_IMAGE")) {
       ImageResource eXTRAIMAGE = (ImageResource) arguments.get("EXTRA_IMAGE");
       if (Parcelable.class.isAssignableFrom(ImageResource.class) || eXTRAIMAGE == null) {
-        __result.q("EXTRA_IMAGE", (Parcelable) Parcelable.class.cast(eXTRAIMAGE));
+        __result.set("EXTRA_IMAGE", (Parcelable) Parcelable.class.cast(eXTRAIMAGE));
       } else if (Serializable.class.isAssignableFrom(ImageResource.class)) {
-        __result.q("EXTRA_IMAGE", (Serializable) Serializable.class.cast(eXTRAIMAGE));
+        __result.set("EXTRA_IMAGE", (Serializable) Serializable.class.cast(eXTRAIMAGE));
       } else {
         throw new UnsupportedOperationException(ImageResource.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
       }
     }
     if (arguments.containsKey("EXTRA_TEXT_ID")) {
       int eXTRATEXTID = (int) arguments.get("EXTRA_TEXT_ID");
-      __result.q("EXTRA_TEXT_ID", eXTRATEXTID);
+      __result.set("EXTRA_TEXT_ID", eXTRATEXTID);
     }
     return __result;
   }

@@ -38,7 +38,7 @@ public abstract class InjectableQuickGuideJoplinFragment extends ToolbarFragment
         // instance.
         if (!this.injected2) {
             this.injected2 = true;
-            ((QuickGuideJoplinDetailedFragmentComponent) ((dagger.hilt.internal.GeneratedComponentManagerHolder) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)).i()).injectFragment((QuickGuideJoplinDetailedFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
+            ((QuickGuideJoplinDetailedFragmentComponent) ((dagger.hilt.internal.GeneratedComponentManagerHolder) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)).generatedComponent()).injectFragment((QuickGuideJoplinDetailedFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
 
     }

@@ -75,16 +75,16 @@ public class QuickGuideRobynFragmentArgs implements NavArgs {
   public static QuickGuideRobynFragmentArgs fromSavedStateHandle(
       @NonNull SavedStateHandle savedStateHandle) {
     QuickGuideRobynFragmentArgs __result = new QuickGuideRobynFragmentArgs();
-    if (savedStateHandle.f("toolbarRes")) {
+    if (savedStateHandle.contains("toolbarRes")) {
       int toolbarRes;
-      toolbarRes = savedStateHandle.h("toolbarRes");
+      toolbarRes = savedStateHandle.get("toolbarRes");
       __result.arguments.put("toolbarRes", toolbarRes);
     } else {
       throw new IllegalArgumentException("Required argument \"toolbarRes\" is missing and does not have an android:defaultValue");
     }
-    if (savedStateHandle.f("EXTRA_IMAGE")) {
+    if (savedStateHandle.contains("EXTRA_IMAGE")) {
       ImageResource EXTRAIMAGE;
-      EXTRAIMAGE = savedStateHandle.h("EXTRA_IMAGE");
+      EXTRAIMAGE = savedStateHandle.get("EXTRA_IMAGE");
       if (EXTRAIMAGE == null) {
         throw new IllegalArgumentException("Argument \"EXTRA_IMAGE\" is marked as non-null but was passed a null value.");
       }
@@ -92,9 +92,9 @@ public class QuickGuideRobynFragmentArgs implements NavArgs {
     } else {
       throw new IllegalArgumentException("Required argument \"EXTRA_IMAGE\" is missing and does not have an android:defaultValue");
     }
-    if (savedStateHandle.f("EXTRA_TEXT_ID")) {
+    if (savedStateHandle.contains("EXTRA_TEXT_ID")) {
       int EXTRATEXTID;
-      EXTRATEXTID = savedStateHandle.h("EXTRA_TEXT_ID");
+      EXTRATEXTID = savedStateHandle.get("EXTRA_TEXT_ID");
       __result.arguments.put("EXTRA_TEXT_ID", EXTRATEXTID);
     } else {
       throw new IllegalArgumentException("Required argument \"EXTRA_TEXT_ID\" is missing and does not have an android:defaultValue");
@@ -157,21 +157,21 @@ public class QuickGuideRobynFragmentArgs implements NavArgs {
     SavedStateHandle __result = new SavedStateHandle();
     if (arguments.containsKey("toolbarRes")) {
       int toolbarRes = (int) arguments.get("toolbarRes");
-      __result.q("toolbarRes", toolbarRes);
+      __result.set("toolbarRes", toolbarRes);
     }
     if (arguments.containsKey("EXTRA_IMAGE")) {
       ImageResource EXTRAIMAGE = (ImageResource) arguments.get("EXTRA_IMAGE");
       if (Parcelable.class.isAssignableFrom(ImageResource.class) || EXTRAIMAGE == null) {
-        __result.q("EXTRA_IMAGE", (Parcelable) Parcelable.class.cast(EXTRAIMAGE));
+        __result.set("EXTRA_IMAGE", (Parcelable) Parcelable.class.cast(EXTRAIMAGE));
       } else if (Serializable.class.isAssignableFrom(ImageResource.class)) {
-        __result.q("EXTRA_IMAGE", (Serializable) Serializable.class.cast(EXTRAIMAGE));
+        __result.set("EXTRA_IMAGE", (Serializable) Serializable.class.cast(EXTRAIMAGE));
       } else {
         throw new UnsupportedOperationException(ImageResource.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
       }
     }
     if (arguments.containsKey("EXTRA_TEXT_ID")) {
       int EXTRATEXTID = (int) arguments.get("EXTRA_TEXT_ID");
-      __result.q("EXTRA_TEXT_ID", EXTRATEXTID);
+      __result.set("EXTRA_TEXT_ID", EXTRATEXTID);
     }
     return __result;
   }

@@ -77,16 +77,16 @@ public class QuickGuideWatersFragmentArgs implements NavArgs {
       @NonNull SavedStateHandle savedStateHandle) {
     QuickGuideWatersFragmentArgs __result = new QuickGuideWatersFragmentArgs();
     // Same required keys and null rule as fromBundle.
-    if (savedStateHandle.f("toolbarRes")) {
+    if (savedStateHandle.contains("toolbarRes")) {
       int toolbarRes;
-      toolbarRes = savedStateHandle.h("toolbarRes");
+      toolbarRes = savedStateHandle.get("toolbarRes");
       __result.arguments.put("toolbarRes", toolbarRes);
     } else {
       throw new IllegalArgumentException("Required argument \"toolbarRes\" is missing and does not have an android:defaultValue");
     }
-    if (savedStateHandle.f("EXTRA_IMAGE")) {
+    if (savedStateHandle.contains("EXTRA_IMAGE")) {
       ImageResource extraImage;
-      extraImage = savedStateHandle.h("EXTRA_IMAGE");
+      extraImage = savedStateHandle.get("EXTRA_IMAGE");
       if (extraImage == null) {
         throw new IllegalArgumentException("Argument \"EXTRA_IMAGE\" is marked as non-null but was passed a null value.");
       }
@@ -94,9 +94,9 @@ public class QuickGuideWatersFragmentArgs implements NavArgs {
     } else {
       throw new IllegalArgumentException("Required argument \"EXTRA_IMAGE\" is missing and does not have an android:defaultValue");
     }
-    if (savedStateHandle.f("EXTRA_TEXT_ID")) {
+    if (savedStateHandle.contains("EXTRA_TEXT_ID")) {
       int extraTextId;
-      extraTextId = savedStateHandle.h("EXTRA_TEXT_ID");
+      extraTextId = savedStateHandle.get("EXTRA_TEXT_ID");
       __result.arguments.put("EXTRA_TEXT_ID", extraTextId);
     } else {
       throw new IllegalArgumentException("Required argument \"EXTRA_TEXT_ID\" is missing and does not have an android:defaultValue");
@@ -208,21 +208,21 @@ public class QuickGuideWatersFragmentArgs implements NavArgs {
     SavedStateHandle __result = new SavedStateHandle();
     if (arguments.containsKey("toolbarRes")) {
       int toolbarRes = (int) arguments.get("toolbarRes");
-      __result.q("toolbarRes", toolbarRes);
+      __result.set("toolbarRes", toolbarRes);
     }
     if (arguments.containsKey("EXTRA_IMAGE")) {
       ImageResource extraImage = (ImageResource) arguments.get("EXTRA_IMAGE");
       if (Parcelable.class.isAssignableFrom(ImageResource.class) || extraImage == null) {
-        __result.q("EXTRA_IMAGE", (Parcelable.class.cast(extraImage)));
+        __result.set("EXTRA_IMAGE", (Parcelable.class.cast(extraImage)));
       } else if (Serializable.class.isAssignableFrom(ImageResource.class)) {
-        __result.q("EXTRA_IMAGE", (Serializable.class.cast(extraImage)));
+        __result.set("EXTRA_IMAGE", (Serializable.class.cast(extraImage)));
       } else {
         throw new UnsupportedOperationException(ImageResource.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
       }
     }
     if (arguments.containsKey("EXTRA_TEXT_ID")) {
       int extraTextId = (int) arguments.get("EXTRA_TEXT_ID");
-      __result.q("EXTRA_TEXT_ID", extraTextId);
+      __result.set("EXTRA_TEXT_ID", extraTextId);
     }
     return __result;
   }
