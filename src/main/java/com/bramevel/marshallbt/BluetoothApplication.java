@@ -70,14 +70,14 @@ public class BluetoothApplication extends Hilt_BluetoothApplication {
                 // Only a live DeviceService.LocalBinder is used. Anything else is unbound and the
                 // bind is retried after BIND_RETRY_DELAY_MS.
                 if (service.isBinderAlive() && service instanceof DeviceService.LocalBinder) {
-                    Timber.l("Local binder received");
+                    Timber.i("Local binder received");
                     // deviceService is set before serviceBound emits true, so subscribers reacting
                     // to true can already call getDeviceService.
                     deviceService = ((DeviceService.LocalBinder) service).getService();
                     serviceBound.onNext(true);
                     forwardDeviceState();
                 } else {
-                    Timber.h("We got binder from dead process!");
+                    Timber.e("We got binder from dead process!");
                     retryBind();
                 }
             }
@@ -115,7 +115,7 @@ public class BluetoothApplication extends Hilt_BluetoothApplication {
     private void forwardDeviceState() {
         deviceService
                 .observeDeviceState()
-                .B5(deviceState::onNext);
+                .subscribe(deviceState::onNext);
     }
 
     public static boolean isPermissionDenied() {
@@ -178,11 +178,11 @@ public class BluetoothApplication extends Hilt_BluetoothApplication {
     }
 
     public Observable<Boolean> observeBluetoothState() {
-        return bluetoothState.Z2();
+        return bluetoothState.hide();
     }
 
     public @NonNull Observable<Boolean> observeServiceBound() {
-        return serviceBound.Z2();
+        return serviceBound.hide();
     }
 
     public @NonNull Observable<Boolean> observeDeviceState() {

@@ -286,7 +286,7 @@ public class ShareDataFragmentBindingImpl extends ShareDataSetupBinding {
                 updateLiveDataRegistration(0, skipButtonVisibilityData);
                 // safeUnbox turns a missing value into 0, which is View.VISIBLE, so a null body or
                 // null output leaves the skip button visible.
-                skipButtonVisibility = ViewDataBinding.safeUnbox(skipButtonVisibilityData != null ? (Integer) skipButtonVisibilityData.f() : null);
+                skipButtonVisibility = ViewDataBinding.safeUnbox(skipButtonVisibilityData != null ? (Integer) skipButtonVisibilityData.getValue() : null);
             } else {
                 skipButtonVisibility = 0;
             }
@@ -299,7 +299,7 @@ public class ShareDataFragmentBindingImpl extends ShareDataSetupBinding {
                 }
                 updateLiveDataRegistration(1, shareDataSwitchEnabledData);
                 // A missing value becomes false, which leaves the switch unchecked.
-                shareDataSwitchEnabled = ViewDataBinding.safeUnbox(shareDataSwitchEnabledData != null ? (Boolean) shareDataSwitchEnabledData.f() : null);
+                shareDataSwitchEnabled = ViewDataBinding.safeUnbox(shareDataSwitchEnabledData != null ? (Boolean) shareDataSwitchEnabledData.getValue() : null);
             } else {
                 shareDataSwitchEnabled = false;
             }
@@ -311,7 +311,7 @@ public class ShareDataFragmentBindingImpl extends ShareDataSetupBinding {
                     confirmationButtonVisibilityData = null;
                 }
                 updateLiveDataRegistration(2, confirmationButtonVisibilityData);
-                confirmationButtonVisibility = ViewDataBinding.safeUnbox(confirmationButtonVisibilityData != null ? (Integer) confirmationButtonVisibilityData.f() : null);
+                confirmationButtonVisibility = ViewDataBinding.safeUnbox(confirmationButtonVisibilityData != null ? (Integer) confirmationButtonVisibilityData.getValue() : null);
             } else {
                 confirmationButtonVisibility = 0;
             }
@@ -323,7 +323,7 @@ public class ShareDataFragmentBindingImpl extends ShareDataSetupBinding {
                     titleVisibilityData = null;
                 }
                 updateLiveDataRegistration(3, titleVisibilityData);
-                titleVisibility = ViewDataBinding.safeUnbox(titleVisibilityData != null ? (Integer) titleVisibilityData.f() : null);
+                titleVisibility = ViewDataBinding.safeUnbox(titleVisibilityData != null ? (Integer) titleVisibilityData.getValue() : null);
             } else {
                 titleVisibility = 0;
             }

@@ -90,7 +90,7 @@ object AppModule {
      * Used as a callback for HTTP logging.
      */
     private fun logMessage(message: String) {
-        Timber.a(message)
+        Timber.d(message)
     }
 
     /**

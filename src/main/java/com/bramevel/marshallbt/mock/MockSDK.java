@@ -73,7 +73,7 @@ public class MockSDK {
             }
         } catch (InterruptedException | IOException | ParseException e) {
             e.printStackTrace();
-            timber.log.Timber.A("Error while getting remote configuration, default config used");
+            timber.log.Timber.w("Error while getting remote configuration, default config used");
         }
         if (speakerDiscoveryListener != null) {
             speakerDiscoveryListener.onDevicesFound(config.getDevices());

@@ -17,7 +17,7 @@ public final class BuildFlavor {
      */
     @NotNull
     public static final DiscoveryManager.ScanType getScanType() {
-        Timber.Forest.a("BuildConfig flavor is: marshall");
+        Timber.Forest.d("BuildConfig flavor is: marshall");
         return DiscoveryManager.ScanType.MARSHALL;
     }
 

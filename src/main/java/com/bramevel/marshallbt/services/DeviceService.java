@@ -267,7 +267,7 @@ public class DeviceService extends HiltInjectableService implements DeviceCoupli
     }
 
     public void setScanAllowed(boolean isAllowed) {
-        Timber.e("setScanAllowed %s", isAllowed);
+        Timber.d("setScanAllowed %s", isAllowed);
         scanAllowed = isAllowed;
         // Always clears first, so at most one periodic chain is pending however often this is
         // called.
@@ -283,7 +283,7 @@ public class DeviceService extends HiltInjectableService implements DeviceCoupli
     }
 
     private void startBleSdkScan() {
-        Timber.e("startBleSdkScan");
+        Timber.d("startBleSdkScan");
         if (bleDiscoveryAdapter != null) {
             bleDiscoveryAdapter.startScan();
         }
@@ -296,7 +296,7 @@ public class DeviceService extends HiltInjectableService implements DeviceCoupli
     }
 
     private void startScan(DeviceInfo.DeviceType type) {
-        Timber.e("startScan");
+        Timber.d("startScan");
         // A null type means no type has been chosen yet, so both scanners run.
         if (type == null) {
             startTymphanyScan();
@@ -309,14 +309,14 @@ public class DeviceService extends HiltInjectableService implements DeviceCoupli
     }
 
     private void startTymphanyScan() {
-        Timber.e("startTymphanyScan");
+        Timber.d("startTymphanyScan");
         if (tymphanyScanner != null) {
             tymphanyScanner.startScan();
         }
     }
 
     private void stopPeriodicScan() {
-        Timber.e("stopPeriodicScan");
+        Timber.d("stopPeriodicScan");
         // A null token removes every pending post on this handler, which ends the runPeriodicScan
         // chain.
         scanHandler.removeCallbacksAndMessages(null);
@@ -370,22 +370,22 @@ public class DeviceService extends HiltInjectableService implements DeviceCoupli
         if (!isStandardDevice(device)) return;
         // Only standard devices get the automatic OTA check on connect.
         deviceStateSubscription = device.getStateController().status.observeConnectionState()
-                .B5(state -> onConnectionStateChanged(device, state));
+                .subscribe(state -> onConnectionStateChanged(device, state));
     }
 
     private void subscribeToDiscovery() {
         welriDexSubscription = tymphanyScanner.getConnectedDevices()
-                .Y3(AndroidSchedulers.mainThread())
-                .B5(this::onDeviceDiscovered);
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onDeviceDiscovered);
 
         bleDeviceSubscription = bleDiscoveryAdapter.getConnectedDevices()
-                .Y3(AndroidSchedulers.mainThread())
-                .B5(this::onDeviceDiscovered);
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onDeviceDiscovered);
 
         // Emits only after both subjects have produced a value. The value is true only when both
         // are true.
-        readySubscription = Observable.e0(systemStartedSubject, libraryInitSubject, DeviceService::bothTrue)
-                .B5(combinedReadySubject::onNext);
+        readySubscription = Observable.combineLatest(systemStartedSubject, libraryInitSubject, DeviceService::bothTrue)
+                .subscribe(combinedReadySubject::onNext);
     }
 
     private void initProtocolService(@NonNull Context context) {
@@ -408,8 +408,8 @@ public class DeviceService extends HiltInjectableService implements DeviceCoupli
         initSystemService(context);
         initPlayControlService(context);
         initOtaSignalService(context);
-        initSubscription = systemStartedSubject.Y3(AndroidSchedulers.mainThread())
-                .B5(this::onReadyChanged);
+        initSubscription = systemStartedSubject.observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onReadyChanged);
         // Marks the system services as started. Readiness still waits for libraryInitSubject.
         systemStartedSubject.onNext(true);
     }
@@ -499,7 +499,7 @@ public class DeviceService extends HiltInjectableService implements DeviceCoupli
     }
 
     private void subscribeToBondState() {
-        bondStateSubscription = systemBluetoothHelper.observeBondState().B5(this::onBondStateChanged);
+        bondStateSubscription = systemBluetoothHelper.observeBondState().subscribe(this::onBondStateChanged);
     }
 
     private void addDevice(BaseDevice device) {
@@ -558,7 +558,7 @@ public class DeviceService extends HiltInjectableService implements DeviceCoupli
     }
 
     public void schedulePeriodicScan() {
-        Timber.e("startPeriodicScan");
+        Timber.d("startPeriodicScan");
         // Each call adds another chain. Call stopPeriodicScan first to avoid duplicate periodic
         // scans.
         scanHandler.postDelayed(this::runPeriodicScan, PERIODIC_SCAN_DELAY_MS);
@@ -573,18 +573,18 @@ public class DeviceService extends HiltInjectableService implements DeviceCoupli
 
     public void startScanForDevices(DeviceInfo.DeviceType deviceInfo) {
         if (isBluetoothPermissionMissing()) {
-            Timber.h("Bluetooth permission not granted can not start scan!");
+            Timber.e("Bluetooth permission not granted can not start scan!");
             return;
         }
 
-        Timber.e("startScanForDevices type %s", deviceInfo);
+        Timber.d("startScanForDevices type %s", deviceInfo);
         // The type is stored even when the scan is refused, so the next periodic scan uses it.
         scanDeviceType = deviceInfo;
         // No scan starts while a Tymphany device is auto-connecting.
         if (scanAllowed && !hasAutoConnectingDevice()) {
             startScan(deviceInfo);
         } else {
-            Timber.e("Scan not allowed or reconnection in progress");
+            Timber.d("Scan not allowed or reconnection in progress");
         }
     }
 
@@ -609,15 +609,15 @@ public class DeviceService extends HiltInjectableService implements DeviceCoupli
     }
 
     public void stopScanForDevices() {
-        Timber.e("stopScanForDevices");
+        Timber.d("stopScanForDevices");
         // Both scanners are null until the ready handler has built them.
         if (tymphanyScanner != null && tymphanyScanner.isScanning()) {
-            Timber.e("stop tymphany scan");
+            Timber.d("stop tymphany scan");
             tymphanyScanner.stopScan();
         }
 
         if (bleDiscoveryAdapter != null && bleDiscoveryAdapter.isScanning()) {
-            Timber.e("stop ble sdk scan");
+            Timber.d("stop ble sdk scan");
             bleDiscoveryAdapter.stopScan();
         }
     }
@@ -721,10 +721,10 @@ public class DeviceService extends HiltInjectableService implements DeviceCoupli
             // Skipped while scanning is disallowed, an OTA runs, a connect or pairing-mode switch
             // is pending, or a device auto-connects.
             if (scanAllowed && !isOtaInProgress() && !isBusy()) {
-                Timber.e("Periodic scan start");
+                Timber.d("Periodic scan start");
                 startScanForDevices(scanDeviceType);
             } else {
-                Timber.e("Periodic scan skipped "
+                Timber.d("Periodic scan skipped "
                         + "isScanAllowed " + scanAllowed
                         + " !isOTAInProgress() " + !isOtaInProgress()
                         + " !isDeviceActivatingState() " + !isBusy());

@@ -159,12 +159,12 @@ public final class ThemeColors {
         Mint = ColorKt.Color(4282927176L);
         // Builds the list from the values Cobalt and Azure hold at this point; moving it above
         // their assignments would capture unset fields.
-        GradientCobaltAzure = CollectionsKt.O(Color.n(Cobalt), Color.n(Azure));
+        GradientCobaltAzure = CollectionsKt.listOf(Color.n(Cobalt), Color.n(Azure));
         // Repeats the literals of Ocean and Sea because those fields are assigned only further
         // down, so editing Ocean or Sea does not change this gradient.
-        GradientOcean = CollectionsKt.O(Color.n(ColorKt.Color(4279834908L)), Color.n(ColorKt.Color(4282072126L)));
+        GradientOcean = CollectionsKt.listOf(Color.n(ColorKt.Color(4279834908L)), Color.n(ColorKt.Color(4282072126L)));
         // Same ordering rule: Lime and Mint are assigned above this line.
-        GradientMint = CollectionsKt.O(Color.n(Lime), Color.n(Mint));
+        GradientMint = CollectionsKt.listOf(Color.n(Lime), Color.n(Mint));
         NavyDark = ColorKt.Color(4279242768L);
         Ocean = ColorKt.Color(4279834908L);
         Sea = ColorKt.Color(4282072126L);

@@ -70,7 +70,7 @@ object MoreMenuUtil {
                                 language.titleValue
                             ) + "/" + c_2.q(app, language.subtitleValue)
                         } else {
-                            Timber.x("Locale not found: $it")
+                            Timber.w("Locale not found: $it")
                             ""
                         }
                     }

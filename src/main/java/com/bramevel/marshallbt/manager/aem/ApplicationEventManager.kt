@@ -39,7 +39,7 @@ class ApplicationEventManager(
     @Suppress("DEPRECATION")
     private fun logEventToCloud(eventName: String, params: Bundle?) {
         // Logs every event locally before it reaches either back end.
-        Timber.a("logEventToCloud: eventName $eventName, params: $params")
+        Timber.d("logEventToCloud: eventName $eventName, params: $params")
         // Firebase gets every event, including the ones with null params sent from logEvent.
         firebaseWrapper.logEvent(eventName, params)
         // Apptentive is skipped entirely for the Chinese market; Firebase is not.
@@ -166,7 +166,7 @@ class ApplicationEventManager(
             BaseDevice.SourceType.RCA -> "mediaplayer_source_rca"
             BaseDevice.SourceType.HDMI -> "mediaplayer_source_hdmi"
             else -> {
-                Timber.x("Unused audio source? $sourceType")
+                Timber.w("Unused audio source? $sourceType")
                 return
             }
         }
@@ -325,7 +325,7 @@ class ApplicationEventManager(
             ABActionType.NOISE_CONTROL_OFF_ANC -> "playbackOnlyNoiseCancellingToggle"
             ABActionType.NOISE_CONTROL_OFF_ANC_TRA -> "playbackOnlyNoiseCancellingTransparencyToggle"
             ABActionType.NOISE_CONTROL_OFF_TRA -> "playbackOnlyTransparencyToggle"
-            else -> return Timber.x("Unexpected ANC-Button selection: $type")
+            else -> return Timber.w("Unexpected ANC-Button selection: $type")
         }
         buildAndLogEvent("anc_button_selection", eventDeviceType.toString(), presetName = presetName)
     }
@@ -443,7 +443,7 @@ class ApplicationEventManager(
             Feature.BROADCAST_SENDER -> "broadcast_sharing_open"
             Feature.BROADCAST_SCANNER -> "broadcast_listening_open"
             else -> {
-                Timber.k("Not triggering OPEN event for feature $feature")
+                Timber.i("Not triggering OPEN event for feature $feature")
                 return
             }
         }
@@ -477,7 +477,7 @@ class ApplicationEventManager(
 
             ABActionType.MIVORO -> "Mivoro"
 
-            else -> return Timber.x("Unexpected M-Button selection: $type")
+            else -> return Timber.w("Unexpected M-Button selection: $type")
         }
         buildAndLogEvent("m_button_selection", eventDeviceType.toString(), presetName = presetName)
     }
@@ -493,7 +493,7 @@ class ApplicationEventManager(
             MButtonSettingsItem.MButtonActionType.EQUALIZER -> "EQ"
             MButtonSettingsItem.MButtonActionType.GOOGLE_ASSISTANT -> "Google Assistant"
             MButtonSettingsItem.MButtonActionType.NATIVE_ASSISTANT -> "Custom Assistant"
-            else -> return Timber.x("Unexpected M-Button selection: $type")
+            else -> return Timber.w("Unexpected M-Button selection: $type")
         }
         buildAndLogEvent("m_button_selection", eventDeviceType.toString(), presetName = presetName)
     }

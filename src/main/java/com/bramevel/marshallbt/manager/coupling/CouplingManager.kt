@@ -50,7 +50,7 @@ class CouplingManager(context: Context) : BaseManager(context), DeviceCouplingMa
     private val handler = Handler(Looper.getMainLooper())
 
     private fun onDeviceTimeout(device: BaseDevice) {
-        Timber.a("onDeviceTimeOut: $device")
+        Timber.d("onDeviceTimeOut: $device")
         executor.execute {
             // Before anything has been emitted, the subject has no value and counts as an empty
             // list.
@@ -64,7 +64,7 @@ class CouplingManager(context: Context) : BaseManager(context), DeviceCouplingMa
     }
 
     private fun scheduleDeviceTimeout(device: BaseDevice) {
-        Timber.a("scheduleDeviceTimeout: $device")
+        Timber.d("scheduleDeviceTimeout: $device")
         // Remove the existing timeout for this device if its present
         timeoutRunnables[device.getDeviceInfo().getDeviceId()]?.let { handler.removeCallbacks(it) }
 
@@ -82,7 +82,7 @@ class CouplingManager(context: Context) : BaseManager(context), DeviceCouplingMa
         executor.execute {
             val currentList = devicesSubject.value ?: emptyList()
             if (!currentList.contains(device)) {
-                Timber.a("handleNewDevice: $device")
+                Timber.d("handleNewDevice: $device")
                 val updatedList = currentList.toMutableList().apply { add(device) }
                 devicesSubject.onNext(updatedList)
             }

@@ -79,7 +79,7 @@ class ConnectionController(
                 if (device.connectionController.status.connectionState() == BaseDevice.ConnectionState.SETTING_PAIRING_MODE_FROM_ADVERTISEMENT)
                     return
 
-                Timber.a("Found unpaired cached device!")
+                Timber.d("Found unpaired cached device!")
                 pairingRequired.onNext(device)
             } else {
                 // Setting the state only when it differs avoids pushing the same state again.
@@ -118,7 +118,7 @@ class ConnectionController(
      * @param device The device to connect.
      */
     private fun connectToDevice(device: BaseDevice) {
-        Timber.a("connectToDevice ${device.deviceName}, thread: ${ThreadUtils.getCurrentThreadName()}")
+        Timber.d("connectToDevice ${device.deviceName}, thread: ${ThreadUtils.getCurrentThreadName()}")
         device.apply {
             connectionController.commands.setConnectionState(BaseDevice.ConnectionState.CONNECTED)
             deviceSwitched.onNext(this)
@@ -142,10 +142,10 @@ class ConnectionController(
         // with auto-connect disabled keeps its current state.
         if (cache.cachedDeviceId == device.deviceInfo.id && !otaController.isUpdateInProgress()) {
             if (autoConnectEnabled) {
-                Timber.a("Connect to cached device")
+                Timber.d("Connect to cached device")
                 connectToDevice(device)
             } else {
-                Timber.a("Don't connect yet to cached device ${device.deviceName}, it may have A14 issue")
+                Timber.d("Don't connect yet to cached device ${device.deviceName}, it may have A14 issue")
             }
         } else {
             // A cached device that arrives during an OTA update also ends up here, in
@@ -201,7 +201,7 @@ class ConnectionController(
      * @param newDevice New device to switch to.
      */
     fun switchDevice(newDevice: BaseDevice) {
-        Timber.a("switchDevice")
+        Timber.d("switchDevice")
 
         // Cancels any delayed READY_TO_CONNECT still pending from an earlier switch or
         // disconnectCurrent. That device then stays DISCONNECTED.
@@ -209,7 +209,7 @@ class ConnectionController(
 
         // Only logged; the switch is not blocked.
         if (connectingStates.containsValue(true)) {
-            Timber.x("Other device is connecting but proceed with switch")
+            Timber.w("Other device is connecting but proceed with switch")
         }
 
         val cache = AppPreferences(context)
@@ -225,7 +225,7 @@ class ConnectionController(
         }
         val previousDevice = currentDevice
         if (previousDevice != null) { // Disconnect previous
-            Timber.a("Disconnect previous device")
+            Timber.d("Disconnect previous device")
 
             if (previousDevice.deviceInfo.id != newDevice.deviceInfo.id) {
                 // Subscribed before the disconnect command so that the resulting DISCONNECTED is
@@ -235,7 +235,7 @@ class ConnectionController(
                     .status.connectionStateChanges().filter {
                         it == BaseDevice.ConnectionState.DISCONNECTED
                     }.take(1).subscribe {
-                        Timber.a("Previous device is disconnected, can connect to new one")
+                        Timber.d("Previous device is disconnected, can connect to new one")
                         connectionTask()
                     }?.let {
                         disposables.add(it)
@@ -251,12 +251,12 @@ class ConnectionController(
                         BaseDevice.ConnectionState.READY_TO_CONNECT)
                 }, DISCONNECT_DELAY)
             } else { // Something happened to current device, connect again
-                Timber.a("Something happened to current device, connect again")
+                Timber.d("Something happened to current device, connect again")
                 // Same id: no disconnect step, the task runs immediately.
                 connectionTask()
             }
         } else { // No previous device to disconnect, connect directly
-            Timber.a("No previous device to disconnect, can connect to new one")
+            Timber.d("No previous device to disconnect, can connect to new one")
             connectionTask()
         }
     }

@@ -69,7 +69,7 @@ data class EarbudsABConfiguration(
                     buildMiniConfig(leftConfig, isOnDemand) -> ABDataType.MINI
                     buildStandardConfig(leftConfig, isOnDemand) -> ABDataType.STANDARD
                     else -> {
-                        Timber.x("Configuration not recognized: $leftConfig, returning ${ABDataType.STANDARD}")
+                        Timber.w("Configuration not recognized: $leftConfig, returning ${ABDataType.STANDARD}")
                         ABDataType.STANDARD
                     }
                 }

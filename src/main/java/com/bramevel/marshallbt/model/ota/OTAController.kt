@@ -71,11 +71,11 @@ class OTAController(
     private fun observeDeviceInfo(device: BaseDevice) {
         // Only info with a non-empty firmware version is passed on.
         val infoObservable: Observable<SpeakerInfo> =
-                device.baseDeviceStateController.outputs.speakerInfo().k6 { info: SpeakerInfo? ->
+                device.baseDeviceStateController.outputs.speakerInfo().takeUntil { info: SpeakerInfo? ->
                     info != null && info.firmwareVersionRef.length > 0
                 }
-        disposables.b(
-                infoObservable.B5 { speakerInfo: SpeakerInfo? ->
+        disposables.add(
+                infoObservable.subscribe { speakerInfo: SpeakerInfo? ->
                     this.speakerInfo = speakerInfo
                     onDeviceInfoReceived(speakerInfo, device)
                 }
@@ -103,7 +103,7 @@ class OTAController(
     private fun initBluetoothObserver() {
         systemBluetoothHelper
                 .adapterStateEvents
-                .B5 {
+                .subscribe {
                     // Any adapter event clears the flag; the adapter turning off also stops the
                     // running OTA.
                     updateInProgress = false
@@ -112,15 +112,15 @@ class OTAController(
                     }
                 }.also {
                     if (it != null) {
-                        disposables.b(it)
+                        disposables.add(it)
                     }
                 }
     }
 
     private fun observeUpgrade(device: BaseDevice) {
         getUpdateStateObservable(device)
-                ?.Y3(AndroidSchedulers.mainThread())
-                ?.C5(
+                ?.observeOn(AndroidSchedulers.mainThread())
+                ?.subscribe(
                         {
                             onUpdateStateChanged(device, it)
                         },
@@ -135,18 +135,18 @@ class OTAController(
                                 upgradeState.onError(error)
                             }
                         }
-                )?.also(disposables::b)
+                )?.also(disposables::add)
 
         getProgressObservable(device)
-                ?.Y3(AndroidSchedulers.mainThread())
-                ?.C5(
+                ?.observeOn(AndroidSchedulers.mainThread())
+                ?.subscribe(
                         { progress: Double ->
                             this.upgradeProgress.onNext(progress)
                         },
                         { exception: Throwable ->
                             upgradeProgress.onError(exception)
                         }
-                )?.also(disposables::b)
+                )?.also(disposables::add)
     }
 
     /**
@@ -189,7 +189,7 @@ class OTAController(
         if (device.usesRfcommOta && device.subType != DeviceSubType.JETT_RAW) {
             reconnectBleAfterRfcomm(device)
         } else {
-            Timber.a("BLE OTA completed, send OTA COMPLETED")
+            Timber.d("BLE OTA completed, send OTA COMPLETED")
             upgradeState.onNext(IOTAService.UpdateState.COMPLETED)
             // false on the completion entry marks the update as finished; true is sent when
             // firmware is found.
@@ -221,7 +221,7 @@ class OTAController(
     }
 
     private fun reconnectBleAfterRfcomm(device: BaseDevice) {
-        Timber.a("RFCOMM OTA completed, let's post BLE reconnection task")
+        Timber.d("RFCOMM OTA completed, let's post BLE reconnection task")
         device.baseDeviceStateController.inputs.onRfcommOtaCompleted()
         // BLE reconnect is attempted 3000 ms after RFCOMM completion.
         handler.postDelayed({ reconnectBleAndComplete(device) }, 3000)
@@ -229,9 +229,9 @@ class OTAController(
 
     private fun reconnectBleAndComplete(device: BaseDevice) {
         device.baseDeviceStateController.outputs.connectionState()
-                .Y3(AndroidSchedulers.mainThread())
-                .k6 { it == ConnectionState.CONNECTED }
-                .B5 { state ->
+                .observeOn(AndroidSchedulers.mainThread())
+                .takeUntil { it == ConnectionState.CONNECTED }
+                .subscribe { state ->
                     if (state == ConnectionState.CONNECTED) {
                         // The special Tyler L flag is cleared once its completion is reported, so
                         // the next update uses the normal flow.
@@ -243,7 +243,7 @@ class OTAController(
                         }
                         completionSubjects[device.deviceInfo.id]?.onNext(false)
                     }
-                }?.also(disposables::b)
+                }?.also(disposables::add)
 
         // The listener is attached before the connection request, so the resulting CONNECTED state
         // is observed.
@@ -259,14 +259,14 @@ class OTAController(
         }
 
         device.baseDeviceStateController.outputs.connectionState()
-                .Y3(AndroidSchedulers.mainThread())
-                .k6 { it == ConnectionState.DISCONNECTED }
-                .B5 { state ->
+                .observeOn(AndroidSchedulers.mainThread())
+                .takeUntil { it == ConnectionState.DISCONNECTED }
+                .subscribe { state ->
                     if (state == ConnectionState.DISCONNECTED) {
                         handler.postDelayed({ onBleDisconnected() }, 3000)
                     }
                 }
-                ?.also(disposables::b)
+                ?.also(disposables::add)
 
         // Same order as the reconnect: the listener exists before the disconnect is requested.
         device.baseDeviceStateController.inputs.setConnectionState(ConnectionState.DISCONNECTED)
@@ -320,13 +320,13 @@ class OTAController(
      * @return An [Observable] emitting [TymphanyOtaConnectionState].
      */
     private fun observeConnectionState(device: BaseDevice): Observable<TymphanyOtaConnectionState> {
-        val notifyOtaConnectionState = BehaviorSubject.l8<TymphanyOtaConnectionState>() // the subject
+        val notifyOtaConnectionState = BehaviorSubject.create<TymphanyOtaConnectionState>() // the subject
 
         device.baseDeviceStateController.outputs
                 .connectionState()
-                .Y3(AndroidSchedulers.mainThread())
-                .I1()
-                .B5 { state: ConnectionState? ->
+                .observeOn(AndroidSchedulers.mainThread())
+                .distinctUntilChanged()
+                .subscribe { state: ConnectionState? ->
                     val otaState = when (state) {
                         ConnectionState.CONNECTED -> TymphanyOtaConnectionState.CONNECTED
                         ConnectionState.DISCONNECTED -> TymphanyOtaConnectionState.DISCONNECTED
@@ -335,9 +335,9 @@ class OTAController(
                     }
                     // States other than CONNECTED, DISCONNECTED and TIMEOUT are dropped.
                     otaState?.let { notifyOtaConnectionState.onNext(otaState) }
-                }?.also(disposables::b)
+                }?.also(disposables::add)
 
-        return notifyOtaConnectionState.Z2()
+        return notifyOtaConnectionState.hide()
     }
 
 
@@ -346,7 +346,7 @@ class OTAController(
      */
     private fun getProgressObservable(device: BaseDevice): Observable<Double>? = when {
         device.usesGaiaOta -> otaManager.gaiaProgress
-        device.usesLorvevelOta -> otaManager.rfcommProgress?.I1()
+        device.usesLorvevelOta -> otaManager.rfcommProgress?.distinctUntilChanged()
         device.usesTymphanyOta -> otaManager.joplinProgress
         else -> throw IllegalStateException("Unsupported device")
     }
@@ -375,7 +375,7 @@ class OTAController(
     }
 
     private fun scheduleBleReconnectOnError(device: BaseDevice, error: Throwable) {
-        Timber.k("RFCOMM OTA error, let's post BLE reconnection task")
+        Timber.i("RFCOMM OTA error, let's post BLE reconnection task")
 
         // The reconnect after an RFCOMM error waits the same 3000 ms as after success.
         handler.postDelayed({ reconnectAfterRfcommError(device, error) }, 3000)
@@ -385,24 +385,24 @@ class OTAController(
         // The stored RFCOMM error is sent by emitReconnectError, which per its log covers both a
         // BLE reconnect and the 20000 ms (20 s) limit.
         device.baseDeviceStateController.outputs.connectionState()
-                .Y3(AndroidSchedulers.mainThread())
-                .k6 { it == ConnectionState.CONNECTED }
-                .e2 { it == ConnectionState.CONNECTED }
-                .C6(20000L, TimeUnit.MILLISECONDS)
-                .N1 { emitReconnectError(error) }
-                .A5()
-                ?.also(disposables::b)
+                .observeOn(AndroidSchedulers.mainThread())
+                .takeUntil { it == ConnectionState.CONNECTED }
+                .filter { it == ConnectionState.CONNECTED }
+                .timeout(20000L, TimeUnit.MILLISECONDS)
+                .doFinally { emitReconnectError(error) }
+                .subscribe()
+                ?.also(disposables::add)
 
         device.baseDeviceStateController.inputs?.setConnectionState(ConnectionState.CONNECTED)
     }
 
     private fun emitReconnectError(error: Throwable) {
-        Timber.k("BLE reconnected or timeout occurred, send OTA ERROR")
+        Timber.i("BLE reconnected or timeout occurred, send OTA ERROR")
         upgradeState.onError(error)
     }
 
     private fun onUpdateStateChanged(device: BaseDevice, state: IOTAService.UpdateState) {
-        Timber.x("State changed: ${state.name}")
+        Timber.w("State changed: ${state.name}")
         when (state) {
             IOTAService.UpdateState.REBOOT_NEEDED,
             IOTAService.UpdateState.DISCONNECTED -> {
@@ -413,13 +413,13 @@ class OTAController(
                 // The listener for this device's return is attached before the scan starts; when
                 // it returns the scan stops and the device is set CONNECTED.
                 tymphanyDiscoveryAdapter.connectedDevices
-                        .Y3(AndroidSchedulers.mainThread())
-                        .e2 { it == device }
-                        .X5(1).B5 { concretedDev ->
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .filter { it == device }
+                        .take(1).subscribe { concretedDev ->
                             tymphanyDiscoveryAdapter.stopScan()
                             concretedDev.baseDeviceStateController.inputs.setConnectionState(ConnectionState.CONNECTED)
                         }
-                        ?.also(disposables::b)
+                        ?.also(disposables::add)
                 tymphanyDiscoveryAdapter.startScan()
             }
 
@@ -477,8 +477,8 @@ class OTAController(
         if (data != null) {
             dataDownloader
                     .startFWFileDownload(data, specialTylerLUpdate)
-                    .k(dataDownloader.startOtaStream.X5(1))
-                    .C5(
+                    .andThen(dataDownloader.startOtaStream.take(1))
+                    .subscribe(
                             {
                                 val file = dataDownloader.downloadedFile
                                 file?.let {
@@ -492,14 +492,14 @@ class OTAController(
                                                         .observeIsDeviceConnected(device.deviceInfo.id)
                                                         .asObservable()
 
-                                                val disposable = isLeaConnectedObservable.B5 { isLeaConnected ->
+                                                val disposable = isLeaConnectedObservable.subscribe { isLeaConnected ->
                                                     val mode = if (isLeaConnected) IOTAService.BtUpgradeMode.LE_AUDIO
                                                     else IOTAService.BtUpgradeMode.BTC
                                                     startUpgradeTransport(device, it, data, mode)
                                                     observeUpgrade(device)
                                                 }
 
-                                                disposables.b(disposable)
+                                                disposables.add(disposable)
                                             }
                                         }
                                         else -> {
@@ -530,11 +530,11 @@ class OTAController(
                                             )
                                     )
                                 } else {
-                                    Timber.x("Unhandled error: " + e.message)
+                                    Timber.w("Unhandled error: " + e.message)
                                 }
                             }
                     )
-                    .also(disposables::b)
+                    .also(disposables::add)
 
             // Emitted after the download subscription is set up, on the fresh state stream.
             upgradeState.onNext(IOTAService.UpdateState.DOWNLOADING_FROM_SERVER)
@@ -544,13 +544,13 @@ class OTAController(
     fun checkForFirmware(device: BaseDevice) {
         // Device info is observed once the device reports CONNECTED.
         device.baseDeviceStateController.outputs.connectionState()
-                .e2 { it == ConnectionState.CONNECTED }
-                .X5(1)
-                .B5 {
+                .filter { it == ConnectionState.CONNECTED }
+                .take(1)
+                .subscribe {
                     if (it == ConnectionState.CONNECTED) {
                         observeDeviceInfo(device)
                     }
-                }.also(disposables::b)
+                }.also(disposables::add)
     }
 
     fun prepareFirmware(device: BaseDevice, speakerInfo: SpeakerInfo) {
@@ -563,14 +563,14 @@ class OTAController(
                         && device.deviceName.contains(DeviceSubType.TYLER_L.pairingName, false)
 
         if (specialTylerLUpdate) {
-            Timber.a("Special Tyler L ota case detected.")
+            Timber.d("Special Tyler L ota case detected.")
         }
 
         FirmwareFileDownloader(context, device)
                 .checkForAvailableUpdate(speakerInfo.firmwareVersionRef ?: "", specialTylerLUpdate)
-                .Y3(AndroidSchedulers.mainThread())
-                .X5(1)
-                .B5 { data: FWUpdateData? ->
+                .observeOn(AndroidSchedulers.mainThread())
+                .take(1)
+                .subscribe { data: FWUpdateData? ->
                     if (data != null) {
                         // Firmware data is stored only for ids that already have a completion
                         // entry; true means an update is available.
@@ -579,13 +579,13 @@ class OTAController(
                             onNext(true)
                         }
                     }
-                }.also(disposables::b)
+                }.also(disposables::add)
     }
 
     fun getUpgradeProgressStream(): Observable<Double> {
-        return upgradeProgress.Z2()
+        return upgradeProgress.hide()
     }
 
     val upgradeStateStream: Observable<IOTAService.UpdateState>
-        get() = upgradeState.Z2()
+        get() = upgradeState.hide()
 }

@@ -44,8 +44,8 @@ class MarshallRepository(private val db: MarshallDatabase) {
         // btcAddress.
         executor.execute {
             getRecentDeviceById(btcAddress)
-                .c1(Schedulers.io())
-                .Z0 {
+                .subscribeOn(Schedulers.io())
+                .subscribe {
                     // A null lookup result stores nothing, so an unknown btcAddress is dropped
                     // silently and not queued for later.
                     if (it != null) {

@@ -24,7 +24,7 @@ import com.bramevel.marshallbt.repository.characteristic.broadcast.scan.Broadcas
 import com.bramevel.marshallbt.ui.fragment.device.settings.broadcast.BroadcastItem
 
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.e
+import kotlinx.coroutines.withTimeoutOrNull
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.rx2.asFlow
@@ -61,7 +61,7 @@ class BroadcastScannerRepository(baseDeviceStateController: DeviceState) :
      */
     override fun notify(): Flow<ScanState> =
         controller.outputs.broadcastScannerValue.asFlow().mapNotNull { broadcast ->
-            Timber.a("Got broadcast scanner value: $broadcast")
+            Timber.d("Got broadcast scanner value: $broadcast")
 
             when (broadcast) {
                 is BroadcastState.Scan -> ScanState.ScannedState(
@@ -185,12 +185,12 @@ class BroadcastScannerRepository(baseDeviceStateController: DeviceState) :
             )
         )
 
-        return e(SYNC_TIMEOUT_MS) {
+        return withTimeoutOrNull(SYNC_TIMEOUT_MS) {
             // This receive is fed only from inside the notify() mapping, so it resumes only while
             // something is collecting notify(). Without a collector, no Sync state is ever passed
             // along.
             syncResults.receive().let {
-                Timber.a("Sync result: $it")
+                Timber.d("Sync result: $it")
                 BroadcastSyncResult(it.syncStatusValue)
             }
         }

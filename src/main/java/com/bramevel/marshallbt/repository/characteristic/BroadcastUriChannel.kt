@@ -24,7 +24,7 @@ class BroadcastUriChannel {
 
     fun onBroadcastUriScanned(uri: BroadcastAudioUri) {
         uri.parseBroadcastUri()?.let {
-            Timber.a("onBroadcastUriScanned: ${it.broadcast.name}")
+            Timber.d("onBroadcastUriScanned: ${it.broadcast.name}")
 
             // trySend never suspends. With no collector waiting it fails and the URI is not kept.
             broadcastChannel.trySend(it)

@@ -29,7 +29,7 @@ class S3ConfigRepository @javax.inject.Inject constructor(
                     gson.fromJson(it, BucketApptentiveConfig::class.java)
                 reader.close()
                 val usageFactor = bucketApptentiveConfig.usageFactor
-                Timber.u("Usage factor from AWS Apptentive config : $usageFactor")
+                Timber.v("Usage factor from AWS Apptentive config : $usageFactor")
                 usageFactor
             } ?: 0
         }

@@ -82,7 +82,7 @@ data class RemoteImageResource(
             }.run {
                 "$imageUrlPrefix$this"
             }
-            Timber.u("Remote image file name: $fileName")
+            Timber.v("Remote image file name: $fileName")
             return fileName
 
         }

@@ -196,7 +196,7 @@ class DeviceSettingsActivity : InjectableActivity() {
                 // An extra that is present but cannot be read as a BluetoothDevice falls back to
                 // the default destination, just like having no extra.
                 return device?.let {
-                    Timber.a("Received device: address ${it.address}")
+                    Timber.d("Received device: address ${it.address}")
                     // persist deviceId for later sessions
                     preferences.setDeviceId(it.address)
                     // Connect to speaker if valid device
@@ -329,7 +329,7 @@ class DeviceSettingsActivity : InjectableActivity() {
 
         // Handle menu visibility when the destination changes
         navController.addOnDestinationChangedListener { _, destination, _ ->
-            Timber.a("Destination: $destination")
+            Timber.d("Destination: $destination")
 
             // Set bottom nav bar selection if moving to a home destination
             if (homeMenuIds.contains(destination.id)) {
@@ -455,7 +455,7 @@ class DeviceSettingsActivity : InjectableActivity() {
         // A saved state means the activity is being recreated, so the fresh-start hook runs only
         // on the first creation.
         if (savedInstanceState != null) {
-            Timber.d("Activity was reinitialized, restart required")
+            Timber.e("Activity was reinitialized, restart required")
         } else {
             BluetoothApplication.onFreshStart()
         }
@@ -513,7 +513,7 @@ class DeviceSettingsActivity : InjectableActivity() {
 
     override fun onPause() {
         super.onPause()
-        disposables.e()
+        disposables.clear()
     }
 
     /**
@@ -567,16 +567,16 @@ class DeviceSettingsActivity : InjectableActivity() {
             supportFragmentManager
                 .beginTransaction()
                 .setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out)
-                .f(R.id.log_fragment_layout, DebugLogFragment())
-                .q()
+                .add(R.id.log_fragment_layout, DebugLogFragment())
+                .commit()
         } else {
             binding.fab.show()
             supportFragmentManager.findFragmentById(R.id.log_fragment_layout)
                 ?.let {
                     supportFragmentManager
                         .beginTransaction()
-                        .B(it)
-                        .q()
+                        .remove(it)
+                        .commit()
                 }
         }
     }

@@ -1,6 +1,6 @@
 package com.bramevel.marshallbt.ui.compose
 
-import androidx.compose.foundation.layout.o0
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
@@ -14,9 +14,9 @@ object ComposableSingletonsMAppBarKt {
 	val lambda_1: @Composable () -> Unit =
 		{ }
 	/**
-	 * Empty content with an o0 receiver; it emits nothing.
+	 * Empty content with a RowScope receiver; it emits nothing.
 	 */
-	val lambda_2: @Composable o0.() -> Unit =
+	val lambda_2: @Composable RowScope.() -> Unit =
 		{ }
 	val lambda_3: @Composable () -> Unit =
 		{ Icon(

@@ -26,7 +26,7 @@ object ComposableSingletonsNoiseControlKt {
     val lambda_2: @Composable () -> Unit =
         {
             var selectedOption: NoiseControlOption by remember { mutableStateOf<NoiseControlOption>(NoiseControlOption.Off) }
-            val list = CollectionsKt.O(
+            val list = CollectionsKt.listOf(
                 NoiseControlOption.Cancelling,
                 NoiseControlOption.Off,
                 NoiseControlOption.Transparency
@@ -47,7 +47,7 @@ object ComposableSingletonsNoiseControlKt {
     val lambda_3: @Composable () -> Unit =
         {
     var selectedOption: NoiseControlOption by remember { mutableStateOf<NoiseControlOption>(NoiseControlOption.Transparency) }
-    val list = CollectionsKt.O(
+    val list = CollectionsKt.listOf(
         NoiseControlOption.Cancelling,
         NoiseControlOption.Transparency
     )

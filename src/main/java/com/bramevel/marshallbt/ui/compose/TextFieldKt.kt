@@ -213,7 +213,7 @@ fun TextField(
                 onValueChange = onValueChange,
                 enabled = enabled,
                 readOnly = readOnly,
-                textStyle = MaterialTheme.typography.c().copy(color = ThemeColors.whitePure),
+                textStyle = MaterialTheme.typography.bodyLarge.copy(color = ThemeColors.whitePure),
                 keyboardOptions = keyboardOptions,
                 keyboardActions = keyboardActions,
                 singleLine = singleLine,

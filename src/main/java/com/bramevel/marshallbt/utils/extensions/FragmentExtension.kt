@@ -36,14 +36,14 @@ fun Fragment.navigateSafely(direction: NavDirections): Boolean {
             } catch (throwable: Throwable) {
                 direction::class.java.simpleName
             }
-            Timber.x("Could not find action $safeDirectionName, could be due to duplicate call or wrong action")
+            Timber.w("Could not find action $safeDirectionName, could be due to duplicate call or wrong action")
         }
     }
     return false
 }
 
 fun Fragment.openApp(packageName: String) {
-    Timber.u("Go to this app: $packageName")
+    Timber.v("Go to this app: $packageName")
     val packageManager = requireContext().packageManager
     // This is null when the package is not installed or has no launcher activity.
     val launchIntent = packageManager.getLaunchIntentForPackage(packageName)
@@ -59,7 +59,7 @@ fun Fragment.openApp(packageName: String) {
                     ),
                     packageName
                 )
-            Timber.u("App cannot be launched, open app details in Play Store: $openInPlayStore")
+            Timber.v("App cannot be launched, open app details in Play Store: $openInPlayStore")
             startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(openInPlayStore)))
         } catch (exception: ActivityNotFoundException) {
             val openInWebPlayStore =
@@ -69,7 +69,7 @@ fun Fragment.openApp(packageName: String) {
                     ),
                     packageName
                 )
-            Timber.u("App cannot be launched, open app details in web Play Store: $openInWebPlayStore")
+            Timber.v("App cannot be launched, open app details in web Play Store: $openInWebPlayStore")
             startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(openInWebPlayStore)))
         }
     }
@@ -89,7 +89,7 @@ fun Fragment.openBluetoothSettings() {
     } catch (exception: NullPointerException) {
         startActivity(SettingsIntents.getSettingsIntent())
     } catch (throwable: Throwable) {
-        Timber.f(throwable, "Could not open BT settings")
+        Timber.e(throwable, "Could not open BT settings")
     }
 }
 
@@ -97,9 +97,9 @@ fun Fragment.openWebPage(uri: Uri) {
     try {
         val intent = Intent(Intent.ACTION_VIEW, uri)
         startActivity(intent)
-        Timber.k("Successfully open")
+        Timber.i("Successfully open")
     } catch (exception: Exception) {
-        Timber.f(exception, "openWebPage exception")
+        Timber.e(exception, "openWebPage exception")
         // The context is null once the fragment is detached, and then no toast is shown.
         this.context?.let {
             Toast.makeText(it, getText(R.string.marshall_settings_app_update_browser_error), Toast.LENGTH_SHORT)

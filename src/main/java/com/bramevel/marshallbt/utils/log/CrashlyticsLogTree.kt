@@ -17,7 +17,7 @@ internal class CrashlyticsLogTree : Timber.Tree() {
      * Messages without an exception are passed to crashlytics as plain messages.
      * Verbose, debug and info messages are skipped.
      */
-    override fun p(priority: Int, tag: String?, message: String, t: Throwable?) {
+    override fun log(priority: Int, tag: String?, message: String, t: Throwable?) {
         when (priority) {
             // Only WARN, ERROR and ASSERT get past this point.
             Log.VERBOSE, Log.DEBUG, Log.INFO -> return
@@ -26,7 +26,7 @@ internal class CrashlyticsLogTree : Timber.Tree() {
                 when (t) {
                     // Without a throwable only the message is passed on; tag and priority are not
                     // attached.
-                    null -> crashlytics.f(message)
+                    null -> crashlytics.log(message)
                     else -> {
                         // Keys are set before recording so this report carries them; each
                         // exception overwrites the values from the previous one.

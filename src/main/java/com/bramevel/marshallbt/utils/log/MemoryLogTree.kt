@@ -8,7 +8,7 @@ import timber.log.Timber
 class MemoryLogTree : Timber.Tree() {
     val memoryLogger = MemoryLogger()
 
-    override fun p(priority: Int, tag: String?, message: String, t: Throwable?) {
+    override fun log(priority: Int, tag: String?, message: String, t: Throwable?) {
         // A new formatter per call keeps SimpleDateFormat, which is not thread-safe, from being
         // shared across logging threads.
         val timeStamp: String = SimpleDateFormat("HH:mm:ss:SSS", Locale.getDefault()).format(

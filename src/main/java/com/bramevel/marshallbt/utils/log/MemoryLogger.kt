@@ -7,7 +7,7 @@ import java.util.concurrent.ConcurrentLinkedQueue
 class MemoryLogger {
 
     private val logRows = ConcurrentLinkedQueue<String>()
-    private val logListSubject = BehaviorSubject.l8<List<String>>()
+    private val logListSubject = BehaviorSubject.create<List<String>>()
 
     fun append(logRow: String) {
         logRows.add(logRow)

@@ -53,7 +53,7 @@ object TouchControlLegendUtil {
                     )
                 )
             }
-            else -> Timber.a("Haptics not supported on this SDK LEVEL: ${Build.VERSION.SDK_INT}")
+            else -> Timber.d("Haptics not supported on this SDK LEVEL: ${Build.VERSION.SDK_INT}")
         }
     }
 

@@ -74,9 +74,9 @@ class FirmwareFileDownloader(private val context: Context, private val device: B
         val path =
             "devices/${deviceSubType.deviceTypePath}${File.separator}${Environment2.environmentName}${File.separator}current-version"
 
-        Timber.u("File path to metadata: $path")
+        Timber.v("File path to metadata: $path")
 
-        transferUtility.k(
+        transferUtility.download(
             "example-ota-bucket",
             path,
             File(getMetaDataFilePath())
@@ -103,14 +103,14 @@ class FirmwareFileDownloader(private val context: Context, private val device: B
     ): Completable {
         // Nothing runs until subscription, and each subscription checks and downloads again.
         return Completable.create { emitter ->
-            Timber.k("new currentVersion: ${newData.version}")
+            Timber.i("new currentVersion: ${newData.version}")
             when {
                 // A cached file with the expected MD5 skips the transfer. isFirmwareFileValid has
                 // already set downloadedFile, so the OTA signal can go out at once.
                 isFirmwareFileValid(newData) -> {
                     //start firmware flashing process
                     val path = getFirmwareFilePath(newData.firmware.name)
-                    Timber.k("file already exists: $path size: ${downloadedFile?.length()}")
+                    Timber.i("file already exists: $path size: ${downloadedFile?.length()}")
                     // Emitted before onComplete, so OTA observers are notified before the
                     // Completable's subscriber continues.
                     startOtaSubject.onNext(Unit)
@@ -118,8 +118,8 @@ class FirmwareFileDownloader(private val context: Context, private val device: B
                 }
                 else -> {
                     val path = getServerFilePath(newData, isSpecialTylerOtaCase)
-                    Timber.k("file from server: $path")
-                    transferUtility.k(
+                    Timber.i("file from server: $path")
+                    transferUtility.download(
                         "example-ota-bucket",
                         path,
                         File(getFirmwareFilePath(newData.firmware.name))
@@ -148,7 +148,7 @@ class FirmwareFileDownloader(private val context: Context, private val device: B
 
     fun cancelAllTransfers() {
         // ANY cancels meta-data and firmware transfers alike.
-        transferUtility.f(TransferType.ANY)
+        transferUtility.cancelAllWithType(TransferType.ANY)
     }
 
     private fun createTransferUtility(context: Context): TransferUtility {
@@ -183,7 +183,7 @@ class FirmwareFileDownloader(private val context: Context, private val device: B
                     // Exact match on lowercase hex, the form computeMd5Hex produces, so the server
                     // md5 must use the same form.
                     return if (newData.firmware.md5 != fileMd5) {
-                        Timber.d("MD5 check failed for bin file")
+                        Timber.e("MD5 check failed for bin file")
                         // The file removed is found by the name in the stored meta-data file.
                         deleteStaleFirmwareFile()
                         false
@@ -217,21 +217,21 @@ class FirmwareFileDownloader(private val context: Context, private val device: B
     }
 
     private fun onDownloadFailed() {
-        Timber.a("download failed")
+        Timber.d("download failed")
         // Completing with no item is how subscribers learn that no update will come.
         updateSubject.onComplete()
     }
 
     private fun logBinDownloadProgress(int: Long) {
-        Timber.a("bin download progress: $int")
+        Timber.d("bin download progress: $int")
     }
 
     private fun logMetaDataDownloadProgress(int: Long) {
-        Timber.a("meta data download progress: $int")
+        Timber.d("meta data download progress: $int")
     }
 
     private fun logBinDownloadError(error: String?) {
-        Timber.a("bin download error: $error")
+        Timber.d("bin download error: $error")
     }
 
     private fun emitUpdateIfNewer(
@@ -242,12 +242,12 @@ class FirmwareFileDownloader(private val context: Context, private val device: B
         // completed.
         readMetaData(File(getMetaDataFilePath()))?.let { newData ->
             if (newData.version == null) {
-                Timber.f(
+                Timber.e(
                     Throwable("Corrupted FW mata-data file"),
                     "FW version is missing in OTA metadata file"
                 )
             } else {
-                Timber.k("Old version is: ${currentVersion}, new version is: ${newData.version}")
+                Timber.i("Old version is: ${currentVersion}, new version is: ${newData.version}")
                 when {
                     // The Tyler case skips the version comparison and always forces the update.
                     isSpecialTylerOtaCase ->

@@ -83,7 +83,7 @@ class BLEDeviceStateController(
                 )
 
                 featureState(Feature.SPEAKER_INFO).value = deviceInfo
-                Timber.a("New device information: $deviceInfo")
+                Timber.d("New device information: $deviceInfo")
             }?.also { disposables.add(it) }
     }
 
@@ -143,7 +143,7 @@ class BLEDeviceStateController(
             ?.filter { isDeviceConnected() }
             ?.observeOn(AndroidSchedulers.mainThread())
             ?.subscribe({
-                Timber.a("Dynamic Audio: $it")
+                Timber.d("Dynamic Audio: $it")
                 val dynamicAudioStateValue = featureState(Feature.DYNAMIC_AUDIO)
                 dynamicAudioStateValue.value = DynamicAudioData.fromConfiguration(it)
 
@@ -164,7 +164,7 @@ class BLEDeviceStateController(
             ?.filter { isDeviceConnected() }
             ?.observeOn(AndroidSchedulers.mainThread())
             ?.subscribe({
-                Timber.a("Tone control: $it")
+                Timber.d("Tone control: $it")
                 val toneControlStateValue = featureState(Feature.TONE_CONTROL)
                 toneControlStateValue.value = ToneControlEqPreset.fromToneControlValue(it)
 
@@ -192,14 +192,14 @@ class BLEDeviceStateController(
             ?.filter { isDeviceConnected() }
             ?.observeOn(AndroidSchedulers.mainThread())
             ?.subscribe({
-                Timber.a("Mivoro config: $it")
+                Timber.d("Mivoro config: $it")
                 // Configs with a null mivoroEnabledFlag are dropped, and MIVORO keeps its
                 // previous value.
                 if (it.mivoroEnabledFlag != null) {
                     val mivoroStateValue = featureState(Feature.MIVORO)
                     mivoroStateValue.value = MivoroData.fromConfig(it)
                 } else {
-                    Timber.a("Skipping corrupted data")
+                    Timber.d("Skipping corrupted data")
                 }
             }, {
                 Timber.e("Error observing audio feature config $it")
@@ -217,7 +217,7 @@ class BLEDeviceStateController(
             ?.filter { isDeviceConnected() }
             ?.observeOn(AndroidSchedulers.mainThread())
             ?.subscribe({
-                Timber.a("Audio feature config: $it")
+                Timber.d("Audio feature config: $it")
                 val audioFeatureConfigStateValue = featureState(Feature.AUDIO_FEATURE_CONFIG)
                 audioFeatureConfigStateValue.value = AudioFeatureConfig.fromConnectionConfig(it)
 

@@ -44,47 +44,47 @@ class BLEDeviceStateController(
         // A null zoundWrapper short-circuits the safe-call chain, leaving no subscription to
         // store.
         connectivityManager.zoundWrapper?.observeLatestEqCustomPreset()
-            ?.e2 { isDeviceConnected() }
-            ?.Y3(AndroidSchedulers.mainThread())
-            ?.C5(
+            ?.filter { isDeviceConnected() }
+            ?.observeOn(AndroidSchedulers.mainThread())
+            ?.subscribe(
                 { eqCustomPreset: EqConfig ->
-                    Timber.a("Have read EQ custom preset: $eqCustomPreset")
+                    Timber.d("Have read EQ custom preset: $eqCustomPreset")
                     getFeatureState(Feature.EQ_CUSTOM_SETTING).value = EQData(eqCustomPreset)
                 },
                 { }
-            )?.let { disposables.b(it) }
+            )?.let { disposables.add(it) }
     }
 
     private fun observeTouchLockStatus() {
         if (!isFeatureSupported(Feature.TOUCH_LOCK)) return
         connectivityManager.zoundWrapper?.observeLatestMuteState()
-            ?.e2 { isDeviceConnected() }
-            ?.Y3(AndroidSchedulers.mainThread())
-            ?.C5(
+            ?.filter { isDeviceConnected() }
+            ?.observeOn(AndroidSchedulers.mainThread())
+            ?.subscribe(
                 { touchLockEnabled: Boolean ->
-                    Timber.a("Touch lock enabled: $touchLockEnabled")
+                    Timber.d("Touch lock enabled: $touchLockEnabled")
                     getFeatureState(Feature.TOUCH_LOCK)
                         .value = TouchControlsInfo(touchLockEnabled)
                 },
                 { }
-            )?.let { disposables.b(it) }
+            )?.let { disposables.add(it) }
     }
 
     private fun observeAudioInputFeatureConfig() {
         if (!isFeatureSupported(Feature.AUDIO_INPUT_FEATURE_CONFIG)) return
         connectivityManager.zoundWrapper?.observeLatestFirmwareInfo()
-            ?.e2 { isDeviceConnected() }
-            ?.Y3(AndroidSchedulers.mainThread())
-            ?.C5(
+            ?.filter { isDeviceConnected() }
+            ?.observeOn(AndroidSchedulers.mainThread())
+            ?.subscribe(
                 { config: AudioInputFeatureConfiguration ->
-                    Timber.a("Audio input feature config: $config")
+                    Timber.d("Audio input feature config: $config")
                     // The connection-level configuration is converted to the app model before it
                     // is stored.
                     getFeatureState(Feature.AUDIO_INPUT_FEATURE_CONFIG)
                         .value = AudioInputFeatureConfig.fromConnectionConfig(config)
                 },
                 { }
-            )?.let { disposables.b(it) }
+            )?.let { disposables.add(it) }
     }
 
     private fun observeEQSettings() {
@@ -92,15 +92,15 @@ class BLEDeviceStateController(
         // The settings read is requested before the streams are combined. If zoundWrapper is null,
         // the read and the whole chain are skipped and nothing is added to disposables.
         connectivityManager.zoundWrapper?.readEqSettings()
-        Observable.B3(
+        Observable.merge(
             connectivityManager.zoundWrapper?.observeLatestEqSettings(),
             connectivityManager.zoundWrapper?.observeEqSettingsUpdates()
-        )?.e2 { isDeviceConnected() }
-            ?.Y3(AndroidSchedulers.mainThread())
-            ?.C5(
+        )?.filter { isDeviceConnected() }
+            ?.observeOn(AndroidSchedulers.mainThread())
+            ?.subscribe(
                 { eqSettings: EqSettingsData ->
                     if (eqSettings.scheme is Scheme.NOT_DEFINED) {
-                        Timber.d("SWR scheme NOT_DEFINED")
+                        Timber.e("SWR scheme NOT_DEFINED")
                         return@C5
                     }
                     // An activeStep that EQTabType.fromValue does not recognise drops the update,
@@ -121,8 +121,8 @@ class BLEDeviceStateController(
                         )
                     }
 
-                    Timber.a("Scheme ${eqSettings.scheme} tabType: $activeTabType")
-                    eqPresetTypesList.forEach { Timber.a("preset: $it") }
+                    Timber.d("Scheme ${eqSettings.scheme} tabType: $activeTabType")
+                    eqPresetTypesList.forEach { Timber.d("preset: $it") }
                     getFeatureState(Feature.EQ_STEP_CHANGE)
                         .value = EqExtendedData(
                         scheme = eqSettings.scheme,
@@ -132,7 +132,7 @@ class BLEDeviceStateController(
                     )
                 },
                 { }
-            )?.let { disposables.b(it) }
+            )?.let { disposables.add(it) }
     }
 
     private fun observeTwoBandEQ() {
@@ -140,40 +140,40 @@ class BLEDeviceStateController(
         // The read is requested before the streams are combined, and is skipped when zoundWrapper
         // is null.
         connectivityManager.zoundWrapper?.readTwoBandEq()
-        Observable.B3(
+        Observable.merge(
             connectivityManager.zoundWrapper?.observeLatestTwoBandEq(),
             connectivityManager.zoundWrapper?.observeTwoBandEqUpdates()
-        )?.e2 { isDeviceConnected() }
-            ?.Y3(AndroidSchedulers.mainThread())
-            ?.C5(
+        )?.filter { isDeviceConnected() }
+            ?.observeOn(AndroidSchedulers.mainThread())
+            ?.subscribe(
                 { eqConfig: EqConfig ->
-                    Timber.a("Graphical EQ: $eqConfig")
+                    Timber.d("Graphical EQ: $eqConfig")
                     getFeatureState(Feature.TWO_BAND_GRAPHICAL_EQ)
                         .value = EqualizerSettings.fromEqConfig(eqConfig)
                 },
                 { }
-            )?.let { disposables.b(it) }
+            )?.let { disposables.add(it) }
     }
 
     private fun observeAudioSource() {
         if (!isFeatureSupported(Feature.AUDIO_SOURCE)) return
-        Timber.k("======= observeAudioSource")
+        Timber.i("======= observeAudioSource")
         // Source selection is enabled before the source streams are combined, and only when
         // AUDIO_SOURCE is supported.
         connectivityManager.zoundWrapper?.enableSourceSelect()
-        Observable.B3(
+        Observable.merge(
             connectivityManager.zoundWrapper?.observeLatestAudioSource(),
             connectivityManager.zoundWrapper?.observeAudioSourceUpdates()
-        )?.e2 { isDeviceConnected() }
-            ?.Y3(AndroidSchedulers.mainThread())
-            ?.C5(
+        )?.filter { isDeviceConnected() }
+            ?.observeOn(AndroidSchedulers.mainThread())
+            ?.subscribe(
                 { audioSource: AudioSourceState ->
-                    Timber.k("======= Audio source: $audioSource")
+                    Timber.i("======= Audio source: $audioSource")
                     getFeatureState(Feature.AUDIO_SOURCE)
                         .value = AudioSourceData.fromConnectionConfig(audioSource)
                 },
                 { }
-            )?.let { disposables.b(it) }
+            )?.let { disposables.add(it) }
     }
 
     // endregion

@@ -35,17 +35,17 @@ class BLEDeviceStateController internal constructor(
         // Called before the two volume streams are combined, so both the latest value and later
         // changes feed the same feature state.
         connectivityManager.getZoundWrapper()?.enableVolume()
-        Observable.B3(
+        Observable.merge(
             connectivityManager.getZoundWrapper()?.observeVolume(),
             connectivityManager.getZoundWrapper()?.observeLatestVolume()
-        )?.e2 { isDeviceConnected() }
-            ?.Y3(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            ?.C5({ volume ->
-                timber.log.Timber.a.a("Got Led Intensity value: $volume")
+        )?.filter { isDeviceConnected() }
+            ?.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            ?.subscribe({ volume ->
+                timber.log.Timber.Forest.d("Got Led Intensity value: $volume")
                 getFeatureState(Feature.LED_INTENSITY).setValue(volume)
             }, { error ->
-                timber.log.Timber.a.f(error, "Something went wrong for Led intensity")
-            })?.let { disposables.b(it) }
+                timber.log.Timber.Forest.e(error, "Something went wrong for Led intensity")
+            })?.let { disposables.add(it) }
     }
 
     private fun observeVolumeLimit() {
@@ -54,13 +54,13 @@ class BLEDeviceStateController internal constructor(
         // If the Zound wrapper is null the whole chain yields null, nothing is subscribed, and the
         // feature state keeps its current value.
         connectivityManager.getZoundWrapper()?.observeLatestBatteryTimer()
-            ?.e2 { isDeviceConnected() }
-            ?.Y3(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())?.C5({
-                timber.log.Timber.a.k("Volume Limit: $it")
+            ?.filter { isDeviceConnected() }
+            ?.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())?.subscribe({
+                timber.log.Timber.Forest.i("Volume Limit: $it")
                 getFeatureState(Feature.VOLUME_LIMIT).setValue(it)
             }, { error ->
-                timber.log.Timber.a.f(error, "Something went wrong for ANC VolumeLimit")
-            })?.let { disposables.b(it) }
+                timber.log.Timber.Forest.e(error, "Something went wrong for ANC VolumeLimit")
+            })?.let { disposables.add(it) }
     }
 
     private fun resetDeviceConnectionInfo() {
@@ -70,24 +70,24 @@ class BLEDeviceStateController internal constructor(
     private fun observeBatteryLevelStatus() {
         val statusReads: Observable<BatteryLevelStatus>? =
             if (isFeatureSupported(Feature.BATTERY_LEVEL_STATUS)) {
-                Observable.B3(
+                Observable.merge(
                     connectivityManager.getBatteryServiceWrapper()?.statusReads,
                     connectivityManager.getBatteryServiceWrapper()?.statusChanges
                 )
             } else null
         // statusReads is null when the feature is unsupported, so no subscription is made. Errors
         // here go to handleSetupError rather than only being logged.
-        statusReads?.e2 { isDeviceConnected() }
-            ?.Y3(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            ?.C5({ status ->
+        statusReads?.filter { isDeviceConnected() }
+            ?.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            ?.subscribe({ status ->
                 getFeatureState(Feature.BATTERY_LEVEL_STATUS).setValue(status)
             }, { throwable ->
                 handleSetupError(throwable)
-            })?.let { disposables.b(it) }
+            })?.let { disposables.add(it) }
     }
 
     private fun logBatteryLevelError(error: Throwable) {
-        timber.log.Timber.a.f(error, "Something went wrong for battery level")
+        timber.log.Timber.Forest.e(error, "Something went wrong for battery level")
     }
 
     /**
@@ -134,17 +134,17 @@ class BLEDeviceStateController internal constructor(
         // Called before the two line-in mode streams are combined, so both feed the NIGHT_MODE
         // state.
         connectivityManager.getZoundWrapper()?.enableLineInMode()
-        Observable.B3(
+        Observable.merge(
             connectivityManager.getZoundWrapper()?.observeLatestLineInMode(),
             connectivityManager.getZoundWrapper()?.observeLineInMode()
-        )?.e2 { isDeviceConnected() }
-            ?.Y3(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            ?.C5({ state ->
-                timber.log.Timber.a.a("Night mode enabled: $state")
+        )?.filter { isDeviceConnected() }
+            ?.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            ?.subscribe({ state ->
+                timber.log.Timber.Forest.d("Night mode enabled: $state")
                 getFeatureState(Feature.NIGHT_MODE).setValue(state)
             }, { error ->
-                timber.log.Timber.a.f(error, "Something went wrong for Night Mode")
-            })?.let { disposables.b(it) }
+                timber.log.Timber.Forest.e(error, "Something went wrong for Night Mode")
+            })?.let { disposables.add(it) }
     }
 
     private fun refreshDeviceState() {
@@ -220,10 +220,10 @@ class BLEDeviceStateController internal constructor(
         if (!isFeatureSupported(Feature.BATTERY_PRESERVATION_SIMPLE)) return
 
         connectivityManager.getZoundWrapper()?.observeBatteryPreservationValue()
-            ?.e2 { isDeviceConnected() }
-            ?.Y3(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            ?.C5({ value ->
-                timber.log.Timber.a.a("Battery preservation value: $value")
+            ?.filter { isDeviceConnected() }
+            ?.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            ?.subscribe({ value ->
+                timber.log.Timber.Forest.d("Battery preservation value: $value")
                 // The raw value is mapped through BatteryPreservationMode.fromValue before it is
                 // stored, so the feature state holds the mode and not the number.
                 getFeatureState(Feature.BATTERY_PRESERVATION_SIMPLE).setValue(
@@ -232,8 +232,8 @@ class BLEDeviceStateController internal constructor(
                     )
                 )
             }, { error ->
-                timber.log.Timber.a.f(error, "Something went wrong for Battery Preservation")
-            })?.let { disposables.b(it) }
+                timber.log.Timber.Forest.e(error, "Something went wrong for Battery Preservation")
+            })?.let { disposables.add(it) }
     }
 
     // Starts all feature observers and then reports the device as connected.
@@ -280,7 +280,7 @@ class BLEDeviceStateController internal constructor(
         observeLedIntensity()
         observeAudioSource()
         observeAutoOff()
-        timber.log.Timber.a.a("Set final connection state to CONNECTED")
+        timber.log.Timber.Forest.d("Set final connection state to CONNECTED")
         // CONNECTION_STATE is set only after every observer above has subscribed and the device
         // info reads have been issued, so it must stay the last step.
         getFeatureState(Feature.CONNECTION_STATE).setValue(BaseDevice.ConnectionState.CONNECTED)

@@ -107,7 +107,7 @@ class BLEDeviceStateController(
         getFeatureState(Feature.SPEAKER_INFO).value = SpeakerInfo(device.deviceName, device.deviceStaticAddress, "", "", "")
         getFeatureState(Feature.CONNECTION_STATE).value = BaseDevice.ConnectionState.DISCONNECTED
 
-        disposables.e()
+        disposables.clear()
     }
 
     private fun observePartyMode() {
@@ -118,23 +118,23 @@ class BLEDeviceStateController(
         // Enabled before observing, as with audio control. Each value is mapped through
         // PartyModeCommand.fromValue.
         connectivityManager.getZoundWrapper()?.enablePartyMode()
-        Observable.B3(
+        Observable.merge(
             connectivityManager.getZoundWrapper()?.observeLatestPartyMode(),
             connectivityManager.getZoundWrapper()?.observePartyMode()
         )
-            ?.e2 { isDeviceConnected }
-            ?.Y3(AndroidSchedulers.mainThread())
-            ?.C5(
+            ?.filter { isDeviceConnected }
+            ?.observeOn(AndroidSchedulers.mainThread())
+            ?.subscribe(
                 { value ->
-                    Timber.a("Party mode value: $value")
+                    Timber.d("Party mode value: $value")
                     getFeatureState(Feature.PARTY_MODE).value = PartyModeCommand.fromValue(value)
                 },
                 { error -> error.printStackTrace() }
-            )?.let { disposables.b(it) }
+            )?.let { disposables.add(it) }
     }
 
     private fun onUiSoundsRead(uiSoundsData: UISoundsData) {
-        Timber.a("Have read UI Sounds data: $uiSoundsData")
+        Timber.d("Have read UI Sounds data: $uiSoundsData")
         // One deviceState instance is overwritten field by field and posted each time. Until the
         // first read, every flag is false.
         deviceState.touchControls = uiSoundsData.touchControlFlag
@@ -156,21 +156,21 @@ class BLEDeviceStateController(
         // The first supported feature wins, so BATTERY_LEVEL takes precedence over both earbud
         // variants. If none is supported the result is null and nothing is subscribed.
         val batteryStatusObs = when {
-            isFeatureSupported(Feature.BATTERY_LEVEL) -> Observable.B3(
+            isFeatureSupported(Feature.BATTERY_LEVEL) -> Observable.merge(
                 connectivityManager.batteryServiceWrapper?.singleLevelReads,
                 connectivityManager.batteryServiceWrapper?.singleLevelChanges
-            ).x3 { level -> SingleBattery(level) }
+            ).map { level -> SingleBattery(level) }
 
-            isFeatureSupported(Feature.EARBUDS_WITH_CASE_BATTERY_LEVEL) -> Observable.d0(
-                Observable.B3(
+            isFeatureSupported(Feature.EARBUDS_WITH_CASE_BATTERY_LEVEL) -> Observable.combineLatest(
+                Observable.merge(
                     connectivityManager.batteryServiceWrapper?.caseReads,
                     connectivityManager.batteryServiceWrapper?.caseChanges
                 ),
-                Observable.B3(
+                Observable.merge(
                     connectivityManager.batteryServiceWrapper?.leftReads,
                     connectivityManager.batteryServiceWrapper?.leftChanges
                 ),
-                Observable.B3(
+                Observable.merge(
                     connectivityManager.batteryServiceWrapper?.rightReads,
                     connectivityManager.batteryServiceWrapper?.rightChanges
                 )
@@ -178,12 +178,12 @@ class BLEDeviceStateController(
 
             // This variant combines only the case and left streams. The right earbud is not read
             // here.
-            isFeatureSupported(Feature.EARBUDS_BATTERY_LEVEL) -> Observable.e0(
-                Observable.B3(
+            isFeatureSupported(Feature.EARBUDS_BATTERY_LEVEL) -> Observable.combineLatest(
+                Observable.merge(
                     connectivityManager.batteryServiceWrapper?.caseReads,
                     connectivityManager.batteryServiceWrapper?.caseChanges
                 ),
-                Observable.B3(
+                Observable.merge(
                     connectivityManager.batteryServiceWrapper?.leftReads,
                     connectivityManager.batteryServiceWrapper?.leftChanges
                 )
@@ -193,21 +193,21 @@ class BLEDeviceStateController(
         }
 
         batteryStatusObs
-            ?.e2 { isDeviceConnected }
-            ?.Y3(AndroidSchedulers.mainThread())
-            ?.C5(
+            ?.filter { isDeviceConnected }
+            ?.observeOn(AndroidSchedulers.mainThread())
+            ?.subscribe(
                 { value -> getFeatureState(Feature.BATTERY).value = value },
                 { error -> handleSetupError(error) }
-            )?.let { disposables.b(it) }
+            )?.let { disposables.add(it) }
     }
 
     private fun initConnectionStateObserver() {
         connectionStateDisposable = connectivityManager.connectionStateStream
-                    .e2 { isDeviceConnected }
-                    .Y3(AndroidSchedulers.mainThread())
-                    .I1()
-                    .B5 { state ->
-                        Timber.a("BLE connection state changed to ${state.name} for device: ${device.deviceName}")
+                    .filter { isDeviceConnected }
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .distinctUntilChanged()
+                    .subscribe { state ->
+                        Timber.d("BLE connection state changed to ${state.name} for device: ${device.deviceName}")
                         if (state == BLEDevice.ConnectionState.CONNECTED_REGISTERED) {
                             if(isConnectionStateAccepted(BaseDevice.ConnectionState.CONNECTED)){
                                 onSessionReady()
@@ -220,7 +220,7 @@ class BLEDeviceStateController(
                                 onSessionClosed()
                             }
                         } else if (state == BLEDevice.ConnectionState.TIMEOUT) {
-                            Timber.a("timeout...")
+                            Timber.d("timeout...")
                             // Connecting is stopped before TIMEOUT is published, so observers of
                             // the state never see TIMEOUT while a connect attempt is still
                             // running.
@@ -239,20 +239,20 @@ class BLEDeviceStateController(
         if (!isFeatureSupported(Feature.PLAY_CONTROL)) {
             return
         }
-        Timber.k("======= observePlayingStatus")
+        Timber.i("======= observePlayingStatus")
 
         // Notifications are enabled on the wrapper before its streams are subscribed.
         connectivityManager.getZoundWrapper()?.enableAudioControl()
-        Observable.B3(
+        Observable.merge(
             connectivityManager.getZoundWrapper()?.observeAudioControl(),
             connectivityManager.getZoundWrapper()?.observeLatestAudioControl()
         )
-            ?.e2 { isDeviceConnected }
-            ?.I1()
-            ?.Y3(AndroidSchedulers.mainThread())
-            ?.C5(
+            ?.filter { isDeviceConnected }
+            ?.distinctUntilChanged()
+            ?.observeOn(AndroidSchedulers.mainThread())
+            ?.subscribe(
                 { value ->
-                    Timber.k("======= Audio control command: $value")
+                    Timber.i("======= Audio control command: $value")
                     // The state is true only for PLAY. Every other command sets it to false, and
                     // play() runs only on PLAY.
                     getFeatureState(Feature.PLAY_CONTROL).value = value == AudioControlCommand.PLAY
@@ -261,7 +261,7 @@ class BLEDeviceStateController(
                     }
                 },
                 { error -> error.printStackTrace() }
-            )?.let { disposables.b(it) }
+            )?.let { disposables.add(it) }
     }
 
     private fun updateEqTab(tabType: EQTabType, presetType: EqPresetType? = null) {

@@ -162,7 +162,7 @@ class BLEDeviceStateController : FeatureStateManager(),
     }
 
     override fun readSpeakerInfo() {
-        Timber.a("readSpeakerInfo")
+        Timber.d("readSpeakerInfo")
         refreshDeviceState()
     }
 
@@ -182,11 +182,11 @@ class BLEDeviceStateController : FeatureStateManager(),
             // static address. The stream observer sets that flag, so each address disconnects once
             // until refreshGattCache clears it again.
             isFeatureSupported(Feature.REFRESH_GATT_CACHE_WITH_HACK) && !connectionEvents.isDeviceHacked(device.getDeviceStaticAddress()) -> {
-                Timber.a("GATT refresh hack is needed for device $device")
+                Timber.d("GATT refresh hack is needed for device $device")
                 clearConnectivity()
             }
             else -> {
-                Timber.d("GATT refresh hack is not needed for device $device")
+                Timber.e("GATT refresh hack is not needed for device $device")
             }
         }
     }
@@ -197,7 +197,7 @@ class BLEDeviceStateController : FeatureStateManager(),
             .filter { isDeviceConnected() }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { deviceId ->
-                Timber.k("GATT refresh hack was fired for device $device")
+                Timber.i("GATT refresh hack was fired for device $device")
                 // The id comes from the stream, not from device.getDeviceStaticAddress(). Events
                 // that arrive while disconnected are dropped by the filter above, so they are
                 // never recorded.
@@ -232,7 +232,7 @@ class BLEDeviceStateController : FeatureStateManager(),
             ?.filter { isDeviceConnected() }
             ?.observeOn(AndroidSchedulers.mainThread())
             ?.subscribe({ soldaNo ->
-                Timber.a("Room Placement: $soldaNo")
+                Timber.d("Room Placement: $soldaNo")
                 getFeatureState(Feature.ROOM_PLACEMENT).setValue(SoldaNoEQ.fromSoldaNo(soldaNo))
             }, { it.printStackTrace() })
             ?.let(disposables::add)
@@ -241,7 +241,7 @@ class BLEDeviceStateController : FeatureStateManager(),
     override fun refreshGattCache() {
         when {
             isFeatureSupported(Feature.REFRESH_GATT_CACHE_WITH_HACK) -> {
-                Timber.x("Will schedule GATT cache refresh with a hack")
+                Timber.w("Will schedule GATT cache refresh with a hack")
                 // The stored flag is cleared before disconnecting, so isDeviceHacked reads false
                 // for this address until the hack stream reports it again. The hack branch comes
                 // first, so it wins when both refresh features are supported.
@@ -249,11 +249,11 @@ class BLEDeviceStateController : FeatureStateManager(),
                 clearConnectivity()
             }
             isFeatureSupported(Feature.REFRESH_GATT_CACHE_WITH_SERVICE_CHANGED) -> {
-                Timber.k("Will schedule GATT cache refresh via ServiceChanged")
+                Timber.i("Will schedule GATT cache refresh via ServiceChanged")
                 connectivityManager.enableServiceRediscovery()
             }
             else -> {
-                Timber.k("No GATT cache refresh for $device")
+                Timber.i("No GATT cache refresh for $device")
             }
         }
     }
@@ -309,7 +309,7 @@ class BLEDeviceStateController : FeatureStateManager(),
         getFeatureState(Feature.AUDIO_INPUT_FEATURE_CONFIG).getSubject() as Observable<AudioInputFeatureConfigData>
 
     override fun setEqData(preset: EQData) {
-        Timber.a("setEQData: $preset")
+        Timber.d("setEQData: $preset")
         toBandArray(preset.bands)
             .also {
                 // isChanged compares the new band array with eqBands. An identical preset sends

@@ -54,7 +54,7 @@ class BLEDeviceStateController(
     private fun initPreConnectionStateValues() {
         // Streams are seeded only for features this device has enabled.
         if (isFeatureEnabled(Feature.CONNECTION_STATE)) {
-            Timber.a("Set initial connection state to DISCONNECTED")
+            Timber.d("Set initial connection state to DISCONNECTED")
             featureStream<ConnectionState>(Feature.CONNECTION_STATE).accept(ConnectionState.DISCONNECTED)
         }
         if (isFeatureEnabled(Feature.PLAY_CONTROL)) {
@@ -80,7 +80,7 @@ class BLEDeviceStateController(
                     fwRevision = ""
                 )
             )
-            Timber.k("initPreConnectionStateValues: ${speakerInfoObservable()}")
+            Timber.i("initPreConnectionStateValues: ${speakerInfoObservable()}")
         }
     }
 
@@ -116,7 +116,7 @@ class BLEDeviceStateController(
     private fun observeSongInfo() {
         if (!isFeatureEnabled(Feature.SONG_INFO)) return
 
-        Timber.x("==== observeSongInfo")
+        Timber.w("==== observeSongInfo")
         connectivityManager.getZoundWrapper()?.enableSleepTimer()
         Observable.merge(
             connectivityManager.getZoundWrapper()?.observeLatestSleepTimer(),
@@ -124,7 +124,7 @@ class BLEDeviceStateController(
         )?.filter { isDeviceConnected() }
             ?.observeOn(AndroidSchedulers.mainThread())
             ?.subscribe({
-                Timber.k("===== Audio now playing info: $it")
+                Timber.i("===== Audio now playing info: $it")
                 // Nothing is published unless a title or an artist is present. A missing field
                 // becomes "": title "X" with no artist gives AudioMetadata("X", null, "", null,
                 // 0).
@@ -178,7 +178,7 @@ class BLEDeviceStateController(
             ?.observeOn(AndroidSchedulers.mainThread())
             ?.subscribe(
                 {
-                    Timber.a("Received Bluetooth Connection Control config: $it")
+                    Timber.d("Received Bluetooth Connection Control config: $it")
                     // The raw configuration is converted with fromConfiguration before it is
                     // published.
                     featureStream<BtConnectionControlData>(Feature.BT_CONNECTION_CONTROL)

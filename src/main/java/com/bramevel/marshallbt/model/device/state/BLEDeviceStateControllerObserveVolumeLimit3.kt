@@ -7,6 +7,6 @@ import timber.log.Timber
  */
 internal object BLEDeviceStateControllerObserveVolumeLimit3 : (Throwable) -> Unit {
     override fun invoke(e: Throwable) {
-        Timber.f(e, "Something went wrong")
+        Timber.e(e, "Something went wrong")
     }
 }

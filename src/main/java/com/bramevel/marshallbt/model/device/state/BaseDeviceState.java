@@ -35,7 +35,7 @@ public abstract class BaseDeviceState<T> {
     }
 
     public T getValue() {
-        return subject.n8();
+        return subject.getValue();
     }
 
     /**

@@ -231,14 +231,14 @@ public class DeviceStateController extends
     public void setVolume(int value) {
         // Local volume state is updated right away, without waiting for the device. A later device
         // report through onVolumeChanged2 overwrites it.
-        Timber.e("Set volume: " + value);
+        Timber.d("Set volume: " + value);
         playControlService.setVolume(currentSystem, value);
         getFeatureState(Feature.VOLUME).setValue(value);
     }
 
     @Override
     public void setPlaying(boolean isPlaying) {
-        Timber.e("Set playing: " + isPlaying);
+        Timber.d("Set playing: " + isPlaying);
         if (isPlaying) {
             playControlService.startPlayback(currentSystem);
         } else {
@@ -278,7 +278,7 @@ public class DeviceStateController extends
 
     @Override
     public void setEqData(@NonNull EQData eqData) {
-        Timber.e("setEQData: " + Arrays.toString(eqData.getBands()));
+        Timber.d("setEQData: " + Arrays.toString(eqData.getBands()));
         // Bands are converted to device units before the comparison. The stored copy,
         // scrollFadeFactor, is therefore in device units as well.
         int[] bands = BandMapper.toDeviceBands(eqData.getBands());
@@ -303,7 +303,7 @@ public class DeviceStateController extends
     @Override
     public void refreshSpeakerInfo() {
         if (currentSystem != null) {
-            Timber.e("readSpeakerInfo");
+            Timber.d("readSpeakerInfo");
             readSpeakerInfo(currentSystem);
         }
     }
@@ -368,7 +368,7 @@ public class DeviceStateController extends
 
     @Override
     public void setBrightness(int position) {
-        Timber.e("Set brightness: " + position);
+        Timber.d("Set brightness: " + position);
         // Local state keeps the UI value, 0..100, and the device gets the mapped value. For
         // example, 50 maps to 35 + 50 * 35 / 100 = 52.5, which is truncated to 52.
         getFeatureState(Feature.LIGHT).setValue(position);
@@ -404,7 +404,7 @@ public class DeviceStateController extends
 
     @Override
     public void setEqTabType(EQTabType step) {
-        Timber.e("setEQTabType: " + step.name() + " for system: " + getDeviceName());
+        Timber.d("setEQTabType: " + step.name() + " for system: " + getDeviceName());
         // A null preset changes only the selected tab, and the preset list stays as it is.
         updateEqPreset(step, null);
         dspService.setEqPreset(currentSystem, step.toStepsType());
@@ -515,7 +515,7 @@ public class DeviceStateController extends
 
     @Override
     public void setSpeakerInfo(SpeakerInfo newSpeakerInfo) {
-        Timber.e("Set speaker info: " + newSpeakerInfo);
+        Timber.d("Set speaker info: " + newSpeakerInfo);
         // Only a name change is acted on; the other SpeakerInfo fields are ignored here. The new
         // name is pushed into deviceNameSubject, sent to the device and stored on currentSystem.
         if (
@@ -544,7 +544,7 @@ public class DeviceStateController extends
 
     @Override
     public void setEqPreset(EQTabType step, EqPresetType eqPresetType) {
-        Timber.e("setEQPreset: " + eqPresetType.name() + " for tab: " + step.name() + " for system: " + getDeviceName());
+        Timber.d("setEQPreset: " + eqPresetType.name() + " for tab: " + step.name() + " for system: " + getDeviceName());
         updateEqPreset(step, eqPresetType);
         dspService.setEqSteps(currentSystem, step.toStepsType(), eqPresetType.toSettingsType());
     }
@@ -589,7 +589,7 @@ public class DeviceStateController extends
         // Random-address devices are connected directly. All others are first found by a scan, and
         // onScanResult connects or gives up.
         if (isRandomAddressDevice()) {
-            Timber.e("Direct connect to random address device");
+            Timber.d("Direct connect to random address device");
             connectSystem();
         } else {
             connectWithScan();
@@ -660,7 +660,7 @@ public class DeviceStateController extends
 
     @Override
     public void setSoundNotification(DeviceToggleState state) {
-        Timber.e("setSoundNotification: power: " + state.getEnabled() + " media: " + state.getVisible() + " for: " + getDeviceName());
+        Timber.d("setSoundNotification: power: " + state.getEnabled() + " media: " + state.getVisible() + " for: " + getDeviceName());
         getFeatureState(Feature.SOUNDS_SETTINGS).setValue(state);
         playControlService.setPowerNotification(currentSystem, state.getEnabled());
         if (isFeatureSupported(Feature.SOUNDS_SETTINGS_MEDIA_CONTROL)) {
@@ -709,7 +709,7 @@ public class DeviceStateController extends
         if (!isCurrentSystem(systemInfo)) {
             return;
         }
-        Timber.e("didUpdateModelNumber: " + modelNumber);
+        Timber.d("didUpdateModelNumber: " + modelNumber);
         modelNumberSubject.onNext(modelNumber);
     }
 
@@ -717,7 +717,7 @@ public class DeviceStateController extends
         if (!isCurrentSystem(systemInfo)) {
             return;
         }
-        Timber.e("didUpdatePairingMode: " + mode);
+        Timber.d("didUpdatePairingMode: " + mode);
         getFeatureState(Feature.PAIRING_MODE_STATUS).setValue(mode == PAIRING_MODE_ON ? true : false);
     }
 
@@ -736,7 +736,7 @@ public class DeviceStateController extends
                 null,
                 time
         );
-        Timber.A("====== didUpdatePlaySongTrackInfo: %s", metadata);
+        Timber.w("====== didUpdatePlaySongTrackInfo: %s", metadata);
         getFeatureState(Feature.SONG_INFO).setValue(metadata);
     }
 
@@ -744,7 +744,7 @@ public class DeviceStateController extends
         if (!isCurrentSystem(systemInfo)) {
             return;
         }
-        Timber.e("didUpdateSerialNumber: " + serial);
+        Timber.d("didUpdateSerialNumber: " + serial);
         serialNumberSubject.onNext(serial);
     }
 
@@ -760,7 +760,7 @@ public class DeviceStateController extends
         if (!isCurrentSystem(systemInfo)) {
             return;
         }
-        Timber.e("didUpdateVolume: " + volume);
+        Timber.d("didUpdateVolume: " + volume);
         getFeatureState(Feature.VOLUME).setValue(volume);
     }
 
@@ -777,7 +777,7 @@ public class DeviceStateController extends
         speakerInfo.setModelName(modelNumber);
         speakerInfo.setFirmwareVersion(firmwareRevision);
         speakerInfo.setSerialNumber(serialNumber);
-        Timber.e("initPreConnectionStateValues: \n" +
+        Timber.d("initPreConnectionStateValues: \n" +
                 "speakerInfo.getDeviceName()" + speakerInfo.getDeviceNameRef() +
                 "\n speakerInfo.getFirmwareVersion()" + speakerInfo.getFirmwareVersionRef() +
                 "\n speakerInfo.getMacAddress()" + speakerInfo.getMacAddressRef() +
@@ -788,7 +788,7 @@ public class DeviceStateController extends
 
     private void onSpeakerInfoReceived(SpeakerInfo newSpeakerInfo) throws Exception {
         getFeatureState(Feature.SPEAKER_INFO).setValue(newSpeakerInfo);
-        Timber.e("initSpeakerInfoObserver: \n" +
+        Timber.d("initSpeakerInfoObserver: \n" +
                 "speakerInfo.getDeviceName()" + newSpeakerInfo.getDeviceNameRef() +
                 "\n speakerInfo.getFirmwareVersion()" + newSpeakerInfo.getFirmwareVersionRef() +
                 "\n speakerInfo.getMacAddress()" + newSpeakerInfo.getMacAddressRef() +
@@ -808,13 +808,13 @@ public class DeviceStateController extends
         if (!isCurrentSystem(systemInfo)) {
             return;
         }
-        Timber.e("didUpdateCustomButton: " + action.name() + "for: " + getDeviceName());
+        Timber.d("didUpdateCustomButton: " + action.name() + "for: " + getDeviceName());
         getFeatureState(Feature.M_BUTTON).setValue(toMButtonAction(action));
     }
 
     // Publishes the chosen source right away and re-queries the status shortly after.
     private void notifyMissingAudioSource(SourceType source) {
-        Timber.e("missingSourceNotificationWorkaround " + source);
+        Timber.d("missingSourceNotificationWorkaround " + source);
         // The source is published with an empty list, so observers of the other data in
         // AudioSourceData get an empty list here.
         getFeatureState(Feature.AUDIO_SOURCE).setValue(new AudioSourceData(source, Collections.emptyList()));
@@ -838,7 +838,7 @@ public class DeviceStateController extends
         systemService.getModelNumber(systemInfo);
         systemService.setDeviceInformationOne(systemInfo);
         systemService.getSerialNumber(systemInfo);
-        Timber.e("readSpeakerInfo: \n" +
+        Timber.d("readSpeakerInfo: \n" +
                 "getDeviceName()" + getDeviceName()
                 + "\n taSystem.deviceAddress" + systemInfo.deviceType);
         deviceNameSubject.onNext(getDeviceName());
@@ -922,13 +922,13 @@ public class DeviceStateController extends
     }
 
     private void connectWithScan() {
-        Timber.e("connectWithScan");
+        Timber.d("connectWithScan");
         deviceConnector.startScan();
         // Keeps only the latest scan subscription; onScanResult gets true to connect or false to
         // report DISCONNECTED.
         scanDisposable = deviceConnector.getScanSubject()
-                .X5(1L)
-                .B5(this::onScanResult);
+                .take(1L)
+                .subscribe(this::onScanResult);
     }
 
     private TACommonDefinitions.ANCMode toTaAncMode(AncMode mode) {
@@ -1168,7 +1168,7 @@ public class DeviceStateController extends
                                      @NonNull ChannelType channel, @NonNull byte[] address) {
         // The peer address is formatted only for the log line.
         String deviceAddress = MacAddressFormatter.toMacString(address);
-        Timber.e("didUpdateTrueWirelessConnection: " + twsState + " peer MAC: "
+        Timber.d("didUpdateTrueWirelessConnection: " + twsState + " peer MAC: "
                 + deviceAddress + " for device: " + getDeviceName());
         clearFeatureStreams();
 
@@ -1225,7 +1225,7 @@ public class DeviceStateController extends
 
         if (isFeatureSupported(Feature.SPEAKER_INFO)) {
             SpeakerInfo preConnectionSpeakerInfo = (SpeakerInfo) getFeatureState(Feature.SPEAKER_INFO).getValue();
-            Timber.e("initPreConnectionStateValues: \n" +
+            Timber.d("initPreConnectionStateValues: \n" +
                     "speakerInfo.getDeviceName()" + preConnectionSpeakerInfo.getDeviceNameRef() +
                     "\n speakerInfo.getFirmwareVersion()" + preConnectionSpeakerInfo.getFirmwareVersionRef() +
                     "\n speakerInfo.getMacAddress()" + preConnectionSpeakerInfo.getMacAddressRef() +
@@ -1235,13 +1235,13 @@ public class DeviceStateController extends
 
     private void subscribeSpeakerInfo() {
         // When n8() returns non-null, an empty firmware revision is pushed before subscribing.
-        if (firmwareRevisionSubject.n8() != null) {
+        if (firmwareRevisionSubject.getValue() != null) {
             firmwareRevisionSubject.onNext("");
         }
 
-        speakerInfoDisposable = Observable.b0(deviceNameSubject, deviceAddressSubject, modelNumberSubject, firmwareRevisionSubject, serialNumberSubject,
+        speakerInfoDisposable = Observable.combineLatest(deviceNameSubject, deviceAddressSubject, modelNumberSubject, firmwareRevisionSubject, serialNumberSubject,
                 this::storePreConnectionSpeakerInfo)
-                .B5(this::onSpeakerInfoReceived);
+                .subscribe(this::onSpeakerInfoReceived);
     }
 
     private boolean isCurrentSystem(DeviceInfo2 systemInfo) {
@@ -1263,7 +1263,7 @@ public class DeviceStateController extends
             return;
         }
 
-        Timber.e("didConnectionStateChanged: " + state + " for system: " + systemInfo.deviceName);
+        Timber.d("didConnectionStateChanged: " + state + " for system: " + systemInfo.deviceName);
 
         // State 0 means connected, 1 disconnected and 2 timeout. The state checks keep onConnected
         // and onDisconnected from running twice in a row for repeated reports.
@@ -1308,10 +1308,10 @@ public class DeviceStateController extends
         if (!isCurrentSystem(systemInfo)) {
             return;
         }
-        Timber.A("====== didUpdateAudioStatus: audioSourceType = %s", source);
+        Timber.w("====== didUpdateAudioStatus: audioSourceType = %s", source);
         switch (status) {
             case Playing:
-                Timber.A("====== didUpdateAudioStatus: Playing");
+                Timber.w("====== didUpdateAudioStatus: Playing");
                 getFeatureState(Feature.PLAY_CONTROL).setValue(true);
                 // While playing, the playback info is queried again to refresh what is shown.
                 requestPlaybackState();
@@ -1319,7 +1319,7 @@ public class DeviceStateController extends
 
             case Stop:
             case Pause:
-                Timber.A("======= didUpdateAudioStatus: Stopped");
+                Timber.w("======= didUpdateAudioStatus: Stopped");
                 getFeatureState(Feature.PLAY_CONTROL).setValue(false);
                 break;
 
@@ -1338,7 +1338,7 @@ public class DeviceStateController extends
             return;
         }
 
-        Timber.e("didUpdateBattery: " + level);
+        Timber.d("didUpdateBattery: " + level);
         getFeatureState(Feature.BATTERY).setValue(new SingleBattery(level));
     }
 
@@ -1347,7 +1347,7 @@ public class DeviceStateController extends
             return;
         }
 
-        Timber.e("didUpdateBrightness: " + brightness);
+        Timber.d("didUpdateBrightness: " + brightness);
         getFeatureState(Feature.LIGHT).setValue(mapRange(brightness, lowRangeMin, lowRangeMax, highRangeMin, highRangeMax));
     }
 
@@ -1356,7 +1356,7 @@ public class DeviceStateController extends
             return;
         }
 
-        Timber.e("didUpdateEQPresets " + "step:" + step.name() + " setting1: " + setting1.name() + " setting2: " + setting2.name() + " for system: " + getDeviceName());
+        Timber.d("didUpdateEQPresets " + "step:" + step.name() + " setting1: " + setting1.name() + " setting2: " + setting2.name() + " for system: " + getDeviceName());
         // Index 0 is always FLAT, and the two reported settings follow at indexes 1 and 2.
         // updateEqPreset writes into this same list by tab index.
         List<EqPresetType> presets = new ArrayList<>();
@@ -1372,7 +1372,7 @@ public class DeviceStateController extends
             return;
         }
 
-        Timber.e("didUpdateEqualiser: " + Arrays.toString(bands) + " for system: " + getDeviceName());
+        Timber.d("didUpdateEqualiser: " + Arrays.toString(bands) + " for system: " + getDeviceName());
         // Device band values are converted back to UI units before publishing, the reverse of the
         // conversion in setEqData.
         int[] mappedBands = BandMapper.toUiBands(bands);
@@ -1384,7 +1384,7 @@ public class DeviceStateController extends
             return;
         }
 
-        Timber.e("didUpdateFirmwareRevision: " + newFirmwareRevision);
+        Timber.d("didUpdateFirmwareRevision: " + newFirmwareRevision);
         firmwareRevisionSubject.onNext(newFirmwareRevision);
     }
 }

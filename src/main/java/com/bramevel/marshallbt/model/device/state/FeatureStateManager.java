@@ -198,7 +198,7 @@ public abstract class FeatureStateManager {
             Feature feature = iterator.next();
             FeatureType type = feature.getType();
             if (type == FeatureType.DYNAMIC) {
-                Timber.e("Dynamic feature: " + feature + ", clear its state");
+                Timber.d("Dynamic feature: " + feature + ", clear its state");
                 iterator.remove();
             }
         }
@@ -281,7 +281,7 @@ public abstract class FeatureStateManager {
         // entry. That happens when the query does not report it as dynamic, or when
         // clearDynamicStates removed it. The value itself can be null before the first write.
         final BaseDevice.ConnectionState currentState = (BaseDevice.ConnectionState) getRequiredState(Feature.CONNECTION_STATE).getValue();
-        Timber.e("Current state is %s, change state to %s", new Object[]{currentState, newState});
+        Timber.d("Current state is %s, change state to %s", new Object[]{currentState, newState});
         if (newState == BaseDevice.ConnectionState.CONNECTED) {
             // Keeps a second connect from starting while one is in progress or already done. A
             // null current state passes this check, so the first CONNECTED after a fresh state
@@ -296,7 +296,7 @@ public abstract class FeatureStateManager {
                 }
             }
         } else if (newState == BaseDevice.ConnectionState.DISCONNECTED) {
-            Timber.e("DISCONNECTED, schedule reset states (from dynamic features)");
+            Timber.d("DISCONNECTED, schedule reset states (from dynamic features)");
             commands.scheduleResetStates();
         } else if (newState == BaseDevice.ConnectionState.TIMEOUT) {
             // Unlike DISCONNECTED, TIMEOUT is both scheduled for reset and stored as the current
@@ -333,7 +333,7 @@ public abstract class FeatureStateManager {
         public void onFinish() {
             // status.currentSpeakerInfo() throws UnsupportedOperationException unless the subclass
             // overrides it. A throw here skips the TIMEOUT transition on the next line.
-            Timber.e("Connection timeout: %s", status.currentSpeakerInfo().getDeviceNameRef());
+            Timber.d("Connection timeout: %s", status.currentSpeakerInfo().getDeviceNameRef());
             // This resolves to the enclosing manager's onConnectionStateChanged, so a subclass
             // override of that method receives the TIMEOUT as well.
             onConnectionStateChanged(BaseDevice.ConnectionState.TIMEOUT);

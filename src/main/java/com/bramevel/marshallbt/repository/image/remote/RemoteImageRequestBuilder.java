@@ -33,7 +33,7 @@ import java.util.List;
  */
 public class RemoteImageRequestBuilder<TranscodeType> extends com.bumptech.glide.RequestBuilder<TranscodeType> implements Cloneable {
     /**
-     * Builds a builder for a different transcode class from an existing one. u1 relies on it to
+     * Builds a builder for a different transcode class from an existing one. getDownloadOnlyRequest relies on it to
      * derive a File builder from this one.
      */
     RemoteImageRequestBuilder(@NonNull Class<TranscodeType> transcodeClass, @NonNull com.bumptech.glide.RequestBuilder<?> other) {
@@ -118,64 +118,64 @@ public class RemoteImageRequestBuilder<TranscodeType> extends com.bumptech.glide
 
     @Override
     @NonNull
-    public RemoteImageRequestBuilder<TranscodeType> w0() {
-        return (RemoteImageRequestBuilder<TranscodeType>) super.w0();
+    public RemoteImageRequestBuilder<TranscodeType> lock() {
+        return (RemoteImageRequestBuilder<TranscodeType>) super.lock();
     }
 
     @Override
     @NonNull
     @CheckResult
-    public RemoteImageRequestBuilder<TranscodeType> x0(boolean retain) {
-        return (RemoteImageRequestBuilder<TranscodeType>) super.x0(retain);
+    public RemoteImageRequestBuilder<TranscodeType> onlyRetrieveFromCache(boolean retain) {
+        return (RemoteImageRequestBuilder<TranscodeType>) super.onlyRetrieveFromCache(retain);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public RemoteImageRequestBuilder<TranscodeType> y0() {
-        return (RemoteImageRequestBuilder<TranscodeType>) super.y0();
+    public RemoteImageRequestBuilder<TranscodeType> optionalCenterCrop() {
+        return (RemoteImageRequestBuilder<TranscodeType>) super.optionalCenterCrop();
     }
 
     @Override
     @NonNull
     @CheckResult
-    public RemoteImageRequestBuilder<TranscodeType> z0() {
-        return (RemoteImageRequestBuilder<TranscodeType>) super.z0();
+    public RemoteImageRequestBuilder<TranscodeType> optionalCenterInside() {
+        return (RemoteImageRequestBuilder<TranscodeType>) super.optionalCenterInside();
     }
 
     @Override
     @NonNull
     @CheckResult
-    public RemoteImageRequestBuilder<TranscodeType> A0() {
-        return (RemoteImageRequestBuilder<TranscodeType>) super.A0();
+    public RemoteImageRequestBuilder<TranscodeType> optionalCircleCrop() {
+        return (RemoteImageRequestBuilder<TranscodeType>) super.optionalCircleCrop();
     }
 
     @Override
     @NonNull
     @CheckResult
-    public RemoteImageRequestBuilder<TranscodeType> C0() {
-        return (RemoteImageRequestBuilder<TranscodeType>) super.C0();
+    public RemoteImageRequestBuilder<TranscodeType> optionalFitCenter() {
+        return (RemoteImageRequestBuilder<TranscodeType>) super.optionalFitCenter();
     }
 
     @Override
     @NonNull
     @CheckResult
-    public RemoteImageRequestBuilder<TranscodeType> E0(@NonNull Transformation<Bitmap> transformation) {
-        return (RemoteImageRequestBuilder<TranscodeType>) super.E0(transformation);
+    public RemoteImageRequestBuilder<TranscodeType> optionalTransform(@NonNull Transformation<Bitmap> transformation) {
+        return (RemoteImageRequestBuilder<TranscodeType>) super.optionalTransform(transformation);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public <Y> RemoteImageRequestBuilder<TranscodeType> G0(@NonNull Class<Y> resourceClass, @NonNull Transformation<Y> transformation) {
-        return (RemoteImageRequestBuilder<TranscodeType>) super.G0(resourceClass, transformation);
+    public <Y> RemoteImageRequestBuilder<TranscodeType> optionalTransform(@NonNull Class<Y> resourceClass, @NonNull Transformation<Y> transformation) {
+        return (RemoteImageRequestBuilder<TranscodeType>) super.optionalTransform(resourceClass, transformation);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public RemoteImageRequestBuilder<TranscodeType> H0(int size) {
-        return (RemoteImageRequestBuilder<TranscodeType>) super.H0(size);
+    public RemoteImageRequestBuilder<TranscodeType> override(int size) {
+        return (RemoteImageRequestBuilder<TranscodeType>) super.override(size);
     }
 
     @Override
@@ -188,15 +188,15 @@ public class RemoteImageRequestBuilder<TranscodeType> extends com.bumptech.glide
     @Override
     @NonNull
     @CheckResult
-    public RemoteImageRequestBuilder<TranscodeType> J0(@DrawableRes int resourceId) {
-        return (RemoteImageRequestBuilder<TranscodeType>) super.J0(resourceId);
+    public RemoteImageRequestBuilder<TranscodeType> placeholder(@DrawableRes int resourceId) {
+        return (RemoteImageRequestBuilder<TranscodeType>) super.placeholder(resourceId);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public RemoteImageRequestBuilder<TranscodeType> K0(@Nullable Drawable drawable) {
-        return (RemoteImageRequestBuilder<TranscodeType>) super.K0(drawable);
+    public RemoteImageRequestBuilder<TranscodeType> placeholder(@Nullable Drawable drawable) {
+        return (RemoteImageRequestBuilder<TranscodeType>) super.placeholder(drawable);
     }
 
     @Override
@@ -227,22 +227,22 @@ public class RemoteImageRequestBuilder<TranscodeType> extends com.bumptech.glide
     @Override
     @NonNull
     @CheckResult
-    public RemoteImageRequestBuilder<TranscodeType> V0(@FloatRange(from = 0.0D, to = 1.0D) float sizeMultiplier) {
-        return (RemoteImageRequestBuilder<TranscodeType>) super.V0(sizeMultiplier);
+    public RemoteImageRequestBuilder<TranscodeType> sizeMultiplier(@FloatRange(from = 0.0D, to = 1.0D) float sizeMultiplier) {
+        return (RemoteImageRequestBuilder<TranscodeType>) super.sizeMultiplier(sizeMultiplier);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public RemoteImageRequestBuilder<TranscodeType> W0(boolean skip) {
-        return (RemoteImageRequestBuilder<TranscodeType>) super.W0(skip);
+    public RemoteImageRequestBuilder<TranscodeType> skipMemoryCache(boolean skip) {
+        return (RemoteImageRequestBuilder<TranscodeType>) super.skipMemoryCache(skip);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public RemoteImageRequestBuilder<TranscodeType> i1(@Nullable com.bumptech.glide.request.RequestListener<TranscodeType> requestListener) {
-        return (RemoteImageRequestBuilder<TranscodeType>) super.i1(requestListener);
+    public RemoteImageRequestBuilder<TranscodeType> addListener(@Nullable com.bumptech.glide.request.RequestListener<TranscodeType> requestListener) {
+        return (RemoteImageRequestBuilder<TranscodeType>) super.addListener(requestListener);
     }
 
     @Override
@@ -260,35 +260,35 @@ public class RemoteImageRequestBuilder<TranscodeType> extends com.bumptech.glide
     }
 
     /**
-     * Unlike V0, this parameter has no range annotation, so lint will not flag values outside 0 to
+     * Unlike sizeMultiplier, this parameter has no range annotation, so lint will not flag values outside 0 to
      * 1 here.
      */
     @Override
     @Deprecated
     @NonNull
     @CheckResult
-    public RemoteImageRequestBuilder<TranscodeType> V1(float sizeMultiplier) {
-        return (RemoteImageRequestBuilder<TranscodeType>) super.V1(sizeMultiplier);
+    public RemoteImageRequestBuilder<TranscodeType> thumbnail(float sizeMultiplier) {
+        return (RemoteImageRequestBuilder<TranscodeType>) super.thumbnail(sizeMultiplier);
     }
 
     @Override
     @NonNull
-    public RemoteImageRequestBuilder<TranscodeType> d() {
-        return (RemoteImageRequestBuilder<TranscodeType>) super.d();
-    }
-
-    @Override
-    @NonNull
-    @CheckResult
-    public RemoteImageRequestBuilder<TranscodeType> W1(@Nullable com.bumptech.glide.RequestBuilder<TranscodeType> thumbnailRequest) {
-        return (RemoteImageRequestBuilder<TranscodeType>) super.W1(thumbnailRequest);
+    public RemoteImageRequestBuilder<TranscodeType> autoClone() {
+        return (RemoteImageRequestBuilder<TranscodeType>) super.autoClone();
     }
 
     @Override
     @NonNull
     @CheckResult
-    public RemoteImageRequestBuilder<TranscodeType> o() {
-        return (RemoteImageRequestBuilder<TranscodeType>) super.o();
+    public RemoteImageRequestBuilder<TranscodeType> thumbnail(@Nullable com.bumptech.glide.RequestBuilder<TranscodeType> thumbnailRequest) {
+        return (RemoteImageRequestBuilder<TranscodeType>) super.thumbnail(thumbnailRequest);
+    }
+
+    @Override
+    @NonNull
+    @CheckResult
+    public RemoteImageRequestBuilder<TranscodeType> centerCrop() {
+        return (RemoteImageRequestBuilder<TranscodeType>) super.centerCrop();
     }
 
     @Override
@@ -301,8 +301,8 @@ public class RemoteImageRequestBuilder<TranscodeType> extends com.bumptech.glide
     @Override
     @NonNull
     @CheckResult
-    public RemoteImageRequestBuilder<TranscodeType> p() {
-        return (RemoteImageRequestBuilder<TranscodeType>) super.p();
+    public RemoteImageRequestBuilder<TranscodeType> centerInside() {
+        return (RemoteImageRequestBuilder<TranscodeType>) super.centerInside();
     }
 
     @Override
@@ -316,8 +316,8 @@ public class RemoteImageRequestBuilder<TranscodeType> extends com.bumptech.glide
     @Override
     @NonNull
     @CheckResult
-    public RemoteImageRequestBuilder<TranscodeType> r() {
-        return (RemoteImageRequestBuilder<TranscodeType>) super.r();
+    public RemoteImageRequestBuilder<TranscodeType> circleCrop() {
+        return (RemoteImageRequestBuilder<TranscodeType>) super.circleCrop();
     }
 
     /**
@@ -326,8 +326,8 @@ public class RemoteImageRequestBuilder<TranscodeType> extends com.bumptech.glide
     @Override
     @NonNull
     @CheckResult
-    public RemoteImageRequestBuilder<TranscodeType> Y0(@IntRange(from = 0L) int value) {
-        return (RemoteImageRequestBuilder<TranscodeType>) super.Y0(value);
+    public RemoteImageRequestBuilder<TranscodeType> timeout(@IntRange(from = 0L) int value) {
+        return (RemoteImageRequestBuilder<TranscodeType>) super.timeout(value);
     }
 
     /**
@@ -343,8 +343,8 @@ public class RemoteImageRequestBuilder<TranscodeType> extends com.bumptech.glide
     @Override
     @NonNull
     @CheckResult
-    public RemoteImageRequestBuilder<TranscodeType> Z0(@NonNull Transformation<Bitmap> transformation) {
-        return (RemoteImageRequestBuilder<TranscodeType>) super.Z0(transformation);
+    public RemoteImageRequestBuilder<TranscodeType> transform(@NonNull Transformation<Bitmap> transformation) {
+        return (RemoteImageRequestBuilder<TranscodeType>) super.transform(transformation);
     }
 
     @Override
@@ -357,22 +357,22 @@ public class RemoteImageRequestBuilder<TranscodeType> extends com.bumptech.glide
     @Override
     @NonNull
     @CheckResult
-    public <Y> RemoteImageRequestBuilder<TranscodeType> c1(@NonNull Class<Y> resourceClass, @NonNull Transformation<Y> transformation) {
-        return (RemoteImageRequestBuilder<TranscodeType>) super.c1(resourceClass, transformation);
+    public <Y> RemoteImageRequestBuilder<TranscodeType> transform(@NonNull Class<Y> resourceClass, @NonNull Transformation<Y> transformation) {
+        return (RemoteImageRequestBuilder<TranscodeType>) super.transform(resourceClass, transformation);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public RemoteImageRequestBuilder<TranscodeType> z() {
-        return (RemoteImageRequestBuilder<TranscodeType>) super.z();
+    public RemoteImageRequestBuilder<TranscodeType> disallowHardwareConfig() {
+        return (RemoteImageRequestBuilder<TranscodeType>) super.disallowHardwareConfig();
     }
 
     @Override
     @NonNull
     @CheckResult
-    public RemoteImageRequestBuilder<TranscodeType> e1(@NonNull Transformation<Bitmap>... transformations) {
-        return (RemoteImageRequestBuilder<TranscodeType>) super.e1(transformations);
+    public RemoteImageRequestBuilder<TranscodeType> transform(@NonNull Transformation<Bitmap>... transformations) {
+        return (RemoteImageRequestBuilder<TranscodeType>) super.transform(transformations);
     }
 
     @Override
@@ -383,22 +383,22 @@ public class RemoteImageRequestBuilder<TranscodeType> extends com.bumptech.glide
     }
 
     /**
-     * This is deprecated and has the same varargs signature as e1, so it raises the same unchecked
+     * This is deprecated and has the same varargs signature as transform, so it raises the same unchecked
      * warning at call sites.
      */
     @Override
     @Deprecated
     @NonNull
     @CheckResult
-    public RemoteImageRequestBuilder<TranscodeType> f1(@NonNull Transformation<Bitmap>... transformations) {
-        return (RemoteImageRequestBuilder<TranscodeType>) super.f1(transformations);
+    public RemoteImageRequestBuilder<TranscodeType> transforms(@NonNull Transformation<Bitmap>... transformations) {
+        return (RemoteImageRequestBuilder<TranscodeType>) super.transforms(transformations);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public RemoteImageRequestBuilder<TranscodeType> B() {
-        return (RemoteImageRequestBuilder<TranscodeType>) super.B();
+    public RemoteImageRequestBuilder<TranscodeType> dontAnimate() {
+        return (RemoteImageRequestBuilder<TranscodeType>) super.dontAnimate();
     }
 
     @Override
@@ -411,15 +411,15 @@ public class RemoteImageRequestBuilder<TranscodeType> extends com.bumptech.glide
     @Override
     @NonNull
     @CheckResult
-    public RemoteImageRequestBuilder<TranscodeType> C() {
-        return (RemoteImageRequestBuilder<TranscodeType>) super.C();
+    public RemoteImageRequestBuilder<TranscodeType> dontTransform() {
+        return (RemoteImageRequestBuilder<TranscodeType>) super.dontTransform();
     }
 
     @Override
     @NonNull
     @CheckResult
-    public RemoteImageRequestBuilder<TranscodeType> g1(boolean flag) {
-        return (RemoteImageRequestBuilder<TranscodeType>) super.g1(flag);
+    public RemoteImageRequestBuilder<TranscodeType> useAnimationPool(boolean flag) {
+        return (RemoteImageRequestBuilder<TranscodeType>) super.useAnimationPool(flag);
     }
 
     @Override
@@ -432,8 +432,8 @@ public class RemoteImageRequestBuilder<TranscodeType> extends com.bumptech.glide
     @Override
     @NonNull
     @CheckResult
-    public RemoteImageRequestBuilder<TranscodeType> h1(boolean isTransformationRequired) {
-        return (RemoteImageRequestBuilder<TranscodeType>) super.h1(isTransformationRequired);
+    public RemoteImageRequestBuilder<TranscodeType> useUnlimitedSourceGeneratorsPool(boolean isTransformationRequired) {
+        return (RemoteImageRequestBuilder<TranscodeType>) super.useUnlimitedSourceGeneratorsPool(isTransformationRequired);
     }
 
     @Override
@@ -449,56 +449,56 @@ public class RemoteImageRequestBuilder<TranscodeType> extends com.bumptech.glide
     @Override
     @NonNull
     @CheckResult
-    public RemoteImageRequestBuilder<TranscodeType> F(@IntRange(from = 0L, to = 100L) int value) {
-        return (RemoteImageRequestBuilder<TranscodeType>) super.F(value);
+    public RemoteImageRequestBuilder<TranscodeType> encodeQuality(@IntRange(from = 0L, to = 100L) int value) {
+        return (RemoteImageRequestBuilder<TranscodeType>) super.encodeQuality(value);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public RemoteImageRequestBuilder<TranscodeType> G(@DrawableRes int resourceId) {
-        return (RemoteImageRequestBuilder<TranscodeType>) super.G(resourceId);
+    public RemoteImageRequestBuilder<TranscodeType> error(@DrawableRes int resourceId) {
+        return (RemoteImageRequestBuilder<TranscodeType>) super.error(resourceId);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public RemoteImageRequestBuilder<TranscodeType> I(@Nullable Drawable drawable) {
-        return (RemoteImageRequestBuilder<TranscodeType>) super.I(drawable);
+    public RemoteImageRequestBuilder<TranscodeType> error(@Nullable Drawable drawable) {
+        return (RemoteImageRequestBuilder<TranscodeType>) super.error(drawable);
     }
 
     @Override
     @NonNull
-    public RemoteImageRequestBuilder<TranscodeType> s1(@Nullable com.bumptech.glide.RequestBuilder<TranscodeType> thumbnailRequest) {
-        return (RemoteImageRequestBuilder<TranscodeType>) super.s1(thumbnailRequest);
-    }
-
-    @Override
-    @NonNull
-    @CheckResult
-    public RemoteImageRequestBuilder<TranscodeType> t1(Object resourceId) {
-        return (RemoteImageRequestBuilder<TranscodeType>) super.t1(resourceId);
+    public RemoteImageRequestBuilder<TranscodeType> error(@Nullable com.bumptech.glide.RequestBuilder<TranscodeType> thumbnailRequest) {
+        return (RemoteImageRequestBuilder<TranscodeType>) super.error(thumbnailRequest);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public RemoteImageRequestBuilder<TranscodeType> J(@DrawableRes int resourceId) {
-        return (RemoteImageRequestBuilder<TranscodeType>) super.J(resourceId);
+    public RemoteImageRequestBuilder<TranscodeType> error(Object resourceId) {
+        return (RemoteImageRequestBuilder<TranscodeType>) super.error(resourceId);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public RemoteImageRequestBuilder<TranscodeType> K(@Nullable Drawable drawable) {
-        return (RemoteImageRequestBuilder<TranscodeType>) super.K(drawable);
+    public RemoteImageRequestBuilder<TranscodeType> fallback(@DrawableRes int resourceId) {
+        return (RemoteImageRequestBuilder<TranscodeType>) super.fallback(resourceId);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public RemoteImageRequestBuilder<TranscodeType> L() {
-        return (RemoteImageRequestBuilder<TranscodeType>) super.L();
+    public RemoteImageRequestBuilder<TranscodeType> fallback(@Nullable Drawable drawable) {
+        return (RemoteImageRequestBuilder<TranscodeType>) super.fallback(drawable);
+    }
+
+    @Override
+    @NonNull
+    @CheckResult
+    public RemoteImageRequestBuilder<TranscodeType> fitCenter() {
+        return (RemoteImageRequestBuilder<TranscodeType>) super.fitCenter();
     }
 
     @Override
@@ -509,7 +509,7 @@ public class RemoteImageRequestBuilder<TranscodeType> extends com.bumptech.glide
     }
 
     /**
-     * The frame value must be 0 or more. It is a long, unlike the int used by Y0.
+     * The frame value must be 0 or more. It is a long, unlike the int used by timeout.
      */
     @Override
     @NonNull
@@ -520,20 +520,20 @@ public class RemoteImageRequestBuilder<TranscodeType> extends com.bumptech.glide
 
     /**
      * This is the only override that creates a builder instead of casting one. It wraps this
-     * builder as a File builder and then applies the base's shared l1 options. apply is overridden
+     * builder as a File builder and then applies the base's shared DOWNLOAD_ONLY_OPTIONS options. apply is overridden
      * in this class, so the result already has this type and needs no cast.
      */
     @Override
     @NonNull
     @CheckResult
-    protected RemoteImageRequestBuilder<File> u1() {
-        return new RemoteImageRequestBuilder<>(File.class, this).apply(com.bumptech.glide.RequestBuilder.l1);
+    protected RemoteImageRequestBuilder<File> getDownloadOnlyRequest() {
+        return new RemoteImageRequestBuilder<>(File.class, this).apply(com.bumptech.glide.RequestBuilder.DOWNLOAD_ONLY_OPTIONS);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public RemoteImageRequestBuilder<TranscodeType> E1(@Nullable com.bumptech.glide.request.RequestListener<TranscodeType> requestListener) {
-        return (RemoteImageRequestBuilder<TranscodeType>) super.E1(requestListener);
+    public RemoteImageRequestBuilder<TranscodeType> listener(@Nullable com.bumptech.glide.request.RequestListener<TranscodeType> requestListener) {
+        return (RemoteImageRequestBuilder<TranscodeType>) super.listener(requestListener);
     }
 }

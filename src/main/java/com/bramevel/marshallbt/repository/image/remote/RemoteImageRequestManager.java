@@ -20,8 +20,8 @@ import java.io.File;
 import java.net.URL;
 
 /**
- * A RequestManager whose builders are RemoteImageRequestBuilder instances. The casts in w, y, z,
- * A, D, E and the load overloads hold only while the base creates its builders through as.
+ * A RequestManager whose builders are RemoteImageRequestBuilder instances. The casts in asBitmap, asDrawable, asFile,
+ * asGif, download, downloadOnly and the load overloads hold only while the base creates its builders through as.
  */
 public class RemoteImageRequestManager extends RequestManager {
     public RemoteImageRequestManager(@NonNull com.bumptech.glide.Glide glide, @NonNull Lifecycle lifecycle, @NonNull RequestManagerTreeNode treeNode, @NonNull Context context) {
@@ -33,12 +33,12 @@ public class RemoteImageRequestManager extends RequestManager {
      * object is applied onto a new default RemoteImageRequestOptions first.
      */
     @Override
-    protected void a0(@NonNull com.bumptech.glide.request.RequestOptions toSet) {
+    protected void setRequestOptions(@NonNull com.bumptech.glide.request.RequestOptions toSet) {
         // Options are always stored as the app's own options type
         if (toSet instanceof RemoteImageRequestOptions)
-            super.a0(toSet);
+            super.setRequestOptions(toSet);
         else
-            super.a0(new RemoteImageRequestOptions().apply(toSet));
+            super.setRequestOptions(new RemoteImageRequestOptions().apply(toSet));
     }
 
     /**
@@ -47,8 +47,8 @@ public class RemoteImageRequestManager extends RequestManager {
      */
     @Override
     @NonNull
-    public synchronized RemoteImageRequestManager Y(@NonNull com.bumptech.glide.request.RequestOptions toAdd) {
-        return (RemoteImageRequestManager) super.Y(toAdd);
+    public synchronized RemoteImageRequestManager setDefaultRequestOptions(@NonNull com.bumptech.glide.request.RequestOptions toAdd) {
+        return (RemoteImageRequestManager) super.setDefaultRequestOptions(toAdd);
     }
 
     @Override
@@ -58,13 +58,13 @@ public class RemoteImageRequestManager extends RequestManager {
     }
 
     /**
-     * This is kept synchronized for the same reason as Y. Without it, calls through this class
+     * This is kept synchronized for the same reason as setDefaultRequestOptions. Without it, calls through this class
      * would run unlocked.
      */
     @Override
     @NonNull
-    public synchronized RemoteImageRequestManager f(@NonNull com.bumptech.glide.request.RequestOptions requestOptions) {
-        return (RemoteImageRequestManager) super.f(requestOptions);
+    public synchronized RemoteImageRequestManager applyDefaultRequestOptions(@NonNull com.bumptech.glide.request.RequestOptions requestOptions) {
+        return (RemoteImageRequestManager) super.applyDefaultRequestOptions(requestOptions);
     }
 
     @Override
@@ -72,55 +72,55 @@ public class RemoteImageRequestManager extends RequestManager {
     @CheckResult
     public <ResourceType> RemoteImageRequestBuilder<ResourceType> as(@NonNull Class<ResourceType> resourceClass) {
         // Every builder this manager hands out starts here as the subclass, passing along the
-        // base's a and b fields. Returning a base builder here would break every cast below.
-        return new RemoteImageRequestBuilder<>(this.a, this, resourceClass, this.b);
+        // base's glide and context fields. Returning a base builder here would break every cast below.
+        return new RemoteImageRequestBuilder<>(this.glide, this, resourceClass, this.context);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public RemoteImageRequestBuilder<Bitmap> w() {
-        return (RemoteImageRequestBuilder<Bitmap>) super.w();
+    public RemoteImageRequestBuilder<Bitmap> asBitmap() {
+        return (RemoteImageRequestBuilder<Bitmap>) super.asBitmap();
     }
 
     @Override
     @NonNull
     @CheckResult
-    public RemoteImageRequestBuilder<Drawable> y() {
-        return (RemoteImageRequestBuilder<Drawable>) super.y();
+    public RemoteImageRequestBuilder<Drawable> asDrawable() {
+        return (RemoteImageRequestBuilder<Drawable>) super.asDrawable();
     }
 
     @Override
     @NonNull
     @CheckResult
-    public RemoteImageRequestBuilder<File> z() {
-        return (RemoteImageRequestBuilder<File>) super.z();
+    public RemoteImageRequestBuilder<File> asFile() {
+        return (RemoteImageRequestBuilder<File>) super.asFile();
     }
 
     @Override
     @NonNull
     @CheckResult
-    public RemoteImageRequestBuilder<GifDrawable> A() {
-        return (RemoteImageRequestBuilder<GifDrawable>) super.A();
+    public RemoteImageRequestBuilder<GifDrawable> asGif() {
+        return (RemoteImageRequestBuilder<GifDrawable>) super.asGif();
     }
 
     @Override
     @NonNull
     @CheckResult
-    public RemoteImageRequestBuilder<File> D(@Nullable Object model) {
-        return (RemoteImageRequestBuilder<File>) super.D(model);
+    public RemoteImageRequestBuilder<File> download(@Nullable Object model) {
+        return (RemoteImageRequestBuilder<File>) super.download(model);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public RemoteImageRequestBuilder<File> E() {
-        return (RemoteImageRequestBuilder<File>) super.E();
+    public RemoteImageRequestBuilder<File> downloadOnly() {
+        return (RemoteImageRequestBuilder<File>) super.downloadOnly();
     }
 
     /**
      * Each load overload narrows to a Drawable builder. This holds only while the base load
-     * methods build on the Drawable builder from y.
+     * methods build on the Drawable builder from asDrawable.
      */
     @Override
     @NonNull

@@ -23,14 +23,14 @@ abstract class BaseActivity : AppCompatActivity(), ApptentiveActivityInfo {
         // Checked before super.onCreate. When no launch intent exists, restartApp returns and
         // creation carries on normally.
         if (!BluetoothApplication.isInitialized()) {
-            Timber.Forest.x("BluetoothApplication is not initialized while it should; restart!")
+            Timber.Forest.w("BluetoothApplication is not initialized while it should; restart!")
             restartApp()
         }
         super.onCreate(savedInstanceState)
     }
 
     override fun onPause() {
-        Timber.Forest.a("onPause, unregister Apptentive callback")
+        Timber.Forest.d("onPause, unregister Apptentive callback")
         // Registered in onResume and removed in onPause, so Apptentive only holds the activity
         // that is currently resumed.
         Apptentive.unregisterApptentiveActivityInfoCallback()
@@ -39,7 +39,7 @@ abstract class BaseActivity : AppCompatActivity(), ApptentiveActivityInfo {
 
     override fun onResume() {
         super.onResume()
-        Timber.Forest.a("onResume, register Apptentive callback")
+        Timber.Forest.d("onResume, register Apptentive callback")
         Apptentive.registerApptentiveActivityInfoCallback(this)
     }
 
@@ -63,7 +63,7 @@ abstract class BaseActivity : AppCompatActivity(), ApptentiveActivityInfo {
             startActivity(Intent.makeRestartActivityTask(intent.component))
             Runtime.getRuntime().exit(0)
         } else {
-            Timber.Forest.x("Cannot restart the app")
+            Timber.Forest.w("Cannot restart the app")
         }
     }
 

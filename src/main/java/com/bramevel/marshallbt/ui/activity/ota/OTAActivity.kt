@@ -69,8 +69,8 @@ class OTAActivity : HiltOtaActivity() {
             fragment.arguments = data
         }
         supportFragmentManager.beginTransaction()
-            .C(R.id.container, fragment)
-            .q()
+            .replace(R.id.container, fragment)
+            .commit()
     }
 
     // Enabled callback that does nothing, so back presses are swallowed on this screen.

@@ -106,7 +106,7 @@ open class BaseFragment : Fragment() {
                 )
             }
         } else {
-            Timber.x("Can not apply insets to instance of ${v.layoutParams.javaClass}")
+            Timber.w("Can not apply insets to instance of ${v.layoutParams.javaClass}")
         }
         onSystemBarInsetsChanged(systemBars.top, systemBars.bottom)
         // Returning CONSUMED stops the insets from reaching child views; returning insets lets
@@ -199,7 +199,7 @@ open class BaseFragment : Fragment() {
         } catch (e: IllegalStateException) {
             // requireActivity throws IllegalStateException when the fragment is not attached; that
             // case is logged and nothing happens.
-            Timber.d("IllegalStateException during performBackPressedOrFinish")
+            Timber.e("IllegalStateException during performBackPressedOrFinish")
         }
     }
 

@@ -95,7 +95,7 @@ abstract class PermissionFragment : ToolbarFragment() {
 
     @RequiresApi(Build.VERSION_CODES.S)
     private fun handleBluetoothPermissions(permissions: Map<String, Boolean>) {
-        Timber.a(
+        Timber.d(
             "BLUETOOTH_SCAN ${permissions[Manifest.permission.BLUETOOTH_SCAN]}"
                     + " BLUETOOTH_SCAN ${permissions[Manifest.permission.BLUETOOTH_SCAN]}"
                     + " BLUETOOTH_SCAN ${permissions[Manifest.permission.BLUETOOTH_SCAN]}"
@@ -112,7 +112,7 @@ abstract class PermissionFragment : ToolbarFragment() {
     }
 
     private fun handleLocationPermissions(permissions: Map<String, Boolean>) {
-        Timber.a(
+        Timber.d(
             "ACCESS_COARSE_LOCATION ${permissions[Manifest.permission.ACCESS_COARSE_LOCATION]}"
                     + "  ACCESS_FINE_LOCATION ${permissions[Manifest.permission.ACCESS_FINE_LOCATION]}"
         )

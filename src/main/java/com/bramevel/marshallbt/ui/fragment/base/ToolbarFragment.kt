@@ -121,7 +121,7 @@ open class ToolbarFragment : BaseFragment() {
             // case is only logged, and no back press happens.
             requireActivity().onBackPressedDispatcher.onBackPressed()
         } catch (e: IllegalStateException) {
-            Timber.d("IllegalStateException during performBackPressedOrFinish")
+            Timber.e("IllegalStateException during performBackPressedOrFinish")
         }
     }
 
@@ -228,7 +228,7 @@ open class ToolbarFragment : BaseFragment() {
             } else {
                 // Only views whose layout params support margins can take the inset. Others are
                 // logged here, but onInsetsApplied still runs.
-                Timber.x("Can not apply insets to instance of ${v.layoutParams::class.java}")
+                Timber.w("Can not apply insets to instance of ${v.layoutParams::class.java}")
             }
 
             // Notify the subclass about the insets

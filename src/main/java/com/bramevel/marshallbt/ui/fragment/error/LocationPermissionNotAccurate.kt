@@ -26,18 +26,18 @@ class LocationPermissionNotAccurate : PermissionFragment() {
     private var permissionHelper: AppPreferences? = null
 
     override fun onLocationDisabled() {
-        Timber.a("onLocationNeeded")
+        Timber.d("onLocationNeeded")
         navigateSafely(PermissionNotGrantedFragmentDirections.toHome())
     }
 
     override fun onPermissionMissing(type: MissingPermissionType) {
-        Timber.a("onPermissionDenied")
+        Timber.d("onPermissionDenied")
         // Recording the denial is what makes the next button tap open the app settings.
         permissionHelper?.denyAccurateLocation()
     }
 
     override fun onLocationEnabled() {
-        Timber.a("onReadyToScan")
+        Timber.d("onReadyToScan")
         navigateSafely(PermissionNotGrantedFragmentDirections.toHome())
     }
 

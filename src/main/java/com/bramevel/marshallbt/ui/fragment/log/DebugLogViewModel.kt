@@ -31,13 +31,13 @@ class DebugLogViewModel(app: Application) : AndroidViewModel(app) {
         // With no MemoryLogTree planted, nothing is subscribed and clearLog does nothing. The
         // subscription is added to disposables so that onCleared ends it.
         val disposable = logger?.observeLogs()
-            ?.s6(REFRESH_INTERVAL_MS, TimeUnit.MILLISECONDS)
-            ?.Y3(AndroidSchedulers.mainThread())
-            ?.B5 { lines: List<String> ->
+            ?.throttleLatest(REFRESH_INTERVAL_MS, TimeUnit.MILLISECONDS)
+            ?.observeOn(AndroidSchedulers.mainThread())
+            ?.subscribe { lines: List<String> ->
                 logLines.setValue(lines)
             }
 
-        disposable?.let(disposables::b)
+        disposable?.let(disposables::add)
     }
 
     fun getShareIntent(): LiveData<OneShot<Intent>> = shareIntent
@@ -64,7 +64,7 @@ class DebugLogViewModel(app: Application) : AndroidViewModel(app) {
 
     override fun onCleared() {
         super.onCleared()
-        disposables.e()
+        disposables.clear()
     }
 
     companion object {

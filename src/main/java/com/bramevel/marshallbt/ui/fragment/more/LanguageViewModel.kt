@@ -71,7 +71,7 @@ interface LanguageViewModel {
             // also given the tag.
             if(Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                 val languageWasSet = Sydalio.z(tag)
-                Timber.a("Sydalio set language to $tag: $languageWasSet")
+                Timber.d("Sydalio set language to $tag: $languageWasSet")
             }
             val appLocale = LocaleListCompat.forLanguageTags(tag)
             // Applies the locale to the whole app, not just this screen.

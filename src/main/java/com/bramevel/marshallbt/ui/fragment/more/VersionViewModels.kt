@@ -17,8 +17,8 @@ interface VersionViewModels {
          * view model is constructed.
          */
         private val version: MutableLiveData<String> = MutableLiveData<String>().also {
-            mutableItems.o(MoreMenuUtil.getMenuItems(app))
-            it.o("3.9.0 (260917105)")
+            mutableItems.postValue(MoreMenuUtil.getMenuItems(app))
+            it.postValue("3.9.0 (260917105)")
         }
 
         override fun getVersion(): LiveData<String> {

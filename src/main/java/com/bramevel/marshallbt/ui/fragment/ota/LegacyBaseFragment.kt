@@ -51,7 +51,7 @@ open class LegacyBaseFragment : Fragment() {
                     systemBarInsets.bottom
                 )
             } else {
-                Timber.x(
+                Timber.w(
                     "Can not apply insets to instance of %s", v.layoutParams.javaClass
                 )
             }
@@ -75,9 +75,9 @@ open class LegacyBaseFragment : Fragment() {
                 R.anim.slide_in_left,
                 R.anim.slide_out_right
             )
-            ?.y(R_id_fragment, fragment)
-            ?.k(fragment.javaClass.simpleName)
-            ?.m()
+            ?.replace(R_id_fragment, fragment)
+            ?.addToBackStack(fragment.javaClass.simpleName)
+            ?.commit()
     }
 
     /**
@@ -192,12 +192,12 @@ open class LegacyBaseFragment : Fragment() {
                 R.anim.slide_in_left,
                 R.anim.slide_out_right
             )
-            ?.y(R_id_fragment, fragment)
+            ?.replace(R_id_fragment, fragment)
             ?.apply {
                 if (isBackStack) {
-                    k(fragment.javaClass.simpleName)
+                    addToBackStack(fragment.javaClass.simpleName)
                 }
             }
-            ?.m()
+            ?.commit()
     }
 }

@@ -74,7 +74,7 @@ interface ScanViewModel {
          * Process and filter new device results
          */
         private fun handleNewDevice(device: BaseDevice) {
-            Timber.a("handleNewDevice: $device")
+            Timber.d("handleNewDevice: $device")
             // A single-thread executor applies adds and removes one at a time in submission order.
             executor.execute {
                 addDeviceToList(device)
@@ -116,7 +116,7 @@ interface ScanViewModel {
         }
 
         private fun handleDeviceTimeout(device: BaseDevice) {
-            Timber.a("onDeviceTimeOut: $device")
+            Timber.d("onDeviceTimeOut: $device")
             executor.execute {
                 removeDeviceFromList(device)
             }
@@ -154,7 +154,7 @@ interface ScanViewModel {
 
         override fun onScanFoundResult(scanned: Boolean) {
             if (!scanned) {
-                Timber.d("onNavigateToScanFound failed")
+                Timber.e("onNavigateToScanFound failed")
                 // Restarting the window lets the next device found emit scanFinishedEvent again.
                 markScanStart()
             }
@@ -165,7 +165,7 @@ interface ScanViewModel {
         }
 
         fun startScan() {
-            Timber.a("enableScan")
+            Timber.d("enableScan")
             deviceManager.setSessionActive(true)
             scanRepository.setDeviceType(null)
         }

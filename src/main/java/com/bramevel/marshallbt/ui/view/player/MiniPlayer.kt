@@ -70,7 +70,7 @@ class MiniPlayer(context: Context, attrs: AttributeSet) : ConstraintLayout(conte
     fun setPlayerState(playerState: PlayerState) {
         // Any other PlayerState subtype is ignored, and the view keeps whatever it showed before.
         if (playerState is WaitingState) {
-            Timber.Forest.a("==== want to show player in waiting state: $playerState")
+            Timber.Forest.d("==== want to show player in waiting state: $playerState")
             // Artist and title are not cleared here. They stay set but are hidden behind the
             // unavailable view.
             setSourceControlMode(false)
@@ -78,7 +78,7 @@ class MiniPlayer(context: Context, attrs: AttributeSet) : ConstraintLayout(conte
             setSourceIndication(playerState.sourceIndication)
             setSourceLabel(playerState.sourceLabel)
         } else if (playerState is ActiveState) {
-            Timber.Forest.a("==== want to show player in active state: $playerState")
+            Timber.Forest.d("==== want to show player in active state: $playerState")
             setSourceControlMode(true)
             setAudioMetadata(playerState.song)
             setPlaybackState(playerState.isPlaybackState)
@@ -88,13 +88,13 @@ class MiniPlayer(context: Context, attrs: AttributeSet) : ConstraintLayout(conte
     }
 
     private fun setAudioMetadata(song: AudioMetadata) {
-        Timber.Forest.x("===== artist: ${song.artist}, title: ${song.title}")
+        Timber.Forest.w("===== artist: ${song.artist}, title: ${song.title}")
         binding.miniPlayerArtist.text = song.artist
         binding.miniPlayerSongTitle.text = song.title
     }
 
     private fun setPlaybackState(isPlaying: Boolean) {
-        Timber.Forest.x("===== should show valid play/pause state: is playing? $isPlaying")
+        Timber.Forest.w("===== should show valid play/pause state: is playing? $isPlaying")
         // INVISIBLE rather than GONE keeps each button's space, so swapping them does not shift
         // the layout.
         binding.playButton.visibility = if (isPlaying) View.INVISIBLE else View.VISIBLE
@@ -102,7 +102,7 @@ class MiniPlayer(context: Context, attrs: AttributeSet) : ConstraintLayout(conte
     }
 
     private fun setSourceControlMode(isControlable: Boolean) {
-        Timber.Forest.a("==== should show controllable state? $isControlable")
+        Timber.Forest.d("==== should show controllable state? $isControlable")
         binding.miniPlayerMediaInformationAvailable.visibility =
             if (isControlable) View.VISIBLE else View.GONE
         binding.miniPlayerMediaInformationUnavailable.visibility =
@@ -114,7 +114,7 @@ class MiniPlayer(context: Context, attrs: AttributeSet) : ConstraintLayout(conte
     private fun setSourceIndication(sourceIndication: SourceIndication) {
         when(sourceIndication){
             is SourceIndication.IconIndication -> {
-                Timber.Forest.x("===== should show icon for source; ${sourceIndication.iconResId}")
+                Timber.Forest.w("===== should show icon for source; ${sourceIndication.iconResId}")
                 // An id of 0 means no icon. The indicator then keeps its previous text and
                 // background.
                 if (sourceIndication.iconResId != 0) {
@@ -124,7 +124,7 @@ class MiniPlayer(context: Context, attrs: AttributeSet) : ConstraintLayout(conte
                 }
             }
             is SourceIndication.TextIndication -> {
-                Timber.Forest.x("===== should show label for source; ${sourceIndication.labelResId}")
+                Timber.Forest.w("===== should show label for source; ${sourceIndication.labelResId}")
                 c_2.l0(
                     binding.miniPlayerSourceIndicator, sourceIndication.labelResId
                 )
@@ -150,7 +150,7 @@ class MiniPlayer(context: Context, attrs: AttributeSet) : ConstraintLayout(conte
         setOnClickListener {
             fullPlayerListeners.forEach {
                 it.onFullPlayerRequested()
-                Timber.Forest.a("==== want to show full player!")
+                Timber.Forest.d("==== want to show full player!")
             }
         }
 
@@ -158,14 +158,14 @@ class MiniPlayer(context: Context, attrs: AttributeSet) : ConstraintLayout(conte
             // Listeners must not add or remove listeners from inside setPlaying. The set is being
             // iterated while the callbacks run.
             playPauseListeners.forEach {
-                Timber.Forest.a("==== want to play")
+                Timber.Forest.d("==== want to play")
                 it.setPlaying(true)
             }
         }
 
         binding.pauseButton.setOnClickListener {
             playPauseListeners.forEach {
-                Timber.Forest.a("==== want to pause")
+                Timber.Forest.d("==== want to pause")
                 it.setPlaying(false)
             }
         }

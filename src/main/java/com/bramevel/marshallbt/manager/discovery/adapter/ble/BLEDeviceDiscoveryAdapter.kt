@@ -68,7 +68,7 @@ class BLEDeviceDiscoveryAdapter(bleConnectivityManager: ConnectivityManager) : D
     }
 
     override fun startScan() {
-        Timber.a("startScanForDevices")
+        Timber.d("startScanForDevices")
         // A start request made while a scan is running may restart that scan.
         if (!isScanning()) {
             startBleScan()
@@ -78,7 +78,7 @@ class BLEDeviceDiscoveryAdapter(bleConnectivityManager: ConnectivityManager) : D
     }
 
     override fun stopScan() {
-        Timber.a("stopScanForDevices")
+        Timber.d("stopScanForDevices")
         DiscoveryManager.stopScan()
     }
 
@@ -134,14 +134,14 @@ class BLEDeviceDiscoveryAdapter(bleConnectivityManager: ConnectivityManager) : D
      * the scan has recently reported devices.
      */
     private fun restartScanIfNeeded() {
-        Timber.a("handleStartScanForScanInProgress")
+        Timber.d("handleStartScanForScanInProgress")
 
         // ExpiringFlag stays active while devices keep being reported. A scan that is running but
         // reports nothing is stopped and started again.
         if (scanTimer.isActive) {
-            Timber.a("Scan is active, skip start")
+            Timber.d("Scan is active, skip start")
         } else {
-            Timber.a("Scan is not active, restart scan")
+            Timber.d("Scan is not active, restart scan")
             stopScan()
             startBleScan()
         }
@@ -161,7 +161,7 @@ class BLEDeviceDiscoveryAdapter(bleConnectivityManager: ConnectivityManager) : D
         if (existingDevice == null) {
             // if its client is not already being created
             if (!pendingBleDevices.contains(device)) {
-                Timber.a("Discovered new device $device")
+                Timber.d("Discovered new device $device")
                 // notify scanner about it
                 pendingBleDevices.add(device)
                 // we need to process device adapter/client creation first and
@@ -175,7 +175,7 @@ class BLEDeviceDiscoveryAdapter(bleConnectivityManager: ConnectivityManager) : D
     }
 
     private fun startBleScan() {
-        Timber.a("startScan")
+        Timber.d("startScan")
         DiscoveryManager.startScan(BuildFlavor.getScanType(), null)
     }
 

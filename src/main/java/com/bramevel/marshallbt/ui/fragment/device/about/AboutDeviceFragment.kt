@@ -209,7 +209,7 @@ class AboutDeviceFragment : ToolbarFragment() {
                                     )
                                 )
                             }
-                            else -> Timber.x("Unsupported viewtype: $viewType")
+                            else -> Timber.w("Unsupported viewtype: $viewType")
                         }
                     }
                 })
@@ -217,7 +217,7 @@ class AboutDeviceFragment : ToolbarFragment() {
         viewModel?.outputs?.rebootRequired?.observe(viewLifecycleOwner, Observer {
             // Only true triggers a restart. False emissions are ignored.
             if (it) {
-                Timber.a("Restart the app after special Tyler L OTA.")
+                Timber.d("Restart the app after special Tyler L OTA.")
                 (requireActivity() as BaseActivity).restartApp()
             }
         })

@@ -259,9 +259,9 @@ public interface OtaUpdateContract {
          */
         private void subscribeBatteryThreshold() {
             if (device.getStateController().supportsFeature(Feature.BATTERY)) {
-                disposables.b(device.getStateController().stateSource.observeBatteryLevel()
-                        .Y3(AndroidSchedulers.mainThread())
-                        .B5(this::onBatteryLevel));
+                disposables.add(device.getStateController().stateSource.observeBatteryLevel()
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(this::onBatteryLevel));
             } else {
                 setBatteryOk(true);
             }
@@ -286,11 +286,11 @@ public interface OtaUpdateContract {
          */
         private void initBatteryLevelCheck() {
             if (device.getStateController().supportsFeature(Feature.BATTERY_LEVEL_STATUS)) {
-                disposables.b(device.getStateController().stateSource.observeBatteryLevelStatus()
-                        .Y3(AndroidSchedulers.mainThread())
-                        .B5(this::onBatteryLevelStatus));
+                disposables.add(device.getStateController().stateSource.observeBatteryLevelStatus()
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(this::onBatteryLevelStatus));
             } else {
-                Timber.x("Battery level status not supported, init battery threshold");
+                Timber.v("Battery level status not supported, init battery threshold");
                 subscribeBatteryThreshold();
             }
         }
@@ -301,11 +301,11 @@ public interface OtaUpdateContract {
          */
         private void initBatteryThresholdCheck() {
             if (device.getStateController().supportsFeature(Feature.BATTERY_LEVEL_STATUS)) {
-                disposables.b(device.getStateController().stateSource.observeBatteryLevelStatus()
-                        .Y3(AndroidSchedulers.mainThread())
-                        .B5(this::onBatteryLevelStatusForSetup));
+                disposables.add(device.getStateController().stateSource.observeBatteryLevelStatus()
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(this::onBatteryLevelStatusForSetup));
             } else {
-                Timber.x("Battery level status not supported, init battery threshold");
+                Timber.v("Battery level status not supported, init battery threshold");
                 applyBatteryThresholds();
             }
         }
@@ -317,7 +317,7 @@ public interface OtaUpdateContract {
             if (otaStateSubscription != null) {
                 otaStateSubscription.dispose();
             }
-            disposables.e();
+            disposables.clear();
         }
 
         /**
@@ -444,7 +444,7 @@ public interface OtaUpdateContract {
                 logOtaEvent(OtaEvent.OTA_FAILED);
             }
 
-            Timber.e("update state changed = " + updateStateValue.name());
+            Timber.d("update state changed = " + updateStateValue.name());
         }
 
         private void applyBatteryThresholds() {
@@ -730,31 +730,31 @@ public interface OtaUpdateContract {
                 otaStateSubscription.dispose();
             }
             otaStateSubscription = otaState
-                    .I1()
-                    .Y3(AndroidSchedulers.mainThread())
-                    .C5(this::onUpdateStateChanged, this::handleOtaError);
+                    .distinctUntilChanged()
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(this::onUpdateStateChanged, this::handleOtaError);
         }
 
         private void observeOtaProgress() {
             final Observable<Double> observable = otaManager.observeProgress();
             if (observable != null) {
-                disposables.b(observable
-                        .Y3(AndroidSchedulers.mainThread())
-                        .C5(progress::r, this::onProgressError));
+                disposables.add(observable
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(progress::setValue, this::onProgressError));
             }
         }
 
         private void observeServiceConnected() {
-            disposables.b(deviceManager.observeServiceConnected()
-                    .Y3(AndroidSchedulers.mainThread())
-                    .B5(this::onServiceConnected));
+            disposables.add(deviceManager.observeServiceConnected()
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(this::onServiceConnected));
         }
 
         private void observeDeviceAvailability() {
-            disposables.b(deviceManager.getClassicConnections()
+            disposables.add(deviceManager.getClassicConnections()
                     .observeAvailable()
-                    .Y3(AndroidSchedulers.mainThread())
-                    .B5(this::onDeviceAvailable));
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(this::onDeviceAvailable));
         }
 
         /**
@@ -780,7 +780,7 @@ public interface OtaUpdateContract {
         }
 
         private void onBatteryLevelStatus(BatteryLevelStatus batteryLevelStatus) throws Exception {
-            Timber.x("Power check - is cable connected? %s", batteryLevelStatus.isWiredPowerSourceConnected());
+            Timber.v("Power check - is cable connected? %s", batteryLevelStatus.isWiredPowerSourceConnected());
             if (batteryLevelStatus.isWiredPowerSourceConnected()) {
                 setBatteryOk(true);
             } else {
@@ -789,7 +789,7 @@ public interface OtaUpdateContract {
         }
 
         private void onBatteryLevelStatusForSetup(BatteryLevelStatus batteryLevelStatus) throws Exception {
-            Timber.x("Power setup - is cable connected? %s", batteryLevelStatus.isWiredPowerSourceConnected());
+            Timber.v("Power setup - is cable connected? %s", batteryLevelStatus.isWiredPowerSourceConnected());
             if (batteryLevelStatus.isWiredPowerSourceConnected()) {
                 // Example: with -1 as the level, a reported level of 0 still passes 0 >= -1.
                 IOTAService.INSTANCE.setLevel(-1); // No need to check battery level, we are charging
@@ -804,21 +804,21 @@ public interface OtaUpdateContract {
          */
         private void observeConnectionStatus() {
             final Observable<Boolean> markletConnected = deviceManager.getClassicConnections().observeConnected(deviceId);
-            final Observable<Boolean> leaConnected = RxConvertKt.h(deviceManager.getRenmeZoConnections().observeConnected(deviceId), EmptyCoroutineContext.INSTANCE);
-            final Observable<Boolean> isConnected = Observable.e0(
+            final Observable<Boolean> leaConnected = RxConvertKt.asObservable(deviceManager.getRenmeZoConnections().observeConnected(deviceId), EmptyCoroutineContext.INSTANCE);
+            final Observable<Boolean> isConnected = Observable.combineLatest(
                     markletConnected,
                     leaConnected,
                     OtaUpdateViewModel::combineConnections);
 
-            disposables.b(isConnected
-                    .Y3(AndroidSchedulers.mainThread())
-                    .B5(connected::o));
+            disposables.add(isConnected
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(connected::postValue));
             // Refresh is requested only after the combined subscription is set up.
             deviceManager.getClassicConnections().refresh();
         }
 
         private static Boolean combineConnections(Boolean markletConnected, Boolean leaConnected) throws Exception {
-            Timber.e("BT connection observer: is BTC connected = " + markletConnected + ", is LEA connected = " + leaConnected);
+            Timber.d("BT connection observer: is BTC connected = " + markletConnected + ", is LEA connected = " + leaConnected);
             // Example: classic false and LE Audio true gives true; only both false gives false.
             return markletConnected || leaConnected;
         }
@@ -859,9 +859,9 @@ public interface OtaUpdateContract {
         private void observeDeviceConnected() {
             final Observable<Boolean> deviceConnected = otaManager.observeUpdateAvailable(deviceId);
             if (deviceConnected != null) {
-                disposables.b(deviceConnected
-                        .Y3(AndroidSchedulers.mainThread())
-                        .C5(this::onDeviceConnectionChanged, this::onDeviceConnectionError));
+                disposables.add(deviceConnected
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(this::onDeviceConnectionChanged, this::onDeviceConnectionError));
             }
         }
 
@@ -886,9 +886,9 @@ public interface OtaUpdateContract {
             if (device != null && device.getStateController().supportsFeature(Feature.CONNECTION_STATE)) {
                 final Observable<BaseDevice.ConnectionState> connectionState = device.getStateController().stateSource.observeConnectionState();
 
-                disposables.b(connectionState
-                        .Y3(AndroidSchedulers.mainThread())
-                        .B5(this::onConnectionStateChanged));
+                disposables.add(connectionState
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(this::onConnectionStateChanged));
             }
         }
 
@@ -937,7 +937,7 @@ public interface OtaUpdateContract {
             oldFirmwareVersion = speakerInfo.getFirmwareVersion();
 
             marshallHash = CryptoUtils.INSTANCE.generateMarshallHash(speakerInfo.getSerialNumber());
-            Timber.x("Got Marshall hash: " + marshallHash);
+            Timber.v("Got Marshall hash: " + marshallHash);
             if (!analyticsSent) {
                 analytics.logFirmwareVersion(speakerInfo.getFirmwareVersion(), device);
                 analyticsSent = true;
@@ -957,20 +957,20 @@ public interface OtaUpdateContract {
          * after this null check; a device missing from deviceManager sends the user home instead.
          */
         private void onServiceConnected(Boolean serviceConnected) throws Exception {
-            Timber.e("initObservers: serviceConnected: %s", serviceConnected);
+            Timber.d("initObservers: serviceConnected: %s", serviceConnected);
             if (serviceConnected) {
-                Timber.e("initObservers: deviceId: %s", deviceId);
+                Timber.d("initObservers: deviceId: %s", deviceId);
                 device = deviceManager.getDevice(deviceId);
-                Timber.e("initObservers: device: %s", device);
+                Timber.d("initObservers: device: %s", device);
                 if (device != null) {
                     pairingName.postValue(device.getModel().getPairingName());
                     twsDevice.setValue(device.getDeviceInfo().getDeviceGroup() == DeviceInfo.DeviceGroup.TWS);
 
-                    disposables.b(
+                    disposables.add(
                             device.getStateController().stateSource.observeSpeakerInfo()
-                                    .e2(OtaUpdateViewModel::isFirmwareVersionAvailable)
-                                    .Y3(AndroidSchedulers.mainThread())
-                                    .B5(this::onSpeakerInfoLoaded));
+                                    .filter(OtaUpdateViewModel::isFirmwareVersionAvailable)
+                                    .observeOn(AndroidSchedulers.mainThread())
+                                    .subscribe(this::onSpeakerInfoLoaded));
 
                     observeConnectionState();
                     observeDeviceAvailability();
@@ -1000,9 +1000,9 @@ public interface OtaUpdateContract {
         }
 
         private void logSpeakerInfo(SpeakerInfo speakerInfo) {
-            Timber.e("logSpeakerInfo: speakerInfoValue: " + speakerInfo);
+            Timber.d("logSpeakerInfo: speakerInfoValue: " + speakerInfo);
             if (speakerInfo != null) {
-                Timber.e("initObservers: \n" +
+                Timber.d("initObservers: \n" +
                         "speakerInfo.getDeviceName()" + speakerInfo.getDeviceName() + "\n" +
                         " speakerInfo.getFirmwareVersion()" + speakerInfo.getFirmwareVersion() + "\n" +
                         " speakerInfo.getMacAddress()" + speakerInfo.getMacAddress() + "\n" +
@@ -1024,9 +1024,9 @@ public interface OtaUpdateContract {
             primaryVisibility.setValue(View.VISIBLE);
             secondaryVisibility.setValue(View.VISIBLE);
 
-            disposables.b(otaManager
+            disposables.add(otaManager
                     .observeReady()
-                    .B5(this::startOtaUpdate));
+                    .subscribe(this::startOtaUpdate));
 
             logOtaEvent(OtaEvent.OTA_STARTED);
         }
@@ -1052,7 +1052,7 @@ public interface OtaUpdateContract {
          */
         private void logOtaEvent(OtaEvent event) {
             final BaseDevice device = deviceManager.getDevice(deviceId);
-            Timber.e("Log OTA event: " + event + ", old FW version: " + oldFirmwareVersion + ", new FW version: " + newFirmwareVersion + ", device: " + device);
+            Timber.d("Log OTA event: " + event + ", old FW version: " + oldFirmwareVersion + ", new FW version: " + newFirmwareVersion + ", device: " + device);
             analytics.logOtaEvent(event, oldFirmwareVersion, newFirmwareVersion, device, marshallHash);
         }
     }

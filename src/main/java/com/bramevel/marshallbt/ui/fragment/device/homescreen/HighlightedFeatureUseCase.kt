@@ -272,7 +272,7 @@ class HighlightedFeatureUseCase(
                 if (flows.isNotEmpty()) {
                     combine(flows) { it.toList() }
                 } else {
-                    Timber.a("No highlighted features for ${speakerInfo.deviceNameRef}")
+                    Timber.d("No highlighted features for ${speakerInfo.deviceNameRef}")
                     flowOf(emptyList())
                 }
             }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
-import kotlinx.coroutines.flow.g0
+import kotlinx.coroutines.flow.distinctUntilChanged
 
 /**
  * Builds the volume state for one device; supportsVolume and the device sub type pick which branch
@@ -55,7 +55,7 @@ class VolumeUseCase(val baseDevice: BaseDevice, val supportsVolume: Boolean) {
             emitAll(
                 volumeCharacteristic
                     .read()
-                    .g0()
+                    .distinctUntilChanged()
                     .combine(levelCharacteristic.read()) { volume, max ->
                         VolumeState(
                             volume,

@@ -67,9 +67,9 @@ class NoiseControlViewModel {
 
         private fun setupDevice(deviceId: String) {
             val disposable = readyChecker.observeReady()
-                .e2 { it }
-                .Y3(AndroidSchedulers.mainThread())
-                .B5 {
+                .filter { it }
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe {
                     // Runs each time readiness is reported, so the device is looked up again and
                     // may be replaced. A device id that no longer resolves sends the screen back
                     // to home.
@@ -81,7 +81,7 @@ class NoiseControlViewModel {
                         viewTypeLiveData.setValue(ViewFlowController.ViewType.HOME_SCREEN)
                     }
                 }
-            disposables.b(disposable)
+            disposables.add(disposable)
         }
 
         /**
@@ -99,13 +99,13 @@ class NoiseControlViewModel {
         }
 
         private fun clearDisposables() {
-            disposables.e()
+            disposables.clear()
         }
 
         private fun subscribeConnectionState() {
             val disposable = device?.stateController?.outputs?.observeConnectionState()
-                ?.Y3(AndroidSchedulers.mainThread())
-                ?.B5 { connectionState ->
+                ?.observeOn(AndroidSchedulers.mainThread())
+                ?.subscribe { connectionState ->
                     when (connectionState) {
                         BaseDevice.ConnectionState.CONNECTED -> {
                             // Level observers are attached before the info request is sent, so a
@@ -123,7 +123,7 @@ class NoiseControlViewModel {
                         else -> {}
                     }
                 }
-            disposable?.also { disposables.b(it) }
+            disposable?.also { disposables.add(it) }
         }
 
         private fun subscribeNoiseControlLevels() {
@@ -132,21 +132,21 @@ class NoiseControlViewModel {
             if (device?.stateController?.isFeatureSupported(Feature.ANC_CANCELLING) == true) {
                 // Observe ANC level
                 val disposable = device?.stateController?.outputs?.observeAncLevel()
-                    ?.Y3(AndroidSchedulers.mainThread())
-                    ?.B5 {
+                    ?.observeOn(AndroidSchedulers.mainThread())
+                    ?.subscribe {
                         ancLevel.setValue(it)
                     }
-                disposable?.also { disposables.b(it) }
+                disposable?.also { disposables.add(it) }
             }
 
             if (device?.stateController?.isFeatureSupported(Feature.ANC_TRANSPARENCY) == true) {
                 // Observe Transparency level
                 val disposable = device?.stateController?.outputs?.observeTransparencyLevel()
-                    ?.Y3(AndroidSchedulers.mainThread())
-                    ?.B5 {
+                    ?.observeOn(AndroidSchedulers.mainThread())
+                    ?.subscribe {
                         transparencyLevel.setValue(it)
                     }
-                disposable?.also { disposables.b(it) }
+                disposable?.also { disposables.add(it) }
             }
         }
 

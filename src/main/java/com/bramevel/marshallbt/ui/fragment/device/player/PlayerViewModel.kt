@@ -3,7 +3,7 @@ package com.bramevel.marshallbt.ui.fragment.device.player
 import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.c
+import androidx.lifecycle.map
 import com.bramevel.marshallbt.R
 import com.bramevel.marshallbt.model.Feature
 import com.bramevel.marshallbt.model.device.BaseDevice
@@ -16,7 +16,7 @@ import com.bramevel.marshallbt.utils.audiosource.AudioSource
 import com.bramevel.marshallbt.utils.audiosource.BluetoothAudioRoute
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
-import kotlinx.coroutines.rx2.i
+import kotlinx.coroutines.rx2.asObservable
 import metadata.AudioMetadata
 import timber.log.Timber
 
@@ -97,7 +97,7 @@ class PlayerViewModel {
          * The selector list counts as available only with more than one source. A single source,
          * such as Bluetooth only, gives false.
          */
-        override val sourceListAvailable: LiveData<Boolean> = sourceTypes.c { sourceTypes ->
+        override val sourceListAvailable: LiveData<Boolean> = sourceTypes.map { sourceTypes ->
             sourceTypes.size > 1
         }
         override val nightMode: LiveData<Boolean?>
@@ -148,20 +148,20 @@ class PlayerViewModel {
          */
         private fun getSourceObservable(deviceState: DeviceState?): Observable<SourceInfo>? {
             return if (deviceState?.hasFeature(Feature.AUDIO_SOURCE) == true) {
-                Timber.x("===== getSourceObservable: will return source from controller")
-                deviceState.status?.audioSourceFlow()?.J5 { sourceTypeHolder ->
-                    Observable.e0(
-                        Observable.j3(sourceTypeHolder.selectedSourceType),
+                Timber.w("===== getSourceObservable: will return source from controller")
+                deviceState.status?.audioSourceFlow()?.switchMap { sourceTypeHolder ->
+                    Observable.combineLatest(
+                        Observable.just(sourceTypeHolder.selectedSourceType),
                         if (sourceTypeHolder.selectedSourceType == SourceType.BLUETOOTH) {
-                            audioRoute.activeDeviceFlow.i()
+                            audioRoute.activeDeviceFlow.asObservable()
                         } else {
-                            Observable.j3(AudioSource.NoSource)
+                            Observable.just(AudioSource.NoSource)
                         }
                     ) { sourceType, info -> SourceInfo(sourceType, info) }
                 }
             } else if (deviceState?.hasFeature(Feature.BLUETOOTH_SOURCE) == true) {
-                Timber.x("===== getSourceObservable: will return single BT source")
-                audioRoute.activeDeviceFlow.i().x3 { SourceInfo(BaseDevice.SourceType.BLUETOOTH, it) }
+                Timber.w("===== getSourceObservable: will return single BT source")
+                audioRoute.activeDeviceFlow.asObservable().map { SourceInfo(BaseDevice.SourceType.BLUETOOTH, it) }
             } else {
                 // error() throws IllegalStateException.
                 error("No audio source for player")
@@ -179,8 +179,8 @@ class PlayerViewModel {
 
         private fun initNightModeObserver() {
             device?.stateController?.status?.nightModeFlow()?.let {
-                disposables.b(
-                    it.Y3(AndroidSchedulers.mainThread()).B5 {
+                disposables.add(
+                    it.observeOn(AndroidSchedulers.mainThread()).subscribe {
                         _nightMode.setValue(it)
                     }
                 )
@@ -200,20 +200,20 @@ class PlayerViewModel {
 
             if (_playControlsEnabled.getValue() == true) {
                 device?.stateController?.status?.let { deviceStatus ->
-                    disposables.b(
-                        Observable.d0(
+                    disposables.add(
+                        Observable.combineLatest(
                             getSourceObservable(device?.stateController),
-                            deviceStatus.playbackReadyFlow().y5(false),
-                            deviceStatus.songInfoFlow().y5(AudioMetadata())
+                            deviceStatus.playbackReadyFlow().startWith(false),
+                            deviceStatus.songInfoFlow().startWith(AudioMetadata())
                         ) { info, ready, songInfo -> PlayerInformation(info.labelValue, info.typeValue, ready, songInfo) }
-                            .Y3(AndroidSchedulers.mainThread())
-                            .I1()
-                            .B5 { playerInfo ->
-                                Timber.k("====== player info update: ${playerInfo}")
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .distinctUntilChanged()
+                            .subscribe { playerInfo ->
+                                Timber.i("====== player info update: ${playerInfo}")
                                 // songInfoValue cannot be null in this branch, because
                                 // isPlayerInfoValid returns false when it is.
                                 if (isPlayerInfoValid(playerInfo)) {
-                                    Timber.k("====== audio data is valid")
+                                    Timber.i("====== audio data is valid")
                                     _playerInfo.setValue(
                                         ActiveState(
                                             isPlaying = playerInfo.playingState ?: false,
@@ -226,11 +226,11 @@ class PlayerViewModel {
                                     // Track info is requested again on every valid update while
                                     // playing, not once.
                                     if (playerInfo.playingState == true) {
-                                        Timber.k("====== playing, so request track info")
+                                        Timber.i("====== playing, so request track info")
                                         device?.stateController?.commands?.requestTrackInfo()
                                     }
                                 } else {
-                                    Timber.k("====== audio data is INVALID")
+                                    Timber.i("====== audio data is INVALID")
                                     _playerInfo.setValue(
                                         WaitingState(
                                             sourceIndication = createSourceLabel(playerInfo.sourceTypeValue),
@@ -242,7 +242,7 @@ class PlayerViewModel {
                     )
                     // These requests are sent only after the combined stream above has been
                     // subscribed to.
-                    Timber.k("====== initial playing state read request")
+                    Timber.i("====== initial playing state read request")
                     device?.stateController?.commands?.requestPlayingState()
                     device?.stateController?.commands?.requestSourceState()
                     loadSourceTypes()
@@ -271,12 +271,12 @@ class PlayerViewModel {
          * [showVolumeLimit] was called.
          */
         private fun initializeDeviceVolumeControl(shouldInitializeDeviceVolumeControl: Boolean) {
-            Timber.k("initializeDeviceVolumeControl")
+            Timber.i("initializeDeviceVolumeControl")
 
             if (shouldInitializeDeviceVolumeControl) {
                 device?.stateController?.status?.deviceVolumeFlow()?.let {
-                    disposables.b(
-                        it.Y3(AndroidSchedulers.mainThread()).B5 { deviceVolume ->
+                    disposables.add(
+                        it.observeOn(AndroidSchedulers.mainThread()).subscribe { deviceVolume ->
                             _deviceVolume.setValue(deviceVolume)
                         }
                     )
@@ -289,8 +289,8 @@ class PlayerViewModel {
             }
 
             device?.stateController?.status?.volumeFlow()?.let {
-                disposables.b(
-                    it.Y3(AndroidSchedulers.mainThread()).B5 { volume ->
+                disposables.add(
+                    it.observeOn(AndroidSchedulers.mainThread()).subscribe { volume ->
                         when (_volumeLimitActive.getValue() ?: return@B5) {
                             true -> {
                                 _volumeLimitActive.setValue(false)
@@ -323,8 +323,8 @@ class PlayerViewModel {
         }
 
         private fun setupAudioRouter() {
-            disposables.b(
-                audioRoute.activeDeviceFlow.i().Y3(AndroidSchedulers.mainThread()).B5 {
+            disposables.add(
+                audioRoute.activeDeviceFlow.asObservable().observeOn(AndroidSchedulers.mainThread()).subscribe {
                     // The label is compared first so that a repeated identical label is not pushed
                     // again.
                     if (_sourceLabel.getValue() != it.label) {

@@ -112,7 +112,7 @@ class ActiveBroadcastContent(
                     isWrongPassword = authState is ListenToBroadcastUiState.Connected.AuthState.AuthRequired.WrongPassword,
                     onPasswordChanged = { password.value = it },
                     onAuthorize = {
-                        Timber.Forest.a("Try joining broadcast $broadcastName")
+                        Timber.Forest.d("Try joining broadcast $broadcastName")
                         onAuthorize(broadcast, password.value)
                     },
                     onCancelAuthorize = onCancelAuthorize,

@@ -14,7 +14,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
-import androidx.compose.material3.a
+import androidx.compose.material3.Divider
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
@@ -442,10 +442,10 @@ private fun DeviceList(
             onDisconnect = { onDisconnect(device.deviceId) },
             onRemove = { openConfirmDialog.value = device }
         )
-        // Only between rows: with 3 devices, a(...) runs after index 0 and 1 but not after index
+        // Only between rows: with 3 devices, Divider(...) runs after index 0 and 1 but not after index
         // 2.
         if (index < devices.lastIndex) {
-            a(thickness = 1.dp, color = dividerColor)
+            Divider(thickness = 1.dp, color = dividerColor)
         }
     }
 

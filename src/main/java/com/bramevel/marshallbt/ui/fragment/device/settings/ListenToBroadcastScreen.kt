@@ -203,7 +203,7 @@ private fun ListenBroadcastContent(
                         is ListenToBroadcastUiState.Connected.AuthState.AuthRequired.Initial,
                         is ListenToBroadcastUiState.Connected.AuthState.AuthRequired.WrongPassword,
                             -> {
-                            Timber.a("Show password bottom sheet")
+                            Timber.d("Show password bottom sheet")
                             val selectedBroadcast =
                                 (authState as ListenToBroadcastUiState.Connected.AuthState.AuthRequired).broadcast
 
@@ -214,7 +214,7 @@ private fun ListenBroadcastContent(
                                 errorWrongPassword = authState is ListenToBroadcastUiState.Connected.AuthState.AuthRequired.WrongPassword,
                                 onPasswordChanged = { password = it },
                                 onConfirmJoinClicked = {
-                                    Timber.a("Try joining broadcast $broadcastName")
+                                    Timber.d("Try joining broadcast $broadcastName")
                                     onAuthorize(selectedBroadcast, password)
                                 },
                                 onCancelClicked = onCancelAuthorize,
@@ -226,7 +226,7 @@ private fun ListenBroadcastContent(
                         }
 
                         else -> {
-                            Timber.a("AuthState: $authState, don't show password sheet")
+                            Timber.d("AuthState: $authState, don't show password sheet")
                         }
                     }
                 }

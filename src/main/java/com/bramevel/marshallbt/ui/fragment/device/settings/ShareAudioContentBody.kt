@@ -57,7 +57,7 @@ internal class ShareAudioContentBody(
             // Weight 1f makes this column take the height left inside the outer column and scroll
             // within it. The outer 40dp bottom padding stays outside the scroll.
             Column(
-                modifier = WindowInsetsPadding_androidKt.c(Modifier.padding(bottom = 16.dp))
+                modifier = WindowInsetsPadding_androidKt.imePadding(Modifier.padding(bottom = 16.dp))
                     .weight(1f)
                     .verticalScroll(scrollState),
                 verticalArrangement = Arrangement.Top,

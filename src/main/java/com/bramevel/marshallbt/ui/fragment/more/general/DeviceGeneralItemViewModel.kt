@@ -30,7 +30,7 @@ abstract class DeviceGeneralItemViewModel(
      * Publishes a copy, so later addItem calls show only after another publish.
      */
     protected fun publishItems() {
-        mutableItems.o(sortedItems.toList())
+        mutableItems.postValue(sortedItems.toList())
     }
 
 }

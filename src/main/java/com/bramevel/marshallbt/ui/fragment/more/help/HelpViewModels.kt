@@ -49,7 +49,7 @@ interface HelpViewModels {
             )
             // Only the Contact entry carries an eventName, so it is the only one logged on click.
             // The other two entries navigate within the app.
-            mutableItems.o(items)
+            mutableItems.postValue(items)
         }
     }
 }

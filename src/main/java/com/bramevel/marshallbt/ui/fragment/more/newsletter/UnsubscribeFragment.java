@@ -42,7 +42,7 @@ public class UnsubscribeFragment extends ToolbarFragment {
         }
         switch (viewType) {
             case BACK:
-                Navigation.findNavController(getView()).q0();
+                Navigation.findNavController(getView()).popBackStack();
                 break;
             case HOME_SCREEN:
                 navigateSafely(MoreFragmentDirections.toBack());

@@ -93,7 +93,7 @@ interface UnsubscribeViewModel {
          * API error.
          */
         private fun showUnsubscribeError() {
-            Timber.a("Cannot unsubscribe ${preferences.userEmail}")
+            Timber.d("Cannot unsubscribe ${preferences.userEmail}")
             mutableActionEnabled.setValue(true)
             mutableSpinnerVisibility.setValue(View.GONE)
             mutableErrorVisibility.setValue(View.VISIBLE)
@@ -106,7 +106,7 @@ interface UnsubscribeViewModel {
          * same address.
          */
         private fun showUnsubscribeSuccess() {
-            Timber.a("Successfully unsubscribed ${preferences.userEmail}")
+            Timber.d("Successfully unsubscribed ${preferences.userEmail}")
             preferences.userEmail = null
             mutableViewFlow.setValue(ViewType.HOME_SCREEN)
             mutableSpinnerVisibility.setValue(View.GONE)
@@ -124,12 +124,12 @@ interface UnsubscribeViewModel {
         private fun unsubscribeUser() {
             val email: String? = preferences.userEmail
             if (email == null) {
-                Timber.d("Unsubscribe error - user email is null")
+                Timber.e("Unsubscribe error - user email is null")
                 showUnsubscribeError()
                 return
             }
 
-            Timber.a("unsubscribe $email")
+            Timber.d("unsubscribe $email")
             viewModelScope.launch {
                 // Any Throwable from the call becomes an ApiResult.Error, so a crash still ends in
                 // the error state instead of leaving the spinner up.
@@ -140,7 +140,7 @@ interface UnsubscribeViewModel {
                         salesforceWebAPIController.unregisterUserEmail(email)
                     }
                 } catch (t: Throwable) {
-                    Timber.f(t, "Problem while trying to unsubscribe $email")
+                    Timber.e(t, "Problem while trying to unsubscribe $email")
                     ApiResult.Error<String?>(t.message)
                 }
                 // A result that is neither Success nor Error leaves the loading state unchanged.

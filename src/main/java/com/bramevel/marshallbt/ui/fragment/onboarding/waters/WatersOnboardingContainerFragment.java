@@ -38,14 +38,14 @@ public final class WatersOnboardingContainerFragment extends BaseOnboardingFragm
     public WatersOnboardingContainerFragment() {
         // All pages are built with mask 24, so none of them gets the button flag from the factory.
         // It is switched on further down.
-        List fragmentList = CollectionsKt.S(new OnboardingFragment[]{OnboardingFragment.Companion.create$default(OnboardingFragment.Companion, 2131887984, 2131887983, ImageResourceProvider.OnboardingImages.INSTANCE.secondaryImage(DeviceSubType.WATERS, 1), false, 0, 24, null), OnboardingFragment.Companion.create$default(OnboardingFragment.Companion, 2131887986, 2131887985, ImageResourceProvider.OnboardingImages.INSTANCE.secondaryImage(DeviceSubType.WATERS, 2), false, 0, 24, null), OnboardingFragment.Companion.create$default(OnboardingFragment.Companion, 2131887988, 2131887987, ImageResourceProvider.OnboardingImages.INSTANCE.secondaryImage(DeviceSubType.WATERS, 3), false, 0, 24, null), OnboardingFragment.Companion.create$default(OnboardingFragment.Companion, 2131887990, 2131887989, ImageResourceProvider.OnboardingImages.INSTANCE.secondaryImage(DeviceSubType.WATERS, 4), false, 0, 24, null)});
+        List fragmentList = CollectionsKt.mutableListOf(new OnboardingFragment[]{OnboardingFragment.Companion.create$default(OnboardingFragment.Companion, 2131887984, 2131887983, ImageResourceProvider.OnboardingImages.INSTANCE.secondaryImage(DeviceSubType.WATERS, 1), false, 0, 24, null), OnboardingFragment.Companion.create$default(OnboardingFragment.Companion, 2131887986, 2131887985, ImageResourceProvider.OnboardingImages.INSTANCE.secondaryImage(DeviceSubType.WATERS, 2), false, 0, 24, null), OnboardingFragment.Companion.create$default(OnboardingFragment.Companion, 2131887988, 2131887987, ImageResourceProvider.OnboardingImages.INSTANCE.secondaryImage(DeviceSubType.WATERS, 3), false, 0, 24, null), OnboardingFragment.Companion.create$default(OnboardingFragment.Companion, 2131887990, 2131887989, ImageResourceProvider.OnboardingImages.INSTANCE.secondaryImage(DeviceSubType.WATERS, 4), false, 0, 24, null)});
         // The fifth page is added only when IS_ENABLED is false. That gives 5 pages in that case
         // and 4 otherwise.
         if (!BuildConfig.IS_ENABLED) {
             fragmentList.add(OnboardingFragment.Companion.create$default(OnboardingFragment.Companion, 2131887992, 2131887991, ImageResourceProvider.OnboardingImages.INSTANCE.secondaryImage(DeviceSubType.WATERS, 5), false, 0, 24, null));
         }
         // the button is shown on whichever page ends up last
-        OnboardingFragment onboardingFragment = (OnboardingFragment) CollectionsKt.p3(fragmentList);
+        OnboardingFragment onboardingFragment = (OnboardingFragment) CollectionsKt.last(fragmentList);
         // This must run after the optional add, or the flag would land on page 4 even when page 5
         // exists. If there is no arguments bundle, the button stays hidden.
         BaseBundle arguments = onboardingFragment.getArguments();

@@ -118,7 +118,7 @@ interface JettForceOTAViewModel {
          * Handle different OTA update states from manager
          */
         private fun handleUpdateState(state: IOTAService.UpdateState) {
-            Timber.a("handleUpdateState $state")
+            Timber.d("handleUpdateState $state")
             when (state) {
                 // With no network the state is left unchanged rather than moved to an error.
                 IOTAService.UpdateState.NOT_STARTED -> {
@@ -210,7 +210,7 @@ interface JettForceOTAViewModel {
             val device = deviceManager.findDevice(deviceId)
             // newFirmwareVersion is set in startOta just before OTA_FORCE_STARTED is tracked, so
             // earlier events log its initial value.
-            Timber.a("Log Jett forced OTA event: $event, old FW version: 6.0.6J, new FW version: $newFirmwareVersion, device: $device")
+            Timber.d("Log Jett forced OTA event: $event, old FW version: 6.0.6J, new FW version: $newFirmwareVersion, device: $device")
             appEventManager.logOtaEvent(
                 event, "6.0.6J",
                 newFirmwareVersion,
@@ -241,7 +241,7 @@ interface JettForceOTAViewModel {
                             ?.subscribeOn(AndroidSchedulers.mainThread())
                             ?.subscribe { isConnected ->
                                 if (isConnected) {
-                                    Timber.a("Firmware for Jett is available")
+                                    Timber.d("Firmware for Jett is available")
                                     newFirmwareVersion = otaManager.getAvailableFirmwareVersion(deviceId)
                                     trackOtaEvent(OtaEvent.OTA_FORCE_STARTED)
                                     // Order matters: the firmware version is read and the start
@@ -301,7 +301,7 @@ interface JettForceOTAViewModel {
          * Handle OTA errors and navigate to error screen
          */
         fun handleOtaError(recoverable: Boolean) {
-            Timber.d("handleOTAError $recoverable")
+            Timber.e("handleOTAError $recoverable")
             trackOtaEvent(OtaEvent.OTA_FORCE_FAILED)
             _navigationEvents.postValue(
                 OneShot(

@@ -37,15 +37,15 @@ class OTAProgressFragment : LegacyBaseFragment() {
     private lateinit var layouts: IntArray
     private var pageListener: ViewPager.OnPageChangeListener = object : ViewPager.OnPageChangeListener {
         // Only page selection is forwarded to the view model. The other callbacks are ignored.
-        override fun u(position: Int) {
+        override fun onPageSelected(position: Int) {
             viewModel?.pageListener?.onPageChanged(position)
         }
 
-        override fun v(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
+        override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
             // do nothing
         }
 
-        override fun w(state: Int) {
+        override fun onPageScrollStateChanged(state: Int) {
             // do nothing
         }
     }
@@ -104,7 +104,7 @@ class OTAProgressFragment : LegacyBaseFragment() {
                             getActivity()?.finish()
                         }
 
-                        else -> Timber.x(
+                        else -> Timber.w(
                             "Unsupported viewtype: " + type
                         )
                     }
@@ -119,7 +119,7 @@ class OTAProgressFragment : LegacyBaseFragment() {
             R.layout.ota_progress_update_in_progress,
             R.layout.ota_progress_verifying)
         viewPager.setAdapter(LayoutPagerAdapter())
-        viewPager.c(pageListener)
+        viewPager.addOnPageChangeListener(pageListener)
         // Page 0 is reported directly so the view model starts from the first page.
         viewModel?.pageListener?.onPageChanged(0)
     }
@@ -157,14 +157,14 @@ class OTAProgressFragment : LegacyBaseFragment() {
     }
 
     inner class LayoutPagerAdapter : PagerAdapter() {
-        override fun e(): Int {
+        override fun getCount(): Int {
             return layouts.size
         }
 
         /**
          * Each page object is the inflated view itself, so identity is enough to match them.
          */
-        override fun k(view: View, obj: Any): Boolean {
+        override fun isViewFromObject(view: View, obj: Any): Boolean {
             return view === obj
         }
 
@@ -172,7 +172,7 @@ class OTAProgressFragment : LegacyBaseFragment() {
          * A fresh view is inflated for every call and added to the container. The returned view
          * identifies the page.
          */
-        override fun j(container: ViewGroup, position: Int): Any {
+        override fun instantiateItem(container: ViewGroup, position: Int): Any {
             val inflater: LayoutInflater = LayoutInflater.from(getActivity())
 
             val view: View = inflater.inflate(layouts[position], container, false)
@@ -183,7 +183,7 @@ class OTAProgressFragment : LegacyBaseFragment() {
         /**
          * Removes the same view that was added when the page was instantiated.
          */
-        override fun b(container: ViewGroup, position: Int, obj: Any) {
+        override fun destroyItem(container: ViewGroup, position: Int, obj: Any) {
             val view: View? = obj as View?
             container.removeView(view)
         }

@@ -235,7 +235,7 @@ public interface OtaProgressContract {
                         try {
                           oldVersion = device.getStateController().state.getSpeakerInfo().getFirmwareVersion();
                         } catch (Exception e) {
-                          Timber.A("Cannot read speaker info");
+                          Timber.w("Cannot read speaker info");
                         }
                       }
 
@@ -264,7 +264,7 @@ public interface OtaProgressContract {
     private void logEvent(OtaEvent event) {
       final var device = deviceRepository.findDevice(deviceId);
 
-      Timber.e("Log forced OTA event: " + event + ", old FW version: " + oldVersion
+      Timber.d("Log forced OTA event: " + event + ", old FW version: " + oldVersion
           + ", new FW version: " + newVersion + ", device: " + device);
       aemManager.logOtaEvent(event, oldVersion, newVersion, device, null);
     }

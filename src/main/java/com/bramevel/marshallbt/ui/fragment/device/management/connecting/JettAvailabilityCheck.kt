@@ -10,7 +10,7 @@ internal class JettAvailabilityCheck(
 
     override fun invoke(connectedDevices: List<BluetoothDevice>) {
         connectedDevices.forEach {
-            Timber.a("Connected device ${it.name} ${it.address}")
+            Timber.d("Connected device ${it.name} ${it.address}")
 
             // Scheduling needs both an address match and a stored jettRawId entry. The first such
             // match returns early and skips the availability fetch below.

@@ -11,7 +11,7 @@ internal class SetupCallback(
 ) : (Boolean) -> Unit {
 
     override fun invoke(isSetupCompleted: Boolean) {
-        Timber.a("setup $id $recentDevice")
+        Timber.d("setup $id $recentDevice")
 
         // Nothing happens when setup did not complete.
         if (isSetupCompleted) {

@@ -45,8 +45,8 @@ interface ForgetDeviceDialogViewModel {
         init {
             // Resolve the device and its dialog title once the repository reports ready
             repository.observeDeviceStates()
-                .e2 { it }
-                .B5 {
+                .filter { it }
+                .subscribe {
                     // The device stays null until this block runs. Any earlier call sees no
                     // device.
                     device = repository.findDevice(deviceId)
@@ -69,7 +69,7 @@ interface ForgetDeviceDialogViewModel {
                         )
                     }
                 }
-                ?.let { disposables.b(it) }
+                ?.let { disposables.add(it) }
         }
 
 
@@ -78,7 +78,7 @@ interface ForgetDeviceDialogViewModel {
          */
         override fun onCleared() {
             super.onCleared()
-            disposables.e()
+            disposables.clear()
         }
 
         override fun onDialogOpened() {
@@ -101,10 +101,10 @@ interface ForgetDeviceDialogViewModel {
 
             // The save runs even when the device is still null. Both outcomes post a OneShot, with
             // null on error, so observers always get a single result.
-            disposables.b(
+            disposables.add(
                 repository.saveDeviceConnection(deviceId, device)
-                    .c1(Schedulers.io())
-                    .a1({ forgetState.postValue(OneShot(it)) }) {
+                    .subscribeOn(Schedulers.io())
+                    .subscribe({ forgetState.postValue(OneShot(it)) }) {
                         forgetState.postValue(OneShot(null))
                     }
             )

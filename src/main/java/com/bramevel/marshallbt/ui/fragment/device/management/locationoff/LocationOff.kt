@@ -27,7 +27,7 @@ interface LocationOff {
                 if (LocationManager.PROVIDERS_CHANGED_ACTION == intent.action) {
                     val isEnabled =
                         SettingsIntents.instance.isGpsEnabled(getApplication<Application>())
-                    Timber.a("Location enabled $isEnabled")
+                    Timber.d("Location enabled $isEnabled")
                     // locationEnabled stays empty until the first provider-change broadcast after
                     // monitoring starts.
                     locationEnabled.postValue(isEnabled)
@@ -48,7 +48,7 @@ interface LocationOff {
          * receiver throws, so the exception is swallowed.
          */
         private fun unregisterReceiver() {
-            Timber.a("unregisterLocationReceiver")
+            Timber.d("unregisterLocationReceiver")
             try {
                 getApplication<BluetoothApplication>().unregisterReceiver(locationReceiver)
             } catch (ignore: Exception) {

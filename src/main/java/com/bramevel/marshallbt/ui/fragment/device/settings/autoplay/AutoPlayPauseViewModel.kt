@@ -53,12 +53,12 @@ class AutoPlayPauseViewModel {
         }
 
         override fun onConnected() {
-            device?.stateController?.status?.observeAutoPlayPause()?.Y3(AndroidSchedulers.mainThread())
-                ?.B5 { autoPlayPauseState -> state.setValue(autoPlayPauseState) }.also {
+            device?.stateController?.status?.observeAutoPlayPause()?.observeOn(AndroidSchedulers.mainThread())
+                ?.subscribe { autoPlayPauseState -> state.setValue(autoPlayPauseState) }.also {
                     // With no device or no status stream there is nothing to track, so only a real
                     // subscription is added to disposables.
                     if (it != null) {
-                        disposables.b(it)
+                        disposables.add(it)
                     }
                 }
             device?.stateController?.commands?.flush()

@@ -90,13 +90,13 @@ class ListenToBroadcastViewModel @Inject constructor(
             (uiState.value as? Connected)?.let { connected ->
                 if (!connected.isJoined && connected.authState !is AuthState.AuthRequired.WrongPassword) {
                     // Not joined and no wrong password shown: give up with an error
-                    Timber.a("Cannot join broadcast ID ${connected.broadcastId}")
+                    Timber.d("Cannot join broadcast ID ${connected.broadcastId}")
                     // Kind.Broadcasting is the error shown to the user; clearErrorState resets it
                     // to Idle.
                     uiState.value = connected.copy(broadcastId = null, kind = Kind.Broadcasting)
                 } else {
                     // Joined, or the wrong password is already shown
-                    Timber.a("Finished waiting to join ${connected.broadcastId}")
+                    Timber.d("Finished waiting to join ${connected.broadcastId}")
                     uiState.value = connected.copy(broadcastId = null)
                 }
             }
@@ -178,13 +178,13 @@ class ListenToBroadcastViewModel @Inject constructor(
             // success.
             if (isSameBroadcastPlaying(state)) {
                 // We're connected to the selected broadcast, clear everything
-                Timber.a("Finally connected to ${connected.broadcastId}")
+                Timber.d("Finally connected to ${connected.broadcastId}")
                 cancelWaitJob()
                 authState = AuthState.Idle
                 stopListening()
             } else if (state.listeningStatus == BroadcastListeningStatus.ERROR) {
                 // Joining the broadcast failed
-                Timber.x("Error while trying to join broadcast ID ${connected.broadcastId}")
+                Timber.w("Error while trying to join broadcast ID ${connected.broadcastId}")
                 cancelWaitJob()
                 val newBroadcast = connected.broadcastState.broadcasts
                     .find { bytesEqualNullable(it.broadcast.broadcastIdBytes, connected.broadcastId) }
@@ -246,7 +246,7 @@ class ListenToBroadcastViewModel @Inject constructor(
     }
 
     fun authorize(broadcast: Broadcast, password: String) {
-        Timber.a("Join broadcast ${broadcast.nameValue} with password")
+        Timber.d("Join broadcast ${broadcast.nameValue} with password")
         // Authorizing is set first; the timer leaves it in place only if the device has joined by
         // then.
         updateConnectedState {
@@ -307,16 +307,16 @@ class ListenToBroadcastViewModel @Inject constructor(
             // Compares against the broadcast actually playing, not the pending selection. Scanning
             // a QR code for the current broadcast only unblocks the scan.
             if (!bytesEqualNullable(broadcast.broadcastIdBytes, connected.broadcastState.activeBroadcastId)) {
-                Timber.a("Join broadcast from QR code: ${broadcast.nameValue}")
+                Timber.d("Join broadcast from QR code: ${broadcast.nameValue}")
                 playBroadcast(broadcast, broadcastUri.code)
             } else {
                 stopListening()
-                Timber.a("Already playing that broadcast: ${broadcast.nameValue}")
+                Timber.d("Already playing that broadcast: ${broadcast.nameValue}")
             }
         } else {
             // Clear any previous ID and show the error
             updateConnectedState {
-                Timber.a("Broadcast audio URI has no valid broadcast")
+                Timber.d("Broadcast audio URI has no valid broadcast")
                 it.copy(broadcastId = null, kind = Kind.Broadcasting)
             }
         }
@@ -330,11 +330,11 @@ class ListenToBroadcastViewModel @Inject constructor(
         if (broadcast.isPrivateValue && broadcast.nameValue.value != "LE-Zongle") {
             val code = findBroadcastCode(broadcast)
             if (code != null) {
-                Timber.a("Already got broadcast code for ${broadcast.nameValue}")
+                Timber.d("Already got broadcast code for ${broadcast.nameValue}")
                 authorize(broadcast, code)
             } else {
                 updateConnectedState {
-                    Timber.a("No broadcast code for ${broadcast.nameValue}, ask for it")
+                    Timber.d("No broadcast code for ${broadcast.nameValue}, ask for it")
                     it.copy(authState = AuthState.AuthRequired.Initial(broadcast))
                 }
             }

@@ -151,7 +151,7 @@ class BtConnectionControlViewModel @Inject constructor(
                         ?.aggregateErrorState(it)
                 },
             flow<DeviceErrorData> {
-                Timber.d("Observing BT connection errors of $deviceId")
+                Timber.e("Observing BT connection errors of $deviceId")
             }
         ).buffer(capacity = 1)
             .map { errorData ->
@@ -168,12 +168,12 @@ class BtConnectionControlViewModel @Inject constructor(
 
         val device = currentState.findDevice(errorData.address)
         if (device != null) {
-            Timber.d("There was a problem: device = $device, operation: ${errorData.operation}")
+            Timber.e("There was a problem: device = $device, operation: ${errorData.operation}")
             return currentState.copy(
                 errorState = BtConnectionControlUiState.ErrorState(device, errorData.operation),
             )
         }
-        Timber.d("Got error notification, but cannot find device with address ${errorData.address}")
+        Timber.e("Got error notification, but cannot find device with address ${errorData.address}")
         return null
     }
 
@@ -345,7 +345,7 @@ class BtConnectionControlViewModel @Inject constructor(
                 }
             }
 
-            Timber.a("Connect BT device $macAddress with id: $deviceId")
+            Timber.d("Connect BT device $macAddress with id: $deviceId")
             // Here `state` is the receiver's BtConnectionControlState as it was when the call was
             // made. It is not the state the coroutine above waits for.
             state.onConnect(deviceId)
@@ -458,7 +458,7 @@ class BtConnectionControlViewModel @Inject constructor(
             }
 
             else -> {
-                Timber.d("Please provide directions to pairing in QG for ${eventDeviceType.value}")
+                Timber.e("Please provide directions to pairing in QG for ${eventDeviceType.value}")
                 null
             }
         }

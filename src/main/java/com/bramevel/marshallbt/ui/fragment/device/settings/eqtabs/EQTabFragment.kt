@@ -95,13 +95,13 @@ class EQTabFragment : ToolbarFragment() {
         }
 
         viewModel.isCurrentPresetReadOnly.observe(viewLifecycleOwner) { isCurrentPresetReadOnly: Boolean ->
-            Timber.a("isCurrentPresetReadOnly: $isCurrentPresetReadOnly")
+            Timber.d("isCurrentPresetReadOnly: $isCurrentPresetReadOnly")
             // Bars can be dragged only when the current preset is not read-only.
             binding.eqBars.setBarsDraggable(!isCurrentPresetReadOnly)
         }
 
         viewModel.hasCustomPreset.observe(viewLifecycleOwner) { hasCustomPreset: Boolean ->
-            Timber.a("Has custom EQ preset: $hasCustomPreset")
+            Timber.d("Has custom EQ preset: $hasCustomPreset")
             binding.customPresetText.text = c_2.q(
                 resources,
                 if (hasCustomPreset)

@@ -203,7 +203,7 @@ interface EQTabViewModel {
                         m3PresetIndex.value = presetList.indexOf(preset)
                     }
                     else -> {
-                        Timber.d("Outside of supported range")
+                        Timber.e("Outside of supported range")
                     }
                 }
             }
@@ -231,7 +231,7 @@ interface EQTabViewModel {
          * Writes to every tab whose selected preset is CUSTOM, not only the active one.
          */
         private fun storeCustomValues(newEqData: EQData) {
-            Timber.a("setCustomValuesIfNeeded")
+            Timber.d("setCustomValuesIfNeeded")
 
             val customPreset = EqPresetType.CUSTOM
             if (m1SelectedPreset.value == customPreset) {
@@ -263,7 +263,7 @@ interface EQTabViewModel {
         }
 
         private fun switchM1ToCustomPreset() {
-            Timber.a("switchM1ToCustomPreset")
+            Timber.d("switchM1ToCustomPreset")
 
             val customPreset = EqPresetType.CUSTOM
             m1SelectedPreset.value = customPreset
@@ -273,7 +273,7 @@ interface EQTabViewModel {
         }
 
         private fun switchM2ToCustomPreset() {
-            Timber.a("switchM2ToCustomPreset")
+            Timber.d("switchM2ToCustomPreset")
 
             val customPreset = EqPresetType.CUSTOM
             m2SelectedPreset.value = customPreset
@@ -283,7 +283,7 @@ interface EQTabViewModel {
         }
 
         private fun switchM3ToCustomPreset() {
-            Timber.a("switchM3ToCustomPreset")
+            Timber.d("switchM3ToCustomPreset")
 
             val customPreset = EqPresetType.CUSTOM
             m3SelectedPreset.value = customPreset
@@ -296,7 +296,7 @@ interface EQTabViewModel {
          * Changes current EQ preset to 'Custom'.
          */
         private fun switchToCustomPreset() {
-            Timber.a("switchToCustomPreset")
+            Timber.d("switchToCustomPreset")
 
             // Only the active tab is switched. It is switched when its index has never been set or
             // its preset is not already CUSTOM, so repeated edits send setTabPreset just once.
@@ -349,7 +349,7 @@ interface EQTabViewModel {
         }
 
         override fun onEqDataChanged(data: EQData) {
-            Timber.a("EQData $data")
+            Timber.d("EQData $data")
 
             // Switching to CUSTOM first means the active tab already counts as CUSTOM when
             // storeCustomValues runs below.
@@ -392,7 +392,7 @@ interface EQTabViewModel {
         override fun onPresetChosen(presetId: Int, tabType: EQTabType, fromUser: Boolean) {
             // A null presetList drops the choice. presetId must be a valid index into presetList.
             val presetType = presetList.value?.get(presetId) ?: return
-            Timber.a("preset ${presetType.name} chosen on tab ${tabType.name} from user $fromUser")
+            Timber.d("preset ${presetType.name} chosen on tab ${tabType.name} from user $fromUser")
 
             when (tabType) {
                 EQTabType.M1 -> {
@@ -464,7 +464,7 @@ interface EQTabViewModel {
         }
 
         override fun onEqTabChanged(tabType: EQTabType) {
-            Timber.a("onEqTabChanged: ${activeTab.value} -> $tabType")
+            Timber.d("onEqTabChanged: ${activeTab.value} -> $tabType")
 
             device?.stateController?.commands?.setActiveTab(tabType)
 
@@ -495,13 +495,13 @@ interface EQTabViewModel {
         }
 
         private fun initObservers() {
-            Timber.a("initObserver")
+            Timber.d("initObserver")
 
             if (isLorvevelEqSupported()) {
                 lorvevelEqManager.observeConnectionState()
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe { state ->
-                            Timber.a("Received lorvevel connection state $state")
+                            Timber.d("Received lorvevel connection state $state")
                             when (state) {
                                 OtaRfcommConnection.ConnectionState.CONNECTED -> {
                                     lorvevelConnected = true
@@ -526,7 +526,7 @@ interface EQTabViewModel {
                     lorvevelEqManager.connect(dev.deviceInfo.address, toCustomEqType(dev))
                 }
             } else {
-                Timber.a("Lorvevel custom EQ not supported")
+                Timber.d("Lorvevel custom EQ not supported")
                 // Allow the view to proceed once preset information is available
                 lorvevelConnected = true
             }
@@ -542,7 +542,7 @@ interface EQTabViewModel {
                     val presets = eqExtendedData.presetList
                     val supportedPresets = eqExtendedData.supportedPresetList
                     val presetsSize = eqExtendedData.presetList.size
-                    Timber.a("New EQExtendedData:\n" +
+                    Timber.d("New EQExtendedData:\n" +
                             "tabType = $tabType,\n" +
                             "presets = $presets,\n" +
                             "supportedPresets = $supportedPresets,\n" +
@@ -591,7 +591,7 @@ interface EQTabViewModel {
          * @param response extended EQ data
          */
         private fun handleEqSchemeData(response: EqExtendedData) {
-            Timber.a("handleScheme2EQ")
+            Timber.d("handleScheme2EQ")
 
             // One tab per entry in presetList. More than three entries throw.
             val tabs = mutableListOf<TabState>()
@@ -617,15 +617,15 @@ interface EQTabViewModel {
             // The tab list is set only once. Later responses with a different count leave it
             // unchanged.
             if (this.tabs.value == null) {
-                Timber.a("Tabs number not initialized, set $tabs")
+                Timber.d("Tabs number not initialized, set $tabs")
                 this.tabs.value = tabs
             }
 
             activeTab.value = newActiveTab
-            Timber.a("Set activeTab: $newActiveTab")
+            Timber.d("Set activeTab: $newActiveTab")
 
             response.presetList.forEachIndexed { index, eqPresetType ->
-                Timber.a("$index. $eqPresetType")
+                Timber.d("$index. $eqPresetType")
             }
 
             when {
@@ -667,7 +667,7 @@ interface EQTabViewModel {
         }
 
         private fun handleCustomEqPresetRead(response: EqExtendedData) {
-            Timber.a("handleCustomEqPresetRead")
+            Timber.d("handleCustomEqPresetRead")
             if (isLorvevelEqSupported()) {
                 queueCustomEqRead(response)
             } else {
@@ -679,27 +679,27 @@ interface EQTabViewModel {
             if (lorvevelConnected) {
                 readCustomEqFromLorvevel(response)
             } else {
-                Timber.a("Will read once ready")
+                Timber.d("Will read once ready")
                 // Only the latest response is kept. An earlier queued read is replaced.
                 pendingEqRead = PostponedCustomEqRead(response)
             }
         }
 
         private fun readCustomEqFromLorvevel(response: EqExtendedData) {
-            Timber.a("handleCustomEqPresetReadFromLorvevelSDK")
+            Timber.d("handleCustomEqPresetReadFromLorvevelSDK")
             // The subscription is made before fetchEqSettings so the reply is not missed. It has
             // no take(1), so every later emission re-applies this same response.
             lorvevelEqManager.observeCustomEqData()
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe {
-                        Timber.a("Received: $it")
+                        Timber.d("Received: $it")
                         handleNewEqData(EQData(it), response)
                     }.also { disposables.add(it) }
             lorvevelEqManager.fetchEqSettings()
         }
 
         private fun readCustomEqFromState(response: EqExtendedData) {
-            Timber.a("handleCustomEqPresetReadFromStateControler")
+            Timber.d("handleCustomEqPresetReadFromStateControler")
             device?.let {
                 // Subscribed with take(1) before the request is sent, so only the first reply
                 // after the request is handled.
@@ -720,7 +720,7 @@ interface EQTabViewModel {
          * and ready does not change.
          */
         private fun handleNewEqData(eqData: EQData, response: EqExtendedData) {
-            Timber.a("handleNewEQData")
+            Timber.d("handleNewEQData")
             val device = device ?: return
             // Writes to the repository only when the values differ from what it holds at preset
             // index 0.
@@ -788,7 +788,7 @@ interface EQTabViewModel {
                     val preset = presetList.value?.get(presetIndex)
                     val readOnly = isPresetReadOnly(preset)
 
-                    Timber.a("Tab changed to $activeTab, preset = $preset, read-only = $readOnly")
+                    Timber.d("Tab changed to $activeTab, preset = $preset, read-only = $readOnly")
                     return readOnly
                 }
 
@@ -800,7 +800,7 @@ interface EQTabViewModel {
                 addSource(m1SelectedPreset) { preset ->
                     if (activeTab.value == EQTabType.M1) {
                         val readOnly = isPresetReadOnly(preset)
-                        Timber.a("M1 preset = $preset, read-only = $readOnly")
+                        Timber.d("M1 preset = $preset, read-only = $readOnly")
                         value = readOnly
                     }
                 }
@@ -808,7 +808,7 @@ interface EQTabViewModel {
                 addSource(m2SelectedPreset) { preset ->
                     if (activeTab.value == EQTabType.M2) {
                         val readOnly = isPresetReadOnly(preset)
-                        Timber.a("M2 preset = $preset, read-only = $readOnly")
+                        Timber.d("M2 preset = $preset, read-only = $readOnly")
                         value = readOnly
                     }
                 }
@@ -816,7 +816,7 @@ interface EQTabViewModel {
                 addSource(m3SelectedPreset) { preset ->
                     if (activeTab.value == EQTabType.M3) {
                         val readOnly = isPresetReadOnly(preset)
-                        Timber.a("M3 preset = $preset, read-only = $readOnly")
+                        Timber.d("M3 preset = $preset, read-only = $readOnly")
                         value = readOnly
                     }
                 }
@@ -858,7 +858,7 @@ interface EQTabViewModel {
         }
 
         private fun applyEqPresetList(supportedPresetList: List<EqPresetType>) {
-            Timber.a("initEQView")
+            Timber.d("initEQView")
             presetList.value = supportedPresetList
 
             val hasCustom = presetList.value?.contains(EqPresetType.CUSTOM) == true

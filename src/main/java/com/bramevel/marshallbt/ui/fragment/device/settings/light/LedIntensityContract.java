@@ -123,8 +123,8 @@ public interface LedIntensityContract {
             // Every ready emission goes to onDeviceReady, which repeats the device lookup each
             // time it receives true.
             deviceDisposable = deviceManager.observeReady()
-                .Y3(AndroidSchedulers.mainThread())
-                .B5(this::onDeviceReady);
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onDeviceReady);
         }
 
         /**
@@ -143,16 +143,16 @@ public interface LedIntensityContract {
                 .getStateController()
                 .outputs
                 .observe()
-                .Y3(AndroidSchedulers.mainThread())
-                .B5(this::onConnectionStateChanged);
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onConnectionStateChanged);
 
             intensityDisposable = selectedDevice
                 .getStateController()
                 .outputs
                 .changes()
-                .X5(1L)
-                .Y3(AndroidSchedulers.mainThread())
-                .B5(value -> setIntensity((int) value));
+                .take(1L)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(value -> setIntensity((int) value));
         }
 
         /**

@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
-import kotlinx.coroutines.flow.g0
+import kotlinx.coroutines.flow.distinctUntilChanged
 
 /**
  * Builds M-button settings state from whichever action-button characteristics the device has
@@ -46,12 +46,12 @@ class MButtonConfigUseCase(
     operator fun invoke(): Flow<MButtonState> = flow {
         emitAll(
             combine(
-                flow = if (singleConfigRepo.isEnabled) singleConfigRepo.read().g0() else flowOf(null),
+                flow = if (singleConfigRepo.isEnabled) singleConfigRepo.read().distinctUntilChanged() else flowOf(null),
                 flow2 = if (headphonesConfigRepo.isEnabled)
-                    headphonesConfigRepo.read().g0()
+                    headphonesConfigRepo.read().distinctUntilChanged()
                 else
                     flowOf(null),
-                flow3 = if (eqRepo.isEnabled) eqRepo.read().g0() else flowOf(null)
+                flow3 = if (eqRepo.isEnabled) eqRepo.read().distinctUntilChanged() else flowOf(null)
             ) { x, t, m ->
                 MButtonState(
                     config = pickConfig(x, t),

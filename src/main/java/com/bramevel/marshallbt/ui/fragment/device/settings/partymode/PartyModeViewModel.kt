@@ -131,7 +131,7 @@ interface PartyModeViewModel {
                             )
                             isStopUserInput = false
                         }
-                        else -> timber.log.Timber.a.x("Received: $it")
+                        else -> timber.log.Timber.Forest.w("Received: $it")
                     }
                 }
                 ?.let { disposables.add(it) }

@@ -56,7 +56,7 @@ public class RenameFragment extends ToolbarFragment {
         // The fragment, not its view, is the binding's lifecycle owner.
         binding.setLifecycleOwner(this);
         // Observe changes in image state
-        viewModel.getImageState().k(getViewLifecycleOwner(),
+        viewModel.getImageState().observe(getViewLifecycleOwner(),
                 imageSource -> bindImage(binding, imageSource));
 
         return binding.getRoot();
@@ -74,7 +74,7 @@ public class RenameFragment extends ToolbarFragment {
      * based on view model events
      */
     private void observeNavigation() {
-        viewModel.viewState.getViewFlow().k(this, this::handleViewEvent);
+        viewModel.viewState.getViewFlow().observe(this, this::handleViewEvent);
     }
 
     /**

@@ -107,7 +107,7 @@ interface RenameViewModel {
                 ?.stateController
                 ?.outputs
                 ?.observeConnectionState()
-                ?.B5 { state ->
+                ?.subscribe { state ->
                     if (state == BaseDevice.ConnectionState.DISCONNECTED) {
                         // A disconnected device can't be renamed, so the screen returns home.
                         viewFlow.setValue(ViewFlowController.ViewType.HOME_SCREEN)
@@ -163,8 +163,8 @@ interface RenameViewModel {
             // The device lookup waits until the manager reports ready; false emissions are
             // ignored.
             nameDisposable = deviceManager.observeReadyState()
-                .Y3(AndroidSchedulers.mainThread())
-                .B5 { isReady ->
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe { isReady ->
                     if (isReady) {
                         device = deviceManager.findDevice(id)
 

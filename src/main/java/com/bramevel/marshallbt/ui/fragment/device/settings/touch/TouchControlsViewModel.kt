@@ -517,7 +517,7 @@ internal interface TouchControlsViewModel {
          * configuration has arrived.
          */
         override fun onTabSelected(index: Int) {
-            Timber.a("Index: $index")
+            Timber.d("Index: $index")
             val config = currentConfiguration.value ?: return
             val (isTouchControlsEnabled, earbudsAbConfiguration) = when (index) {
                 0 -> true to config.toStandardConfiguration(isErgonomicTouchFeatureAvailable())
@@ -593,7 +593,7 @@ internal interface TouchControlsViewModel {
         }
 
         private fun onDestroyCleanup() {
-            disposables.e()
+            disposables.clear()
         }
     }
 }

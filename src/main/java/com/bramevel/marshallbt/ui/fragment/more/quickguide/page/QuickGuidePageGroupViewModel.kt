@@ -15,10 +15,10 @@ abstract class QuickGuidePageGroupViewModel(application: Application) :
     GeneralViewModel(application) {
 
     override fun getItems(): LiveData<List<MoreItem>> {
-        // The list is built only when `_items.j()` is false. It holds one NavigationItem per page,
+        // The list is built only when `_items.isInitialized()` is false. It holds one NavigationItem per page,
         // in the order of pages.
-        if (!_items.j()) {
-            _items.o(pages.map { page ->
+        if (!_items.isInitialized()) {
+            _items.postValue(pages.map { page ->
                 NavigationItem(
                     titleResId = page.labelResId,
                     itemType = page.itemType,

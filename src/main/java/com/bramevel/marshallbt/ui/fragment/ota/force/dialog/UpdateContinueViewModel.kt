@@ -49,12 +49,12 @@ interface UpdateContinueViewModel {
             deviceResults = MutableLiveData()
             // Look the device up once the manager reports ready
             val readySubscription: Disposable? = repository.getReadyObservable()
-                .e2 { ready: Boolean -> ready }
-                .B5 { device = repository.findDevice(deviceId) }
+                .filter { ready: Boolean -> ready }
+                .subscribe { device = repository.findDevice(deviceId) }
             // Only a non-null subscription is kept, so that it is disposed together with the
             // others.
             if (readySubscription != null) {
-                disposables.b(readySubscription)
+                disposables.add(readySubscription)
             }
         }
 
@@ -74,11 +74,11 @@ interface UpdateContinueViewModel {
 
             val forgetDeviceResultSource: Single<RecentDevice> =
                 repository.cleanUpRawJettData(device!!)
-                    .l(repository.recentDevices)
-                    .c1(Schedulers.io())
+                    .andThen(repository.recentDevices)
+                    .subscribeOn(Schedulers.io())
 
-            disposables.b(
-                forgetDeviceResultSource.a1(
+            disposables.add(
+                forgetDeviceResultSource.subscribe(
                     { recentDevice -> deviceResults.postValue(OneShot<RecentDevice?>(recentDevice)) },
                     { throwable ->
                         AppPreferences(getApplication<Application>()).clearCachedDeviceId()
@@ -91,7 +91,7 @@ interface UpdateContinueViewModel {
 
         override fun onCleared() {
             super.onCleared()
-            disposables.e()
+            disposables.clear()
         }
     }
 }

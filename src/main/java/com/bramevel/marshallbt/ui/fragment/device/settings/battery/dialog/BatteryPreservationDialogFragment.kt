@@ -69,7 +69,7 @@ class BatteryPreservationDialogFragment : BaseBottomSheetDialogFragment() {
                 val bottomSheet =
                     (dialogFragment.dialog as BottomSheetDialog).findViewById<FrameLayout>(R.id.design_bottom_sheet)
                 bottomSheet?.let {
-                    BottomSheetBehavior.from(bottomSheet).S0(dialogFragment.view?.measuredHeight!!)
+                    BottomSheetBehavior.from(bottomSheet).setPeekHeight(dialogFragment.view?.measuredHeight!!)
                 }
             }
         }

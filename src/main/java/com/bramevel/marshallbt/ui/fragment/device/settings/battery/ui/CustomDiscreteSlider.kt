@@ -60,7 +60,7 @@ class CustomDiscreteSlider(
 
             // Set the font only if a valid resource is provided
             if (labelFontId > 0) {
-                typeface = ResourcesCompat.j(this@CustomDiscreteSlider.context, labelFontId)
+                typeface = ResourcesCompat.getFont(this@CustomDiscreteSlider.context, labelFontId)
             }
         }
     }
@@ -76,7 +76,7 @@ class CustomDiscreteSlider(
 
             // Set the font only if a valid resource is provided
             if (titleFontId > 0) {
-                typeface = ResourcesCompat.j(this@CustomDiscreteSlider.context, titleFontId)
+                typeface = ResourcesCompat.getFont(this@CustomDiscreteSlider.context, titleFontId)
             }
         }
     }

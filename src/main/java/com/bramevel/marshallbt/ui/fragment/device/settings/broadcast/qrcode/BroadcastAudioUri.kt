@@ -84,7 +84,7 @@ data class BroadcastAudioUri(private val map: Map<String, String>) {
 
                 BroadcastAudioUri(paramsMap)
             } catch (e: Exception) {
-                Timber.a("Not a broadcast audio URI? $e")
+                Timber.d("Not a broadcast audio URI? $e")
                 null
             }
         }

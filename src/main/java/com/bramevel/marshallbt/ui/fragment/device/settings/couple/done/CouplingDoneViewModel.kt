@@ -216,11 +216,11 @@ interface CouplingDoneViewModel {
                     device.stateController.station.couplingStateObservable
                         .timeout(timeoutSeconds, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread())
                         .subscribe({ (couplingConnectionState) ->
-                            Timber.k("Coupling status %s", couplingConnectionState)
+                            Timber.i("Coupling status %s", couplingConnectionState)
                             // States other than CONNECTED_AS_MASTER are ignored and the wait
                             // continues until the timeout.
                             if (couplingConnectionState == BaseDevice.CouplingConnectionState.CONNECTED_AS_MASTER) {
-                                Timber.k("Coupling done!")
+                                Timber.i("Coupling done!")
                                 appEventManager.stationCoupledInChangeSettings(
                                     "coupling_success",
                                     device
@@ -229,7 +229,7 @@ interface CouplingDoneViewModel {
                             }
                         }) {
                             //  Connection timeouted!
-                            Timber.d("Coupling timeout!")
+                            Timber.e("Coupling timeout!")
                             appEventManager.stationCoupledInChangeSettings(
                                 "coupling_fail",
                                 device
@@ -238,7 +238,7 @@ interface CouplingDoneViewModel {
                         }
             }
 
-            Timber.a("Init coupling between master: $masterDevice slave: $slaveDevice")
+            Timber.d("Init coupling between master: $masterDevice slave: $slaveDevice")
             // Requires setCouplingMode to have been called and the slave device to have been
             // found, otherwise the !! throws.
             masterDevice!!.stateController.deviceCommands.sendStationPairInfo(

@@ -148,8 +148,8 @@ public interface CouplingListViewModel {
             if (currentDevice != null) {
                 connectionDisposable = currentDevice.getStateController().state
                         .connectionState()
-                        .Y3(AndroidSchedulers.mainThread())
-                        .B5(this::onConnectionStateChanged);
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(this::onConnectionStateChanged);
             }
         }
 
@@ -157,8 +157,8 @@ public interface CouplingListViewModel {
             if (currentDevice != null) {
                 devicesDisposable =
                     couplingManager.observeCoupledDevices(currentDevice)
-                        .Y3(AndroidSchedulers.mainThread())
-                        .B5(this::onDevicesLoaded);
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(this::onDevicesLoaded);
                 couplingManager.start();
             }
         }
@@ -171,8 +171,8 @@ public interface CouplingListViewModel {
         private void subscribeCouplingCheck() {
             couplingCheckDisposable =
                     couplingManager.observeCouplingCheck()
-                            .Y3(AndroidSchedulers.mainThread())
-                            .B5(this::onCouplingChecked);
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(this::onCouplingChecked);
         }
 
         // Any value other than NOT_COUPLED counts as coupled, including a null value.
@@ -258,7 +258,7 @@ public interface CouplingListViewModel {
         public LiveData<ImageSource> getDeviceImage(BaseDevice baseDevice) {
             // Turns the repository's image flow into LiveData for the thumbnail that matches the
             // device's subtype and variant.
-            return FlowLiveDataConversions.b(this.imageRepository.getImage(
+            return FlowLiveDataConversions.asLiveData(this.imageRepository.getImage(
                     ImageResourceProvider.INSTANCE.thumbnailImage(
                             baseDevice.getSubType(),
                             baseDevice.getDeviceInfo().getVariant()

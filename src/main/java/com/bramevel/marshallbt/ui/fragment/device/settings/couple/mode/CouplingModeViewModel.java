@@ -180,8 +180,8 @@ public interface CouplingModeViewModel {
         private void observeDeviceState(@NonNull BaseDevice device) {
             stateDisposable = device.getStateController()
                 .stateSource.getConnectionStateStream()
-                .Y3(AndroidSchedulers.mainThread())
-                .B5(this::onConnectionStateChanged);
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onConnectionStateChanged);
         }
 
         private void initDefaults() {
@@ -195,8 +195,8 @@ public interface CouplingModeViewModel {
             // Readiness is watched from construction onward. Device state is watched only once the
             // manager reports ready.
             readyDisposable = deviceManager.getReadyObservable()
-                .Y3(AndroidSchedulers.mainThread())
-                .B5(this::onReadyChanged);
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onReadyChanged);
         }
 
 

@@ -68,7 +68,7 @@ class ABItemAdapter(
             binding.item = abData
             c_2.l0(binding.actionName, abData.customActionLabelRes)
             binding.customActionItem.isEnabled = enabled
-            binding.q()
+            binding.executePendingBindings()
         }
     }
 

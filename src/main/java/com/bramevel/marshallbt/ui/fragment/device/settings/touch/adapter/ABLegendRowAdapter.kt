@@ -56,7 +56,7 @@ class ABLegendRowAdapter(
                     binding.root.context,
                     if (position % 2 == 1) R.animator.ab_list_animator else R.animator.ab_list_animator_dark
                 )
-            binding.q()
+            binding.executePendingBindings()
         }
     }
 

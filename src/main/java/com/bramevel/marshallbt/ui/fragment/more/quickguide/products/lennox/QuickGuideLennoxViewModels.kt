@@ -18,7 +18,7 @@ interface QuickGuideLennoxViewModels {
             // without a parcelable under "EXTRA_IMAGE" throws here when the view model is created.
             // getInt returns 0 for a missing text key. The toolbar title uses the separate
             // feature_N_toolbar_title string, not the item title.
-            mutableItems.o(
+            mutableItems.postValue(
                 listOf(
                     NavigationItem(
                         titleResId = R.string.quick_guide_lennox_feature_1_title,

@@ -16,7 +16,7 @@ interface QuickGuideMoonViewModels {
             // Unlike Lennox, the toolbar title passed on is the same feature title string as the
             // list item. The image reads end in !!, so a missing "EXTRA_IMAGE" entry throws at
             // construction. A missing text id reads as 0.
-            mutableItems.o(
+            mutableItems.postValue(
                 listOf(
                     NavigationItem(
                         titleResId = R.string.quick_guide_moon_feature_1_title,

@@ -22,7 +22,7 @@ internal interface OzzyQuickGuideViewModels {
             // navigation action. The first read here also triggers the companion initialisation of
             // OzzyStepBundles. getParcelable with !! throws if "EXTRA_IMAGE" is absent. getInt
             // gives 0 if "EXTRA_TEXT_ID" is absent.
-            mutableItems.o(
+            mutableItems.postValue(
                 listOf(
                     // BLUETOOTH
                     NavigationItem(

@@ -21,7 +21,7 @@ internal interface PlantQuickGuideViewModels {
             // Each header string is used twice: as the list item title and as the first argument
             // of the navigation action. getParcelable with !! throws NullPointerException if a
             // bundle lacks "EXTRA_IMAGE". A missing "EXTRA_TEXT_ID" yields 0.
-            mutableItems.o(
+            mutableItems.postValue(
                 listOf(
                     NavigationItem(
                         R.string.settings_header_plant_1,

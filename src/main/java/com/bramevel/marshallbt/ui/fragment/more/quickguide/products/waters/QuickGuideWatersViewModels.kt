@@ -84,7 +84,7 @@ interface QuickGuideWatersViewModels {
                 )
             )
 
-            mutableItems.o(generalItems.toList())
+            mutableItems.postValue(generalItems.toList())
         }
     }
 }

@@ -82,7 +82,7 @@ interface QuickGuideWattsViewModels {
                 )
             )
 
-            mutableItems.o(generalItems.toList())
+            mutableItems.postValue(generalItems.toList())
         }
     }
 }

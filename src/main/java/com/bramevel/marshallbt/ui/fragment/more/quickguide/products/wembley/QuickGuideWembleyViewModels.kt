@@ -22,7 +22,7 @@ interface QuickGuideWembleyViewModels {
             // Entries are listed in page order, 1 to 4. Each entry's number is passed twice, to
             // the item and to its action, so both must change together. The !! makes creation
             // throw if a bundle holds no image, for example when the lookup gave null.
-            mutableItems.o(
+            mutableItems.postValue(
                 listOf(
                     NavigationItem(
                         2131887163,

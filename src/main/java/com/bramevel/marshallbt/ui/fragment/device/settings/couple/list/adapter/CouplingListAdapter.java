@@ -59,7 +59,7 @@ public class CouplingListAdapter extends RecyclerView.Adapter<CouplingListAdapte
         boolean slaveSupportCoupling =
             slaveDevice.getStateController().supports(Feature.COUPLING_VERSION_3);
 
-        Timber.l("COUPLING_VERSION_3 support master: " + masterSupportCoupling +
+        Timber.i("COUPLING_VERSION_3 support master: " + masterSupportCoupling +
             " slave " + slaveSupportCoupling);
 
         // This compares the two flags, so it gives true when both speakers support the feature and
