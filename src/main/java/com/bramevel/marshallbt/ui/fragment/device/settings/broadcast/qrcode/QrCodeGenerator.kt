@@ -12,7 +12,7 @@ class QrCodeGenerator @Inject constructor() {
      * One builder is reused for every render, so colours must be set again on each call.
      */
     private val builder = QRCode.e()
-        .w(0)
+        .withInnerSpacing(0)
 
     fun render(
         metadata: BroadcastItem.BroadcastAudioUri?,
@@ -25,26 +25,26 @@ class QrCodeGenerator @Inject constructor() {
             }
             ?.let {
                 builder
-                    .n(
+                    .withColor(
                         if (isDarkTheme) {
                             ThemeColors.black
                         } else {
                             ThemeColors.whiteSoft
                         }.toArgb()
                     )
-                    .l(
+                    .withBackgroundColor(
                         if (isDarkTheme) {
                             ThemeColors.whitePure
                         } else {
                             ThemeColors.navyDark
                         }.toArgb()
                     )
-                builder.e(it)
+                builder.build(it)
             }
             ?.let {
                 it
-                    .u()
-                    .t() as Bitmap
+                    .render()
+                    .nativeImage() as Bitmap
             }
     }
 }
