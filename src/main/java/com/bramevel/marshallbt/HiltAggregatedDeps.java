@@ -40,12 +40,12 @@ import app.di.holders.DeviceSettingsActivityInjectorHolder;
 import app.di.holders.DeviceSwitchDialogFragmentInjectorHolder;
 import app.di.holders.EcoChargingViewModelBodyBindsModule;
 import app.di.holders.EcoChargingViewModelBodyKeyModule;
-import app.di.holders.FragmentComponentBuilderEntryHolder;
+import hilt_aggregated_deps._dagger_hilt_android_internal_managers_FragmentComponentManager_FragmentComponentBuilderEntryPoint;
 import hilt_aggregated_deps._dagger_hilt_android_internal_lifecycle_DefaultViewModelFactories_FragmentEntryPoint;
 import hilt_aggregated_deps._dagger_hilt_android_flags_FragmentGetContextFix_FragmentGetContextFixEntryPoint;
-import app.di.holders.FragmentGetContextFixHolder;
+import hilt_aggregated_deps._dagger_hilt_android_flags_HiltWrapper_FragmentGetContextFix_FragmentGetContextFixModule;
 import app.di.holders.GlideEntryPointHolder;
-import app.di.holders.HiltViewModelFactoryModuleHolder;
+import hilt_aggregated_deps._dagger_hilt_android_internal_lifecycle_HiltWrapper_HiltViewModelFactory_ViewModelModule;
 import app.di.holders.HomeScreenViewModelBindsHolder;
 import app.di.holders.HomeScreenViewModelKeyHolder;
 import app.di.holders.JettForceOtaViewModelBodyBindsModule;
@@ -116,10 +116,10 @@ import app.di.holders.UnsupportedDevicePairingViewModelBodyBindsModule;
 import app.di.holders.UnsupportedDevicePairingViewModelBodyKeyModule;
 import app.di.holders.UsbcSettingViewModelBindsHolder;
 import app.di.holders.UsbcSettingViewModelKeyHolder;
-import app.di.holders.ViewComponentBuilderEntryHolder;
+import hilt_aggregated_deps._dagger_hilt_android_internal_managers_ViewComponentManager_ViewComponentBuilderEntryPoint;
 import hilt_aggregated_deps._dagger_hilt_android_internal_lifecycle_HiltViewModelFactory_ViewModelFactoriesEntryPoint;
 import app.di.holders.ViewModelModuleHolder;
-import app.di.holders.ViewWithFragmentComponentBuilderEntryHolder;
+import hilt_aggregated_deps._dagger_hilt_android_internal_managers_ViewComponentManager_ViewWithFragmentComponentBuilderEntryPoint;
 import app.di.holders.WelcomeViewModelBodyBindsModule;
 import app.di.holders.WelcomeViewModelBodyKeyModule;
 import aggregatedroot.RootDeps;
@@ -250,21 +250,21 @@ import dagger.hilt.processor.internal.definecomponent.codegen._dagger_hilt_andro
       ShopViewModelBodyBindsModule.class,
       ShopViewModelBodyKeyModule.class,
       _dagger_hilt_android_flags_FragmentGetContextFix_FragmentGetContextFixEntryPoint.class,
-      FragmentGetContextFixHolder.class,
+      _dagger_hilt_android_flags_HiltWrapper_FragmentGetContextFix_FragmentGetContextFixModule.class,
       _dagger_hilt_android_internal_lifecycle_DefaultViewModelFactories_ActivityEntryPoint.class,
       _dagger_hilt_android_internal_lifecycle_DefaultViewModelFactories_FragmentEntryPoint.class,
       _dagger_hilt_android_internal_lifecycle_HiltViewModelFactory_ViewModelFactoriesEntryPoint.class,
       _dagger_hilt_android_internal_lifecycle_HiltWrapper_DefaultViewModelFactories_ActivityModule.class,
       _dagger_hilt_android_internal_lifecycle_HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint.class,
-      HiltViewModelFactoryModuleHolder.class,
+      _dagger_hilt_android_internal_lifecycle_HiltWrapper_HiltViewModelFactory_ViewModelModule.class,
       _dagger_hilt_android_internal_managers_ActivityComponentManager_ActivityComponentBuilderEntryPoint.class,
-      FragmentComponentBuilderEntryHolder.class,
+      _dagger_hilt_android_internal_managers_FragmentComponentManager_FragmentComponentBuilderEntryPoint.class,
       _dagger_hilt_android_internal_managers_HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint.class,
       _dagger_hilt_android_internal_managers_HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint.class,
       SavedStateHandleModuleHolder.class,
       _dagger_hilt_android_internal_managers_ServiceComponentManager_ServiceComponentBuilderEntryPoint.class,
-      ViewComponentBuilderEntryHolder.class,
-      ViewWithFragmentComponentBuilderEntryHolder.class,
+      _dagger_hilt_android_internal_managers_ViewComponentManager_ViewComponentBuilderEntryPoint.class,
+      _dagger_hilt_android_internal_managers_ViewComponentManager_ViewWithFragmentComponentBuilderEntryPoint.class,
       _dagger_hilt_android_internal_modules_ApplicationContextModule.class,
       _dagger_hilt_android_internal_modules_HiltWrapper_ActivityModule.class
     },
