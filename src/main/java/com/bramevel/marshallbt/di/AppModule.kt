@@ -78,7 +78,7 @@ object AppModule {
     fun provideIoDispatcher(): CoroutineDispatcher {
         // This binding is unscoped, so the method runs on every injection. The qualifier keeps it
         // apart from any other CoroutineDispatcher binding.
-        return Dispatchers.c()
+        return Dispatchers.IO
     }
 
     // endregion
@@ -90,7 +90,7 @@ object AppModule {
      * Used as a callback for HTTP logging.
      */
     private fun logMessage(message: String) {
-        Timber.a(message)
+        Timber.d(message)
     }
 
     /**
@@ -329,7 +329,7 @@ object AppModule {
             .baseUrl(SalesforceDefaults.getBaseUrl())
             .client(SalesforceWebAPIController.createHttpClient())
             .addConverterFactory(GsonConverterFactory.create(gson))
-            .addCallAdapterFactory(RxJava2CallAdapterFactory.d())
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .build()
             .create(SalesforceApi::class.java)
     }

@@ -9,15 +9,15 @@ import timber.log.Timber
  * exceptions they are recorded in crashlytics as non fatal exceptions.
  *
  */
-internal class CrashlyticsLogTree : Timber.a_2() {
+internal class CrashlyticsLogTree : Timber.Tree() {
     /**
-     * Method overriding the log method of base [Timber.a_2] class.
+     * Method overriding the log method of base [Timber.Tree] class.
      *
      * Will log error and warning messages with exceptions (non-fatal) to crashlytics.
      * Messages without an exception are passed to crashlytics as plain messages.
      * Verbose, debug and info messages are skipped.
      */
-    override fun p(priority: Int, tag: String?, message: String, t: Throwable?) {
+    override fun log(priority: Int, tag: String?, message: String, t: Throwable?) {
         when (priority) {
             // Only WARN, ERROR and ASSERT get past this point.
             Log.VERBOSE, Log.DEBUG, Log.INFO -> return
@@ -26,7 +26,7 @@ internal class CrashlyticsLogTree : Timber.a_2() {
                 when (t) {
                     // Without a throwable only the message is passed on; tag and priority are not
                     // attached.
-                    null -> crashlytics.f(message)
+                    null -> crashlytics.log(message)
                     else -> {
                         // Keys are set before recording so this report carries them; each
                         // exception overwrites the values from the previous one.

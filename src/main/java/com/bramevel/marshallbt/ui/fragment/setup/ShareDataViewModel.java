@@ -3,7 +3,7 @@ package com.bramevel.marshallbt.ui.fragment.setup;
 import android.view.View;
 import android.widget.CompoundButton;
 
-import androidx.lifecycle.M_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import com.bramevel.marshallbt.R;
@@ -33,33 +33,33 @@ public interface ShareDataViewModel {
 
         void resetNavigation();
 
-        void onCheckedChanged(@l6.e_2 CompoundButton buttonView, boolean isChecked);
+        void onCheckedChanged(@io.reactivex.annotations.NonNull CompoundButton buttonView, boolean isChecked);
 
         void onSkipClicked(View view);
 
-        void onNextClicked(@l6.e_2 View view);
+        void onNextClicked(@io.reactivex.annotations.NonNull View view);
     }
 
 
     interface ShareDataOutputs {
 
-        @l6.e_2
-        M_2<Integer> getTitleResId();
+        @io.reactivex.annotations.NonNull
+        MutableLiveData<Integer> getTitleResId();
 
-        @l6.e_2
-        M_2<Integer> getProgressVisibility();
+        @io.reactivex.annotations.NonNull
+        MutableLiveData<Integer> getProgressVisibility();
 
-        @l6.e_2
-        M_2<ViewFlowController.ViewType> getNavigationEvent();
+        @io.reactivex.annotations.NonNull
+        MutableLiveData<ViewFlowController.ViewType> getNavigationEvent();
 
-        @l6.e_2
-        M_2<Integer> getBottomVisibility();
+        @io.reactivex.annotations.NonNull
+        MutableLiveData<Integer> getBottomVisibility();
 
-        @l6.e_2
-        M_2<Integer> getContentVisibility();
+        @io.reactivex.annotations.NonNull
+        MutableLiveData<Integer> getContentVisibility();
 
-        @l6.e_2
-        M_2<Boolean> getShareChecked();
+        @io.reactivex.annotations.NonNull
+        MutableLiveData<Boolean> getShareChecked();
     }
 
 
@@ -73,17 +73,17 @@ public interface ShareDataViewModel {
         public final ShareDataOutputs outputs = this;
         private final AppPreferences preferences;
         private final ApplicationEventManager aemManager;
-        private final M_2<Boolean> shareChecked = new M_2<>();
-        private final M_2<ViewFlowController.ViewType> navigationEvent =
-                new M_2<>();
-        private final M_2<Integer> contentVisibility =
-                new M_2<>();
-        private final M_2<Integer> progressVisibility =
-                new M_2<>();
-        private final M_2<Integer> bottomVisibility =
-                new M_2<>();
-        private final M_2<Integer> titleResId =
-                new M_2<>();
+        private final MutableLiveData<Boolean> shareChecked = new MutableLiveData<>();
+        private final MutableLiveData<ViewFlowController.ViewType> navigationEvent =
+                new MutableLiveData<>();
+        private final MutableLiveData<Integer> contentVisibility =
+                new MutableLiveData<>();
+        private final MutableLiveData<Integer> progressVisibility =
+                new MutableLiveData<>();
+        private final MutableLiveData<Integer> bottomVisibility =
+                new MutableLiveData<>();
+        private final MutableLiveData<Integer> titleResId =
+                new MutableLiveData<>();
         /**
          * Static, so every Body reads the value set by the most recently constructed one.
          */
@@ -103,7 +103,7 @@ public interface ShareDataViewModel {
         private void initialize() {
             determineLayoutType();
             applyLayout();
-            shareChecked.r(preferences.isUserAgreementToShareData());
+            shareChecked.setValue(preferences.isUserAgreementToShareData());
             resetNavigation();
         }
 
@@ -114,10 +114,10 @@ public interface ShareDataViewModel {
         private void navigateBack() {
             switch (layoutType) {
                 case MAIN_MENU_SHARE_DATA:
-                    navigationEvent.r(ViewFlowController.ViewType.BACK);
+                    navigationEvent.setValue(ViewFlowController.ViewType.BACK);
                     break;
                 case INITIAL_SHARE_DATA:
-                    navigationEvent.r(ViewFlowController.ViewType.HOME_SCREEN);
+                    navigationEvent.setValue(ViewFlowController.ViewType.HOME_SCREEN);
                     break;
                 default:
                     break;
@@ -140,16 +140,16 @@ public interface ShareDataViewModel {
         private void applyLayout() {
             switch (layoutType) {
                 case MAIN_MENU_SHARE_DATA:
-                    contentVisibility.r(View.GONE);
-                    bottomVisibility.r(View.GONE);
-                    progressVisibility.r(View.INVISIBLE);
-                    titleResId.r(R.string.share_data_title);
+                    contentVisibility.setValue(View.GONE);
+                    bottomVisibility.setValue(View.GONE);
+                    progressVisibility.setValue(View.INVISIBLE);
+                    titleResId.setValue(R.string.share_data_title);
                     break;
                 case INITIAL_SHARE_DATA:
-                    bottomVisibility.r(View.VISIBLE);
-                    contentVisibility.r(View.VISIBLE);
-                    progressVisibility.r(View.VISIBLE);
-                    titleResId.r(R.string.setup_share_data_title);
+                    bottomVisibility.setValue(View.VISIBLE);
+                    contentVisibility.setValue(View.VISIBLE);
+                    progressVisibility.setValue(View.VISIBLE);
+                    titleResId.setValue(R.string.setup_share_data_title);
                     break;
                 default:
                     break;
@@ -157,44 +157,44 @@ public interface ShareDataViewModel {
         }
 
         @Override
-        public M_2<Integer> getTitleResId() {
+        public MutableLiveData<Integer> getTitleResId() {
             return titleResId;
         }
 
         @Override
-        public M_2<Integer> getProgressVisibility() {
+        public MutableLiveData<Integer> getProgressVisibility() {
             return progressVisibility;
         }
 
         @Override
-        public M_2<ViewFlowController.ViewType> getNavigationEvent() {
+        public MutableLiveData<ViewFlowController.ViewType> getNavigationEvent() {
             return navigationEvent;
         }
 
         @Override
         public void resetNavigation() {
-            navigationEvent.r(ViewFlowController.ViewType.UNKNOWN);
+            navigationEvent.setValue(ViewFlowController.ViewType.UNKNOWN);
         }
 
         @Override
-        public void onCheckedChanged(@l6.e_2 CompoundButton buttonView,
+        public void onCheckedChanged(@io.reactivex.annotations.NonNull CompoundButton buttonView,
                                      boolean isChecked) {
             // The null test must come first, since the second comparison unboxes the Boolean. An
             // unchanged state writes and logs nothing.
-            if (shareChecked.f() == null || shareChecked.f() != isChecked) {
+            if (shareChecked.getValue() == null || shareChecked.getValue() != isChecked) {
                 preferences.setUserAgreementToShareData(isChecked);
-                shareChecked.r(isChecked);
+                shareChecked.setValue(isChecked);
                 aemManager.logOnboardingShareAnonymous(isChecked);
             }
         }
 
         @Override
-        public M_2<Integer> getBottomVisibility() {
+        public MutableLiveData<Integer> getBottomVisibility() {
             return bottomVisibility;
         }
 
         @Override
-        public M_2<Integer> getContentVisibility() {
+        public MutableLiveData<Integer> getContentVisibility() {
             return contentVisibility;
         }
 
@@ -209,15 +209,15 @@ public interface ShareDataViewModel {
         }
 
         @Override
-        public void onNextClicked(@l6.e_2 View view) {
+        public void onNextClicked(@io.reactivex.annotations.NonNull View view) {
             // Keeps whatever agreement onCheckedChanged already stored.
             navigateBack();
             clearInitialFlag();
         }
 
-        @l6.e_2
+        @io.reactivex.annotations.NonNull
         @Override
-        public M_2<Boolean> getShareChecked() {
+        public MutableLiveData<Boolean> getShareChecked() {
             return shareChecked;
         }
     }

@@ -67,9 +67,9 @@ class NoiseControlViewModel {
 
         private fun setupDevice(deviceId: String) {
             val disposable = readyChecker.observeReady()
-                .e2 { it }
-                .Y3(AndroidSchedulers.mainThread())
-                .B5 {
+                .filter { it }
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe {
                     // Runs each time readiness is reported, so the device is looked up again and
                     // may be replaced. A device id that no longer resolves sends the screen back
                     // to home.
@@ -78,10 +78,10 @@ class NoiseControlViewModel {
                         subscribeConnectionState()
                         updateNoiseControlState()
                     } else {
-                        viewTypeLiveData.r(ViewFlowController.ViewType.HOME_SCREEN)
+                        viewTypeLiveData.setValue(ViewFlowController.ViewType.HOME_SCREEN)
                     }
                 }
-            disposables.b(disposable)
+            disposables.add(disposable)
         }
 
         /**
@@ -89,23 +89,23 @@ class NoiseControlViewModel {
          * missing stateController leaves the three feature flags null rather than false.
          */
         private fun updateNoiseControlState() {
-            statusTextLiveData.r(
+            statusTextLiveData.setValue(
                 if (device?.subType == DeviceSubType.OZZY) com.sydalio.android.c_2.q(app, R.string.device_NC_updating_ozzy)
                 else com.sydalio.android.c_2.q(app, R.string.device_NC_updating)
             )
-            transparencyFourLevel.r(device?.stateController?.isFeatureSupported(Feature.ANC_TRA_4_LVL))
-            ancCancelling.r(device?.stateController?.isFeatureSupported(Feature.ANC_CANCELLING))
-            transparencySupported.r(device?.stateController?.isFeatureSupported(Feature.ANC_TRANSPARENCY))
+            transparencyFourLevel.setValue(device?.stateController?.isFeatureSupported(Feature.ANC_TRA_4_LVL))
+            ancCancelling.setValue(device?.stateController?.isFeatureSupported(Feature.ANC_CANCELLING))
+            transparencySupported.setValue(device?.stateController?.isFeatureSupported(Feature.ANC_TRANSPARENCY))
         }
 
         private fun clearDisposables() {
-            disposables.e()
+            disposables.clear()
         }
 
         private fun subscribeConnectionState() {
             val disposable = device?.stateController?.outputs?.observeConnectionState()
-                ?.Y3(AndroidSchedulers.mainThread())
-                ?.B5 { connectionState ->
+                ?.observeOn(AndroidSchedulers.mainThread())
+                ?.subscribe { connectionState ->
                     when (connectionState) {
                         BaseDevice.ConnectionState.CONNECTED -> {
                             // Level observers are attached before the info request is sent, so a
@@ -117,13 +117,13 @@ class NoiseControlViewModel {
                         // Losing the connection leaves this screen. Any other connection state is
                         // ignored and keeps the current view.
                         BaseDevice.ConnectionState.DISCONNECTED -> {
-                            viewTypeLiveData.r(ViewFlowController.ViewType.HOME_SCREEN)
+                            viewTypeLiveData.setValue(ViewFlowController.ViewType.HOME_SCREEN)
                         }
 
                         else -> {}
                     }
                 }
-            disposable?.also { disposables.b(it) }
+            disposable?.also { disposables.add(it) }
         }
 
         private fun subscribeNoiseControlLevels() {
@@ -132,21 +132,21 @@ class NoiseControlViewModel {
             if (device?.stateController?.isFeatureSupported(Feature.ANC_CANCELLING) == true) {
                 // Observe ANC level
                 val disposable = device?.stateController?.outputs?.observeAncLevel()
-                    ?.Y3(AndroidSchedulers.mainThread())
-                    ?.B5 {
-                        ancLevel.r(it)
+                    ?.observeOn(AndroidSchedulers.mainThread())
+                    ?.subscribe {
+                        ancLevel.setValue(it)
                     }
-                disposable?.also { disposables.b(it) }
+                disposable?.also { disposables.add(it) }
             }
 
             if (device?.stateController?.isFeatureSupported(Feature.ANC_TRANSPARENCY) == true) {
                 // Observe Transparency level
                 val disposable = device?.stateController?.outputs?.observeTransparencyLevel()
-                    ?.Y3(AndroidSchedulers.mainThread())
-                    ?.B5 {
-                        transparencyLevel.r(it)
+                    ?.observeOn(AndroidSchedulers.mainThread())
+                    ?.subscribe {
+                        transparencyLevel.setValue(it)
                     }
-                disposable?.also { disposables.b(it) }
+                disposable?.also { disposables.add(it) }
             }
         }
 

@@ -3,7 +3,7 @@ package com.bramevel.marshallbt.ui.fragment.device.player
 import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.c
+import androidx.lifecycle.map
 import com.bramevel.marshallbt.R
 import com.bramevel.marshallbt.model.Feature
 import com.bramevel.marshallbt.model.device.BaseDevice
@@ -16,7 +16,7 @@ import com.bramevel.marshallbt.utils.audiosource.AudioSource
 import com.bramevel.marshallbt.utils.audiosource.BluetoothAudioRoute
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
-import kotlinx.coroutines.rx2.i
+import kotlinx.coroutines.rx2.asObservable
 import metadata.AudioMetadata
 import timber.log.Timber
 
@@ -97,7 +97,7 @@ class PlayerViewModel {
          * The selector list counts as available only with more than one source. A single source,
          * such as Bluetooth only, gives false.
          */
-        override val sourceListAvailable: LiveData<Boolean> = sourceTypes.c { sourceTypes ->
+        override val sourceListAvailable: LiveData<Boolean> = sourceTypes.map { sourceTypes ->
             sourceTypes.size > 1
         }
         override val nightMode: LiveData<Boolean?>
@@ -127,7 +127,7 @@ class PlayerViewModel {
                 if (device?.stateController?.hasFeature(Feature.HDMI_SOURCE) == true)
                     types.add(BaseDevice.SourceType.HDMI)
 
-                _sourceTypes.r(types)
+                _sourceTypes.setValue(types)
             }
         }
 
@@ -148,20 +148,20 @@ class PlayerViewModel {
          */
         private fun getSourceObservable(deviceState: DeviceState?): Observable<SourceInfo>? {
             return if (deviceState?.hasFeature(Feature.AUDIO_SOURCE) == true) {
-                Timber.x("===== getSourceObservable: will return source from controller")
-                deviceState.status?.audioSourceFlow()?.J5 { sourceTypeHolder ->
-                    Observable.e0(
-                        Observable.j3(sourceTypeHolder.selectedSourceType),
+                Timber.w("===== getSourceObservable: will return source from controller")
+                deviceState.status?.audioSourceFlow()?.switchMap { sourceTypeHolder ->
+                    Observable.combineLatest(
+                        Observable.just(sourceTypeHolder.selectedSourceType),
                         if (sourceTypeHolder.selectedSourceType == SourceType.BLUETOOTH) {
-                            audioRoute.activeDeviceFlow.i()
+                            audioRoute.activeDeviceFlow.asObservable()
                         } else {
-                            Observable.j3(AudioSource.NoSource)
+                            Observable.just(AudioSource.NoSource)
                         }
                     ) { sourceType, info -> SourceInfo(sourceType, info) }
                 }
             } else if (deviceState?.hasFeature(Feature.BLUETOOTH_SOURCE) == true) {
-                Timber.x("===== getSourceObservable: will return single BT source")
-                audioRoute.activeDeviceFlow.i().x3 { SourceInfo(BaseDevice.SourceType.BLUETOOTH, it) }
+                Timber.w("===== getSourceObservable: will return single BT source")
+                audioRoute.activeDeviceFlow.asObservable().map { SourceInfo(BaseDevice.SourceType.BLUETOOTH, it) }
             } else {
                 // error() throws IllegalStateException.
                 error("No audio source for player")
@@ -169,7 +169,7 @@ class PlayerViewModel {
         }
 
         private fun setInitialState() {
-            _playerInfo.r(
+            _playerInfo.setValue(
                 WaitingState(
                     sourceIndication = SourceIndication.TextIndication(msgRes = R.string.empty),
                     sourceType = null
@@ -179,9 +179,9 @@ class PlayerViewModel {
 
         private fun initNightModeObserver() {
             device?.stateController?.status?.nightModeFlow()?.let {
-                disposables.b(
-                    it.Y3(AndroidSchedulers.mainThread()).B5 {
-                        _nightMode.r(it)
+                disposables.add(
+                    it.observeOn(AndroidSchedulers.mainThread()).subscribe {
+                        _nightMode.setValue(it)
                     }
                 )
             }
@@ -196,25 +196,25 @@ class PlayerViewModel {
         } ?: false
 
         private fun initPlayer() {
-            _playControlsEnabled.r(canControlPlayback())
+            _playControlsEnabled.setValue(canControlPlayback())
 
-            if (_playControlsEnabled.f() == true) {
+            if (_playControlsEnabled.getValue() == true) {
                 device?.stateController?.status?.let { deviceStatus ->
-                    disposables.b(
-                        Observable.d0(
+                    disposables.add(
+                        Observable.combineLatest(
                             getSourceObservable(device?.stateController),
-                            deviceStatus.playbackReadyFlow().y5(false),
-                            deviceStatus.songInfoFlow().y5(AudioMetadata())
+                            deviceStatus.playbackReadyFlow().startWith(false),
+                            deviceStatus.songInfoFlow().startWith(AudioMetadata())
                         ) { info, ready, songInfo -> PlayerInformation(info.labelValue, info.typeValue, ready, songInfo) }
-                            .Y3(AndroidSchedulers.mainThread())
-                            .I1()
-                            .B5 { playerInfo ->
-                                Timber.k("====== player info update: ${playerInfo}")
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .distinctUntilChanged()
+                            .subscribe { playerInfo ->
+                                Timber.i("====== player info update: ${playerInfo}")
                                 // songInfoValue cannot be null in this branch, because
                                 // isPlayerInfoValid returns false when it is.
                                 if (isPlayerInfoValid(playerInfo)) {
-                                    Timber.k("====== audio data is valid")
-                                    _playerInfo.r(
+                                    Timber.i("====== audio data is valid")
+                                    _playerInfo.setValue(
                                         ActiveState(
                                             isPlaying = playerInfo.playingState ?: false,
                                             songInfo = playerInfo.songInfoValue!!,
@@ -226,12 +226,12 @@ class PlayerViewModel {
                                     // Track info is requested again on every valid update while
                                     // playing, not once.
                                     if (playerInfo.playingState == true) {
-                                        Timber.k("====== playing, so request track info")
+                                        Timber.i("====== playing, so request track info")
                                         device?.stateController?.commands?.requestTrackInfo()
                                     }
                                 } else {
-                                    Timber.k("====== audio data is INVALID")
-                                    _playerInfo.r(
+                                    Timber.i("====== audio data is INVALID")
+                                    _playerInfo.setValue(
                                         WaitingState(
                                             sourceIndication = createSourceLabel(playerInfo.sourceTypeValue),
                                             sourceType = playerInfo.sourceTypeValue
@@ -242,23 +242,23 @@ class PlayerViewModel {
                     )
                     // These requests are sent only after the combined stream above has been
                     // subscribed to.
-                    Timber.k("====== initial playing state read request")
+                    Timber.i("====== initial playing state read request")
                     device?.stateController?.commands?.requestPlayingState()
                     device?.stateController?.commands?.requestSourceState()
                     loadSourceTypes()
 
-                    _volumeSupported.r(
+                    _volumeSupported.setValue(
                         device?.stateController?.hasFeature(Feature.VOLUME)
                     )
 
                     // Volume handling starts only with VOLUME. VOLUME_LIMIT then decides whether
                     // the device volume is read from the device or taken from the subtype.
-                    if (_volumeSupported.f() == true) {
+                    if (_volumeSupported.getValue() == true) {
                         initializeDeviceVolumeControl(
                             device?.stateController?.hasFeature(Feature.VOLUME_LIMIT) ?: false
                         )
                     }
-                    _playbackReady.r(true)
+                    _playbackReady.setValue(true)
                 }
             }
         }
@@ -271,13 +271,13 @@ class PlayerViewModel {
          * [showVolumeLimit] was called.
          */
         private fun initializeDeviceVolumeControl(shouldInitializeDeviceVolumeControl: Boolean) {
-            Timber.k("initializeDeviceVolumeControl")
+            Timber.i("initializeDeviceVolumeControl")
 
             if (shouldInitializeDeviceVolumeControl) {
                 device?.stateController?.status?.deviceVolumeFlow()?.let {
-                    disposables.b(
-                        it.Y3(AndroidSchedulers.mainThread()).B5 { deviceVolume ->
-                            _deviceVolume.r(deviceVolume)
+                    disposables.add(
+                        it.observeOn(AndroidSchedulers.mainThread()).subscribe { deviceVolume ->
+                            _deviceVolume.setValue(deviceVolume)
                         }
                     )
                 }
@@ -285,19 +285,19 @@ class PlayerViewModel {
             } else {
                 // Without VOLUME_LIMIT, the subtype's maximum volume is used as the device volume,
                 // and no device requests are made.
-                _deviceVolume.r(MaxVolumeUtils.getMaxVolume(device?.subType))
+                _deviceVolume.setValue(MaxVolumeUtils.getMaxVolume(device?.subType))
             }
 
             device?.stateController?.status?.volumeFlow()?.let {
-                disposables.b(
-                    it.Y3(AndroidSchedulers.mainThread()).B5 { volume ->
-                        when (_volumeLimitActive.f() ?: return@B5) {
+                disposables.add(
+                    it.observeOn(AndroidSchedulers.mainThread()).subscribe { volume ->
+                        when (_volumeLimitActive.getValue() ?: return@B5) {
                             true -> {
-                                _volumeLimitActive.r(false)
+                                _volumeLimitActive.setValue(false)
                             }
 
                             false -> {
-                                _volume.r(volume)
+                                _volume.setValue(volume)
                             }
                         }
                     }
@@ -323,12 +323,12 @@ class PlayerViewModel {
         }
 
         private fun setupAudioRouter() {
-            disposables.b(
-                audioRoute.activeDeviceFlow.i().Y3(AndroidSchedulers.mainThread()).B5 {
+            disposables.add(
+                audioRoute.activeDeviceFlow.asObservable().observeOn(AndroidSchedulers.mainThread()).subscribe {
                     // The label is compared first so that a repeated identical label is not pushed
                     // again.
-                    if (_sourceLabel.f() != it.label) {
-                        _sourceLabel.r(it.label)
+                    if (_sourceLabel.getValue() != it.label) {
+                        _sourceLabel.setValue(it.label)
                     }
                 }
             )
@@ -373,7 +373,7 @@ class PlayerViewModel {
             if (device?.stateController?.hasFeature(Feature.VOLUME) == true) {
                 device?.stateController?.commands?.setVolume(newValue)
             }
-            _volume.r(newValue)
+            _volume.setValue(newValue)
         }
 
         /**
@@ -385,7 +385,7 @@ class PlayerViewModel {
         }
 
         override fun showVolumeLimit() {
-            _volumeLimitActive.r(true)
+            _volumeLimitActive.setValue(true)
         }
 
         override fun onVolumeTapped() {
@@ -398,14 +398,14 @@ class PlayerViewModel {
         }
 
         fun closeSourceSelector() {
-            _sourceSelectorOpen.r(false)
+            _sourceSelectorOpen.setValue(false)
         }
 
         override fun openSourceSelector() {
             trackEvent("mediaplayer_open")
             // Volume is refreshed each time the selector opens, before the open flag is set.
             device?.stateController?.commands?.refreshVolume()
-            _sourceSelectorOpen.r(true)
+            _sourceSelectorOpen.setValue(true)
         }
 
         override fun onCleared() {
@@ -427,12 +427,12 @@ class PlayerViewModel {
         override fun onDisconnected() {
             // The last source indication and type are kept, but song info is dropped. Nothing
             // changes if player info was never set.
-            _playerInfo.f()?.let {
-                _playerInfo.r(
+            _playerInfo.getValue()?.let {
+                _playerInfo.setValue(
                     WaitingState(sourceIndication = it.sourceIndication, sourceType = it.sourceType)
                 )
             }
-            _playbackReady.r(false)
+            _playbackReady.setValue(false)
         }
 
         /**

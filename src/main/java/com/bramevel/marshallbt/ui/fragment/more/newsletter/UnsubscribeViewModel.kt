@@ -35,7 +35,7 @@ interface UnsubscribeViewModel {
             application,
             (application as BluetoothApplication).appComponent().salesforceWebAPIController(),
             AppPreferences(application),
-            Dispatchers.c()
+            Dispatchers.IO
         )
 
         private val mutableViewFlow = MutableLiveData<ViewType?>()
@@ -69,14 +69,14 @@ interface UnsubscribeViewModel {
         }
 
         override fun onBackClicked() {
-            mutableViewFlow.r(ViewType.BACK)
+            mutableViewFlow.setValue(ViewType.BACK)
         }
 
         private fun setInitialState() {
-            mutableErrorVisibility.r(View.GONE)
-            mutableSpinnerVisibility.r(View.GONE)
-            mutableActionEnabled.r(true)
-            mutableMessageRes.r(R.string.more_unsubscribe)
+            mutableErrorVisibility.setValue(View.GONE)
+            mutableSpinnerVisibility.setValue(View.GONE)
+            mutableActionEnabled.setValue(true)
+            mutableMessageRes.setValue(R.string.more_unsubscribe)
         }
 
         /**
@@ -93,12 +93,12 @@ interface UnsubscribeViewModel {
          * API error.
          */
         private fun showUnsubscribeError() {
-            Timber.a("Cannot unsubscribe ${preferences.userEmail}")
-            mutableActionEnabled.r(true)
-            mutableSpinnerVisibility.r(View.GONE)
-            mutableErrorVisibility.r(View.VISIBLE)
+            Timber.d("Cannot unsubscribe ${preferences.userEmail}")
+            mutableActionEnabled.setValue(true)
+            mutableSpinnerVisibility.setValue(View.GONE)
+            mutableErrorVisibility.setValue(View.VISIBLE)
 
-            mutableMessageRes.r(R.string.error_api_generic)
+            mutableMessageRes.setValue(R.string.error_api_generic)
         }
 
         /**
@@ -106,16 +106,16 @@ interface UnsubscribeViewModel {
          * same address.
          */
         private fun showUnsubscribeSuccess() {
-            Timber.a("Successfully unsubscribed ${preferences.userEmail}")
+            Timber.d("Successfully unsubscribed ${preferences.userEmail}")
             preferences.userEmail = null
-            mutableViewFlow.r(ViewType.HOME_SCREEN)
-            mutableSpinnerVisibility.r(View.GONE)
+            mutableViewFlow.setValue(ViewType.HOME_SCREEN)
+            mutableSpinnerVisibility.setValue(View.GONE)
         }
 
         private fun showLoading() {
-            mutableSpinnerVisibility.r(View.VISIBLE)
-            mutableErrorVisibility.r(View.GONE)
-            mutableActionEnabled.r(false)
+            mutableSpinnerVisibility.setValue(View.VISIBLE)
+            mutableErrorVisibility.setValue(View.GONE)
+            mutableActionEnabled.setValue(false)
         }
 
         /**
@@ -124,12 +124,12 @@ interface UnsubscribeViewModel {
         private fun unsubscribeUser() {
             val email: String? = preferences.userEmail
             if (email == null) {
-                Timber.d("Unsubscribe error - user email is null")
+                Timber.e("Unsubscribe error - user email is null")
                 showUnsubscribeError()
                 return
             }
 
-            Timber.a("unsubscribe $email")
+            Timber.d("unsubscribe $email")
             viewModelScope.launch {
                 // Any Throwable from the call becomes an ApiResult.Error, so a crash still ends in
                 // the error state instead of leaving the spinner up.
@@ -140,7 +140,7 @@ interface UnsubscribeViewModel {
                         salesforceWebAPIController.unregisterUserEmail(email)
                     }
                 } catch (t: Throwable) {
-                    Timber.f(t, "Problem while trying to unsubscribe $email")
+                    Timber.e(t, "Problem while trying to unsubscribe $email")
                     ApiResult.Error<String?>(t.message)
                 }
                 // A result that is neither Success nor Error leaves the loading state unchanged.

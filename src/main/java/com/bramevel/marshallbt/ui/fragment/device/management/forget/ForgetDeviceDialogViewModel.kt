@@ -45,15 +45,15 @@ interface ForgetDeviceDialogViewModel {
         init {
             // Resolve the device and its dialog title once the repository reports ready
             repository.observeDeviceStates()
-                .e2 { it }
-                .B5 {
+                .filter { it }
+                .subscribe {
                     // The device stays null until this block runs. Any earlier call sees no
                     // device.
                     device = repository.findDevice(deviceId)
                     // The main flavor puts the device name in the title. It falls back to an empty
                     // name if no device matches deviceId.
                     if (BuildFlavor.isMainFlavor()) {
-                        title.r(
+                        title.setValue(
                             c_2.r(
                                 app.resources,
                                 R.string.forget_device_title_named,
@@ -61,7 +61,7 @@ interface ForgetDeviceDialogViewModel {
                             )
                         )
                     } else {
-                        title.r(
+                        title.setValue(
                             c_2.q(
                                 app.resources,
                                 R.string.forget_device_title
@@ -69,7 +69,7 @@ interface ForgetDeviceDialogViewModel {
                         )
                     }
                 }
-                ?.let { disposables.b(it) }
+                ?.let { disposables.add(it) }
         }
 
 
@@ -78,7 +78,7 @@ interface ForgetDeviceDialogViewModel {
          */
         override fun onCleared() {
             super.onCleared()
-            disposables.e()
+            disposables.clear()
         }
 
         override fun onDialogOpened() {
@@ -101,11 +101,11 @@ interface ForgetDeviceDialogViewModel {
 
             // The save runs even when the device is still null. Both outcomes post a OneShot, with
             // null on error, so observers always get a single result.
-            disposables.b(
+            disposables.add(
                 repository.saveDeviceConnection(deviceId, device)
-                    .c1(Schedulers.d())
-                    .a1({ forgetState.o(OneShot(it)) }) {
-                        forgetState.o(OneShot(null))
+                    .subscribeOn(Schedulers.io())
+                    .subscribe({ forgetState.postValue(OneShot(it)) }) {
+                        forgetState.postValue(OneShot(null))
                     }
             )
 

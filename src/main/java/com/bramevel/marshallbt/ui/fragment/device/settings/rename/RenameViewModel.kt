@@ -3,7 +3,7 @@ package com.bramevel.marshallbt.ui.fragment.device.settings.rename
 import android.app.Application
 import android.view.View
 import androidx.annotation.StringRes
-import androidx.annotation.k0_2
+import androidx.annotation.VisibleForTesting
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
@@ -47,7 +47,7 @@ interface RenameViewModel {
     }
 
     @HiltViewModel
-    class Body @Inject @k0_2 constructor(
+    class Body @Inject @VisibleForTesting constructor(
         application: Application,
         savedStateHandle: SavedStateHandle,
         val deviceManager: DeviceManager,
@@ -107,18 +107,18 @@ interface RenameViewModel {
                 ?.stateController
                 ?.outputs
                 ?.observeConnectionState()
-                ?.B5 { state ->
+                ?.subscribe { state ->
                     if (state == BaseDevice.ConnectionState.DISCONNECTED) {
                         // A disconnected device can't be renamed, so the screen returns home.
-                        viewFlow.r(ViewFlowController.ViewType.HOME_SCREEN)
+                        viewFlow.setValue(ViewFlowController.ViewType.HOME_SCREEN)
                     }
                 }
         }
 
         private fun showCurrentName() {
             // Resets navigation and hides the view until a valid name is typed.
-            viewFlow.r(ViewFlowController.ViewType.UNKNOWN)
-            visibility.r(View.INVISIBLE)
+            viewFlow.setValue(ViewFlowController.ViewType.UNKNOWN)
+            visibility.setValue(View.INVISIBLE)
             // Passes the full limit as the count, so the hint shows the whole length allowance.
             showMessage(
                 R.string.UI_rename_length_message,
@@ -146,7 +146,7 @@ interface RenameViewModel {
             @StringRes resId: Int,
             count: Int,
         ) {
-            messageText.r(
+            messageText.setValue(
                 getApplication<Application>().let {
                     // A full name (zero) or an overlong name (negative) gets the string without a
                     // count argument.
@@ -163,14 +163,14 @@ interface RenameViewModel {
             // The device lookup waits until the manager reports ready; false emissions are
             // ignored.
             nameDisposable = deviceManager.observeReadyState()
-                .Y3(AndroidSchedulers.mainThread())
-                .B5 { isReady ->
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe { isReady ->
                     if (isReady) {
                         device = deviceManager.findDevice(id)
 
                         if (device != null) {
                             device!!.stateController.outputs.getSpeakerInfoCurrentValue().deviceName.let {
-                                nameText.r(it)
+                                nameText.setValue(it)
                             }
                             initConnectionObserver()
                             showCurrentName()
@@ -186,7 +186,7 @@ interface RenameViewModel {
                                 asyncImageRepository.getImage(
                                     provider = imageResourceProvider,
                                 ).collect {
-                                    imageState.r(
+                                    imageState.setValue(
                                         it,
                                     )
                                 }
@@ -194,7 +194,7 @@ interface RenameViewModel {
                         } else {
                             // An unknown device id sends the user back home instead of leaving the
                             // screen empty.
-                            viewFlow.r(ViewFlowController.ViewType.HOME_SCREEN)
+                            viewFlow.setValue(ViewFlowController.ViewType.HOME_SCREEN)
                         }
                     }
                 }
@@ -223,7 +223,7 @@ interface RenameViewModel {
             // Only a VALID name makes the view visible; TOO_LONG and EMPTY hide it.
             when (device!!.validateName(currentName)) {
                 BaseDevice.NameState.VALID -> {
-                    visibility.r(
+                    visibility.setValue(
                         View.VISIBLE,
                     )
                     showNameLengthHint(
@@ -231,11 +231,11 @@ interface RenameViewModel {
                     )
                 }
                 BaseDevice.NameState.TOO_LONG -> {
-                    visibility.r(View.INVISIBLE)
+                    visibility.setValue(View.INVISIBLE)
                     showMessage(R.string.UI_rename_limit_message, freeSpace)
                 }
                 BaseDevice.NameState.EMPTY -> {
-                    visibility.r(View.INVISIBLE)
+                    visibility.setValue(View.INVISIBLE)
                     showNameLengthHint(
                         freeSpace,
                     )
@@ -264,7 +264,7 @@ interface RenameViewModel {
                 device,
             )
 
-            viewFlow.r(ViewFlowController.ViewType.BACK)
+            viewFlow.setValue(ViewFlowController.ViewType.BACK)
         }
     }
 }

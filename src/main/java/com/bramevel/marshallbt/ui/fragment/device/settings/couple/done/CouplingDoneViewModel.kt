@@ -3,7 +3,7 @@ package com.bramevel.marshallbt.ui.fragment.device.settings.couple.done
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
-import androidx.annotation.k0_2
+import androidx.annotation.VisibleForTesting
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
@@ -45,7 +45,7 @@ interface CouplingDoneViewModel {
     }
 
     @HiltViewModel
-    class Body @k0_2 constructor(
+    class Body @VisibleForTesting constructor(
         masterDeviceId: String,
         slaveDeviceId: String,
         private val deviceManager: DeviceManager,
@@ -128,7 +128,7 @@ interface CouplingDoneViewModel {
                     slaveDevice!!.stateController.station.deviceName.value
                 )
             }.let {
-                viewFlowEvents.o(OneShot(ViewType.COUPLE_HEADS_UP.setArgs(it)))
+                viewFlowEvents.postValue(OneShot(ViewType.COUPLE_HEADS_UP.setArgs(it)))
             }
         }
 
@@ -139,7 +139,7 @@ interface CouplingDoneViewModel {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { connectionState: BaseDevice.ConnectionState ->
                     if (connectionState == BaseDevice.ConnectionState.DISCONNECTED) {
-                        viewFlowEvents.r(OneShot(ViewType.HOME_SCREEN))
+                        viewFlowEvents.setValue(OneShot(ViewType.HOME_SCREEN))
                     }
                 }
         }
@@ -162,12 +162,12 @@ interface CouplingDoneViewModel {
                                             device.deviceInfo.serialNumber
                                         )
                                     ).collect {
-                                        masterImageData.r(it)
+                                        masterImageData.setValue(it)
                                     }
                                 }
-                                masterName.r(device.stateController.station.deviceName.value)
+                                masterName.setValue(device.stateController.station.deviceName.value)
                             } ?: run {
-                                viewFlowEvents.r(OneShot(ViewType.HOME_SCREEN))
+                                viewFlowEvents.setValue(OneShot(ViewType.HOME_SCREEN))
                                 return@subscribe
                             }
 
@@ -187,14 +187,14 @@ interface CouplingDoneViewModel {
                                                 device.deviceInfo.serialNumber
                                             )
                                         ).collect {
-                                            slaveImageData.r(it)
+                                            slaveImageData.setValue(it)
                                         }
                                     }
-                                    slaveName.r(device.stateController.station.deviceName.value)
+                                    slaveName.setValue(device.stateController.station.deviceName.value)
                                 }
 
                             } else {
-                                slaveName.r("Unknown")
+                                slaveName.setValue("Unknown")
                             }
                         }
                     }
@@ -206,7 +206,7 @@ interface CouplingDoneViewModel {
 
         override fun onDoneButtonClicked(view: View) {
             deviceManager.sessionActive = false
-            viewFlowEvents.r(OneShot(ViewType.COUPLE_IN_PROGRESS))
+            viewFlowEvents.setValue(OneShot(ViewType.COUPLE_IN_PROGRESS))
 
             // The coupling state subscription is made before the pair info is sent, so states the
             // command produces are observed. If masterDevice is null nothing subscribes, and the
@@ -216,11 +216,11 @@ interface CouplingDoneViewModel {
                     device.stateController.station.couplingStateObservable
                         .timeout(timeoutSeconds, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread())
                         .subscribe({ (couplingConnectionState) ->
-                            Timber.k("Coupling status %s", couplingConnectionState)
+                            Timber.i("Coupling status %s", couplingConnectionState)
                             // States other than CONNECTED_AS_MASTER are ignored and the wait
                             // continues until the timeout.
                             if (couplingConnectionState == BaseDevice.CouplingConnectionState.CONNECTED_AS_MASTER) {
-                                Timber.k("Coupling done!")
+                                Timber.i("Coupling done!")
                                 appEventManager.stationCoupledInChangeSettings(
                                     "coupling_success",
                                     device
@@ -229,7 +229,7 @@ interface CouplingDoneViewModel {
                             }
                         }) {
                             //  Connection timeouted!
-                            Timber.d("Coupling timeout!")
+                            Timber.e("Coupling timeout!")
                             appEventManager.stationCoupledInChangeSettings(
                                 "coupling_fail",
                                 device
@@ -238,7 +238,7 @@ interface CouplingDoneViewModel {
                         }
             }
 
-            Timber.a("Init coupling between master: $masterDevice slave: $slaveDevice")
+            Timber.d("Init coupling between master: $masterDevice slave: $slaveDevice")
             // Requires setCouplingMode to have been called and the slave device to have been
             // found, otherwise the !! throws.
             masterDevice!!.stateController.deviceCommands.sendStationPairInfo(
