@@ -36,7 +36,7 @@ class NetworkMonitor(
             return manager?.activeNetworkInfo?.isConnectedOrConnecting == true
         }
 
-        fun isContextConnected(context: Context): Boolean {
+        fun isConnected(context: Context): Boolean {
             val connectivityManager =
                 context
                     .getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager

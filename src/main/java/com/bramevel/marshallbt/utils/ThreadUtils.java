@@ -13,7 +13,7 @@ public final class ThreadUtils {
     private ThreadUtils() {
     }
 
-    @annotations.StaticMember
+    @kotlin.jvm.JvmStatic
     @Nullable
     public static final String getCurrentThreadName() {
         // Name of whichever thread calls this, so the result differs per calling thread.

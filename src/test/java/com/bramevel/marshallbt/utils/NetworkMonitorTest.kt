@@ -33,6 +33,6 @@ class NetworkMonitorTest {
         assertFalse(NetworkMonitor(context).isConnected())
 
         shadowOf(manager).setActiveNetworkInfo(null)
-        assertFalse(NetworkMonitor.isContextConnected(context))
+        assertFalse(NetworkMonitor.isConnected(context))
     }
 }

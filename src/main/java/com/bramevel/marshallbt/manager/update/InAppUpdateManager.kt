@@ -33,7 +33,7 @@ class InAppUpdateManager(
      * Production waits for more than 5 days of staleness. Elsewhere -1 lets any available update
      * through, since a missing staleness counts as 0.
      */
-    private val stalenessDaysThreshold: Int = if (Environment.isProduction) 5 else -1
+    private val stalenessDaysThreshold: Int = if (Environment.isProduction()) 5 else -1
     private val appUpdateManager: AppUpdateManager = AppUpdateManagerFactory.create(context)
 
     /**

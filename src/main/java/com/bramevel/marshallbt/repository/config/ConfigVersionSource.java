@@ -8,5 +8,5 @@ public interface ConfigVersionSource {
      * The return type is Object, and the Integer version may arrive through the continuation.
      */
     @Nullable
-    Object fetchVersion(@NotNull kotlin.coroutines.Continuation<? super Integer> continuation);
+    Object getUsageFactor(@NotNull kotlin.coroutines.Continuation<? super Integer> continuation);
 }

@@ -6,7 +6,7 @@ import com.amazonaws.regions.Region
 import com.amazonaws.regions.Regions
 import com.amazonaws.services.s3.AmazonS3Client
 import com.amazonaws.services.s3.model.S3Object
-import com.bramevel.marshallbt.utils.Environment2
+import com.bramevel.marshallbt.utils.Environment
 import com.bramevel.marshallbt.utils.NetworkMonitor
 import timber.log.Timber
 
@@ -47,7 +47,7 @@ class S3BucketDataSource(private val context: Context) {
          * process.
          */
         private val ENVIRONMENT_PREFIX =
-            if (Environment2.isProduction) PROD_PREFIX else DEV_PREFIX
+            if (Environment.isProduction()) PROD_PREFIX else DEV_PREFIX
         val environmentPrefix: String
             get() = ENVIRONMENT_PREFIX
     }

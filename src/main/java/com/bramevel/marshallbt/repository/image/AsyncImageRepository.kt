@@ -42,10 +42,10 @@ class AsyncImageRepository(
                         // Glide a different cache key.
                         signatureRepository.getSignature(imageResource).map { signature ->
                             RemoteImageSource(
-                                request = remoteImageRequestFactory.toGlideUrl(imageResource),
+                                key = remoteImageRequestFactory.toGlideUrl(imageResource),
                                 signature = ObjectKey(signature),
                                 placeholder = imageResource.placeholder,
-                                aspectRatio = imageResource.aspectRatio
+                                imageRatio = imageResource.aspectRatio
                             )
                         }.apply {
                             emitAll(this)

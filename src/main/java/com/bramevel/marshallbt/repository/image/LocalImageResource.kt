@@ -3,12 +3,12 @@ package com.bramevel.marshallbt.repository.image
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.DrawableRes
-import app.parcel.HomeScreenPlaceholderLowerD
+import app.parcel.ParcelRepeatable
 
 /**
  * Wraps a bundled drawable id, so no placeholder is used while it loads.
  */
-@HomeScreenPlaceholderLowerD
+@ParcelRepeatable
 data class LocalImageResource(
     @DrawableRes
     override val id: Int

@@ -3,10 +3,10 @@ package com.bramevel.marshallbt.repository.image
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.DrawableRes
-import app.parcel.meta.ClassMarker
+import app.parcel.ParcelRepeatable
 import com.bramevel.marshallbt.R
 
-@ClassMarker
+@ParcelRepeatable
 data class Ratio(
     private val width: Float,
     private val height: Float,

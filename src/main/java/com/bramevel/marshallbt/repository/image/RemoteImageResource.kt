@@ -3,7 +3,7 @@ package com.bramevel.marshallbt.repository.image
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.DrawableRes
-import app.parcel.HomeScreenPlaceholderLowerD
+import app.parcel.ParcelRepeatable
 import com.bramevel.marshallbt.model.aem.EventDeviceType
 import com.bramevel.marshallbt.model.device.DeviceInfo
 import com.bramevel.marshallbt.model.device.DeviceSubType
@@ -14,7 +14,7 @@ import timber.log.Timber
  * The placeholder defaults to the ratio's fallback drawable, else NO_PLACEHOLDER. aspectRatio
  * stays null when no ratio is given.
  */
-@HomeScreenPlaceholderLowerD
+@ParcelRepeatable
 data class RemoteImageResource(
     private val deviceSubType: DeviceSubType? = null,
     private val family: DeviceSubType? = null,
@@ -60,7 +60,7 @@ data class RemoteImageResource(
             density: String?,
             fileType: String
         ): String {
-            val imageUrlPrefix = ImageUrls.imageUrl
+            val imageUrlPrefix = ImageUrls.getImageUrl()
             // Non-null parts are joined with "_" in this fixed order. fileType is appended with no
             // separator and the URL prefix goes in front. For example, with no device parts,
             // imageType "hero", a 4:3 ratio and the default density give prefix +

@@ -2,7 +2,7 @@ package com.bramevel.marshallbt.utils.log;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
-import com.bramevel.marshallbt.utils.Environment2;
+import com.bramevel.marshallbt.utils.Environment;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -23,7 +23,7 @@ public final class LogConfig {
     /**
      * Logging will be disabled in the production environment.
      */
-    private static final boolean enabled = !Environment2.isProduction();
+    private static final boolean enabled = !Environment.isProduction();
 
     private LogConfig() {
     }
@@ -41,7 +41,7 @@ public final class LogConfig {
     public void plantTrees() {
         // In production no tree is planted here, so these three outputs receive nothing.
         if (enabled) {
-            Timber.Forest.plant(new Log2());
+            Timber.Forest.plant(new Timber.DebugTree());
             Timber.Forest.plant(new CrashlyticsLogTree());
             Timber.Forest.plant(new MemoryLogTree());
         }

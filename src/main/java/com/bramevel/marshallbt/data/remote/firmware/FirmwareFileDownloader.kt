@@ -2,7 +2,6 @@ package com.bramevel.marshallbt.data.remote.firmware
 
 import android.content.Context
 import app.newsletter.crypto.SecretKeyHolder
-import util.VersionChecker
 import com.amazonaws.auth.CognitoCachingCredentialsProvider
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferType
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferUtility
@@ -13,7 +12,8 @@ import com.google.gson.Gson
 import com.google.gson.stream.JsonReader
 import com.bramevel.marshallbt.model.device.BaseDevice
 import com.bramevel.marshallbt.model.device.DeviceSubType
-import com.bramevel.marshallbt.utils.Environment2
+import com.bramevel.marshallbt.utils.Environment
+import com.bramevel.marshallbt.utils.comparators.VersionComparator
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
@@ -72,7 +72,7 @@ class FirmwareFileDownloader(private val context: Context, private val device: B
 
         // e.g. subtype path "x" and environment "dev" give "devices/x/dev/current-version".
         val path =
-            "devices/${deviceSubType.deviceTypePath}${File.separator}${Environment2.environmentName}${File.separator}current-version"
+            "devices/${deviceSubType.deviceTypePath}${File.separator}${Environment.getEnvironmentName()}${File.separator}current-version"
 
         Timber.v("File path to metadata: $path")
 
@@ -171,7 +171,7 @@ class FirmwareFileDownloader(private val context: Context, private val device: B
                 isSpecialTylerOtaCase -> DeviceSubType.TYLER_L.deviceTypePath
                 else -> device.subType.deviceTypePath
             }
-        }${File.separator}${Environment2.environmentName}${File.separator}${newData.firmware.name}"
+        }${File.separator}${Environment.getEnvironmentName()}${File.separator}${newData.firmware.name}"
 
     private fun isFirmwareFileValid(newData: FWUpdateData): Boolean {
         val file = File(getFirmwareFilePath(newData.firmware.name))
@@ -251,9 +251,9 @@ class FirmwareFileDownloader(private val context: Context, private val device: B
                 when {
                     // The Tyler case skips the version comparison and always forces the update.
                     isSpecialTylerOtaCase ->
-                        updateSubject.onNext(newData.copy(forceUpdate = true))
+                        updateSubject.onNext(newData.copy(isCritical = true))
                     // Equal or older versions emit nothing. The subject still completes below.
-                    VersionChecker.isNewerVersion(currentVersion, newData.version) ->
+                    VersionComparator.isNewerVersion(currentVersion, newData.version) ->
                         updateSubject.onNext(newData)
                 }
             }

@@ -1,6 +1,7 @@
 package com.bramevel.marshallbt.data.remote.salesforce
 
-import com.bramevel.marshallbt.utils.Environment2
+import app.newsletter.crypto.SalesforceDefaults
+import com.bramevel.marshallbt.utils.Environment
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -42,7 +43,7 @@ class SalesforceWebAPIController(
         // countryCode is null unless the locale yields two characters starting with a letter, e.g.
         // "US" is kept and "" is dropped.
         val command = RegisterCommand(email = emailAddress, countryCode = detectCountryCode())
-        val response = api.register(command)
+        val response = api.register(command, SalesforceDefaults.key)!!
 
         return@withContext if (response.isSuccessful) {
             // A successful status with a null body still gives Error.
@@ -58,7 +59,7 @@ class SalesforceWebAPIController(
         logMessage("registerUserEmail address: $emailAddress")
 
         val command = RetrieveCommand(email = emailAddress)
-        val response = api.retrieveId(command)
+        val response = api.retrieveId(command, SalesforceDefaults.key)!!
 
         return@withContext if (response.isSuccessful) {
             response.body()?.let {
@@ -73,7 +74,7 @@ class SalesforceWebAPIController(
         logMessage("UnregisterUserEmail address: $emailAddress")
 
         val command = UnregisterCommand(email = emailAddress)
-        val response = api.unregister(command)
+        val response = api.unregister(command, SalesforceDefaults.key)!!
 
         return@withContext if (response.isSuccessful) {
             response.body()?.let {
@@ -94,7 +95,7 @@ class SalesforceWebAPIController(
                 logMessage(message)
             }
             // Full bodies, including email addresses, are logged only outside production.
-            loggingInterceptor.level = if (Environment2.isProduction) {
+            loggingInterceptor.level = if (Environment.isProduction()) {
                 HttpLoggingInterceptor.Level.NONE
             } else {
                 HttpLoggingInterceptor.Level.BODY

@@ -89,7 +89,7 @@ class RemoteSignatureRepository @Inject constructor(
                 .build()
             okHttpClient.newCall(request).execute().use { response ->
                 if (response.isSuccessful) {
-                    val lastModifiedMillis = response.lastModifiedMillis
+                    val lastModifiedMillis = response.lastModifiedMillis()
                     if (lastModifiedMillis != null) {
                         val newVersion = signatureDataSource.getVersion(resource.id, lastModifiedMillis)
                         // The value is set on the existing flow instead of replacing it, so

@@ -15,10 +15,10 @@ class CacheSignatureInterceptor @Inject constructor(
 
         // Only successful GETs with a Last-Modified date are recorded. The response is returned
         // unchanged either way.
-        if (request.method() == "GET" && response.isSuccessful) {
+        if (request.method == "GET" && response.isSuccessful) {
             val lastModified = response.lastModifiedMillis() ?: return response
             // The full URL, including the query, is the signature key.
-            val signature = request.url().toString()
+            val signature = request.url.toString()
 
             signatureDataSource.getVersion(signature, lastModified)
         }

@@ -4,7 +4,11 @@ import com.bramevel.marshallbt.utils.Environment
 
 class ImageUrls {
     companion object {
-        private const val BASE_URL = "https://app-images.vendor.example/"
+        /**
+         * The setting (system property) image.host.url points the app at another image host,
+         * e.g. http://127.0.0.1:8080/.
+         */
+        private val BASE_URL = System.getProperty("image.host.url", "https://app-images.vendor.example/")
         private const val PROD_PATH = "speaker-bt/android/prod/"
         private const val DEV_PATH = "speaker-bt/android/dev/"
 
