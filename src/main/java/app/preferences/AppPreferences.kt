@@ -411,6 +411,21 @@ class AppPreferences
         return result
     }
 
+    // Start screens that DeviceSettingsActivity checks before the welcome screen (USB
+    // connection, onboarding questions, permission check, firmware check). Nothing in this
+    // version sets these flags or shows those screens, so they read false.
+    fun shouldShowUsbConnection(): Boolean =
+        preferences.getBoolean("SHOW_USB_CONNECTION", false)
+
+    fun shouldShowOnboardingQuestions(): Boolean =
+        preferences.getBoolean("SHOW_ONBOARDING_QUESTIONS", false)
+
+    fun shouldCheckPermissions(): Boolean =
+        preferences.getBoolean("CHECK_PERMISSIONS", false)
+
+    fun shouldCheckFirmwareUpdate(): Boolean =
+        preferences.getBoolean("CHECK_FIRMWARE_UPDATE", false)
+
     companion object {
         private const val PREFERENCES_NAME = "com.bramevel.marshallbt_preferences"
         private const val ONBOARDING_CACHE_PREFIX = "ONBOARDING_CACHE_PREFIX"

@@ -43,7 +43,7 @@ import com.bramevel.marshallbt.utils.PermissionChecks;
 import app.device.ui.DeviceDiscoveryManager;
 import app.equalizer.EqualizerService;
 import app.preferences.AppPreferences;
-import startup.LibraryInitializer;
+import mlkit.MlKitInitializer;
 
 import io.reactivex.Single;
 import io.reactivex.Observable;
@@ -454,7 +454,7 @@ public class DeviceService extends HiltInjectableService implements DeviceCoupli
     }
 
     private void initLibrary(Context context) {
-        LibraryInitializer.initialize(context);
+        MlKitInitializer.initialize(context);
         libraryInitSubject.onNext(true);
     }
 

@@ -7,6 +7,8 @@ import android.os.Build
 import androidx.annotation.RequiresApi
 import androidx.core.content.ContextCompat
 
+object PermissionChecks {
+
 /**
  * This function performs check of necessary permissions depending on the Android version.
  *
@@ -35,6 +37,7 @@ fun hasRequiredPermissions(context: Context): Boolean =
  * @param context The [Context] containing the application's environment.
  * @return `true` if the BLUETOOTH_SCAN, BLUETOOTH_ADVERTISE and BLUETOOTH_CONNECT permissions are granted, `false` otherwise.
  */
+@JvmStatic
 @RequiresApi(Build.VERSION_CODES.S)
 fun hasBluetoothPermissions(context: Context): Boolean =
     ContextCompat.checkSelfPermission(
@@ -67,5 +70,7 @@ fun hasLocationPermission(context: Context): Boolean =
 /**
  * Helper function to check whether OS version is Android 12 and up.
  */
+@JvmStatic
 fun isAtLeastAndroid12(): Boolean =
     Build.VERSION.SDK_INT >= Build.VERSION_CODES.S
+}

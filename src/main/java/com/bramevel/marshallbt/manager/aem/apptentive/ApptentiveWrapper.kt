@@ -69,7 +69,7 @@ class ApptentiveWrapper(
             // Zero means the user factor is unset. The draw is stored once, so a user stays on the
             // same side of the limit across launches; the range 1..99 never yields zero again.
             if (preferences.userFactor == 0) {
-                preferences.userFactor = (1..99).random()
+                preferences.setUserFactor((1..99).random())
             }
 
             val userFactor = preferences.userFactor
@@ -88,7 +88,7 @@ class ApptentiveWrapper(
             if (enabled) {
                 val config = ApptentiveConfigFactory.createConfiguration()
                 config.shouldInheritAppTheme = false
-                Timber.d("Use Apptentive config: ${ApptentiveConfigFactory.describeConfiguration(config)}")
+                Timber.d("Use Apptentive config: ${with(ApptentiveConfigFactory) { config.describeConfiguration }}")
                 // The scope runs on IO, so registration is switched to the main thread.
                 withContext(Dispatchers.Main) {
                     Apptentive.register(app, config)
@@ -149,10 +149,10 @@ class ApptentiveWrapper(
             when (getAccountIdResult) {
                 is ApiResult.Success -> {
                     Timber.i("Got Salesforce account ID")
-                    val accountId = getAccountIdResult.payload
+                    val accountId = getAccountIdResult.data
                     // Persisted so later launches use the stored account ID and skip the web
                     // lookup.
-                    preferences.salesforceAccountId = accountId
+                    preferences.setSalesforceAccountId(accountId)
                     updateCustomerId(accountId)
                 }
                 is ApiResult.Error -> {
@@ -176,7 +176,7 @@ class ApptentiveWrapper(
     }
 
     private fun fetchAccountIdIfOnline(application: BluetoothApplication, emailAddress: String) {
-        if (NetworkMonitor.hasNetwork(application)) {
+        if (NetworkMonitor.isConnected(application)) {
             Timber.i("Have network, can get Salesforce account ID from web")
             retrieveSalesforceAccountId(application, emailAddress)
         } else {
@@ -193,13 +193,13 @@ class ApptentiveWrapper(
             return
         }
 
-        if (excludedEventNames.contains(event.nameText)) {
-            Timber.i("Don't send event ${event.nameText} to Apptentive")
+        if (excludedEventNames.contains(event.name)) {
+            Timber.i("Don't send event ${event.name} to Apptentive")
         } else {
-            Timber.i("Send event to Apptentive: eventName ${event.nameText}, customData: ${event.customDataMap}")
+            Timber.i("Send event to Apptentive: eventName ${event.name}, customData: ${event.customData}")
             // Guards against engaging before registration has finished on the main thread.
             if (Apptentive.registered) {
-                Apptentive.engage(event.nameText, event.customDataMap) { logEngagementResult(it) }
+                Apptentive.engage(event.name, event.customData) { logEngagementResult(it) }
             }
         }
     }
@@ -213,7 +213,7 @@ class ApptentiveWrapper(
         Timber.d("updateCustomerId: store it and use as CustomPersonData: $customerId")
         // Stored even when Apptentive is disabled, so the same ID is kept for a later enabled
         // launch.
-        preferences.customerId = customerId
+        preferences.setCustomerId(customerId)
         if (enabled) {
             Apptentive.addCustomPersonData(customerIdKey, customerId)
         }
