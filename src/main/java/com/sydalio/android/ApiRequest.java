@@ -94,7 +94,7 @@ public abstract class ApiRequest {
     public abstract String getEndpoint();
 
     public interface ResponseCallback {
-        void onSuccess(ApiResponse.ResponseReader reader);
+        void onSuccess(ResponseReader reader);
         void onError(UpdateStatus status);
     }
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.sydalio.android.util.JsonToken;
+import com.google.gson.stream.JsonToken;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -20,7 +20,6 @@ import java.util.Objects;
 import java.util.Set;
 import java.util.zip.GZIPInputStream;
 
-import json.ResponseReader;
 
 public class ArchiveManager {
 
@@ -105,7 +104,7 @@ public class ArchiveManager {
         InputStream inputStream = null;
         int id = this.context.getResources().getIdentifier(this.resourceName, "raw", this.context.getPackageName());
         if(id == 0) {
-            SydalioLogger.debug("Error 107 - Could not find %s file in raw folder!", this.resourceName);
+            SydalioLogger.logDebug("Error 107 - Could not find %s file in raw folder!", this.resourceName);
             try {
                 inputStream = this.context.getAssets().open(resourceName + ".sydalio");
             } catch (IOException ignored) {
@@ -179,7 +178,7 @@ public class ArchiveManager {
                     // An empty regular file is only logged. Offset stays at one block, the header
                     // alone.
                     if(size == 0) {
-                        SydalioLogger.error("Error 104 - Archive empty_file - %s", absFilename);
+                        SydalioLogger.logError("Error 104 - Archive empty_file - %s", absFilename);
                         break;
                     }
                     if("app.sydalio".equals(filename)) {
@@ -193,7 +192,7 @@ public class ArchiveManager {
                             } else {
                                 int storedSettingsFileVersion = this.getStoredSettingsFileVersion(this.settings.appId);
                                 int newSettingsFileVersion = this.settings.version;
-                                SydalioLogger.debug(String.format("storedSettingsFileVersion = %s, newSettingsFileVersion = %s",
+                                SydalioLogger.logDebug(String.format("storedSettingsFileVersion = %s, newSettingsFileVersion = %s",
                                         storedSettingsFileVersion, newSettingsFileVersion));
                                 // A newer settings version forces every selected language file to
                                 // be rewritten even if it exists. The new version is stored right
@@ -276,7 +275,7 @@ public class ArchiveManager {
                 case '4':
                 case '6':
                 case '7':
-                    SydalioLogger.error("Error 105 - Archive unsupported block");
+                    SydalioLogger.logError("Error 105 - Archive unsupported block");
                     int sizeOfUnsupportedData = readOctalSize(assets, currentPos);
                     // This skips the header and the data. Size 700 gives (2+1)*512 = 1536, and
                     // size 0 gives 512.
@@ -291,7 +290,7 @@ public class ArchiveManager {
                     offset = 2 * ArchiveManager.BLOCK_SIZE;
                     break;
                 case 0x67:
-                    SydalioLogger.error("Error 105 - Archive unsupported block");
+                    SydalioLogger.logError("Error 105 - Archive unsupported block");
                     int size_g = readOctalSize(assets, currentPos);
                     offset = (int) (Math.ceil(size_g / (double) ArchiveManager.BLOCK_SIZE) + 1) * ArchiveManager.BLOCK_SIZE;
                     break;
@@ -319,7 +318,7 @@ public class ArchiveManager {
             name = name.replaceFirst("[.][^.]+$", "");
             if(this.store.isLanguageDeleted(this.getAppId(), name)) {
                 if(!file.delete()) {
-                    SydalioLogger.warning("Warning 31 - couldn't delete unused db: " + file.getAbsolutePath());
+                    SydalioLogger.logWarn("Warning 31 - couldn't delete unused db: " + file.getAbsolutePath());
                 }
             }
         }
@@ -339,7 +338,7 @@ public class ArchiveManager {
             name = name.replaceFirst("[.][^.]+$", "");
             if(!languages.contains(name)) {
                 if(!file.delete()) {
-                    SydalioLogger.warning("Warning 31 - couldn't delete unused db: " + file.getAbsolutePath());
+                    SydalioLogger.logWarn("Warning 31 - couldn't delete unused db: " + file.getAbsolutePath());
                 }
             }
         }
@@ -356,7 +355,7 @@ public class ArchiveManager {
         if(dirs != null) {
             for(File dir : dirs) {
                 if(dir.exists() && dir.isDirectory() && !dir.getName().equals(currProjectDirName)) {
-                    SydalioLogger.info("Deleting folder " + dir.getAbsolutePath());
+                    SydalioLogger.logInfo("Deleting folder " + dir.getAbsolutePath());
                     ArchiveManager.deleteRecursively(dir);
                 }
             }
@@ -393,7 +392,7 @@ public class ArchiveManager {
         try {
             return this.unpack(false, supportedLanguages);
         } catch (SydalioException2 ex) {
-            SydalioLogger.error("Error 201 - failed to unpack language: %s", project);
+            SydalioLogger.logError("Error 201 - failed to unpack language: %s", project);
             return null;
         }
     }
@@ -549,54 +548,54 @@ public class ArchiveManager {
                     try {
                         version = projectReader.nextInt();
                     } catch (IOException ex) {
-                        SydalioLogger.error("Error 113 - Missing Version Info.", ex);
+                        SydalioLogger.logError("Error 113 - Missing Version Info.", ex);
                     }
                 }
                 else if(name.equals("baseLanguage") || name.equals("masterLanguage")) {
                     try {
                         baseLanguage = projectReader.nextString();
                     } catch (IOException ex) {
-                        SydalioLogger.error("Error 114 - Missing Base Language Info.", ex);
+                        SydalioLogger.logError("Error 114 - Missing Base Language Info.", ex);
                     }
                 }
                 else if(name.equals("_id")) {
                     try {
                         projectId = projectReader.nextString();
                     } catch (IOException ex) {
-                        SydalioLogger.error("Error 115 - Missing App Id Info.", ex);
+                        SydalioLogger.logError("Error 115 - Missing App Id Info.", ex);
                     }
                 }
                 else if(name.equals("branchId")) {
                     try {
                         branchId = projectReader.nextString();
                     } catch (IOException ex) {
-                        SydalioLogger.debug("Missing Branch Id Info.", ex);
+                        SydalioLogger.logDebug("Missing Branch Id Info.", ex);
                     }
                 }
                 else if(name.equals("branchName")) {
                     try {
                         branchName = projectReader.nextString();
                     } catch (IOException ex) {
-                        SydalioLogger.info("Missing Branch Name Info.", ex);
+                        SydalioLogger.logInfo("Missing Branch Name Info.", ex);
                     }
                 }
                 else if(name.equals("apiSecret")) {
                     try {
                         apiSecret = projectReader.nextString();
                     } catch (IOException ex) {
-                        SydalioLogger.error("Error 117 - Missing API Secret Info.", ex);
+                        SydalioLogger.logError("Error 117 - Missing API Secret Info.", ex);
                     }
                 } else if(name.equals("collectMissingEnabled")) {
                     try {
                         collectMissing = projectReader.nextBoolean();
                     } catch (IOException ex) {
-                        SydalioLogger.error("Error 118 - Missing Collect Missing Enabled Info.", ex);
+                        SydalioLogger.logError("Error 118 - Missing Collect Missing Enabled Info.", ex);
                     }
                 } else if(name.equals("draftModeEnabled")) {
                     try {
                         draftMode = projectReader.nextBoolean();
                     } catch (IOException ex) {
-                        SydalioLogger.error("Error 119 - Missing Draft Mode Enabled Info.", ex);
+                        SydalioLogger.logError("Error 119 - Missing Draft Mode Enabled Info.", ex);
                     }
                 }
                 else {

@@ -57,8 +57,8 @@ public class DestinationChangedProxy implements InvocationHandler {
             Method getId = navDestination.getClass().getMethod("getId");
             int navDestId = (int) getId.invoke(navDestination);
             String entryKey = translator.getEntryNameFromContext(activity, navDestId);
-            String translationValue = LanguageManager.sharedStore.getEntryValue(entryKey).getValue();
-            String translatedTitle = sydalio.textLocalizer.translateName(activity, translationValue, null);
+            String translationValue = LanguageManager.sharedStore.findNavigation(entryKey).getValue();
+            String translatedTitle = sydalio.textLocalizer.getStringByKey(activity, translationValue, null);
 
             androidx.appcompat.app.ActionBar actionBar = activity.getSupportActionBar();
             if (actionBar != null) {

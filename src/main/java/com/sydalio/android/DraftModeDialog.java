@@ -103,34 +103,34 @@ public class DraftModeDialog {
     public void showDraftDialog(@NonNull final Activity activity) {
         final Dialog dialog = new Dialog(activity);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog.setContentView(R.layout.al_enable_draft_mode_dialog);
-        final TextView draftModeDialogTitle = dialog.findViewById(R.id.enable_draft_mode_dialog_title);
-        final TextView draftModeDialogDesc = dialog.findViewById(R.id.enable_draft_mode_dialog_desc);
-        final TextView draftModeDialogNote = dialog.findViewById(R.id.enable_draft_mode_dialog_note);
+        dialog.setContentView(SydalioResourceIds.layout.al_enable_draft_mode_dialog);
+        final TextView draftModeDialogTitle = dialog.findViewById(SydalioResourceIds.id.enable_draft_mode_dialog_title);
+        final TextView draftModeDialogDesc = dialog.findViewById(SydalioResourceIds.id.enable_draft_mode_dialog_desc);
+        final TextView draftModeDialogNote = dialog.findViewById(SydalioResourceIds.id.enable_draft_mode_dialog_note);
 
-        final String abilityWithCapitalLetter = draftModeEnabled ? activity.getString(R.string.ID_SYDALIO_ENABLE_DRAFT_MODE_DIALOG_DISABLE) : activity.getString(R.string.ID_SYDALIO_ENABLE_DRAFT_MODE_DIALOG_ENABLE);
+        final String abilityWithCapitalLetter = draftModeEnabled ? activity.getString(SydalioResourceIds.string.ID_SYDALIO_ENABLE_DRAFT_MODE_DIALOG_DISABLE) : activity.getString(SydalioResourceIds.string.ID_SYDALIO_ENABLE_DRAFT_MODE_DIALOG_ENABLE);
         // Capitalize the first letter for the title
         String abilityCapitalizeFirstLetter = abilityWithCapitalLetter.substring(0, 1).toUpperCase() + abilityWithCapitalLetter.substring(1);
 
-        final String titleAbility = activity.getString(R.string.ID_SYDALIO_ENABLE_DRAFT_MODE_DIALOG_TITLE, abilityCapitalizeFirstLetter);
-        final String descAbility = activity.getString(R.string.ID_SYDALIO_ENABLE_DRAFT_MODE_DIALOG_PIN_EXPLANATION, abilityWithCapitalLetter);
-        final String noteAbility = activity.getString(R.string.ID_SYDALIO_ENABLE_DRAFT_MODE_DIALOG_CLOSING_NOTE, abilityWithCapitalLetter);
+        final String titleAbility = activity.getString(SydalioResourceIds.string.ID_SYDALIO_ENABLE_DRAFT_MODE_DIALOG_TITLE, abilityCapitalizeFirstLetter);
+        final String descAbility = activity.getString(SydalioResourceIds.string.ID_SYDALIO_ENABLE_DRAFT_MODE_DIALOG_PIN_EXPLANATION, abilityWithCapitalLetter);
+        final String noteAbility = activity.getString(SydalioResourceIds.string.ID_SYDALIO_ENABLE_DRAFT_MODE_DIALOG_CLOSING_NOTE, abilityWithCapitalLetter);
 
         draftModeDialogTitle.setText(titleAbility);
         draftModeDialogDesc.setText(descAbility);
         draftModeDialogNote.setText(HtmlCompat.fromHtml(noteAbility, 0));
 
-        final EditText password = dialog.findViewById(R.id.sydalio_password);
+        final EditText password = dialog.findViewById(SydalioResourceIds.id.sydalio_password);
         password.requestFocus();
 
-        View branchSection = dialog.findViewById(R.id.draft_mode_dialog_branch_section);
+        View branchSection = dialog.findViewById(SydalioResourceIds.id.draft_mode_dialog_branch_section);
         // The branch picker appears only when enabling draft mode and a selected branch exists.
         branchSection.setVisibility(hasBranches() && !draftModeEnabled ? View.VISIBLE : View.GONE);
 
-        final AutoCompleteTextView branchAutoComplete = dialog.findViewById(R.id.draft_menu_branching_auto_complete_tv);
+        final AutoCompleteTextView branchAutoComplete = dialog.findViewById(SydalioResourceIds.id.draft_menu_branching_auto_complete_tv);
 
         if (hasBranches()) {
-            final ArrayAdapter adapter = new ArrayAdapter<>(dialog.getContext(), R.layout.al_draft_mode_dialog_autocomplete_dropdown, getBranchNames());
+            final ArrayAdapter adapter = new ArrayAdapter<>(dialog.getContext(), SydalioResourceIds.layout.al_draft_mode_dialog_autocomplete_dropdown, getBranchNames());
 
             // hasBranches already requires a non-null list and selectedBranch. These asserts only
             // document that.
@@ -145,7 +145,7 @@ public class DraftModeDialog {
                 }
             }
 
-            branchAutoComplete.setDropDownBackgroundResource(R.drawable.sydalio_spinner_selector);
+            branchAutoComplete.setDropDownBackgroundResource(SydalioResourceIds.drawable.sydalio_spinner_selector);
             branchAutoComplete.setAdapter(adapter);
             // The field acts as a picker. No keyboard opens on focus, and a tap hides the one
             // opened for the pin.
@@ -165,7 +165,7 @@ public class DraftModeDialog {
                 }
             });
 
-            final TextInputLayout branchAutoCompleteLayout = dialog.findViewById(R.id.draft_menu_branching_auto_complete_tv_text_input_layout);
+            final TextInputLayout branchAutoCompleteLayout = dialog.findViewById(SydalioResourceIds.id.draft_menu_branching_auto_complete_tv_text_input_layout);
 
             branchAutoComplete.addTextChangedListener(new TextWatcher() {
                 @Override
@@ -184,7 +184,7 @@ public class DraftModeDialog {
 
                     // An empty message clears the error once the text names a known branch.
                     if (!containsBranch(s.toString())) {
-                        error = dialog.getContext().getString(R.string.ID_SYDALIO_ENABLE_DRAFT_MODE_DIALOG_CHANGE_BRANCH_ERROR_BRANCH_DOES_NOT_EXIST);
+                        error = dialog.getContext().getString(SydalioResourceIds.string.ID_SYDALIO_ENABLE_DRAFT_MODE_DIALOG_CHANGE_BRANCH_ERROR_BRANCH_DOES_NOT_EXIST);
                     }
 
                     branchAutoCompleteLayout.setError(error);
@@ -192,8 +192,8 @@ public class DraftModeDialog {
             });
         }
 
-        final Button proceedButtonNavigation = dialog.findViewById(R.id.enable_draft_mode_dialog_action_ok);
-        proceedButtonNavigation.setText(activity.getString(R.string.ID_SYDALIO_ENABLE_DRAFT_MODE_DIALOG_ACTION_ENABLE_DRAFT_MODE, abilityWithCapitalLetter));
+        final Button proceedButtonNavigation = dialog.findViewById(SydalioResourceIds.id.enable_draft_mode_dialog_action_ok);
+        proceedButtonNavigation.setText(activity.getString(SydalioResourceIds.string.ID_SYDALIO_ENABLE_DRAFT_MODE_DIALOG_ACTION_ENABLE_DRAFT_MODE, abilityWithCapitalLetter));
 
         proceedButtonNavigation.setOnClickListener(new View.OnClickListener() {
 
@@ -211,14 +211,14 @@ public class DraftModeDialog {
                     dialog.dismiss();
                     showConfirmationDialog(activity, findBranch(branch));
                 } else if (!isPinValid) {
-                    final TextInputLayout textInputLayout = dialog.findViewById(R.id.text_input_layout);
+                    final TextInputLayout textInputLayout = dialog.findViewById(SydalioResourceIds.id.text_input_layout);
                     textInputLayout.requestFocus();
-                    textInputLayout.setError(password.getContext().getString(R.string.ID_SYDALIO_ENABLE_DRAFT_MODE_DIALOG_WRONG_PIN));
+                    textInputLayout.setError(password.getContext().getString(SydalioResourceIds.string.ID_SYDALIO_ENABLE_DRAFT_MODE_DIALOG_WRONG_PIN));
                 }
             }
         });
 
-        final Button cancelNavigation = dialog.findViewById(R.id.enable_draft_mode_dialog_action_abort);
+        final Button cancelNavigation = dialog.findViewById(SydalioResourceIds.id.enable_draft_mode_dialog_action_abort);
         cancelNavigation.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -257,17 +257,17 @@ public class DraftModeDialog {
             // it.
             confirmationDialog.setCancelable(false);
             confirmationDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-            confirmationDialog.setContentView(R.layout.al_enable_draft_mode_dialog_confirmation);
-            TextView reopenApplication = confirmationDialog.findViewById(R.id.enable_draft_mode_dialog_confirmation_reopen_application);
-            TextView closeApplicationTv = confirmationDialog.findViewById(R.id.enable_draft_mode_confirmation_close_application_question);
-            final TextView willCloseInXSeconds = confirmationDialog.findViewById(R.id.enableDraftModeDialogConfirmationWillCloseInXSeconds);
+            confirmationDialog.setContentView(SydalioResourceIds.layout.al_enable_draft_mode_dialog_confirmation);
+            TextView reopenApplication = confirmationDialog.findViewById(SydalioResourceIds.id.enable_draft_mode_dialog_confirmation_reopen_application);
+            TextView closeApplicationTv = confirmationDialog.findViewById(SydalioResourceIds.id.enable_draft_mode_confirmation_close_application_question);
+            final TextView willCloseInXSeconds = confirmationDialog.findViewById(SydalioResourceIds.id.enableDraftModeDialogConfirmationWillCloseInXSeconds);
 
             // Closes the application when the countdown runs out
             CountDownTimer timer = new CountDownTimer(59 * 1000, 1000) {
                 public void onTick(long millisUntilFinished) {
                     // The +1 rounds the remaining time up. At 58500 ms it shows 59 and never shows
                     // 0 before onFinish.
-                    willCloseInXSeconds.setText(HtmlCompat.fromHtml(activity.getString(R.string.ID_SYDALIO_ENABLE_DRAFT_MODE_DIALOG_CONFIRMATION_WILL_CLOSE_IN_X_SECONDS, draftModeEnabled ? activity.getString(R.string.ID_SYDALIO_ENABLE_DRAFT_MODE_DIALOG_DISABLE) : activity.getString(R.string.ID_SYDALIO_ENABLE_DRAFT_MODE_DIALOG_ENABLE), (millisUntilFinished / 1000) + 1), 0));
+                    willCloseInXSeconds.setText(HtmlCompat.fromHtml(activity.getString(SydalioResourceIds.string.ID_SYDALIO_ENABLE_DRAFT_MODE_DIALOG_CONFIRMATION_WILL_CLOSE_IN_X_SECONDS, draftModeEnabled ? activity.getString(SydalioResourceIds.string.ID_SYDALIO_ENABLE_DRAFT_MODE_DIALOG_DISABLE) : activity.getString(SydalioResourceIds.string.ID_SYDALIO_ENABLE_DRAFT_MODE_DIALOG_ENABLE), (millisUntilFinished / 1000) + 1), 0));
                 }
 
                 public void onFinish() {
@@ -281,13 +281,13 @@ public class DraftModeDialog {
             };
             timer.start();
 
-            String abilityWithCapitalLetter = draftModeEnabled ? activity.getString(R.string.ID_SYDALIO_ENABLE_DRAFT_MODE_DIALOG_DISABLE) : activity.getString(R.string.ID_SYDALIO_ENABLE_DRAFT_MODE_DIALOG_ENABLE);
-            closeApplicationTv.setText(activity.getString(R.string.ID_SYDALIO_ENABLE_DRAFT_MODE_DIALOG_CONFIRMATION_CLOSE_APPLICATION_QUESTION, abilityWithCapitalLetter));
+            String abilityWithCapitalLetter = draftModeEnabled ? activity.getString(SydalioResourceIds.string.ID_SYDALIO_ENABLE_DRAFT_MODE_DIALOG_DISABLE) : activity.getString(SydalioResourceIds.string.ID_SYDALIO_ENABLE_DRAFT_MODE_DIALOG_ENABLE);
+            closeApplicationTv.setText(activity.getString(SydalioResourceIds.string.ID_SYDALIO_ENABLE_DRAFT_MODE_DIALOG_CONFIRMATION_CLOSE_APPLICATION_QUESTION, abilityWithCapitalLetter));
 
-            reopenApplication.setText(R.string.ID_SYDALIO_ENABLE_DRAFT_MODE_DIALOG_CONFIRMATION_REOPEN_APPLICATION);
-            reopenApplication.setText(activity.getString(R.string.ID_SYDALIO_ENABLE_DRAFT_MODE_DIALOG_CONFIRMATION_REOPEN_APPLICATION, abilityWithCapitalLetter));
+            reopenApplication.setText(SydalioResourceIds.string.ID_SYDALIO_ENABLE_DRAFT_MODE_DIALOG_CONFIRMATION_REOPEN_APPLICATION);
+            reopenApplication.setText(activity.getString(SydalioResourceIds.string.ID_SYDALIO_ENABLE_DRAFT_MODE_DIALOG_CONFIRMATION_REOPEN_APPLICATION, abilityWithCapitalLetter));
 
-            Button closeNow = confirmationDialog.findViewById(R.id.sydalio_button_close);
+            Button closeNow = confirmationDialog.findViewById(SydalioResourceIds.id.sydalio_button_close);
             closeNow.setOnClickListener(
                     new View.OnClickListener() {
                         @Override
@@ -297,7 +297,7 @@ public class DraftModeDialog {
                         }
                     });
 
-            Button cancel = confirmationDialog.findViewById(R.id.sydalio_button_abort);
+            Button cancel = confirmationDialog.findViewById(SydalioResourceIds.id.sydalio_button_abort);
             cancel.setOnClickListener(
                     new View.OnClickListener() {
                         @Override

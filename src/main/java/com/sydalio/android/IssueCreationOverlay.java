@@ -25,7 +25,7 @@ public class IssueCreationOverlay extends OverlayBase {
         // The layout is inflated and attached to the window by the host. The result is null
         // outside draft mode, without overlay permission, or when the window cannot be added.
         final ViewGroup overlayView = host.createOverlayView(
-                R.layout.sydalio_issue_creation_overlay);
+                SydalioResourceIds.layout.sydalio_issue_creation_overlay);
 
         // The field is assigned before the null check, so a failed creation leaves it null and a
         // later show() may try again.
@@ -36,12 +36,12 @@ public class IssueCreationOverlay extends OverlayBase {
         }
 
         final EditText editTextTitle =
-                overlayView.findViewById(R.id.sydalio_edit_text_title);
+                overlayView.findViewById(SydalioResourceIds.id.sydalio_edit_text_title);
         final EditText editTextDescription =
-                overlayView.findViewById(R.id.sydalio_edit_text_description);
+                overlayView.findViewById(SydalioResourceIds.id.sydalio_edit_text_description);
 
         final Button buttonCancel =
-                overlayView.findViewById(R.id.sydalio_button_cancel_issue);
+                overlayView.findViewById(SydalioResourceIds.id.sydalio_button_cancel_issue);
         buttonCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -52,7 +52,7 @@ public class IssueCreationOverlay extends OverlayBase {
         });
 
         final Button buttonConfirm =
-                overlayView.findViewById(R.id.sydalio_button_confirm_issue);
+                overlayView.findViewById(SydalioResourceIds.id.sydalio_button_confirm_issue);
         buttonConfirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -69,7 +69,7 @@ public class IssueCreationOverlay extends OverlayBase {
                             }
 
                             @Override
-                            public void onError(UpdateResult.UpdateStatus status) {
+                            public void onError(UpdateStatus status) {
                             }
                         });
                 // Confirm closes the overlay right after starting the request, without waiting for

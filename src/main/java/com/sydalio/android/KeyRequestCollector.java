@@ -128,7 +128,7 @@ public class KeyRequestCollector implements ResourceVisitor {
 
         request.listener = new ApiRequest.ResponseCallback() {
             @Override
-            public void onSuccess(ApiResponse.ResponseReader reader) {
+            public void onSuccess(ResponseReader reader) {
                 // Ignore
             }
 

@@ -111,12 +111,12 @@ public class ScreenshotOverlay extends OverlayBase {
                 final String trackingIdentifier = screenName.equals("") ? selection : screenName;
                 // With a screenshot source set, the name only becomes its tag and nothing is
                 // uploaded here.
-                if (SydalioCore.screenshotSource != null) {
-                    SydalioCore.screenshotSource.setTag(trackingIdentifier);
+                if (SydalioCore.screenshotProvider != null) {
+                    SydalioCore.screenshotProvider.setTag(trackingIdentifier);
                 } else {
                     // The overlay is hidden for the upload and toggled back only from onError.
                     toggleVisibility();
-                    host.getApiClient().uploadScreenshot(trackingIdentifier, new ApiRequest.ResponseCallback() {
+                    host.getApiClient().uploadMissing(trackingIdentifier, new ApiRequest.ResponseCallback() {
                         @Override
                         public void onError(UpdateStatus status) {
                             String msg;
@@ -141,7 +141,7 @@ public class ScreenshotOverlay extends OverlayBase {
                         }
 
                         @Override
-                        public void onSuccess(ResponseReaders.ResponseReader reader) {
+                        public void onSuccess(ResponseReader reader) {
                         }
                     });
                 }

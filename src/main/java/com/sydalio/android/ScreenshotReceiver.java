@@ -24,7 +24,7 @@ public class ScreenshotReceiver extends BroadcastReceiver {
         }
 
         // The toast follows whatever Boolean the capture reports, true or false.
-        SydalioCore.getInstance().captureScreenshotAsync(tag, new Callback<Boolean>() {
+        SydalioCore.getInstance().captureScreen(tag, new Callback<Boolean>() {
             @Override public void onResult(Boolean result) {
                 handleScreenshotCaptured(context);
             }

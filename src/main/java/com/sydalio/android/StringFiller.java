@@ -96,7 +96,7 @@ public class StringFiller
      * Returns early without ever calling the callback when there is no context, no package name or
      * no resource class. The callback only runs when it is non-null.
      */
-    public void fillMissingStrings(final LocaleResources source, final List<ResourceVisitor2> visitors, @Nullable final Callback callback)
+    public void fillMissingStrings(final LocaleResources source, final List<ResourceVisitor> visitors, @Nullable final Callback callback)
     {
         Context ctx = source.source.getContext();
         if(ctx == null)
@@ -155,7 +155,7 @@ public class StringFiller
 
         // Reset must come before the scanners run, since the scanners report into these same
         // visitors.
-        for (ResourceVisitor2 visitor : visitors)
+        for (ResourceVisitor visitor : visitors)
         {
             visitor.reset(baseTargetStrings, defaultTargetStrings);
         }
@@ -164,7 +164,7 @@ public class StringFiller
         {
             // The parts are ordered as code, language and script. A null script means the tag has
             // no script subtag.
-            String[] parts = LanguageManager.splitLanguageTag(fullLang);
+            String[] parts = LanguageManager.splitLanguageCode(fullLang);
             String code = parts[0];
             String lang = parts[1];
             String script = parts[2];
@@ -208,9 +208,9 @@ public class StringFiller
         // waiting task proceeds at once.
         final AtomicReference<UpdateStatus> result = new AtomicReference();
 
-        for (ResourceVisitor2 visitor : visitors)
+        for (ResourceVisitor visitor : visitors)
         {
-            visitor.flush(new ResourceVisitor2.VisitorCallback()
+            visitor.flush(new ResourceVisitor.VisitorCallback()
             {
                 @Override
                 public void onComplete(UpdateStatus status)
@@ -335,7 +335,7 @@ public class StringFiller
         {
             // The configuration is copied so the base Resources keep their own locale.
             Configuration config = new Configuration(resources.getConfiguration());
-            LanguageManager.applyLocale(config, targetLocale);
+            LanguageManager.applyConfigLocale(config, targetLocale);
 
             // this is just to access assets without updating the application resources
             return LanguageManager.createConfigurationContext(source.getContext(), null, config).getResources();

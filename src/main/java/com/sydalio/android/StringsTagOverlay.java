@@ -7,7 +7,6 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.EditText;
 
-import network.ResponseReader;
 
 /**
  * Overlay with a text field whose value is sent to tag keys on the server.
@@ -24,7 +23,7 @@ public class StringsTagOverlay extends OverlayBase {
             SydalioLogger.logDebug("StringsTag overlay is already active! Can't add!");
             return false;
         }
-        overlayView = host.createOverlayView(R.layout.sydalio_overlay_strings_tag);
+        overlayView = host.createOverlayView(SydalioResourceIds.layout.sydalio_overlay_strings_tag);
 
         if(overlayView == null)
         {
@@ -32,15 +31,15 @@ public class StringsTagOverlay extends OverlayBase {
             return false;
         }
 
-        final EditText editText = (EditText)overlayView.findViewById(R.id.sydalio_edit_text_tag);
+        final EditText editText = (EditText)overlayView.findViewById(SydalioResourceIds.id.sydalio_edit_text_tag);
 
-        Button cancelBtn = (Button) overlayView.findViewById(R.id.sydalio_button_cancel);
+        Button cancelBtn = (Button) overlayView.findViewById(SydalioResourceIds.id.sydalio_button_cancel);
         cancelBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) { host.hideStringsTagOverlay(); }
         });
 
-        Button uploadBtn = (Button) overlayView.findViewById(R.id.sydalio_button_upload);
+        Button uploadBtn = (Button) overlayView.findViewById(SydalioResourceIds.id.sydalio_button_upload);
         uploadBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -53,7 +52,7 @@ public class StringsTagOverlay extends OverlayBase {
                     imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
                 }
 
-                host.getApiClient().tagKeys(tag,
+                host.getApiClient().downloadTranslations(tag,
                         new ApiRequest.ResponseCallback(){
                             @Override
                             public void onSuccess(ResponseReader response) {}

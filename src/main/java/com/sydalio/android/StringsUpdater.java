@@ -14,7 +14,6 @@ import org.json.JSONObject;
 
 import androidx.annotation.Nullable;
 
-import network.ResponseReader;
 
 /**
  * Builds and sends the request that fetches strings for groups and languages, uploads missing
@@ -189,7 +188,7 @@ public class StringsUpdater {
 
 					// The usage timestamp is stored only when the store accepted the response and
 					// the request was a POST.
-					if(request.clientInfo == HttpMethod.POST){
+					if(request.method == HttpMethod.POST){
 						onStatsSent();
 					}
 				}

@@ -14,7 +14,7 @@ public class StubStore implements SydalioStore {
 
 
 	@Override
-	public boolean sendRequest(ApiClient.ResponseReader reader) throws IOException {
+	public boolean sendRequest(ResponseReader reader) throws IOException {
 		return false;
 	}
 

@@ -103,7 +103,7 @@ public final class Sydalio {
      */
     public static void updateGroups(final String filename, final List<String> s_groups) {
         // Uses false for the flag and no callback, so the caller cannot observe completion.
-        SydalioCore.getInstance().captureScreenshotWithFlag(filename, s_groups, false, null);
+        SydalioCore.getInstance().captureScreenshotForKeys(filename, s_groups, false, null);
     }
 
     /**
@@ -115,7 +115,7 @@ public final class Sydalio {
      */
     @SuppressWarnings("WeakerAccess")
     public static void updateGroups(final String groups_filename, final List<String> s_groups, final Callback<Boolean> callback) {
-        SydalioCore.getInstance().captureScreenshotWithFlag(groups_filename, s_groups, false, callback);
+        SydalioCore.getInstance().captureScreenshotForKeys(groups_filename, s_groups, false, callback);
     }
 
     /**
@@ -124,19 +124,19 @@ public final class Sydalio {
     public static void updateGroups(final String groups_filename, final List<String> s_groups, String separator, final Callback<Boolean> callback) {
         // This is the only overload that lets the caller choose the separator. The others go
         // through captureScreenshotWithFlag.
-        SydalioCore.getInstance().captureScreenshotWithCallback(groups_filename, s_groups, separator, callback);
+        SydalioCore.getInstance().updateTranslationsForGroups(groups_filename, s_groups, separator, callback);
     }
 
     // removeDuplicates here and automatic in the next overload both end up in the same boolean
     // parameter of captureScreenshotWithFlag.
     @SuppressWarnings("WeakerAccess")
     public static void updateGroups(String filename, List<String> s_groups, boolean removeDuplicates) {
-        SydalioCore.getInstance().captureScreenshotWithFlag(filename, s_groups, removeDuplicates, null);
+        SydalioCore.getInstance().captureScreenshotForKeys(filename, s_groups, removeDuplicates, null);
     }
 
     @SuppressWarnings("WeakerAccess")
     public static void updateGroups(String filename, List<String> s_groups, boolean automatic, Callback<Boolean> callback) {
-        SydalioCore.getInstance().captureScreenshotWithFlag(filename, s_groups, automatic, callback);
+        SydalioCore.getInstance().captureScreenshotForKeys(filename, s_groups, automatic, callback);
     }
 
     /**
@@ -156,8 +156,8 @@ public final class Sydalio {
      */
     @SuppressWarnings("unused")
     public static String getCurrentLanguage() {
-        // Reads a static value of SydalioCore without going through the singleton instance.
-        return SydalioCore.getLogVersion();
+        // Reads a static value without going through the SydalioCore instance.
+        return LanguageManager.currentLocaleName;
     }
 
     /**
@@ -178,7 +178,7 @@ public final class Sydalio {
     @Nullable
     @SuppressWarnings({"WeakerAccess", "SameParameterValue"})
     public static String getString(String lookup, int id) {
-        return SydalioCore.getInstance().textLocalizer.getString(lookup, id);
+        return SydalioCore.getInstance().textLocalizer.getStringById(lookup, id);
     }
 
     /**
@@ -189,7 +189,7 @@ public final class Sydalio {
      */
     @Nullable
     public static String getStringOrNull(String fallbackString) {
-        return SydalioCore.getInstance().textLocalizer.getStringForKey(fallbackString);
+        return SydalioCore.getInstance().textLocalizer.getStringNoContext(fallbackString);
     }
 
     /**
@@ -201,7 +201,7 @@ public final class Sydalio {
      */
     @Nullable
     public static String getFormattedStringOrNull(String fallbackString, Object... formatArgs) {
-        return SydalioCore.getInstance().textLocalizer.getStringForKey(fallbackString, formatArgs);
+        return SydalioCore.getInstance().textLocalizer.getStringNoContext(fallbackString, formatArgs);
     }
 
     /**
@@ -214,7 +214,7 @@ public final class Sydalio {
     @Nullable
     @SuppressWarnings("unused")
     public static String getFormattedString(String lookup, int id, Object... formatter) {
-        return SydalioCore.getInstance().textLocalizer.getString(lookup, id, formatter);
+        return SydalioCore.getInstance().textLocalizer.getString(lookup, id, null, formatter);
     }
 
     /**
@@ -235,7 +235,7 @@ public final class Sydalio {
     @Deprecated
     @SuppressWarnings("unused")
     public static String getPluralString(int n, String key) {
-        return SydalioCore.getInstance().textLocalizer.getPluralString(null, n, key);
+        return SydalioCore.getInstance().textLocalizer.getQuantityStringByKey(null, key, null, n);
     }
 
     /**
@@ -245,7 +245,7 @@ public final class Sydalio {
     @Deprecated
     @SuppressWarnings("unused")
     public static String getFormattedPluralString(int n, String key, Object... args) {
-        return SydalioCore.getInstance().textLocalizer.getPluralString(null, n, key, args);
+        return SydalioCore.getInstance().textLocalizer.getQuantityStringByKey(null, key, null, n, args);
     }
 
     /**
@@ -254,7 +254,7 @@ public final class Sydalio {
     @SuppressWarnings({"unused", "WeakerAccess", "DeprecatedIsStillUsed", "SameParameterValue"})
     @Deprecated
     public static String getStringWithDefault(String lookup, String fallbackString) {
-        return SydalioCore.getInstance().textLocalizer.getStringWithDefault(null, lookup, fallbackString);
+        return SydalioCore.getInstance().textLocalizer.getStringByKey(null, lookup, fallbackString);
     }
 
     /**
@@ -263,11 +263,11 @@ public final class Sydalio {
     @Deprecated
     @SuppressWarnings("unused")
     public static String getFormattedStringWithDefault(String lookup, String fallbackString, Object... formatArgs) {
-        return SydalioCore.getInstance().textLocalizer.getStringWithDefault(null, lookup, fallbackString, formatArgs);
+        return SydalioCore.getInstance().textLocalizer.getStringByKey(null, lookup, fallbackString, formatArgs);
     }
 
     public static int getStringIndex(String key) {
-        return SydalioCore.getInstance().getViewId(key);
+        return SydalioCore.getInstance().getResourceId(key);
     }
 
     /**
@@ -278,7 +278,7 @@ public final class Sydalio {
     @Nullable
     @SuppressWarnings("unused")
     public static String[] getStringArray(String lookup) {
-        return SydalioCore.getInstance().textLocalizer.getStringArray(lookup);
+        return SydalioCore.getInstance().textLocalizer.getStringArrayNoContext(lookup);
     }
 
     /**
@@ -312,7 +312,7 @@ public final class Sydalio {
      */
     @SuppressWarnings("unused")
     public static HashMap<String, HashMap<String, String>> applyTranslations(final HashMap<String, HashMap<String, String>> languages, final boolean forceLoading) {
-        return SydalioCore.getInstance().textLocalizer.applyTranslations(languages, forceLoading);
+        return SydalioCore.getInstance().textLocalizer.fillTranslations(languages, forceLoading);
     }
 
     /**

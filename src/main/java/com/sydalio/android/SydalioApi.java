@@ -26,7 +26,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import reader.ApplangaResponseReader;
 
 public class SydalioApi {
     public static final String DEFAULT_BASE_URL = "https://sdkapicdn.sydalio.com";
@@ -115,7 +114,7 @@ public class SydalioApi {
                     case 200:
                         // The listener receives the reader before disconnect, so it must consume
                         // the stream inside onSuccess.
-                        ApplangaResponseReader reader = openResponseReader();
+                        ResponseReader reader = openResponseReader();
                         if (reader != null)
                             request.listener.onSuccess(reader);
                         connection.disconnect();
@@ -140,7 +139,7 @@ public class SydalioApi {
                 String request_url = url;
                 // GET sends the serialized body as a single UTF-8 URL-encoded "params" query
                 // parameter instead of a request body.
-                if (this.request.clientInfo == HttpMethod.GET) {
+                if (this.request.method == HttpMethod.GET) {
                     request_url += "?params=" + URLEncoder.encode(this.body, "UTF-8");
                 }
                 connection = (HttpURLConnection) new URL(request_url).openConnection();
@@ -159,7 +158,7 @@ public class SydalioApi {
          */
         public final String getMethodName() {
             String method;
-            switch (request.clientInfo) {
+            switch (request.method) {
                 case POST:
                     method = "POST";
                     break;
@@ -174,7 +173,7 @@ public class SydalioApi {
             // Device values go into the body only for POST. GET sends them as headers in
             // applyHeaders. putAll writes into request.params itself when it is non-null, and it
             // overwrites params with the same name.
-            if (request.deviceInfo != null && request.clientInfo == HttpMethod.POST) {
+            if (request.deviceInfo != null && request.method == HttpMethod.POST) {
                 params_map = (params_map == null) ? new HashMap<String, Object>() : params_map;
                 final Map<String, String> deviceInfo = request.deviceInfo.values;
                 params_map.putAll(deviceInfo);
@@ -221,7 +220,7 @@ public class SydalioApi {
         }
 
         public final boolean writeBody() {
-            if (request.clientInfo == HttpMethod.POST) {
+            if (request.method == HttpMethod.POST) {
                 connection.setDoOutput(true);
                 // The declared length and the written bytes both come from getBytes() with the
                 // same charset, so Content-Length counts bytes, not chars. For example, "é" is 1
@@ -243,7 +242,7 @@ public class SydalioApi {
             // request.name is sent as the "timestamp" header and is also the HMAC salt, so the
             // server can recompute the signature.
             connection.setRequestProperty("timestamp", request.name);
-            if (request.clientInfo == HttpMethod.POST) {
+            if (request.method == HttpMethod.POST) {
                 connection.setRequestProperty("X-Integration", buildIntegrationHeader(signer));
             }
             if (request.transport == ContentType.JSON) {
@@ -252,7 +251,7 @@ public class SydalioApi {
             Map<String, String> headers_map = request.getHeaders();
             // headers_map may be the map returned by getHeaders, which then gains the device
             // values.
-            if (request.deviceInfo != null && request.clientInfo == HttpMethod.GET) {
+            if (request.deviceInfo != null && request.method == HttpMethod.GET) {
                 headers_map = (headers_map == null) ? new HashMap<>() : headers_map;
                 headers_map.putAll(request.deviceInfo.values);
             }
@@ -316,15 +315,15 @@ public class SydalioApi {
         }
 
         @Nullable
-        public final ApplangaResponseReader openResponseReader() {
-            ApplangaResponseReader reader = null;
+        public final ResponseReader openResponseReader() {
+            ResponseReader reader = null;
             try {
                 // Decompression applies only when Content-Encoding is exactly "gzip".
                 if (connection.getContentEncoding() != null && connection.getContentEncoding().equals("gzip")) {
                     GZIPInputStream gzipStream = new GZIPInputStream(connection.getInputStream());
-                    reader = new ApplangaResponseReader(new InputStreamReader(gzipStream, "UTF-8"));
+                    reader = new ResponseReader(new InputStreamReader(gzipStream, "UTF-8"));
                 } else {
-                    reader = new ApplangaResponseReader(new InputStreamReader(connection.getInputStream(), "UTF-8"));
+                    reader = new ResponseReader(new InputStreamReader(connection.getInputStream(), "UTF-8"));
                 }
             } catch (UnsupportedEncodingException err) {
                 // This method runs only for status 200, so the logged code is fixed.

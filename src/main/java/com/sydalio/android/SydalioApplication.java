@@ -19,7 +19,7 @@ public class SydalioApplication extends Application implements EnabledListener {
         // in place.
         Sydalio.setContext(this);
 
-        if (SydalioCore.autoUpdate) {
+        if (SydalioCore.initialUpdate) {
             Sydalio.updateTranslations(this);
         }
     }

@@ -8,7 +8,7 @@ import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 public class SydalioContextWrapper extends ContextWrapper {
 	public SydalioContextWrapper(Context base)
 	{
-		super(ViewPumpContextWrapper.d(base));
+		super(ViewPumpContextWrapper.wrap(base));
 		SydalioLogger.logDebug("ALContextWrapper wrapped");
 		// Initialises the core with the unwrapped base context, not the ViewPump-wrapped one.
 		SydalioCore.getInstance().initialize(base);

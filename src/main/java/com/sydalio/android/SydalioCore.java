@@ -49,7 +49,6 @@ import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import io.github.inflationx.viewpump.Interceptor;
 import io.github.inflationx.viewpump.ViewPump;
-import parsing.ResponseReader;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -93,7 +92,7 @@ class SydalioCore {
     public static SydalioCore instance = null;
     public static final String[] URL_PREFIXES = new String[]{"applnga:", "aplnga:"};
     public static boolean initialUpdate = true;
-    public static ScreenshotProvider screenshotProvider = null;
+    public static ScreenshotSource screenshotProvider = null;
 
     public boolean composeViewDetected;
     public String appPackageName;
@@ -101,12 +100,12 @@ class SydalioCore {
     @Nullable
     public LanguageManager sdkConfig;
     public StringsUpdater updater;
-    public ScreenshotResult screenshotTask;
+    public MissingTranslationReporter screenshotTask;
     public String languageFallback;
     public boolean robolectricEnabled;
     public LanguageItemsParser customLanguageFallback;
     @Nullable
-    public DraftMenuDialog draftMenuDialog;
+    public DraftModeDialog draftMenuDialog;
     @Nullable
     public SydalioStore database;
     public final DraftConfig draftModeState = new DraftConfig();
@@ -164,7 +163,7 @@ class SydalioCore {
     /**
      * Attaching a context to the holder starts initialize() with it.
      */
-    public final ResourceHelper contextHolder = new ResourceHelperImpl(new ContextCallback() {
+    public final ResourceHelper contextHolder = new ResourceHelper(new ContextCallback() {
         @Override
         public void attachContext(Context ctx) {
             initialize(ctx);
@@ -216,7 +215,7 @@ class SydalioCore {
     }
 
     public static String getLogText() {
-        return SydalioLogger.getLogText();
+        return SydalioLogger.getLogCache();
     }
 
     public SydalioCore() {
@@ -363,7 +362,7 @@ class SydalioCore {
                 String title = (String) prefenceElement.getClass().getMethod("getTitle").invoke(prefenceElement);
 
                 String resourceEntryName = contextHolder.getResourceEntryName(context, stringId);
-                PreferenceAttributes attributes = LanguageManager.sharedStore.findPreferenceAttributes(resourceEntryName, key);
+                PreferenceAttributes attributes = LanguageManager.sharedStore.findPreference(resourceEntryName, key);
 
                 SydalioLogger.logDebug("Preferences element class name : %s; key : %s;", classFullName, key);
 
@@ -418,7 +417,7 @@ class SydalioCore {
     }
 
     public void setConvertPlaceholders(boolean shouldConvert) {
-        textLocalizer.setConvertPlaceholders(shouldConvert);
+        textLocalizer.setPreferVariants(shouldConvert);
         convertPlaceholders = shouldConvert;
     }
 
@@ -482,7 +481,7 @@ class SydalioCore {
                 if (!isInitialized()) {
                     try {
                         init(context); //try to complete initialization in the same thread
-                    } catch (SydalioException e) {
+                    } catch (SydalioException2 e) {
                         SydalioLogger.logError("Error 173a - Sydalio initialization went wrong: " + e1.getClass().getSimpleName() + " msg: " + e1.getMessage());
                     }
                 }
@@ -672,7 +671,7 @@ class SydalioCore {
         }
     }
 
-    public final void captureScreenshotNoCheck(final String screenTag, final List<String> keywords, final boolean useOCR, final String accessibilityJson, final HttpClient.ResponseCallback callback) {
+    public final void captureScreenshotNoCheck(final String screenTag, final List<String> keywords, final boolean useOCR, final String accessibilityJson, final ApiRequest.ResponseCallback callback) {
 
         SydalioLogger.logDebug("captureScreenshotNoCheck called with parameters screenTag: %s", screenTag);
 
@@ -702,7 +701,7 @@ class SydalioCore {
     }
 
     public final void saveDraftModeState() {
-        SharedPreferences.Editor editor = sdkConfig.getPreferences().edit();
+        SharedPreferences.Editor editor = sdkConfig.getSharedPreferences().edit();
         editor.putBoolean(KEY_IN_DRAFT_MODE, isDraftMode());
         // commit() writes synchronously and blocks the caller. sdkConfig must already exist.
         editor.commit();
@@ -746,7 +745,7 @@ class SydalioCore {
         if (textLocalizer != null) {
             textLocalizer.setPluralEnabled(enable);
         }
-        draftModeState.draftMode = enable;
+        draftModeState.draft = enable;
 
         if (!enable && overlay != null) {
             overlay.dismissOverlay();
@@ -785,7 +784,7 @@ class SydalioCore {
     public androidx.appcompat.app.AlertDialog.Builder setSupportPositiveButton(androidx.appcompat.app.AlertDialog.Builder builder, int id,
             DialogInterface.OnClickListener listener) {
         try {
-            return builder.C(textLocalizer.getStringById(builder.getContext(), id), listener);
+            return builder.setPositiveButton(textLocalizer.getStringById(builder.getContext(), id), listener);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -796,19 +795,19 @@ class SydalioCore {
      * Built once on first use and reused afterwards, so it keeps the draft flag, account key and
      * groups from that moment. It throws before init or while the store is missing.
      */
-    public DraftMenuDialog getDraftMenuDialog() {
+    public DraftModeDialog getDraftMenuDialog() {
         if (draftMenuDialog == null) {
             if (!isInitialized() || database == null || !database.isInitialized()) {
                 throw new RuntimeException("Error 200 - Draft Mode Dialog cannot be opened if Sydalio is not fully initialised.");
             }
-            draftMenuDialog = new DraftMenuDialog(database, isDraftMode(), database.getAccountKey(), database.getGroups(), new DraftDialogListener() {
+            draftMenuDialog = new DraftModeDialog(database, isDraftMode(), database.getAccountKey(), database.getGroups(), new SyncCallback() {
                 @Override
-                public void onRemoveOverlay() {
+                public void onFinished() {
                     removeOverlay();
                 }
 
                 @Override
-                public void onSettingsChanged(boolean draftMode, AppInfo appInfo) {
+                public void onResult(boolean draftMode, AppInfo appInfo) {
                     assert sdkConfig != null;
                     sdkConfig.setLanguageCallback(appInfo);
                     setDraftMode(draftMode);
@@ -981,7 +980,7 @@ class SydalioCore {
             return false;
         }
         if (sdkConfig != null) {
-            sdkConfig.setResources(resources);
+            sdkConfig.updateFromResources(resources);
         }
         cachedResources = new WeakReference<>(resources);
         cachedLocaleList = new WeakReference<>(locales);
@@ -997,7 +996,7 @@ class SydalioCore {
     public void updateTranslationsForGroups(String label, List<String> keys, String accessibilityJson, final Callback<Boolean> callback) {
         // Only the status matters: the callback gets true exactly when the upload reports SUCCESS
         // through onError.
-        captureScreenshot(label, keys, false, accessibilityJson, new HttpClient.ResponseCallback() {
+        captureScreenshot(label, keys, false, accessibilityJson, new ApiRequest.ResponseCallback() {
             @Override
             public void onError(UpdateStatus status) {
                 if (callback != null) {
@@ -1012,11 +1011,11 @@ class SydalioCore {
     }
 
     /**
-     * Menus inflated through SydalioMenuInflater are left untouched here. Results from any other
+     * Menus inflated through WrappingMenuInflater are left untouched here. Results from any other
      * inflater are localized by menu id.
      */
     public void localizeInflatedMenu(Object inflater, int menuId, Menu menu) {
-        if (!(inflater instanceof SydalioMenuInflater)) {
+        if (!(inflater instanceof WrappingMenuInflater)) {
             localizeMenu(menuId, menu);
         }
     }
@@ -1156,7 +1155,7 @@ class SydalioCore {
                 if (entryName == null) {
                     SydalioLogger.logError("Could not find menuId!");
                 }
-                MenuModel menuModel = LanguageManager.sharedStore.findMenuModel(menuName, entryName);
+                MenuModel menuModel = LanguageManager.sharedStore.findMenuInLayout(menuName, entryName);
                 if (menuModel == null) {
                     SydalioLogger.logError("Could not find menu metadata for: " + menuName + " with id: " + entryName);
                 } else {
@@ -1181,7 +1180,7 @@ class SydalioCore {
 
     public final String getPlatformName() {
         PlatformHelper platform = new PlatformHelper();
-        return platform.platformTypeName(platform.detectPlatformType(sdkConfig));
+        return platform.platformCodeOf(platform.detectPlatformType(sdkConfig));
     }
 
     public AlertDialog.Builder setNegativeButton(AlertDialog.Builder builder, int id, DialogInterface.OnClickListener listener) {
@@ -1196,7 +1195,7 @@ class SydalioCore {
     public void captureScreen(@NonNull String screenTag, @NonNull final Callback<Boolean> callback) {
         // Skips the draft/debug check in captureScreenshot. The callback gets true only for
         // SUCCESS.
-        captureScreenshotNoCheck(screenTag, null, false, null, new HttpClient.ResponseCallback() {
+        captureScreenshotNoCheck(screenTag, null, false, null, new ApiRequest.ResponseCallback() {
             @Override
             public void onError(UpdateStatus status) {
                 if (callback != null) {
@@ -1219,7 +1218,7 @@ class SydalioCore {
 
     public MenuInflater getMenuInflater(Activity activity) {
         contextHolder.setContext(activity);
-        return new SydalioMenuInflater(contextHolder.getContext(), activity.getMenuInflater());
+        return new WrappingMenuInflater(contextHolder.getContext(), activity.getMenuInflater());
     }
 
     /**
@@ -1227,7 +1226,7 @@ class SydalioCore {
      * caller's thread. The task runs on the worker thread unless postAsync is off, and its
      * callback is invoked once from finally.
      */
-    public final void reportIssue(final String summary, final String description, @NonNull final HttpClient.ResponseCallback callback) {
+    public final void reportIssue(final String summary, final String description, @NonNull final ApiRequest.ResponseCallback callback) {
         if (database != null && database.isInitialized()) {
             Runnable reportTask = new Runnable() {
                 @Override
@@ -1239,8 +1238,8 @@ class SydalioCore {
                     params.put("sdkVersion", Sydalio.getVersion());
                     params.put("summary", summary);
                     params.put("description", description);
-                    String selectedLanguage = sdkConfig.getSelectedLanguage();
-                    params.put("languageName", selectedLanguage == null ? sdkConfig.getSystemLanguage() : selectedLanguage);
+                    String selectedLanguage = sdkConfig.getSavedLanguage();
+                    params.put("languageName", selectedLanguage == null ? sdkConfig.getLongLanguageTag() : selectedLanguage);
                     String path = "v3/mobile-apps/sdk/" + database.getLanguage() + "/createJiraIssue";
                     String url = serverSettings.getBaseUrl() + "/" + path;
                     JSONObject json = new JSONObject();
@@ -1325,7 +1324,7 @@ class SydalioCore {
                             String issueTag = jsonObj.getString("tag");
                             SydalioLogger.logInfo("Created issue", jsonObj.getString("jiraIssue"));
                             // attach a screenshot to the created issue
-                            captureScreenshot(issueTag, null, false, null, new HttpClient.ResponseCallback() {
+                            captureScreenshot(issueTag, null, false, null, new ApiRequest.ResponseCallback() {
                                 @Override
                                 public void onError(UpdateStatus uploadStatus) {
                                     status.set(uploadStatus);
@@ -1361,7 +1360,7 @@ class SydalioCore {
     }
 
     public MenuInflater getPopupMenuInflater(PopupMenu menu) {
-        return new SydalioMenuInflater(contextHolder.getContext(), menu.getMenuInflater());
+        return new WrappingMenuInflater(contextHolder.getContext(), menu.getMenuInflater());
     }
 
     /**
@@ -1369,7 +1368,7 @@ class SydalioCore {
      * callback.onError. It is SUCCESS on HTTP 200 and READ_ONLY on 400. It is UNKNOWN for other
      * codes or failures after the body was sent, and NO_REQUEST_SENT when nothing was sent.
      */
-    public final void uploadScreen(final String screenTag, final List<StringPosition> stringPositions, final ScreenshotData screenshotData, final boolean useOCR, final HttpClient.ResponseCallback callback) {
+    public final void uploadScreen(final String screenTag, final List<StringPosition> stringPositions, final ScreenshotData screenshotData, final boolean useOCR, final ApiRequest.ResponseCallback callback) {
         SydalioLogger.logDebug("uploadScreen called with parameters screenTag: %s, screenshotData: %s", screenTag, screenshotData);
         Executors.newSingleThreadExecutor().execute(new Runnable() {
             @Override
@@ -1388,12 +1387,12 @@ class SydalioCore {
                     // it or a Compose view was seen.
                     params.put("useOCR", !showIdMode && (composeViewDetected || useOCR));
                     params.put("deviceModel", LanguageManager.deviceModel);
-                    params.put("platform", LanguageManager.platform);
-                    params.put("operatingSystem", LanguageManager.operatingSystem + (showIdMode ? " - [Sydalio ID Mode]" : ""));
+                    params.put("platform", LanguageManager.platformName);
+                    params.put("operatingSystem", LanguageManager.osVersion + (showIdMode ? " - [Sydalio ID Mode]" : ""));
                     params.put("bundleVersion", LanguageManager.bundleVersion);
                     // Only the first entry of the language list is sent. An empty string is sent
                     // when sdkConfig is missing.
-                    params.put("deviceLanguageLong", sdkConfig != null ? (String) sdkConfig.getLanguages(database).get(0) : "");
+                    params.put("deviceLanguageLong", sdkConfig != null ? (String) sdkConfig.getLanguagesFor(database).get(0) : "");
                     params.put("width", screenshotData.width);
                     params.put("height", screenshotData.height);
                     String url;
@@ -1541,11 +1540,11 @@ class SydalioCore {
     }
 
     public MenuInflater getSupportPopupMenuInflater(androidx.appcompat.widget.PopupMenu menu) {
-        return new SydalioMenuInflater(contextHolder.getContext(), menu.getMenuInflater());
+        return new WrappingMenuInflater(contextHolder.getContext(), menu.getMenuInflater());
     }
 
     public void captureScreenshotForKeys(String screenTag, List<String> keys, boolean useOCR, final Callback<Boolean> callback) {
-        captureScreenshot(screenTag, keys, useOCR, null, new HttpClient.ResponseCallback() {
+        captureScreenshot(screenTag, keys, useOCR, null, new ApiRequest.ResponseCallback() {
             @Override
             public void onError(UpdateStatus status) {
                 if (callback != null) {
@@ -1567,10 +1566,10 @@ class SydalioCore {
     }
 
     public androidx.appcompat.app.AlertDialog.Builder setSupportMessage(androidx.appcompat.app.AlertDialog.Builder builder, int id) {
-        return builder.n(textLocalizer.getStringById(builder.getContext(), id));
+        return builder.setMessage(textLocalizer.getStringById(builder.getContext(), id));
     }
 
-    public final void captureScreenshot(final String screenTag, final List<String> keywords, final boolean useOCR, final String accessibilityJson, final HttpClient.ResponseCallback callback) {
+    public final void captureScreenshot(final String screenTag, final List<String> keywords, final boolean useOCR, final String accessibilityJson, final ApiRequest.ResponseCallback callback) {
         if (LanguageManager.isJUnitPresent()) {
             if (callback != null) {
                 callback.onError(UpdateStatus.NO_REQUEST_SENT);
@@ -1602,7 +1601,7 @@ class SydalioCore {
     public androidx.appcompat.app.AlertDialog.Builder setSupportNegativeButton(androidx.appcompat.app.AlertDialog.Builder builder, int id,
             DialogInterface.OnClickListener listener) {
         try {
-            return builder.s(textLocalizer.getStringById(builder.getContext(), id), listener);
+            return builder.setNegativeButton(textLocalizer.getStringById(builder.getContext(), id), listener);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -1613,8 +1612,8 @@ class SydalioCore {
      * The outcome is delivered through responseCallback.onError, whatever the status, and the
      * filler is given the main handler.
      */
-    public final void handleCollectors(List<ResourceVisitor> visitorList, @Nullable final HttpClient.ResponseCallback responseCallback) {
-        new StringFiller(database, appPackageName, sdkConfig).fillMissingStrings(new StringFiller.ResourceSource(contextHolder, null), visitorList, new StringFiller.Callback() {
+    public final void handleCollectors(List<ResourceVisitor> visitorList, @Nullable final ApiRequest.ResponseCallback responseCallback) {
+        new StringFiller(database, appPackageName, sdkConfig).fillMissingStrings(new StringFiller.LocaleResources(contextHolder, null), visitorList, new StringFiller.Callback() {
             @Override
             public Handler getHandler() {
                 return getMainHandler();
@@ -1634,7 +1633,7 @@ class SydalioCore {
      * accessibility entries. The context comes from the first view; with an empty list it stays
      * null for the translation lookups.
      */
-    public final void captureScreenshotOfView(List<View> views, String screenTag, List<String> keys, boolean useOCR, String accessibilityJson, HttpClient.ResponseCallback callback) {
+    public final void captureScreenshotOfView(List<View> views, String screenTag, List<String> keys, boolean useOCR, String accessibilityJson, ApiRequest.ResponseCallback callback) {
         SydalioLogger.logDebug("captureScreenshotOfView called with parameters screenTag: %s", screenTag);
         if (screenTag == null || screenTag.isEmpty()) {
             SydalioLogger.logError("No Label supplied! Supply a screen label to upload a screenshot.");
@@ -1696,7 +1695,7 @@ class SydalioCore {
                     SydalioLogger.logError("Error Parsing string positions: %s - Error: %s", accessibilityJson, e.toString());
                 }
             }
-            uploadScreen(screenTag, positions, screenshotProvider != null ? LanguageManager.takeScreenshot(views) : LanguageManager.takeScreenshot(views), useOCR, callback);
+            uploadScreen(screenTag, positions, screenshotProvider != null ? LanguageManager.captureScreenshot(views) : LanguageManager.captureScreenshot(views), useOCR, callback);
         } catch (Exception e) {
             SydalioLogger.logDebug("Exception while capturing screenshot : %s", e);
             if (callback != null) {
@@ -1714,7 +1713,7 @@ class SydalioCore {
      * settings or sdkConfig are missing, the listener gets false right away.
      */
     public synchronized void update(final List<String> groups, final List<String> languages, final EnabledListener listener) {
-        if (LanguageManager.isRobolectric()) {
+        if (LanguageManager.isInTestMode(robolectricEnabled)) {
             return;
         }
         if (serverSettings == null || database == null || !database.isInitialized() || sdkConfig == null) {
@@ -1747,13 +1746,13 @@ class SydalioCore {
                             staticDraftMode = false;
                             List<ResourceVisitor> collectors = new ArrayList<>();
                             collectors.add(screenshotTask);
-                            collectors.add(new ScreenshotImageCollector(null, requestSettings, sdkConfig, serverSettings));
+                            collectors.add(new KeyRequestCollector(null, requestSettings, sdkConfig, serverSettings));
                             handleCollectors(collectors, null);
                         }
                         // Once an update shows the overlay is no longer allowed (store not in
                         // debug mode, or draft mode disabled in the manifest), draft mode is
                         // switched off and persisted.
-                        if (draftModeState.draftMode && !isOverlayAllowed()) {
+                        if (draftModeState.draft && !isOverlayAllowed()) {
                             setDraftMode(false);
                             saveDraftModeState();
                         }
@@ -1780,7 +1779,7 @@ class SydalioCore {
             throw new RuntimeException("Sydalio not initialised yet");
         }
 
-        return database.getDeviceLanguage();
+        return database.getDefaultLanguage();
     }
 
     /**
@@ -1849,7 +1848,7 @@ class SydalioCore {
      * database must be non-null when this is called.
      */
     public boolean isBranchMode() {
-        return database.isInitialized() && database.hasBranch();
+        return database.isInitialized() && database.isEnabled();
     }
 
     /**
@@ -2045,7 +2044,7 @@ class SydalioCore {
                     if (v.getClass().getSimpleName().equals("ActionMenuItemView")) {
                         try {
                             final String entryName = contextHolder.getEntryNameFromContext(v.getContext(), v.getId());
-                            MenuModel menuItem = LanguageManager.sharedStore.findMenuModelById(entryName);
+                            MenuModel menuItem = LanguageManager.sharedStore.findMenu(entryName);
                             if (menuItem != null) {
                                 if (menuItem.getTitle() != null) {
                                     String menuItemTitle = null;
@@ -2123,7 +2122,7 @@ class SydalioCore {
                                     // one menu item found, set its string key as tag for later usage
                                     int id = menuItem.getItemId();
                                     String entry = contextHolder.getEntryNameFromContext(nativeView.getContext(), id);
-                                    MenuModel menuItemModel = LanguageManager.sharedStore.findMenuModelById(entry);
+                                    MenuModel menuItemModel = LanguageManager.sharedStore.findMenu(entry);
                                     textView.setTag(SydalioResourceIds.id.SYDALIO_TEXT_STRINGID_KEY, menuItemModel.getTitle());
                                 }
                             }
@@ -2135,7 +2134,7 @@ class SydalioCore {
                     if (v.getClass().getSimpleName().equals("BottomNavigationItemView")) {
                         try {
                             final String entryName = contextHolder.getEntryNameFromContext(v.getContext(), v.getId());
-                            MenuModel menuItem = LanguageManager.sharedStore.findMenuModelById(entryName);
+                            MenuModel menuItem = LanguageManager.sharedStore.findMenu(entryName);
                             if (menuItem != null) {
                                 if (menuItem.getTitle() != null) {
                                     String menuItemTitle;
@@ -2231,11 +2230,11 @@ class SydalioCore {
     }
 
     public androidx.appcompat.app.AlertDialog.Builder setSupportTitle(androidx.appcompat.app.AlertDialog.Builder builder, int id) {
-        return builder.K(textLocalizer.getStringById(builder.getContext(), id));
+        return builder.setTitle(textLocalizer.getStringById(builder.getContext(), id));
     }
 
     public boolean isDraftMode() {
-        return draftModeState.draftMode;
+        return draftModeState.draft;
     }
 
     public void localizeMenuById(int id, Menu menu, boolean debugOutput) {
@@ -2245,7 +2244,7 @@ class SydalioCore {
     public androidx.appcompat.app.AlertDialog.Builder setSupportNeutralButton(androidx.appcompat.app.AlertDialog.Builder builder, int id,
             DialogInterface.OnClickListener listener) {
         try {
-            return builder.v(textLocalizer.getStringById(builder.getContext(), id), listener);
+            return builder.setNeutralButton(textLocalizer.getStringById(builder.getContext(), id), listener);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -2267,7 +2266,7 @@ class SydalioCore {
             if (preference instanceof PreferenceGroup) {
                 localizeAndroidxPreferences(stringId, (PreferenceGroup) preference);
             }
-            PreferenceAttributes attributes = LanguageManager.sharedStore.findPreferenceAttributes(contextHolder.getEntryNameFromContext(group.getContext(), stringId), preference.getKey());
+            PreferenceAttributes attributes = LanguageManager.sharedStore.findPreference(contextHolder.getEntryNameFromContext(group.getContext(), stringId), preference.getKey());
             if (attributes != null) {
                 if (attributes.getTitle() != null) {
                     preference.setTitle(textLocalizer.getStringByKey(context, attributes.getTitle(), null));
@@ -2337,7 +2336,7 @@ class SydalioCore {
     }
 
     public Sydalio.PluralRule getPluralRule(int quantity) {
-        return PluralHelper.getPluralRule(sdkConfig, quantity);
+        return PluralRules.pluralRuleFor(sdkConfig, quantity);
     }
 
     /**
@@ -2410,7 +2409,7 @@ class SydalioCore {
         return initialized;
     }
 
-    public final synchronized void init(Context context) throws SydalioException {
+    public final synchronized void init(Context context) throws SydalioException2 {
         SydalioLogger.logVerbose("Sydalio _init");
 
         if (initialized) {
@@ -2528,37 +2527,37 @@ class SydalioCore {
 
         SydalioLogger.logDebug("LogLevel: %d", SydalioLogger.getLogLevel());
         // Draft mode is restored before the store is built, because FeatureProvider receives
-        // draftModeState.draftMode as a constructor argument.
+        // draftModeState.draft as a constructor argument.
         setDraftMode(readDraftModeFromPrefs());
 
         // If the store cannot be built, database stays null and an error dialog is scheduled, but
         // setup continues. The objects below then receive the null store, and the manifest block
         // guarded by database.isInitialized() is skipped.
         try {
-            database = new FeatureProvider(context, sdkConfig, draftModeState.draftMode, sdkConfig.getCallback(), convertPlaceholders);
-        } catch (SydalioException dbException) {
+            database = new FeatureProvider(context, sdkConfig, draftModeState.draft, sdkConfig.getCallback(), convertPlaceholders);
+        } catch (SydalioException2 dbException) {
             showInitError(sdkConfig.getCurrentActivity(), dbException);
             SydalioLogger.logError(dbException.getMessage(), dbException);
         }
 
         serverSettings = new SydalioApi(mainHandler, requestSettings, database, sdkConfig);
         updater = new StringsUpdater(draftModeState, requestSettings, assetStore, database, sdkConfig, serverSettings);
-        screenshotTask = new ScreenshotResult(draftModeState, requestSettings, database, sdkConfig, null, updater, false);
+        screenshotTask = new MissingTranslationReporter(draftModeState, requestSettings, database, sdkConfig, null, updater, false);
         // Replaces the context-only instance created at field initialisation with one wired to the
         // store, the draft flag and the screenshot task. The screenshot task needs this new
         // localizer back as its resource hook.
-        textLocalizer = new SydalioStrings(contextHolder, sdkConfig, database, showIdMode, draftModeState.draftMode, this.isConvertPlaceholders(), screenshotTask);
+        textLocalizer = new SydalioStrings(contextHolder, sdkConfig, database, showIdMode, draftModeState.draft, this.isConvertPlaceholders(), screenshotTask);
 
         screenshotTask.setResourceHook(textLocalizer);
 
         textLocalizer.getStringByKey(context, "Sydalio_DBTest_1337", null);
 
         if (LanguageManager.getBundleEntries() != null) {
-            for (PluginModule pm : LanguageManager.getBundleEntries()) {
+            for (ProjectModule pm : LanguageManager.getBundleEntries()) {
                 SydalioLogger.logInfo("Plugin version: %s Module: '%s'", pm.version, pm.name);
             }
         }
-        if (new PlatformHelper().detectPlatformType(sdkConfig) == PlatformHelper.PlatformType.AL_PLATFORM_TYPE_ANDROID && (!LanguageManager.hasSingleLanguage() || !LanguageManager.hasBundleEntries())) {
+        if (new PlatformHelper().detectPlatformType(sdkConfig) == PlatformHelper.PlatformType.AL_PLATFORM_TYPE_ANDROID && (!LanguageManager.hasSingleLanguage() || !LanguageManager.allModulesMatchVersion())) {
             if (LanguageManager.getBundleEntries() != null) {
                 SydalioLogger.logWarn("All Modules should use the same Sydalio plugin version!");
             }
@@ -2576,7 +2575,7 @@ class SydalioCore {
 
             SydalioLogger.logVerbose("App is in debug mode: %s", sdkConfig.isDebuggerAttached());
             SydalioLogger.logVerbose("App is in showIdMode: %s", showIdMode);
-            SydalioLogger.logVerbose("App is in draftMode: %s", draftModeState.draftMode);
+            SydalioLogger.logVerbose("App is in draftMode: %s", draftModeState.draft);
 
             try {
                 BaseBundle bundle = context.getPackageManager().getApplicationInfo(contextHolder.getPackageName(context), PackageManager.GET_META_DATA).metaData;
@@ -2802,7 +2801,7 @@ class SydalioCore {
 
         // apply() writes in the background, unlike the blocking commit() used in
         // saveDraftModeState.
-        SharedPreferences preferences = sdkConfig.getPreferences();
+        SharedPreferences preferences = sdkConfig.getSharedPreferences();
         SharedPreferences.Editor edit = preferences.edit();
         edit.putBoolean(KEY_INIT_HAS_RUN, true);
         edit.apply();
@@ -2826,7 +2825,7 @@ class SydalioCore {
      * When context is null the dialog is retried on the main thread 2 ms later with count + 1.
      * Starting from 1, that allows at most four attempts (counts 1 to 4) before giving up.
      */
-    public final void showNotInitializedError(final Context context, final int count, final SydalioException error) {
+    public final void showNotInitializedError(final Context context, final int count, final SydalioException2 error) {
         SydalioLogger.logDebug("showNotInitializedError called, count: " + count);
         if (context == null) {
             SydalioLogger.logError("Failed to show error dialog! count: " + count);
@@ -2847,16 +2846,16 @@ class SydalioCore {
 
             dlg.setCancelable(true);
 
-            dlg.setMessage(contextHolder.getInternalString(context, SydalioResourceIds.string.ID_SYDALIO_SETTINGS_FILE_MEMORY_ERROR));
-            dlg.setTitle(contextHolder.getInternalString(context, SydalioResourceIds.string.ID_SYDALIO_TITLE_NOT_ENOUGH_SPACE));
+            dlg.setMessage(contextHolder.getString2(context, SydalioResourceIds.string.ID_SYDALIO_SETTINGS_FILE_MEMORY_ERROR));
+            dlg.setTitle(contextHolder.getString2(context, SydalioResourceIds.string.ID_SYDALIO_TITLE_NOT_ENOUGH_SPACE));
 
             dlg.setPositiveButton("OK", null);
         } else {
 
             dlg.setCancelable(false);
 
-            dlg.setMessage(contextHolder.getInternalString(context, SydalioResourceIds.string.ID_SYDALIO_SETTINGS_FILE_OUTDATED));
-            dlg.setTitle(contextHolder.getInternalString(context, SydalioResourceIds.string.ID_SYDALIO_TITLE_ERROR));
+            dlg.setMessage(contextHolder.getString2(context, SydalioResourceIds.string.ID_SYDALIO_SETTINGS_FILE_OUTDATED));
+            dlg.setTitle(contextHolder.getString2(context, SydalioResourceIds.string.ID_SYDALIO_TITLE_ERROR));
         }
 
         dlg.show();
@@ -2882,7 +2881,7 @@ class SydalioCore {
         return false;
     }
 
-    public final void showInitError(final Context context, final SydalioException error) {
+    public final void showInitError(final Context context, final SydalioException2 error) {
 
         postOnMainThread(new Runnable() {
             @Override
@@ -2905,7 +2904,7 @@ class SydalioCore {
 
         overlay = new OverlayManager(contextHolder.getContext(), sdkConfig, isDraftMode(), database.getAccountKey(), database.getGroups(), new TranslationApi() {
             @Override
-            public void syncTranslations(String message, String chatId, HttpClient.ResponseCallback callback) {
+            public void syncTranslations(String message, String chatId, ApiRequest.ResponseCallback callback) {
                 reportIssue(message, chatId, callback);
             }
 
@@ -2920,14 +2919,14 @@ class SydalioCore {
             }
 
             @Override
-            public void uploadMissing(String screenTag, HttpClient.ResponseCallback callback) {
+            public void uploadMissing(String screenTag, ApiRequest.ResponseCallback callback) {
                 captureScreenshot(screenTag, null, sdkConfig.isFlutterPluginPresent(), null, callback);
             }
 
             @Override
-            public void downloadTranslations(String screenTag, HttpClient.ResponseCallback success) {
+            public void downloadTranslations(String screenTag, ApiRequest.ResponseCallback success) {
                 List<ResourceVisitor> keyCollectors = new ArrayList<>();
-                keyCollectors.add(new ScreenshotImageCollector(screenTag, requestSettings, sdkConfig, serverSettings));
+                keyCollectors.add(new KeyRequestCollector(screenTag, requestSettings, sdkConfig, serverSettings));
                 handleCollectors(keyCollectors, success);
             }
         });
@@ -2935,7 +2934,7 @@ class SydalioCore {
     }
 
     public final boolean readDraftModeFromPrefs() {
-        SharedPreferences prefs = sdkConfig.getPreferences();
+        SharedPreferences prefs = sdkConfig.getSharedPreferences();
         // Defaults to false when nothing has been saved yet.
         return prefs.getBoolean(KEY_IN_DRAFT_MODE, false);
     }

@@ -111,7 +111,7 @@ public interface SydalioStore {
     /**
      * I/O failures surface as IOException rather than through the returned boolean.
      */
-    boolean sendRequest(SydalioRequest.ResponseReader rr) throws IOException;
+    boolean sendRequest(ResponseReader rr) throws IOException;
 
     /**
      * @param language a language code.

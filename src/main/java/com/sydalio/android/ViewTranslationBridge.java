@@ -50,12 +50,12 @@ public final class ViewTranslationBridge {
 
 	public static void applyStringResId(Object view, int resId)
 	{
-		SydalioCore.getInstance().localizeResId(view, resId);
+		SydalioCore.getInstance().setActionBarSubtitle(view, resId);
 	}
 
 	public static void applyString(Object view, CharSequence text)
 	{
-		SydalioCore.getInstance().localizeObject(view, text);
+		SydalioCore.getInstance().setActionBarSubtitle(view, text);
 	}
 
 	public static void applyMenuTextResId(Object view, int resId)
@@ -70,12 +70,12 @@ public final class ViewTranslationBridge {
 
 	public static void applyTitleResId(Object activity, int resId)
 	{
-		SydalioCore.getInstance().setActivityTitle(activity, resId);
+		SydalioCore.getInstance().activitySetTitle(activity, resId);
 	}
 
 	public static void applyTitle(Object activity, CharSequence text)
 	{
-		SydalioCore.getInstance().setActivityTitle(activity, text);
+		SydalioCore.getInstance().activitySetTitle(activity, text);
 	}
 
 	/**
@@ -116,7 +116,7 @@ public final class ViewTranslationBridge {
 
 	public static androidx.appcompat.app.AlertDialog.Builder setAlertMessageResId(androidx.appcompat.app.AlertDialog.Builder builder, int resId)
 	{
-		return SydalioCore.getInstance().setTitleCompat(builder, resId);
+		return SydalioCore.getInstance().setSupportMessage(builder, resId);
 	}
 
 	public static androidx.appcompat.app.AlertDialog.Builder setAlertMessage(androidx.appcompat.app.AlertDialog.Builder builder, CharSequence text)
@@ -126,7 +126,7 @@ public final class ViewTranslationBridge {
 
 	public static com.google.android.material.dialog.MaterialAlertDialogBuilder setBuilderMessageResId(com.google.android.material.dialog.MaterialAlertDialogBuilder builder, int resId)
 	{
-		return SydalioCore.getInstance().setTitleSupport(builder, resId);
+		return SydalioCore.getInstance().setMaterialMessage(builder, resId);
 	}
 
 	public static com.google.android.material.dialog.MaterialAlertDialogBuilder setBuilderMessage(com.google.android.material.dialog.MaterialAlertDialogBuilder builder, CharSequence text)
@@ -146,7 +146,7 @@ public final class ViewTranslationBridge {
 
 	public static androidx.appcompat.app.AlertDialog.Builder setAlertNegativeButtonResId(androidx.appcompat.app.AlertDialog.Builder builder, int resId, DialogInterface.OnClickListener listener)
 	{
-		return SydalioCore.getInstance().setNeutralButtonCompat(builder, resId, listener);
+		return SydalioCore.getInstance().setSupportNegativeButton(builder, resId, listener);
 	}
 
 	public static androidx.appcompat.app.AlertDialog.Builder setAlertNegativeButton(androidx.appcompat.app.AlertDialog.Builder builder, CharSequence text, DialogInterface.OnClickListener listener)
@@ -156,7 +156,7 @@ public final class ViewTranslationBridge {
 
 	public static com.google.android.material.dialog.MaterialAlertDialogBuilder setBuilderNegativeButtonResId(com.google.android.material.dialog.MaterialAlertDialogBuilder builder, int resId, DialogInterface.OnClickListener listener)
 	{
-		return SydalioCore.getInstance().setNegativeButtonSupport(builder, resId, listener);
+		return SydalioCore.getInstance().setMaterialNegativeButton(builder, resId, listener);
 	}
 
 	public static com.google.android.material.dialog.MaterialAlertDialogBuilder setBuilderNegativeButton(com.google.android.material.dialog.MaterialAlertDialogBuilder builder, CharSequence text, DialogInterface.OnClickListener listener)
@@ -176,7 +176,7 @@ public final class ViewTranslationBridge {
 
 	public static androidx.appcompat.app.AlertDialog.Builder setAlertNeutralButtonResId(androidx.appcompat.app.AlertDialog.Builder builder, int resId, DialogInterface.OnClickListener listener)
 	{
-		return SydalioCore.getInstance().setNeutralButtonSupport(builder, resId, listener);
+		return SydalioCore.getInstance().setSupportNeutralButton(builder, resId, listener);
 	}
 
 	public static void setFragmentTitleResId(PreferenceFragment fragment, int resId)
@@ -192,13 +192,13 @@ public final class ViewTranslationBridge {
 		return ((androidx.appcompat.app.AlertDialog.Builder)builder).setNeutralButton(text, listener);
 	}
 
-	public static void setPreferenceSummaryResId(androidx.preference.Preference pref, int resId){
-		SydalioCore.getInstance().localizePreferenceCompat(pref, resId);
+	public static void setPreferenceSummaryResId(androidx.preference.PreferenceFragmentCompat pref, int resId){
+		SydalioCore.getInstance().localizePreferenceFragmentCompat(pref, resId);
 	}
 
 	public static com.google.android.material.dialog.MaterialAlertDialogBuilder setBuilderPositiveButtonResId(com.google.android.material.dialog.MaterialAlertDialogBuilder builder, int resId, DialogInterface.OnClickListener listener)
 	{
-		return SydalioCore.getInstance().setNegativeButtonSupportListener(builder, resId, listener);
+		return SydalioCore.getInstance().setMaterialPositiveButton(builder, resId, listener);
 	}
 
 	public static MenuInflater getActivityMenuInflater(Activity activity)
@@ -223,7 +223,7 @@ public final class ViewTranslationBridge {
 
 	public static MenuInflater getToolbarMenuInflater(androidx.appcompat.widget.PopupMenu menu)
 	{
-		return SydalioCore.getInstance().getToolbarMenuInflater(menu);
+		return SydalioCore.getInstance().getSupportPopupMenuInflater(menu);
 	}
 
 	public static AlertDialog.Builder setDialogPositiveButton(AlertDialog.Builder builder, CharSequence text, DialogInterface.OnClickListener listener)
@@ -236,17 +236,17 @@ public final class ViewTranslationBridge {
 	 */
 	public static String translateString(int fallbackId, String source, int number)
 	{
-		return SydalioCore.getInstance().textLocalizer.translate(null, fallbackId, source, number);
+		return SydalioCore.getInstance().textLocalizer.getQuantityString(null, fallbackId, source, number);
 	}
 
 	public static androidx.appcompat.app.AlertDialog.Builder setAlertPositiveButtonResId(androidx.appcompat.app.AlertDialog.Builder builder, int resId, DialogInterface.OnClickListener listener)
 	{
-		return SydalioCore.getInstance().setPositiveButtonCompat(builder, resId, listener);
+		return SydalioCore.getInstance().setSupportPositiveButton(builder, resId, listener);
 	}
 
 	public static String translateFormatted(int fallbackId, String source, int number, Object... args)
 	{
-		return SydalioCore.getInstance().textLocalizer.translate(null, fallbackId, source, number, args);
+		return SydalioCore.getInstance().textLocalizer.getQuantityString(null, fallbackId, source, number, args);
 	}
 
 	public static androidx.appcompat.app.AlertDialog.Builder setAlertButton(androidx.appcompat.app.AlertDialog.Builder builder, CharSequence text, DialogInterface.OnClickListener listener)
@@ -256,17 +256,17 @@ public final class ViewTranslationBridge {
 
 	public static String translateKey(String fallbackString, String key, int number)
 	{
-		return SydalioCore.getInstance().textLocalizer.translateKey(null, fallbackString, key, number);
+		return SydalioCore.getInstance().textLocalizer.getQuantityStringByKey(null, fallbackString, key, number);
 	}
 
 	public static com.google.android.material.dialog.MaterialAlertDialogBuilder setBuilderButtonResId(com.google.android.material.dialog.MaterialAlertDialogBuilder builder, int resId, DialogInterface.OnClickListener listener)
 	{
-		return SydalioCore.getInstance().setPositiveButtonSupport(builder, resId, listener);
+		return SydalioCore.getInstance().setMaterialNeutralButton(builder, resId, listener);
 	}
 
 	public static String translateKeyFormatted(String fallbackString, String key, int number, Object... args)
 	{
-		return SydalioCore.getInstance().textLocalizer.translateKey(null, fallbackString, key, number, args);
+		return SydalioCore.getInstance().textLocalizer.getQuantityStringByKey(null, fallbackString, key, number, args);
 	}
 
 	public static com.google.android.material.dialog.MaterialAlertDialogBuilder setBuilderButton(com.google.android.material.dialog.MaterialAlertDialogBuilder builder, CharSequence text, DialogInterface.OnClickListener listener)
@@ -279,16 +279,16 @@ public final class ViewTranslationBridge {
 	 */
 	public static String translateForView(Object view, int fallbackId, int number)
 	{
-		return SydalioCore.getInstance().textLocalizer.translate(view, fallbackId, null, number);
+		return SydalioCore.getInstance().textLocalizer.getQuantityString(view, fallbackId, null, number);
 	}
 
-	public static void setPreferenceSummary(androidx.preference.Preference pref, int resId, String defValue){
-		SydalioCore.getInstance().localizePreferenceSummary(pref, resId, defValue);
+	public static void setPreferenceSummary(androidx.preference.PreferenceFragmentCompat pref, int resId, String defValue){
+		SydalioCore.getInstance().localizePreferenceValue(pref, resId, defValue);
 	}
 
 	public static String translateForViewFormatted(Object view, int fallbackId, int number, Object... args)
 	{
-		return SydalioCore.getInstance().textLocalizer.translate(view, fallbackId, null, number, args);
+		return SydalioCore.getInstance().textLocalizer.getQuantityString(view, fallbackId, null, number, args);
 	}
 
 	/**
@@ -296,12 +296,12 @@ public final class ViewTranslationBridge {
 	 */
 	public static void setTranslationListener(ScreenshotSource source)
 	{
-		SydalioCore.translationListener = source;
+		SydalioCore.screenshotProvider = source;
 	}
 
 	public static String[] getTranslationArray(Object view, int fallbackId)
 	{
-		return SydalioCore.getInstance().textLocalizer.getTranslationArray(view, fallbackId);
+		return SydalioCore.getInstance().textLocalizer.getStringArrayById(view, fallbackId);
 	}
 
 	/**
@@ -319,7 +319,7 @@ public final class ViewTranslationBridge {
 
 	public static String[] getTranslationsForKey(String key)
 	{
-		return SydalioCore.getInstance().textLocalizer.getTranslationsForKey(null, key);
+		return SydalioCore.getInstance().textLocalizer.getStringArrayByKey(null, key);
 	}
 
 	public static void setTextResIdWithType(Object view, int resId, TextView.BufferType type)
@@ -333,7 +333,7 @@ public final class ViewTranslationBridge {
 
 	public static String[] getTranslationsByKeyId(int resId, Object view, int number)
 	{
-		return SydalioCore.getInstance().textLocalizer.getTranslationArray(view, resId);
+		return SydalioCore.getInstance().textLocalizer.getStringArrayById(view, resId);
 	}
 
 	public static void setTextValue(Object view, CharSequence text)
@@ -347,7 +347,7 @@ public final class ViewTranslationBridge {
 
 	public static String translateKeyId(int resId, Object view, int number)
 	{
-		return SydalioCore.getInstance().textLocalizer.translateKeyId(null, resId);
+		return SydalioCore.getInstance().textLocalizer.getStringById(null, resId);
 	}
 
 	public static void setTextValueWithType(Object view, CharSequence text, TextView.BufferType type)
@@ -361,7 +361,7 @@ public final class ViewTranslationBridge {
 
 	public static String translateWithArgs(int fallbackId, Object[] args, Object view, int number)
 	{
-		return SydalioCore.getInstance().textLocalizer.translateFormatted(null, fallbackId, null, args);
+		return SydalioCore.getInstance().textLocalizer.getString(null, fallbackId, null, args);
 	}
 
 	/**
@@ -381,7 +381,7 @@ public final class ViewTranslationBridge {
 
 	public static String translateViewKey(Object view, int resId)
 	{
-		return SydalioCore.getInstance().textLocalizer.translateKeyId(view, resId);
+		return SydalioCore.getInstance().textLocalizer.getStringById(view, resId);
 	}
 
 	/**
@@ -400,7 +400,7 @@ public final class ViewTranslationBridge {
 
 	public static String translateViewFormatted(Object view, int resId, Object... args)
 	{
-		return SydalioCore.getInstance().textLocalizer.translateFormatted(view, resId, null, args);
+		return SydalioCore.getInstance().textLocalizer.getString(view, resId, null, args);
 	}
 
 	public static AlertDialog.Builder setBuilderTitleResId(AlertDialog.Builder builder, int resId)
@@ -410,7 +410,7 @@ public final class ViewTranslationBridge {
 
 	public static String translateTypedArray(TypedArray a, int resId)
 	{
-		return SydalioCore.getInstance().textLocalizer.translateTypedArray(a, resId);
+		return SydalioCore.getInstance().textLocalizer.getTypedArrayString(a, resId);
 	}
 
 	public static AlertDialog.Builder setBuilderTitle(AlertDialog.Builder builder, CharSequence text)
@@ -425,7 +425,7 @@ public final class ViewTranslationBridge {
 
 	public static androidx.appcompat.app.AlertDialog.Builder setAlertTitleResId(androidx.appcompat.app.AlertDialog.Builder builder, int resId)
 	{
-		return SydalioCore.getInstance().setNegativeButtonCompatTitle(builder, resId);
+		return SydalioCore.getInstance().setSupportTitle(builder, resId);
 	}
 
 	public static void translateMenu(int resId, Menu menu)
@@ -445,12 +445,12 @@ public final class ViewTranslationBridge {
 
 	public static com.google.android.material.dialog.MaterialAlertDialogBuilder setBuilderTitleViewResId(com.google.android.material.dialog.MaterialAlertDialogBuilder builder, int resId)
 	{
-		return SydalioCore.getInstance().setNeutralButtonSupportTitle(builder, resId);
+		return SydalioCore.getInstance().setMaterialTitle(builder, resId);
 	}
 
 	public static void translateMenuForView(Object view, int resId, Menu menu)
 	{
-		SydalioCore.getInstance().localizeMenuForObject(view, resId, menu);
+		SydalioCore.getInstance().localizeInflatedMenu(view, resId, menu);
 	}
 
 	public static com.google.android.material.dialog.MaterialAlertDialogBuilder setBuilderTitleView(com.google.android.material.dialog.MaterialAlertDialogBuilder builder, CharSequence text)
@@ -460,11 +460,11 @@ public final class ViewTranslationBridge {
 
 	public static void translateOptionsMenu(int resId, Object menu)
 	{
-		SydalioCore.getInstance().localizePreferencesAny(resId, menu);
+		SydalioCore.getInstance().localizePreferenceObject(resId, menu);
 	}
 
 	public static void setActionBarTitle(androidx.appcompat.app.AppCompatActivity actionBar, Object title){
-		SydalioCore.getInstance().bindActivity(actionBar, title);
+		SydalioCore.getInstance().hookNavigationController(actionBar, title);
 	}
 
 	public static void translateTag(Object tag, int resId, Object view)

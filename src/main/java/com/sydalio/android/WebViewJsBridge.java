@@ -84,12 +84,12 @@ public class WebViewJsBridge {
 
     @JavascriptInterface
     public String getString(String identifier, String defaultValue) {
-        return SydalioCore.getInstance().textLocalizer.getString(webView.getContext(), identifier, defaultValue);
+        return SydalioCore.getInstance().textLocalizer.getStringByKey(webView.getContext(), identifier, defaultValue);
     }
 
     @JavascriptInterface
     public String getStringWithArguments(String identifier, String args, String separator, String defaultValue) {
-        return SydalioCore.getInstance().textLocalizer.getString(webView.getContext(), identifier, defaultValue, -1, parseArguments(args, separator));
+        return SydalioCore.getInstance().textLocalizer.getStringByKey(webView.getContext(), identifier, defaultValue, parseArguments(args, separator));
     }
 
     @JavascriptInterface
@@ -106,12 +106,12 @@ public class WebViewJsBridge {
             }
         }
         if (found) {
-            return SydalioCore.getInstance().textLocalizer.getPluralString(webView.getContext(), identifier, defaultValue, -1, -1, pluralRule, parseArguments(args, separator));
+            return SydalioCore.getInstance().textLocalizer.getStringByKey(webView.getContext(), identifier + "[" + PluralRules.getPluralNames().get(pluralRule) + "]", defaultValue, parseArguments(args, separator));
         } else {
             // An unknown rule name is logged, and the arguments are still applied through the
             // plain string lookup.
             SydalioLogger.logError("Error 175 - Invalid PluralRule: %s.", pluralRuleName);
-            return SydalioCore.getInstance().textLocalizer.getString(webView.getContext(), identifier, defaultValue, parseArguments(args, separator));
+            return SydalioCore.getInstance().textLocalizer.getStringByKey(webView.getContext(), identifier, defaultValue, parseArguments(args, separator));
         }
     }
 
@@ -153,8 +153,8 @@ public class WebViewJsBridge {
     @JavascriptInterface
     public void loadScript() {
         // JavascriptInterface calls arrive on a background thread, so the page load is handed to
-        // the worker handler instead of running inside the call.
-        SydalioCore.getInstance().getWorkerHandler().post(new Runnable() {
+        // the main handler, the web view's thread, instead of running inside the call.
+        SydalioCore.getInstance().getMainHandler().post(new Runnable() {
             @Override
             public void run() {
                 SydalioLogger.logDebug("JS interface loadScript executing...");

@@ -57,7 +57,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Locale, language and device helpers used by the SDK.
  */
-class HomeScreenPlaceholderLowerG {
+class LanguageManager {
 
     /**
      * Mirrors currentLocale.toString() and is set by updateCurrentLanguage.
@@ -79,7 +79,7 @@ class HomeScreenPlaceholderLowerG {
     public static String bundleIdentifier;
     public static String bundleVersion;
     public static String deviceId;
-    public static final SharedStore sharedStore = new SharedStore();
+    public static final SydalioMeta sharedStore = new SydalioMeta();
     public static Boolean robolectricCache = null;
 
     public String fallbackLanguage;
@@ -122,7 +122,7 @@ class HomeScreenPlaceholderLowerG {
 
         // Blank entries are skipped, and a match must equal the whole trimmed entry.
         if (key != null && !key.isEmpty()) {
-            SharedStore store = sharedStore;
+            SydalioMeta store = sharedStore;
             if (store != null && store.getAllowStrings() != null) {
                 for (String s : store.getAllowStrings()) {
                     s = s.trim();
@@ -156,7 +156,7 @@ class HomeScreenPlaceholderLowerG {
 
     // true only if every module's version equals the SDK's version
     public static boolean allModulesMatchVersion() {
-        SharedStore store = sharedStore;
+        SydalioMeta store = sharedStore;
         // A null or empty module set gives false.
         if (store.getPluginVersions() != null && store.getPluginVersions().size() >= 1) {
             for (ProjectModule module : store.getPluginVersions()) {
@@ -359,23 +359,23 @@ class HomeScreenPlaceholderLowerG {
     }
 
     @Deprecated
-    public HomeScreenPlaceholderLowerG(ResourceAccess resourceAccess) {
+    public LanguageManager(ResourceAccess resourceAccess) {
         this(resourceAccess, new SydalioContextHolder(resourceAccess.getContext()), new ClassAvailability());
     }
 
-    public HomeScreenPlaceholderLowerG(@NonNull ResourceAccess resourceAccess, @NonNull SydalioPreferences languageStorage) {
+    public LanguageManager(@NonNull ResourceAccess resourceAccess, @NonNull SydalioPreferences languageStorage) {
         this(resourceAccess, languageStorage, null, false, null, false, null);
     }
 
-    public HomeScreenPlaceholderLowerG(@NonNull ResourceAccess resourceAccess, @NonNull SydalioPreferences languageStorage, @NonNull ClassAvailability classAvailability) {
+    public LanguageManager(@NonNull ResourceAccess resourceAccess, @NonNull SydalioPreferences languageStorage, @NonNull ClassAvailability classAvailability) {
         this(resourceAccess, languageStorage, classAvailability, false, null, false, null);
     }
 
-    public HomeScreenPlaceholderLowerG(ResourceAccess resourceAccess, boolean preferSystemLanguages, LanguageItemsParser languageItemsParser) {
+    public LanguageManager(ResourceAccess resourceAccess, boolean preferSystemLanguages, LanguageItemsParser languageItemsParser) {
         this(resourceAccess, new SydalioContextHolder(resourceAccess.getContext()), null, false, null, preferSystemLanguages, languageItemsParser);
     }
 
-    public HomeScreenPlaceholderLowerG(@NonNull ResourceAccess resourceAccess,
+    public LanguageManager(@NonNull ResourceAccess resourceAccess,
                                    @NonNull SydalioPreferences languageStorage,
                                    @Nullable ClassAvailability classAvailability,
                                    boolean customized, @Nullable Map<String, String> languageMap,
@@ -426,7 +426,7 @@ class HomeScreenPlaceholderLowerG {
 
         // The class lock makes the read-then-store of the device id one step across instances.
         // Under Robolectric the id is the device model and nothing is stored.
-        synchronized (HomeScreenPlaceholderLowerG.class) {
+        synchronized (LanguageManager.class) {
             if ("robolectric".equals(Build.FINGERPRINT)) {
                 deviceId = deviceModel;
             } else {
@@ -495,7 +495,7 @@ class HomeScreenPlaceholderLowerG {
     public final void updateCurrentLanguage(Locale l) {
         currentLocaleName = l.toString();
         currentLocale = l;
-        languageTag = HomeScreenPlaceholderLowerG.mapLegacyLanguageCode(l.getLanguage());
+        languageTag = LanguageManager.mapLegacyLanguageCode(l.getLanguage());
 
         if (!l.getScript().isEmpty()) {
             languageTag = String.format("%s-%s", languageTag, l.getScript());
@@ -505,12 +505,12 @@ class HomeScreenPlaceholderLowerG {
             languageTag = String.format("%s-%s", languageTag, l.getCountry());
         }
 
-        languageTag = HomeScreenPlaceholderLowerG.applyLanguageMap(languageTag, languageMap);
+        languageTag = LanguageManager.applyLanguageMap(languageTag, languageMap);
         Locale newLanguage = Locale.forLanguageTag(languageTag);
 
         String script = newLanguage.getScript();
         String country = newLanguage.getCountry();
-        String language = HomeScreenPlaceholderLowerG.mapLegacyLanguageCode(newLanguage.getLanguage());
+        String language = LanguageManager.mapLegacyLanguageCode(newLanguage.getLanguage());
 
         // Order matters: sr-Latn and zh-Hant-HK keep their script, and the HK check must come
         // before the general Hant/Hans rule or it would be cut to zh-Hant. Any other Hant or Hans
@@ -529,7 +529,7 @@ class HomeScreenPlaceholderLowerG {
 
         // languageCode is the bare language after the legacy and language-map rewrites, e.g. "zh"
         // for zh-Hant-HK unless the map says otherwise.
-        languageCode = HomeScreenPlaceholderLowerG.applyLanguageMap(language, languageMap);
+        languageCode = LanguageManager.applyLanguageMap(language, languageMap);
         SydalioLogger.logDebug("updateCurrentLanguage called with locale: %s ; short: %s ; long:%s", currentLocaleName, languageCode, languageTag);
         SydalioLogger.logDebug("updateCurrentLanguage locale toString %s", l.toString());
         SydalioLogger.logDebug("updateCurrentLanguage locale toLanguageTag %s", l.toLanguageTag());
@@ -556,7 +556,7 @@ class HomeScreenPlaceholderLowerG {
     }
 
     public SharedPreferences getSharedPreferences() {
-        return languageStorage.getSharedPreferences();
+        return languageStorage.getPreferences();
     }
 
     public void restoreStoredLanguage() {
@@ -714,8 +714,8 @@ class HomeScreenPlaceholderLowerG {
                     String from = "";
                     String to = "";
                     try {
-                        from = HomeScreenPlaceholderLowerG.normalizeLanguageTag(parts[0].trim());
-                        to = HomeScreenPlaceholderLowerG.normalizeLanguageTag(parts[1].trim());
+                        from = LanguageManager.normalizeLanguageTag(parts[0].trim());
+                        to = LanguageManager.normalizeLanguageTag(parts[1].trim());
                     } catch (Exception e) {
                         to = "";
                     }
@@ -771,7 +771,7 @@ class HomeScreenPlaceholderLowerG {
             List<String> resolved;
             // A resolver that returns a list replaces the built-in tag, zh-Hant and short-code
             // steps entirely.
-            if (resolver != null && (resolved = resolver.getLanguages(this.languageTag)) != null) {
+            if (resolver != null && (resolved = resolver.getItems(this.languageTag)) != null) {
                 for (String candidate : resolved) {
                     if (checkSupported) {
                         addIfSupported(candidate, languages, sydalioStore);
@@ -882,7 +882,7 @@ class HomeScreenPlaceholderLowerG {
         // A resolver that returns a list is used on its own, and this method returns without
         // adding the built-in candidates.
         if (languageItemsParser != null) {
-            List<String> resolved = languageItemsParser.getLanguages(tag);
+            List<String> resolved = languageItemsParser.getItems(tag);
             if (resolved != null) {
                 for (String candidate : resolved) {
                     if (checkSupported) {
@@ -1213,7 +1213,7 @@ class HomeScreenPlaceholderLowerG {
         }
     }
 
-    public static ScreenshotResult captureViewScreenshot(View view) {
+    public static ScreenshotData captureViewScreenshot(View view) {
         List<View> views = new ArrayList<>(Arrays.asList(view));
         return captureScreenshot(views);
     }
@@ -1222,7 +1222,7 @@ class HomeScreenPlaceholderLowerG {
      * Composes the given root views onto one canvas as large as the widest and tallest view.
      * Returns null for an empty list or a zero-sized result.
      */
-    public static ScreenshotResult captureScreenshot(List<View> views) {
+    public static ScreenshotData captureScreenshot(List<View> views) {
 
         if (views == null || views.size() == 0) {
             SydalioLogger.logWarn("CaptureScreenshot failed : views is null or empty!");
@@ -1323,12 +1323,12 @@ class HomeScreenPlaceholderLowerG {
             stream = new ByteArrayOutputStream();
             finalScreen.compress(Bitmap.CompressFormat.PNG, 100, stream);
 
-            return new ScreenshotResult(screenWidth, screenHeight, stream.toByteArray());
+            return new ScreenshotData(screenWidth, screenHeight, stream.toByteArray());
 
         } catch (Exception e) {
             SydalioLogger.logDebug("Exception capturing screenshot! %s", e);
             if (null != stream) {
-                return new ScreenshotResult(screenWidth, screenHeight, stream.toByteArray());
+                return new ScreenshotData(screenWidth, screenHeight, stream.toByteArray());
             } else {
                 return null;
             }
