@@ -54,7 +54,7 @@ fun AuracastComponent(
         horizontalArrangement = Arrangement.Absolute.Left
     ) {
         body5Text(
-            text = com.sydalio.android.c_2.o(2131886476),
+            text = com.sydalio.android.stringResource(2131886476),
             color = ThemeColors.paleGrey
         )
 
@@ -72,7 +72,7 @@ fun AuracastComponent(
                 withStyle(
                     SpanStyle(textDecoration = TextDecoration.Underline)
                 ) {
-                    append(com.sydalio.android.c_2.o(2131886484))
+                    append(com.sydalio.android.stringResource(2131886484))
                 }
             },
             color = ThemeColors.paleGrey,

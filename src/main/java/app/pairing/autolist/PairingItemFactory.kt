@@ -1,7 +1,7 @@
 package app.pairing.autolist
 
 import android.content.Context
-import com.sydalio.android.c_2
+import com.sydalio.android.ViewTranslationBridge
 import com.bramevel.marshallbt.model.device.DeviceSubType
 import com.bramevel.marshallbt.model.device.DeviceSubType.*
 import com.bramevel.marshallbt.repository.image.ImageResourceProvider.QuickGuide
@@ -52,13 +52,13 @@ object PairingItemFactory {
     private fun buildJettItems(context: Context): List<ImagePairingStep> = listOf(
         ImagePairingStep(
             pairingStepImage = 2131165513,
-            pairingStepTitle = c_2.q(context, 2131887742),
-            pairingStepDescription = c_2.q(context, 2131887740),
+            pairingStepTitle = ViewTranslationBridge.translateViewKey(context, 2131887742),
+            pairingStepDescription = ViewTranslationBridge.translateViewKey(context, 2131887740),
         ),
         ImagePairingStep(
             pairingStepImage = 2131165512,
-            pairingStepTitle = c_2.q(context, 2131887743),
-            pairingStepDescription = c_2.q(context, 2131887741),
+            pairingStepTitle = ViewTranslationBridge.translateViewKey(context, 2131887743),
+            pairingStepDescription = ViewTranslationBridge.translateViewKey(context, 2131887741),
         ),
         buildSettingsItem(context, JETT)
     )
@@ -70,14 +70,14 @@ object PairingItemFactory {
     private fun buildSammyItems(context: Context): List<ImagePairingStep> = listOf(
         ImagePairingStep(
             pairingStepImage = 2131165614,
-            pairingStepTitle = c_2.q(context, 2131887766),
-            pairingStepDescription = c_2.q(context, 2131887764),
+            pairingStepTitle = ViewTranslationBridge.translateViewKey(context, 2131887766),
+            pairingStepDescription = ViewTranslationBridge.translateViewKey(context, 2131887764),
             pairingStepBadge = 2131820558,
         ),
         ImagePairingStep(
             pairingStepImage = 2131165616,
-            pairingStepTitle = c_2.q(context, 2131887767),
-            pairingStepDescription = c_2.q(context, 2131887765),
+            pairingStepTitle = ViewTranslationBridge.translateViewKey(context, 2131887767),
+            pairingStepDescription = ViewTranslationBridge.translateViewKey(context, 2131887765),
             pairingStepBadge = 2131820559,
         ),
         buildSettingsItem(context, SAMMY)
@@ -90,8 +90,8 @@ object PairingItemFactory {
     private fun buildIggyItems(context: Context): List<ImagePairingStep> = listOf(
         ImagePairingStep(
             pairingStepImage = 2131165508,
-            pairingStepTitle = c_2.q(context, 2131887739),
-            pairingStepDescription = c_2.q(context, 2131887738),
+            pairingStepTitle = ViewTranslationBridge.translateViewKey(context, 2131887739),
+            pairingStepDescription = ViewTranslationBridge.translateViewKey(context, 2131887738),
             pairingStepBadge = 2131820555,
         ),
         buildSettingsItem(context, IGGY)
@@ -100,8 +100,8 @@ object PairingItemFactory {
     private fun buildEmberton2Items(context: Context): List<ImagePairingStep> = listOf(
         ImagePairingStep(
             pairingStepImage = 2131165379,
-            pairingStepTitle = c_2.q(context, 2131887737),
-            pairingStepDescription = c_2.q(context, 2131887736),
+            pairingStepTitle = ViewTranslationBridge.translateViewKey(context, 2131887737),
+            pairingStepDescription = ViewTranslationBridge.translateViewKey(context, 2131887736),
             pairingStepBadge = 2131820547,
         ),
         buildSettingsItem(context, EMBERTON_II)
@@ -114,14 +114,14 @@ object PairingItemFactory {
     private fun buildTylerSItems(context: Context): List<ImagePairingStep> = listOf(
         ImagePairingStep(
             pairingStepImage = 2131165655,
-            pairingStepTitle = c_2.q(context, 2131887786),
-            pairingStepDescription = c_2.q(context, 2131887784),
+            pairingStepTitle = ViewTranslationBridge.translateViewKey(context, 2131887786),
+            pairingStepDescription = ViewTranslationBridge.translateViewKey(context, 2131887784),
             pairingStepBadge = 2131820567,
         ),
         ImagePairingStep(
             pairingStepImage = 2131165654,
-            pairingStepTitle = c_2.q(context, 2131887787),
-            pairingStepDescription = c_2.q(context, 2131887785),
+            pairingStepTitle = ViewTranslationBridge.translateViewKey(context, 2131887787),
+            pairingStepDescription = ViewTranslationBridge.translateViewKey(context, 2131887785),
             pairingStepBadge = 2131820566,
         ),
         buildSettingsItem(context, TYLER_S)
@@ -130,14 +130,14 @@ object PairingItemFactory {
     private fun buildTylerMItems(context: Context): List<ImagePairingStep> = listOf(
         ImagePairingStep(
             pairingStepImage = 2131165652,
-            pairingStepTitle = c_2.q(context, 2131887782),
-            pairingStepDescription = c_2.q(context, 2131887780),
+            pairingStepTitle = ViewTranslationBridge.translateViewKey(context, 2131887782),
+            pairingStepDescription = ViewTranslationBridge.translateViewKey(context, 2131887780),
             pairingStepBadge = 2131820567,
         ),
         ImagePairingStep(
             pairingStepImage = 2131165651,
-            pairingStepTitle = c_2.q(context, 2131887783),
-            pairingStepDescription = c_2.q(context, 2131887781),
+            pairingStepTitle = ViewTranslationBridge.translateViewKey(context, 2131887783),
+            pairingStepDescription = ViewTranslationBridge.translateViewKey(context, 2131887781),
             pairingStepBadge = 2131820566,
         ),
         buildSettingsItem(context, TYLER_M)
@@ -146,14 +146,14 @@ object PairingItemFactory {
     private fun buildTylerLItems(context: Context): List<ImagePairingStep> = listOf(
         ImagePairingStep(
             pairingStepImage = 2131165649,
-            pairingStepTitle = c_2.q(context, 2131887778),
-            pairingStepDescription = c_2.q(context, 2131887776),
+            pairingStepTitle = ViewTranslationBridge.translateViewKey(context, 2131887778),
+            pairingStepDescription = ViewTranslationBridge.translateViewKey(context, 2131887776),
             pairingStepBadge = 2131820567,
         ),
         ImagePairingStep(
             pairingStepImage = 2131165648,
-            pairingStepTitle = c_2.q(context, 2131887779),
-            pairingStepDescription = c_2.q(context, 2131887777),
+            pairingStepTitle = ViewTranslationBridge.translateViewKey(context, 2131887779),
+            pairingStepDescription = ViewTranslationBridge.translateViewKey(context, 2131887777),
             pairingStepBadge = 2131820566,
         ),
         buildSettingsItem(context, TYLER_L)
@@ -166,8 +166,8 @@ object PairingItemFactory {
     private fun buildLennoxItems(context: Context): List<PairingStep> = listOf(
         RemoteImagePairingStep(
             pairingStepImageResposne = QuickGuide.localOrRemoteQuickGuideImage(LENNOX, versionId = 1),
-            pairingStepTitle = c_2.q(context, 2131887745),
-            pairingStepDescription = c_2.q(context, 2131887744),
+            pairingStepTitle = ViewTranslationBridge.translateViewKey(context, 2131887745),
+            pairingStepDescription = ViewTranslationBridge.translateViewKey(context, 2131887744),
         ),
         buildSettingsItem(context, LENNOX)
     )
@@ -179,8 +179,8 @@ object PairingItemFactory {
     private fun buildWattsItems(context: Context): List<PairingStep> = listOf(
         RemoteImagePairingStep(
             pairingStepImageResposne = SetupImages.setupImage(WATTS, versionId = 1),
-            pairingStepTitle = c_2.q(context, 2131887761),
-            pairingStepDescription = c_2.q(context, 2131887760),
+            pairingStepTitle = ViewTranslationBridge.translateViewKey(context, 2131887761),
+            pairingStepDescription = ViewTranslationBridge.translateViewKey(context, 2131887760),
         ),
         buildSettingsItem(context, WATTS)
     )
@@ -192,8 +192,8 @@ object PairingItemFactory {
     private fun buildPlantItems(context: Context): List<PairingStep> = listOf(
         RemoteImagePairingStep(
             pairingStepImageResposne = SetupImages.setupImage(PLANT, versionId = 1),
-            pairingStepTitle = c_2.q(context, 2131887761),
-            pairingStepDescription = c_2.q(context, 2131887760),
+            pairingStepTitle = ViewTranslationBridge.translateViewKey(context, 2131887761),
+            pairingStepDescription = ViewTranslationBridge.translateViewKey(context, 2131887760),
         ),
         buildSettingsItem(context, PLANT)
     )
@@ -201,8 +201,8 @@ object PairingItemFactory {
     private fun buildRobynItems(context: Context): List<PairingStep> = listOf(
         RemoteImagePairingStep(
             pairingStepImageResposne = SetupImages.setupImage(ROBYN, versionId = 1),
-            pairingStepTitle = c_2.q(context, 2131887763),
-            pairingStepDescription = c_2.q(context, 2131887762),
+            pairingStepTitle = ViewTranslationBridge.translateViewKey(context, 2131887763),
+            pairingStepDescription = ViewTranslationBridge.translateViewKey(context, 2131887762),
         ),
         buildSettingsItem(context, ROBYN)
     )
@@ -210,8 +210,8 @@ object PairingItemFactory {
     private fun buildTurnerItems(context: Context): List<PairingStep> = listOf(
         RemoteImagePairingStep(
             pairingStepImageResposne = SetupImages.setupImage(TURNER, versionId = 1),
-            pairingStepTitle = c_2.q(context, 2131887775),
-            pairingStepDescription = c_2.q(context, 2131887774),
+            pairingStepTitle = ViewTranslationBridge.translateViewKey(context, 2131887775),
+            pairingStepDescription = ViewTranslationBridge.translateViewKey(context, 2131887774),
         ),
         buildSettingsItem(context, TURNER)
     )
@@ -224,13 +224,13 @@ object PairingItemFactory {
     private fun buildWembleyItems(context: Context): List<PairingStep> = listOf(
         RemoteImagePairingStep(
             pairingStepImageResposne = SetupImages.setupImage(WEMBLEY, versionId = 1),
-            pairingStepTitle = c_2.q(context, 2131887792),
-            pairingStepDescription = c_2.q(context, 2131887790),
+            pairingStepTitle = ViewTranslationBridge.translateViewKey(context, 2131887792),
+            pairingStepDescription = ViewTranslationBridge.translateViewKey(context, 2131887790),
         ),
         RemoteImagePairingStep(
             pairingStepImageResposne = SetupImages.setupImage(WEMBLEY, versionId = 2),
-            pairingStepTitle = c_2.q(context, 2131887793),
-            pairingStepDescription = c_2.q(context, 2131887791),
+            pairingStepTitle = ViewTranslationBridge.translateViewKey(context, 2131887793),
+            pairingStepDescription = ViewTranslationBridge.translateViewKey(context, 2131887791),
         ),
         buildSettingsItem(context, WEMBLEY)
     )
@@ -242,15 +242,15 @@ object PairingItemFactory {
      */
     private fun buildSettingsItem(context: Context, type: DeviceSubType) = ImagePairingStep(
         pairingStepImage = 2131165585,
-        pairingStepTitle = c_2.q(context, 2131887769),
-        pairingStepDescription = c_2.r(context, 2131887768, type.pairingName),
+        pairingStepTitle = ViewTranslationBridge.translateViewKey(context, 2131887769),
+        pairingStepDescription = ViewTranslationBridge.translateViewFormatted(context, 2131887768, type.pairingName),
     )
 
     private fun buildAmySItems(context: Context): List<PairingStep> = listOf(
         RemoteImagePairingStep(
             pairingStepImageResposne = SetupImages.setupImage(AMY_S, versionId = 1),
-            pairingStepTitle = c_2.q(context, 2131887735),
-            pairingStepDescription = c_2.q(context, 2131887734),
+            pairingStepTitle = ViewTranslationBridge.translateViewKey(context, 2131887735),
+            pairingStepDescription = ViewTranslationBridge.translateViewKey(context, 2131887734),
         ),
         buildSettingsItem(context, AMY_S)
     )
@@ -258,8 +258,8 @@ object PairingItemFactory {
     private fun buildAmyMItems(context: Context): List<PairingStep> = listOf(
         RemoteImagePairingStep(
             pairingStepImageResposne = SetupImages.setupImage(AMY_M, versionId = 1),
-            pairingStepTitle = c_2.q(context, 2131887733),
-            pairingStepDescription = c_2.q(context, 2131887732),
+            pairingStepTitle = ViewTranslationBridge.translateViewKey(context, 2131887733),
+            pairingStepDescription = ViewTranslationBridge.translateViewKey(context, 2131887732),
         ),
         buildSettingsItem(context, AMY_M)
     )
@@ -271,14 +271,14 @@ object PairingItemFactory {
     private fun buildGahanItems(context: Context): List<ImagePairingStep> = listOf(
         ImagePairingStep(
             pairingStepImage = 2131165396,
-            pairingStepTitle = c_2.q(context, 2131887766),
-            pairingStepDescription = c_2.q(context, 2131887764),
+            pairingStepTitle = ViewTranslationBridge.translateViewKey(context, 2131887766),
+            pairingStepDescription = ViewTranslationBridge.translateViewKey(context, 2131887764),
             pairingStepBadge = 2131820553,
         ),
         ImagePairingStep(
             pairingStepImage = 2131165395,
-            pairingStepTitle = c_2.q(context, 2131887767),
-            pairingStepDescription = c_2.q(context, 2131887765),
+            pairingStepTitle = ViewTranslationBridge.translateViewKey(context, 2131887767),
+            pairingStepDescription = ViewTranslationBridge.translateViewKey(context, 2131887765),
             pairingStepBadge = 2131820554,
         ),
         buildSettingsItem(context, GAHAN)
@@ -291,13 +291,13 @@ object PairingItemFactory {
     private fun buildMoonItems(context: Context): List<PairingStep> = listOf(
         RemoteImagePairingStep(
             pairingStepImageResposne = SetupImages.setupImage(MOON, versionId = 1),
-            pairingStepTitle = c_2.q(context, 2131887766),
-            pairingStepDescription = c_2.q(context, 2131887764),
+            pairingStepTitle = ViewTranslationBridge.translateViewKey(context, 2131887766),
+            pairingStepDescription = ViewTranslationBridge.translateViewKey(context, 2131887764),
         ),
         RemoteImagePairingStep(
             pairingStepImageResposne = SetupImages.setupImage(MOON, versionId = 2),
-            pairingStepTitle = c_2.q(context, 2131887767),
-            pairingStepDescription = c_2.q(context, 2131887765),
+            pairingStepTitle = ViewTranslationBridge.translateViewKey(context, 2131887767),
+            pairingStepDescription = ViewTranslationBridge.translateViewKey(context, 2131887765),
         ),
         buildSettingsItem(context, MOON)
     )
@@ -305,13 +305,13 @@ object PairingItemFactory {
     private fun buildLykkeItems(context: Context): List<PairingStep> = listOf(
         RemoteImagePairingStep(
             pairingStepImageResposne = SetupImages.setupImage(LYKKE, versionId = 1),
-            pairingStepTitle = c_2.q(context, 2131887748),
-            pairingStepDescription = c_2.q(context, 2131887746),
+            pairingStepTitle = ViewTranslationBridge.translateViewKey(context, 2131887748),
+            pairingStepDescription = ViewTranslationBridge.translateViewKey(context, 2131887746),
         ),
         RemoteImagePairingStep(
             pairingStepImageResposne = SetupImages.setupImage(LYKKE, versionId = 2),
-            pairingStepTitle = c_2.q(context, 2131887749),
-            pairingStepDescription = c_2.q(context, 2131887747),
+            pairingStepTitle = ViewTranslationBridge.translateViewKey(context, 2131887749),
+            pairingStepDescription = ViewTranslationBridge.translateViewKey(context, 2131887747),
         ),
         buildSettingsItem(context, LYKKE)
     )
@@ -319,13 +319,13 @@ object PairingItemFactory {
     private fun buildNicksSItems(context: Context): List<PairingStep> = listOf(
         RemoteImagePairingStep(
             pairingStepImageResposne = SetupImages.setupImage(NICKS_S, versionId = 1),
-            pairingStepTitle = c_2.q(context, 2131887756),
-            pairingStepDescription = c_2.q(context, 2131887754),
+            pairingStepTitle = ViewTranslationBridge.translateViewKey(context, 2131887756),
+            pairingStepDescription = ViewTranslationBridge.translateViewKey(context, 2131887754),
         ),
         RemoteImagePairingStep(
             pairingStepImageResposne = SetupImages.setupImage(NICKS_S, versionId = 2),
-            pairingStepTitle = c_2.q(context, 2131887757),
-            pairingStepDescription = c_2.q(context, 2131887755),
+            pairingStepTitle = ViewTranslationBridge.translateViewKey(context, 2131887757),
+            pairingStepDescription = ViewTranslationBridge.translateViewKey(context, 2131887755),
         ),
         buildSettingsItem(context, NICKS_S)
     )
@@ -333,13 +333,13 @@ object PairingItemFactory {
     private fun buildNicksMItems(context: Context): List<PairingStep> = listOf(
         RemoteImagePairingStep(
             pairingStepImageResposne = SetupImages.setupImage(NICKS_M, versionId = 1),
-            pairingStepTitle = c_2.q(context, 2131887752),
-            pairingStepDescription = c_2.q(context, 2131887750),
+            pairingStepTitle = ViewTranslationBridge.translateViewKey(context, 2131887752),
+            pairingStepDescription = ViewTranslationBridge.translateViewKey(context, 2131887750),
         ),
         RemoteImagePairingStep(
             pairingStepImageResposne = SetupImages.setupImage(NICKS_M, versionId = 2),
-            pairingStepTitle = c_2.q(context, 2131887753),
-            pairingStepDescription = c_2.q(context, 2131887751),
+            pairingStepTitle = ViewTranslationBridge.translateViewKey(context, 2131887753),
+            pairingStepDescription = ViewTranslationBridge.translateViewKey(context, 2131887751),
         ),
         buildSettingsItem(context, NICKS_M)
     )
@@ -347,8 +347,8 @@ object PairingItemFactory {
     private fun buildNinaItems(context: Context): List<PairingStep> = listOf(
         RemoteImagePairingStep(
             pairingStepImageResposne = SetupImages.setupImage(NINA, versionId = 1),
-            pairingStepTitle = c_2.q(context, 2131887759),
-            pairingStepDescription = c_2.q(context, 2131887758),
+            pairingStepTitle = ViewTranslationBridge.translateViewKey(context, 2131887759),
+            pairingStepDescription = ViewTranslationBridge.translateViewKey(context, 2131887758),
         ),
         buildSettingsItem(context, NINA)
     )
@@ -356,8 +356,8 @@ object PairingItemFactory {
     private fun buildWatersItems(context: Context): List<PairingStep> = listOf(
         RemoteImagePairingStep(
             pairingStepImageResposne = SetupImages.setupImage(WATERS, versionId = 1),
-            pairingStepTitle = c_2.q(context, 2131887789),
-            pairingStepDescription = c_2.q(context, 2131887788),
+            pairingStepTitle = ViewTranslationBridge.translateViewKey(context, 2131887789),
+            pairingStepDescription = ViewTranslationBridge.translateViewKey(context, 2131887788),
         ),
         buildSettingsItem(context, WATERS)
     )
@@ -365,13 +365,13 @@ object PairingItemFactory {
     private fun buildSmithItems(context: Context): List<PairingStep> = listOf(
         RemoteImagePairingStep(
             pairingStepImageResposne = SetupImages.setupImage(SMITH, versionId = 1),
-            pairingStepTitle = c_2.q(context, 2131887772),
-            pairingStepDescription = c_2.q(context, 2131887770),
+            pairingStepTitle = ViewTranslationBridge.translateViewKey(context, 2131887772),
+            pairingStepDescription = ViewTranslationBridge.translateViewKey(context, 2131887770),
         ),
         RemoteImagePairingStep(
             pairingStepImageResposne = SetupImages.setupImage(SMITH, versionId = 2),
-            pairingStepTitle = c_2.q(context, 2131887773),
-            pairingStepDescription = c_2.q(context, 2131887771),
+            pairingStepTitle = ViewTranslationBridge.translateViewKey(context, 2131887773),
+            pairingStepDescription = ViewTranslationBridge.translateViewKey(context, 2131887771),
         ),
         buildSettingsItem(context, SMITH)
     )
