@@ -93,7 +93,7 @@ public class BleCentral extends ScanProtocol {
             // Uses the static lastServiceData, not only this record's data.
             updateDeviceFlag(deviceInfo2,lastServiceData);
             ProtocolCache.getInstance().cacheIfAbsent(deviceInfo2,bluetoothDevice.getAddress());
-            notifyScanResult(deviceInfo2, i,bleDeviceData.getPayload());
+            onDeviceDiscovered(deviceInfo2, i,bleDeviceData.getPayload());
         }
     };
     private List<BluetoothLeController> pendingConnections = new ArrayList<>();

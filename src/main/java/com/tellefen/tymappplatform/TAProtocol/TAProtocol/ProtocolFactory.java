@@ -3,7 +3,7 @@ package com.tellefen.tymappplatform.TAProtocol.TAProtocol;
 import android.content.Context;
 import android.util.Log;
 
-import com.tellefen.tymappplatform.TAProtocol.TABluetoothLowEnergy.Proxy.BleProtocolProxy;
+import com.tellefen.tymappplatform.TAProtocol.TABluetoothLowEnergy.Proxy.TABLEProxy;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
@@ -35,7 +35,7 @@ public class ProtocolFactory {
      * On a cache hit, a non-null config replaces the cached protocol's config, a null config keeps
      * the old one, and the Context argument is ignored.
      */
-    public ProtocolBase getProtocol(Context c, TAProtocol.ProtocolType type, HashMap<String, Object> config) throws IllegalAccessException, InstantiationException, NoSuchMethodException, InvocationTargetException {
+    public ProtocolBase getProtocol(Context c, TAProtocol.ProtocolType type, HashMap<String, Object> config) throws ClassNotFoundException, IllegalAccessException, InstantiationException, NoSuchMethodException, InvocationTargetException {
         ProtocolBase p = protocols.get(type);
         if(p != null) {
             if(config != null) {
@@ -48,7 +48,7 @@ public class ProtocolFactory {
         Class t = null;
         switch (type) {
             case BLE:
-                t = BleProtocolProxy.class;
+                t = TABLEProxy.class;
                 break;
             case HTTP:
                 break;

@@ -52,7 +52,7 @@ public class OtaSignalService extends BaseTAService<OtaStatusListener> implement
     }
     @Override
     public void cancelOta(DeviceInfo2 device) {
-        this.protocol.cancelProperty(device, OtaWrite);
+        this.protocol.subscribeProperty(device, OtaWrite);
     }
     //启动Ota升级
     @Override
@@ -65,7 +65,7 @@ public class OtaSignalService extends BaseTAService<OtaStatusListener> implement
     // 暂停Ota升级
     @Override
     public void pauseOta(DeviceInfo2 device) {
-        this.protocol.pauseProperty(device, OtaWrite);
+        this.protocol.unsubscribeProperty(device, OtaWrite);
     }
 
     @Override

@@ -19,7 +19,7 @@ import java.util.HashMap;
 
 /**
  * Play control service: each command writes or reads one property through protocol, and
- * didUpdateProperty turns device reports into PlayControlObserver callbacks. Several enums travel
+ * onPropertiesRead turns device reports into PlayControlObserver callbacks. Several enums travel
  * as their ordinal. Reordering any TACommonDefinitions enum used here therefore changes what is
  * sent and how reports decode.
  */
@@ -76,13 +76,13 @@ public class TaPlayControlService extends BaseTAService<PlayControlObserver> imp
 
     private void notifyAudioAncChanged(DeviceInfo2 info, int value) {
         for (PlayControlObserver observer : observers) {
-            observer.onAudioAncChanged(info, value);
+            observer.onBatteryLevelChanged(info, value);
         }
     }
 
     private void notifyVoiceAncChanged(DeviceInfo2 info, TACommonDefinitions.ANCMode ancMode, int dir, int value) {
         for (PlayControlObserver observer : observers) {
-            observer.onVoiceAncChanged(info, ancMode, dir, value);
+            observer.onAncModeChanged(info, ancMode, dir, value);
         }
     }
 
@@ -95,29 +95,29 @@ public class TaPlayControlService extends BaseTAService<PlayControlObserver> imp
     private void notifyAudioControlChanged(DeviceInfo2 info, TACommonDefinitions.AudioSourceType sourceType, TACommonDefinitions.PlayBackStatusType playBackStatusType,
                                            int id, boolean previousOperate, boolean playOperate, boolean nextOperate, boolean muteMPCOperate) {
         for (PlayControlObserver observer : observers) {
-            observer.onAudioControlStatusChanged(info, sourceType, playBackStatusType, id, previousOperate, playOperate, nextOperate, muteMPCOperate);
+            observer.onPlaybackSnapshotChanged(info, sourceType, playBackStatusType, id, previousOperate, playOperate, nextOperate, muteMPCOperate);
         }
     }
 
     private void notifyFunctionConfigChanged(DeviceInfo2 info, TACommonDefinitions.CustomButtonActionType type) {
         for (PlayControlObserver observer : observers) {
-            observer.onFunctionConfigurationChanged(info, type);
+            observer.onCustomButtonAction(info, type);
         }
     }
 
     private void notifyAudioPlaybackChanged(DeviceInfo2 info, TACommonDefinitions.PlayBackStatusType type) {
         for (PlayControlObserver observer : observers) {
-            observer.onAudioPlaybackChanged(info, type);
+            observer.onPlayBackStatusChanged(info, type);
         }
     }
     private void notifyShareMeChanged(DeviceInfo2 info, TACommonDefinitions.ShareMeStatusType type,String name) {
         for (PlayControlObserver observer : observers) {
-            observer.onShareMeChanged(info, type, name);
+            observer.onShareMeStatusChanged(info, type, name);
         }
     }
     private void notifyTrueWirelessChanged(DeviceInfo2 info, TACommonDefinitions.TWSStatusType type,TACommonDefinitions.ChannelType channelType,byte[] channelData) {
         for (PlayControlObserver observer : observers) {
-            observer.onTrueWirelessChanged(info, type, channelType,channelData);
+            observer.onTwsStatusChanged(info, type, channelType,channelData);
         }
     }
 
@@ -132,7 +132,7 @@ public class TaPlayControlService extends BaseTAService<PlayControlObserver> imp
 
     private void notifyAudioPowerSoundChanged(DeviceInfo2 info, boolean isOn) {
         for (PlayControlObserver observer : observers) {
-            observer.onAudioPowerSoundChanged(info, isOn);
+            observer.onPlayStateChanged(info, isOn);
         }
     }
 
@@ -245,7 +245,7 @@ public class TaPlayControlService extends BaseTAService<PlayControlObserver> imp
             if (value == 255) {
                 trackInfoByDevice.put(info.systemAddress,trackInfo);
                 for (PlayControlObserver observer : observers) {
-                    observer.onSongTrackInfoChanged(info, trackInfo);
+                    observer.onTrackInfoChanged(info, trackInfo);
                 }
                 break;
             }
@@ -260,7 +260,7 @@ public class TaPlayControlService extends BaseTAService<PlayControlObserver> imp
 
     private void notifyTonesEqChanged(DeviceInfo2 info, int[] intArray) {
         for (PlayControlObserver observer : observers) {
-            observer.onTonesEqChanged(info, intArray);
+            observer.onBandLevelsChanged(info, intArray);
         }
     }
 
@@ -308,23 +308,23 @@ public class TaPlayControlService extends BaseTAService<PlayControlObserver> imp
     }
     private void notifyAudioMediaSoundChanged(DeviceInfo2 info, boolean isOn) {
         for (PlayControlObserver observer : observers) {
-            observer.onAudioMediaSoundChanged(info, isOn);
+            observer.onRepeatModeChanged(info, isOn);
         }
     }
     private void notifyAudioAncSoundChanged(DeviceInfo2 info, boolean isOn) {
         for (PlayControlObserver observer : observers) {
-            observer.onAudioAncSoundChanged(info, isOn);
+            observer.onShuffleModeChanged(info, isOn);
         }
     }
     private void notifyConfigButtonSoundChanged(DeviceInfo2 info, boolean isOn) {
         for (PlayControlObserver observer : observers) {
-            observer.onConfigButtonSoundChanged(info, isOn);
+            observer.onMicStateChanged(info, isOn);
         }
     }
 
     @Override
     public void enableTrueWirelessNotification(DeviceInfo2 info) {
-        protocol.enablePropertyNotification(info, TAPropertyType.TrueWireless);
+        protocol.subscribeProperty(info, TAPropertyType.TrueWireless);
     }
 
     @Override
@@ -335,12 +335,12 @@ public class TaPlayControlService extends BaseTAService<PlayControlObserver> imp
 
     @Override
     public void enableAudioControlStatusNotification(DeviceInfo2 info) {
-        protocol.enablePropertyNotification(info, TAPropertyType.AudioControlStatus);
+        protocol.subscribeProperty(info, TAPropertyType.AudioControlStatus);
     }
 
     @Override
     public void enableVolumeNotification(DeviceInfo2 info) {
-        protocol.enablePropertyNotification(info, TAPropertyType.Volume);
+        protocol.subscribeProperty(info, TAPropertyType.Volume);
     }
 
     @Override
@@ -351,14 +351,14 @@ public class TaPlayControlService extends BaseTAService<PlayControlObserver> imp
 
     @Override
     public void disableShareMeNotification(DeviceInfo2 info) {
-        protocol.disablePropertyNotification(info, TAPropertyType.ShareMe);
+        protocol.unsubscribeProperty(info, TAPropertyType.ShareMe);
     }
 
     /**
      * Read failures are dropped: no observer hears about them.
      */
     @Override
-    public void onPropertyReadFailed(DeviceInfo2 info, TAPropertyType propertyType, TACommonDefinitions.TAErrorCode error, String errorDescription) {
+    public void onError(DeviceInfo2 info, TAPropertyType propertyType, TACommonDefinitions.TAErrorCode error, String errorDescription) {
 
     }
 
@@ -375,7 +375,7 @@ public class TaPlayControlService extends BaseTAService<PlayControlObserver> imp
 
     @Override
     public void disableVolumeNotification(DeviceInfo2 info) {
-        protocol.disablePropertyNotification(info, TAPropertyType.Volume);
+        protocol.unsubscribeProperty(info, TAPropertyType.Volume);
     }
 
     /**
@@ -405,7 +405,7 @@ public class TaPlayControlService extends BaseTAService<PlayControlObserver> imp
 
     @Override
     public void enableShareMeNotification(DeviceInfo2 info) {
-        protocol.enablePropertyNotification(info, TAPropertyType.ShareMe);
+        protocol.subscribeProperty(info, TAPropertyType.ShareMe);
     }
 
     /**
@@ -432,12 +432,12 @@ public class TaPlayControlService extends BaseTAService<PlayControlObserver> imp
 
     @Override
     public void enableFunctionConfigurationNotification(DeviceInfo2 info) {
-        protocol.enablePropertyNotification(info, TAPropertyType.FunctionConfiguration);
+        protocol.subscribeProperty(info, TAPropertyType.FunctionConfiguration);
     }
 
     @Override
     public void disableFunctionConfigurationNotification(DeviceInfo2 info) {
-        protocol.disablePropertyNotification(info, TAPropertyType.FunctionConfiguration);
+        protocol.unsubscribeProperty(info, TAPropertyType.FunctionConfiguration);
     }
 
 
@@ -451,7 +451,7 @@ public class TaPlayControlService extends BaseTAService<PlayControlObserver> imp
      * reports just one.
      */
     @Override
-    public void didUpdateProperty(DeviceInfo2 info, HashMap<TAPropertyType, Object> properties) {
+    public void onPropertiesRead(DeviceInfo2 info, HashMap<TAPropertyType, Object> properties) {
         Log.d("TAPlayControlService","didUpdateProperty");
         if (properties == null) {
             return;
@@ -628,7 +628,7 @@ public class TaPlayControlService extends BaseTAService<PlayControlObserver> imp
 
     @Override
     public void disableAudioControlStatusNotification(DeviceInfo2 info) {
-        protocol.disablePropertyNotification(info, TAPropertyType.AudioControlStatus);
+        protocol.unsubscribeProperty(info, TAPropertyType.AudioControlStatus);
     }
 
     @Override
@@ -638,7 +638,7 @@ public class TaPlayControlService extends BaseTAService<PlayControlObserver> imp
 
     @Override
     public void enableSongTrackInfoNotification(DeviceInfo2 info) {
-        protocol.enablePropertyNotification(info, TAPropertyType.PlaySongTrackInfo);
+        protocol.subscribeProperty(info, TAPropertyType.PlaySongTrackInfo);
     }
 
     @Override
@@ -748,7 +748,7 @@ public class TaPlayControlService extends BaseTAService<PlayControlObserver> imp
 
     @Override
     public void disableTrueWirelessNotification(DeviceInfo2 info) {
-        protocol.disablePropertyNotification(info, TAPropertyType.TrueWireless);
+        protocol.unsubscribeProperty(info, TAPropertyType.TrueWireless);
     }
 
     @Override
@@ -763,7 +763,7 @@ public class TaPlayControlService extends BaseTAService<PlayControlObserver> imp
 
     @Override
     public void enableVoiceAncNotification(DeviceInfo2 info) {
-        protocol.enablePropertyNotification(info, TAPropertyType.VoiceANC);
+        protocol.subscribeProperty(info, TAPropertyType.VoiceANC);
     }
 
     @Override
@@ -786,7 +786,7 @@ public class TaPlayControlService extends BaseTAService<PlayControlObserver> imp
      * Write failures are dropped: no observer hears about them.
      */
     @Override
-    public void onPropertyWriteFailed(DeviceInfo2 info, TAPropertyType propertyType, TACommonDefinitions.TAErrorCode error, String errorDescription) {
+    public void onPropertyWritten(DeviceInfo2 info, TAPropertyType propertyType, TACommonDefinitions.TAErrorCode error, String errorDescription) {
 
     }
 
@@ -817,12 +817,12 @@ public class TaPlayControlService extends BaseTAService<PlayControlObserver> imp
 
     @Override
     public void disableSongTrackInfoNotification(DeviceInfo2 info) {
-        protocol.disablePropertyNotification(info, TAPropertyType.PlaySongTrackInfo);
+        protocol.unsubscribeProperty(info, TAPropertyType.PlaySongTrackInfo);
     }
 
     @Override
     public void disableVoiceAncNotification(DeviceInfo2 info) {
-        protocol.disablePropertyNotification(info, TAPropertyType.VoiceANC);
+        protocol.unsubscribeProperty(info, TAPropertyType.VoiceANC);
     }
 
     @Override
@@ -840,7 +840,7 @@ public class TaPlayControlService extends BaseTAService<PlayControlObserver> imp
     @Override
     public void setCustomButtonAction(DeviceInfo2 info, TACommonDefinitions.CustomButtonActionType actionType) {
         // Bytes 0..2 stay zero, and byte 3 carries the action ordinal, the position
-        // didUpdateProperty reads back.
+        // onPropertiesRead reads back.
         byte[] data = new byte[4];
         data[3] = (byte) actionType.ordinal();
         protocol.writeProperty(info, TAPropertyType.FunctionConfiguration, data);

@@ -43,7 +43,7 @@ public abstract class BaseTAService<T extends TAServiceObserver> implements Prot
         try {
             protocol = ProtocolFactory.getInstance().getProtocol(context,protocolType,protocolConfig);
             // Registering here routes the protocol's callbacks to this service.
-            protocol.addObserver(this);
+            protocol.addListener(this);
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
         } catch (NoSuchMethodException e) {

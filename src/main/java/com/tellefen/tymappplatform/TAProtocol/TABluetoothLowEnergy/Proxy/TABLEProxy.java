@@ -7,7 +7,7 @@ import android.util.Log;
 import com.tellefen.tymappplatform.TAProtocol.TABluetoothLowEnergy.BleCentral;
 import com.tellefen.tymappplatform.TAProtocol.TABluetoothLowEnergy.Proxy.TABluetoothLowEnergyDefaults.CharacteristicType;
 import com.tellefen.tymappplatform.TAProtocol.TAProtocol.CommandFactory;
-import com.tellefen.tymappplatform.TAProtocol.TAProtocol.DeviceInfo;
+import com.tellefen.tymappplatform.TAProtocol.TAProtocol.DeviceInfo2;
 import com.tellefen.tymappplatform.TAProtocol.TAProtocol.ProtocolBase;
 import com.tellefen.tymappplatform.TAProtocol.TAProtocol.ProtocolObserver;
 import com.tellefen.tymappplatform.TAProtocol.TAProtocol.TACommand;
@@ -64,11 +64,11 @@ public class TABLEProxy extends ProtocolBase implements ProtocolObserver {
     }
 
     @Override
-    public void writeProperty(DeviceInfo device, TAPropertyType property, Object value) {
-        // Writes go out only when getConnectionStatus returns 0. With any other status nothing is
+    public void writeProperty(DeviceInfo2 device, TAPropertyType property, Object value) {
+        // Writes go out only when getPriority returns 0. With any other status nothing is
         // sent and no callback is raised. Encoding or send errors are reported through
         // onPropertyWritten with the generic error code.
-        if (getConnectionStatus(device) == 0) {
+        if (getPriority(device) == 0) {
             try {
                 PropertyRequest request = PropertyRequest.encode(property, value);
                 TABluetoothLowEnergyDefaults.CharacteristicType ct = request.getCharacteristicType();
@@ -93,13 +93,13 @@ public class TABLEProxy extends ProtocolBase implements ProtocolObserver {
                 }
                 this.sendCommand(device, TACommand.CommandType.Write, ct, data);
             } catch (Exception e) {
-                this.onPropertyWritten(device, property, value, TAErrorCode.TAErrorCodeGeneric, "");
+                this.onPropertyWritten(device, property, TAErrorCode.TAErrorCodeGeneric, "");
                 e.printStackTrace();
             }
         }
     }
 
-    protected void sendCommand(DeviceInfo device, TACommand.CommandType type, TABluetoothLowEnergyDefaults.CharacteristicType cType, byte[] data) throws IllegalAccessException, InstantiationException, NoSuchMethodException, InvocationTargetException {
+    protected void sendCommand(DeviceInfo2 device, TACommand.CommandType type, TABluetoothLowEnergyDefaults.CharacteristicType cType, byte[] data) throws IllegalAccessException, InstantiationException, NoSuchMethodException, InvocationTargetException {
         // The service UUID is looked up from the characteristic UUID and useType, so the
         // characteristic must be resolved first.
         String sCharacteristicUUID = TABluetoothLowEnergyDefaults.getInstance(context).uuidFromCharacteristic(cType);
@@ -126,7 +126,7 @@ public class TABLEProxy extends ProtocolBase implements ProtocolObserver {
     }
 
     @Override
-    public void onValueChanged(DeviceInfo device, String uuid, Object data, int status) {
+    public void onValueChanged(DeviceInfo2 device, String uuid, Object data, int status) {
         // The data object must be a BluetoothGattCharacteristic. The central gets the change
         // before the status is examined, so it also sees the failure statuses.
         BluetoothGattCharacteristic characteristic = (BluetoothGattCharacteristic) data;
@@ -139,21 +139,21 @@ public class TABLEProxy extends ProtocolBase implements ProtocolObserver {
                 Log.d("TABLEProxy", "Read fail");
                 return;
             case 2:
-                if ((getConnectionStatus(device) == 0) && (characteristic.getUuid().equals(UUID.fromString("FA302D24-D775-4343-B9ED-8CC68ACE3284")))) {
+                if ((getPriority(device) == 0) && (characteristic.getUuid().equals(UUID.fromString("FA302D24-D775-4343-B9ED-8CC68ACE3284")))) {
                     byte[] b = new byte[1];
                     b[0] = 1;
                     HashMap<TAPropertyType, Object> propertyDict = new HashMap<TAPropertyType, Object>();
                     propertyDict.put(TAPropertyType.WriteOTAError, b);
-                    this.onPropertiesChanged(device, propertyDict);
+                    this.onPropertiesRead(device, propertyDict);
                 }
                 return;
             case 3:
-                if ((getConnectionStatus(device) == 0) && (characteristic.getUuid().equals(UUID.fromString("FA302D24-D775-4343-B9ED-8CC68ACE3284")))) {
+                if ((getPriority(device) == 0) && (characteristic.getUuid().equals(UUID.fromString("FA302D24-D775-4343-B9ED-8CC68ACE3284")))) {
                     byte[] b = new byte[1];
                     b[0] = 0;
                     HashMap<TAPropertyType, Object> propertyDict = new HashMap<TAPropertyType, Object>();
                     propertyDict.put(TAPropertyType.WriteOTAError, b);
-                    this.onPropertiesChanged(device, propertyDict);
+                    this.onPropertiesRead(device, propertyDict);
                 }
                 Log.d("TABLEProxy", "Write fail");
                 return;
@@ -176,19 +176,19 @@ public class TABLEProxy extends ProtocolBase implements ProtocolObserver {
                     // Status 0 and 8 both deliver the decoded values as a property change.
                     case 0:
                     case 8:
-                        this.onPropertiesChanged(device, values);
+                        this.onPropertiesRead(device, values);
                         break;
                     case 4:
-                        this.onPropertySubscribed(device, property, TAErrorCode.TAErrorCodeNone, "");
+                        this.onPropertyWritten(device, property, TAErrorCode.TAErrorCodeNone, "");
                         break;
                     case 5:
-                        this.onPropertySubscribed(device, property, TAErrorCode.TAErrorCodeGeneric, "");
+                        this.onPropertyWritten(device, property, TAErrorCode.TAErrorCodeGeneric, "");
                         break;
                     case 6:
-                        this.onPropertyUnsubscribed(device, property, TAErrorCode.TAErrorCodeNone, "");
+                        this.onPropertyWritten(device, property, TAErrorCode.TAErrorCodeNone, "");
                         break;
                     case 7:
-                        this.onPropertyUnsubscribed(device, property, TAErrorCode.TAErrorCodeGeneric, "");
+                        this.onPropertyWritten(device, property, TAErrorCode.TAErrorCodeGeneric, "");
                         break;
                     default:
                         break;
@@ -198,13 +198,13 @@ public class TABLEProxy extends ProtocolBase implements ProtocolObserver {
     }
 
     @Override
-    public void onDeviceDiscovered(DeviceInfo deviceInfo, int status, byte[] data) {
+    public void onDeviceDiscovered(DeviceInfo2 deviceInfo, int status, byte[] data) {
         Log.d("TABLEProxy", "didDiscoverDevice:" + deviceInfo);
         this.onDataReceived(deviceInfo, status, data);
     }
 
     @Override
-    public void onConnectionState(DeviceInfo DeviceInfo, int status) {
+    public void onConnectionStateChanged2(DeviceInfo2 DeviceInfo, int status) {
         Log.d("TABLEProxy", "onConnectionState:" + DeviceInfo + "; status:" + status);
         // The connected device is recorded before listeners are told, so they can address it at
         // once. TP_Signal mode subscribes here to a fixed characteristic on the same service it
@@ -227,29 +227,29 @@ public class TABLEProxy extends ProtocolBase implements ProtocolObserver {
     }
 
     @Override
-    public void connect(DeviceInfo device) {
+    public void connect(DeviceInfo2 device) {
         bleManager.onStart(device);
     }
 
     @Override
-    public boolean startScan(DeviceInfo scanRules, long timeout, boolean scan) {
+    public boolean startScan(DeviceInfo2 scanRules, long timeout, boolean scan) {
         return bleManager.startScan(scanRules, timeout, scan);
     }
 
     @Override
-    public void stopScan(DeviceInfo scan) {
+    public void stopScan(DeviceInfo2 scan) {
         bleManager.onStop(scan);
     }
 
     @Override
-    public List<DeviceInfo> getDevices(DeviceInfo device) {
+    public List<DeviceInfo2> getDevices(DeviceInfo2 device) {
         return bleManager.getDevices(device);
     }
 
     @Override
-    public void readProperty(DeviceInfo device, TAPropertyType property) {
+    public void readProperty(DeviceInfo2 device, TAPropertyType property) {
         Log.d("TABLEProxy", "read:" + device);
-        if (getConnectionStatus(device) == 0) {
+        if (getPriority(device) == 0) {
             try {
                 BluetoothLowEnergyPacket packet = BluetoothLowEnergyPacket.fromPropertyIndex(property);
                 CharacteristicType ct = packet.getCharacteristic();
@@ -265,18 +265,16 @@ public class TABLEProxy extends ProtocolBase implements ProtocolObserver {
                 this.sendCommand(device, TACommand.CommandType.Read, ct, data);
             } catch (Exception e) {
                 // The failure callback reports the requested property with a null value.
-                HashMap<TAPropertyType, Object> propertyDict = new HashMap<TAPropertyType, Object>();
-                propertyDict.put(property, null);
-                this.onPropertiesRead(device, propertyDict, TAErrorCode.TAErrorCodeGeneric, "");
+                this.onPropertyRead(device, property, null, TAErrorCode.TAErrorCodeGeneric, "");
                 e.printStackTrace();
             }
         }
     }
 
     @Override
-    public void readPropertyWithValue(DeviceInfo device, TAPropertyType property, Object value) {
+    public void setPropertyValue(DeviceInfo2 device, TAPropertyType property, Object value) {
         Log.d("TABLEProxy", "read:" + device);
-        if (getConnectionStatus(device) == 0) {
+        if (getPriority(device) == 0) {
             try {
                 BluetoothLowEnergyPacket packet = BluetoothLowEnergyPacket.fromPropertyIndex(property);
                 CharacteristicType ct = packet.getCharacteristic();
@@ -299,30 +297,26 @@ public class TABLEProxy extends ProtocolBase implements ProtocolObserver {
                 }
                 this.sendCommand(device, TACommand.CommandType.Read, ct, data);
             } catch (Exception e) {
-                HashMap<TAPropertyType, Object> propertyDict = new HashMap<TAPropertyType, Object>();
-                propertyDict.put(property, null);
-                this.onPropertiesRead(device, propertyDict, TAErrorCode.TAErrorCodeGeneric, "");
+                this.onPropertyRead(device, property, null, TAErrorCode.TAErrorCodeGeneric, "");
                 e.printStackTrace();
             }
         }
     }
 
     @Override
-    public void readProperties(DeviceInfo device, ArrayList<TAPropertyType> filter) {
+    public void readProperties(DeviceInfo2 device, ArrayList<TAPropertyType> filter) {
         Log.d("TABLEProxy", "read:" + device);
-        if (getConnectionStatus(device) == 0) {
+        if (getPriority(device) == 0) {
             try {
                 // Unlike the single-property reads, the packet's characteristic and payload are
                 // used in every mode.
                 BluetoothLowEnergyPacket packet = BluetoothLowEnergyPacket.fromPropertyRange(filter);
                 this.sendCommand(device, TACommand.CommandType.Read, packet.getCharacteristic(), packet.getPayload());
             } catch (Exception e) {
-                HashMap<TAPropertyType, Object> propertyDict = new HashMap<TAPropertyType, Object>();
                 // On failure, every property in the filter is reported with a null value.
                 for (TAPropertyType type : filter) {
-                    propertyDict.put(type, null);
+                    this.onPropertyRead(device, type, null, TAErrorCode.TAErrorCodeGeneric, "");
                 }
-                this.onPropertiesRead(device, propertyDict, TAErrorCode.TAErrorCodeGeneric, "");
                 e.printStackTrace();
             }
         }
@@ -330,7 +324,7 @@ public class TABLEProxy extends ProtocolBase implements ProtocolObserver {
     }
 
     @Override
-    public void setDeviceName(DeviceInfo device, String name) {
+    public void sendCommand(DeviceInfo2 device, String name) {
         // This sends without checking the connection status. Errors are only printed and no
         // callback is raised.
         try {
@@ -395,7 +389,7 @@ public class TABLEProxy extends ProtocolBase implements ProtocolObserver {
     }
 
     @Override
-    public boolean scan(ScanMode mode) {
+    public boolean isScanModeSupported(ScanMode mode) {
         // Standard mode scans for the configured services, each of which must parse as a UUID or
         // IllegalArgumentException is thrown. TP_Signal scans only its fixed service. Any other
         // mode scans without a service filter.
@@ -408,7 +402,7 @@ public class TABLEProxy extends ProtocolBase implements ProtocolObserver {
         } else if (modeType == TAPModeType.TP_Signal) {
             return this.scanForServices(new UUID[]{UUID.fromString("1FEE6ACF-A826-4E37-9635-4D8A01642C5D")}, mode);
         } else {
-            return bleManager.scan(mode);
+            return bleManager.isScanModeSupported(mode);
         }
     }
 
@@ -418,8 +412,8 @@ public class TABLEProxy extends ProtocolBase implements ProtocolObserver {
     }
 
     @Override
-    public int getConnectionStatus(DeviceInfo device) {
-        return bleManager.getConnectionStatus(device);
+    public int getPriority(DeviceInfo2 device) {
+        return bleManager.getPriority(device);
     }
 
     @Override
@@ -428,13 +422,13 @@ public class TABLEProxy extends ProtocolBase implements ProtocolObserver {
     }
 
     @Override
-    public void subscribeProperty(DeviceInfo device, TAPropertyType property) {
+    public void subscribeProperty(DeviceInfo2 device, TAPropertyType property) {
         // No per-property subscription is sent in TP_Signal mode. That mode subscribes once when
         // the connection is made.
         if (modeType == TAPModeType.TP_Signal) {
             return;
         }
-        if (getConnectionStatus(device) == 0) {
+        if (getPriority(device) == 0) {
             try {
                 CharacteristicType ct = CharacteristicType.Unknown;
                 if (modeType == TAPModeType.TP_Signal) {
@@ -444,19 +438,19 @@ public class TABLEProxy extends ProtocolBase implements ProtocolObserver {
                 }
                 this.sendCommand(device, TACommand.CommandType.Subscribe, ct, null);
             } catch (Exception e) {
-                this.onPropertySubscribed(device, property, TAErrorCode.TAErrorCodeGeneric, "");
+                this.onPropertyWritten(device, property, TAErrorCode.TAErrorCodeGeneric, "");
                 e.printStackTrace();
             }
         }
     }
 
     @Override
-    public void unsubscribeProperty(DeviceInfo device, TAPropertyType property) {
+    public void unsubscribeProperty(DeviceInfo2 device, TAPropertyType property) {
         // As with subscribing, TP_Signal mode sends no per-property unsubscribe.
         if (modeType == TAPModeType.TP_Signal) {
             return;
         }
-        if (getConnectionStatus(device) == 0) {
+        if (getPriority(device) == 0) {
             try {
                 CharacteristicType ct = CharacteristicType.Unknown;
                 if (modeType == TAPModeType.TP_Signal) {
@@ -466,14 +460,14 @@ public class TABLEProxy extends ProtocolBase implements ProtocolObserver {
                 }
                 this.sendCommand(device, TACommand.CommandType.UnSubscribe, ct, null);
             } catch (Exception e) {
-                this.onPropertyUnsubscribed(device, property, TAErrorCode.TAErrorCodeGeneric, "");
+                this.onPropertyWritten(device, property, TAErrorCode.TAErrorCodeGeneric, "");
                 e.printStackTrace();
             }
         }
     }
 
     @Override
-    public void disconnect(DeviceInfo device) {
+    public void disconnect(DeviceInfo2 device) {
         bleManager.onDisconnect(device);
     }
 
