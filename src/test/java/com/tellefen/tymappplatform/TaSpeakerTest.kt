@@ -1,0 +1,83 @@
+package com.tellefen.tymappplatform
+
+import android.os.Looper
+import com.tellefen.tymappplatform.TAProtocol.TAProtocol.DeviceInfo2
+import com.tellefen.tymappplatform.TAProtocol.TAProtocol.TAProtocol
+import com.tellefen.tymappplatform.TAService.TAPlayControlService.PlayControlObserver
+import com.tellefen.tymappplatform.TAService.TAPlayControlService.TaPlayControlService
+import com.tellefen.tymappplatform.TAService.TASystemService.TASystemService
+import com.tellefen.tymappplatform.TAService.TASystemService.TASystemServiceListener
+import com.tellefen.tymappplatform.utils.TACommonDefinitions
+import java.io.File
+import java.lang.reflect.Proxy
+import java.time.Duration
+import java.util.concurrent.CopyOnWriteArrayList
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.json.JSONObject
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import standin.ta.TaStandInDevice
+
+/** J10, J11, J16 over TA: a speaker is found by the scan, connected, and a volume change reaches it and is read back. */
+@RunWith(RobolectricTestRunner::class)
+class TaSpeakerTest {
+    private val events = CopyOnWriteArrayList<Pair<String, Array<Any?>>>()
+
+    private fun <T> listener(type: Class<T>): T = type.cast(
+        Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { proxy, method, args ->
+            when (method.name) {
+                "equals" -> proxy === args[0]
+                "hashCode" -> System.identityHashCode(proxy)
+                "toString" -> type.simpleName
+                else -> null.also { events += method.name to (args ?: arrayOf()) }
+            }
+        },
+    )
+
+    private fun <T : Any> await(what: String, find: () -> T?): T {
+        val end = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            find()?.let { return it }
+            Thread.sleep(5)
+        }
+        throw AssertionError("no $what")
+    }
+
+    private fun event(name: String, match: (Array<Any?>) -> Boolean = { true }) =
+        await(name) { events.firstOrNull { it.first == name && match(it.second) }?.second }
+
+    @Test
+    fun speakerIsFoundConnectedAndTakesAVolumeChange() {
+        val context = RuntimeEnvironment.getApplication()
+        val speaker = TaStandInDevice().apply { putInRange() }
+
+        // As DeviceService builds them: a service without settings first, then the system service with the settings
+        // of the asset QCC3008.json (read from the folder: the resource APK does not package the assets yet).
+        val settings = JSONObject(File("src/main/assets/QCC3008.json").readText())
+        val playControl = TaPlayControlService(context, TAProtocol.ProtocolType.BLE)
+        val system = TASystemService(context, TAProtocol.ProtocolType.BLE, HashMap(settings.keys().asSequence().associateWith { settings.get(it) }))
+        system.registerObserver(listener(TASystemServiceListener::class.java))
+        playControl.registerObserver(listener(PlayControlObserver::class.java))
+
+        assertTrue(system.isScanModeSupported(TACommonDefinitions.ScanMode.LowLatency))
+        val found = event("onDataReceived")
+        val speakerInfo = found[0] as DeviceInfo2
+        assertEquals(speaker.address, speakerInfo.systemAddress)
+        assertEquals(1, (found[2] as ByteArray)[1].toInt())
+
+        system.closeAll()
+        system.connectWithTimeout(speakerInfo, false)
+        event("onSubscriptionChanged") { it[1] == 0 }
+        assertEquals(listOf(speakerInfo), system.connectedDevices)
+
+        playControl.setVolume(speakerInfo, 57)
+        await("volume 57 on the speaker") { speaker.volume.takeIf { it == 57 } }
+        playControl.readVolume(speakerInfo)
+        event("onVolumeChanged") { it[1] == 57 }
+    }
+}
