@@ -203,6 +203,9 @@ def build(root, target, aars, android_all):
             cmd += ['-R', compiled]
     if os.path.exists(app_zip):
         cmd += ['-R', app_zip]
+    assets = os.path.join(root, 'src', 'main', 'assets')
+    if os.path.isdir(assets):
+        cmd += ['-A', assets]
     run(cmd, 'aapt2 link')
 
     linked = read_symbols(symbols)

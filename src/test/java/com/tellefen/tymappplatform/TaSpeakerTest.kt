@@ -8,14 +8,12 @@ import com.tellefen.tymappplatform.TAService.TAPlayControlService.TaPlayControlS
 import com.tellefen.tymappplatform.TAService.TASystemService.TASystemService
 import com.tellefen.tymappplatform.TAService.TASystemService.TASystemServiceListener
 import com.tellefen.tymappplatform.utils.TACommonDefinitions
-import java.io.File
 import java.lang.reflect.Proxy
 import java.time.Duration
 import java.util.concurrent.CopyOnWriteArrayList
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.json.JSONObject
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -57,10 +55,9 @@ class TaSpeakerTest {
         val speaker = TaStandInDevice().apply { putInRange() }
 
         // As DeviceService builds them: a service without settings first, then the system service with the settings
-        // of the asset QCC3008.json (read from the folder: the resource APK does not package the assets yet).
-        val settings = JSONObject(File("src/main/assets/QCC3008.json").readText())
+        // of the asset QCC3008.json.
         val playControl = TaPlayControlService(context, TAProtocol.ProtocolType.BLE)
-        val system = TASystemService(context, TAProtocol.ProtocolType.BLE, HashMap(settings.keys().asSequence().associateWith { settings.get(it) }))
+        val system = TASystemService(context, TAProtocol.ProtocolType.BLE, TASystemService.readJsonAsset(context, "QCC3008.json"))
         system.registerObserver(listener(TASystemServiceListener::class.java))
         playControl.registerObserver(listener(PlayControlObserver::class.java))
 
