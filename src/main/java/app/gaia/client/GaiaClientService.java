@@ -31,7 +31,7 @@ public final class GaiaClientService {
     private static GaiaClientService instance;
 
     private final DefaultTaskRunner taskManager;
-    private final com.qualcomm.qti.gaiaclient.core.requests.a_2 requestManager;
+    private final com.qualcomm.qti.gaiaclient.core.requests.RequestManager requestManager;
     private final c_2 publicationManager;
     private final com.qualcomm.qti.gaiaclient.core.gaia.d_2 gaiaManager;
     private final com.qualcomm.qti.gaiaclient.core.gaia.qtil.c_2 qtilManager;
@@ -57,7 +57,7 @@ public final class GaiaClientService {
      * Get the publication manager.
      */
     @NonNull
-    public static com.qualcomm.qti.gaiaclient.core.publications.a_2 getPublicationManager() {
+    public static com.qualcomm.qti.gaiaclient.core.publications.PublicationManager getPublicationManager() {
         if (instance == null) {
             throw new RuntimeException("GaiaClientService.getPublicationManager: " +
                     "must call GaiaClientService.prepare() first");
@@ -81,7 +81,7 @@ public final class GaiaClientService {
      * Get the request manager.
      */
     @NonNull
-    public static com.qualcomm.qti.gaiaclient.core.requests.a_2 getRequestManager() {
+    public static com.qualcomm.qti.gaiaclient.core.requests.RequestManager getRequestManager() {
         if (instance == null) {
             throw new RuntimeException("GaiaClientService.getRequestManager: " +
                     "must call GaiaClientService.prepare() first");
@@ -178,7 +178,7 @@ public final class GaiaClientService {
         publicationManager.e();
         gaiaManager.d();
         transportManager.a();
-        taskManager.e();
+        taskManager.shutdown();
         qtilManager.a();
     }
 }

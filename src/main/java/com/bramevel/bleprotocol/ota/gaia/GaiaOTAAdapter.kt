@@ -5,7 +5,7 @@ import android.net.Uri
 import android.os.Handler
 import com.qualcomm.qti.gaiaclient.core.bluetooth.data.BluetoothStatus
 import com.qualcomm.qti.gaiaclient.core.bluetooth.data.ConnectionState
-import com.qualcomm.qti.gaiaclient.core.requests.core.e_2
+import com.qualcomm.qti.gaiaclient.core.requests.core.RequestListener
 import com.qualcomm.qti.gaiaclient.core.requests.qtil.G_2
 import com.qualcomm.qti.gaiaclient.core.upgrade.data.ChunkSizeType
 import com.qualcomm.qti.gaiaclient.core.upgrade.data.UpgradeConfirmation
@@ -119,10 +119,10 @@ class GaiaOTAAdapter(private val context: Context) {
         // Nothing is sent when no device data was given.
         val deviceData = this.deviceData ?: return
         val updateOptions = app.upgrade.data.UpdateOptions.getDefaultOptions(uri, deviceData.gaiaVersion.value, false)
-        val listener: e_2<Void, Void, Void> = createUpgradeListener(UpgradeErrorStatus.GAIA_INITIALISATION_ERROR)
+        val listener: RequestListener<Void, Void, Void> = createUpgradeListener(UpgradeErrorStatus.GAIA_INITIALISATION_ERROR)
         val request = G_2(updateOptions, listener)
         val requestManager = app.gaia.client.GaiaClientService.getRequestManager()
-        requestManager.a(context.applicationContext, request)
+        requestManager.request(context.applicationContext, request)
     }
 
     private fun onUpdateFileReady(file: File) {
@@ -149,7 +149,7 @@ class GaiaOTAAdapter(private val context: Context) {
             }
         }
         // Connection errors count toward retries even while validating.
-        resource?.error?.let {
+        resource?.getError()?.let {
             handleResourceError(it)
         }
     }
@@ -169,9 +169,9 @@ class GaiaOTAAdapter(private val context: Context) {
     }
 
     @Suppress("RemoveExplicitTypeArguments")
-    private fun registerUpgradeListener(publicationManager: com.qualcomm.qti.gaiaclient.core.publications.a_2) {
-        publicationManager.d(object : UpgradeListener {
-            override fun onChunkSizeChanged(sizeType: ChunkSizeType?, size: Int) {
+    private fun registerUpgradeListener(publicationManager: com.qualcomm.qti.gaiaclient.core.publications.PublicationManager) {
+        publicationManager.subscribe(object : UpgradeListener {
+            override fun onChunkSizeChanged(sizeType: ChunkSizeType, size: Int) {
                 Timber.Forest.d("onChunkSize: type = $sizeType, size = $size")
             }
 
@@ -287,20 +287,20 @@ class GaiaOTAAdapter(private val context: Context) {
     /**
      * Completion and error both disconnect; progress is ignored.
      */
-    private fun buildStopUpgradeListener(): e_2<Void, Void, Void> {
-        return object : e_2<Void, Void, Void> {
+    private fun buildStopUpgradeListener(): RequestListener<Void, Void, Void> {
+        return object : RequestListener<Void, Void, Void> {
             @Suppress("RemoveExplicitTypeArguments")
-            override fun c(t: Void?) {
+            override fun onComplete(t: Void?) {
                 Timber.Forest.i("buildStopUpgrade onComplete")
                 connectionManager.disconnect(context)
             }
 
             @Suppress("RemoveExplicitTypeArguments", "EmptyMethod")
-            override fun b(t: Void?) {
+            override fun onProgress(t: Void?) {
             }
 
             @Suppress("RemoveExplicitTypeArguments")
-            override fun a(t: Void?) {
+            override fun onError(t: Void?) {
                 Timber.Forest.e("buildStopUpgrade onError")
                 connectionManager.disconnect(context)
             }
@@ -310,21 +310,21 @@ class GaiaOTAAdapter(private val context: Context) {
     /**
      * A failed request is reported through onUpgradeError with the given status.
      */
-    private fun createUpgradeListener(errorStatus: UpgradeErrorStatus): e_2<Void, Void, Void> {
-        return object : e_2<Void, Void, Void> {
+    private fun createUpgradeListener(errorStatus: UpgradeErrorStatus): RequestListener<Void, Void, Void> {
+        return object : RequestListener<Void, Void, Void> {
             @Suppress("RemoveExplicitTypeArguments")
-            override fun c(t: Void?) {
+            override fun onComplete(t: Void?) {
                 Timber.Forest.d("UpgradeProgressListener.onComplete: $t")
             }
 
             @Suppress("RemoveExplicitTypeArguments")
-            override fun a(t: Void?) {
+            override fun onError(t: Void?) {
                 Timber.Forest.e("UpgradeProgressListener.onError: $t")
                 onUpgradeError(app.upgrade.data.UpgradeError(errorStatus))
             }
 
             @Suppress("RemoveExplicitTypeArguments")
-            override fun b(t: Void?) {
+            override fun onProgress(t: Void?) {
                 Timber.Forest.d("UpgradeProgressListener.onProgress: $t")
             }
         }
@@ -362,12 +362,12 @@ class GaiaOTAAdapter(private val context: Context) {
         connectionManager.connect(context, GaiaDevice(deviceId))
         // Only CONNECTED and DISCONNECTED states are acted on; a null resource does nothing.
         disposables.add(connectionManager.observeConnectedDevice().distinctUntilChanged().subscribe { resource ->
-            val state = resource?.data?.state
-            val error = resource?.error?.name
+            val state = resource?.getData()?.state
+            val error = resource?.getError()?.name
 
             Timber.Forest.i("Connection resource state: $state error $error")
 
-            when (resource?.data?.state) {
+            when (resource?.getData()?.state) {
                 ConnectionState.CONNECTED -> {
                     onUpdateFileReady(file)
                 }
@@ -392,7 +392,7 @@ class GaiaOTAAdapter(private val context: Context) {
     private fun requestStopUpgrade(context: Context) {
         val request = com.qualcomm.qti.gaiaclient.core.requests.qtil.a_2(buildStopUpgradeListener())
         val requestManager = app.gaia.client.GaiaClientService.getRequestManager()
-        requestManager.a(context.applicationContext, request)
+        requestManager.request(context.applicationContext, request)
     }
 
     @Suppress("RemoveExplicitTypeArguments")
@@ -415,6 +415,6 @@ class GaiaOTAAdapter(private val context: Context) {
         val listener = createUpgradeListener(UpgradeErrorStatus.UPGRADE_PROCESS_ERROR)
         val request = com.qualcomm.qti.gaiaclient.core.requests.qtil.c_2(correctType, confirmationOption, listener)
         val requestManager = app.gaia.client.GaiaClientService.getRequestManager()
-        requestManager.a(context.applicationContext, request)
+        requestManager.request(context.applicationContext, request)
     }
 }

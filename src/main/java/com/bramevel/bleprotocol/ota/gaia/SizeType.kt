@@ -1,10 +1,10 @@
 package com.bramevel.bleprotocol.ota.gaia
 
 enum class SizeType(val default: Int) {
-    EXPECTED(GaiaConfig.pendingResult),
-    SET(GaiaConfig.chunkSize),
-    AVAILABLE(GaiaConfig.chunkSize),
-    DEFAULT(GaiaConfig.chunkSize);
+    EXPECTED(GaiaConfig.getPendingResult()),
+    SET(GaiaConfig.getChunkSize()),
+    AVAILABLE(GaiaConfig.getChunkSize()),
+    DEFAULT(GaiaConfig.getChunkSize());
 
     companion object {
         // Cached copy so callers don't allocate a new array each time

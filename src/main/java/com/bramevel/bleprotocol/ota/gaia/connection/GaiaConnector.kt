@@ -110,7 +110,7 @@ class GaiaConnector(
         // here.
         if (connectedDeviceState.value?.getData() != null) {
             handler.post {
-                mRequestManager.a(context.applicationContext, e_2())
+                mRequestManager.request(context.applicationContext, e_2())
             }
             return
         }
@@ -155,7 +155,7 @@ class GaiaConnector(
         updateConnectedDevice(device)
         result.setValue(GaiaResult.inProgress(device))
 
-        GaiaClientService.getRequestManager().a(
+        GaiaClientService.getRequestManager().request(
             context.applicationContext,
             d_2(
                 device.address,
@@ -170,7 +170,7 @@ class GaiaConnector(
 
     /**
      * An equal device is not emitted again and connectionListener is not passed again. A different
-     * device replaces the tracked one and passes the listener to mPublicationManager.d once more.
+     * device replaces the tracked one and passes the listener to mPublicationManager.subscribe once more.
      */
     private fun updateConnectedDevice(device: GaiaDevice) {
         if (connectedDeviceState.value != null &&
@@ -179,14 +179,14 @@ class GaiaConnector(
             return
         }
         connectedDeviceState.onNext(GaiaResource.success(device))
-        mPublicationManager.d(connectionListener)
+        mPublicationManager.subscribe(connectionListener)
     }
 
     class ConnectRequestListener(
         private val device: GaiaDevice,
         private val result: MutableLiveData<GaiaResult<GaiaDevice, BluetoothStatus>>
     ) : RequestListener<Void, Void, BluetoothStatus> {
-        override fun c(v: Void?) {
+        override fun onComplete(v: Void?) {
             device.state = ConnectionState.CONNECTED
             result.setValue(GaiaResult.success(device))
         }
@@ -204,7 +204,7 @@ class GaiaConnector(
             }
         }
 
-        override fun b(v: Void?) {
+        override fun onProgress(v: Void?) {
             device.state = ConnectionState.CONNECTING
             result.setValue(GaiaResult.inProgress(device))
         }
