@@ -4,7 +4,7 @@ import android.view.View
 import android.view.animation.AlphaAnimation
 import android.view.animation.Animation
 import android.widget.TextView
-import com.sydalio.android.Sydalio
+import com.sydalio.android.ViewTranslationBridge
 
 const val ANIM_BLINK_DURATION_MS = 970L
 
@@ -29,7 +29,7 @@ fun setTextWithFade(view: TextView, stringId: Int) {
         // Set transparent before the text changes so the new string fades in instead of appearing
         // at once.
         alpha = 0F
-        Sydalio.setText(this, stringId)
+        ViewTranslationBridge.setTextResId(this, stringId)
         animate().alpha(1F).start()
     }
 }

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import androidx.core.content.res.ResourcesCompat;
 
-import com.sydalio.android.Sydalio;
+import com.sydalio.android.ViewTranslationBridge;
 import com.google.android.material.navigation.NavigationView;
 import com.bramevel.bleprotocol.ota.IOTAService;
 import com.bramevel.marshallbt.R;
@@ -52,7 +52,7 @@ public class BindingAdapterUtils {
                     spannable.length() - newString.length(),
                     spannable.length(),
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            Sydalio.setText(textView, spannable);
+            ViewTranslationBridge.setTextValue(textView, spannable);
         }
     }
 
@@ -71,7 +71,7 @@ public class BindingAdapterUtils {
                     spannable.length() - newString.length(),
                     spannable.length(),
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            Sydalio.setText(textView, spannable);
+            ViewTranslationBridge.setTextValue(textView, spannable);
         }
     }
 
@@ -93,7 +93,7 @@ public class BindingAdapterUtils {
     public static void setOtaStatusText(TextView textView, IOTAService.UpdateState state, Double progress, boolean isHeadset) {
         switch (state) {
             case NOT_STARTED:
-                Sydalio.setText(textView, Sydalio.getStringNoDefaultValue(textView.getContext(), R.string.ota_screen_state_not_started));
+                ViewTranslationBridge.setTextValue(textView, ViewTranslationBridge.translateViewKey(textView.getContext(), R.string.ota_screen_state_not_started));
                 break;
             case DOWNLOADING_FROM_SERVER:
                 int stringId;
@@ -102,29 +102,29 @@ public class BindingAdapterUtils {
                 } else {
                     stringId = R.string.ota_screen_downloading_firmware;
                 }
-                Sydalio.setText(textView, Sydalio.getStringNoDefaultValue(textView.getContext(), stringId));
+                ViewTranslationBridge.setTextValue(textView, ViewTranslationBridge.translateViewKey(textView.getContext(), stringId));
                 break;
             case UNZIPPING:
-                Sydalio.setText(textView, Sydalio.getStringNoDefaultValue(textView.getContext(), R.string.ota_screen_state_unzipping));
+                ViewTranslationBridge.setTextValue(textView, ViewTranslationBridge.translateViewKey(textView.getContext(), R.string.ota_screen_state_unzipping));
                 break;
             case UPLOADING_TO_DEVICE:
                 if (isHeadset) {
-                    Sydalio.setText(textView, Sydalio.getStringNoDefaultValue(textView.getContext(), R.string.ota_screen_state_uploading_to_device_step));
+                    ViewTranslationBridge.setTextValue(textView, ViewTranslationBridge.translateViewKey(textView.getContext(), R.string.ota_screen_state_uploading_to_device_step));
                 } else {
-                    Sydalio.setText(textView, Sydalio.getStringNoDefaultValue(textView.getContext(), R.string.ota_screen_state_uploading_to_device) + getPercentString(progress));
+                    ViewTranslationBridge.setTextValue(textView, ViewTranslationBridge.translateViewKey(textView.getContext(), R.string.ota_screen_state_uploading_to_device) + getPercentString(progress));
                 }
                 break;
             case UPLOADING_TO_SECOND_EARBUD:
-                Sydalio.setText(textView, Sydalio.getStringNoDefaultValue(textView.getContext(), R.string.ota_screen_state_uploading_to_second_earbud_step));
+                ViewTranslationBridge.setTextValue(textView, ViewTranslationBridge.translateViewKey(textView.getContext(), R.string.ota_screen_state_uploading_to_second_earbud_step));
                 break;
             case FLASHING_DEVICE:
-                Sydalio.setText(textView, Sydalio.getStringNoDefaultValue(textView.getContext(), R.string.ota_screen_state_updating) + getPercentString(progress));
+                ViewTranslationBridge.setTextValue(textView, ViewTranslationBridge.translateViewKey(textView.getContext(), R.string.ota_screen_state_updating) + getPercentString(progress));
                 break;
             case COMPLETED:
-                Sydalio.setText(textView, Sydalio.getStringNoDefaultValue(textView.getContext(), R.string.ota_screen_state_completed));
+                ViewTranslationBridge.setTextValue(textView, ViewTranslationBridge.translateViewKey(textView.getContext(), R.string.ota_screen_state_completed));
                 break;
             case BATTERY_LOW:
-                Sydalio.setText(textView, Sydalio.getStringNoDefaultValue(textView.getContext(), R.string.about_this_speaker_screen_update_disable));
+                ViewTranslationBridge.setTextValue(textView, ViewTranslationBridge.translateViewKey(textView.getContext(), R.string.about_this_speaker_screen_update_disable));
                 break;
             default:
                 break;
@@ -142,13 +142,13 @@ public class BindingAdapterUtils {
             case UNZIPPING:
             case UPLOADING_TO_DEVICE:
             case FLASHING_DEVICE:
-                Sydalio.setText(textView, Sydalio.getStringNoDefaultValue(textView.getContext(), R.string.language_ota_screen_updating_language) + getPercentString(progress));
+                ViewTranslationBridge.setTextValue(textView, ViewTranslationBridge.translateViewKey(textView.getContext(), R.string.language_ota_screen_updating_language) + getPercentString(progress));
                 break;
             case COMPLETED:
-                Sydalio.setText(textView, Sydalio.getStringNoDefaultValue(textView.getContext(), R.string.ota_screen_state_completed));
+                ViewTranslationBridge.setTextValue(textView, ViewTranslationBridge.translateViewKey(textView.getContext(), R.string.ota_screen_state_completed));
                 break;
             case BATTERY_LOW:
-                Sydalio.setText(textView, Sydalio.getStringNoDefaultValue(textView.getContext(), R.string.about_this_speaker_screen_update_disable));
+                ViewTranslationBridge.setTextValue(textView, ViewTranslationBridge.translateViewKey(textView.getContext(), R.string.about_this_speaker_screen_update_disable));
                 break;
         }
     }

@@ -20,7 +20,7 @@ import androidx.annotation.StringRes;
 import androidx.core.content.res.ResourcesCompat;
 import androidx.databinding.BindingAdapter;
 
-import com.sydalio.android.c_2;
+import com.sydalio.android.ViewTranslationBridge;
 import com.google.android.material.navigation.NavigationView;
 import com.bramevel.bleprotocol.ota.IOTAService;
 import com.bramevel.marshallbt.R;
@@ -118,14 +118,14 @@ public class BindingAdapters {
         // the text unchanged.
         switch (otaState) {
             case DOWNLOADING_FROM_SERVER:
-                target.setText(c_2.q(target.getContext(),
+                target.setText(ViewTranslationBridge.translateViewKey(target.getContext(),
                         (needsSteps
                                 ? R.string.device_steps_download_firmware
                                 : R.string.device_download_firmware))
                 );
                 break;
             case UNZIPPING:
-                target.setText(c_2.q(target.getContext(),
+                target.setText(ViewTranslationBridge.translateViewKey(target.getContext(),
                         R.string.device_firmware_unzip
                 ));
                 break;
@@ -134,32 +134,32 @@ public class BindingAdapters {
                 // percent suffix is appended.
                 target.setText(
                         needsSteps
-                                ? c_2.q(target.getContext(),
+                                ? ViewTranslationBridge.translateViewKey(target.getContext(),
                                 R.string.device_steps_upload_left)
-                                : (c_2.q(target.getContext(),
+                                : (ViewTranslationBridge.translateViewKey(target.getContext(),
                                 R.string.device_uploading_firmware) + formatPercentSuffix(percentValue))
                 );
                 break;
             case UPLOADING_TO_SECOND_EARBUD:
-                target.setText(c_2.q(target.getContext(),
+                target.setText(ViewTranslationBridge.translateViewKey(target.getContext(),
                         R.string.device_upload_second_earbud));
                 break;
             case FLASHING_DEVICE:
                 target.setText(
-                        c_2.q(target.getContext(),
+                        ViewTranslationBridge.translateViewKey(target.getContext(),
                                 R.string.device_flashing_firmware)
                                 + formatPercentSuffix(percentValue));
                 break;
             case COMPLETED:
-                target.setText(c_2.q(target.getContext(),
+                target.setText(ViewTranslationBridge.translateViewKey(target.getContext(),
                         R.string.device_update_completed));
                 break;
             case BATTERY_LOW:
-                target.setText(c_2.r(target.getContext(),
+                target.setText(ViewTranslationBridge.translateViewFormatted(target.getContext(),
                         R.string.device_update_battery_low, IOTAService.INSTANCE.getLevel()));
                 break;
             case ABORTING:
-                target.setText(c_2.q(target.getContext(),
+                target.setText(ViewTranslationBridge.translateViewKey(target.getContext(),
                         R.string.device_update_aborting));
                 break;
         }
@@ -167,7 +167,7 @@ public class BindingAdapters {
 
     @BindingAdapter("appMenu")
     public static void setAppMenu(NavigationView target, int oldValue) {
-        c_2.t(target, oldValue);
+        ViewTranslationBridge.translateNavigationMenu(target, oldValue);
     }
 
     @BindingAdapter({"herobackground"})
@@ -231,7 +231,7 @@ public class BindingAdapters {
         if (resId == null || resId == 0) {
             textView.setText("");
         } else {
-            textView.setText(c_2.q(textView.getResources(), resId));
+            textView.setText(ViewTranslationBridge.translateViewKey(textView.getResources(), resId));
         }
     }
 }

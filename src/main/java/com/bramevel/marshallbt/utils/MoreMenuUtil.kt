@@ -2,7 +2,7 @@ package com.bramevel.marshallbt.utils
 
 import android.app.Application
 import androidx.annotation.StringRes
-import com.sydalio.android.c_2
+import com.sydalio.android.ViewTranslationBridge
 import com.bramevel.marshallbt.BuildConfig
 import com.bramevel.marshallbt.R
 import com.bramevel.marshallbt.model.more.GeneralItemType
@@ -19,7 +19,7 @@ object MoreMenuUtil {
      * Chinese-market string must exist in every build.
      */
     private fun localize(application: Application, @StringRes defaultResId: Int, @StringRes chineseResId: Int): String =
-        c_2.q(
+        ViewTranslationBridge.translateViewKey(
             application.resources,
             if (BuildConfig.forChineseMarket) chineseResId else defaultResId
         )
@@ -59,16 +59,16 @@ object MoreMenuUtil {
             NavigationItem(
                 title = R.string.settings_language,
                 description = {
-                    c_2.q(app, R.string.locale).let {
+                    ViewTranslationBridge.translateViewKey(app, R.string.locale).let {
                         // The lookup is an exact code match, so a locale value with no registry
                         // entry yields null here.
                         val language = LanguageRegistry.findByLanguageCode(it)
                         // A known language renders as its title and subtitle joined by "/"; an
                         // unknown one falls back to an empty description.
                         if (language != null) {
-                            c_2.q(app,
+                            ViewTranslationBridge.translateViewKey(app,
                                 language.titleValue
-                            ) + "/" + c_2.q(app, language.subtitleValue)
+                            ) + "/" + ViewTranslationBridge.translateViewKey(app, language.subtitleValue)
                         } else {
                             Timber.w("Locale not found: $it")
                             ""
@@ -82,7 +82,7 @@ object MoreMenuUtil {
 
         // show this only for CHIN market
         val appRegisterNumber = if (!BuildConfig.forChineseMarket) null else
-            c_2.q(app.resources, R.string.app_registration_number_url).run {
+            ViewTranslationBridge.translateViewKey(app.resources, R.string.app_registration_number_url).run {
                 // Built only for the Chinese market. In other builds this is null and is dropped
                 // by filterNotNull below. It carries no analytics event.
                 BrowserItem(

@@ -4,13 +4,13 @@ import androidx.annotation.StringRes
 import androidx.compose.runtime.internal.StabilityInferred
 
 /**
- * title and subtitle hold string resource ids, not text.
+ * titleValue and subtitleValue hold string resource ids, not text.
  */
 @StabilityInferred(parameters = 0)
 data class SupportedLanguage(
     @StringRes
-    val title: Int,
+    val titleValue: Int,
     @StringRes
-    val subtitle: Int,
-    val languageCodes: List<String>,
+    val subtitleValue: Int,
+    val languageCodesValue: List<String>,
 )

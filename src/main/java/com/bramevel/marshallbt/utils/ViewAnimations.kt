@@ -7,7 +7,7 @@ import android.view.View
 import android.view.animation.AlphaAnimation
 import android.view.animation.Animation
 import android.widget.TextView
-import com.sydalio.android.c_2
+import com.sydalio.android.ViewTranslationBridge
 import com.bramevel.marshallbt.R
 import kotlin.math.roundToInt
 
@@ -95,6 +95,6 @@ fun fadeInText(
     stringResId: Int
 ) {
     view.alpha = 0f
-    c_2.l0(view, stringResId)
+    ViewTranslationBridge.setTextResId(view, stringResId)
     view.animate().alpha(1f).start()
 }

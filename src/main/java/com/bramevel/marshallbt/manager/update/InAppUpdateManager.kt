@@ -5,7 +5,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import com.sydalio.android.c_2
+import com.sydalio.android.ViewTranslationBridge
 import com.google.android.gms.tasks.Task
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.play.core.appupdate.AppUpdateInfo
@@ -84,7 +84,7 @@ class InAppUpdateManager(
         // Indefinite length, so the prompt stays until it is tapped or dismissed.
         val temp: Snackbar = Snackbar.make(
             view,
-            c_2.q(context, R.string.app_update_downloaded__sb_text),
+            ViewTranslationBridge.translateViewKey(context, R.string.app_update_downloaded__sb_text),
             Snackbar.LENGTH_INDEFINITE
         )
 
@@ -92,7 +92,7 @@ class InAppUpdateManager(
         temp.view.minimumHeight =
             temp.context.resources.getDimension(R.dimen.snackbar_min_height).toInt()
 
-        temp.setAction(c_2.q(temp.context, R.string.app_update_downloaded__sb_btn_text)) { view ->
+        temp.setAction(ViewTranslationBridge.translateViewKey(temp.context, R.string.app_update_downloaded__sb_btn_text)) { view ->
             completeFlexibleUpdateOnClick(view)
         }
         temp.setActionTextColor(ContextCompat.getColor(temp.context, R.color.tungsten))

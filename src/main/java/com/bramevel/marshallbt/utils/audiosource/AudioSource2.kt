@@ -1,7 +1,7 @@
 package com.bramevel.marshallbt.utils.audiosource
 
 import android.content.Context
-import com.sydalio.android.c_2
+import com.sydalio.android.ViewTranslationBridge
 import com.bramevel.marshallbt.R
 
 sealed class AudioSource2(
@@ -17,14 +17,14 @@ sealed class AudioSource2(
 
     object UnknownSource : AudioSource2("", null)
 
-    data class Bluetooth(override val label: String) :
+    data class BluetoothSource(override val label: String) :
         AudioSource2(label, R.drawable.ic_bluetooth)
 
-    data class BluetoothMissing(override val label: String) :
+    data class MissingBluetoothSource(override val label: String) :
         AudioSource2(label, R.drawable.ic_bluetooth) {
 
         // Label shown when no Bluetooth device is connected
         constructor(context: Context) :
-                this(c_2.q(context, 2131887437))
+                this(ViewTranslationBridge.translateViewKey(context, 2131887437))
     }
 }

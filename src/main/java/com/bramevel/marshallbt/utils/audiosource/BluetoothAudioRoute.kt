@@ -54,8 +54,8 @@ class BluetoothAudioRoute(private val context: Context) {
         }
     }
 
-    private val mutableActiveDevice = MutableStateFlow<AudioSource>(AudioSource.UnknownSource)
-    val activeDevice: StateFlow<AudioSource> = mutableActiveDevice
+    private val mutableActiveDevice = MutableStateFlow<AudioSource2>(AudioSource2.UnknownSource)
+    val activeDevice: StateFlow<AudioSource2> = mutableActiveDevice
 
     private val mutableConnectedDevices = MutableStateFlow<List<A2dpPlayStateData>>(emptyList())
     val connectedDevices: StateFlow<List<A2dpPlayStateData>> = mutableConnectedDevices
@@ -153,7 +153,7 @@ class BluetoothAudioRoute(private val context: Context) {
     private fun pickActiveDevice(a2dp: BluetoothA2dp) {
         // With nothing connected, the source is reported as missing rather than unknown.
         if (a2dp.connectedDevices.isEmpty()) {
-            mutableActiveDevice.value = AudioSource.MissingBluetoothSource(context)
+            mutableActiveDevice.value = AudioSource2.MissingBluetoothSource(context)
             return
         }
 
@@ -167,7 +167,7 @@ class BluetoothAudioRoute(private val context: Context) {
             }
         }
 
-        mutableActiveDevice.value = AudioSource.UnknownSource
+        mutableActiveDevice.value = AudioSource2.UnknownSource
     }
 
     private fun updateConnectedDevices() {
@@ -199,8 +199,8 @@ class BluetoothAudioRoute(private val context: Context) {
         // for now just set device name from getName API
 
         mutableActiveDevice.value = device.name?.let {
-            AudioSource.BluetoothSource(it)
-        } ?: AudioSource.NoSource
+            AudioSource2.BluetoothSource(it)
+        } ?: AudioSource2.NoSource
     }
 
     private fun connectionStateName(state: Int): String {

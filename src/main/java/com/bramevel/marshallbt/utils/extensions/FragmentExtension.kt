@@ -7,7 +7,7 @@ import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavDirections
 import androidx.navigation.fragment.findNavController
-import com.sydalio.android.c_2
+import com.sydalio.android.ViewTranslationBridge
 import com.bramevel.marshallbt.R
 import com.bramevel.marshallbt.utils.SettingsIntents
 import timber.log.Timber
@@ -54,7 +54,7 @@ fun Fragment.openApp(packageName: String) {
         try {
             val openInPlayStore =
                 String.format(
-                    c_2.q(
+                    ViewTranslationBridge.translateViewKey(
                         this, R.string.play_store_app_details
                     ),
                     packageName
@@ -64,7 +64,7 @@ fun Fragment.openApp(packageName: String) {
         } catch (exception: ActivityNotFoundException) {
             val openInWebPlayStore =
                 String.format(
-                    c_2.q(
+                    ViewTranslationBridge.translateViewKey(
                         this, R.string.play_store_web_app_details
                     ),
                     packageName
