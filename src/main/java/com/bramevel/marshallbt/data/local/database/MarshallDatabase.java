@@ -9,7 +9,7 @@ import com.bramevel.marshallbt.data.local.database.dao.RecentDeviceAddressDao;
 import com.bramevel.marshallbt.data.local.database.dao.RecentDeviceDao;
 import com.bramevel.marshallbt.data.local.database.entity.RecentDevice;
 
-import entity.RecentDeviceAddress;
+import app.device.address.RecentDeviceAddress;
 
 import org.jetbrains.annotations.NotNull;
 

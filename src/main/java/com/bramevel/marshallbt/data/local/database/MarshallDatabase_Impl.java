@@ -125,7 +125,7 @@ public final class MarshallDatabase_Impl extends MarshallDatabase {
       }
 
       @Override
-      protected void onCreate(final SupportSQLiteDatabase db) {
+      public void onCreate(final SupportSQLiteDatabase db) {
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
             mCallbacks.get(_i).onCreate(db);
@@ -157,7 +157,7 @@ public final class MarshallDatabase_Impl extends MarshallDatabase {
       }
 
       @Override
-      protected RoomOpenHelper.ValidationResult onValidateSchema(final SupportSQLiteDatabase db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(final SupportSQLiteDatabase db) {
         final HashMap<String, TableInfo.Column> _columnsRecent = new HashMap<String, TableInfo.Column>(5);
         // Position 1 marks address as the sole primary key column; 0 means the column is not part
         // of the key.

@@ -4,7 +4,7 @@ import androidx.room.Dao;
 import androidx.room.Insert;
 import androidx.room.OnConflictStrategy;
 
-import entity.RecentDeviceAddress;
+import app.device.address.RecentDeviceAddress;
 
 import org.jetbrains.annotations.NotNull;
 

@@ -4,7 +4,7 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import entity.RecentDeviceAddress;
+import app.device.address.RecentDeviceAddress;
 
 import java.util.Collections;
 import java.util.List;
