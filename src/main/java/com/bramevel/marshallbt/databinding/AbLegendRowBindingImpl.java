@@ -11,7 +11,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.sydalio.android.c_2;
+import com.sydalio.android.ViewTranslationBridge;
 import com.bramevel.marshallbt.model.devicesettings.ABLegendRow;
 
 /**
@@ -138,8 +138,8 @@ public class AbLegendRowBindingImpl extends AbLegendRowBinding {
         if ((dirtyFlags & 0x3L) != 0) {
             this.actionIcon.setImageResource(legendRowGestureIcon);
             // right goes to callDescription and left goes to mediaDescription.
-            c_2.l0(this.callDescription, legendRowRight);
-            c_2.l0(this.mediaDescription, legendRowLeft);
+            ViewTranslationBridge.setTextResId(this.callDescription, legendRowRight);
+            ViewTranslationBridge.setTextResId(this.mediaDescription, legendRowLeft);
         }
     }
 }

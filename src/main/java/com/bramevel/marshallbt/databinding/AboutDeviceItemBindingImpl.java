@@ -113,7 +113,7 @@ public class AboutDeviceItemBindingImpl extends AboutDeviceItemBinding {
 
       // The text is looked up again on every qualifying pass rather than cached, so a new title id
       // shows on the next rebind.
-      aboutDeviceItemTitleText2 = com.sydalio.android.c_2.q(getRoot().getContext(), aboutDeviceItemTitleTextId);
+      aboutDeviceItemTitleText2 = com.sydalio.android.ViewTranslationBridge.translateViewKey(getRoot().getContext(), aboutDeviceItemTitleTextId);
     }
     if ((dirtyFlags & 0x3L) != 0) {
       TextViewBindingAdapter.setText(this.aboutListItemTitle, aboutDeviceItemTitleText2);

@@ -114,7 +114,7 @@ public class AboutListItemBindingImpl extends AboutListItemBinding {
                 aboutItemDetails = aboutItem.getDetails();
             }
             // read context.getString(aboutItem.titleResId)
-            aboutItemTitleContextGetString = com.sydalio.android.c_2.q(getRoot().getContext(), aboutItemTitleResId);
+            aboutItemTitleContextGetString = com.sydalio.android.ViewTranslationBridge.translateViewKey(getRoot().getContext(), aboutItemTitleResId);
         }
         if ((dirtyFlags & 0x3L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.aboutListItemDetails, aboutItemDetails);

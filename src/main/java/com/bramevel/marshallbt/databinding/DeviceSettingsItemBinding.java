@@ -126,7 +126,7 @@ public class DeviceSettingsItemBinding extends CustomActionItemBinding  {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            com.sydalio.android.c_2.l0(this.actionOwner, javaLangObjectNullItemGetAbTypeLabelResItemInt0_);
+            com.sydalio.android.ViewTranslationBridge.setTextResId(this.actionOwner, javaLangObjectNullItemGetAbTypeLabelResItemInt0_);
         }
     }
 }

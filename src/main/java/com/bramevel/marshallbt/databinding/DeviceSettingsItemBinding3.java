@@ -118,7 +118,7 @@ public class DeviceSettingsItemBinding3 extends DeviceSettingsItemBinding2  {
         // constructor's 0x2 still applies id 0.
         if ((dirtyFlags & 0x3L) != 0) {
 
-            com.sydalio.android.c_2.l0(this.rowText, itemTextResId);
+            com.sydalio.android.ViewTranslationBridge.setTextResId(this.rowText, itemTextResId);
         }
     }
 

@@ -185,11 +185,11 @@ public class EqGroupBinding extends EqualizerBinding  {
         // Search texts are set only on a full invalidate. A pass with only child bits 0x1 to 0x10
         // skips this block.
         if ((dirtyFlags & 0x20L) != 0) {
-            this.bassControl.setSearchText(com.sydalio.android.c_2.q(getRoot().getResources(), com.bramevel.marshallbt.R.string.ds_equalizer_bass_level));
-            this.highControl.setSearchText(com.sydalio.android.c_2.q(getRoot().getResources(), com.bramevel.marshallbt.R.string.ds_equalizer_high_level));
-            this.lowControl.setSearchText(com.sydalio.android.c_2.q(getRoot().getResources(), com.bramevel.marshallbt.R.string.ds_equalizer_low_level));
-            this.midControl.setSearchText(com.sydalio.android.c_2.q(getRoot().getResources(), com.bramevel.marshallbt.R.string.ds_equalizer_mid_level));
-            this.upperControl.setSearchText(com.sydalio.android.c_2.q(getRoot().getResources(), com.bramevel.marshallbt.R.string.ds_equalizer_upper_level));
+            this.bassControl.setSearchText(com.sydalio.android.ViewTranslationBridge.translateViewKey(getRoot().getResources(), com.bramevel.marshallbt.R.string.ds_equalizer_bass_level));
+            this.highControl.setSearchText(com.sydalio.android.ViewTranslationBridge.translateViewKey(getRoot().getResources(), com.bramevel.marshallbt.R.string.ds_equalizer_high_level));
+            this.lowControl.setSearchText(com.sydalio.android.ViewTranslationBridge.translateViewKey(getRoot().getResources(), com.bramevel.marshallbt.R.string.ds_equalizer_low_level));
+            this.midControl.setSearchText(com.sydalio.android.ViewTranslationBridge.translateViewKey(getRoot().getResources(), com.bramevel.marshallbt.R.string.ds_equalizer_mid_level));
+            this.upperControl.setSearchText(com.sydalio.android.ViewTranslationBridge.translateViewKey(getRoot().getResources(), com.bramevel.marshallbt.R.string.ds_equalizer_upper_level));
         }
         // Children are bound on every pass, whatever flags are set.
         androidx.databinding.ViewDataBinding.executeBindingsOn(this.bassControl);

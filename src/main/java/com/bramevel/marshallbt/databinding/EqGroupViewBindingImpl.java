@@ -193,15 +193,15 @@ public class EqGroupViewBindingImpl extends EqGroupViewBinding {
         if ((dirtyFlags & 0x20L) != 0) {
 
                     eqBass.setEqLabel(
-                            com.sydalio.android.Sydalio.getStringNoDefaultValue(getRoot().getResources(), R.string.equaliser_screen_preset_bass));
+                            com.sydalio.android.ViewTranslationBridge.translateViewKey(getRoot().getResources(), R.string.equaliser_screen_preset_bass));
                     eqHigh.setEqLabel(
-                            com.sydalio.android.Sydalio.getStringNoDefaultValue(getRoot().getResources(), R.string.equaliser_screen_preset_high));
+                            com.sydalio.android.ViewTranslationBridge.translateViewKey(getRoot().getResources(), R.string.equaliser_screen_preset_high));
                     eqLow.setEqLabel(
-                            com.sydalio.android.Sydalio.getStringNoDefaultValue(getRoot().getResources(), R.string.equaliser_screen_preset_low));
+                            com.sydalio.android.ViewTranslationBridge.translateViewKey(getRoot().getResources(), R.string.equaliser_screen_preset_low));
                     eqMid.setEqLabel(
-                            com.sydalio.android.Sydalio.getStringNoDefaultValue(getRoot().getResources(), R.string.equaliser_screen_preset_mid));
+                            com.sydalio.android.ViewTranslationBridge.translateViewKey(getRoot().getResources(), R.string.equaliser_screen_preset_mid));
                     eqUpper.setEqLabel(
-                            com.sydalio.android.Sydalio.getStringNoDefaultValue(getRoot().getResources(), R.string.equaliser_screen_preset_upper));
+                            com.sydalio.android.ViewTranslationBridge.translateViewKey(getRoot().getResources(), R.string.equaliser_screen_preset_upper));
         }
         // Children run after their labels are set, so the new text is applied in this same pass.
         executeBindingsOn(eqBass);

@@ -646,7 +646,7 @@ public class FirmwareUpdateBinding extends AboutBinding {
     if ((dirtyFlags & 0x2000L) != 0) {
 
         com.bramevel.marshallbt.utils.BindingAdapters.setHeroBackground(this.contentLayout, DrawableResources.getDrawable(this.contentLayout.getContext(), R.drawable.animation));
-        this.updateInfoText.setText(com.sydalio.android.c_2.r(this.updateInfoText.getResources(), R.string.grant_access_notification_description, Integer.valueOf(10)));
+        this.updateInfoText.setText(com.sydalio.android.ViewTranslationBridge.translateViewFormatted(this.updateInfoText.getResources(), R.string.grant_access_notification_description, Integer.valueOf(10)));
     }
     if ((dirtyFlags & 0x3400L) != 0) {
 

@@ -128,7 +128,7 @@ public class FragmentAllFinishedBindingImpl extends FragmentAllFinishedBinding {
                 // read bodyInfo.productName
                 bodyInfoProductName = bodyInfo.getProductName();
             }
-            allFinishedDescriptionResourcesGetStringBodyInfoGetProductNameAndroidxDatabindingViewsKeySeparator = com.sydalio.android.c_2.r(allFinishedDescription.getResources(), 2131887351, bodyInfoProductName);
+            allFinishedDescriptionResourcesGetStringBodyInfoGetProductNameAndroidxDatabindingViewsKeySeparator = com.sydalio.android.ViewTranslationBridge.translateViewFormatted(allFinishedDescription.getResources(), 2131887351, bodyInfoProductName);
         }
         if ((dirtyFlags & 0x3L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.allFinishedDescription, allFinishedDescriptionResourcesGetStringBodyInfoGetProductNameAndroidxDatabindingViewsKeySeparator);

@@ -136,7 +136,7 @@ public class FragmentMoreBindingImpl extends FragmentMoreBinding {
             }
             // Example: after a version change the flags are 0x1, and 0x1 & 0x7 is nonzero, so the
             // text updates. 0x4 is clear, so the background stays.
-            viewModelAppVersionWA = com.sydalio.android.c_2.q(this.appVersion.getResources(), 2131886772) + " " + appVersion;
+            viewModelAppVersionWA = com.sydalio.android.ViewTranslationBridge.translateViewKey(this.appVersion.getResources(), 2131886772) + " " + appVersion;
         }
         if ((dirtyFlags & 0x7L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.appVersion, viewModelAppVersionWA);

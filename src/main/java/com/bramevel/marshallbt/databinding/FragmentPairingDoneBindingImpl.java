@@ -138,8 +138,8 @@ public class FragmentPairingDoneBindingImpl extends FragmentPairingDoneBinding {
             }
 
 
-            // read Sydalio.getStringNoDefaultValue(pairingDescription.getResources(), R.string.pairing_screen_finished_subtitle, viewModel.outputs.getDeviceName())
-            pairingDescriptionJavaLangObjectNullViewModelOutputsDeviceNameJavaLangString = com.sydalio.android.Sydalio.getStringNoDefaultValue(pairingDescription.getResources(), R.string.pairing_screen_finished_subtitle, viewModelOutputsDeviceName);
+            // read ViewTranslationBridge.translateViewFormatted(pairingDescription.getResources(), R.string.pairing_screen_finished_subtitle, viewModel.outputs.getDeviceName())
+            pairingDescriptionJavaLangObjectNullViewModelOutputsDeviceNameJavaLangString = com.sydalio.android.ViewTranslationBridge.translateViewFormatted(pairingDescription.getResources(), R.string.pairing_screen_finished_subtitle, viewModelOutputsDeviceName);
         }
         if ((dirtyFlags & 0x3L) != 0) {
 

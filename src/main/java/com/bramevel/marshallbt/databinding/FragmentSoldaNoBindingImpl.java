@@ -328,7 +328,7 @@ public class FragmentSoldaNoBindingImpl extends FragmentSoldaNoBinding implement
 
                     // resolve the string id through Sydalio
                     viewModelOutputsCloseToEdgeDescriptionIdGetValueGetStringNoDefaultValueAndroidxDatabindingViewDataBindingSafeUnboxViewModelOutputsCloseToEdgeDescriptionIdGetValue =
-                        com.sydalio.android.Sydalio.getStringNoDefaultValue(getRoot().getContext(), androidxDatabindingViewDataBindingSafeUnboxViewModelOutputsCloseToEdgeDescriptionIdGetValue);
+                        com.sydalio.android.ViewTranslationBridge.translateViewKey(getRoot().getContext(), androidxDatabindingViewDataBindingSafeUnboxViewModelOutputsCloseToEdgeDescriptionIdGetValue);
             }
             // One Boolean drives both edge radios. A null value unboxes to false, which checks
             // mboundView4 and unchecks mboundView3.
@@ -374,7 +374,7 @@ public class FragmentSoldaNoBindingImpl extends FragmentSoldaNoBinding implement
 
                     // resolve the string id through Sydalio
                     viewModelOutputsCloseToWallDescriptionIdGetValueGetStringNoDefaultValueAndroidxDatabindingViewDataBindingSafeUnboxViewModelOutputsCloseToWallDescriptionIdGetValue =
-                        com.sydalio.android.Sydalio.getStringNoDefaultValue(getRoot().getContext(), androidxDatabindingViewDataBindingSafeUnboxViewModelOutputsCloseToWallDescriptionIdGetValue);
+                        com.sydalio.android.ViewTranslationBridge.translateViewKey(getRoot().getContext(), androidxDatabindingViewDataBindingSafeUnboxViewModelOutputsCloseToWallDescriptionIdGetValue);
             }
             // The wall value is kept as the enum without unboxing. A null value leaves all three
             // wall radios unchecked.

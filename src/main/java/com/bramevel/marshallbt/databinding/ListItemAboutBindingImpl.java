@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import com.sydalio.android.Sydalio;
+import com.sydalio.android.ViewTranslationBridge;
 import com.bramevel.marshallbt.ui.adapters.AboutDeviceItem;
 
 /**
@@ -125,7 +125,7 @@ public class ListItemAboutBindingImpl extends ListItemAboutBinding  {
 
 
                 // localized title for aboutDeviceItem.titleId
-                javaLangStringAboutDeviceItemTitleId = Sydalio.getStringNoDefaultValue(getRoot().getContext(), AboutDeviceItemTitleId);
+                javaLangStringAboutDeviceItemTitleId = ViewTranslationBridge.translateViewKey(getRoot().getContext(), AboutDeviceItemTitleId);
         }
         // Mask 0x3 is either bit, so a new item or a full invalidation rewrites both views.
         if ((dirtyFlags & 0x3L) != 0) {

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.sydalio.android.Sydalio;
+import com.sydalio.android.ViewTranslationBridge;
 import com.bramevel.marshallbt.R;
 import com.bramevel.marshallbt.model.devicesettings.ABData;
 
@@ -116,7 +116,7 @@ public class ListItemCustomActionBindingImpl extends ListItemCustomActionBinding
         if ((dirtyFlags & 0x3L) != 0) {
 
                 // A null abData leaves both resource ids at 0, and those zeros are still passed to
-                // Sydalio.setText.
+                // ViewTranslationBridge.setTextResId.
                 if (abData != null) {
                     // read abData.actionOwnerResource
                     actionOwnerResource = abData.getActionOwnerResource();
@@ -127,8 +127,8 @@ public class ListItemCustomActionBindingImpl extends ListItemCustomActionBinding
         // Either dirty bit rewrites both text views together.
         if ((dirtyFlags & 0x3L) != 0) {
 
-            Sydalio.setText(this.actionName, actionResource);
-            Sydalio.setText(this.actionOwner, actionOwnerResource);
+            ViewTranslationBridge.setTextResId(this.actionName, actionResource);
+            ViewTranslationBridge.setTextResId(this.actionOwner, actionOwnerResource);
         }
     }
 }

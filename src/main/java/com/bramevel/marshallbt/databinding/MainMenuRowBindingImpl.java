@@ -196,7 +196,7 @@ public class MainMenuRowBindingImpl extends MainMenuRowBinding  {
             androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.mainMenuRowArrow, imageMainMenuRowArrowAndroidGraphicsDrawableDrawableNull2131165459ImageMainMenuRowArrowAndroidGraphicsDrawableDrawableNull2131165477);
 
             // itemNameRes is 0 when item is null.
-            com.sydalio.android.c_2.l0(this.title, itemNameRes);
+            com.sydalio.android.ViewTranslationBridge.setTextResId(this.title, itemNameRes);
         }
     }
     // dirty flag

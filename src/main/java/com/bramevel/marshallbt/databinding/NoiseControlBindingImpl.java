@@ -337,7 +337,7 @@ public class NoiseControlBindingImpl extends NoiseControlBinding  {
         // from Body. A new Body does not change it.
         if ((dirtyFlags & 0x20L) != 0) {
 
-            this.ancCancelling.setValueDescription(com.sydalio.android.c_2.q(ancCancelling.getResources(), R.string.noise_control_anc_cancelling_low));
+            this.ancCancelling.setValueDescription(com.sydalio.android.ViewTranslationBridge.translateViewKey(ancCancelling.getResources(), R.string.noise_control_anc_cancelling_low));
         }
         if ((dirtyFlags & 0x32L) != 0) {
 

@@ -152,7 +152,7 @@ public class PartyModeBinding6 extends PartyModeBinding5 implements com.bramevel
                 }
 
                 // subtitle string formatted with the device name
-                textViewAndroidStringPartyModeSubtitleBodyViewModelDeviceName = com.sydalio.android.c_2.r(subtitleText.getResources(), 2131887379, textViewAndroidStringPartyModeSubtitleBodyViewModelDeviceName);
+                textViewAndroidStringPartyModeSubtitleBodyViewModelDeviceName = com.sydalio.android.ViewTranslationBridge.translateViewFormatted(subtitleText.getResources(), 2131887379, textViewAndroidStringPartyModeSubtitleBodyViewModelDeviceName);
         }
         // The hero background and the click listener are set only on the initial pass.
         if ((dirtyFlags & 0x4L) != 0) {

@@ -142,7 +142,7 @@ public class PartyModeBindingImpl2 extends PartyModeBinding4 {
 
             // Runs even when the read value is null, so deviceNameText always receives the result
             // of this call with R.string.party_mode_hint.
-            bodyDeviceNameValueAndroidXTabLayoutTabUnselectedValue = com.sydalio.android.c_2.r(this.deviceNameText.getResources(), R.string.party_mode_hint, bodyDeviceNameValueAndroidXTabLayoutTabUnselectedValue
+            bodyDeviceNameValueAndroidXTabLayoutTabUnselectedValue = com.sydalio.android.ViewTranslationBridge.translateViewFormatted(this.deviceNameText.getResources(), R.string.party_mode_hint, bodyDeviceNameValueAndroidXTabLayoutTabUnselectedValue
             );
         }
         if ((dirtyFlags & 0x7L) != 0) {

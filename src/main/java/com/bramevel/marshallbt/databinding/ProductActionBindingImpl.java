@@ -115,7 +115,7 @@ public class ProductActionBindingImpl extends ProductActionBinding {
     }
     if ((dirtyFlags & 0x3L) != 0) {
       // Passes the position value, and 0 when product is null, together with the productName view.
-      com.sydalio.android.c_2.l0(this.productName, productPosition);
+      com.sydalio.android.ViewTranslationBridge.setTextResId(this.productName, productPosition);
     }
   }
 }

@@ -113,7 +113,7 @@ public class SectionBindingImpl extends CustomActionItemBinding2  {
         }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            com.sydalio.android.c_2.l0(this.actionName, androidXDaTitle);
+            com.sydalio.android.ViewTranslationBridge.setTextResId(this.actionName, androidXDaTitle);
         }
     }
 }

@@ -111,7 +111,7 @@ public class ShopBindingImpl extends ShopBinding  {
         // The title and hero background use no variable. They are applied once per full
         // invalidation.
         if ((dirtyFlags & 0x2L) != 0) {
-            this.collapsingToolbar.setTitle(com.sydalio.android.c_2.q(this.collapsingToolbar.getResources(), com.bramevel.marshallbt.R.string.shop_title));
+            this.collapsingToolbar.setTitle(com.sydalio.android.ViewTranslationBridge.translateViewKey(this.collapsingToolbar.getResources(), com.bramevel.marshallbt.R.string.shop_title));
             com.bramevel.marshallbt.utils.BindingAdapters.setHeroBackground(this.coordinator, ResourceHelper.getDrawable(coordinator.getContext(), com.bramevel.marshallbt.R.drawable.hero_image_spark_off));
         }
     }

@@ -245,8 +245,8 @@ public class SpotifyTapBinding extends SpotifyTapBaseBinding  {
         // (0x10), not on body changes.
         if ((dirtyFlags & 0x10L) != 0) {
 
-            this.spotifyTapItem1.setSubtitle(com.sydalio.android.c_2.q(this.getRoot().getResources(), 2131887875));
-            this.spotifyTapItem2.setSubtitle(com.sydalio.android.c_2.q(this.getRoot().getResources(), 2131887866));
+            this.spotifyTapItem1.setSubtitle(com.sydalio.android.ViewTranslationBridge.translateViewKey(this.getRoot().getResources(), 2131887875));
+            this.spotifyTapItem2.setSubtitle(com.sydalio.android.ViewTranslationBridge.translateViewKey(this.getRoot().getResources(), 2131887866));
         }
         // Runs the items' pending bindings after this binding's own, in the same pass.
         ViewDataBinding.executeBindingsOn(this.spotifyTapItem1);

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 
-import com.sydalio.android.c_2;
+import com.sydalio.android.ViewTranslationBridge;
 import com.bramevel.marshallbt.R;
 import com.bramevel.marshallbt.generated.callback.ClickListener;
 import com.bramevel.marshallbt.model.devicesettings.ToneControlEqPreset;
@@ -270,14 +270,14 @@ public class ToneControlBinding2 extends ToneControlBinding implements ClickList
         // a full rebind (bit 4).
         if ((dirtyFlags & 4) != 0) {
             BindingAdapters.setHeroBackground(layout, ResourceHelper.getDrawable(layout.getContext(), 2131165407));
-            marshallOption.setTitle(c_2.q(getRoot().getResources(), 2131886678));
-            marshallOption.setSubtitle(c_2.q(getRoot().getResources(), 2131886677));
+            marshallOption.setTitle(ViewTranslationBridge.translateViewKey(getRoot().getResources(), 2131886678));
+            marshallOption.setSubtitle(ViewTranslationBridge.translateViewKey(getRoot().getResources(), 2131886677));
             marshallOption.setClickListener(marshallListener);
-            boostOption.setTitle(c_2.q(getRoot().getResources(), 2131886680));
-            boostOption.setSubtitle(c_2.q(getRoot().getResources(), 2131886679));
+            boostOption.setTitle(ViewTranslationBridge.translateViewKey(getRoot().getResources(), 2131886680));
+            boostOption.setSubtitle(ViewTranslationBridge.translateViewKey(getRoot().getResources(), 2131886679));
             boostOption.setClickListener(boostListener);
-            voiceOption.setTitle(c_2.q(getRoot().getResources(), 2131886682));
-            voiceOption.setSubtitle(c_2.q(getRoot().getResources(), 2131886681));
+            voiceOption.setTitle(ViewTranslationBridge.translateViewKey(getRoot().getResources(), 2131886682));
+            voiceOption.setSubtitle(ViewTranslationBridge.translateViewKey(getRoot().getResources(), 2131886681));
             voiceOption.setClickListener(voiceListener);
         }
 

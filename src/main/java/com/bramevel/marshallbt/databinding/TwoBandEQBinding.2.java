@@ -138,8 +138,8 @@ public class TwoBandEQBinding extends TwoBandEqBinding  {
         // The descriptions are fixed strings, so they are set only on a full invalidation, not on
         // range or body changes.
         if ((dirtyFlags & 0x4L) != 0) {
-            this.twoBandEqBass.setValueDescription(com.sydalio.android.c_2.q(this.twoBandEqBass.getResources(), 2131886707));
-            this.twoBandEqTreble.setValueDescription(com.sydalio.android.c_2.q(this.twoBandEqTreble.getResources(), 2131886708));
+            this.twoBandEqBass.setValueDescription(com.sydalio.android.ViewTranslationBridge.translateViewKey(this.twoBandEqBass.getResources(), 2131886707));
+            this.twoBandEqTreble.setValueDescription(com.sydalio.android.ViewTranslationBridge.translateViewKey(this.twoBandEqTreble.getResources(), 2131886708));
         }
     }
 }

@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.sydalio.android.Sydalio;
+import com.sydalio.android.ViewTranslationBridge;
 import com.bramevel.marshallbt.BluetoothApplication;
 import com.bramevel.marshallbt.R;
 import com.bramevel.marshallbt.ui.customviews.IToolbarConfigurator;
@@ -78,7 +78,7 @@ public class BaseFragment extends Fragment {
     protected void setupToolbar(int textResourceId, int visibilityResourceId,
                                 boolean isToolbarVisible) {
 
-        setupToolbar(Sydalio.getStringNoDefaultValue(getActivity().getResources(), textResourceId),
+        setupToolbar(ViewTranslationBridge.translateViewKey(getActivity().getResources(), textResourceId),
                 visibilityResourceId, isToolbarVisible);
     }
 

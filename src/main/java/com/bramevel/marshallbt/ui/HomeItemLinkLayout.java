@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.sydalio.android.Sydalio;
+import com.sydalio.android.ViewTranslationBridge;
 import com.bramevel.marshallbt.R;
 import com.bramevel.marshallbt.model.homescreen.HomeScreenItemLinkResources;
 
@@ -39,7 +39,7 @@ public class HomeItemLinkLayout extends LinearLayout {
     public void setLinkResources(HomeScreenItemLinkResources homeScreenItemLinkResources) {
         if (homeScreenItemLinkResources != null) {
             image.setImageResource(homeScreenItemLinkResources.getImageId());
-            Sydalio.setText(label, homeScreenItemLinkResources.getLabel());
+            ViewTranslationBridge.setTextValue(label, homeScreenItemLinkResources.getLabel());
         }
     }
 }

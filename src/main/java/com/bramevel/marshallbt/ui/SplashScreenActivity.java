@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 
-import com.sydalio.android.Sydalio;
+import com.sydalio.android.ViewTranslationBridge;
 import com.bramevel.marshallbt.BluetoothApplication;
 import com.bramevel.marshallbt.ui.homescreen.HomeActivity;
 import com.bramevel.marshallbt.ui.setup.SetupActivity;
@@ -70,6 +70,6 @@ public class SplashScreenActivity extends BaseActivity implements HasAndroidInje
     @Override
     protected void attachBaseContext(Context base) {
         // Wraps the base context with Sydalio so resources resolve through its localisation.
-        super.attachBaseContext(Sydalio.wrap(base));
+        super.attachBaseContext(ViewTranslationBridge.createContextWrapper(base));
     }
 }

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.sydalio.android.Sydalio;
+import com.sydalio.android.ViewTranslationBridge;
 import com.bramevel.marshallbt.R;
 import com.bramevel.marshallbt.databinding.ListItemCoupleDeviceBinding;
 import com.bramevel.marshallbt.model.device.BaseDevice;
@@ -61,7 +61,7 @@ public class CoupleDeviceAdapter extends RecyclerView.Adapter<CoupleDeviceAdapte
     @Override
     public void onBindViewHolder(CoupleDeviceAdapter.ViewHolder holder, int position) {
         BaseDevice baseDevice = coupleSpeakerDevices.get(position);
-        Sydalio.setText(holder.binding.textSpeakerName, baseDevice.getBaseDeviceStateController().outputs.getSpeakerInfoCurrentValue().getDeviceName());
+        ViewTranslationBridge.setTextValue(holder.binding.textSpeakerName, baseDevice.getBaseDeviceStateController().outputs.getSpeakerInfoCurrentValue().getDeviceName());
         holder.binding.speakerImageView.setImageResource(coupleDeviceViewModel.getSpeakerImageResourceId(baseDevice.getDeviceInfo().getId()));
         setupCoupleDeviceItem(holder, position);
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 
-import com.sydalio.android.Sydalio;
+import com.sydalio.android.ViewTranslationBridge;
 import com.bramevel.marshallbt.R;
 import com.bramevel.marshallbt.databinding.ListEqSpinnerDropdownBinding;
 import com.bramevel.marshallbt.utils.EqPresetType;
@@ -63,7 +63,7 @@ public class EQPresetAdapter extends ArrayAdapter<EqPresetType> {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        Sydalio.setText(holder.name, getPresetName(parent.getContext(), presets.get(position)));
+        ViewTranslationBridge.setTextValue(holder.name, getPresetName(parent.getContext(), presets.get(position)));
 
         // Only the collapsed spinner view is tinted dark beige. Dropdown rows keep the colour from
         // the layout.
@@ -85,7 +85,7 @@ public class EQPresetAdapter extends ArrayAdapter<EqPresetType> {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        Sydalio.setText(holder.name, getPresetName(parent.getContext(), presets.get(position)));
+        ViewTranslationBridge.setTextValue(holder.name, getPresetName(parent.getContext(), presets.get(position)));
 
         return convertView;
     }
@@ -97,28 +97,28 @@ public class EQPresetAdapter extends ArrayAdapter<EqPresetType> {
         String presetName = "";
         switch (preset) {
             case CUSTOM:
-                presetName = Sydalio.getStringNoDefaultValue(context.getResources(), (R.string.equaliser_screen_preset_custom_uc));
+                presetName = ViewTranslationBridge.translateViewKey(context.getResources(), (R.string.equaliser_screen_preset_custom_uc));
                 return presetName;
             case FLAT:
-                presetName = Sydalio.getStringNoDefaultValue(context.getResources(), (isEQExtended ? R.string.equaliser_screen_preset_marshall_uc : R.string.equaliser_screen_preset_flat_uc));
+                presetName = ViewTranslationBridge.translateViewKey(context.getResources(), (isEQExtended ? R.string.equaliser_screen_preset_marshall_uc : R.string.equaliser_screen_preset_flat_uc));
                 return presetName;
             case ROCK:
-                presetName = Sydalio.getStringNoDefaultValue(context.getResources(), (R.string.equaliser_screen_preset_rock_uc));
+                presetName = ViewTranslationBridge.translateViewKey(context.getResources(), (R.string.equaliser_screen_preset_rock_uc));
                 return presetName;
             case METAL:
-                presetName = Sydalio.getStringNoDefaultValue(context.getResources(), (isEQExtended ? R.string.equaliser_screen_preset_spoken_uc : R.string.equaliser_screen_preset_metal_uc));
+                presetName = ViewTranslationBridge.translateViewKey(context.getResources(), (isEQExtended ? R.string.equaliser_screen_preset_spoken_uc : R.string.equaliser_screen_preset_metal_uc));
                 return presetName;
             case POP:
-                presetName = Sydalio.getStringNoDefaultValue(context.getResources(), (R.string.equaliser_screen_preset_pop_uc));
+                presetName = ViewTranslationBridge.translateViewKey(context.getResources(), (R.string.equaliser_screen_preset_pop_uc));
                 return presetName;
             case HIPHOP:
-                presetName = Sydalio.getStringNoDefaultValue(context.getResources(), (R.string.equaliser_screen_preset_hip_hop_uc));
+                presetName = ViewTranslationBridge.translateViewKey(context.getResources(), (R.string.equaliser_screen_preset_hip_hop_uc));
                 return presetName;
             case ELECTRONIC:
-                presetName = Sydalio.getStringNoDefaultValue(context.getResources(), (R.string.equaliser_screen_preset_electronic_uc));
+                presetName = ViewTranslationBridge.translateViewKey(context.getResources(), (R.string.equaliser_screen_preset_electronic_uc));
                 return presetName;
             case JAZZ:
-                presetName = Sydalio.getStringNoDefaultValue(context.getResources(), (R.string.equaliser_screen_preset_jazz_uc));
+                presetName = ViewTranslationBridge.translateViewKey(context.getResources(), (R.string.equaliser_screen_preset_jazz_uc));
                 return presetName;
             default:
                 return "";

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.sydalio.android.Sydalio;
+import com.sydalio.android.ViewTranslationBridge;
 import com.bramevel.marshallbt.R;
 import com.bramevel.marshallbt.databinding.ListItemMButtonSettingsBinding;
 import com.bramevel.marshallbt.model.devicesettings.MButtonSettingsItem;
@@ -60,8 +60,8 @@ public class MButtonSettingsAdapter extends RecyclerView.Adapter<MButtonSettings
     @Override
     public void onBindViewHolder(MButtonSettingsAdapter.ViewHolder holder, int position) {
 
-        Sydalio.setText(holder.header, mButtonSettings.get(position).getHeader());
-        Sydalio.setText(holder.description, mButtonSettings.get(position).getDescription());
+        ViewTranslationBridge.setTextValue(holder.header, mButtonSettings.get(position).getHeader());
+        ViewTranslationBridge.setTextValue(holder.description, mButtonSettings.get(position).getDescription());
 
         // Visibility and alpha are both set on every bind so a recycled holder carries no
         // check-mark state from another row.

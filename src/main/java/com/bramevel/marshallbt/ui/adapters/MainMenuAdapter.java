@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 
-import com.sydalio.android.Sydalio;
+import com.sydalio.android.ViewTranslationBridge;
 import com.bramevel.marshallbt.R;
 import com.bramevel.marshallbt.databinding.ListItemMainMenuBinding;
 import com.bramevel.marshallbt.model.mainmenu.MainMenuItem;
@@ -86,7 +86,7 @@ public class MainMenuAdapter extends ArrayAdapter<MainMenuItem> {
         final MainMenuItem item = mainMenuItemList.get(position);
 
         String name = item.getName();
-        Sydalio.setText(viewHolder.name, name);
+        ViewTranslationBridge.setTextValue(viewHolder.name, name);
 
         // The listener is replaced on every bind so a recycled row reports the item at its current
         // position.

@@ -8,7 +8,7 @@ import android.widget.ArrayAdapter
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.sydalio.android.Sydalio
+import com.sydalio.android.ViewTranslationBridge
 import com.bramevel.marshallbt.R
 
 class PromptsLanguageAdapter(context: Context,
@@ -55,7 +55,7 @@ class PromptsLanguageAdapter(context: Context,
         holder.image.visibility = if (position != selectedRowPosition) View.GONE else View.VISIBLE
 
         // update data
-        Sydalio.setText(holder.label, languages[position])
+        ViewTranslationBridge.setTextValue(holder.label, languages[position])
 
         // Only one row shows the image: the click stores the position and notifyDataSetChanged
         // redraws every row, hiding the image elsewhere.

@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 
-import com.sydalio.android.Sydalio;
+import com.sydalio.android.ViewTranslationBridge;
 import com.bramevel.marshallbt.R;
 import com.bramevel.marshallbt.model.player.sources.SourceFeatures;
 import com.bramevel.marshallbt.ui.player.sources.AuxSourceFragment;
@@ -81,6 +81,6 @@ public class SourcesPagerAdapter extends FragmentStatePagerAdapter {
     private void createPage(Fragment sourceFragment, Bundle bundle, int pageTitleStringId) {
         sourceFragment.setArguments(bundle);
         fragmentList.add(sourceFragment);
-        titleList.add(Sydalio.getStringNoDefaultValue(context.getResources(), pageTitleStringId));
+        titleList.add(ViewTranslationBridge.translateViewKey(context.getResources(), pageTitleStringId));
     }
 }

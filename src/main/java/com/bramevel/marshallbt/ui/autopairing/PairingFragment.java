@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.transition.TransitionManager;
 
-import com.sydalio.android.Sydalio;
+import com.sydalio.android.ViewTranslationBridge;
 import com.bramevel.marshallbt.R;
 import com.bramevel.marshallbt.databinding.FragmentPairingOngoingBinding;
 import com.bramevel.marshallbt.ui.BaseFragment;
@@ -157,15 +157,15 @@ public class PairingFragment extends BaseFragment {
                     // Called before setState so the change of constraint state is animated.
                     TransitionManager.beginDelayedTransition(binding.enablePairingContainer);
                     binding.enablePairingContainer.setState(R.id.pairing_done, 0, 0);
-                    Sydalio.setText(binding.pairingDescription, R.string.pairing_screen_finished_subtitle);
-                    Sydalio.setText(binding.pairingTitleSmall, R.string.pairing_successful_title_uc);
+                    ViewTranslationBridge.setTextResId(binding.pairingDescription, R.string.pairing_screen_finished_subtitle);
+                    ViewTranslationBridge.setTextResId(binding.pairingTitleSmall, R.string.pairing_successful_title_uc);
                     break;
                 case ERROR:
                     TransitionManager.beginDelayedTransition(binding.enablePairingContainer);
                     binding.enablePairingContainer.setState(R.id.pairing_error, 0, 0);
-                    Sydalio.setText(binding.pairingTitleSmall, R.string.enable_pairing_failed_title_uc);
-                    Sydalio.setText(binding.pairingDescription, R.string.enable_pairing_error);
-                    Sydalio.setText(binding.pairingContinueButton, R.string.appwide_go_back_uc);
+                    ViewTranslationBridge.setTextResId(binding.pairingTitleSmall, R.string.enable_pairing_failed_title_uc);
+                    ViewTranslationBridge.setTextResId(binding.pairingDescription, R.string.enable_pairing_error);
+                    ViewTranslationBridge.setTextResId(binding.pairingContinueButton, R.string.appwide_go_back_uc);
                     break;
                 // Other states leave the screen as it is.
                 default:

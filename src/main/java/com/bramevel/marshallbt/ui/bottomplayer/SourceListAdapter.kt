@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import com.sydalio.android.Sydalio
+import com.sydalio.android.ViewTranslationBridge
 import com.bramevel.marshallbt.R
 import com.bramevel.marshallbt.databinding.SourceListItemBinding
 import com.bramevel.marshallbt.model.device.BaseDevice
@@ -88,7 +88,7 @@ class SourceListAdapter(val app: Application, val onClick: (BaseDevice.SourceTyp
 
         fun onBind(sourceType: BaseDevice.SourceType, isChecked: Boolean) {
 
-            Sydalio.setText(binding.source, getSourceText(sourceType))
+            ViewTranslationBridge.setTextValue(binding.source, getSourceText(sourceType))
             binding.source.isChecked = isChecked
             // The row's click listener handles taps, so the checkable view must not toggle itself.
             binding.source.isClickable = false
@@ -99,10 +99,10 @@ class SourceListAdapter(val app: Application, val onClick: (BaseDevice.SourceTyp
          */
         private fun getSourceText(sourceType: BaseDevice.SourceType): String =
                 when (sourceType) {
-                    BaseDevice.SourceType.BLUETOOTH -> Sydalio.getStringNoDefaultValue(app.resources, R.string.player_audio_source_bluetooth)
-                    BaseDevice.SourceType.HDMI -> Sydalio.getStringNoDefaultValue(app.resources, R.string.player_audio_source_hdmi)
-                    BaseDevice.SourceType.AUX -> Sydalio.getStringNoDefaultValue(app.resources, R.string.player_audio_source_aux)
-                    BaseDevice.SourceType.RCA -> Sydalio.getStringNoDefaultValue(app.resources, R.string.player_audio_source_rca)
+                    BaseDevice.SourceType.BLUETOOTH -> ViewTranslationBridge.translateViewKey(app.resources, R.string.player_audio_source_bluetooth)
+                    BaseDevice.SourceType.HDMI -> ViewTranslationBridge.translateViewKey(app.resources, R.string.player_audio_source_hdmi)
+                    BaseDevice.SourceType.AUX -> ViewTranslationBridge.translateViewKey(app.resources, R.string.player_audio_source_aux)
+                    BaseDevice.SourceType.RCA -> ViewTranslationBridge.translateViewKey(app.resources, R.string.player_audio_source_rca)
 
                     else -> ""
                 }

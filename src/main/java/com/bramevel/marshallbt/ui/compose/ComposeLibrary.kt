@@ -37,7 +37,7 @@ import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.LottieConstants
 import com.airbnb.lottie.compose.rememberLottieComposition
-import com.sydalio.android.o
+import com.sydalio.android.stringResource
 import com.bramevel.marshallbt.R
 import com.bramevel.marshallbt.model.devicesettings.AdditionalFeatureItemType
 import com.bramevel.marshallbt.model.devicesettings.AudioSourceModel
@@ -168,7 +168,7 @@ fun HighlightedFeatureComponent(
             )
         } else {
             HighlightedFeature(
-                name = o(feature.labelRes),
+                name = stringResource(feature.labelRes),
                 description = feature.description.asComposableString(),
                 resource = feature.image,
                 options = feature.options,
@@ -195,7 +195,7 @@ fun SecondaryFeatureComponent(
             )
         } else {
             SecondaryFeature(
-                name = o(feature.labelRes),
+                name = stringResource(feature.labelRes),
                 description = feature.description.asComposableString(),
                 resource = feature.image,
                 itemNavigationType = when {

@@ -23,7 +23,7 @@ import androidx.compose.ui.hapticfeedback.HapticFeedback
 import androidx.compose.ui.hapticfeedback.HapticFeedbackType
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import com.sydalio.android.o
+import com.sydalio.android.stringResource
 import com.bramevel.marshallbt.model.EqCustomSetting
 
 /**
@@ -79,7 +79,7 @@ internal class SliderContentLambda(
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 CustomText(
-                    text = o(labelRes),
+                    text = stringResource(labelRes),
                     color = labelColor.value,
                     modifier = Modifier.weight(1f)
                 )

@@ -13,7 +13,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.unit.dp
-import com.sydalio.android.o
+import com.sydalio.android.stringResource
 import com.bramevel.marshallbt.repository.image.ImageSource
 import com.bramevel.marshallbt.ui.fragment.device.homescreen.AudioSourceUiState
 import com.bramevel.marshallbt.ui.fragment.device.homescreen.state.BatteriesState
@@ -53,7 +53,7 @@ fun HeaderSection(
             Column(modifier = Modifier.padding(horizontal = 24.dp)) {
                 if (searching) {
                     VerticalSpacer(height = 60.dp)
-                    h4Text(o(2131887654).uppercase())
+                    h4Text(stringResource(2131887654).uppercase())
                 } else {
                     VerticalSpacer(height = 81.dp)
                 }

@@ -119,7 +119,7 @@ fun SourceIndicatorComponent(
                 is TextIndication ->
                     Text(
                         text =
-                            com.sydalio.android.o(sourceIndicator.labelResId),
+                            com.sydalio.android.stringResource(sourceIndicator.labelResId),
                         color = whitePure,
                         style = MaterialTheme.typography.titleLarge,
                     )
@@ -159,7 +159,7 @@ private fun MediaMetadata(
     if (state.mediaControlState == MediaControlState.NO_MEDIA) {
         Text(
             text =
-                com.sydalio.android.o(R.string.FullScreen_Idle_Banner_Label),
+                com.sydalio.android.stringResource(R.string.FullScreen_Idle_Banner_Label),
             color = midGrey,
             style = MaterialTheme.typography.titleLarge,
             modifier = modifier,

@@ -145,7 +145,7 @@ private fun NoiseControlToggle(
     Column(
         modifier = modifier
     ) {
-        H3Text(text = com.sydalio.android.o(headerTextId))
+        H3Text(text = com.sydalio.android.stringResource(headerTextId))
         VerticalSpacer(size = 12.dp)
         // This resolves to the overload without headerTextId, not to this function again, so it
         // does not recurse.
@@ -214,7 +214,7 @@ private fun NoiseControlToggle(
                         .defaultMinSize(minHeight = 56.dp),
                     text = {
                         LabelText(
-                            text = com.sydalio.android.o(noiseControlOption.resId).uppercase(),
+                            text = com.sydalio.android.stringResource(noiseControlOption.resId).uppercase(),
                             color = if (isSelected) selectedTextColor else notSelectedTextColor
                         )
                     },

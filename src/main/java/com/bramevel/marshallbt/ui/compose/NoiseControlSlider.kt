@@ -41,7 +41,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.DpSize
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
-import com.sydalio.android.a_2
+import com.sydalio.android.stringResource
 import com.bramevel.marshallbt.R
 import com.bramevel.marshallbt.model.SliderLabel
 import com.bramevel.marshallbt.theme.AppRippleTheme
@@ -99,7 +99,7 @@ fun NoiseControlSlider(
             // Label and value row
             Row {
                 LabelText(
-                    text = a_2.o(label),
+                    text = stringResource(label),
                     modifier = Modifier.weight(1f),
                     color = labelColor,
                 )

@@ -11,7 +11,7 @@ import androidx.compose.runtime.traceEventStart
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import com.sydalio.android.c_2
+import com.sydalio.android.stringResource
 import com.bramevel.marshallbt.R
 import com.bramevel.marshallbt.theme.greyOverlay
 import com.bramevel.marshallbt.theme.whitePure
@@ -38,7 +38,7 @@ internal class SourceSelectorChipLabel(
                 )
             }
             h4Text(
-                text = c_2.o(R.string.common_source_mode_text, composer, 0),
+                text = stringResource(R.string.common_source_mode_text),
                 color = greyOverlay,
                 `$composer` = composer,
                 `$changed` = 0x0C00,
@@ -79,10 +79,8 @@ internal class SourceSelectorChipLabel(
                 // resource exists.
                 composer.startReplaceableGroup(-687655435)
                 h4Text(
-                    text = c_2.o(
-                        selectedModel.stringRes!!,
-                        composer,
-                        0
+                    text = stringResource(
+                        selectedModel.stringRes!!
                     ),
                     color = whitePure,
                     `$composer` = composer,

@@ -11,7 +11,7 @@ import androidx.compose.runtime.traceEventStart
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import com.sydalio.android.c_2
+import com.sydalio.android.stringResource
 import com.bramevel.marshallbt.R
 import com.bramevel.marshallbt.theme.greyOverlay
 import com.bramevel.marshallbt.theme.whitePure
@@ -40,7 +40,7 @@ internal class SourceSelectorIndicatorContent(
                 )
             }
             h4Text(
-                text = c_2.o(R.string.common_source_mode_text, composer, 0),
+                text = stringResource(R.string.common_source_mode_text),
                 color = greyOverlay,
                 `$composer` = composer,
                 `$changed` = 0x0C00,
@@ -84,10 +84,8 @@ internal class SourceSelectorIndicatorContent(
                 if (sourceState is SourceIndication.TextIndication) {
                     composer.startReplaceableGroup(-985811195)
                     h4Text(
-                        text = c_2.o(
-                            sourceState.labelResId,
-                            composer,
-                            0
+                        text = stringResource(
+                            sourceState.labelResId
                         ),
                         color = whitePure,
                         `$composer` = composer,

@@ -2,7 +2,8 @@ package com.bramevel.marshallbt.ui.compose
 
 import android.content.Context
 import androidx.compose.runtime.Composable
-import com.sydalio.android.c_2
+import com.sydalio.android.ViewTranslationBridge
+import com.sydalio.android.stringResource
 import com.bramevel.marshallbt.model.UiText
 import com.bramevel.marshallbt.model.UiTextFormat
 
@@ -13,7 +14,7 @@ fun UiText.asString(context: Context): String {
     return when (this) {
         is UiText.DynamicString -> value
         is UiText.ResourceString -> {
-            val format = c_2.r(context, resId, *args)
+            val format = ViewTranslationBridge.translateViewFormatted(context, resId, *args)
             textFormat.apply(format)
         }
     }
@@ -23,7 +24,7 @@ fun UiText.asString(context: Context): String {
 fun UiText.asComposableString(): String {
     return when (this) {
         is UiText.DynamicString -> value
-        is UiText.ResourceString -> c_2.p(resId, *args)
+        is UiText.ResourceString -> stringResource(resId, *args)
     }
 }
 

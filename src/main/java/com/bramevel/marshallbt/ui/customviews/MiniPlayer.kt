@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import com.sydalio.android.Sydalio
+import com.sydalio.android.ViewTranslationBridge
 import com.bramevel.marshallbt.databinding.MiniPlayerBinding
 import com.bramevel.marshallbt.model.player.sources.SongInfo
 import com.bramevel.marshallbt.viewmodels.devicesettings.Active
@@ -79,8 +79,8 @@ class MiniPlayer constructor(
     private fun setAudioMetadata(songInfo: SongInfo) {
         Log.w(TAG, "===== artist: ${songInfo.artist}, title: ${songInfo.name}")
         with(binding) {
-            Sydalio.setText(miniPlayerArtist, songInfo.artist)
-            Sydalio.setText(miniPlayerSongTitle, songInfo.name)
+            ViewTranslationBridge.setTextValue(miniPlayerArtist, songInfo.artist)
+            ViewTranslationBridge.setTextValue(miniPlayerSongTitle, songInfo.name)
         }
     }
 
@@ -91,14 +91,14 @@ class MiniPlayer constructor(
                 // A zero icon id is skipped, so the indicator keeps whatever text or background it
                 // showed before.
                 if (sourceIndication.iconId != 0) {
-                    Sydalio.setText(binding.miniPlayerSourceIndicator, "")
+                    ViewTranslationBridge.setTextValue(binding.miniPlayerSourceIndicator, "")
                     binding.miniPlayerSourceIndicator.background =
                         ContextCompat.getDrawable(context, sourceIndication.iconId)
                 }
             }
             is SourceIndication.TextIndication -> {
                 Log.w(TAG, "===== should show label for source; ${sourceIndication.label}")
-                Sydalio.setText(binding.miniPlayerSourceIndicator, sourceIndication.label)
+                ViewTranslationBridge.setTextValue(binding.miniPlayerSourceIndicator, sourceIndication.label)
                 // Clearing the background stops an earlier icon from staying behind the label.
                 binding.miniPlayerSourceIndicator.background = null
             }

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.sydalio.android.Sydalio
+import com.sydalio.android.ViewTranslationBridge
 import com.bramevel.marshallbt.R
 
 class NumberedTextView : LinearLayout {
@@ -39,11 +39,11 @@ class NumberedTextView : LinearLayout {
 
     fun setNumber(num: Int) {
         // Zero clears the number; for example, 3 becomes "3.\t".
-        Sydalio.setText(number, if (num == 0) "" else "$num.\t")
+        ViewTranslationBridge.setTextValue(number, if (num == 0) "" else "$num.\t")
     }
 
     fun setParagraph(text: String) {
-        Sydalio.setText(paragraph, text)
+        ViewTranslationBridge.setTextValue(paragraph, text)
     }
 
     fun setEnable(enable: Boolean) {
@@ -55,9 +55,9 @@ class NumberedTextView : LinearLayout {
         val styles = context.obtainStyledAttributes(attrs, R.styleable.NumberedTextView)
         // Styleable index 0 holds the number, index 1 the paragraph text
         if (styles.hasValue(0) && styles.hasValue(1)) {
-            Sydalio.setText(paragraph, styles.getText(1) as String)
+            ViewTranslationBridge.setTextValue(paragraph, styles.getText(1) as String)
             // For example, 2 becomes "2 .\t", with a space before the dot.
-            Sydalio.setText(number, "${styles.getInt(0, 0)} .\t")
+            ViewTranslationBridge.setTextValue(number, "${styles.getInt(0, 0)} .\t")
         }
         // The TypedArray must not be read after recycle.
         styles.recycle()

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.sydalio.android.Sydalio;
+import com.sydalio.android.ViewTranslationBridge;
 import com.bramevel.marshallbt.R;
 import com.bramevel.marshallbt.databinding.ActivityDeviceSettingsBinding;
 import com.bramevel.marshallbt.model.ota.pojo.FirmwareFileMetaData;
@@ -66,7 +66,7 @@ public class DeviceSettingsActivity extends BaseToolbarActivity {
 
     @Override
     public void setToolbarName(String deviceName) {
-        Sydalio.setText(binding.deviceSettingsToolbar.toolbarTitle, deviceName);
+        ViewTranslationBridge.setTextValue(binding.deviceSettingsToolbar.toolbarTitle, deviceName);
     }
 
     @Override
@@ -177,6 +177,6 @@ public class DeviceSettingsActivity extends BaseToolbarActivity {
     protected void attachBaseContext(Context newBase) {
         // Wraps the base context with Sydalio so its text lookups apply to this activity's
         // resources.
-        super.attachBaseContext(Sydalio.wrap(newBase));
+        super.attachBaseContext(ViewTranslationBridge.createContextWrapper(newBase));
     }
 }

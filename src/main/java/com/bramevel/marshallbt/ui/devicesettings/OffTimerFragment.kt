@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
-import com.sydalio.android.Sydalio
+import com.sydalio.android.ViewTranslationBridge
 import com.bramevel.marshallbt.R
 import com.bramevel.marshallbt.databinding.FragmentTimerReadyBinding
 import com.bramevel.marshallbt.ui.BaseFragment
@@ -98,8 +98,8 @@ class OffTimerFragment : BaseFragment() {
         value?.let {
             val (hours, minutes) = getTimerValues(it)
             // Pads to two digits, so 5 is shown as "05".
-            Sydalio.setText(binding.minutesText, String.format(STRING_FORMAT_LEADING_ZERO, minutes))
-            Sydalio.setText(binding.hourText, String.format(STRING_FORMAT_LEADING_ZERO, hours))
+            ViewTranslationBridge.setTextValue(binding.minutesText, String.format(STRING_FORMAT_LEADING_ZERO, minutes))
+            ViewTranslationBridge.setTextValue(binding.hourText, String.format(STRING_FORMAT_LEADING_ZERO, hours))
         }
     }
 
@@ -176,13 +176,13 @@ class OffTimerFragment : BaseFragment() {
                 changeButtonVisibility(shouldGreyOut = binding.minutePicker.value == 0 && binding.hourPicker.value == 0)
                 binding.blinkingDots.clearAnimation()
                 binding.timerContainer.setState(R.id.timer_off_ready, 0,0)
-                Sydalio.setText(binding.timerButton, R.string.auto_off_timer_button_start_uc)
+                ViewTranslationBridge.setTextResId(binding.timerButton, R.string.auto_off_timer_button_start_uc)
             }
             TimerState.RUNNING -> {
                 changeButtonVisibility(shouldGreyOut = false)
                 binding.blinkingDots.startAnimation(blinkAnimation)
                 binding.timerContainer.setState(R.id.timer_off_running, 0,0)
-                Sydalio.setText(binding.timerButton, R.string.auto_off_timer_button_stop_uc)
+                ViewTranslationBridge.setTextResId(binding.timerButton, R.string.auto_off_timer_button_stop_uc)
             }
             else -> { }
         }

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.tabs.TabLayoutMediator
-import com.sydalio.android.Sydalio
+import com.sydalio.android.ViewTranslationBridge
 import com.bramevel.marshallbt.R
 import com.bramevel.marshallbt.databinding.FragmentStackModeBinding
 import com.bramevel.marshallbt.ui.BaseFragment
@@ -57,8 +57,8 @@ class StackModeFragment : BaseFragment(){
             binding.stackModePager,
             TabLayoutMediator.TabConfigurationStrategy{ tab, position ->
                 tab.text = when(position){
-                    0 -> Sydalio.getStringNoDefaultValue(resources,R.string.stack_mode_start_session_uc)
-                    1 -> Sydalio.getStringNoDefaultValue(resources, R.string.stack_mode_stop_session_uc)
+                    0 -> ViewTranslationBridge.translateViewKey(resources,R.string.stack_mode_start_session_uc)
+                    1 -> ViewTranslationBridge.translateViewKey(resources, R.string.stack_mode_stop_session_uc)
                     else -> throw IllegalArgumentException("Invalid position: $position")
                 }
             }

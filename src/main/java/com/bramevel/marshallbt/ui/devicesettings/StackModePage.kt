@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import com.sydalio.android.Sydalio
+import com.sydalio.android.ViewTranslationBridge
 import com.bramevel.marshallbt.databinding.FragmentStackModePageBinding
 
 /**
@@ -23,8 +23,8 @@ class StackModePage(
         savedInstanceState: Bundle?
     ): View? {
         val binding = FragmentStackModePageBinding.inflate(inflater)
-        Sydalio.setText(binding.stackModeMainSpeakerText, mainSpeakerDescription)
-        Sydalio.setText(binding.stackModeAdditionalSpeakerText, additionalSpeakerDescription)
+        ViewTranslationBridge.setTextValue(binding.stackModeMainSpeakerText, mainSpeakerDescription)
+        ViewTranslationBridge.setTextValue(binding.stackModeAdditionalSpeakerText, additionalSpeakerDescription)
         return binding.root
     }
 }

@@ -3,7 +3,7 @@ package com.bramevel.marshallbt.ui.devicesettings
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.adapter.FragmentStateAdapter
-import com.sydalio.android.Sydalio
+import com.sydalio.android.ViewTranslationBridge
 import com.bramevel.marshallbt.R
 
 /**
@@ -20,12 +20,12 @@ class StackModePagerAdapter(private val fa: FragmentActivity) : FragmentStateAda
     override fun createFragment(position: Int): Fragment  {
         return when (position) {
             0 -> StackModePage(
-                Sydalio.getStringNoDefaultValue(fa.resources, R.string.stack_mode_start_main_speaker_description),
-                Sydalio.getStringNoDefaultValue(fa.resources, R.string.stack_mode_start_additional_speaker_description)
+                ViewTranslationBridge.translateViewKey(fa.resources, R.string.stack_mode_start_main_speaker_description),
+                ViewTranslationBridge.translateViewKey(fa.resources, R.string.stack_mode_start_additional_speaker_description)
             )
             1 -> StackModePage(
-                Sydalio.getStringNoDefaultValue(fa.resources, R.string.stack_mode_stop_main_speaker_description),
-                Sydalio.getStringNoDefaultValue(fa.resources, R.string.stack_mode_stop_additional_speaker_description)
+                ViewTranslationBridge.translateViewKey(fa.resources, R.string.stack_mode_stop_main_speaker_description),
+                ViewTranslationBridge.translateViewKey(fa.resources, R.string.stack_mode_stop_additional_speaker_description)
             )
             else -> throw IllegalArgumentException("Invalid pager position: $position")
         }

@@ -21,7 +21,7 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
 
-import com.sydalio.android.Sydalio
+import com.sydalio.android.ViewTranslationBridge
 import com.bramevel.marshallbt.R
 import com.bramevel.marshallbt.databinding.ListItemHomeDeviceBinding
 import com.bramevel.marshallbt.model.device.BaseDevice
@@ -89,8 +89,8 @@ class HomeDevicesSection(
         // Headers are only bound to SectionHeaderViewHolder, which getHeaderViewHolder creates for
         // a non-null view.
         val sectionHeaderViewHolder = holder as SectionHeaderViewHolder
-        Sydalio.setText(sectionHeaderViewHolder.label,
-            Sydalio.getStringNoDefaultValue(holder.itemView.rootView.context, type.headerText))
+        ViewTranslationBridge.setTextValue(sectionHeaderViewHolder.label,
+            ViewTranslationBridge.translateViewKey(holder.itemView.rootView.context, type.headerText))
     }
 
     override fun getContentItemsTotal(): Int = devices.size
@@ -142,7 +142,7 @@ class HomeDevicesSection(
             popup.inflate(R.menu.main_list_popup_menu)
 
             // Localization runs after inflate, because the menu items must exist first.
-            Sydalio.localizeMenu(popup, R.menu.main_list_popup_menu, popup.menu)
+            ViewTranslationBridge.translateMenuForView(popup, R.menu.main_list_popup_menu, popup.menu)
 
             popup.setOnMenuItemClickListener(PopupMenu.OnMenuItemClickListener { item ->
                 if (item?.itemId == R.id.forgetDevice) {

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import com.sydalio.android.Sydalio
+import com.sydalio.android.ViewTranslationBridge
 import com.bramevel.marshallbt.R
 import com.bramevel.marshallbt.ui.BaseFragment
 import com.bramevel.marshallbt.ui.customviews.IToolbarConfigurator
@@ -70,10 +70,10 @@ abstract class OnboardingTabBaseFragment : BaseFragment() {
 
     private fun setupView() {
         val text = requireView().findViewById<TextView>(R.id.onboardingSlideTitle)
-        Sydalio.setText(text, Sydalio.getStringNoDefaultValue(this.resources, headerId))
+        ViewTranslationBridge.setTextValue(text, ViewTranslationBridge.translateViewKey(this.resources, headerId))
 
         val descriptionText = requireView().findViewById<TextView>(R.id.onboardingSlideDescription)
-        Sydalio.setText(descriptionText, Sydalio.getStringNoDefaultValue(this.resources, descriptionId))
+        ViewTranslationBridge.setTextValue(descriptionText, ViewTranslationBridge.translateViewKey(this.resources, descriptionId))
 
         // The drawable is set before the image is made visible. Both steps wait on the delays
         // above.

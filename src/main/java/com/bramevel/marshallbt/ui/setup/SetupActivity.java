@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
-import com.sydalio.android.Sydalio;
+import com.sydalio.android.ViewTranslationBridge;
 import com.bramevel.marshallbt.R;
 import com.bramevel.marshallbt.ui.BaseActivity;
 import com.bramevel.marshallbt.ui.error.types.NoNetworkErrorActivity;
@@ -67,6 +67,6 @@ public class SetupActivity extends BaseActivity implements HasAndroidInjector {
     protected void attachBaseContext(Context newBase) {
         // The base context is wrapped by Sydalio before it is attached. This hook is the only
         // place where that can happen.
-        super.attachBaseContext(Sydalio.wrap(newBase));
+        super.attachBaseContext(ViewTranslationBridge.createContextWrapper(newBase));
     }
 }

@@ -18,7 +18,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.sydalio.android.Sydalio;
+import com.sydalio.android.ViewTranslationBridge;
 import com.bramevel.marshallbt.R;
 import com.bramevel.marshallbt.databinding.FragmentSetupStayUpdatedBinding;
 import com.bramevel.marshallbt.di.Injectable;
@@ -68,8 +68,8 @@ public class StayUpdatedFragment extends BaseFragment implements Injectable {
     private void setupPrivacyPolicyText() {
         // Without LinkMovementMethod the clickable span would get no taps.
         binding.privacyPolicyTextView.setMovementMethod(LinkMovementMethod.getInstance());
-        String footerTextPart1 = Sydalio.getStringNoDefaultValue(getResources(), R.string.stay_updated_footer_v1);
-        String footerTextPart2 = Sydalio.getStringNoDefaultValue(getResources(), R.string.stay_updated_privacy_policy);
+        String footerTextPart1 = ViewTranslationBridge.translateViewKey(getResources(), R.string.stay_updated_footer_v1);
+        String footerTextPart2 = ViewTranslationBridge.translateViewKey(getResources(), R.string.stay_updated_privacy_policy);
 
         SpannableString tos = new SpannableString(footerTextPart1 + " " + footerTextPart2);
         ClickableSpan clickableSpan = new ClickableSpan() {
@@ -92,7 +92,7 @@ public class StayUpdatedFragment extends BaseFragment implements Injectable {
         // tappable. Example: part1 "Read our" (8 chars) gives a span from 8 to the end.
         tos.setSpan(clickableSpan, footerTextPart1.length(), tos.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        Sydalio.setText(binding.privacyPolicyTextView, tos);
+        ViewTranslationBridge.setTextValue(binding.privacyPolicyTextView, tos);
     }
 
     private void setupSubscribedUserEmailText() {
@@ -100,7 +100,7 @@ public class StayUpdatedFragment extends BaseFragment implements Injectable {
         // Only shown when an email was subscribed. Otherwise the text view keeps what the layout
         // gives it.
         if (commonPreferences.isEmailSubscribed()) {
-            String emailConfirmationPart1 = Sydalio.getStringNoDefaultValue(getResources(), R.string.stay_updated_email_confirmation);
+            String emailConfirmationPart1 = ViewTranslationBridge.translateViewKey(getResources(), R.string.stay_updated_email_confirmation);
             String emailConfirmationPart2 = commonPreferences.getUserEmail();
 
             SpannableString emailConfirmation = new SpannableString(emailConfirmationPart1 + emailConfirmationPart2);
@@ -109,7 +109,7 @@ public class StayUpdatedFragment extends BaseFragment implements Injectable {
             // spacing.
             emailConfirmation.setSpan(boldSpan, emailConfirmationPart1.length(), emailConfirmation.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-            Sydalio.setText(binding.subscribedUserEmailTextView, emailConfirmation);
+            ViewTranslationBridge.setTextValue(binding.subscribedUserEmailTextView, emailConfirmation);
         }
     }
 

@@ -8,7 +8,7 @@ import android.view.View;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 
-import com.sydalio.android.Sydalio;
+import com.sydalio.android.ViewTranslationBridge;
 import com.bramevel.marshallbt.R;
 import com.bramevel.marshallbt.databinding.ActivityWelcomeBinding;
 import com.bramevel.marshallbt.ui.BaseToolbarActivity;
@@ -73,7 +73,7 @@ public class WelcomeActivity extends BaseToolbarActivity implements HasAndroidIn
 
     @Override
     public void setToolbarName(String name) {
-        Sydalio.setText(binding.welcomeScreenToolbar.toolbarTitle, name);
+        ViewTranslationBridge.setTextValue(binding.welcomeScreenToolbar.toolbarTitle, name);
     }
 
     @Override
@@ -106,6 +106,6 @@ public class WelcomeActivity extends BaseToolbarActivity implements HasAndroidIn
     @Override
     protected void attachBaseContext(Context newBase) {
         // Wrapped by Sydalio before attachment, as in the setup activity.
-        super.attachBaseContext(Sydalio.wrap(newBase));
+        super.attachBaseContext(ViewTranslationBridge.createContextWrapper(newBase));
     }
 }

@@ -16,7 +16,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.sydalio.android.Sydalio;
+import com.sydalio.android.ViewTranslationBridge;
 import com.bramevel.marshallbt.R;
 import com.bramevel.marshallbt.databinding.FragmentWelcomeBinding;
 import com.bramevel.marshallbt.ui.BaseFragment;
@@ -80,8 +80,8 @@ public class WelcomeFragment extends BaseFragment implements HasAndroidInjector 
     private void setupTermsText() {
         // Without LinkMovementMethod the clickable span would get no taps.
         binding.tacTextview.setMovementMethod(LinkMovementMethod.getInstance());
-        String welcomeScreenAgree = Sydalio.getStringNoDefaultValue(getResources(), R.string.welcome_screen_agree);
-        String welcomeScreenTac = Sydalio.getStringNoDefaultValue(getResources(), R.string.welcome_screen_terms_and_conditions);
+        String welcomeScreenAgree = ViewTranslationBridge.translateViewKey(getResources(), R.string.welcome_screen_agree);
+        String welcomeScreenTac = ViewTranslationBridge.translateViewKey(getResources(), R.string.welcome_screen_terms_and_conditions);
 
         // The two parts are joined with no space, so the agree text must end with its own spacing.
         // The span runs from its length to the end. Example: a 15-char prefix makes index 15
@@ -103,7 +103,7 @@ public class WelcomeFragment extends BaseFragment implements HasAndroidInjector 
         };
 
         termsAndConditions.setSpan(clickableSpan, welcomeScreenAgree.length(), termsAndConditions.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        Sydalio.setText(binding.tacTextview, termsAndConditions);
+        ViewTranslationBridge.setTextValue(binding.tacTextview, termsAndConditions);
     }
 
     private void initObservers() {

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 
-import com.sydalio.android.Sydalio
+import com.sydalio.android.ViewTranslationBridge
 import com.bramevel.marshallbt.R
 import com.bramevel.marshallbt.utils.Feature
 import com.bramevel.marshallbt.utils.getBatteryImageId
@@ -44,11 +44,11 @@ class BatteryStatusViewModel {
          * The trailing space separates the mark from the number, giving "<mark> 80%".
          */
         private val leftPrefix =
-            Sydalio.getStringNoDefaultValue(application.resources, R.string.left_earbud_mark_uc)
+            ViewTranslationBridge.translateViewKey(application.resources, R.string.left_earbud_mark_uc)
                 .plus(" ")
 
         private val rightPrefix =
-            Sydalio.getStringNoDefaultValue(application.resources, R.string.right_earbud_mark_uc)
+            ViewTranslationBridge.translateViewKey(application.resources, R.string.right_earbud_mark_uc)
                 .plus(" ")
 
         /**

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MutableLiveData;
 
-import com.sydalio.android.Sydalio;
+import com.sydalio.android.ViewTranslationBridge;
 import com.bramevel.marshallbt.BluetoothApplication;
 import com.bramevel.marshallbt.R;
 import com.bramevel.marshallbt.model.device.BaseDevice;
@@ -155,7 +155,7 @@ public interface CouplingModeViewModel {
         private void initDefaultLiveDataStates() {
             standardModeSelected.setValue(false);
             stereoModeSelected.setValue(false);
-            modeDescription.setValue(Sydalio.getStringNoDefaultValue(resources, R.string.couple_screen_select_mode_ambient_and_stereo_desc));
+            modeDescription.setValue(ViewTranslationBridge.translateViewKey(resources, R.string.couple_screen_select_mode_ambient_and_stereo_desc));
         }
 
         /**
@@ -171,13 +171,13 @@ public interface CouplingModeViewModel {
         private void setDescriptionForMode() {
             switch (selectedMode) {
                 case NONE:
-                    modeDescription.setValue(Sydalio.getStringNoDefaultValue(resources, R.string.couple_screen_select_mode_ambient_and_stereo_desc));
+                    modeDescription.setValue(ViewTranslationBridge.translateViewKey(resources, R.string.couple_screen_select_mode_ambient_and_stereo_desc));
                     break;
                 case STANDARD:
-                    modeDescription.setValue(Sydalio.getStringNoDefaultValue(resources, R.string.couple_screen_select_mode_ambient_desc));
+                    modeDescription.setValue(ViewTranslationBridge.translateViewKey(resources, R.string.couple_screen_select_mode_ambient_desc));
                     break;
                 case STEREO:
-                    modeDescription.setValue(Sydalio.getStringNoDefaultValue(resources, R.string.couple_screen_select_mode_stereo_desc));
+                    modeDescription.setValue(ViewTranslationBridge.translateViewKey(resources, R.string.couple_screen_select_mode_stereo_desc));
                     break;
                 // Every current constant has a case; default runs only for a constant added
                 // without one, and then leaves the description unchanged.

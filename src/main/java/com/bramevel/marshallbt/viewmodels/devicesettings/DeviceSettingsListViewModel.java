@@ -9,7 +9,7 @@ import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import com.sydalio.android.Sydalio;
+import com.sydalio.android.ViewTranslationBridge;
 import com.bramevel.marshallbt.R;
 import com.bramevel.marshallbt.model.device.BaseDevice;
 import com.bramevel.marshallbt.model.device.BaseDevice.ConnectionState;
@@ -499,7 +499,7 @@ public interface DeviceSettingsListViewModel {
 
                             Resources resources = getApplication().getResources();
                             isEcoChargingEnabledLabel.setValue(
-                                    Sydalio.getStringNoDefaultValue(
+                                    ViewTranslationBridge.translateViewKey(
                                             resources,
                                             isEcoChargingEnabled ? R.string.device_settings_menu_feature_on : R.string.device_settings_menu_feature_off));
                         }));
@@ -549,59 +549,59 @@ public interface DeviceSettingsListViewModel {
             Resources resources = getApplication().getResources();
 
             if (device.getBaseDeviceStateController().isFeatureSupported(Feature.EQ_STEP_CHANGE)) {
-                settingsListTop.add(new DeviceSettingsItem(Sydalio.getStringNoDefaultValue(resources, R.string.device_settings_menu_item_equaliser), SettingType.EQ_EXTENDED));
+                settingsListTop.add(new DeviceSettingsItem(ViewTranslationBridge.translateViewKey(resources, R.string.device_settings_menu_item_equaliser), SettingType.EQ_EXTENDED));
             } else if (device.getBaseDeviceStateController().isFeatureSupported(Feature.EQ_CUSTOM_SETTING)) {
-                settingsListTop.add(new DeviceSettingsItem(Sydalio.getStringNoDefaultValue(resources, R.string.device_settings_menu_item_equaliser), SettingType.EQUALISER));
+                settingsListTop.add(new DeviceSettingsItem(ViewTranslationBridge.translateViewKey(resources, R.string.device_settings_menu_item_equaliser), SettingType.EQUALISER));
             }
 
             if (device.getBaseDeviceStateController().isFeatureSupported(Feature.TWO_BAND_GRAPHICAL_EQ)) {
-                settingsListTop.add(new DeviceSettingsItem(Sydalio.getStringNoDefaultValue(resources, R.string.device_settings_menu_item_equaliser), SettingType.TWO_BAND_EQ));
+                settingsListTop.add(new DeviceSettingsItem(ViewTranslationBridge.translateViewKey(resources, R.string.device_settings_menu_item_equaliser), SettingType.TWO_BAND_EQ));
             }
 
             if (device.getBaseDeviceStateController().isFeatureSupported(Feature.STACK_MODE)) {
-                settingsListTop.add(new DeviceSettingsItem(Sydalio.getStringNoDefaultValue(resources, R.string.device_settings_menu_item_stack_mode), SettingType.STACK_MODE));
+                settingsListTop.add(new DeviceSettingsItem(ViewTranslationBridge.translateViewKey(resources, R.string.device_settings_menu_item_stack_mode), SettingType.STACK_MODE));
             }
 
             if (device.getBaseDeviceStateController().isFeatureSupported(Feature.ROOM_PLACEMENT))
-                settingsListTop.add(new DeviceSettingsItem(Sydalio.getStringNoDefaultValue(resources, R.string.device_settings_menu_item_placemnt_compensation), SettingType.ROOM_PLACEMENT));
+                settingsListTop.add(new DeviceSettingsItem(ViewTranslationBridge.translateViewKey(resources, R.string.device_settings_menu_item_placemnt_compensation), SettingType.ROOM_PLACEMENT));
 
             // Night mode is listed only when HDMI_SOURCE is also supported.
             if (device.getBaseDeviceStateController().isFeatureSupported(Feature.NIGHT_MODE) && device.getBaseDeviceStateController().isFeatureSupported(Feature.HDMI_SOURCE)) {
-                settingsListTop.add(new DeviceSettingsItem(Sydalio.getStringNoDefaultValue(resources, R.string.audio_screen_night_mode), SettingType.NIGHT_MODE));
+                settingsListTop.add(new DeviceSettingsItem(ViewTranslationBridge.translateViewKey(resources, R.string.audio_screen_night_mode), SettingType.NIGHT_MODE));
             }
 
             if (device.getBaseDeviceStateController().isFeatureSupported(Feature.LIGHT))
-                settingsListTop.add(new DeviceSettingsItem(Sydalio.getStringNoDefaultValue(resources, R.string.device_settings_menu_item_light), SettingType.LIGHT));
+                settingsListTop.add(new DeviceSettingsItem(ViewTranslationBridge.translateViewKey(resources, R.string.device_settings_menu_item_light), SettingType.LIGHT));
 
             if (device.getBaseDeviceStateController().isFeatureSupported(Feature.M_BUTTON))
-                settingsListTop.add(new DeviceSettingsItem(Sydalio.getStringNoDefaultValue(resources, R.string.device_settings_menu_item_m_button), SettingType.M_BUTTON));
+                settingsListTop.add(new DeviceSettingsItem(ViewTranslationBridge.translateViewKey(resources, R.string.device_settings_menu_item_m_button), SettingType.M_BUTTON));
 
             if (device.getBaseDeviceStateController().isFeatureSupported(Feature.TIMER_OFF))
-                settingsListTop.add(new DeviceSettingsItem(Sydalio.getStringNoDefaultValue(resources, R.string.device_settings_menu_item_auto_off_timer), SettingType.TIMER_OFF));
+                settingsListTop.add(new DeviceSettingsItem(ViewTranslationBridge.translateViewKey(resources, R.string.device_settings_menu_item_auto_off_timer), SettingType.TIMER_OFF));
 
             if (device.getBaseDeviceStateController().isFeatureSupported(Feature.TOUCH_LOCK))
-                settingsListTop.add(new DeviceSettingsItem(Sydalio.getStringNoDefaultValue(resources, R.string.device_settings_menu_item_touch_controls), SettingType.TOUCH_CONTROLS));
+                settingsListTop.add(new DeviceSettingsItem(ViewTranslationBridge.translateViewKey(resources, R.string.device_settings_menu_item_touch_controls), SettingType.TOUCH_CONTROLS));
 
             // This matches initAncToggle: the item appears only when the toggle would be FULL or
             // TRANSPARENCY.
             if(device.getBaseDeviceStateController().isFeatureSupported(Feature.ANC_MODE)
                     && (device.getBaseDeviceStateController().isFeatureSupported(Feature.ANC_CANCELLING)
                     || device.getBaseDeviceStateController().isFeatureSupported(Feature.ANC_TRANSPARENCY)))
-                settingsListTop.add(new DeviceSettingsItem(Sydalio.getStringNoDefaultValue(resources, R.string.main_menu_item_noise_control), SettingType.NOISE_CONTROL));
+                settingsListTop.add(new DeviceSettingsItem(ViewTranslationBridge.translateViewKey(resources, R.string.main_menu_item_noise_control), SettingType.NOISE_CONTROL));
 
             if(device.getBaseDeviceStateController().isFeatureSupported(Feature.ECO_CHARGING))
-                settingsListTop.add(new DeviceSettingsItem(Sydalio.getStringNoDefaultValue(resources, R.string.main_menu_item_eco_charging), SettingType.ECO_CHARGING));
+                settingsListTop.add(new DeviceSettingsItem(ViewTranslationBridge.translateViewKey(resources, R.string.main_menu_item_eco_charging), SettingType.ECO_CHARGING));
 
             if(device.getBaseDeviceStateController().isFeatureSupported(Feature.SOUNDS_AND_PROMPTS_SETTINGS))
-                settingsListTop.add(new DeviceSettingsItem(Sydalio.getStringNoDefaultValue(resources, R.string.device_settings_menu_item_sounds_and_prompts), SettingType.SOUNDS_AND_PROMPTS));
+                settingsListTop.add(new DeviceSettingsItem(ViewTranslationBridge.translateViewKey(resources, R.string.device_settings_menu_item_sounds_and_prompts), SettingType.SOUNDS_AND_PROMPTS));
 
             if (device.getBaseDeviceStateController().isFeatureSupported(Feature.COUPLING_CONNECTION)) {
                 // The couple/decouple label reflects the coupling state at build time only.
-                settingsListTop.add(new DeviceSettingsItem(Sydalio.getStringNoDefaultValue(resources, (isDeviceCoupled(device)) ? R.string.android_device_settings_menu_item_decouple : R.string.device_settings_menu_item_couple), SettingType.COUPLE));
+                settingsListTop.add(new DeviceSettingsItem(ViewTranslationBridge.translateViewKey(resources, (isDeviceCoupled(device)) ? R.string.android_device_settings_menu_item_decouple : R.string.device_settings_menu_item_couple), SettingType.COUPLE));
             }
 
             if (device.getBaseDeviceStateController().isFeatureSupported(Feature.SOUNDS_SETTINGS))
-                settingsListTop.add(new DeviceSettingsItem(Sydalio.getStringNoDefaultValue(resources, R.string.device_settings_menu_item_sounds), SettingType.SOUNDS));
+                settingsListTop.add(new DeviceSettingsItem(ViewTranslationBridge.translateViewKey(resources, R.string.device_settings_menu_item_sounds), SettingType.SOUNDS));
         }
 
         private void setupSettingsListBottom() {
@@ -609,16 +609,16 @@ public interface DeviceSettingsListViewModel {
             Resources resources = getApplication().getResources();
 
             if (device.getBaseDeviceStateController().isFeatureSupported(Feature.SPEAKER_INFO)) {
-                settingsListBottom.add(new DeviceSettingsItem(Sydalio.getStringNoDefaultValue(resources, R.string.appwide_about), SettingType.ABOUT));
+                settingsListBottom.add(new DeviceSettingsItem(ViewTranslationBridge.translateViewKey(resources, R.string.appwide_about), SettingType.ABOUT));
             }
 
             if (device.getBaseDeviceStateController().isFeatureSupported(Feature.RENAME)) {
-                DeviceSettingsItem settingsItem = new DeviceSettingsItem(Sydalio.getStringNoDefaultValue(resources, R.string.device_settings_menu_item_rename), SettingType.RENAME);
+                DeviceSettingsItem settingsItem = new DeviceSettingsItem(ViewTranslationBridge.translateViewKey(resources, R.string.device_settings_menu_item_rename), SettingType.RENAME);
                 settingsListBottom.add(settingsItem);
             }
 
             // Forget is always listed and always last, whatever features the device has.
-            settingsListBottom.add(new DeviceSettingsItem(Sydalio.getStringNoDefaultValue(resources, R.string.device_settings_menu_item_forget_device), SettingType.FORGET));
+            settingsListBottom.add(new DeviceSettingsItem(ViewTranslationBridge.translateViewKey(resources, R.string.device_settings_menu_item_forget_device), SettingType.FORGET));
         }
 
         private void setupAuxSourceObservers() {

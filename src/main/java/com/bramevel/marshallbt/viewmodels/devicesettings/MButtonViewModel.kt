@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import com.sydalio.android.Sydalio
+import com.sydalio.android.ViewTranslationBridge
 import com.bramevel.marshallbt.R
 import com.bramevel.marshallbt.model.device.BaseDevice
 import com.bramevel.marshallbt.model.device.DeviceManager
@@ -66,20 +66,20 @@ interface MButtonViewModel {
         override val settingsItemList: List<MButtonSettingsItem> = listOf(
                 MButtonSettingsItem(
                         MButtonSettingsItem.MButtonActionType.EQUALIZER,
-                        Sydalio.getStringNoDefaultValue(app.resources, R.string.m_button_screen_option_eq_title),
-                        Sydalio.getStringNoDefaultValue(app.resources, R.string.m_button_screen_option_eq_subtitle)
+                        ViewTranslationBridge.translateViewKey(app.resources, R.string.m_button_screen_option_eq_title),
+                        ViewTranslationBridge.translateViewKey(app.resources, R.string.m_button_screen_option_eq_subtitle)
                 ),
 
                 MButtonSettingsItem(
                         MButtonSettingsItem.MButtonActionType.GOOGLE_ASSISTANT,
-                        Sydalio.getStringNoDefaultValue(app.resources, R.string.m_button_screen_option_gva_title),
-                        Sydalio.getStringNoDefaultValue(app.resources, R.string.m_button_screen_option_gva_subtitle)
+                        ViewTranslationBridge.translateViewKey(app.resources, R.string.m_button_screen_option_gva_title),
+                        ViewTranslationBridge.translateViewKey(app.resources, R.string.m_button_screen_option_gva_subtitle)
                 ),
 
                 MButtonSettingsItem(
                         MButtonSettingsItem.MButtonActionType.NATIVE_ASSISTANT,
-                        Sydalio.getStringNoDefaultValue(app.resources, R.string.m_button_screen_option_nva_title),
-                        Sydalio.getStringNoDefaultValue(app.resources, R.string.m_button_screen_option_nva_subtitle)
+                        ViewTranslationBridge.translateViewKey(app.resources, R.string.m_button_screen_option_nva_title),
+                        ViewTranslationBridge.translateViewKey(app.resources, R.string.m_button_screen_option_nva_subtitle)
                 )
         )
 

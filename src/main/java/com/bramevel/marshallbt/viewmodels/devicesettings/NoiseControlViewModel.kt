@@ -6,7 +6,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 
-import com.sydalio.android.Sydalio
+import com.sydalio.android.ViewTranslationBridge
 import com.bramevel.marshallbt.R
 import com.bramevel.marshallbt.model.device.BaseDevice
 import com.bramevel.marshallbt.model.device.DeviceManager
@@ -51,7 +51,7 @@ class NoiseControlViewModel {
          * Starts with the transparency label so the screen has text before the device is resolved;
          * initSupportedAncModes may replace it.
          */
-        private val _transparencyDescriptionLabel = MutableLiveData(Sydalio.getStringNoDefaultValue(
+        private val _transparencyDescriptionLabel = MutableLiveData(ViewTranslationBridge.translateViewKey(
                 app, R.string.noise_control_screen_transparency_label_uc))
 
         override val notifyViewChanged: LiveData<ViewFlowController.ViewType>
@@ -97,9 +97,9 @@ class NoiseControlViewModel {
             // OZZY devices call this mode monitor; every other subtype, including a null one, gets
             // the transparency label.
             when (device?.deviceSubType) {
-                DeviceSubType.OZZY -> _transparencyDescriptionLabel.value = Sydalio.getStringNoDefaultValue(
+                DeviceSubType.OZZY -> _transparencyDescriptionLabel.value = ViewTranslationBridge.translateViewKey(
                         app, R.string.noise_control_screen_monitor_label_uc)
-                else -> _transparencyDescriptionLabel.value = Sydalio.getStringNoDefaultValue(
+                else -> _transparencyDescriptionLabel.value = ViewTranslationBridge.translateViewKey(
                         app, R.string.noise_control_screen_transparency_label_uc)
             }
             // These are set to null rather than false when the device has no state controller,

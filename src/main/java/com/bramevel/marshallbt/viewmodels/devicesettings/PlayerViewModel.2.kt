@@ -2,7 +2,7 @@ package com.bramevel.marshallbt.viewmodels.devicesettings
 
 import android.content.Context
 import android.util.Log
-import com.sydalio.android.Sydalio
+import com.sydalio.android.ViewTranslationBridge
 import com.bramevel.marshallbt.R
 import com.bramevel.marshallbt.model.device.BaseDevice
 import com.bramevel.marshallbt.model.device.state.BaseDeviceStateController
@@ -25,9 +25,9 @@ private fun isAudioSourceControllable(sourceType: BaseDevice.SourceType?): Boole
 internal fun getSourceIndication(context: Context, sourceType: BaseDevice.SourceType?): SourceIndication {
     return when(sourceType) {
         BaseDevice.SourceType.BLUETOOTH -> SourceIndication.IconIndication(R.drawable.bluetooth_small)
-        BaseDevice.SourceType.AUX -> SourceIndication.TextIndication(Sydalio.getStringNoDefaultValue(context.resources, R.string.player_audio_source_aux))
-        BaseDevice.SourceType.RCA -> SourceIndication.TextIndication(Sydalio.getStringNoDefaultValue(context.resources, R.string.player_audio_source_rca))
-        BaseDevice.SourceType.HDMI -> SourceIndication.TextIndication(Sydalio.getStringNoDefaultValue(context.resources, R.string.player_audio_source_hdmi))
+        BaseDevice.SourceType.AUX -> SourceIndication.TextIndication(ViewTranslationBridge.translateViewKey(context.resources, R.string.player_audio_source_aux))
+        BaseDevice.SourceType.RCA -> SourceIndication.TextIndication(ViewTranslationBridge.translateViewKey(context.resources, R.string.player_audio_source_rca))
+        BaseDevice.SourceType.HDMI -> SourceIndication.TextIndication(ViewTranslationBridge.translateViewKey(context.resources, R.string.player_audio_source_hdmi))
         else -> SourceIndication.TextIndication("")
     }
 }

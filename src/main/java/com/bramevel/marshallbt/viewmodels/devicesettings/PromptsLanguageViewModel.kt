@@ -4,7 +4,7 @@ import android.app.Application
 import android.view.View
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
-import com.sydalio.android.Sydalio
+import com.sydalio.android.ViewTranslationBridge
 import com.bramevel.marshallbt.R
 import com.bramevel.marshallbt.ui.ViewFlowController
 
@@ -27,14 +27,14 @@ interface PromptsLanguageViewModel {
          * constructed.
          */
         override val languageList: ArrayList<String> = arrayListOf (
-            Sydalio.getStringNoDefaultValue(app.resources, R.string.prompts_update_language_english),
-            Sydalio.getStringNoDefaultValue(app.resources, R.string.prompts_update_language_spanish),
-            Sydalio.getStringNoDefaultValue(app.resources, R.string.prompts_update_language_italian),
-            Sydalio.getStringNoDefaultValue(app.resources, R.string.prompts_update_language_french),
-            Sydalio.getStringNoDefaultValue(app.resources, R.string.prompts_update_language_german),
-            Sydalio.getStringNoDefaultValue(app.resources, R.string.prompts_update_language_russian),
-            Sydalio.getStringNoDefaultValue(app.resources, R.string.prompts_update_language_chinese),
-            Sydalio.getStringNoDefaultValue(app.resources, R.string.prompts_update_language_japanese)
+            ViewTranslationBridge.translateViewKey(app.resources, R.string.prompts_update_language_english),
+            ViewTranslationBridge.translateViewKey(app.resources, R.string.prompts_update_language_spanish),
+            ViewTranslationBridge.translateViewKey(app.resources, R.string.prompts_update_language_italian),
+            ViewTranslationBridge.translateViewKey(app.resources, R.string.prompts_update_language_french),
+            ViewTranslationBridge.translateViewKey(app.resources, R.string.prompts_update_language_german),
+            ViewTranslationBridge.translateViewKey(app.resources, R.string.prompts_update_language_russian),
+            ViewTranslationBridge.translateViewKey(app.resources, R.string.prompts_update_language_chinese),
+            ViewTranslationBridge.translateViewKey(app.resources, R.string.prompts_update_language_japanese)
         )
 
         override val notifyViewChanged: MutableLiveData<ViewFlowController.ViewType> = MutableLiveData()

@@ -3,7 +3,7 @@ package com.bramevel.marshallbt.viewmodels.devicesettings
 import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import com.sydalio.android.Sydalio
+import com.sydalio.android.ViewTranslationBridge
 import com.bramevel.marshallbt.R
 import com.bramevel.marshallbt.model.device.DeviceResourceProvider
 import com.bramevel.marshallbt.model.device.DeviceSubType
@@ -63,24 +63,24 @@ interface StackModeViewModel {
                 DeviceSubType.LENNOX -> {
                     // The model name is looked up first and passed as the format argument of the
                     // shared description string. Each supported subtype differs only in that name.
-                    _mainDescription.value = Sydalio.getStringNoDefaultValue(
+                    _mainDescription.value = ViewTranslationBridge.translateViewFormatted(
                         resources,
                         R.string.stack_mode_main_description,
-                        Sydalio.getStringNoDefaultValue(resources, R.string.device_model_lennox)
+                        ViewTranslationBridge.translateViewKey(resources, R.string.device_model_lennox)
                     )
                 }
                 DeviceSubType.IGGY -> {
-                    _mainDescription.value = Sydalio.getStringNoDefaultValue(
+                    _mainDescription.value = ViewTranslationBridge.translateViewFormatted(
                         resources,
                         R.string.stack_mode_main_description,
-                        Sydalio.getStringNoDefaultValue(resources, R.string.device_model_iggy)
+                        ViewTranslationBridge.translateViewKey(resources, R.string.device_model_iggy)
                     )
                 }
                 DeviceSubType.EMBERTON_II -> {
-                    _mainDescription.value = Sydalio.getStringNoDefaultValue(
+                    _mainDescription.value = ViewTranslationBridge.translateViewFormatted(
                         resources,
                         R.string.stack_mode_main_description,
-                        Sydalio.getStringNoDefaultValue(resources, R.string.device_model_emberton_ii)
+                        ViewTranslationBridge.translateViewKey(resources, R.string.device_model_emberton_ii)
                     )
                 }
                 else -> {

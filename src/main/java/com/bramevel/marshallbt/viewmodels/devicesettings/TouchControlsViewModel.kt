@@ -6,7 +6,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
-import com.sydalio.android.Sydalio
+import com.sydalio.android.ViewTranslationBridge
 import com.bramevel.marshallbt.R
 import com.bramevel.marshallbt.model.device.BaseDevice
 import com.bramevel.marshallbt.model.device.DeviceManager
@@ -316,7 +316,7 @@ interface TouchControlsViewModel {
 
         private fun abActionTypeToDescriptionTransformer(): (ABActionType) -> String {
             return { type: ABActionType ->
-                Sydalio.getStringNoDefaultValue(
+                ViewTranslationBridge.translateViewKey(
                         app.resources, when (type) {
                     // NONE shares the noise control texts.
                     ABActionType.NONE,
@@ -352,7 +352,7 @@ interface TouchControlsViewModel {
 
         private fun abActionTypeToLabelTransformer(): (ABActionType) -> String {
             return { type: ABActionType ->
-                Sydalio.getStringNoDefaultValue(
+                ViewTranslationBridge.translateViewKey(
                         app.resources, when (type) {
                     ABActionType.NONE,
                     ABActionType.NOISE_CONTROL_OFF_ANC,

@@ -2,7 +2,7 @@ package com.bramevel.marshallbt.viewmodels.homescreen
 
 import android.content.Context
 
-import com.sydalio.android.Sydalio
+import com.sydalio.android.ViewTranslationBridge
 import com.bramevel.marshallbt.R
 import com.bramevel.marshallbt.model.homescreen.HomeScreenItemLinkResources
 
@@ -16,16 +16,16 @@ class MainListLinksFactory {
             return when (type) {
                 MainListLinkType.EQ -> HomeScreenItemLinkResources(
                     R.drawable.ic_eq,
-                    Sydalio.getStringNoDefaultValue(context.resources, R.string.speaker_list_item_EQ_link_uc)
+                    ViewTranslationBridge.translateViewKey(context.resources, R.string.speaker_list_item_EQ_link_uc)
                 )
                 MainListLinkType.ANC -> HomeScreenItemLinkResources(
                     R.drawable.ic_anc,
-                    Sydalio.getStringNoDefaultValue(context.resources, R.string.speaker_list_item_ANC_link_uc)
+                    ViewTranslationBridge.translateViewKey(context.resources, R.string.speaker_list_item_ANC_link_uc)
                 )
                 // TRA shares the ANC icon and differs only in its label.
                 MainListLinkType.TRA -> HomeScreenItemLinkResources(
                     R.drawable.ic_anc,
-                    Sydalio.getStringNoDefaultValue(context.resources, R.string.transparency_tab_tra_uc)
+                    ViewTranslationBridge.translateViewKey(context.resources, R.string.transparency_tab_tra_uc)
                 )
             }
         }

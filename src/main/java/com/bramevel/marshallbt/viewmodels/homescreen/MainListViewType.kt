@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import com.sydalio.android.Sydalio
+import com.sydalio.android.ViewTranslationBridge
 import com.bramevel.marshallbt.R
 import com.bramevel.marshallbt.utils.Feature
 
@@ -163,9 +163,9 @@ enum class MainListViewType {
                     view.visibility = View.VISIBLE
 
                     // These casts throw ClassCastException unless this view is a TextView.
-                    Sydalio.setText(
+                    ViewTranslationBridge.setTextValue(
                         view as TextView,
-                        Sydalio.getStringNoDefaultValue(
+                        ViewTranslationBridge.translateViewKey(
                             context.resources,
                             R.string.speaker_status_not_connected
                         )
@@ -177,9 +177,9 @@ enum class MainListViewType {
                     view.alpha = 1f
                     view.visibility = View.VISIBLE
 
-                    Sydalio.setText(
+                    ViewTranslationBridge.setTextValue(
                         view as TextView,
-                        Sydalio.getStringNoDefaultValue(
+                        ViewTranslationBridge.translateViewKey(
                             context.resources,
                             R.string.speaker_status_connecting
                         )
@@ -189,9 +189,9 @@ enum class MainListViewType {
                     view.alpha = 1f
                     view.visibility = View.VISIBLE
 
-                    Sydalio.setText(
+                    ViewTranslationBridge.setTextValue(
                         view as TextView,
-                        Sydalio.getStringNoDefaultValue(
+                        ViewTranslationBridge.translateViewKey(
                             context.resources,
                             R.string.speaker_status_connected
                         )
@@ -201,9 +201,9 @@ enum class MainListViewType {
                 // them, so if the view was hidden in READY_TO_CONNECT it stays hidden with the
                 // coupled text.
                 MainListConnectionState.CONNECTED_TWS -> {
-                    Sydalio.setText(
+                    ViewTranslationBridge.setTextValue(
                         view as TextView,
-                        Sydalio.getStringNoDefaultValue(
+                        ViewTranslationBridge.translateViewKey(
                             context.resources,
                             R.string.speaker_status_coupled_uc
                         )
@@ -213,9 +213,9 @@ enum class MainListViewType {
                     view.alpha = 1f
                     view.visibility = View.VISIBLE
 
-                    Sydalio.setText(
+                    ViewTranslationBridge.setTextValue(
                         view as TextView,
-                        Sydalio.getStringNoDefaultValue(
+                        ViewTranslationBridge.translateViewKey(
                             context.resources,
                             R.string.speaker_status_playing
                         )
@@ -227,9 +227,9 @@ enum class MainListViewType {
                         view.alpha = 1f
                         view.visibility = View.VISIBLE
 
-                        Sydalio.setText(
+                        ViewTranslationBridge.setTextValue(
                             view as TextView,
-                            Sydalio.getStringNoDefaultValue(
+                            ViewTranslationBridge.translateViewKey(
                                 context.resources,
                                 R.string.speaker_status_aux
                             )

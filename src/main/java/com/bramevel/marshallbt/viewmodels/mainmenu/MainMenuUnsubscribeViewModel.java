@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MutableLiveData;
 
-import com.sydalio.android.Sydalio;
+import com.sydalio.android.ViewTranslationBridge;
 import com.bramevel.marshallbt.BluetoothApplication;
 import com.bramevel.marshallbt.R;
 import com.bramevel.marshallbt.model.salesforce.SalesforceWebAPIController;
@@ -108,7 +108,7 @@ public interface MainMenuUnsubscribeViewModel {
             errorTextVisible.setValue(View.GONE);
             progressBarVisible.setValue(View.GONE);
             isButtonClickable.setValue(true);
-            confirmButtonText.setValue(Sydalio.getStringNoDefaultValue(resources, R.string.stay_updated_confirm_yes_uc));
+            confirmButtonText.setValue(ViewTranslationBridge.translateViewKey(resources, R.string.stay_updated_confirm_yes_uc));
         }
 
         @Override
@@ -255,7 +255,7 @@ public interface MainMenuUnsubscribeViewModel {
             isButtonClickable.setValue(true);
             progressBarVisible.setValue(View.GONE);
             errorTextVisible.setValue(View.VISIBLE);
-            confirmButtonText.setValue(Sydalio.getStringNoDefaultValue(resources, R.string.appwide_try_again_uc));
+            confirmButtonText.setValue(ViewTranslationBridge.translateViewKey(resources, R.string.appwide_try_again_uc));
         }
     }
 }

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MutableLiveData;
 
-import com.sydalio.android.Sydalio;
+import com.sydalio.android.ViewTranslationBridge;
 import com.bramevel.marshallbt.R;
 import com.bramevel.marshallbt.model.device.DeviceSubType;
 import com.bramevel.marshallbt.model.mainmenu.MainMenuItem;
@@ -500,8 +500,8 @@ public interface MainMenuViewModel {
          */
         private void setVersionTextIfNeeded(Resources resources) {
             if (mainMenuFragmentViewType == ViewFlowController.ViewType.MAIN_MENU_ABOUT) {
-                String version = Sydalio.getStringNoDefaultValue(resources, R.string.main_menu_about_name) + "\n"
-                        + Sydalio.getStringNoDefaultValue(resources, R.string.main_menu_about_version) + " 1.3.2";
+                String version = ViewTranslationBridge.translateViewKey(resources, R.string.main_menu_about_name) + "\n"
+                        + ViewTranslationBridge.translateViewKey(resources, R.string.main_menu_about_version) + " 1.3.2";
                 appVersionText.setValue(version);
             }
         }

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
-import com.sydalio.android.Sydalio
+import com.sydalio.android.ViewTranslationBridge
 import com.bramevel.marshallbt.R
 import com.bramevel.marshallbt.ui.ViewFlowController
 import com.bramevel.marshallbt.ui.devicesettings.DeviceSettingsActivity
@@ -110,7 +110,7 @@ class OtaBatteryLowErrorActivity : BaseErrorActivity() {
      * Wraps the base context with Sydalio so string lookups in this activity go through it.
      */
     override fun attachBaseContext(context: Context) {
-        super.attachBaseContext(Sydalio.wrap(context))
+        super.attachBaseContext(ViewTranslationBridge.createContextWrapper(context))
     }
 
     companion object {

@@ -6,7 +6,7 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.os.Bundle
 import androidx.lifecycle.Observer
-import com.sydalio.android.Sydalio
+import com.sydalio.android.ViewTranslationBridge
 import com.bramevel.marshallbt.R
 import com.bramevel.marshallbt.ui.ViewFlowController
 import com.bramevel.marshallbt.ui.error.BaseErrorActivity
@@ -121,6 +121,6 @@ class OtaDisconnectedErrorActivity : BaseErrorActivity() {
     }
 
     override fun attachBaseContext(context: Context) {
-        super.attachBaseContext(Sydalio.wrap(context))
+        super.attachBaseContext(ViewTranslationBridge.createContextWrapper(context))
     }
 }

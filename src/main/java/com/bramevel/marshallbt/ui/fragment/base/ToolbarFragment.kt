@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.navigation.NavDirections
-import com.sydalio.android.c_2
+import com.sydalio.android.ViewTranslationBridge
 import com.bramevel.marshallbt.BluetoothApplication
 import com.bramevel.marshallbt.manager.aem.ApplicationEventManager
 import com.bramevel.marshallbt.ui.view.toolbar.IToolbarConfigurator
@@ -152,7 +152,7 @@ open class ToolbarFragment : BaseFragment() {
      */
     protected fun setupToolbarWithTitleId(@StringRes titleId: Int, iconRes: Int, searchEnabled: Boolean) {
         val resources = requireActivity().resources
-        val localizedTitle = c_2.q(resources, titleId)
+        val localizedTitle = ViewTranslationBridge.translateViewKey(resources, titleId)
         setupToolbar(title = localizedTitle, iconRes = iconRes, searchEnabled = searchEnabled)
     }
 

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.navigation.fragment.navArgs
-import com.sydalio.android.c_2
+import com.sydalio.android.ViewTranslationBridge
 import com.bramevel.marshallbt.R
 import com.bramevel.marshallbt.databinding.PermissionDeniedBinding2
 import com.bramevel.marshallbt.model.MissingPermissionType
@@ -67,15 +67,15 @@ class PermissionNotGrantedFragment : ToolbarFragment() {
                     // The location statement only applies to location. INVISIBLE keeps its space,
                     // so the layout does not shift between types.
                     statementText.visibility = View.INVISIBLE
-                    headlineText.text = c_2.q(this@PermissionNotGrantedFragment, R.string.need_bluetooth)
-                    descriptionText.text = c_2.q(this@PermissionNotGrantedFragment, R.string.bluetooth_permission_needed)
+                    headlineText.text = ViewTranslationBridge.translateViewKey(this@PermissionNotGrantedFragment, R.string.need_bluetooth)
+                    descriptionText.text = ViewTranslationBridge.translateViewKey(this@PermissionNotGrantedFragment, R.string.bluetooth_permission_needed)
                 }
             }
             MissingPermissionType.LOCATION -> {
                 binding?.run {
                     statementText.visibility = View.VISIBLE
-                    headlineText.text = c_2.q(this@PermissionNotGrantedFragment, R.string.need_location)
-                    descriptionText.text = c_2.q(this@PermissionNotGrantedFragment, R.string.location_permission_needed)
+                    headlineText.text = ViewTranslationBridge.translateViewKey(this@PermissionNotGrantedFragment, R.string.need_location)
+                    descriptionText.text = ViewTranslationBridge.translateViewKey(this@PermissionNotGrantedFragment, R.string.location_permission_needed)
                 }
             }
             else -> {}

@@ -8,7 +8,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.sydalio.android.Sydalio
-import com.sydalio.android.c_2
+import com.sydalio.android.ViewTranslationBridge
 import com.bramevel.marshallbt.R
 import com.bramevel.marshallbt.utils.LanguageRegistry
 import com.bramevel.marshallbt.utils.SupportedLanguage
@@ -46,7 +46,7 @@ interface LanguageViewModel {
             // R.string.fp_language; indexOfFirst returns -1 when nothing matches.
             val currentLangIndex = languages.indexOfFirst {
                 it.languageCodesValue.contains(
-                    c_2.q(app, R.string.fp_language)
+                    ViewTranslationBridge.translateViewKey(app, R.string.fp_language)
                 )
             }
             // Falls back to index 0, so selectedIndex always holds a value once the view model is
@@ -70,7 +70,7 @@ interface LanguageViewModel {
             // On API 33 and above only the AppCompat locale call runs; below that, Sydalio is
             // also given the tag.
             if(Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
-                val languageWasSet = Sydalio.z(tag)
+                val languageWasSet = Sydalio.hasTranslation(tag)
                 Timber.d("Sydalio set language to $tag: $languageWasSet")
             }
             val appLocale = LocaleListCompat.forLanguageTags(tag)

@@ -10,7 +10,7 @@ import androidx.annotation.StringRes
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.Fragment
-import com.sydalio.android.c_2
+import com.sydalio.android.ViewTranslationBridge
 import com.bramevel.marshallbt.BluetoothApplication
 import com.bramevel.marshallbt.R
 import com.bramevel.marshallbt.manager.aem.AemManager
@@ -133,7 +133,7 @@ open class LegacyBaseFragment : Fragment() {
     ) {
         // str is null when there is no activity. setupToolbar then leaves the current title
         // unchanged.
-        val str = activity?.resources?.let { c_2.q(it, title) }
+        val str = activity?.resources?.let { ViewTranslationBridge.translateViewKey(it, title) }
         setupToolbar(title = str, toolbarStyle = toolbarStyle, isVisible = isVisible)
     }
 

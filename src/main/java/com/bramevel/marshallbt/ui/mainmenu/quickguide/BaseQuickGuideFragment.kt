@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import com.sydalio.android.Sydalio
+import com.sydalio.android.ViewTranslationBridge
 import com.bramevel.marshallbt.R
 import com.bramevel.marshallbt.ui.BaseFragment
 import com.bramevel.marshallbt.ui.setup.BottomReachedIndicatingScrollView
@@ -42,9 +42,9 @@ open class BaseQuickGuideFragment : BaseFragment() {
                 if (drawable is AnimationDrawable) {
                     drawable.start()
                 }
-                Sydalio.setText(
+                ViewTranslationBridge.setTextValue(
                     findViewById<TextView>(R.id.quickGuideDescription),
-                    Sydalio.getStringNoDefaultValue(
+                    ViewTranslationBridge.translateViewKey(
                         this@BaseQuickGuideFragment.resources,
                         it.getInt(EXTRA_TEXT_ID)
                     )

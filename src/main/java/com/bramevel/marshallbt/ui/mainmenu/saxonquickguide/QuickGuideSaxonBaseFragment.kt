@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import com.sydalio.android.Sydalio
+import com.sydalio.android.ViewTranslationBridge
 import com.bramevel.marshallbt.R
 import com.bramevel.marshallbt.ui.BaseFragment
 import com.bramevel.marshallbt.ui.setup.BottomReachedIndicatingScrollView
@@ -56,9 +56,9 @@ abstract class QuickGuideSaxonBaseFragment : BaseFragment() {
         requireView().findViewById<ImageView>(R.id.saxonQuickGuideImage).setImageResource(getImageResId())
         // The description text goes through Sydalio using the id from getDescriptionId(). The
         // image is set directly from getImageResId().
-        Sydalio.setText(
+        ViewTranslationBridge.setTextValue(
             requireView().findViewById<TextView>(R.id.saxonQuickGuideDescription),
-            Sydalio.getStringNoDefaultValue(
+            ViewTranslationBridge.translateViewKey(
                 resources,
                 getDescriptionId()
             )

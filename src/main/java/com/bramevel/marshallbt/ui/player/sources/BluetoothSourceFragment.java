@@ -8,7 +8,7 @@ import android.widget.SeekBar;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import com.sydalio.android.Sydalio;
+import com.sydalio.android.ViewTranslationBridge;
 import com.bramevel.marshallbt.R;
 import com.bramevel.marshallbt.databinding.FragmentBtSourceBinding;
 import com.bramevel.marshallbt.model.player.sources.SourceFeatures;
@@ -100,11 +100,11 @@ public class BluetoothSourceFragment extends BaseFragment {
                 binding.speakerSourceTypeImageView.setImageResource(R.drawable.source_bluetooth);
                 // The device name is read once, when this branch runs. A later name change does
                 // not update the subtitle.
-                Sydalio.setText(binding.connectionInfo, (Sydalio.getStringNoDefaultValue(this, R.string.bluetooth_screen_subtitle_connected,
+                ViewTranslationBridge.setTextValue(binding.connectionInfo, (ViewTranslationBridge.translateViewFormatted(this, R.string.bluetooth_screen_subtitle_connected,
                         viewModel.outputs.getDisplayedDeviceName().getValue())));
             } else {
                 binding.activateButton.setVisibility(View.INVISIBLE);
-                Sydalio.setText(binding.connectionInfo, R.string.player_audio_source_aux_activated);
+                ViewTranslationBridge.setTextResId(binding.connectionInfo, R.string.player_audio_source_aux_activated);
                 binding.speakerSourceTypeImageView.setImageResource(R.drawable.source_aux);
             }
         });

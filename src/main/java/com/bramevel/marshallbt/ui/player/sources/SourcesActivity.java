@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager.widget.ViewPager;
 
-import com.sydalio.android.Sydalio;
+import com.sydalio.android.ViewTranslationBridge;
 import com.bramevel.marshallbt.R;
 import com.bramevel.marshallbt.databinding.ActivitySourcesBinding;
 import com.bramevel.marshallbt.model.player.sources.SourceFeatures;
@@ -70,7 +70,7 @@ public class SourcesActivity extends BaseToolbarActivity {
 
     @Override
     public void setToolbarName(String name) {
-        Sydalio.setText(binding.sourcesToolbar.toolbarTitle, name);
+        ViewTranslationBridge.setTextValue(binding.sourcesToolbar.toolbarTitle, name);
     }
 
     @Override
@@ -85,7 +85,7 @@ public class SourcesActivity extends BaseToolbarActivity {
             // the page title.
             if (!viewModel.isAuxConfigurable()) {
                 binding.sourcesHorizontalScrollView.setVisibility(View.GONE);
-                setToolbarName(Sydalio.getStringNoDefaultValue(this, R.string.player_audio_uc));
+                setToolbarName(ViewTranslationBridge.translateViewKey(this, R.string.player_audio_uc));
             } else {
                 binding.sourcesHorizontalScrollView.setTabs(getIconsByFeature(sourceFeatures));
                 // Page 0 is used for the title because setTabs scrolls to tab 0.
@@ -194,6 +194,6 @@ public class SourcesActivity extends BaseToolbarActivity {
     @Override
     protected void attachBaseContext(Context base) {
         // Wraps the context so Sydalio can supply the activity's strings.
-        super.attachBaseContext(Sydalio.wrap(base));
+        super.attachBaseContext(ViewTranslationBridge.createContextWrapper(base));
     }
 }

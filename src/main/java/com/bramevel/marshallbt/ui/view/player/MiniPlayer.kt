@@ -8,7 +8,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 
-import com.sydalio.android.c_2
+import com.sydalio.android.ViewTranslationBridge
 import com.bramevel.marshallbt.databinding.MiniPlayerBinding
 import com.bramevel.marshallbt.ui.fragment.device.player.ActiveState
 import com.bramevel.marshallbt.ui.fragment.device.player.PlayerState
@@ -125,7 +125,7 @@ class MiniPlayer(context: Context, attrs: AttributeSet) : ConstraintLayout(conte
             }
             is SourceIndication.TextIndication -> {
                 Timber.Forest.w("===== should show label for source; ${sourceIndication.labelResId}")
-                c_2.l0(
+                ViewTranslationBridge.setTextResId(
                     binding.miniPlayerSourceIndicator, sourceIndication.labelResId
                 )
                 // Clearing the background stops an earlier icon from drawing behind the label.

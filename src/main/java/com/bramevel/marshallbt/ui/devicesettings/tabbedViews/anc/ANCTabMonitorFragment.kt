@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.SeekBar
 import androidx.lifecycle.Observer
-import com.sydalio.android.Sydalio
+import com.sydalio.android.ViewTranslationBridge
 import com.bramevel.marshallbt.R
 import com.bramevel.marshallbt.model.devicesettings.AncMode
 
@@ -24,7 +24,7 @@ class ANCTabMonitorFragment: ANCTabBaseFragment() {
                 t?.let {
                     val scaledAncValue = trimAncValue(it)
                     binding?.ancOnValue?.let { value ->
-                        Sydalio.setText(value, formatAncString(scaledAncValue))
+                        ViewTranslationBridge.setTextValue(value, formatAncString(scaledAncValue))
                     }
                     binding?.ancOnBar?.progress = scaleProgressToSeekBar(scaledAncValue)
                 }
@@ -43,7 +43,7 @@ class ANCTabMonitorFragment: ANCTabBaseFragment() {
                 R.string.transparency_description_tra
 
             binding?.ancOnDescription?.let { description ->
-                Sydalio.setText(description, Sydalio.getStringNoDefaultValue(resources, headerRes))
+                ViewTranslationBridge.setTextValue(description, ViewTranslationBridge.translateViewKey(resources, headerRes))
             }
         }
 
@@ -55,7 +55,7 @@ class ANCTabMonitorFragment: ANCTabBaseFragment() {
                 if(fromUser){
                     viewModel?.onMonitorValueChanged(scaleProgressFromSeekBar(progress))
                     binding?.ancOnValue?.let { value ->
-                        Sydalio.setText(value, formatAncString(scaleProgressFromSeekBar(progress)))
+                        ViewTranslationBridge.setTextValue(value, formatAncString(scaleProgressFromSeekBar(progress)))
                     }
                 }
             }

@@ -3,7 +3,7 @@ package com.bramevel.marshallbt.ui.devicesettings.tabbedViews.anc
 import android.os.Bundle
 import android.view.View
 import androidx.core.content.ContextCompat
-import com.sydalio.android.Sydalio
+import com.sydalio.android.ViewTranslationBridge
 import com.bramevel.marshallbt.R
 import com.bramevel.marshallbt.model.devicesettings.AncMode
 
@@ -26,7 +26,7 @@ class ANCTabOffFragment: ANCTabBaseFragment() {
             else
                 R.string.transparency_description_off
             binding?.ancOnDescription?.let { description ->
-                Sydalio.setText(description, Sydalio.getStringNoDefaultValue(resources, headerRes))
+                ViewTranslationBridge.setTextValue(description, ViewTranslationBridge.translateViewKey(resources, headerRes))
             }
         }
         // This tab shows a fixed label instead of a percentage, disables the bar with a disabled
@@ -35,8 +35,8 @@ class ANCTabOffFragment: ANCTabBaseFragment() {
         context?.let {
             binding?.ancOnValue?.setTextColor(ContextCompat.getColor(it, R.color.secondaryText))
             binding?.ancOnValue?.let { value ->
-                Sydalio.setText(value,
-                    Sydalio.getStringNoDefaultValue(resources, R.string.anc_settings_screen_off_uc))
+                ViewTranslationBridge.setTextValue(value,
+                    ViewTranslationBridge.translateViewKey(resources, R.string.anc_settings_screen_off_uc))
             }
             binding?.ancOnBar?.isEnabled = false
             binding?.ancOnBar?.setThumb(ContextCompat.getDrawable(it, R.drawable.slider_round_thumb_disabled))

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.SeekBar
 import androidx.lifecycle.Observer
-import com.sydalio.android.Sydalio
+import com.sydalio.android.ViewTranslationBridge
 import com.bramevel.marshallbt.R
 
 /**
@@ -23,7 +23,7 @@ class ANCTabOnFragment: ANCTabBaseFragment() {
                 t?.let {
                     val scaledAncValue = trimAncValue(it)
                     binding?.ancOnValue?.let { value ->
-                        Sydalio.setText(value, formatAncString(scaledAncValue))
+                        ViewTranslationBridge.setTextValue(value, formatAncString(scaledAncValue))
                     }
                     binding?.ancOnBar?.progress = scaleProgressToSeekBar(scaledAncValue)
                 }
@@ -35,8 +35,8 @@ class ANCTabOnFragment: ANCTabBaseFragment() {
     private fun setupViews() {
         // The on subtitle is shown whatever the supported modes are.
         binding?.ancOnDescription?.let { description ->
-            Sydalio.setText(description,
-                Sydalio.getStringNoDefaultValue(resources, R.string.anc_settings_screen_on_subtitle))
+            ViewTranslationBridge.setTextValue(description,
+                ViewTranslationBridge.translateViewKey(resources, R.string.anc_settings_screen_on_subtitle))
         }
         binding?.ancOnBar?.setOnSeekBarChangeListener(object : SimplifiedSeekBarChangeListener(){
             override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
@@ -44,7 +44,7 @@ class ANCTabOnFragment: ANCTabBaseFragment() {
                 // echoed back.
                 if(fromUser){
                     binding?.ancOnValue?.let { value ->
-                        Sydalio.setText(value, formatAncString(scaleProgressFromSeekBar(progress)))
+                        ViewTranslationBridge.setTextValue(value, formatAncString(scaleProgressFromSeekBar(progress)))
                     }
                     viewModel?.onAncValueChanged(scaleProgressFromSeekBar(progress))
                 }

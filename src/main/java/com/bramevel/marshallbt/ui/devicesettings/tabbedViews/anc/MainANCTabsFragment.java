@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager.widget.ViewPager;
 
-import com.sydalio.android.Sydalio;
+import com.sydalio.android.ViewTranslationBridge;
 import com.bramevel.marshallbt.R;
 import com.bramevel.marshallbt.model.devicesettings.AncMode;
 import com.bramevel.marshallbt.ui.ViewFlowController;
@@ -100,7 +100,7 @@ public class MainANCTabsFragment extends BaseTabsFragment {
       tabContainersList.add(
           new TabContainer(
               fragment,
-              Sydalio.getStringNoDefaultValue(
+              ViewTranslationBridge.translateViewKey(
                   getResources(), R.string.anc_settings_screen_on_uc)));
       modesOrdination.add(AncMode.CANCELLING);
     }
@@ -117,7 +117,7 @@ public class MainANCTabsFragment extends BaseTabsFragment {
 
       tabContainersList.add(
           new TabContainer(
-              fragment, Sydalio.getStringNoDefaultValue(getResources(), tab_name)));
+              fragment, ViewTranslationBridge.translateViewKey(getResources(), tab_name)));
       modesOrdination.add(AncMode.TRANSPARENCY);
     }
 
@@ -126,7 +126,7 @@ public class MainANCTabsFragment extends BaseTabsFragment {
     tabContainersList.add(
         new TabContainer(
             fragment,
-            Sydalio.getStringNoDefaultValue(getResources(), R.string.anc_settings_screen_off_uc)));
+            ViewTranslationBridge.translateViewKey(getResources(), R.string.anc_settings_screen_off_uc)));
     modesOrdination.add(AncMode.OFF);
 
     return tabContainersList;

@@ -17,7 +17,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import battery.Battery;
 
-import com.sydalio.android.c_2;
+import com.sydalio.android.ViewTranslationBridge;
 import com.bramevel.bleprotocol.connectionservice.api.gatt.wrappers.batteryservice.batterylevelstatus.BatteryLevelStatus;
 import com.bramevel.bleprotocol.ota.IOTAService;
 import com.bramevel.bleprotocol.ota.IOTAService.UpdateState;
@@ -326,9 +326,9 @@ public interface OtaUpdateContract {
          */
         private String buildUpdateMessage() {
             if (BuildFlavor.isMarshallBuild()) {
-                return c_2.r(getApplication().getResources(), R.string.lowBatteryLevelMarshallText, IOTAService.INSTANCE.getLevel(), device.getDisplayName());
+                return ViewTranslationBridge.translateViewFormatted(getApplication().getResources(), R.string.lowBatteryLevelMarshallText, IOTAService.INSTANCE.getLevel(), device.getDisplayName());
             } else {
-                return c_2.r(getApplication().getResources(), R.string.lowBatteryLevelText, IOTAService.INSTANCE.getLevel());
+                return ViewTranslationBridge.translateViewFormatted(getApplication().getResources(), R.string.lowBatteryLevelText, IOTAService.INSTANCE.getLevel());
             }
         }
 
@@ -345,9 +345,9 @@ public interface OtaUpdateContract {
                         batteryThreshold = BATTERY_THRESHOLD_SPEAKER;
                         break;
                 }
-                return c_2.r(getApplication().getResources(), R.string.ota_update_marshall_battery_message, batteryThreshold);
+                return ViewTranslationBridge.translateViewFormatted(getApplication().getResources(), R.string.ota_update_marshall_battery_message, batteryThreshold);
             } else {
-                return c_2.q(getApplication(), R.string.ota_update_battery_message);
+                return ViewTranslationBridge.translateViewKey(getApplication(), R.string.ota_update_battery_message);
             }
         }
 

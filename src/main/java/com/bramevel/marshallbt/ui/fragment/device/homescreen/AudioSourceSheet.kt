@@ -14,7 +14,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import com.sydalio.android.o
+import com.sydalio.android.stringResource
 import com.bramevel.marshallbt.R
 import com.bramevel.marshallbt.model.devicesettings.AudioSourceModel
 import com.bramevel.marshallbt.theme.Emerald
@@ -64,7 +64,7 @@ fun AudioSourceSheet(
             horizontalAlignment = Alignment.Start
         ) {
             h3Text(
-                text = o(R.string.label_source),
+                text = stringResource(R.string.label_source),
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(bottom = 24.dp),
@@ -72,7 +72,7 @@ fun AudioSourceSheet(
             )
             audioSources.forEachIndexed { index, source ->
 
-                val text = source.stringRes?.let { o(it) } ?: ""
+                val text = source.stringRes?.let { stringResource(it) } ?: ""
                 // A row is also shown as selected when BLE_AUDIO_BROADCAST is the current source
                 // and the row is BLUETOOTH_CLASSIC, so both rows can be checked if both are
                 // listed. A source without stringRes gets an empty label.

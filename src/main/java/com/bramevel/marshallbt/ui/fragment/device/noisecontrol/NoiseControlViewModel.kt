@@ -55,7 +55,7 @@ class NoiseControlViewModel {
          * Shows the generic updating text until a device has been found and its subtype is known.
          */
         private val statusTextLiveData = MutableLiveData<String>(
-            com.sydalio.android.c_2.q(app, R.string.device_NC_updating)
+            com.sydalio.android.ViewTranslationBridge.translateViewKey(app, R.string.device_NC_updating)
         )
         private val transparencyFourLevel = MutableLiveData<Boolean>()
 
@@ -90,8 +90,8 @@ class NoiseControlViewModel {
          */
         private fun updateNoiseControlState() {
             statusTextLiveData.setValue(
-                if (device?.subType == DeviceSubType.OZZY) com.sydalio.android.c_2.q(app, R.string.device_NC_updating_ozzy)
-                else com.sydalio.android.c_2.q(app, R.string.device_NC_updating)
+                if (device?.subType == DeviceSubType.OZZY) com.sydalio.android.ViewTranslationBridge.translateViewKey(app, R.string.device_NC_updating_ozzy)
+                else com.sydalio.android.ViewTranslationBridge.translateViewKey(app, R.string.device_NC_updating)
             )
             transparencyFourLevel.setValue(device?.stateController?.isFeatureSupported(Feature.ANC_TRA_4_LVL))
             ancCancelling.setValue(device?.stateController?.isFeatureSupported(Feature.ANC_CANCELLING))

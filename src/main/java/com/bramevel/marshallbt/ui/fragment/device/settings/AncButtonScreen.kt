@@ -19,7 +19,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import com.sydalio.android.c_2
+import com.sydalio.android.stringResource
 import com.bramevel.marshallbt.model.devicesettings.ABActionType
 import com.bramevel.marshallbt.model.devicesettings.NoiseControlTypes
 import com.bramevel.marshallbt.repository.image.ImageSource
@@ -125,7 +125,7 @@ fun AncButtonScreenConnected(
                     ) {
                         HeaderImage(image)
                         h2Text(
-                            c_2.o(2131886242),
+                            stringResource(2131886242),
                             Modifier.align(Alignment.BottomCenter).padding(
                                 start = 48.dp,
                                 end = 48.dp,
@@ -138,8 +138,8 @@ fun AncButtonScreenConnected(
                     // pattern holds for the other two rows, so at most one box is unchecked at a
                     // time.
                     AncButtonRowComponent(
-                        c_2.o(2131886240),
-                        c_2.o(2131886239),
+                        stringResource(2131886240),
+                        stringResource(2131886239),
                         NoiseControlTypes.ANC,
                         state.config.ancButton != ABActionType.NOISE_CONTROL_OFF_TRA,
                         state
@@ -149,8 +149,8 @@ fun AncButtonScreenConnected(
                         color = ThemeColors.blackHalf
                     )
                     AncButtonRowComponent(
-                        c_2.o(2131886245),
-                        c_2.o(2131886244),
+                        stringResource(2131886245),
+                        stringResource(2131886244),
                         NoiseControlTypes.TRANSPARENCY,
                         state.config.ancButton != ABActionType.NOISE_CONTROL_OFF_ANC,
                         state
@@ -161,13 +161,13 @@ fun AncButtonScreenConnected(
                     )
                     // The OFF row has no subtitle, so only its title is drawn.
                     AncButtonRowComponent(
-                        title = c_2.o(2131886243),
+                        title = stringResource(2131886243),
                         type = NoiseControlTypes.OFF,
                         optionSelected = state.config.ancButton != ABActionType.NOISE_CONTROL_ANC_TRA,
                         state = state
                     )
                     body5Text(
-                        text = c_2.o(2131886241),
+                        text = stringResource(2131886241),
                         modifier = Modifier.padding(16.dp)
                     )
                 }

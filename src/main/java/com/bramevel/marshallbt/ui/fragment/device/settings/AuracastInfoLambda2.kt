@@ -13,7 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import com.sydalio.android.o
+import com.sydalio.android.stringResource
 import com.bramevel.marshallbt.R
 import com.bramevel.marshallbt.theme.ThemeColors
 import com.bramevel.marshallbt.ui.compose.VerticalSpacer
@@ -32,7 +32,7 @@ fun AuracastInfoLambda2() {
         VerticalSpacer(76.dp)
         body4Text(
             // Sydalio string lookup
-            text = o(R.string.auracast_describe),
+            text = stringResource(R.string.auracast_describe),
             modifier = Modifier
                 .padding(
                     horizontal = 16.dp,
@@ -58,7 +58,7 @@ fun AuracastInfoLambda2() {
         // Uses the same padding, alignment and color as the first text, so the two blocks sit
         // symmetrically around the logo.
         body4Text(
-            text = o(R.string.qr_code_describe_auracast_in_qr_code_page),
+            text = stringResource(R.string.qr_code_describe_auracast_in_qr_code_page),
             modifier = Modifier
                 .padding(
                     horizontal = 16.dp,

@@ -13,7 +13,7 @@ import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import com.sydalio.android.p
+import com.sydalio.android.stringResource
 import com.bramevel.marshallbt.ui.compose.CustomAlertDialog
 import com.bramevel.marshallbt.ui.compose.HeadlineText
 import com.bramevel.marshallbt.ui.compose.VerticalSpacer
@@ -83,7 +83,7 @@ private class BluetoothConnectionsComponentContent(
 
                 // Header text with the device name and the supported connections
                 HeadlineText(
-                    p(
+                    stringResource(
                         2131886431,
                         targetDeviceName,
                         supportedBtConnectionsData.connectionCount,

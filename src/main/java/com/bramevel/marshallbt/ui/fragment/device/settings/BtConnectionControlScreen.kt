@@ -28,8 +28,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import com.sydalio.android.o
-import com.sydalio.android.p
+import com.sydalio.android.stringResource
 import com.bramevel.bleprotocol.connectionservice.api.gatt.wrappers.zound.bluetoothconnections.BluetoothConnectionConfiguration
 import com.bramevel.bleprotocol.connectionservice.api.gatt.wrappers.zound.bluetoothconnections.ConnectionDeviceInfo
 import com.bramevel.bleprotocol.connectionservice.api.gatt.wrappers.zound.bluetoothconnections.ConnectionStatus
@@ -372,7 +371,7 @@ private fun DeviceListSection(
             VerticalSpacer(height = 24.dp)
             // The target device name fills two format arguments of the placeholder.
             Body5Text(
-                text = p(
+                text = stringResource(
                     R.string.bluetooth_connection_list_empty_state_placeholder,
                     targetDeviceName,
                     targetDeviceName
@@ -411,7 +410,7 @@ private fun DeviceListSection(
             )
         } else {
             Body5Text(
-                text = o(R.string.bluetooth_connection_list_all_devices_are_connected_placeholder),
+                text = stringResource(R.string.bluetooth_connection_list_all_devices_are_connected_placeholder),
                 modifier = Modifier.padding(all = 16.dp)
             )
         }

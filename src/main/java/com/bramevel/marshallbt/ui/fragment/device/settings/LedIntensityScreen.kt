@@ -13,7 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import com.sydalio.android.p
+import com.sydalio.android.stringResource
 import com.bramevel.marshallbt.R
 import com.bramevel.marshallbt.model.UiText
 import com.bramevel.marshallbt.theme.ThemeColors
@@ -91,7 +91,7 @@ fun LedIntensityConnected(
                         }
                     )
                     Body4Text(
-                        text = p(R.string.soundSettings_ledIntensity_description, deviceName),
+                        text = stringResource(R.string.soundSettings_ledIntensity_description, deviceName),
                         modifier = Modifier.padding(top = 8.dp),
                         color = ThemeColors.cream
                     )

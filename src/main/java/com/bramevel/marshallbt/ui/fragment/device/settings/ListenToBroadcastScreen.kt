@@ -21,7 +21,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import com.sydalio.android.c_2
+import com.sydalio.android.stringResource
 import com.bramevel.bleprotocol.connectionservice.api.gatt.wrappers.zound.broadcast.scanner.model.BroadcastScannerStatus
 import com.bramevel.marshallbt.R
 import com.bramevel.marshallbt.model.UiText
@@ -131,7 +131,7 @@ private fun ListenBroadcastContent(
                             trackColor = midGrey,
                         )
                         body1Text(
-                            text = c_2.o(R.string.TX1157700),
+                            text = stringResource(R.string.TX1157700),
                             modifier = Modifier.padding(top = 24.dp),
                             textAlign = TextAlign.Center,
                         )
@@ -145,7 +145,7 @@ private fun ListenBroadcastContent(
                     ) {
                         VerticalSpacer(108.dp)
                         body4Text(
-                            text = c_2.o(R.string.TX1156994),
+                            text = stringResource(R.string.TX1156994),
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .padding(horizontal = 16.dp),

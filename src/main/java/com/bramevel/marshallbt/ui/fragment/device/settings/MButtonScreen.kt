@@ -34,7 +34,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import com.sydalio.android.o
+import com.sydalio.android.stringResource
 import com.bramevel.marshallbt.R
 import com.bramevel.marshallbt.model.devicesettings.ABActionType
 import com.bramevel.marshallbt.model.devicesettings.AbSettingsData
@@ -157,7 +157,7 @@ private fun ActionsListComponent(
             .padding(16.dp),
         horizontalArrangement = Arrangement.Start
     ) {
-        h3Text(text = o(R.string.ACTION))
+        h3Text(text = stringResource(R.string.ACTION))
     }
 
     Column(modifier = Modifier.selectableGroup()) {
@@ -165,7 +165,7 @@ private fun ActionsListComponent(
         // never after the last.
         actionsList.sortedBy { it.index }.forEachIndexed { index, action ->
             RadioButtonRow(
-                o(action.actionId),
+                stringResource(action.actionId),
                 isSelected = action == selectedAction
             ) { checked ->
                 if (checked) {
@@ -238,7 +238,7 @@ private fun AppBarBackgroundComponent(scrollState: ScrollState) {
     }
 
     MAppBar(
-        title = o(R.string.CAPTION_MBUTTON),
+        title = stringResource(R.string.CAPTION_MBUTTON),
         modifier = Modifier
             .fillMaxWidth()
             .shadow((if (scrollFactor > 1f) 4 else 0).dp)
@@ -261,21 +261,21 @@ fun EqualizerComponent(eqSettings: List<Int>, textResId: Int) {
 
     Column {
         eqSettings.forEachIndexed { index, setting ->
-            val text = o(setting).lowercase()
+            val text = stringResource(setting).lowercase()
             val title = if (text.isNotEmpty())
                 text[0].toString().uppercase() + text.substring(1)
             else
                 text
 
             // Only the first three bands have a subtitle. Any further band gets an empty one.
-            val subtitle = if (index < scoopEq.size) o(scoopEq[index]) else ""
+            val subtitle = if (index < scoopEq.size) stringResource(scoopEq[index]) else ""
 
             LabelRow(title, Modifier.padding(16.dp, 8.dp), subLabel = subtitle)
             if (index < eqSettings.lastIndex) HorizontalDivider(color = ThemeColors.WhiteFaint)
         }
     }
 
-    val subtitle = o(textResId)
+    val subtitle = stringResource(textResId)
     body4Text(text = subtitle, modifier = Modifier.padding(16.dp), color = ThemeColors.Ivory)
 }
 
@@ -288,7 +288,7 @@ private fun HeaderComponent(image: ImageSource) {
         HeaderImage(image)
 
         h2Text(
-            text = o(R.string.PRIVACY_POLICY_UPDATE_TITLE),
+            text = stringResource(R.string.PRIVACY_POLICY_UPDATE_TITLE),
             modifier = Modifier
                 .align(Alignment.BottomCenter)
                 .padding(24.dp),
@@ -331,8 +331,8 @@ private fun LabelRow(
 
 @Composable
 private fun NoiseControlComponent(state: MButtonState, index: Int, onAncUpdate: (ABActionType?) -> Unit) {
-    val title1 = o(R.string.NC_OPTION_ANC)
-    val subtitle1 = o(R.string.NC_DESCRIPTION_ANC)
+    val title1 = stringResource(R.string.NC_OPTION_ANC)
+    val subtitle1 = stringResource(R.string.NC_DESCRIPTION_ANC)
     // Each box is checked unless the slot holds the one two-mode value that leaves this mode out.
     // With the full cycle, all three are checked.
     AncRowComponent(
@@ -347,8 +347,8 @@ private fun NoiseControlComponent(state: MButtonState, index: Int, onAncUpdate: 
 
     HorizontalDivider(thickness = 1.dp, color = ThemeColors.Sea)
 
-    val title2 = o(R.string.NC_OPTION_TRANSPARENCY)
-    val subtitle2 = o(R.string.NC_DESCRIPTION_TRANSPARENCY)
+    val title2 = stringResource(R.string.NC_OPTION_TRANSPARENCY)
+    val subtitle2 = stringResource(R.string.NC_DESCRIPTION_TRANSPARENCY)
     AncRowComponent(
         title2,
         subtitle2,
@@ -361,8 +361,8 @@ private fun NoiseControlComponent(state: MButtonState, index: Int, onAncUpdate: 
 
     HorizontalDivider(thickness = 1.dp, color = ThemeColors.Sea)
 
-    val title3 = o(R.string.NC_OPTION_OFF)
-    val subtitle3 = o(R.string.NC_DESCRIPTION_OFF)
+    val title3 = stringResource(R.string.NC_OPTION_OFF)
+    val subtitle3 = stringResource(R.string.NC_DESCRIPTION_OFF)
     AncRowComponent(
         title3,
         subtitle3,
@@ -373,7 +373,7 @@ private fun NoiseControlComponent(state: MButtonState, index: Int, onAncUpdate: 
         onAncUpdate
     )
 
-    val subtitleConnected = o(R.string.NC_DESCRIPTION_CONNECTED)
+    val subtitleConnected = stringResource(R.string.NC_DESCRIPTION_CONNECTED)
     body4Text(
         text = subtitleConnected,
         modifier = Modifier.padding(16.dp),
@@ -435,7 +435,7 @@ private fun SelectedActionComponent(
         horizontalArrangement = Arrangement.Start
     ) {
         h3Text(
-            text = o(action.actionId),
+            text = stringResource(action.actionId),
         )
     }
     when (action) {
@@ -466,8 +466,8 @@ private fun SelectedActionComponent(
 @Composable
 private fun SpotifyTapComponent() {
     Column {
-        val subtitle = o(R.string.SPOTIFY_REQUIREMENT)
-        val description = o(R.string.SPOTIFY_REQUIREMENTS_APPLY)
+        val subtitle = stringResource(R.string.SPOTIFY_REQUIREMENT)
+        val description = stringResource(R.string.SPOTIFY_REQUIREMENTS_APPLY)
         LabelRow(
             subtitle,
             Modifier.padding(16.dp, 8.dp),
@@ -476,8 +476,8 @@ private fun SpotifyTapComponent() {
 
         HorizontalDivider(color = ThemeColors.WhiteFaint)
 
-        val subtitle2 = o(R.string.SPOTIFY_LEGACY_SUBSCRIPTION)
-        val description2 = o(R.string.SUBSCRIPTION_REQUIREMENTS_APPLY)
+        val subtitle2 = stringResource(R.string.SPOTIFY_LEGACY_SUBSCRIPTION)
+        val description2 = stringResource(R.string.SUBSCRIPTION_REQUIREMENTS_APPLY)
         LabelRow(
             subtitle2,
             Modifier.padding(16.dp, 8.dp),
@@ -488,7 +488,7 @@ private fun SpotifyTapComponent() {
 
 @Composable
 private fun StandardActionComponent(stringRes: Int) {
-    val text = o(stringRes)
+    val text = stringResource(stringRes)
     body4Text(
         text = text,
         modifier = Modifier.padding(16.dp),

@@ -23,7 +23,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 
-import com.sydalio.android.c_2
+import com.sydalio.android.stringResource
 import com.bramevel.marshallbt.R
 import com.bramevel.marshallbt.model.UiText
 import com.bramevel.marshallbt.model.devicesettings.RoomSize
@@ -265,7 +265,7 @@ private fun MivoroToggleRow(toggleOn: Boolean, state: MivoroState, @StringRes  t
         verticalAlignment = Alignment.Top
     ) {
         body2Text(
-            text = c_2.o(textResId),
+            text = stringResource(textResId),
             modifier = Modifier.weight(1f)
         )
         // The switch reports its new value, but the toggle is derived from the current state instead
@@ -284,7 +284,7 @@ private fun HeaderImage(image: ImageSource) {
             .heightIn(max = 292.dp)
     ) {
         asyncImage(image = image, modifier = Modifier.fillMaxWidth(), scale = ContentScale.Fit)
-        body1Text(text = c_2.o(R.string.mivoro_how),
+        body1Text(text = stringResource(R.string.mivoro_how),
             modifier = Modifier
                 .align(Alignment.BottomCenter)
                 .padding(start = 16.dp, end = 16.dp, bottom = 24.dp),

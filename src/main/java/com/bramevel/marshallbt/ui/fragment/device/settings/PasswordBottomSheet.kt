@@ -28,8 +28,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 
-import com.sydalio.android.o
-import com.sydalio.android.p
+import com.sydalio.android.stringResource
 import com.bramevel.marshallbt.R
 import com.bramevel.marshallbt.model.UiText
 import com.bramevel.marshallbt.theme.AppTheme
@@ -74,12 +73,12 @@ fun PasswordBottomSheet(
             ) {
                 val focusManager = LocalFocusManager.current
                 h2Text(
-                    o(R.string.enter_wifi_password_headline),
+                    stringResource(R.string.enter_wifi_password_headline),
                     Modifier.align(Alignment.CenterHorizontally),
                 )
                 Spacer(modifier = Modifier.height(16.dp))
                 body2Text(
-                    text = p(R.string.connect_to_broadcast_name_will_use_password, broadcastName),
+                    text = stringResource(R.string.connect_to_broadcast_name_will_use_password, broadcastName),
                     textAlign = TextAlign.Center,
                     color = bodyTextColor,
                 )
@@ -98,15 +97,15 @@ fun PasswordBottomSheet(
                 textField(
                     value = password,
                     onValueChange = { onPasswordChange(PasswordTrimmer.trimToValidPassword(it)) },
-                    label = o(R.string.wi_fi_password),
+                    label = stringResource(R.string.wi_fi_password),
                     supportingText = if (passwordIncorrect) {
-                        o(R.string.the_password_doesnt_match_please_try_again_or)
+                        stringResource(R.string.the_password_doesnt_match_please_try_again_or)
                     } else {
                         ""
                     },
                     trailingIcon = {
                         plainText(
-                            text = o(if (passwordVisible) R.string.hide else R.string.show),
+                            text = stringResource(if (passwordVisible) R.string.hide else R.string.show),
                             modifier = Modifier.clickable {
                                 passwordVisible = passwordVisible.not()
                             },

@@ -74,7 +74,7 @@ internal class ShareAudioContentBody(
                     ShareAudioContentOnClick(state),
                 )
                 // The description resource switches on whether audio is playing.
-                val infoText = com.sydalio.android.c.o(
+                val infoText = com.sydalio.android.stringResource(
                     if (isAudioPlaying) R.string.settings_variable_share_audio_description_1_2 else R.string.settings_variable_share_audio_description_1_1
                 )
                 com.bramevel.marshallbt.ui.compose.body4Text(

@@ -1,7 +1,7 @@
 package com.bramevel.marshallbt.ui.fragment.more.general
 
 import android.app.Application
-import com.sydalio.android.c_2
+import com.sydalio.android.ViewTranslationBridge
 import com.bramevel.marshallbt.model.device.DeviceSubType
 import app.model.item.MoreItem
 import java.util.Comparator
@@ -12,7 +12,7 @@ abstract class DeviceGeneralItemViewModel(
 ) : GeneralViewModel(app) {
     // Items sorted by their translated names
     private val sortedItems = TreeSet<MoreItem>(Comparator.comparing<MoreItem, String> { item ->
-        c_2.q(app.resources, item.nameRes)
+        ViewTranslationBridge.translateViewKey(app.resources, item.nameRes)
     })
     private val excludedTypePaths = "".split(",").map { it.trim() }
 

@@ -1,7 +1,7 @@
 package com.bramevel.marshallbt.ui.fragment.more.help
 
 import android.app.Application
-import com.sydalio.android.c_2
+import com.sydalio.android.ViewTranslationBridge
 import com.bramevel.marshallbt.BuildConfig
 import com.bramevel.marshallbt.R
 import com.bramevel.marshallbt.model.more.GeneralItemType
@@ -34,7 +34,7 @@ interface HelpViewModels {
                     R.string.cta_contact_us,
                     GeneralItemType.CONTACT,
                     // Contact link, looked up through Sydalio
-                    c_2.q(
+                    ViewTranslationBridge.translateViewKey(
                         app.resources,
                         if (BuildConfig.forChineseMarket) {
                             // forChineseMarket is fixed at build time, so each build only ever

@@ -7,7 +7,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import androidx.navigation.NavDirections
-import com.sydalio.android.c_2
+import com.sydalio.android.ViewTranslationBridge
 import com.bramevel.bleprotocol.ota.IOTAService
 import com.bramevel.marshallbt.R
 import com.bramevel.marshallbt.manager.aem.ApplicationEventManager
@@ -106,11 +106,11 @@ interface JettForceOTAViewModel {
          */
         private fun getStatusText(state: IOTAService.UpdateState): String? = when (state) {
             IOTAService.UpdateState.DOWNLOADING_FROM_SERVER,
-            IOTAService.UpdateState.UNZIPPING -> c_2.q(app, R.string.text_downloading_update)
+            IOTAService.UpdateState.UNZIPPING -> ViewTranslationBridge.translateViewKey(app, R.string.text_downloading_update)
 
-            IOTAService.UpdateState.UPLOADING_TO_DEVICE -> c_2.q(app, R.string.text_updating_right)
-            IOTAService.UpdateState.UPLOADING_TO_SECOND_EARBUD -> c_2.q(app, R.string.text_updating_left)
-            IOTAService.UpdateState.COMPLETED -> c_2.q(app, R.string.text_update_completed)
+            IOTAService.UpdateState.UPLOADING_TO_DEVICE -> ViewTranslationBridge.translateViewKey(app, R.string.text_updating_right)
+            IOTAService.UpdateState.UPLOADING_TO_SECOND_EARBUD -> ViewTranslationBridge.translateViewKey(app, R.string.text_updating_left)
+            IOTAService.UpdateState.COMPLETED -> ViewTranslationBridge.translateViewKey(app, R.string.text_update_completed)
             else -> null
         }
 

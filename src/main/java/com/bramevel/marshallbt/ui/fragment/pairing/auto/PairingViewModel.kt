@@ -12,7 +12,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import app.device.DeviceManager
 import app.preferences.AppPreferences
-import com.sydalio.android.c_2
+import com.sydalio.android.ViewTranslationBridge
 import com.bramevel.bleprotocol.connectionservice.api.classic.SystemBluetoothHelper
 import com.bramevel.marshallbt.R
 import com.bramevel.marshallbt.data.local.database.entity.RecentDevice
@@ -253,7 +253,7 @@ internal interface PairingViewModel {
          * lookup.
          */
         private fun getPairingString(resId: Int): String = if (resId > 0) {
-            c_2.q(getApplication<Application>().resources, resId)
+            ViewTranslationBridge.translateViewKey(getApplication<Application>().resources, resId)
         } else {
             ""
         }

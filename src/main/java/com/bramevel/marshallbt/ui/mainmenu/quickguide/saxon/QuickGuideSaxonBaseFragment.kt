@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import com.sydalio.android.Sydalio
+import com.sydalio.android.ViewTranslationBridge
 import com.bramevel.marshallbt.R
 import com.bramevel.marshallbt.ui.BaseFragment
 import com.bramevel.marshallbt.ui.setup.BottomReachedIndicatingScrollView
@@ -74,9 +74,9 @@ abstract class QuickGuideSaxonBaseFragment : BaseFragment() {
         with(requireView()) {
             findViewById<ImageView>(R.id.quickGuideImage).setImageResource(getImageResId())
             // The description is resolved through Sydalio from the subclass's string id.
-            Sydalio.setText(
+            ViewTranslationBridge.setTextValue(
                 findViewById<TextView>(R.id.quickGuideDescription),
-                Sydalio.getStringNoDefaultValue(
+                ViewTranslationBridge.translateViewKey(
                     this@QuickGuideSaxonBaseFragment.resources,
                     getDescriptionId()
                 )

@@ -1,7 +1,7 @@
 package com.bramevel.marshallbt.ui.fragment.device.management.connecting
 
 import android.content.Context
-import com.sydalio.android.c_2
+import com.sydalio.android.ViewTranslationBridge
 import com.bramevel.marshallbt.R
 import com.bramevel.marshallbt.model.device.BaseDevice
 import com.bramevel.marshallbt.repository.image.AsyncImageRepository
@@ -38,7 +38,7 @@ class GattWarningHandler(private val asyncImageRepository: AsyncImageRepository)
         // bundled pairing_steps drawable.
         return if (pairingSteps.isEmpty()) {
             PairingInstructions.PairingModeNeeded(
-                listOf(c_2.q(context, R.string.s63)),
+                listOf(ViewTranslationBridge.translateViewKey(context, R.string.s63)),
                 asyncImageRepository.getImage(LocalImageResource(R.drawable.pairing_steps))
                     .first()
             )

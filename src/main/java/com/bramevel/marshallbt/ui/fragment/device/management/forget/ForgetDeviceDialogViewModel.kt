@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import com.sydalio.android.c_2
+import com.sydalio.android.ViewTranslationBridge
 import com.bramevel.marshallbt.BluetoothApplication
 import com.bramevel.marshallbt.R
 import com.bramevel.marshallbt.data.local.database.entity.RecentDevice
@@ -54,7 +54,7 @@ interface ForgetDeviceDialogViewModel {
                     // name if no device matches deviceId.
                     if (BuildFlavor.isMainFlavor()) {
                         title.setValue(
-                            c_2.r(
+                            ViewTranslationBridge.translateViewFormatted(
                                 app.resources,
                                 R.string.forget_device_title_named,
                                 device?.deviceName ?: ""
@@ -62,7 +62,7 @@ interface ForgetDeviceDialogViewModel {
                         )
                     } else {
                         title.setValue(
-                            c_2.q(
+                            ViewTranslationBridge.translateViewKey(
                                 app.resources,
                                 R.string.forget_device_title
                             )

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import com.sydalio.android.c_2
+import com.sydalio.android.ViewTranslationBridge
 import com.bramevel.marshallbt.R
 import com.bramevel.marshallbt.databinding.SourceListItemBinding
 import com.bramevel.marshallbt.model.device.BaseDevice
@@ -122,10 +122,10 @@ class SourceListAdapter(
          */
         private fun labelFor(source: BaseDevice.SourceType): String =
             when (source) {
-                BaseDevice.SourceType.BLUETOOTH -> c_2.q(app.resources, R.string.tl_bluetooth)
-                BaseDevice.SourceType.AUX -> c_2.q(app.resources, R.string.tl_aux)
-                BaseDevice.SourceType.RCA -> c_2.q(app.resources, R.string.tl_rca)
-                BaseDevice.SourceType.HDMI -> c_2.q(app.resources, R.string.tl_hdmi)
+                BaseDevice.SourceType.BLUETOOTH -> ViewTranslationBridge.translateViewKey(app.resources, R.string.tl_bluetooth)
+                BaseDevice.SourceType.AUX -> ViewTranslationBridge.translateViewKey(app.resources, R.string.tl_aux)
+                BaseDevice.SourceType.RCA -> ViewTranslationBridge.translateViewKey(app.resources, R.string.tl_rca)
+                BaseDevice.SourceType.HDMI -> ViewTranslationBridge.translateViewKey(app.resources, R.string.tl_hdmi)
                 else -> ""
             }
     }

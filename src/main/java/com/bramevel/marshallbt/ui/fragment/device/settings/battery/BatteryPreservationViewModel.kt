@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
-import com.sydalio.android.c_2
+import com.sydalio.android.ViewTranslationBridge
 import com.bramevel.marshallbt.R
 import com.bramevel.marshallbt.manager.aem.ApplicationEventManager
 import com.bramevel.marshallbt.model.Feature
@@ -218,16 +218,16 @@ interface BatteryPreservationViewModel {
                 DeviceSubType.WATTS,
                 DeviceSubType.WATERS,
                 -> {
-                    titleOne.value = c_2.q(app.resources, R.string.battery_preservation_description_one)
+                    titleOne.value = ViewTranslationBridge.translateViewKey(app.resources, R.string.battery_preservation_description_one)
                     subtitleOne.value =
-                        c_2.r(app.resources, R.string.battery_preservation_description_list_one, batteryLimit.value)
-                    titleTwo.value = c_2.q(app.resources, R.string.battery_preservation_description_two)
+                        ViewTranslationBridge.translateViewFormatted(app.resources, R.string.battery_preservation_description_list_one, batteryLimit.value)
+                    titleTwo.value = ViewTranslationBridge.translateViewKey(app.resources, R.string.battery_preservation_description_two)
                     subtitleTwo.value =
-                        c_2.q(app.resources, R.string.battery_preservation_description_list_two)
+                        ViewTranslationBridge.translateViewKey(app.resources, R.string.battery_preservation_description_list_two)
                     titleThree.value =
-                        c_2.q(app.resources, R.string.battery_preservation_description_three)
+                        ViewTranslationBridge.translateViewKey(app.resources, R.string.battery_preservation_description_three)
                     subtitleThree.value =
-                        c_2.q(app.resources, R.string.battery_preservation_description_list_three)
+                        ViewTranslationBridge.translateViewKey(app.resources, R.string.battery_preservation_description_list_three)
                 }
                 DeviceSubType.NINA,
                 DeviceSubType.ROBYN,
@@ -236,17 +236,17 @@ interface BatteryPreservationViewModel {
                 DeviceSubType.AMY_S,
                 -> {
                     titleOne.value =
-                        c_2.q(app.resources, R.string.battery_preservation_description_one)
+                        ViewTranslationBridge.translateViewKey(app.resources, R.string.battery_preservation_description_one)
                     subtitleOne.value =
-                        c_2.r(app.resources, R.string.battery_preservation_description_list_one, batteryLimit.value)
+                        ViewTranslationBridge.translateViewFormatted(app.resources, R.string.battery_preservation_description_list_one, batteryLimit.value)
                     titleTwo.value =
-                        c_2.q(app.resources, R.string.battery_preservation_description_three)
+                        ViewTranslationBridge.translateViewKey(app.resources, R.string.battery_preservation_description_three)
                     subtitleTwo.value =
-                        c_2.q(app.resources, R.string.battery_preservation_description_list_three)
+                        ViewTranslationBridge.translateViewKey(app.resources, R.string.battery_preservation_description_list_three)
                     titleThree.value =
-                        c_2.q(app.resources, R.string.battery_preservation_description_two)
+                        ViewTranslationBridge.translateViewKey(app.resources, R.string.battery_preservation_description_two)
                     subtitleThree.value =
-                        c_2.q(app.resources, R.string.battery_preservation_description_list_two)
+                        ViewTranslationBridge.translateViewKey(app.resources, R.string.battery_preservation_description_list_two)
                 }
                 else -> throw IllegalArgumentException("Battery Preservation is not supported for: ${device?.subType}")
             }

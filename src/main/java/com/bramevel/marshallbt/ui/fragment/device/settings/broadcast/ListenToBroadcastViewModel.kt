@@ -3,7 +3,6 @@ package com.bramevel.marshallbt.ui.fragment.device.settings.broadcast
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import apptentive.com.android.util.b
 import com.bramevel.bleprotocol.connectionservice.api.gatt.wrappers.zound.broadcast.scanner.model.BroadcastListeningStatus
 import com.bramevel.marshallbt.manager.aem.ApplicationEventManager
 import com.bramevel.marshallbt.model.Feature
@@ -192,7 +191,7 @@ class ListenToBroadcastViewModel @Inject constructor(
                 authState = when {
                     // The failed broadcast is no longer listed, so the earlier auth state is kept.
                     newBroadcast == null -> connected.authState
-                    b(findBroadcastCode(newBroadcast)) -> {
+                    findBroadcastCode(newBroadcast).isNullOrEmpty() -> {
                         // No code known, ask for it
                         broadcastUseCase.moveToScanBroadcasts(newBroadcast)
                         AuthState.AuthRequired.Initial(newBroadcast)

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.sydalio.android.c_2;
+import com.sydalio.android.ViewTranslationBridge;
 import com.bramevel.marshallbt.R;
 import com.bramevel.marshallbt.databinding.HeadsUpBinding;
 import com.bramevel.marshallbt.ui.fragment.base.ToolbarFragment;
@@ -51,7 +51,7 @@ public class CouplingHeadsUpFragment extends ToolbarFragment {
         }
 
         // Names are passed in master, slave order.
-        binding.headsUpDescription.setText(c_2.r(this, R.string.settings_coupling_heads_up_description, masterName, slaveName));
+        binding.headsUpDescription.setText(ViewTranslationBridge.translateViewFormatted(this, R.string.settings_coupling_heads_up_description, masterName, slaveName));
         binding.headsUpButton.setOnClickListener(this::onCloseClicked);
         setupToolbarWithTitleId(R.string.settings_coupling_title, 8, true);
     }

@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Spinner
 import androidx.lifecycle.ViewModelProvider
-import com.sydalio.android.c_2
+import com.sydalio.android.ViewTranslationBridge
 import com.bramevel.marshallbt.R
 import com.bramevel.marshallbt.databinding.EqTabLayoutBinding
 import com.bramevel.marshallbt.model.EqPresetType
@@ -102,7 +102,7 @@ class EQTabFragment : ToolbarFragment() {
 
         viewModel.hasCustomPreset.observe(viewLifecycleOwner) { hasCustomPreset: Boolean ->
             Timber.d("Has custom EQ preset: $hasCustomPreset")
-            binding.customPresetText.text = c_2.q(
+            binding.customPresetText.text = ViewTranslationBridge.translateViewKey(
                 resources,
                 if (hasCustomPreset)
                     R.string.adaptive_audio
@@ -114,11 +114,11 @@ class EQTabFragment : ToolbarFragment() {
         // Five labels, from bass to brilliance, one per bar in that order.
         binding.eqBars.labels = ArrayList(
             listOf(
-                c_2.q(resources, R.string.override_eq_label_bass),
-                c_2.q(resources, R.string.override_eq_label_mid_bass),
-                c_2.q(resources, R.string.override_eq_label_mid),
-                c_2.q(resources, R.string.override_eq_label_presence),
-                c_2.q(resources, R.string.override_eq_label_brilliance)
+                ViewTranslationBridge.translateViewKey(resources, R.string.override_eq_label_bass),
+                ViewTranslationBridge.translateViewKey(resources, R.string.override_eq_label_mid_bass),
+                ViewTranslationBridge.translateViewKey(resources, R.string.override_eq_label_mid),
+                ViewTranslationBridge.translateViewKey(resources, R.string.override_eq_label_presence),
+                ViewTranslationBridge.translateViewKey(resources, R.string.override_eq_label_brilliance)
             ))
 
 

@@ -8,7 +8,7 @@ import androidx.compose.runtime.internal.StabilityInferred
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import app.viewmodel.EqTabViewModelFactory
-import com.sydalio.android.c_2
+import com.sydalio.android.ViewTranslationBridge
 import com.bramevel.marshallbt.R
 import com.bramevel.marshallbt.model.devicesettings.EQData
 import com.bramevel.marshallbt.model.devicesettings.EQTabType
@@ -37,11 +37,11 @@ class StaticEQTabMFragment : Fragment() {
             setBarData(EQData(intArrayOf(50, 50, 50, 50, 50)), false)
             setLabels(
                 arrayListOf(
-                    c_2.q(this@StaticEQTabMFragment.resources, R.string.identity_controls_eq_70_hz),
-                    c_2.q(this@StaticEQTabMFragment.resources, R.string.identity_controls_eq_250_hz),
-                    c_2.q(this@StaticEQTabMFragment.resources, R.string.identity_controls_eq_1_khz),
-                    c_2.q(this@StaticEQTabMFragment.resources, R.string.identity_controls_eq_4_khz),
-                    c_2.q(this@StaticEQTabMFragment.resources, R.string.identity_controls_eq_16_khz),
+                    ViewTranslationBridge.translateViewKey(this@StaticEQTabMFragment.resources, R.string.identity_controls_eq_70_hz),
+                    ViewTranslationBridge.translateViewKey(this@StaticEQTabMFragment.resources, R.string.identity_controls_eq_250_hz),
+                    ViewTranslationBridge.translateViewKey(this@StaticEQTabMFragment.resources, R.string.identity_controls_eq_1_khz),
+                    ViewTranslationBridge.translateViewKey(this@StaticEQTabMFragment.resources, R.string.identity_controls_eq_4_khz),
+                    ViewTranslationBridge.translateViewKey(this@StaticEQTabMFragment.resources, R.string.identity_controls_eq_16_khz),
                 ),
             )
             // Tied to viewLifecycleOwner so the observer ends with the view. Read-only only stops

@@ -6,7 +6,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import com.sydalio.android.c_2
+import com.sydalio.android.ViewTranslationBridge
 import com.bramevel.marshallbt.R
 import com.bramevel.marshallbt.manager.aem.ApplicationEventManager
 import com.bramevel.marshallbt.model.device.BaseDevice
@@ -55,19 +55,19 @@ interface MButtonViewModel {
         override val items = listOf(
             MButtonSettingsItem(
                 MButtonSettingsItem.MButtonActionType.EQUALIZER,
-                c_2.q(app.resources, R.string.device_settings_mbutton_equalizer),
-                c_2.q(app.resources, R.string.device_settings_mbutton_equalizer_sub)
+                ViewTranslationBridge.translateViewKey(app.resources, R.string.device_settings_mbutton_equalizer),
+                ViewTranslationBridge.translateViewKey(app.resources, R.string.device_settings_mbutton_equalizer_sub)
             ),
             MButtonSettingsItem(
                 MButtonSettingsItem.MButtonActionType.GOOGLE_ASSISTANT,
-                c_2.q(app.resources, R.string.device_settings_mbutton_google_assistant),
-                c_2.q(app.resources, R.string.device_settings_mbutton_google_assistant_sub)
+                ViewTranslationBridge.translateViewKey(app.resources, R.string.device_settings_mbutton_google_assistant),
+                ViewTranslationBridge.translateViewKey(app.resources, R.string.device_settings_mbutton_google_assistant_sub)
 
             ),
             MButtonSettingsItem(
                 MButtonSettingsItem.MButtonActionType.NATIVE_ASSISTANT,
-                c_2.q(app.resources, R.string.device_settings_mbutton_native_assistant),
-                c_2.q(app.resources, R.string.device_settings_mbutton_native_assistant_sub)
+                ViewTranslationBridge.translateViewKey(app.resources, R.string.device_settings_mbutton_native_assistant),
+                ViewTranslationBridge.translateViewKey(app.resources, R.string.device_settings_mbutton_native_assistant_sub)
             ),
         )
         override val selectedAction = MutableLiveData<MButtonSettingsItem.MButtonActionType>()

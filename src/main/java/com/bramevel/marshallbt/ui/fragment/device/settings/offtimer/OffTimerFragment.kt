@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.navArgs
-import com.sydalio.android.c_2
+import com.sydalio.android.ViewTranslationBridge
 import com.bramevel.marshallbt.R
 import com.bramevel.marshallbt.databinding.SleepTimerBinding
 import com.bramevel.marshallbt.ui.ViewFlowController
@@ -124,7 +124,7 @@ class OffTimerFragment : ToolbarFragment() {
                 )
                 binding.blinkingDots.clearAnimation()
                 binding.timerContainer.setState(R.id.stopped, 0, 0)
-                c_2.l0(binding.timerButton, 2131886360)
+                ViewTranslationBridge.setTextResId(binding.timerButton, 2131886360)
             }
             TimerState.RUNNING -> {
                 // the button stays clickable so that the running timer can be cancelled
@@ -133,7 +133,7 @@ class OffTimerFragment : ToolbarFragment() {
                     ViewAnimations.createBlinkAnimation()
                 )
                 binding.timerContainer.setState(R.id.running, 0, 0)
-                c_2.l0(binding.timerButton, 2131886361)
+                ViewTranslationBridge.setTextResId(binding.timerButton, 2131886361)
             }
         }
     }

@@ -107,7 +107,7 @@ interface PartyModeViewModel {
                 DeviceSubType.EMBERTON_II -> R.string.emberton2_partyMode_statusBar_text
                 else -> throw IllegalArgumentException("Party mode does not support device: ${device?.subType}")
             }
-            statusText.value = com.sydalio.android.c_2.q(resources, stringResource)
+            statusText.value = com.sydalio.android.ViewTranslationBridge.translateViewKey(resources, stringResource)
 
             // Results are moved to the main thread because LiveData.value may only be set there.
             // The subscription ends with disposables.

@@ -8,7 +8,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import com.sydalio.android.c_2
+import com.sydalio.android.ViewTranslationBridge
 import com.bramevel.marshallbt.R
 import com.bramevel.marshallbt.manager.aem.ApplicationEventManager
 import com.bramevel.marshallbt.model.SpeakerInfo
@@ -151,9 +151,9 @@ interface RenameViewModel {
                     // A full name (zero) or an overlong name (negative) gets the string without a
                     // count argument.
                     if (count > 0) {
-                        c_2.r(it.resources, resId, count)
+                        ViewTranslationBridge.translateViewFormatted(it.resources, resId, count)
                     } else {
-                        c_2.q(it.resources, resId)
+                        ViewTranslationBridge.translateViewKey(it.resources, resId)
                     }
                 },
             )

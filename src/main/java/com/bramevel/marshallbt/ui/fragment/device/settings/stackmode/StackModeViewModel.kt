@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.asLiveData
-import com.sydalio.android.c_2
+import com.sydalio.android.ViewTranslationBridge
 import com.bramevel.marshallbt.model.device.DeviceSubType
 import com.bramevel.marshallbt.repository.image.AsyncImageRepository
 import com.bramevel.marshallbt.repository.image.ImageResourceProvider
@@ -55,11 +55,11 @@ interface StackModeViewModel {
             val resources = context.resources
             when (device?.subType) {
                 DeviceSubType.LENNOX -> currentDeviceName.value =
-                    c_2.q(resources, 2131886571)
+                    ViewTranslationBridge.translateViewKey(resources, 2131886571)
                 DeviceSubType.IGGY -> currentDeviceName.value =
-                    c_2.q(resources, 2131886570)
+                    ViewTranslationBridge.translateViewKey(resources, 2131886570)
                 DeviceSubType.EMBERTON_II -> currentDeviceName.value =
-                    c_2.q(resources, 2131886569)
+                    ViewTranslationBridge.translateViewKey(resources, 2131886569)
                 else -> {
                     // Only LENNOX, IGGY and EMBERTON_II are accepted. Any other subtype, or a null
                     // device, makes onConnected throw.

@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat
 import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 import androidx.navigation.fragment.navArgs
 import androidx.viewpager2.widget.ViewPager2
-import com.sydalio.android.c_2
+import com.sydalio.android.ViewTranslationBridge
 import com.google.android.material.tabs.TabLayoutMediator
 import com.bramevel.marshallbt.R
 import com.bramevel.marshallbt.databinding.TouchControlsBinding
@@ -83,9 +83,9 @@ class TouchControlsFragment : ToolbarFragment() {
                         tab.text = when (position) {
                             // Tab titles exist only for positions 0 to 2, so a legend with more
                             // than three pages throws here when the mediator builds its tabs.
-                            0 -> c_2.q(resources, R.string.legend_tab_left)
-                            1 -> c_2.q(resources, R.string.legend_tab_center)
-                            2 -> c_2.q(resources, R.string.legend_tab_right)
+                            0 -> ViewTranslationBridge.translateViewKey(resources, R.string.legend_tab_left)
+                            1 -> ViewTranslationBridge.translateViewKey(resources, R.string.legend_tab_center)
+                            2 -> ViewTranslationBridge.translateViewKey(resources, R.string.legend_tab_right)
                             else -> throw IllegalArgumentException("Invalid position: $position")
                         }
                     }.attach()
@@ -165,7 +165,7 @@ class TouchControlsFragment : ToolbarFragment() {
      */
     private fun setCustomActionsMode(position: Int) {
         (binding.customActionsSection.actionsList.adapter as CustomActionsAdapter).enable(position != 2)
-        c_2.l0(binding.customActionsSection.title, if (position == 2) R.string.custom_actions_legend else R.string.custom_actions_prompt)
+        ViewTranslationBridge.setTextResId(binding.customActionsSection.title, if (position == 2) R.string.custom_actions_legend else R.string.custom_actions_prompt)
     }
 
     fun updateLegend(abLegendRow: ABLegendRow, show: Boolean) {
@@ -173,7 +173,7 @@ class TouchControlsFragment : ToolbarFragment() {
             // The label is used as a string resource id. When it is null, the banner keeps
             // whatever text it showed before.
             abLegendRow.gestureLabel?.toInt()?.let {
-                binding.customActionLegendText.text = c_2.q(this, it)
+                binding.customActionLegendText.text = ViewTranslationBridge.translateViewKey(this, it)
             }
             LegendBannerAnimator.animateIn(binding)
             TouchControlLegendUtil.vibrate(requireContext(), abLegendRow)

@@ -12,7 +12,7 @@ import android.util.AttributeSet
 import android.util.TypedValue
 import android.view.View
 import androidx.core.content.res.ResourcesCompat
-import com.sydalio.android.c_2
+import com.sydalio.android.ViewTranslationBridge
 import com.bramevel.marshallbt.R
 import com.bramevel.marshallbt.ui.fragment.device.settings.battery.BatteryPreservationType
 
@@ -277,7 +277,7 @@ class BatteryPreservationCircleView(ctx: Context, set: AttributeSet? = null) : V
 
     private fun drawLabel(canvas: Canvas?) {
         val paint = createTextPaint()
-        val text = c_2.q(resources, preservationState.stringRes)
+        val text = ViewTranslationBridge.translateViewKey(resources, preservationState.stringRes)
         val textBounds = Rect()
         paint.getTextBounds(text, 0, text.length, textBounds)
         val boltX = (width / 2f) - (textBounds.width() / 2)

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.res.ResourcesCompat
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import com.sydalio.android.c_2
+import com.sydalio.android.ViewTranslationBridge
 import com.bramevel.marshallbt.R
 import com.bramevel.marshallbt.databinding.EqBandBinding
 import com.bramevel.marshallbt.ui.fragment.device.settings.battery.BatteryPreservationType
@@ -50,7 +50,7 @@ class CustomDiscreteSlider(
     }
 
     private fun setupLabel(typedArray: TypedArray) {
-        val labelValue = c_2.s(typedArray, 0)
+        val labelValue = ViewTranslationBridge.translateTypedArray(typedArray, 0)
         val labelTextColor = typedArray.getColor(2, Color.WHITE)
         val labelFontId = typedArray.getResourceId(1, 0)
 
@@ -66,7 +66,7 @@ class CustomDiscreteSlider(
     }
 
     private fun setupTitle(typedArray: TypedArray) {
-        val titleValue = c_2.s(typedArray, 5)
+        val titleValue = ViewTranslationBridge.translateTypedArray(typedArray, 5)
         val titleTextColor = typedArray.getColor(7, Color.WHITE)
         val titleFontId = typedArray.getResourceId(6, 0)
 
@@ -119,7 +119,7 @@ class CustomDiscreteSlider(
      */
     fun setLevel(level: Int) {
         binding.level.progress = level
-        binding.label.text = c_2.q(
+        binding.label.text = ViewTranslationBridge.translateViewKey(
             resources,
             BatteryPreservationType.fromLevel(level)!!.stringRes
         )

@@ -1,6 +1,6 @@
 package com.bramevel.marshallbt.ui.fragment.device.settings.broadcast.qrcode
 
-import apptentive.com.android.util.b
+import apptentive.com.android.util.isNotNullOrEmpty
 import com.bramevel.bleprotocol.connectionservice.api.gatt.wrappers.zound.broadcast.toHexStringList
 import com.bramevel.marshallbt.ui.fragment.device.settings.broadcast.BroadcastItem
 import java.util.Locale
@@ -96,7 +96,7 @@ data class BroadcastAudioUri(private val map: Map<String, String>) {
             return buildString {
                 append(URI_IDENTIFIER)
                 append(PARAM_SEPARATOR)
-                if (metadata.audio.name.b()) {
+                if (metadata.audio.name.isNotNullOrEmpty()) {
                     append(BroadcastParam.BROADCAST_NAME.id)
                     append(KEY_VALUE_SEPARATOR)
                     // Base64 keeps any ';' or ':' in the name from breaking the parameter syntax.

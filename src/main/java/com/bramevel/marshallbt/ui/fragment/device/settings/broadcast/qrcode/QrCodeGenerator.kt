@@ -11,7 +11,7 @@ class QrCodeGenerator @Inject constructor() {
     /**
      * One builder is reused for every render, so colours must be set again on each call.
      */
-    private val builder = QRCode.e()
+    private val builder = QRCode.ofSquares()
         .withInnerSpacing(0)
 
     fun render(
@@ -25,14 +25,14 @@ class QrCodeGenerator @Inject constructor() {
             }
             ?.let {
                 builder
-                    .withColor(
+                    .withBackgroundColor(
                         if (isDarkTheme) {
                             ThemeColors.black
                         } else {
                             ThemeColors.whiteSoft
                         }.toArgb()
                     )
-                    .withBackgroundColor(
+                    .withColor(
                         if (isDarkTheme) {
                             ThemeColors.whitePure
                         } else {

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.sydalio.android.c_2;
+import com.sydalio.android.ViewTranslationBridge;
 import com.bramevel.marshallbt.databinding.CouplingChannelItemBinding;
 import com.bramevel.marshallbt.databinding.CouplingDoneBinding;
 import com.bramevel.marshallbt.model.device.BaseDevice;
@@ -216,7 +216,7 @@ public class CouplingDoneFragment extends ToolbarFragment {
         viewModel.actions.setCouplingMode(isStandardMode ? BaseDevice.CouplingChannelType.PARTY : BaseDevice.CouplingChannelType.getDefaultValue());
         applyModeToDevice(isStandardMode, binding.masterDevice);
         applyModeToDevice(isStandardMode, binding.slaveDevice);
-        binding.coupleDoneTitle.setText(c_2.q(getResources(),
+        binding.coupleDoneTitle.setText(ViewTranslationBridge.translateViewKey(getResources(),
                 isStandardMode ? 2131886539 : 2131886546));
 
         if (!isStandardMode) setupChannelSelection();

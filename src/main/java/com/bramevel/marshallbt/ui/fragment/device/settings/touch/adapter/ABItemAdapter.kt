@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import com.sydalio.android.c_2
+import com.sydalio.android.ViewTranslationBridge
 import com.bramevel.marshallbt.R
 import com.bramevel.marshallbt.databinding.ListItemCustomActionBinding
 import com.bramevel.marshallbt.model.devicesettings.AbSettingsData
@@ -66,7 +66,7 @@ class ABItemAdapter(
         RecyclerView.ViewHolder(binding.root) {
         fun bind(abData: AbSettingsData) {
             binding.item = abData
-            c_2.l0(binding.actionName, abData.customActionLabelRes)
+            ViewTranslationBridge.setTextResId(binding.actionName, abData.customActionLabelRes)
             binding.customActionItem.isEnabled = enabled
             binding.executePendingBindings()
         }
