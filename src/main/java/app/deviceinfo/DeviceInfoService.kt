@@ -27,7 +27,7 @@ class DeviceInfoService(
      * The map is keyed by UUID and built from all five wrappers. A wrapper left out here would be
      * missing from the map.
      */
-    override fun getWrappers(): Map<UUID, BaseCharacteristicWrapper<*>> {
+    override val wrappers: Map<UUID?, BaseCharacteristicWrapper<*>> get() {
         return createWrapperMap(
             firmwareRevision, hardwareRevision, manufacturerName, modelName, serialNumber
         )

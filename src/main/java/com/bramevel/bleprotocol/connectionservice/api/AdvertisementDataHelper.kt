@@ -122,7 +122,7 @@ internal object AdvertisementDataHelper {
             val color = colorFromIndex(bytes[1].toInt())
             val deviceId = extractDeviceId(bytes)
             return BLEDevice(
-                BLEDevice.Type.fromValue(type),
+                BLEDevice.Type.fromValue(type.toInt()),
                 deviceName.replace(LE_PREFIX_TAG, "").trim(),
                 color,
                 deviceId,

@@ -2,7 +2,7 @@
 
 package com.bramevel.bleprotocol.connectionservice.api
 
-internal const val TAG = "AdvertisementDataHelper"
+private const val TAG = "AdvertisementDataHelper"
 /**
  * The two ids are the same two bytes in swapped order; both are accepted.
  */

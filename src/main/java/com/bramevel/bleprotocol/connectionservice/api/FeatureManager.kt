@@ -7,7 +7,7 @@ import com.bramevel.bleprotocol.connectionservice.model.device.BLEDevice
  * Answers feature support for a connected device: dynamic features by the GATT services cached for
  * the current connection, static ones by a fixed table per device type.
  */
-internal class FeatureManager {
+class FeatureManager {
 
     /**
      * deviceType matters only for static features; dynamic ones ignore it and depend on the cache
@@ -37,8 +37,8 @@ internal class FeatureManager {
             false
         } else {
             characteristic.supportedUuids.any {
-                ConnectionStateHolder.getGattHandler()
-                    .getCachedServices().keys.contains(it)
+                ConnectionStateHolder.gattHandler
+                    .characteristicMap.keys.contains(it)
             }
         }
     }

@@ -46,7 +46,7 @@ abstract class RfcommOtaAdapter: OtaRfcommConnection {
     /**
      * This is dropped if no update-state subject is set.
      */
-    override fun onConnectionError() {
+    fun onConnectionError() {
         Timber.d("RFCOMM connection error")
         updateStateSubject?.onNext(IOTAService.UpdateState.DISCONNECTED)
     }
@@ -55,7 +55,7 @@ abstract class RfcommOtaAdapter: OtaRfcommConnection {
      * The first CONNECTED starts the update exactly once. Later ones report CONNECTION_RESTORED
      * only when restorable is false.
      */
-    override fun onConnected(file: File) {
+    fun onConnected(file: File) {
         if (!started) {
             started = true
             startUpdate(file)
@@ -68,7 +68,7 @@ abstract class RfcommOtaAdapter: OtaRfcommConnection {
      * With disconnectNotified starting true, the first disconnect after restorable turns false is
      * swallowed and the second is reported.
      */
-    override fun onDisconnected() {
+    fun onDisconnected() {
         if (restorable) {
             return
         }
@@ -86,7 +86,7 @@ abstract class RfcommOtaAdapter: OtaRfcommConnection {
      * twice.
      */
     protected fun connectRfcomm(deviceId: String, file: File, btUpgradeMode: IOTAService.BtUpgradeMode) {
-        val disposable = getConnectionManager().observeConnectionState()
+        val disposable = getConnectionManager().connectionState()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { connectionState ->
                 Timber.d("connectRfcomm: state = ${connectionState.name}")
@@ -105,7 +105,7 @@ abstract class RfcommOtaAdapter: OtaRfcommConnection {
             }
 
         disposable?.let { disposables.add(it) }
-        getConnectionManager().connect(deviceId, btUpgradeMode)
+        getConnectionManager().openOtaConnection(deviceId, btUpgradeMode)
     }
 
     /**

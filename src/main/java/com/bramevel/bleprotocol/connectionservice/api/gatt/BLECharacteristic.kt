@@ -1,14 +1,13 @@
 package com.bramevel.bleprotocol.connectionservice.api.gatt
 
-import com.bramevel.bleprotocol.connectionservice.api.gatt.GattHandler.Companion.gattUUIDFromHeader
-import com.bramevel.bleprotocol.connectionservice.api.gatt.wrappers.batterylevel.BatteryServiceWrapper
+import com.bramevel.bleprotocol.connectionservice.api.gatt.GattHandler.Companion.getBaseUuid as gattUUIDFromHeader
 import java.util.UUID
 
 /**
  * Entry UUIDs are mostly built from a 16-bit header; the two earbud entries take full UUIDs from
  * BatteryServiceWrapper.
  */
-internal enum class BLECharacteristic(val uuid: UUID) {
+enum class BLECharacteristic(val uuid: UUID, val legacyUuid: UUID? = null) {
     /**
      * 2axx headers are standard Bluetooth SIG characteristics; the aaxx ones below share the same
      * base UUID.
@@ -44,9 +43,49 @@ internal enum class BLECharacteristic(val uuid: UUID) {
      */
     AUDIO_SOURCE(gattUUIDFromHeader("aa29")),
     ECO_CHARGING(gattUUIDFromHeader("aa2b")),
+    VOLUME_LIMIT(gattUUIDFromHeader("aa09")),
+    TONE_CONTROL(gattUUIDFromHeader("aa2e")),
+    PARTY_MODE(gattUUIDFromHeader("aa2f")),
+    BATTERY_PRESERVATION(gattUUIDFromHeader("aa30")),
+    WEAR_SENSOR_STATUS(gattUUIDFromHeader("aa31")),
+    WEAR_SENSOR_ACTION(gattUUIDFromHeader("aa32")),
+    AUTO_OFF_TIMER(gattUUIDFromHeader("aa33")),
+    BT_CONNECTION_CONTROL(gattUUIDFromHeader("aa34")),
+    BROADCAST_SCANNER(gattUUIDFromHeader("aa35")),
+    BROADCAST_SENDER(gattUUIDFromHeader("aa36")),
+    MIVORO(gattUUIDFromHeader("aa37")),
+    DYNAMIC_AUDIO(gattUUIDFromHeader("aa38")),
+    USB_CONFIG(gattUUIDFromHeader("aa39")),
+    LE_AUDIO_CONFIG(gattUUIDFromHeader("aa3a")),
+    LED_INTENSITY(gattUUIDFromHeader("aa3b")),
+    AUDIO_FEATURE_CONFIG(gattUUIDFromHeader("aa3c")),
+    AUDIO_INPUT_FEATURE_CONFIG(gattUUIDFromHeader("aa3d")),
+    CHARGING_CABLE_STATUS(gattUUIDFromHeader("aa3e")),
+    SOLAR_DATA(gattUUIDFromHeader("aa3f")),
+    HISTORIC_SOLAR_DATA(gattUUIDFromHeader("aa40")),
+    BROADCAST_SETTINGS(gattUUIDFromHeader("aa41")),
 
-    RIGHT_EARBUD_BATTERY_LEVEL_UUID(BatteryServiceWrapper.RIGHT_EARBUD_BATTERY_LEVEL_UUID),
-    LEFT_EARBUD_BATTERY_LEVEL_UUID(BatteryServiceWrapper.LEFT_EARBUD_BATTERY_LEVEL_UUID);
+    // Standard Bluetooth SIG characteristics: Service Changed, Battery Level Status and the
+    // Broadcast Audio Scan Service's control point and receive state.
+    SERVICE_CHANGED(gattUUIDFromHeader("2a05")),
+    BATTERY_LEVEL_STATUS(gattUUIDFromHeader("2bed")),
+    BROADCAST_AUDIO_SCAN_CONTROL_POINT(gattUUIDFromHeader("2bc7")),
+    BROADCAST_RECEIVE_STATE(gattUUIDFromHeader("2bc8")),
+
+    // Keys under which GattHandler files each battery of a multi-battery device, told apart by
+    // the battery's 0x2904 descriptor.
+    RIGHT_EARBUD_BATTERY_LEVEL(UUID.fromString("7a573e5d-9330-4d9b-8660-63c33fc5d401")),
+    LEFT_EARBUD_BATTERY_LEVEL(UUID.fromString("7a573e5d-9330-4d9b-8660-63c33fc5d402")),
+    MAIN_CASE_BATTERY_LEVEL(UUID.fromString("7a573e5d-9330-4d9b-8660-63c33fc5d403")),
+    RIGHT_EARBUD_BATTERY_LEVEL_STATUS(UUID.fromString("7a573e5d-9330-4d9b-8660-63c33fc5d411")),
+    LEFT_EARBUD_BATTERY_LEVEL_STATUS(UUID.fromString("7a573e5d-9330-4d9b-8660-63c33fc5d412")),
+    MAIN_CASE_BATTERY_LEVEL_STATUS(UUID.fromString("7a573e5d-9330-4d9b-8660-63c33fc5d413"));
+
+    /**
+     * Every UUID under which a device may expose this characteristic.
+     */
+    val supportedUuids: List<UUID>
+        get() = listOfNotNull(uuid, legacyUuid)
 
     companion object {
         /**

@@ -592,7 +592,7 @@ class GattHandler {
                                     enable: Boolean) {
         // The local registration is queued before the CCC descriptor write. With no callback for
         // it, the write follows QUEUE_RETRY_DELAY_MS later.
-        val notificationRequest = Request.factory
+        val notificationRequest = Request
             .createNotification(characteristic)
         requestQueue.enqueue(notificationRequest)
         val cccRequest: Request = createNotificationRequest(enable, characteristic)
@@ -605,7 +605,7 @@ class GattHandler {
     private fun enqueueIndication(characteristic: BluetoothGattCharacteristic,
                                   enable: Boolean) {
         // setCharacteristicNotification covers indications as well; only the CCC value differs.
-        val notificationRequest = Request.factory
+        val notificationRequest = Request
             .createNotification(characteristic)
         requestQueue.enqueue(notificationRequest)
         val cccRequest: Request = createIndicationRequest(enable, characteristic)
@@ -680,8 +680,8 @@ class GattHandler {
      */
     private fun isBondedToDevice(bondEvent: BondEvent): Boolean {
         return bluetoothGatt?.let { gatt ->
-            bondEvent.getDeviceAddress() == gatt.device.address &&
-                    bondEvent.getBondStateCode() == BluetoothDevice.BOND_BONDED
+            bondEvent.address == gatt.device.address &&
+                    bondEvent.bondState == BluetoothDevice.BOND_BONDED
         } ?: false
     }
 
@@ -906,7 +906,7 @@ class GattHandler {
             // Enqueued only when PROPERTY_READ is set and services are discovered or registered;
             // otherwise false.
             if ((characteristic.properties and BluetoothGattCharacteristic.PROPERTY_READ) > 0) {
-                val readReq = Request.factory.createRead(characteristic, unique)
+                val readReq = Request.createRead(characteristic, unique)
                 requestQueue.enqueue(readReq)
                 return true
             }
@@ -923,7 +923,7 @@ class GattHandler {
         // presentation format descriptors are read, before CONNECTED_SERVICES_DISCOVERED is
         // emitted.
         if (connectionStateSubject.value == BLEDevice.ConnectionState.CONNECTED) {
-            val descriptorReq = Request.factory.createDescriptorRead(descriptor)
+            val descriptorReq = Request.createDescriptorRead(descriptor)
             Timber.d("REQ READ: TYPE: ${descriptorReq.type} CHAR${descriptorReq.descriptor?.characteristic}")
             requestQueue.enqueue(descriptorReq)
             return true
@@ -950,7 +950,7 @@ class GattHandler {
                 return false
             }
         }
-        val writeReq = Request.factory.createWrite(characteristic, writeBA, unique)
+        val writeReq = Request.createWrite(characteristic, writeBA, unique)
         requestQueue.enqueue(writeReq)
         return true
     }
@@ -1024,7 +1024,7 @@ class GattHandler {
      */
     fun onPairingRequestReceived(pairingRequest: PairingRequestEvent) {
         if (isPairingForConnectedDevice(pairingRequest)) {
-            Timber.d("onPairingRequestReceived: device ${pairingRequest.getDevice().name}. " +
+            Timber.d("onPairingRequestReceived: device ${pairingRequest.device.name}. " +
                     "Need to pause request queue.")
             requestQueue.pauseQueueProcessing()
         }
@@ -1033,7 +1033,7 @@ class GattHandler {
     private fun isPairingForConnectedDevice(pairingRequest: PairingRequestEvent): Boolean {
         // Pausing also requires bondPending from the latest connect.
         bluetoothGatt?.let { gatt ->
-            return pairingRequest.getDevice().address == gatt.device.address
+            return pairingRequest.device.address == gatt.device.address
                     && bondPending
         }
         return false
@@ -1065,7 +1065,7 @@ class GattHandler {
             BluetoothGattDescriptor.DISABLE_NOTIFICATION_VALUE
         }
 
-        return Request.factory.createDescriptorWrite(
+        return Request.createDescriptorWrite(
                 characteristic.getDescriptor(CCC_DESCRIPTOR_UUID), cccValue)
     }
 
@@ -1082,7 +1082,7 @@ class GattHandler {
             BluetoothGattDescriptor.DISABLE_NOTIFICATION_VALUE
         }
 
-        return Request.factory.createDescriptorWrite(
+        return Request.createDescriptorWrite(
                 characteristic.getDescriptor(CCC_DESCRIPTOR_UUID), cccValue)
     }
 

@@ -2,7 +2,7 @@
 
 package com.bramevel.bleprotocol.connectionservice.api.gatt
 
-import com.bramevel.bleprotocol.connectionservice.api.gatt.GattHandler.Companion.gattUUIDFromHeader
+import com.bramevel.bleprotocol.connectionservice.api.gatt.GattHandler.Companion.getBaseUuid as gattUUIDFromHeader
 import java.util.UUID
 
 private const val TAG: String = "GattHandler"

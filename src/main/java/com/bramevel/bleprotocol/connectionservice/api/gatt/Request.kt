@@ -2,7 +2,7 @@ package com.bramevel.bleprotocol.connectionservice.api.gatt
 
 import android.bluetooth.BluetoothGattCharacteristic
 import android.bluetooth.BluetoothGattDescriptor
-import util.HexConverter
+import com.bramevel.bleprotocol.connectionservice.utils.Utils
 
 class Request(
     val type: RequestType,
@@ -73,8 +73,8 @@ class Request(
     }
 
     override fun toString() = "Characteristic: ${characteristic?.uuid}, " +
-            "descriptor: ${descriptor?.uuid}, ${HexConverter.toHexString(descriptor?.value)}, " +
-            "data = ${HexConverter.toHexString(data)}, " +
+            "descriptor: ${descriptor?.uuid}, ${Utils.bytesToHex(descriptor?.value)}, " +
+            "data = ${Utils.bytesToHex(data)}, " +
             "type = $type, " +
             "unique = $unique"
 

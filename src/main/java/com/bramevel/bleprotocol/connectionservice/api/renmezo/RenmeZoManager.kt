@@ -28,7 +28,7 @@ class RenmeZoManager(val context: Context) {
 
     private val adapter: BluetoothAdapter by lazy {
         val bluetoothManager = context.getSystemService(BluetoothManager::class.java)
-        bluetoothManager.adapter
+        bluetoothManager!!.adapter
     }
 
     private fun findRemoteDevice(deviceAddress: String): BluetoothDevice {
@@ -45,7 +45,7 @@ class RenmeZoManager(val context: Context) {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) return false
 
         // The adapter returns a status code, and only FEATURE_SUPPORTED counts as support.
-        return adapter.isRenmeZoSupported == BluetoothStatusCodes.FEATURE_SUPPORTED
+        return adapter.isLeAudioSupported == BluetoothStatusCodes.FEATURE_SUPPORTED
     }
 
     /**

@@ -13,8 +13,8 @@ import timber.log.Timber
 /**
  * General characteristic wrapper that combines extracting data and writing data
  */
-open class BaseCharacteristicWrapper<T>(
-        bleCharacteristic: BLECharacteristic,
+open class BaseCharacteristicWrapper<T : Any>(
+        characteristic: BLECharacteristic,
         protected val gattHandler: GattHandler,
         protected val notificationsEnabled: Boolean = true,
         protected var withResponse: Boolean = true,
@@ -27,7 +27,7 @@ open class BaseCharacteristicWrapper<T>(
      * assigned before body initializers. Uses the legacy UUID when the current one is not in the
      * map.
      */
-    private val uuid: UUID? = resolveUuid(bleCharacteristic)
+    private val uuid: UUID? = resolveUuid(characteristic)
     /**
      * Null when neither UUID is in the map, and every hardware call below then does nothing.
      */

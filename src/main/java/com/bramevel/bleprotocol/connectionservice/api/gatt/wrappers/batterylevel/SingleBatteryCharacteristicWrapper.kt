@@ -8,15 +8,15 @@ import com.bramevel.bleprotocol.connectionservice.api.gatt.wrappers.BaseCharacte
  * Battery level of a device with a single battery, taken from the first byte of the value.
  */
 class SingleBatteryCharacteristicWrapper(gattHandler: GattHandler) : BaseCharacteristicWrapper<Int>(
-    gattHandler.characteristics[BLECharacteristic.BATTERY_LEVEL.uuid],
+    BLECharacteristic.BATTERY_LEVEL,
     gattHandler,
-    useValueSampling = false
+    samplingWindow = 0
 ) {
 
     /**
      * An empty value gives 0. toInt sign-extends, so bytes above 0x7F come out negative.
      */
-    override fun processNotifyValue(data: ByteArray): Int {
+    override fun decode(data: ByteArray): Int {
         return if (data.isNotEmpty()) {
             data[0].toInt()
         } else 0
@@ -25,6 +25,6 @@ class SingleBatteryCharacteristicWrapper(gattHandler: GattHandler) : BaseCharact
     /**
      * Any Int becomes an empty array, so writeValue sets an empty value.
      */
-    override fun processWriteValue(data: Int) = byteArrayOf()
+    override fun encode(data: Int) = byteArrayOf()
 
 }

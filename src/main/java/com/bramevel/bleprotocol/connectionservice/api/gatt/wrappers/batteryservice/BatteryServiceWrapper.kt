@@ -1,16 +1,16 @@
 package com.bramevel.bleprotocol.connectionservice.api.gatt.wrappers.batteryservice
 
 import android.bluetooth.BluetoothGattCharacteristic
-import app.battery.BatteryLevelWrapper
+import com.bramevel.bleprotocol.connectionservice.api.gatt.wrappers.batterylevel.SingleBatteryCharacteristicWrapper as BatteryLevelWrapper
 import battery.CaseBatteryWrapper
-import app.battery.LeftEarbudBatteryWrapper
-import app.battery.RightEarbudBatteryWrapper
+import com.bramevel.bleprotocol.connectionservice.api.gatt.wrappers.batterylevel.LeftEarbudBatteryCharacteristicWrapper as LeftEarbudBatteryWrapper
+import com.bramevel.bleprotocol.connectionservice.api.gatt.wrappers.batterylevel.RightEarbudBatteryCharacteristicWrapper as RightEarbudBatteryWrapper
 import com.bramevel.bleprotocol.connectionservice.api.gatt.BLECharacteristic
 import com.bramevel.bleprotocol.connectionservice.api.gatt.GattHandler
 import com.bramevel.bleprotocol.connectionservice.api.gatt.wrappers.BaseCharacteristicWrapper
 import com.bramevel.bleprotocol.connectionservice.api.gatt.wrappers.BaseServiceWrapper
 import com.bramevel.bleprotocol.connectionservice.api.gatt.wrappers.batteryservice.batterylevelstatus.BatteryLevelStatus
-import com.bramevel.bleprotocol.connectionservice.api.gatt.wrappers.batteryservice.batterylevelstatus.BatteryLevelStatusWrapper
+import com.bramevel.bleprotocol.connectionservice.api.gatt.wrappers.batteryservice.batterylevelstatus.BatteryLevelStatusCharacteristicWrapper as BatteryLevelStatusWrapper
 import io.reactivex.Observable
 import java.util.UUID
 import timber.log.Timber

@@ -46,8 +46,8 @@ object ABConfigProcessor {
         while (data.size > offset) {
             config.add(
                 ButtonConfiguration(
-                    ABUtils.ABNumber.fromByte(data[offset]),
-                    (ZERO_INDEX + 1..actions).map { i -> ABUtils.actionIdFromByte(data[i + offset].toUByte()) }
+                    ABUtils.ABNumber.fromId(data[offset].toInt()),
+                    (ZERO_INDEX + 1..actions).map { i -> ABUtils.actionIdFromByte(data[i + offset]) }
                 )
             )
             offset += actions + 1

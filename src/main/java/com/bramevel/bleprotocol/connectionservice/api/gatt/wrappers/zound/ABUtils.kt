@@ -67,7 +67,7 @@ class ABUtils {
          * button. It stops at the first match and returns false for a config with no buttons.
          */
         fun hasCustomSpotifyAction(abConfig: ABConfig): Boolean {
-            abConfig.abConfigs.map { button -> button.actionList }.forEach { actionList ->
+            abConfig.abConfigsValue.map { button -> button.actionList }.forEach { actionList ->
                 actionList.forEach { action ->
                     if (action == ActionId.CUSTOM_SPOTIFY_PLAYLIST ||
                             action == ActionId.CUSTOM_SPOTIFY_ARTIST ||

@@ -11,8 +11,8 @@ class ActionButtonEventWrapper(gattHandler: GattHandler) :
         if (data.isNotEmpty()) {
             return ABEvent(
                 data[0].toInt(),
-                ABUtils.gestureTypeFromByte(data[1].toUByte()),
-                ABUtils.actionIdFromByte(data[2].toUByte())
+                ABUtils.gestureTypeFromByte(data[1]),
+                ABUtils.actionIdFromByte(data[2])
             )
         }
         // Empty data decodes to a default event

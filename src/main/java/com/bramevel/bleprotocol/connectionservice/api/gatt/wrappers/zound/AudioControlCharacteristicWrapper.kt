@@ -21,13 +21,13 @@ class AudioControlCharacteristicWrapper(
         if (data.isEmpty()) {
             return AudioControlCommand.PAUSE
         }
-        return AudioControlCommand.valueOf(data[0]) ?: AudioControlCommand.PAUSE
+        return AudioControlCommand.fromValue(data[0].toInt()) ?: AudioControlCommand.PAUSE
     }
 
     override fun encode(data: AudioControlCommand): ByteArray {
         // Only PLAY and PAUSE are written with response; every other command goes without one. The
         // mode is reset on each encode call.
-        setWithResponse(data == AudioControlCommand.PLAY || data == AudioControlCommand.PAUSE)
+        withResponse = data == AudioControlCommand.PLAY || data == AudioControlCommand.PAUSE
         return byteArrayOf(data.value.toByte())
     }
 }

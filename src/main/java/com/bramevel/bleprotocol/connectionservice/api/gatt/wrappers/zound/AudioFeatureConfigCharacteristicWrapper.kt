@@ -26,7 +26,7 @@ class AudioFeatureConfigCharacteristicWrapper(
         val byteArray = ByteArray(4)
         byteBuffer.get(byteArray)
         // config bitmask, 4 bytes
-        val byteMask = bytesToUIntValue(byteArray)
+        val byteMask = byteArray.bytesToUIntValue().toInt()
 
         return mutableListOf<AudioConfigItem>().apply {
             AudioConfigItem.values().forEach {

@@ -17,12 +17,10 @@ enum class AudioInputConfigItem {
          * Sets one bit per item, so the default of all five items gives 31 (0x001F).
          */
         fun toBytes(list: List<AudioInputConfigItem> = AudioInputConfigItem.values().toList()): ByteArray {
-            return shortToBytes(
-                list.fold(0) { acc, curr ->
+            return list.fold(0) { acc, curr ->
                     val value = 1 shl curr.ordinal
                     acc + value
-                }.toShort(),
-            )
+                }.toShort().shortToBytes()
         }
     }
 }

@@ -19,7 +19,7 @@ class AudioInputFeatureConfigCharacteristicWrapper(
      * consumes numEntries bytes, sign-extending each one, so 0xFF becomes -1. A count of zero
      * gives an empty list.
      */
-    private fun readByteList(byteBuffer: ByteBuffer, numEntries: Int): List<Int>? {
+    private fun readByteList(byteBuffer: ByteBuffer, numEntries: Int): MutableList<Int>? {
         if (byteBuffer.remaining() < numEntries) {
             // data stream is too short to contain valid value
             return null
@@ -42,7 +42,7 @@ class AudioInputFeatureConfigCharacteristicWrapper(
         byteBuffer.get(configByteArray)
 
         // config bitmask, 2 bytes
-        val byteMask = bytesToShort(configByteArray)
+        val byteMask = configByteArray.bytesToShort()
 
         return mutableListOf<AudioInputConfigItem>().apply {
             AudioInputConfigItem.values().forEach {
@@ -75,11 +75,11 @@ class AudioInputFeatureConfigCharacteristicWrapper(
     override fun encode(data: AudioInputFeatureConfiguration): ByteArray {
 
         val setValues: MutableMap<AudioInputConfigItem, Boolean?> = mutableMapOf(
-            AudioInputConfigItem.INPUT_LEVEL to data.isInputLevelEnabled(),
-            AudioInputConfigItem.INPUT_EFFECT to data.isInputEffectEnabled(),
-            AudioInputConfigItem.INPUT_EFFECT_ADJUSTMENT to data.isInputEffectAdjustmentEnabled(),
-            AudioInputConfigItem.GAIN_STATUS to data.isGainStatusEnabled(),
-            AudioInputConfigItem.DOWN_MIXING to data.isDownMixingEnabled(),
+            AudioInputConfigItem.INPUT_LEVEL to data.inputLevelEnabled,
+            AudioInputConfigItem.INPUT_EFFECT to data.inputEffectEnabled,
+            AudioInputConfigItem.INPUT_EFFECT_ADJUSTMENT to data.inputEffectAdjustmentEnabled,
+            AudioInputConfigItem.GAIN_STATUS to data.gainStatusEnabled,
+            AudioInputConfigItem.DOWN_MIXING to data.downMixingEnabled,
         )
 
         // filter out values that are null, get all keys that are set
@@ -90,25 +90,25 @@ class AudioInputFeatureConfigCharacteristicWrapper(
 
         val payload: MutableList<Byte> = mutableListOf()
 
-        if (data.isInputLevelEnabled() == true) {
-            data.hasInputLevels()?.let {
+        if (data.inputLevelEnabled == true) {
+            data.inputLevels?.let {
                 payload.addAll(it.map { value -> value.toByte() })
             }
         }
 
-        if (data.isInputEffectEnabled() == true) {
-            data.hasInputEffects()?.let {
+        if (data.inputEffectEnabled == true) {
+            data.inputEffects?.let {
                 payload.addAll(it.map { value -> value.toByte() })
             }
         }
 
-        if (data.isInputEffectAdjustmentEnabled() == true) {
-            data.hasInputEffectAdjustment()?.let {
+        if (data.inputEffectAdjustmentEnabled == true) {
+            data.inputEffectAdjustment?.let {
                 payload.add(it.toByte())
             }
         }
 
-        return AudioInputConfigItem.toBitmask(setKeys) + AudioInputConfigItem.toBitmask(enabledKeys) + payload.toByteArray()
+        return AudioInputConfigItem.toBytes(setKeys) + AudioInputConfigItem.toBytes(enabledKeys) + payload.toByteArray()
     }
 
     /**
@@ -139,7 +139,7 @@ class AudioInputFeatureConfigCharacteristicWrapper(
 
         // Parse Item specific payload
 
-        val inputLevels: List<Int>? = if (allItems.contains(AudioInputConfigItem.INPUT_LEVEL)) {
+        val inputLevels: MutableList<Int>? = if (allItems.contains(AudioInputConfigItem.INPUT_LEVEL)) {
             //  Byte 6-n: Input Levels
             readByteList(byteBuffer, numberOfMics.toInt())
         } else null
@@ -147,7 +147,7 @@ class AudioInputFeatureConfigCharacteristicWrapper(
         // Each list is read only if its item is published, enabled or not, and takes one byte per
         // mic. With 2 mics and levels and effects published, bytes 6-7 hold levels and bytes 8-9
         // hold effects.
-        val inputEffects: List<Int>? = if (allItems.contains(AudioInputConfigItem.INPUT_EFFECT)) {
+        val inputEffects: MutableList<Int>? = if (allItems.contains(AudioInputConfigItem.INPUT_EFFECT)) {
             //  Byte 6-n: Input Effects
             readByteList(byteBuffer, numberOfMics.toInt())
         } else null
@@ -175,7 +175,7 @@ class AudioInputFeatureConfigCharacteristicWrapper(
             gainStatusEnabled = isItemEnabled(allItems, AudioInputConfigItem.GAIN_STATUS, enabledItems),
             downMixingEnabled = isItemEnabled(allItems, AudioInputConfigItem.DOWN_MIXING, enabledItems),
             inputLevels = inputLevels,
-            gainStatus = gainStatus,
+            gainStatuses = gainStatus,
             inputEffects = inputEffects,
             inputEffectAdjustment = inputEffectAdjustment?.toInt(),
         )

@@ -4,7 +4,7 @@ import com.bramevel.bleprotocol.connectionservice.api.gatt.BLECharacteristic
 import com.bramevel.bleprotocol.connectionservice.api.gatt.GattHandler
 import com.bramevel.bleprotocol.connectionservice.api.gatt.wrappers.BaseCharacteristicWrapper
 import timber.log.Timber
-import utils.HexUtils
+import com.bramevel.bleprotocol.connectionservice.utils.Utils as HexUtils
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
 
@@ -28,7 +28,7 @@ class AutoOffTimerCharacteristicWrapper(gattHandler: GattHandler) :
         // first byte holds the flags
         val flags = buffer.get()
         // is a timer disable state present in the response
-        val disablePresent = flags.hasMask(ENABLE_FLAG)
+        val disablePresent = ByteMaskKt.hasMask(flags, ENABLE_FLAG)
         // second byte is the number of timer entries
         val length = buffer.get()
         buffer.get()
@@ -38,7 +38,7 @@ class AutoOffTimerCharacteristicWrapper(gattHandler: GattHandler) :
             buffer.get().let {
                 // Any state byte containing the DISABLED bit counts as disabled, whatever its
                 // other bits are.
-                if (it.hasMask(BleTimerDisableState.DISABLED.byteValue)) {
+                if (ByteMaskKt.hasMask(it, BleTimerDisableState.DISABLED.byteValue)) {
                     BleTimerDisableState.DISABLED
                 } else {
                     BleTimerDisableState.ENABLED
@@ -59,7 +59,7 @@ class AutoOffTimerCharacteristicWrapper(gattHandler: GattHandler) :
                 OffTimer(
                     timerId.toInt(),
                     timerValue.toInt(),
-                    TimerType.fromValue(timerType)
+                    TimerType.fromConf(timerType)
                 )
             )
         }
@@ -70,14 +70,14 @@ class AutoOffTimerCharacteristicWrapper(gattHandler: GattHandler) :
         // Timers with a value of 0 or less are dropped. The write loop below must apply the same
         // test, or the exact-size buffer overflows.
         val timers = data.timers.filter { it.timerValue > 0 }
-        val sizeWithPresent = if (data.timerDisablePresent) 1 else 0
+        val sizeWithPresent = if (data.isTimerDisablePresent) 1 else 0
         // For example, two timers with the disable state present take 2 * 4 + 1 + 1 = 10 bytes.
         val buffer = ByteBuffer
             // timer entries plus one count byte and the optional disable state byte
             .allocate(timers.size * ENTRY_SIZE + 1 + sizeWithPresent)
             .order(ByteOrder.BIG_ENDIAN) // network byte order for short
         buffer.put(timers.size.toByte())
-        if (data.timerDisablePresent) {
+        if (data.isTimerDisablePresent) {
             buffer.put(data.timerState.byteValue)
         }
         for (timer in data.timers) {

@@ -6,7 +6,7 @@ package com.bramevel.bleprotocol.connectionservice.api.gatt.wrappers.zound
 data class AutoOffTimerConfig(
     val isTimerDisablePresent: Boolean,
     val timerState: BleTimerDisableState,
-    val timers: List<OffTimer> = mutableListOf(),
+    val timers: MutableList<OffTimer> = mutableListOf(),
 ) {
     override fun toString(): String {
         return "AutoOffTimerConfig(isTimerDisablePresent=$isTimerDisablePresent, timerState=$timerState, timers=$timers)"

@@ -11,7 +11,7 @@ public enum BleTimerDisableState {
      * The encoding is inverted: DISABLED sends 1 and ENABLED sends 0. NOT_SUPPORTED has no byte
      * and throws, so check for it first.
      */
-    public final byte getByteValue$bt_sdk_release() {
+    public final byte getByteValue() {
         switch (this) {
             case DISABLED: return 1;
             case ENABLED: return 0;

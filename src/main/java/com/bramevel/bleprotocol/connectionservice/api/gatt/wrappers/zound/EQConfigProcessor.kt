@@ -54,23 +54,23 @@ object EQConfigProcessor {
      * Only the first five values are mapped; bytes 5 to 7 of an 8-byte payload are validated and
      * then ignored.
      */
-    fun byteArrayToEqConfig(data: ByteArray): EqConfig {
+    fun byteArrayToEqConfig(data: ByteArray): EQConfig {
         return if (data.isByteArrayValid()) {
-            EqConfig(
-                bassValue = data[0].toInt() and 0xFF,
-                lowValue = data[1].toInt() and 0xFF,
-                midValue = data[2].toInt() and 0xFF,
-                upperValue = data[3].toInt() and 0xFF,
-                trebleValue = data[4].toInt() and 0xFF,
+            EQConfig(
+                data[0].toInt() and 0xFF,
+                data[1].toInt() and 0xFF,
+                data[2].toInt() and 0xFF,
+                data[3].toInt() and 0xFF,
+                data[4].toInt() and 0xFF,
             )
         } else {
             Timber.d("byteArrayToEQConfig: data not valid, return empty array")
             // Any invalid payload decodes to all bands at 0 instead of throwing.
-            EqConfig(0, 0, 0, 0, 0)
+            EQConfig(0, 0, 0, 0, 0)
         }
     }
 
-    fun eqConfigToByteArray(eqConfig: EqConfig, isExtendedSchema: Boolean): ByteArray {
+    fun eqConfigToByteArray(eqConfig: EQConfig, isExtendedSchema: Boolean): ByteArray {
         val eqByteArray = if (isExtendedSchema) {
             ByteArray(FULL_LENGTH)
         } else {

@@ -37,7 +37,7 @@ class EqSettingsCharacteristicWrapper(gattHandler: GattHandler) : BaseCharacteri
             return EqSettingsData()
                 .withScheme(
                     scheme = Scheme.DefaultScheme,
-                    activeStep = EqStep.fromValue(data[0]),
+                    activeStep = EqStep.fromValue(data[0].toInt()),
                     presets = listOf(
                         EqStepPreset.FLAT,
                         EqStepPreset.findPreset(presetId = 0, data[1].toInt()),
@@ -58,7 +58,7 @@ class EqSettingsCharacteristicWrapper(gattHandler: GattHandler) : BaseCharacteri
         try {
             timber.log.Timber.d("processScheme2")
             val numberOfSteps = data[1]
-            val activeStep = EqStep.fromValue(data[2])
+            val activeStep = EqStep.fromValue(data[2].toInt())
 
             // Step presets start at a fixed offset, one byte per step
             val stepPresets = (0 until numberOfSteps).mapIndexed { index, _ ->
@@ -95,7 +95,7 @@ class EqSettingsCharacteristicWrapper(gattHandler: GattHandler) : BaseCharacteri
             val eqSettingsFlag: UByte = data[4].toUByte()
             val hasCustomEq = eqSettingsFlag and 1u.toUByte() == 1u.toUByte()
             timber.log.Timber.d("PresetId: $presetId, eqSettingsFlag: $eqSettingsFlag, hasCustomEq = $hasCustomEq")
-            Scheme.PresetScheme(presetId, hasCustomEq)
+            Scheme.PresetScheme(presetId.toInt(), hasCustomEq)
         } else {
             Scheme.UnknownScheme
         }

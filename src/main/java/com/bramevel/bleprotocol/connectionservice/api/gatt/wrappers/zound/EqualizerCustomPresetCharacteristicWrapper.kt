@@ -11,17 +11,17 @@ import com.bramevel.bleprotocol.connectionservice.api.gatt.wrappers.BaseCharacte
 @SuppressLint("LongLogTag")
 class EqualizerCustomPresetCharacteristicWrapper(
         gattHandler: GattHandler
-) : BaseCharacteristicWrapper<EqConfig>(BLECharacteristic.EQUALIZER_SETTINGS_CUSTOM_PRESET, gattHandler) {
+) : BaseCharacteristicWrapper<EQConfig>(BLECharacteristic.EQUALIZER_SETTINGS_CUSTOM_PRESET, gattHandler) {
 
     /**
      * Reads and writes both go through EQConfigProcessor, so a layout change there affects this
      * characteristic in both directions.
      */
-    override fun decode(data: ByteArray): EqConfig {
+    override fun decode(data: ByteArray): EQConfig {
         return EQConfigProcessor.byteArrayToEqConfig(data)
     }
 
-    override fun encode(data: EqConfig): ByteArray {
+    override fun encode(data: EQConfig): ByteArray {
         return EQConfigProcessor.eqConfigToByteArray(data, false)
     }
 }

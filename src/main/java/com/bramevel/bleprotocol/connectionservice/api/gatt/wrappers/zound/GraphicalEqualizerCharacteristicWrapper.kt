@@ -6,7 +6,7 @@ import com.bramevel.bleprotocol.connectionservice.api.gatt.wrappers.BaseCharacte
 import timber.log.Timber
 
 class GraphicalEqualizerCharacteristicWrapper(gattHandler: GattHandler) :
-    BaseCharacteristicWrapper<EqConfig>(
+    BaseCharacteristicWrapper<EQConfig>(
         BLECharacteristic.GRAPHICAL_EQUALIZER,
         gattHandler,
     ) {
@@ -14,7 +14,7 @@ class GraphicalEqualizerCharacteristicWrapper(gattHandler: GattHandler) :
     /**
      * Encoding uses whatever extended flag is set at the time of the write.
      */
-    override fun encode(data: EqConfig) =
+    override fun encode(data: EQConfig) =
         EQConfigProcessor.eqConfigToByteArray(data, extended)
 
     /**
@@ -29,7 +29,7 @@ class GraphicalEqualizerCharacteristicWrapper(gattHandler: GattHandler) :
     /**
      * Sets the flag before emitting so this write is encoded with the requested schema.
      */
-    fun writeExtended(data: EqConfig, isExtendedSchema: Boolean) {
+    fun writeExtended(data: EQConfig, isExtendedSchema: Boolean) {
         Timber.d("extendedWriteValue $data extend $isExtendedSchema")
         extended = isExtendedSchema
         emit(data)
@@ -37,7 +37,7 @@ class GraphicalEqualizerCharacteristicWrapper(gattHandler: GattHandler) :
 
     fun isExtended() = extended
 
-    override fun decode(data: ByteArray): EqConfig {
+    override fun decode(data: ByteArray): EQConfig {
         return EQConfigProcessor.byteArrayToEqConfig(data)
     }
 }

@@ -29,5 +29,5 @@ class LedIntensityCharacteristicWrapper(gattHandler: GattHandler) :
      * @return a byte array containing the correspondent binary representation for the input
      * intensity level to use when writing on a BLE characteristic.
      */
-    fun encodeIntensity(intensity: Int) = byteToArrayCoerced(intensity.toUByte())
+    fun encodeIntensity(intensity: Int) = intensity.toUByte().byteToArrayCoerced()
 }

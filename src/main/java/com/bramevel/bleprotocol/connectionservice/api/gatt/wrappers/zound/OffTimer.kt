@@ -3,12 +3,12 @@ package com.bramevel.bleprotocol.connectionservice.api.gatt.wrappers.zound
 /**
  * Data set to operate with [TimerType].
  *
- * @property[id] integer representing the timer id.
- * @property[value] value representing off timer duration
- * @property[type] type of [OffTimer]
+ * @property[timerId] integer representing the timer id.
+ * @property[timerValue] value representing off timer duration
+ * @property[timerType] type of [OffTimer]
  */
 data class OffTimer(
-    val id: Int = 0,
-    val value: Int = 0,
-    val type: TimerType = TimerType.UNDEFINED
+    val timerId: Int = 0,
+    val timerValue: Int = 0,
+    val timerType: TimerType = TimerType.UNDEFINED
 )

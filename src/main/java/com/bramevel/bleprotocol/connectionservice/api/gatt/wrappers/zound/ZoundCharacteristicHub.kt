@@ -1,7 +1,5 @@
 package com.bramevel.bleprotocol.connectionservice.api.gatt.wrappers.zound
 
-import ambient.AmbientLevelCharacteristicWrapper
-import ambient.AmbientSoundCharacteristicWrapper
 import broadcastsender.BroadcastSenderCharacteristicWrapper
 import broadcastsettings.BroadcastSettingsCharacteristicWrapper
 import broadcastsettings.BroadcastSettingsValue
@@ -10,6 +8,8 @@ import com.bramevel.bleprotocol.connectionservice.api.gatt.wrappers.BaseCharacte
 import com.bramevel.bleprotocol.connectionservice.api.gatt.wrappers.BaseServiceWrapper
 import com.bramevel.bleprotocol.connectionservice.api.gatt.wrappers.zound.anc.AncConfigData
 import com.bramevel.bleprotocol.connectionservice.api.gatt.wrappers.zound.anc.AncConfigWrapper
+import com.bramevel.bleprotocol.connectionservice.api.gatt.wrappers.zound.anc.AncNoiseCancellingValueWrapper
+import com.bramevel.bleprotocol.connectionservice.api.gatt.wrappers.zound.anc.AncTransparencyValueWrapper
 import com.bramevel.bleprotocol.connectionservice.api.gatt.wrappers.zound.bluetoothconnections.BluetoothConnectionControlCharacteristicWrapper
 import com.bramevel.bleprotocol.connectionservice.api.gatt.wrappers.zound.broadcast.BroadcastItem
 import com.bramevel.bleprotocol.connectionservice.api.gatt.wrappers.zound.broadcast.brs.BroadcastReceiveStateWrapper
@@ -27,7 +27,7 @@ import java.util.UUID
  * methods in this class.
  */
 class ZoundCharacteristicHub(gattHandler: GattHandler) :
-    BaseServiceWrapper(gattHandler.getZoundServiceUuid(), gattHandler) {
+    BaseServiceWrapper(gattHandler.zoundServiceUuid, gattHandler) {
     /**
      * The wrapper type, not the field name, decides which characteristic a field serves. For
      * example, bassBoost drives the Bluetooth Classic pairing mode wrapper, volume drives the LED
@@ -48,8 +48,8 @@ class ZoundCharacteristicHub(gattHandler: GattHandler) :
     private val batteryLevel = AutoPowerOffCharacteristicWrapper(gattHandler)
     private val muteState = TouchLockCharacteristicWrapper(gattHandler)
     private val ancConfig = AncConfigWrapper(gattHandler)
-    private val ambientSound = AmbientSoundCharacteristicWrapper(gattHandler)
-    private val ambientLevel = AmbientLevelCharacteristicWrapper(gattHandler)
+    private val ambientSound = AncNoiseCancellingValueWrapper(gattHandler)
+    private val ambientLevel = AncTransparencyValueWrapper(gattHandler)
     private val soldaNo = SoldaNoCharacteristicWrapper(gattHandler)
     private val lineInMode = NightModeCharacteristicWrapper(gattHandler)
     private val sourceSelect = AudioSourceCharacteristicWrapper(gattHandler)
@@ -84,7 +84,7 @@ class ZoundCharacteristicHub(gattHandler: GattHandler) :
     private val firmwareInfo = AudioInputFeatureConfigCharacteristicWrapper(gattHandler)
 
     // The solar aggregator is not a characteristic and is therefore not registered here
-    override fun getWrappers(): Map<UUID, BaseCharacteristicWrapper<*>> {
+    override val wrappers: Map<UUID?, BaseCharacteristicWrapper<*>> get() {
         // A wrapper is part of the returned UUID map only if it is listed here. A new field that
         // is declared but not added to this call is left out of the map.
         return createWrapperMap(
@@ -140,15 +140,15 @@ class ZoundCharacteristicHub(gattHandler: GattHandler) :
     fun enableBassBoost() = bassBoost.setPaused(true)
     fun disableBassBoost() = bassBoost.setPaused(false)
     fun resetBassBoost() = bassBoost.reset()
-    fun observeBassBoost() = bassBoost.observable
-    fun observeLatestBassBoost() = bassBoost.hiddenObservable
+    fun observeBassBoost() = bassBoost.getObservable()
+    fun observeLatestBassBoost() = bassBoost.getHiddenObservable()
 
     /****************/
     /* Equalizer    */
     /****************/
     fun enableEqualizer() = equalizer.setPaused(true)
     fun disableEqualizer() = equalizer.setPaused(false)
-    fun observeEqualizer() = equalizer.observable
+    fun observeEqualizer() = equalizer.getObservable()
 
     /****************/
     /* Volume Limit */
@@ -161,16 +161,16 @@ class ZoundCharacteristicHub(gattHandler: GattHandler) :
      * volumeLimit.
      */
     fun setVolumeLimit(data: ABConfig) = volumeLimit.emit(data)
-    fun observeVolumeLimit() = volumeLimit.observable
-    fun observeLatestVolumeLimit() = volumeLimit.hiddenObservable
+    fun observeVolumeLimit() = volumeLimit.getObservable()
+    fun observeLatestVolumeLimit() = volumeLimit.getHiddenObservable()
 
     /****************/
     /* Sound Profile*/
     /****************/
     fun resetSoundProfile() = soundProfile.reset()
     fun setSoundProfile(enabled: Boolean) = soundProfile.emit(enabled)
-    fun observeSoundProfile() = soundProfile.observable
-    fun observeLatestSoundProfile() = soundProfile.hiddenObservable
+    fun observeSoundProfile() = soundProfile.getObservable()
+    fun observeLatestSoundProfile() = soundProfile.getHiddenObservable()
 
     /****************/
     /* Tap Control  */
@@ -182,9 +182,9 @@ class ZoundCharacteristicHub(gattHandler: GattHandler) :
      * Unlike the plain emit setters, this writes through writeExtended, which sends the EqConfig
      * together with the enabled flag in one call to the graphical equalizer wrapper.
      */
-    fun applyTapControl(data: EqConfig, enabled: Boolean) = tapControl.writeExtended(data, enabled)
-    fun observeTapControl() = tapControl.observable
-    fun observeLatestTapControl() = tapControl.hiddenObservable
+    fun applyTapControl(data: EQConfig, enabled: Boolean) = tapControl.writeExtended(data, enabled)
+    fun observeTapControl() = tapControl.getObservable()
+    fun observeLatestTapControl() = tapControl.getHiddenObservable()
 
     /******************/
     /* Power state    */
@@ -196,8 +196,8 @@ class ZoundCharacteristicHub(gattHandler: GattHandler) :
      * Takes EqSettingsData because powerState holds the EQ settings wrapper.
      */
     fun setPowerState(data: EqSettingsData) = powerState.emit(data)
-    fun observePowerState() = powerState.observable
-    fun observeLatestPowerState() = powerState.hiddenObservable
+    fun observePowerState() = powerState.getObservable()
+    fun observeLatestPowerState() = powerState.getHiddenObservable()
 
     /*****************************/
     /* Multipoint                */
@@ -207,8 +207,8 @@ class ZoundCharacteristicHub(gattHandler: GattHandler) :
      * multipoint holds the custom EQ preset wrapper. This class exposes only its latest-value
      * stream, with no pause control.
      */
-    fun setMultipoint(data: EqConfig) = multipoint.emit(data)
-    fun observeLatestMultipoint() = multipoint.hiddenObservable
+    fun setMultipoint(data: EQConfig) = multipoint.emit(data)
+    fun observeLatestMultipoint() = multipoint.getHiddenObservable()
 
     /**********************/
     /* Sleep Timer        */
@@ -216,8 +216,8 @@ class ZoundCharacteristicHub(gattHandler: GattHandler) :
     fun enableSleepTimer() = sleepTimer.setPaused(true)
     fun disableSleepTimer() = sleepTimer.setPaused(false)
     fun resetSleepTimer() = sleepTimer.reset()
-    fun observeSleepTimer() = sleepTimer.observable
-    fun observeLatestSleepTimer() = sleepTimer.hiddenObservable
+    fun observeSleepTimer() = sleepTimer.getObservable()
+    fun observeLatestSleepTimer() = sleepTimer.getHiddenObservable()
 
     /**********************/
     /* Voice Prompt       */
@@ -229,8 +229,8 @@ class ZoundCharacteristicHub(gattHandler: GattHandler) :
      * voicePrompt holds the UI sounds wrapper, so the value written is a UISoundsData.
      */
     fun setVoicePrompt(data: UISoundsData) = voicePrompt.emit(data)
-    fun observeVoicePrompt() = voicePrompt.observable
-    fun observeLatestVoicePrompt() = voicePrompt.hiddenObservable
+    fun observeVoicePrompt() = voicePrompt.getObservable()
+    fun observeLatestVoicePrompt() = voicePrompt.getHiddenObservable()
 
     /**********************/
     /* Audio Control     */
@@ -242,8 +242,8 @@ class ZoundCharacteristicHub(gattHandler: GattHandler) :
      * Writes one AudioControlCommand per call through the audio control wrapper.
      */
     fun setAudioControl(command: AudioControlCommand) = audioControl.emit(command)
-    fun observeAudioControl() = audioControl.observable
-    fun observeLatestAudioControl() = audioControl.hiddenObservable
+    fun observeAudioControl() = audioControl.getObservable()
+    fun observeLatestAudioControl() = audioControl.getHiddenObservable()
 
     /**********************/
     /* Device name       */
@@ -260,8 +260,8 @@ class ZoundCharacteristicHub(gattHandler: GattHandler) :
      * -1 is emitted as 65535.
      */
     fun setBatteryLevel(level: Short) = batteryLevel.emit(level.toUShort())
-    fun observeBatteryLevel() = batteryLevel.observable
-    fun observeLatestBatteryLevel() = batteryLevel.hiddenObservable
+    fun observeBatteryLevel() = batteryLevel.getObservable()
+    fun observeLatestBatteryLevel() = batteryLevel.getHiddenObservable()
 
     /**********************/
     /* Touch Lock control */
@@ -274,8 +274,8 @@ class ZoundCharacteristicHub(gattHandler: GattHandler) :
     fun writeMuteState(enabled: Boolean) = muteState.emit(enabled)
     fun resetMuteState() = muteState.reset()
     fun setMuteState(enabled: Boolean) = muteState.emit(enabled)
-    fun observeMuteState() = muteState.observable
-    fun observeLatestMuteState() = muteState.hiddenObservable
+    fun observeMuteState() = muteState.getObservable()
+    fun observeLatestMuteState() = muteState.getHiddenObservable()
 
     /**********************/
     /* ANC Config        */
@@ -284,8 +284,8 @@ class ZoundCharacteristicHub(gattHandler: GattHandler) :
     fun disableAncConfig() = ancConfig.setPaused(false)
     fun resetAncConfig() = ancConfig.reset()
     fun setAncConfig(data: AncConfigData) = ancConfig.emit(data)
-    fun observeAncConfig() = ancConfig.observable
-    fun observeLatestAncConfig() = ancConfig.hiddenObservable
+    fun observeAncConfig() = ancConfig.getObservable()
+    fun observeLatestAncConfig() = ancConfig.getHiddenObservable()
 
     /**********************/
     /* Ambient Sound     */
@@ -297,8 +297,8 @@ class ZoundCharacteristicHub(gattHandler: GattHandler) :
      * Ambient sound and ambient level each take an Int level and write through separate wrappers.
      */
     fun setAmbientSound(level: Int) = ambientSound.emit(level)
-    fun observeAmbientSound() = ambientSound.observable
-    fun observeLatestAmbientSound() = ambientSound.hiddenObservable
+    fun observeAmbientSound() = ambientSound.getObservable()
+    fun observeLatestAmbientSound() = ambientSound.getHiddenObservable()
 
     /**********************/
     /* Ambient Level     */
@@ -307,7 +307,7 @@ class ZoundCharacteristicHub(gattHandler: GattHandler) :
     fun disableAmbientLevel() = ambientLevel.setPaused(false)
     fun resetAmbientLevel() = ambientLevel.reset()
     fun setAmbientLevel(level: Int) = ambientLevel.emit(level)
-    fun observeLatestAmbientLevel() = ambientLevel.hiddenObservable
+    fun observeLatestAmbientLevel() = ambientLevel.getHiddenObservable()
 
     /**********************/
     /* Room placement    */
@@ -321,7 +321,7 @@ class ZoundCharacteristicHub(gattHandler: GattHandler) :
     /**
      * No parameter is in scope here, so soldaNo refers to the wrapper property.
      */
-    fun observeLatestSoldaNo() = soldaNo.hiddenObservable
+    fun observeLatestSoldaNo() = soldaNo.getHiddenObservable()
 
     /**********************/
     /* Line In Mode      */
@@ -334,8 +334,8 @@ class ZoundCharacteristicHub(gattHandler: GattHandler) :
      * value.
      */
     fun setLineInMode(enabled: Boolean) = lineInMode.emit(enabled)
-    fun observeLineInMode() = lineInMode.observable
-    fun observeLatestLineInMode() = lineInMode.hiddenObservable
+    fun observeLineInMode() = lineInMode.getObservable()
+    fun observeLatestLineInMode() = lineInMode.getHiddenObservable()
 
     /**********************/
     /* Source Select     */
@@ -347,8 +347,8 @@ class ZoundCharacteristicHub(gattHandler: GattHandler) :
      * sourceSelect holds the audio source wrapper, so the value written is an AudioSourceState.
      */
     fun setSourceSelect(audioSource: AudioSourceState) = sourceSelect.emit(audioSource)
-    fun observeSourceSelect() = sourceSelect.observable
-    fun observeLatestSourceSelect() = sourceSelect.hiddenObservable
+    fun observeSourceSelect() = sourceSelect.getObservable()
+    fun observeLatestSourceSelect() = sourceSelect.getHiddenObservable()
 
     /**********************/
     /* Preset Data      */
@@ -359,7 +359,7 @@ class ZoundCharacteristicHub(gattHandler: GattHandler) :
      * EcoChargingConfig through the presetData wrapper.
      */
     fun setPreset(data: EcoChargingConfig) = presetData.emit(data)
-    fun observeLatestPresetData() = presetData.hiddenObservable
+    fun observeLatestPresetData() = presetData.getHiddenObservable()
 
     /**********************/
     /* Sidetone Level    */
@@ -368,14 +368,14 @@ class ZoundCharacteristicHub(gattHandler: GattHandler) :
     fun disableSidetoneLevel() = sidetoneLevel.setPaused(false)
     fun resetSidetoneLevel() = sidetoneLevel.reset()
     fun setSidetoneLevel(level: Int) = sidetoneLevel.emit(level)
-    fun observeSidetoneLevel() = sidetoneLevel.observable
-    fun observeLatestSidetoneLevel() = sidetoneLevel.hiddenObservable
+    fun observeSidetoneLevel() = sidetoneLevel.getObservable()
+    fun observeLatestSidetoneLevel() = sidetoneLevel.getHiddenObservable()
 
     /**********************/
     /* Battery Timer     */
     /**********************/
     fun resetBatteryTimer() = batteryTimer.reset()
-    fun observeLatestBatteryTimer() = batteryTimer.hiddenObservable
+    fun observeLatestBatteryTimer() = batteryTimer.getHiddenObservable()
 
     /**********************/
     /* Tone Control      */
@@ -386,7 +386,7 @@ class ZoundCharacteristicHub(gattHandler: GattHandler) :
      * gives it no pause control.
      */
     fun setToneControl(toneControlValue: ToneControlValue) = toneControl.emit(toneControlValue)
-    fun observeLatestToneControl() = toneControl.hiddenObservable
+    fun observeLatestToneControl() = toneControl.getHiddenObservable()
 
     /**********************/
     /* Solar Charging   */
@@ -394,8 +394,8 @@ class ZoundCharacteristicHub(gattHandler: GattHandler) :
     fun enableSolarCharging() = solarData.setPaused(true)
     fun disableSolarCharging() = solarData.setPaused(false)
     fun resetSolarCharging() = solarData.reset()
-    fun observeSolarCharging() = solarData.observable
-    fun observeLatestSolarCharging() = solarData.hiddenObservable
+    fun observeSolarCharging() = solarData.getObservable()
+    fun observeLatestSolarCharging() = solarData.getHiddenObservable()
 
     /**********************/
     /* Historic Solar   */
@@ -420,8 +420,8 @@ class ZoundCharacteristicHub(gattHandler: GattHandler) :
     fun enableChargingCable() = chargingCable.setPaused(true)
     fun disableChargingCable() = chargingCable.setPaused(false)
     fun resetChargingCable() = chargingCable.reset()
-    fun observeChargingCable() = chargingCable.observable
-    fun observeLatestChargingCable() = chargingCable.hiddenObservable
+    fun observeChargingCable() = chargingCable.getObservable()
+    fun observeLatestChargingCable() = chargingCable.getHiddenObservable()
 
     /**********************/
     /* Party Mode       */
@@ -434,14 +434,14 @@ class ZoundCharacteristicHub(gattHandler: GattHandler) :
      * a latest-value stream.
      */
     fun setPartyMode(data: PartyModeValue) = partyMode.emit(data)
-    fun observePartyMode() = partyMode.observable
-    fun observeLatestPartyMode() = partyMode.hiddenObservable
+    fun observePartyMode() = partyMode.getObservable()
+    fun observeLatestPartyMode() = partyMode.getHiddenObservable()
 
     /**********************/
     /* Wear Sensor Status */
     /**********************/
     fun resetVolumeStatus() = deviceInfo.reset()
-    fun observeLatestDeviceInfo() = deviceInfo.hiddenObservable
+    fun observeLatestDeviceInfo() = deviceInfo.getHiddenObservable()
 
     /**********************/
     /* Wear Action        */
@@ -451,14 +451,14 @@ class ZoundCharacteristicHub(gattHandler: GattHandler) :
      * lineInStatus holds the wear sensor action wrapper. The value written is a WearSensorAction.
      */
     fun setLineInStatus(data: WearSensorAction) = lineInStatus.emit(data)
-    fun observeLatestLineInStatus() = lineInStatus.hiddenObservable
+    fun observeLatestLineInStatus() = lineInStatus.getHiddenObservable()
 
     /**********************/
     /* Battery Preservation */
     /**********************/
     fun resetBatteryPreservation() = batteryPreservation.reset()
     fun setBatteryPreservation(data: BatteryPreservationValue) = batteryPreservation.emit(data)
-    fun observeLatestBatteryPreservation() = batteryPreservation.hiddenObservable
+    fun observeLatestBatteryPreservation() = batteryPreservation.getHiddenObservable()
 
     /**********************/
     /* Auto Off Timer    */
@@ -469,7 +469,7 @@ class ZoundCharacteristicHub(gattHandler: GattHandler) :
      * does not touch deviceInfo.
      */
     fun setVolumeStatus(data: AutoOffTimerConfig) = autoOffTimer.emit(data)
-    fun observeLatestVolumeStatus() = autoOffTimer.hiddenObservable
+    fun observeLatestVolumeStatus() = autoOffTimer.getHiddenObservable()
 
     /**********************/
     /* Bluetooth Connection */
@@ -508,8 +508,8 @@ class ZoundCharacteristicHub(gattHandler: GattHandler) :
      * MivoroConfiguration.
      */
     fun setInputSelect(data: MivoroConfiguration) = inputSelect.emit(data)
-    fun observeInputSelect() = inputSelect.observable
-    fun observeLatestInputSelect() = inputSelect.hiddenObservable
+    fun observeInputSelect() = inputSelect.getObservable()
+    fun observeLatestInputSelect() = inputSelect.getHiddenObservable()
 
     /**********************/
     /* Ambient Data      */
@@ -519,7 +519,7 @@ class ZoundCharacteristicHub(gattHandler: GattHandler) :
      * ambientData holds the dynamic audio wrapper and takes a DynamicAudioConfiguration.
      */
     fun setAmbientData(data: DynamicAudioConfiguration) = ambientData.emit(data)
-    fun observeLatestAmbientData() = ambientData.hiddenObservable
+    fun observeLatestAmbientData() = ambientData.getHiddenObservable()
 
     /**********************/
     /* Broadcast Scanner */
@@ -532,8 +532,8 @@ class ZoundCharacteristicHub(gattHandler: GattHandler) :
      * Passing an item to the wrong setter sends it to the other characteristic.
      */
     fun setBroadcastScanner(data: BroadcastItem) = broadcastScanner.emit(data)
-    fun observeBroadcastScanner() = broadcastScanner.observable
-    fun observeLatestBroadcastScanner() = broadcastScanner.hiddenObservable
+    fun observeBroadcastScanner() = broadcastScanner.getObservable()
+    fun observeLatestBroadcastScanner() = broadcastScanner.getHiddenObservable()
 
     /**********************/
     /* Broadcast Settings */
@@ -550,8 +550,8 @@ class ZoundCharacteristicHub(gattHandler: GattHandler) :
      * The broadcast receive state wrapper has no setter here, so values only flow from it to
      * observers.
      */
-    fun observeBroadcastReceiver() = broadcastReceiver.observable
-    fun observeLatestBroadcastReceiver() = broadcastReceiver.hiddenObservable
+    fun observeBroadcastReceiver() = broadcastReceiver.getObservable()
+    fun observeLatestBroadcastReceiver() = broadcastReceiver.getHiddenObservable()
 
     /**********************/
     /* Broadcast Sender */
@@ -560,8 +560,8 @@ class ZoundCharacteristicHub(gattHandler: GattHandler) :
     fun disableBroadcastSender() = broadcastSender.setPaused(false)
     fun resetBroadcastSender() = broadcastSender.reset()
     fun setBroadcastSender(data: BroadcastItem) = broadcastSender.emit(data)
-    fun observeBroadcastSender() = broadcastSender.observable
-    fun observeLatestBroadcastSender() = broadcastSender.hiddenObservable
+    fun observeBroadcastSender() = broadcastSender.getObservable()
+    fun observeLatestBroadcastSender() = broadcastSender.getHiddenObservable()
 
     /**********************/
     /* EQ Bands         */
@@ -571,7 +571,7 @@ class ZoundCharacteristicHub(gattHandler: GattHandler) :
      * eqBands holds the USB config wrapper, so the value is a UsbConfiguration.
      */
     fun setEqBands(data: UsbConfiguration) = eqBands.emit(data)
-    fun observeLatestEqBands() = eqBands.hiddenObservable
+    fun observeLatestEqBands() = eqBands.getHiddenObservable()
 
     /**********************/
     /* LE Audio Config   */
@@ -585,8 +585,8 @@ class ZoundCharacteristicHub(gattHandler: GattHandler) :
     fun setLeadioConfig(data: RenmeZoConfigFeatureValue) =
         leadioConfig.emit(data)
 
-    fun observeLeadioConfig() = leadioConfig.observable
-    fun observeLatestLeadioConfig() = leadioConfig.hiddenObservable
+    fun observeLeadioConfig() = leadioConfig.getObservable()
+    fun observeLatestLeadioConfig() = leadioConfig.getHiddenObservable()
 
     /**********************/
     /* Volume             */
@@ -598,8 +598,8 @@ class ZoundCharacteristicHub(gattHandler: GattHandler) :
      * volume holds the LED intensity wrapper. The Int goes to that wrapper's emit.
      */
     fun setVolume(level: Int) = volume.emit(level)
-    fun observeVolume() = volume.observable
-    fun observeLatestVolume() = volume.hiddenObservable
+    fun observeVolume() = volume.getObservable()
+    fun observeLatestVolume() = volume.getHiddenObservable()
 
     /**********************/
     /* Network status     */
@@ -611,7 +611,7 @@ class ZoundCharacteristicHub(gattHandler: GattHandler) :
     fun setNetworkStatus(data: AudioFeatureConfiguration) =
         networkStatus.emit(data)
 
-    fun observeLatestNetworkStatus() = networkStatus.hiddenObservable
+    fun observeLatestNetworkStatus() = networkStatus.getHiddenObservable()
 
     /**********************/
     /* Firmware Info      */
@@ -624,5 +624,5 @@ class ZoundCharacteristicHub(gattHandler: GattHandler) :
     fun setFirmwareInfo(data: AudioInputFeatureConfiguration) =
         firmwareInfo.emit(data)
 
-    fun observeLatestFirmwareInfo() = firmwareInfo.hiddenObservable
+    fun observeLatestFirmwareInfo() = firmwareInfo.getHiddenObservable()
 }

@@ -18,7 +18,7 @@ class AncConfigWrapper(gattHandler: GattHandler) : BaseCharacteristicWrapper<Anc
         }
     }
 
-    override fun toBytes(data: AncConfigData): ByteArray {
+    override fun encode(data: AncConfigData): ByteArray {
         // Always one byte; all enum values fit in a signed byte.
         return byteArrayOf(data.value.toByte());
     }

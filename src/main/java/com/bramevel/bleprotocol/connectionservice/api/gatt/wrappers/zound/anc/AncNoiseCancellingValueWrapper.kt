@@ -4,18 +4,18 @@ import com.bramevel.bleprotocol.connectionservice.api.gatt.BLECharacteristic
 import com.bramevel.bleprotocol.connectionservice.api.gatt.GattHandler
 import com.bramevel.bleprotocol.connectionservice.api.gatt.wrappers.BaseCharacteristicWrapper
 
-class AncNoiseCancellingValueWrapper(val gattHandler: GattHandler)
+class AncNoiseCancellingValueWrapper(gattHandler: GattHandler)
     : BaseCharacteristicWrapper<Int>(
-        gattHandler.characteristics[BLECharacteristic.ANC_NOISE_CANCELLING_VALUE.uuid],
+        BLECharacteristic.ANC_NOISE_CANCELLING_VALUE,
         gattHandler,
-        notificationSampling = ANC_NOISE_CANCELLING_SAMPLING
+        samplingWindow = ANC_NOISE_CANCELLING_SAMPLING
     ) {
 
     /**
      * Returns the level 0..100 from a one-byte payload, otherwise
      * ANC_NOISE_CANCELLING_ERROR_VALUE; never returns null.
      */
-    override fun processNotifyValue(data: ByteArray): Int? {
+    override fun decode(data: ByteArray): Int {
         if (isDataValid(data)) {
             return ANC_NOISE_CANCELLING_ERROR_VALUE
         }
@@ -44,7 +44,7 @@ class AncNoiseCancellingValueWrapper(val gattHandler: GattHandler)
     /**
      * Out-of-range input gives an empty array, not null; e.g. 150 yields byteArrayOf().
      */
-    override fun processWriteValue(data: Int): ByteArray? {
+    override fun encode(data: Int): ByteArray {
         return if (data in ANC_NOISE_CANCELLING_MIN_VALUE..ANC_NOISE_CANCELLING_MAX_VALUE)
                 byteArrayOf(data.toByte())
             else

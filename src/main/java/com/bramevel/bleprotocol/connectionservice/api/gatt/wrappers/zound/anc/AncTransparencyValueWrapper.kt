@@ -4,18 +4,18 @@ import com.bramevel.bleprotocol.connectionservice.api.gatt.BLECharacteristic
 import com.bramevel.bleprotocol.connectionservice.api.gatt.GattHandler
 import com.bramevel.bleprotocol.connectionservice.api.gatt.wrappers.BaseCharacteristicWrapper
 
-class AncTransparencyValueWrapper(val gattHandler: GattHandler)
+class AncTransparencyValueWrapper(gattHandler: GattHandler)
     : BaseCharacteristicWrapper<Int>(
-        gattHandler.characteristics[BLECharacteristic.ANC_TRANSPARENCY_VALUE.uuid],
+        BLECharacteristic.ANC_TRANSPARENCY_VALUE,
         gattHandler,
-        notificationSampling = ANC_TRANSPARENCY_SAMPLING
+        samplingWindow = ANC_TRANSPARENCY_SAMPLING
     ) {
 
     /**
      * Returns the level 0..100 from a one-byte payload, otherwise ANC_TRANSPARENCY_ERROR_VALUE;
      * never returns null.
      */
-    override fun processNotifyValue(data: ByteArray): Int? {
+    override fun decode(data: ByteArray): Int {
         if (isDataValid(data)) {
             return ANC_TRANSPARENCY_ERROR_VALUE
         }
@@ -41,7 +41,7 @@ class AncTransparencyValueWrapper(val gattHandler: GattHandler)
         data[0] > ANC_TRANSPARENCY_MAX_VALUE ||
                 data[0] < ANC_TRANSPARENCY_MIN_VALUE
 
-    override fun processWriteValue(data: Int): ByteArray {
+    override fun encode(data: Int): ByteArray {
         /**
          * 0x00 to 0x64
          */

@@ -22,8 +22,8 @@ class BluetoothConnectionControlCharacteristicWrapper(gattHandler: GattHandler) 
     private var subscription2: Disposable? = null
 
     private var devices = mutableListOf<ConnectionDeviceInfo>()
-    private val configurationSubject = PublishSubject.create<BluetoothConnectionConfiguration>()
-    private val operationErrorSubject = PublishSubject.create<ErrorStatus>()
+    val configurationSubject = PublishSubject.create<BluetoothConnectionConfiguration>()
+    val operationErrorSubject = PublishSubject.create<ErrorStatus>()
 
     /**
      * Number of QUERY responses still awaited before a full configuration is published.
@@ -98,7 +98,7 @@ class BluetoothConnectionControlCharacteristicWrapper(gattHandler: GattHandler) 
         
 
         // Removing by address first keeps at most one entry per address.
-        devices.removeIf { it.address == address };
+        devices.removeIf { it.macAddress == address };
 
         if(address == "00:00:00:00:00:00") {
             // carve out empty entries
@@ -214,7 +214,7 @@ class BluetoothConnectionControlCharacteristicWrapper(gattHandler: GattHandler) 
     /**
      * Override method for write.
      */
-    override fun toBytes(data: ByteArray): ByteArray {
+    override fun encode(data: ByteArray): ByteArray {
         return data;
     }
 

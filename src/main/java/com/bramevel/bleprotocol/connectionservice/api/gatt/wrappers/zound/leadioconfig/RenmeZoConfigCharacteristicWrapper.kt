@@ -32,6 +32,6 @@ class RenmeZoConfigCharacteristicWrapper(
      * Present bitfield first, then enabled, the order decode reads them.
      */
     override fun encode(data: RenmeZoConfigFeatureValue) =
-        RenmeZoConfigData.encode(data.presentMapList) +
-        RenmeZoConfigData.encode(data.enabledMapList)
+        RenmeZoConfigData.encode(data.getPresentMapList()) +
+        RenmeZoConfigData.encode(data.getEnabledMapList())
 }

@@ -49,11 +49,11 @@ class HistoricSolarDataAggregator(
 
             // The gain reply triggers the drain request, so requests go out one at a time: gain
             // when battery emits at subscribe, then drain.
-            val gainObservable = characteristicWrapper.getGainSubject()
+            val gainObservable = characteristicWrapper.gainSubject
                 .doOnNext { characteristicWrapper.requestData(DataType.DRAIN) }
 
             val drainObservable: Observable<HistoricSolarDataSet> =
-                characteristicWrapper.getDrainSubject()
+                characteristicWrapper.drainSubject
 
             // combineLatest waits for one value from each source; battery is always an empty
             // placeholder set. take(1) ends after the first combined result, and timeout errors if

@@ -13,7 +13,7 @@ import timber.log.Timber
  * Collects one data set per request: configuration and sample set payloads build up frames until
  * EOD publishes them on the subject for the requested type.
  */
-internal class HistoricSolarDataCharacteristicWrapper(
+class HistoricSolarDataCharacteristicWrapper(
     gattHandler: GattHandler
 ) : BaseCharacteristicWrapper<ByteArray>(BLECharacteristic.HISTORIC_SOLAR_DATA, gattHandler) {
 
@@ -99,8 +99,8 @@ internal class HistoricSolarDataCharacteristicWrapper(
         }
         // The copy is needed because clearState empties this same list before subscribers see it.
         val dataSet = HistoricSolarDataSet(
-            type = type,
-            frames = frames.toList() // Immutable copy.
+            dataType = type,
+            dataSet = frames.toList() // Immutable copy.
         )
         // Take the subject before clearState, which nulls dataType and would make currentSubject
         // throw.
@@ -139,6 +139,6 @@ internal class HistoricSolarDataCharacteristicWrapper(
     }
 
     private fun subscribeToNotifications(){
-        subscription3 = observable.subscribeOn(Schedulers.io()).subscribe(::handlePayload)
+        subscription3 = getObservable().subscribeOn(Schedulers.io()).subscribe(::handlePayload)
     }
 }

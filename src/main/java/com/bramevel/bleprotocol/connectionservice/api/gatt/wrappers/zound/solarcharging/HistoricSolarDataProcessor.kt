@@ -24,7 +24,7 @@ object HistoricSolarDataProcessor {
      */
     private fun decodeScaledValue(bs: ByteArray, exponentIndex: Int, valueIndex: Int): Double {
         val exponent = bs[exponentIndex]
-        val rawNumber = bs.readBeShort(valueIndex)
+        val rawNumber = readBeShort(bs, valueIndex)
         return scale(rawNumber.toUShort().toInt(), exponent.toInt())
     }
 
@@ -61,7 +61,7 @@ object HistoricSolarDataProcessor {
 
         var bytes = bs
         // Truncate last byte to prevent edge-case overflow failure trying to read 2 in a row.
-        if (bs.size.isOdd()){
+        if (isOdd(bs.size)){
             Timber.w("Byte array size is odd: ${bs.size}, reduce!")
             bytes = bs.copyOfRange(0, bs.size - 1)
         }
@@ -71,14 +71,14 @@ object HistoricSolarDataProcessor {
             DataType.DRAIN, DataType.GAIN, DataType.BATTERY -> {
                 var byteIndex = 0
                 while (byteIndex < bytes.size) {
-                    val number = bytes.readBeShort(byteIndex).toUShort()
+                    val number = readBeShort(bytes, byteIndex).toUShort()
                     // Top bit marks charging and the low 15 bits carry the value, e.g. 0x8064 with
                     // exponent 0 gives 100.0, charging.
                     val value = (number and VALUE_MASK).toUShort()
                     val isCharging = (number and VALUE_MASK.inv()) == CHARGING_FLAG
                     data.add(HistoricSolarDataSample(
-                        value = scale(value.toInt(), config.exponent),
-                        isCharging = isCharging
+                        scale(value.toInt(), config.exponent),
+                        isCharging
                     ))
                     byteIndex += UShort.SIZE_BYTES
                 }

@@ -31,13 +31,13 @@ object SolarDataParser {
             val solarEnergyTensFraction = readBeShort(bytes, 5).toUShort()
             val solarEnergy = solarEnergyTensFraction.toFloat() * 10.0.pow(solarEnergyDecimal.toInt()).toFloat()
 
-            val data = SolarData(drain = solarCapacity, gain = solarEnergy)
+            val data = SolarData(solarCapacity, solarEnergy)
 
             Timber.i("Solar data: drain exp = $solarCapacityDecimal, raw drain = $solarCapacityTensFraction, drain = $solarCapacity")
             Timber.i("Solar data: gain exp = $solarEnergyDecimal, raw gain = $solarEnergyTensFraction, gain = $solarEnergy")
 
             return data
         }
-        return SolarData(drain = 0f, gain = 0f)
+        return SolarData(0f, 0f)
     }
 }

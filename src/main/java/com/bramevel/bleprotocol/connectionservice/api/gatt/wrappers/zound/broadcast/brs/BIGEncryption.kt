@@ -1,6 +1,6 @@
 package com.bramevel.bleprotocol.connectionservice.api.gatt.wrappers.zound.broadcast.brs
 
-internal enum class BIGEncryption(val byte: Byte) {
+enum class BIGEncryption(val byte: Byte) {
     NOT_ENCRYPTED(0x00),
     BROADCAST_CODE_REQUIRED(0x01),
     DECRYPTING(0x02),

@@ -35,7 +35,7 @@ internal class BroadcastReceiveStateWrapper(gattHandler: GattHandler) :
         }
     }
 
-    override fun processNotifyValue(data: ByteArray): ReceiveStateResult {
+    override fun decode(data: ByteArray): ReceiveStateResult {
         val source = ByteBuffer.wrap(data)
 
         // A zero-length notification means no source state; it is not a parse error.
@@ -88,7 +88,7 @@ internal class BroadcastReceiveStateWrapper(gattHandler: GattHandler) :
                     metadataList.add(ltv)
                 }
 
-                bisSyncIndicator += bytesToUIntValue(bisSpecificInfo)
+                bisSyncIndicator += bisSpecificInfo.bytesToUIntValue().toInt()
             }
         }
 

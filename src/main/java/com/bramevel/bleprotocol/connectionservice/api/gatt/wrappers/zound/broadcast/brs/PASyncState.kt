@@ -1,6 +1,6 @@
 package com.bramevel.bleprotocol.connectionservice.api.gatt.wrappers.zound.broadcast.brs
 
-internal enum class PASyncState(val byte: Byte) {
+enum class PASyncState(val byte: Byte) {
     NOT_SYNCHRONIZED(0x00),
     SYNC_INFO_REQUEST(0x01),
     SYNCHRONIZED_PA(0x02),

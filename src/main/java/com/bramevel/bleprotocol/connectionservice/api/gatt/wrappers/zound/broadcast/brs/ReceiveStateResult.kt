@@ -6,7 +6,7 @@ import com.bramevel.bleprotocol.connectionservice.api.gatt.wrappers.zound.broadc
 import com.bramevel.bleprotocol.connectionservice.api.gatt.wrappers.zound.broadcast.scanner.model.MacAddress
 import com.bramevel.bleprotocol.connectionservice.api.gatt.wrappers.zound.broadcast.scanner.model.SourceIdBle
 
-internal sealed class ReceiveStateResult {
+sealed class ReceiveStateResult {
     /**
      * Produced for a notification with no bytes at all.
      */

@@ -1,6 +1,6 @@
 package com.bramevel.bleprotocol.connectionservice.api.gatt.wrappers.zound.broadcast.brs
 
-internal enum class SourceAddressType(val byte: Byte) {
+enum class SourceAddressType(val byte: Byte) {
     PUBLIC_ADDRESS(0x00),
     RANDOM_ADDRESS(0x01);
 

@@ -29,7 +29,7 @@ class BroadcastScannerCharacteristicWrapper(gattHandler: GattHandler) :
 	override fun decode(data: ByteArray) : BroadcastItem {
 		try {
 			// An empty array throws here. The catch below then turns it into ErrorResult.
-			val command = BroadCastScannerCommand.fromValue(data[0])
+			val command = BroadCastScannerCommand.fromByte(data[0])
 			Timber.i("BroadcastScanner - notify: $command ${data.asList()}")
 			return when (command) {
 				// A null from a mapper becomes a per-command placeholder, so decode never returns

@@ -44,19 +44,19 @@ internal class PlayResponseMapper : ScanResultMapper<BroadcastState2.Play> {
             if (!bf.hasRemaining()) throw IllegalStateException("Missing scan status")
             // The three status bytes are read unconditionally, in this order, before the broadcast
             // ID. This differs from the status response, where the STATUS bit gates them.
-            val scanStatus = BroadcastScannerStatus.from(bf.get())
+            val scanStatus = BroadcastScannerStatus.fromByte(bf.get())
 
             /**
              * ===== listening status =====
              */
             if (!bf.hasRemaining()) throw IllegalStateException("Missing listening status")
-            val listeningStatus = BroadcastListeningStatus.from(bf.get())
+            val listeningStatus = BroadcastListeningStatus.fromByte(bf.get())
 
             /**
              * ===== sync status =====
              */
             if (!bf.hasRemaining()) throw IllegalStateException("Missing sync status")
-            val syncStatus = BroadcastSyncStatus.from(bf.get())
+            val syncStatus = BroadcastSyncStatus.fromByte(bf.get())
 
             /**
              * ===== broadcastId =====

@@ -66,7 +66,7 @@ class ScanResponseMapper : ScanResultMapper<BroadcastState2.Scan?> {
 			}
 		}
 		if (included.contains(IncludedData.ADDRESS_TYPE)) addressType =
-			AddressType.fromValue(buffer.get())
+			AddressType.fromByte(buffer.get())
 		if (included.contains(IncludedData.BROADCAST_MAC_ADDRESS)) buffer.get(macAddress)
 
 		/**
@@ -105,11 +105,11 @@ class ScanResponseMapper : ScanResultMapper<BroadcastState2.Scan?> {
 		onResult(
 			BroadcastItem(
 				broadcastId = BroadcastId(id),
-				advertisingId = AdvertisingSidBle(advertisingId.firstByte()),
+				advertisingSID = AdvertisingSidBle(advertisingId.firstByte().toInt()),
 				macAddress = MacAddress(macAddress),
 				addressType = addressType,
 				name = BroadcastNameBle(broadcastName.bytesToTrimmedString()),
-				features = features
+				broadcastFeatures = features
 			)
 		)
 	}

@@ -37,21 +37,21 @@ internal class StatusResponseMapper : ScanResultMapper<BroadcastState2.Status> {
          *  ===== scanner status =====
          */
         val scanStatus =
-            if (includedDataList.contains(IncludedData.STATUS)) BroadcastScannerStatus.from(bf.get())
+            if (includedDataList.contains(IncludedData.STATUS)) BroadcastScannerStatus.fromByte(bf.get())
             else null
 
         /**
          * ===== listening status =====
          */
         val listeningStatus =
-            if (includedDataList.contains(IncludedData.STATUS)) BroadcastListeningStatus.from(bf.get())
+            if (includedDataList.contains(IncludedData.STATUS)) BroadcastListeningStatus.fromByte(bf.get())
             else null
 
         /**
          * ===== sync status =====
          */
         val syncStatus =
-            if (includedDataList.contains(IncludedData.STATUS)) BroadcastSyncStatus.from(bf.get())
+            if (includedDataList.contains(IncludedData.STATUS)) BroadcastSyncStatus.fromByte(bf.get())
             else null
 
         /**
@@ -64,7 +64,7 @@ internal class StatusResponseMapper : ScanResultMapper<BroadcastState2.Status> {
         }
 
         return BroadcastState2.Status(
-            scannerStatus = scanStatus,
+            scanningStatus = scanStatus,
             syncStatus = syncStatus,
             listeningStatus = listeningStatus,
             broadcastId = BroadcastId(broadcastId),

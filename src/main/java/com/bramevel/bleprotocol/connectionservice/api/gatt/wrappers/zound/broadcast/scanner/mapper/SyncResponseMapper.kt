@@ -2,7 +2,7 @@ package com.bramevel.bleprotocol.connectionservice.api.gatt.wrappers.zound.broad
 
 import com.bramevel.bleprotocol.connectionservice.api.gatt.wrappers.zound.broadcast.bytesToUShort
 import com.bramevel.bleprotocol.connectionservice.api.gatt.wrappers.zound.broadcast.scanner.model.AddressType
-import com.bramevel.bleprotocol.connectionservice.api.gatt.wrappers.zound.broadcast.scanner.model.AnnouncementId
+import com.bramevel.bleprotocol.connectionservice.api.gatt.wrappers.zound.broadcast.scanner.model.AnnouncementIdBle
 import com.bramevel.bleprotocol.connectionservice.api.gatt.wrappers.zound.broadcast.scanner.model.BroadcastState2
 import com.bramevel.bleprotocol.connectionservice.api.gatt.wrappers.zound.broadcast.scanner.model.BroadcastState2.Sync.BasicAudioAnnouncement
 import com.bramevel.bleprotocol.connectionservice.api.gatt.wrappers.zound.broadcast.scanner.model.BroadcastSyncStatus
@@ -67,7 +67,7 @@ internal class SyncResponseMapper : ScanResultMapper<BroadcastState2.Sync> {
         val addressTypeDef = AddressType.RANDOM
         // If the bit is clear, no byte is consumed and RANDOM is used.
         val addressType = if (includedDataList.contains(IncludedData.ADDRESS_TYPE)) {
-            AddressType.from(bf.get())
+            AddressType.fromByte(bf.get())
         } else addressTypeDef
 
         /**
@@ -83,7 +83,7 @@ internal class SyncResponseMapper : ScanResultMapper<BroadcastState2.Sync> {
         /**
          *  ===== syncStatus =====
          */
-        val syncStatus = BroadcastSyncStatus.from(bf.get())
+        val syncStatus = BroadcastSyncStatus.fromByte(bf.get())
 
         /**
          *  ===== basicAudioAnnouncement =====
@@ -128,7 +128,7 @@ internal class SyncResponseMapper : ScanResultMapper<BroadcastState2.Sync> {
         // 0xFF becomes "[1, -1]".
         return BasicAudioAnnouncement(
             serviceData = ServiceDataBle(serviceData.toInt()),
-            optionalContext = AnnouncementId(optionalContextL.contentToString()),
+            announcementId = AnnouncementIdBle(optionalContextL.contentToString()),
             presentationDelay = PresentationDelayBle(presentationDelayL.contentToString()),
             // subgroups
             numOfSubgroups = subGroupsSize.toInt(),
@@ -197,7 +197,7 @@ internal class SyncResponseMapper : ScanResultMapper<BroadcastState2.Sync> {
                 codingFormat = CodingFormatBle(codingFormat.toInt()),
                 companyId = CompanyIdBle(companyId.contentToString()),
                 vendorSpecification = VendorSpecificationBle(vendorSpecification.contentToString()),
-                codecSpecificValues = codecSpecificValues,
+                codecSpecifications = codecSpecificValues,
                 metaData = metaDataValues,
                 bisMap = bisMap,
             )

@@ -1,6 +1,6 @@
 package com.bramevel.bleprotocol.connectionservice.api.gatt.wrappers.zound.broadcast.scanner.model
 
-import com.bramevel.bleprotocol.connectionservice.api.gatt.wrappers.zound.broadcast.BroadcastCommand
+import com.bramevel.bleprotocol.connectionservice.api.gatt.wrappers.zound.broadcast.BroadcastItem as BroadcastCommand
 
 enum class BroadCastScannerCommand(val byte: Byte) : BroadcastCommand {
     STATUS(0x00),

@@ -1,6 +1,6 @@
 package com.bramevel.bleprotocol.connectionservice.api.gatt.wrappers.zound.broadcast.scanner.model
 
-import com.bramevel.bleprotocol.connectionservice.api.gatt.wrappers.zound.broadcast.toHexString
+import com.bramevel.bleprotocol.connectionservice.api.gatt.wrappers.zound.broadcast.toHexEncodedString as toHexString
 
 @JvmInline
 value class BroadcastId(val value: ByteArray) {

@@ -1,11 +1,11 @@
 package com.bramevel.bleprotocol.connectionservice.api.gatt.wrappers.zound.broadcast.scanner.model
 
-import com.bramevel.bleprotocol.connectionservice.api.gatt.wrappers.zound.broadcast.BroadcastMessage
+import com.bramevel.bleprotocol.connectionservice.api.gatt.wrappers.zound.broadcast.BroadcastItem as BroadcastMessage
 
 /**
  * Sealed, so a `when` over broadcast states must cover every subtype listed here.
  */
-internal sealed class BroadcastState2 : BroadcastMessage {
+sealed class BroadcastState2 : BroadcastMessage {
     data class Scan(val broadcastItems: List<BroadcastItem>) : BroadcastState2()
     /**
      * Only broadcastId is required; each status defaults to null, so one update can carry any
@@ -38,7 +38,7 @@ internal sealed class BroadcastState2 : BroadcastMessage {
          */
         data class BasicAudioAnnouncement(
             val serviceData: ServiceDataBle,
-            val announcementId: AnnouncementId,
+            val announcementId: AnnouncementIdBle,
             val presentationDelay: PresentationDelayBle,
             val numOfSubgroups: Int,
             val subGroups: List<SubGroup>

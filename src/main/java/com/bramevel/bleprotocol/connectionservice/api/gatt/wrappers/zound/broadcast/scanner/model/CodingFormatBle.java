@@ -9,7 +9,7 @@ import kotlin.jvm.JvmInline;
 public final class CodingFormatBle {
     private final int value;
 
-    private CodingFormatBle(int value) {
+    public CodingFormatBle(int value) {
         this.value = value;
     }
 

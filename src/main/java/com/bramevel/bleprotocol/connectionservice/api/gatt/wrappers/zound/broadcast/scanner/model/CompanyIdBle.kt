@@ -5,4 +5,4 @@ package com.bramevel.bleprotocol.connectionservice.api.gatt.wrappers.zound.broad
  * expected.
  */
 @JvmInline
-internal value class CompanyIdBle(val value: String)
+value class CompanyIdBle(val value: String)

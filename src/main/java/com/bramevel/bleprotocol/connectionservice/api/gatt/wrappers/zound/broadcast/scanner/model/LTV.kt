@@ -1,6 +1,6 @@
 package com.bramevel.bleprotocol.connectionservice.api.gatt.wrappers.zound.broadcast.scanner.model
 
-internal data class LTV(
+data class LTV(
     val length: Int,
     val type: Int,
     val value: ByteArray

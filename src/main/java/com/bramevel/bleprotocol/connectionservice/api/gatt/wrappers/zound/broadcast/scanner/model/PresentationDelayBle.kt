@@ -5,4 +5,4 @@ package com.bramevel.bleprotocol.connectionservice.api.gatt.wrappers.zound.broad
  * wrappers.
  */
 @JvmInline
-internal value class PresentationDelayBle(val value: String)
+value class PresentationDelayBle(val value: String)

@@ -16,11 +16,11 @@ public sealed class ScannerMessage(public val command: BroadCastScannerCommand) 
         public val addressType: AddressType,
         public val macAddress: MacAddress,
         public val advertisingSID: AdvertisingSidBle,
-        public val broadcastCode: BroadcastCode? = null
+        public val broadcastCode: BroadcastCodeBle? = null
     ) : ScannerMessage(BroadCastScannerCommand.SYNC) {
 
         // Length-prefixed code, zero-padded to BROADCAST_CODE_LENGTH bytes; empty when there is no code
-        private fun padBroadcastCode(code: BroadcastCode?): ByteArray {
+        private fun padBroadcastCode(code: BroadcastCodeBle?): ByteArray {
             return code?.let {
                 val uTF8 = code.value.toUtf8Bytes()
                 // Codes over 16 UTF-8 bytes make padSize negative, so ByteArray throws.
@@ -46,8 +46,8 @@ public sealed class ScannerMessage(public val command: BroadCastScannerCommand) 
                 broadcastCode?.let { IncludedData.BROADCAST_CODE }
             )
             // Field bytes must follow the same order as the flags in toInclude.
-            return byteArrayOf(command.byte).plus(IncludedData.listToBytes(toInclude)).plus(addressType.byte)
-                .plus(this.macAddress.rawValue).plus(advertisingSID.rawValue.toByte()).plus(
+            return byteArrayOf(command.byte).plus(IncludedData.encodeList(toInclude)).plus(addressType.byte)
+                .plus(this.macAddress.value).plus(advertisingSID.value.toByte()).plus(
                     padBroadcastCode(broadcastCode)
                 )
         }
@@ -55,7 +55,7 @@ public sealed class ScannerMessage(public val command: BroadCastScannerCommand) 
 
     public object PlayCommand : ScannerMessage(BroadCastScannerCommand.PLAY) {
         override fun encode(): ByteArray {
-            return byteToArray(command.byte).plus(IncludedData.listToBytes(emptyList()))
+            return command.byte.byteToArray().plus(IncludedData.encodeList(emptyList()))
         }
         override fun toString(): String {
             return "Play"
@@ -64,7 +64,7 @@ public sealed class ScannerMessage(public val command: BroadCastScannerCommand) 
 
     public object StopPlayingCommand : ScannerMessage(BroadCastScannerCommand.STOP_PLAYING) {
         override fun encode(): ByteArray {
-            return byteToArray(command.byte).plus(IncludedData.listToBytes(emptyList()))
+            return command.byte.byteToArray().plus(IncludedData.encodeList(emptyList()))
         }
         override fun toString(): String {
             return "StopPlaying"
@@ -74,7 +74,7 @@ public sealed class ScannerMessage(public val command: BroadCastScannerCommand) 
     public object StatusCommand : ScannerMessage(BroadCastScannerCommand.STATUS) {
         override fun encode(): ByteArray {
             // Unlike the other commands, no included-data list follows the command byte.
-            return byteToArray(command.byte)
+            return command.byte.byteToArray()
         }
     }
 
@@ -87,14 +87,14 @@ public sealed class ScannerMessage(public val command: BroadCastScannerCommand) 
          */
         override fun encode(): ByteArray {
             return byteArrayOf(command.byte)
-                .plus(IncludedData.itemToBytes(IncludedData.TIMEOUT))
+                .plus(IncludedData.encodeItem(IncludedData.TIMEOUT))
                 .plus(timeoutInSeconds.toByte())
         }
     }
 
     public object StopScanCommand : ScannerMessage(BroadCastScannerCommand.STOP_SCANNING) {
         override fun encode(): ByteArray {
-            return byteToArray(command.byte).plus(IncludedData.listToBytes(emptyList()))
+            return command.byte.byteToArray().plus(IncludedData.encodeList(emptyList()))
         }
         override fun toString(): String {
             return "Stop"

@@ -9,7 +9,7 @@ import kotlin.jvm.JvmInline;
 public final class ServiceDataBle {
     private final int value;
 
-    private ServiceDataBle(int value) {
+    public ServiceDataBle(int value) {
         this.value = value;
     }
 

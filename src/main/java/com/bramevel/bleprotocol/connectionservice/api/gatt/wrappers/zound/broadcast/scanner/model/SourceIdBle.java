@@ -9,7 +9,7 @@ import kotlin.jvm.JvmInline;
 public final class SourceIdBle {
     private final int value;
 
-    private SourceIdBle(int value) {
+    public SourceIdBle(int value) {
         this.value = value;
     }
 

@@ -15,5 +15,5 @@ data class SubGroup(
      * Sums every LTV value across all BIS entries, each read as a little-endian integer; an empty
      * map gives 0.
      */
-    fun sumBisData(): Int = bisMap.values.flatten().sumOf { bytesToInt(it.valueArray, ByteOrder.LITTLE_ENDIAN) }
+    fun sumBisData(): Int = bisMap.values.flatten().sumOf { it.value.bytesToInt(ByteOrder.LITTLE_ENDIAN) }
 }

@@ -2,7 +2,7 @@ package com.bramevel.bleprotocol.connectionservice.api.gatt.wrappers.zound.broad
 
 import com.bramevel.bleprotocol.connectionservice.api.gatt.wrappers.zound.broadcast.BroadcastItem
 import com.bramevel.bleprotocol.connectionservice.api.gatt.wrappers.zound.broadcast.scanner.model.AdvertisingSidBle
-import com.bramevel.bleprotocol.connectionservice.api.gatt.wrappers.zound.broadcast.scanner.model.BroadcastCode
+import com.bramevel.bleprotocol.connectionservice.api.gatt.wrappers.zound.broadcast.scanner.model.BroadcastCodeBle
 import com.bramevel.bleprotocol.connectionservice.api.gatt.wrappers.zound.broadcast.scanner.model.BroadcastId
 import com.bramevel.bleprotocol.connectionservice.api.gatt.wrappers.zound.broadcast.scanner.model.BroadcastNameBle
 import com.bramevel.bleprotocol.connectionservice.api.gatt.wrappers.zound.broadcast.scanner.model.MacAddress
@@ -24,7 +24,7 @@ sealed class ReadResult : BroadcastItem {
         val macAddress: MacAddress,
         val broadcastId: BroadcastId,
         val advertisingSID: AdvertisingSidBle,
-        val broadcastCode: BroadcastCode,
+        val broadcastCode: BroadcastCodeBle,
         val broadcastName: BroadcastNameBle,
     ) : ReadResult()
 

@@ -21,7 +21,7 @@ sealed class SenderCommand(val command: BroadcastSenderCommand) : BroadcastItem 
             // Every frame starts with the command's enum ordinal, so reordering
             // BroadcastSenderCommand changes the bytes sent to the device.
             return byteArrayOf(command.ordinal.toByte()) +
-                IncludedData.encode(IncludedData.BROADCASTING) +
+                IncludedData.encodeItem(IncludedData.BROADCASTING) +
                 enable.booleanToByte()
         }
     }
@@ -30,7 +30,7 @@ sealed class SenderCommand(val command: BroadcastSenderCommand) : BroadcastItem 
         SenderCommand(BroadcastSenderCommand.UPDATE_BROADCAST_NAME) {
         override fun toBytes(): ByteArray {
             return byteArrayOf(command.ordinal.toByte()) +
-                IncludedData.encode(IncludedData.BROADCAST_NAME) +
+                IncludedData.encodeItem(IncludedData.BROADCAST_NAME) +
                 broadcastName.toUtf8Bytes()
         }
     }
@@ -52,7 +52,7 @@ sealed class SenderCommand(val command: BroadcastSenderCommand) : BroadcastItem 
             val unusedDigits = ByteArray(MAX_CODE_LENGTH - broadcastCode.size)
             // After the markers come the encryption flag byte, then the padded code.
             return byteArrayOf(command.ordinal.toByte()) +
-                IncludedData.encodeAll(IncludedData.BROADCAST_CODE, IncludedData.ENCRYPTION) +
+                IncludedData.encodeItems(IncludedData.BROADCAST_CODE, IncludedData.ENCRYPTION) +
                 encrypted.booleanToByte() +
                 broadcastCode +
                 unusedDigits
@@ -64,7 +64,7 @@ sealed class SenderCommand(val command: BroadcastSenderCommand) : BroadcastItem 
         override fun toBytes(): ByteArray {
             // The mode is sent as its enum ordinal, so the order of BTMode must stay stable.
             return byteArrayOf(command.ordinal.toByte()) +
-                IncludedData.encode(IncludedData.MODE) +
+                IncludedData.encodeItem(IncludedData.MODE) +
                 mode.ordinal.toByte()
         }
     }

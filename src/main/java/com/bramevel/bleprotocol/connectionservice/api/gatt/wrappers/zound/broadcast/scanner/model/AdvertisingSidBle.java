@@ -6,15 +6,15 @@ import kotlin.jvm.JvmInline;
  * Advertising Set Identifier (SID) of the extended advertisement.
  */
 @JvmInline
-public final class AdvertisingSIDBle {
+public final class AdvertisingSidBle {
     private final int value;
 
-    private AdvertisingSIDBle(int value) {
+    public AdvertisingSidBle(int value) {
         this.value = value;
     }
 
-    public static final AdvertisingSIDBle box(int value) {
-        return new AdvertisingSIDBle(value);
+    public static final AdvertisingSidBle box(int value) {
+        return new AdvertisingSidBle(value);
     }
 
     /**
@@ -25,14 +25,14 @@ public final class AdvertisingSIDBle {
     }
 
     /**
-     * Equality requires a boxed AdvertisingSIDBle; a bare Integer with the same value is never
+     * Equality requires a boxed AdvertisingSidBle; a bare Integer with the same value is never
      * equal.
      */
     public static boolean equalsImpl(int value, Object other) {
-        if (!(other instanceof AdvertisingSIDBle)) {
+        if (!(other instanceof AdvertisingSidBle)) {
             return false;
         }
-        return value == ((AdvertisingSIDBle) other).unbox();
+        return value == ((AdvertisingSidBle) other).unbox();
     }
 
     /**
@@ -50,7 +50,7 @@ public final class AdvertisingSIDBle {
     }
 
     public static String toStringImpl(int value) {
-        return "AdvertisingSIDBle(value=" + value + ")";
+        return "AdvertisingSidBle(value=" + value + ")";
     }
 
     public final int getValue() {

@@ -1,4 +1,4 @@
-package I3
+package broadcastsender
 
 import com.bramevel.bleprotocol.connectionservice.api.gatt.BLECharacteristic
 import com.bramevel.bleprotocol.connectionservice.api.gatt.GattHandler

@@ -1,10 +1,10 @@
-package I3
+package broadcastsender
 
 import com.bramevel.bleprotocol.connectionservice.api.gatt.wrappers.zound.broadcast.byteToBoolean
 import com.bramevel.bleprotocol.connectionservice.api.gatt.wrappers.zound.broadcast.bytesToTrimmedString
 import com.bramevel.bleprotocol.connectionservice.api.gatt.wrappers.zound.broadcast.bytesToUShort
 import com.bramevel.bleprotocol.connectionservice.api.gatt.wrappers.zound.broadcast.scanner.model.AdvertisingSidBle
-import com.bramevel.bleprotocol.connectionservice.api.gatt.wrappers.zound.broadcast.scanner.model.BroadcastCode
+import com.bramevel.bleprotocol.connectionservice.api.gatt.wrappers.zound.broadcast.scanner.model.BroadcastCodeBle
 import com.bramevel.bleprotocol.connectionservice.api.gatt.wrappers.zound.broadcast.scanner.model.BroadcastId
 import com.bramevel.bleprotocol.connectionservice.api.gatt.wrappers.zound.broadcast.scanner.model.BroadcastNameBle
 import com.bramevel.bleprotocol.connectionservice.api.gatt.wrappers.zound.broadcast.scanner.model.MacAddress
@@ -62,11 +62,11 @@ private fun parseReadModel(data: ByteArray): ReadResult.ReadCommand {
     buffer.get(broadcastIdBytes)
     val broadcastId = BroadcastId(broadcastIdBytes)
 
-    val sid = AdvertisingSidBle(buffer.get())
+    val sid = AdvertisingSidBle(buffer.get().toInt())
 
     val broadcastCodeBytes = ByteArray(IncludedData.BROADCAST_CODE.length)
     buffer.get(broadcastCodeBytes)
-    val broadcastCode = BroadcastCode(broadcastCodeBytes.bytesToTrimmedString())
+    val broadcastCode = BroadcastCodeBle(broadcastCodeBytes.bytesToTrimmedString())
 
     // The name takes all bytes but the last, which is left unread. With 1 byte remaining the name
     // is empty, and with 0 remaining ByteArray(-1) throws NegativeArraySizeException.
@@ -75,13 +75,13 @@ private fun parseReadModel(data: ByteArray): ReadResult.ReadCommand {
     val broadcastName = BroadcastNameBle(broadcastNameBytes.bytesToTrimmedString())
 
     return ReadResult.ReadCommand(
-        mode = mode,
-        isSync = isSender,
-        isPlay = isBroadcast,
-        type = type,
-        macAdress = macAddress,
+        btMode = mode,
+        isBroadcasting = isSender,
+        isEncrypted = isBroadcast,
+        addressType = type,
+        macAddress = macAddress,
         broadcastId = broadcastId,
-        sid = sid,
+        advertisingSID = sid,
         broadcastCode = broadcastCode,
         broadcastName = broadcastName
     )
@@ -115,8 +115,8 @@ private fun parseNotifyModel(data: ByteArray): ReadResult.Status {
     val isBroadcast = buffer.get().byteToBoolean()
 
     return ReadResult.Status(
-        mode = mode,
-        isSync = isSender,
-        isPlay = isBroadcast
+        btMode = mode,
+        isBroadcasting = isSender,
+        isEncrypted = isBroadcast
     )
 }
