@@ -1,0 +1,209 @@
+// Stand-in of a BLE speaker or headphones, reached through Robolectric's Bluetooth shadows.
+package standin.gatt
+
+import android.bluetooth.BluetoothAdapter
+import android.bluetooth.BluetoothDevice
+import android.bluetooth.BluetoothGatt
+import android.bluetooth.BluetoothGattCallback
+import android.bluetooth.BluetoothGattCharacteristic
+import android.bluetooth.BluetoothGattCharacteristic.PERMISSION_READ
+import android.bluetooth.BluetoothGattCharacteristic.PERMISSION_WRITE
+import android.bluetooth.BluetoothGattCharacteristic.PROPERTY_NOTIFY
+import android.bluetooth.BluetoothGattCharacteristic.PROPERTY_READ
+import android.bluetooth.BluetoothGattCharacteristic.PROPERTY_WRITE
+import android.bluetooth.BluetoothGattDescriptor
+import android.bluetooth.BluetoothGattService
+import android.bluetooth.le.ScanRecord
+import android.bluetooth.le.ScanResult
+import android.os.Handler
+import android.os.Looper
+import com.bramevel.bleprotocol.connectionservice.api.gatt.BLECharacteristic
+import com.bramevel.bleprotocol.connectionservice.api.gatt.GattHandler
+import com.bramevel.bleprotocol.connectionservice.model.device.BLEDevice
+import java.util.UUID
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * One device: it advertises its type in the manufacturer data that the app's scan reads, serves
+ * the Device Information, Battery and Zound GATT services, keeps each characteristic's value,
+ * answers reads from it, stores writes into it and notifies subscribed characteristics on change.
+ */
+class StandInDevice(val type: BLEDevice.Type, name: String, val address: String, val isHeadphones: Boolean) {
+
+    var name: String = name
+        private set
+
+    private val values = HashMap<UUID, ByteArray>()
+    private val characteristics = HashMap<UUID, BluetoothGattCharacteristic>()
+    private val subscribed: MutableSet<UUID> = java.util.concurrent.ConcurrentHashMap.newKeySet()
+    private var gatt: BluetoothGatt? = null
+    private var appCallback: BluetoothGattCallback? = null
+
+    /** EQ settings: three steps, each holding a preset of family 0, and the active step. */
+    private val eqPresets = intArrayOf(EQ_FLAT, EQ_ROCK, EQ_POP)
+    private var eqActiveStep = 0
+
+    val bluetoothDevice: BluetoothDevice = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(address)
+
+    val services: List<BluetoothGattService> = listOf(
+        service(GattHandler.SupportedServices.DEVICE_INFO.uuid, 1,
+            BLECharacteristic.MANUFACTURER_NAME to "Stand-in".toByteArray(),
+            BLECharacteristic.MODEL_NAME to "Stand-in ${type.name}".toByteArray(),
+            BLECharacteristic.SERIAL_NUMBER to "SN-${address.replace(":", "")}".toByteArray(),
+            BLECharacteristic.FIRMWARE_REVISION to "1.2.3".toByteArray(),
+            BLECharacteristic.HARDWARE_REVISION to "2".toByteArray()),
+        service(GattHandler.SupportedServices.BATTERY_SERVICE.uuid, 20,
+            BLECharacteristic.BATTERY_LEVEL to byteArrayOf(80)),
+        service(GattHandler.SupportedServices.ZOUND.uuid, 40, *zoundCharacteristics())
+    )
+
+    private fun zoundCharacteristics(): Array<Pair<BLECharacteristic, ByteArray>> {
+        val common = listOf(
+            BLECharacteristic.VOLUME to byteArrayOf(10),
+            BLECharacteristic.EQUALIZER_SETTINGS to eqSettings(),
+            BLECharacteristic.RENAME to name.toByteArray(),
+            BLECharacteristic.AUDIO_CONTROL to byteArrayOf(0),
+            BLECharacteristic.BLUETOOTH_CLASSIC_PAIRING_MODE to byteArrayOf(0)
+        )
+        val own = if (isHeadphones) listOf(
+            BLECharacteristic.ANC_CONFIGURATION to byteArrayOf(1, 1),
+            BLECharacteristic.ANC_NOISE_CANCELLING_VALUE to byteArrayOf(50),
+            BLECharacteristic.ANC_TRANSPARENCY_VALUE to byteArrayOf(30)
+        ) else listOf(
+            BLECharacteristic.GRAPHICAL_EQUALIZER to byteArrayOf(5, 5, 5, 5, 5)
+        )
+        return (common + own).toTypedArray()
+    }
+
+    private fun service(uuid: UUID, firstId: Int, vararg entries: Pair<BLECharacteristic, ByteArray>): BluetoothGattService {
+        val service = BluetoothGattService(uuid, BluetoothGattService.SERVICE_TYPE_PRIMARY)
+        entries.forEachIndexed { index, (characteristic, value) ->
+            val properties = PROPERTY_READ or PROPERTY_WRITE or PROPERTY_NOTIFY
+            val gattCharacteristic = BluetoothGattCharacteristic(characteristic.uuid, firstId + index, properties,
+                PERMISSION_READ or PERMISSION_WRITE)
+            gattCharacteristic.addDescriptor(BluetoothGattDescriptor(GattHandler.CCC_DESCRIPTOR_UUID,
+                BluetoothGattDescriptor.PERMISSION_READ or BluetoothGattDescriptor.PERMISSION_WRITE))
+            service.addCharacteristic(gattCharacteristic)
+            characteristics[characteristic.uuid] = gattCharacteristic
+            store(characteristic.uuid, value)
+        }
+        return service
+    }
+
+    /** The advertisement the app's scan reads: name, manufacturer data and the Zound service. */
+    fun scanResult(): ScanResult {
+        val nameBytes = name.toByteArray()
+        val addressBytes = address.split(":").map { it.toInt(16).toByte() }
+        val manufacturer = byteArrayOf(0x5A, 0x06, type.value.toByte(), 0) + addressBytes + byteArrayOf(0)
+        val record = byteArrayOf(2, 0x01, 0x06) +
+                byteArrayOf((nameBytes.size + 1).toByte(), 0x09) + nameBytes +
+                byteArrayOf((manufacturer.size + 1).toByte(), 0xFF.toByte()) + manufacturer +
+                byteArrayOf(3, 0x03, 0xCD.toByte(), 0xFC.toByte())
+        return ScanResult(bluetoothDevice, ScanRecord.parseFromBytes(record), -50, System.nanoTime())
+    }
+
+    /** Accepts the app's GATT connection: serves the services and reports the link as connected. */
+    internal fun onNewGattConnection(newGatt: BluetoothGatt) {
+        val shadow = shadowOf(newGatt)
+        services.forEach { shadow.addDiscoverableService(it) }
+        characteristics.values.forEach { shadow.allowCharacteristicNotification(it) }
+        appCallback = shadow.gattCallback
+        shadow.setGattCallback(Responder())
+        gatt = newGatt
+        subscribed.clear()
+        Handler(Looper.getMainLooper()).post { shadow.notifyConnection(address) }
+    }
+
+    fun value(characteristic: BLECharacteristic): ByteArray? = values[characteristic.uuid]?.copyOf()
+
+    /** Whether the app has asked for notifications of this characteristic. */
+    fun isSubscribed(characteristic: BLECharacteristic): Boolean = characteristic.uuid in subscribed
+
+    /** A change on the device itself, such as the battery draining: stored, then notified. */
+    fun change(characteristic: BLECharacteristic, value: ByteArray) {
+        store(characteristic.uuid, value)
+        notifySubscriber(characteristic.uuid)
+    }
+
+    /** The device drops the link. */
+    fun disconnect() {
+        gatt?.let { shadowOf(it).notifyDisconnection(address) }
+    }
+
+    private fun notifySubscriber(uuid: UUID) {
+        val characteristic = characteristics[uuid] ?: return
+        val link = gatt ?: return
+        if (uuid !in subscribed) return
+        appCallback?.onCharacteristicChanged(link, characteristic)
+    }
+
+    /** The shadow GATT answers a read with the characteristic's own value, so both hold the state. */
+    private fun store(uuid: UUID, value: ByteArray) {
+        values[uuid] = value
+        characteristics[uuid]?.value = value
+    }
+
+    private fun eqSettings(): ByteArray =
+        byteArrayOf(0xFF.toByte(), eqPresets.size.toByte(), eqActiveStep.toByte(), 0, 1) +
+                eqPresets.map { it.toByte() }
+
+    /** A write as the device understands it; EQ settings take commands, the rest take values. */
+    private fun onWrite(uuid: UUID, data: ByteArray) {
+        when (uuid) {
+            BLECharacteristic.EQUALIZER_SETTINGS.uuid -> {
+                when (data.getOrNull(0)?.toInt()) {
+                    EQ_CHANGE_ACTIVE_STEP -> eqActiveStep = data[1].toInt()
+                    EQ_ASSIGN_STEP_PRESET -> eqPresets[data[1].toInt()] = data[2].toInt()
+                    else -> return
+                }
+                store(uuid, eqSettings())
+            }
+            BLECharacteristic.RENAME.uuid -> {
+                name = String(data)
+                store(uuid, data)
+            }
+            else -> store(uuid, data)
+        }
+        notifySubscriber(uuid)
+    }
+
+    /** Sits between the shadow GATT and the app's callback, playing the device's side. */
+    private inner class Responder : BluetoothGattCallback() {
+        private val app get() = appCallback!!
+
+        override fun onConnectionStateChange(gatt: BluetoothGatt, status: Int, newState: Int) =
+            app.onConnectionStateChange(gatt, status, newState)
+
+        override fun onServicesDiscovered(gatt: BluetoothGatt, status: Int) = app.onServicesDiscovered(gatt, status)
+
+        override fun onMtuChanged(gatt: BluetoothGatt, mtu: Int, status: Int) = app.onMtuChanged(gatt, mtu, status)
+
+        override fun onCharacteristicRead(gatt: BluetoothGatt, characteristic: BluetoothGattCharacteristic, status: Int) =
+            app.onCharacteristicRead(gatt, characteristic, status)
+
+        override fun onCharacteristicWrite(gatt: BluetoothGatt, characteristic: BluetoothGattCharacteristic, status: Int) {
+            val written = characteristic.value ?: byteArrayOf()
+            // What the app wrote is the device's state only as the device understands it.
+            characteristic.value = values[characteristic.uuid]
+            onWrite(characteristic.uuid, written)
+            app.onCharacteristicWrite(gatt, characteristic, status)
+        }
+
+        override fun onDescriptorWrite(gatt: BluetoothGatt, descriptor: BluetoothGattDescriptor, status: Int) {
+            val uuid = descriptor.characteristic.uuid
+            if (descriptor.value?.getOrNull(0)?.toInt() == 0) subscribed.remove(uuid) else subscribed.add(uuid)
+            app.onDescriptorWrite(gatt, descriptor, status)
+        }
+
+        override fun onDescriptorRead(gatt: BluetoothGatt, descriptor: BluetoothGattDescriptor, status: Int) =
+            app.onDescriptorRead(gatt, descriptor, status)
+    }
+
+    private companion object {
+        const val EQ_CHANGE_ACTIVE_STEP = 0
+        const val EQ_ASSIGN_STEP_PRESET = 1
+        const val EQ_FLAT = 0
+        const val EQ_ROCK = 2
+        const val EQ_POP = 4
+    }
+}

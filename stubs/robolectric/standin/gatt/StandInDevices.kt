@@ -1,0 +1,65 @@
+// Stand-in BLE devices in range: puts them in Robolectric's Bluetooth adapter and LE scanner.
+package standin.gatt
+
+import android.bluetooth.BluetoothAdapter
+import android.content.Context
+import android.content.Intent
+import com.bramevel.bleprotocol.connectionservice.model.device.BLEDevice
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The devices the start and the tests put in range: a speaker and a headphone by default.
+ * Call on the main thread of a Robolectric environment; the app needs Bluetooth permissions
+ * granted to scan and connect.
+ */
+object StandInDevices {
+
+    /** The types put in range when none are named: a portable speaker and headphones. */
+    val DEFAULT_TYPES = listOf(BLEDevice.Type.EMBERTON_II, BLEDevice.Type.WATTS)
+
+    private val headphoneTypes = setOf(
+        BLEDevice.Type.WATTS, BLEDevice.Type.PLANT, BLEDevice.Type.WATERS, BLEDevice.Type.SAXON
+    )
+
+    private val devices = mutableListOf<StandInDevice>()
+
+    /**
+     * Turns Bluetooth on (announcing it to the app) and puts one device of each type in range: the LE scanner reports their
+     * advertisements to every scan started afterwards, and a GATT connection to one of them is
+     * served by that device.
+     */
+    fun putInRange(context: Context, types: List<BLEDevice.Type> = DEFAULT_TYPES): List<StandInDevice> {
+        val adapter = BluetoothAdapter.getDefaultAdapter()
+        if (!adapter.isEnabled) {
+            shadowOf(adapter).setEnabled(true)
+            context.sendBroadcast(Intent(BluetoothAdapter.ACTION_STATE_CHANGED)
+                .putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_ON))
+        }
+        val scanner = shadowOf(adapter.bluetoothLeScanner)
+        return types.map { type ->
+            val number = devices.size + 1
+            val headphones = type in headphoneTypes
+            val device = StandInDevice(
+                type,
+                if (headphones) "Stand-in headphones $number" else "Stand-in speaker $number",
+                "00:1B:66:00:00:%02X".format(number),
+                headphones
+            )
+            shadowOf(device.bluetoothDevice).setName(device.name)
+            shadowOf(device.bluetoothDevice).setGattConnectionInterceptor { device.onNewGattConnection(it) }
+            scanner.addScanResult(device.scanResult())
+            devices += device
+            device
+        }
+    }
+
+    /** The devices in range, in the order they were put there. */
+    fun inRange(): List<StandInDevice> = devices.toList()
+
+    fun find(address: String): StandInDevice? = devices.firstOrNull { it.address == address }
+
+    /** Takes every device out of range (Robolectric resets the adapter between tests). */
+    fun clear() {
+        devices.clear()
+    }
+}
