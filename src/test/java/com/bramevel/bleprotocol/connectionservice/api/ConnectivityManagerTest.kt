@@ -2,9 +2,12 @@ package com.bramevel.bleprotocol.connectionservice.api
 
 import android.Manifest
 import android.app.Application
+import android.bluetooth.BluetoothDevice
+import android.content.Intent
 import android.os.Looper
 import com.bramevel.bleprotocol.connectionservice.api.classic.SystemBluetoothHelper
 import com.bramevel.bleprotocol.connectionservice.api.gatt.BLECharacteristic
+import com.bramevel.bleprotocol.connectionservice.api.gatt.BleBondEvent
 import com.bramevel.bleprotocol.connectionservice.api.gatt.wrappers.zound.EqOperation
 import com.bramevel.bleprotocol.connectionservice.api.gatt.wrappers.zound.EqSettingsData
 import com.bramevel.bleprotocol.connectionservice.api.gatt.wrappers.zound.EqStep
@@ -24,7 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import standin.gatt.StandInDevice
 import standin.gatt.StandInDevices
 
-/** J10/J11/J15/J16/J21/J24: scan, connect and GATT through the BLE stack to the stand-in devices. */
+/** J10/J11/J12/J15/J16/J21/J24: scan, connect and GATT through the BLE stack to the stand-in devices. */
 @RunWith(RobolectricTestRunner::class)
 class ConnectivityManagerTest {
 
@@ -129,6 +132,22 @@ class ConnectivityManagerTest {
         headphones.change(BLECharacteristic.BATTERY_LEVEL, byteArrayOf(42))
 
         assertEquals(42, await(level))
+    }
+
+    @Test
+    fun bondOfTheConnectedDeviceAloneReachesTheBondStream() {
+        connect(speaker)
+        val bonds = mutableListOf<BleBondEvent>()
+        manager.bondEventStream.subscribe { bonds += it }
+
+        for (device in listOf(headphones, speaker)) {
+            context.sendBroadcast(Intent(BluetoothDevice.ACTION_BOND_STATE_CHANGED)
+                .putExtra(BluetoothDevice.EXTRA_DEVICE, device.bluetoothDevice)
+                .putExtra(BluetoothDevice.EXTRA_BOND_STATE, BluetoothDevice.BOND_BONDED))
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(listOf(BleBondEvent(speaker.address, BleBondEvent.BleBondState.SUCCESS)), bonds)
     }
 
     @Test
