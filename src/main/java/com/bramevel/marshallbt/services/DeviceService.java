@@ -416,8 +416,8 @@ public class DeviceService extends HiltInjectableService implements DeviceCoupli
 
     // True when the bond of the device cached in the preferences was removed
     private boolean isUnbondedDevice(BondEvent bondState) {
-        return bondState.getBondStateCode() == BluetoothDevice.BOND_NONE &&
-                new AppPreferences(this).getCachedDeviceId().equals(bondState.getDeviceAddress());
+        return bondState.getBondState() == BluetoothDevice.BOND_NONE &&
+                new AppPreferences(this).getCachedDeviceId().equals(bondState.getAddress());
     }
 
     private boolean isBusy() {
@@ -484,7 +484,7 @@ public class DeviceService extends HiltInjectableService implements DeviceCoupli
     private void onBondStateChanged(BondEvent bondEvent) throws Exception {
         // Only the loss of the bond of the cached device marks that device DISCONNECTED.
         if (isUnbondedDevice(bondEvent)) {
-            BaseDevice device = findDeviceById(bondEvent.getDeviceAddress());
+            BaseDevice device = findDeviceById(bondEvent.getAddress());
             if (device != null) {
                 device.getStateController().commands.updateConnectionState(BaseDevice.ConnectionState.DISCONNECTED);
             }
@@ -499,7 +499,7 @@ public class DeviceService extends HiltInjectableService implements DeviceCoupli
     }
 
     private void subscribeToBondState() {
-        bondStateSubscription = systemBluetoothHelper.observeBondState().subscribe(this::onBondStateChanged);
+        bondStateSubscription = systemBluetoothHelper.getBondEvents().subscribe(this::onBondStateChanged);
     }
 
     private void addDevice(BaseDevice device) {
