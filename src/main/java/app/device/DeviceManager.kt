@@ -16,6 +16,7 @@ import dagger.hilt.EntryPoint
 import dagger.hilt.InstallIn
 import dagger.hilt.android.EntryPointAccessors
 import io.reactivex.Completable
+import io.reactivex.Observable
 import io.reactivex.Single
 import timber.log.Timber
 
@@ -70,7 +71,7 @@ class DeviceManager(private val context: Context) : BaseManager(context) {
         setActiveDevice(device)
         return Completable.mergeArray(
             getMarshallRepository().observeRecentDevice("jettRawId"),
-            getMarshallRepository().observeRecentDevice(device.getDeviceInfo().id)
+            getMarshallRepository().observeRecentDevice(device.deviceInfo.id)
         )
     }
 
@@ -101,7 +102,7 @@ class DeviceManager(private val context: Context) : BaseManager(context) {
 
     fun saveRecentDevice(device: BaseDevice): Single<RecentDevice> {
         deviceService?.disconnectDevice(device)
-        return getMarshallRepository().observeRecentDevice(device.getDeviceInfo().id)
+        return getMarshallRepository().observeRecentDevice(device.deviceInfo.id)
             .andThen(getMostRecentDevice())
     }
 
@@ -118,7 +119,7 @@ class DeviceManager(private val context: Context) : BaseManager(context) {
         // The stored recent-device entry is refreshed only when the renamed device can still be
         // found.
         findDevice(id)?.let { device ->
-            getMarshallRepository().updateRecentDevice(device.toRecentDevice())
+            getMarshallRepository().saveRecentDevice(device.toRecentDevice())
         }
     }
 
@@ -134,6 +135,35 @@ class DeviceManager(private val context: Context) : BaseManager(context) {
      */
     fun getConnectedDevices(): List<BaseDevice> =
         deviceService?.getDevices() ?: mutableListOf()
+
+    /**
+     * Stops a running firmware update.
+     */
+    fun shutdown() {
+        deviceService?.stopOta()
+    }
+
+    /**
+     * The service's availability stream for this id; null while no service is bound.
+     */
+    fun observeConnection(deviceId: String): Observable<Boolean>? =
+        deviceService?.getDeviceAvailability(deviceId)
+
+    /**
+     * The service's firmware-critical flag for this id; false while no service is bound.
+     */
+    fun isFirmwareUpdateCritical(deviceId: String): Boolean =
+        deviceService?.isFirmwareCritical(deviceId) ?: false
+
+    /**
+     * Does nothing while the service is not connected or when no device matches the id; otherwise
+     * asks the service to connect that device.
+     */
+    fun disconnectDevice(deviceId: String) {
+        if (serviceConnected) {
+            deviceService?.findDeviceById(deviceId)?.let { deviceService?.connectDevice(it) }
+        }
+    }
 
     /**
      * Lets this class, which is not injected itself, reach the repository from the Hilt component.

@@ -3,7 +3,7 @@ package app.device.control
 import com.bramevel.marshallbt.model.Feature
 import com.bramevel.marshallbt.model.device.DeviceFeatureQuery
 import com.bramevel.marshallbt.model.device.DeviceSubType
-import com.bramevel.marshallbt.utils.setOfElements
+import com.bramevel.marshallbt.utils.HashSetUtil.hashSetOf as setOfElements
 
 class DeviceFeatures(private val welriDexType: DeviceSubType) : DeviceFeatureQuery {
 

@@ -1,6 +1,6 @@
 package com.bramevel.marshallbt.model;
 
-import com.bramevel.marshallbt.utils.Environment2;
+import com.bramevel.marshallbt.utils.Environment;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -88,12 +88,12 @@ public enum Feature {
     HAS_USB_C_CABLE(FeatureType.STATIC),
     BROADCAST_SCANNER(FeatureType.DYNAMIC),
     /**
-     * Unlike every other constant, the type here depends on Environment2.isProduction(): STATIC
+     * Unlike every other constant, the type here depends on Environment.isProduction(): STATIC
      * when it is true, DYNAMIC otherwise. It is read once at class initialization, so a later
      * change of environment leaves the first result in place.
      */
     BROADCAST_SENDER(
-            (Environment2.isProduction() ? FeatureType.STATIC : FeatureType.DYNAMIC)
+            (Environment.isProduction() ? FeatureType.STATIC : FeatureType.DYNAMIC)
     ),
     ADAPTIVE_ANC(FeatureType.STATIC),
     USB_CONFIG(FeatureType.DYNAMIC),

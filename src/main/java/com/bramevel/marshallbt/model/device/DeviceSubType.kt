@@ -1,6 +1,6 @@
 package com.bramevel.marshallbt.model.device
 
-import welridex.FeatureList
+import com.bramevel.marshallbt.model.device.tymphany.UrlBuilder as FeatureList
 import com.bramevel.marshallbt.model.aem.EventDeviceType
 
 /**

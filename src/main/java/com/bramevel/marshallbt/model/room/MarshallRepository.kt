@@ -20,15 +20,15 @@ class MarshallRepository(private val db: MarshallDatabase) {
     val executor: ExecutorService = Executors.newSingleThreadExecutor()
 
     fun getRecentDevices(): Single<RecentDevice> {
-        return db.recentDeviceDao.getAll()
+        return db.recentDeviceDao.getMostRecentDevice()
     }
 
     fun getRecentDeviceById(deviceId: String): Single<RecentDevice> {
-        return db.recentDeviceDao.getById(deviceId)
+        return db.recentDeviceDao.findByAddress(deviceId)
     }
 
     fun observeRecentDevices(): LiveData<List<RecentDevice>> {
-        return db.recentDeviceDao.observeAll()
+        return db.recentDeviceDao.getAllDevices()
     }
 
     /**
@@ -61,6 +61,6 @@ class MarshallRepository(private val db: MarshallDatabase) {
     }
 
     fun observeRecentDevice(deviceId: String): Completable {
-        return db.recentDeviceDao.observeById(deviceId)
+        return db.recentDeviceDao.deleteByAddress(deviceId)
     }
 }

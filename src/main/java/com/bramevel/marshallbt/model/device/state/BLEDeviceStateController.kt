@@ -19,6 +19,73 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import app.preferences.AppPreferences
 import timber.log.Timber
+import com.bramevel.marshallbt.model.devicesettings.AncState
+import com.bramevel.marshallbt.model.devicesettings.AudioFeatureConfig
+import com.bramevel.marshallbt.model.devicesettings.DynamicAudioData
+import com.bramevel.marshallbt.model.devicesettings.MivoroData
+import com.bramevel.marshallbt.model.devicesettings.ToneControlEqPreset
+import io.reactivex.Completable
+import kotlin.time.Duration.Companion.milliseconds
+import kotlin.time.Duration.Companion.seconds
+import com.bramevel.bleprotocol.connectionservice.api.gatt.wrappers.zound.AudioInputFeatureConfiguration
+import com.bramevel.bleprotocol.connectionservice.api.gatt.wrappers.zound.AudioSourceState
+import com.bramevel.bleprotocol.connectionservice.api.gatt.wrappers.zound.EqConfig
+import com.bramevel.bleprotocol.connectionservice.api.gatt.wrappers.zound.EqSettingsData
+import com.bramevel.bleprotocol.connectionservice.api.gatt.wrappers.zound.Scheme
+import com.bramevel.marshallbt.model.EqPresetType
+import com.bramevel.marshallbt.model.device.TouchControlsInfo
+import com.bramevel.marshallbt.model.devicesettings.AudioInputFeatureConfig
+import com.bramevel.marshallbt.model.devicesettings.AudioSourceData
+import com.bramevel.marshallbt.model.devicesettings.EQData
+import com.bramevel.marshallbt.model.devicesettings.EQTabType
+import com.bramevel.marshallbt.model.devicesettings.EqExtendedData
+import com.bramevel.marshallbt.model.devicesettings.EqualizerSettings
+import com.bramevel.marshallbt.model.devicesettings.AutoOffTimerData
+import com.bramevel.marshallbt.model.devicesettings.EcoChargingData
+import com.bramevel.marshallbt.model.devicesettings.UsbConfigData
+import com.bramevel.marshallbt.model.devicesettings.autoplaypause.WearSensorDataFactory
+import com.bramevel.bleprotocol.connectionservice.api.gatt.wrappers.batteryservice.batterylevelstatus.BatteryLevelStatus
+import com.bramevel.bleprotocol.connectionservice.api.gatt.wrappers.zound.ABConfig
+import com.bramevel.bleprotocol.connectionservice.api.gatt.wrappers.zound.ABUtils
+import com.bramevel.bleprotocol.connectionservice.api.gatt.wrappers.zound.EqStepPreset
+import com.bramevel.marshallbt.model.device.BaseDevice
+import com.bramevel.marshallbt.model.devicesettings.BatteryPreservationMode
+import com.bramevel.marshallbt.model.devicesettings.EarbudsAbConfiguration
+import com.bramevel.marshallbt.model.devicesettings.HeadphonesABConfiguration
+import com.bramevel.marshallbt.model.devicesettings.SingleABConfiguration
+import battery.EarbudsBattery
+import battery.EarbudsWithCaseBattery
+import battery.SingleBattery
+import com.bramevel.bleprotocol.connectionservice.api.gatt.wrappers.zound.AudioControlCommand
+import com.bramevel.bleprotocol.connectionservice.api.gatt.wrappers.zound.UISoundsData
+import com.bramevel.marshallbt.model.devicesettings.EQExtendedData
+import com.bramevel.marshallbt.model.devicesettings.PartyModeCommand
+import java.util.Arrays
+import com.bramevel.bleprotocol.connectionservice.api.gatt.wrappers.zound.broadcast.BroadcastFeatureValue
+import com.bramevel.marshallbt.model.device.DeviceToggleState
+import com.bramevel.marshallbt.model.devicesettings.AncMode
+import com.bramevel.marshallbt.model.devicesettings.SoldaNoEQ
+import com.bramevel.marshallbt.model.devicesettings.AudioInputFeatureConfigData
+import com.bramevel.marshallbt.model.devicesettings.ABSettings
+import com.bramevel.marshallbt.model.devicesettings.GattAuthAlertData
+import com.bramevel.marshallbt.model.devicesettings.autoplaypause.WearSensorData
+import com.bramevel.marshallbt.model.device.state.BaseDeviceState
+import com.bramevel.marshallbt.model.device.state.FeatureStateManager
+import config.EqStepSettings
+import eq.toBandArray
+import eq.toEqConfig
+import app.audiosource.AudioSourceMapper
+import coupling.CouplingInfo
+import com.bramevel.bleprotocol.connectionservice.api.gatt.wrappers.zound.EqOperation
+import com.bramevel.bleprotocol.connectionservice.api.gatt.wrappers.zound.broadcast.BroadcastItem
+import com.bramevel.bleprotocol.connectionservice.api.gatt.wrappers.zound.bluetoothconnections.ErrorStatus
+import com.bramevel.marshallbt.model.devicesettings.AncModeData
+import com.bramevel.marshallbt.ui.fragment.device.settings.mbutton.adapter.MButtonSettingsItem
+import com.bramevel.bleprotocol.connectionservice.api.gatt.BleBondEvent
+import com.bramevel.marshallbt.model.currentScanType
+import com.bramevel.marshallbt.model.device.state.battery.Battery
+import com.bramevel.marshallbt.model.player.sources.SongInfo
+import com.bramevel.bleprotocol.connectionservice.api.gatt.wrappers.zound.leadioconfig.RenmeZoConfigFeatureValue
 
 @Suppress("LargeClass", "TooManyFunctions")
 @SuppressLint("LongLogTag")
@@ -91,7 +158,7 @@ class BLEDeviceStateController(
     private fun isDeviceConnected(): Boolean =
         connectivityManager.getCurrentDevice()?.deviceStaticAddress == device.deviceStaticAddress
 
-    private fun observeBroadcastSender() {
+    private fun subscribeBroadcastSender() {
         if (!isFeatureEnabled(Feature.BROADCAST_SENDER)) return
 
         // The sender feature is enabled on the wrapper before its streams are observed.
@@ -113,7 +180,7 @@ class BLEDeviceStateController(
             )?.also { disposables.add(it) }
     }
 
-    private fun observeSongInfo() {
+    private fun subscribeSongInfo() {
         if (!isFeatureEnabled(Feature.SONG_INFO)) return
 
         Timber.w("==== observeSongInfo")
@@ -202,4 +269,1973 @@ class BLEDeviceStateController(
                 { it.printStackTrace() }
             )?.also { disposables.add(it) }
     }
+
+    @SuppressLint("MissingPermission")
+    private fun resolveDisplayName(name: String): String {
+        // An empty alias falls back to the name passed in. Any non-empty alias replaces it.
+        if (device.alias.isEmpty()) {
+            return name
+        }
+        return device.alias
+    }
+
+    private fun observeDeviceInfo() {
+        // combineLatest emits nothing until all three sources have emitted once. After that, each
+        // new value is paired with the latest of the other two.
+        val combineObservable = Observable.combineLatest(
+            connectivityManager.deviceServiceWrapper?.modelName,
+            connectivityManager.deviceServiceWrapper?.firmwareRevision,
+            connectivityManager.deviceServiceWrapper?.serialNumber
+        ) { t1, t2, t3 ->
+            Triple(t1, t2, t3)
+        }
+
+        // Emissions arriving while disconnected are dropped, and updates are posted on the main
+        // thread.
+        combineObservable
+            ?.filter { isDeviceConnected() }
+            ?.observeOn(AndroidSchedulers.mainThread())
+            ?.subscribe {
+                val deviceInfo = SpeakerInfo(
+                    deviceName = device.deviceName,
+                    deviceAddress = device.deviceStaticAddress,
+                    modelNumber = it.first,
+                    revision = resolveDisplayName(it.second),
+                    serialNumber = it.third
+
+                )
+
+                featureState(Feature.SPEAKER_INFO).value = deviceInfo
+                Timber.d("New device information: $deviceInfo")
+            }?.also { disposables.add(it) }
+    }
+
+    private fun observeAncData() {
+        // Each observeX method returns without subscribing when its feature is unsupported, so
+        // that feature's state is never set.
+        if (!isFeatureSupported(Feature.ANC_MODE)) {
+            return
+        }
+
+        // enableAncConfig is called before the ANC streams are subscribed.
+        connectivityManager.zoundWrapper?.enableAncConfig()
+
+        val getAncConfig = connectivityManager.zoundWrapper?.observeLatestAncConfig()
+
+        val ancNotification = connectivityManager.zoundWrapper?.observeAncConfig()
+
+        // The merge feeds ANC_MODE from both the latest-config stream and the notification stream.
+        Observable.merge(getAncConfig, ancNotification)
+            ?.filter { isDeviceConnected() }
+            ?.observeOn(AndroidSchedulers.mainThread())
+            ?.subscribe {
+                val ancStateUpdateValue = featureState(Feature.ANC_MODE)
+                ancStateUpdateValue.value = AncState(it)
+            }?.also { disposables.add(it) }
+
+        // Get transparency value
+        connectivityManager.zoundWrapper?.observeAncTransparency()
+            ?.filter { isDeviceConnected() }
+            ?.observeOn(AndroidSchedulers.mainThread())
+            ?.subscribe {
+                val ancTransparencyStateValue = featureState(Feature.ANC_TRANSPARENCY)
+                ancTransparencyStateValue.value = it
+            }
+            ?.also { disposables.add(it) }
+
+        // Get cancelling value
+        connectivityManager.zoundWrapper?.observeAncCancelling()
+            ?.filter { isDeviceConnected() }
+            ?.observeOn(AndroidSchedulers.mainThread())
+            ?.subscribe {
+                val ancCancellingStateValue = featureState(Feature.ANC_CANCELLING)
+                ancCancellingStateValue.value = it
+            }
+            ?.also { disposables.add(it) }
+    }
+
+    private fun subscribeDynamicAudio() {
+        if (!isFeatureSupported(Feature.DYNAMIC_AUDIO)) {
+            return
+        }
+
+        connectivityManager.zoundWrapper?.observeDynamicAudio()
+            ?.filter { isDeviceConnected() }
+            ?.observeOn(AndroidSchedulers.mainThread())
+            ?.subscribe({
+                Timber.d("Dynamic Audio: $it")
+                val dynamicAudioStateValue = featureState(Feature.DYNAMIC_AUDIO)
+                dynamicAudioStateValue.value = DynamicAudioData.fromConfiguration(it)
+
+            }, {
+                Timber.e("Error while processing Dynamic Audio event: $it")
+            })?.also {
+                disposables.add(it)
+            }
+    }
+
+    private fun observeToneControl() {
+        if (!isFeatureSupported(Feature.TONE_CONTROL)) {
+            return
+        }
+
+        connectivityManager.zoundWrapper?.observeLatestToneControl()
+            ?.filter { isDeviceConnected() }
+            ?.observeOn(AndroidSchedulers.mainThread())
+            ?.subscribe({
+                Timber.d("Tone control: $it")
+                val toneControlStateValue = featureState(Feature.TONE_CONTROL)
+                toneControlStateValue.value = ToneControlEqPreset.fromToneControlValue(it)
+
+            }, {
+                Timber.e("Error while processing Tone Control event: $it")
+            })?.also {
+                disposables.add(it)
+            }
+    }
+
+    private fun subscribeMivoro() {
+        if (!isFeatureSupported(Feature.MIVORO)) {
+            return
+        }
+
+        connectivityManager.zoundWrapper?.enableInputSelect()
+
+        // The latest-input-select stream and the notification stream are merged, so MIVORO
+        // takes values from both.
+        val getInputSelect = connectivityManager.zoundWrapper?.observeLatestInputSelect()
+
+        val inputSelectNotifications = connectivityManager.zoundWrapper?.observeInputSelect()
+
+        Observable.merge(getInputSelect, inputSelectNotifications)
+            ?.filter { isDeviceConnected() }
+            ?.observeOn(AndroidSchedulers.mainThread())
+            ?.subscribe({
+                Timber.d("Mivoro config: $it")
+                // Configs with a null mivoroEnabledFlag are dropped, and MIVORO keeps its
+                // previous value.
+                if (it.mivoroEnabledFlag != null) {
+                    val mivoroStateValue = featureState(Feature.MIVORO)
+                    mivoroStateValue.value = MivoroData.fromConfig(it)
+                } else {
+                    Timber.d("Skipping corrupted data")
+                }
+            }, {
+                Timber.e("Error observing audio feature config $it")
+            })?.also {
+                disposables.add(it)
+            }
+    }
+
+    private fun subscribeAudioFeatureConfig() {
+        if (!isFeatureSupported(Feature.AUDIO_FEATURE_CONFIG)) {
+            return
+        }
+
+        connectivityManager.zoundWrapper?.observeAudioFeatureConfig()
+            ?.filter { isDeviceConnected() }
+            ?.observeOn(AndroidSchedulers.mainThread())
+            ?.subscribe({
+                Timber.d("Audio feature config: $it")
+                val audioFeatureConfigStateValue = featureState(Feature.AUDIO_FEATURE_CONFIG)
+                audioFeatureConfigStateValue.value = AudioFeatureConfig.fromConnectionConfig(it)
+
+            }, {
+                Timber.e("Error observing audio feature config $it")
+            })?.also {
+                disposables.add(it)
+            }
+    }
+
+    /**
+     * Usable only while connected and with at least one of sounds-and-prompts or mivoro
+     * enabled.
+     */
+    override fun usable() = isDeviceConnected()
+            && (deviceState.hasSoundsAndPromptsEnabled() || deviceState.hasMivoroEnabled())
+
+    override fun toggleSoundsAndPromptsVolume() {
+
+        // Each toggle runs only while committed is true. Both the success and the error handler
+        // leave committed true, so a failed command does not block later toggles.
+        if (!deviceState.committed) {
+            return
+        }
+
+        device.setSoundsAndPromptsVolumeInformer(DEVICE_COMMAND_TIMEOUT)
+            .subscribeOn(AndroidSchedulers.mainThread())
+            .applySchedulers()
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
+                { photo ->
+                    deviceState = deviceState.copy(
+                        hasSoundsAndPromptsEnabled = device.soundAndPromptsEnabled,
+                        committed = true
+                    )
+                },
+                { e ->
+                    deviceState = deviceState.copy(committed = true)
+                }
+            )
+            .also { disposables.add(it) }
+    }
+
+    override fun toggleMivoro() {
+
+        // Same gate as toggleSoundsAndPromptsVolume: nothing is sent unless committed is true, and
+        // both outcomes leave it true.
+        if (!deviceState.committed) {
+            return
+        }
+
+        device.setMivoroVolumeInformer(DEVICE_COMMAND_TIMEOUT)
+            .subscribeOn(AndroidSchedulers.mainThread())
+            .applySchedulers()
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
+                { photo ->
+                    deviceState = deviceState.copy(
+                        hasMivoroEnabled = device.mivoroEnabled,
+                        committed = true
+                    )
+                },
+                { e ->
+                    deviceState = deviceState.copy(committed = true)
+                }
+            )
+            .also { disposables.add(it) }
+    }
+
+    init {
+
+        // Declared after disposables and deviceState because init blocks run in textual order with
+        // property initializers, so those fields already exist if the subscription emits
+        // synchronously. A newState of 0 stores a disconnected event and 2 stores a connected one.
+        // Any other state is only logged, and only when its status is nonzero.
+        connectionStateDisposable = connectivityManager.observeDeviceConnectionState()
+            .subscribe { connectionState ->
+
+                if (connectionState.stateChange.newState == 0 ) {
+                    connectionEvents.saveNewConnectionEvent(ConnectionEvent(connected = false))
+                } else if (connectionState.stateChange.newState == 2) {
+                    connectionEvents.saveNewConnectionEvent(ConnectionEvent(connected = true))
+
+                    // Feature observers start only on a connected state that carries a gatt. A
+                    // connected state without one is still recorded as a connection event.
+                    if (connectionState.gatt != null) {
+
+                        observeAncData()
+                        observeToneControl()
+                        subscribeDynamicAudio()
+                        subscribeMivoro()
+                        observeDeviceInfo()
+                        subscribeAudioFeatureConfig()
+                    }
+
+                } else if (connectionState.stateChange.status != 0 ) {
+                     Timber.e("Connection to the device resulted in the following error code: ${connectionState.stateChange.status}")
+                }
+
+            }
+
+    }
+
+    override fun removeKey(block: MarshallDevice.DeviceKeyRemovalBlock, callback: MarshallDevice.DeviceKeyRemovalCallback){
+        device.removeKey(block, callback)
+    }
+
+    override fun removeKeyCommand(): Completable {
+        // disabledFeatures is passed along with the removal command.
+        return device.removeKeyCommand(disabledFeatures)
+                   .subscribeOn(AndroidSchedulers.mainThread())
+                   .applySchedulers()
+                   .observeOn(AndroidSchedulers.mainThread())
+    }
+
+    override fun lightUpCommand(): Completable {
+        // The light-up command is issued with a five-second duration.
+        return device.lightUpCommand(5.seconds, ToneGeneratorSetup())
+                   .subscribeOn(AndroidSchedulers.mainThread())
+                   .applySchedulers()
+                   .observeOn(AndroidSchedulers.mainThread())
+    }
+
+    override fun recentlyConnectedToTargetDevice(): Boolean {
+
+        // With no stored connection event this returns false. Otherwise only the latest event is
+        // checked against SCAN_INTERVAL_MILLIS.
+        if(connectionEvents.hasPreviouslyStoredConnectionEvent()) {
+            val connectionEvent = connectionEvents.getLatestConnectionEvent()
+            return connectionEvent.hasBeenConnectedWithin(SCAN_INTERVAL_MILLIS.milliseconds)
+        }
+
+        return false
+    }
+
+    override fun updateDisabledFeatures() {
+        device.updateDisabledFeatures()
+    }
+
+    /**
+     * Holds the subscriptions created by the observe methods so they can be released together.
+     */
+
+    // region Features
+
+    private fun observeEQCustomPreset() {
+        // When the feature is unsupported no subscription is made, so this feature's state is
+        // never set here.
+        if (!isFeatureSupported(Feature.EQ_CUSTOM_SETTING)) return
+        // A null zoundWrapper short-circuits the safe-call chain, leaving no subscription to
+        // store.
+        connectivityManager.zoundWrapper?.observeLatestEqCustomPreset()
+            ?.filter { isDeviceConnected() }
+            ?.observeOn(AndroidSchedulers.mainThread())
+            ?.subscribe(
+                { eqCustomPreset: EqConfig ->
+                    Timber.d("Have read EQ custom preset: $eqCustomPreset")
+                    getFeatureState(Feature.EQ_CUSTOM_SETTING).value = EQData(eqCustomPreset)
+                },
+                { }
+            )?.let { disposables.add(it) }
+    }
+
+    private fun observeTouchLockStatus() {
+        if (!isFeatureSupported(Feature.TOUCH_LOCK)) return
+        connectivityManager.zoundWrapper?.observeLatestMuteState()
+            ?.filter { isDeviceConnected() }
+            ?.observeOn(AndroidSchedulers.mainThread())
+            ?.subscribe(
+                { touchLockEnabled: Boolean ->
+                    Timber.d("Touch lock enabled: $touchLockEnabled")
+                    getFeatureState(Feature.TOUCH_LOCK)
+                        .value = TouchControlsInfo(touchLockEnabled)
+                },
+                { }
+            )?.let { disposables.add(it) }
+    }
+
+    private fun observeAudioInputFeatureConfig() {
+        if (!isFeatureSupported(Feature.AUDIO_INPUT_FEATURE_CONFIG)) return
+        connectivityManager.zoundWrapper?.observeLatestFirmwareInfo()
+            ?.filter { isDeviceConnected() }
+            ?.observeOn(AndroidSchedulers.mainThread())
+            ?.subscribe(
+                { config: AudioInputFeatureConfiguration ->
+                    Timber.d("Audio input feature config: $config")
+                    // The connection-level configuration is converted to the app model before it
+                    // is stored.
+                    getFeatureState(Feature.AUDIO_INPUT_FEATURE_CONFIG)
+                        .value = AudioInputFeatureConfig.fromConnectionConfig(config)
+                },
+                { }
+            )?.let { disposables.add(it) }
+    }
+
+    private fun observeEQSettings() {
+        if (!isFeatureSupported(Feature.EQ_STEP_CHANGE)) return
+        // The settings read is requested before the streams are combined. If zoundWrapper is null,
+        // the read and the whole chain are skipped and nothing is added to disposables.
+        connectivityManager.zoundWrapper?.readEqSettings()
+        Observable.merge(
+            connectivityManager.zoundWrapper?.observeLatestEqSettings(),
+            connectivityManager.zoundWrapper?.observeEqSettingsUpdates()
+        )?.filter { isDeviceConnected() }
+            ?.observeOn(AndroidSchedulers.mainThread())
+            ?.subscribe(
+                { eqSettings: EqSettingsData ->
+                    if (eqSettings.scheme is Scheme.NOT_DEFINED) {
+                        Timber.e("SWR scheme NOT_DEFINED")
+                        return@C5
+                    }
+                    // An activeStep that EQTabType.fromValue does not recognise drops the update,
+                    // so the previous EQ_STEP_CHANGE state stays in place.
+                    val activeTabType =
+                        EQTabType.fromValue(eqSettings.activeStep)
+                            ?: return@C5
+
+                    // Keeps the presets in the order the device reported them.
+                    val eqPresetTypesList = mutableListOf<EqPresetType>()
+                    // A single preset that EqPresetType.fromPreset cannot map discards the whole
+                    // update, not just that entry, so no partial preset list is ever published. A
+                    // null presets list leaves the list empty.
+                    eqSettings.presets?.forEach {
+                        eqPresetTypesList.add(
+                            EqPresetType.fromPreset(it)
+                                ?: return@C5
+                        )
+                    }
+
+                    Timber.d("Scheme ${eqSettings.scheme} tabType: $activeTabType")
+                    eqPresetTypesList.forEach { Timber.d("preset: $it") }
+                    getFeatureState(Feature.EQ_STEP_CHANGE)
+                        .value = EqExtendedData(
+                        scheme = eqSettings.scheme,
+                        tabType = activeTabType,
+                        presets = eqPresetTypesList,
+                        currentPresetType = getEqPresets(eqSettings)
+                    )
+                },
+                { }
+            )?.let { disposables.add(it) }
+    }
+
+    private fun subscribeTwoBandEQ() {
+        if (!isFeatureSupported(Feature.TWO_BAND_GRAPHICAL_EQ)) return
+        // The read is requested before the streams are combined, and is skipped when zoundWrapper
+        // is null.
+        connectivityManager.zoundWrapper?.readTwoBandEq()
+        Observable.merge(
+            connectivityManager.zoundWrapper?.observeLatestTwoBandEq(),
+            connectivityManager.zoundWrapper?.observeTwoBandEqUpdates()
+        )?.filter { isDeviceConnected() }
+            ?.observeOn(AndroidSchedulers.mainThread())
+            ?.subscribe(
+                { eqConfig: EqConfig ->
+                    Timber.d("Graphical EQ: $eqConfig")
+                    getFeatureState(Feature.TWO_BAND_GRAPHICAL_EQ)
+                        .value = EqualizerSettings.fromEqConfig(eqConfig)
+                },
+                { }
+            )?.let { disposables.add(it) }
+    }
+
+    private fun subscribeAudioSource() {
+        if (!isFeatureSupported(Feature.AUDIO_SOURCE)) return
+        Timber.i("======= observeAudioSource")
+        // Source selection is enabled before the source streams are combined, and only when
+        // AUDIO_SOURCE is supported.
+        connectivityManager.zoundWrapper?.enableSourceSelect()
+        Observable.merge(
+            connectivityManager.zoundWrapper?.observeLatestAudioSource(),
+            connectivityManager.zoundWrapper?.observeAudioSourceUpdates()
+        )?.filter { isDeviceConnected() }
+            ?.observeOn(AndroidSchedulers.mainThread())
+            ?.subscribe(
+                { audioSource: AudioSourceState ->
+                    Timber.i("======= Audio source: $audioSource")
+                    getFeatureState(Feature.AUDIO_SOURCE)
+                        .value = AudioSourceData.fromConnectionConfig(audioSource)
+                },
+                { }
+            )?.let { disposables.add(it) }
+    }
+
+    // endregion
+
+    /*
+     * Timber takes its tag from the class name, which at 24 characters exceeds the 23-character log
+     * tag limit that Lint checks.
+     */
+
+    /**
+     * Does nothing when the feature is disabled. Otherwise the subscription is held in disposables
+     * and ends when they are cleared, or after its first error, which is only logged.
+     */
+    private fun observeEcoCharging() {
+        if (!isFeatureEnabled(Feature.ECO_CHARGING)) {
+            return
+        }
+
+        // If zoundWrapper is null, the safe calls skip the whole chain and no subscription is
+        // made. Emissions arriving while a different device is connected are dropped, and state is
+        // written only on the main thread.
+        connectivityManager.zoundWrapper?.observeLatestPresetData()
+            ?.filter { isSameDeviceConnected() }
+            ?.observeOn(AndroidSchedulers.mainThread())
+            ?.subscribe({ data ->
+                Timber.d("Eco charging config: $data")
+                getFeatureState(Feature.ECO_CHARGING).value =
+                    EcoChargingData.fromConfig(data)
+            }, { Timber.e(it) })
+            ?.also { disposable -> disposables.add(disposable) }
+    }
+
+    private fun observeUsbConfig() {
+        if (!isFeatureEnabled(Feature.USB_CONFIG)) {
+            return
+        }
+
+        connectivityManager.zoundWrapper?.observeLatestEqBands()
+            ?.filter { isSameDeviceConnected() }
+            ?.observeOn(AndroidSchedulers.mainThread())
+            ?.subscribe({ data ->
+                Timber.d("Usb config: $data")
+                getFeatureState(Feature.USB_CONFIG).value =
+                    UsbConfigData.fromConfigData(data)
+            }, { Timber.e(it) })
+            ?.also { disposable -> disposables.add(disposable) }
+    }
+
+    private fun observeAutoOffTimerData() {
+        if (!isFeatureEnabled(Feature.AUTO_OFF_TIMER)) {
+            return
+        }
+
+        connectivityManager.zoundWrapper?.observeLatestVolumeStatus()
+            ?.filter { isSameDeviceConnected() }
+            ?.observeOn(AndroidSchedulers.mainThread())
+            ?.subscribe({ data ->
+                Timber.d("Auto-off timer config: $data")
+                getFeatureState(Feature.AUTO_OFF_TIMER).value =
+                    AutoOffTimerData.fromConfiguration(data)
+            }, { Timber.e(it) })
+            ?.also { disposable -> disposables.add(disposable) }
+    }
+
+    private fun subscribeRenmeZoConfig() {
+        if (!isFeatureEnabled(Feature.LE_AUDIO_CONFIG)) {
+            Timber.w("LE AUDIO config _NOT_ supported!!!")
+            return
+        }
+        connectivityManager.zoundWrapper?.enableLeadioConfig()
+        // The config and firmware info both write the same feature state, so whichever emitted
+        // last is kept.
+        Observable.merge(
+            connectivityManager.zoundWrapper?.observeLatestLeadioConfig(),
+            connectivityManager.zoundWrapper?.firmwareInfo()
+        )?.filter { isSameDeviceConnected() }
+            ?.observeOn(AndroidSchedulers.mainThread())
+            ?.subscribe({ config ->
+                Timber.d("Got LE AUDIO config: $config")
+                getFeatureState(Feature.LE_AUDIO_CONFIG).value = config
+            }, { Timber.e(it) })
+            ?.also { disposable -> disposables.add(disposable) }
+    }
+
+    private fun observeVolumeLevel() {
+        if (!isFeatureEnabled(Feature.VOLUME)) {
+            return
+        }
+
+        connectivityManager.zoundWrapper?.enableSidetoneLevel()
+        // The latest and the ongoing sidetone levels share one state, so the newest emission wins.
+        Observable.merge(
+            connectivityManager.zoundWrapper?.observeLatestSidetoneLevel(),
+            connectivityManager.zoundWrapper?.observeSidetoneLevel()
+        )
+            ?.filter { isSameDeviceConnected() }
+            ?.observeOn(AndroidSchedulers.mainThread())
+            ?.subscribe({ volume ->
+                Timber.i("Volume: $volume")
+                getFeatureState(Feature.VOLUME).value = volume
+            }, { Timber.e(it) })
+            ?.also { disposable -> disposables.add(disposable) }
+    }
+
+    private fun observeAutoPlayPause() {
+        if (!isFeatureEnabled(Feature.AUTO_PLAY_PAUSE)) {
+            return
+        }
+
+        connectivityManager.zoundWrapper?.observeLatestLineInStatus()
+            ?.filter { isSameDeviceConnected() }
+            ?.observeOn(AndroidSchedulers.mainThread())
+            ?.subscribe({ action ->
+                val wearSensorFactory = if (isFeatureEnabled(Feature.AUTO_PLAY_PAUSE_USING_WEAR_SENSOR_OFF)) {
+                    WearSensorDataFactory.WATTS
+                } else {
+                    WearSensorDataFactory.GENERIC
+                }
+                getFeatureState(Feature.AUTO_PLAY_PAUSE).value =
+                    wearSensorFactory.produceWearSensorData(action)
+            }, { Timber.e(it) })
+            ?.also { disposable -> disposables.add(disposable) }
+    }
+
+    private fun observeLedIntensity() {
+        if (!isFeatureSupported(Feature.LED_INTENSITY)) return
+
+        // Called before the two volume streams are combined, so both the latest value and later
+        // changes feed the same feature state.
+        connectivityManager.getZoundWrapper()?.enableVolume()
+        Observable.merge(
+            connectivityManager.getZoundWrapper()?.observeVolume(),
+            connectivityManager.getZoundWrapper()?.observeLatestVolume()
+        )?.filter { isDeviceConnected() }
+            ?.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            ?.subscribe({ volume ->
+                timber.log.Timber.Forest.d("Got Led Intensity value: $volume")
+                getFeatureState(Feature.LED_INTENSITY).setValue(volume)
+            }, { error ->
+                timber.log.Timber.Forest.e(error, "Something went wrong for Led intensity")
+            })?.let { disposables.add(it) }
+    }
+
+    private fun subscribeVolumeLimit() {
+        if (!isFeatureSupported(Feature.VOLUME_LIMIT)) return
+
+        // If the Zound wrapper is null the whole chain yields null, nothing is subscribed, and the
+        // feature state keeps its current value.
+        connectivityManager.getZoundWrapper()?.observeLatestBatteryTimer()
+            ?.filter { isDeviceConnected() }
+            ?.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())?.subscribe({
+                timber.log.Timber.Forest.i("Volume Limit: $it")
+                getFeatureState(Feature.VOLUME_LIMIT).setValue(it)
+            }, { error ->
+                timber.log.Timber.Forest.e(error, "Something went wrong for ANC VolumeLimit")
+            })?.let { disposables.add(it) }
+    }
+
+    private fun resetDeviceConnectionInfo() {
+        connectivityManager.enableGattCacheRefresh()
+    }
+
+    private fun observeBatteryLevelStatus() {
+        val statusReads: Observable<BatteryLevelStatus>? =
+            if (isFeatureSupported(Feature.BATTERY_LEVEL_STATUS)) {
+                Observable.merge(
+                    connectivityManager.getBatteryServiceWrapper()?.statusReads,
+                    connectivityManager.getBatteryServiceWrapper()?.statusChanges
+                )
+            } else null
+        // statusReads is null when the feature is unsupported, so no subscription is made. Errors
+        // here go to handleSetupError rather than only being logged.
+        statusReads?.filter { isDeviceConnected() }
+            ?.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            ?.subscribe({ status ->
+                getFeatureState(Feature.BATTERY_LEVEL_STATUS).setValue(status)
+            }, { throwable ->
+                handleSetupError(throwable)
+            })?.let { disposables.add(it) }
+    }
+
+    private fun logBatteryLevelError(error: Throwable) {
+        timber.log.Timber.Forest.e(error, "Something went wrong for battery level")
+    }
+
+    /**
+     * Builds the EQ preset types from the scheme of the given EQ settings.
+     * For a preset scheme, Custom is removed when the scheme has no custom EQ. Otherwise Jazz is
+     * removed for Sammy devices and Custom is removed when the custom EQ preset is disabled.
+     *
+     * @param settings EQ settings data
+     * @return list of preset types
+     */
+    private fun buildEqPresetTypes(settings: EqSettingsData): List<EqPresetType> {
+        val schemeSteps = EqStepPreset.fromSchemeId(settings.scheme.getSchemeId())
+        val presets = schemeSteps.map {
+            return@map EqPresetType.fromStepPreset(it) ?: EqPresetType.FLAT // Flat when the step preset has no matching type
+        }.toMutableList()
+
+        // List.remove drops only the first matching entry and is a no-op when the type is absent.
+        when (val schemeType = settings.scheme) {
+            is Scheme.PresetScheme -> {
+                // For preset schemes, only the scheme's own custom EQ flag decides whether Custom
+                // stays. The device type and feature flags are not checked.
+                if (!schemeType.hasCustomEq()) {
+                    presets.remove(EqPresetType.CUSTOM)
+                }
+            }
+            else -> {
+                // Outside preset schemes, Jazz is dropped only for SAMMY devices, and Custom is
+                // dropped by the feature flag regardless of scheme.
+                if (device.getDeviceType() == BLEDevice.Type.SAMMY) {
+                    presets.remove(EqPresetType.JAZZ)
+                }
+                if (isFeatureSupported(Feature.CUSTOM_EQ_PRESET_DISABLED)) {
+                    presets.remove(EqPresetType.CUSTOM)
+                }
+            }
+        }
+
+        return presets
+    }
+
+    private fun subscribeNightMode() {
+        if (!isFeatureSupported(Feature.NIGHT_MODE)) return
+
+        // Called before the two line-in mode streams are combined, so both feed the NIGHT_MODE
+        // state.
+        connectivityManager.getZoundWrapper()?.enableLineInMode()
+        Observable.merge(
+            connectivityManager.getZoundWrapper()?.observeLatestLineInMode(),
+            connectivityManager.getZoundWrapper()?.observeLineInMode()
+        )?.filter { isDeviceConnected() }
+            ?.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            ?.subscribe({ state ->
+                timber.log.Timber.Forest.d("Night mode enabled: $state")
+                getFeatureState(Feature.NIGHT_MODE).setValue(state)
+            }, { error ->
+                timber.log.Timber.Forest.e(error, "Something went wrong for Night Mode")
+            })?.let { disposables.add(it) }
+    }
+
+    private fun refreshDeviceState() {
+        // The reads are skipped unless the same device is still connected. Each read is also
+        // skipped on its own when the device service wrapper is null.
+        if (!isSameDeviceConnected()) {
+            return
+        }
+
+        val deviceService = connectivityManager.getDeviceServiceWrapper()
+        deviceService?.readModelName()
+        deviceService?.readFirmwareRevision()
+        deviceService?.readSerialNumber()
+    }
+
+    private fun updateActionButtons(config: ABConfig) {
+        val factory = ABDataFactory
+        // Only the first supported branch runs, in the order headphones, single, earbuds, so at
+        // most one configuration is published. If none of the three features is supported, the
+        // config is dropped.
+        when {
+            isFeatureSupported(Feature.ACTION_BUTTON_HEADPHONES) -> {
+                getFeatureState(Feature.ACTION_BUTTON_HEADPHONES).setValue(
+                    HeadphonesABConfiguration(
+                        a1 = factory.createABSettings(
+                            config,
+                            ABUtils.ABNumber.FIRST,
+                            Feature.ACTION_BUTTON_HEADPHONES
+                        ),
+                        a2 = factory.createABSettings(
+                            config,
+                            ABUtils.ABNumber.SECOND,
+                            Feature.ACTION_BUTTON_HEADPHONES
+                        ),
+                        schemeId = config.getSchemeValue()
+                    )
+                )
+            }
+            isFeatureSupported(Feature.ACTION_BUTTON_SINGLE) -> {
+                // The single layout carries only the first button. A second button in the config
+                // is not read here.
+                getFeatureState(Feature.ACTION_BUTTON_SINGLE).setValue(
+                    SingleABConfiguration(
+                        a1 = factory.createABSettings(
+                            config, ABUtils.ABNumber.FIRST,
+                            Feature.ACTION_BUTTON_SINGLE
+                        ),
+                        schemeId = config.getSchemeValue()
+                    )
+                )
+            }
+            isFeatureSupported(Feature.ACTION_BUTTON_EARBUDS) -> {
+                getFeatureState(Feature.ACTION_BUTTON_EARBUDS).setValue(
+                    EarbudsAbConfiguration(
+                        a1 = factory.createABSettings(
+                            config,
+                            ABUtils.ABNumber.FIRST,
+                            Feature.ACTION_BUTTON_EARBUDS
+                        ),
+                        a2 = factory.createABSettings(
+                            config,
+                            ABUtils.ABNumber.SECOND,
+                            Feature.ACTION_BUTTON_EARBUDS
+                        ),
+                        schemeId = config.getSchemeValue()
+                    )
+                )
+            }
+        }
+    }
+
+    private fun subscribeBatteryPreservation() {
+        if (!isFeatureSupported(Feature.BATTERY_PRESERVATION_SIMPLE)) return
+
+        connectivityManager.getZoundWrapper()?.observeBatteryPreservationValue()
+            ?.filter { isDeviceConnected() }
+            ?.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            ?.subscribe({ value ->
+                timber.log.Timber.Forest.d("Battery preservation value: $value")
+                // The raw value is mapped through BatteryPreservationMode.fromValue before it is
+                // stored, so the feature state holds the mode and not the number.
+                getFeatureState(Feature.BATTERY_PRESERVATION_SIMPLE).setValue(
+                    BatteryPreservationMode.fromValue(
+                        value
+                    )
+                )
+            }, { error ->
+                timber.log.Timber.Forest.e(error, "Something went wrong for Battery Preservation")
+            })?.let { disposables.add(it) }
+    }
+
+    // Starts all feature observers and then reports the device as connected.
+    private fun completeConnection() {
+        connectionTimeout.cancel()
+        // Feature states are initialised before any observer below writes into them through
+        // getFeatureState.
+        initFeatureStates()
+        observeDeviceName()
+        observeEqPreset()
+        observeSourceType()
+        observeBatteryStatus()
+        observeBatteryLevelStatus()
+        observeAncAwareness()
+        observeAncAwarenessSplit()
+        observeChargingState()
+        // This is a one-shot read of model name, firmware and serial, not an observer. It does
+        // nothing when a different device is connected.
+        refreshDeviceState()
+        observeTouchControls()
+        observeAncMode()
+        observeSoldaNo()
+        subscribeNightMode()
+        observeAutoPlayPause()
+        observePlayingStatus()
+        subscribeSongInfo()
+        observeActionButtons()
+        observeEqSettings()
+        subscribeBatteryPreservation()
+        observeUsbConfig()
+        observeConnectionInfo()
+        observeVolumeLevel()
+        subscribeVolumeLimit()
+        observeStandby()
+        subscribePartyMode()
+        observeBatteryLevel()
+        observeBatteryHealth()
+        subscribeBroadcastSender()
+        observeSoundProfile()
+        observeBluetoothConnections()
+        observeBroadcastScanner()
+        observeVoicePrompts()
+        subscribeRenmeZoConfig()
+        observeLedIntensity()
+        subscribeAudioSource()
+        observeAutoOff()
+        timber.log.Timber.Forest.d("Set final connection state to CONNECTED")
+        // CONNECTION_STATE is set only after every observer above has subscribed and the device
+        // info reads have been issued, so it must stay the last step.
+        getFeatureState(Feature.CONNECTION_STATE).setValue(BaseDevice.ConnectionState.CONNECTED)
+    }
+
+    private var taskDisposable: Disposable? = null
+
+    private fun clearState() {
+        // The state subscription is cancelled before the per-feature teardown. Each disable call
+        // is made only for supported features and is skipped when there is no Zound wrapper.
+        stateSubscription.cancel()
+        if (isFeatureSupported(Feature.ANC_MODE)) {
+            connectivityManager.getZoundWrapper()?.disableAncConfig()
+        }
+        if (isFeatureSupported(Feature.AUDIO_SOURCE)) {
+            connectivityManager.getZoundWrapper()?.disableSourceSelect()
+        }
+        if (isFeatureSupported(Feature.NIGHT_MODE)) {
+            connectivityManager.getZoundWrapper()?.disableLineInMode()
+        }
+        if (isFeatureSupported(Feature.TWO_BAND_GRAPHICAL_EQ)) {
+            connectivityManager.getZoundWrapper()?.disableTapControl()
+        }
+        if (isFeatureSupported(Feature.PLAY_CONTROL)) {
+            connectivityManager.getZoundWrapper()?.disableAudioControl()
+        }
+        if (isFeatureSupported(Feature.SONG_INFO)) {
+            connectivityManager.getZoundWrapper()?.disableSleepTimer()
+        }
+        if (isFeatureSupported(Feature.VOLUME)) {
+            connectivityManager.getZoundWrapper()?.disableSidetoneLevel()
+        }
+        if (isFeatureSupported(Feature.EQ_STEP_CHANGE)) {
+            connectivityManager.getZoundWrapper()?.disablePowerState()
+        }
+        if (isFeatureSupported(Feature.PARTY_MODE)) {
+            connectivityManager.getZoundWrapper()?.disablePartyMode()
+        }
+        if (isFeatureSupported(Feature.BT_CONNECTION_CONTROL)) {
+            connectivityManager.getZoundWrapper()?.disableBluetoothConnection()
+        }
+        if (isFeatureSupported(Feature.MIVORO)) {
+            connectivityManager.getZoundWrapper()?.disableInputSelect()
+        }
+        if (isFeatureSupported(Feature.BROADCAST_SCANNER)) {
+            connectivityManager.getZoundWrapper()?.disableBroadcastScanner()
+        }
+
+        if (isFeatureSupported(Feature.BROADCAST_SENDER)) {
+            connectivityManager.getZoundWrapper()?.disableBroadcastSender()
+        }
+
+        if (isFeatureSupported(Feature.LED_INTENSITY)) {
+            connectivityManager.getZoundWrapper()?.disableVolume()
+        }
+
+        // After the states are cleared, speaker info is reseeded with only the name and static
+        // address, the other three fields empty, and the connection state set to DISCONNECTED.
+        clearFeatureStates()
+        getFeatureState(Feature.SPEAKER_INFO).value = SpeakerInfo(device.deviceName, device.deviceStaticAddress, "", "", "")
+        getFeatureState(Feature.CONNECTION_STATE).value = BaseDevice.ConnectionState.DISCONNECTED
+
+        disposables.clear()
+    }
+
+    private fun subscribePartyMode() {
+        if (!isFeatureSupported(Feature.PARTY_MODE)) {
+            return
+        }
+
+        // Enabled before observing, as with audio control. Each value is mapped through
+        // PartyModeCommand.fromValue.
+        connectivityManager.getZoundWrapper()?.enablePartyMode()
+        Observable.merge(
+            connectivityManager.getZoundWrapper()?.observeLatestPartyMode(),
+            connectivityManager.getZoundWrapper()?.observePartyMode()
+        )
+            ?.filter { isDeviceConnected }
+            ?.observeOn(AndroidSchedulers.mainThread())
+            ?.subscribe(
+                { value ->
+                    Timber.d("Party mode value: $value")
+                    getFeatureState(Feature.PARTY_MODE).value = PartyModeCommand.fromValue(value)
+                },
+                { error -> error.printStackTrace() }
+            )?.let { disposables.add(it) }
+    }
+
+    private fun onUiSoundsRead(uiSoundsData: UISoundsData) {
+        Timber.d("Have read UI Sounds data: $uiSoundsData")
+        // One deviceState instance is overwritten field by field and posted each time. Until the
+        // first read, every flag is false.
+        deviceState.touchControls = uiSoundsData.touchControlFlag
+        deviceState.uiSounds = uiSoundsData.uiSoundsFlag
+        deviceState.batteryNotifications = uiSoundsData.batteryLevelFlag
+        deviceState.connectionStatus = uiSoundsData.connectionFlag
+        deviceState.soundMode = uiSoundsData.ancFlag
+        deviceState.wear = uiSoundsData.wearDetectFlag
+        deviceState.audioPlayback = uiSoundsData.audioPlaybackFlag
+        deviceState.volume = uiSoundsData.volumeFlag
+        deviceState.callHandling = uiSoundsData.callHandlingFlag
+        deviceState.charging = uiSoundsData.chargingFlag
+        deviceState.actionButton = uiSoundsData.actionButtonFlag
+        deviceState.voicePrompts = uiSoundsData.voicePromptsFlag
+        getFeatureState(Feature.SOUNDS_AND_PROMPTS_SETTINGS).value = deviceState
+    }
+
+    private fun observeBatteryStatus() {
+        // The first supported feature wins, so BATTERY_LEVEL takes precedence over both earbud
+        // variants. If none is supported the result is null and nothing is subscribed.
+        val batteryStatusObs = when {
+            isFeatureSupported(Feature.BATTERY_LEVEL) -> Observable.merge(
+                connectivityManager.batteryServiceWrapper?.singleLevelReads,
+                connectivityManager.batteryServiceWrapper?.singleLevelChanges
+            ).map { level -> SingleBattery(level) }
+
+            isFeatureSupported(Feature.EARBUDS_WITH_CASE_BATTERY_LEVEL) -> Observable.combineLatest(
+                Observable.merge(
+                    connectivityManager.batteryServiceWrapper?.caseReads,
+                    connectivityManager.batteryServiceWrapper?.caseChanges
+                ),
+                Observable.merge(
+                    connectivityManager.batteryServiceWrapper?.leftReads,
+                    connectivityManager.batteryServiceWrapper?.leftChanges
+                ),
+                Observable.merge(
+                    connectivityManager.batteryServiceWrapper?.rightReads,
+                    connectivityManager.batteryServiceWrapper?.rightChanges
+                )
+            ) { caseLevel, leftLevel, rightLevel -> EarbudsWithCaseBattery(caseLevel, leftLevel, rightLevel) }
+
+            // This variant combines only the case and left streams. The right earbud is not read
+            // here.
+            isFeatureSupported(Feature.EARBUDS_BATTERY_LEVEL) -> Observable.combineLatest(
+                Observable.merge(
+                    connectivityManager.batteryServiceWrapper?.caseReads,
+                    connectivityManager.batteryServiceWrapper?.caseChanges
+                ),
+                Observable.merge(
+                    connectivityManager.batteryServiceWrapper?.leftReads,
+                    connectivityManager.batteryServiceWrapper?.leftChanges
+                )
+            ) { caseLevel, leftLevel -> EarbudsBattery(caseLevel, leftLevel) }
+
+            else -> null
+        }
+
+        batteryStatusObs
+            ?.filter { isDeviceConnected }
+            ?.observeOn(AndroidSchedulers.mainThread())
+            ?.subscribe(
+                { value -> getFeatureState(Feature.BATTERY).value = value },
+                { error -> handleSetupError(error) }
+            )?.let { disposables.add(it) }
+    }
+
+    private fun initConnectionStateObserver() {
+        connectionStateDisposable = connectivityManager.connectionStateStream
+                    .filter { isDeviceConnected }
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .distinctUntilChanged()
+                    .subscribe { state ->
+                        Timber.d("BLE connection state changed to ${state.name} for device: ${device.deviceName}")
+                        if (state == BLEDevice.ConnectionState.CONNECTED_REGISTERED) {
+                            if(isConnectionStateAccepted(BaseDevice.ConnectionState.CONNECTED)){
+                                onSessionReady()
+                            }
+                        } else if (state == BLEDevice.ConnectionState.DISCONNECTED) {
+                            // A disconnect closes the session only when both DISCONNECTED and
+                            // READY_TO_CONNECT are accepted. Any state other than the three
+                            // handled here is logged and ignored.
+                            if(isConnectionStateAccepted(BaseDevice.ConnectionState.DISCONNECTED) && isConnectionStateAccepted(BaseDevice.ConnectionState.READY_TO_CONNECT)){
+                                onSessionClosed()
+                            }
+                        } else if (state == BLEDevice.ConnectionState.TIMEOUT) {
+                            Timber.d("timeout...")
+                            // Connecting is stopped before TIMEOUT is published, so observers of
+                            // the state never see TIMEOUT while a connect attempt is still
+                            // running.
+                            stopConnecting()
+                            setConnectionState(BaseDevice.ConnectionState.TIMEOUT)
+                        }
+                    }
+    }
+
+    private fun isEqValuesChanged(values: IntArray): Boolean {
+        // Compares element by element, so arrays of different length always count as changed.
+        return !Arrays.equals(lastEqValues, values)
+    }
+
+    private fun observePlayingStatus() {
+        if (!isFeatureSupported(Feature.PLAY_CONTROL)) {
+            return
+        }
+        Timber.i("======= observePlayingStatus")
+
+        // Notifications are enabled on the wrapper before its streams are subscribed.
+        connectivityManager.getZoundWrapper()?.enableAudioControl()
+        Observable.merge(
+            connectivityManager.getZoundWrapper()?.observeAudioControl(),
+            connectivityManager.getZoundWrapper()?.observeLatestAudioControl()
+        )
+            ?.filter { isDeviceConnected }
+            ?.distinctUntilChanged()
+            ?.observeOn(AndroidSchedulers.mainThread())
+            ?.subscribe(
+                { value ->
+                    Timber.i("======= Audio control command: $value")
+                    // The state is true only for PLAY. Every other command sets it to false, and
+                    // play() runs only on PLAY.
+                    getFeatureState(Feature.PLAY_CONTROL).value = value == AudioControlCommand.PLAY
+                    if (value == AudioControlCommand.PLAY) {
+                        play()
+                    }
+                },
+                { error -> error.printStackTrace() }
+            )?.let { disposables.add(it) }
+    }
+
+    private fun updateEqTab(tabType: EQTabType, presetType: EqPresetType? = null) {
+        val feature = Feature.EQ_STEP_CHANGE
+        // The cast throws if the EQ_STEP_CHANGE state holds anything other than EQExtendedData.
+        // The same instance is changed in place and then posted again.
+        val eqData = getFeatureState(feature).value as EQExtendedData
+        eqData.activeTab = tabType
+        if (presetType != null) {
+            val presets = eqData.presets.toMutableList()
+            // tabType.intValue is used as an index into presets, so it must be within the list's
+            // range. The list is copied first and then assigned back.
+            presets[tabType.intValue] = presetType
+            eqData.presets = presets
+        }
+        getFeatureState(feature).value = eqData
+    }
+
+    private fun normalizeVersion(version: String): String {
+        // Saxon versions carry the core version between the first two dashes.
+        if (!version.contains("saxon")) {
+            return version
+        }
+
+        // Expects at least two dashes. With none, startIndex is 0 and endIndex is -1; with only
+        // one, endIndex is -1; either way substring throws. Example: "saxon-4-beta" gives
+        // startIndex 6, endIndex 7, so "4" becomes "4.0.0".
+        val startIndex = version.indexOf("-") + 1
+        val endIndex = version.indexOf("-", startIndex)
+
+        return version.substring(startIndex, endIndex)
+            .plus(".0.0")
+    }
+
+    /*
+     * Controller that acts as an interface for observing and updating Device settings.
+     */
+
+    override fun resetDeviceState() {
+        connectivityManager.getZoundWrapper()?.resetVoicePrompt()
+    }
+
+    override fun setVolume(volume: Int) {
+        // The local state is set before the device write and whatever the wrapper lookup returns,
+        // so observers can see a value that never reached the device. setNightMode, setAncMode,
+        // setDynamicAudio and setWearSensorData follow the same order.
+        getFeatureState(Feature.VOLUME).setValue(volume)
+        connectivityManager.getZoundWrapper()?.setSidetoneLevel(volume)
+    }
+
+    override fun setNightMode(isNightModeActive: Boolean) {
+        getFeatureState(Feature.NIGHT_MODE).setValue(isNightModeActive)
+        connectivityManager.getZoundWrapper()?.setLineInMode(isNightModeActive)
+    }
+
+    override fun resetUsbConfig() {
+        connectivityManager.getZoundWrapper()?.resetVolume()
+    }
+
+    override fun setPlaying(isPlaying: Boolean) {
+        connectivityManager.getZoundWrapper()?.setAudioControl(if (isPlaying) AudioControlCommand.PLAY else AudioControlCommand.PAUSE)
+        // Only play resets the sleep timer, and only after the play command. Pause leaves the
+        // timer running.
+        if (isPlaying) {
+            connectivityManager.getZoundWrapper()?.resetSleepTimer()
+        }
+    }
+
+    override fun resetResetDeviceSleepTimer() {
+        connectivityManager.getZoundWrapper()?.resetSleepTimer()
+    }
+
+    override fun setAncMode(ancMode: AncMode) {
+        getFeatureState(Feature.ANC_MODE).setValue(AncState(ancMode))
+        connectivityManager.getZoundWrapper()?.setAncConfig(ancMode.toAncConfigData())
+    }
+
+    override fun resetAudioSettings() {
+        connectivityManager.getZoundWrapper()?.resetAncConfig()
+        connectivityManager.getZoundWrapper()?.resetAmbientLevel()
+        connectivityManager.getZoundWrapper()?.resetAmbientSound()
+    }
+
+    override fun resetAudioInput() {
+        connectivityManager.getZoundWrapper()?.refreshBluetoothConnections()
+    }
+
+    override fun setPartyMode(partyModeCommand: PartyModeCommand) {
+        connectivityManager.getZoundWrapper()?.setPartyMode(partyModeCommand.toPartyModeValue())
+    }
+
+    override fun resetAudioFeatures() {
+        connectivityManager.getZoundWrapper()?.resetSourceSelect()
+    }
+
+    override fun setLedIntensity(intensity: Int?) {
+        // A null intensity throws NullPointerException here, even though the parameter type allows
+        // null.
+        applyLedIntensity(intensity!!)
+    }
+
+    override fun resetLineInStatus() {
+        connectivityManager.getZoundWrapper()?.resetLineInStatus()
+    }
+
+    override fun resetDeviceConfig() {
+        // These operations always throw, so callers must not invoke them for this controller.
+        throw UnsupportedOperationException()
+    }
+
+    override fun setActionButton(data: ABSettings) {
+        connectivityManager.getZoundWrapper()?.setVolumeLimit(data.toActionButtonConfig())
+
+        // The when has no else, so it compiles only while these three types cover every
+        // ABSettings. A new subtype must be added here.
+        val stateList: BaseDeviceState = when (data) {
+            is EarbudsAbConfiguration -> getFeatureState(Feature.ACTION_BUTTON_EARBUDS)
+            is SingleABConfiguration -> getFeatureState(Feature.ACTION_BUTTON_SINGLE)
+            is HeadphonesABConfiguration -> getFeatureState(Feature.ACTION_BUTTON_HEADPHONES)
+        }
+
+        // The device write above runs on every call. The local state is replaced only when the
+        // value differs, so repeating the same configuration leaves the state unchanged.
+        if (stateList.getValue() != data) {
+            stateList.setValue(data)
+        }
+    }
+
+    override fun setDynamicAudio(data: DynamicAudioData) {
+        getFeatureState(Feature.DYNAMIC_AUDIO).setValue(data)
+        connectivityManager.getZoundWrapper()?.setAmbientData(data.toConfiguration())
+    }
+
+    override fun setDataPayload(data: EqStepSettings) {
+        connectivityManager.getZoundWrapper()?.setLeadioConfig(data)
+    }
+
+    override fun setChannelInfo(channelInfoState: BaseDevice.CouplingChannelType, MAC: String) {
+        throw UnsupportedOperationException()
+    }
+
+    override fun readSpeakerInfo() {
+        Timber.d("readSpeakerInfo")
+        refreshDeviceState()
+    }
+
+    override fun resetEcoCharging() {
+        throw UnsupportedOperationException()
+    }
+
+    override fun setWearSensorData(wearSensorData: WearSensorData) {
+        getFeatureState(Feature.AUTO_PLAY_PAUSE).setValue(wearSensorData)
+        connectivityManager.getZoundWrapper()?.setLineInStatus(wearSensorData.toSensorConfig())
+    }
+
+    /** Runs the GATT refresh hack only when the feature needs it and the device was not hacked yet. */
+    private fun refreshGattCacheIfNeeded() {
+        when {
+            // The hack runs only when the feature is supported and no flag is stored for this
+            // static address. The stream observer sets that flag, so each address disconnects once
+            // until refreshGattCache clears it again.
+            isFeatureSupported(Feature.REFRESH_GATT_CACHE_WITH_HACK) && !connectionEvents.isDeviceHacked(device.getDeviceStaticAddress()) -> {
+                Timber.d("GATT refresh hack is needed for device $device")
+                clearConnectivity()
+            }
+            else -> {
+                Timber.e("GATT refresh hack is not needed for device $device")
+            }
+        }
+    }
+
+    private fun initGattRefreshHackObserver() {
+        featureSubscription = connectivityManager
+            .getGattRefreshHackStream()
+            .filter { isDeviceConnected() }
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { deviceId ->
+                Timber.i("GATT refresh hack was fired for device $device")
+                // The id comes from the stream, not from device.getDeviceStaticAddress(). Events
+                // that arrive while disconnected are dropped by the filter above, so they are
+                // never recorded.
+                connectionEvents.markDeviceHacked(deviceId)
+            }
+    }
+
+    private fun observeBroadcastScanner() {
+        // When unsupported, the scanner is never enabled and nothing is subscribed, so the
+        // BROADCAST_SCANNER state receives no values from here.
+        if (!isFeatureSupported(Feature.BROADCAST_SCANNER)) return
+        connectivityManager.getZoundWrapper()?.enableBroadcastScanner()
+        val broadcastStatus = connectivityManager.getZoundWrapper()?.observeBroadcastStatus()
+        val broadcastEvents = connectivityManager.getZoundWrapper()?.observeBroadcastEvents()
+        Observable.merge(broadcastStatus, broadcastEvents)
+            ?.filter { isDeviceConnected() }
+            ?.observeOn(AndroidSchedulers.mainThread())
+            ?.subscribe({
+                // Errors are only printed. Rx ends the subscription after the first error, so
+                // later status or events are not delivered.
+                getFeatureState(Feature.BROADCAST_SCANNER).setValue(it)
+            }, { it.printStackTrace() })
+            ?.let(disposables::add)
+    }
+
+    private fun observeSoldaNo() {
+        // When unsupported, nothing is subscribed and the ROOM_PLACEMENT state gets no values from
+        // here.
+        if (!isFeatureSupported(Feature.ROOM_PLACEMENT)) return
+
+        connectivityManager.getZoundWrapper()?.observeLatestSoldaNo()
+            ?.filter { isDeviceConnected() }
+            ?.observeOn(AndroidSchedulers.mainThread())
+            ?.subscribe({ soldaNo ->
+                Timber.d("Room Placement: $soldaNo")
+                getFeatureState(Feature.ROOM_PLACEMENT).setValue(SoldaNoEQ.fromSoldaNo(soldaNo))
+            }, { it.printStackTrace() })
+            ?.let(disposables::add)
+    }
+
+    override fun refreshGattCache() {
+        when {
+            isFeatureSupported(Feature.REFRESH_GATT_CACHE_WITH_HACK) -> {
+                Timber.w("Will schedule GATT cache refresh with a hack")
+                // The stored flag is cleared before disconnecting, so isDeviceHacked reads false
+                // for this address until the hack stream reports it again. The hack branch comes
+                // first, so it wins when both refresh features are supported.
+                connectionEvents.resetDeviceHacked(device.getDeviceStaticAddress())
+                clearConnectivity()
+            }
+            isFeatureSupported(Feature.REFRESH_GATT_CACHE_WITH_SERVICE_CHANGED) -> {
+                Timber.i("Will schedule GATT cache refresh via ServiceChanged")
+                connectivityManager.enableServiceRediscovery()
+            }
+            else -> {
+                Timber.i("No GATT cache refresh for $device")
+            }
+        }
+    }
+
+    /**
+     * This cast is unchecked because of generic erasure. A value of another type in the subject
+     * fails with ClassCastException only where a subscriber uses the element. The other getters
+     * share this rule.
+     */
+    override fun getBroadcastScanner(): Observable<BroadcastFeatureValue> =
+        getFeatureState(Feature.BROADCAST_SCANNER).getSubject() as Observable<BroadcastFeatureValue>
+
+    override fun resetBroadcastScanner() {
+        connectivityManager.getZoundWrapper()?.resetMuteState()
+    }
+
+    override fun getSoldaNo(): Observable<SoldaNoEQ> =
+        getFeatureState(Feature.ROOM_PLACEMENT).getSubject() as Observable<SoldaNoEQ>
+
+    override fun getBatteryLevelStatus(): Observable<BatteryLevelStatus> =
+        getFeatureState(Feature.BATTERY_LEVEL_STATUS).getSubject() as Observable<BatteryLevelStatus>
+
+    override fun getToneControlPreset(): Observable<ToneControlEqPreset> =
+        getFeatureState(Feature.TONE_CONTROL).getSubject() as Observable<ToneControlEqPreset>
+
+    override fun getLedIntensity(): Observable<Int> =
+        getFeatureState(Feature.LED_INTENSITY).getSubject() as Observable<Int>
+
+    override fun getUsbConfig(): Observable<UsbConfigData> =
+        getFeatureState(Feature.USB_CONFIG).getSubject() as Observable<UsbConfigData>
+
+    override fun getSpeakerInfo(): Observable<DeviceToggleState> = throw UnsupportedOperationException()
+
+    override fun getSingleActionButton(): Observable<SingleABConfiguration> =
+        getFeatureState(Feature.ACTION_BUTTON_SINGLE).getSubject() as Observable<SingleABConfiguration>
+
+    override fun getAutoPlayPause(): Observable<WearSensorData> =
+        getFeatureState(Feature.AUTO_PLAY_PAUSE).getSubject() as Observable<WearSensorData>
+
+    override fun getSoundsAndPromptsSettings(): Observable<SoundsAndPromptsNotificationInfo> =
+        getFeatureState(Feature.SOUNDS_AND_PROMPTS_SETTINGS).getSubject() as Observable<SoundsAndPromptsNotificationInfo>
+
+    override fun getGattAuthAlert(): Observable<GattAuthAlertData> =
+        getFeatureState(Feature.SHOW_GATT_AUTH_ALERT).getSubject() as Observable<GattAuthAlertData>
+
+    override fun getAutoOffTimer(): Observable<AutoOffTimerData> =
+        getFeatureState(Feature.AUTO_OFF_TIMER).getSubject() as Observable<AutoOffTimerData>
+
+    override fun getEcoCharging(): Observable<EcoChargingData> =
+        getFeatureState(Feature.ECO_CHARGING).getSubject() as Observable<EcoChargingData>
+
+    override fun getAudioInputFeatureConfig(): Observable<AudioInputFeatureConfigData> =
+        getFeatureState(Feature.AUDIO_INPUT_FEATURE_CONFIG).getSubject() as Observable<AudioInputFeatureConfigData>
+
+    override fun setEqData(preset: EQData) {
+        Timber.d("setEQData: $preset")
+        toBandArray(preset.bands)
+            .also {
+                // isChanged compares the new band array with eqBands. An identical preset sends
+                // nothing to the device and leaves the feature state untouched.
+                if (isChanged(it)) {
+                    connectivityManager.getZoundWrapper()
+                        ?.setMultipoint(toEqConfig(preset))
+
+                    // eqBands and the feature state are updated even when getZoundWrapper()
+                    // returned null and nothing was sent.
+                    eqBands = it
+                    getFeatureState(Feature.EQ_CUSTOM_SETTING).setValue(preset)
+                }
+            }
+    }
+
+    /*
+     * Each setter stores the value in its local feature state first and then writes it through
+     * zoundWrapper. When zoundWrapper is null, observers still see the new value but nothing is sent.
+     */
+
+    override fun setBatteryPreservation(mode: BatteryPreservationMode) {
+        featureState(Feature.BATTERY_PRESERVATION_SIMPLE).setValue(mode)
+        connectivityManager.zoundWrapper?.setBatteryPreservation(mode.toBatteryPreservationValue())
+    }
+
+    /**
+     * The elvis with Unit keeps the return type Unit when zoundWrapper is null.
+     */
+    override fun resetPartyMode() = connectivityManager.zoundWrapper?.resetPartyMode() ?: Unit
+
+    override fun resetSoldaNo() = connectivityManager.zoundWrapper?.resetSoldaNo() ?: Unit
+
+    override fun nextTrack() = connectivityManager.zoundWrapper?.setAudioControl(AudioControlCommand.NEXT) ?: Unit
+
+    override fun enableBatteryStatus() {
+        // The status read is only enabled when BATTERY_LEVEL_STATUS is enabled. Otherwise this
+        // call does nothing.
+        if (isFeatureEnabled(Feature.BATTERY_LEVEL_STATUS)) {
+            connectivityManager.batteryServiceWrapper?.enableStatusRead()
+        }
+    }
+
+    override fun setSoldaNo(soldaNoState: SoldaNoEQ) {
+        featureState(Feature.ROOM_PLACEMENT).setValue(soldaNoState)
+        connectivityManager.zoundWrapper?.setSoldaNo(soldaNoState.toSoldaNo())
+    }
+
+    override fun setMivoro(data: MivoroData) {
+        featureState(Feature.MIVORO).setValue(data)
+        connectivityManager.zoundWrapper?.setInputSelect(data.toConfig())
+    }
+
+    override fun setTouchControls(touchControlsInfo: TouchControlsInfo) {
+        val name = deviceName()
+        Timber.d("setTouchControls: ${touchControlsInfo} for: ${name}")
+        featureState(Feature.TOUCH_LOCK).setValue(touchControlsInfo)
+        connectivityManager.zoundWrapper?.setTouchControlsFlag(touchControlsInfo.isLocked)
+    }
+
+    override fun setSoundsAndPromptsNotification(notification: SoundsAndPromptsNotificationInfo) {
+        val name = deviceName()
+        Timber.d("setSoundsAndPromptsNotification: ${notification} for: ${name}")
+        // deviceState is lateinit, so reading it before the first call here throws
+        // UninitializedPropertyAccessException.
+        deviceState = notification
+        featureState(Feature.SOUNDS_AND_PROMPTS_SETTINGS).setValue(deviceState)
+        // Every field is copied one to one from the notification into the data that is written.
+        val uiSoundsData = UISoundsData(
+            touch = notification.touch,
+            uiVolume = notification.uiVolume,
+            batteryNotifications = notification.batteryNotifications,
+            audioSource = notification.audioSource,
+            soundMode = notification.soundMode,
+            wear = notification.wear,
+            audioPlayback = notification.audioPlayback,
+            volume = notification.volume,
+            callHandling = notification.callHandling,
+            charging = notification.charging,
+            actionButton = notification.actionButton,
+            voicePrompts = notification.voicePrompts
+        )
+        connectivityManager.zoundWrapper?.setAmbientData(uiSoundsData)
+    }
+
+    override fun setCouplingChannel(coupling: Int) {
+        // Coupling is not available through this controller, so calling it always throws.
+        throw UnsupportedOperationException()
+    }
+
+    override fun readCouplingConnectionStatus() {
+        // TODO is not necessary for BLE devices
+        Timber.d("readCouplingConnectionStatus: this is not implemented, but should be not needed for BLE devices")
+    }
+
+    override fun readPairingMode() {
+        // Both streams are merged and only values that arrive while the device is connected count.
+        // The first one is stored as PAIRING_MODE_STATUS and then the subscription ends because of
+        // take(1). The disposable goes into disposables so that dispose() can cancel it if no
+        // value ever arrives.
+        Observable.merge(
+            connectivityManager.zoundWrapper?.observeLatestBassBoost(),
+            connectivityManager.zoundWrapper?.observeBassBoost()
+        )
+            ?.filter { isDeviceConnected() }
+            ?.observeOn(AndroidSchedulers.mainThread())
+            ?.distinctUntilChanged()
+            ?.take(1L)
+            ?.subscribe(
+                { featureState(Feature.PAIRING_MODE_STATUS).setValue(it) },
+                { Timber.e(it) }
+            )
+            ?.let { disposables.add(it) }
+        // The subscription above is made before these requests are sent, so a value sent back in
+        // reply is not missed.
+        connectivityManager.zoundWrapper?.enableBassBoost()
+        connectivityManager.zoundWrapper?.resetBassBoost()
+    }
+
+    override fun resetPairingState() {
+        connectivityManager.zoundWrapper?.resetPairingState()
+    }
+
+    /**
+     * The branches are exclusive and the first enabled feature wins. A device with BATTERY_LEVEL
+     * never gets the case or earbud reads. If none of the three features is enabled, nothing is
+     * read.
+     */
+    override fun readBatteryLevels() {
+        if (isFeatureEnabled(Feature.BATTERY_LEVEL)) {
+            connectivityManager.batteryServiceWrapper?.enableSingleRead()
+        } else if (isFeatureEnabled(Feature.EARBUDS_WITH_CASE_BATTERY_LEVEL)) {
+            connectivityManager.batteryServiceWrapper?.enableCaseRead()
+            connectivityManager.batteryServiceWrapper?.enableLeftRead()
+            connectivityManager.batteryServiceWrapper?.enableRightRead()
+        } else if (isFeatureEnabled(Feature.EARBUDS_BATTERY_LEVEL)) {
+            // Only the case and left reads are enabled here, with no right read.
+            connectivityManager.batteryServiceWrapper?.enableCaseRead()
+            connectivityManager.batteryServiceWrapper?.enableLeftRead()
+        }
+    }
+
+    override fun resetDeviceInfo() {
+        connectivityManager.zoundWrapper?.resetEqBands()
+    }
+
+    override fun setBroadcastSender(data: BroadcastItem) {
+        connectivityManager.zoundWrapper?.setBroadcastSender(data)
+    }
+
+    override fun resetBroadcastSender() {
+        connectivityManager.zoundWrapper?.resetBroadcastSender()
+    }
+
+    override fun setEqTabType(tabType: EQTabType) {
+        Timber.d("setEQTabType: ${tabType.name}")
+        // The local EQ tab state is applied before the step change is sent.
+        applyEqTabType(tabType)
+        val operation = EqSettingsData().withOperation(EqOperation.CHANGE_ACTIVE_STEP, tabType.toEqStep())
+        connectivityManager.zoundWrapper?.setPowerState(operation)
+    }
+
+    override fun setAudioInputFeatureConfig(data: AudioInputFeatureConfig) {
+        featureState(Feature.AUDIO_INPUT_FEATURE_CONFIG).setValue(data)
+        connectivityManager.zoundWrapper?.setFirmwareInfo(data.toConnectionConfig())
+    }
+
+    override fun setAutoOffTimer(data: AutoOffTimerData) {
+        featureState(Feature.AUTO_OFF_TIMER).setValue(data)
+        connectivityManager.zoundWrapper?.setAutoOffTimer(data.toAutoOffTimerValue())
+    }
+
+    override fun setConnectionState(newState: BaseDevice.ConnectionState) {
+        super.setConnectionState(newState)
+    }
+
+    override fun getConnectionState(): BaseDevice.ConnectionState {
+        // This throws if the stored value is null or is not a ConnectionState.
+        return featureState(Feature.CONNECTION_STATE).getValue() as BaseDevice.ConnectionState
+    }
+
+    override fun deviceName(): String = device.name
+
+    override fun setSourceSelect(sourceType: BaseDevice.SourceType) {
+        val audioSourceType = AudioSourceMapper.toAudioSource(sourceType)
+        connectivityManager.zoundWrapper?.setSourceSelect(AudioSourceState(src = audioSourceType))
+    }
+
+    override fun resetBatteryTimer() = connectivityManager.zoundWrapper?.resetBatteryTimer() ?: Unit
+
+    override fun resetSidetoneLevel() = connectivityManager.zoundWrapper?.resetSidetoneLevel() ?: Unit
+
+    /**
+     * This always throws, so callers must not request coupling info from this controller.
+     */
+    override fun getCouplingInfo(): CouplingInfo =
+        throw UnsupportedOperationException()
+
+    override fun observeMivoro(): Observable<MivoroData> =
+        featureState(Feature.MIVORO).observe() as Observable<MivoroData>
+
+    override fun observeBatteryPreservation(): Observable<BatteryPreservationMode> =
+        featureState(Feature.BATTERY_PRESERVATION_SIMPLE).observe() as Observable<BatteryPreservationMode>
+
+    override fun observePlayControl(): Observable<Boolean> =
+        featureState(Feature.PLAY_CONTROL).observe() as Observable<Boolean>
+
+    /**
+     * This emits on every AUDIO_SOURCE change, giving true while the stored source type equals
+     * sourceType and false otherwise.
+     */
+    override fun isSourceActive(sourceType: BaseDevice.SourceType): Observable<Boolean> =
+        (featureState(Feature.AUDIO_SOURCE).observe() as Observable<AudioSourceData>)
+            .map { it.sourceType == sourceType }
+
+    /**
+     * The level is kept in the state observable first, so observers get it even if the write is
+     * skipped because zoundWrapper is null.
+     */
+    override fun writeAncTransparencyLevel(transparencyLevel: Int) {
+        Timber.d("writeAncTransparencyLevel: keep $transparencyLevel value in state observable")
+        featureState(Feature.ANC_TRANSPARENCY).setValue(transparencyLevel)
+        connectivityManager.zoundWrapper?.setAmbientLevel(transparencyLevel)
+    }
+
+    override fun observeEqStepChange(): Observable<EQExtendedData> =
+        featureState(Feature.EQ_STEP_CHANGE).observe() as Observable<EQExtendedData>
+
+    override fun observeVolumeLimit(): Observable<Int> =
+        featureState(Feature.VOLUME_LIMIT).observe() as Observable<Int>
+
+    override fun observeAudioSource(): Observable<AudioSourceData> =
+        featureState(Feature.AUDIO_SOURCE).observe() as Observable<AudioSourceData>
+
+    override fun observeCouplingChannelType(): Observable<BaseDevice.CouplingChannelType> =
+        throw UnsupportedOperationException()
+
+    override fun observeCouplingInfo(): Observable<CouplingInfo> =
+        throw UnsupportedOperationException()
+
+    override fun observeNightMode(): Observable<Boolean> =
+        featureState(Feature.NIGHT_MODE).observe() as Observable<Boolean>
+
+    override fun observeDynamicAudio(): Observable<DynamicAudioData> =
+        featureState(Feature.DYNAMIC_AUDIO).observe() as Observable<DynamicAudioData>
+
+    /**
+     * This returns null when zoundWrapper is null. Errors received while the device is not
+     * connected are dropped, and the rest are delivered on the main thread.
+     */
+    override fun getBtConnectionControlErrorData(): Observable<ErrorStatus>? =
+        connectivityManager.zoundWrapper
+            ?.btConnectionControlErrorData()
+            ?.filter { isDeviceConnected() }
+            ?.observeOn(AndroidSchedulers.mainThread())
+            ?.map { it }
+
+    override fun observeBtConnectionControl(): Observable<BtConnectionControlData> =
+        featureState(Feature.BT_CONNECTION_CONTROL).observe() as Observable<BtConnectionControlData>
+
+    override fun observeMButtonActionType(): Observable<MButtonSettingsItem.MButtonActionType> =
+        throw UnsupportedOperationException()
+
+    override fun observeUnsupportedInt(): Observable<Int> =
+        throw UnsupportedOperationException()
+
+    override fun observeUnsupportedString(): Observable<String> =
+        throw UnsupportedOperationException()
+
+    override fun observeAncMode(): Observable<AncModeData> =
+        featureState(Feature.ANC_MODE).observe() as Observable<AncModeData>
+
+    override fun disconnect() {
+        Timber.w("Need to disconnect, connection state is ${getConnectionState()}")
+
+        // Only a state other than CONNECTED, such as CONNECTING, is forced to DISCONNECTED here. A
+        // CONNECTED device keeps its current state in this method.
+        if (getConnectionState() != BaseDevice.ConnectionState.CONNECTED) {
+            Timber.w("Set connection state manually to DISCONNECTED")
+            featureState(Feature.CONNECTION_STATE).setValue(BaseDevice.ConnectionState.DISCONNECTED)
+        }
+        // The pending job is cancelled before the early return below, so it stops even when no
+        // disconnect request is sent.
+        pendingJob.cancel()
+        Timber.d("request disconnect, handle this")
+        // disconnectCurrentDevice2 takes no device argument, so it is only called when
+        // isSameDeviceConnected() holds.
+        if(!isSameDeviceConnected()) return
+        connectivityManager.disconnectCurrentDevice2()
+    }
+
+    override fun setIntValue(type: Int) {
+        throw UnsupportedOperationException()
+    }
+
+    override fun setIntValueFromObject(type: Int?) {
+        // A null type throws NullPointerException here before applyIntValue runs.
+        this.applyIntValue(type!!)
+    }
+
+    override fun setUnsupportedBoolean(value: Boolean) {
+        throw UnsupportedOperationException()
+    }
+
+    override fun performUnsupportedAction() {
+        throw UnsupportedOperationException()
+    }
+
+    /**
+     * clear() is used rather than dispose() so the composite stays usable and later
+     * readPairingMode calls can still add to it.
+     */
+    override fun dispose() {
+        pendingJob.cancel()
+        featureSubscription?.dispose()
+        connectionStateDisposable?.dispose()
+        disposables.clear()
+    }
+
+    override fun resetNetworkStatus() {
+        connectivityManager.zoundWrapper?.resetNetworkStatus()
+    }
+
+    /**
+     * deviceNumber is passed through unchanged, and nothing is sent when zoundWrapper is null.
+     */
+    fun connectBluetoothDevice(deviceNumber: Int) {
+        connectivityManager.zoundWrapper?.connectBluetoothDevice(deviceNumber)
+    }
+
+    fun disconnectBluetoothDevice(deviceNumber: Int) {
+        connectivityManager.zoundWrapper?.disconnectBluetoothDevice(deviceNumber)
+    }
+
+    override fun resetToneControl() {
+        connectivityManager.zoundWrapper?.resetToneControl()
+    }
+
+    override fun setToneControlPreset(toneControlEqPreset: ToneControlEqPreset) {
+        connectivityManager.zoundWrapper?.setToneControl(toneControlEqPreset.toToneControlValue())
+    }
+
+    override fun previousTrack() {
+        connectivityManager.zoundWrapper?.setAudioControl(AudioControlCommand.PREV)
+    }
+
+    // GATT Authentication Alert Feature: bond events to changes to UI
+
+    override fun observeAncCancelling(): Observable<Int> {
+        // This cast is unchecked because of generic erasure. If the feature holds another type,
+        // the failure appears only when a subscriber receives the item, not here.
+        return featureState(Feature.ANC_CANCELLING).observe() as Observable<Int>
+    }
+
+    override fun setAncTransparencyLevel(ancTransparency: Int) {
+        // This delegates to the inherited writer. No state update happens in this class.
+        writeAncTransparencyLevel(ancTransparency)
+    }
+
+    override fun observeRenmeZoConfig(): Observable<RenmeZoConfigFeatureValue> {
+        return featureState(Feature.LE_AUDIO_CONFIG).observe() as Observable<RenmeZoConfigFeatureValue>
+    }
+
+    override fun requestTapControlReset() {
+        // Requests through zoundWrapper are silently skipped while it is null.
+        connectivityManager.zoundWrapper?.resetTapControl()
+    }
+
+    override fun setSpeakerInfo(speakerInfo: SpeakerInfo) {
+        // This controller does not support this operation. Calling it always throws.
+        throw UnsupportedOperationException()
+    }
+
+    override fun requestConnect() {
+        Timber.d("request connect, handle this")
+    }
+
+    override fun observeSpeakerInfo(): Observable<SpeakerInfo> {
+        return featureState(Feature.SPEAKER_INFO).observe() as Observable<SpeakerInfo>
+    }
+
+    override fun setEQPreset(tabType: EQTabType, preset: EqPresetType) {
+        Timber.d("setEQPreset: tabType = $tabType, preset = $preset")
+        // Local EQ preset state is updated before the write, so observers see the new preset even
+        // when zoundWrapper is null.
+        updateEqPreset(tabType, preset)
+        val data = EqSettingsData()
+            .withStepPreset(EqOperation.ASSIGN_STEP_PRESET, tabType.toEqStep(), preset.toEqStepPreset())
+        connectivityManager.zoundWrapper?.setPowerState(data)
+    }
+
+    override fun observePairingModeStatus(): Observable<Boolean> {
+        return featureState(Feature.PAIRING_MODE_STATUS).observe() as Observable<Boolean>
+    }
+
+    override fun requestBroadcastScannerReset() {
+        connectivityManager.zoundWrapper?.resetBroadcastScanner()
+    }
+
+    override fun requestRenmeZoConfigReset() {
+        connectivityManager.zoundWrapper?.resetLeadioConfig()
+    }
+
+    override fun observeTouchLock(): Observable<TouchControlsInfo> {
+        return featureState(Feature.TOUCH_LOCK).observe() as Observable<TouchControlsInfo>
+    }
+
+    override fun requestAmbientDataReset() {
+        connectivityManager.zoundWrapper?.resetAmbientData()
+    }
+
+    override fun observeBroadcastSender(): Observable<BroadcastItem> {
+        return featureState(Feature.BROADCAST_SENDER).observe() as Observable<BroadcastItem>
+    }
+
+    /**
+     * This only changes local state. Nothing is sent to the device.
+     */
+    override fun dismissGattAuthAlert() {
+        featureState(Feature.SHOW_GATT_AUTH_ALERT).update(GattAuthAlertData(false))
+    }
+
+    override fun writeEcoCharging(ecoCharging: EcoChargingData) {
+        // Local state is updated first and the device write follows. If zoundWrapper is null,
+        // observers still see the new value but nothing reaches the device.
+        featureState(Feature.ECO_CHARGING).update(ecoCharging)
+        connectivityManager.zoundWrapper?.setPreset(ecoCharging.toConfig())
+    }
+
+    override fun triggerUnsupportedCommand() {
+        throw UnsupportedOperationException()
+    }
+
+    override fun requestFirmwareInfoReset() {
+        connectivityManager.zoundWrapper?.resetFirmwareInfo()
+    }
+
+    override fun writeTwoBandEQValue(twoBandEQValue: EqualizerSettings) {
+        // As with the other writes, the observable is updated even when the device write is
+        // skipped.
+        featureState(Feature.TWO_BAND_GRAPHICAL_EQ).update(twoBandEQValue)
+        connectivityManager.zoundWrapper?.applyTapControl(twoBandEQValue.toEqConfig(), true)
+    }
+
+    override fun writeBroadcastScannerCommand(data: BroadcastItem) {
+        Timber.d("Write broadcast scanner command: $data")
+        // Unlike most writes here, no feature state is updated, so observers see nothing until the
+        // device reports back.
+        connectivityManager.zoundWrapper?.setBroadcastReceiver(data)
+    }
+
+    override fun getCurrentSpeakerInfo(): SpeakerInfo {
+        // This cast is non-nullable, so it throws if the current value is null or of another type.
+        return featureState(Feature.SPEAKER_INFO).currentValue() as SpeakerInfo
+    }
+
+    /**
+     * Order matters here. The GATT cache is refreshed and the connection timer started before
+     * anything else. CONNECTING is published before the connect call, so observers see it before
+     * any state the connect attempt reports.
+     */
+    override fun autoConnect() {
+        refreshGattCacheIfNeeded()
+        connectionTimer.start()
+        Timber.d("autoConnect: will set connection state to CONNECTING")
+        featureState(Feature.CONNECTION_STATE).update(BaseDevice.ConnectionState.CONNECTING)
+        // Devices with a random address are connected directly. All others go through
+        // connectWithScan and must be found by a scan first. Both paths pass userTriggered = false
+        // because this is an automatic connect.
+        if (hasRandomAddress()) {
+            Timber.d("Direct connect to random address device")
+            connectivityManager.connectDevice(device = device, scanType = currentScanType(), userTriggered = false)
+        } else {
+            connectivityManager.connectWithScan(scanType = currentScanType(), device = device, userTriggered = false)
+        }
+    }
+
+    override fun isAuxSourceConfigurable(): Boolean {
+        return isFeatureSupported(Feature.AUX_SOURCE_CONFIGURABLE)
+    }
+
+    override fun observeUnsupportedIntFeature(): Observable<Int> {
+        throw UnsupportedOperationException()
+    }
+
+    fun writeBluetoothProfile(profile: Int) {
+        connectivityManager.zoundWrapper?.setBluetoothProfile(profile)
+    }
+
+    override fun requestVolumeStatusReset() {
+        connectivityManager.zoundWrapper?.resetVolumeStatus()
+    }
+
+    override fun observeEarbudsActionButton(): Observable<EarbudsAbConfiguration> {
+        return featureState(Feature.ACTION_BUTTON_EARBUDS).observe() as Observable<EarbudsAbConfiguration>
+    }
+
+    override fun resetUnsupportedFeature() {
+        throw UnsupportedOperationException()
+    }
+
+    fun writeLedIntensity(intensity: Int) {
+        // The observable value is set before the device call, whatever that call then does.
+        featureState(Feature.LED_INTENSITY).update(intensity)
+        connectivityManager.zoundWrapper?.setVolume(intensity)
+    }
+
+    override fun observeConnectionState(): Observable<BaseDevice.ConnectionState> {
+        return featureState(Feature.CONNECTION_STATE).observe() as Observable<BaseDevice.ConnectionState>
+    }
+
+    override fun requestBatteryPreservationReset() {
+        connectivityManager.zoundWrapper?.resetBatteryPreservation()
+    }
+
+    override fun requestPresetDataReset() {
+        connectivityManager.zoundWrapper?.resetPresetData()
+    }
+
+    override fun requestVolumeLimitReset() {
+        connectivityManager.zoundWrapper?.resetVolumeLimit()
+    }
+
+    override fun observeUnsupportedBooleanFeature(): Observable<Boolean> {
+        throw UnsupportedOperationException()
+    }
+
+    override fun observeAncTransparency(): Observable<Int> {
+        return featureState(Feature.ANC_TRANSPARENCY).observe() as Observable<Int>
+    }
+
+    override fun observeSongInfo(): Observable<SongInfo> {
+        return (featureState(Feature.SONG_INFO).observe()) as Observable<SongInfo>
+    }
+
+    override fun requestUnsupportedAction() {
+        throw UnsupportedOperationException()
+    }
+
+    override fun observePartyMode(): Observable<PartyModeCommand> {
+        return featureState(Feature.PARTY_MODE).observe() as Observable<PartyModeCommand>
+    }
+
+    override fun observeVolume(): Observable<Int> {
+        return featureState(Feature.VOLUME).observe() as Observable<Int>
+    }
+
+    override fun setMButtonAction(type: MButtonSettingsItem.MButtonActionType) {
+        throw UnsupportedOperationException()
+    }
+
+    override fun observeCustomEq(): Observable<EQData> {
+        return featureState(Feature.EQ_CUSTOM_SETTING).observe() as Observable<EQData>
+    }
+
+    override fun updateBluetoothProfile(value: Int) {
+        // This only forwards to writeBluetoothProfile, which keeps no local state for the profile.
+        writeBluetoothProfile(value)
+    }
+
+    override fun writeUsbConfig(data: UsbConfigData) {
+        // Local USB config state is updated ahead of the device write.
+        featureState(Feature.USB_CONFIG).update(data)
+        connectivityManager.zoundWrapper?.setEqBands(data.toConfigData())
+    }
+
+    fun initGattAuthAlertNeededObserver() {
+        // When the feature is unsupported, nothing subscribes and featureSubscription stays null.
+        if(!isFeatureSupported(Feature.SHOW_GATT_AUTH_ALERT)) {
+            return
+        }
+
+        // The filter runs on every bond event, so shouldObserveBondEvents() is re-checked each
+        // time rather than once at subscribe. The update then runs on the main thread.
+        featureSubscription = connectivityManager.bondEventStream.filter { shouldObserveBondEvents() }
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { bleBondEvent ->
+                Timber.i("bleBondEvent for device $device: $bleBondEvent")
+                // Only a FAILURE bond state shows the alert. Any other bond state writes show =
+                // false and hides it.
+                featureState(Feature.SHOW_GATT_AUTH_ALERT).update(
+                    GattAuthAlertData(show = bleBondEvent.bondStateValue == BleBondEvent.BleBondState.FAILURE)
+                )
+            }
+    }
+
+    override fun requestPowerStateReset() {
+        connectivityManager.zoundWrapper?.resetPowerState()
+    }
+
+    override fun observeHeadphonesActionButton(): Observable<HeadphonesABConfiguration> {
+        return featureState(Feature.ACTION_BUTTON_HEADPHONES).observe() as Observable<HeadphonesABConfiguration>
+    }
+
+    override fun setSoundNotification(soundNotification: DeviceToggleState) {
+        throw UnsupportedOperationException()
+    }
+
+    override fun requestAudioControlReset() {
+        connectivityManager.zoundWrapper?.resetAudioControl()
+    }
+
+    override fun observeTwoBandEQ(): Observable<EqualizerSettings> {
+        return featureState(Feature.TWO_BAND_GRAPHICAL_EQ).observe() as Observable<EqualizerSettings>
+    }
+
+    override fun observeAudioFeatureConfig(): Observable<AudioFeatureConfig> {
+        return featureState(Feature.AUDIO_FEATURE_CONFIG).observe() as Observable<AudioFeatureConfig>
+    }
+
+    override fun writeAudioFeatureConfig(data: AudioFeatureConfig) {
+        // Local audio feature state is updated ahead of the device write.
+        featureState(Feature.AUDIO_FEATURE_CONFIG).update(data)
+        connectivityManager.zoundWrapper?.setNetworkStatus(data.toConnectionConfig())
+    }
+
+    override fun writeAncCancellingLevel(ancCancellingLevel: Int) {
+        Timber.d("writeAncCancellingLevel: keep $ancCancellingLevel value in state observable")
+        // The level is kept in the ANC_CANCELLING state before the device write, so it survives a
+        // null zoundWrapper.
+        featureState(Feature.ANC_CANCELLING).update(ancCancellingLevel)
+        connectivityManager.zoundWrapper?.setAmbientSound(ancCancellingLevel)
+    }
+
+    override fun requestMultipointReset() {
+        connectivityManager.zoundWrapper?.resetMultipoint()
+    }
+
+    override fun observeBattery(): Observable<Battery> {
+        return featureState(Feature.BATTERY).observe() as Observable<Battery>
+    }
+
+    override fun requestInputSelectReset() {
+        connectivityManager.zoundWrapper?.resetInputSelect()
+    }
+
 }

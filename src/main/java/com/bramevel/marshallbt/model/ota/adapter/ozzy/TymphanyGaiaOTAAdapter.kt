@@ -12,7 +12,7 @@ import android.util.Log
 import com.tellefen.tymappplatform.TAService.TAGaiaOTAService.GAIAGATTBLEService
 import com.tellefen.tymappplatform.TAService.TAGaiaOTAService.MainGaiaManager
 import com.bramevel.marshallbt.model.device.BaseDevice
-import com.bramevel.marshallbt.model.device.DeviceManager
+import app.device.DeviceManager
 import com.bramevel.marshallbt.model.device.tymphany.WelriDex
 import com.bramevel.marshallbt.model.ota.IOTAService
 import com.bramevel.marshallbt.model.ota.IOTAService.UpdateState
@@ -147,7 +147,7 @@ class TymphanyGaiaOTAAdapter(private val context: Context) : IOTAService, ITymph
                             if (upgradeState?.value != UpdateState.REBOOT_NEEDED) {
                                 dismissOtaDisconnectedActivity()
                             }
-                            val device = deviceManager.getDeviceFromId(deviceId)
+                            val device = deviceManager.findDevice(deviceId)
                             device?.baseDeviceStateController?.inputs?.requestConnectionState(BaseDevice.ConnectionState.CONNECTED)
                         }
                         // DISCONNECTED is reported only mid-upgrade, not before uploading or
