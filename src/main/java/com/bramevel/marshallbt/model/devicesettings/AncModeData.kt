@@ -8,5 +8,5 @@ class AncModeData(var ancMode: AncMode) {
      * afterwards.
      */
     constructor(config: AncConfigData) :
-            this(ancMode = AncMode.fromAncConfig(config))
+            this(ancMode = AncMode.fromAncConfigData(config))
 }

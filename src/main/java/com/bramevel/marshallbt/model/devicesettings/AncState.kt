@@ -7,6 +7,6 @@ class AncState(var ancMode: AncMode) {
     /**
      * The mode is derived from the device's ANC config through AncMode.fromConfig.
      */
-    constructor(config: AncConfigData) : this(AncMode.fromConfig(config))
+    constructor(config: AncConfigData) : this(AncMode.fromAncConfigData(config))
 
 }

@@ -18,10 +18,10 @@ data class AudioFeatureConfigData(
          */
         fun fromConnectionConfig(config: AudioFeatureConfiguration): AudioFeatureConfigData {
             return AudioFeatureConfigData(
-                sideSignalAdjustmentEnabled = config.getIsSideSignalAdjustmentEnabled(),
-                sideSignalAdjustmentValue = config.getHasSideSignalAdjustmentValue(),
-                loudnessEnabled = config.getIsLoudnessEnabled(),
-                loudnessValue = config.getHasLoudnessValue()
+                sideSignalAdjustmentEnabled = config.isSideSignalAdjustmentEnabled(),
+                sideSignalAdjustmentValue = config.hasSideSignalAdjustmentValue(),
+                loudnessEnabled = config.isLoudnessEnabled(),
+                loudnessValue = config.hasLoudnessValue()
             )
         }
     }

@@ -23,15 +23,15 @@ data class AudioInputFeatureConfigData(
          */
         fun fromConnectionConfig(config: AudioInputFeatureConfiguration): AudioInputFeatureConfigData {
             return AudioInputFeatureConfigData(
-                inputLevelEnabled = config.getInputLevelEnabledAlias(),
-                inputEffectEnabled = config.getInputEffectEnabledAlias(),
-                inputEffectAdjustmentEnabled = config.getInputEffectAdjustmentEnabledAlias(),
-                gainStatusEnabled = config.getGainStatusEnabledAlias(),
-                downMixingEnabled = config.getDownMixingEnabledAlias(),
-                inputLevels = config.getInputLevelsAlias(),
-                gainStatuses = config.getGainStatusesAlias(),
-                inputEffects = config.getInputEffectsAlias(),
-                inputEffectAdjustment = config.getInputEffectAdjustmentAlias()
+                inputLevelEnabled = config.inputLevelEnabled,
+                inputEffectEnabled = config.inputEffectEnabled,
+                inputEffectAdjustmentEnabled = config.inputEffectAdjustmentEnabled,
+                gainStatusEnabled = config.gainStatusEnabled,
+                downMixingEnabled = config.downMixingEnabled,
+                inputLevels = config.inputLevels,
+                gainStatuses = config.gainStatuses,
+                inputEffects = config.inputEffects,
+                inputEffectAdjustment = config.inputEffectAdjustment
             )
         }
     }
@@ -45,9 +45,9 @@ data class AudioInputFeatureConfigData(
             inputEffectAdjustmentEnabled,
             gainStatusEnabled,
             downMixingEnabled,
-            inputLevels,
-            gainStatuses,
-            inputEffects,
+            inputLevels?.toMutableList(),
+            gainStatuses?.toMutableList(),
+            inputEffects?.toMutableList(),
             inputEffectAdjustment
         )
     }

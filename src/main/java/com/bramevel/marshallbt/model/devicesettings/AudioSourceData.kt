@@ -17,7 +17,7 @@ data class AudioSourceData(
             availableSources = mutableListOf<SourceType>().apply {
                 // The device's order and any duplicates are kept, and an empty supportedSources
                 // gives an empty list.
-                value.supportedSources.forEach { add(AudioSourceMapper.toDeviceSourceType(it)) }
+                value.supportedAudioSources.forEach { add(AudioSourceMapper.toDeviceSourceType(it)) }
             }
         )
     }

@@ -17,10 +17,10 @@ data class DynamicAudioData(
         // One app setting drives both loudness flags, so both are always written with the same
         // value.
         return DynamicAudioConfiguration(
-            isDynamicLoudnessEnabled = adaptiveLoudnessEnabled,
-            isEnvAdaptedSoundEnabled = adaptiveLoudnessEnabled,
-            isDynamicAncEnabled = dynamicAncEnabled,
-            isDynamicTraEnabled = dynamicTraEnabled
+            dynamicLoudnessEnabled = adaptiveLoudnessEnabled,
+            envAdaptedSoundEnabled = adaptiveLoudnessEnabled,
+            dynamicAncEnabled = dynamicAncEnabled,
+            dynamicTraEnabled = dynamicTraEnabled
         )
     }
 
@@ -32,8 +32,8 @@ data class DynamicAudioData(
             // Null only when both flags are null; otherwise true only when both are true, with a
             // null flag counting as false. Example: true and null give false.
             return when {
-                config.isDynamicLoudnessEnabled == null && config.isEnvAdaptedSoundEnabled == null -> null
-                else -> config.isDynamicLoudnessEnabled ?: false && config.isEnvAdaptedSoundEnabled ?: false
+                config.dynamicLoudnessEnabled == null && config.envAdaptedSoundEnabled == null -> null
+                else -> config.dynamicLoudnessEnabled ?: false && config.envAdaptedSoundEnabled ?: false
             }
         }
 
@@ -43,8 +43,8 @@ data class DynamicAudioData(
         fun fromConfiguration(config: DynamicAudioConfiguration): DynamicAudioData {
             return DynamicAudioData(
                 adaptiveLoudnessEnabled = combineBoth(config),
-                dynamicAncEnabled = config.isDynamicAncEnabled,
-                dynamicTraEnabled = config.isDynamicTraEnabled
+                dynamicAncEnabled = config.dynamicAncEnabled,
+                dynamicTraEnabled = config.dynamicTraEnabled
             )
         }
     }

@@ -10,6 +10,6 @@ data class EqPreset(
      * Builds a new EQData from eqData's values instead of sharing the same EQData instance.
      */
     fun deepCopy(): EqPreset {
-        return EqPreset(EQData(eqData.getValues()), eqType)
+        return EqPreset(EQData(eqData.toArray()), eqType)
     }
 }

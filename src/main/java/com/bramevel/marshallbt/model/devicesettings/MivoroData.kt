@@ -18,11 +18,11 @@ data class MivoroData(
      */
     fun toConfig() =
         MivoroConfiguration(
-            mivoroEnabledFlag = mivoroEnabled,
-            intensityValue = amount,
-            roomSizeValue = roomSize?.size,
-            frontalExternalisationFlag = moveSound,
-            chorusValue = chorus
+            mivoroEnabled = mivoroEnabled,
+            intensity = amount,
+            roomSize = roomSize?.size,
+            frontalExternalisationEnabled = moveSound,
+            chorus = chorus
         )
 
     companion object {
@@ -32,11 +32,11 @@ data class MivoroData(
 
         fun fromConfig(config: MivoroConfiguration): MivoroData {
             // A missing enabled flag is read as disabled.
-            val enabled = config.mivoroEnabledFlag ?: false
-            val room = RoomSizeMapper.mapToRoomSize(config.roomSizeValue)
+            val enabled = config.mivoroEnabled ?: false
+            val room = RoomSizeMapper.mapToRoomSize(config.roomSize)
 
             // Accept intensity values only within the range 0..100.
-            val amount = config.intensityValue?.takeIf { it in 0..100 }
+            val amount = config.intensity?.takeIf { it in 0..100 }
 
             // An out-of-range intensity such as 120 becomes null, while moveSound and chorus pass
             // through unchecked.
@@ -44,8 +44,8 @@ data class MivoroData(
                 mivoroEnabled = enabled,
                 roomSize = room,
                 amount = amount,
-                moveSound = config.frontalExternalisationFlag,
-                chorus = config.chorusValue,
+                moveSound = config.frontalExternalisationEnabled,
+                chorus = config.chorus,
             )
         }
     }

@@ -23,8 +23,8 @@ data class UsbConfigData(
      */
     fun toConfigData(): UsbConfiguration {
         return UsbConfiguration(
-            chargeOutEnabledValue = chargeOutEnabled,
-            digitalAudioInEnabledValue = digitalAudioInEnabled,
+            chargeOutEnabled = chargeOutEnabled,
+            digitalAudioInEnabled = digitalAudioInEnabled,
         )
     }
 

@@ -1,7 +1,7 @@
 package com.bramevel.marshallbt.model.device.state
 
 import android.annotation.SuppressLint
-import audio.AudioMetadata
+import media.AudioMetadata
 import com.bramevel.bleprotocol.connectionservice.api.ConnectivityManager
 import com.bramevel.bleprotocol.connectionservice.api.gatt.wrappers.zound.broadcast.BroadcastSenderInfo
 import com.bramevel.bleprotocol.connectionservice.model.device.BLEDevice

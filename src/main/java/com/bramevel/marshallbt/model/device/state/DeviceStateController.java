@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.VisibleForTesting;
 
-import audio.AudioMetadata;
+import media.AudioMetadata;
 import app.audiosource.AudioSourceMapper;
 import battery.Battery;
 import battery.SingleBattery;

@@ -15,7 +15,7 @@ import anc.AncModeState;
 import anc.AncTransparencyState;
 import audiofeature.AudioFeatureConfigState2;
 import audioinput.AudioInputFeatureConfigState2;
-import audiometadata.AudioMetadata;
+import media.AudioMetadata;
 import audiosource.AudioSourceState;
 import autoofftimer.AutoOffTimerState;
 import autoplaypause.AutoPlayPauseState;

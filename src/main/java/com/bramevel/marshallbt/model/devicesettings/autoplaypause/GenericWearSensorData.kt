@@ -14,9 +14,9 @@ class GenericWearSensorData(
      */
     override fun computeEnabled(): Boolean {
         val mask = WearSensorActionItem.PLAY_PAUSE.mask
-        val firstEnabled = firstSensor.matchesSensorMask(mask)
-        val secondEnabled = secondSensor.matchesSensorMask(mask)
-        val bothEnabled = bothSensors.matchesSensorMask(mask)
+        val firstEnabled = matchesSensorMask(firstSensor, mask)
+        val secondEnabled = matchesSensorMask(secondSensor, mask)
+        val bothEnabled = matchesSensorMask(bothSensors, mask)
 
         return (firstEnabled && secondEnabled && !bothEnabled)
     }

@@ -18,9 +18,9 @@ enum class WearSensorDataFactory {
     WATTS {
         override fun produceWearSensorData(bleData: WearSensorAction): AutoPlayPauseState =
             WearAutoPlayPauseState(
-                firstSensor = bleData.firstSensorValue,
-                secondSensor = bleData.secondSensorValue,
-                bothSensors = bleData.bothSensorsValue,
+                bleData.firstSensorValue,
+                bleData.secondSensorValue,
+                bleData.bothSensorsValue,
             )
     },
     ;
