@@ -43,7 +43,7 @@ abstract class BaseDevice(
     val deviceName: String
         get() = baseDeviceStateController.features.requestBleDeviceName().getDeviceNameString()
     val color: DeviceInfo.DeviceColor
-        get() = deviceInfo.color
+        get() = deviceInfo.deviceColor
 
     abstract val name: String
     abstract val deviceType: Int
@@ -66,7 +66,7 @@ abstract class BaseDevice(
             deviceInfo.id,
             baseDeviceStateController.features.requestBleDeviceName().getDeviceNameString(),
             deviceSubType,
-            deviceInfo.color,
+            deviceInfo.deviceColor,
             System.currentTimeMillis()
         )
     }
