@@ -25,7 +25,7 @@ data class Timer2(
 
     companion object {
         fun fromOffTimer(offTimer: OffTimer): Timer2 {
-            return Timer2(offTimer.id, offTimer.value)
+            return Timer2(offTimer.timerId, offTimer.timerValue)
         }
     }
 }
