@@ -14,7 +14,7 @@ import android.os.Looper;
 
 import androidx.annotation.NonNull;
 
-import com.bramevel.marshallbt.di.AppComponent;
+import com.bramevel.marshallbt.di.AppDependencies;
 import com.bramevel.marshallbt.manager.aem.apptentive.ApptentiveWrapper;
 import com.bramevel.marshallbt.services.DeviceService;
 import com.bramevel.marshallbt.utils.log.LogInitializer;
@@ -42,7 +42,7 @@ public class BluetoothApplication extends Hilt_BluetoothApplication {
     private io.reactivex.subjects.BehaviorSubject<Boolean> bluetoothState = io.reactivex.subjects.BehaviorSubject.create();
 
     @Inject
-    AppComponent appComponent;
+    AppDependencies appComponent;
 
     @Inject
     ApptentiveWrapper apptentiveWrapper;
@@ -114,7 +114,7 @@ public class BluetoothApplication extends Hilt_BluetoothApplication {
     @SuppressLint("CheckResult")
     private void forwardDeviceState() {
         deviceService
-                .observeDeviceState()
+                .getReadyStream()
                 .subscribe(deviceState::onNext);
     }
 
@@ -143,7 +143,7 @@ public class BluetoothApplication extends Hilt_BluetoothApplication {
                     bluetoothState.onNext(false);
                     // The broadcast can arrive before the service bind completes.
                     if (deviceService != null) {
-                        deviceService.onBluetoothTurningOff();
+                        deviceService.disconnectAllDevices();
                     }
                 } else if (state == BluetoothAdapter.STATE_ON) {
                     bluetoothState.onNext(true);
@@ -165,11 +165,11 @@ public class BluetoothApplication extends Hilt_BluetoothApplication {
 
         bindToDeviceService();
         registerBluetoothStateReceiver();
-        apptentiveWrapper.init(this);
+        apptentiveWrapper.registerApptentive(this);
     }
 
     @Deprecated
-    public @NonNull AppComponent getAppComponent() {
+    public @NonNull AppDependencies getAppComponent() {
         return appComponent;
     }
 

@@ -9,7 +9,7 @@ import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 
 import analytics.FirebaseWrapper;
-import annotations.CanIgnoreReturnValue;
+import com.google.errorprone.annotations.CanIgnoreReturnValue;
 import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
 import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
@@ -69,7 +69,7 @@ import com.bramevel.marshallbt.services.DeviceService;
 import com.bramevel.marshallbt.services.DeviceServiceMembersInjector;
 import com.bramevel.marshallbt.ui.activity.DeviceSettingsActivity;
 import com.bramevel.marshallbt.ui.activity.ota.OTAActivity;
-import com.bramevel.marshallbt.ui.fragment.base.BaseFragment;
+import com.bramevel.marshallbt.ui.fragment.base.ToolbarFragment;
 import com.bramevel.marshallbt.ui.fragment.device.deviceswitch.DeviceSwitchDialogFragment;
 import com.bramevel.marshallbt.ui.fragment.device.deviceswitch.DeviceSwitchDialogFragmentMembersInjector;
 import com.bramevel.marshallbt.ui.fragment.device.homescreen.HomeScreenViewModel;
@@ -141,12 +141,11 @@ import dagger.internal.MapBuilder;
 import dagger.internal.Preconditions;
 import dagger.internal.SetBuilder;
 
-import datasource.DeviceDataSource;
-import device.DeviceManager;
+import app.device.DeviceManager;
 import javax.inject.Provider;
 import okhttp3.OkHttpClient;
 import onboarding.OnBoardingServices;
-import preferences.UserPreferences;
+import app.preferences.AppPreferences;
 
 import java.util.Collections;
 import java.util.Map;
@@ -203,7 +202,7 @@ public final class DaggerAppComponent {
      * context-based binding reads it. Each call returns a new SingletonCImpl with its own cached
      * instances. Two build calls give two independent sets of singletons.
      */
-    public HiltComponentHolder.SingletonComponent build() {
+    public HiltComponentHolder.SingletonC build() {
       Preconditions.checkBuilderRequirement(applicationContextModule, ApplicationContextModule.class);
       return new SingletonCImpl(applicationContextModule);
     }
@@ -219,7 +218,7 @@ public final class DaggerAppComponent {
     }
   }
 
-  private static final class SingletonCImpl extends HiltComponentHolder.SingletonComponent {
+  private static final class SingletonCImpl extends HiltComponentHolder.SingletonC {
     private final ApplicationContextModule applicationContextModule;
 
     /**
@@ -232,7 +231,7 @@ public final class DaggerAppComponent {
 
     private Provider<FirebaseWrapper> firebaseWrapper;
 
-    private Provider<UserPreferences> commonPreferences;
+    private Provider<AppPreferences> commonPreferences;
 
     private Provider<S3BucketDataSource> configRepositoryProvider;
 
@@ -264,7 +263,7 @@ public final class DaggerAppComponent {
 
     private Provider<GattWarningHandler> provideGattWarningHandlerProvider;
 
-    private Provider<DeviceManager> provideAppServiceProvider;
+    private Provider<app.device3.DeviceManager> provideAppServiceProvider;
 
     private Provider<RenmeZoManager> provideRenmeZoManagerProvider;
 
@@ -316,7 +315,7 @@ public final class DaggerAppComponent {
     private void initialize(final ApplicationContextModule applicationContextModuleParam) {
       this.firebaseAnalytics = DoubleCheck.provider(new SwitchingProvider<FirebaseAnalytics>(singletonCImpl, 2));
       this.firebaseWrapper = DoubleCheck.provider(new SwitchingProvider<FirebaseWrapper>(singletonCImpl, 1));
-      this.commonPreferences = DoubleCheck.provider(new SwitchingProvider<UserPreferences>(singletonCImpl, 4));
+      this.commonPreferences = DoubleCheck.provider(new SwitchingProvider<AppPreferences>(singletonCImpl, 4));
       this.configRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<S3BucketDataSource>(singletonCImpl, 5));
       this.gsonProvider = DoubleCheck.provider(new SwitchingProvider<Gson>(singletonCImpl, 6));
       this.provideApptentiveWrapperProvider = DoubleCheck.provider(new SwitchingProvider<ApptentiveWrapper>(singletonCImpl, 3));
@@ -332,7 +331,7 @@ public final class DaggerAppComponent {
       this.batteryPreservationProvider = DoubleCheck.provider(new SwitchingProvider<BatteryPreservationConfig>(singletonCImpl, 15));
       this.provideSystemBluetoothHelperProvider = DoubleCheck.provider(new SwitchingProvider<SystemBluetoothHelper>(singletonCImpl, 16));
       this.provideGattWarningHandlerProvider = DoubleCheck.provider(new SwitchingProvider<GattWarningHandler>(singletonCImpl, 17));
-      this.provideAppServiceProvider = DoubleCheck.provider(new SwitchingProvider<DeviceManager>(singletonCImpl, 18));
+      this.provideAppServiceProvider = DoubleCheck.provider(new SwitchingProvider<app.device3.DeviceManager>(singletonCImpl, 18));
       this.provideRenmeZoManagerProvider = DoubleCheck.provider(new SwitchingProvider<RenmeZoManager>(singletonCImpl, 19));
     }
 
@@ -387,7 +386,7 @@ public final class DaggerAppComponent {
      * Every call returns the same cached instance.
      */
     @Override
-    public MarshallRepository marshallRepository() {
+    public MarshallRepository getMarshallRepository() {
       return marshallRepositoryProvider.get();
     }
 
@@ -401,7 +400,7 @@ public final class DaggerAppComponent {
      * UnsupportedOperationException.
      */
     @Override
-    public Set<Boolean> getEmptyBooleanSet() {
+    public Set<Boolean> getDisableFragmentGetContextFix() {
       return Collections.<Boolean>emptySet();
     }
 
@@ -418,7 +417,7 @@ public final class DaggerAppComponent {
      * lifecycle while sharing these singletons.
      */
     @Override
-    public ActivityRetainedComponentBuilder activityRetainedComponentBuilder() {
+    public ActivityRetainedComponentBuilder retainedComponentBuilder() {
       return new ActivityRetainedCBuilder(singletonCImpl);
     }
 
@@ -512,7 +511,7 @@ public final class DaggerAppComponent {
    * This component has no scoped bindings of its own. Everything it injects comes from the
    * singleton component.
    */
-  private static final class ServiceCImpl extends HiltComponentHolder.ServiceComponent {
+  private static final class ServiceCImpl extends HiltComponentHolder.ServiceC {
     private final SingletonCImpl singletonCImpl;
 
     private final ServiceCImpl serviceCImpl = this;
@@ -543,7 +542,7 @@ public final class DaggerAppComponent {
    * This component holds only the retained lifecycle. ActivityCImpl and ViewModelCImpl instances
    * take it as their parent.
    */
-  private static final class ActivityRetainedCImpl extends HiltComponentHolder.ActivityRetainedComponent {
+  private static final class ActivityRetainedCImpl extends HiltComponentHolder.ActivityRetainedC {
     private final SingletonCImpl singletonCImpl;
 
     private final ActivityRetainedCImpl activityRetainedCImpl = this;
@@ -565,7 +564,7 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public ActivityComponentBuilder activityLifecycleComponentBuilder() {
+    public ActivityComponentBuilder activityComponentBuilder() {
       return new ActivityCBuilder(singletonCImpl, activityRetainedCImpl);
     }
 
@@ -608,7 +607,7 @@ public final class DaggerAppComponent {
    * 1, 11, 13 and 16) are cached per instance of this class. Every ViewModel and Body provider is
    * unscoped and builds a new object on each get.
    */
-  private static final class ViewModelCImpl extends HiltComponentHolder.ViewModelComponent {
+  private static final class ViewModelCImpl extends HiltComponentHolder.ViewModelC {
     private final SingletonCImpl singletonCImpl;
 
     private final ActivityRetainedCImpl activityRetainedCImpl;
@@ -621,7 +620,7 @@ public final class DaggerAppComponent {
      */
     private final SavedStateHandle savedStateHandle;
 
-    private Provider<DeviceDataSource> providesDeviceDataSourceProvider;
+    private Provider<DeviceManager> providesDeviceDataSourceProvider;
 
     private Provider<AllFinishedViewModel.Body> bodyProvider8;
 
@@ -754,7 +753,7 @@ public final class DaggerAppComponent {
     @SuppressWarnings("unchecked")
     private void initialize(final SavedStateHandle savedStateHandleParam,
         final ViewModelLifecycle viewModelLifecycleParam) {
-      this.providesDeviceDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<DeviceDataSource>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 1));
+      this.providesDeviceDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<DeviceManager>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 1));
       this.bodyProvider8 = new SwitchingProvider<AllFinishedViewModel.Body>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 0);
       this.ancButtonViewModelProvider = new SwitchingProvider<AncButtonViewModel>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 2);
       this.android14InfoViewModelProvider = new SwitchingProvider<Android14InfoViewModel>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 3);
@@ -1004,7 +1003,7 @@ public final class DaggerAppComponent {
    * This component has no bindings of its own. ViewModels requested from this activity are built
    * through getHiltInternalFactoryFactory.
    */
-  private static final class ActivityCImpl extends HiltComponentHolder.ActivityComponent {
+  private static final class ActivityCImpl extends HiltComponentHolder.ActivityC {
     private final ActivityCImpl activityCImpl = this;
 
     private final SingletonCImpl singletonCImpl;
@@ -1024,15 +1023,15 @@ public final class DaggerAppComponent {
      */
     @Override
     public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
-      return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getHiltViewModelKeys(), new ViewModelCBuilder(singletonCImpl, activityRetainedCImpl));
+      return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeys(), new ViewModelCBuilder(singletonCImpl, activityRetainedCImpl));
     }
 
     @Override
-    public void injectOTAActivity(OTAActivity oTAActivity) {
+    public void injectActivity(OTAActivity oTAActivity) {
     }
 
     @Override
-    public void injectDeviceSettingsActivity(DeviceSettingsActivity deviceSettingsActivity) {
+    public void inject(DeviceSettingsActivity deviceSettingsActivity) {
     }
 
     /**
@@ -1041,7 +1040,7 @@ public final class DaggerAppComponent {
      * hint equal to the entry count.
      */
     @Override
-    public Set<String> getHiltViewModelKeys() {
+    public Set<String> getViewModelKeys() {
       return SetBuilder.<String>newSetBuilder(44)
           .add(com.bramevel.marshallbt.ui.fragment.onboarding.AllFinishedViewModelBodyKeyProvider.provide())
           .add(com.bramevel.marshallbt.ui.fragment.device.settings.anc.AncButtonViewModelKeyProvider.provide())
@@ -1096,7 +1095,7 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public ViewModelComponentBuilder viewModelComponentBuilder() {
+    public ViewModelComponentBuilder getViewModelComponentBuilder() {
       return new ViewModelCBuilder(singletonCImpl, activityRetainedCImpl);
     }
 
@@ -1109,7 +1108,7 @@ public final class DaggerAppComponent {
   /**
    * This component holds parent references only and provides no bindings.
    */
-  private static final class ViewCImpl extends HiltComponentHolder.ViewComponent {
+  private static final class ViewCImpl extends HiltComponentHolder.ViewC {
     private final ViewCImpl viewCImpl = this;
 
     private final SingletonCImpl singletonCImpl;
@@ -1130,7 +1129,7 @@ public final class DaggerAppComponent {
    * Only DeviceSwitchDialogFragment and ScanDeviceFoundFragment get members set here. The other
    * inject methods leave their argument unchanged.
    */
-  private static final class FragmentCImpl extends HiltComponentHolder.FragmentComponent {
+  private static final class FragmentCImpl extends HiltComponentHolder.FragmentC {
     private final FragmentCImpl fragmentCImpl = this;
 
     private final SingletonCImpl singletonCImpl;
@@ -1152,7 +1151,7 @@ public final class DaggerAppComponent {
      * ScanDeviceFoundFragment.
      */
     @CanIgnoreReturnValue
-    private DeviceSwitchDialogFragment injectDeviceSwitchDialogFragment(
+    private DeviceSwitchDialogFragment injectDeviceSwitchDialogFragment2(
         DeviceSwitchDialogFragment instance) {
       DeviceSwitchDialogFragmentMembersInjector.injectAsyncImageRepository(instance, singletonCImpl.asyncImageRepositoryProvider.get());
       return instance;
@@ -1177,7 +1176,7 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void injectQuickGuideJoplinDetailedFragment(
+    public void injectFragment(
         QuickGuideJoplinDetailedFragment quickGuideJoplinDetailedFragment) {
     }
 
@@ -1187,40 +1186,40 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void injectScanFragment(ScanDeviceFoundFragment scanDeviceFoundFragment) {
+    public void inject(ScanDeviceFoundFragment scanDeviceFoundFragment) {
       injectScanDeviceFoundFragment(scanDeviceFoundFragment);
     }
 
     @Override
-    public void injectShopFragment(ShopFragment shopFragment) {
+    public void inject(ShopFragment shopFragment) {
     }
 
     @Override
-    public void injectPartyModeEndSessionDialog(PartyModeEndSessionDialog partyModeEndSessionDialog) {
+    public void inject(PartyModeEndSessionDialog partyModeEndSessionDialog) {
     }
 
     @Override
-    public void injectBaseFragment(BaseFragment baseFragment) {
+    public void injectFragment(ToolbarFragment toolbarFragment) {
     }
 
     @Override
-    public void injectOtaCompletedFragment(OTACompletedFragment oTACompletedFragment) {
+    public void injectFragment(OTACompletedFragment oTACompletedFragment) {
     }
 
     @Override
-    public void injectDeviceSwitch(DeviceSwitchDialogFragment deviceSwitchDialogFragment) {
-      injectDeviceSwitchDialogFragment(deviceSwitchDialogFragment);
+    public void injectDeviceSwitchDialogFragment(DeviceSwitchDialogFragment deviceSwitchDialogFragment) {
+      injectDeviceSwitchDialogFragment2(deviceSwitchDialogFragment);
     }
 
     @Override
-    public void injectAndroid14InfoDialog(Android14InfoDialog android14InfoDialog) {
+    public void inject(Android14InfoDialog android14InfoDialog) {
     }
   }
 
   /**
    * This component holds parent references only and provides no bindings.
    */
-  private static final class ViewWithFragmentCImpl extends HiltComponentHolder.ViewWithFragmentComponent {
+  private static final class ViewWithFragmentCImpl extends HiltComponentHolder.ViewWithFragmentC {
     private final ViewWithFragmentCImpl viewWithFragmentCImpl = this;
 
     private final SingletonCImpl singletonCImpl;
@@ -1241,7 +1240,7 @@ public final class DaggerAppComponent {
     }
   }
 
-  private static final class ServiceCBuilder implements HiltComponentHolder.ServiceComponent.Builder {
+  private static final class ServiceCBuilder implements HiltComponentHolder.ServiceC.Builder {
     private final SingletonCImpl singletonCImpl;
 
     private Service service;
@@ -1254,7 +1253,7 @@ public final class DaggerAppComponent {
      * service must be set first, otherwise build throws IllegalStateException.
      */
     @Override
-    public HiltComponentHolder.ServiceComponent build() {
+    public HiltComponentHolder.ServiceC build() {
       Preconditions.checkBuilderRequirement(service, Service.class);
       return new ServiceCImpl(singletonCImpl, service);
     }
@@ -1269,7 +1268,7 @@ public final class DaggerAppComponent {
     }
   }
 
-  private static final class ViewModelCBuilder implements HiltComponentHolder.ViewModelComponent.Builder {
+  private static final class ViewModelCBuilder implements HiltComponentHolder.ViewModelC.Builder {
     private final SingletonCImpl singletonCImpl;
 
     private final ActivityRetainedCImpl activityRetainedCImpl;
@@ -1289,7 +1288,7 @@ public final class DaggerAppComponent {
      * IllegalStateException. Each build gives a new ViewModelCImpl with its own scoped instances.
      */
     @Override
-    public HiltComponentHolder.ViewModelComponent build() {
+    public HiltComponentHolder.ViewModelC build() {
       Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle.class);
       Preconditions.checkBuilderRequirement(viewModelLifecycle, ViewModelLifecycle.class);
       return new ViewModelCImpl(singletonCImpl, activityRetainedCImpl, savedStateHandle, viewModelLifecycle);
@@ -1311,7 +1310,7 @@ public final class DaggerAppComponent {
     }
   }
 
-  private static final class ViewCBuilder implements HiltComponentHolder.ViewComponent.Builder {
+  private static final class ViewCBuilder implements HiltComponentHolder.ViewC.Builder {
     private final SingletonCImpl singletonCImpl;
 
     private final ActivityRetainedCImpl activityRetainedCImpl;
@@ -1331,7 +1330,7 @@ public final class DaggerAppComponent {
      * view must be set first, otherwise build throws IllegalStateException.
      */
     @Override
-    public HiltComponentHolder.ViewComponent build() {
+    public HiltComponentHolder.ViewC build() {
       Preconditions.checkBuilderRequirement(view, View.class);
       return new ViewCImpl(singletonCImpl, activityRetainedCImpl, activityCImpl, view);
     }
@@ -1343,7 +1342,7 @@ public final class DaggerAppComponent {
     }
   }
 
-  private static final class ViewWithFragmentCBuilder implements HiltComponentHolder.ViewWithFragmentComponent.Builder {
+  private static final class ViewWithFragmentCBuilder implements HiltComponentHolder.ViewWithFragmentC.Builder {
     private final SingletonCImpl singletonCImpl;
 
     private final ActivityRetainedCImpl activityRetainedCImpl;
@@ -1367,7 +1366,7 @@ public final class DaggerAppComponent {
      * view must be set first, otherwise build throws IllegalStateException.
      */
     @Override
-    public HiltComponentHolder.ViewWithFragmentComponent build() {
+    public HiltComponentHolder.ViewWithFragmentC build() {
       Preconditions.checkBuilderRequirement(view, View.class);
       return new ViewWithFragmentCImpl(singletonCImpl, activityRetainedCImpl, activityCImpl, fragmentCImpl, view);
     }
@@ -1379,7 +1378,7 @@ public final class DaggerAppComponent {
     }
   }
 
-  private static final class FragmentCBuilder implements HiltComponentHolder.FragmentComponent.Builder {
+  private static final class FragmentCBuilder implements HiltComponentHolder.FragmentC.Builder {
     private final SingletonCImpl singletonCImpl;
 
     private final ActivityRetainedCImpl activityRetainedCImpl;
@@ -1399,7 +1398,7 @@ public final class DaggerAppComponent {
      * fragment must be set first, otherwise build throws IllegalStateException.
      */
     @Override
-    public HiltComponentHolder.FragmentComponent build() {
+    public HiltComponentHolder.FragmentC build() {
       Preconditions.checkBuilderRequirement(fragment, Fragment.class);
       return new FragmentCImpl(singletonCImpl, activityRetainedCImpl, activityCImpl, fragment);
     }
@@ -1411,7 +1410,7 @@ public final class DaggerAppComponent {
     }
   }
 
-  private static final class ActivityCBuilder implements HiltComponentHolder.ActivityComponent.Builder {
+  private static final class ActivityCBuilder implements HiltComponentHolder.ActivityC.Builder {
     private final SingletonCImpl singletonCImpl;
 
     private final ActivityRetainedCImpl activityRetainedCImpl;
@@ -1434,7 +1433,7 @@ public final class DaggerAppComponent {
      * activity must be set first, otherwise build throws IllegalStateException.
      */
     @Override
-    public HiltComponentHolder.ActivityComponent build() {
+    public HiltComponentHolder.ActivityC build() {
       Preconditions.checkBuilderRequirement(activity, Activity.class);
       return new ActivityCImpl(singletonCImpl, activityRetainedCImpl, activity);
     }
@@ -1444,7 +1443,7 @@ public final class DaggerAppComponent {
    * This builder needs no inputs, so build always succeeds. Every call creates a new retained
    * component with a new lifecycle instance.
    */
-  private static final class ActivityRetainedCBuilder implements HiltComponentHolder.ActivityRetainedComponent.Builder {
+  private static final class ActivityRetainedCBuilder implements HiltComponentHolder.ActivityRetainedC.Builder {
     private final SingletonCImpl singletonCImpl;
 
     private ActivityRetainedCBuilder(SingletonCImpl singletonCImpl) {
@@ -1452,7 +1451,7 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public HiltComponentHolder.ActivityRetainedComponent build() {
+    public HiltComponentHolder.ActivityRetainedC build() {
       return new ActivityRetainedCImpl(singletonCImpl);
     }
   }

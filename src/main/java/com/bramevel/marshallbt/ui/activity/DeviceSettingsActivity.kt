@@ -19,7 +19,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.ui.AppBarConfiguration
 import androidx.navigation.ui.setupActionBarWithNavController
 import androidx.navigation.ui.setupWithNavController
-import com.sydalio.android.c_2
+import com.sydalio.android.ViewTranslationBridge
 import com.bramevel.marshallbt.BluetoothApplication
 import com.bramevel.marshallbt.BuildConfig
 import com.bramevel.marshallbt.R
@@ -71,7 +71,7 @@ class DeviceSettingsActivity : InjectableActivity() {
      * The [NavController] of the navigation host fragment, retrieved lazily.
      */
     private val navController by lazy {
-        (supportFragmentManager.findFragmentById(R.id.bottomsheet_nav_container_view) as NavHostFragment).navController
+        (supportFragmentManager.findFragmentById(R.id.device_settings_fragment_container) as NavHostFragment).navController
     }
 
     /**
@@ -198,7 +198,7 @@ class DeviceSettingsActivity : InjectableActivity() {
                 return device?.let {
                     Timber.d("Received device: address ${it.address}")
                     // persist deviceId for later sessions
-                    preferences.setDeviceId(it.address)
+                    preferences.setCachedDeviceId(it.address)
                     // Connect to speaker if valid device
                     val args = Bundle().apply {
                         putString("deviceId", it.address)
@@ -222,9 +222,9 @@ class DeviceSettingsActivity : InjectableActivity() {
      * A stored device id from an earlier session reconnects with deviceFromGfp false. Without one,
      * the quick start screen is shown.
      */
-    private fun defaultDestination(preferences: AppPreferences) = if (preferences.hasDeviceId()) {
+    private fun defaultDestination(preferences: AppPreferences) = if (preferences.hasCachedDeviceId) {
         val args = Bundle().apply {
-            putString("deviceId", preferences.getDeviceId())
+            putString("deviceId", preferences.cachedDeviceId)
             putBoolean("deviceFromGfp", false)
         }
         StartDestinationComponents(
@@ -271,9 +271,9 @@ class DeviceSettingsActivity : InjectableActivity() {
 
         // send analytics event
         when (tabSelection) {
-            TabSelection.HOME -> applicationEventManager?.trackEvent("tab_home_open")
-            TabSelection.MORE -> applicationEventManager?.trackEvent("tab_more_open")
-            TabSelection.SHOP -> applicationEventManager?.trackEvent("tab_explore_open")
+            TabSelection.HOME -> applicationEventManager?.logEvent("tab_home_open")
+            TabSelection.MORE -> applicationEventManager?.logEvent("tab_more_open")
+            TabSelection.SHOP -> applicationEventManager?.logEvent("tab_explore_open")
         }
     }
 
@@ -309,7 +309,7 @@ class DeviceSettingsActivity : InjectableActivity() {
         navGraph.setStartDestination(startDestination)
         navController.setGraph(navGraph, args)
         setupActionBarWithNavController(navController, appBarConfiguration)
-        c_2.x0(this, this)
+        ViewTranslationBridge.setActionBarTitle(this, this)
         binding.bottomNavBar.setupWithNavController(navController)
 
         ViewCompat.setOnApplyWindowInsetsListener(binding.bottomNavBar) { view, windowInsetsCompat ->
@@ -356,7 +356,7 @@ class DeviceSettingsActivity : InjectableActivity() {
                 if (hideToolbarDestinations.contains(destination.id)) {
                     // This listener only hides the toolbar and never shows it again.
                     // setSearchEnabled is what makes it visible again.
-                    binding.toolbarLayout.deviceSettingsToolbar.visibility = View.GONE
+                    binding.deviceSettingsToolbar.toolbar.visibility = View.GONE
                 }
                 bottomNavigationBar.show()
 
@@ -369,9 +369,9 @@ class DeviceSettingsActivity : InjectableActivity() {
                 bottomNavigationBar.hide()
                 // Back arrow for the backNavDestinations, close icon otherwise
                 if (backNavDestinations.contains(destination.id)) {
-                    binding.toolbarLayout.deviceSettingsToolbar.setNavigationIcon(R.drawable.ic_back_arrow)
+                    binding.deviceSettingsToolbar.toolbar.setNavigationIcon(R.drawable.ic_back_arrow)
                 } else {
-                    binding.toolbarLayout.deviceSettingsToolbar.setNavigationIcon(R.drawable.ic_close)
+                    binding.deviceSettingsToolbar.toolbar.setNavigationIcon(R.drawable.ic_close)
                 }
             }
         }
@@ -393,8 +393,8 @@ class DeviceSettingsActivity : InjectableActivity() {
      * Called within onCreate to do bulk of toolbar setup.
      */
     private fun setupToolbar() {
-        setViewInset(binding.toolbarLayout.deviceSettingsToolbar)
-        c_2.C(this, binding.toolbarLayout.deviceSettingsToolbar)
+        setViewInset(binding.deviceSettingsToolbar.toolbar)
+        ViewTranslationBridge.applyTag(this, binding.deviceSettingsToolbar.toolbar)
     }
 
     /**
@@ -405,9 +405,9 @@ class DeviceSettingsActivity : InjectableActivity() {
     private fun checkBluetoothPermissions(): Boolean {
         // Besides returning the result, this updates the application's missing-permission flag.
         // When no check is required, the flag is left untouched and true is returned.
-        if (PermissionChecks.isBluetoothPermissionRequired() && BluetoothApplication.isPermissionCheckEnabled()) {
+        if (PermissionChecks.isAtLeastAndroid12() && BluetoothApplication.isInitialized()) {
             val hasPermission = PermissionChecks.hasBluetoothPermissions(this)
-            BluetoothApplication.setPermissionsMissing(!hasPermission)
+            BluetoothApplication.setPermissionDenied(!hasPermission)
             return hasPermission
         }
         return true
@@ -425,24 +425,24 @@ class DeviceSettingsActivity : InjectableActivity() {
         intent?.getParcelableExtra<BluetoothDevice>(BluetoothDevice.EXTRA_DEVICE)?.let { bluetoothDevice ->
             val preferences = AppPreferences(this)
             Timber.apply {
-                a("Received bluetooth device with address: ${bluetoothDevice.address}")
+                d("Received bluetooth device with address: ${bluetoothDevice.address}")
                 // Skip connect when onboarding is not done yet
                 // Store the device from this intent for later
                 if (!preferences.isSetupComplete()) {
                     // persist deviceId for later sessions
-                    preferences.setDeviceId(bluetoothDevice.address)
-                    a("General app setup not complete, setting device id to ${bluetoothDevice.address}")
-                } else if (bluetoothDevice.address != preferences.getDeviceId()) {
-                    a("Connect to device with address: ${bluetoothDevice.address}")
+                    preferences.setCachedDeviceId(bluetoothDevice.address)
+                    d("General app setup not complete, setting device id to ${bluetoothDevice.address}")
+                } else if (bluetoothDevice.address != preferences.cachedDeviceId) {
+                    d("Connect to device with address: ${bluetoothDevice.address}")
                     // persist deviceId for later sessions
-                    preferences.setDeviceId(bluetoothDevice.address)
+                    preferences.setCachedDeviceId(bluetoothDevice.address)
                     // Connect to speaker if valid device
                     navController.navigate(
                         ConnectingFragmentDirections.actionGlobalDeviceConnectingFragment(bluetoothDevice.address)
                             .setDeviceFromGfp(true)
                     )
                 } else {
-                    a("Already connected/connecting to this device")
+                    d("Already connected/connecting to this device")
                 }
             }
         }
@@ -457,14 +457,14 @@ class DeviceSettingsActivity : InjectableActivity() {
         if (savedInstanceState != null) {
             Timber.e("Activity was reinitialized, restart required")
         } else {
-            BluetoothApplication.onFreshStart()
+            BluetoothApplication.markInitialized()
         }
         // installSplashScreen has to run before super.onCreate.
         val splashScreen = installSplashScreen()
         super.onCreate(savedInstanceState)
 
         // Keep the splash screen visible until the view model is ready
-        splashScreen.setKeepOnScreenCondition { splashViewModel.isReady().value != true }
+        splashScreen.setKeepOnScreenCondition { splashViewModel.getVisibility().value != true }
         // Inflate layout into the window
         binding = MainActivityBinding.inflate(layoutInflater)
         // The content view must be set before navController is first read, because the lazy lookup
@@ -472,7 +472,7 @@ class DeviceSettingsActivity : InjectableActivity() {
         // binding.
         setContentView(this.binding.root)
         applicationEventManager =
-            (application as BluetoothApplication).getEventManagerComponent().applicationEventManager()
+            (application as BluetoothApplication).getAppComponent().appEventManager
 
         // Configure toolbar and navigation
         setupToolbar()
@@ -523,7 +523,7 @@ class DeviceSettingsActivity : InjectableActivity() {
         super.onResume()
         // The redirect happens only while the HOME tab is selected. Before any top-level
         // destination has been shown, selectedTab is null and Bluetooth turning off is ignored.
-        val disposable = (application as BluetoothApplication).getBluetoothStateObservable()
+        val disposable = (application as BluetoothApplication).observeBluetoothState()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { isBluetoothOn ->
@@ -567,11 +567,11 @@ class DeviceSettingsActivity : InjectableActivity() {
             supportFragmentManager
                 .beginTransaction()
                 .setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out)
-                .add(R.id.log_fragment_layout, DebugLogFragment())
+                .add(R.id.debug_container, DebugLogFragment())
                 .commit()
         } else {
             binding.fab.show()
-            supportFragmentManager.findFragmentById(R.id.log_fragment_layout)
+            supportFragmentManager.findFragmentById(R.id.debug_container)
                 ?.let {
                     supportFragmentManager
                         .beginTransaction()
@@ -591,7 +591,7 @@ class DeviceSettingsActivity : InjectableActivity() {
         // The Long holds the bits of a Compose Color. toULong keeps those bits, and toArgb
         // converts them to the 32-bit ARGB Int that the tint setter takes.
         val iconColor = Color(color.toULong()).toArgb()
-        binding.toolbarLayout.deviceSettingsToolbar.setNavigationIconTint(iconColor)
+        binding.deviceSettingsToolbar.toolbar.setNavigationIconTint(iconColor)
     }
 
     /**
@@ -601,10 +601,10 @@ class DeviceSettingsActivity : InjectableActivity() {
      */
     override fun setItemsColor(itemColor: IToolbarConfigurator.ToolbarItemsColor) {
         super.setItemsColor(itemColor)
-        binding.toolbarLayout.deviceSettingsToolbar.apply {
-            setNavigationIconTint(getSecondaryColor())
-            setBackgroundColor(getPrimaryColor())
-            setTitleTextColor(getSecondaryColor())
+        binding.deviceSettingsToolbar.toolbar.apply {
+            setNavigationIconTint(secondaryColor)
+            setBackgroundColor(primaryColor)
+            setTitleTextColor(secondaryColor)
         }
     }
 
@@ -617,15 +617,15 @@ class DeviceSettingsActivity : InjectableActivity() {
 
     override fun setSearchEnabled(isEnabled: Boolean?) {
         // A null value hides the toolbar, the same as false.
-        binding.toolbarLayout.deviceSettingsToolbar.visibility = if (isEnabled == true) View.VISIBLE else View.GONE
+        binding.deviceSettingsToolbar.toolbar.visibility = if (isEnabled == true) View.VISIBLE else View.GONE
     }
 
     override fun attachBaseContext(newBase: Context) {
-        super.attachBaseContext(c_2.y0(newBase))
+        super.attachBaseContext(ViewTranslationBridge.createContextWrapper(newBase))
     }
 
     override fun onCreateView(name: String?, context: Context, attrs: AttributeSet): View? {
-        c_2.A(name, context, attrs)
+        ViewTranslationBridge.onInflate(name, context, attrs)
         return super.onCreateView(name, context, attrs)
     }
 

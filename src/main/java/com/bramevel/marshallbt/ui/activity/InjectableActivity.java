@@ -11,7 +11,7 @@ import android.view.View;
 import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.sydalio.android.c_2;
+import com.sydalio.android.ViewTranslationBridge;
 
 import com.bramevel.marshallbt.ui.activity.base.BaseToolbarActivity;
 
@@ -75,7 +75,7 @@ public abstract class InjectableActivity extends BaseToolbarActivity implements 
             // The component returned by generatedComponent() must implement DeviceSettingsActivityInjector, or this
             // cast throws ClassCastException.
             DeviceSettingsActivityInjector activityInjector = ((DeviceSettingsActivityInjector) generatedComponent());
-            activityInjector.inject(UnsafeCasts.<DeviceSettingsActivity>a(this));
+            activityInjector.inject(UnsafeCasts.<DeviceSettingsActivity>unsafeCast(this));
         }
     }
 
@@ -93,14 +93,14 @@ public abstract class InjectableActivity extends BaseToolbarActivity implements 
 
     @Override
     protected void attachBaseContext(Context newBase) {
-        super.attachBaseContext(c_2.y0(newBase));
+        super.attachBaseContext(ViewTranslationBridge.createContextWrapper(newBase));
     }
 
     @Override
     public View onCreateView(String name, Context context,
                              AttributeSet attrs) {
 
-        c_2.A(name, context, attrs);
+        ViewTranslationBridge.onInflate(name, context, attrs);
         return super.onCreateView(name, context, attrs);
     }
 

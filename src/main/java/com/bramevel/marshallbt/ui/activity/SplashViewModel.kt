@@ -17,7 +17,7 @@ class SplashViewModel(application: Application) : AndroidViewModel(application) 
     init {
         val app = application as BluetoothApplication
         // only true values are forwarded
-        val disposable = app.getInitializationObservable()
+        val disposable = app.observeServiceBound()
             .filter { it }
             .subscribe { visibility.value = it }
         // Kept so onCleared can dispose the subscription and the observable stops updating this

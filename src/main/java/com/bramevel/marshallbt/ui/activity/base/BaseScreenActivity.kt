@@ -10,7 +10,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
-import com.sydalio.android.c_2
+import com.sydalio.android.ViewTranslationBridge
 import com.bramevel.marshallbt.R
 import com.bramevel.marshallbt.databinding.ErrorScreenBinding
 import com.bramevel.marshallbt.ui.ViewFlowController
@@ -72,12 +72,12 @@ abstract class BaseScreenActivity : BaseActivity() {
 
     override fun attachBaseContext(base: Context) {
         // lets Sydalio wrap the base context
-        super.attachBaseContext(c_2.y0(base))
+        super.attachBaseContext(ViewTranslationBridge.createContextWrapper(base))
     }
 
     override fun onCreateView(name: String, context: Context, attrs: AttributeSet): View? {
         // lets Sydalio see the inflated views
-        c_2.A(name, context, attrs)
+        ViewTranslationBridge.onInflate(name, context, attrs)
         return super.onCreateView(name, context, attrs)
     }
 
@@ -127,10 +127,10 @@ abstract class BaseScreenActivity : BaseActivity() {
 
     private fun setupViews() {
         binding.apply {
-            c_2.l0(errorTitle, getTitleRes())
-            c_2.l0(errorDescription, getSubtitleRes())
-            c_2.l0(primaryActionButton, getButtonTextRes())
-            c_2.l0(secondaryActionButton, getSecondaryButtonTextRes())
+            ViewTranslationBridge.setTextResId(errorTitle, getTitleRes())
+            ViewTranslationBridge.setTextResId(errorDescription, getSubtitleRes())
+            ViewTranslationBridge.setTextResId(primaryActionButton, getButtonTextRes())
+            ViewTranslationBridge.setTextResId(secondaryActionButton, getSecondaryButtonTextRes())
             // GONE also removes the button's space from the layout.
             secondaryActionButton.visibility = if (isBottomButtonVisible()) View.VISIBLE else View.GONE
             setupBackPress()

@@ -10,11 +10,11 @@ import androidx.activity.OnBackPressedCallback
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
-import com.sydalio.android.c_2
+import com.sydalio.android.ViewTranslationBridge
 import com.bramevel.marshallbt.R
 import com.bramevel.marshallbt.ui.view.toolbar.IToolbarConfigurator
 import com.bramevel.marshallbt.ui.view.toolbar.IToolbarConfigurator.ToolbarItemsColor
-import toolbar.ToolbarNavigationListener
+import navigation.ToolbarNavigationListener
 
 abstract class BaseToolbarActivity : BaseActivity(), IToolbarConfigurator {
 
@@ -129,12 +129,12 @@ abstract class BaseToolbarActivity : BaseActivity(), IToolbarConfigurator {
 
     override fun attachBaseContext(base: Context) {
         // lets Sydalio wrap the base context
-        super.attachBaseContext(c_2.y0(base))
+        super.attachBaseContext(ViewTranslationBridge.createContextWrapper(base))
     }
 
     override fun onCreateView(name: String, context: Context, attrs: AttributeSet): View? {
         // lets Sydalio see the inflated views
-        c_2.A(name, context, attrs)
+        ViewTranslationBridge.onInflate(name, context, attrs)
         return super.onCreateView(name, context, attrs)
     }
 }

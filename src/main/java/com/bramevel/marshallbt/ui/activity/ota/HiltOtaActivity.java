@@ -93,13 +93,13 @@ public abstract class HiltOtaActivity extends BaseActivity implements GeneratedC
     @Override
     protected void attachBaseContext(Context base)
     {
-        super.attachBaseContext(com.sydalio.android.c_2.y0(base));
+        super.attachBaseContext(com.sydalio.android.ViewTranslationBridge.createContextWrapper(base));
     }
 
     @Override
     public View onCreateView(String name, Context context, AttributeSet attrs)
     {
-        com.sydalio.android.c_2.A(name, context, attrs);
+        com.sydalio.android.ViewTranslationBridge.onInflate(name, context, attrs);
         return super.onCreateView(name, context, attrs);
     }
 }

@@ -8,7 +8,7 @@ import android.util.AttributeSet
 import android.view.View
 import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.Fragment
-import com.sydalio.android.c_2
+import com.sydalio.android.ViewTranslationBridge
 import com.bramevel.marshallbt.R
 import com.bramevel.marshallbt.ui.activity.ota.error.NoNetworkErrorActivity
 import com.bramevel.marshallbt.utils.NetworkMonitor
@@ -80,7 +80,7 @@ class OTAActivity : HiltOtaActivity() {
     }
 
     override fun attachBaseContext(base: Context?) {
-        super.attachBaseContext(c_2.y0(base))
+        super.attachBaseContext(ViewTranslationBridge.createContextWrapper(base))
     }
 
     override fun onCreateView(
@@ -88,7 +88,7 @@ class OTAActivity : HiltOtaActivity() {
         context: Context,
         attrs: AttributeSet
     ): View? {
-        c_2.A(name, context, attrs)
+        ViewTranslationBridge.onInflate(name, context, attrs)
         return super.onCreateView(name, context, attrs)
     }
 

@@ -123,9 +123,9 @@ interface WelcomeViewModel{
                 ViewType.TENCENT_PRIVACY_POLICY_SCREEN
             } else {
                 // updates analytics condition
-                applicationEventManager.setAnalyticsConsent(commonPreferences.isUserAgreementToShareData())
+                applicationEventManager.setAnalyticsConsent(commonPreferences.isUserAgreementToShareData)
                 // A new user goes to setup; anyone else goes straight to home.
-                if (commonPreferences.isInitialUserSubscription()) {
+                if (commonPreferences.isInitialUserSubscription) {
                     ViewType.SETUP_SCREEN
                 } else {
                     ViewType.HOME_SCREEN
@@ -145,9 +145,9 @@ interface WelcomeViewModel{
          * Returns null when nothing is cached instead of calling getCachedDeviceId.
          */
         fun readOptionalPreference(): String? {
-            return if (commonPreferences.hasCachedDeviceId()) {
+            return if (commonPreferences.hasCachedDeviceId) {
                 // has device id
-                commonPreferences.getCachedDeviceId()
+                commonPreferences.cachedDeviceId
             } else {
                 null
             }

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.provider.Settings
 import android.util.AttributeSet
 import android.view.View
-import com.sydalio.android.c_2
+import com.sydalio.android.ViewTranslationBridge
 import com.bramevel.marshallbt.R
 import com.bramevel.marshallbt.ui.ViewFlowController
 import com.bramevel.marshallbt.ui.activity.base.BaseScreenActivity
@@ -82,7 +82,7 @@ class NoNetworkErrorActivity : BaseScreenActivity() {
     }
 
     override fun attachBaseContext(base: Context?) {
-        super.attachBaseContext(c_2.y0(base))
+        super.attachBaseContext(ViewTranslationBridge.createContextWrapper(base))
     }
 
     override fun onCreateView(
@@ -90,7 +90,7 @@ class NoNetworkErrorActivity : BaseScreenActivity() {
         context: Context,
         attrs: AttributeSet
     ): View? {
-        c_2.A(name, context, attrs)
+        ViewTranslationBridge.onInflate(name, context, attrs)
         return super.onCreateView(name, context, attrs)
     }
 

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.util.AttributeSet
 import android.view.View
-import com.sydalio.android.c_2
+import com.sydalio.android.ViewTranslationBridge
 import com.bramevel.marshallbt.R
 import com.bramevel.marshallbt.ui.ViewFlowController
 import com.bramevel.marshallbt.ui.activity.DeviceSettingsActivity
@@ -75,7 +75,7 @@ class OtaBatteryLowErrorActivity : BaseScreenActivity() {
     }
 
     override fun attachBaseContext(base: Context?) {
-        super.attachBaseContext(c_2.y0(base))
+        super.attachBaseContext(ViewTranslationBridge.createContextWrapper(base))
     }
 
     override fun onCreateView(
@@ -83,7 +83,7 @@ class OtaBatteryLowErrorActivity : BaseScreenActivity() {
         context: Context,
         attrs: AttributeSet
     ): View? {
-        c_2.A(name, context, attrs)
+        ViewTranslationBridge.onInflate(name, context, attrs)
         return super.onCreateView(name, context, attrs)
     }
 

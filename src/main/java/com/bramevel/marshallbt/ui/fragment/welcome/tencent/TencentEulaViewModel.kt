@@ -15,7 +15,7 @@ class TencentEulaViewModel @Inject constructor(
     /** Accept EULA */
     fun acceptEula(){
         // updates analytics condition
-        applicationEventManager.setAnalyticsConsent(commonPreferences.isUserAgreementToShareData())
+        applicationEventManager.setAnalyticsConsent(commonPreferences.isUserAgreementToShareData)
         // Consent is pushed from the current sharing preference before the EULA acceptance is
         // stored.
         commonPreferences.acceptTencentEula()
