@@ -19,6 +19,7 @@ import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
 import dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.gson.Gson;
+import com.bramevel.bleprotocol.connectionservice.api.DiscoveryManager;
 import com.bramevel.bleprotocol.connectionservice.api.classic.SystemBluetoothHelper;
 import com.bramevel.bleprotocol.connectionservice.api.renmezo.RenmeZoManager;
 import com.bramevel.marshallbt.data.remote.salesforce.SalesforceApi;
@@ -46,7 +47,7 @@ import com.bramevel.marshallbt.di.MarshallRepositoryFactory;
 import com.bramevel.marshallbt.di.OkHttpClientFactory;
 import com.bramevel.marshallbt.di.OnBoardingServicesFactory;
 import com.bramevel.marshallbt.di.RemoteSignatureCacheFactory;
-import com.bramevel.marshallbt.di.S3BucketDataSourceFactory;
+import com.bramevel.marshallbt.di.ConfigRepositoryFactory2;
 import com.bramevel.marshallbt.di.SalesforceApiFactory;
 import com.bramevel.marshallbt.di.SalesforceWebAPIControllerFactory;
 import com.bramevel.marshallbt.di.SystemBluetoothHelperFactory;
@@ -124,7 +125,7 @@ import com.bramevel.marshallbt.ui.fragment.welcome.WelcomeViewModel;
 import com.bramevel.marshallbt.ui.fragment.welcome.tencent.TencentEulaViewModel;
 import com.bramevel.marshallbt.ui.fragment.welcome.tencent.TencentPrivacyPolicyViewModel;
 import com.bramevel.marshallbt.ui.shop.ShopFragment;
-import com.bramevel.marshallbt.utils.AppUtils;
+import com.bramevel.marshallbt.utils.NetworkMonitor;
 import com.bramevel.marshallbt.utils.audiosource.BluetoothAudioRoute;
 import com.bramevel.marshallbt.utils.batterypreservation.BatteryPreservationConfig;
 import com.bramevel.marshallbt.viewmodels.shop.ShopViewModel;
@@ -144,7 +145,6 @@ import dagger.internal.SetBuilder;
 import app.device.DeviceManager;
 import javax.inject.Provider;
 import okhttp3.OkHttpClient;
-import onboarding.OnBoardingServices;
 import app.preferences.AppPreferences;
 
 import java.util.Collections;
@@ -251,7 +251,7 @@ public final class DaggerAppComponent {
 
     private Provider<OkHttpClient> okHttpClientProvider;
 
-    private Provider<AppUtils> appUtilsProvider;
+    private Provider<NetworkMonitor> appUtilsProvider;
 
     private Provider<SignatureRepository> provideSignatureCacheProvider;
 
@@ -325,7 +325,7 @@ public final class DaggerAppComponent {
       this.marshallRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<MarshallRepository>(singletonCImpl, 9));
       this.imageCacheProvider = DoubleCheck.provider(new SwitchingProvider<SignatureDataSource>(singletonCImpl, 11));
       this.okHttpClientProvider = DoubleCheck.provider(new SwitchingProvider<OkHttpClient>(singletonCImpl, 10));
-      this.appUtilsProvider = DoubleCheck.provider(new SwitchingProvider<AppUtils>(singletonCImpl, 14));
+      this.appUtilsProvider = DoubleCheck.provider(new SwitchingProvider<NetworkMonitor>(singletonCImpl, 14));
       this.provideSignatureCacheProvider = DoubleCheck.provider(new SwitchingProvider<SignatureRepository>(singletonCImpl, 13));
       this.asyncImageRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<AsyncImageRepository>(singletonCImpl, 12));
       this.batteryPreservationProvider = DoubleCheck.provider(new SwitchingProvider<BatteryPreservationConfig>(singletonCImpl, 15));
@@ -466,7 +466,7 @@ public final class DaggerAppComponent {
           case 4:
           return (T) CommonPreferencesFactory.provideCommonPreferences(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonCImpl.applicationContextModule));
           case 5:
-          return (T) S3BucketDataSourceFactory.provideS3BucketDataSource(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonCImpl.applicationContextModule));
+          return (T) ConfigRepositoryFactory2.provideConfigRepository(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonCImpl.applicationContextModule));
           case 6:
           return (T) GsonFactory.provideGson();
           case 7:
@@ -644,7 +644,7 @@ public final class DaggerAppComponent {
 
     private Provider<CouplingListViewModel.Body> bodyProvider11;
 
-    private Provider<OnBoardingServices> onBoardingServicesProvider;
+    private Provider<DiscoveryManager> onBoardingServicesProvider;
 
     private Provider<DeviceConnectingViewModel> deviceConnectingViewModelProvider;
 
@@ -765,7 +765,7 @@ public final class DaggerAppComponent {
       this.bodyProvider10 = new SwitchingProvider<CouplingDoneViewModel.Body>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 9);
       this.bindCouplingManagerProvider = DoubleCheck.provider(new SwitchingProvider<CouplingManager>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 11));
       this.bodyProvider11 = new SwitchingProvider<CouplingListViewModel.Body>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 10);
-      this.onBoardingServicesProvider = DoubleCheck.provider(new SwitchingProvider<OnBoardingServices>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 13));
+      this.onBoardingServicesProvider = DoubleCheck.provider(new SwitchingProvider<DiscoveryManager>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 13));
       this.deviceConnectingViewModelProvider = new SwitchingProvider<DeviceConnectingViewModel>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 12);
       this.bodyProvider14 = new SwitchingProvider<EcoChargingViewModel.Body>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 14);
       this.bluetoothAudioRouteProvider = DoubleCheck.provider(new SwitchingProvider<BluetoothAudioRoute>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 16));
@@ -1042,50 +1042,50 @@ public final class DaggerAppComponent {
     @Override
     public Set<String> getViewModelKeys() {
       return SetBuilder.<String>newSetBuilder(44)
-          .add(com.bramevel.marshallbt.ui.fragment.onboarding.AllFinishedViewModelBodyKeyProvider.provide())
-          .add(com.bramevel.marshallbt.ui.fragment.device.settings.anc.AncButtonViewModelKeyProvider.provide())
-          .add(com.bramevel.marshallbt.ui.fragment.device.management.a14issue.Android14InfoViewModelKeyProvider.provide())
-          .add(com.bramevel.marshallbt.ui.fragment.device.settings.broadcast.AuracastInfoViewModelKeyProvider.provide())
-          .add(com.bramevel.marshallbt.ui.fragment.device.settings.autoofftimer.AutoOffTimerViewModelKeyProvider.provide())
-          .add(com.bramevel.marshallbt.ui.fragment.more.quickguide.BaseQuickGuideViewModelKeyProvider.provide())
-          .add(com.bramevel.marshallbt.ui.fragment.device.settings.battery.BatteryPreservationViewModelBodyKeyProvider.provide())
-          .add(com.bramevel.marshallbt.ui.fragment.device.settings.btConnectionControl.BtConnectionControlViewModelKeyProvider.provide())
-          .add(com.bramevel.marshallbt.ui.fragment.device.settings.couple.done.CouplingDoneViewModelBodyKeyProvider.provide())
-          .add(com.bramevel.marshallbt.ui.fragment.device.settings.couple.list.CouplingListViewModelBodyKeyProvider.provide())
-          .add(com.bramevel.marshallbt.ui.fragment.device.management.connecting.DeviceConnectingViewModelKeyProvider.provide())
-          .add(com.bramevel.marshallbt.ui.fragment.device.settings.ecocharging.EcoChargingViewModelBodyKeyProvider.provide())
-          .add(com.bramevel.marshallbt.ui.fragment.device.homescreen.HomeScreenViewModelKeyProvider.provide())
-          .add(com.bramevel.marshallbt.ui.fragment.ota.force.JettForceOTAViewModelBodyKeyProvider.provide())
-          .add(com.bramevel.marshallbt.ui.fragment.more.LanguageViewModelBodyKeyProvider.provide())
-          .add(com.bramevel.marshallbt.ui.fragment.device.settings.light.LedIntensityViewModelKeyProvider.provide())
-          .add(com.bramevel.marshallbt.ui.fragment.device.settings.broadcast.ListenToBroadcastViewModelKeyProvider.provide())
-          .add(com.bramevel.marshallbt.ui.fragment.device.settings.mbutton.MButtonVModelKeyProvider.provide())
-          .add(com.bramevel.marshallbt.ui.fragment.device.settings.mbutton.MButtonViewModelBodyKeyProvider.provide())
-          .add(com.bramevel.marshallbt.ui.fragment.ota.completed.OTACompletedViewModelBodyKeyProvider.provide())
-          .add(com.bramevel.marshallbt.ui.fragment.onboarding.OnboardingViewModelKeyProvider.provide())
-          .add(com.bramevel.marshallbt.ui.fragment.pairing.auto.PairingViewModelBodyKeyProvider.provide())
-          .add(com.bramevel.marshallbt.ui.fragment.device.settings.partymode.PartyModeViewModelBodyKeyProvider.provide())
-          .add(com.bramevel.marshallbt.ui.fragment.device.settings.broadcast.qrcode.QRCodeScannerViewModelKeyProvider.provide())
-          .add(com.bramevel.marshallbt.ui.fragment.more.quickguide.products.joplin.QuickGuideJoplinDetailedViewModelKeyProvider.provide())
-          .add(com.bramevel.marshallbt.ui.fragment.more.quickguide.products.lykke.QuickGuideLykkeViewModelKeyProvider.provide())
-          .add(com.bramevel.marshallbt.ui.fragment.device.settings.rename.RenameViewModelBodyKeyProvider.provide())
-          .add(com.bramevel.marshallbt.ui.fragment.device.settings.soldano.SoldaNoViewModelBodyKeyProvider.provide())
-          .add(com.bramevel.marshallbt.ui.fragment.device.settings.broadcast.ShareAudioViewModelKeyProvider.provide())
-          .add(com.bramevel.marshallbt.ui.fragment.setup.ShareDataViewModelBodyKeyProvider.provide())
-          .add(com.bramevel.marshallbt.viewmodels.shop.ShopViewModelBodyKeyProvider.provide())
-          .add(com.bramevel.marshallbt.ui.fragment.device.settings.audiofeatureconfig.SideSignalAdjustmentViewModelKeyProvider.provide())
-          .add(com.bramevel.marshallbt.ui.fragment.pairing.auto.SimplePairingViewModelBodyKeyProvider.provide())
-          .add(com.bramevel.marshallbt.ui.fragment.pairing.simple.SimplePairingViewModelKeyProvider.provide())
-          .add(com.bramevel.marshallbt.ui.fragment.device.settings.mivoro.MivoroViewModelKeyProvider.provide())
-          .add(com.bramevel.marshallbt.ui.fragment.device.settings.audioinputfeatureconfig.SourcesMixViewModelKeyProvider.provide())
-          .add(com.bramevel.marshallbt.ui.fragment.device.settings.spotify.SpotifyTapViewModelBodyKeyProvider.provide())
-          .add(com.bramevel.marshallbt.ui.fragment.device.settings.stackmode.StackModeViewModelBodyKeyProvider.provide())
-          .add(com.bramevel.marshallbt.ui.fragment.welcome.tencent.TencentEulaViewModelKeyProvider.provide())
-          .add(com.bramevel.marshallbt.ui.fragment.welcome.tencent.TencentPrivacyPolicyViewModelKeyProvider.provide())
-          .add(com.bramevel.marshallbt.ui.fragment.device.settings.touch.TouchControlsViewModelBodyKeyProvider.provide())
-          .add(com.bramevel.marshallbt.ui.fragment.pairing.unsupported.UnsupportedDevicePairingViewModelBodyKeyProvider.provide())
-          .add(com.bramevel.marshallbt.ui.fragment.device.settings.usbconfig.UsbcSettingViewModelKeyProvider.provide())
-          .add(com.bramevel.marshallbt.ui.fragment.welcome.WelcomeViewModelBodyKeyProvider.provide())
+          .add(com.bramevel.marshallbt.ui.fragment.onboarding.AllFinishedViewModelKeySetFactory.keySet())
+          .add(com.bramevel.marshallbt.ui.fragment.device.settings.anc.AncButtonViewModelKeySetFactory.provideKeySet())
+          .add(com.bramevel.marshallbt.ui.fragment.device.management.a14issue.Android14InfoViewModel_ProvideKeySetFactory.provideKeySet())
+          .add(com.bramevel.marshallbt.ui.fragment.device.settings.broadcast.AuracastInfoViewModelKeySetFactory.provideKey())
+          .add(com.bramevel.marshallbt.ui.fragment.device.settings.autoofftimer.AutoOffTimerViewModelKeySet.provideKeySet())
+          .add(com.bramevel.marshallbt.ui.fragment.more.quickguide.QuickGuideViewModelKeySetProvider.provideViewModelKey())
+          .add(com.bramevel.marshallbt.ui.fragment.device.settings.battery.BatteryPreservationViewModelKeySetProvider.provideKeySet())
+          .add(com.bramevel.marshallbt.ui.fragment.device.settings.btConnectionControl.ViewModelKeySetFactory.provideKeySet())
+          .add(com.bramevel.marshallbt.ui.fragment.device.settings.couple.done.CouplingDoneViewModelKeySet.getKeyName())
+          .add(com.bramevel.marshallbt.ui.fragment.device.settings.couple.list.ViewModelKeySet_Factory.keySet())
+          .add(com.bramevel.marshallbt.ui.fragment.device.management.connecting.ViewModelKeySetProvider.provideViewModelKey())
+          .add(com.bramevel.marshallbt.ui.fragment.device.settings.ecocharging.ViewModelKeySetFactory.provideKeySet())
+          .add(com.bramevel.marshallbt.ui.fragment.device.homescreen.HomeScreenViewModelKeyFactory.newInstance())
+          .add(com.bramevel.marshallbt.ui.fragment.ota.force.HiltViewModelKeySet_Factory.provideKeySet())
+          .add(com.bramevel.marshallbt.ui.fragment.more.LanguageViewModelKeySetProvider.provideKeySet())
+          .add(com.bramevel.marshallbt.ui.fragment.device.settings.light.ViewModelKeySetFactory.getKey())
+          .add(com.bramevel.marshallbt.ui.fragment.device.settings.broadcast.ListenToBroadcastViewModelKeySetFactory.provideKey())
+          .add(com.bramevel.marshallbt.ui.fragment.device.settings.mbutton.MButtonVModelKeySetProvider.provideKeySet())
+          .add(com.bramevel.marshallbt.ui.fragment.device.settings.mbutton.MButtonViewModelBodyKeySetProvider.provideKeySet())
+          .add(com.bramevel.marshallbt.ui.fragment.ota.completed.ViewModelKeySetProvider.provideKeySet())
+          .add(com.bramevel.marshallbt.ui.fragment.onboarding.OnboardingViewModelKeySetFactory.keySet())
+          .add(com.bramevel.marshallbt.ui.fragment.pairing.auto.PairingViewModelKeySetProvider.getKeySet())
+          .add(com.bramevel.marshallbt.ui.fragment.device.settings.partymode.PartyModeKeySetProvider.provideKeySet())
+          .add(com.bramevel.marshallbt.ui.fragment.device.settings.broadcast.qrcode.ViewModelKeySetFactory.provideKeySet())
+          .add(com.bramevel.marshallbt.ui.fragment.more.quickguide.products.joplin.QuickGuideJoplinViewModelKeySetProvider.provideKeySet())
+          .add(com.bramevel.marshallbt.ui.fragment.more.quickguide.products.lykke.QuickGuideLykkeViewModelKeySetFactory.keySet())
+          .add(com.bramevel.marshallbt.ui.fragment.device.settings.rename.RenameViewModelKeySetFactory.provideKeySet())
+          .add(com.bramevel.marshallbt.ui.fragment.device.settings.soldano.SoldaNoViewModelKeySetFactory.provideKeySet())
+          .add(com.bramevel.marshallbt.ui.fragment.device.settings.broadcast.ShareAudioViewModelKeySetFactory.provideKey())
+          .add(com.bramevel.marshallbt.ui.fragment.setup.ViewModelKeySetProvider.provideKeySet())
+          .add(com.bramevel.marshallbt.viewmodels.shop.ShopViewModelKeySetProvider.provideKeySet())
+          .add(com.bramevel.marshallbt.ui.fragment.device.settings.audiofeatureconfig.SideSignalAdjustmentKeySetFactory.provideKeySet())
+          .add(com.bramevel.marshallbt.ui.fragment.pairing.auto.SimplePairingViewModelKeySetProvider.getKeySet())
+          .add(com.bramevel.marshallbt.ui.fragment.pairing.simple.SimplePairingKeySetFactory.provideKeySet())
+          .add(com.bramevel.marshallbt.ui.fragment.device.settings.mivoro.MivoroViewModelKeySet_Factory.provideKeySet())
+          .add(com.bramevel.marshallbt.ui.fragment.device.settings.audioinputfeatureconfig.SourcesMixViewModelKeySet.provideKeySet())
+          .add(com.bramevel.marshallbt.ui.fragment.device.settings.spotify.SpotifyTapViewModelKeySet_Factory.provideKeySet())
+          .add(com.bramevel.marshallbt.ui.fragment.device.settings.stackmode.StackModeViewModelKeySetProvider.provideKey())
+          .add(com.bramevel.marshallbt.ui.fragment.welcome.tencent.TencentEulaViewModelKeySetProvider.keySet())
+          .add(com.bramevel.marshallbt.ui.fragment.welcome.tencent.TencentPrivacyPolicyViewModelKeySetProvider.keySet())
+          .add(com.bramevel.marshallbt.ui.fragment.device.settings.touch.TouchControlsViewModelKeyFactory.provideKeySet())
+          .add(com.bramevel.marshallbt.ui.fragment.pairing.unsupported.UnsupportedDevicePairingKeySetFactory.provideKeySet())
+          .add(com.bramevel.marshallbt.ui.fragment.device.settings.usbconfig.UsbcSettingViewModelKeySetProvider.provideViewModelKeys())
+          .add(com.bramevel.marshallbt.ui.fragment.welcome.WelcomeViewModelKeySetProvider.keySet())
           .build();
     }
 

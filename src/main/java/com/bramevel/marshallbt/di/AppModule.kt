@@ -34,7 +34,7 @@ import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
-import device3.DeviceManager3
+import app.device3.DeviceManager as DeviceManager3
 import app.newsletter.crypto.SalesforceDefaults
 import javax.inject.Qualifier
 import javax.inject.Singleton
@@ -110,9 +110,9 @@ object AppModule {
         return OkHttpClient.Builder().apply {
             // The signature interceptor is always added. The logging interceptor is added only
             // when Environment.isProduction() is false.
-            b(signatureInterceptor)
+            addNetworkInterceptor(signatureInterceptor)
             if (!Environment.isProduction()) {
-                a(logInterceptor)
+                addInterceptor(logInterceptor)
             }
         }.build()
     }
@@ -217,7 +217,7 @@ object AppModule {
      */
     @Singleton
     @Provides
-    fun provideCommonPreferences(application: Application): AppPreferences = AppPreferences(application = application)
+    fun provideCommonPreferences(application: Application): AppPreferences = AppPreferences(application)
 
     // endregion
 

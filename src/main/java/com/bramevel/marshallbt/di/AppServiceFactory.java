@@ -13,7 +13,7 @@ import app.device3.DeviceManager;
 import javax.inject.Provider;
 
 /**
- * Supplies the DeviceManager that AppModule.provideT3Component builds from the Application. Each
+ * Supplies the DeviceManager that AppModule.provideDeviceManager3 builds from the Application. Each
  * get() builds again, and this class keeps nothing.
  */
 @ScopeMetadata("javax.inject.Singleton")
@@ -36,10 +36,10 @@ public final class AppServiceFactory implements Factory<DeviceManager> {
   }
 
   /**
-   * Can be called without an instance. A null from provideT3Component throws a
+   * Can be called without an instance. A null from provideDeviceManager3 throws a
    * NullPointerException.
    */
   public static DeviceManager provideAppService(Application application) {
-    return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideT3Component(application));
+    return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideDeviceManager3(application));
   }
 }

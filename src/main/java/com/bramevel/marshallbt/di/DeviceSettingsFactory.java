@@ -2,7 +2,7 @@ package com.bramevel.marshallbt.di;
 
 import android.app.Application;
 
-import device.DeviceManager;
+import app.device.DeviceManager;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
@@ -37,6 +37,6 @@ public final class DeviceSettingsFactory implements Factory<DeviceManager> {
 
   public static DeviceManager provideDeviceSettings(Application application) {
     // Throws if the module returns null.
-    return Preconditions.checkNotNullFromProvides(ManagerModule.INSTANCE.provideDeviceSettings(application));
+    return Preconditions.checkNotNullFromProvides(ManagerModule.INSTANCE.provideDeviceManager(application));
   }
 }

@@ -1,6 +1,7 @@
 package com.bramevel.marshallbt.di
 
 import android.app.Application
+import com.bramevel.bleprotocol.connectionservice.api.DiscoveryManager
 import com.bramevel.marshallbt.manager.coupling.CouplingManager
 import com.bramevel.marshallbt.utils.audiosource.BluetoothAudioRoute
 import dagger.Module
@@ -8,8 +9,8 @@ import dagger.Provides
 import dagger.hilt.InstallIn
 import dagger.hilt.android.components.ViewModelComponent
 import dagger.hilt.android.scopes.ViewModelScoped
-import device.DeviceManager
-import device2.DeviceManager2
+import app.device.DeviceManager
+import app.device2.DeviceManager as DeviceManager2
 
 /**
  * Every binding here is ViewModelScoped, so each ViewModel gets its own instances of these
@@ -23,7 +24,7 @@ object ManagerModule {
     @Provides
     @ViewModelScoped
     fun provideDeviceManager2(application: Application): DeviceManager2 {
-        return DeviceManager2(application = application)
+        return DeviceManager2(application)
     }
 
     @Provides
@@ -42,6 +43,15 @@ object ManagerModule {
     @ViewModelScoped
     fun provideCouplingManager(application: Application): CouplingManager {
         return CouplingManager(application)
+    }
+
+    /**
+     * The scanner that finds a device in pairing mode while it connects; one for the whole app.
+     */
+    @Provides
+    @ViewModelScoped
+    fun provideOnBoardingServices(application: Application): DiscoveryManager {
+        return DiscoveryManager
     }
 
 }

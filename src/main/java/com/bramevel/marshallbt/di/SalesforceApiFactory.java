@@ -25,7 +25,7 @@ public final class SalesforceApiFactory implements Factory<SalesforceApi> {
   }
 
   public static SalesforceApi provideSalesforceApi() {
-    return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideSalesforceApi());
+    return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideSalesforceWebAPI());
   }
 
   /**

@@ -2,7 +2,7 @@ package com.bramevel.marshallbt.di;
 
 import android.app.Application;
 
-import devicemanager.DeviceManager;
+import app.device2.DeviceManager;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
@@ -37,6 +37,6 @@ public final class SessionTrackerFactory implements Factory<DeviceManager> {
 
   public static DeviceManager provideSessionTracker(Application application) {
     // Throws if the module returns null.
-    return Preconditions.checkNotNullFromProvides(ManagerModule.INSTANCE.provideSessionTracker(application));
+    return Preconditions.checkNotNullFromProvides(ManagerModule.INSTANCE.provideDeviceManager2(application));
   }
 }

@@ -1,0 +1,40 @@
+package com.bramevel.marshallbt.di;
+
+import android.app.Application;
+
+import com.bramevel.bleprotocol.connectionservice.api.DiscoveryManager;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+import javax.inject.Provider;
+
+/**
+ * Provides the DiscoveryManager that DeviceConnectingViewModel scans and pairs with.
+ */
+@ScopeMetadata("dagger.hilt.android.scopes.ViewModelScoped")
+@QualifierMetadata
+@DaggerGenerated
+public final class OnBoardingServicesFactory implements Factory<DiscoveryManager> {
+  private final Provider<Application> applicationProvider;
+
+  public OnBoardingServicesFactory(Provider<Application> applicationProvider) {
+    this.applicationProvider = applicationProvider;
+  }
+
+  @Override
+  public DiscoveryManager get() {
+    return provideOnBoardingServices(applicationProvider.get());
+  }
+
+  public static OnBoardingServicesFactory create(Provider<Application> applicationProvider) {
+    return new OnBoardingServicesFactory(applicationProvider);
+  }
+
+  public static DiscoveryManager provideOnBoardingServices(Application application) {
+    return Preconditions.checkNotNullFromProvides(ManagerModule.INSTANCE.provideOnBoardingServices(application));
+  }
+}
