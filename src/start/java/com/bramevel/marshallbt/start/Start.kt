@@ -1,6 +1,10 @@
 package com.bramevel.marshallbt.start
 
 import android.app.Activity
+import android.app.Application
+import android.app.Service
+import android.content.ComponentName
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
@@ -35,7 +39,7 @@ import org.w3c.dom.Element
 object Start {
     private const val ANDROID = "http://schemas.android.com/apk/res/android"
 
-    class Entry(val application: String?, val launcher: String?)
+    class Entry(val application: String?, val launcher: String?, val services: List<String> = emptyList())
 
     /** The Application class and the MAIN/LAUNCHER activity that the manifest names. */
     fun readManifest(file: File = File("src/main/AndroidManifest.xml")): Entry {
@@ -58,7 +62,10 @@ object Start {
                 }
             }
         }
-        return Entry(full(application?.getAttributeNS(ANDROID, "name")), launcher)
+        val services = root.getElementsByTagName("service").let { nodes ->
+            (0 until nodes.length).mapNotNull { full((nodes.item(it) as Element).getAttributeNS(ANDROID, "name")) }
+        }
+        return Entry(full(application?.getAttributeNS(ANDROID, "name")), launcher, services)
     }
 
     fun missing(entry: Entry): List<String> {
@@ -73,6 +80,20 @@ object Start {
             !loadable(entry.launcher) -> gaps += "${entry.launcher} (the launcher activity) is not in the build"
         }
         return gaps
+    }
+
+    /**
+     * Robolectric answers bindService with no binder; as Android would, each service of the
+     * manifest is created and its binder handed to whoever binds it. The Application binds in its
+     * onCreate, and the answer is delivered when the main looper first runs, after this.
+     */
+    fun bindServices(application: Application, services: List<String>) {
+        services.forEach { name ->
+            @Suppress("UNCHECKED_CAST")
+            val service = Robolectric.setupService(Class.forName(name) as Class<out Service>)
+            val component = ComponentName(application, name)
+            shadowOf(application).setComponentNameAndServiceForBindService(component, service.onBind(Intent().setComponent(component)))
+        }
     }
 
     @JvmStatic
@@ -97,7 +118,11 @@ class StartRun {
     @Test
     fun start() {
         val entry = Start.readManifest()
-        println("Application: ${RuntimeEnvironment.getApplication().javaClass.name}")
+        val application = RuntimeEnvironment.getApplication()
+        println("Application: ${application.javaClass.name}")
+        Start.bindServices(application, entry.services)
+        val inRange = StandIns.putInRange(application)
+        println("Stand-in devices in range: ${inRange.ifEmpty { listOf("none yet") }.joinToString()}")
         @Suppress("UNCHECKED_CAST")
         val launcher = Class.forName(entry.launcher!!) as Class<out Activity>
         val activity = Robolectric.buildActivity(launcher).setup().get()
@@ -137,5 +162,23 @@ class StartRun {
         } catch (e: Throwable) {
             println("No PNG of the window: $e")
         }
+    }
+}
+
+/**
+ * The hook that puts the stand-in devices of stubs/robolectric/standin in range before the launcher
+ * activity starts. Each of the folders below provides, once written, an object
+ * `standin.<folder>.InRange` with `@JvmStatic fun putInRange(application: Application)` that
+ * switches Bluetooth on where needed and makes its devices answer scans and connections; a folder
+ * that has none yet is skipped.
+ */
+object StandIns {
+    private val FOLDERS = listOf("gatt", "ta", "race", "gaia")
+
+    /** The folders whose devices were put in range. */
+    fun putInRange(application: Application): List<String> = FOLDERS.filter { folder ->
+        val inRange = runCatching { Class.forName("standin.$folder.InRange") }.getOrNull() ?: return@filter false
+        inRange.getMethod("putInRange", Application::class.java).invoke(null, application)
+        true
     }
 }
