@@ -438,7 +438,7 @@ class DeviceSettingsActivity : InjectableActivity() {
                     preferences.setCachedDeviceId(bluetoothDevice.address)
                     // Connect to speaker if valid device
                     navController.navigate(
-                        ConnectingFragmentDirections.actionGlobalDeviceConnectingFragment(bluetoothDevice.address)
+                        ConnectingFragmentDirections.deviceConnectingDirections(bluetoothDevice.address)
                             .setDeviceFromGfp(true)
                     )
                 } else {
@@ -624,7 +624,7 @@ class DeviceSettingsActivity : InjectableActivity() {
         super.attachBaseContext(ViewTranslationBridge.createContextWrapper(newBase))
     }
 
-    override fun onCreateView(name: String?, context: Context, attrs: AttributeSet): View? {
+    override fun onCreateView(name: String, context: Context, attrs: AttributeSet): View? {
         ViewTranslationBridge.onInflate(name, context, attrs)
         return super.onCreateView(name, context, attrs)
     }
