@@ -641,7 +641,7 @@ class DeviceSettingsActivity : InjectableActivity() {
          */
         @JvmStatic
         @JvmOverloads
-        fun newIntent(
+        fun createIntent(
             context: Context,
             deviceId: String? = null,
             view: ViewFlowController.ViewType? = null,
@@ -675,7 +675,7 @@ class DeviceSettingsActivity : InjectableActivity() {
          */
         @JvmStatic
         fun newIntentForRecentDevice(context: Context, deviceId: String?, recentDevice: RecentDevice?): Intent =
-            newIntent(
+            createIntent(
                 context,
                 deviceId,
                 null,

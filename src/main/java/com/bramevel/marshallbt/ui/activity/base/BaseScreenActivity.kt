@@ -14,8 +14,7 @@ import com.sydalio.android.ViewTranslationBridge
 import com.bramevel.marshallbt.R
 import com.bramevel.marshallbt.databinding.ErrorScreenBinding
 import com.bramevel.marshallbt.ui.ViewFlowController
-import com.bramevel.marshallbt.ui.activity.base.ErrorViewModel
-import factory.ErrorViewModelFactory
+import com.bramevel.marshallbt.ui.activity.base.ErrorFlow.ErrorViewModel
 
 /**
  * Shared error screen. Subclasses supply texts, spinner state, back handling and button
@@ -23,10 +22,15 @@ import factory.ErrorViewModelFactory
  */
 abstract class BaseScreenActivity : BaseActivity() {
 
-    private var deviceId: String? = null
-    private var errorOriginScreen: ViewFlowController.ViewType? = ViewFlowController.ViewType.UNKNOWN
+    /**
+     * Its accessors are renamed on the JVM: Context has an int getDeviceId() since API 34.
+     */
+    @get:JvmName("getScreenDeviceId")
+    @set:JvmName("setScreenDeviceId")
+    protected var deviceId: String? = null
+    protected var errorOriginScreen: ViewFlowController.ViewType? = ViewFlowController.ViewType.UNKNOWN
     private var screenType: ViewFlowController.ViewType = ViewFlowController.ViewType.UNKNOWN
-    private var viewModel: ErrorViewModel? = null
+    protected var viewModel: ErrorViewModel? = null
 
     private lateinit var binding: ErrorScreenBinding
 
@@ -34,21 +38,21 @@ abstract class BaseScreenActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
 
         // Must be set before the factory below is built, since the factory receives it.
-        screenType = getDefaultScreenType()
+        screenType = defaultScreenType
 
         intent.extras?.apply {
             // Read only when the intent has extras. A missing origin then becomes null instead of
             // UNKNOWN, and a missing deviceId becomes an empty string. Without extras both keep
             // their defaults.
             errorOriginScreen = getSerializable(ERROR_ORIGIN_SCREEN) as ViewFlowController.ViewType?
-            setDeviceId(getString("deviceId", ""))
+            deviceId = getString("deviceId", "")
         }
 
         // The provider returns an existing ErrorViewModel after a configuration change, so these
         // factory arguments only apply when it is first created.
         viewModel = ViewModelProvider(
             this,
-            ErrorViewModelFactory(application, getDeviceId(), screenType, errorOriginScreen)
+            ErrorViewModelFactory(application, deviceId, screenType, errorOriginScreen)
         ).get(ErrorViewModel::class.java)
 
         binding = DataBindingUtil.setContentView(this, R.layout.error_screen)
@@ -81,58 +85,36 @@ abstract class BaseScreenActivity : BaseActivity() {
         return super.onCreateView(name, context, attrs)
     }
 
-    protected abstract fun getDefaultScreenType(): ViewFlowController.ViewType
+    protected abstract val defaultScreenType: ViewFlowController.ViewType
 
-    @StringRes
-    protected abstract fun getSubtitleRes(): Int
+    @get:StringRes
+    protected abstract val subtitleRes: Int
 
-    @StringRes
-    protected abstract fun getButtonTextRes(): Int
+    @get:StringRes
+    protected abstract val buttonTextRes: Int
 
-    @StringRes
-    protected abstract fun getSecondaryButtonTextRes(): Int
+    @get:StringRes
+    protected abstract val secondaryButtonTextRes: Int
 
-    @StringRes
-    protected abstract fun getTitleRes(): Int
+    @get:StringRes
+    protected abstract val titleRes: Int
 
-    protected abstract fun isSpinnerVisible(): Boolean
+    protected abstract val isSpinnerVisible: Boolean
 
-    protected abstract fun shouldInterceptBack(): Boolean
+    protected abstract val shouldInterceptBack: Boolean
 
-    protected abstract fun isBottomButtonVisible(): Boolean
-
-    /**
-     * onCreate stores and reads the id only through these, so an override changes what the factory
-     * receives.
-     */
-    protected open fun getDeviceId(): String? = deviceId
-
-    protected open fun setDeviceId(deviceId: String?) {
-        this.deviceId = deviceId
-    }
+    protected abstract val isBottomButtonVisible: Boolean
 
     protected fun getBinding(): ErrorScreenBinding = binding
 
-    protected fun getViewModel(): ErrorViewModel? = viewModel
-
-    protected fun setViewModel(viewModel: ErrorViewModel?) {
-        this.viewModel = viewModel
-    }
-
-    protected fun setErrorOriginScreen(errorOriginScreen: ViewFlowController.ViewType?) {
-        this.errorOriginScreen = errorOriginScreen
-    }
-
-    protected fun getErrorOriginScreen(): ViewFlowController.ViewType? = errorOriginScreen
-
     private fun setupViews() {
         binding.apply {
-            ViewTranslationBridge.setTextResId(errorTitle, getTitleRes())
-            ViewTranslationBridge.setTextResId(errorDescription, getSubtitleRes())
-            ViewTranslationBridge.setTextResId(primaryActionButton, getButtonTextRes())
-            ViewTranslationBridge.setTextResId(secondaryActionButton, getSecondaryButtonTextRes())
+            ViewTranslationBridge.setTextResId(errorTitle, titleRes)
+            ViewTranslationBridge.setTextResId(errorDescription, subtitleRes)
+            ViewTranslationBridge.setTextResId(primaryActionButton, buttonTextRes)
+            ViewTranslationBridge.setTextResId(secondaryActionButton, secondaryButtonTextRes)
             // GONE also removes the button's space from the layout.
-            secondaryActionButton.visibility = if (isBottomButtonVisible()) View.VISIBLE else View.GONE
+            secondaryActionButton.visibility = if (isBottomButtonVisible) View.VISIBLE else View.GONE
             setupBackPress()
         }
     }
@@ -142,14 +124,14 @@ abstract class BaseScreenActivity : BaseActivity() {
         // triggers onGoHome when shouldInterceptBack returns true.
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
-                if (shouldInterceptBack()) {
-                    getViewModel()?.onGoHome()
+                if (shouldInterceptBack) {
+                    viewModel?.onGoHome()
                 }
             }
         })
 
         // INVISIBLE rather than GONE, so backButton keeps its space when hidden.
-        if (!isSpinnerVisible()) setSpinnerVisible(false) else setSpinnerVisible(true)
+        if (!isSpinnerVisible) setSpinnerVisible(false) else setSpinnerVisible(true)
     }
 
     private fun setSpinnerVisible(shouldBeVisible: Boolean) {

@@ -55,7 +55,7 @@ class OTAActivity : HiltOtaActivity() {
         super.onResume()
         // Checked on every resume, so coming back without a connection shows the error again. It
         // is opened without back support.
-        if (NetworkMonitor.isConnected(this).not()) {
+        if (NetworkMonitor.isContextConnected(this).not()) {
             startActivity(NoNetworkErrorActivity.createIntent(this))
         }
     }
@@ -79,7 +79,7 @@ class OTAActivity : HiltOtaActivity() {
         }
     }
 
-    override fun attachBaseContext(base: Context?) {
+    override fun attachBaseContext(base: Context) {
         super.attachBaseContext(ViewTranslationBridge.createContextWrapper(base))
     }
 
@@ -95,11 +95,11 @@ class OTAActivity : HiltOtaActivity() {
     companion object {
 
         @JvmStatic
-        fun createIntent(context: Context, id: String): Intent {
+        fun createIntent(context: Context, deviceId: String): Intent {
             val intent = Intent(context, OTAActivity::class.java)
             // Assigning replaces all flags. NEW_TASK lets this start from a non-activity context.
             intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-            intent.putExtra("deviceId", id)
+            intent.putExtra("deviceId", deviceId)
             return intent
         }
     }

@@ -13,23 +13,23 @@ import com.bramevel.marshallbt.ui.activity.base.BaseScreenActivity
 import com.bramevel.marshallbt.utils.NetworkMonitor
 
 class NoNetworkErrorActivity : BaseScreenActivity() {
-    override fun getTitleRes(): Int = R.string.screen_no_network_error_title
+    override val titleRes: Int = R.string.screen_no_network_error_title
 
-    override fun getSubtitleRes(): Int = R.string.screen_no_network_error_subtitle
+    override val subtitleRes: Int = R.string.screen_no_network_error_subtitle
 
-    override fun getDefaultScreenType(): ViewFlowController.ViewType =
+    override val defaultScreenType: ViewFlowController.ViewType =
         ViewFlowController.ViewType.ERROR_NO_NETWORK
 
-    override fun getButtonTextRes(): Int = R.string.screen_no_network_error_button
+    override val buttonTextRes: Int = R.string.screen_no_network_error_button
 
-    override fun getSecondaryButtonTextRes(): Int =
+    override val secondaryButtonTextRes: Int =
         R.string.screen_error_common_button
 
-    override fun isSpinnerVisible(): Boolean = false
+    override val isSpinnerVisible: Boolean = false
 
-    override fun shouldInterceptBack(): Boolean = true
+    override val shouldInterceptBack: Boolean = true
 
-    override fun isBottomButtonVisible(): Boolean = false
+    override val isBottomButtonVisible: Boolean = false
 
     /**
      * Only createIntentWithBackSupport sets this, so only those callers let HOME_SCREEN close the
@@ -51,7 +51,7 @@ class NoNetworkErrorActivity : BaseScreenActivity() {
         super.onResume()
         // The screen closes itself once a connection is back on any resume, including the return
         // from wireless settings.
-        if (NetworkMonitor.isConnected(this)) {
+        if (NetworkMonitor.isContextConnected(this)) {
             finish()
         }
     }
@@ -81,7 +81,7 @@ class NoNetworkErrorActivity : BaseScreenActivity() {
         startActivity(Intent(Settings.ACTION_WIRELESS_SETTINGS))
     }
 
-    override fun attachBaseContext(base: Context?) {
+    override fun attachBaseContext(base: Context) {
         super.attachBaseContext(ViewTranslationBridge.createContextWrapper(base))
     }
 

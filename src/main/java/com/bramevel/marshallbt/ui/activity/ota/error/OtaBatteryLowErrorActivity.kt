@@ -13,23 +13,23 @@ import com.bramevel.marshallbt.ui.activity.base.BaseScreenActivity
 
 class OtaBatteryLowErrorActivity : BaseScreenActivity() {
 
-    override fun getTitleRes(): Int = R.string.screen_ota_battery_low_error_title
+    override val titleRes: Int = R.string.screen_ota_battery_low_error_title
 
-    override fun getSubtitleRes(): Int = R.string.screen_ota_battery_low_error_subtitle
+    override val subtitleRes: Int = R.string.screen_ota_battery_low_error_subtitle
 
-    override fun getDefaultScreenType(): ViewFlowController.ViewType =
+    override val defaultScreenType: ViewFlowController.ViewType =
         ViewFlowController.ViewType.ERROR_OTA_BATTERY_LOW
 
-    override fun getButtonTextRes(): Int = R.string.screen_error_common_button
+    override val buttonTextRes: Int = R.string.screen_error_common_button
 
-    override fun getSecondaryButtonTextRes(): Int =
+    override val secondaryButtonTextRes: Int =
         R.string.screen_ota_battery_low_error_secondary_button
 
-    override fun isSpinnerVisible(): Boolean = false
+    override val isSpinnerVisible: Boolean = false
 
-    override fun shouldInterceptBack(): Boolean = false
+    override val shouldInterceptBack: Boolean = false
 
-    override fun isBottomButtonVisible(): Boolean = true
+    override val isBottomButtonVisible: Boolean = true
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -41,7 +41,7 @@ class OtaBatteryLowErrorActivity : BaseScreenActivity() {
             val screenType = data
                 .getSerializable("error_origin_screen") as ViewFlowController.ViewType
             // Set before the observer is attached, so flow events see the origin from the intent.
-            setErrorOriginScreen(screenType)
+            errorOriginScreen = screenType
         }
 
         observeViewFlow()
@@ -74,7 +74,7 @@ class OtaBatteryLowErrorActivity : BaseScreenActivity() {
         }
     }
 
-    override fun attachBaseContext(base: Context?) {
+    override fun attachBaseContext(base: Context) {
         super.attachBaseContext(ViewTranslationBridge.createContextWrapper(base))
     }
 

@@ -17,15 +17,15 @@ import com.bramevel.marshallbt.ui.activity.base.BaseScreenActivity
 
 class OtaDisconnectedErrorActivity : BaseScreenActivity() {
 
-    override fun getTitleRes(): Int = R.string.screen_ota_disconnected_error_title
+    override val titleRes: Int = R.string.screen_ota_disconnected_error_title
 
-    override fun getSubtitleRes(): Int = R.string.screen_ota_disconnected_error_subtitle
+    override val subtitleRes: Int = R.string.screen_ota_disconnected_error_subtitle
 
-    override fun getDefaultScreenType(): ViewFlowController.ViewType =
+    override val defaultScreenType: ViewFlowController.ViewType =
         ViewFlowController.ViewType.ERROR_OTA_DISCONNECTED
 
     // Picked once at construction, from the error origin known at that time.
-    private val buttonTextRes = if (errorOriginScreen ==
+    override val buttonTextRes = if (errorOriginScreen ==
         ViewFlowController.ViewType.ABOUT_DEVICE
     ) {
         R.string.screen_ota_disconnected_error_button_about
@@ -33,16 +33,14 @@ class OtaDisconnectedErrorActivity : BaseScreenActivity() {
         R.string.screen_ota_disconnected_error_button
     }
 
-    override fun getButtonTextRes(): Int = buttonTextRes
-
-    override fun getSecondaryButtonTextRes(): Int =
+    override val secondaryButtonTextRes: Int =
         R.string.screen_error_common_button
 
-    override fun isSpinnerVisible(): Boolean = false
+    override val isSpinnerVisible: Boolean = false
 
-    override fun shouldInterceptBack(): Boolean = false
+    override val shouldInterceptBack: Boolean = false
 
-    override fun isBottomButtonVisible(): Boolean = false
+    override val isBottomButtonVisible: Boolean = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -53,7 +51,7 @@ class OtaDisconnectedErrorActivity : BaseScreenActivity() {
         if (data != null) {
             val screenType = data
                 .getSerializable("error_origin_screen") as ViewFlowController.ViewType
-            setErrorOriginScreen(screenType)
+            errorOriginScreen = screenType
         }
 
         // Registered here and unregistered in onDestroy. Both sides must stay in these callbacks,
@@ -104,7 +102,7 @@ class OtaDisconnectedErrorActivity : BaseScreenActivity() {
         unregisterReceiver(finishReceiver)
     }
 
-    override fun attachBaseContext(base: Context?) {
+    override fun attachBaseContext(base: Context) {
         super.attachBaseContext(ViewTranslationBridge.createContextWrapper(base))
     }
 

@@ -58,8 +58,8 @@ class OtaDownloadingErrorActivity : BaseScreenActivity() {
                         DeviceSettingsActivity.createIntent(
                             context = this,
                             deviceId = deviceId,
-                            errorOriginScreen = ABOUT_DEVICE,
-                            showAbout = true
+                            view = ABOUT_DEVICE,
+                            shouldRetryOTA = true
                         )
                     )
                 // For this screen a retry goes back to device settings for the device, not

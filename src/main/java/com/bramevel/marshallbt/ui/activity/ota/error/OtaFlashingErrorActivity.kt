@@ -61,8 +61,8 @@ class OtaFlashingErrorActivity : BaseScreenActivity() {
                         DeviceSettingsActivity.createIntent(
                             context = this,
                             deviceId = deviceId,
-                            errorOriginScreen = ABOUT_DEVICE,
-                            showAbout = true
+                            view = ABOUT_DEVICE,
+                            shouldRetryOTA = true
                         )
                     )
                 // deviceId must be set by this point, because the !! below throws on null instead

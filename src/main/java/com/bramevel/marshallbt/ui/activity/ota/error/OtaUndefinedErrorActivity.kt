@@ -34,10 +34,6 @@ class OtaUndefinedErrorActivity : BaseScreenActivity() {
         }
     override val secondaryButtonTextRes = R.string.Base_Close_Button
     override val defaultScreenType: ViewType get() = ViewType.ERROR_OTA_UNDEFINED
-    /**
-     * Redeclared here so onCreate can assign it from the intent extras.
-     */
-    override var deviceId: String? = null
     override var isSpinnerVisible = false
     override var shouldInterceptBack = false
     override var isBottomButtonVisible = false
@@ -65,8 +61,8 @@ class OtaUndefinedErrorActivity : BaseScreenActivity() {
                         DeviceSettingsActivity.createIntent(
                             context = this,
                             deviceId = deviceId,
-                            errorOriginScreen = ABOUT_DEVICE,
-                            showAbout = true
+                            view = ABOUT_DEVICE,
+                            shouldRetryOTA = true
                         )
                     )
                 // The !! throws only if the intent carried no extras. A missing id extra becomes
