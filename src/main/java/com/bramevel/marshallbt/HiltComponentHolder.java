@@ -149,7 +149,6 @@ public final class HiltComponentHolder {
           com.bramevel.marshallbt.ui.fragment.device.settings.touch.TouchControlsViewModelModule.TouchControlsViewModelBindingModule.class,
           com.bramevel.marshallbt.ui.fragment.pairing.unsupported.UnsupportedDevicePairingViewModelHiltModules.UnsupportedDevicePairingViewModelBindings.class,
           com.bramevel.marshallbt.ui.fragment.device.settings.usbconfig.UsbcSettingViewModelHiltModule.UsbcSettingViewModelFactoryModule.class,
-          com.bramevel.marshallbt.di.ViewModelModule.class,
           com.bramevel.marshallbt.ui.fragment.welcome.WelcomeViewModelModule.WelcomeBodyViewModelBinding.class
       }
   )
