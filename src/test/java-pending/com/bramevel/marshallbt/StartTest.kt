@@ -29,7 +29,9 @@ class StartTest {
     @Before
     fun bindService() {
         application = RuntimeEnvironment.getApplication() as BluetoothApplication
-        Start.bindServices(application, Start.readManifest().services)
+        val manifest = Start.readManifest()
+        Start.bindServices(application, manifest.services)
+        Start.grantPermissions(application, manifest.permissions)
     }
 
     private fun idle(seconds: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
@@ -46,7 +48,7 @@ class StartTest {
 
     @Test
     fun bluetoothTurningOffDisconnectsTheConnectedDevices() {
-        assertTrue("a GATT stand-in device is needed", "gatt" in StandIns.putInRange(application))
+        StandIns.putInRange(application)
         idle(1)
         val service = application.deviceService
         service.startScanForDevices(null)

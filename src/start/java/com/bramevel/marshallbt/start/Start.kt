@@ -1,6 +1,7 @@
 package com.bramevel.marshallbt.start
 
 import android.app.Activity
+import com.bramevel.bleprotocol.connectionservice.model.device.BLEDevice
 import android.app.Application
 import android.app.Service
 import android.content.ComponentName
@@ -29,6 +30,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.w3c.dom.Element
+import standin.gaia.GaiaUpgradePeer
+import standin.gatt.StandInDevices
+import standin.ta.TaStandInDevice
 
 /**
  * The start (README's start command): the program under Robolectric. Robolectric creates the
@@ -39,7 +43,12 @@ import org.w3c.dom.Element
 object Start {
     private const val ANDROID = "http://schemas.android.com/apk/res/android"
 
-    class Entry(val application: String?, val launcher: String?, val services: List<String> = emptyList())
+    class Entry(
+        val application: String?,
+        val launcher: String?,
+        val services: List<String> = emptyList(),
+        val permissions: List<String> = emptyList(),
+    )
 
     /** The Application class and the MAIN/LAUNCHER activity that the manifest names. */
     fun readManifest(file: File = File("src/main/AndroidManifest.xml")): Entry {
@@ -65,7 +74,10 @@ object Start {
         val services = root.getElementsByTagName("service").let { nodes ->
             (0 until nodes.length).mapNotNull { full((nodes.item(it) as Element).getAttributeNS(ANDROID, "name")) }
         }
-        return Entry(full(application?.getAttributeNS(ANDROID, "name")), launcher, services)
+        val permissions = root.getElementsByTagName("uses-permission").let { nodes ->
+            (0 until nodes.length).map { (nodes.item(it) as Element).getAttributeNS(ANDROID, "name") }
+        }
+        return Entry(full(application?.getAttributeNS(ANDROID, "name")), launcher, services, permissions)
     }
 
     fun missing(entry: Entry): List<String> {
@@ -96,6 +108,11 @@ object Start {
         }
     }
 
+    /** The user allows what the app asks for, as on a device whose owner taps "Allow". */
+    fun grantPermissions(application: Application, permissions: List<String>) {
+        shadowOf(application).grantPermissions(*permissions.toTypedArray())
+    }
+
     @JvmStatic
     fun main(args: Array<String>) {
         val gaps = missing(readManifest())
@@ -121,8 +138,8 @@ class StartRun {
         val application = RuntimeEnvironment.getApplication()
         println("Application: ${application.javaClass.name}")
         Start.bindServices(application, entry.services)
-        val inRange = StandIns.putInRange(application)
-        println("Stand-in devices in range: ${inRange.ifEmpty { listOf("none yet") }.joinToString()}")
+        Start.grantPermissions(application, entry.permissions)
+        println("Stand-in devices in range: ${StandIns.putInRange(application).joinToString()}")
         @Suppress("UNCHECKED_CAST")
         val launcher = Class.forName(entry.launcher!!) as Class<out Activity>
         val activity = Robolectric.buildActivity(launcher).setup().get()
@@ -166,19 +183,20 @@ class StartRun {
 }
 
 /**
- * The hook that puts the stand-in devices of stubs/robolectric/standin in range before the launcher
- * activity starts. Each of the folders below provides, once written, an object
- * `standin.<folder>.InRange` with `@JvmStatic fun putInRange(application: Application)` that
- * switches Bluetooth on where needed and makes its devices answer scans and connections; a folder
- * that has none yet is skipped.
+ * Puts the stand-in devices of stubs/robolectric/standin in range before the launcher activity
+ * starts: the GATT speaker and headphones, a TA speaker, and the GAIA upgrade peer on the GATT
+ * speaker (it updates over GAIA). The RACE peer of the lorvevel firmware update joins here once
+ * it is written.
  */
 object StandIns {
-    private val FOLDERS = listOf("gatt", "ta", "race", "gaia")
-
-    /** The folders whose devices were put in range. */
-    fun putInRange(application: Application): List<String> = FOLDERS.filter { folder ->
-        val inRange = runCatching { Class.forName("standin.$folder.InRange") }.getOrNull() ?: return@filter false
-        inRange.getMethod("putInRange", Application::class.java).invoke(null, application)
-        true
+    /** The names of the devices put in range. */
+    fun putInRange(application: Application): List<String> {
+        val gatt = StandInDevices.putInRange(application)
+        val ta = TaStandInDevice().apply { putInRange() }
+        gatt.firstOrNull { it.type == BLEDevice.Type.EMBERTON_II }?.let { GaiaUpgradePeer.serve(it.bluetoothDevice, GATT_FIRMWARE) }
+        return gatt.map { "${it.name} (GATT)" } + "${ta.name} (TA)"
     }
+
+    /** The firmware revision that the GATT stand-ins report. */
+    private const val GATT_FIRMWARE = "1.2.3"
 }
