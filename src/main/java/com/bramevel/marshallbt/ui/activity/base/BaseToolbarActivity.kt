@@ -71,7 +71,10 @@ abstract class BaseToolbarActivity : BaseActivity(), IToolbarConfigurator {
     }
 
     override fun setSubtitleRes(subtitleRes: Int) {
-        supportActionBar?.setSubtitle(subtitleRes)
+        // Only a string makes a subtitle: the screens' default (ToolbarFragment) is a drawable id,
+        // whose text would be the drawable's file path.
+        val isText = subtitleRes == 0 || resources.getResourceTypeName(subtitleRes) == "string"
+        supportActionBar?.setSubtitle(if (isText) subtitleRes else 0)
     }
 
     override fun setIconRes(iconRes: Int) {
