@@ -8,7 +8,7 @@ import android.util.AttributeSet
 import android.view.View
 import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.Fragment
-import com.sydalio.android.c_2
+import com.sydalio.android.ViewTranslationBridge
 import com.bramevel.marshallbt.R
 import com.bramevel.marshallbt.ui.activity.ota.error.NoNetworkErrorActivity
 import com.bramevel.marshallbt.utils.NetworkMonitor
@@ -55,7 +55,7 @@ class OTAActivity : HiltOtaActivity() {
         super.onResume()
         // Checked on every resume, so coming back without a connection shows the error again. It
         // is opened without back support.
-        if (NetworkMonitor.isConnected(this).not()) {
+        if (NetworkMonitor.isContextConnected(this).not()) {
             startActivity(NoNetworkErrorActivity.createIntent(this))
         }
     }
@@ -79,8 +79,8 @@ class OTAActivity : HiltOtaActivity() {
         }
     }
 
-    override fun attachBaseContext(base: Context?) {
-        super.attachBaseContext(c_2.y0(base))
+    override fun attachBaseContext(base: Context) {
+        super.attachBaseContext(ViewTranslationBridge.createContextWrapper(base))
     }
 
     override fun onCreateView(
@@ -88,18 +88,18 @@ class OTAActivity : HiltOtaActivity() {
         context: Context,
         attrs: AttributeSet
     ): View? {
-        c_2.A(name, context, attrs)
+        ViewTranslationBridge.onInflate(name, context, attrs)
         return super.onCreateView(name, context, attrs)
     }
 
     companion object {
 
         @JvmStatic
-        fun createIntent(context: Context, id: String): Intent {
+        fun createIntent(context: Context, deviceId: String): Intent {
             val intent = Intent(context, OTAActivity::class.java)
             // Assigning replaces all flags. NEW_TASK lets this start from a non-activity context.
             intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-            intent.putExtra("deviceId", id)
+            intent.putExtra("deviceId", deviceId)
             return intent
         }
     }

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.util.AttributeSet
 import android.view.View
-import com.sydalio.android.c_2
+import com.sydalio.android.ViewTranslationBridge
 import com.bramevel.marshallbt.R
 import com.bramevel.marshallbt.ui.ViewFlowController
 import com.bramevel.marshallbt.ui.activity.DeviceSettingsActivity
@@ -13,23 +13,23 @@ import com.bramevel.marshallbt.ui.activity.base.BaseScreenActivity
 
 class OtaBatteryLowErrorActivity : BaseScreenActivity() {
 
-    override fun getTitleRes(): Int = R.string.screen_ota_battery_low_error_title
+    override val titleRes: Int = R.string.screen_ota_battery_low_error_title
 
-    override fun getSubtitleRes(): Int = R.string.screen_ota_battery_low_error_subtitle
+    override val subtitleRes: Int = R.string.screen_ota_battery_low_error_subtitle
 
-    override fun getDefaultScreenType(): ViewFlowController.ViewType =
+    override val defaultScreenType: ViewFlowController.ViewType =
         ViewFlowController.ViewType.ERROR_OTA_BATTERY_LOW
 
-    override fun getButtonTextRes(): Int = R.string.screen_error_common_button
+    override val buttonTextRes: Int = R.string.screen_error_common_button
 
-    override fun getSecondaryButtonTextRes(): Int =
+    override val secondaryButtonTextRes: Int =
         R.string.screen_ota_battery_low_error_secondary_button
 
-    override fun isSpinnerVisible(): Boolean = false
+    override val isSpinnerVisible: Boolean = false
 
-    override fun shouldInterceptBack(): Boolean = false
+    override val shouldInterceptBack: Boolean = false
 
-    override fun isBottomButtonVisible(): Boolean = true
+    override val isBottomButtonVisible: Boolean = true
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -41,7 +41,7 @@ class OtaBatteryLowErrorActivity : BaseScreenActivity() {
             val screenType = data
                 .getSerializable("error_origin_screen") as ViewFlowController.ViewType
             // Set before the observer is attached, so flow events see the origin from the intent.
-            setErrorOriginScreen(screenType)
+            errorOriginScreen = screenType
         }
 
         observeViewFlow()
@@ -74,8 +74,8 @@ class OtaBatteryLowErrorActivity : BaseScreenActivity() {
         }
     }
 
-    override fun attachBaseContext(base: Context?) {
-        super.attachBaseContext(c_2.y0(base))
+    override fun attachBaseContext(base: Context) {
+        super.attachBaseContext(ViewTranslationBridge.createContextWrapper(base))
     }
 
     override fun onCreateView(
@@ -83,7 +83,7 @@ class OtaBatteryLowErrorActivity : BaseScreenActivity() {
         context: Context,
         attrs: AttributeSet
     ): View? {
-        c_2.A(name, context, attrs)
+        ViewTranslationBridge.onInflate(name, context, attrs)
         return super.onCreateView(name, context, attrs)
     }
 
