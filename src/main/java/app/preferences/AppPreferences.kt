@@ -411,6 +411,13 @@ class AppPreferences
         return result
     }
 
+    // The welcome (terms and privacy) screen is pending until Next is pressed on it. The flag is
+    // stored under CURRENT_THEME_KEY, the key the older CommonPreferences keeps it under and
+    // isDarkTheme reads; it defaults to true.
+    fun shouldShowWelcome(): Boolean = isDarkTheme()
+
+    fun setOnboardingPending(pending: Boolean) = setDarkTheme(pending)
+
     // Start screens that DeviceSettingsActivity checks before the welcome screen (USB
     // connection, onboarding questions, permission check, firmware check). Nothing in this
     // version sets these flags or shows those screens, so they read false.

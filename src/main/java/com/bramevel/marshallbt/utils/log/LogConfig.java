@@ -31,7 +31,7 @@ public final class LogConfig {
     /**
      * Check logging is currently enabled and will be output.
      */
-    public boolean isEnabled() {
+    public static boolean isEnabled() {
         return enabled;
     }
 
