@@ -71,7 +71,7 @@ data class RemoteImageResource(
                 type2?.let { add(it.toModelImageName()) }
                 // A color part is added only when hasDeviceType accepts the given types.
                 if (hasDeviceType(type, family, type2)) {
-                    add(getColorName(color = color))
+                    add(color.getColorName())
                 }
                 imageType?.let { add(it) }
                 imageRatio?.let { add("${imageRatio.suffix}") }

@@ -1,5 +1,7 @@
 package com.bramevel.marshallbt.repository.image
 
+import com.bramevel.marshallbt.model.device.DeviceInfo
+import com.bramevel.marshallbt.model.device.DeviceSubType
 import com.bramevel.marshallbt.repository.image.cache.SignatureLocalDataSource
 import com.bramevel.marshallbt.repository.image.remote.CacheSignatureInterceptor
 import com.bramevel.marshallbt.repository.image.remote.ImageUrls
@@ -26,7 +28,8 @@ class ImageSignatureTest {
 
     @Test
     fun aNewerImageOnTheHostGetsTheNextVersion() {
-        val url = ImageUrls.getImageUrl() + "hero_4-3_xxxhdpi.webp"
+        val url = RemoteImageResource(DeviceSubType.EMBERTON_II, color = DeviceInfo.DeviceColor.P1, imageType = "hero", imageRatio = Ratio.ratio4_3).id
+        assertEquals(ImageUrls.getImageUrl() + "embertonii_p1_hero_4-3_xxxhdpi.webp", url)
         val path = url.removePrefix(host.baseUrl())
         host.put(path, byteArrayOf(1), Date(1_000_000))
 

@@ -48,7 +48,7 @@ class RemoteSignatureRepository @Inject constructor(
     override fun getSignature(resource: RemoteImageResource): MutableStateFlow<Int> {
         // Return the reactive stream for this specific signature
         return signatureStates.computeIfAbsent(resource.id) {
-            MutableStateFlow(DEFAULT_VERSION)
+            MutableStateFlow(SignatureRepository.DEFAULT_VERSION)
         }
     }
 
