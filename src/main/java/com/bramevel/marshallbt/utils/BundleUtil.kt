@@ -2,6 +2,8 @@ package com.bramevel.marshallbt.utils
 
 import android.os.Bundle
 
+object BundleUtil {
+
 /**
  * Converts the given bundle to a map of strings.
  */
@@ -12,3 +14,4 @@ fun toStringMap(bundle: Bundle?): Map<String, String> = HashMap<String, String>(
             bundle.getString(key)?.let { value -> this[key] = value }
         }
     }
+}

@@ -134,7 +134,7 @@ class ApptentiveWrapper(
 
     private fun retrieveSalesforceAccountId(application: BluetoothApplication, emailAddress: String) {
         Timber.i("getSalesforceAccountId for $emailAddress")
-        val controller = application.appComponents().salesforceWebAPIController()
+        val controller = application.appComponent.salesforceWebAPIController
         scope.launch {
             // The timeout exception is caught too and turned into an Error, which falls back to
             // the local customer ID.
