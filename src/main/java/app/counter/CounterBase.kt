@@ -1,19 +1,16 @@
 package app.counter
 
-/**
- * Sealed: every subclass must be declared in this package and module.
- */
-sealed class CounterBase(){
+abstract class CounterBase(){
     abstract fun getIncrementedValue(
-        initialValue: Int,
-        step: Int = 1,
-        upperBound: Int = 10,
+        currentValue: Int,
+        incrementBy: Int = 1,
+        limit: Int = 10,
     ): Int
 
     abstract fun getDecrementedValue(
-        initialValue: Int,
-        step: Int = 1,
-        lowerBound: Int = 0,
+        currentValue: Int,
+        decrementBy: Int = 1,
+        limit: Int = 0,
     ): Int
 
     abstract fun describe(initialValue: Int): String

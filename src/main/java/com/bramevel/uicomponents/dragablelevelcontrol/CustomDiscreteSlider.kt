@@ -33,13 +33,13 @@ class CustomDiscreteSlider(
     }
 
     private fun initSeekBarListener() {
-        binding.seekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
+        binding.levelSeekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) { }
             override fun onStartTrackingTouch(seekBar: SeekBar?) { }
             override fun onStopTrackingTouch(seekBar: SeekBar?) {
                 // Publishes only when the touch is released, so a drag emits one value, not every
                 // intermediate step.
-                levelSource.value = binding.seekBar.progress
+                levelSource.value = binding.levelSeekBar.progress
             }
         })
     }
@@ -70,7 +70,7 @@ class CustomDiscreteSlider(
         val maxValue = array.getInteger(
             R.styleable.CustomDiscreteSlider_maxValue, 3
         )
-        binding.seekBar.max = maxValue
+        binding.levelSeekBar.max = maxValue
     }
 
     private fun setupTitle(array: TypedArray) {
@@ -84,10 +84,10 @@ class CustomDiscreteSlider(
         )
 
         binding.apply {
-            title.text = labelString
-            title.setTextColor(labelTextColor)
+            itemTitle.text = labelString
+            itemTitle.setTextColor(labelTextColor)
             if (labelTextFont > 0) {
-                title.typeface = ResourcesCompat.getFont(context, labelTextFont)
+                itemTitle.typeface = ResourcesCompat.getFont(context, labelTextFont)
             }
         }
     }
@@ -105,7 +105,7 @@ class CustomDiscreteSlider(
     }
 
     fun setSliderEnabled(enabled: Boolean){
-        binding.seekBar.isEnabled = enabled
+        binding.levelSeekBar.isEnabled = enabled
     }
 
     /**
@@ -113,7 +113,7 @@ class CustomDiscreteSlider(
      * level must be one BatteryPreservationType.fromLevel maps, or the !! throws.
      */
     fun setLevel(level: Int){
-        binding.seekBar.progress = level
+        binding.levelSeekBar.progress = level
         val batteryPreservationType = BatteryPreservationType.fromLevel(level)
         binding.label.text = resources.getString(batteryPreservationType!!.stringRes)
     }

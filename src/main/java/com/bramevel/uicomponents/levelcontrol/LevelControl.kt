@@ -24,7 +24,7 @@ open class LevelControl @JvmOverloads constructor(
 ) : ConstraintLayout(ctx, set, defStyle) {
 
     private val binding =
-        LevelControlBinding.inflateWithParent(
+        LevelControlBinding.inflate(
             (ctx.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater),
             this,
             true

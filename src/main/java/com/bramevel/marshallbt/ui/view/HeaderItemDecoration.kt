@@ -9,7 +9,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import v5.BaseItemDecoration
+import itemdecoration.BaseItemDecoration
 
 /**
  * Draws the header of the section at the top of the list over the items, as a sticky header.
