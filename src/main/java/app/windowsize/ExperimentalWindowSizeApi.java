@@ -1,7 +1,5 @@
 package app.windowsize;
 
-import annotations.KotlinRetention;
-
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 
@@ -15,6 +13,6 @@ import kotlin.annotation.AnnotationRetention;
 @RequiresOptIn(message = "This material3-window-size-class API is experimental and is likely to change" +
         " or to be removed in the future.")
 @Retention(RetentionPolicy.CLASS)
-@KotlinRetention(AnnotationRetention.BINARY)
+@kotlin.annotation.Retention(AnnotationRetention.BINARY)
 public @interface ExperimentalWindowSizeApi {
 }
