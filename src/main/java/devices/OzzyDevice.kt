@@ -19,7 +19,8 @@ class OzzyDevice(deviceInfo: DeviceInfo, taSystemService: TASystemService,
      * Every instance reports the constant MAX_LEVEL, 15, so changing that constant changes the
      * reported device type.
      */
-    override fun getDeviceType(): Int = MAX_LEVEL
+    override val deviceType: Int
+        get() = MAX_LEVEL
 
     companion object {
         private const val MAX_LEVEL = 15

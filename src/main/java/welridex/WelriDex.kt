@@ -27,35 +27,36 @@ open class WelriDex(
     taSystem: DeviceInfo2,
     tymphanyFeatureProvider: DeviceFeatures,
 ) : BaseDevice(
-    discoveredBtDevice = deviceInfo,
-    deviceStateController = DeviceStateController(
-        deviceFeatures = tymphanyFeatureProvider,
-        taSystemService = taSystemService,
-        taPlayControlService = taPlayControlService,
-        taDspService = taDspService,
-        taSystem = taSystem
+    deviceInfo,
+    DeviceStateController(
+        tymphanyFeatureProvider,
+        taSystemService,
+        taPlayControlService,
+        taDspService,
+        taSystem
     ),
-    deviceSubType = deviceSubType
+    deviceSubType
 ) {
 
-    override var name: String
+    override val name: String
         get() = taSystem?.systemAddress ?: Timber.Forest.w("systemAddress unexpectedly null").let { "" }
-        set(value) {
-            // Does nothing while taSystem is null.
-            taSystem?.systemAddress = value
-        }
+
+    override fun setName(name: String) {
+        // Does nothing while taSystem is null.
+        taSystem?.systemAddress = name
+    }
 
     override val deviceType: Int
         get() = MAX_NAME_LENGTH
 
     /**
-     * Reads and writes through deviceState. If it is not a DeviceStateController, get returns null
-     * and set does nothing.
+     * Reads and writes through baseDeviceStateController. If it is not a DeviceStateController, get
+     * returns null and set does nothing.
      */
     var taSystem: DeviceInfo2?
-        get() = (deviceState as? DeviceStateController)?.system
+        get() = (baseDeviceStateController as? DeviceStateController)?.system
         set(value) {
-            (deviceState as? DeviceStateController)?.system = value
+            (baseDeviceStateController as? DeviceStateController)?.system = value
         }
 
     /**

@@ -90,41 +90,41 @@ public class EqualizerService extends BaseTAService<EqualizerListener> implement
     @Override
     public void setEqPreset(DeviceInfo2 device, TACommonDefinitions.EQStepsType presetsID) {
         byte[] value = encodeStepsType(presetsID);
-        protocol.A(device, TAPropertyType.EQPresets, value);
+        protocol.writeProperty(device, TAPropertyType.EQPresets, value);
     }
 
     @Override
     public void clearEqPresets(DeviceInfo2 device) {
-        protocol.u(device, TAPropertyType.EQPresets);
+        protocol.unsubscribeProperty(device, TAPropertyType.EQPresets);
     }
 
     @Override
     public void getEqPresets(DeviceInfo2 device) {
-        protocol.j(device, TAPropertyType.EQPresets);
+        protocol.readProperty(device, TAPropertyType.EQPresets);
     }
 
     @Override
     public void resetEqualiser(DeviceInfo2 device) {
-        protocol.v(device, TAPropertyType.Equaliser);
+        protocol.subscribeProperty(device, TAPropertyType.Equaliser);
     }
 
     public void setPropertyValue(DeviceInfo2 device, TAPropertyType type, Integer value) {
-        protocol.A(device, type, value);
+        protocol.writeProperty(device, type, value);
     }
 
     public void requestProperty(DeviceInfo2 device, TAPropertyType type) {
         Log.d("DSPService", "equalizer");
-        protocol.j(device, type);
+        protocol.readProperty(device, type);
     }
 
     public void requestProperties(DeviceInfo2 device, ArrayList<TAPropertyType> data) {
         Log.d("DSPService", "equalizer");
-        protocol.l(device, data);
+        protocol.readProperties(device, data);
     }
 
     @Override
     public void getEqualiser(DeviceInfo2 device) {
-        protocol.j(device, TAPropertyType.Equaliser);
+        protocol.readProperty(device, TAPropertyType.Equaliser);
     }
 
     @Override
@@ -134,35 +134,35 @@ public class EqualizerService extends BaseTAService<EqualizerListener> implement
         byte[] value = encodeStepsAndSettings(steps, settings);
         // Uses the same EQPresets property as setEqPreset, but here the first byte is the steps
         // ordinal instead of 0.
-        protocol.A(device, TAPropertyType.EQPresets, value);
+        protocol.writeProperty(device, TAPropertyType.EQPresets, value);
     }
 
     @Override
     public void requestEqualiser(DeviceInfo2 device) {
-        protocol.j(device, TAPropertyType.Equaliser);
+        protocol.readProperty(device, TAPropertyType.Equaliser);
     }
 
     @Override
     public void setEqualiserBands(DeviceInfo2 device, int[] bands) {
         byte[] value = toBytes(bands);
-        protocol.A(device, TAPropertyType.Equaliser, value);
+        protocol.writeProperty(device, TAPropertyType.Equaliser, value);
     }
 
     @Override
     public void clearEqualiser(DeviceInfo2 device) {
-        protocol.u(device, TAPropertyType.Equaliser);
+        protocol.unsubscribeProperty(device, TAPropertyType.Equaliser);
     }
 
     @Override
     public void applyEqualiserBands(DeviceInfo2 device, int[] bands) {
         byte[] value = toBytes(bands);
         // The payload is identical to the one built by setEqualiserBands.
-        protocol.A(device, TAPropertyType.Equaliser, value);
+        protocol.writeProperty(device, TAPropertyType.Equaliser, value);
     }
 
     @Override
     public void resetEqPresets(DeviceInfo2 device) {
-        protocol.v(device, TAPropertyType.EQPresets);
+        protocol.subscribeProperty(device, TAPropertyType.EQPresets);
     }
 
     /* ---------------------------------------------------------

@@ -37,10 +37,10 @@ object DeviceControllerFactory {
         // The type is always TYMPHANY_DEVICE whatever the subtype. The group and product name come
         // from the subtype, and the address comes from taSystem.
         val deviceInfo = DeviceInfo(
-            address = taSystem.deviceAddress,
-            type = DeviceInfo.DeviceType.TYMPHANY_DEVICE,
+            id = taSystem.deviceType,
+            deviceType = DeviceInfo.DeviceType.TYMPHANY_DEVICE,
             deviceGroup = type.deviceGroup,
-            productName = type.productName,
+            productName = type.getProductName(),
             deviceColor = deviceColor
         )
         // Any subtype without its own branch falls to else and yields null, so callers must handle
@@ -48,15 +48,14 @@ object DeviceControllerFactory {
         // differs. A new subtype needs a branch here and one in DeviceFeatures.isFeatureDynamic;
         // otherwise it gets no device here and no dynamic features there.
         return when (type) {
-            // taSystem is used twice: as the address source above and as deviceSubInfo for the
-            // device itself.
+            // taSystem is used twice: as the address source above and as the device's own taSystem.
             DeviceSubType.JOPLIN_S -> JoplinSDevice(
                 deviceInfo = deviceInfo,
                 taSystemService = taSystemService,
                 taPlayControlService = taPlayControlService,
                 taDspService = taDspService,
-                deviceSubInfo = taSystem,
-                deviceFeatures = deviceCapability
+                taSystem = taSystem,
+                tymphanyFeatureProvider = deviceCapability
             )
 
             DeviceSubType.JOPLIN_M -> JoplinMDevice(
@@ -64,8 +63,8 @@ object DeviceControllerFactory {
                 taSystemService = taSystemService,
                 taPlayControlService = taPlayControlService,
                 taDspService = taDspService,
-                deviceSubInfo = taSystem,
-                deviceFeatures = deviceCapability
+                taSystem = taSystem,
+                tymphanyFeatureProvider = deviceCapability
             )
 
             DeviceSubType.JOPLIN_L -> JoplinLDevice(
@@ -73,8 +72,8 @@ object DeviceControllerFactory {
                 taSystemService = taSystemService,
                 taPlayControlService = taPlayControlService,
                 taDspService = taDspService,
-                deviceSubInfo = taSystem,
-                deviceFeatures = deviceCapability
+                taSystem = taSystem,
+                tymphanyFeatureProvider = deviceCapability
             )
 
             DeviceSubType.JOPLIN_S_LITE -> JoplinSLiteDevice(
@@ -82,8 +81,8 @@ object DeviceControllerFactory {
                 taSystemService = taSystemService,
                 taPlayControlService = taPlayControlService,
                 taDspService = taDspService,
-                deviceSubInfo = taSystem,
-                deviceFeatures = deviceCapability
+                taSystem = taSystem,
+                tymphanyFeatureProvider = deviceCapability
             )
 
             DeviceSubType.JOPLIN_M_LITE -> JoplinMLiteDevice(
@@ -91,8 +90,8 @@ object DeviceControllerFactory {
                 taSystemService = taSystemService,
                 taPlayControlService = taPlayControlService,
                 taDspService = taDspService,
-                deviceSubInfo = taSystem,
-                deviceFeatures = deviceCapability
+                taSystem = taSystem,
+                tymphanyFeatureProvider = deviceCapability
             )
 
             DeviceSubType.JOPLIN_L_LITE -> JoplinLLiteDevice(
@@ -100,8 +99,8 @@ object DeviceControllerFactory {
                 taSystemService = taSystemService,
                 taPlayControlService = taPlayControlService,
                 taDspService = taDspService,
-                deviceSubInfo = taSystem,
-                deviceFeatures = deviceCapability
+                taSystem = taSystem,
+                tymphanyFeatureProvider = deviceCapability
             )
 
             DeviceSubType.JOPLIN_S_V2 -> JoplinSV2Device(
@@ -109,8 +108,8 @@ object DeviceControllerFactory {
                 taSystemService = taSystemService,
                 taPlayControlService = taPlayControlService,
                 taDspService = taDspService,
-                deviceSubInfo = taSystem,
-                deviceFeatures = deviceCapability
+                taSystem = taSystem,
+                tymphanyFeatureProvider = deviceCapability
             )
 
             DeviceSubType.JOPLIN_M_V2 -> JoplinMV2Device(
@@ -118,8 +117,8 @@ object DeviceControllerFactory {
                 taSystemService = taSystemService,
                 taPlayControlService = taPlayControlService,
                 taDspService = taDspService,
-                deviceSubInfo = taSystem,
-                deviceFeatures = deviceCapability
+                taSystem = taSystem,
+                tymphanyFeatureProvider = deviceCapability
             )
 
             DeviceSubType.JOPLIN_L_V2 -> JoplinLV2Device(
@@ -127,8 +126,8 @@ object DeviceControllerFactory {
                 taSystemService = taSystemService,
                 taPlayControlService = taPlayControlService,
                 taDspService = taDspService,
-                deviceSubInfo = taSystem,
-                deviceFeatures = deviceCapability
+                taSystem = taSystem,
+                tymphanyFeatureProvider = deviceCapability
             )
 
             DeviceSubType.JOPLIN_S_V3 -> JoplinSV3Device(
@@ -136,8 +135,8 @@ object DeviceControllerFactory {
                 taSystemService = taSystemService,
                 taPlayControlService = taPlayControlService,
                 taDspService = taDspService,
-                deviceSubInfo = taSystem,
-                deviceFeatures = deviceCapability
+                taSystem = taSystem,
+                tymphanyFeatureProvider = deviceCapability
             )
 
             DeviceSubType.JOPLIN_M_V3 -> JoplinMV3Device(
@@ -145,8 +144,8 @@ object DeviceControllerFactory {
                 taSystemService = taSystemService,
                 taPlayControlService = taPlayControlService,
                 taDspService = taDspService,
-                deviceSubInfo = taSystem,
-                deviceFeatures = deviceCapability
+                taSystem = taSystem,
+                tymphanyFeatureProvider = deviceCapability
             )
 
             // OZZY is built the same way as the Joplin types. DeviceFeatures still treats it
@@ -157,8 +156,8 @@ object DeviceControllerFactory {
                 taSystemService = taSystemService,
                 taPlayControlService = taPlayControlService,
                 taDspService = taDspService,
-                deviceSubInfo = taSystem,
-                deviceFeatures = deviceCapability
+                taSystem = taSystem,
+                tymphanyFeatureProvider = deviceCapability
             )
 
             else -> null

@@ -29,7 +29,7 @@ public class DeviceDiffCallback extends DiffUtil.Callback {
     @Override
     public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
         // Compares MAC addresses only. A null device info or address throws NullPointerException.
-        return this.oldDevices.get(oldItemPosition).getDeviceInfo().getMacAddress().equals(this.newDevices.get(newItemPosition).getDeviceInfo().getMacAddress());
+        return this.oldDevices.get(oldItemPosition).getDeviceInfo().getId().equals(this.newDevices.get(newItemPosition).getDeviceInfo().getId());
     }
 
     @Override

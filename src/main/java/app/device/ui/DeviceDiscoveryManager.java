@@ -124,12 +124,12 @@ public class DeviceDiscoveryManager implements DeviceScanner, TASystemServiceLis
     }
 
     /**
-     * Matches on MAC address (field e) and returns the first stored device found, or null.
+     * Matches on MAC address (field deviceType) and returns the first stored device found, or null.
      */
     private WelriDex findDeviceForSystem(DeviceInfo2 taSystem) {
         synchronized (this.devices) {
             for (WelriDex next : this.devices) {
-                if (next.getDeviceInfo().getMacAddress().equals(taSystem.e)) {
+                if (next.getDeviceInfo().getId().equals(taSystem.deviceType)) {
                     return next;
                 }
             }
@@ -192,10 +192,10 @@ public class DeviceDiscoveryManager implements DeviceScanner, TASystemServiceLis
     }
 
     /**
-     * True when field b of the stored system and the new system differ.
+     * True when systemAddress of the stored system and the new system differ.
      */
     private boolean hasDifferentAddress(WelriDex welriDex, DeviceInfo2 taSystem) {
-        return !welriDex.getTaSystem().b.equals(taSystem.b);
+        return !welriDex.getTaSystem().systemAddress.equals(taSystem.systemAddress);
     }
 
     private void onSystemDiscovered(DiscoveredSystemEvent event) throws Exception {
@@ -218,7 +218,7 @@ public class DeviceDiscoveryManager implements DeviceScanner, TASystemServiceLis
             return;
         }
         WelriDex existingDevice = findDeviceForSystem(taSystem);
-        DeviceInfo.DeviceColor color = resolveColor(subType, data, taSystem.e);
+        DeviceInfo.DeviceColor color = resolveColor(subType, data, taSystem.deviceType);
         if (existingDevice == null) {
             // Only the first advertisement of an unknown system queues creation. Repeats are
             // ignored while it is pending.
@@ -228,12 +228,12 @@ public class DeviceDiscoveryManager implements DeviceScanner, TASystemServiceLis
                 this.deviceCreatedSubject.onNext(new DeviceCreationRequest(subType, color, taSystem));
             }
         } else {
-            // If the service's k1 list already holds a system with the same MAC, the stored device
+            // If the service's connected list already holds a system with the same MAC, the stored device
             // keeps its system. Otherwise it adopts the new one. In both cases the device is
             // emitted again.
             if (hasDifferentAddress(existingDevice, taSystem)) {
-                for (DeviceInfo2 connectedSystem : this.systemService.k1()) {
-                    if (connectedSystem.e.equals(taSystem.e)) {
+                for (DeviceInfo2 connectedSystem : this.systemService.getConnectedDevices()) {
+                    if (connectedSystem.deviceType.equals(taSystem.deviceType)) {
                         this.connectedSubject.onNext(existingDevice);
                         return;
                     }
@@ -245,14 +245,14 @@ public class DeviceDiscoveryManager implements DeviceScanner, TASystemServiceLis
     }
 
     /**
-     * Every stored device with the same MAC but a different field b adopts the new system.
+     * Every stored device with the same MAC but a different systemAddress adopts the new system.
      */
     private void updateMatchingDevices(DeviceInfo2 taSystem) {
         synchronized (this.devices) {
             Iterator<WelriDex> it = this.devices.iterator();
             while (it.hasNext()) {
                 WelriDex next = it.next();
-                if (next.getDeviceInfo().getMacAddress().equals(taSystem.e) && hasDifferentAddress(next, taSystem)) {
+                if (next.getDeviceInfo().getId().equals(taSystem.deviceType) && hasDifferentAddress(next, taSystem)) {
                     next.setTaSystem(taSystem);
                 }
             }
@@ -260,15 +260,15 @@ public class DeviceDiscoveryManager implements DeviceScanner, TASystemServiceLis
     }
 
     @Override
-    public void D(DeviceInfo2 taSystem, int value) {
+    public void onBattery(DeviceInfo2 taSystem, int value) {
     }
 
     @Override
-    public void H(DeviceInfo2 taSystem, int value) {
+    public void onPowerStatus(DeviceInfo2 taSystem, int value) {
     }
 
     @Override
-    public void P(DeviceInfo2 taSystem, byte[] data, String value, byte[] extraData) {
+    public void onDeviceInformation(DeviceInfo2 taSystem, byte[] data, String value, byte[] extraData) {
     }
 
     public void register() {
@@ -277,18 +277,18 @@ public class DeviceDiscoveryManager implements DeviceScanner, TASystemServiceLis
         // callbacks.
         this.disposables.add(this.systemEventSubject.observeOn(this.discoveryScheduler).subscribe(event -> onSystemDiscovered(event)));
         this.disposables.add(this.deviceCreatedSubject.observeOn(this.deviceCreationScheduler).subscribe(event -> onDeviceCreated(event)));
-        this.systemService.M0(this);
+        this.systemService.registerObserver(this);
     }
 
 
     @Override
-    public void a(DeviceInfo2 taSystem, int value, byte[] data) {
+    public void onDataReceived(DeviceInfo2 taSystem, int value, byte[] data) {
         // Only enqueues the event. The work happens on discoveryScheduler.
         this.systemEventSubject.onNext(new DiscoveredSystemEvent(taSystem, data));
     }
 
     @Override
-    public void b(DeviceInfo2 taSystem, int value) {
+    public void onSubscriptionChanged(DeviceInfo2 taSystem, int value) {
         // Only value 0 updates devices. Other values are ignored.
         if (value == 0) {
             updateMatchingDevices(taSystem);
@@ -305,7 +305,7 @@ public class DeviceDiscoveryManager implements DeviceScanner, TASystemServiceLis
         // Subscriptions are cleared before unregistering. Callbacks arriving in between are
         // published with no subscribers and dropped.
         this.disposables.clear();
-        this.systemService.O0(this);
+        this.systemService.unregisterObserver(this);
     }
 
     @Override
@@ -313,7 +313,7 @@ public class DeviceDiscoveryManager implements DeviceScanner, TASystemServiceLis
         Timber.d("stopScanForDevices");
         // The flag is cleared before the service is told to stop.
         this.scanning = false;
-        this.systemService.H1();
+        this.systemService.closeAll();
     }
 
     @Override
@@ -324,7 +324,7 @@ public class DeviceDiscoveryManager implements DeviceScanner, TASystemServiceLis
     @Override
     public void startScan() {
         // On other build flavors no scan is ever started and scanning stays false.
-        if (!BuildFlavor.isPrimaryBrand()) {
+        if (!BuildFlavor.isMarshallBuild()) {
             Timber.d("This is not Northbeam, don't start Tymphany scan");
             return;
         }
@@ -339,7 +339,7 @@ public class DeviceDiscoveryManager implements DeviceScanner, TASystemServiceLis
     private void beginScan() {
         Timber.d("startScan");
         this.scanning = true;
-        this.systemService.F1(TACommonDefinitions.ScanMode.LowLatency);
+        this.systemService.isScanModeSupported(TACommonDefinitions.ScanMode.LowLatency);
     }
 
     @Override

@@ -8,69 +8,70 @@ import com.tellefen.tymappplatform.TAProtocol.TAProtocol.DeviceInfo2;
  */
 public interface TASystemServiceListener extends com.tellefen.tymappplatform.TAService.TASystemService.TASystemServiceListener {
     @Override
-    default void B(DeviceInfo2 taSystem, String value) {
+    default void onSoftwareVersion(DeviceInfo2 taSystem, String value) {
     }
 
     @Override
-    default void D(DeviceInfo2 taSystem, int value) {
+    default void onBattery(DeviceInfo2 taSystem, int value) {
     }
 
     @Override
-    default void H(DeviceInfo2 taSystem, int value) {
+    default void onPowerStatus(DeviceInfo2 taSystem, int value) {
     }
 
     @Override
-    default void J(DeviceInfo2 taSystem, int[] values) {
+    default void onCurrentTime(DeviceInfo2 taSystem, int[] values) {
     }
 
     @Override
-    default void K(DeviceInfo2 taSystem, int value) {
+    default void onBrightness(DeviceInfo2 taSystem, int value) {
     }
 
     @Override
-    default void L(DeviceInfo2 taSystem, int value, String text) {
+    default void onPresetName(DeviceInfo2 taSystem, int value, String text) {
     }
 
     @Override
-    default void M(DeviceInfo2 taSystem, int value) {
+    default void onActionAndNotifyMode(DeviceInfo2 taSystem, int value) {
     }
 
     @Override
-    default void N(DeviceInfo2 taSystem, String value) {
+    default void onModelNumber(DeviceInfo2 taSystem, String value) {
     }
 
     @Override
-    default void P(DeviceInfo2 taSystem, byte[] data, String value, byte[] extraData) {
+    default void onDeviceInformation(DeviceInfo2 taSystem, byte[] data, String value, byte[] extraData) {
     }
 
     /**
-     * DeviceDiscoveryManager overrides a and b. Its D, H and P overrides stay empty.
+     * DeviceDiscoveryManager overrides onDataReceived and onSubscriptionChanged. Its onBattery, onPowerStatus and
+     * onDeviceInformation overrides stay empty.
      */
     @Override
-    default void a(DeviceInfo2 taSystem, int value, byte[] data) {
+    default void onDataReceived(DeviceInfo2 taSystem, int value, byte[] data) {
     }
 
     @Override
-    default void b(DeviceInfo2 taSystem, int value) {
+    default void onSubscriptionChanged(DeviceInfo2 taSystem, int value) {
     }
 
     @Override
-    default void c(DeviceInfo2 taSystem, byte[] data) {
+    default void onDeviceIdentifier(DeviceInfo2 taSystem, byte[] data) {
     }
 
     @Override
-    default void k(DeviceInfo2 taSystem, int value) {
+    default void onAutoOffTimer(DeviceInfo2 taSystem, int value) {
     }
 
     @Override
-    default void o(DeviceInfo2 taSystem, int[] values) {
+    default void onAlarm(DeviceInfo2 taSystem, int[] values) {
     }
 
     @Override
-    default void r(DeviceInfo2 taSystem, int value) {
+    default void onActionAndNotify(DeviceInfo2 taSystem, int value) {
     }
 
     @Override
-    default void v(DeviceInfo2 taSystem, String value) {
+    default void onSerialNumber(DeviceInfo2 taSystem, String value) {
     }
 }

@@ -3,7 +3,7 @@ package com.bramevel.marshallbt.model.device
 import android.os.CountDownTimer
 import android.os.Handler
 import android.os.Looper
-import listeners.TASystemServiceListener
+import app.device.ui.TASystemServiceListener
 import com.tellefen.tymappplatform.TAProtocol.TAProtocol.DeviceInfo2
 import com.tellefen.tymappplatform.TAService.TASystemService.TASystemService
 import com.tellefen.tymappplatform.utils.TACommonDefinitions
@@ -24,7 +24,7 @@ class DeviceScanner(
     private val handler = Handler(Looper.getMainLooper())
 
     init {
-        systemService.M0(this)
+        systemService.registerObserver(this)
         createScanTimer()
     }
 
@@ -36,7 +36,7 @@ class DeviceScanner(
             override fun onTick(millisUntilFinished: Long) {}
 
             override fun onFinish() {
-                systemService.H1()
+                systemService.closeAll()
                 scanning = false
                 scanFinished.onNext(false)
             }
@@ -58,9 +58,9 @@ class DeviceScanner(
         // The flag is set at once, but the timer starts 1000 ms later. A timeout therefore fires
         // about 31 s after this call.
         scanning = true
-        systemService.H1()
+        systemService.closeAll()
         handler.postDelayed({
-            systemService.F1(TACommonDefinitions.ScanMode.Balanced)
+            systemService.isScanModeSupported(TACommonDefinitions.ScanMode.Balanced)
             scanTimer.start()
         }, CALLBACK_DELAY_MS)
     }
@@ -77,10 +77,10 @@ class DeviceScanner(
     override fun onDataReceived(devInfo: DeviceInfo2?, type: Int, data: ByteArray?) {
         // Requiring scanning means a match after timeout, or a second match, emits nothing. The
         // found result is delivered 1000 ms later; a timeout is delivered without delay.
-        if (devInfo?.e == tymDevice.e && scanning) {
+        if (devInfo?.deviceType == tymDevice.deviceType && scanning) {
             // Stop scanning as soon as the device is found.
             scanning = false
-            systemService.H1()
+            systemService.closeAll()
             scanTimer.cancel()
 
             handler.postDelayed({ scanFinished.onNext(true) }, CALLBACK_DELAY_MS)

@@ -13,10 +13,10 @@ import app.audiosource.AudioSourceMapper;
 import battery.Battery;
 import battery.SingleBattery;
 import coupling.CouplingConnectionInfo;
+import app.device.control.DeviceFeatures;
+import app.device.ui.TASystemServiceListener;
 import app.equalizer.EqualizerService;
 import eqmapping.BandMapper;
-import features.BroadwayDeviceFeatures;
-import taservice.TASystemServiceListener;
 import utils.MacAddressFormatter;
 
 import com.tellefen.tymappplatform.TAProtocol.TAProtocol.DeviceInfo2;
@@ -127,7 +127,7 @@ public class DeviceStateController extends
     }
 
     public DeviceStateController(
-            @NonNull BroadwayDeviceFeatures feats,
+            @NonNull DeviceFeatures feats,
             @NonNull TASystemService system,
             @NonNull TaPlayControlService playControl,
             @NonNull EqualizerService equalizer,
@@ -143,7 +143,7 @@ public class DeviceStateController extends
      */
     @VisibleForTesting
     public DeviceStateController(
-            @NonNull BroadwayDeviceFeatures feats,
+            @NonNull DeviceFeatures feats,
             @NonNull TASystemService system,
             @NonNull TaPlayControlService playControl,
             @NonNull EqualizerService equalizer,
@@ -183,7 +183,7 @@ public class DeviceStateController extends
 
     @Override
     public void requestPlaybackRefresh() {
-        playControlService.queryPlayback(currentSystem);
+        playControlService.readAudioPlayback(currentSystem);
     }
 
     @Override
@@ -191,7 +191,7 @@ public class DeviceStateController extends
         // The ANC mode is sent to the device without a local state update; ANC_MODE changes only
         // when the device reports back through onAncChanged.
         if (toTaAncMode(mode) != null) {
-            playControlService.setAncMode(currentSystem, toTaAncMode(mode));
+            playControlService.setVoiceAncMode(currentSystem, toTaAncMode(mode));
         }
     }
 
@@ -206,7 +206,7 @@ public class DeviceStateController extends
 
     @Override
     public void requestPlayControlInfo() {
-        playControlService.queryPlayControlInfo(currentSystem);
+        playControlService.readAudioControlStatus(currentSystem);
     }
 
     @Override
@@ -240,9 +240,9 @@ public class DeviceStateController extends
     public void setPlaying(boolean isPlaying) {
         Timber.d("Set playing: " + isPlaying);
         if (isPlaying) {
-            playControlService.startPlayback(currentSystem);
+            playControlService.sendAudioControlCode0(currentSystem);
         } else {
-            playControlService.pausePlayback(currentSystem);
+            playControlService.sendAudioControlCode1(currentSystem);
         }
     }
 
@@ -253,7 +253,7 @@ public class DeviceStateController extends
 
     @Override
     public void requestPlaybackStatus() {
-        playControlService.refreshStatus(currentSystem);
+        playControlService.readAudioControlStatus(currentSystem);
     }
 
     @Override
@@ -273,7 +273,7 @@ public class DeviceStateController extends
 
     @Override
     public void requestSoundsSettings() {
-        playControlService.queryPlayControlStatus(currentSystem);
+        playControlService.readAudioControlStatus(currentSystem);
     }
 
     @Override
@@ -296,8 +296,8 @@ public class DeviceStateController extends
     @Override
     public void setCouplingChannel(@NonNull CouplingChannelType channel, @NonNull String connectionAddress) {
         // The peer address is written before the channel type.
-        playControlService.setCouplingAddress(currentSystem, MacAddressFormatter.toBytes(connectionAddress));
-        playControlService.setCouplingChannel(currentSystem, toTaChannelType(channel));
+        playControlService.sendTrueWirelessData(currentSystem, MacAddressFormatter.toBytes(connectionAddress));
+        playControlService.setTrueWirelessChannel(currentSystem, toTaChannelType(channel));
     }
 
     @Override
@@ -314,7 +314,7 @@ public class DeviceStateController extends
 
     @Override
     public void requestVolumeStatus() {
-        playControlService.queryVolumeStatus(currentSystem);
+        playControlService.readVolume(currentSystem);
     }
 
     @Override
@@ -427,7 +427,7 @@ public class DeviceStateController extends
         // keeps the undivided value. For example, 75 is sent as 7 and stored as 75.
         int value = toUiLevel(position);
         getFeatureState(Feature.ANC_TRANSPARENCY).setValue(position);
-        playControlService.setAncTransparency(currentSystem, value);
+        playControlService.setVoiceAncSecondaryLevel(currentSystem, value);
     }
 
     @Override
@@ -436,10 +436,10 @@ public class DeviceStateController extends
         // removed.
         connectionTimer.cancel();
         dspService.unregisterObserver(this);
-        playControlService.clearAudioSource(currentSystem);
-        playControlService.clearSoundSettings(currentSystem);
+        playControlService.disableAudioControlStatusNotification(currentSystem);
+        playControlService.disableAudioControlStatusNotification(currentSystem);
         playControlService.unregisterObserver(this);
-        playControlService.clearVolume(currentSystem);
+        playControlService.disableVolumeNotification(currentSystem);
         systemService.unregisterObserver(this);
         // Drops posted callbacks and delayed refreshes that are still queued, so none of them runs
         // against this controller after dispose.
@@ -491,7 +491,7 @@ public class DeviceStateController extends
 
     @Override
     public void requestAudioSources() {
-        playControlService.queryAudioSources(currentSystem);
+        playControlService.readAudioSource(currentSystem);
     }
 
     @Override
@@ -501,7 +501,7 @@ public class DeviceStateController extends
 
     @Override
     public void requestTwsStatus() {
-        playControlService.queryTwsStatus(currentSystem);
+        playControlService.readTrueWireless(currentSystem);
     }
 
     @Override
@@ -645,7 +645,7 @@ public class DeviceStateController extends
     @Override
     public void setMButtonAction(MButtonActionType action) {
         getFeatureState(Feature.M_BUTTON).setValue(action);
-        playControlService.setMButtonAction(currentSystem, toTaCustomButton(action));
+        playControlService.setCustomButtonAction(currentSystem, toTaCustomButton(action));
     }
 
     @Override
@@ -662,9 +662,9 @@ public class DeviceStateController extends
     public void setSoundNotification(DeviceToggleState state) {
         Timber.d("setSoundNotification: power: " + state.getEnabled() + " media: " + state.getVisible() + " for: " + getDeviceName());
         getFeatureState(Feature.SOUNDS_SETTINGS).setValue(state);
-        playControlService.setPowerNotification(currentSystem, state.getEnabled());
+        playControlService.setAudioControlSwitch16(currentSystem, state.getEnabled());
         if (isFeatureSupported(Feature.SOUNDS_SETTINGS_MEDIA_CONTROL)) {
-            playControlService.setMediaNotification(currentSystem, state.getVisible());
+            playControlService.setAudioControlSwitch18(currentSystem, state.getVisible());
         }
     }
 
@@ -686,7 +686,7 @@ public class DeviceStateController extends
         // Uses the same scaling as setAncTransparency: the device gets position / 10, and state
         // keeps position.
         getFeatureState(Feature.ANC_CANCELLING).setValue(position);
-        playControlService.setAncCancelling(currentSystem, value);
+        playControlService.setVoiceAncLevel(currentSystem, value);
     }
 
     @Override
@@ -797,7 +797,7 @@ public class DeviceStateController extends
     }
 
     private void requestStatusRefresh() {
-        playControlService.refreshStatus(currentSystem);
+        playControlService.readAudioControlStatus(currentSystem);
     }
 
     private void requestSystemInfoRefresh() {
@@ -822,11 +822,11 @@ public class DeviceStateController extends
     }
 
     private void requestPlaybackState() {
-        playControlService.queryPlayback(currentSystem);
+        playControlService.readAudioPlayback(currentSystem);
     }
 
     private void requestDefaultSettings() {
-        playControlService.queryTrackInfo(currentSystem);
+        playControlService.readSongTrackInfo(currentSystem);
         playControlService.queryPlaybackDefaults(currentSystem);
     }
 
@@ -880,7 +880,7 @@ public class DeviceStateController extends
     }
 
     private void requestAncConfig() {
-        playControlService.queryAncStatus(currentSystem);
+        playControlService.readVoiceAnc(currentSystem);
     }
 
     private void requestTimerStatus() {
@@ -1143,13 +1143,13 @@ public class DeviceStateController extends
         systemService.enableBattery(systemInfo);
         systemService.enableActionAndNotify(systemInfo);
         dspService.resetEqualiser(systemInfo);
-        playControlService.clearPlaybackState(systemInfo);
-        playControlService.clearSoundSettings(systemInfo);
-        playControlService.clearVolume(systemInfo);
-        playControlService.clearAudioSource(systemInfo);
-        playControlService.clearAncState(systemInfo);
+        playControlService.disableAudioControlStatusNotification(systemInfo);
+        playControlService.disableAudioControlStatusNotification(systemInfo);
+        playControlService.disableVolumeNotification(systemInfo);
+        playControlService.disableAudioControlStatusNotification(systemInfo);
+        playControlService.disableVoiceAncNotification(systemInfo);
         playControlService.clearLightState(systemInfo);
-        playControlService.clearPlaybackState(systemInfo);
+        playControlService.disableAudioControlStatusNotification(systemInfo);
 
         // Disconnect and reconnect run only when the device has an address.
         if (hasSystemAddress(systemInfo)) {
