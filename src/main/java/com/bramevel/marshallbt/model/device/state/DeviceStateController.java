@@ -16,7 +16,6 @@ import coupling.CouplingConnectionInfo;
 import app.device.control.DeviceFeatures;
 import app.device.ui.TASystemServiceListener;
 import app.equalizer.EqualizerService;
-import eqmapping.BandMapper;
 import utils.MacAddressFormatter;
 
 import com.tellefen.tymappplatform.TAProtocol.TAProtocol.DeviceInfo2;
@@ -42,6 +41,7 @@ import com.bramevel.marshallbt.model.device.BaseDevice.CouplingConnectionState;
 import com.bramevel.marshallbt.model.device.BaseDevice.SourceType;
 import com.bramevel.marshallbt.model.device.DeviceScanner;
 import com.bramevel.marshallbt.model.device.DeviceToggleState;
+import com.bramevel.marshallbt.model.device.state.dsp.EQUtils;
 import com.bramevel.marshallbt.model.devicesettings.AncMode;
 import com.bramevel.marshallbt.model.devicesettings.AncState;
 import com.bramevel.marshallbt.model.devicesettings.AudioSourceData;
@@ -278,17 +278,17 @@ public class DeviceStateController extends
 
     @Override
     public void setEqData(@NonNull EQData eqData) {
-        Timber.d("setEQData: " + Arrays.toString(eqData.getBands()));
+        Timber.d("setEQData: " + Arrays.toString(eqData.toArray()));
         // Bands are converted to device units before the comparison. The stored copy,
-        // scrollFadeFactor, is therefore in device units as well.
-        int[] bands = BandMapper.toDeviceBands(eqData.getBands());
+        // eqBands, is therefore in device units as well.
+        int[] bands = EQUtils.scaleDownPresetValues(eqData.toArray());
         // Nothing is sent or published when the converted bands match the last bands sent. An
         // empty band array never counts as a change.
         if (hasEqValuesChanged(bands)) {
             dspService.applyEqualiserBands(currentSystem, bands);
             // Keeps a reference to the array just sent, which becomes the baseline for the next
             // comparison.
-            this.scrollFadeFactor = bands;
+            this.eqBands = bands;
             getFeatureState(Feature.EQ_CUSTOM_SETTING).setValue(eqData);
         }
     }
@@ -874,7 +874,7 @@ public class DeviceStateController extends
         boolean isDifferent = false;
         // Stops at the first differing band. The loop runs over the new array's length.
         for (int i = MIN_SCALE; i < newValues.length && !isDifferent; i++) {
-            isDifferent = newValues[i] != this.scrollFadeFactor[i];
+            isDifferent = newValues[i] != this.eqBands[i];
         }
         return isDifferent;
     }
@@ -1375,7 +1375,7 @@ public class DeviceStateController extends
         Timber.d("didUpdateEqualiser: " + Arrays.toString(bands) + " for system: " + getDeviceName());
         // Device band values are converted back to UI units before publishing, the reverse of the
         // conversion in setEqData.
-        int[] mappedBands = BandMapper.toUiBands(bands);
+        int[] mappedBands = EQUtils.scaleUpPresetValues(bands);
         getFeatureState(Feature.EQ_CUSTOM_SETTING).setValue(new EQData(mappedBands));
     }
 
