@@ -68,7 +68,7 @@ import java.util.List;
  * thread and only for this device.
  */
 public class DeviceStateController extends
-        FeatureStateManager implements FeatureStateManager.FeatureListener, FeatureStateManager.FeatureStreams, TASystemServiceListener, PlaybackStateListener, EqStateListener {
+        DeviceState implements DeviceState.DeviceCommands, DeviceState.DeviceStatus, TASystemServiceListener, PlaybackStateListener, EqStateListener {
     /**
      * Used as the first band index when comparing equalizer values.
      */

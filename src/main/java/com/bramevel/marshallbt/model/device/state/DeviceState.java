@@ -19,7 +19,7 @@ import media.AudioMetadata;
 import audiosource.AudioSourceState;
 import autoofftimer.AutoOffTimerState;
 import autoplaypause.AutoPlayPauseState;
-import battery.BatteryInfo;
+import battery.Battery;
 import battery.BatteryLevelStatus;
 import battery.BatteryState;
 import app.devicestate.batterysettings.BatteryPreservationState;
@@ -27,9 +27,9 @@ import app.devicestate.batterysettings.EcoChargingState2;
 import broadcast.BroadcastScannerState;
 import broadcast.BroadcastSenderState;
 import features.BtConnectionControlState2;
-import com.bramevel.bleprotocol.connectionservice.api.gatt.wrappers.batteryservice.batterylevelstatus.BatteryLevelStatusInfo;
-import com.bramevel.bleprotocol.connectionservice.api.gatt.wrappers.zound.bluetoothconnections.BluetoothConnectionsData;
-import com.bramevel.bleprotocol.connectionservice.api.gatt.wrappers.zound.broadcast.BroadcastData;
+import com.bramevel.bleprotocol.connectionservice.api.gatt.wrappers.zound.bluetoothconnections.BluetoothConnectionConfiguration;
+import com.bramevel.bleprotocol.connectionservice.api.gatt.wrappers.zound.bluetoothconnections.ErrorStatus;
+import com.bramevel.bleprotocol.connectionservice.api.gatt.wrappers.zound.broadcast.BroadcastItem;
 import com.bramevel.marshallbt.model.EqPresetType;
 import com.bramevel.marshallbt.model.Feature;
 import com.bramevel.marshallbt.model.FeatureType;
@@ -42,8 +42,8 @@ import com.bramevel.marshallbt.model.device.TouchControlsInfo;
 import com.bramevel.marshallbt.model.devicesettings.ABSettings;
 import com.bramevel.marshallbt.model.devicesettings.AncMode;
 import com.bramevel.marshallbt.model.devicesettings.AncState;
-import com.bramevel.marshallbt.model.devicesettings.AudioFeatureConfig;
-import com.bramevel.marshallbt.model.devicesettings.AudioInputFeatureConfig;
+import com.bramevel.marshallbt.model.devicesettings.AudioFeatureConfigData;
+import com.bramevel.marshallbt.model.devicesettings.AudioInputFeatureConfigData;
 import com.bramevel.marshallbt.model.devicesettings.AudioSourceData;
 import com.bramevel.marshallbt.model.devicesettings.AutoOffTimerData;
 import com.bramevel.marshallbt.model.devicesettings.BatteryPreservationMode;
@@ -51,9 +51,9 @@ import com.bramevel.marshallbt.model.devicesettings.BtConnectionControlData;
 import com.bramevel.marshallbt.model.devicesettings.DynamicAudioData;
 import com.bramevel.marshallbt.model.devicesettings.EQData;
 import com.bramevel.marshallbt.model.devicesettings.EQTabType;
-import com.bramevel.marshallbt.model.devicesettings.EarbudsAbConfiguration;
+import com.bramevel.marshallbt.model.devicesettings.EarbudsABConfiguration;
 import com.bramevel.marshallbt.model.devicesettings.EcoChargingData;
-import com.bramevel.marshallbt.model.devicesettings.EqExtendedData;
+import com.bramevel.marshallbt.model.devicesettings.EQExtendedData;
 import com.bramevel.marshallbt.model.devicesettings.EqualizerSettings;
 import com.bramevel.marshallbt.model.devicesettings.GattAuthAlertData;
 import com.bramevel.marshallbt.model.devicesettings.HeadphonesABConfiguration;
@@ -63,15 +63,13 @@ import com.bramevel.marshallbt.model.devicesettings.SingleABConfiguration;
 import com.bramevel.marshallbt.model.devicesettings.MivoroData;
 import com.bramevel.marshallbt.model.devicesettings.ToneControlEqPreset;
 import com.bramevel.marshallbt.model.devicesettings.UsbConfigData;
-import com.bramevel.marshallbt.model.devicesettings.autoplaypause.WearSensorData;
 import com.bramevel.marshallbt.ui.fragment.device.settings.mbutton.adapter.MButtonSettingsItem;
 import connection.ConnectionState2;
 import coupling.CouplingChannelState;
 import coupling.CouplingConnectionState;
-import couplinginfo.CouplingConnectionInfo;
+import coupling.CouplingConnectionInfo;
 import app.devicestate.dynamicaudio.DynamicAudioState;
 import eq.EqCustomState;
-import eq.EqPresetConverter;
 import eq.EqStepState;
 import device.settings.GattAuthAlertState;
 import renmezo.RenmeZoConfigState;
@@ -104,7 +102,7 @@ import io.reactivex.Observable;
 import java.util.Iterator;
 
 @SuppressLint({"LongLogTag"})
-public abstract class FeatureStateManager {
+public abstract class DeviceState {
     // 45000 ms is 45 seconds. The boxed Long is unboxed when passed to the timer's long parameter.
     private static final Long CONNECTION_TIMEOUT_MS = 45000L;
     // Holds states only for features registered through registerState, one state object per
@@ -130,18 +128,18 @@ public abstract class FeatureStateManager {
     // each state asks the query whether the feature is dynamic; swapping the two lines gives a
     // NullPointerException. initStates also runs before the subclass's own fields are set. The
     // timer is only created here; nothing in this class starts or cancels it.
-    public FeatureStateManager(DeviceFeatureQuery featureQuery) {
+    public DeviceState(DeviceFeatureQuery featureQuery) {
         deviceFeatureQuery = featureQuery;
         initStates();
         connectionTimer = new ConnectionTimeoutTimer(CONNECTION_TIMEOUT_MS);
     }
 
     // Only features the query reports as dynamic get a state. Every other feature has no entry, so
-    // getRequiredState throws for it and hasValue reports false. putIfAbsent keeps an existing
+    // getRequiredState throws for it and hasCachedValue reports false. putIfAbsent keeps an existing
     // state object and its value. Calling initStates again after clearDynamicStates recreates only
     // the removed entries and drops the new instances for the rest.
     private void registerState(Feature feature, BaseDeviceState<?> state) {
-        if (isDynamic(feature)) {
+        if (isFeatureDynamic(feature)) {
             stateMap.putIfAbsent(feature, state);
         }
     }
@@ -159,16 +157,16 @@ public abstract class FeatureStateManager {
         }
     }
 
-    // This answers from deviceFeatureQuery alone, as do isEnabled, isDynamic and isVisible. A
-    // supported feature can still have no state entry, so isSupported returning true does not mean
+    // This answers from deviceFeatureQuery alone, as do isFeatureEnabled, isFeatureDynamic and isFeatureVisible. A
+    // supported feature can still have no state entry, so isFeatureSupported returning true does not mean
     // getRequiredState will succeed.
-    public boolean isSupported(Feature feature) {
-        return deviceFeatureQuery.isSupported(feature);
+    public boolean isFeatureSupported(Feature feature) {
+        return deviceFeatureQuery.isFeatureSupported(feature);
     }
 
     // Boxed result, never null. It is FALSE when the feature has no entry, and TRUE only when an
     // entry exists and its value is non-null.
-    public Boolean hasValue(Feature feature) {
+    public Boolean hasCachedValue(Feature feature) {
         BaseDeviceState state = stateMap.get(feature);
         if (state != null) {
             return state.getValue() != null;
@@ -177,20 +175,20 @@ public abstract class FeatureStateManager {
         }
     }
 
-    public boolean isEnabled(Feature feature) {
-        return deviceFeatureQuery.isEnabled(feature);
+    public boolean isFeatureEnabled(Feature feature) {
+        return deviceFeatureQuery.isFeatureEnabled(feature);
     }
 
-    public boolean isDynamic(Feature feature) {
-        return deviceFeatureQuery.isDynamic(feature);
+    public boolean isFeatureDynamic(Feature feature) {
+        return deviceFeatureQuery.isFeatureDynamic(feature);
     }
 
-    public boolean isVisible(Feature feature) {
-        return deviceFeatureQuery.isVisible(feature);
+    public boolean isFeatureVisible(Feature feature) {
+        return deviceFeatureQuery.isFeatureVisible(feature);
     }
 
     // Entries are removed by the feature's own type (FeatureType.DYNAMIC), not by
-    // deviceFeatureQuery.isDynamic, which is what registerState checks. Removal goes through the
+    // deviceFeatureQuery.isFeatureDynamic, which is what registerState checks. Removal goes through the
     // iterator, because changing the map directly while iterating its key set has undefined
     // results. Each removal is logged at error level.
     void clearDynamicStates() {
@@ -208,10 +206,9 @@ public abstract class FeatureStateManager {
         this.enforceDirectConnect = enforceDirectConnect;
     }
 
-    // After this, the band count is whatever EqPresetConverter returns for the preset's band
-    // values.
+    // After this, eqBands holds the preset's five band values.
     public void applyEqPreset(@NonNull EQData preset) {
-        eqBands = EqPresetConverter.convert(preset.getBandValues());
+        eqBands = preset.toArray();
     }
 
     // Can run more than once. The map is created only on the first call, and registerState leaves
@@ -289,7 +286,7 @@ public abstract class FeatureStateManager {
             if (currentState != BaseDevice.ConnectionState.CONNECTED && currentState != BaseDevice.ConnectionState.CONNECTING) {
                 // AUTO_CONNECT only chooses the path here by whether the query reports it dynamic.
                 // initStates gives it no state entry of its own.
-                if (isDynamic(Feature.AUTO_CONNECT)) {
+                if (isFeatureDynamic(Feature.AUTO_CONNECT)) {
                     commands.onAutoConnect();
                 } else {
                     commands.onConnect();
@@ -333,7 +330,7 @@ public abstract class FeatureStateManager {
         public void onFinish() {
             // status.currentSpeakerInfo() throws UnsupportedOperationException unless the subclass
             // overrides it. A throw here skips the TIMEOUT transition on the next line.
-            Timber.d("Connection timeout: %s", status.currentSpeakerInfo().getDeviceNameRef());
+            Timber.d("Connection timeout: %s", status.currentSpeakerInfo().getDeviceName());
             // This resolves to the enclosing manager's onConnectionStateChanged, so a subclass
             // override of that method receives the TIMEOUT as well.
             onConnectionStateChanged(BaseDevice.ConnectionState.TIMEOUT);
@@ -384,7 +381,7 @@ public abstract class FeatureStateManager {
             throw new UnsupportedOperationException("Feature not supported");
         }
 
-        default void setWearSensorData(WearSensorData wearSensorData) {
+        default void setWearSensorData(com.bramevel.marshallbt.model.devicesettings.autoplaypause.AutoPlayPauseState wearSensorData) {
             throw new UnsupportedOperationException("Feature not implemented");
         }
 
@@ -464,7 +461,7 @@ public abstract class FeatureStateManager {
             throw new UnsupportedOperationException("Feature not supported");
         }
 
-        default void setBroadcastScanner(BroadcastData data) {
+        default void setBroadcastScanner(BroadcastItem data) {
             throw new UnsupportedOperationException("Feature not supported");
         }
 
@@ -481,6 +478,14 @@ public abstract class FeatureStateManager {
         }
 
         default void requestAncCancelling() {
+            throw new UnsupportedOperationException("Feature not supported");
+        }
+
+        default void setAncTransparency(int level) {
+            throw new UnsupportedOperationException("Feature not supported");
+        }
+
+        default void setAncCancelling(int level) {
             throw new UnsupportedOperationException("Feature not supported");
         }
 
@@ -560,7 +565,7 @@ public abstract class FeatureStateManager {
             throw new UnsupportedOperationException("Feature not supported");
         }
 
-        default void setAudioFeatureConfig(AudioFeatureConfig data) {
+        default void setAudioFeatureConfig(AudioFeatureConfigData data) {
             throw new UnsupportedOperationException("Feature not supported");
         }
 
@@ -620,7 +625,7 @@ public abstract class FeatureStateManager {
             throw new UnsupportedOperationException("Feature not supported");
         }
 
-        default void setBroadcastSender(BroadcastData data) {
+        default void setBroadcastSender(BroadcastItem data) {
             throw new UnsupportedOperationException("Feature not supported");
         }
 
@@ -652,7 +657,7 @@ public abstract class FeatureStateManager {
             throw new UnsupportedOperationException("Feature not supported");
         }
 
-        default void setAudioInputFeatureConfig(AudioInputFeatureConfig data) {
+        default void setAudioInputFeatureConfig(AudioInputFeatureConfigData data) {
             throw new UnsupportedOperationException("Feature not supported");
         }
 
@@ -685,7 +690,7 @@ public abstract class FeatureStateManager {
         }
 
         /**
-         * Same signature as FeatureStateManager.onConnectionStateChanged, but public here. A
+         * Same signature as DeviceState.onConnectionStateChanged, but public here. A
          * subclass must override that method with public access to satisfy both, or it will not
          * compile.
          */
@@ -722,7 +727,7 @@ public abstract class FeatureStateManager {
     // a stream. @NonNull on a default means it never returns null; it throws instead.
     // getDeviceAddress has no default and must always be implemented.
     public interface DeviceStatus {
-        default Observable<BroadcastData> observeBroadcastScanner() {
+        default Observable<BroadcastItem> observeBroadcastScanner() {
             throw new UnsupportedOperationException("Feature not supported");
         }
 
@@ -731,7 +736,7 @@ public abstract class FeatureStateManager {
             throw new UnsupportedOperationException("Feature not supported");
         }
 
-        default Observable<BatteryLevelStatusInfo> observeBatteryLevelStatus() {
+        default Observable<com.bramevel.bleprotocol.connectionservice.api.gatt.wrappers.batteryservice.batterylevelstatus.BatteryLevelStatus> observeBatteryLevelStatus() {
             throw new UnsupportedOperationException("Feature not supported");
         }
 
@@ -743,7 +748,7 @@ public abstract class FeatureStateManager {
             throw new UnsupportedOperationException("Feature not supported");
         }
 
-        default Observable<AudioInputFeatureConfig> observeAudioInputFeatureConfig() {
+        default Observable<AudioInputFeatureConfigData> observeAudioInputFeatureConfig() {
             throw new UnsupportedOperationException("Feature not supported");
         }
 
@@ -752,7 +757,7 @@ public abstract class FeatureStateManager {
             throw new UnsupportedOperationException("Feature not supported");
         }
 
-        default Observable<WearSensorData> observeWearSensorData() {
+        default Observable<com.bramevel.marshallbt.model.devicesettings.autoplaypause.AutoPlayPauseState> observeWearSensorData() {
             throw new UnsupportedOperationException("Feature not supported");
         }
 
@@ -782,7 +787,7 @@ public abstract class FeatureStateManager {
             throw new UnsupportedOperationException("Feature not supported");
         }
 
-        default Observable<AudioFeatureConfig> observeAudioFeatureConfig() {
+        default Observable<AudioFeatureConfigData> observeAudioFeatureConfig() {
             throw new UnsupportedOperationException("Feature not supported");
         }
 
@@ -800,12 +805,32 @@ public abstract class FeatureStateManager {
             throw new UnsupportedOperationException("Feature not supported");
         }
 
-        default Observable<BluetoothConnectionsData> observeBluetoothConnections() {
+        default Observable<BluetoothConnectionConfiguration> observeBluetoothConnections() {
             throw new UnsupportedOperationException("Feature not supported");
         }
 
         @NonNull
         default Observable<AncState> observeAncState() {
+            throw new UnsupportedOperationException("Feature not supported");
+        }
+
+        default Observable<Integer> observeAncTransparency() {
+            throw new UnsupportedOperationException("Feature not supported");
+        }
+
+        default Observable<Integer> observeAncCancelling() {
+            throw new UnsupportedOperationException("Feature not supported");
+        }
+
+        default Observable<ErrorStatus> getBtConnectionControlErrorData() {
+            throw new UnsupportedOperationException("Feature not supported");
+        }
+
+        default boolean isAuxSourceConfigurable() {
+            throw new UnsupportedOperationException("Feature not supported");
+        }
+
+        default String deviceName() {
             throw new UnsupportedOperationException("Feature not supported");
         }
 
@@ -843,7 +868,7 @@ public abstract class FeatureStateManager {
             throw new UnsupportedOperationException("Feature not supported");
         }
 
-        default Observable<EarbudsAbConfiguration> observeEarbudsActionButton() {
+        default Observable<EarbudsABConfiguration> observeEarbudsActionButton() {
             throw new UnsupportedOperationException("Feature not supported");
         }
 
@@ -893,7 +918,7 @@ public abstract class FeatureStateManager {
             throw new UnsupportedOperationException("Feature not supported");
         }
 
-        default Observable<BroadcastData> observeBroadcastSender() {
+        default Observable<BroadcastItem> observeBroadcastSender() {
             throw new UnsupportedOperationException("Feature not supported");
         }
 
@@ -952,7 +977,7 @@ public abstract class FeatureStateManager {
             throw new UnsupportedOperationException("Feature not supported");
         }
 
-        default Observable<EqExtendedData> observeEqExtended() {
+        default Observable<EQExtendedData> observeEqExtended() {
             throw new UnsupportedOperationException("Feature not supported");
         }
 
@@ -965,7 +990,7 @@ public abstract class FeatureStateManager {
         }
 
         @NonNull
-        default Observable<BatteryInfo> observeBattery() {
+        default Observable<Battery> observeBattery() {
             throw new UnsupportedOperationException("Feature not supported");
         }
 
