@@ -130,7 +130,7 @@ enum class EqPresetType {
         //Get corresponding presets from the device, but if some preset is not include in EqPresetType, will get Flat preset instead
         fun getPresetsForScheme(scheme: Scheme): List<EqPresetType> {
             // Order follows the scheme's preset list.
-            val eqStepPresets = EqStepPreset.getPresetsBySchemeId(scheme.schemeId)
+            val eqStepPresets = EqStepPreset.presetsForId(scheme.schemeId)
 
             // Unmapped presets become FLAT, so the length is kept but FLAT can appear more than
             // once.

@@ -10,10 +10,10 @@ import com.bramevel.bleprotocol.connectionservice.api.gatt.wrappers.zound.TimerT
 data class AutoOffTimerData(
     var isTimerDisablePresent: Boolean,
     var timerDisableState: TimerDisableState,
-    var timerBtConnected: Timer? = null,
-    var timerBtDisconnected: Timer? = null,
-    var timerNotWorn: Timer? = null,
-    var timerGeneral: Timer? = null
+    var timerBtConnected: Timer2? = null,
+    var timerBtDisconnected: Timer2? = null,
+    var timerNotWorn: Timer2? = null,
+    var timerGeneral: Timer2? = null
 ) {
     /**
      * Converts to FWK configuration
@@ -40,8 +40,8 @@ data class AutoOffTimerData(
 
         return AutoOffTimerConfig(
             isTimerDisablePresent = isTimerDisablePresent,
-            stateTimerCount = timerDisableState.bleValue,
-            timersList = timers
+            timerState = timerDisableState.bleValue,
+            timers = timers
         )
     }
 
@@ -54,11 +54,11 @@ data class AutoOffTimerData(
             // missing type stays null. An empty list gives four null timers.
             return AutoOffTimerData(
                 isTimerDisablePresent = config.isTimerDisablePresent,
-                timerDisableState = TimerDisableState.fromValue(config.stateTimerCount),
-                timerBtConnected = config.timersList.find { it.timerType == TimerType.BT_CONNECTED }?.let { Timer.fromBleTimer(it) },
-                timerBtDisconnected = config.timersList.find { it.timerType == TimerType.BT_NOT_CONNECTED }?.let { Timer.fromBleTimer(it) },
-                timerNotWorn = config.timersList.find { it.timerType == TimerType.NOT_WORN }?.let { Timer.fromBleTimer(it) },
-                timerGeneral = config.timersList.find { it.timerType == TimerType.GENERAL }?.let { Timer.fromBleTimer(it) }
+                timerDisableState = TimerDisableState.fromBleValue(config.timerState),
+                timerBtConnected = config.timers.find { it.timerType == TimerType.BT_CONNECTED }?.let { Timer2.fromOffTimer(it) },
+                timerBtDisconnected = config.timers.find { it.timerType == TimerType.BT_NOT_CONNECTED }?.let { Timer2.fromOffTimer(it) },
+                timerNotWorn = config.timers.find { it.timerType == TimerType.NOT_WORN }?.let { Timer2.fromOffTimer(it) },
+                timerGeneral = config.timers.find { it.timerType == TimerType.GENERAL }?.let { Timer2.fromOffTimer(it) }
             )
         }
     }

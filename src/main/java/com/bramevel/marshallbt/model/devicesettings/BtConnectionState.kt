@@ -1,14 +1,13 @@
 package com.bramevel.marshallbt.model.devicesettings
 
 import com.bramevel.bleprotocol.connectionservice.api.gatt.wrappers.zound.bluetoothconnections.ConnectionStatus
-import com.bramevel.marshallbt.ui.fragment.device.settings.btConnectionControl.BtConnectionControlUiState
 
 /**
  * Each state carries the control action type that the connection UI pairs with it.
  */
-enum class BtConnectionState(val requiredAction: BtConnectionControlUiState.Connected.ActionType) {
-    DISCONNECTED(BtConnectionControlUiState.Connected.ActionType.DISCONNECT),
-    CONNECTED(BtConnectionControlUiState.Connected.ActionType.CONNECT)
+enum class BtConnectionState(val requiredAction: OperationType) {
+    DISCONNECTED(OperationType.DISCONNECT),
+    CONNECTED(OperationType.CONNECT)
     ;
 
     companion object {

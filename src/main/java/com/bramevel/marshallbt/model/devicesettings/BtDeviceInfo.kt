@@ -17,12 +17,12 @@ data class BtDeviceInfo(
          */
         fun fromDevice(device: ConnectionDeviceInfo): BtDeviceInfo {
             // Copies fields one to one; only the status is translated, through
-            // BtConnectionState.fromDeviceState.
+            // BtConnectionState.fromConnectionStatus.
             return BtDeviceInfo(
-                id = device.deviceId,
-                macAddress = device.address,
-                name = device.deviceName,
-                connectionState = BtConnectionState.Companion.fromDeviceState(device.status)
+                id = device.id,
+                macAddress = device.macAddress,
+                name = device.name,
+                connectionState = BtConnectionState.fromConnectionStatus(device.connectionStatus)
             )
         }
     }

@@ -1,8 +1,7 @@
 package com.bramevel.marshallbt.model.devicesettings
 
-import com.bramevel.bleprotocol.connectionservice.api.gatt.wrappers.zound.EqConfig
+import com.bramevel.bleprotocol.connectionservice.api.gatt.wrappers.zound.EQConfig
 import com.bramevel.bleprotocol.ota.lorvevel.connection.LorvevelEQData
-import mappers.EqConfigConverter
 import java.util.Objects
 
 class EQData {
@@ -27,18 +26,18 @@ class EQData {
     }
 
     constructor(lorvevelEQData: LorvevelEQData) {
-        this.bass = lorvevelEQData.bass
-        this.low = lorvevelEQData.low
-        this.mid = lorvevelEQData.mid
-        this.upper = lorvevelEQData.upper
-        this.high = lorvevelEQData.high
+        this.bass = lorvevelEQData.bassGain
+        this.low = lorvevelEQData.lowGain
+        this.mid = lorvevelEQData.midGain
+        this.upper = lorvevelEQData.upperGain
+        this.high = lorvevelEQData.highGain
     }
 
     /**
      * Delegates to the array constructor, so the converter's result must also hold exactly five
      * values.
      */
-    constructor(eqConfig: EqConfig) : this(EqConfigConverter.convert(eqConfig))
+    constructor(eqConfig: EQConfig) : this(intArrayOf(eqConfig.bass, eqConfig.low, eqConfig.mid, eqConfig.upper, eqConfig.treble))
 
     /**
      * No size check. A shorter array throws ArrayIndexOutOfBoundsException, so pass arrays built

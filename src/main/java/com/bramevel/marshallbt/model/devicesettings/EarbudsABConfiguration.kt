@@ -25,13 +25,13 @@ data class EarbudsABConfiguration(
      */
     private fun buildMiniConfig(l: AbSettingsData, isOnDemand: Boolean): AbSettingsData =
         AbSettingsData(
-            abType = l.getAbTypeRef(),
+            abTypeRef = l.abTypeRef,
             actionList = listOfNotNull(
                 ABActionType.NONE,
                 ABActionType.PLAY_PAUSE_ANSWER_END_CALL,
                 if (isOnDemand) ABActionType.NONE else ABActionType.REJECT_CALL,
-                l.getActionList()[3],
-                if (l.getActionList().size > 4) l.getActionList()[4] else null // the fifth action is optional
+                l.actionList[3],
+                if (l.actionList.size > 4) l.actionList[4] else null // the fifth action is optional
             ).toMutableList()
         )
 
@@ -41,13 +41,13 @@ data class EarbudsABConfiguration(
      */
     private fun buildStandardConfig(l: AbSettingsData, isOnDemand: Boolean): AbSettingsData =
         AbSettingsData(
-            abType = l.getAbTypeRef(),
+            abTypeRef = l.abTypeRef,
             actionList = listOfNotNull(
                 if (isOnDemand) ABActionType.PLAY_PAUSE else ABActionType.PLAY_PAUSE_ANSWER_END_CALL,
                 if (isOnDemand) ABActionType.SKIP_FORWARD_ANSWER_END_CALL else ABActionType.SKIP_FORWARD_REJECT_CALL,
                 ABActionType.SKIP_BACK,
-                l.getActionList()[3],
-                if (l.getActionList().size > 4) l.getActionList()[4] else null
+                l.actionList[3],
+                if (l.actionList.size > 4) l.actionList[4] else null
             ).toMutableList())
 
     fun withStandardLayout(isOnDemand: Boolean): EarbudsABConfiguration = EarbudsABConfiguration(

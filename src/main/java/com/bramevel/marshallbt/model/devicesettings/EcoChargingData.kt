@@ -17,14 +17,14 @@ class EcoChargingData(private val state: ChargingState, private var limits: Char
          * supporting charge limits.
          */
         fun fromConfig(config: EcoChargingConfig): EcoChargingData {
-            val extended = config.getExtendedConfigOrNull()
+            val extended = config.extendedConfig
 
             return if (extended == null) {
-                EcoChargingData(ChargingState.fromEcoChargingState(config.getEcoChargingState()), null)
+                EcoChargingData(ChargingState.fromEcoChargingState(config.state), null)
             } else {
                 val chargeLevelLimits =
                     ChargeLimits(extended.chargeLevelLimit, extended.chargeRate, extended.chargeCondition, extended.lowTempLimit, extended.highTempLimit, extended.smartCharging)
-                EcoChargingData(ChargingState.fromEcoChargingState(config.getEcoChargingState()), chargeLevelLimits)
+                EcoChargingData(ChargingState.fromEcoChargingState(config.state), chargeLevelLimits)
             }
         }
     }

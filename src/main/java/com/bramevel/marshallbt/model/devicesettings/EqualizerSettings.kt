@@ -1,6 +1,6 @@
 package com.bramevel.marshallbt.model.devicesettings
 
-import com.bramevel.bleprotocol.connectionservice.api.gatt.wrappers.zound.EqConfig
+import com.bramevel.bleprotocol.connectionservice.api.gatt.wrappers.zound.EQConfig
 
 class EqualizerSettings(val bass: Int, val treble: Int) {
 
@@ -8,8 +8,8 @@ class EqualizerSettings(val bass: Int, val treble: Int) {
      * The three middle slots are always sent as 255. fromEqConfig reads only bass and treble, so
      * values in those slots never reach this class.
      */
-    fun toEqConfig(): EqConfig {
-        return EqConfig(
+    fun toEqConfig(): EQConfig {
+        return EQConfig(
             bass,
             255,
             255,
@@ -19,7 +19,7 @@ class EqualizerSettings(val bass: Int, val treble: Int) {
     }
 
     companion object {
-        fun fromEqConfig(eqConfig: EqConfig): EqualizerSettings {
+        fun fromEqConfig(eqConfig: EQConfig): EqualizerSettings {
             return EqualizerSettings(
                 bass = eqConfig.bassValue,
                 treble = eqConfig.trebleValue,

@@ -6,7 +6,7 @@ import com.bramevel.bleprotocol.connectionservice.api.gatt.wrappers.zound.Action
  * Holds one settings entry each for the M button and the ANC button, plus the scheme.
  */
 data class HeadphonesABConfiguration(
-    val mButton: AbSettingsData,
-    val ancButton: AbSettingsData,
+    val mButtonConfig: AbSettingsData,
+    val ancButtonConfig: AbSettingsData,
     override val scheme: ActionButtonScheme,
 ) : ABSettings(scheme = scheme)

@@ -6,6 +6,6 @@ import com.bramevel.bleprotocol.connectionservice.api.gatt.wrappers.zound.Action
  * Holds the settings of a single action button together with its scheme.
  */
 data class SingleABConfiguration(
-    val singleConfig: AbSettingsData,
+    val singleConfigValue: AbSettingsData,
     override val scheme: ActionButtonScheme,
 ) : ABSettings(scheme = scheme)

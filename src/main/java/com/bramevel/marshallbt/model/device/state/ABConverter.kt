@@ -8,7 +8,7 @@ import com.bramevel.marshallbt.model.devicesettings.ABActionType
 import com.bramevel.marshallbt.model.devicesettings.ABType
 import com.bramevel.marshallbt.model.devicesettings.ABSettings
 import com.bramevel.marshallbt.model.devicesettings.AbSettingsData
-import com.bramevel.marshallbt.model.devicesettings.EarbudsAbConfiguration
+import com.bramevel.marshallbt.model.devicesettings.EarbudsABConfiguration
 import com.bramevel.marshallbt.model.devicesettings.HeadphonesABConfiguration
 import com.bramevel.marshallbt.model.devicesettings.SingleABConfiguration
 
@@ -118,18 +118,18 @@ fun toABActionType(actionId: ABUtils.ActionId): ABActionType = when (actionId) {
  * config at index 1. ABDataFactory reads them back by those indexes.
  */
 fun toActionButtonConfig(data: ABSettings): ABConfig = when (data) {
-    is EarbudsAbConfiguration -> {
+    is EarbudsABConfiguration -> {
         ABConfig(
-            abConfigsValue = setOf(
-                toActionConfig(data.leftConfigRef),
-                toActionConfig(data.rightConfigRef)
+            abConfigs = setOf(
+                toActionConfig(data.leftConfig),
+                toActionConfig(data.rightConfig)
             ),
             scheme = data.scheme
         )
     }
     is HeadphonesABConfiguration -> {
         ABConfig(
-            abConfigsValue = setOf(
+            abConfigs = setOf(
                 toActionConfig(data.mButtonConfig),
                 toActionConfig(data.ancButtonConfig)
             ),
@@ -138,7 +138,7 @@ fun toActionButtonConfig(data: ABSettings): ABConfig = when (data) {
     }
     is SingleABConfiguration -> {
         ABConfig(
-            abConfigsValue = setOf(toActionConfig(data.singleConfigValue)),
+            abConfigs = setOf(toActionConfig(data.singleConfigValue)),
             scheme = data.scheme
         )
     }
