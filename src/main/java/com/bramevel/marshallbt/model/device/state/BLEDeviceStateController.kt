@@ -3,7 +3,6 @@ package com.bramevel.marshallbt.model.device.state
 import android.annotation.SuppressLint
 import media.AudioMetadata
 import com.bramevel.bleprotocol.connectionservice.api.ConnectivityManager
-import com.bramevel.bleprotocol.connectionservice.api.gatt.wrappers.zound.broadcast.BroadcastSenderInfo
 import com.bramevel.bleprotocol.connectionservice.model.device.BLEDevice
 import com.bramevel.marshallbt.model.Feature
 import com.bramevel.marshallbt.model.SpeakerInfo
@@ -20,7 +19,7 @@ import io.reactivex.disposables.Disposable
 import app.preferences.AppPreferences
 import timber.log.Timber
 import com.bramevel.marshallbt.model.devicesettings.AncState
-import com.bramevel.marshallbt.model.devicesettings.AudioFeatureConfig
+import com.bramevel.marshallbt.model.devicesettings.AudioFeatureConfigData
 import com.bramevel.marshallbt.model.devicesettings.DynamicAudioData
 import com.bramevel.marshallbt.model.devicesettings.MivoroData
 import com.bramevel.marshallbt.model.devicesettings.ToneControlEqPreset
@@ -29,16 +28,14 @@ import kotlin.time.Duration.Companion.milliseconds
 import kotlin.time.Duration.Companion.seconds
 import com.bramevel.bleprotocol.connectionservice.api.gatt.wrappers.zound.AudioInputFeatureConfiguration
 import com.bramevel.bleprotocol.connectionservice.api.gatt.wrappers.zound.AudioSourceState
-import com.bramevel.bleprotocol.connectionservice.api.gatt.wrappers.zound.EqConfig
+import com.bramevel.bleprotocol.connectionservice.api.gatt.wrappers.zound.EQConfig
 import com.bramevel.bleprotocol.connectionservice.api.gatt.wrappers.zound.EqSettingsData
 import com.bramevel.bleprotocol.connectionservice.api.gatt.wrappers.zound.Scheme
 import com.bramevel.marshallbt.model.EqPresetType
 import com.bramevel.marshallbt.model.device.TouchControlsInfo
-import com.bramevel.marshallbt.model.devicesettings.AudioInputFeatureConfig
 import com.bramevel.marshallbt.model.devicesettings.AudioSourceData
 import com.bramevel.marshallbt.model.devicesettings.EQData
 import com.bramevel.marshallbt.model.devicesettings.EQTabType
-import com.bramevel.marshallbt.model.devicesettings.EqExtendedData
 import com.bramevel.marshallbt.model.devicesettings.EqualizerSettings
 import com.bramevel.marshallbt.model.devicesettings.AutoOffTimerData
 import com.bramevel.marshallbt.model.devicesettings.EcoChargingData
@@ -50,7 +47,7 @@ import com.bramevel.bleprotocol.connectionservice.api.gatt.wrappers.zound.ABUtil
 import com.bramevel.bleprotocol.connectionservice.api.gatt.wrappers.zound.EqStepPreset
 import com.bramevel.marshallbt.model.device.BaseDevice
 import com.bramevel.marshallbt.model.devicesettings.BatteryPreservationMode
-import com.bramevel.marshallbt.model.devicesettings.EarbudsAbConfiguration
+import com.bramevel.marshallbt.model.devicesettings.EarbudsABConfiguration
 import com.bramevel.marshallbt.model.devicesettings.HeadphonesABConfiguration
 import com.bramevel.marshallbt.model.devicesettings.SingleABConfiguration
 import battery.EarbudsBattery
@@ -61,31 +58,22 @@ import com.bramevel.bleprotocol.connectionservice.api.gatt.wrappers.zound.UISoun
 import com.bramevel.marshallbt.model.devicesettings.EQExtendedData
 import com.bramevel.marshallbt.model.devicesettings.PartyModeCommand
 import java.util.Arrays
-import com.bramevel.bleprotocol.connectionservice.api.gatt.wrappers.zound.broadcast.BroadcastFeatureValue
 import com.bramevel.marshallbt.model.device.DeviceToggleState
 import com.bramevel.marshallbt.model.devicesettings.AncMode
 import com.bramevel.marshallbt.model.devicesettings.SoldaNoEQ
 import com.bramevel.marshallbt.model.devicesettings.AudioInputFeatureConfigData
 import com.bramevel.marshallbt.model.devicesettings.ABSettings
 import com.bramevel.marshallbt.model.devicesettings.GattAuthAlertData
-import com.bramevel.marshallbt.model.devicesettings.autoplaypause.WearSensorData
+import com.bramevel.marshallbt.model.devicesettings.autoplaypause.AutoPlayPauseState
 import com.bramevel.marshallbt.model.device.state.BaseDeviceState
-import com.bramevel.marshallbt.model.device.state.FeatureStateManager
-import config.EqStepSettings
-import eq.toBandArray
-import eq.toEqConfig
 import app.audiosource.AudioSourceMapper
-import coupling.CouplingInfo
 import com.bramevel.bleprotocol.connectionservice.api.gatt.wrappers.zound.EqOperation
 import com.bramevel.bleprotocol.connectionservice.api.gatt.wrappers.zound.broadcast.BroadcastItem
 import com.bramevel.bleprotocol.connectionservice.api.gatt.wrappers.zound.bluetoothconnections.ErrorStatus
-import com.bramevel.marshallbt.model.devicesettings.AncModeData
 import com.bramevel.marshallbt.ui.fragment.device.settings.mbutton.adapter.MButtonSettingsItem
 import com.bramevel.bleprotocol.connectionservice.api.gatt.BleBondEvent
-import com.bramevel.marshallbt.model.currentScanType
-import com.bramevel.marshallbt.model.device.state.battery.Battery
-import com.bramevel.marshallbt.model.player.sources.SongInfo
-import com.bramevel.bleprotocol.connectionservice.api.gatt.wrappers.zound.leadioconfig.RenmeZoConfigFeatureValue
+import battery.Battery
+import renmezo.RenmeZoConfigFeatureValue
 
 @Suppress("LargeClass", "TooManyFunctions")
 @SuppressLint("LongLogTag")
@@ -94,9 +82,9 @@ class BLEDeviceStateController(
     private val deviceInfo: DeviceInfo,
     bleDeviceData: BLEDevice,
     bleConnectivityManager: ConnectivityManager
-) : FeatureStateManager(featureProvider),
-    FeatureStateManager.FeatureListener,
-    FeatureStateManager.FeatureStreams {
+) : DeviceState(featureProvider),
+    DeviceState.DeviceCommands,
+    DeviceState.DeviceStatus {
 
     private val device = bleDeviceData
     private val connectivityManager = bleConnectivityManager
@@ -113,7 +101,7 @@ class BLEDeviceStateController(
      */
     init {
         initPreConnectionStateValues()
-        initDeviceEventObserver()
+        initGattAuthAlertNeededObserver()
         initGattRefreshHackObserver()
         initConnectionStateObserver()
     }
@@ -122,32 +110,32 @@ class BLEDeviceStateController(
         // Streams are seeded only for features this device has enabled.
         if (isFeatureEnabled(Feature.CONNECTION_STATE)) {
             Timber.d("Set initial connection state to DISCONNECTED")
-            featureStream<ConnectionState>(Feature.CONNECTION_STATE).accept(ConnectionState.DISCONNECTED)
+            getRequiredState(Feature.CONNECTION_STATE).setValue(ConnectionState.DISCONNECTED)
         }
         if (isFeatureEnabled(Feature.PLAY_CONTROL)) {
-            featureStream<Boolean>(Feature.PLAY_CONTROL).accept(false)
+            getRequiredState(Feature.PLAY_CONTROL).setValue(false)
         }
         if (isFeatureEnabled(Feature.SOUNDS_AND_PROMPTS_SETTINGS)) {
-            featureStream<SoundsAndPromptsNotificationInfo>(Feature.SOUNDS_AND_PROMPTS_SETTINGS).accept(
+            getRequiredState(Feature.SOUNDS_AND_PROMPTS_SETTINGS).setValue(
                 deviceState
             )
         }
         if (isFeatureEnabled(Feature.COUPLING_CONNECTION)) {
-            featureStream<CouplingConnectionInfo>(Feature.COUPLING_CONNECTION).accept(
+            getRequiredState(Feature.COUPLING_CONNECTION).setValue(
                 CouplingConnectionInfo()
             )
         }
         if (isFeatureEnabled(Feature.SPEAKER_INFO)) {
-            featureStream<SpeakerInfo>(Feature.SPEAKER_INFO).accept(
+            getRequiredState(Feature.SPEAKER_INFO).setValue(
                 SpeakerInfo(
-                    deviceName = device.deviceName,
-                    address = device.deviceStaticAddress,
-                    deviceModelName = deviceInfo.modelName,
-                    fwVersion = if (device.deviceType == BLEDevice.Type.JETT_RAW) "0.0" else "",
-                    fwRevision = ""
+                    deviceName = device.name,
+                    macAddress = device.staticAddress,
+                    modelName = deviceInfo.productName,
+                    firmwareVersion = if (device.type == BLEDevice.Type.JETT_RAW) "0.0" else "",
+                    serialNumber = ""
                 )
             )
-            Timber.i("initPreConnectionStateValues: ${speakerInfoObservable()}")
+            Timber.i("initPreConnectionStateValues: ${observeSpeakerInfo()}")
         }
     }
 
@@ -156,15 +144,15 @@ class BLEDeviceStateController(
      * so events only count when this controller's device is the one connected.
      */
     private fun isDeviceConnected(): Boolean =
-        connectivityManager.getCurrentDevice()?.deviceStaticAddress == device.deviceStaticAddress
+        connectivityManager.getCurrentDevice()?.staticAddress == device.staticAddress
 
     private fun subscribeBroadcastSender() {
         if (!isFeatureEnabled(Feature.BROADCAST_SENDER)) return
 
         // The sender feature is enabled on the wrapper before its streams are observed.
-        connectivityManager.getZoundWrapper()?.enableBroadcastSender()
-        val observeBroadcastDevice = connectivityManager.getZoundWrapper()?.observeBroadcastReceiver()
-        val observeSenderWithNames = connectivityManager.getZoundWrapper()?.observeBroadcastSender()
+        connectivityManager.zoundWrapper?.enableBroadcastSender()
+        val observeBroadcastDevice = connectivityManager.zoundWrapper?.observeBroadcastReceiver()
+        val observeSenderWithNames = connectivityManager.zoundWrapper?.observeBroadcastSender()
 
         // Both sources feed one stream. Events pass only while this device is current and are
         // delivered on the main thread. An error ends the subscription after its stack trace is
@@ -175,7 +163,7 @@ class BLEDeviceStateController(
         )?.filter { isDeviceConnected() }
             ?.observeOn(AndroidSchedulers.mainThread())
             ?.subscribe(
-                { featureStream<BroadcastSenderInfo>(Feature.BROADCAST_SENDER).accept(it) },
+                { getRequiredState(Feature.BROADCAST_SENDER).setValue(it) },
                 { it.printStackTrace() }
             )?.also { disposables.add(it) }
     }
@@ -184,10 +172,10 @@ class BLEDeviceStateController(
         if (!isFeatureEnabled(Feature.SONG_INFO)) return
 
         Timber.w("==== observeSongInfo")
-        connectivityManager.getZoundWrapper()?.enableSleepTimer()
+        connectivityManager.zoundWrapper?.enableSleepTimer()
         Observable.merge(
-            connectivityManager.getZoundWrapper()?.observeLatestSleepTimer(),
-            connectivityManager.getZoundWrapper()?.observeSleepTimer()
+            connectivityManager.zoundWrapper?.observeLatestSleepTimer(),
+            connectivityManager.zoundWrapper?.observeSleepTimer()
         )?.filter { isDeviceConnected() }
             ?.observeOn(AndroidSchedulers.mainThread())
             ?.subscribe({
@@ -203,7 +191,7 @@ class BLEDeviceStateController(
                         null,
                         0
                     )
-                    featureStream<AudioMetadata>(Feature.SONG_INFO).accept(audioMetadata)
+                    getRequiredState(Feature.SONG_INFO).setValue(audioMetadata)
                 }
             }, { it.printStackTrace() })
             ?.also { disposables.add(it) }
@@ -217,12 +205,12 @@ class BLEDeviceStateController(
         ) return
 
         Observable.merge(
-            connectivityManager.getZoundWrapper()?.observeVolumeLimit(),
-            connectivityManager.getZoundWrapper()?.observeLatestVolumeLimit()
+            connectivityManager.zoundWrapper?.observeVolumeLimit(),
+            connectivityManager.zoundWrapper?.observeLatestVolumeLimit()
         ).filter { isDeviceConnected() }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { abConfig ->
-                handleGattResponse(abConfig)
+                updateActionButtons(abConfig)
             }?.also { disposables.add(it) }
     }
 
@@ -231,16 +219,16 @@ class BLEDeviceStateController(
      * state is accepted, provided the feature is enabled.
      */
     private fun isConnectionStateChanged(state: ConnectionState) =
-        featureStream<ConnectionState>(Feature.CONNECTION_STATE).value != state
+        getRequiredState(Feature.CONNECTION_STATE).value != state
 
     private fun observeBtConnectionControlData() {
         if (!isFeatureEnabled(Feature.BT_CONNECTION_CONTROL)) return
 
         // Bluetooth connection reporting is enabled before its configuration is observed.
-        connectivityManager.getZoundWrapper()?.enableBluetoothConnection()
+        connectivityManager.zoundWrapper?.enableBluetoothConnection()
 
-        connectivityManager.getZoundWrapper()
-            ?.observeBluetoothConnectionConfiguration()
+        connectivityManager.zoundWrapper
+            ?.getBluetoothConfigurationObservable()
             ?.filter { isDeviceConnected() }
             ?.observeOn(AndroidSchedulers.mainThread())
             ?.subscribe(
@@ -248,8 +236,7 @@ class BLEDeviceStateController(
                     Timber.d("Received Bluetooth Connection Control config: $it")
                     // The raw configuration is converted with fromConfiguration before it is
                     // published.
-                    featureStream<BtConnectionControlData>(Feature.BT_CONNECTION_CONTROL)
-                        .accept(BtConnectionControlData.fromConfiguration(it))
+                    getRequiredState(Feature.BT_CONNECTION_CONTROL).setValue(BtConnectionControlData.fromConfiguration(it))
                 },
                 { it.printStackTrace() }
             )
@@ -260,32 +247,29 @@ class BLEDeviceStateController(
         if (!isFeatureEnabled(Feature.SOUNDS_AND_PROMPTS_SETTINGS)) return
 
         // Voice prompt updates go through handleDeviceEvent rather than straight into a stream.
-        connectivityManager.getZoundWrapper()
+        connectivityManager.zoundWrapper
             ?.observeLatestVoicePrompt()
             ?.filter { isDeviceConnected() }
             ?.observeOn(AndroidSchedulers.mainThread())
             ?.subscribe(
-                { uiSoundsData -> handleDeviceEvent(uiSoundsData) },
+                { uiSoundsData -> onUiSoundsRead(uiSoundsData) },
                 { it.printStackTrace() }
             )?.also { disposables.add(it) }
     }
 
     @SuppressLint("MissingPermission")
     private fun resolveDisplayName(name: String): String {
-        // An empty alias falls back to the name passed in. Any non-empty alias replaces it.
-        if (device.alias.isEmpty()) {
-            return name
-        }
-        return device.alias
+        // BLEDevice carries no alias, so the name passed in is kept.
+        return name
     }
 
     private fun observeDeviceInfo() {
         // combineLatest emits nothing until all three sources have emitted once. After that, each
         // new value is paired with the latest of the other two.
         val combineObservable = Observable.combineLatest(
-            connectivityManager.deviceServiceWrapper?.modelName,
-            connectivityManager.deviceServiceWrapper?.firmwareRevision,
-            connectivityManager.deviceServiceWrapper?.serialNumber
+            connectivityManager.deviceServiceWrapper?.getModelName(),
+            connectivityManager.deviceServiceWrapper?.getFirmwareRevision(),
+            connectivityManager.deviceServiceWrapper?.getSerialNumber()
         ) { t1, t2, t3 ->
             Triple(t1, t2, t3)
         }
@@ -297,15 +281,15 @@ class BLEDeviceStateController(
             ?.observeOn(AndroidSchedulers.mainThread())
             ?.subscribe {
                 val deviceInfo = SpeakerInfo(
-                    deviceName = device.deviceName,
-                    deviceAddress = device.deviceStaticAddress,
-                    modelNumber = it.first,
-                    revision = resolveDisplayName(it.second),
+                    deviceName = device.name,
+                    macAddress = device.staticAddress,
+                    modelName = it.first,
+                    firmwareVersion = resolveDisplayName(it.second),
                     serialNumber = it.third
 
                 )
 
-                featureState(Feature.SPEAKER_INFO).value = deviceInfo
+                getRequiredState(Feature.SPEAKER_INFO).value = deviceInfo
                 Timber.d("New device information: $deviceInfo")
             }?.also { disposables.add(it) }
     }
@@ -329,26 +313,26 @@ class BLEDeviceStateController(
             ?.filter { isDeviceConnected() }
             ?.observeOn(AndroidSchedulers.mainThread())
             ?.subscribe {
-                val ancStateUpdateValue = featureState(Feature.ANC_MODE)
+                val ancStateUpdateValue = getRequiredState(Feature.ANC_MODE)
                 ancStateUpdateValue.value = AncState(it)
             }?.also { disposables.add(it) }
 
         // Get transparency value
-        connectivityManager.zoundWrapper?.observeAncTransparency()
+        connectivityManager.zoundWrapper?.observeLatestAmbientLevel()
             ?.filter { isDeviceConnected() }
             ?.observeOn(AndroidSchedulers.mainThread())
             ?.subscribe {
-                val ancTransparencyStateValue = featureState(Feature.ANC_TRANSPARENCY)
+                val ancTransparencyStateValue = getRequiredState(Feature.ANC_TRANSPARENCY)
                 ancTransparencyStateValue.value = it
             }
             ?.also { disposables.add(it) }
 
         // Get cancelling value
-        connectivityManager.zoundWrapper?.observeAncCancelling()
+        connectivityManager.zoundWrapper?.observeLatestAmbientSound()
             ?.filter { isDeviceConnected() }
             ?.observeOn(AndroidSchedulers.mainThread())
             ?.subscribe {
-                val ancCancellingStateValue = featureState(Feature.ANC_CANCELLING)
+                val ancCancellingStateValue = getRequiredState(Feature.ANC_CANCELLING)
                 ancCancellingStateValue.value = it
             }
             ?.also { disposables.add(it) }
@@ -359,12 +343,12 @@ class BLEDeviceStateController(
             return
         }
 
-        connectivityManager.zoundWrapper?.observeDynamicAudio()
+        connectivityManager.zoundWrapper?.observeLatestAmbientData()
             ?.filter { isDeviceConnected() }
             ?.observeOn(AndroidSchedulers.mainThread())
             ?.subscribe({
                 Timber.d("Dynamic Audio: $it")
-                val dynamicAudioStateValue = featureState(Feature.DYNAMIC_AUDIO)
+                val dynamicAudioStateValue = getRequiredState(Feature.DYNAMIC_AUDIO)
                 dynamicAudioStateValue.value = DynamicAudioData.fromConfiguration(it)
 
             }, {
@@ -374,7 +358,7 @@ class BLEDeviceStateController(
             }
     }
 
-    private fun observeToneControl() {
+    private fun subscribeToneControl() {
         if (!isFeatureSupported(Feature.TONE_CONTROL)) {
             return
         }
@@ -384,7 +368,7 @@ class BLEDeviceStateController(
             ?.observeOn(AndroidSchedulers.mainThread())
             ?.subscribe({
                 Timber.d("Tone control: $it")
-                val toneControlStateValue = featureState(Feature.TONE_CONTROL)
+                val toneControlStateValue = getRequiredState(Feature.TONE_CONTROL)
                 toneControlStateValue.value = ToneControlEqPreset.fromToneControlValue(it)
 
             }, {
@@ -414,8 +398,8 @@ class BLEDeviceStateController(
                 Timber.d("Mivoro config: $it")
                 // Configs with a null mivoroEnabledFlag are dropped, and MIVORO keeps its
                 // previous value.
-                if (it.mivoroEnabledFlag != null) {
-                    val mivoroStateValue = featureState(Feature.MIVORO)
+                if (it.mivoroEnabled != null) {
+                    val mivoroStateValue = getRequiredState(Feature.MIVORO)
                     mivoroStateValue.value = MivoroData.fromConfig(it)
                 } else {
                     Timber.d("Skipping corrupted data")
@@ -432,148 +416,19 @@ class BLEDeviceStateController(
             return
         }
 
-        connectivityManager.zoundWrapper?.observeAudioFeatureConfig()
+        connectivityManager.zoundWrapper?.observeLatestNetworkStatus()
             ?.filter { isDeviceConnected() }
             ?.observeOn(AndroidSchedulers.mainThread())
             ?.subscribe({
                 Timber.d("Audio feature config: $it")
-                val audioFeatureConfigStateValue = featureState(Feature.AUDIO_FEATURE_CONFIG)
-                audioFeatureConfigStateValue.value = AudioFeatureConfig.fromConnectionConfig(it)
+                val audioFeatureConfigStateValue = getRequiredState(Feature.AUDIO_FEATURE_CONFIG)
+                audioFeatureConfigStateValue.value = AudioFeatureConfigData.fromConnectionConfig(it)
 
             }, {
                 Timber.e("Error observing audio feature config $it")
             })?.also {
                 disposables.add(it)
             }
-    }
-
-    /**
-     * Usable only while connected and with at least one of sounds-and-prompts or mivoro
-     * enabled.
-     */
-    override fun usable() = isDeviceConnected()
-            && (deviceState.hasSoundsAndPromptsEnabled() || deviceState.hasMivoroEnabled())
-
-    override fun toggleSoundsAndPromptsVolume() {
-
-        // Each toggle runs only while committed is true. Both the success and the error handler
-        // leave committed true, so a failed command does not block later toggles.
-        if (!deviceState.committed) {
-            return
-        }
-
-        device.setSoundsAndPromptsVolumeInformer(DEVICE_COMMAND_TIMEOUT)
-            .subscribeOn(AndroidSchedulers.mainThread())
-            .applySchedulers()
-            .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(
-                { photo ->
-                    deviceState = deviceState.copy(
-                        hasSoundsAndPromptsEnabled = device.soundAndPromptsEnabled,
-                        committed = true
-                    )
-                },
-                { e ->
-                    deviceState = deviceState.copy(committed = true)
-                }
-            )
-            .also { disposables.add(it) }
-    }
-
-    override fun toggleMivoro() {
-
-        // Same gate as toggleSoundsAndPromptsVolume: nothing is sent unless committed is true, and
-        // both outcomes leave it true.
-        if (!deviceState.committed) {
-            return
-        }
-
-        device.setMivoroVolumeInformer(DEVICE_COMMAND_TIMEOUT)
-            .subscribeOn(AndroidSchedulers.mainThread())
-            .applySchedulers()
-            .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(
-                { photo ->
-                    deviceState = deviceState.copy(
-                        hasMivoroEnabled = device.mivoroEnabled,
-                        committed = true
-                    )
-                },
-                { e ->
-                    deviceState = deviceState.copy(committed = true)
-                }
-            )
-            .also { disposables.add(it) }
-    }
-
-    init {
-
-        // Declared after disposables and deviceState because init blocks run in textual order with
-        // property initializers, so those fields already exist if the subscription emits
-        // synchronously. A newState of 0 stores a disconnected event and 2 stores a connected one.
-        // Any other state is only logged, and only when its status is nonzero.
-        connectionStateDisposable = connectivityManager.observeDeviceConnectionState()
-            .subscribe { connectionState ->
-
-                if (connectionState.stateChange.newState == 0 ) {
-                    connectionEvents.saveNewConnectionEvent(ConnectionEvent(connected = false))
-                } else if (connectionState.stateChange.newState == 2) {
-                    connectionEvents.saveNewConnectionEvent(ConnectionEvent(connected = true))
-
-                    // Feature observers start only on a connected state that carries a gatt. A
-                    // connected state without one is still recorded as a connection event.
-                    if (connectionState.gatt != null) {
-
-                        observeAncData()
-                        observeToneControl()
-                        subscribeDynamicAudio()
-                        subscribeMivoro()
-                        observeDeviceInfo()
-                        subscribeAudioFeatureConfig()
-                    }
-
-                } else if (connectionState.stateChange.status != 0 ) {
-                     Timber.e("Connection to the device resulted in the following error code: ${connectionState.stateChange.status}")
-                }
-
-            }
-
-    }
-
-    override fun removeKey(block: MarshallDevice.DeviceKeyRemovalBlock, callback: MarshallDevice.DeviceKeyRemovalCallback){
-        device.removeKey(block, callback)
-    }
-
-    override fun removeKeyCommand(): Completable {
-        // disabledFeatures is passed along with the removal command.
-        return device.removeKeyCommand(disabledFeatures)
-                   .subscribeOn(AndroidSchedulers.mainThread())
-                   .applySchedulers()
-                   .observeOn(AndroidSchedulers.mainThread())
-    }
-
-    override fun lightUpCommand(): Completable {
-        // The light-up command is issued with a five-second duration.
-        return device.lightUpCommand(5.seconds, ToneGeneratorSetup())
-                   .subscribeOn(AndroidSchedulers.mainThread())
-                   .applySchedulers()
-                   .observeOn(AndroidSchedulers.mainThread())
-    }
-
-    override fun recentlyConnectedToTargetDevice(): Boolean {
-
-        // With no stored connection event this returns false. Otherwise only the latest event is
-        // checked against SCAN_INTERVAL_MILLIS.
-        if(connectionEvents.hasPreviouslyStoredConnectionEvent()) {
-            val connectionEvent = connectionEvents.getLatestConnectionEvent()
-            return connectionEvent.hasBeenConnectedWithin(SCAN_INTERVAL_MILLIS.milliseconds)
-        }
-
-        return false
-    }
-
-    override fun updateDisabledFeatures() {
-        device.updateDisabledFeatures()
     }
 
     /**
@@ -588,13 +443,13 @@ class BLEDeviceStateController(
         if (!isFeatureSupported(Feature.EQ_CUSTOM_SETTING)) return
         // A null zoundWrapper short-circuits the safe-call chain, leaving no subscription to
         // store.
-        connectivityManager.zoundWrapper?.observeLatestEqCustomPreset()
+        connectivityManager.zoundWrapper?.observeLatestMultipoint()
             ?.filter { isDeviceConnected() }
             ?.observeOn(AndroidSchedulers.mainThread())
             ?.subscribe(
-                { eqCustomPreset: EqConfig ->
+                { eqCustomPreset: EQConfig ->
                     Timber.d("Have read EQ custom preset: $eqCustomPreset")
-                    getFeatureState(Feature.EQ_CUSTOM_SETTING).value = EQData(eqCustomPreset)
+                    getRequiredState(Feature.EQ_CUSTOM_SETTING).value = EQData(eqCustomPreset)
                 },
                 { }
             )?.let { disposables.add(it) }
@@ -608,14 +463,14 @@ class BLEDeviceStateController(
             ?.subscribe(
                 { touchLockEnabled: Boolean ->
                     Timber.d("Touch lock enabled: $touchLockEnabled")
-                    getFeatureState(Feature.TOUCH_LOCK)
+                    getRequiredState(Feature.TOUCH_LOCK)
                         .value = TouchControlsInfo(touchLockEnabled)
                 },
                 { }
             )?.let { disposables.add(it) }
     }
 
-    private fun observeAudioInputFeatureConfig() {
+    private fun subscribeAudioInputFeatureConfig() {
         if (!isFeatureSupported(Feature.AUDIO_INPUT_FEATURE_CONFIG)) return
         connectivityManager.zoundWrapper?.observeLatestFirmwareInfo()
             ?.filter { isDeviceConnected() }
@@ -625,8 +480,8 @@ class BLEDeviceStateController(
                     Timber.d("Audio input feature config: $config")
                     // The connection-level configuration is converted to the app model before it
                     // is stored.
-                    getFeatureState(Feature.AUDIO_INPUT_FEATURE_CONFIG)
-                        .value = AudioInputFeatureConfig.fromConnectionConfig(config)
+                    getRequiredState(Feature.AUDIO_INPUT_FEATURE_CONFIG)
+                        .value = AudioInputFeatureConfigData.fromConnectionConfig(config)
                 },
                 { }
             )?.let { disposables.add(it) }
@@ -636,23 +491,23 @@ class BLEDeviceStateController(
         if (!isFeatureSupported(Feature.EQ_STEP_CHANGE)) return
         // The settings read is requested before the streams are combined. If zoundWrapper is null,
         // the read and the whole chain are skipped and nothing is added to disposables.
-        connectivityManager.zoundWrapper?.readEqSettings()
+        connectivityManager.zoundWrapper?.resetPowerState()
         Observable.merge(
-            connectivityManager.zoundWrapper?.observeLatestEqSettings(),
-            connectivityManager.zoundWrapper?.observeEqSettingsUpdates()
+            connectivityManager.zoundWrapper?.observeLatestPowerState(),
+            connectivityManager.zoundWrapper?.observePowerState()
         )?.filter { isDeviceConnected() }
             ?.observeOn(AndroidSchedulers.mainThread())
             ?.subscribe(
                 { eqSettings: EqSettingsData ->
-                    if (eqSettings.scheme is Scheme.NOT_DEFINED) {
+                    if (eqSettings.scheme is Scheme.UnknownScheme) {
                         Timber.e("SWR scheme NOT_DEFINED")
-                        return@C5
+                        return@subscribe
                     }
                     // An activeStep that EQTabType.fromValue does not recognise drops the update,
                     // so the previous EQ_STEP_CHANGE state stays in place.
                     val activeTabType =
-                        EQTabType.fromValue(eqSettings.activeStep)
-                            ?: return@C5
+                        EQTabType.fromEqStep(eqSettings.activeStep)
+                            ?: return@subscribe
 
                     // Keeps the presets in the order the device reported them.
                     val eqPresetTypesList = mutableListOf<EqPresetType>()
@@ -661,19 +516,19 @@ class BLEDeviceStateController(
                     // null presets list leaves the list empty.
                     eqSettings.presets?.forEach {
                         eqPresetTypesList.add(
-                            EqPresetType.fromPreset(it)
-                                ?: return@C5
+                            EqPresetType.fromEqStepPreset(it)
+                                ?: return@subscribe
                         )
                     }
 
                     Timber.d("Scheme ${eqSettings.scheme} tabType: $activeTabType")
                     eqPresetTypesList.forEach { Timber.d("preset: $it") }
-                    getFeatureState(Feature.EQ_STEP_CHANGE)
-                        .value = EqExtendedData(
+                    getRequiredState(Feature.EQ_STEP_CHANGE)
+                        .value = EQExtendedData(
                         scheme = eqSettings.scheme,
                         tabType = activeTabType,
                         presets = eqPresetTypesList,
-                        currentPresetType = getEqPresets(eqSettings)
+                        supportedPresets = buildEqPresetTypes(eqSettings)
                     )
                 },
                 { }
@@ -684,16 +539,16 @@ class BLEDeviceStateController(
         if (!isFeatureSupported(Feature.TWO_BAND_GRAPHICAL_EQ)) return
         // The read is requested before the streams are combined, and is skipped when zoundWrapper
         // is null.
-        connectivityManager.zoundWrapper?.readTwoBandEq()
+        connectivityManager.zoundWrapper?.resetTapControl()
         Observable.merge(
-            connectivityManager.zoundWrapper?.observeLatestTwoBandEq(),
-            connectivityManager.zoundWrapper?.observeTwoBandEqUpdates()
+            connectivityManager.zoundWrapper?.observeLatestTapControl(),
+            connectivityManager.zoundWrapper?.observeTapControl()
         )?.filter { isDeviceConnected() }
             ?.observeOn(AndroidSchedulers.mainThread())
             ?.subscribe(
-                { eqConfig: EqConfig ->
+                { eqConfig: EQConfig ->
                     Timber.d("Graphical EQ: $eqConfig")
-                    getFeatureState(Feature.TWO_BAND_GRAPHICAL_EQ)
+                    getRequiredState(Feature.TWO_BAND_GRAPHICAL_EQ)
                         .value = EqualizerSettings.fromEqConfig(eqConfig)
                 },
                 { }
@@ -707,14 +562,14 @@ class BLEDeviceStateController(
         // AUDIO_SOURCE is supported.
         connectivityManager.zoundWrapper?.enableSourceSelect()
         Observable.merge(
-            connectivityManager.zoundWrapper?.observeLatestAudioSource(),
-            connectivityManager.zoundWrapper?.observeAudioSourceUpdates()
+            connectivityManager.zoundWrapper?.observeLatestSourceSelect(),
+            connectivityManager.zoundWrapper?.observeSourceSelect()
         )?.filter { isDeviceConnected() }
             ?.observeOn(AndroidSchedulers.mainThread())
             ?.subscribe(
                 { audioSource: AudioSourceState ->
                     Timber.i("======= Audio source: $audioSource")
-                    getFeatureState(Feature.AUDIO_SOURCE)
+                    getRequiredState(Feature.AUDIO_SOURCE)
                         .value = AudioSourceData.fromConnectionConfig(audioSource)
                 },
                 { }
@@ -732,7 +587,7 @@ class BLEDeviceStateController(
      * Does nothing when the feature is disabled. Otherwise the subscription is held in disposables
      * and ends when they are cleared, or after its first error, which is only logged.
      */
-    private fun observeEcoCharging() {
+    private fun subscribeEcoCharging() {
         if (!isFeatureEnabled(Feature.ECO_CHARGING)) {
             return
         }
@@ -741,27 +596,27 @@ class BLEDeviceStateController(
         // made. Emissions arriving while a different device is connected are dropped, and state is
         // written only on the main thread.
         connectivityManager.zoundWrapper?.observeLatestPresetData()
-            ?.filter { isSameDeviceConnected() }
+            ?.filter { isDeviceConnected() }
             ?.observeOn(AndroidSchedulers.mainThread())
             ?.subscribe({ data ->
                 Timber.d("Eco charging config: $data")
-                getFeatureState(Feature.ECO_CHARGING).value =
+                getRequiredState(Feature.ECO_CHARGING).value =
                     EcoChargingData.fromConfig(data)
             }, { Timber.e(it) })
             ?.also { disposable -> disposables.add(disposable) }
     }
 
-    private fun observeUsbConfig() {
+    private fun subscribeUsbConfig() {
         if (!isFeatureEnabled(Feature.USB_CONFIG)) {
             return
         }
 
         connectivityManager.zoundWrapper?.observeLatestEqBands()
-            ?.filter { isSameDeviceConnected() }
+            ?.filter { isDeviceConnected() }
             ?.observeOn(AndroidSchedulers.mainThread())
             ?.subscribe({ data ->
                 Timber.d("Usb config: $data")
-                getFeatureState(Feature.USB_CONFIG).value =
+                getRequiredState(Feature.USB_CONFIG).value =
                     UsbConfigData.fromConfigData(data)
             }, { Timber.e(it) })
             ?.also { disposable -> disposables.add(disposable) }
@@ -773,11 +628,11 @@ class BLEDeviceStateController(
         }
 
         connectivityManager.zoundWrapper?.observeLatestVolumeStatus()
-            ?.filter { isSameDeviceConnected() }
+            ?.filter { isDeviceConnected() }
             ?.observeOn(AndroidSchedulers.mainThread())
             ?.subscribe({ data ->
                 Timber.d("Auto-off timer config: $data")
-                getFeatureState(Feature.AUTO_OFF_TIMER).value =
+                getRequiredState(Feature.AUTO_OFF_TIMER).value =
                     AutoOffTimerData.fromConfiguration(data)
             }, { Timber.e(it) })
             ?.also { disposable -> disposables.add(disposable) }
@@ -793,12 +648,12 @@ class BLEDeviceStateController(
         // last is kept.
         Observable.merge(
             connectivityManager.zoundWrapper?.observeLatestLeadioConfig(),
-            connectivityManager.zoundWrapper?.firmwareInfo()
-        )?.filter { isSameDeviceConnected() }
+            connectivityManager.zoundWrapper?.observeLeadioConfig()
+        )?.filter { isDeviceConnected() }
             ?.observeOn(AndroidSchedulers.mainThread())
             ?.subscribe({ config ->
                 Timber.d("Got LE AUDIO config: $config")
-                getFeatureState(Feature.LE_AUDIO_CONFIG).value = config
+                getRequiredState(Feature.LE_AUDIO_CONFIG).value = config
             }, { Timber.e(it) })
             ?.also { disposable -> disposables.add(disposable) }
     }
@@ -814,11 +669,11 @@ class BLEDeviceStateController(
             connectivityManager.zoundWrapper?.observeLatestSidetoneLevel(),
             connectivityManager.zoundWrapper?.observeSidetoneLevel()
         )
-            ?.filter { isSameDeviceConnected() }
+            ?.filter { isDeviceConnected() }
             ?.observeOn(AndroidSchedulers.mainThread())
             ?.subscribe({ volume ->
                 Timber.i("Volume: $volume")
-                getFeatureState(Feature.VOLUME).value = volume
+                getRequiredState(Feature.VOLUME).value = volume
             }, { Timber.e(it) })
             ?.also { disposable -> disposables.add(disposable) }
     }
@@ -829,7 +684,7 @@ class BLEDeviceStateController(
         }
 
         connectivityManager.zoundWrapper?.observeLatestLineInStatus()
-            ?.filter { isSameDeviceConnected() }
+            ?.filter { isDeviceConnected() }
             ?.observeOn(AndroidSchedulers.mainThread())
             ?.subscribe({ action ->
                 val wearSensorFactory = if (isFeatureEnabled(Feature.AUTO_PLAY_PAUSE_USING_WEAR_SENSOR_OFF)) {
@@ -837,26 +692,26 @@ class BLEDeviceStateController(
                 } else {
                     WearSensorDataFactory.GENERIC
                 }
-                getFeatureState(Feature.AUTO_PLAY_PAUSE).value =
+                getRequiredState(Feature.AUTO_PLAY_PAUSE).value =
                     wearSensorFactory.produceWearSensorData(action)
             }, { Timber.e(it) })
             ?.also { disposable -> disposables.add(disposable) }
     }
 
-    private fun observeLedIntensity() {
+    private fun subscribeLedIntensity() {
         if (!isFeatureSupported(Feature.LED_INTENSITY)) return
 
         // Called before the two volume streams are combined, so both the latest value and later
         // changes feed the same feature state.
-        connectivityManager.getZoundWrapper()?.enableVolume()
+        connectivityManager.zoundWrapper?.enableVolume()
         Observable.merge(
-            connectivityManager.getZoundWrapper()?.observeVolume(),
-            connectivityManager.getZoundWrapper()?.observeLatestVolume()
+            connectivityManager.zoundWrapper?.observeVolume(),
+            connectivityManager.zoundWrapper?.observeLatestVolume()
         )?.filter { isDeviceConnected() }
             ?.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             ?.subscribe({ volume ->
                 timber.log.Timber.Forest.d("Got Led Intensity value: $volume")
-                getFeatureState(Feature.LED_INTENSITY).setValue(volume)
+                getRequiredState(Feature.LED_INTENSITY).setValue(volume)
             }, { error ->
                 timber.log.Timber.Forest.e(error, "Something went wrong for Led intensity")
             })?.let { disposables.add(it) }
@@ -867,11 +722,11 @@ class BLEDeviceStateController(
 
         // If the Zound wrapper is null the whole chain yields null, nothing is subscribed, and the
         // feature state keeps its current value.
-        connectivityManager.getZoundWrapper()?.observeLatestBatteryTimer()
+        connectivityManager.zoundWrapper?.observeLatestBatteryTimer()
             ?.filter { isDeviceConnected() }
             ?.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())?.subscribe({
                 timber.log.Timber.Forest.i("Volume Limit: $it")
-                getFeatureState(Feature.VOLUME_LIMIT).setValue(it)
+                getRequiredState(Feature.VOLUME_LIMIT).setValue(it)
             }, { error ->
                 timber.log.Timber.Forest.e(error, "Something went wrong for ANC VolumeLimit")
             })?.let { disposables.add(it) }
@@ -881,12 +736,12 @@ class BLEDeviceStateController(
         connectivityManager.enableGattCacheRefresh()
     }
 
-    private fun observeBatteryLevelStatus() {
+    private fun subscribeBatteryLevelStatus() {
         val statusReads: Observable<BatteryLevelStatus>? =
             if (isFeatureSupported(Feature.BATTERY_LEVEL_STATUS)) {
                 Observable.merge(
-                    connectivityManager.getBatteryServiceWrapper()?.statusReads,
-                    connectivityManager.getBatteryServiceWrapper()?.statusChanges
+                    connectivityManager.batteryServiceWrapper?.statusReads,
+                    connectivityManager.batteryServiceWrapper?.statusChanges
                 )
             } else null
         // statusReads is null when the feature is unsupported, so no subscription is made. Errors
@@ -894,9 +749,9 @@ class BLEDeviceStateController(
         statusReads?.filter { isDeviceConnected() }
             ?.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             ?.subscribe({ status ->
-                getFeatureState(Feature.BATTERY_LEVEL_STATUS).setValue(status)
+                getRequiredState(Feature.BATTERY_LEVEL_STATUS).setValue(status)
             }, { throwable ->
-                handleSetupError(throwable)
+                logBatteryLevelError(throwable)
             })?.let { disposables.add(it) }
     }
 
@@ -913,9 +768,9 @@ class BLEDeviceStateController(
      * @return list of preset types
      */
     private fun buildEqPresetTypes(settings: EqSettingsData): List<EqPresetType> {
-        val schemeSteps = EqStepPreset.fromSchemeId(settings.scheme.getSchemeId())
+        val schemeSteps = EqStepPreset.presetsForId(settings.scheme.schemeId)
         val presets = schemeSteps.map {
-            return@map EqPresetType.fromStepPreset(it) ?: EqPresetType.FLAT // Flat when the step preset has no matching type
+            return@map EqPresetType.fromEqStepPreset(it) ?: EqPresetType.FLAT // Flat when the step preset has no matching type
         }.toMutableList()
 
         // List.remove drops only the first matching entry and is a no-op when the type is absent.
@@ -923,14 +778,14 @@ class BLEDeviceStateController(
             is Scheme.PresetScheme -> {
                 // For preset schemes, only the scheme's own custom EQ flag decides whether Custom
                 // stays. The device type and feature flags are not checked.
-                if (!schemeType.hasCustomEq()) {
+                if (!schemeType.hasCustomEq) {
                     presets.remove(EqPresetType.CUSTOM)
                 }
             }
             else -> {
                 // Outside preset schemes, Jazz is dropped only for SAMMY devices, and Custom is
                 // dropped by the feature flag regardless of scheme.
-                if (device.getDeviceType() == BLEDevice.Type.SAMMY) {
+                if (device.type == BLEDevice.Type.SAMMY) {
                     presets.remove(EqPresetType.JAZZ)
                 }
                 if (isFeatureSupported(Feature.CUSTOM_EQ_PRESET_DISABLED)) {
@@ -947,28 +802,28 @@ class BLEDeviceStateController(
 
         // Called before the two line-in mode streams are combined, so both feed the NIGHT_MODE
         // state.
-        connectivityManager.getZoundWrapper()?.enableLineInMode()
+        connectivityManager.zoundWrapper?.enableLineInMode()
         Observable.merge(
-            connectivityManager.getZoundWrapper()?.observeLatestLineInMode(),
-            connectivityManager.getZoundWrapper()?.observeLineInMode()
+            connectivityManager.zoundWrapper?.observeLatestLineInMode(),
+            connectivityManager.zoundWrapper?.observeLineInMode()
         )?.filter { isDeviceConnected() }
             ?.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             ?.subscribe({ state ->
                 timber.log.Timber.Forest.d("Night mode enabled: $state")
-                getFeatureState(Feature.NIGHT_MODE).setValue(state)
+                getRequiredState(Feature.NIGHT_MODE).setValue(state)
             }, { error ->
                 timber.log.Timber.Forest.e(error, "Something went wrong for Night Mode")
             })?.let { disposables.add(it) }
     }
 
-    private fun refreshDeviceState() {
+    override fun refreshStates() {
         // The reads are skipped unless the same device is still connected. Each read is also
         // skipped on its own when the device service wrapper is null.
-        if (!isSameDeviceConnected()) {
+        if (!isDeviceConnected()) {
             return
         }
 
-        val deviceService = connectivityManager.getDeviceServiceWrapper()
+        val deviceService = connectivityManager.deviceServiceWrapper
         deviceService?.readModelName()
         deviceService?.readFirmwareRevision()
         deviceService?.readSerialNumber()
@@ -981,49 +836,49 @@ class BLEDeviceStateController(
         // config is dropped.
         when {
             isFeatureSupported(Feature.ACTION_BUTTON_HEADPHONES) -> {
-                getFeatureState(Feature.ACTION_BUTTON_HEADPHONES).setValue(
+                getRequiredState(Feature.ACTION_BUTTON_HEADPHONES).setValue(
                     HeadphonesABConfiguration(
-                        a1 = factory.createABSettings(
+                        mButtonConfig = factory.createABSettings(
                             config,
                             ABUtils.ABNumber.FIRST,
                             Feature.ACTION_BUTTON_HEADPHONES
                         ),
-                        a2 = factory.createABSettings(
+                        ancButtonConfig = factory.createABSettings(
                             config,
                             ABUtils.ABNumber.SECOND,
                             Feature.ACTION_BUTTON_HEADPHONES
                         ),
-                        schemeId = config.getSchemeValue()
+                        scheme = config.schemeValue
                     )
                 )
             }
             isFeatureSupported(Feature.ACTION_BUTTON_SINGLE) -> {
                 // The single layout carries only the first button. A second button in the config
                 // is not read here.
-                getFeatureState(Feature.ACTION_BUTTON_SINGLE).setValue(
+                getRequiredState(Feature.ACTION_BUTTON_SINGLE).setValue(
                     SingleABConfiguration(
-                        a1 = factory.createABSettings(
+                        singleConfigValue = factory.createABSettings(
                             config, ABUtils.ABNumber.FIRST,
                             Feature.ACTION_BUTTON_SINGLE
                         ),
-                        schemeId = config.getSchemeValue()
+                        scheme = config.schemeValue
                     )
                 )
             }
             isFeatureSupported(Feature.ACTION_BUTTON_EARBUDS) -> {
-                getFeatureState(Feature.ACTION_BUTTON_EARBUDS).setValue(
-                    EarbudsAbConfiguration(
-                        a1 = factory.createABSettings(
+                getRequiredState(Feature.ACTION_BUTTON_EARBUDS).setValue(
+                    EarbudsABConfiguration(
+                        leftConfig = factory.createABSettings(
                             config,
                             ABUtils.ABNumber.FIRST,
                             Feature.ACTION_BUTTON_EARBUDS
                         ),
-                        a2 = factory.createABSettings(
+                        rightConfig = factory.createABSettings(
                             config,
                             ABUtils.ABNumber.SECOND,
                             Feature.ACTION_BUTTON_EARBUDS
                         ),
-                        schemeId = config.getSchemeValue()
+                        scheme = config.schemeValue
                     )
                 )
             }
@@ -1033,15 +888,15 @@ class BLEDeviceStateController(
     private fun subscribeBatteryPreservation() {
         if (!isFeatureSupported(Feature.BATTERY_PRESERVATION_SIMPLE)) return
 
-        connectivityManager.getZoundWrapper()?.observeBatteryPreservationValue()
+        connectivityManager.zoundWrapper?.observeLatestBatteryPreservation()
             ?.filter { isDeviceConnected() }
             ?.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             ?.subscribe({ value ->
                 timber.log.Timber.Forest.d("Battery preservation value: $value")
                 // The raw value is mapped through BatteryPreservationMode.fromValue before it is
                 // stored, so the feature state holds the mode and not the number.
-                getFeatureState(Feature.BATTERY_PRESERVATION_SIMPLE).setValue(
-                    BatteryPreservationMode.fromValue(
+                getRequiredState(Feature.BATTERY_PRESERVATION_SIMPLE).setValue(
+                    BatteryPreservationMode.fromBatteryPreservationValue(
                         value
                     )
                 )
@@ -1052,110 +907,108 @@ class BLEDeviceStateController(
 
     // Starts all feature observers and then reports the device as connected.
     private fun completeConnection() {
-        connectionTimeout.cancel()
+        connectionTimer.cancel()
         // Feature states are initialised before any observer below writes into them through
         // getFeatureState.
-        initFeatureStates()
-        observeDeviceName()
-        observeEqPreset()
-        observeSourceType()
+        initStates()
+        observeDeviceInfo()
+        observeEQCustomPreset()
         observeBatteryStatus()
-        observeBatteryLevelStatus()
-        observeAncAwareness()
-        observeAncAwarenessSplit()
-        observeChargingState()
+        subscribeBatteryLevelStatus()
+        observeAncData()
+        subscribeEcoCharging()
         // This is a one-shot read of model name, firmware and serial, not an observer. It does
         // nothing when a different device is connected.
-        refreshDeviceState()
-        observeTouchControls()
-        observeAncMode()
-        observeSoldaNo()
+        refreshStates()
+        observeTouchLockStatus()
+        subscribeSoldaNo()
         subscribeNightMode()
         observeAutoPlayPause()
         observePlayingStatus()
         subscribeSongInfo()
-        observeActionButtons()
-        observeEqSettings()
+        observeAbConfig()
+        observeEQSettings()
         subscribeBatteryPreservation()
-        observeUsbConfig()
-        observeConnectionInfo()
+        subscribeUsbConfig()
+        observeBtConnectionControlData()
         observeVolumeLevel()
         subscribeVolumeLimit()
-        observeStandby()
+        observeAutoOffTimerData()
         subscribePartyMode()
-        observeBatteryLevel()
-        observeBatteryHealth()
         subscribeBroadcastSender()
-        observeSoundProfile()
-        observeBluetoothConnections()
-        observeBroadcastScanner()
-        observeVoicePrompts()
+        subscribeToneControl()
+        subscribeDynamicAudio()
+        subscribeMivoro()
+        subscribeAudioFeatureConfig()
+        subscribeAudioInputFeatureConfig()
+        subscribeTwoBandEQ()
+        subscribeBroadcastScanner()
+        observeSoundsAndPromptsSettings()
         subscribeRenmeZoConfig()
-        observeLedIntensity()
+        subscribeLedIntensity()
         subscribeAudioSource()
-        observeAutoOff()
         timber.log.Timber.Forest.d("Set final connection state to CONNECTED")
         // CONNECTION_STATE is set only after every observer above has subscribed and the device
         // info reads have been issued, so it must stay the last step.
-        getFeatureState(Feature.CONNECTION_STATE).setValue(BaseDevice.ConnectionState.CONNECTED)
+        getRequiredState(Feature.CONNECTION_STATE).setValue(BaseDevice.ConnectionState.CONNECTED)
     }
 
     private var taskDisposable: Disposable? = null
 
-    private fun clearState() {
+    override fun scheduleResetStates() {
         // The state subscription is cancelled before the per-feature teardown. Each disable call
         // is made only for supported features and is skipped when there is no Zound wrapper.
-        stateSubscription.cancel()
+        connectionTimer.cancel()
         if (isFeatureSupported(Feature.ANC_MODE)) {
-            connectivityManager.getZoundWrapper()?.disableAncConfig()
+            connectivityManager.zoundWrapper?.disableAncConfig()
         }
         if (isFeatureSupported(Feature.AUDIO_SOURCE)) {
-            connectivityManager.getZoundWrapper()?.disableSourceSelect()
+            connectivityManager.zoundWrapper?.disableSourceSelect()
         }
         if (isFeatureSupported(Feature.NIGHT_MODE)) {
-            connectivityManager.getZoundWrapper()?.disableLineInMode()
+            connectivityManager.zoundWrapper?.disableLineInMode()
         }
         if (isFeatureSupported(Feature.TWO_BAND_GRAPHICAL_EQ)) {
-            connectivityManager.getZoundWrapper()?.disableTapControl()
+            connectivityManager.zoundWrapper?.disableTapControl()
         }
         if (isFeatureSupported(Feature.PLAY_CONTROL)) {
-            connectivityManager.getZoundWrapper()?.disableAudioControl()
+            connectivityManager.zoundWrapper?.disableAudioControl()
         }
         if (isFeatureSupported(Feature.SONG_INFO)) {
-            connectivityManager.getZoundWrapper()?.disableSleepTimer()
+            connectivityManager.zoundWrapper?.disableSleepTimer()
         }
         if (isFeatureSupported(Feature.VOLUME)) {
-            connectivityManager.getZoundWrapper()?.disableSidetoneLevel()
+            connectivityManager.zoundWrapper?.disableSidetoneLevel()
         }
         if (isFeatureSupported(Feature.EQ_STEP_CHANGE)) {
-            connectivityManager.getZoundWrapper()?.disablePowerState()
+            connectivityManager.zoundWrapper?.disablePowerState()
         }
         if (isFeatureSupported(Feature.PARTY_MODE)) {
-            connectivityManager.getZoundWrapper()?.disablePartyMode()
+            connectivityManager.zoundWrapper?.disablePartyMode()
         }
         if (isFeatureSupported(Feature.BT_CONNECTION_CONTROL)) {
-            connectivityManager.getZoundWrapper()?.disableBluetoothConnection()
+            connectivityManager.zoundWrapper?.disableBluetoothConnection()
         }
         if (isFeatureSupported(Feature.MIVORO)) {
-            connectivityManager.getZoundWrapper()?.disableInputSelect()
+            connectivityManager.zoundWrapper?.disableInputSelect()
         }
         if (isFeatureSupported(Feature.BROADCAST_SCANNER)) {
-            connectivityManager.getZoundWrapper()?.disableBroadcastScanner()
+            connectivityManager.zoundWrapper?.disableBroadcastScanner()
         }
 
         if (isFeatureSupported(Feature.BROADCAST_SENDER)) {
-            connectivityManager.getZoundWrapper()?.disableBroadcastSender()
+            connectivityManager.zoundWrapper?.disableBroadcastSender()
         }
 
         if (isFeatureSupported(Feature.LED_INTENSITY)) {
-            connectivityManager.getZoundWrapper()?.disableVolume()
+            connectivityManager.zoundWrapper?.disableVolume()
         }
 
         // After the states are cleared, speaker info is reseeded with only the name and static
         // address, the other three fields empty, and the connection state set to DISCONNECTED.
-        clearFeatureStates()
-        getFeatureState(Feature.SPEAKER_INFO).value = SpeakerInfo(device.deviceName, device.deviceStaticAddress, "", "", "")
-        getFeatureState(Feature.CONNECTION_STATE).value = BaseDevice.ConnectionState.DISCONNECTED
+        clearDynamicStates()
+        getRequiredState(Feature.SPEAKER_INFO).value = SpeakerInfo(device.name, device.staticAddress, "", "", "")
+        getRequiredState(Feature.CONNECTION_STATE).value = BaseDevice.ConnectionState.DISCONNECTED
 
         disposables.clear()
     }
@@ -1167,17 +1020,17 @@ class BLEDeviceStateController(
 
         // Enabled before observing, as with audio control. Each value is mapped through
         // PartyModeCommand.fromValue.
-        connectivityManager.getZoundWrapper()?.enablePartyMode()
+        connectivityManager.zoundWrapper?.enablePartyMode()
         Observable.merge(
-            connectivityManager.getZoundWrapper()?.observeLatestPartyMode(),
-            connectivityManager.getZoundWrapper()?.observePartyMode()
+            connectivityManager.zoundWrapper?.observeLatestPartyMode(),
+            connectivityManager.zoundWrapper?.observePartyMode()
         )
-            ?.filter { isDeviceConnected }
+            ?.filter { isDeviceConnected() }
             ?.observeOn(AndroidSchedulers.mainThread())
             ?.subscribe(
                 { value ->
                     Timber.d("Party mode value: $value")
-                    getFeatureState(Feature.PARTY_MODE).value = PartyModeCommand.fromValue(value)
+                    getRequiredState(Feature.PARTY_MODE).value = PartyModeCommand.fromPartyModeValue(value)
                 },
                 { error -> error.printStackTrace() }
             )?.let { disposables.add(it) }
@@ -1187,19 +1040,19 @@ class BLEDeviceStateController(
         Timber.d("Have read UI Sounds data: $uiSoundsData")
         // One deviceState instance is overwritten field by field and posted each time. Until the
         // first read, every flag is false.
-        deviceState.touchControls = uiSoundsData.touchControlFlag
-        deviceState.uiSounds = uiSoundsData.uiSoundsFlag
-        deviceState.batteryNotifications = uiSoundsData.batteryLevelFlag
-        deviceState.connectionStatus = uiSoundsData.connectionFlag
-        deviceState.soundMode = uiSoundsData.ancFlag
-        deviceState.wear = uiSoundsData.wearDetectFlag
-        deviceState.audioPlayback = uiSoundsData.audioPlaybackFlag
-        deviceState.volume = uiSoundsData.volumeFlag
-        deviceState.callHandling = uiSoundsData.callHandlingFlag
-        deviceState.charging = uiSoundsData.chargingFlag
-        deviceState.actionButton = uiSoundsData.actionButtonFlag
-        deviceState.voicePrompts = uiSoundsData.voicePromptsFlag
-        getFeatureState(Feature.SOUNDS_AND_PROMPTS_SETTINGS).value = deviceState
+        deviceState.touchControls = uiSoundsData.touchControl
+        deviceState.uiSounds = uiSoundsData.uiSounds
+        deviceState.batteryNotifications = uiSoundsData.batteryLevel
+        deviceState.connectionStatus = uiSoundsData.connection
+        deviceState.soundMode = uiSoundsData.anc
+        deviceState.wear = uiSoundsData.wearDetect
+        deviceState.audioPlayback = uiSoundsData.audioPlayback
+        deviceState.volume = uiSoundsData.volume
+        deviceState.callHandling = uiSoundsData.callHandling
+        deviceState.charging = uiSoundsData.charging
+        deviceState.actionButton = uiSoundsData.actionButton
+        deviceState.voicePrompts = uiSoundsData.voicePrompts
+        getRequiredState(Feature.SOUNDS_AND_PROMPTS_SETTINGS).value = deviceState
     }
 
     private fun observeBatteryStatus() {
@@ -1208,7 +1061,7 @@ class BLEDeviceStateController(
         val batteryStatusObs = when {
             isFeatureSupported(Feature.BATTERY_LEVEL) -> Observable.merge(
                 connectivityManager.batteryServiceWrapper?.singleLevelReads,
-                connectivityManager.batteryServiceWrapper?.singleLevelChanges
+                connectivityManager.batteryServiceWrapper?.getSingleLevelChanges()
             ).map { level -> SingleBattery(level) }
 
             isFeatureSupported(Feature.EARBUDS_WITH_CASE_BATTERY_LEVEL) -> Observable.combineLatest(
@@ -1243,46 +1096,46 @@ class BLEDeviceStateController(
         }
 
         batteryStatusObs
-            ?.filter { isDeviceConnected }
+            ?.filter { isDeviceConnected() }
             ?.observeOn(AndroidSchedulers.mainThread())
             ?.subscribe(
-                { value -> getFeatureState(Feature.BATTERY).value = value },
-                { error -> handleSetupError(error) }
+                { value -> getRequiredState(Feature.BATTERY).value = value },
+                { error -> logBatteryLevelError(error) }
             )?.let { disposables.add(it) }
     }
 
     private fun initConnectionStateObserver() {
         connectionStateDisposable = connectivityManager.connectionStateStream
-                    .filter { isDeviceConnected }
+                    .filter { isDeviceConnected() }
                     .observeOn(AndroidSchedulers.mainThread())
                     .distinctUntilChanged()
                     .subscribe { state ->
-                        Timber.d("BLE connection state changed to ${state.name} for device: ${device.deviceName}")
+                        Timber.d("BLE connection state changed to ${state.name} for device: ${device.name}")
                         if (state == BLEDevice.ConnectionState.CONNECTED_REGISTERED) {
-                            if(isConnectionStateAccepted(BaseDevice.ConnectionState.CONNECTED)){
-                                onSessionReady()
+                            if(isConnectionStateChanged(BaseDevice.ConnectionState.CONNECTED)){
+                                completeConnection()
                             }
                         } else if (state == BLEDevice.ConnectionState.DISCONNECTED) {
                             // A disconnect closes the session only when both DISCONNECTED and
                             // READY_TO_CONNECT are accepted. Any state other than the three
                             // handled here is logged and ignored.
-                            if(isConnectionStateAccepted(BaseDevice.ConnectionState.DISCONNECTED) && isConnectionStateAccepted(BaseDevice.ConnectionState.READY_TO_CONNECT)){
-                                onSessionClosed()
+                            if(isConnectionStateChanged(BaseDevice.ConnectionState.DISCONNECTED) && isConnectionStateChanged(BaseDevice.ConnectionState.READY_TO_CONNECT)){
+                                scheduleResetStates()
                             }
                         } else if (state == BLEDevice.ConnectionState.TIMEOUT) {
                             Timber.d("timeout...")
                             // Connecting is stopped before TIMEOUT is published, so observers of
                             // the state never see TIMEOUT while a connect attempt is still
                             // running.
-                            stopConnecting()
-                            setConnectionState(BaseDevice.ConnectionState.TIMEOUT)
+                            connectionTimer.cancel()
+                            onConnectionStateChanged(BaseDevice.ConnectionState.TIMEOUT)
                         }
                     }
     }
 
     private fun isEqValuesChanged(values: IntArray): Boolean {
         // Compares element by element, so arrays of different length always count as changed.
-        return !Arrays.equals(lastEqValues, values)
+        return !Arrays.equals(eqBands, values)
     }
 
     private fun observePlayingStatus() {
@@ -1292,12 +1145,12 @@ class BLEDeviceStateController(
         Timber.i("======= observePlayingStatus")
 
         // Notifications are enabled on the wrapper before its streams are subscribed.
-        connectivityManager.getZoundWrapper()?.enableAudioControl()
+        connectivityManager.zoundWrapper?.enableAudioControl()
         Observable.merge(
-            connectivityManager.getZoundWrapper()?.observeAudioControl(),
-            connectivityManager.getZoundWrapper()?.observeLatestAudioControl()
+            connectivityManager.zoundWrapper?.observeAudioControl(),
+            connectivityManager.zoundWrapper?.observeLatestAudioControl()
         )
-            ?.filter { isDeviceConnected }
+            ?.filter { isDeviceConnected() }
             ?.distinctUntilChanged()
             ?.observeOn(AndroidSchedulers.mainThread())
             ?.subscribe(
@@ -1305,9 +1158,9 @@ class BLEDeviceStateController(
                     Timber.i("======= Audio control command: $value")
                     // The state is true only for PLAY. Every other command sets it to false, and
                     // play() runs only on PLAY.
-                    getFeatureState(Feature.PLAY_CONTROL).value = value == AudioControlCommand.PLAY
+                    getRequiredState(Feature.PLAY_CONTROL).value = value == AudioControlCommand.PLAY
                     if (value == AudioControlCommand.PLAY) {
-                        play()
+                        requestSongInfo()
                     }
                 },
                 { error -> error.printStackTrace() }
@@ -1318,8 +1171,8 @@ class BLEDeviceStateController(
         val feature = Feature.EQ_STEP_CHANGE
         // The cast throws if the EQ_STEP_CHANGE state holds anything other than EQExtendedData.
         // The same instance is changed in place and then posted again.
-        val eqData = getFeatureState(feature).value as EQExtendedData
-        eqData.activeTab = tabType
+        val eqData = getRequiredState(feature).value as EQExtendedData
+        eqData.tabType = tabType
         if (presetType != null) {
             val presets = eqData.presets.toMutableList()
             // tabType.intValue is used as an index into presets, so it must be within the list's
@@ -1327,7 +1180,7 @@ class BLEDeviceStateController(
             presets[tabType.intValue] = presetType
             eqData.presets = presets
         }
-        getFeatureState(feature).value = eqData
+        getRequiredState(feature).value = eqData
     }
 
     private fun normalizeVersion(version: String): String {
@@ -1350,87 +1203,87 @@ class BLEDeviceStateController(
      * Controller that acts as an interface for observing and updating Device settings.
      */
 
-    override fun resetDeviceState() {
-        connectivityManager.getZoundWrapper()?.resetVoicePrompt()
+    override fun requestSoundsAndPrompts() {
+        connectivityManager.zoundWrapper?.resetVoicePrompt()
     }
 
     override fun setVolume(volume: Int) {
         // The local state is set before the device write and whatever the wrapper lookup returns,
         // so observers can see a value that never reached the device. setNightMode, setAncMode,
         // setDynamicAudio and setWearSensorData follow the same order.
-        getFeatureState(Feature.VOLUME).setValue(volume)
-        connectivityManager.getZoundWrapper()?.setSidetoneLevel(volume)
+        getRequiredState(Feature.VOLUME).setValue(volume)
+        connectivityManager.zoundWrapper?.setSidetoneLevel(volume)
     }
 
     override fun setNightMode(isNightModeActive: Boolean) {
-        getFeatureState(Feature.NIGHT_MODE).setValue(isNightModeActive)
-        connectivityManager.getZoundWrapper()?.setLineInMode(isNightModeActive)
+        getRequiredState(Feature.NIGHT_MODE).setValue(isNightModeActive)
+        connectivityManager.zoundWrapper?.setLineInMode(isNightModeActive)
     }
 
-    override fun resetUsbConfig() {
-        connectivityManager.getZoundWrapper()?.resetVolume()
+    override fun requestLedIntensity() {
+        connectivityManager.zoundWrapper?.resetVolume()
     }
 
     override fun setPlaying(isPlaying: Boolean) {
-        connectivityManager.getZoundWrapper()?.setAudioControl(if (isPlaying) AudioControlCommand.PLAY else AudioControlCommand.PAUSE)
+        connectivityManager.zoundWrapper?.setAudioControl(if (isPlaying) AudioControlCommand.PLAY else AudioControlCommand.PAUSE)
         // Only play resets the sleep timer, and only after the play command. Pause leaves the
         // timer running.
         if (isPlaying) {
-            connectivityManager.getZoundWrapper()?.resetSleepTimer()
+            connectivityManager.zoundWrapper?.resetSleepTimer()
         }
     }
 
-    override fun resetResetDeviceSleepTimer() {
-        connectivityManager.getZoundWrapper()?.resetSleepTimer()
+    override fun requestSongInfo() {
+        connectivityManager.zoundWrapper?.resetSleepTimer()
     }
 
     override fun setAncMode(ancMode: AncMode) {
-        getFeatureState(Feature.ANC_MODE).setValue(AncState(ancMode))
-        connectivityManager.getZoundWrapper()?.setAncConfig(ancMode.toAncConfigData())
+        getRequiredState(Feature.ANC_MODE).setValue(AncState(ancMode))
+        connectivityManager.zoundWrapper?.setAncConfig(ancMode.toAncConfigData())
     }
 
-    override fun resetAudioSettings() {
-        connectivityManager.getZoundWrapper()?.resetAncConfig()
-        connectivityManager.getZoundWrapper()?.resetAmbientLevel()
-        connectivityManager.getZoundWrapper()?.resetAmbientSound()
+    override fun requestAncMode() {
+        connectivityManager.zoundWrapper?.resetAncConfig()
+        connectivityManager.zoundWrapper?.resetAmbientLevel()
+        connectivityManager.zoundWrapper?.resetAmbientSound()
     }
 
-    override fun resetAudioInput() {
-        connectivityManager.getZoundWrapper()?.refreshBluetoothConnections()
+    override fun requestBtConnections() {
+        connectivityManager.zoundWrapper?.refreshBluetoothConnections()
     }
 
-    override fun setPartyMode(partyModeCommand: PartyModeCommand) {
-        connectivityManager.getZoundWrapper()?.setPartyMode(partyModeCommand.toPartyModeValue())
+    override fun sendPartyModeCommand(partyModeCommand: PartyModeCommand) {
+        connectivityManager.zoundWrapper?.setPartyMode(partyModeCommand.toPartyModeValue())
     }
 
-    override fun resetAudioFeatures() {
-        connectivityManager.getZoundWrapper()?.resetSourceSelect()
+    override fun requestAudioSource() {
+        connectivityManager.zoundWrapper?.resetSourceSelect()
     }
 
-    override fun setLedIntensity(intensity: Int?) {
+    override fun setLedIntensity(intensity: Int) {
         // A null intensity throws NullPointerException here, even though the parameter type allows
         // null.
-        applyLedIntensity(intensity!!)
+        writeLedIntensity(intensity)
     }
 
-    override fun resetLineInStatus() {
-        connectivityManager.getZoundWrapper()?.resetLineInStatus()
+    override fun requestAutoPlayPause() {
+        connectivityManager.zoundWrapper?.resetLineInStatus()
     }
 
-    override fun resetDeviceConfig() {
+    fun resetDeviceConfig() {
         // These operations always throw, so callers must not invoke them for this controller.
         throw UnsupportedOperationException()
     }
 
-    override fun setActionButton(data: ABSettings) {
-        connectivityManager.getZoundWrapper()?.setVolumeLimit(data.toActionButtonConfig())
+    override fun setAbSettings(data: ABSettings) {
+        connectivityManager.zoundWrapper?.setVolumeLimit(toActionButtonConfig(data))
 
         // The when has no else, so it compiles only while these three types cover every
         // ABSettings. A new subtype must be added here.
-        val stateList: BaseDeviceState = when (data) {
-            is EarbudsAbConfiguration -> getFeatureState(Feature.ACTION_BUTTON_EARBUDS)
-            is SingleABConfiguration -> getFeatureState(Feature.ACTION_BUTTON_SINGLE)
-            is HeadphonesABConfiguration -> getFeatureState(Feature.ACTION_BUTTON_HEADPHONES)
+        val stateList = when (data) {
+            is EarbudsABConfiguration -> getRequiredState(Feature.ACTION_BUTTON_EARBUDS)
+            is SingleABConfiguration -> getRequiredState(Feature.ACTION_BUTTON_SINGLE)
+            is HeadphonesABConfiguration -> getRequiredState(Feature.ACTION_BUTTON_HEADPHONES)
         }
 
         // The device write above runs on every call. The local state is replaced only when the
@@ -1441,30 +1294,30 @@ class BLEDeviceStateController(
     }
 
     override fun setDynamicAudio(data: DynamicAudioData) {
-        getFeatureState(Feature.DYNAMIC_AUDIO).setValue(data)
-        connectivityManager.getZoundWrapper()?.setAmbientData(data.toConfiguration())
+        getRequiredState(Feature.DYNAMIC_AUDIO).setValue(data)
+        connectivityManager.zoundWrapper?.setAmbientData(data.toConfiguration())
     }
 
-    override fun setDataPayload(data: EqStepSettings) {
-        connectivityManager.getZoundWrapper()?.setLeadioConfig(data)
+    override fun setRenmeZoConfig(data: RenmeZoConfigFeatureValue) {
+        connectivityManager.zoundWrapper?.setLeadioConfig(data)
     }
 
-    override fun setChannelInfo(channelInfoState: BaseDevice.CouplingChannelType, MAC: String) {
+    override fun setCouplingChannel(channelInfoState: BaseDevice.CouplingChannelType, MAC: String) {
         throw UnsupportedOperationException()
     }
 
-    override fun readSpeakerInfo() {
+    override fun requestSpeakerInfo() {
         Timber.d("readSpeakerInfo")
-        refreshDeviceState()
+        refreshStates()
     }
 
-    override fun resetEcoCharging() {
+    fun resetEcoCharging() {
         throw UnsupportedOperationException()
     }
 
-    override fun setWearSensorData(wearSensorData: WearSensorData) {
-        getFeatureState(Feature.AUTO_PLAY_PAUSE).setValue(wearSensorData)
-        connectivityManager.getZoundWrapper()?.setLineInStatus(wearSensorData.toSensorConfig())
+    override fun setWearSensorData(wearSensorData: AutoPlayPauseState) {
+        getRequiredState(Feature.AUTO_PLAY_PAUSE).setValue(wearSensorData)
+        connectivityManager.zoundWrapper?.setLineInStatus(wearSensorData.toSensorConfig())
     }
 
     /** Runs the GATT refresh hack only when the feature needs it and the device was not hacked yet. */
@@ -1473,9 +1326,9 @@ class BLEDeviceStateController(
             // The hack runs only when the feature is supported and no flag is stored for this
             // static address. The stream observer sets that flag, so each address disconnects once
             // until refreshGattCache clears it again.
-            isFeatureSupported(Feature.REFRESH_GATT_CACHE_WITH_HACK) && !connectionEvents.isDeviceHacked(device.getDeviceStaticAddress()) -> {
+            isFeatureSupported(Feature.REFRESH_GATT_CACHE_WITH_HACK) && !connectionEvents.isDeviceHacked(device.staticAddress) -> {
                 Timber.d("GATT refresh hack is needed for device $device")
-                clearConnectivity()
+                resetDeviceConnectionInfo()
             }
             else -> {
                 Timber.e("GATT refresh hack is not needed for device $device")
@@ -1490,55 +1343,55 @@ class BLEDeviceStateController(
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { deviceId ->
                 Timber.i("GATT refresh hack was fired for device $device")
-                // The id comes from the stream, not from device.getDeviceStaticAddress(). Events
+                // The id comes from the stream, not from device.staticAddress. Events
                 // that arrive while disconnected are dropped by the filter above, so they are
                 // never recorded.
                 connectionEvents.markDeviceHacked(deviceId)
             }
     }
 
-    private fun observeBroadcastScanner() {
+    private fun subscribeBroadcastScanner() {
         // When unsupported, the scanner is never enabled and nothing is subscribed, so the
         // BROADCAST_SCANNER state receives no values from here.
         if (!isFeatureSupported(Feature.BROADCAST_SCANNER)) return
-        connectivityManager.getZoundWrapper()?.enableBroadcastScanner()
-        val broadcastStatus = connectivityManager.getZoundWrapper()?.observeBroadcastStatus()
-        val broadcastEvents = connectivityManager.getZoundWrapper()?.observeBroadcastEvents()
+        connectivityManager.zoundWrapper?.enableBroadcastScanner()
+        val broadcastStatus = connectivityManager.zoundWrapper?.observeLatestBroadcastScanner()
+        val broadcastEvents = connectivityManager.zoundWrapper?.observeBroadcastScanner()
         Observable.merge(broadcastStatus, broadcastEvents)
             ?.filter { isDeviceConnected() }
             ?.observeOn(AndroidSchedulers.mainThread())
             ?.subscribe({
                 // Errors are only printed. Rx ends the subscription after the first error, so
                 // later status or events are not delivered.
-                getFeatureState(Feature.BROADCAST_SCANNER).setValue(it)
+                getRequiredState(Feature.BROADCAST_SCANNER).setValue(it)
             }, { it.printStackTrace() })
             ?.let(disposables::add)
     }
 
-    private fun observeSoldaNo() {
+    private fun subscribeSoldaNo() {
         // When unsupported, nothing is subscribed and the ROOM_PLACEMENT state gets no values from
         // here.
         if (!isFeatureSupported(Feature.ROOM_PLACEMENT)) return
 
-        connectivityManager.getZoundWrapper()?.observeLatestSoldaNo()
+        connectivityManager.zoundWrapper?.observeLatestSoldaNo()
             ?.filter { isDeviceConnected() }
             ?.observeOn(AndroidSchedulers.mainThread())
             ?.subscribe({ soldaNo ->
                 Timber.d("Room Placement: $soldaNo")
-                getFeatureState(Feature.ROOM_PLACEMENT).setValue(SoldaNoEQ.fromSoldaNo(soldaNo))
+                getRequiredState(Feature.ROOM_PLACEMENT).setValue(SoldaNoEQ.fromSoldaNo(soldaNo))
             }, { it.printStackTrace() })
             ?.let(disposables::add)
     }
 
-    override fun refreshGattCache() {
+    fun refreshGattCache() {
         when {
             isFeatureSupported(Feature.REFRESH_GATT_CACHE_WITH_HACK) -> {
                 Timber.w("Will schedule GATT cache refresh with a hack")
                 // The stored flag is cleared before disconnecting, so isDeviceHacked reads false
                 // for this address until the hack stream reports it again. The hack branch comes
                 // first, so it wins when both refresh features are supported.
-                connectionEvents.resetDeviceHacked(device.getDeviceStaticAddress())
-                clearConnectivity()
+                connectionEvents.unmarkDeviceHacked(device.staticAddress)
+                resetDeviceConnectionInfo()
             }
             isFeatureSupported(Feature.REFRESH_GATT_CACHE_WITH_SERVICE_CHANGED) -> {
                 Timber.i("Will schedule GATT cache refresh via ServiceChanged")
@@ -1555,65 +1408,65 @@ class BLEDeviceStateController(
      * fails with ClassCastException only where a subscriber uses the element. The other getters
      * share this rule.
      */
-    override fun getBroadcastScanner(): Observable<BroadcastFeatureValue> =
-        getFeatureState(Feature.BROADCAST_SCANNER).getSubject() as Observable<BroadcastFeatureValue>
+    override fun observeBroadcastScanner(): Observable<BroadcastItem> =
+        getRequiredState(Feature.BROADCAST_SCANNER).getSubject() as Observable<BroadcastItem>
 
-    override fun resetBroadcastScanner() {
-        connectivityManager.getZoundWrapper()?.resetMuteState()
+    override fun requestTouchLock() {
+        connectivityManager.zoundWrapper?.resetMuteState()
     }
 
-    override fun getSoldaNo(): Observable<SoldaNoEQ> =
-        getFeatureState(Feature.ROOM_PLACEMENT).getSubject() as Observable<SoldaNoEQ>
+    override fun observeSoldaNo(): Observable<SoldaNoEQ> =
+        getRequiredState(Feature.ROOM_PLACEMENT).getSubject() as Observable<SoldaNoEQ>
 
-    override fun getBatteryLevelStatus(): Observable<BatteryLevelStatus> =
-        getFeatureState(Feature.BATTERY_LEVEL_STATUS).getSubject() as Observable<BatteryLevelStatus>
+    override fun observeBatteryLevelStatus(): Observable<BatteryLevelStatus> =
+        getRequiredState(Feature.BATTERY_LEVEL_STATUS).getSubject() as Observable<BatteryLevelStatus>
 
-    override fun getToneControlPreset(): Observable<ToneControlEqPreset> =
-        getFeatureState(Feature.TONE_CONTROL).getSubject() as Observable<ToneControlEqPreset>
+    override fun observeToneControl(): Observable<ToneControlEqPreset> =
+        getRequiredState(Feature.TONE_CONTROL).getSubject() as Observable<ToneControlEqPreset>
 
-    override fun getLedIntensity(): Observable<Int> =
-        getFeatureState(Feature.LED_INTENSITY).getSubject() as Observable<Int>
+    override fun observeLedIntensity(): Observable<Int> =
+        getRequiredState(Feature.LED_INTENSITY).getSubject() as Observable<Int>
 
-    override fun getUsbConfig(): Observable<UsbConfigData> =
-        getFeatureState(Feature.USB_CONFIG).getSubject() as Observable<UsbConfigData>
+    override fun observeUsbConfig(): Observable<UsbConfigData> =
+        getRequiredState(Feature.USB_CONFIG).getSubject() as Observable<UsbConfigData>
 
-    override fun getSpeakerInfo(): Observable<DeviceToggleState> = throw UnsupportedOperationException()
+    override fun observeSoundNotification(): Observable<DeviceToggleState> = throw UnsupportedOperationException()
 
-    override fun getSingleActionButton(): Observable<SingleABConfiguration> =
-        getFeatureState(Feature.ACTION_BUTTON_SINGLE).getSubject() as Observable<SingleABConfiguration>
+    override fun observeSingleActionButton(): Observable<SingleABConfiguration> =
+        getRequiredState(Feature.ACTION_BUTTON_SINGLE).getSubject() as Observable<SingleABConfiguration>
 
-    override fun getAutoPlayPause(): Observable<WearSensorData> =
-        getFeatureState(Feature.AUTO_PLAY_PAUSE).getSubject() as Observable<WearSensorData>
+    override fun observeWearSensorData(): Observable<AutoPlayPauseState> =
+        getRequiredState(Feature.AUTO_PLAY_PAUSE).getSubject() as Observable<AutoPlayPauseState>
 
-    override fun getSoundsAndPromptsSettings(): Observable<SoundsAndPromptsNotificationInfo> =
-        getFeatureState(Feature.SOUNDS_AND_PROMPTS_SETTINGS).getSubject() as Observable<SoundsAndPromptsNotificationInfo>
+    override fun observeSoundsAndPromptsNotification(): Observable<SoundsAndPromptsNotificationInfo> =
+        getRequiredState(Feature.SOUNDS_AND_PROMPTS_SETTINGS).getSubject() as Observable<SoundsAndPromptsNotificationInfo>
 
-    override fun getGattAuthAlert(): Observable<GattAuthAlertData> =
-        getFeatureState(Feature.SHOW_GATT_AUTH_ALERT).getSubject() as Observable<GattAuthAlertData>
+    override fun observeGattAuthAlert(): Observable<GattAuthAlertData> =
+        getRequiredState(Feature.SHOW_GATT_AUTH_ALERT).getSubject() as Observable<GattAuthAlertData>
 
-    override fun getAutoOffTimer(): Observable<AutoOffTimerData> =
-        getFeatureState(Feature.AUTO_OFF_TIMER).getSubject() as Observable<AutoOffTimerData>
+    override fun observeAutoOffTimer(): Observable<AutoOffTimerData> =
+        getRequiredState(Feature.AUTO_OFF_TIMER).getSubject() as Observable<AutoOffTimerData>
 
-    override fun getEcoCharging(): Observable<EcoChargingData> =
-        getFeatureState(Feature.ECO_CHARGING).getSubject() as Observable<EcoChargingData>
+    override fun observeEcoCharging(): Observable<EcoChargingData> =
+        getRequiredState(Feature.ECO_CHARGING).getSubject() as Observable<EcoChargingData>
 
-    override fun getAudioInputFeatureConfig(): Observable<AudioInputFeatureConfigData> =
-        getFeatureState(Feature.AUDIO_INPUT_FEATURE_CONFIG).getSubject() as Observable<AudioInputFeatureConfigData>
+    override fun observeAudioInputFeatureConfig(): Observable<AudioInputFeatureConfigData> =
+        getRequiredState(Feature.AUDIO_INPUT_FEATURE_CONFIG).getSubject() as Observable<AudioInputFeatureConfigData>
 
-    override fun setEqData(preset: EQData) {
+    override fun setEqPreset(preset: EQData) {
         Timber.d("setEQData: $preset")
-        toBandArray(preset.bands)
+        preset.toArray()
             .also {
                 // isChanged compares the new band array with eqBands. An identical preset sends
                 // nothing to the device and leaves the feature state untouched.
-                if (isChanged(it)) {
-                    connectivityManager.getZoundWrapper()
-                        ?.setMultipoint(toEqConfig(preset))
+                if (isEqValuesChanged(it)) {
+                    connectivityManager.zoundWrapper
+                        ?.setMultipoint(EQConfig(preset.bass, preset.low, preset.mid, preset.upper, preset.high))
 
                     // eqBands and the feature state are updated even when getZoundWrapper()
                     // returned null and nothing was sent.
                     eqBands = it
-                    getFeatureState(Feature.EQ_CUSTOM_SETTING).setValue(preset)
+                    getRequiredState(Feature.EQ_CUSTOM_SETTING).setValue(preset)
                 }
             }
     }
@@ -1623,21 +1476,21 @@ class BLEDeviceStateController(
      * zoundWrapper. When zoundWrapper is null, observers still see the new value but nothing is sent.
      */
 
-    override fun setBatteryPreservation(mode: BatteryPreservationMode) {
-        featureState(Feature.BATTERY_PRESERVATION_SIMPLE).setValue(mode)
+    override fun setBatteryPreservationMode(mode: BatteryPreservationMode) {
+        getRequiredState(Feature.BATTERY_PRESERVATION_SIMPLE).setValue(mode)
         connectivityManager.zoundWrapper?.setBatteryPreservation(mode.toBatteryPreservationValue())
     }
 
     /**
      * The elvis with Unit keeps the return type Unit when zoundWrapper is null.
      */
-    override fun resetPartyMode() = connectivityManager.zoundWrapper?.resetPartyMode() ?: Unit
+    override fun requestPartyMode() = connectivityManager.zoundWrapper?.resetPartyMode() ?: Unit
 
-    override fun resetSoldaNo() = connectivityManager.zoundWrapper?.resetSoldaNo() ?: Unit
+    override fun requestSoldaNo() = connectivityManager.zoundWrapper?.resetSoldaNo() ?: Unit
 
-    override fun nextTrack() = connectivityManager.zoundWrapper?.setAudioControl(AudioControlCommand.NEXT) ?: Unit
+    fun nextTrack() = connectivityManager.zoundWrapper?.setAudioControl(AudioControlCommand.NEXT) ?: Unit
 
-    override fun enableBatteryStatus() {
+    override fun requestBatteryLevelStatus() {
         // The status read is only enabled when BATTERY_LEVEL_STATUS is enabled. Otherwise this
         // call does nothing.
         if (isFeatureEnabled(Feature.BATTERY_LEVEL_STATUS)) {
@@ -1646,20 +1499,20 @@ class BLEDeviceStateController(
     }
 
     override fun setSoldaNo(soldaNoState: SoldaNoEQ) {
-        featureState(Feature.ROOM_PLACEMENT).setValue(soldaNoState)
+        getRequiredState(Feature.ROOM_PLACEMENT).setValue(soldaNoState)
         connectivityManager.zoundWrapper?.setSoldaNo(soldaNoState.toSoldaNo())
     }
 
     override fun setMivoro(data: MivoroData) {
-        featureState(Feature.MIVORO).setValue(data)
+        getRequiredState(Feature.MIVORO).setValue(data)
         connectivityManager.zoundWrapper?.setInputSelect(data.toConfig())
     }
 
     override fun setTouchControls(touchControlsInfo: TouchControlsInfo) {
         val name = deviceName()
         Timber.d("setTouchControls: ${touchControlsInfo} for: ${name}")
-        featureState(Feature.TOUCH_LOCK).setValue(touchControlsInfo)
-        connectivityManager.zoundWrapper?.setTouchControlsFlag(touchControlsInfo.isLocked)
+        getRequiredState(Feature.TOUCH_LOCK).setValue(touchControlsInfo)
+        connectivityManager.zoundWrapper?.setMuteState(touchControlsInfo.areTouchControlsLocked)
     }
 
     override fun setSoundsAndPromptsNotification(notification: SoundsAndPromptsNotificationInfo) {
@@ -1668,15 +1521,15 @@ class BLEDeviceStateController(
         // deviceState is lateinit, so reading it before the first call here throws
         // UninitializedPropertyAccessException.
         deviceState = notification
-        featureState(Feature.SOUNDS_AND_PROMPTS_SETTINGS).setValue(deviceState)
+        getRequiredState(Feature.SOUNDS_AND_PROMPTS_SETTINGS).setValue(deviceState)
         // Every field is copied one to one from the notification into the data that is written.
         val uiSoundsData = UISoundsData(
-            touch = notification.touch,
-            uiVolume = notification.uiVolume,
-            batteryNotifications = notification.batteryNotifications,
-            audioSource = notification.audioSource,
-            soundMode = notification.soundMode,
-            wear = notification.wear,
+            touchControl = notification.touchControls,
+            uiSounds = notification.uiSounds,
+            batteryLevel = notification.batteryNotifications,
+            connection = notification.connectionStatus,
+            anc = notification.soundMode,
+            wearDetect = notification.wear,
             audioPlayback = notification.audioPlayback,
             volume = notification.volume,
             callHandling = notification.callHandling,
@@ -1684,20 +1537,20 @@ class BLEDeviceStateController(
             actionButton = notification.actionButton,
             voicePrompts = notification.voicePrompts
         )
-        connectivityManager.zoundWrapper?.setAmbientData(uiSoundsData)
+        connectivityManager.zoundWrapper?.setVoicePrompt(uiSoundsData)
     }
 
-    override fun setCouplingChannel(coupling: Int) {
+    fun setCouplingChannel(coupling: Int) {
         // Coupling is not available through this controller, so calling it always throws.
         throw UnsupportedOperationException()
     }
 
-    override fun readCouplingConnectionStatus() {
+    override fun requestCouplingConnection() {
         // TODO is not necessary for BLE devices
         Timber.d("readCouplingConnectionStatus: this is not implemented, but should be not needed for BLE devices")
     }
 
-    override fun readPairingMode() {
+    override fun requestPairingModeStatus() {
         // Both streams are merged and only values that arrive while the device is connected count.
         // The first one is stored as PAIRING_MODE_STATUS and then the subscription ends because of
         // take(1). The disposable goes into disposables so that dispose() can cancel it if no
@@ -1711,7 +1564,7 @@ class BLEDeviceStateController(
             ?.distinctUntilChanged()
             ?.take(1L)
             ?.subscribe(
-                { featureState(Feature.PAIRING_MODE_STATUS).setValue(it) },
+                { getRequiredState(Feature.PAIRING_MODE_STATUS).setValue(it) },
                 { Timber.e(it) }
             )
             ?.let { disposables.add(it) }
@@ -1721,8 +1574,8 @@ class BLEDeviceStateController(
         connectivityManager.zoundWrapper?.resetBassBoost()
     }
 
-    override fun resetPairingState() {
-        connectivityManager.zoundWrapper?.resetPairingState()
+    fun resetPairingState() {
+        connectivityManager.zoundWrapper?.resetBassBoost()
     }
 
     /**
@@ -1730,7 +1583,7 @@ class BLEDeviceStateController(
      * never gets the case or earbud reads. If none of the three features is enabled, nothing is
      * read.
      */
-    override fun readBatteryLevels() {
+    override fun requestBattery() {
         if (isFeatureEnabled(Feature.BATTERY_LEVEL)) {
             connectivityManager.batteryServiceWrapper?.enableSingleRead()
         } else if (isFeatureEnabled(Feature.EARBUDS_WITH_CASE_BATTERY_LEVEL)) {
@@ -1744,7 +1597,7 @@ class BLEDeviceStateController(
         }
     }
 
-    override fun resetDeviceInfo() {
+    override fun requestUsbConfig() {
         connectivityManager.zoundWrapper?.resetEqBands()
     }
 
@@ -1752,101 +1605,103 @@ class BLEDeviceStateController(
         connectivityManager.zoundWrapper?.setBroadcastSender(data)
     }
 
-    override fun resetBroadcastSender() {
+    override fun requestBroadcastSender() {
         connectivityManager.zoundWrapper?.resetBroadcastSender()
     }
 
-    override fun setEqTabType(tabType: EQTabType) {
+    override fun setEqTab(tabType: EQTabType) {
         Timber.d("setEQTabType: ${tabType.name}")
         // The local EQ tab state is applied before the step change is sent.
-        applyEqTabType(tabType)
+        updateEqTab(tabType)
         val operation = EqSettingsData().withOperation(EqOperation.CHANGE_ACTIVE_STEP, tabType.toEqStep())
         connectivityManager.zoundWrapper?.setPowerState(operation)
     }
 
-    override fun setAudioInputFeatureConfig(data: AudioInputFeatureConfig) {
-        featureState(Feature.AUDIO_INPUT_FEATURE_CONFIG).setValue(data)
+    override fun setAudioInputFeatureConfig(data: AudioInputFeatureConfigData) {
+        getRequiredState(Feature.AUDIO_INPUT_FEATURE_CONFIG).setValue(data)
         connectivityManager.zoundWrapper?.setFirmwareInfo(data.toConnectionConfig())
     }
 
     override fun setAutoOffTimer(data: AutoOffTimerData) {
-        featureState(Feature.AUTO_OFF_TIMER).setValue(data)
-        connectivityManager.zoundWrapper?.setAutoOffTimer(data.toAutoOffTimerValue())
+        getRequiredState(Feature.AUTO_OFF_TIMER).setValue(data)
+        connectivityManager.zoundWrapper?.setVolumeStatus(data.toConnectionConfiguration())
     }
 
-    override fun setConnectionState(newState: BaseDevice.ConnectionState) {
-        super.setConnectionState(newState)
+    override fun onConnectionStateChanged(newState: BaseDevice.ConnectionState) {
+        super.onConnectionStateChanged(newState)
     }
 
-    override fun getConnectionState(): BaseDevice.ConnectionState {
+    override fun currentConnectionState(): BaseDevice.ConnectionState {
         // This throws if the stored value is null or is not a ConnectionState.
-        return featureState(Feature.CONNECTION_STATE).getValue() as BaseDevice.ConnectionState
+        return getRequiredState(Feature.CONNECTION_STATE).getValue() as BaseDevice.ConnectionState
     }
 
     override fun deviceName(): String = device.name
 
-    override fun setSourceSelect(sourceType: BaseDevice.SourceType) {
+    override fun getDeviceAddress(): String = device.staticAddress
+
+    override fun setAudioSource(sourceType: BaseDevice.SourceType) {
         val audioSourceType = AudioSourceMapper.toAudioSource(sourceType)
-        connectivityManager.zoundWrapper?.setSourceSelect(AudioSourceState(src = audioSourceType))
+        connectivityManager.zoundWrapper?.setSourceSelect(AudioSourceState(currentSource = audioSourceType))
     }
 
-    override fun resetBatteryTimer() = connectivityManager.zoundWrapper?.resetBatteryTimer() ?: Unit
+    override fun requestVolumeLimit() = connectivityManager.zoundWrapper?.resetBatteryTimer() ?: Unit
 
-    override fun resetSidetoneLevel() = connectivityManager.zoundWrapper?.resetSidetoneLevel() ?: Unit
+    override fun requestVolume() = connectivityManager.zoundWrapper?.resetSidetoneLevel() ?: Unit
 
     /**
      * This always throws, so callers must not request coupling info from this controller.
      */
-    override fun getCouplingInfo(): CouplingInfo =
+    override fun currentCouplingConnectionInfo(): CouplingConnectionInfo =
         throw UnsupportedOperationException()
 
     override fun observeMivoro(): Observable<MivoroData> =
-        featureState(Feature.MIVORO).observe() as Observable<MivoroData>
+        getRequiredState(Feature.MIVORO).subject as Observable<MivoroData>
 
     override fun observeBatteryPreservation(): Observable<BatteryPreservationMode> =
-        featureState(Feature.BATTERY_PRESERVATION_SIMPLE).observe() as Observable<BatteryPreservationMode>
+        getRequiredState(Feature.BATTERY_PRESERVATION_SIMPLE).subject as Observable<BatteryPreservationMode>
 
-    override fun observePlayControl(): Observable<Boolean> =
-        featureState(Feature.PLAY_CONTROL).observe() as Observable<Boolean>
+    override fun observePlaying(): Observable<Boolean> =
+        getRequiredState(Feature.PLAY_CONTROL).subject as Observable<Boolean>
 
     /**
      * This emits on every AUDIO_SOURCE change, giving true while the stored source type equals
      * sourceType and false otherwise.
      */
-    override fun isSourceActive(sourceType: BaseDevice.SourceType): Observable<Boolean> =
-        (featureState(Feature.AUDIO_SOURCE).observe() as Observable<AudioSourceData>)
-            .map { it.sourceType == sourceType }
+    override fun observeSourceAvailable(sourceType: BaseDevice.SourceType): Observable<Boolean> =
+        (getRequiredState(Feature.AUDIO_SOURCE).subject as Observable<AudioSourceData>)
+            .map { it.selectedSource == sourceType }
 
     /**
      * The level is kept in the state observable first, so observers get it even if the write is
      * skipped because zoundWrapper is null.
      */
-    override fun writeAncTransparencyLevel(transparencyLevel: Int) {
+    override fun setAncTransparency(transparencyLevel: Int) {
         Timber.d("writeAncTransparencyLevel: keep $transparencyLevel value in state observable")
-        featureState(Feature.ANC_TRANSPARENCY).setValue(transparencyLevel)
+        getRequiredState(Feature.ANC_TRANSPARENCY).setValue(transparencyLevel)
         connectivityManager.zoundWrapper?.setAmbientLevel(transparencyLevel)
     }
 
-    override fun observeEqStepChange(): Observable<EQExtendedData> =
-        featureState(Feature.EQ_STEP_CHANGE).observe() as Observable<EQExtendedData>
+    override fun observeEqExtended(): Observable<EQExtendedData> =
+        getRequiredState(Feature.EQ_STEP_CHANGE).subject as Observable<EQExtendedData>
 
     override fun observeVolumeLimit(): Observable<Int> =
-        featureState(Feature.VOLUME_LIMIT).observe() as Observable<Int>
+        getRequiredState(Feature.VOLUME_LIMIT).subject as Observable<Int>
 
     override fun observeAudioSource(): Observable<AudioSourceData> =
-        featureState(Feature.AUDIO_SOURCE).observe() as Observable<AudioSourceData>
+        getRequiredState(Feature.AUDIO_SOURCE).subject as Observable<AudioSourceData>
 
-    override fun observeCouplingChannelType(): Observable<BaseDevice.CouplingChannelType> =
+    override fun observeCouplingChannel(): Observable<BaseDevice.CouplingChannelType> =
         throw UnsupportedOperationException()
 
-    override fun observeCouplingInfo(): Observable<CouplingInfo> =
+    override fun observeCouplingConnection(): Observable<CouplingConnectionInfo> =
         throw UnsupportedOperationException()
 
     override fun observeNightMode(): Observable<Boolean> =
-        featureState(Feature.NIGHT_MODE).observe() as Observable<Boolean>
+        getRequiredState(Feature.NIGHT_MODE).subject as Observable<Boolean>
 
     override fun observeDynamicAudio(): Observable<DynamicAudioData> =
-        featureState(Feature.DYNAMIC_AUDIO).observe() as Observable<DynamicAudioData>
+        getRequiredState(Feature.DYNAMIC_AUDIO).subject as Observable<DynamicAudioData>
 
     /**
      * This returns null when zoundWrapper is null. Errors received while the device is not
@@ -1854,59 +1709,54 @@ class BLEDeviceStateController(
      */
     override fun getBtConnectionControlErrorData(): Observable<ErrorStatus>? =
         connectivityManager.zoundWrapper
-            ?.btConnectionControlErrorData()
+            ?.getBluetoothOperationErrorObservable()
             ?.filter { isDeviceConnected() }
             ?.observeOn(AndroidSchedulers.mainThread())
             ?.map { it }
 
     override fun observeBtConnectionControl(): Observable<BtConnectionControlData> =
-        featureState(Feature.BT_CONNECTION_CONTROL).observe() as Observable<BtConnectionControlData>
+        getRequiredState(Feature.BT_CONNECTION_CONTROL).subject as Observable<BtConnectionControlData>
 
-    override fun observeMButtonActionType(): Observable<MButtonSettingsItem.MButtonActionType> =
+    override fun observeMButtonAction(): Observable<MButtonSettingsItem.MButtonActionType> =
         throw UnsupportedOperationException()
 
-    override fun observeUnsupportedInt(): Observable<Int> =
+    fun observeUnsupportedInt(): Observable<Int> =
         throw UnsupportedOperationException()
 
-    override fun observeUnsupportedString(): Observable<String> =
+    fun observeUnsupportedString(): Observable<String> =
         throw UnsupportedOperationException()
 
-    override fun observeAncMode(): Observable<AncModeData> =
-        featureState(Feature.ANC_MODE).observe() as Observable<AncModeData>
+    override fun observeAncState(): Observable<AncState> =
+        getRequiredState(Feature.ANC_MODE).subject as Observable<AncState>
 
-    override fun disconnect() {
-        Timber.w("Need to disconnect, connection state is ${getConnectionState()}")
+    fun disconnect() {
+        Timber.w("Need to disconnect, connection state is ${currentConnectionState()}")
 
         // Only a state other than CONNECTED, such as CONNECTING, is forced to DISCONNECTED here. A
         // CONNECTED device keeps its current state in this method.
-        if (getConnectionState() != BaseDevice.ConnectionState.CONNECTED) {
+        if (currentConnectionState() != BaseDevice.ConnectionState.CONNECTED) {
             Timber.w("Set connection state manually to DISCONNECTED")
-            featureState(Feature.CONNECTION_STATE).setValue(BaseDevice.ConnectionState.DISCONNECTED)
+            getRequiredState(Feature.CONNECTION_STATE).setValue(BaseDevice.ConnectionState.DISCONNECTED)
         }
         // The pending job is cancelled before the early return below, so it stops even when no
         // disconnect request is sent.
-        pendingJob.cancel()
+        connectionTimer.cancel()
         Timber.d("request disconnect, handle this")
         // disconnectCurrentDevice2 takes no device argument, so it is only called when
-        // isSameDeviceConnected() holds.
-        if(!isSameDeviceConnected()) return
+        // isDeviceConnected() holds.
+        if(!isDeviceConnected()) return
         connectivityManager.disconnectCurrentDevice2()
     }
 
-    override fun setIntValue(type: Int) {
+    fun setIntValue(type: Int) {
         throw UnsupportedOperationException()
     }
 
-    override fun setIntValueFromObject(type: Int?) {
-        // A null type throws NullPointerException here before applyIntValue runs.
-        this.applyIntValue(type!!)
-    }
-
-    override fun setUnsupportedBoolean(value: Boolean) {
+    fun setUnsupportedBoolean(value: Boolean) {
         throw UnsupportedOperationException()
     }
 
-    override fun performUnsupportedAction() {
+    fun performUnsupportedAction() {
         throw UnsupportedOperationException()
     }
 
@@ -1915,28 +1765,40 @@ class BLEDeviceStateController(
      * readPairingMode calls can still add to it.
      */
     override fun dispose() {
-        pendingJob.cancel()
+        connectionTimer.cancel()
         featureSubscription?.dispose()
         connectionStateDisposable?.dispose()
         disposables.clear()
     }
 
-    override fun resetNetworkStatus() {
+    override fun requestAudioFeatureConfig() {
         connectivityManager.zoundWrapper?.resetNetworkStatus()
     }
 
     /**
      * deviceNumber is passed through unchanged, and nothing is sent when zoundWrapper is null.
      */
-    fun connectBluetoothDevice(deviceNumber: Int) {
+    override fun connectDevice(deviceNumber: Int) {
         connectivityManager.zoundWrapper?.connectBluetoothDevice(deviceNumber)
     }
 
-    fun disconnectBluetoothDevice(deviceNumber: Int) {
+    override fun disconnectDevice(deviceNumber: Int) {
         connectivityManager.zoundWrapper?.disconnectBluetoothDevice(deviceNumber)
     }
 
-    override fun resetToneControl() {
+    override fun removeDevice(deviceNumber: Int) {
+        connectivityManager.zoundWrapper?.removeBluetoothDevice(deviceNumber)
+    }
+
+    override fun requestAutoOffTimer() {
+        connectivityManager.zoundWrapper?.resetAutoOffTimer()
+    }
+
+    override fun requestNightMode() {
+        connectivityManager.zoundWrapper?.resetLineInMode()
+    }
+
+    override fun requestToneControl() {
         connectivityManager.zoundWrapper?.resetToneControl()
     }
 
@@ -1944,7 +1806,7 @@ class BLEDeviceStateController(
         connectivityManager.zoundWrapper?.setToneControl(toneControlEqPreset.toToneControlValue())
     }
 
-    override fun previousTrack() {
+    fun previousTrack() {
         connectivityManager.zoundWrapper?.setAudioControl(AudioControlCommand.PREV)
     }
 
@@ -1953,19 +1815,19 @@ class BLEDeviceStateController(
     override fun observeAncCancelling(): Observable<Int> {
         // This cast is unchecked because of generic erasure. If the feature holds another type,
         // the failure appears only when a subscriber receives the item, not here.
-        return featureState(Feature.ANC_CANCELLING).observe() as Observable<Int>
+        return getRequiredState(Feature.ANC_CANCELLING).subject as Observable<Int>
     }
 
-    override fun setAncTransparencyLevel(ancTransparency: Int) {
+    fun setAncTransparencyLevel(ancTransparency: Int) {
         // This delegates to the inherited writer. No state update happens in this class.
-        writeAncTransparencyLevel(ancTransparency)
+        setAncTransparency(ancTransparency)
     }
 
     override fun observeRenmeZoConfig(): Observable<RenmeZoConfigFeatureValue> {
-        return featureState(Feature.LE_AUDIO_CONFIG).observe() as Observable<RenmeZoConfigFeatureValue>
+        return getRequiredState(Feature.LE_AUDIO_CONFIG).subject as Observable<RenmeZoConfigFeatureValue>
     }
 
-    override fun requestTapControlReset() {
+    override fun requestTwoBandEq() {
         // Requests through zoundWrapper are silently skipped while it is null.
         connectivityManager.zoundWrapper?.resetTapControl()
     }
@@ -1975,87 +1837,87 @@ class BLEDeviceStateController(
         throw UnsupportedOperationException()
     }
 
-    override fun requestConnect() {
+    override fun onConnect() {
         Timber.d("request connect, handle this")
     }
 
     override fun observeSpeakerInfo(): Observable<SpeakerInfo> {
-        return featureState(Feature.SPEAKER_INFO).observe() as Observable<SpeakerInfo>
+        return getRequiredState(Feature.SPEAKER_INFO).subject as Observable<SpeakerInfo>
     }
 
-    override fun setEQPreset(tabType: EQTabType, preset: EqPresetType) {
+    override fun setEqTabPreset(tabType: EQTabType, preset: EqPresetType) {
         Timber.d("setEQPreset: tabType = $tabType, preset = $preset")
         // Local EQ preset state is updated before the write, so observers see the new preset even
         // when zoundWrapper is null.
-        updateEqPreset(tabType, preset)
+        updateEqTab(tabType, preset)
         val data = EqSettingsData()
             .withStepPreset(EqOperation.ASSIGN_STEP_PRESET, tabType.toEqStep(), preset.toEqStepPreset())
         connectivityManager.zoundWrapper?.setPowerState(data)
     }
 
-    override fun observePairingModeStatus(): Observable<Boolean> {
-        return featureState(Feature.PAIRING_MODE_STATUS).observe() as Observable<Boolean>
+    fun observePairingModeStatus(): Observable<Boolean> {
+        return getRequiredState(Feature.PAIRING_MODE_STATUS).subject as Observable<Boolean>
     }
 
-    override fun requestBroadcastScannerReset() {
+    override fun requestBroadcastScanner() {
         connectivityManager.zoundWrapper?.resetBroadcastScanner()
     }
 
-    override fun requestRenmeZoConfigReset() {
+    override fun requestRenmeZoConfig() {
         connectivityManager.zoundWrapper?.resetLeadioConfig()
     }
 
-    override fun observeTouchLock(): Observable<TouchControlsInfo> {
-        return featureState(Feature.TOUCH_LOCK).observe() as Observable<TouchControlsInfo>
+    override fun observeTouchControls(): Observable<TouchControlsInfo> {
+        return getRequiredState(Feature.TOUCH_LOCK).subject as Observable<TouchControlsInfo>
     }
 
-    override fun requestAmbientDataReset() {
+    override fun requestDynamicAudio() {
         connectivityManager.zoundWrapper?.resetAmbientData()
     }
 
     override fun observeBroadcastSender(): Observable<BroadcastItem> {
-        return featureState(Feature.BROADCAST_SENDER).observe() as Observable<BroadcastItem>
+        return getRequiredState(Feature.BROADCAST_SENDER).subject as Observable<BroadcastItem>
     }
 
     /**
      * This only changes local state. Nothing is sent to the device.
      */
-    override fun dismissGattAuthAlert() {
-        featureState(Feature.SHOW_GATT_AUTH_ALERT).update(GattAuthAlertData(false))
+    fun dismissGattAuthAlert() {
+        getRequiredState(Feature.SHOW_GATT_AUTH_ALERT).setValue(GattAuthAlertData(false))
     }
 
-    override fun writeEcoCharging(ecoCharging: EcoChargingData) {
+    override fun setEcoCharging(ecoCharging: EcoChargingData) {
         // Local state is updated first and the device write follows. If zoundWrapper is null,
         // observers still see the new value but nothing reaches the device.
-        featureState(Feature.ECO_CHARGING).update(ecoCharging)
+        getRequiredState(Feature.ECO_CHARGING).setValue(ecoCharging)
         connectivityManager.zoundWrapper?.setPreset(ecoCharging.toConfig())
     }
 
-    override fun triggerUnsupportedCommand() {
+    fun triggerUnsupportedCommand() {
         throw UnsupportedOperationException()
     }
 
-    override fun requestFirmwareInfoReset() {
+    override fun requestAudioInputFeatureConfig() {
         connectivityManager.zoundWrapper?.resetFirmwareInfo()
     }
 
-    override fun writeTwoBandEQValue(twoBandEQValue: EqualizerSettings) {
+    override fun setTwoBandEq(twoBandEQValue: EqualizerSettings) {
         // As with the other writes, the observable is updated even when the device write is
         // skipped.
-        featureState(Feature.TWO_BAND_GRAPHICAL_EQ).update(twoBandEQValue)
+        getRequiredState(Feature.TWO_BAND_GRAPHICAL_EQ).setValue(twoBandEQValue)
         connectivityManager.zoundWrapper?.applyTapControl(twoBandEQValue.toEqConfig(), true)
     }
 
-    override fun writeBroadcastScannerCommand(data: BroadcastItem) {
+    override fun setBroadcastScanner(data: BroadcastItem) {
         Timber.d("Write broadcast scanner command: $data")
         // Unlike most writes here, no feature state is updated, so observers see nothing until the
         // device reports back.
-        connectivityManager.zoundWrapper?.setBroadcastReceiver(data)
+        connectivityManager.zoundWrapper?.setBroadcastScanner(data)
     }
 
-    override fun getCurrentSpeakerInfo(): SpeakerInfo {
+    override fun currentSpeakerInfo(): SpeakerInfo {
         // This cast is non-nullable, so it throws if the current value is null or of another type.
-        return featureState(Feature.SPEAKER_INFO).currentValue() as SpeakerInfo
+        return getRequiredState(Feature.SPEAKER_INFO).value as SpeakerInfo
     }
 
     /**
@@ -2063,19 +1925,19 @@ class BLEDeviceStateController(
      * anything else. CONNECTING is published before the connect call, so observers see it before
      * any state the connect attempt reports.
      */
-    override fun autoConnect() {
+    override fun onAutoConnect() {
         refreshGattCacheIfNeeded()
         connectionTimer.start()
         Timber.d("autoConnect: will set connection state to CONNECTING")
-        featureState(Feature.CONNECTION_STATE).update(BaseDevice.ConnectionState.CONNECTING)
+        getRequiredState(Feature.CONNECTION_STATE).setValue(BaseDevice.ConnectionState.CONNECTING)
         // Devices with a random address are connected directly. All others go through
         // connectWithScan and must be found by a scan first. Both paths pass userTriggered = false
         // because this is an automatic connect.
-        if (hasRandomAddress()) {
+        if (device.dynamicAddress != device.staticAddress) {
             Timber.d("Direct connect to random address device")
-            connectivityManager.connectDevice(device = device, scanType = currentScanType(), userTriggered = false)
+            connectivityManager.connectDevice(device = device, scanType = device.type.scanType, userTriggered = false)
         } else {
-            connectivityManager.connectWithScan(scanType = currentScanType(), device = device, userTriggered = false)
+            connectivityManager.connectWithScan(scanType = device.type.scanType, device = device, userTriggered = false)
         }
     }
 
@@ -2083,88 +1945,81 @@ class BLEDeviceStateController(
         return isFeatureSupported(Feature.AUX_SOURCE_CONFIGURABLE)
     }
 
-    override fun observeUnsupportedIntFeature(): Observable<Int> {
+    fun observeUnsupportedIntFeature(): Observable<Int> {
         throw UnsupportedOperationException()
     }
 
-    fun writeBluetoothProfile(profile: Int) {
-        connectivityManager.zoundWrapper?.setBluetoothProfile(profile)
-    }
 
-    override fun requestVolumeStatusReset() {
+    fun requestVolumeStatusReset() {
         connectivityManager.zoundWrapper?.resetVolumeStatus()
     }
 
-    override fun observeEarbudsActionButton(): Observable<EarbudsAbConfiguration> {
-        return featureState(Feature.ACTION_BUTTON_EARBUDS).observe() as Observable<EarbudsAbConfiguration>
+    override fun observeEarbudsActionButton(): Observable<EarbudsABConfiguration> {
+        return getRequiredState(Feature.ACTION_BUTTON_EARBUDS).subject as Observable<EarbudsABConfiguration>
     }
 
-    override fun resetUnsupportedFeature() {
+    fun resetUnsupportedFeature() {
         throw UnsupportedOperationException()
     }
 
     fun writeLedIntensity(intensity: Int) {
         // The observable value is set before the device call, whatever that call then does.
-        featureState(Feature.LED_INTENSITY).update(intensity)
+        getRequiredState(Feature.LED_INTENSITY).setValue(intensity)
         connectivityManager.zoundWrapper?.setVolume(intensity)
     }
 
     override fun observeConnectionState(): Observable<BaseDevice.ConnectionState> {
-        return featureState(Feature.CONNECTION_STATE).observe() as Observable<BaseDevice.ConnectionState>
+        return getRequiredState(Feature.CONNECTION_STATE).subject as Observable<BaseDevice.ConnectionState>
     }
 
-    override fun requestBatteryPreservationReset() {
+    override fun requestBatteryPreservation() {
         connectivityManager.zoundWrapper?.resetBatteryPreservation()
     }
 
-    override fun requestPresetDataReset() {
+    override fun requestEcoCharging() {
         connectivityManager.zoundWrapper?.resetPresetData()
     }
 
-    override fun requestVolumeLimitReset() {
+    override fun requestActionButtons() {
         connectivityManager.zoundWrapper?.resetVolumeLimit()
     }
 
-    override fun observeUnsupportedBooleanFeature(): Observable<Boolean> {
+    fun observeUnsupportedBooleanFeature(): Observable<Boolean> {
         throw UnsupportedOperationException()
     }
 
     override fun observeAncTransparency(): Observable<Int> {
-        return featureState(Feature.ANC_TRANSPARENCY).observe() as Observable<Int>
+        return getRequiredState(Feature.ANC_TRANSPARENCY).subject as Observable<Int>
     }
 
-    override fun observeSongInfo(): Observable<SongInfo> {
-        return (featureState(Feature.SONG_INFO).observe()) as Observable<SongInfo>
+    override fun observeAudioMetadata(): Observable<AudioMetadata> {
+        return (getRequiredState(Feature.SONG_INFO).subject) as Observable<AudioMetadata>
     }
 
-    override fun requestUnsupportedAction() {
+    fun requestUnsupportedAction() {
         throw UnsupportedOperationException()
     }
 
     override fun observePartyMode(): Observable<PartyModeCommand> {
-        return featureState(Feature.PARTY_MODE).observe() as Observable<PartyModeCommand>
+        return getRequiredState(Feature.PARTY_MODE).subject as Observable<PartyModeCommand>
     }
 
     override fun observeVolume(): Observable<Int> {
-        return featureState(Feature.VOLUME).observe() as Observable<Int>
+        return getRequiredState(Feature.VOLUME).subject as Observable<Int>
     }
 
     override fun setMButtonAction(type: MButtonSettingsItem.MButtonActionType) {
         throw UnsupportedOperationException()
     }
 
-    override fun observeCustomEq(): Observable<EQData> {
-        return featureState(Feature.EQ_CUSTOM_SETTING).observe() as Observable<EQData>
+    override fun observeEqPreset(): Observable<EQData> {
+        return getRequiredState(Feature.EQ_CUSTOM_SETTING).subject as Observable<EQData>
     }
 
-    override fun updateBluetoothProfile(value: Int) {
-        // This only forwards to writeBluetoothProfile, which keeps no local state for the profile.
-        writeBluetoothProfile(value)
-    }
 
-    override fun writeUsbConfig(data: UsbConfigData) {
+    override fun setUsbConfig(data: UsbConfigData) {
         // Local USB config state is updated ahead of the device write.
-        featureState(Feature.USB_CONFIG).update(data)
+        getRequiredState(Feature.USB_CONFIG).setValue(data)
         connectivityManager.zoundWrapper?.setEqBands(data.toConfigData())
     }
 
@@ -2176,65 +2031,65 @@ class BLEDeviceStateController(
 
         // The filter runs on every bond event, so shouldObserveBondEvents() is re-checked each
         // time rather than once at subscribe. The update then runs on the main thread.
-        featureSubscription = connectivityManager.bondEventStream.filter { shouldObserveBondEvents() }
+        featureSubscription = connectivityManager.bondEventStream.filter { isDeviceConnected() }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { bleBondEvent ->
                 Timber.i("bleBondEvent for device $device: $bleBondEvent")
                 // Only a FAILURE bond state shows the alert. Any other bond state writes show =
                 // false and hides it.
-                featureState(Feature.SHOW_GATT_AUTH_ALERT).update(
-                    GattAuthAlertData(show = bleBondEvent.bondStateValue == BleBondEvent.BleBondState.FAILURE)
+                getRequiredState(Feature.SHOW_GATT_AUTH_ALERT).setValue(
+                    GattAuthAlertData(bleBondEvent.bondState == BleBondEvent.BleBondState.FAILURE)
                 )
             }
     }
 
-    override fun requestPowerStateReset() {
+    override fun requestEqStep() {
         connectivityManager.zoundWrapper?.resetPowerState()
     }
 
     override fun observeHeadphonesActionButton(): Observable<HeadphonesABConfiguration> {
-        return featureState(Feature.ACTION_BUTTON_HEADPHONES).observe() as Observable<HeadphonesABConfiguration>
+        return getRequiredState(Feature.ACTION_BUTTON_HEADPHONES).subject as Observable<HeadphonesABConfiguration>
     }
 
     override fun setSoundNotification(soundNotification: DeviceToggleState) {
         throw UnsupportedOperationException()
     }
 
-    override fun requestAudioControlReset() {
+    override fun requestPlayControl() {
         connectivityManager.zoundWrapper?.resetAudioControl()
     }
 
-    override fun observeTwoBandEQ(): Observable<EqualizerSettings> {
-        return featureState(Feature.TWO_BAND_GRAPHICAL_EQ).observe() as Observable<EqualizerSettings>
+    override fun observeTwoBandEq(): Observable<EqualizerSettings> {
+        return getRequiredState(Feature.TWO_BAND_GRAPHICAL_EQ).subject as Observable<EqualizerSettings>
     }
 
-    override fun observeAudioFeatureConfig(): Observable<AudioFeatureConfig> {
-        return featureState(Feature.AUDIO_FEATURE_CONFIG).observe() as Observable<AudioFeatureConfig>
+    override fun observeAudioFeatureConfig(): Observable<AudioFeatureConfigData> {
+        return getRequiredState(Feature.AUDIO_FEATURE_CONFIG).subject as Observable<AudioFeatureConfigData>
     }
 
-    override fun writeAudioFeatureConfig(data: AudioFeatureConfig) {
+    override fun setAudioFeatureConfig(data: AudioFeatureConfigData) {
         // Local audio feature state is updated ahead of the device write.
-        featureState(Feature.AUDIO_FEATURE_CONFIG).update(data)
+        getRequiredState(Feature.AUDIO_FEATURE_CONFIG).setValue(data)
         connectivityManager.zoundWrapper?.setNetworkStatus(data.toConnectionConfig())
     }
 
-    override fun writeAncCancellingLevel(ancCancellingLevel: Int) {
+    override fun setAncCancelling(ancCancellingLevel: Int) {
         Timber.d("writeAncCancellingLevel: keep $ancCancellingLevel value in state observable")
         // The level is kept in the ANC_CANCELLING state before the device write, so it survives a
         // null zoundWrapper.
-        featureState(Feature.ANC_CANCELLING).update(ancCancellingLevel)
+        getRequiredState(Feature.ANC_CANCELLING).setValue(ancCancellingLevel)
         connectivityManager.zoundWrapper?.setAmbientSound(ancCancellingLevel)
     }
 
-    override fun requestMultipointReset() {
+    override fun requestCustomEq() {
         connectivityManager.zoundWrapper?.resetMultipoint()
     }
 
     override fun observeBattery(): Observable<Battery> {
-        return featureState(Feature.BATTERY).observe() as Observable<Battery>
+        return getRequiredState(Feature.BATTERY).subject as Observable<Battery>
     }
 
-    override fun requestInputSelectReset() {
+    override fun requestMivoro() {
         connectivityManager.zoundWrapper?.resetInputSelect()
     }
 

@@ -9,5 +9,5 @@ import com.bramevel.marshallbt.model.devicesettings.AudioSourceData
 private class BLEDeviceStateControllerIsSourceActive1(
     private val sourceType: BaseDevice.SourceType
 ) : (AudioSourceData) -> Boolean {
-    override fun invoke(it: AudioSourceData) = it.selectedSourceType == sourceType
+    override fun invoke(it: AudioSourceData) = it.selectedSource == sourceType
 }
