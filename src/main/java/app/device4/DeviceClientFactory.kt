@@ -52,7 +52,7 @@ object DeviceClientFactory {
     private fun resolveSubType(
         bleDeviceData: BLEDevice
     ): DeviceSubType? =
-        when (bleDeviceData.getDeviceType()) {
+        when (bleDeviceData.type) {
             BLEDevice.Type.SAXON -> DeviceSubType.SAXON
 
             BLEDevice.Type.SAMMY -> DeviceSubType.SAMMY
@@ -115,44 +115,44 @@ object DeviceClientFactory {
     private fun resolveDeviceColor(
         bleDeviceData: BLEDevice
     ): DeviceColor =
-        when (bleDeviceData.getDeviceType()) {
-            BLEDevice.Type.SAMMY -> mapColorSammy(bleDeviceData.getDeviceColor())
+        when (bleDeviceData.type) {
+            BLEDevice.Type.SAMMY -> mapColorSammy(bleDeviceData.color)
 
-            BLEDevice.Type.TYLER_S -> mapColorTylerS(bleDeviceData.getDeviceColor())
+            BLEDevice.Type.TYLER_S -> mapColorTylerS(bleDeviceData.color)
 
             // TYLER_M and TYLER_L share one three-color table. TYLER_S has its own, which also
             // accepts E1, P4 and P5.
             BLEDevice.Type.TYLER_M, BLEDevice.Type.TYLER_L ->
-                mapColorTyler(bleDeviceData.getDeviceColor())
+                mapColorTyler(bleDeviceData.color)
 
             // LENNOX and IGGY share one table that accepts only P1 and P2.
             BLEDevice.Type.LENNOX, BLEDevice.Type.IGGY ->
-                mapColorTwo(bleDeviceData.getDeviceColor())
+                mapColorTwo(bleDeviceData.color)
 
-            BLEDevice.Type.EMBERTON_II -> mapColorEmberton(bleDeviceData.getDeviceColor())
+            BLEDevice.Type.EMBERTON_II -> mapColorEmberton(bleDeviceData.color)
 
-            BLEDevice.Type.JETT -> mapColorJett(bleDeviceData.getDeviceColor())
+            BLEDevice.Type.JETT -> mapColorJett(bleDeviceData.color)
 
-            BLEDevice.Type.FILIPPA -> mapColorThree(bleDeviceData.getDeviceColor())
+            BLEDevice.Type.FILIPPA -> mapColorThree(bleDeviceData.color)
 
-            BLEDevice.Type.MOON -> mapColorMoon(bleDeviceData.getDeviceColor())
+            BLEDevice.Type.MOON -> mapColorMoon(bleDeviceData.color)
 
-            BLEDevice.Type.AMY_S -> mapColorBasic(bleDeviceData.getDeviceColor())
+            BLEDevice.Type.AMY_S -> mapColorBasic(bleDeviceData.color)
 
-            BLEDevice.Type.AMY_M -> mapColorAll(bleDeviceData.getDeviceColor())
+            BLEDevice.Type.AMY_M -> mapColorAll(bleDeviceData.color)
 
-            BLEDevice.Type.PLANT -> mapColorPlant(bleDeviceData.getDeviceColor())
+            BLEDevice.Type.PLANT -> mapColorPlant(bleDeviceData.color)
 
-            BLEDevice.Type.WATTS -> mapColorWatts(bleDeviceData.getDeviceColor())
+            BLEDevice.Type.WATTS -> mapColorWatts(bleDeviceData.color)
 
-            BLEDevice.Type.ROBYN -> mapColorRobyn(bleDeviceData.getDeviceColor())
+            BLEDevice.Type.ROBYN -> mapColorRobyn(bleDeviceData.color)
 
-            BLEDevice.Type.TURNER -> mapColorTurner(bleDeviceData.getDeviceColor())
+            BLEDevice.Type.TURNER -> mapColorTurner(bleDeviceData.color)
 
             // These five types share one table: P1 to P4 plus E1.
             BLEDevice.Type.LYKKE, BLEDevice.Type.NINA, BLEDevice.Type.WATERS,
             BLEDevice.Type.NICKS_S, BLEDevice.Type.NICKS_M ->
-                mapColorMid(bleDeviceData.getDeviceColor())
+                mapColorMid(bleDeviceData.color)
 
             else -> DeviceColor.P1
         }
@@ -382,19 +382,19 @@ object DeviceClientFactory {
         // The address is the device's static address.
         val id =
             DeviceInfo(
-                bleDeviceData.getDeviceStaticAddress(),
+                bleDeviceData.staticAddress,
                 DeviceType.BLE_DEVICE,
-                serialization.getDeviceGroup(),
+                serialization.deviceGroup,
                 serialization.getProductName(),
                 this.resolveDeviceColor(bleDeviceData)
             )
-        // This needs id.getDeviceId(), so DeviceInfo must be built first. It takes the raw BLE
+        // This needs id.deviceGroup, so DeviceInfo must be built first. It takes the raw BLE
         // type, not the subtype.
         val deviceFeatures =
             DeviceFeatures(
-                bleDeviceData.getDeviceType(),
+                bleDeviceData.type,
                 bleConnectivityManager.getFeatureManager(),
-                id.getDeviceId()
+                id.deviceGroup
             )
         // Every subtype that resolveSubType can return has a branch here. A subtype added there
         // but not here returns null after DeviceInfo and DeviceFeatures have already been built.

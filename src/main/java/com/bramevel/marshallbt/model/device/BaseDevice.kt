@@ -41,7 +41,7 @@ abstract class BaseDevice(
      * Recomputed on every read; no value is cached here.
      */
     val deviceName: String
-        get() = baseDeviceStateController.features.requestBleDeviceName().getDeviceNameString()
+        get() = baseDeviceStateController.status.deviceName()
     val color: DeviceInfo.DeviceColor
         get() = deviceInfo.deviceColor
 
@@ -64,7 +64,7 @@ abstract class BaseDevice(
         // when this record is made.
         return RecentDevice(
             deviceInfo.id,
-            baseDeviceStateController.features.requestBleDeviceName().getDeviceNameString(),
+            baseDeviceStateController.status.deviceName(),
             deviceSubType,
             deviceInfo.deviceColor,
             System.currentTimeMillis()
@@ -89,7 +89,7 @@ abstract class BaseDevice(
      * Disposes the state controller's disposable.
      */
     fun dispose() {
-        baseDeviceStateController.disposable.dispose()
+        baseDeviceStateController.commands.dispose()
     }
 
     override fun equals(other: Any?): Boolean {

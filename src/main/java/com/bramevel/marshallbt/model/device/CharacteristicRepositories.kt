@@ -1,6 +1,6 @@
 package com.bramevel.marshallbt.model.device
 
-import com.bramevel.marshallbt.model.device.state.BaseDeviceStateController
+import com.bramevel.marshallbt.model.device.state.DeviceState
 import com.bramevel.marshallbt.repository.characteristic.ActionButtonRepository
 import com.bramevel.marshallbt.repository.characteristic.AncCancellingCharacteristic
 import com.bramevel.marshallbt.repository.characteristic.AncModeCharacteristic
@@ -47,7 +47,7 @@ import com.bramevel.marshallbt.repository.characteristic.VolumeLimitCharacterist
  * instance builds its own set, so two instances never share a handler.
  */
 class CharacteristicRepositories(
-    baseDeviceStateController: BaseDeviceStateController,
+    baseDeviceStateController: DeviceState,
 ) {
     /**
      * Property names do not follow the type they hold. For example, batteryRepository is an
