@@ -1,0 +1,92 @@
+package com.bramevel.marshallbt.model.device.state
+
+import android.Manifest
+import android.app.Application
+import android.os.Looper
+import app.device4.DeviceClientFactory
+import app.device5.EmbertonIiDevice
+import com.bramevel.bleprotocol.connectionservice.api.ConnectivityManager
+import com.bramevel.bleprotocol.connectionservice.api.DiscoveryManager
+import com.bramevel.bleprotocol.connectionservice.api.classic.SystemBluetoothHelper
+import com.bramevel.bleprotocol.connectionservice.api.gatt.BLECharacteristic
+import com.bramevel.bleprotocol.connectionservice.api.renmezo.RenmeZoManager
+import com.bramevel.bleprotocol.connectionservice.model.device.BLEDevice
+import com.bramevel.marshallbt.model.device.BaseDevice
+import com.bramevel.marshallbt.model.device.DeviceInfo
+import com.bramevel.marshallbt.model.device.DeviceSubType
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertThrows
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import standin.gatt.StandInDevice
+import standin.gatt.StandInDevices
+
+/** J10/J15/J16: a stand-in found by the BLE scan becomes its device model, whose state layer connects it and writes to it. */
+@RunWith(RobolectricTestRunner::class)
+class BLEDeviceStateControllerTest {
+
+    private val context: Application = RuntimeEnvironment.getApplication()
+    private lateinit var manager: ConnectivityManager
+    private lateinit var speaker: StandInDevice
+
+    @Before
+    fun putSpeakerInRange() {
+        shadowOf(context).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
+        StandInDevices.clear()
+        speaker = StandInDevices.putInRange(context, listOf(BLEDevice.Type.EMBERTON_II)).single()
+        manager = ConnectivityManager(context, SystemBluetoothHelper(context), RenmeZoManager(context))
+    }
+
+    private fun <T> await(value: () -> T?): T {
+        repeat(300) {
+            value()?.let { return it }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(10)
+        }
+        throw AssertionError("timed out")
+    }
+
+    @OptIn(ExperimentalUnsignedTypes::class)
+    private fun foundDevice(): BaseDevice {
+        var found: BLEDevice? = null
+        DiscoveryManager.setExcludedDevices(emptySet())
+        val subscription = DiscoveryManager.getNewDevices().subscribe { if (it.staticAddress == speaker.address) found = it }
+        DiscoveryManager.startScan(DiscoveryManager.ScanType.MARSHALL, null)
+        val bleDevice = await { found }
+        DiscoveryManager.stopScan()
+        subscription.dispose()
+        return DeviceClientFactory.createDevice(bleDevice, manager)!!
+    }
+
+    @Test
+    fun scannedSpeakerBecomesItsDeviceModel() {
+        val device = foundDevice()
+
+        assertTrue(device is EmbertonIiDevice)
+        assertEquals(DeviceSubType.EMBERTON_II, device.deviceSubType)
+        assertEquals(speaker.address, device.deviceInfo.id)
+        assertEquals(DeviceInfo.DeviceGroup.PORTABLE_SPEAKER, device.deviceInfo.deviceGroup)
+    }
+
+    @Test
+    fun volumeIsWrittenOnlyOnceConnectedAndTheStateStreamReportsIt() {
+        val state = foundDevice().baseDeviceStateController
+        // Before the connection the device has reported no volume characteristic, so no state holds it.
+        assertThrows(UnsupportedOperationException::class.java) { state.commands.setVolume(10) }
+
+        state.commands.onConnectionStateChanged(BaseDevice.ConnectionState.CONNECTED)
+        await { state.status.currentConnectionState().takeIf { it == BaseDevice.ConnectionState.CONNECTED } }
+        var reported: Int? = null
+        state.status.observeVolume().subscribe { reported = it }
+        state.commands.setVolume(23)
+
+        assertEquals(23, await { speaker.value(BLECharacteristic.VOLUME)?.first()?.toInt()?.takeIf { it == 23 } })
+        assertEquals(23, reported)
+    }
+}
