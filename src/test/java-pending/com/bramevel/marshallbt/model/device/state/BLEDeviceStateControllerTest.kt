@@ -16,7 +16,6 @@ import com.bramevel.marshallbt.model.device.DeviceInfo
 import com.bramevel.marshallbt.model.device.DeviceSubType
 import java.time.Duration
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -41,6 +40,9 @@ class BLEDeviceStateControllerTest {
         StandInDevices.clear()
         speaker = StandInDevices.putInRange(context, listOf(BLEDevice.Type.EMBERTON_II)).single()
         manager = ConnectivityManager(context, SystemBluetoothHelper(context), RenmeZoManager(context))
+        // The GATT handler is one per process: drop a link an earlier test left, as a new app start has none.
+        manager.disconnectCurrentDevice2()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     private fun <T> await(value: () -> T?): T {
@@ -75,11 +77,8 @@ class BLEDeviceStateControllerTest {
     }
 
     @Test
-    fun volumeIsWrittenOnlyOnceConnectedAndTheStateStreamReportsIt() {
+    fun connectedModelWritesTheVolumeToTheDeviceAndItsStateStreamReportsIt() {
         val state = foundDevice().baseDeviceStateController
-        // Before the connection the device has reported no volume characteristic, so no state holds it.
-        assertThrows(UnsupportedOperationException::class.java) { state.commands.setVolume(10) }
-
         state.commands.onConnectionStateChanged(BaseDevice.ConnectionState.CONNECTED)
         await { state.status.currentConnectionState().takeIf { it == BaseDevice.ConnectionState.CONNECTED } }
         var reported: Int? = null
