@@ -20,6 +20,13 @@ fun ZoundApplicationTheme(
 ) = MaterialTheme(
     colorScheme = colorScheme,
     typography = ThemeTypography.materialTypography,
-    shapes = ThemeShapes.defaultShapes,
+    shapes = ThemeShapes.getDefaultShapes(),
     content = content
 )
+
+/** The app's theme under the names that other callers use. */
+@Composable
+fun AppTheme(content: @Composable () -> Unit) = ZoundApplicationTheme(content)
+
+@Composable
+fun ApplicationTheme(content: @Composable () -> Unit) = ZoundApplicationTheme(content)

@@ -11,7 +11,7 @@ public final class ThemeShapes {
 
     static {
         // Built once; every call to getDefaultShapes returns this same instance.
-        DefaultShapes = new Shapes(null, null, null, null, null, 31, null);
+        DefaultShapes = new Shapes();
     }
 
     @NotNull

@@ -12,20 +12,20 @@ import com.bramevel.marshallbt.repository.image.ImageSource
 
 @OptIn(ExperimentalGlideComposeApi::class)
 @Composable
-fun AsyncImage(
+fun asyncImage(
     image: ImageSource,
     modifier: Modifier = Modifier,
     contentScale: ContentScale = ContentScale.Inside,
     colorFilter: ColorFilter? = null,
     contentDescription: String = ""
 ) {
-    val model = image.getModel()
+    val model = image.model
     // Local var shadows the parameter so the aspect-ratio modifier can be appended. Width
     // constraints are tried first when sizing.
     var modifier = modifier
 
     // Keep the image's aspect ratio when it is known
-    image.getRatio()?.let { ratio ->
+    image.ratio?.let { ratio ->
         modifier = modifier.aspectRatio(
             ratio = ratio,
             matchHeightConstraintsFirst = false
@@ -38,11 +38,11 @@ fun AsyncImage(
         model = model,
         contentScale = contentScale,
         contentDescription = contentDescription,
-        failure = placeholder(image.getPlaceholder()),
+        failure = placeholder(image.placeholder),
         modifier = modifier,
         colorFilter = colorFilter,
     ) { requestBuilder ->
-        requestBuilder.signature(image.getSignature())
+        requestBuilder.signature(image.signature)
             .transition(GlideCrossFadeHolder.transitionFactory)
     }
 }

@@ -42,7 +42,7 @@ fun ModalBackground(
 }
 
 @Composable
-fun HomeBG(
+fun HomeBackground(
     modifier: Modifier = Modifier,
     content: @Composable () -> Unit
 ) {
@@ -54,7 +54,7 @@ fun HomeBG(
 }
 
 @Composable
-fun SettingScreenBG(
+fun SettingScreenBackground(
     modifier: Modifier = Modifier,
     content: @Composable () -> Unit
 ) {

@@ -41,7 +41,7 @@ fun Banner(
     bannerText: UiText,
     backgroundColor: Color,
     modifier: Modifier = Modifier,
-    bannerTextColor: Color = ThemeColors.getBlack(),
+    bannerTextColor: Color = ThemeColors.black,
     leftIconColor: Color? = null,
     @DrawableRes leftIcon: Int? = null,
     @DrawableRes rightIcon: Int? = null,
@@ -136,7 +136,7 @@ fun Banner(
                     contentDescription = "chevron right",
                     modifier = Modifier.size(16.dp),
                     contentScale = ContentScale.Fit,
-                    colorFilter = ColorFilter.tint(ThemeColors.getBlack()),
+                    colorFilter = ColorFilter.tint(ThemeColors.black),
                 )
             }
         }
@@ -162,13 +162,13 @@ fun CriticalBanner(
     Banner(
         bannerText = bannerText,
         modifier = modifier,
-        backgroundColor = ThemeColors.getIvory(),
+        backgroundColor = ThemeColors.ivory,
         backgroundBorder = BorderStroke(
             width = 1.dp,
-            color = ThemeColors.getSoftSilver()
+            color = ThemeColors.softSilver
         ),
         leftIcon = R.drawable.alert_circle_gard,
-        leftIconColor = ThemeColors.getSoftSilver(),
+        leftIconColor = ThemeColors.softSilver,
         rightIcon = rightIcon,
         onClick = onClick,
     )

@@ -111,7 +111,7 @@ fun ZoundSwitch(
 @Composable
 fun TitleRowPreview() {
     ZoundApplicationTheme {
-        TitleRow(label = UiText.aResStringText(R.string.demo))
+        TitleRow(label = UiText.ResourceString(R.string.demo, arrayOf()))
     }
 }
 
@@ -183,12 +183,12 @@ fun FeatureIcon(
 @Composable
 fun FeatureIconPreview() {
     ZoundApplicationTheme {
-        FeatureIcon(R.drawable.ic_android)
+        FeatureIcon(ImageSource.LocalImageSource(R.drawable.ic_android))
     }
 }
 
 @Composable
-fun DeviceCTA(
+fun DeviceCta(
     modifier: Modifier = Modifier,
     sheetExpanded: Boolean,
     enabled: Boolean = true,
@@ -264,7 +264,7 @@ fun DeviceCTA(
 @Preview
 @Composable
 fun DeviceCTAPreview() {
-    ZoundApplicationTheme { DeviceCTA(
+    ZoundApplicationTheme { DeviceCta(
         sheetExpanded = true,
         onClick = { /* no-op */ }
     ) }

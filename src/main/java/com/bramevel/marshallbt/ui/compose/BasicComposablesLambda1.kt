@@ -11,7 +11,7 @@ internal object BasicComposablesLambda1 {
         Column {
             // Built from a literal string, not a string resource.
             TitleRow(
-                titleString = UiText.DynamicString("Not connected"),
+                label = UiText.DynamicString("Not connected"),
                 modifier = Modifier
             )
         }

@@ -17,8 +17,8 @@ internal object BasicComposablesLambda2 {
 
         Column {
             ZoundSwitch(
-                checked = checked,
-                onCheckedChanged = {
+                state = checked,
+                onCheckChanged = {
                     checked = it
                 }
             )
@@ -27,8 +27,8 @@ internal object BasicComposablesLambda2 {
 
             // Reads the same state inverted, so the two switches always show opposite values.
             ZoundSwitch(
-                checked = !checked,
-                onCheckedChanged = {
+                state = !checked,
+                onCheckChanged = {
                     checked = it
                 }
             )

@@ -8,6 +8,6 @@ internal object BasicComposablesLambda3 {
     @Composable
     operator fun invoke() {
         // Passes a drawable resource id, not a remote image source.
-        FeatureIcon(source = ImageSource.LocalImageSource(resourceId = R.drawable.ic_gesture_default_settings_24))
+        FeatureIcon(resource = ImageSource.LocalImageSource(id = R.drawable.ic_gesture_default_settings_24))
     }
 }

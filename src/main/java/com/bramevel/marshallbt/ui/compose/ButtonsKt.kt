@@ -41,7 +41,7 @@ import com.bramevel.marshallbt.theme.ThemeTypography
  * Full-width 48dp button with the default Material padding and 2dp corners.
  */
 @Composable
-fun Button1(
+fun button1(
     text: UiText,
     modifier: Modifier = Modifier,
     enabled: Boolean = true,
@@ -61,7 +61,7 @@ fun Button1(
  * Compact 32dp variant that wraps its content, with 8dp corners and no vertical padding.
  */
 @Composable
-fun MiniButton1(
+fun miniButton(
     text: UiText,
     modifier: Modifier = Modifier,
     enabled: Boolean = true,
@@ -83,7 +83,7 @@ fun MiniButton1(
  * enabled.
  */
 @Composable
-fun SmallButton1(
+fun smallButton(
     text: UiText,
     modifier: Modifier = Modifier,
     enabled: Boolean = true,
@@ -106,7 +106,7 @@ fun SmallButton1(
 
 
 /**
- * Shared body of the filled buttons. Only SmallButton1 passes loading and disabledView; the other
+ * Shared body of the filled buttons. Only smallButton passes loading and disabledView; the other
  * variants keep the defaults.
  */
 @Composable
@@ -225,7 +225,7 @@ private fun BaseOutlinedButton1(
 
 
 @Composable
-fun OutlinedButton1(
+fun outlinedButton1(
     text: UiText,
     modifier: Modifier = Modifier,
     enabled: Boolean = true,
@@ -242,10 +242,10 @@ fun OutlinedButton1(
 )
 
 /**
- * Outlined counterpart of SmallButton1, without loading support.
+ * Outlined counterpart of smallButton, without loading support.
  */
 @Composable
-fun SmallOutlinedButton1(
+fun smallOutlinedButton(
     text: UiText,
     modifier: Modifier = Modifier,
     enabled: Boolean = true,
@@ -263,7 +263,7 @@ fun SmallOutlinedButton1(
 )
 
 @Composable
-fun FloatingButton(
+fun floatingButton(
     text: UiText,
     @DrawableRes image: Int,
     modifier: Modifier = Modifier,
@@ -320,7 +320,7 @@ fun FloatingButton(
 @Composable
 fun ButtonPreview() {
     AppTheme {
-        ButtonStyles()
+        ComposableSingletonsButtonsKt.buttonStylesContent()
     }
 }
 
@@ -328,6 +328,6 @@ fun ButtonPreview() {
 @Composable
 private fun LoadingButtonPreview() {
     AppTheme {
-        Demo()
+        ComposableSingletonsButtonsKt.demoContent()
     }
 }

@@ -22,7 +22,7 @@ import com.bramevel.marshallbt.theme.ThemeColors
  */
 object ComposableSingletonsButtonsKt {
     val animatedVisibilityContent: @Composable (AnimatedVisibilityScope.() -> Unit) =
-        ComposableSingletonsButtonsKt1
+        ComposableSingletonsButtonsLambda1.lambda1
 
     /**
      * The three remembered states survive recomposition but reset when this content leaves the
@@ -50,7 +50,7 @@ object ComposableSingletonsButtonsKt {
             // Starts disabled, so the count cannot move until the first button has been clicked.
             smallButton(
                 text = UiText.DynamicString("Try to click me"),
-                isEnabled = isEnabled.value,
+                enabled = isEnabled.value,
                 onClick = {
                     number.intValue++
                 },
@@ -74,22 +74,22 @@ object ComposableSingletonsButtonsKt {
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
-            button(
+            button1(
                 text = UiText.DynamicString("SAVE STANDBY TIME"),
             )
             VerticalSpacer(4.dp)
-            button(
+            button1(
                 text = UiText.DynamicString("SAVE STANDBY TIME"),
-                isEnabled = false,
+                enabled = false,
             )
             VerticalSpacer(4.dp)
-            outlinedButton(
+            outlinedButton1(
                 UiText.DynamicString("CANCEL"),
             )
             VerticalSpacer(4.dp)
-            outlinedButton(
+            outlinedButton1(
                 UiText.DynamicString("CANCEL"),
-                isEnabled = false,
+                enabled = false,
             )
             VerticalSpacer(4.dp)
             smallButton(
@@ -104,7 +104,7 @@ object ComposableSingletonsButtonsKt {
             VerticalSpacer(4.dp)
             smallButton(
                 UiText.DynamicString("VERY VERY VERY LONG"),
-                isEnabling = false,
+                enabled = false,
             )
             VerticalSpacer(4.dp)
             smallOutlinedButton(
@@ -113,7 +113,7 @@ object ComposableSingletonsButtonsKt {
             VerticalSpacer(4.dp)
             smallOutlinedButton(
                 UiText.DynamicString("VERY VERY VERY LONG"),
-                isEnabled = false,
+                enabled = false,
             )
             VerticalSpacer(4.dp)
             miniButton(

@@ -11,5 +11,5 @@ internal object ComposableSingletonsButtonsLambda1 {
      */
     @JvmField
     val lambda1: @Composable AnimatedVisibilityScope.() -> Unit =
-        { smallProgressCircle(progressColor = ThemeColors.navyDark) }
+        { MSmallProgressCircle(color = ThemeColors.navyDark) }
 }

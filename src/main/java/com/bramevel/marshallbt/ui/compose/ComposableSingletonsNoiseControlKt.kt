@@ -8,7 +8,6 @@ import androidx.compose.runtime.setValue
 import com.bramevel.marshallbt.R
 import com.bramevel.marshallbt.theme.ThemeColors
 import com.bramevel.marshallbt.ui.fragment.device.homescreen.state.NoiseControlOption
-import kotlin.collections.CollectionsKt
 
 /**
  * Each lambda remembers its own selection, so a pick updates only that toggle. The lambda_2 group
@@ -26,7 +25,7 @@ object ComposableSingletonsNoiseControlKt {
     val lambda_2: @Composable () -> Unit =
         {
             var selectedOption: NoiseControlOption by remember { mutableStateOf<NoiseControlOption>(NoiseControlOption.Off) }
-            val list = CollectionsKt.listOf(
+            val list = listOf(
                 NoiseControlOption.Cancelling,
                 NoiseControlOption.Off,
                 NoiseControlOption.Transparency
@@ -47,7 +46,7 @@ object ComposableSingletonsNoiseControlKt {
     val lambda_3: @Composable () -> Unit =
         {
     var selectedOption: NoiseControlOption by remember { mutableStateOf<NoiseControlOption>(NoiseControlOption.Transparency) }
-    val list = CollectionsKt.listOf(
+    val list = listOf(
         NoiseControlOption.Cancelling,
         NoiseControlOption.Transparency
     )

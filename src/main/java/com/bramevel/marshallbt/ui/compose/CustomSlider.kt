@@ -56,7 +56,7 @@ import kotlin.math.min
 @ExperimentalMaterial3Api
 @Composable
 private fun SliderTrack(
-    sliderPositions: SliderTrackPositions,
+    sliderPositions: SliderPositions,
     sliderHeight: Dp,
     trackHeight: Dp,
     isDragged: Boolean,
@@ -192,7 +192,7 @@ private fun drawActiveTrack(
 private fun drawTickMarks(
     drawScope: DrawScope,
     trackWidth: Float,
-    sliderPositions: SliderTrackPositions,
+    sliderPositions: SliderPositions,
     tickHeight: Dp,
     tickColor: Color,
     skipTicks: Boolean = false
@@ -278,7 +278,7 @@ fun CustomSlider(
                     // A null formatter, or a null result from it, falls back to the value
                     // truncated to an integer.
                     Text(
-                        text = valueFormatter?.invoke(value)?.asString() ?: value.toInt().toString(),
+                        text = valueFormatter?.invoke(value)?.asComposableString() ?: value.toInt().toString(),
                         color = valueColor,
                         textAlign = TextAlign.End
                     )
@@ -356,7 +356,7 @@ fun CustomSlider(
                                 FloatArray(steps + 2) { index -> index.toFloat() / (steps + 1) }
                             }
                             SliderTrack(
-                                sliderPositions = SliderTrackPositions(0f..fraction, tickFractions),
+                                sliderPositions = SliderPositions(0f..fraction, tickFractions),
                                 sliderHeight = sliderHeight,
                                 trackHeight = trackHeight,
                                 isDragged = isDragged.value,
@@ -423,7 +423,7 @@ fun NoiseControlSliderPreview() {
             value = value4,
             enabled = true,
             minLevel = 0f,
-            valueFormatter = { UiText.Resource(2131886475, arrayOf<Any>(it.toInt())) },
+            valueFormatter = { UiText.ResourceString(2131886475, arrayOf<Any>(it.toInt())) },
             onValueChange = {
                 value4 = it
             }
@@ -446,11 +446,11 @@ fun MivoroPreview() {
             // fromSize returns null for the value.
             CustomSlider(
                 label = 2131887829,
-                value = room.size,
+                value = room.size.toFloat(),
                 enabled = true,
                 steps = 3,
                 minLevel = 25f,
-                valueFormatter = { UiText.Resource(room.resId, arrayOf<Any>()) },
+                valueFormatter = { UiText.ResourceString(room.resId, arrayOf<Any>()) },
                 onValueChange = {
                     room = RoomSize.fromSize(it.toInt())!!
                 }

@@ -19,7 +19,7 @@ import com.bramevel.marshallbt.R
 import com.bramevel.marshallbt.model.UiText
 import com.bramevel.marshallbt.theme.AppTheme
 import com.bramevel.marshallbt.theme.gradientMint
-import preview.AppPreviews
+import com.bramevel.marshallbt.ui.compose.preview.AppPreviews
 
 /**
  * Shows a modal with a title, body text, a confirm button and an optional dismiss button.
@@ -58,12 +58,12 @@ internal fun CustomAlertDialog(
                 horizontalAlignment = Alignment.Start
             ) {
                 h3Text(text = dialogTitle.asComposableString())
-                VerticalSpacer(size = 24.dp)
+                VerticalSpacer(height = 24.dp)
                 body3Text(
                     text = dialogText.asComposableString(),
                     textAlign = TextAlign.Center
                 )
-                VerticalSpacer(size = 24.dp)
+                VerticalSpacer(height = 24.dp)
                 // Confirming only calls onConfirm and never closes the dialog; it stays up until
                 // the caller stops composing it.
                 button1(
@@ -73,7 +73,7 @@ internal fun CustomAlertDialog(
                 // With no dismissLabel there is no dismiss button, yet back press and outside taps
                 // can still call onDismiss.
                 if (dismissLabel != null) {
-                    VerticalSpacer(size = 16.dp)
+                    VerticalSpacer(height = 16.dp)
                     outlinedButton1(
                         text = dismissLabel,
                         onClick = onDismiss
@@ -89,11 +89,11 @@ internal fun CustomAlertDialog(
 fun ConfirmDialogPreview() {
     AppTheme {
         CustomAlertDialog(
-            dialogTitle = UiText.StringResource(R.string.preview_dialog_title),
-            dialogText = UiText.StringResource(R.string.preview_dialog_text),
+            dialogTitle = UiText.ResourceString(R.string.preview_dialog_title, arrayOf()),
+            dialogText = UiText.ResourceString(R.string.preview_dialog_text, arrayOf()),
             dismissLabel = null,
             onDismiss = {},
-            confirmLabel = UiText.StringResource(R.string.preview_dialog_confirm_btn),
+            confirmLabel = UiText.ResourceString(R.string.preview_dialog_confirm_btn, arrayOf()),
             onConfirm = {}
         )
     }
@@ -107,11 +107,11 @@ fun ConfirmDialogPreview() {
 fun ConfirmCancelDialogPreview() {
     AppTheme {
         CustomAlertDialog(
-            dialogTitle = UiText.StringResource(R.string.preview_dialog_title),
-            dialogText = UiText.StringResource(R.string.preview_dialog_text),
-            dismissLabel = UiText.StringResource(R.string.preview_dialog_dismiss_btn),
+            dialogTitle = UiText.ResourceString(R.string.preview_dialog_title, arrayOf()),
+            dialogText = UiText.ResourceString(R.string.preview_dialog_text, arrayOf()),
+            dismissLabel = UiText.ResourceString(R.string.preview_dialog_dismiss_btn, arrayOf()),
             onDismiss = {},
-            confirmLabel = UiText.StringResource(R.string.preview_dialog_confirm_btn),
+            confirmLabel = UiText.ResourceString(R.string.preview_dialog_confirm_btn, arrayOf()),
             onConfirm = {}
         )
     }

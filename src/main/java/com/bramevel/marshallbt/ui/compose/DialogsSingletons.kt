@@ -16,13 +16,13 @@ internal object DialogsSingletons {
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
-            // No dismissButtonText is passed, so only the confirm button shows, but onDismiss is
+            // No dismissLabel is passed, so only the confirm button shows, but onDismiss is
             // still supplied for closing the dialog.
             CustomAlertDialog(
-                title = UiText.DynamicString("Head"),
-                message = UiText.DynamicString("Lorem ipsum dolor sit amet, consectetur adipiscing elit, sed do eiusmod tempor incididunt ut labore et dolore magna aliqua."),
+                dialogTitle = UiText.DynamicString("Head"),
+                dialogText = UiText.DynamicString("Lorem ipsum dolor sit amet, consectetur adipiscing elit, sed do eiusmod tempor incididunt ut labore et dolore magna aliqua."),
                 onDismiss = {},
-                confirmButtonText = UiText.StringResource(R.string.ok),
+                confirmLabel = UiText.ResourceString(R.string.ok, arrayOf()),
                 onConfirm = {},
             )
         }
@@ -35,14 +35,14 @@ internal object DialogsSingletons {
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
-            // Passing dismissButtonText adds the second button. Button labels come from string
+            // Passing dismissLabel adds the second button. Button labels come from string
             // resources, while title and message are literal strings. Both callbacks do nothing.
             CustomAlertDialog(
-                title = UiText.DynamicString("Head"),
-                message = UiText.DynamicString("Lorem ipsum dolor sit amet, consectetur adipiscing elit, sed do eiusmod tempor incididunt ut labore et dolore magna aliqua."),
-                dismissButtonText = UiText.StringResource(R.string.cancel),
+                dialogTitle = UiText.DynamicString("Head"),
+                dialogText = UiText.DynamicString("Lorem ipsum dolor sit amet, consectetur adipiscing elit, sed do eiusmod tempor incididunt ut labore et dolore magna aliqua."),
+                dismissLabel = UiText.ResourceString(R.string.cancel, arrayOf()),
                 onDismiss = {},
-                confirmButtonText = UiText.StringResource(R.string.ok),
+                confirmLabel = UiText.ResourceString(R.string.ok, arrayOf()),
                 onConfirm = {},
             )
         }

@@ -41,8 +41,8 @@ fun LanguagePickerComponent(
     val radioButtonListState = remember { RadioButtonListState(initialPosition) }
 
     supportedLanguages.forEach {
-        radioOptions.add(UiText.ResourceString(it.titleValue).asComposableString())
-        radioDescriptions.add(UiText.ResourceString(it.subtitleValue).asComposableString())
+        radioOptions.add(UiText.ResourceString(it.title, arrayOf()).asComposableString())
+        radioDescriptions.add(UiText.ResourceString(it.subtitle, arrayOf()).asComposableString())
     }
 
     ZoundApplicationTheme {
@@ -69,11 +69,11 @@ fun LanguagePickerComponent(
 
                 // The position passed on is selectedIndex, an index into supportedLanguages.
                 button1(
-                    text = UiText.ResourceString(R.string.common_apply),
+                    text = UiText.ResourceString(R.string.common_apply, arrayOf()),
                     modifier = Modifier.padding(horizontal = 16.dp),
-                    enabled = radioButtonListState.isChanged(),
+                    enabled = radioButtonListState.isChanged,
                     onClick = {
-                        onApplyClicked(radioButtonListState.selectedIndex)
+                        onApplyClicked(radioButtonListState.getSelectedIndex())
                     },
                 )
 
@@ -89,7 +89,7 @@ fun LanguagePickerComponent(
 fun LanguagePickerPreview() {
     // Starts with the second language selected, so Apply is disabled until another row is tapped.
     LanguagePickerComponent(
-        supportedLanguages = LanguageRegistry.instance.getLanguages(),
+        supportedLanguages = LanguageRegistry.languages,
         initialPosition = 1,
         onApplyClicked = {
             //nop
@@ -107,7 +107,7 @@ fun RadioButtonList(
     val (selectedOption, onOptionSelected) = remember {
         // Read once from the starting index, so titles must be non-empty and the index must be
         // within range, or this throws.
-        mutableStateOf(titles[state.selectedIndex])
+        mutableStateOf(titles[state.getSelectedIndex()])
     }
 
     // Display the list of radio buttons for title + subtitle
@@ -122,7 +122,7 @@ fun RadioButtonList(
                         selected = title == selectedOption,
                         onClick = {
                             onOptionSelected(title)
-                            state.selectedIndex = titles.indexOf(title)
+                            state.setSelectedIndex(titles.indexOf(title))
                         }
                     )
                     .padding(vertical = 16.dp),
@@ -155,7 +155,7 @@ fun RadioButtonList(
                     checked = title == selectedOption,
                     onCheckedChange = {
                         onOptionSelected(title)
-                        state.selectedIndex = titles.indexOf(title)
+                        state.setSelectedIndex(titles.indexOf(title))
                     }) {
 
                     Image(
@@ -170,7 +170,7 @@ fun RadioButtonList(
                 // Add divider between rows if it's not the last one
                 HorizontalDivider(
                     thickness = 1.dp,
-                    color = ThemeColors.Emerald,
+                    color = ThemeColors.emerald,
                 )
             }
         }

@@ -145,7 +145,7 @@ private fun NoiseControlToggle(
     Column(
         modifier = modifier
     ) {
-        H3Text(text = com.sydalio.android.stringResource(headerTextId))
+        h3Text(text = com.sydalio.android.stringResource(headerTextId))
         VerticalSpacer(size = 12.dp)
         // This resolves to the overload without headerTextId, not to this function again, so it
         // does not recurse.

@@ -38,9 +38,9 @@ private fun InfoOtaBanner(
     // own styling.
     Banner(
         message = UiText.ResourceString(R.string.bluetooth_update_info_banner_text),
-        textColor = ThemeColors.getWhitePure(),
+        textColor = ThemeColors.whitePure,
         modifier = modifier,
-        backgroundColor = ThemeColors.getBlack(),
+        backgroundColor = ThemeColors.black,
         iconId = R.drawable.firmware_update_icon,
         actionIconId = R.drawable.right_arrow_thin,
         onClick = onClick,

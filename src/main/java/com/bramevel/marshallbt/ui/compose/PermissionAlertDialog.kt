@@ -20,6 +20,7 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Divider
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -31,8 +32,9 @@ import androidx.compose.ui.window.DialogProperties
 import com.bramevel.marshallbt.R
 import com.bramevel.marshallbt.model.UiText
 import com.bramevel.marshallbt.theme.ZoundApplicationTheme
-import preview.PreviewHelper
+import com.bramevel.marshallbt.ui.compose.preview.PreviewHelper
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun MissingPermissionAlertDialog(
     title: String,
@@ -72,11 +74,11 @@ fun MissingPermissionAlertDialog(
                 ) {
                     permissionTitleText(title)
 
-                    VerticalSpacer(spacing = 16.dp)
+                    VerticalSpacer(height = 16.dp)
 
                     permissionBodyText(permissionDeclinedRationale)
 
-                    VerticalSpacer(spacing = 16.dp)
+                    VerticalSpacer(height = 16.dp)
                 }
 
                 // Min intrinsic height gives the row a bounded height, so the divider's
@@ -92,7 +94,7 @@ fun MissingPermissionAlertDialog(
                     // Both buttons take weight 1f, so each gets half the row width whatever their
                     // text length.
                     permissionButtonText(
-                        text = UiText.ResourceString(R.string.not_now).asComposableString(),
+                        text = UiText.ResourceString(R.string.not_now, arrayOf()).asComposableString(),
                         modifier =
                             Modifier
                                 .weight(1f)
@@ -110,7 +112,7 @@ fun MissingPermissionAlertDialog(
                     )
 
                     permissionButtonText(
-                        text = UiText.ResourceString(R.string.permission_rational_button_settings).asComposableString(),
+                        text = UiText.ResourceString(R.string.permission_rational_button_settings, arrayOf()).asComposableString(),
                         modifier =
                             Modifier
                                 .weight(1f)

@@ -61,7 +61,7 @@ fun RadioButtonRow(title: String, isSelected: Boolean, @DrawableRes icon: Int? =
                 }
                 // The 16dp start padding applies with or without an icon, so with an icon it is
                 // the gap between icon and title.
-                body2Text(title, Modifier.padding(start = 16.dp), textColor = if (!enabled || greyOut) {
+                body2Text(title, Modifier.padding(start = 16.dp), color = if (!enabled || greyOut) {
                     ThemeColors.midGrey
                 } else
                     ThemeColors.whitePure
@@ -70,7 +70,7 @@ fun RadioButtonRow(title: String, isSelected: Boolean, @DrawableRes icon: Int? =
 
             if (subtitle != null) {
                 body5Text(subtitle, Modifier.padding(start = 16.dp, top = 4.dp),
-                    textColor =  if (!enabled || greyOut) ThemeColors.midGrey else ThemeColors.linen
+                    color =  if (!enabled || greyOut) ThemeColors.midGrey else ThemeColors.linen
                 )
             }
         }

@@ -11,7 +11,7 @@ object RowsSingletons {
         Column(verticalArrangement = Arrangement.spacedBy(16.dp)) {
             // Only this row passes true; every row hands over an empty trailing lambda, so nothing
             // runs from it.
-            RadioButtonRow("Audio input and power bank", true, description = "Play audio and charge your phone at the same time using STANMORE III.") {}
+            RadioButtonRow("Audio input and power bank", true, subtitle = "Play audio and charge your phone at the same time using STANMORE III.") {}
             RadioButtonRow("AUX", false, R.drawable.ic_listening_mode_noise_canceling) {}
             RadioButtonRow("USB-c", false, R.drawable.io_usb_c) {}
         }

@@ -28,7 +28,7 @@ wrapped into composables
  */
 
 @Composable
-fun Body1Text(
+fun body1Text(
     text: String,
     modifier: Modifier = Modifier,
     textAlign: TextAlign? = null,
@@ -48,7 +48,7 @@ fun Body1Text(
  * empty default map, no placeholders are rendered.
  */
 @Composable
-fun Body2Text(
+fun body2AnnotatedText(
     text: AnnotatedString,
     modifier: Modifier = Modifier,
     color: Color = ThemeColors.whitePure,
@@ -68,7 +68,7 @@ fun Body2Text(
  * whatever alignment the style carries.
  */
 @Composable
-fun Body2Text(
+fun body2Text(
     text: String,
     modifier: Modifier = Modifier,
     textAlign: TextAlign? = TextAlign.Start,
@@ -84,7 +84,7 @@ fun Body2Text(
 }
 
 @Composable
-fun Body3Text(
+fun body3Text(
     text: String,
     modifier: Modifier = Modifier,
     textAlign: TextAlign? = null,
@@ -103,7 +103,7 @@ fun Body3Text(
 }
 
 @Composable
-fun Body4Text(
+fun body4Text(
     text: AnnotatedString,
     modifier: Modifier = Modifier,
     color: Color = ThemeColors.whitePure
@@ -121,7 +121,7 @@ fun Body4Text(
  * midGrey. Switching between the two therefore changes the color.
  */
 @Composable
-fun Body4Text(
+fun body4Text(
     text: String,
     modifier: Modifier = Modifier,
     textAlign: TextAlign? = null,
@@ -137,7 +137,7 @@ fun Body4Text(
 }
 
 @Composable
-fun Body5Text(
+fun body5AnnotatedText(
     text: AnnotatedString,
     modifier: Modifier = Modifier,
     color: Color = ThemeColors.paleGrey,
@@ -161,7 +161,7 @@ fun Body5Text(
 }
 
 @Composable
-fun Body5Text(
+fun body5Text(
     text: String,
     modifier: Modifier = Modifier,
     color: Color = ThemeColors.paleGrey
@@ -178,7 +178,7 @@ fun Body5Text(
 @Composable
 fun BodyTextPreview() {
     ZoundApplicationTheme {
-        Body1Text(text = "this is the body text")
+        body1Text(text = "this is the body text")
 
     }
 }
@@ -188,7 +188,7 @@ fun BodyTextPreview() {
  * typography override does not reach this text unless style is passed explicitly.
  */
 @Composable
-fun Button3Text(
+fun button3Text(
     text: String,
     modifier: Modifier = Modifier,
     color: Color = ThemeColors.whitePure,
@@ -232,7 +232,7 @@ fun Button3Text(
 }
 
 @Composable
-fun Button5Text(
+fun button5Text(
     text: String,
     modifier: Modifier = Modifier,
     color: Color = ThemeColors.whitePure,
@@ -273,7 +273,7 @@ fun Button5Text(
 }
 
 @Composable
-fun Display1(
+fun display1Text(
     text: String,
     modifier: Modifier = Modifier,
     color: Color = ThemeColors.whitePure
@@ -293,7 +293,7 @@ fun Display1(
 @Composable
 fun Display1ChinesePreview() {
     ZoundApplicationTheme {
-        Display1(text = "我的摄影展示")
+        display1Text(text = "我的摄影展示")
     }
 }
 
@@ -301,7 +301,7 @@ fun Display1ChinesePreview() {
 @Composable
 fun Display1Preview() {
     ZoundApplicationTheme {
-        Display1(text = "the title of the start screen")
+        display1Text(text = "the title of the start screen")
 
     }
 }
@@ -311,7 +311,7 @@ fun Display1Preview() {
  * normal case.
  */
 @Composable
-fun H2Text(
+fun h2Text(
     text: String,
     modifier: Modifier = Modifier,
     textAlign: TextAlign? = null,
@@ -327,7 +327,7 @@ fun H2Text(
 }
 
 @Composable
-fun H3Text(
+fun h3Text(
     text: String,
     modifier: Modifier = Modifier,
     maxLines: Int = Int.MAX_VALUE,
@@ -352,13 +352,13 @@ fun H3Text(
 @Composable
 fun H3TextPreview() {
     ZoundApplicationTheme {
-        H3Text(text = "text for the h3 element")
+        h3Text(text = "text for the h3 element")
 
     }
 }
 
 @Composable
-fun H4Text(
+fun h4Text(
     text: String,
     modifier: Modifier = Modifier,
     textAlign: TextAlign? = null,
@@ -377,13 +377,13 @@ fun H4Text(
 @Composable
 fun H4TextPreview() {
     ZoundApplicationTheme {
-        H4Text(text = "text for the h4 element")
+        h4Text(text = "text for the h4 element")
 
     }
 }
 
 @Composable
-fun MetadataText(
+fun metadataText(
     text: String,
     modifier: Modifier = Modifier,
     textAlign: TextAlign? = null,
@@ -404,7 +404,7 @@ fun MetadataText(
  * elsewhere in this file.
  */
 @Composable
-fun PermissionBodyText(
+fun permissionBodyText(
     text: String,
     modifier: Modifier = Modifier,
     color: Color = ThemeColors.onyx
@@ -418,7 +418,7 @@ fun PermissionBodyText(
 }
 
 @Composable
-fun PermissionButtonText(
+fun permissionButtonText(
     text: String,
     modifier: Modifier = Modifier,
     color: Color = ThemeColors.onyx
@@ -433,7 +433,7 @@ fun PermissionButtonText(
 }
 
 @Composable
-fun PermissionTitleText(
+fun permissionTitleText(
     text: String,
     modifier: Modifier = Modifier,
     color: Color = ThemeColors.onyx

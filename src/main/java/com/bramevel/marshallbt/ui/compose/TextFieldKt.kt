@@ -56,7 +56,7 @@ private fun LabelText(
     else
         body4Text(
             text = labelString,
-            textColor = textColor,
+            color = textColor,
         )
 }
 
