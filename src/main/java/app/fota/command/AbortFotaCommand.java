@@ -1,6 +1,6 @@
 package app.fota.command;
 
-public class AbortFotaCommand extends com.lorvevel.libfota1568.RaceCommand.packet.b_2 {
+public class AbortFotaCommand extends com.lorvevel.libfota1568.RaceCommand.packet.RacePacket {
 
   public AbortFotaCommand() {
     // Built with identifier 0x0CD7 and a null payload argument.

@@ -1,6 +1,6 @@
 package app.fota.command;
 
-public class GetFotaStatusCommand extends com.lorvevel.libfota1568.RaceCommand.packet.b_2 {
+public class GetFotaStatusCommand extends com.lorvevel.libfota1568.RaceCommand.packet.RacePacket {
 
   public GetFotaStatusCommand() {
     // Built with identifier 0x0CD3 and a null payload argument.

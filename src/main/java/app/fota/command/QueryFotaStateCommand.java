@@ -1,6 +1,6 @@
 package app.fota.command;
 
-public class QueryFotaStateCommand extends com.lorvevel.libfota1568.RaceCommand.packet.b_2 {
+public class QueryFotaStateCommand extends com.lorvevel.libfota1568.RaceCommand.packet.RacePacket {
 
     public QueryFotaStateCommand() {
         // Built with identifier 0x0CD4 and a null payload argument.

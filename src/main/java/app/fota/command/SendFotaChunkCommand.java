@@ -1,6 +1,6 @@
 package app.fota.command;
 
-public class SendFotaChunkCommand extends com.lorvevel.libfota1568.RaceCommand.packet.b_2 {
+public class SendFotaChunkCommand extends com.lorvevel.libfota1568.RaceCommand.packet.RacePacket {
 
   public SendFotaChunkCommand(byte[] bytes) {
     // The bytes are handed on as given; no length check here.

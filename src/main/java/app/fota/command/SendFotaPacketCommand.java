@@ -1,6 +1,6 @@
 package app.fota.command;
 
-public class SendFotaPacketCommand extends com.lorvevel.libfota1568.RaceCommand.packet.b_2 {
+public class SendFotaPacketCommand extends com.lorvevel.libfota1568.RaceCommand.packet.RacePacket {
 
     public SendFotaPacketCommand(byte[] packet) {
         // The packet is passed through as given, without copying or checks.

@@ -1,6 +1,6 @@
 package app.fota.command;
 
-public class SetFotaHeaderCommand extends com.lorvevel.libfota1568.RaceCommand.packet.b_2 {
+public class SetFotaHeaderCommand extends com.lorvevel.libfota1568.RaceCommand.packet.RacePacket {
 
     private byte mode;
     private byte[] part0;
@@ -27,8 +27,8 @@ public class SetFotaHeaderCommand extends com.lorvevel.libfota1568.RaceCommand.p
         packet[9] = flags;
         System.arraycopy(part2, 0, packet, 10, 4);
         System.arraycopy(part3, 0, packet, 14, 4);
-        super.r(packet);
-        n(part1);
-        o(part3);
+        super.setPayload(packet);
+        setAddress(part1);
+        setExtraData(part3);
     }
 }

@@ -1,6 +1,6 @@
 package app.fota.command;
 
-public class SetFotaKeysCommand extends com.lorvevel.libfota1568.RaceCommand.packet.b_2 {
+public class SetFotaKeysCommand extends com.lorvevel.libfota1568.RaceCommand.packet.RacePacket {
 
     private byte[] part0;
     private byte[] part1;
@@ -21,9 +21,9 @@ public class SetFotaKeysCommand extends com.lorvevel.libfota1568.RaceCommand.pac
         System.arraycopy(part1, 0, packet, 4, 4);
         System.arraycopy(part2, 0, packet, 8, 4);
         System.arraycopy(part3, 0, packet, 12, 4);
-        super.r(packet);
-        n(part1);
-        o(part3);
+        super.setPayload(packet);
+        setAddress(part1);
+        setExtraData(part3);
 
     }
 }

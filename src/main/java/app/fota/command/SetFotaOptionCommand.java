@@ -1,6 +1,6 @@
 package app.fota.command;
 
-public class SetFotaOptionCommand extends com.lorvevel.libfota1568.RaceCommand.packet.b_2 {
+public class SetFotaOptionCommand extends com.lorvevel.libfota1568.RaceCommand.packet.RacePacket {
 
   public SetFotaOptionCommand(byte option) {
       /*

@@ -18,6 +18,7 @@ import com.lorvevel.liblinker.constant.LinkTypeEnum;
 import com.lorvevel.liblinker.host.AbstractHost;
 import com.lorvevel.liblinker.host.GeneralHost;
 import com.lorvevel.liblinker.host.HostDataListener;
+import com.lorvevel.liblinker.host.HostStateListener;
 import com.lorvevel.liblinker.model.GattLinkParam;
 import com.lorvevel.liblinker.model.LinkParam;
 import com.lorvevel.liblinker.model.SppLinkParam;
@@ -143,19 +144,19 @@ public class LinkManager {
      * Let the local device connect to the remote. This is the real daemon of connect demand.
      *
      * @param params   connection parameters of a host
-     * @param channels a set of channel listeners used to receive the transmission data we want to listen to
+     * @param channels a set of host state listeners told of the connection events
      * @return a established host to transfer data
      */
-    private GeneralHost connectHost(LinkParam params, HashMap<String, HostDataListener> channels) {
+    private GeneralHost connectHost(LinkParam params, HashMap<String, HostStateListener> channels) {
         // Returns null when the address is invalid, when no BluetoothManager or adapter is
         // available, when no remote device is returned, or when the stored host is already
         // connected. A stored host that is not connected is reused; it keeps its earlier channel
         // listeners, and the new ones are added to it.
-        logger.d(TAG, "function = connect(), variable = bdAddr: " + params.getAddress() + "; linkType: " + params.getType());
+        logger.d(TAG, "function = connect(), variable = bdAddr: " + params.getName() + "; linkType: " + params.getType());
         // Lookup, creation and connect all run under lock, so two concurrent connects for one
         // address cannot both create a host.
         synchronized (lock) {
-            String bdaddr = params.getAddress();
+            String bdaddr = params.getName();
             AbstractHost host;
             // checkBluetoothAddress accepts only upper-case hex such as "00:11:22:AA:BB:CC". Keys
             // in hosts are therefore upper-case, and lower-case input is rejected.
@@ -204,9 +205,9 @@ public class LinkManager {
                 logger.d(TAG, "state = device is already connected: " + bdaddr);
                 return null;
             }
-            // register channel listeners into host
-            for (Map.Entry<String, HostDataListener> thisEntry : channels.entrySet()) {
-                host.addChannelCallback(thisEntry.getKey(), thisEntry.getValue());
+            // register host state listeners into host
+            for (Map.Entry<String, HostStateListener> thisEntry : channels.entrySet()) {
+                host.addCallback(thisEntry.getKey(), thisEntry.getValue());
             }
 
             // initialize stores params and moves the host's components to the per-address logger
@@ -274,7 +275,7 @@ public class LinkManager {
      * @param clients a set of GATT Client listeners
      * @return a connected host
      */
-    public final GeneralHost connectGatt(GattLinkParam params, HashMap<String, HostDataListener> clients) {
+    public final GeneralHost connectGatt(GattLinkParam params, HashMap<String, HostStateListener> clients) {
         // GATT and SPP connects share connectHost and differ only in the LinkParam subtype.
         return connectHost(params, clients);
     }
@@ -283,10 +284,10 @@ public class LinkManager {
      * Request the connection between local to remote via SPP protocol
      *
      * @param params   connection parameters
-     * @param channels a set of channel listeners used to receive the transmission data we want to listen to
+     * @param channels a set of host state listeners told of the connection events
      * @return a connected host
      */
-    public final GeneralHost connectBtClassic(SppLinkParam params, HashMap<String, HostDataListener> channels) {
+    public final GeneralHost connectBtClassic(SppLinkParam params, HashMap<String, HostStateListener> channels) {
         return connectHost(params, channels);
     }
 

@@ -283,7 +283,7 @@ public class FotaManager implements FotaStateCallbacks {
             logger.d(LOG_TAG, "function = CancelTask:run()");
             currentAgent = AgentPartnerEnum.AGENT;
             if (!stopAfterCancel) {
-                host.clearTxQueue("LorvevelFOTA");
+                host.setRemoteAddress("LorvevelFOTA");
                 startSendCancelCmd((byte) 0);
             }
             cancelTimer = null;
@@ -476,7 +476,7 @@ public class FotaManager implements FotaStateCallbacks {
             // STEP 1.
             byte[] header = new byte[]{0};
             RacePacket raceCmd = new RacePacket((byte) 0x5B, 0x1C03, header);
-            host.sendData(raceCmd.toBytes());
+            host.write(raceCmd.toBytes());
 
             // STEP 2.
             if (currentStage != null) {
@@ -487,7 +487,7 @@ public class FotaManager implements FotaStateCallbacks {
             // STEP 3.
             header = new byte[]{payload[6], payload[7], payload[8]};
             raceCmd = new RacePacket((byte) 0x5D, 0x1C03, header);
-            host.sendData(raceCmd.toBytes());
+            host.write(raceCmd.toBytes());
 
             // STEP 4.
             switch (payload[8]) {
@@ -608,7 +608,7 @@ public class FotaManager implements FotaStateCallbacks {
 
                         notifyFotaError("Stopped unfinished FOTA stages");
 
-                        host.clearTxQueue("LorvevelFOTA");
+                        host.setRemoteAddress("LorvevelFOTA");
                         if (!stopAfterCancel) {
                             cancelFota(isLeftDevice);
                         }
@@ -634,7 +634,7 @@ public class FotaManager implements FotaStateCallbacks {
                     cancelRetryAndResponseTimers();
                     stopLongPacketTimer();
 
-                    host.clearTxQueue("LorvevelFOTA");
+                    host.setRemoteAddress("LorvevelFOTA");
                     return true;
                 }
 
@@ -668,7 +668,7 @@ public class FotaManager implements FotaStateCallbacks {
 
                     notifyFotaError("Stopped unfinished FOTA stages");
 
-                    host.clearTxQueue("LorvevelFOTA");
+                    host.setRemoteAddress("LorvevelFOTA");
                     if (!stopAfterCancel) {
                         cancelFota(isLeftDevice);
                     }
@@ -690,7 +690,7 @@ public class FotaManager implements FotaStateCallbacks {
                     notifyFotaError(currentStage.getErrorType().toString());
                     notifyErrorCode(currentStage.getErrorType());
 
-                    host.clearTxQueue("LorvevelFOTA");
+                    host.setRemoteAddress("LorvevelFOTA");
 
                     sendFotaAbort((byte) 1);
                     stagesQueue.clear();
@@ -767,7 +767,7 @@ public class FotaManager implements FotaStateCallbacks {
                         notifyAppListenerCompleted("Completed:" + stageName);
                         busy = false;
                     }
-                    host.clearTxQueue("LorvevelFOTA");
+                    host.setRemoteAddress("LorvevelFOTA");
                 } else {
                     // A response that does not finish the stage decides whether the next command
                     // goes out now or is left to a timer.
@@ -828,7 +828,7 @@ public class FotaManager implements FotaStateCallbacks {
             if (currentStage instanceof CancelFotaStage) {
                 notifyFotaError("FOTA Cancelled by User");
                 notifyErrorCode(LorvevelFotaErrorEnum.USER_CANCELED);
-                host.clearTxQueue("LorvevelFOTA");
+                host.setRemoteAddress("LorvevelFOTA");
                 busy = false;
                 return;
             }
@@ -839,10 +839,10 @@ public class FotaManager implements FotaStateCallbacks {
                 notifyFotaError(currentStage.getClass().getSimpleName() + " retry failed");
                 notifyErrorCode(LorvevelFotaErrorEnum.CMD_RETRY_FAIL);
                 sendFotaAbort((byte) 2);
-                host.clearTxQueue("LorvevelFOTA");
+                host.setRemoteAddress("LorvevelFOTA");
                 busy = false;
             } else {
-                host.clearTxQueue("LorvevelFOTA");
+                host.setRemoteAddress("LorvevelFOTA");
                 currentStage.prePoolCmdQueue();
             }
         } catch (Exception e) {
@@ -861,7 +861,7 @@ public class FotaManager implements FotaStateCallbacks {
         roleSwitching = false;
         doingCommit = false;
         RacePacket raceCmd = new RacePacket((byte) 0x5A, 0x1C03, new byte[]{7, (byte) target, reason});
-        host.sendData(raceCmd.toBytes());
+        host.write(raceCmd.toBytes());
     }
 
     /**
@@ -913,7 +913,7 @@ public class FotaManager implements FotaStateCallbacks {
                 if (pingTimer != null) {
                     pingTimer.cancel();
                     pingTimer = null;
-                    host.clearTxQueue("LorvevelFOTA");
+                    host.setRemoteAddress("LorvevelFOTA");
                 }
                 if (pingTask != null) {
                     pingTask.cancel();
@@ -1332,7 +1332,7 @@ public class FotaManager implements FotaStateCallbacks {
         while (iterator.hasNext()) {
             FotaListener listener = (FotaListener) iterator.next();
             if (listener != null) {
-                listener.onAgentRoleChanged(isAgentRight);
+                listener.onAgentChannelReceived(isAgentRight);
             }
         }
 
@@ -1351,12 +1351,12 @@ public class FotaManager implements FotaStateCallbacks {
 
     private void notifyAppListenerCompleted(String type) {
         logger.d(LOG_TAG, "function = notifyAppListenerCompleted(" + type + ")");
-        Iterator iterator = listeners.iterator();
+        Iterator iterator = listenerList.iterator();
 
         while (iterator.hasNext()) {
-            FotaListener listener = (FotaListener) iterator.next();
+            AppListener listener = (AppListener) iterator.next();
             if (listener != null) {
-                listener.onCompleted(type);
+                listener.onTransferCompleted();
             }
         }
 
@@ -1410,7 +1410,7 @@ public class FotaManager implements FotaStateCallbacks {
                 listener = (FotaListener) iterator.next();
             } while (listener == null);
 
-            listener.onSingleAction(singleAction);
+            listener.onSingleActionUpdated(singleAction);
         }
 
     }
@@ -1422,7 +1422,7 @@ public class FotaManager implements FotaStateCallbacks {
         while (iterator.hasNext()) {
             FotaListener listener = (FotaListener) iterator.next();
             if (listener != null) {
-                listener.onStateQueried(id, states, byteLen);
+                listener.onFileInfoReceived(id, states, byteLen);
             }
         }
     }
@@ -1518,7 +1518,7 @@ public class FotaManager implements FotaStateCallbacks {
         while (iterator.hasNext()) {
             AppListener listener = (AppListener) iterator.next();
             if (listener != null) {
-                listener.onError(errorEnum);
+                listener.onFailed(errorEnum);
             }
         }
 
@@ -1531,7 +1531,7 @@ public class FotaManager implements FotaStateCallbacks {
         while (iterator.hasNext()) {
             AppListener listener = (AppListener) iterator.next();
             if (listener != null) {
-                listener.onError(LorvevelFotaErrorEnum.INTERRUPTED);
+                listener.onFailed(LorvevelFotaErrorEnum.INTERRUPTED);
             }
         }
 
@@ -1543,7 +1543,7 @@ public class FotaManager implements FotaStateCallbacks {
         while (iterator.hasNext()) {
             AppListener listener = (AppListener) iterator.next();
             if (listener != null) {
-                listener.onCommitCompleted();
+                listener.onDeviceRebooted();
             }
         }
 
@@ -1567,7 +1567,7 @@ public class FotaManager implements FotaStateCallbacks {
         while (iterator.hasNext()) {
             AppListener listener = (AppListener) iterator.next();
             if (listener != null) {
-                listener.onRoleSwitchReady();
+                listener.onRhoCompleted();
             }
         }
 
@@ -1609,7 +1609,7 @@ public class FotaManager implements FotaStateCallbacks {
 
             for (AppListener listener : listenerList) {
                 if (listener != null) {
-                    listener.onProgress(totalProgress, agentOrPartner);
+                    listener.onProgressChanged(totalProgress, agentOrPartner);
                 }
             }
         }
@@ -1714,7 +1714,7 @@ public class FotaManager implements FotaStateCallbacks {
         logger.d(LOG_TAG, "function = notifyRHO");
         for (AppListener listener : listenerList) {
             if (listener != null) {
-                listener.onRhoNotified();
+                listener.onRhoNotification();
             }
         }
     }
@@ -1767,7 +1767,7 @@ public class FotaManager implements FotaStateCallbacks {
                 stopPingTimerTask();
                 cancelRetryAndResponseTimers();
                 stopLongPacketTimer();
-                host.clearTxQueue("LorvevelFOTA");
+                host.setRemoteAddress("LorvevelFOTA");
                 rhoOrCommitCounter = 0;
                 if (isLeftDevice) {
                     startTwsCommit();
@@ -1806,7 +1806,7 @@ public class FotaManager implements FotaStateCallbacks {
                 stopPingTimerTask();
                 cancelRetryAndResponseTimers();
                 stopLongPacketTimer();
-                host.clearTxQueue("LorvevelFOTA");
+                host.setRemoteAddress("LorvevelFOTA");
                 rhoOrCommitCounter = 0;
                 commitRequested = true;
                 if (isLeftDevice) {
@@ -2033,7 +2033,7 @@ public class FotaManager implements FotaStateCallbacks {
                     startPingTimerTask();
                     for (AppListener listener : listenerList) {
                         if (listener != null) {
-                            listener.onReadyToRefresh();
+                            listener.onCompleted();
                         }
                     }
                 }
@@ -2102,7 +2102,7 @@ public class FotaManager implements FotaStateCallbacks {
         while (iterator.hasNext()) {
             FotaListener listener = (FotaListener) iterator.next();
             if (listener != null) {
-                listener.onStatus(statusMsg);
+                listener.onMessageReceived(statusMsg);
             }
         }
 
@@ -2114,7 +2114,7 @@ public class FotaManager implements FotaStateCallbacks {
 
         for (FotaListener listener : listeners) {
             if (listener != null) {
-                listener.onError(errorMsg);
+                listener.onErrorMessage(errorMsg);
             }
         }
 
@@ -2141,7 +2141,7 @@ public class FotaManager implements FotaStateCallbacks {
             if (!roleSwitching) {
                 for (AppListener listener : listenerList) {
                     if (listener != null) {
-                        listener.onQueryStarted();
+                        listener.onStarted();
                     }
                 }
             }
@@ -2194,7 +2194,7 @@ public class FotaManager implements FotaStateCallbacks {
         while (iterator.hasNext()) {
             FotaListener listener = (FotaListener) iterator.next();
             if (listener != null) {
-                listener.onAgentState(AgentPartnerEnum.AGENT.getId(), agentStateText);
+                listener.onFwVersionReceived(AgentPartnerEnum.AGENT.getId(), agentStateText);
             }
         }
 
@@ -2208,7 +2208,7 @@ public class FotaManager implements FotaStateCallbacks {
         while (iterator.hasNext()) {
             FotaListener listener = (FotaListener) iterator.next();
             if (listener != null) {
-                listener.onAgentState(AgentPartnerEnum.PARTNER.getId(), partnerStateText);
+                listener.onFwVersionReceived(AgentPartnerEnum.PARTNER.getId(), partnerStateText);
             }
         }
 
@@ -2472,7 +2472,7 @@ public class FotaManager implements FotaStateCallbacks {
             // H4 transport is set before initialize, which leads to onHostInitialized.
             logger.d(LOG_TAG, "function = onHostConnected()");
             host.setTransportType(AbstractTransport.Type.H4);
-            host.initialize();
+            host.isReady();
         }
 
         @Override
@@ -2502,7 +2502,7 @@ public class FotaManager implements FotaStateCallbacks {
                 notifyAppListenerCommitInterrupted();
 
                 if (commitRequested) {
-                    host.reconnect();
+                    host.hasPendingData();
                 } else {
                     busy = false;
                 }
@@ -2510,7 +2510,7 @@ public class FotaManager implements FotaStateCallbacks {
             } else if (roleSwitching) {
                 notifyRHO();
                 //try to reconnect
-                host.reconnect();
+                host.hasPendingData();
             } else if (busy) { //abnormal
                 busy = false;
 
@@ -2603,13 +2603,13 @@ public class FotaManager implements FotaStateCallbacks {
                         startPingTimerTask();
                         for (AppListener listener : listenerList) {
                             if (listener != null) {
-                                listener.onProgress(100, AgentPartnerEnum.PARTNER);
+                                listener.onProgressChanged(100, AgentPartnerEnum.PARTNER);
                             }
                         }
 
                         for (AppListener listener : listenerList) {
                             if (listener != null) {
-                                listener.onReadyToRefresh();
+                                listener.onCompleted();
                             }
                         }
                     }
@@ -2725,7 +2725,7 @@ public class FotaManager implements FotaStateCallbacks {
         while (iterator.hasNext()) {
             FotaListener listener = (FotaListener) iterator.next();
             if (listener != null) {
-                listener.onTransmitInterval(mode, interval);
+                listener.onFrameLengthReceived(mode, interval);
             }
         }
 
@@ -2824,7 +2824,7 @@ public class FotaManager implements FotaStateCallbacks {
         while (iterator.hasNext()) {
             FotaListener listener = (FotaListener) iterator.next();
             if (listener != null) {
-                listener.onBatteryStatus(partnerId, percent);
+                listener.onChannelStatusReceived(partnerId, percent);
             }
         }
     }

@@ -252,7 +252,7 @@ public class FotaManager2 implements FotaStateCallbacks {
                         logger.d(TAG, "state = cancel mTimerSendCancelCmd");
                     }
                     notifyFotaError("Stopped unfinished FOTA stages");
-                    host.removeScheduledTasks("LorvevelFOTA");
+                    host.setRemoteAddress("LorvevelFOTA");
                     if (!isCancelPending) {
                         cancelFota2(isDualMode);
                     }
@@ -272,7 +272,7 @@ public class FotaManager2 implements FotaStateCallbacks {
                     isDoingRoleSwitch = false;
                     cancelRetryTimers();
                     stopLongPacketTimer();
-                    host.removeScheduledTasks("LorvevelFOTA");
+                    host.setRemoteAddress("LorvevelFOTA");
                     return true;
                 }
 
@@ -303,7 +303,7 @@ public class FotaManager2 implements FotaStateCallbacks {
                         logger.d(TAG, "state = cancel mTimerSendCancelCmd");
                     }
                     notifyFotaError("Stopped unfinished FOTA stages");
-                    host.removeScheduledTasks("LorvevelFOTA");
+                    host.setRemoteAddress("LorvevelFOTA");
                     if (!isCancelPending) {
                         cancelFota2(isDualMode);
                     }
@@ -322,7 +322,7 @@ public class FotaManager2 implements FotaStateCallbacks {
                     currentStage.stop();
                     notifyFotaError(currentStage.getErrorCode().toString());
                     notifyErrorCode(currentStage.getErrorCode());
-                    host.removeScheduledTasks("LorvevelFOTA");
+                    host.setRemoteAddress("LorvevelFOTA");
                     sendAbortCommand((byte) 0x01);
                     stageQueue.clear();
                     return true;
@@ -391,7 +391,7 @@ public class FotaManager2 implements FotaStateCallbacks {
                         notifyCompleted("Completed:" + stageName);
                         isProcessing = false;
                     }
-                    host.removeScheduledTasks("LorvevelFOTA");
+                    host.setRemoteAddress("LorvevelFOTA");
                     return true;
                 }
                 // The stage is not done yet, so send its next command or wait for more responses.
@@ -406,14 +406,14 @@ public class FotaManager2 implements FotaStateCallbacks {
         }
 
         @Override
-        public void onHostScheduleTimeout(TxScheduler.ScheduledCmd cmd) {
+        public void onHostScheduleTimeout(TxScheduler.TxData cmd) {
             if (null != currentStage) {
                 // In long-packet mode a scheduling timeout hands over to the long-packet timer.
                 // Otherwise the response timer is restarted.
                 if (isLongPacketMode()) {
                     startLongPacketTimer();
                 } else {
-                    retryPendingStage();
+                    startResponseTimer();
                 }
             }
         }
@@ -424,7 +424,7 @@ public class FotaManager2 implements FotaStateCallbacks {
         public void onHostConnected() {
             logger.d(TAG, "function = onHostConnected()");
             host.setTransportType(AbstractTransport.Type.H4);
-            host.initialize();
+            host.isReady();
         }
 
         @Override
@@ -447,13 +447,13 @@ public class FotaManager2 implements FotaStateCallbacks {
             if (isDoingCommit) {
                 notifyAppCommitStart();
                 if (isTwsCommit) {
-                    host.reconnect();
+                    host.hasPendingData();
                 } else {
                     isProcessing = false;
                 }
             } else if (isDoingRoleSwitch) {
                 notifyRoleSwitch();
-                host.reconnect();
+                host.hasPendingData();
             } else if (isProcessing) {
                 isProcessing = false;
                 RacePacket.setCheckingRespFlag(false);
@@ -525,8 +525,8 @@ public class FotaManager2 implements FotaStateCallbacks {
         this.deviceAddress = name;
         this.host = linker.getHost(name);
         if (null != this.host) {
-            this.host.addHostStateListener(TAG, this.hostEventCallback);
-            this.host.addHostDataListener(TAG, this.hostPacketCallback);
+            this.host.addCallback(TAG, this.hostEventCallback);
+            this.host.addChannelCallback(TAG, this.hostPacketCallback);
         }
     }
 
@@ -558,8 +558,8 @@ public class FotaManager2 implements FotaStateCallbacks {
         cancelRetryTimers();
         stopLongPacketTimer();
         if (null != host) {
-            host.removeHostStateListener(TAG);
-            host.removeHostDataListener(TAG);
+            host.removeCallback(TAG);
+            host.removeChannelCallback(TAG);
         }
     }
 
@@ -571,7 +571,7 @@ public class FotaManager2 implements FotaStateCallbacks {
                 // so the nested call gets it.
                 stopPingTimerTask2();
                 isProcessing = true;
-                TwsPingStage.resetNoRespCount();
+                TwsPingStage.resetPingCounter();
                 this.pingTimer = new Timer();
                 this.pingTask = new PingTask();
                 this.wakeLock = ((PowerManager) context.getSystemService(Context.POWER_SERVICE)).newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "MyApp::MyWakelockTag");
@@ -600,7 +600,7 @@ public class FotaManager2 implements FotaStateCallbacks {
                 if (null != pingTimer) {
                     pingTimer.cancel();
                     pingTimer = null;
-                    this.host.removeScheduledTasks("LorvevelFOTA");
+                    this.host.setRemoteAddress("LorvevelFOTA");
                 }
                 if (null != pingTask) {
                     pingTask.cancel();
@@ -1152,9 +1152,9 @@ public class FotaManager2 implements FotaStateCallbacks {
 
             if (adaptive) {
                 this.isAdaptive = true;
-                fotaSettings.fotaMode = fotaRequest.fotaMode = FotaModeId.Adaptive;
+                fotaSettings.mode = fotaRequest.mode = FotaModeId.Adaptive;
             } else {
-                fotaSettings.fotaMode = fotaRequest.fotaMode = FotaModeId.Background;
+                fotaSettings.mode = fotaRequest.mode = FotaModeId.Background;
             }
             fotaSettings.timeoutSeconds = 200;
             fotaRequest.timeoutSeconds = 200;
@@ -1165,9 +1165,9 @@ public class FotaManager2 implements FotaStateCallbacks {
         } else {
             fotaRequest.slot = 2;
             fotaSettings.slot = 2;
-            fotaRequest.fotaMode = FotaModeId.Active;
+            fotaRequest.mode = FotaModeId.Active;
             fotaRequest.timeoutSeconds = 0;
-            fotaSettings.fotaMode = FotaModeId.Active;
+            fotaSettings.mode = FotaModeId.Active;
             fotaSettings.timeoutSeconds = 0;
             setLongPacketMode(false);
             setLongPacketCount(0);
@@ -1192,8 +1192,8 @@ public class FotaManager2 implements FotaStateCallbacks {
                 this.host = linker.connectBtClassic((SppLinkParam) linkParam, map);
             }
             if (null != this.host) {
-                this.host.addHostStateListener(TAG, this.hostEventCallback);
-                this.host.addHostDataListener(TAG, this.hostPacketCallback);
+                this.host.addCallback(TAG, this.hostEventCallback);
+                this.host.addChannelCallback(TAG, this.hostPacketCallback);
             }
 
         }
@@ -1220,7 +1220,7 @@ public class FotaManager2 implements FotaStateCallbacks {
         if (!this.isDoingRoleSwitch) {
             for (AppListener appListener : this.appListeners) {
                 if (null != appListener) {
-                    appListener.onDeviceConnected();
+                    appListener.onStarted();
                 }
             }
         }
@@ -1254,12 +1254,12 @@ public class FotaManager2 implements FotaStateCallbacks {
     }
 
     @Override
-    public final FotaRequest getFotaParams() {
+    public final FotaRequest getAgentInfo() {
         return fotaRequest;
     }
 
     @Override
-    public final FotaSettings2 getDualFotaParams() {
+    public final FotaSettings2 getPartnerInfo() {
         return fotaSettings;
     }
 
@@ -1272,7 +1272,7 @@ public class FotaManager2 implements FotaStateCallbacks {
     }
 
     @Override
-    public final boolean retryPendingStage() {
+    public final boolean startResponseTimer() {
         if (null != this.currentStage) {
             startRespTimer2(this.currentStage.getRespTimeout());
             return true;
@@ -1297,7 +1297,7 @@ public class FotaManager2 implements FotaStateCallbacks {
             if (this.currentStage instanceof CancelFotaStage) {
                 notifyFotaError("FOTA Cancelled by User");
                 notifyErrorCode(LorvevelFotaErrorEnum.USER_CANCELED);
-                this.host.removeScheduledTasks("LorvevelFOTA");
+                this.host.setRemoteAddress("LorvevelFOTA");
                 isProcessing = false;
                 return;
             }
@@ -1308,10 +1308,10 @@ public class FotaManager2 implements FotaStateCallbacks {
                 notifyFotaError(this.currentStage.getClass().getSimpleName() + " retry failed");
                 notifyErrorCode(LorvevelFotaErrorEnum.CMD_RETRY_FAIL);
                 sendAbortCommand((byte) 0x02);
-                this.host.removeScheduledTasks("LorvevelFOTA");
+                this.host.setRemoteAddress("LorvevelFOTA");
                 isProcessing = false;
             } else {
-                this.host.removeScheduledTasks("LorvevelFOTA");
+                this.host.setRemoteAddress("LorvevelFOTA");
                 this.currentStage.prePoolCmdQueue();
             }
         } catch (Exception e) {
@@ -1322,7 +1322,7 @@ public class FotaManager2 implements FotaStateCallbacks {
     protected final void notifyAppCommitOk() {
         for (AppListener appListener : this.appListeners) {
             if (null != appListener) {
-                appListener.onCommitCompleted();
+                appListener.onDeviceRebooted();
             }
         }
     }
@@ -1404,7 +1404,7 @@ public class FotaManager2 implements FotaStateCallbacks {
                     FotaManager2.this.startPingTimerTask2();
                     for (AppListener appListener : FotaManager2.this.appListeners) {
                         if (null != appListener) {
-                            appListener.onReadyToCommit();
+                            appListener.onTransferCompleted();
                         }
                     }
                 }
@@ -1504,7 +1504,7 @@ public class FotaManager2 implements FotaStateCallbacks {
                     }
                     for (AppListener appListener : FotaManager2.this.appListeners) {
                         if (null != appListener) {
-                            appListener.onReadyToCommit();
+                            appListener.onTransferCompleted();
                         }
                     }
                 }
@@ -1545,14 +1545,14 @@ public class FotaManager2 implements FotaStateCallbacks {
      * hear about it either way.
      */
     @Override
-    public final void onTransmitIntervalChanged(byte role, short updatedInterval) {
+    public final void notifyTransmitInterval(byte role, short updatedInterval) {
         logger.d(TAG, String.format(Locale.US, "function = notifyTransmitInterval(%02X, %d)", role, updatedInterval));
         if (isLongPacketMode()) {
             FotaBaseStage.setLongPacketInterval(updatedInterval);
         }
         for (FotaListener fotaListener : this.fotaListeners) {
             if (null != fotaListener) {
-                fotaListener.onTransmitIntervalUpdated(role, updatedInterval);
+                fotaListener.onFrameLengthReceived(role, updatedInterval);
             }
         }
     }
@@ -1561,7 +1561,7 @@ public class FotaManager2 implements FotaStateCallbacks {
         logger.d(TAG, "function = notifyAppListnerStatus(" + message + ")");
         for (FotaListener fotaListener : this.fotaListeners) {
             if (null != fotaListener) {
-                fotaListener.onStatusChanged(message);
+                fotaListener.onMessageReceived(message);
             }
         }
     }
@@ -1571,7 +1571,7 @@ public class FotaManager2 implements FotaStateCallbacks {
         logger.d("", "fota_step = Error, error = " + error);
         for (FotaListener fotaListener : this.fotaListeners) {
             if (null != fotaListener) {
-                fotaListener.onFailed(error);
+                fotaListener.onErrorMessage(error);
             }
         }
     }
@@ -1580,7 +1580,7 @@ public class FotaManager2 implements FotaStateCallbacks {
         logger.d(TAG, "function = notifyAppListenerCompleted(" + status + ")");
         for (FotaListener fotaListener : this.fotaListeners) {
             if (null != fotaListener) {
-                fotaListener.onCompleted(status);
+                fotaListener.onMessageReceived(status);
             }
         }
     }
@@ -1671,14 +1671,14 @@ public class FotaManager2 implements FotaStateCallbacks {
             // The device first gets a type 91 reply with status 0. After the stage stops, a type
             // 93 packet echoes sender, recipient and reason.
             RacePacket packet = new RacePacket((byte) 91, 7171, new byte[]{0});
-            this.host.sendData(packet.getRaw());
+            this.host.write(packet.getRaw());
 
             if (null != this.currentStage) {//stop
                 this.currentStage.stop();
             }
             this.stageQueue.clear();
             RacePacket packet1 = new RacePacket((byte) 93, 7171, new byte[]{sender, recipient, reason});
-            this.host.sendData(packet1.getRaw());
+            this.host.write(packet1.getRaw());
 
             // Reasons 0 to 4 map to their own error codes. Any other value is reported as an
             // unknown device reason.
@@ -1717,14 +1717,14 @@ public class FotaManager2 implements FotaStateCallbacks {
         this.isDoingRoleSwitch = false;
         this.isDoingCommit = false;
         RacePacket packet = new RacePacket((byte) 90, 7171, new byte[]{7, (byte) raceLength, reason});
-        this.host.sendData(packet.getRaw());
+        this.host.write(packet.getRaw());
     }
 
     private void notifyDeviceState(byte partnerAgent, String state, int agentRace) {
 
         for (FotaListener fotaListener : this.fotaListeners) {
             if (null != fotaListener) {
-                fotaListener.onDeviceStateQueried(partnerAgent, state, agentRace);
+                fotaListener.onFileInfoReceived(partnerAgent, state, agentRace);
             }
         }
     }
@@ -1733,7 +1733,7 @@ public class FotaManager2 implements FotaStateCallbacks {
         logger.d(TAG, "function = notifyAgentIsRight(" + isAgentRight + ")");
         for (FotaListener fotaListener : this.fotaListeners) {
             if (null != fotaListener) {
-                fotaListener.onAgentIsRight(isAgentRight);
+                fotaListener.onAgentChannelReceived(isAgentRight);
             }
         }
     }
@@ -1790,7 +1790,7 @@ public class FotaManager2 implements FotaStateCallbacks {
     }
 
     @Override
-    public final byte getAgentRace() {
+    public final byte getAgentRole() {
         return this.agentRace;
     }
 
@@ -1819,7 +1819,7 @@ public class FotaManager2 implements FotaStateCallbacks {
             logger.d(TAG, "function = CancelTask:run()");
             agentPartner = AgentPartnerEnum.AGENT;
             if (!isCancelPending) {
-                host.removeScheduledTasks("LorvevelFOTA");
+                host.setRemoteAddress("LorvevelFOTA");
                 startSendCancelCmd2((byte) 0);
             }
             cancelTimer = null;
@@ -1917,7 +1917,7 @@ public class FotaManager2 implements FotaStateCallbacks {
                     }, 1000L);
                 } else {
                     logger.d(TAG, "timer = LongPacketTimer: startRspTimer to retry");
-                    retryPendingStage();
+                    startResponseTimer();
                 }
             }
             logger.d(TAG, "timer = LongPacketTimer: stopped");
@@ -1968,7 +1968,7 @@ public class FotaManager2 implements FotaStateCallbacks {
             return;
         }
 
-        int pingCount = TwsPingStage.getNoRespCount();
+        int pingCount = TwsPingStage.pingCounter.get();
         // More than PING_RETRY_LIMIT (3) unanswered pings stops pinging and reports PING_FAIL.
         if (pingCount > PING_RETRY_LIMIT) {
             logger.d(TAG, "error = the No Resp Count of Ping: " + (pingCount - 1) + " is out of limit");
@@ -2192,7 +2192,7 @@ public class FotaManager2 implements FotaStateCallbacks {
     }
 
     @Override
-    public final int getDefaultRespTimeout() {
+    public final int getTimeoutMs() {
         return 5000;
     }
 
@@ -2235,7 +2235,7 @@ public class FotaManager2 implements FotaStateCallbacks {
      * get long packet count
      */
     @Override
-    public final int getMaxPacketCount() {
+    public final int getMode() {
         return this.maxPacketCount;
     }
 
@@ -2335,14 +2335,14 @@ public class FotaManager2 implements FotaStateCallbacks {
     }
 
     @Override
-    public final int getBatteryThrd2() {
+    public final int getBatteryThrd() {
         logger.d(TAG, "function = getBatteryThrd()");
         logger.d(TAG, "variable = mBatteryThrd: " + this.batteryThreshold);
         return this.batteryThreshold;
     }
 
     @Override
-    public final void setAgentPartner(AgentPartnerEnum agentPartner) {
+    public final void setCurrentAgent(AgentPartnerEnum agentPartner) {
         FotaManager2.agentPartner = agentPartner;
     }
 
@@ -2352,24 +2352,24 @@ public class FotaManager2 implements FotaStateCallbacks {
     }
 
     @Override
-    public final InputStream getAgentStream() {
+    public final InputStream getAgentInputStream() {
         return this.agentStream;
     }
 
     @Override
-    public final InputStream getPartnerStream() {
+    public final InputStream getPartnerInputStream() {
         return this.partnerStream;
     }
 
     @Override
-    public final void setFlashAllowed(boolean isFlashSafe) {
+    public final void setFlashOperationAllowed(boolean isFlashSafe) {
         this.flashAllowed = isFlashSafe;
     }
 
     protected final void notifyRoleSwitchContinue() {
         for (AppListener appListener : this.appListeners) {
             if (null != appListener) {
-                appListener.onRoleSwitched();
+                appListener.onRhoCompleted();
             }
         }
     }
@@ -2381,12 +2381,12 @@ public class FotaManager2 implements FotaStateCallbacks {
         }
         int progress;
         if (currentStage instanceof EraseFlashStage) {
-            // The erase stage may hold fewer tasks than the overall eraseTaskCount; the missing
-            // tasks count as done. Example: eraseTaskCount 30, total 10 and counter 4 in range
+            // The erase stage may hold fewer tasks than the overall eraseTotal; the missing
+            // tasks count as done. Example: eraseTotal 30, total 10 and counter 4 in range
             // 0..25 give 25 * (20 + 4) / 30 = 20.
-            progress = (int) (range.start + (range.span) * ((float) ((FotaBaseStage.eraseTaskCount - total) + counter) / FotaBaseStage.eraseTaskCount));
+            progress = (int) (range.start + (range.span) * ((float) ((FotaBaseStage.eraseTotal - total) + counter) / FotaBaseStage.eraseTotal));
         } else if (currentStage instanceof TwsWriteFlashStage) {
-            progress = (int) (range.start + (range.span) * ((float) ((FotaBaseStage.writeTaskCount - total) + counter) / FotaBaseStage.writeTaskCount));
+            progress = (int) (range.start + (range.span) * ((float) ((FotaBaseStage.writeTotal - total) + counter) / FotaBaseStage.writeTotal));
         } else if (currentStage instanceof TwsProgramDiffStage) {
             progress = (int) (range.start + (range.span) * ((float) ((FotaBaseStage.programDiffTaskCount - total) + counter) / FotaBaseStage.programDiffTaskCount));
         } else {
@@ -2414,18 +2414,18 @@ public class FotaManager2 implements FotaStateCallbacks {
         if (stage instanceof TwsProgramDiffStage) {
             return new ProgressRange(0, 99);
         }
-        int eraseCount = FotaBaseStage.eraseTaskCount;
+        int eraseCount = FotaBaseStage.eraseTotal;
         int eraseSpan;
         if (eraseCount > 20) {
             float eraseWeight = eraseCount;
             // Example: 30 erase tasks and 90 write tasks give 30 / 120 * 100 = 25. Erasing covers
             // 0..25, writing 25..99 and the integrity check 99..100. With 20 or fewer erase tasks
             // erasing gets no share and reports no progress.
-            eraseSpan = (int) (eraseWeight / (FotaBaseStage.writeTaskCount + eraseWeight) * 100.0F);
+            eraseSpan = (int) (eraseWeight / (FotaBaseStage.writeTotal + eraseWeight) * 100.0F);
         } else {
             eraseSpan = 0;
         }
-        if (stage instanceof EraseFlashStage && FotaBaseStage.eraseTaskCount > 20) {
+        if (stage instanceof EraseFlashStage && FotaBaseStage.eraseTotal > 20) {
             return new ProgressRange(0, eraseSpan);
         }
         if (stage instanceof TwsWriteFlashStage) {
@@ -2434,7 +2434,7 @@ public class FotaManager2 implements FotaStateCallbacks {
         if (stage instanceof CheckIntegrityStage) {
             return new ProgressRange(99, 1);
         }
-        if (stage instanceof EraseStage && FotaBaseStage.eraseTaskCount > 20) {
+        if (stage instanceof EraseStage && FotaBaseStage.eraseTotal > 20) {
             return new ProgressRange(0, eraseSpan);
         }
         if (stage instanceof WriteStage) {
@@ -2448,7 +2448,7 @@ public class FotaManager2 implements FotaStateCallbacks {
         logger.d(TAG, "function = notifyRHO");
         for (AppListener appListener : this.appListeners) {
             if (null != appListener) {
-                appListener.onRoleSwitching();
+                appListener.onRhoNotification();
             }
         }
     }
@@ -2469,7 +2469,7 @@ public class FotaManager2 implements FotaStateCallbacks {
     }
 
     @Override
-    public final void onAgentStateReceived(byte[] bytes) {
+    public final void handleAgentState(byte[] bytes) {
         String printableState = HexUtils.bytesToHexString(bytes);
         logger.d("", "fota_step = agent state: " + printableState);
         notifyDeviceState(AgentPartnerEnum.AGENT.getId(), printableState, HexUtils.packUnsignedShort(bytes[1], bytes[0]));
@@ -2479,21 +2479,21 @@ public class FotaManager2 implements FotaStateCallbacks {
     }
 
     @Override
-    public final void onAgentStateUpdate(byte[] bytes) {
+    public final void reportAgentInfo(byte[] bytes) {
         agentState = HexUtils.bytesToPrintableString(bytes);
         for (FotaListener fotaListener : fotaListeners) {
             if (null != fotaListener) {
-                fotaListener.onStateUpdate(AgentPartnerEnum.AGENT.getId(), agentState);
+                fotaListener.onFwVersionReceived(AgentPartnerEnum.AGENT.getId(), agentState);
             }
         }
     }
 
     @Override
-    public final void onPartnerStateUpdate(byte[] bytes) {
+    public final void reportPartnerInfo(byte[] bytes) {
         partnerState = HexUtils.bytesToPrintableString(bytes);
         for (FotaListener fotaListener : fotaListeners) {
             if (null != fotaListener) {
-                fotaListener.onStateUpdate(AgentPartnerEnum.PARTNER.getId(), partnerState);
+                fotaListener.onFwVersionReceived(AgentPartnerEnum.PARTNER.getId(), partnerState);
             }
         }
     }
@@ -2510,7 +2510,7 @@ public class FotaManager2 implements FotaStateCallbacks {
     }
 
     @Override
-    public final void onQueryStates(byte[] agentBytes, byte[] partnerBytes) {
+    public final void onDualStateQueried(byte[] agentBytes, byte[] partnerBytes) {
         String printableState = HexUtils.stateBytesToString(agentBytes);
         logger.d(TAG, "RACE_FOTA_DUAL_DEVICES_QUERY_STATE agent state: " + printableState);
         notifyDeviceState(AgentPartnerEnum.AGENT.getId(), printableState, HexUtils.packUnsignedShort(agentBytes[1], agentBytes[0]));
@@ -2526,12 +2526,12 @@ public class FotaManager2 implements FotaStateCallbacks {
     }
 
     @Override
-    public final void onBatteryStatus(byte roleMode, int batteryLevel) {
+    public final void notifyBatteryStatus(byte roleMode, int batteryLevel) {
 
         logger.d(TAG, "function = notifyBatteryStatus(" + HexUtils.byteToHex(roleMode) + "; " + batteryLevel + ")");
         for (FotaListener fotaListener : this.fotaListeners) {
             if (null != fotaListener) {
-                fotaListener.onBatteryStatusReceived(roleMode, batteryLevel);
+                fotaListener.onChannelStatusReceived(roleMode, batteryLevel);
             }
         }
     }
@@ -2648,7 +2648,7 @@ public class FotaManager2 implements FotaStateCallbacks {
         this.singleAction = actionEnum;
         for (FotaListener fotaListener : this.fotaListeners) {
             if (null != fotaListener) {
-                fotaListener.onSingleAction(actionEnum);
+                fotaListener.onSingleActionUpdated(actionEnum);
             }
         }
     }
@@ -2661,7 +2661,7 @@ public class FotaManager2 implements FotaStateCallbacks {
                 stopPingTimerTask2();
                 cancelRetryTimers();
                 stopLongPacketTimer();
-                host.removeScheduledTasks("LorvevelFOTA");
+                host.setRemoteAddress("LorvevelFOTA");
                 rhoOrCommitCounter = 0;
                 if (isDualMode) {
                     startTwsCommit2();
@@ -2685,7 +2685,7 @@ public class FotaManager2 implements FotaStateCallbacks {
                 stopPingTimerTask2();
                 cancelRetryTimers();
                 stopLongPacketTimer();
-                host.removeScheduledTasks("LorvevelFOTA");
+                host.setRemoteAddress("LorvevelFOTA");
                 rhoOrCommitCounter = 0;
                 // With isTwsCommit set, a disconnect during commit reconnects and the query flow
                 // restarts after reconnection.

@@ -23,32 +23,32 @@ import com.lorvevel.libfota1568.fota.stage.ILorvevelFotaStage;
 import com.lorvevel.libfota1568.fota.stage.QueryTransmitIntervalStage;
 import com.lorvevel.libfota1568.fota.stage.forSingle.CheckIntegrityStage;
 import com.lorvevel.libfota1568.fota.stage.forSingle.CommitStage;
-import com.lorvevel.libfota1568.fota.stage.forSingle.CompareExtStage;
+import com.lorvevel.libfota1568.fota.stage.forSingle.ComparePartitionStage;
 import com.lorvevel.libfota1568.fota.stage.forSingle.CompareStage;
 import com.lorvevel.libfota1568.fota.stage.forSingle.EraseStage;
 import com.lorvevel.libfota1568.fota.stage.forSingle.GetEraseStatusExtStage;
 import com.lorvevel.libfota1568.fota.stage.forSingle.GetEraseStatusStage;
 import com.lorvevel.libfota1568.fota.stage.forSingle.QueryStateStage;
-import com.lorvevel.libfota1568.fota.stage.forSingle.ReadStateStage;
-import com.lorvevel.libfota1568.fota.stage.forSingle.SingleQueryPartitionStage;
+import com.lorvevel.libfota1568.fota.stage.forSingle.StartTransactionStage;
+import com.lorvevel.libfota1568.fota.stage.forSingle.InquiryFotaStage;
 import com.lorvevel.libfota1568.fota.stage.forSingle.WriteStage;
-import com.lorvevel.libfota1568.fota.stage.forSingle.WriteStateStage;
+import com.lorvevel.libfota1568.fota.stage.forSingle.SingleWriteStateStage;
 import com.lorvevel.libfota1568.fota.stage.forTws.CheckAgentChannelStage;
 import com.lorvevel.libfota1568.fota.stage.forTws.EraseFlashStage;
 import com.lorvevel.libfota1568.fota.stage.forTws.GetVersionStage;
 import com.lorvevel.libfota1568.fota.stage.forTws.RoleSwitchStage;
-import com.lorvevel.libfota1568.fota.stage.forTws.TwsClientEraseStage;
+import com.lorvevel.libfota1568.fota.stage.forTws.TwsStartTransactionStage;
 import com.lorvevel.libfota1568.fota.stage.forTws.TwsCommitStage;
 import com.lorvevel.libfota1568.fota.stage.forTws.TwsCompareExtStage;
-import com.lorvevel.libfota1568.fota.stage.forTws.TwsCompareStage;
+import com.lorvevel.libfota1568.fota.stage.forTws.TwsComparePartitionStage;
 import com.lorvevel.libfota1568.fota.stage.forTws.TwsGetBatteryStage;
-import com.lorvevel.libfota1568.fota.stage.forTws.TwsGetEraseStatusExtStage;
-import com.lorvevel.libfota1568.fota.stage.forTws.TwsGetEraseStatusStage;
+import com.lorvevel.libfota1568.fota.stage.forTws.TwsGetEraseStatusExt;
+import com.lorvevel.libfota1568.fota.stage.forTws.TwsGetEraseStatus;
 import com.lorvevel.libfota1568.fota.stage.forTws.TwsPingStage;
 import com.lorvevel.libfota1568.fota.stage.forTws.TwsQueryPartitionStage;
 import com.lorvevel.libfota1568.fota.stage.forTws.TwsQueryStateStage;
 import com.lorvevel.libfota1568.fota.stage.forTws.TwsWriteFlashStage;
-import com.lorvevel.libfota1568.fota.stage.forTws.TwsWritePartnerStateStage;
+import com.lorvevel.libfota1568.fota.stage.forTws.TwsWriteStateStage;
 import com.lorvevel.liblinker.LinkManager;
 import com.lorvevel.liblinker.constant.LinkTypeEnum;
 import com.lorvevel.liblinker.host.AbstractHost;
@@ -255,14 +255,14 @@ public class LeaFotaManager implements FotaStateCallbacks {
                             logger.e(logTag, "error = unexpected RHO; stop FOTA!");
                             committing = false;
                             roleSwitching = false;
-                            notifyErrorMessage("unexpected RHO");
+                            notifyFotaError("unexpected RHO");
                             notifyErrorCode(LorvevelFotaErrorEnum.UNEXPECTED_RHO);
                             if (cancelTimer != null) {
                                 cancelTimer.cancel();
                                 cancelTimer = null;
                                 logger.d(logTag, "state = cancel mTimerSendCancelCmd");
                             }
-                            notifyErrorMessage("Stopped unfinished FOTA stages");
+                            notifyFotaError("Stopped unfinished FOTA stages");
                             currentHost.setRemoteAddress("LorvevelFOTA");
                             if (!cancelled) {
                                 cancelFota(dualMode);
@@ -296,7 +296,7 @@ public class LeaFotaManager implements FotaStateCallbacks {
                                     cancelTimer = null;
                                     logger.d(logTag, "state = cancel mTimerSendCancelCmd");
                                 }
-                                notifyErrorMessage("Stopped unfinished FOTA stages");
+                                notifyFotaError("Stopped unfinished FOTA stages");
                                 currentHost.setRemoteAddress("LorvevelFOTA");
                                 if (!cancelled)
                                     cancelFota(dualMode);
@@ -307,7 +307,7 @@ public class LeaFotaManager implements FotaStateCallbacks {
                                     logger.d(logTag, "state = mCurrentStage isErrorOccurred");
                                     stopLongPacketTimer();
                                     currentStage.stop();
-                                    notifyErrorMessage(currentStage.getErrorCode().toString());
+                                    notifyFotaError(currentStage.getErrorCode().toString());
                                     notifyErrorCode(currentStage.getErrorCode());
                                     currentHost.setRemoteAddress("LorvevelFOTA");
                                     sendRaceCancel((byte) 1);
@@ -407,7 +407,7 @@ public class LeaFotaManager implements FotaStateCallbacks {
                 if (isLongPacketMode()) {
                     startLongPacketTimer();
                 } else {
-                    startResponseTimerIfStage();
+                    startResponseTimer();
                 }
             }
         }
@@ -461,7 +461,7 @@ public class LeaFotaManager implements FotaStateCallbacks {
         public void onHostError(int i) {
             logger.d(logTag, "function = onHostError(" + i + ")");
             fotaRunning = false;
-            notifyErrorMessage("Connection Error: " + i);
+            notifyFotaError("Connection Error: " + i);
         }
 
         @Override
@@ -501,7 +501,7 @@ public class LeaFotaManager implements FotaStateCallbacks {
         @Override
         public void onHostError(int i) {
             logger.d(logTag, "function = Agent onHostError(" + i + ")");
-            notifyErrorMessage("Connection Error: " + i);
+            notifyFotaError("Connection Error: " + i);
         }
 
         @Override
@@ -599,7 +599,7 @@ public class LeaFotaManager implements FotaStateCallbacks {
                                     cancelTimer = null;
                                     logger.d(logTag, "state = cancel mTimerSendCancelCmd");
                                 }
-                                notifyErrorMessage("Stopped unfinished FOTA stages");
+                                notifyFotaError("Stopped unfinished FOTA stages");
                                 currentHost.setRemoteAddress("LorvevelFOTA");
                                 logger.d(logTag, "state = mTimerSendCancelCmd delay 2000ms");
                                 // Instead of cancelling at once, a stopped stage here schedules
@@ -614,7 +614,7 @@ public class LeaFotaManager implements FotaStateCallbacks {
                                     stopLongPacketTimer();
                                     currentStage.stop();
 
-                                    notifyErrorMessage(currentStage.getErrorCode().toString());
+                                    notifyFotaError(currentStage.getErrorCode().toString());
                                     notifyErrorCode(currentStage.getErrorCode());
 
                                     currentHost.setRemoteAddress("LorvevelFOTA");
@@ -699,7 +699,7 @@ public class LeaFotaManager implements FotaStateCallbacks {
                 if (isLongPacketMode()) {
                     startLongPacketTimer();
                 } else {
-                    startResponseTimerIfStage();
+                    startResponseTimer();
                 }
             }
         }
@@ -743,7 +743,7 @@ public class LeaFotaManager implements FotaStateCallbacks {
                             logger.d(logTag, "state = " + currentStage.getClass().getSimpleName() + " isStopped");
                             cancelRetryTimers();
                             stopLongPacketTimer();
-                            notifyErrorMessage("Stopped unfinished FOTA stages");
+                            notifyFotaError("Stopped unfinished FOTA stages");
                             currentHost.setRemoteAddress("LorvevelFOTA");
                         } else {
                             cancelRetryTimers();
@@ -752,7 +752,7 @@ public class LeaFotaManager implements FotaStateCallbacks {
                                 stopLongPacketTimer();
                                 currentStage.stop();
 
-                                notifyErrorMessage(currentStage.getErrorCode().toString());
+                                notifyFotaError(currentStage.getErrorCode().toString());
                                 notifyErrorCode(currentStage.getErrorCode());
 
                                 currentHost.setRemoteAddress("LorvevelFOTA");
@@ -845,7 +845,7 @@ public class LeaFotaManager implements FotaStateCallbacks {
                 if (isLongPacketMode()) {
                     startLongPacketTimer();
                 } else {
-                    startResponseTimerIfStage();
+                    startResponseTimer();
                 }
             }
         }
@@ -887,7 +887,7 @@ public class LeaFotaManager implements FotaStateCallbacks {
             logger.d(logTag, "notify = Device Cancel FOTA, race_id = 0x" + HexUtils.shortToHexString((short) raceId)
                     + ", race_type = 0x" + HexUtils.byteToHex((byte) raceType)
                     + ", variable = " + reasonText);
-            notifyErrorMessage(reasonText);
+            notifyFotaError(reasonText);
 
             /// send notify response ///
             RacePacket pkt8 = new RacePacket((byte) 91, 7171, new byte[]{0x00});
@@ -960,7 +960,7 @@ public class LeaFotaManager implements FotaStateCallbacks {
         logger.d(logTag, "function = notifyAgentIsRight(" + isRight + ")");
         for (FotaListener listener : statusListeners) {
             if (listener != null) {
-                listener.onAgentIsRight(isRight);
+                listener.onAgentChannelReceived(isRight);
             }
         }
     }
@@ -969,7 +969,7 @@ public class LeaFotaManager implements FotaStateCallbacks {
         logger.d(logTag, "function = notifyAppListenerCompleted(" + status + ")");
         for (FotaListener listener : statusListeners) {
             if (listener != null) {
-                listener.onCompleted(status);
+                listener.onMessageReceived(status);
             }
         }
     }
@@ -1005,7 +1005,7 @@ public class LeaFotaManager implements FotaStateCallbacks {
         this.singleAction = action;
         for (FotaListener listener : statusListeners) {
             if (listener != null) {
-                listener.onSingleAction(action);
+                listener.onSingleActionUpdated(action);
             }
         }
     }
@@ -1013,7 +1013,7 @@ public class LeaFotaManager implements FotaStateCallbacks {
     private void notifyAppState(byte role, String fotaState, int stateValue) {
         for (FotaListener listener : statusListeners) {
             if (listener != null) {
-                listener.onFotaState(role, fotaState, stateValue);
+                listener.onFileInfoReceived(role, fotaState, stateValue);
             }
         }
     }
@@ -1062,14 +1062,14 @@ public class LeaFotaManager implements FotaStateCallbacks {
         }
         try {
             if (stage instanceof CancelFotaStage) {
-                notifyErrorMessage("FOTA Cancelled by User");
+                notifyFotaError("FOTA Cancelled by User");
                 notifyErrorCode(LorvevelFotaErrorEnum.USER_CANCELED);
                 currentHost.setRemoteAddress("LorvevelFOTA");
                 fotaRunning = false;
                 return;
             }
             if (stage.isRetryUpToLimit()) {
-                notifyErrorMessage(currentStage.getClass().getSimpleName() + " retry failed");
+                notifyFotaError(currentStage.getClass().getSimpleName() + " retry failed");
                 notifyErrorCode(LorvevelFotaErrorEnum.CMD_RETRY_FAIL);
                 // Retry exhaustion tells the device to cancel with reason 2 and ends the run.
                 sendRaceCancel((byte) 2);
@@ -1105,7 +1105,7 @@ public class LeaFotaManager implements FotaStateCallbacks {
             return;
         }
 
-        int pingFailuresCount = TwsPingStage.getNoRespCount();
+        int pingFailuresCount = TwsPingStage.pingCounter.get();
         // The failure counter is kept by TwsPingStage. Pinging gives up once the count exceeds
         // MAX_PING_FAILURES, so on the fourth missed reply with the limit of 3. The log prints the
         // count minus one.
@@ -1161,7 +1161,7 @@ public class LeaFotaManager implements FotaStateCallbacks {
 
     /**
      * Decides the next LE Audio step from the two queried states. Both at 785 (the value the last
-     * WriteStateStage writes) means the partner is also done. Agent at 785 after a start means
+     * SingleWriteStateStage writes) means the partner is also done. Agent at 785 after a start means
      * agent FOTA is under way. Otherwise, while committing, both at 257 counts as committed. Every
      * other case re-queries.
      */
@@ -1183,7 +1183,7 @@ public class LeaFotaManager implements FotaStateCallbacks {
                         listener.onProgressChanged(100, AgentPartnerEnum.PARTNER);
                 for (AppListener listener : progressListeners)
                     if (listener != null)
-                        listener.onFotaCompleted();
+                        listener.onTransferCompleted();
                 return;
             }
             // The agent at 785 without a started FOTA in this session falls through to AgentQuery.
@@ -1214,11 +1214,11 @@ public class LeaFotaManager implements FotaStateCallbacks {
     }
 
     @Override
-    public final void notifyAgentVersion(byte[] version) {
+    public final void reportAgentInfo(byte[] version) {
         agentVersion = HexUtils.bytesToPrintableString(version);
         for (FotaListener listener : statusListeners) {
             if (listener != null) {
-                listener.onFwVersion(AgentPartnerEnum.AGENT.getId(), agentVersion);
+                listener.onFwVersionReceived(AgentPartnerEnum.AGENT.getId(), agentVersion);
             }
         }
     }
@@ -1235,8 +1235,8 @@ public class LeaFotaManager implements FotaStateCallbacks {
     public final void startFotaWithParams(int batteryThreshold, boolean isDual, boolean isOverLay,
                                           boolean adaptiveMode, int stageChunkKB) {
         logger.d(logTag, "function = start()");
-        agentSettings.batteryThreshold = batteryThreshold;
-        dualSettings.batteryThreshold = batteryThreshold;
+        agentSettings.progressThreshold = batteryThreshold;
+        dualSettings.progressThreshold = batteryThreshold;
         this.batteryThreshold = batteryThreshold;
         rhoCounter = 0;
         dualAction = DualActionEnum.UNKNOWN;
@@ -1256,23 +1256,23 @@ public class LeaFotaManager implements FotaStateCallbacks {
         // true.
         this.adaptiveMode = false;
         if (isDual) {
-            agentSettings.role = dualSettings.role = initialRole;
+            agentSettings.slot = dualSettings.slot = initialRole;
             if (adaptiveMode) {
                 this.adaptiveMode = true;
-                agentSettings.fotaMode = dualSettings.fotaMode = FotaModeId.Adaptive;
+                agentSettings.mode = dualSettings.mode = FotaModeId.Adaptive;
             } else
-                agentSettings.fotaMode = dualSettings.fotaMode = FotaModeId.Background;
-            agentSettings.transmitInterval = 200;
-            dualSettings.transmitInterval = 200;
+                agentSettings.mode = dualSettings.mode = FotaModeId.Background;
+            agentSettings.timeoutSeconds = 200;
+            dualSettings.timeoutSeconds = 200;
             setLongPacketMode(true);
             // The dual path allows 3 packets in flight in long packet mode. The single path turns
             // long packet mode off and sets the limit to 0.
             setQuerySingle(3);
             setBatteryAndQuery(200);
         } else {
-            agentSettings.role = dualSettings.role = 2;
-            agentSettings.fotaMode = dualSettings.fotaMode = FotaModeId.Active;
-            agentSettings.transmitInterval = dualSettings.transmitInterval = 0;
+            agentSettings.slot = dualSettings.slot = 2;
+            agentSettings.mode = dualSettings.mode = FotaModeId.Active;
+            agentSettings.timeoutSeconds = dualSettings.timeoutSeconds = 0;
             setLongPacketMode(false);
             setQuerySingle(0);
             setBatteryAndQuery(0);
@@ -1289,7 +1289,7 @@ public class LeaFotaManager implements FotaStateCallbacks {
 
             stateListeners.put(logTag, dualHostCallback);
             linkAddress = linkParam.getName();
-            if (linkParam.getLinkType() == LinkTypeEnum.GATT_LE) {
+            if (linkParam.getType() == LinkTypeEnum.GATT_LE) {
                 this.currentHost = this.linkManager.connectGatt((GattLinkParam) this.linkParam, stateListeners);
             } else {
                 this.currentHost = this.linkManager.connectBtClassic((SppLinkParam) this.linkParam, stateListeners);
@@ -1306,7 +1306,7 @@ public class LeaFotaManager implements FotaStateCallbacks {
         logger.d(logTag, "function = notifyBatteryStatus(" + HexUtils.byteToHex(role) + "; " + batteryLevel + ")");
         for (FotaListener listener : statusListeners)
             if (listener != null)
-                listener.onBatteryStatus(role, batteryLevel);
+                listener.onChannelStatusReceived(role, batteryLevel);
     }
 
     /**
@@ -1316,8 +1316,8 @@ public class LeaFotaManager implements FotaStateCallbacks {
     public final void initFotaWithParams(int batteryThreshold, boolean isDual, boolean isOverLay,
                                          boolean adaptiveMode, int stageChunkKB) {
         logger.d(logTag, "function = init()");
-        agentSettings.batteryThreshold = batteryThreshold;
-        dualSettings.batteryThreshold = batteryThreshold;
+        agentSettings.progressThreshold = batteryThreshold;
+        dualSettings.progressThreshold = batteryThreshold;
         this.batteryThreshold = batteryThreshold;
         chunkSize = stageChunkKB * 1024;
         dualMode = isOverLay;
@@ -1330,18 +1330,18 @@ public class LeaFotaManager implements FotaStateCallbacks {
         RacePacket.setRelayMode(false);
         this.adaptiveMode = false;
         if (isDual) {
-            agentSettings.role = dualSettings.role = initialRole;
+            agentSettings.slot = dualSettings.slot = initialRole;
             if (adaptiveMode) {
                 this.adaptiveMode = true;
-                agentSettings.fotaMode = dualSettings.fotaMode = FotaModeId.Adaptive;
+                agentSettings.mode = dualSettings.mode = FotaModeId.Adaptive;
             } else
-                agentSettings.fotaMode = dualSettings.fotaMode = FotaModeId.Background;
-            agentSettings.transmitInterval = 200;
-            dualSettings.transmitInterval = 200;
+                agentSettings.mode = dualSettings.mode = FotaModeId.Background;
+            agentSettings.timeoutSeconds = 200;
+            dualSettings.timeoutSeconds = 200;
         } else {
-            agentSettings.role = dualSettings.role = 2;
-            agentSettings.fotaMode = dualSettings.fotaMode = FotaModeId.Active;
-            agentSettings.transmitInterval = dualSettings.transmitInterval = 0;
+            agentSettings.slot = dualSettings.slot = 2;
+            agentSettings.mode = dualSettings.mode = FotaModeId.Active;
+            agentSettings.timeoutSeconds = dualSettings.timeoutSeconds = 0;
         }
         currentActor = AgentPartnerEnum.AGENT;
         renewStageQueue();
@@ -1365,7 +1365,7 @@ public class LeaFotaManager implements FotaStateCallbacks {
     }
 
     @Override
-    public final void setAgentBatteryLevel(int level) {
+    public final void setAgentBattery(int level) {
         agentBatteryLevel = level;
     }
 
@@ -1402,7 +1402,7 @@ public class LeaFotaManager implements FotaStateCallbacks {
      * found. If there is none, partnerAddress keeps its previous value.
      */
     public void initLeaHosts() {
-        String[] addresses = linkManager.getConnectedAddresses();
+        String[] addresses = linkManager.getRenmeZoAddresses();
         String address = agentAddress = linkParam.getName();
         AbstractHost host = linkManager.getHost(address);
         agentHost = host;
@@ -1465,7 +1465,7 @@ public class LeaFotaManager implements FotaStateCallbacks {
     }
 
     @Override
-    public final int getMaxPendingPackets() {
+    public final int getMode() {
         return maxPendingPackets;
     }
 
@@ -1500,7 +1500,7 @@ public class LeaFotaManager implements FotaStateCallbacks {
     }
 
     @Override
-    public final void setPartnerBatteryLevel(int level) {
+    public final void setPartnerBattery(int level) {
         partnerBatteryLevel = level;
     }
 
@@ -1521,8 +1521,8 @@ public class LeaFotaManager implements FotaStateCallbacks {
         this.agentSettings = settings;
         deviceCancelled = false;
         FotaBaseStage.setTxCount(0);
-        FotaBaseStage.setPacketSize(this.agentSettings.packetSize);
-        FotaBaseStage.role = this.agentSettings.role;
+        FotaBaseStage.setPacketSize(this.agentSettings.threadCount);
+        FotaBaseStage.slot = this.agentSettings.slot;
         FotaBaseStage.setChunkSize(chunk);
         if (agentFilePath == null) {
             throw new IllegalArgumentException("file path null");
@@ -1531,7 +1531,7 @@ public class LeaFotaManager implements FotaStateCallbacks {
             agentStream = new FileInputStream(new File(agentFilePath));
         } catch (Exception e) {
             logger.e(e);
-            notifyErrorMessage(e.getMessage());
+            notifyFotaError(e.getMessage());
             return;
         }
         if (partnerFilePath != null) {
@@ -1539,7 +1539,7 @@ public class LeaFotaManager implements FotaStateCallbacks {
                 partnerStream = new FileInputStream(new File(partnerFilePath));
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
-                notifyErrorMessage(e.getMessage());
+                notifyFotaError(e.getMessage());
                 return;
             }
         } else {
@@ -1547,7 +1547,7 @@ public class LeaFotaManager implements FotaStateCallbacks {
                 partnerStream = new FileInputStream(new File(agentFilePath));
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
-                notifyErrorMessage(e.getMessage());
+                notifyFotaError(e.getMessage());
                 return;
             }
         }
@@ -1568,8 +1568,8 @@ public class LeaFotaManager implements FotaStateCallbacks {
         logger.d(logTag, "function = startDualFotaExt(...); Ver: 5.7.0.7");
         this.agentSettings = settings;
         FotaBaseStage.setTxCount(0);
-        FotaBaseStage.setPacketSize(this.agentSettings.packetSize);
-        FotaBaseStage.role = this.agentSettings.role;
+        FotaBaseStage.setPacketSize(this.agentSettings.threadCount);
+        FotaBaseStage.slot = this.agentSettings.slot;
         FotaBaseStage.setChunkSize(chunk);
         if (agentFile == null) {
             throw new IllegalArgumentException("file null");
@@ -1584,7 +1584,7 @@ public class LeaFotaManager implements FotaStateCallbacks {
     }
 
     @Override
-    public final ReentrantLock getLock() {
+    public final ReentrantLock getMainLock() {
         return lock;
     }
 
@@ -1599,7 +1599,7 @@ public class LeaFotaManager implements FotaStateCallbacks {
                 stopPingTimer();
                 // Starting the ping marks FOTA as running and resets the ping failure count.
                 fotaRunning = true;
-                TwsPingStage.resetNoRespCount();
+                TwsPingStage.resetPingCounter();
                 pingTimer = new Timer();
                 pingTask = new PingTask();
                 wakeLock = ((PowerManager) context.getSystemService(Context.POWER_SERVICE))
@@ -1636,7 +1636,7 @@ public class LeaFotaManager implements FotaStateCallbacks {
     }
 
     @Override
-    public final int getLockTimeout() {
+    public final int getTimeoutMs() {
         return 5000;
     }
 
@@ -1648,18 +1648,18 @@ public class LeaFotaManager implements FotaStateCallbacks {
     public final void startResumableEraseProgramFota() {
         deviceCancelled = false;
         renewStageQueue();
-        stageQueue.offer(new SingleQueryPartitionStage(this));
+        stageQueue.offer(new InquiryFotaStage(this));
         stageQueue.offer(new FotaStartStage(this, false));
         stageQueue.offer(new QueryTransmitIntervalStage(this, (byte) 0));
         FotaBaseStage getEraseStatus = new GetEraseStatusStage(this);
         FotaBaseStage compare = new CompareStage(this);
-        WriteStateStage writeState512 = new WriteStateStage(this, 512);
+        SingleWriteStateStage writeState512 = new SingleWriteStateStage(this, 512);
         EraseStage erase = new EraseStage(this);
-        WriteStateStage writeState513 = new WriteStateStage(this, 513);
-        WriteStateStage writeState528 = new WriteStateStage(this, 528);
+        SingleWriteStateStage writeState513 = new SingleWriteStateStage(this, 513);
+        SingleWriteStateStage writeState528 = new SingleWriteStateStage(this, 528);
         WriteStage write = new WriteStage(this);
         CheckIntegrityStage checkIntegrity = new CheckIntegrityStage(this, (byte) 0);
-        WriteStateStage writeState529 = new WriteStateStage(this, 529);
+        SingleWriteStateStage writeState529 = new SingleWriteStateStage(this, 529);
         QueryStateStage queryState = new QueryStateStage(this);
         getEraseStatus.addSkipStage(ILorvevelFotaStage.SKIP_TYPE.Compare_stages, compare);
         ILorvevelFotaStage.SKIP_TYPE compareErase = ILorvevelFotaStage.SKIP_TYPE.CompareErase_stages;
@@ -1677,7 +1677,7 @@ public class LeaFotaManager implements FotaStateCallbacks {
         compare.addSkipStage(all, write);
         stageQueue.offer(getEraseStatus);
         stageQueue.offer(compare);
-        stageQueue.offer(new ReadStateStage(this));
+        stageQueue.offer(new StartTransactionStage(this));
         stageQueue.offer(writeState512);
         stageQueue.offer(erase);
         stageQueue.offer(writeState513);
@@ -1705,21 +1705,21 @@ public class LeaFotaManager implements FotaStateCallbacks {
         renewStageQueue();
         if (partnerOnly) {
             RacePacket.setRelayMode(true);
-            stageQueue.offer(new SingleQueryPartitionStage(this));
+            stageQueue.offer(new InquiryFotaStage(this));
         } else {
-            stageQueue.offer(new SingleQueryPartitionStage(this));
+            stageQueue.offer(new InquiryFotaStage(this));
             stageQueue.offer(new FotaStartStage(this, false));
         }
         stageQueue.offer(new QueryTransmitIntervalStage(this, (byte) 0));
         FotaBaseStage getEraseStatus = new GetEraseStatusExtStage(this);
-        FotaBaseStage compare = new CompareExtStage(this);
-        WriteStateStage writeState512 = new WriteStateStage(this, 512);
+        FotaBaseStage compare = new ComparePartitionStage(this);
+        SingleWriteStateStage writeState512 = new SingleWriteStateStage(this, 512);
         EraseStage erase = new EraseStage(this);
-        WriteStateStage writeState513 = new WriteStateStage(this, 513);
-        WriteStateStage writeState528 = new WriteStateStage(this, 528);
+        SingleWriteStateStage writeState513 = new SingleWriteStateStage(this, 513);
+        SingleWriteStateStage writeState528 = new SingleWriteStateStage(this, 528);
         WriteStage write = new WriteStage(this);
         CheckIntegrityStage checkIntegrity = new CheckIntegrityStage(this, (byte) 0);
-        WriteStateStage writeState529 = new WriteStateStage(this, 529);
+        SingleWriteStateStage writeState529 = new SingleWriteStateStage(this, 529);
         QueryStateStage queryState = new QueryStateStage(this);
         getEraseStatus.addSkipStage(ILorvevelFotaStage.SKIP_TYPE.Compare_stages, compare);
         ILorvevelFotaStage.SKIP_TYPE compareErase = ILorvevelFotaStage.SKIP_TYPE.CompareErase_stages;
@@ -1737,7 +1737,7 @@ public class LeaFotaManager implements FotaStateCallbacks {
         compare.addSkipStage(all, write);
         stageQueue.offer(getEraseStatus);
         stageQueue.offer(compare);
-        stageQueue.offer(new ReadStateStage(this));
+        stageQueue.offer(new StartTransactionStage(this));
         stageQueue.offer(writeState512);
         stageQueue.offer(erase);
         stageQueue.offer(writeState513);
@@ -1762,13 +1762,13 @@ public class LeaFotaManager implements FotaStateCallbacks {
         }
         for (FotaListener listener : statusListeners)
             if (listener != null)
-                listener.onTransmitInterval(role, interval);
+                listener.onFrameLengthReceived(role, interval);
     }
 
     protected final void notifyCommitted() {
         for (AppListener listener : progressListeners)
             if (listener != null)
-                listener.onCommitted();
+                listener.onDeviceRebooted();
     }
 
     /**
@@ -1793,7 +1793,7 @@ public class LeaFotaManager implements FotaStateCallbacks {
     protected final void notifyRoleSwitch() {
         for (AppListener listener : progressListeners)
             if (listener != null)
-                listener.onRoleSwitch();
+                listener.onRhoCompleted();
     }
 
     public final void startSendCancelCmd(byte reason) {
@@ -1808,7 +1808,7 @@ public class LeaFotaManager implements FotaStateCallbacks {
         logger.d(logTag, "function = notifyAppListenerInterrupted, variable = " + message);
         for (AppListener listener : progressListeners)
             if (listener != null)
-                listener.onError(LorvevelFotaErrorEnum.INTERRUPTED);
+                listener.onFailed(LorvevelFotaErrorEnum.INTERRUPTED);
     }
 
     public final void startSingleCommit() {
@@ -1834,18 +1834,18 @@ public class LeaFotaManager implements FotaStateCallbacks {
         float progress;
         if (stage instanceof EraseFlashStage) {
             // Erase and write fractions use the global task count, so resumed work counts as
-            // already done. For example, eraseTaskCount 100, a stage with 40 tasks and 10 of them
+            // already done. For example, eraseTotal 100, a stage with 40 tasks and 10 of them
             // answered gives (100 + 10 - 40) / 100 = 0.7. With range (0, 25) that reports 17.
-            progress = (float) (FotaBaseStage.eraseTaskCount + completedResp - totalResp) / (float) FotaBaseStage.eraseTaskCount;
+            progress = (float) (FotaBaseStage.eraseTotal + completedResp - totalResp) / (float) FotaBaseStage.eraseTotal;
             progress = range.a + progress * range.b;
         } else if (stage instanceof TwsWriteFlashStage) {
-            progress = (float) (FotaBaseStage.writeTaskCount + completedResp - totalResp) / (float) FotaBaseStage.writeTaskCount;
+            progress = (float) (FotaBaseStage.writeTotal + completedResp - totalResp) / (float) FotaBaseStage.writeTotal;
             progress = range.a + progress * range.b;
         } else if (stage instanceof EraseStage) {
-            progress = (float) (FotaBaseStage.eraseTaskCount + completedResp - totalResp) / (float) FotaBaseStage.eraseTaskCount;
+            progress = (float) (FotaBaseStage.eraseTotal + completedResp - totalResp) / (float) FotaBaseStage.eraseTotal;
             progress = range.a + progress * range.b;
         } else if (stage instanceof WriteStage) {
-            progress = (float) (FotaBaseStage.writeTaskCount + completedResp - totalResp) / (float) FotaBaseStage.writeTaskCount;
+            progress = (float) (FotaBaseStage.writeTotal + completedResp - totalResp) / (float) FotaBaseStage.writeTotal;
             progress = range.a + progress * range.b;
         } else {
             // Other stages use their own completed/total. If the total is zero, the float division
@@ -1870,7 +1870,7 @@ public class LeaFotaManager implements FotaStateCallbacks {
         logger.d(logTag, "function = startSingleCommit(" + batteryThrd + ")");
         deviceCancelled = false;
         committing = true;
-        dualSettings.batteryThreshold = batteryThrd;
+        dualSettings.progressThreshold = batteryThrd;
         batteryThreshold = batteryThrd;
         renewStageQueue();
         if (batteryThreshold >= 0) {
@@ -1890,8 +1890,8 @@ public class LeaFotaManager implements FotaStateCallbacks {
     public final void startSingleFota(byte[] file, FotaRequest settings) {
         this.dualSettings = settings;
         FotaBaseStage.setTxCount(0);
-        FotaBaseStage.setPacketSize(settings.packetSize);
-        FotaBaseStage.role = settings.role;
+        FotaBaseStage.setPacketSize(settings.threadCount);
+        FotaBaseStage.slot = settings.slot;
         if (file == null) {
             throw new IllegalArgumentException("file null");
         }
@@ -1903,7 +1903,7 @@ public class LeaFotaManager implements FotaStateCallbacks {
         logger.d(logTag, "function = notifyAppListnerStatus(" + status + ")");
         for (FotaListener listener : statusListeners) {
             if (listener != null) {
-                listener.onStatus(status);
+                listener.onMessageReceived(status);
             }
         }
     }
@@ -1934,14 +1934,14 @@ public class LeaFotaManager implements FotaStateCallbacks {
         logger.d(logTag, "state = startSingleFotaExt Ver: 5.7.0.7");
         this.dualSettings = settings;
         FotaBaseStage.setTxCount(0);
-        FotaBaseStage.setPacketSize(settings.packetSize);
+        FotaBaseStage.setPacketSize(settings.threadCount);
         FotaBaseStage.setChunkSize(chunk);
-        FotaBaseStage.role = settings.role;
+        FotaBaseStage.slot = settings.slot;
         try {
             agentStream = new FileInputStream(new File(path));
         } catch (FileNotFoundException e) {
             logger.e(e);
-            notifyErrorMessage(e.getMessage());
+            notifyFotaError(e.getMessage());
             notifyErrorCode(LorvevelFotaErrorEnum.EXCEPTION);
             return;
         }
@@ -2002,7 +2002,7 @@ public class LeaFotaManager implements FotaStateCallbacks {
                         }
                     for (AppListener listener : progressListeners)
                         if (listener != null) {
-                            listener.onFotaCompleted();
+                            listener.onTransferCompleted();
                         }
                 }
                 if (DualActionEnum.RoleSwitch == actionEnum) {
@@ -2016,9 +2016,9 @@ public class LeaFotaManager implements FotaStateCallbacks {
         logger.d(logTag, "state = startSingleFotaExt Ver: 5.7.0.7");
         this.dualSettings = settings;
         FotaBaseStage.setTxCount(0);
-        FotaBaseStage.setPacketSize(settings.packetSize);
+        FotaBaseStage.setPacketSize(settings.threadCount);
         FotaBaseStage.setChunkSize(chunk);
-        FotaBaseStage.role = settings.role;
+        FotaBaseStage.slot = settings.slot;
         if (file == null) {
             throw new IllegalArgumentException("file null");
         }
@@ -2034,7 +2034,7 @@ public class LeaFotaManager implements FotaStateCallbacks {
         logger.d(logTag, "function = notifyError: error: " + error.toString());
         for (AppListener listener : progressListeners)
             if (listener != null)
-                listener.onError(error);
+                listener.onFailed(error);
         notifyStateMachine(LeaActionEnum.Finish);
     }
 
@@ -2067,14 +2067,14 @@ public class LeaFotaManager implements FotaStateCallbacks {
         logger.d(logTag, "function = notifyRHO");
         for (AppListener listener : progressListeners)
             if (listener != null)
-                listener.onRhoStarted();
+                listener.onRhoNotification();
     }
 
     public final void startTwsCommitWithBattery(int batteryThrd) {
         logger.d(logTag, "function = startTwsCommit(" + batteryThrd + ")");
         deviceCancelled = false;
         committing = true;
-        agentSettings.batteryThreshold = batteryThrd;
+        agentSettings.progressThreshold = batteryThrd;
         batteryThreshold = batteryThrd;
         reconnectCount = 0;
         renewStageQueue();
@@ -2092,7 +2092,7 @@ public class LeaFotaManager implements FotaStateCallbacks {
     protected final void notifyRhoDone() {
         for (AppListener listener : progressListeners)
             if (listener != null)
-                listener.onRhoDone();
+                listener.onRhoCompleted();
     }
 
     /**
@@ -2106,19 +2106,19 @@ public class LeaFotaManager implements FotaStateCallbacks {
         stageQueue.offer(new TwsQueryPartitionStage(this));
         stageQueue.offer(new FotaStartStage(this, true));
         stageQueue.offer(new QueryTransmitIntervalStage(this, (byte) 0));
-        FotaBaseStage getEraseStatus = new TwsGetEraseStatusStage(this);
-        FotaBaseStage compare = new TwsCompareStage(this);
-        ReadStateStage readState = new ReadStateStage(this);
-        TwsClientEraseStage clientErase = new TwsClientEraseStage(this);
-        WriteStateStage writeState768 = new WriteStateStage(this, 768);
-        TwsWritePartnerStateStage partnerState768 = new TwsWritePartnerStateStage(this, 768);
+        FotaBaseStage getEraseStatus = new TwsGetEraseStatus(this);
+        FotaBaseStage compare = new TwsComparePartitionStage(this);
+        StartTransactionStage readState = new StartTransactionStage(this);
+        TwsStartTransactionStage clientErase = new TwsStartTransactionStage(this);
+        SingleWriteStateStage writeState768 = new SingleWriteStateStage(this, 768);
+        TwsWriteStateStage partnerState768 = new TwsWriteStateStage(this, 768);
         EraseFlashStage eraseFlash = new EraseFlashStage(this);
-        WriteStateStage writeState769 = new WriteStateStage(this, 769);
-        TwsWritePartnerStateStage partnerState769 = new TwsWritePartnerStateStage(this, 769);
-        WriteStateStage writeState784 = new WriteStateStage(this, 784);
+        SingleWriteStateStage writeState769 = new SingleWriteStateStage(this, 769);
+        TwsWriteStateStage partnerState769 = new TwsWriteStateStage(this, 769);
+        SingleWriteStateStage writeState784 = new SingleWriteStateStage(this, 784);
         TwsWriteFlashStage writeFlash = new TwsWriteFlashStage(this);
         CheckIntegrityStage checkIntegrity = new CheckIntegrityStage(this, (byte) 0);
-        WriteStateStage writeState785 = new WriteStateStage(this, 785);
+        SingleWriteStateStage writeState785 = new SingleWriteStateStage(this, 785);
         TwsQueryStateStage queryState = new TwsQueryStateStage(this);
         ILorvevelFotaStage.SKIP_TYPE compareType = ILorvevelFotaStage.SKIP_TYPE.Compare_stages;
         getEraseStatus.addSkipStage(compareType, compare);
@@ -2184,21 +2184,21 @@ public class LeaFotaManager implements FotaStateCallbacks {
         stageQueue.offer(new TwsQueryPartitionStage(this));
         stageQueue.offer(new FotaStartStage(this, true));
         stageQueue.offer(new QueryTransmitIntervalStage(this, (byte) 0));
-        FotaBaseStage getEraseStatus = new TwsGetEraseStatusExtStage(this);
+        FotaBaseStage getEraseStatus = new TwsGetEraseStatusExt(this);
         FotaBaseStage compare = new TwsCompareExtStage(this);
-        ReadStateStage readState = new ReadStateStage(this);
-        TwsClientEraseStage clientErase = new TwsClientEraseStage(this);
-        WriteStateStage writeState768 = new WriteStateStage(this, 768);
-        TwsWritePartnerStateStage partnerState768 = new TwsWritePartnerStateStage(this, 768);
+        StartTransactionStage readState = new StartTransactionStage(this);
+        TwsStartTransactionStage clientErase = new TwsStartTransactionStage(this);
+        SingleWriteStateStage writeState768 = new SingleWriteStateStage(this, 768);
+        TwsWriteStateStage partnerState768 = new TwsWriteStateStage(this, 768);
         EraseFlashStage eraseFlash = new EraseFlashStage(this);
-        WriteStateStage writeState769 = new WriteStateStage(this, 769);
-        TwsWritePartnerStateStage partnerState769 = new TwsWritePartnerStateStage(this, 769);
-        WriteStateStage writeState784 = new WriteStateStage(this, 784);
+        SingleWriteStateStage writeState769 = new SingleWriteStateStage(this, 769);
+        TwsWriteStateStage partnerState769 = new TwsWriteStateStage(this, 769);
+        SingleWriteStateStage writeState784 = new SingleWriteStateStage(this, 784);
         TwsWriteFlashStage writeFlash = new TwsWriteFlashStage(this);
         FotaBaseStage agentIntegrity = new CheckIntegrityStage(this, (byte) 0);
-        WriteStateStage writeState785 = new WriteStateStage(this, 785);
+        SingleWriteStateStage writeState785 = new SingleWriteStateStage(this, 785);
         FotaBaseStage partnerIntegrity = new CheckIntegrityStage(this, (byte) 1);
-        TwsWritePartnerStateStage partnerState785 = new TwsWritePartnerStateStage(this, 785);
+        TwsWriteStateStage partnerState785 = new TwsWriteStateStage(this, 785);
         TwsQueryStateStage queryState = new TwsQueryStateStage(this);
         ILorvevelFotaStage.SKIP_TYPE integrityType = ILorvevelFotaStage.SKIP_TYPE.WritePartnerStateCheckIntegrity_stages;
         agentIntegrity.addSkipStage(integrityType, partnerIntegrity);
@@ -2318,7 +2318,7 @@ public class LeaFotaManager implements FotaStateCallbacks {
         if (!roleSwitching)
             for (AppListener listener : progressListeners)
                 if (listener != null)
-                    listener.onQueryStarted();
+                    listener.onStarted();
     }
 
     /**
@@ -2414,7 +2414,7 @@ public class LeaFotaManager implements FotaStateCallbacks {
     }
 
     @Override
-    public final int getAgentBatteryLevel() {
+    public final int getAgentBattery() {
         return agentBatteryLevel;
     }
 
@@ -2443,7 +2443,7 @@ public class LeaFotaManager implements FotaStateCallbacks {
     }
 
     @Override
-    public final boolean isAdaptiveMode() {
+    public final boolean isAdaptive() {
         return adaptiveMode;
     }
 
@@ -2472,11 +2472,11 @@ public class LeaFotaManager implements FotaStateCallbacks {
     }
 
     @Override
-    public final void notifyErrorMessage(String status) {
+    public final void notifyFotaError(String status) {
         logger.d("", "fota_step = Error, error = " + status);
         for (FotaListener listener : statusListeners) {
             if (listener != null) {
-                listener.onError(status);
+                listener.onErrorMessage(status);
             }
         }
     }
@@ -2557,7 +2557,7 @@ public class LeaFotaManager implements FotaStateCallbacks {
     }
 
     @Override
-    public final void setAgentChannel(byte agentChannel) {
+    public final void setChannel(byte agentChannel) {
         this.agentChannel = agentChannel;
     }
 
@@ -2589,7 +2589,7 @@ public class LeaFotaManager implements FotaStateCallbacks {
     }
 
     @Override
-    public final byte getAgentChannel() {
+    public final byte getAgentRole() {
         return agentChannel;
     }
 
@@ -2602,7 +2602,7 @@ public class LeaFotaManager implements FotaStateCallbacks {
     }
 
     @Override
-    public final boolean startResponseTimerIfStage() {
+    public final boolean startResponseTimer() {
         boolean ret;
         ILorvevelFotaStage stage = currentStage;
         if (stage != null) {
@@ -2633,7 +2633,7 @@ public class LeaFotaManager implements FotaStateCallbacks {
     }
 
     @Override
-    public final FotaRequest getPartnerParams() {
+    public final FotaRequest getAgentInfo() {
         return dualSettings;
     }
 
@@ -2697,7 +2697,7 @@ public class LeaFotaManager implements FotaStateCallbacks {
         stopLongPacketTimer();
         if (currentHost != null) {
             currentHost.removeCallback(logTag);
-            currentHost.hasChannel(logTag);
+            currentHost.removeChannelCallback(logTag);
         }
         pendingStatusListeners.clear();
         progressListeners.clear();
@@ -2705,7 +2705,7 @@ public class LeaFotaManager implements FotaStateCallbacks {
     }
 
     @Override
-    public final FotaSettings2 getAgentParams() {
+    public final FotaSettings2 getPartnerInfo() {
         return agentSettings;
     }
 
@@ -2721,7 +2721,7 @@ public class LeaFotaManager implements FotaStateCallbacks {
         rhoCounter++;
         renewStageQueue();
         if (rhoCounter > 3) {
-            notifyErrorMessage("RHO more than 3 times");
+            notifyFotaError("RHO more than 3 times");
             notifyErrorCode(LorvevelFotaErrorEnum.RHO_FAIL);
             return;
         }
@@ -2730,7 +2730,7 @@ public class LeaFotaManager implements FotaStateCallbacks {
     }
 
     @Override
-    public final AbstractHost getAgentHost() {
+    public final AbstractHost getHost() {
         return currentHost;
     }
 
@@ -2738,7 +2738,7 @@ public class LeaFotaManager implements FotaStateCallbacks {
     }
 
     @Override
-    public final int getAgentRole() {
+    public final int getAgentRoleValue() {
         return agentRole;
     }
 
@@ -2753,7 +2753,7 @@ public class LeaFotaManager implements FotaStateCallbacks {
     }
 
     @Override
-    public final int getPartnerBatteryLevel() {
+    public final int getPartnerBattery() {
         return partnerBatteryLevel;
     }
 
@@ -2767,7 +2767,7 @@ public class LeaFotaManager implements FotaStateCallbacks {
     }
 
     @Override
-    public final InputStream getPartnerStream() {
+    public final InputStream getPartnerInputStream() {
         return partnerStream;
     }
 
@@ -2789,7 +2789,7 @@ public class LeaFotaManager implements FotaStateCallbacks {
      * Both states are read little-endian from bytes 0–1, the same as in handleAgentState.
      */
     @Override
-    public final void handleTwsStates(byte[] agentResp, byte[] partnerResp) {
+    public final void onDualStateQueried(byte[] agentResp, byte[] partnerResp) {
         String agentStateText = HexUtils.bytesToHexString(agentResp);
         logger.d(logTag, "RACE_FOTA_DUAL_DEVICES_QUERY_STATE agent state: " + agentStateText);
         notifyAppState(AgentPartnerEnum.AGENT.getId(), agentStateText, HexUtils.packUnsignedShort(agentResp[1], agentResp[0]));
@@ -2811,7 +2811,7 @@ public class LeaFotaManager implements FotaStateCallbacks {
     }
 
     @Override
-    public final void setAgentPartner(AgentPartnerEnum partner) {
+    public final void setCurrentAgent(AgentPartnerEnum partner) {
         currentActor = partner;
     }
 
@@ -2824,7 +2824,7 @@ public class LeaFotaManager implements FotaStateCallbacks {
     }
 
     @Override
-    public final void setFlashAllowed(boolean isFlashAllowed) {
+    public final void setFlashOperationAllowed(boolean isFlashAllowed) {
         this.flashAllowed = isFlashAllowed;
     }
 
@@ -2851,7 +2851,7 @@ public class LeaFotaManager implements FotaStateCallbacks {
      * there are more than 20 erase tasks.
      */
     protected final ProgressRange getProgressRange(ILorvevelFotaStage stage) {
-        int eraseCount = FotaBaseStage.eraseTaskCount;
+        int eraseCount = FotaBaseStage.eraseTotal;
         int erasePercent;
         // erase share of the whole progress, by erase and write task counts
         if (eraseCount > 20) {
@@ -2859,11 +2859,11 @@ public class LeaFotaManager implements FotaStateCallbacks {
             // For example, 30 erase and 90 write tasks give 30 / 120 * 100 = 25. Erase then covers
             // 0–25, write covers 25 to 99 (25 + 74), and the integrity check covers the final
             // 99–100.
-            erasePercent = (int) (eraseTasks / (FotaBaseStage.writeTaskCount + eraseTasks) * 100.0F);
+            erasePercent = (int) (eraseTasks / (FotaBaseStage.writeTotal + eraseTasks) * 100.0F);
         } else {
             erasePercent = 0;
         }
-        if (stage instanceof EraseFlashStage && FotaBaseStage.eraseTaskCount > 20) {
+        if (stage instanceof EraseFlashStage && FotaBaseStage.eraseTotal > 20) {
             return new ProgressRange(0, erasePercent);
         }
         if (stage instanceof TwsWriteFlashStage) {
@@ -2874,7 +2874,7 @@ public class LeaFotaManager implements FotaStateCallbacks {
         }
         // With 20 or fewer erase tasks, erasePercent is 0, erase stages fall through to the (-1,
         // 0) range and report nothing, and writing spans 0–99.
-        if (stage instanceof EraseStage && FotaBaseStage.eraseTaskCount > 20) {
+        if (stage instanceof EraseStage && FotaBaseStage.eraseTotal > 20) {
             return new ProgressRange(0, erasePercent);
         }
         if (stage instanceof WriteStage) {
@@ -2907,7 +2907,7 @@ public class LeaFotaManager implements FotaStateCallbacks {
     }
 
     @Override
-    public final InputStream getAgentStream() {
+    public final InputStream getAgentInputStream() {
         return agentStream;
     }
 
@@ -2952,11 +2952,11 @@ public class LeaFotaManager implements FotaStateCallbacks {
     }
 
     @Override
-    public final void notifyPartnerVersion(byte[] version) {
+    public final void reportPartnerInfo(byte[] version) {
         partnerVersion = HexUtils.bytesToPrintableString(version);
         for (FotaListener listener : statusListeners)
             if (listener != null)
-                listener.onFwVersion(AgentPartnerEnum.PARTNER.getId(), partnerVersion);
+                listener.onFwVersionReceived(AgentPartnerEnum.PARTNER.getId(), partnerVersion);
     }
 
     /**
@@ -2972,7 +2972,7 @@ public class LeaFotaManager implements FotaStateCallbacks {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                // 529 is the state WriteStateStage writes after the integrity check in the single
+                // 529 is the state SingleWriteStateStage writes after the integrity check in the single
                 // flow, so it is reported as FOTA completed.
                 if (historyState != 529) {
                     if (committing) {
@@ -3008,15 +3008,15 @@ public class LeaFotaManager implements FotaStateCallbacks {
                     }
                     for (AppListener listener : progressListeners)
                         if (listener != null)
-                            listener.onFotaCompleted();
+                            listener.onTransferCompleted();
                 }
             }
         }, 1000);
     }
 
     public final void setRole(int role) {
-        dualSettings.role = role;
-        agentSettings.role = role;
+        dualSettings.slot = role;
+        agentSettings.slot = role;
     }
 
     /**
@@ -3054,7 +3054,7 @@ public class LeaFotaManager implements FotaStateCallbacks {
                 if (rhoCounter > 3) {
                     committing = false;
                     LorvevelFotaErrorEnum error = LorvevelFotaErrorEnum.COMMIT_FAIL;
-                    notifyErrorMessage(error.toString());
+                    notifyFotaError(error.toString());
                     notifyErrorCode(error);
                     sendRaceCancel((byte) 2);
                     return;
@@ -3063,7 +3063,7 @@ public class LeaFotaManager implements FotaStateCallbacks {
             if (roleSwitching) {
                 logger.d(logTag, "state = mIsDoingRoleSwitch is true");
                 if (rhoCounter > 3) {
-                    notifyErrorMessage("RHO more than 3 times");
+                    notifyFotaError("RHO more than 3 times");
                     notifyErrorCode(LorvevelFotaErrorEnum.RHO_FAIL);
                     sendRaceCancel((byte) 2);
                 } else {
@@ -3197,7 +3197,7 @@ public class LeaFotaManager implements FotaStateCallbacks {
                     }, 1000);
                 } else {
                     logger.d(logTag, "timer = LongPacketTimer: startRspTimer to retry");
-                    startResponseTimerIfStage();
+                    startResponseTimer();
                 }
             }
             logger.d(logTag, "timer = LongPacketTimer: stopped");

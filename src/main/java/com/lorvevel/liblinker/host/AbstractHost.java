@@ -75,9 +75,9 @@ public abstract class AbstractHost {
 
         @Override
         public void onTxTimeout(TxScheduler.TxData txData) {
-            // Scheduler timeouts are forwarded to every registered host state listener.
+            // Scheduler timeouts are forwarded to every registered channel listener.
             logger.d(TAG, "function = onScheduleTimeout");
-            callbacks.notifyScheduleTimeout(txData);
+            channels.notifyScheduleTimeout(txData);
         }
     };
     /**
@@ -151,7 +151,7 @@ public abstract class AbstractHost {
         this.linkParam = params;
         // Moves from the shared logger to the per-address logger, so each remote device logs
         // separately.
-        this.logger = LorvevelLoggerMgr.getInstance().getLogger(params.getAddress());
+        this.logger = LorvevelLoggerMgr.getInstance().getLogger(params.getName());
         // The calls run in this order. If a component is still null, the exception skips the
         // remaining calls, and those components keep their previous logger.
         try {

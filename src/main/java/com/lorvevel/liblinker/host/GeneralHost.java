@@ -85,7 +85,7 @@ public class GeneralHost extends AbstractHost
         // Clears the reopen flag so that later LE Audio disconnect broadcasts close the link
         // again.
         reopening = false;
-        return stateMachine2.init2();
+        return stateMachine2.init();
     }
 
     @Override
@@ -125,7 +125,7 @@ public class GeneralHost extends AbstractHost
         // A deliberate close ends any reopen in progress, so LE Audio disconnect broadcasts take
         // effect again.
         reopening = false;
-        return stateMachine2.disconnect2();
+        return stateMachine2.disconnect();
     }
 
     @Override
@@ -134,7 +134,7 @@ public class GeneralHost extends AbstractHost
         // While reopening is set, LE Audio disconnect broadcasts are ignored, so the drop caused
         // by the reconnect itself does not close the link.
         reopening = true;
-        return stateMachine2.reconnect2();
+        return stateMachine2.reconnect();
     }
 
 
@@ -230,7 +230,7 @@ public class GeneralHost extends AbstractHost
     public final void setLinkParam2(LinkParam param) {
         logger.d(tag, "function = setLinkParam()");
         this.linkParam = param;
-        stateMachine2.setLinkParam3(param);
+        stateMachine2.setLinkParam(param);
     }
 
     final boolean connect3()
@@ -238,7 +238,7 @@ public class GeneralHost extends AbstractHost
         logger.d(tag, "function = connect()");
 
         try {
-            stateMachine2.connect5(linkParam);
+            stateMachine2.connect(linkParam);
         }
         catch (Exception e){
             logger.e(e);
@@ -366,7 +366,7 @@ public class GeneralHost extends AbstractHost
         try {
             stopRxThread();
             scheduler.clear2();
-            stateMachine2.destroy5();
+            stateMachine2.destroy();
 
             context.unregisterReceiver(bluetoothReceiver);
         }

@@ -15,7 +15,7 @@ public abstract class PhysicalLink {
         logger = LorvevelLogger.getInstance();
     }
 
-    public abstract int connect4(final LinkParam param);
+    public abstract int open(final LinkParam param);
     public abstract int write(final byte[] packet);
     public abstract void setConnectionParams(final int connInterval,
                                              final int supervisionTimeout, final int slaveLatency);

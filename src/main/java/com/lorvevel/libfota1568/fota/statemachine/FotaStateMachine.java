@@ -82,7 +82,7 @@ public class FotaStateMachine extends StateMachine {
 
         // Hosts are loaded before any state runs, since the states call getAgentHost and
         // switchHost.
-        fota.loadAgentAndPartnerHosts();
+        fota.initLeaHosts();
 
         addState(idleState, null);
         addState(agentQueryState, null);
@@ -228,8 +228,8 @@ public class FotaStateMachine extends StateMachine {
         @Override
         public final void onEnter() {
             super.onEnter();
-            ((GattLinkDriver)(fota.getAgentHost().getLinkDriver())).setConnectionPriority2(2);
-            ((GattLinkDriver)(fota.getAgentHost().getLinkDriver())).setConnectionPriority2(0);
+            ((GattLinkDriver)(fota.getHost().getPhysicalLayer())).setConnectionPriority2(2);
+            ((GattLinkDriver)(fota.getHost().getPhysicalLayer())).setConnectionPriority2(0);
             if (isTws) {
                 fota.queryDualFotaInfo();
             } else {
@@ -275,8 +275,8 @@ public class FotaStateMachine extends StateMachine {
         @Override
         public final void onEnter() {
             super.onEnter();
-            ((GattLinkDriver)(fota.getAgentHost().getLinkDriver())).setConnectionPriority2(2);
-            ((GattLinkDriver)(fota.getAgentHost().getLinkDriver())).setConnectionPriority2(0);
+            ((GattLinkDriver)(fota.getHost().getPhysicalLayer())).setConnectionPriority2(2);
+            ((GattLinkDriver)(fota.getHost().getPhysicalLayer())).setConnectionPriority2(0);
 
             // Cleared before starting so the queued transfer is not in partner-only mode;
             // PartnerFotaState sets it true.
@@ -301,7 +301,7 @@ public class FotaStateMachine extends StateMachine {
             // TWS goes on to the partner; a single device goes straight to commit.
             if (msg.what == MSG_LEA_ACTION && msg.obj == LeaActionEnum.AgentFota) {
                 if (isTws) {
-                    ((GattLinkDriver)(fota.getAgentHost().getLinkDriver())).setConnectionPriority2(2);
+                    ((GattLinkDriver)(fota.getHost().getPhysicalLayer())).setConnectionPriority2(2);
                     exitMsgId = EXIT_AGENT_FOTA;
                     transitionTo(connectLeaPartnerState);
                 } else {
@@ -374,8 +374,8 @@ public class FotaStateMachine extends StateMachine {
             // From here until AgentCommitState switches back, the partner is the active host for
             // the query and the transfer.
             fota.switchHost(AgentPartnerEnum.PARTNER);
-            ((GattLinkDriver)(fota.getAgentHost().getLinkDriver())).setConnectionPriority2(2);
-            ((GattLinkDriver)(fota.getAgentHost().getLinkDriver())).setConnectionPriority2(0);
+            ((GattLinkDriver)(fota.getHost().getPhysicalLayer())).setConnectionPriority2(2);
+            ((GattLinkDriver)(fota.getHost().getPhysicalLayer())).setConnectionPriority2(0);
             fota.querySingleFotaInfo();
         }
 
@@ -412,8 +412,8 @@ public class FotaStateMachine extends StateMachine {
         @Override
         public final void onEnter() {
             super.onEnter();
-            ((GattLinkDriver)(fota.getAgentHost().getLinkDriver())).setConnectionPriority2(2);
-            ((GattLinkDriver)(fota.getAgentHost().getLinkDriver())).setConnectionPriority2(0);
+            ((GattLinkDriver)(fota.getHost().getPhysicalLayer())).setConnectionPriority2(2);
+            ((GattLinkDriver)(fota.getHost().getPhysicalLayer())).setConnectionPriority2(0);
 
             // Set before starting, so the single-device transfer runs in partner-only mode;
             // AgentCommitState clears it again.
@@ -432,7 +432,7 @@ public class FotaStateMachine extends StateMachine {
             }
 
             if (msg.what == MSG_LEA_ACTION && msg.obj == LeaActionEnum.PartnerFota) {
-                ((GattLinkDriver)(fota.getAgentHost().getLinkDriver())).setConnectionPriority2(2);
+                ((GattLinkDriver)(fota.getHost().getPhysicalLayer())).setConnectionPriority2(2);
                 exitMsgId = EXIT_PARTNER_FOTA;
                 transitionTo(agentCommitState);
             } else if (msg.what == MSG_LEA_ACTION && msg.obj == LeaActionEnum.Finish) {
@@ -463,8 +463,8 @@ public class FotaStateMachine extends StateMachine {
             super.onEnter();
             if (isTws) {
                 fota.switchHost(AgentPartnerEnum.AGENT);
-                ((GattLinkDriver)(fota.getAgentHost().getLinkDriver())).setConnectionPriority2(2);
-                ((GattLinkDriver)(fota.getAgentHost().getLinkDriver())).setConnectionPriority2(0);
+                ((GattLinkDriver)(fota.getHost().getPhysicalLayer())).setConnectionPriority2(2);
+                ((GattLinkDriver)(fota.getHost().getPhysicalLayer())).setConnectionPriority2(0);
 
                 fota.partnerOnly = false;
                 fota.startLongPacketTimer();

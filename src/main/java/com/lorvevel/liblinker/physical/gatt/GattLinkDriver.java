@@ -1224,7 +1224,7 @@ public class GattLinkDriver extends PhysicalLink {
             if (status == BluetoothGatt.GATT_SUCCESS || status == 13) {
                 if (mRunningTask != null) {
                     if (mRunningTask.getType() == GattTask.TaskType.INITIALIZE_TXRX) {
-                        mEventHandler.notifyTxRxInitialized(gatt);
+                        mEventHandler.notifyServicesDiscovered(gatt);
                     } else {
                         mEventHandler.notifyCharacteristicWritten(gatt, mRunningTask.getSetNotificationData().getCharacteristic(), mRunningTask.getSetNotificationData().isNotify(), status);
                     }
@@ -1320,7 +1320,7 @@ public class GattLinkDriver extends PhysicalLink {
                     if (mRunningTask != null) mEventHandler.notifyFailed(gatt, mRunningTask.getType().toString(), status);
                 }
             } else {
-                mEventHandler.notifyServicesDiscovered(gatt, status);
+                mEventHandler.notifyRemoteRssi(gatt, status);
 
                 if ((mRunningTask != null) && (mRunningTask.getType() == GattTask.TaskType.DISCOVER_SERVICES)) {
                     mMainHandler.post(new Runnable() {

@@ -448,7 +448,7 @@ public class SppLinker extends PhysicalLink {
     }
 
     @Override
-    public final synchronized int connect4(LinkParam param) {
+    public final synchronized int open(LinkParam param) {
         logger.d(TAG2, "function = open: " + param.getName());
         // Logger is replaced with one named after the device.
         this.logger = LorvevelLoggerMgr.getInstance().getLogger(param.getName());

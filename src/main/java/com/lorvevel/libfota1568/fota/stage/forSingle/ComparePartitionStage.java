@@ -21,9 +21,9 @@ import java.util.Locale;
  * to decide which FOTA stages can be skipped.
  */
 public class ComparePartitionStage extends FotaBaseStage {
-    private HashMap<StageKey, ArrayList<PartitionEntry>> partitionGroups;
-    private HashMap<StageKey, PartitionEntry> headerEntries;
-    private HashMap<String, PartitionEntry> lastEntryByRole;
+    private HashMap<StageKey, ArrayList<BlockInfo>> partitionGroups;
+    private HashMap<StageKey, BlockInfo> headerEntries;
+    private HashMap<String, BlockInfo> lastEntryByRole;
     private HashMap<StageKey, byte[]> localSha1ByGroup;
     private HashMap<StageKey, byte[]> localSha2ByEntry;
     private HashMap<StageKey, byte[]> remoteSha1ByGroup;
@@ -43,7 +43,7 @@ public class ComparePartitionStage extends FotaBaseStage {
      * Queues the hash-compare requests for one role. The list must be non-empty, because the last
      * entry is read first. Only entries before the first excluded one take part.
      */
-    private void buildCompareRequests(Byte role, ArrayList<PartitionEntry> entries) {
+    private void buildCompareRequests(Byte role, ArrayList<BlockInfo> entries) {
         int count = entries.size();
         // Lets resolveSkipType tell whether the compared range reaches the end of the list,
         // meaning no excluded entry follows it.
@@ -54,13 +54,13 @@ public class ComparePartitionStage extends FotaBaseStage {
         // Stays -1 when the first entry is excluded. Then no SHA-2 request is built and nothing is
         // grouped.
         for (int j = 0; j < count; j++) {
-            if (entries.get(j).excluded) break;
+            if (entries.get(j).erased) break;
             excludeIndex = j;
         }
 
         //step1: construct SHA-2 Start Packet for the last included entry
         if (excludeIndex >= 0) {
-            PartitionEntry last = entries.get(excludeIndex);
+            BlockInfo last = entries.get(excludeIndex);
             byte[] address = last.address;
             byte[] size = HexUtils.intToLittleEndianBytes(last.length);
             // This key (hex address plus hex role) must match the one onResponse builds from the
@@ -68,11 +68,11 @@ public class ComparePartitionStage extends FotaBaseStage {
             String ek = HexUtils.bytesToHexString(address) + HexUtils.byteToHex(role);
 
             StageKey key = new StageKey();
-            key.fromRole = String.valueOf(role);
-            key.targetAddress = HexUtils.bytesToHexString(address);
+            key.second = String.valueOf(role);
+            key.first = HexUtils.bytesToHexString(address);
             // collect SHA2 Map
             headerEntries.put(key, last);
-            localSha2ByEntry.put(key, last.sha2);
+            localSha2ByEntry.put(key, last.sha256);
 
             FotaStartPacket startPkt = new FotaStartPacket(role, callbacks.getStorageType(), address, size);
             cmdQ.offer(startPkt);
@@ -81,7 +81,7 @@ public class ComparePartitionStage extends FotaBaseStage {
 
         //step2: group the entries before it and hash their SHA-1 values per group
         if (excludeIndex > 0) {
-            ArrayList<PartitionEntry> aliveList = new ArrayList<>();
+            ArrayList<BlockInfo> aliveList = new ArrayList<>();
 
             byte[] sha1_2nd_addrs = new byte[0];
             // Number of entries per group. For example, a CHUNK_SIZE of 0x8000 gives 8 entries per
@@ -90,7 +90,7 @@ public class ComparePartitionStage extends FotaBaseStage {
 
             StageKey key = null;
             for (int j = 0; j < excludeIndex; j++) {
-                PartitionEntry pe = entries.get(j);
+                BlockInfo pe = entries.get(j);
                 int order = j % erGroupCount;
                 // A new group starts every erGroupCount entries and is keyed by the address of its
                 // first entry.
@@ -98,13 +98,13 @@ public class ComparePartitionStage extends FotaBaseStage {
                     aliveList = new ArrayList<>();
                     sha1_2nd_addrs = new byte[0];
                     key = new StageKey();
-                    key.targetAddress = HexUtils.bytesToHexString(pe.address);
-                    key.fromRole = String.valueOf(role);
+                    key.first = HexUtils.bytesToHexString(pe.address);
+                    key.second = String.valueOf(role);
                 }
 
-                if (!pe.excluded) {
+                if (!pe.erased) {
                     aliveList.add(pe);
-                    sha1_2nd_addrs = ByteArrays.concat(sha1_2nd_addrs, pe.sha1);
+                    sha1_2nd_addrs = ByteArrays.concat(sha1_2nd_addrs, pe.data);
                 }
 
                 // A group is closed when its last slot fills or at the last entry before the SHA-2
@@ -118,13 +118,13 @@ public class ComparePartitionStage extends FotaBaseStage {
         }
 
         // step 3: one start packet per group, covering the summed length of its entries
-        for (ArrayList<PartitionEntry> list : partitionGroups.values()) {
+        for (ArrayList<BlockInfo> list : partitionGroups.values()) {
             if (list.size() > 0) {
-                PartitionEntry pe = list.get(0); // first partition
+                BlockInfo pe = list.get(0); // first partition
                 byte[] address = pe.address;
 
                 int size = 0;
-                for (PartitionEntry entry : list) { // accumulate all the size
+                for (BlockInfo entry : list) { // accumulate all the size
                     // Int sum of the group's lengths, sent as the little-endian size of the
                     // request.
                     size += entry.length;
@@ -157,7 +157,7 @@ public class ComparePartitionStage extends FotaBaseStage {
         // that key.
         StageKey latestSuchKey = new StageKey();
         for (StageKey key : localSha2ByEntry.keySet()) {
-            if (key.fromRole.equals(role)) {
+            if (key.second.equals(role)) {
                 roleSha2Keys.add(key);
                 latestSuchKey = key;
             }
@@ -166,7 +166,7 @@ public class ComparePartitionStage extends FotaBaseStage {
         if (roleSha2Keys.size() == 0) return ILorvevelFotaStage.SKIP_TYPE.Erase_stages;
 
         for (StageKey key : localSha1ByGroup.keySet()) {
-            if (key.fromRole.equals(role)) {
+            if (key.second.equals(role)) {
                 roleSha1Keys.add(key);
             }
         }
@@ -174,10 +174,10 @@ public class ComparePartitionStage extends FotaBaseStage {
         //step 1. compare the single SHA-2 entries
         for (StageKey key : roleSha2Keys) {
             if (Arrays.equals(localSha2ByEntry.get(key), remoteSha2ByEntry.get(key))) {
-                Log2.d(tag, "variable = SHA2 address: " + key.targetAddress + ", role: " + key.fromRole + ", mIsDiff: false");
-                headerEntries.get(key).isDiff = false;
+                Log2.d(tag, "variable = SHA2 address: " + key.first + ", role: " + key.second + ", mIsDiff: false");
+                headerEntries.get(key).needsCompare = false;
             } else {
-                Log2.d(tag, "variable = SHA2 address: " + key.targetAddress + ", role: " + key.fromRole + ", isSha2Equal: false");
+                Log2.d(tag, "variable = SHA2 address: " + key.first + ", role: " + key.second + ", isSha2Equal: false");
                 isSha2Equal = false;
             }
         }
@@ -190,12 +190,12 @@ public class ComparePartitionStage extends FotaBaseStage {
             if (Arrays.equals(localSha1ByGroup.get(key), remoteSha1ByGroup.get(key))) {
                 // Only entries of a matching group are marked unchanged. Everything else keeps its
                 // current isDiff.
-                for (PartitionEntry block : partitionGroups.get(key)) {
-                    Log2.d(tag, "variable = SHA1 address: " + key.targetAddress + ", role: " + key.fromRole + ", mIsDiff: false");
-                    block.isDiff = false;
+                for (BlockInfo block : partitionGroups.get(key)) {
+                    Log2.d(tag, "variable = SHA1 address: " + key.first + ", role: " + key.second + ", mIsDiff: false");
+                    block.needsCompare = false;
                 }
             } else {
-                Log2.d(tag, "variable = SHA1 address: " + key.targetAddress + ", role: " + key.fromRole + ", mIsDiff: true, isAllShaOneEqual: false");
+                Log2.d(tag, "variable = SHA1 address: " + key.first + ", role: " + key.second + ", mIsDiff: true, isAllShaOneEqual: false");
                 isAllShaOneEqual = false;
             }
         }
@@ -210,8 +210,8 @@ public class ComparePartitionStage extends FotaBaseStage {
             Log2.d(tag, "step = reset all partition mIsDiff = true");
             // Any group mismatch undoes the marks set above, so every partition is treated as
             // changed.
-            for (PartitionEntry partEntry : new ArrayList<>(partitionMap().values())) {
-                partEntry.isDiff = true;
+            for (BlockInfo partEntry : new ArrayList<>(partitionMap().values())) {
+                partEntry.needsCompare = true;
             }
         }
         return clientSkipType;
@@ -236,8 +236,8 @@ public class ComparePartitionStage extends FotaBaseStage {
                 System.arraycopy(payload, 9, targetAddr, 0, 4);
                 String ek = HexUtils.bytesToHexString(targetAddr) + HexUtils.byteToHex(fromRole);
                 StageKey key = new StageKey();
-                key.targetAddress = HexUtils.bytesToHexString(targetAddr);
-                key.fromRole = String.valueOf(fromRole);
+                key.first = HexUtils.bytesToHexString(targetAddr);
+                key.second = String.valueOf(fromRole);
 
                 RacePacket pkt = packetMap.get(ek);
                 // A reply for an address with no queued packet is still accepted and its hash
@@ -281,13 +281,13 @@ public class ComparePartitionStage extends FotaBaseStage {
         Arrays.fill(buffer, (byte) 0xFF);
 
         try {
-            List<PartitionEntry> entries = null;
+            List<BlockInfo> entries = null;
             entries = new ArrayList<>(partitionMap().values());
 
             // Only role 0 is compared. An excluded first entry queues nothing, and the result
             // becomes Erase_stages.
-            if (!entries.get(0).excluded) {
-                buildCompareRequests((byte) 0, (ArrayList<PartitionEntry>) entries);
+            if (!entries.get(0).erased) {
+                buildCompareRequests((byte) 0, (ArrayList<BlockInfo>) entries);
             }
 
         } catch (Exception e) {

@@ -72,7 +72,7 @@ public class CompareStage extends FotaBaseStage {
             logger.d(tag, "state = target sha256_2_addr: " + HexUtils.bytesToHexString(targetAddress));
             logger.d(tag, "state = target sha256_2_byteLen: " + HexUtils.bytesToHexString(targetByteLength));
             logger.d(tag, "state = target targetSHA256_2: " + HexUtils.bytesToHexString(targetBlock.sha256));
-            FotaStartPacket targetPacket = new FotaStartPacket(role, host.getPartitionIndex(), targetAddress, targetByteLength);
+            FotaStartPacket targetPacket = new FotaStartPacket(role, callbacks.getStorageType(), targetAddress, targetByteLength);
             queue.offer(targetPacket);
             packets.put(group2KeyMap.get(role), targetPacket);
         }
@@ -113,7 +113,7 @@ public class CompareStage extends FotaBaseStage {
             else {
                 // length of group 1
                 byte[] byteArrayLength = HexUtils.intToLittleEndianBytes(byteLength);
-                FotaStartPacket packet = new FotaStartPacket(role, host.getPartitionIndex(), addressBytes, byteArrayLength);
+                FotaStartPacket packet = new FotaStartPacket(role, callbacks.getStorageType(), addressBytes, byteArrayLength);
                 queue.offer(packet);
                 // place group 1 packets
                 packets.put(group1KeyMap.get(role), packet);
@@ -201,7 +201,7 @@ public class CompareStage extends FotaBaseStage {
             if (packet.isResponded()) {
                 return false;
             }
-            packet.send();
+            packet.markResponded();
         }
         doneCompares++;
         logger.d(tag, "state = " + String.format(Locale.US, "Comparing: %d / %d", doneCompares, totalCompares));
@@ -228,7 +228,7 @@ public class CompareStage extends FotaBaseStage {
     }
 
     @Override
-    public final void start() {
+    public final void onStart() {
         logger.d("", "fota_step = Compare Partition");
         group1KeyMap = new HashMap<>();
         group2KeyMap = new HashMap<>();

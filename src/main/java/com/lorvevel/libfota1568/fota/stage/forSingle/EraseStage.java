@@ -61,26 +61,26 @@ public class EraseStage extends FotaBaseStage {
     public final void sendRequest() {
         logger.d("", "fota_step = Erase Flash");
 
-        for (Region region : FotaBaseStage.getRegions().values()) {
+        for (BlockInfo region : FotaBaseStage.getBlockMap().values()) {
             // Only regions that are selected and not yet completed are erased, with one command
             // per region, each for a length of 4096.
-            if (region.selected && !region.completed) {
+            if (region.needsCompare && !region.erased) {
                 ByteArrayOutputStream baos = new ByteArrayOutputStream();
                 baos.write(callbacks.getStorageType());
                 try {
                     // The payload is the storage type, then 4096 as little-endian bytes (00 10 00
                     // 00), then the region address bytes.
                     baos.write(HexUtils.intToLittleEndianBytes(4096));
-                    baos.write(region.addressBytes);
+                    baos.write(region.address);
                 } catch (IOException e) {
                     logger.e(e);
                 }
                 byte[] payload = baos.toByteArray();
                 RacePacket pkt = new RacePacket((byte) 90, 1028);
-                pkt.setAddress(region.addressBytes);
+                pkt.setAddress(region.address);
                 pkt.setPayload(payload);
                 sendQueue.offer(pkt);
-                pendingPackets.put(HexUtils.bytesToHexString(region.addressBytes), pkt);
+                pendingPackets.put(HexUtils.bytesToHexString(region.address), pkt);
             }
         }
         // totalCommands is the whole send queue size, so it counts correctly only if the queue

@@ -105,7 +105,7 @@ public class GetEraseStatusExtStage extends FotaBaseStage {
             if (racePacket.isResponded())
                 return false;
             logger.d(tag, "state = cmd success; key: " + key);
-            racePacket.send();
+            racePacket.markResponded();
         }
         // 13~16 (length: 4): partition length
         byte[] partitionLength = new byte[4];
@@ -145,10 +145,10 @@ public class GetEraseStatusExtStage extends FotaBaseStage {
     }
 
     @Override
-    public final void start() {
+    public final void onStart() {
         logger.d("", "fota_step = Get Partition Erase Status");
-        int pos = host.getStartAddress();
-        InputStream inputStream = host.getInputStream();
+        int pos = callbacks.agentAddress();
+        InputStream inputStream = callbacks.openBinFile();
         reset();
         int chunkSize = FotaBaseStage.chunkSize;
         byte[] buf = new byte[4096];
@@ -167,7 +167,7 @@ public class GetEraseStatusExtStage extends FotaBaseStage {
             }
 
             // partition address
-            int address = host.getStartAddress();
+            int address = callbacks.agentAddress();
             // Full chunks plus a remainder. With partitionLength 40960 and chunkSize 16384 this
             // gives 2 full queries and an 8192-byte last one.
             int packetSize = partitionLength / chunkSize;
@@ -182,7 +182,7 @@ public class GetEraseStatusExtStage extends FotaBaseStage {
                 byte[] partitionAddressBytes = HexUtils.intToLittleEndianBytes(address);
                 String partitionAddressString = HexUtils.bytesToHexString(partitionAddressBytes);
                 FotaSwapPacket swapPacket = new FotaSwapPacket(
-                        (byte) 0, host.getPartitionIndex(), partitionAddressBytes, packetLengthBytes);
+                        (byte) 0, callbacks.getStorageType(), partitionAddressBytes, packetLengthBytes);
                 queue.offer(swapPacket);
                 // Keyed by chunk start address and role 0, matching the key onResponse builds from
                 // the echoed address.
@@ -196,7 +196,7 @@ public class GetEraseStatusExtStage extends FotaBaseStage {
                 byte[] partitionAddressBytes = HexUtils.intToLittleEndianBytes(address);
                 String partitionAddressString = HexUtils.bytesToHexString(partitionAddressBytes);
                 FotaSwapPacket swapPacket = new FotaSwapPacket(
-                        (byte) 0, host.getPartitionIndex(), partitionAddressBytes, lastPacketLengthBytes);
+                        (byte) 0, callbacks.getStorageType(), partitionAddressBytes, lastPacketLengthBytes);
                 queue.offer(swapPacket);
                 packets.put(partitionAddressString + HexUtils.byteToHex((byte) 0), swapPacket);
             }

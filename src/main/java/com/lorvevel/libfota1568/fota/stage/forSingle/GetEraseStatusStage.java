@@ -63,7 +63,7 @@ public class GetEraseStatusStage extends FotaBaseStage {
                 return false;
             }
             logger.d(tag, "state = cmd success");
-            racePacket.send();
+            racePacket.markResponded();
             this.mDonePackets++;
             logger.d(tag, "state = " + String.format(Locale.US, "GetPartitionEraseStatus: %d / %d", this.mDonePackets, this.mTotalPackets));
         }
@@ -125,12 +125,12 @@ public class GetEraseStatusStage extends FotaBaseStage {
     }
 
     @Override
-    public final void start() {
+    public final void onStart() {
         logger.d("", "fota_step = Get Partition Erase Status");
-        int pos = host.getStartAddress();
+        int pos = callbacks.agentAddress();
         byte[] partitionAddressBytes = HexUtils.intToLittleEndianBytes(pos);
         String partitionAddressString = HexUtils.bytesToHexString(partitionAddressBytes);
-        InputStream inputStream = host.getInputStream();
+        InputStream inputStream = callbacks.openBinFile();
         reset();
         byte[] buf = new byte[4096];
         Arrays.fill(buf, (byte) 0xFF);
@@ -148,7 +148,7 @@ public class GetEraseStatusStage extends FotaBaseStage {
                 pos += 4096;
             }
             byte[] partitionLengthBytes = HexUtils.intToLittleEndianBytes(partitionLength);
-            FotaSwapPacket packet = new FotaSwapPacket((byte) 0, host.getPartitionIndex(), partitionAddressBytes, partitionLengthBytes);
+            FotaSwapPacket packet = new FotaSwapPacket((byte) 0, callbacks.getStorageType(), partitionAddressBytes, partitionLengthBytes);
             queue.offer(packet);
             packets.put(partitionAddressString + HexUtils.byteToHex((byte) 0), packet);
         } catch (IOException e) {

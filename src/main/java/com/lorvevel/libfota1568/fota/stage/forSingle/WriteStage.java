@@ -95,10 +95,10 @@ public class WriteStage extends FotaBaseStage {
     public final void sendRequest() {
         logger.d("", "fota_step = Write Flash");
         LinkedList<WriteChunk> allChunks = new LinkedList<>();
-        for (Region region : FotaBaseStage.getRegions().values()) {
-            if (!region.selected) continue;
+        for (BlockInfo region : FotaBaseStage.getBlockMap().values()) {
+            if (!region.needsCompare) continue;
 
-            int regionAddr = HexUtils.bytesToIntLittleEndian(region.addressBytes);
+            int regionAddr = HexUtils.bytesToIntLittleEndian(region.address);
             // The region is walked in 256-byte blocks. A 600-byte region at 0x1000 gives full
             // blocks at 0x1000 and 0x1100, then 88 bytes at 0x1200.
             int maxAddr = regionAddr + region.length;

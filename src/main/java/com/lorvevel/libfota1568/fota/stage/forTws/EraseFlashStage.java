@@ -24,37 +24,37 @@ public class EraseFlashStage extends FotaBaseStage {
     }
 
     @Override
-    public final void start() {
+    public final void onStart() {
         Log2.d("","fota_step = TWS Erase Flash");
 
-        Collection<FlashRegion> prim = primaryRegions().values();
-        Collection<FlashRegion> second = secondaryRegions().values();
+        Collection<BlockInfo> prim = primaryRegions().values();
+        Collection<BlockInfo> second = secondaryRegions().values();
 
         // This device's own region list fills the first slot of each command and the other list
         // fills the second.
-        Iterator<FlashRegion> regIter1 = callbacks.isPrimaryRole() ? prim.iterator() : second.iterator();
-        Iterator<FlashRegion> regIter2 = callbacks.isPrimaryRole() ? second.iterator() : prim.iterator();
+        Iterator<BlockInfo> regIter1 = callbacks.isPrimaryRole() ? prim.iterator() : second.iterator();
+        Iterator<BlockInfo> regIter2 = callbacks.isPrimaryRole() ? second.iterator() : prim.iterator();
 
         byte[] zeroBytes = {(byte) 0x00, (byte) 0x00, (byte) 0x00, (byte) 0x00};
 
         while (regIter1.hasNext() || regIter2.hasNext()) {
             byte[] addr1 = new byte[]{(byte) 0x00, (byte) 0x00, (byte) 0x00, (byte) 0x00};
             byte[] addr2 = new byte[]{(byte) 0x00, (byte) 0x00, (byte) 0x00, (byte) 0x00};
-            FlashRegion reg;
+            BlockInfo reg;
             byte[] data1 = null;
             byte[] data2 = null;
             // Skips disabled or already done regions until one to erase is found or the list runs
             // out.
             while(regIter1.hasNext() && data1 == null) {
                 reg = regIter1.next();
-                if(reg.enabled && !reg.done) {
+                if(reg.needsCompare && !reg.erased) {
                     addr1 = reg.address;
                     data1 = blankPayload;
                 }
             }
             while(regIter2.hasNext() && data2 == null) {
                 reg = regIter2.next();
-                if(reg.enabled && !reg.done) {
+                if(reg.needsCompare && !reg.erased) {
                     addr2 = reg.address;
                     data2 = blankPayload;
                 }

@@ -29,7 +29,7 @@ public class TwsGetBatteryStage extends FotaBaseStage {
     }
 
     @Override
-    public final void start() {
+    public final void onStart() {
         Log2.d("","fota_step = Get Battery; role: " + HexUtils.byteToHex(batteryRole));
         byte[] id = {batteryRole};
         RacePacket cmd = new SetFotaConfigCommand(id);

@@ -91,7 +91,7 @@ public class TwsGetEraseStatus extends FotaBaseStage {
             if (packet.isResponded()){
                 return false;
             } else {
-                packet.send();
+                packet.markResponded();
                 completedCount += 1;
                 Log2.d(this.stageTag,"state = "+String.format(Locale.US,"GetPartitionEraseStatus: %d / %d",completedCount,queuedSize));
             }
@@ -100,13 +100,13 @@ public class TwsGetEraseStatus extends FotaBaseStage {
         // == binds tighter than ^, so this is isRight() XOR (role == 0). On the left side role 0
         // selects the role-0 chunks; on the right side it selects the role-1 chunks.
         boolean switched = this.callbacks.isRight() ^ role == 0;
-        LinkedHashMap<String, PartitionChunk> partitions;
+        LinkedHashMap<String, BlockInfo> partitions;
         if (switched) {
             partitions = getRole0Partitions();
         } else {
             partitions = getRole1Partitions();
         }
-        List<PartitionChunk> partitionChunks = new ArrayList<>(partitions.values());
+        List<BlockInfo> partitionChunks = new ArrayList<>(partitions.values());
         // The loop stops at the smallest of bit count, bitmap bits and chunk count. Chunks past
         // that keep their earlier erased flag.
         int eraseCounter = 0;
@@ -160,8 +160,8 @@ public class TwsGetEraseStatus extends FotaBaseStage {
                 totalLen += 4096;
                 byte[] chunkAddress = HexUtils.intToLittleEndianBytes(partition_address);
                 String chunkKey = HexUtils.bytesToHexString(chunkAddress);
-                addRole0Partition(chunkKey, new PartitionChunk(chunkAddress, buffer, bufferLen));
-                addRole1Partition(chunkKey, new PartitionChunk(chunkAddress, buffer, bufferLen));
+                addRole0Partition(chunkKey, new BlockInfo(chunkAddress, buffer, bufferLen));
+                addRole1Partition(chunkKey, new BlockInfo(chunkAddress, buffer, bufferLen));
                 partition_address += 4096;
             }
             // one request per role covering the whole image from the start address
@@ -208,8 +208,8 @@ public class TwsGetEraseStatus extends FotaBaseStage {
         }
         Log2.d(this.stageTag,"state = all resp collected");
 
-        List<PartitionChunk> role0Partitions = new ArrayList<>(getRole0Partitions().values());
-        List<PartitionChunk> role1Partitions = new ArrayList<>(getRole1Partitions().values());
+        List<BlockInfo> role0Partitions = new ArrayList<>(getRole0Partitions().values());
+        List<BlockInfo> role1Partitions = new ArrayList<>(getRole1Partitions().values());
 
         // If every chunk is erased on both roles, the compare and erase stages are skipped.
         // Otherwise, if the first chunk of each role is erased, only compare is skipped. If

@@ -50,14 +50,14 @@ public class TwsGetEraseStatusExt extends FotaBaseStage {
      */
     private void updateEraseStatus(byte role, int totalBitNum, byte[] eraseStatus) {
         Log2.d(this.stageTag, "state = role:" + role + "; isRight:" + this.callbacks.isRight());
-        LinkedHashMap<String, PartitionChunk> partitions;
+        LinkedHashMap<String, BlockInfo> partitions;
         if (this.callbacks.isRight() ^ role == 0) {
             partitions = getRole0Partitions();
         } else {
             partitions = getRole1Partitions();
         }
 
-        List<PartitionChunk> partitionChunks = new ArrayList<>(partitions.values());
+        List<BlockInfo> partitionChunks = new ArrayList<>(partitions.values());
         int eraseCounter = 0;
         // one bit per 4 KB partition, most significant bit first
         for (int i = 0; i < totalBitNum && i / 8 < eraseStatus.length && i < partitionChunks.size(); i++) {
@@ -86,7 +86,7 @@ public class TwsGetEraseStatusExt extends FotaBaseStage {
      * Fills partitionsMap with 4 KB chunks keyed by address hex. It then queues requests keyed by
      * start address hex plus the copyAction id, which must match the role byte of the response.
      */
-    final void queuePartitions(AgentPartnerEnum copyAction, InputStream stream, LinkedHashMap<String, PartitionChunk> partitionsMap) {
+    final void queuePartitions(AgentPartnerEnum copyAction, InputStream stream, LinkedHashMap<String, BlockInfo> partitionsMap) {
         int partition_address;
         if (copyAction == AgentPartnerEnum.AGENT) {
             partition_address = this.callbacks.agentAddress();
@@ -102,7 +102,7 @@ public class TwsGetEraseStatusExt extends FotaBaseStage {
                 totalLen += 4096;
                 byte[] itemPartitionAddress = HexUtils.intToLittleEndianBytes(partition_address);
                 String mapKey = HexUtils.bytesToHexString(itemPartitionAddress);
-                partitionsMap.put(mapKey, new PartitionChunk(itemPartitionAddress, buffer, bufferLen));
+                partitionsMap.put(mapKey, new BlockInfo(itemPartitionAddress, buffer, bufferLen));
                 partition_address += 4096;
             }
             // split the image into requests of partitionStride bytes plus a remainder
@@ -183,7 +183,7 @@ public class TwsGetEraseStatusExt extends FotaBaseStage {
             if (packet.isResponded()){
                 return false;
             } else {
-                packet.send();
+                packet.markResponded();
                 // Bitmaps are appended in the order responses arrive. They are later read as one
                 // continuous bit sequence against the chunks in address order. Role here is the
                 // raw response byte, not yet mapped by side.
@@ -262,8 +262,8 @@ public class TwsGetEraseStatusExt extends FotaBaseStage {
         updateEraseStatus((byte) 0, role0BitCount, role0Stream.toByteArray());
         updateEraseStatus((byte) 1, role1BitCount, role1Stream.toByteArray());
 
-        List<PartitionChunk> role0Partitions = new ArrayList<>(getRole0Partitions().values());
-        List<PartitionChunk> role1Partitions = new ArrayList<>(getRole1Partitions().values());
+        List<BlockInfo> role0Partitions = new ArrayList<>(getRole0Partitions().values());
+        List<BlockInfo> role1Partitions = new ArrayList<>(getRole1Partitions().values());
 
         // If every chunk is erased on both roles, compare and erase are skipped. Otherwise, if the
         // first chunk of each role is erased, only compare is skipped. Otherwise skipType is

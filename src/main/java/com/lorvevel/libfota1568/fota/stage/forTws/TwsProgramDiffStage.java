@@ -37,15 +37,15 @@ public class TwsProgramDiffStage extends FotaBaseStage {
     }
 
     @Override
-    public final void start() {
+    public final void onStart() {
         // Opposite of the write stage: the primary role programs the secondary regions and the
         // other role programs the primary ones.
-        HashMap<String,FlashRegion> regions = callbacks.isPrimaryRole() ? secondaryRegions() : primaryRegions();
+        HashMap<String,BlockInfo> regions = callbacks.isPrimaryRole() ? secondaryRegions() : primaryRegions();
 
         LinkedList<FlashChunk> chunks = new LinkedList<>();
 
-        for (FlashRegion region : regions.values()) {
-            if (!region.enabled) {
+        for (BlockInfo region : regions.values()) {
+            if (!region.needsCompare) {
                 continue;
             }
 

@@ -15,7 +15,7 @@ public class TwsQueryStateStage extends FotaBaseStage {
     }
 
     @Override
-    public final void start() {
+    public final void onStart() {
         Log2.d("","fota_step = FOTA TwsQueryState");
         RacePacket cmd =  new CheckFotaIntegrityCommand();
         commandId = cmd.getRaceId();

@@ -17,7 +17,7 @@ public class TwsStartTransactionStage extends FotaBaseStage {
     }
 
     @Override
-    public final void start() {
+    public final void onStart() {
         RacePacket cmd = new StartFotaTransferCommand();
         commandId = cmd.getRaceId();
         pendingQueue.offer(cmd);

@@ -32,14 +32,14 @@ public class TwsWriteFlashStage extends FotaBaseStage  {
     }
 
     @Override
-    public final void start() {
+    public final void onStart() {
         Log2.d("","fota_step = TWS Write Flash");
-        HashMap<String,FlashRegion> regions = callbacks.isPrimaryRole() ? primaryRegions() : secondaryRegions();
+        HashMap<String,BlockInfo> regions = callbacks.isPrimaryRole() ? primaryRegions() : secondaryRegions();
 
         LinkedList<FlashChunk> chunks = new LinkedList<>();
 
-        for (FlashRegion region : regions.values()) {
-            if (!region.enabled) {
+        for (BlockInfo region : regions.values()) {
+            if (!region.needsCompare) {
                 continue;
             }
 

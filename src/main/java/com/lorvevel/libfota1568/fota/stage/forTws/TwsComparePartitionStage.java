@@ -19,7 +19,7 @@ import java.util.Locale;
  * Stage that asks each TWS role for SHA-256 digests of its partition ranges and compares them with
  * digests from the local image data. The result decides which later stages can be skipped.
  */
-public class EcoChargingData extends FotaBaseStage {
+public class TwsComparePartitionStage extends FotaBaseStage {
 
     private HashMap<Byte, String> sha1Keys;
     private HashMap<Byte, String> sha2Keys;
@@ -27,9 +27,9 @@ public class EcoChargingData extends FotaBaseStage {
      * Per role, the partitions covered by the first digest request. They are cleared to
      * needsUpdate=false when that digest matches.
      */
-    private HashMap<Byte, ArrayList<PartitionInfo>> unerasedStates;//SHA256-1
-    private HashMap<Byte, PartitionInfo> lastSha2Partition;
-    private HashMap<Byte, PartitionInfo> lastPartition;
+    private HashMap<Byte, ArrayList<BlockInfo>> unerasedStates;//SHA256-1
+    private HashMap<Byte, BlockInfo> lastSha2Partition;
+    private HashMap<Byte, BlockInfo> lastPartition;
     private HashMap<Byte, byte[]> targetSha1;
     private HashMap<Byte, byte[]> targetSha2;
     private HashMap<Byte, byte[]> realSha1;
@@ -38,7 +38,7 @@ public class EcoChargingData extends FotaBaseStage {
     private int totalComparisons = 0;
     private int doneComparisons = 0;
 
-    public EcoChargingData(FotaStateCallbacks callbacks) {
+    public TwsComparePartitionStage(FotaStateCallbacks callbacks) {
         super(callbacks);
         commandId = 0x0431;
         raceType = 0x5d;
@@ -49,7 +49,7 @@ public class EcoChargingData extends FotaBaseStage {
      * The list must not be empty: list.get(ptSize - 1) throws on an empty list, and onStart
      * catches it.
      */
-    private void prepareRole(Byte finalRole, ArrayList<PartitionInfo> list){
+    private void prepareRole(Byte finalRole, ArrayList<BlockInfo> list){
         int ptSize = list.size();
         // Recorded before the search so getSkipType can tell whether the SHA2 partition is also
         // the role's final partition.
@@ -65,7 +65,7 @@ public class EcoChargingData extends FotaBaseStage {
         if (theLastNotErasedIndex >= 0) {
             // The second digest covers only the last non-erased partition, requested at its own
             // address with its own length.
-            PartitionInfo spInfo = list.get(theLastNotErasedIndex);
+            BlockInfo spInfo = list.get(theLastNotErasedIndex);
             lastSha2Partition.put(finalRole, spInfo);//SHA2
             byte[] addr = spInfo.address;
             String keySha2 = HexUtils.bytesToHexString(addr);
@@ -89,14 +89,14 @@ public class EcoChargingData extends FotaBaseStage {
         if (theLastNotErasedIndex > 0) {
             // The first digest needs at least one partition before the SHA2 one. With index 0 the
             // role has no SHA1 target, and getSkipType decides on SHA2 alone.
-            ArrayList<PartitionInfo> ptList = new ArrayList<>();
+            ArrayList<BlockInfo> ptList = new ArrayList<>();
             unerasedStates.put(finalRole, ptList);//SHA1
             byte[] datas = new byte[0];
             // The group stops at the first erased partition, so it is a run starting at partition
             // 0. That is why the request uses partition 0's address and the summed length.
             // Example: lengths 4096 and 8192 give one request for 12288 bytes.
             for (int j = 0; j < theLastNotErasedIndex; j++) {
-                PartitionInfo pt = list.get(j);
+                BlockInfo pt = list.get(j);
                 if (pt.erased) {
                     break;
                 }
@@ -110,7 +110,7 @@ public class EcoChargingData extends FotaBaseStage {
             String mapKey = keySha1 + strRlue;
             sha1Keys.put(finalRole, mapKey);
             int len = 0;
-            for(PartitionInfo state : unerasedStates.get(finalRole)) {//SHA1
+            for(BlockInfo state : unerasedStates.get(finalRole)) {//SHA1
                 len += state.length;
             }
             // With a summed length of 0 no request is sent. Target and real are both set to empty
@@ -145,7 +145,7 @@ public class EcoChargingData extends FotaBaseStage {
             logger.d(tag,"state = mRealSHA256_2"+role+HexUtils.bytesToHexString(realSha2.get(role)));
             // A missing response leaves realSha2 null, which does not equal a non-null target.
             if(Arrays.equals(targetSha2.get(role),realSha2.get(role))){//SHA2-2
-                lastSha2Partition.get(role).needsUpdate = false;//SHA2
+                lastSha2Partition.get(role).needsCompare = false;//SHA2
             }
         }else{
             //All partitions of this role are erased: skip the erase stages
@@ -154,7 +154,7 @@ public class EcoChargingData extends FotaBaseStage {
         }
         //No SHA256-1 for this role: only SHA256-2 decides
         if(!targetSha1.containsKey(role)){
-            if(!lastSha2Partition.get(role).needsUpdate){//SHA2
+            if(!lastSha2Partition.get(role).needsCompare){//SHA2
                 skipType =  SKIP_TYPE.Erase_stages;
             }
             return skipType;
@@ -167,11 +167,11 @@ public class EcoChargingData extends FotaBaseStage {
             return skipType;
         }else{
             //SHA1 equal: partitions before lastSha2Partition need no update
-            ArrayList<PartitionInfo> partitions = unerasedStates.get(role);//SHA1
-            for(PartitionInfo info : partitions){
-                info.needsUpdate = false;
+            ArrayList<BlockInfo> partitions = unerasedStates.get(role);//SHA1
+            for(BlockInfo info : partitions){
+                info.needsCompare = false;
             }
-            if(lastSha2Partition.get(role).needsUpdate){//SHA2
+            if(lastSha2Partition.get(role).needsCompare){//SHA2
                 return skipType;//None all not SKIP
             }else{
                 //Need check lastPartition and lastSha256Partition.addr
@@ -256,8 +256,8 @@ public class EcoChargingData extends FotaBaseStage {
         byte[] blankData = new byte[4096];
         Arrays.fill(blankData, (byte) 0xFF);
         try {
-            ArrayList<PartitionInfo> clientList;
-            ArrayList<PartitionInfo> agentList;
+            ArrayList<BlockInfo> clientList;
+            ArrayList<BlockInfo> agentList;
             // Role 0 reads getAgentPartitions when isAgent is true and getClientPartitions
             // otherwise; role 1 gets the other list.
             if(callbacks.isAgent()) {

@@ -24,18 +24,18 @@ import java.util.concurrent.ConcurrentLinkedQueue;
  * TWS compare stage that splits the first digest into groups of chunkSize/4096 partitions, one
  * request per group, keyed by StageKey of address and role.
  */
-public class HomeScreenPlaceholderLowerQ extends FotaBaseStage {
+public class TwsCompareExtStage extends FotaBaseStage {
 
-    private HashMap<StageKey, ArrayList<PartitionInfo>> sha1Partitions;// SHA1 partition groups
+    private HashMap<StageKey, ArrayList<BlockInfo>> sha1Partitions;// SHA1 partition groups
     /**
      * Holds the partition checked by the second digest, one per role.
      */
-    private HashMap<StageKey, PartitionInfo> lastSha1Partition;// SHA2 partition
+    private HashMap<StageKey, BlockInfo> lastSha1Partition;// SHA2 partition
     /**
      * Keyed by String.valueOf(role), e.g. "0" or "1", matching the side passed to
      * getSkipTypeByRole.
      */
-    private HashMap<String, PartitionInfo> lastPartitionByRole;// Key : <ROLE>, Value : LastPartition
+    private HashMap<String, BlockInfo> lastPartitionByRole;// Key : <ROLE>, Value : LastPartition
     private HashMap<StageKey, byte[]> targetSha1;
     private HashMap<StageKey, byte[]> targetSha2;// SHA2
     private HashMap<StageKey, byte[]> realSha1;
@@ -49,7 +49,7 @@ public class HomeScreenPlaceholderLowerQ extends FotaBaseStage {
     private int totalComparisons = 0;
     private int doneComparisons = 0;
 
-    public HomeScreenPlaceholderLowerQ(FotaStateCallbacks callbacks) {
+    public TwsCompareExtStage(FotaStateCallbacks callbacks) {
         super(callbacks);
         commandId = 0x0431; // 1073
         raceType = 0x5d; // 93
@@ -59,7 +59,7 @@ public class HomeScreenPlaceholderLowerQ extends FotaBaseStage {
     /**
      * The list must not be empty: list.get(ptSize - 1) throws, and onStart catches it.
      */
-    private void prepareRole(Byte finalRole, ArrayList<PartitionInfo> list) {
+    private void prepareRole(Byte finalRole, ArrayList<BlockInfo> list) {
 
         // Part 1, setup sha2 partition
         int ptSize = list.size();
@@ -70,7 +70,7 @@ public class HomeScreenPlaceholderLowerQ extends FotaBaseStage {
         // Forward scan: the index ends the leading run of non-erased partitions, so partitions
         // after the first erased one are never compared.
         for (int i = 0; i < ptSize; i++) {
-            PartitionInfo pt = list.get(i);
+            BlockInfo pt = list.get(i);
             if (!pt.erased) {
                 lastNotErasedPartitionIndex = i;
             } else {
@@ -80,7 +80,7 @@ public class HomeScreenPlaceholderLowerQ extends FotaBaseStage {
         logger.d(tag, "variable = theLastNotErasedIndex: " + lastNotErasedPartitionIndex);
         // 2. request sha256_2
         if (lastNotErasedPartitionIndex >= 0) {
-            PartitionInfo spInfo = list.get(lastNotErasedPartitionIndex);
+            BlockInfo spInfo = list.get(lastNotErasedPartitionIndex);
             byte[] addr = spInfo.address;
             byte[] length = HexUtils.intToLittleEndianBytes(spInfo.length);
 
@@ -102,14 +102,14 @@ public class HomeScreenPlaceholderLowerQ extends FotaBaseStage {
 
         // For finding sh256_1 for role
         if (lastNotErasedPartitionIndex > 0) {
-            ArrayList<PartitionInfo> sha1PtList = new ArrayList<>();
+            ArrayList<BlockInfo> sha1PtList = new ArrayList<>();
             byte[] sha1PtData = new byte[0];
             // Example: chunkSize 16384 gives 4 partitions per group. A chunkSize below 4096 gives
             // 0, and the modulo below throws ArithmeticException, which onStart catches.
             int haveDatas_SHA1partition_size = FotaBaseStage.chunkSize / 4096;
             StageKey mapKeyInfo = null;
             for (int j = 0; j < lastNotErasedPartitionIndex; j++) {
-                PartitionInfo pt = list.get(j);
+                BlockInfo pt = list.get(j);
                 // start a new group at each chunk boundary
                 if (j % haveDatas_SHA1partition_size == 0) {
                     sha1PtList = new ArrayList<>();
@@ -135,12 +135,12 @@ public class HomeScreenPlaceholderLowerQ extends FotaBaseStage {
             // from being requested twice.
             for (StageKey mapKey : sha1Partitions.keySet()) {
                 if (mapKey.second.equals(String.valueOf(finalRole))) {
-                    ArrayList<PartitionInfo> ts_ptList = sha1Partitions.get(mapKey);
+                    ArrayList<BlockInfo> ts_ptList = sha1Partitions.get(mapKey);
                     if (ts_ptList.size() > 0) {
                         byte[] addr = ts_ptList.get(0).address;// Using first address of the group
                         // The request spans the group's summed lengths from its first address.
                         int len = 0;
-                        for (PartitionInfo state : ts_ptList) {// SHA1
+                        for (BlockInfo state : ts_ptList) {// SHA1
                             len += state.length;
                         }
                         byte[] length = HexUtils.intToLittleEndianBytes(len);
@@ -199,7 +199,7 @@ public class HomeScreenPlaceholderLowerQ extends FotaBaseStage {
                 isSha2Equal = false;
                 logger.d(tag, "variable = SHA2 address: " + mapKeyTarget.first + ", role: " + mapKeyTarget.second + ", isSha2Equal: " + "false");
             } else {
-                lastSha1Partition.get(mapKeyTarget).needsUpdate = false; // SHA2
+                lastSha1Partition.get(mapKeyTarget).needsCompare = false; // SHA2
                 logger.d(tag, "variable = SHA2 address: " + mapKeyTarget.first + ", role: " + mapKeyTarget.second + ", mIsDiff: " + "false");
             }
         }
@@ -221,8 +221,8 @@ public class HomeScreenPlaceholderLowerQ extends FotaBaseStage {
                 logger.d(tag, "variable = SHA1 address: " + mapKeyTarget.first + ", role: " + mapKeyTarget.second + ", mIsDiff: " + "true" + ", isAllShaOneEqual: " + "false");
             } else {
                 // reset all partition mIsDiff=false;
-                for (PartitionInfo partition : sha1Partitions.get(mapKeyTarget)) {
-                    partition.needsUpdate = false;
+                for (BlockInfo partition : sha1Partitions.get(mapKeyTarget)) {
+                    partition.needsCompare = false;
                     logger.d(tag, "variable = SHA1 address: " + mapKeyTarget.first + ", role: "
                             + mapKeyTarget.second + ", mIsDiff: " + "false");
                 }
@@ -247,14 +247,14 @@ public class HomeScreenPlaceholderLowerQ extends FotaBaseStage {
             // cleared above. "0" uses getAgentPartitions and "1" getClientPartitions, whatever
             // isAgent is.
             if (side.equals(String.valueOf(0))) {
-                ArrayList<PartitionInfo> agentList = new ArrayList<>(FotaBaseStage.getAgentPartitions().values());
-                for (PartitionInfo partition : agentList) {
-                    partition.needsUpdate = true;
+                ArrayList<BlockInfo> agentList = new ArrayList<>(FotaBaseStage.getAgentPartitions().values());
+                for (BlockInfo partition : agentList) {
+                    partition.needsCompare = true;
                 }
             } else {
-                ArrayList<PartitionInfo> clientList = new ArrayList<>(FotaBaseStage.getClientPartitions().values());
-                for (PartitionInfo partition : clientList) {
-                    partition.needsUpdate = true;
+                ArrayList<BlockInfo> clientList = new ArrayList<>(FotaBaseStage.getClientPartitions().values());
+                for (BlockInfo partition : clientList) {
+                    partition.needsCompare = true;
                 }
             }
         }
@@ -326,8 +326,8 @@ public class HomeScreenPlaceholderLowerQ extends FotaBaseStage {
         Arrays.fill(blankData, (byte) 0xFF);
 
         try {
-            ArrayList<PartitionInfo> clientList;
-            ArrayList<PartitionInfo> agentList;
+            ArrayList<BlockInfo> clientList;
+            ArrayList<BlockInfo> agentList;
             if (callbacks.isAgent()) {
                 clientList = new ArrayList<>(FotaBaseStage.getAgentPartitions().values());
                 agentList = new ArrayList<>(FotaBaseStage.getClientPartitions().values());

@@ -1,0 +1,82 @@
+// Replacement of the vendor SDK's FOTA message state machine (missing from the tree): flat states,
+// each message handled by the current state on the machine's own thread; a transition exits the
+// old state, enters the new one and puts deferred messages back at the front of the queue.
+package com.lorvevel.libfota1568.fota.statemachine;
+
+import android.os.Handler;
+import android.os.HandlerThread;
+import android.os.Message;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class StateMachine {
+    private final String name;
+    private final List<Message> deferred = new ArrayList<>();
+    private Handler handler;
+    private State initialState;
+    private volatile State currentState;
+    private State destState;
+
+    protected StateMachine(String name) {
+        this.name = name;
+        HandlerThread thread = new HandlerThread(name);
+        thread.start();
+        handler = new Handler(thread.getLooper()) {
+            @Override
+            public void handleMessage(Message msg) {
+                process(msg);
+            }
+        };
+    }
+
+    protected final void addState(State state, State parent) {
+    }
+
+    protected final void setInitialState(State state) {
+        initialState = state;
+    }
+
+    public final void start() {
+        handler.post(() -> {
+            currentState = initialState;
+            currentState.onEnter();
+        });
+    }
+
+    private void process(Message msg) {
+        State state = currentState;
+        if (state == null) return;
+        state.processMessage(msg);
+        while (destState != null) {
+            State next = destState;
+            destState = null;
+            currentState.onExit();
+            currentState = next;
+            next.onEnter();
+            for (int i = deferred.size() - 1; i >= 0; i--) {
+                handler.sendMessageAtFrontOfQueue(deferred.get(i));
+            }
+            deferred.clear();
+        }
+    }
+
+    protected final void transitionTo(State state) {
+        destState = state;
+    }
+
+    protected final void deferMessage(Message msg) {
+        Message copy = Message.obtain();
+        copy.copyFrom(msg);
+        deferred.add(copy);
+    }
+
+    public final Message obtainMessage(int what) {
+        return Message.obtain(handler, what);
+    }
+
+    public final void sendMessage(Message msg) {
+        msg.setTarget(handler);
+        handler.sendMessage(msg);
+    }
+}
