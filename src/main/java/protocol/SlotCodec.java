@@ -2,7 +2,7 @@ package protocol;
 
 import app.util.bytes.HexUtils;
 
-import entity.CommandEntry;
+import keymap.CommandEntry;
 
 import com.lorvevel.libmmi158x.model.b_2;
 

@@ -1,6 +1,6 @@
 package app.mmi;
 
-import app.command.CommandEntry;
+import keymap.CommandEntry;
 import app.util.bytes.HexUtils;
 
 import com.lorvevel.libmmi1562.model.d_2;

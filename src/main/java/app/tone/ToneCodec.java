@@ -2,7 +2,7 @@ package app.tone;
 
 import app.util.bytes.HexUtils;
 
-import KeyMapEntity.CommandEntry;
+import keymap.CommandEntry;
 
 import com.lorvevel.libmmi.model.d_2;
 

@@ -731,6 +731,13 @@ public class LorvevelMmiManager implements Destroyable {
         startPollStageQueue();
     }
 
+    /**
+     * The partner address its relay stages send to.
+     */
+    public final Dst getPartnerDst() {
+        return partnerDst;
+    }
+
     public final void setPartner(Dst dst) {
         // Status 104 is sent only on a change: 1 when a partner appears, 0 when it goes. The agent
         // flag is notified on every call, even when nothing changed.

@@ -6,7 +6,7 @@ import com.lorvevel.libbase.constant.AgentPartnerEnum;
 import com.lorvevel.libmmi.LorvevelMmiManager;
 import com.lorvevel.libmmi.model.MmiKeyMapModel;
 
-import keyaction.CommandEntry;
+import keymap.CommandEntry;
 import app.tone.ToneCodec;
 import app.util.bytes.HexUtils;
 

@@ -1,6 +1,6 @@
 package com.lorvevel.libmmi158x.model;
 
-import command.CommandEntry;
+import keymap.CommandEntry;
 import app.util.bytes.HexUtils;
 
 import java.util.ArrayList;

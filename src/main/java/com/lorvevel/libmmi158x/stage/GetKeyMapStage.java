@@ -7,7 +7,7 @@ import com.lorvevel.libmmi158x.MmiStageManager;
 import com.lorvevel.libmmi158x.model.KeyMapModel;
 
 import com.lorvevel.libmmi158x.stage.HexByteConverter;
-import keyaction.CommandEntry;
+import keymap.CommandEntry;
 import protocol.SlotCodec;
 
 import java.util.List;

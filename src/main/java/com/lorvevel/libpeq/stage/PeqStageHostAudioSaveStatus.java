@@ -21,7 +21,7 @@ public class PeqStageHostAudioSaveStatus extends PeqStage2 {
         ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
         outputStream.write(0);
         try {
-            outputStream.write(peqData.getTargetSubset());
+            outputStream.write(peqData.getPeqData());
         } catch (IOException e) {
             e.printStackTrace();
         }

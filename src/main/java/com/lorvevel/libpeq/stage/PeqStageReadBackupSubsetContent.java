@@ -49,7 +49,7 @@ public class PeqStageReadBackupSubsetContent extends PeqStage2 {
                 try {
                     outputStream.write(new byte[] {});
                     outputStream.write(new byte[] {});
-                    outputStream.write(peqData.getTargetSubset());
+                    outputStream.write(peqData.getPeqData());
                 } catch (IOException e) {
                     e.printStackTrace();
                 }

@@ -22,7 +22,7 @@ public class PeqStageWriteBackSubset extends PeqStage2 {
 
         byte[] writeBack = peqData.getWriteBack();
         String strWriteBack = HexUtils.bytesToHexCompact(writeBack);
-        String strNewTargetSubset = HexUtils.bytesToHexCompact(peqData.getTargetSubset());
+        String strNewTargetSubset = HexUtils.bytesToHexCompact(peqData.getPeqData());
         if (strWriteBack.contains(strNewTargetSubset)) {
             logger.d(tag, "target subset existing: " + strNewTargetSubset);
             peqData.setWriteBack(writeBack);
@@ -37,7 +37,7 @@ public class PeqStageWriteBackSubset extends PeqStage2 {
             try {
                 outputStream.write(writeBack);
                 outputStream.write(new byte[] {});
-                outputStream.write(peqData.getTargetSubset());
+                outputStream.write(peqData.getPeqData());
             } catch (Exception e) {
                 logger.e(e);
             }

@@ -1,0 +1,7 @@
+// Replacement of the vendor SDK's kind of device operation notification (missing from the tree).
+package com.lorvevel.sdk.api.utils;
+
+public enum LorvevelDeviceOperationNotifyType {
+    NOTIFY_PAIRING_MODE_STATE,
+    NOTIFY_DEVICE_LINK_STATUS
+}
