@@ -450,7 +450,7 @@ public class LorvevelMmiManager implements Destroyable {
                     logger.d(LOG_TAG, "notify packet = " + HexUtils.bytesToHexString(packet));
                     int moduleId = (packet[7] << 8) + packet[6];
                     logger.d(LOG_TAG, "notifyUpdateDeviceStatus: module id = " + moduleId + ", status code = " + packet[9]);
-                    listenerManager.notifyDeviceStatus(moduleId, packet[9]);
+                    listenerManager.notifyObjectEvent(moduleId, packet[9]);
                     return true;
                 }
             }
@@ -472,8 +472,8 @@ public class LorvevelMmiManager implements Destroyable {
         // 11-byte packet yields pairs at bytes 6 and 8, and byte 10 is skipped.
         for (int i = 6; i < packet.length - 1; i += 2) {
             Dst dst = new Dst();
-            dst.type = packet[i];
-            dst.id = packet[i + 1];
+            dst.deviceType = packet[i];
+            dst.deviceId = packet[i + 1];
 
             connectedList.add(dst);
         }
@@ -482,7 +482,7 @@ public class LorvevelMmiManager implements Destroyable {
         for (Dst dst : connectedList) {
             // The first entry of type 5 is taken as the partner. A list without one clears the
             // partner.
-            if (dst.type == 5) {
+            if (dst.deviceType == 5) {
                 partner = dst;
                 break;
             }
@@ -742,9 +742,9 @@ public class LorvevelMmiManager implements Destroyable {
         // Status 104 is sent only on a change: 1 when a partner appears, 0 when it goes. The agent
         // flag is notified on every call, even when nothing changed.
         if (this.partnerDst == null && dst != null) {
-            this.listenerManager.notifyDeviceStatus(104, 1);
+            this.listenerManager.notifyObjectEvent(104, 1);
         } else if (this.partnerDst != null && dst == null) {
-            this.listenerManager.notifyDeviceStatus(104, 0);
+            this.listenerManager.notifyObjectEvent(104, 0);
         }
 
         this.partnerDst = dst;

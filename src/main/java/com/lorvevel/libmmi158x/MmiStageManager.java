@@ -573,7 +573,7 @@ public class MmiStageManager implements Destroyable {
             if (host != null) {
                 host.setRemoteAddress("AirohaMMI158x");
                 host.removeCallback(TAG);
-                host.hasChannel(TAG);
+                host.removeChannelCallback(TAG);
             }
 
             listenerMgr.clearListeners();

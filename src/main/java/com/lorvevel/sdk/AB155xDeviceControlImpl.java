@@ -1,5 +1,6 @@
 package com.lorvevel.sdk;
 
+import keymap.CommandEntry;
 import androidx.annotation.Nullable;
 
 import com.lorvevel.libbase.constant.AgentPartnerEnum;
@@ -595,7 +596,7 @@ public class AB155xDeviceControlImpl extends AbstractBaseControl implements Lorv
     }
 
     @Override
-    public final void notifyGetKeyMap(byte b, boolean b1, List<GestureCatalog.GestureEntry> list) {
+    public final void notifyGetKeyMap(byte b, boolean b1, List<CommandEntry> list) {
 
         logger3.d(logTag, "function = notifyGetKeyMap");
 
@@ -622,7 +623,7 @@ public class AB155xDeviceControlImpl extends AbstractBaseControl implements Lorv
 
             int gestureId = (int) sdk.runningFlow.getParams().get(gestureKey);
 
-            List<GestureCatalog.GestureEntry> newGestureList = new ArrayList<GestureCatalog.GestureEntry>();
+            List<CommandEntry> newGestureList = new ArrayList<CommandEntry>();
 
             // for Get All GesturesInfo API
             if (gestureId == 255) {
@@ -648,14 +649,14 @@ public class AB155xDeviceControlImpl extends AbstractBaseControl implements Lorv
                     // Example: 254 keeps IDs with ID % 2 == 0, so IDs 1, 2, 3, 4 give 2 and 4. 253
                     // keeps 1 and 3.
                     int idxFilter = (gestureId == 254) ? 0 : 1;
-                    for (GestureCatalog.GestureEntry gestureEntry : MmiKeyMapModel.getGestureList()) {
+                    for (CommandEntry gestureEntry : MmiKeyMapModel.getGestureList()) {
                         // gestures 9 and 10 are not reported
 
                         if (gestureEntry.getGestureId() != 9 &&
                                 gestureEntry.getGestureId() != 10 &&
                             gestureEntry.getGestureId() % 2 == idxFilter) {
 
-                            GestureCatalog.GestureEntry newGestureInfo = new GestureCatalog.GestureEntry();
+                            CommandEntry newGestureInfo = new CommandEntry();
                             newGestureInfo.setGestureId(gestureEntry.getGestureId());
                             newGestureInfo.setActionId(gestureEntry.getActionId());
                             newGestureList.add(newGestureInfo);
@@ -676,10 +677,10 @@ public class AB155xDeviceControlImpl extends AbstractBaseControl implements Lorv
             // for Get One by One GesturesInfo API
             else {
                 if (agentResp) {
-                    for (GestureCatalog.GestureEntry gestureEntry : MmiKeyMapModel.getGestureList()) {
+                    for (CommandEntry gestureEntry : MmiKeyMapModel.getGestureList()) {
                         if (gestureEntry.getGestureId() == gestureId) {
 
-                            GestureCatalog.GestureEntry newGestureInfo = new GestureCatalog.GestureEntry();
+                            CommandEntry newGestureInfo = new CommandEntry();
                             newGestureInfo.setGestureId(gestureEntry.getGestureId());
                             newGestureInfo.setActionId(gestureEntry.getActionId());
 
@@ -1576,14 +1577,14 @@ public class AB155xDeviceControlImpl extends AbstractBaseControl implements Lorv
         logger3.d(logTag, "function = doGetGestureStatus-end");
     }
 
-    final List<GestureCatalog.GestureEntry>
+    final List<CommandEntry>
     toGestureModels(List<LorvevelGestureSettings> payload) {
 
-        List<GestureCatalog.GestureEntry> targetList = new ArrayList<>();
+        List<CommandEntry> targetList = new ArrayList<>();
 
         for (int i = 0; i < payload.size(); i++) {
 
-            targetList.add(new GestureCatalog.GestureEntry(payload.get(i).getGestureId(),
+            targetList.add(new CommandEntry(payload.get(i).getGestureId(),
                                                             payload.get(i).getActionId()));
         }
 
@@ -1592,7 +1593,7 @@ public class AB155xDeviceControlImpl extends AbstractBaseControl implements Lorv
     }
 
     final List<LorvevelGestureSettings>
-    toGestureSettings(List<GestureCatalog.GestureEntry> older) {
+    toGestureSettings(List<CommandEntry> older) {
 
         List<LorvevelGestureSettings> newerList = new ArrayList<>();
 
@@ -1604,7 +1605,7 @@ public class AB155xDeviceControlImpl extends AbstractBaseControl implements Lorv
     }
 
     // debug obj to string
-    final String gestureListToString(List<GestureCatalog.GestureEntry> list) {
+    final String gestureListToString(List<CommandEntry> list) {
 
         // This returns "null" for both a null and an empty list.
         String result = "null";
@@ -1613,7 +1614,7 @@ public class AB155xDeviceControlImpl extends AbstractBaseControl implements Lorv
             result = "";
             result += "<GestureID,ActionID> ";
 
-            for (GestureCatalog.GestureEntry gesture : list) {
+            for (CommandEntry gesture : list) {
                 result += "<" + gesture.getGestureId() + "," + gesture.getActionId() + "> ";
             }
         }
@@ -1622,7 +1623,7 @@ public class AB155xDeviceControlImpl extends AbstractBaseControl implements Lorv
     }
 
     // parity checking
-    final boolean isGestureParityValid(List<GestureCatalog.GestureEntry> gestureList) {
+    final boolean isGestureParityValid(List<CommandEntry> gestureList) {
 
         // Gesture IDs carry the side: with the agent on the right its IDs are even, on the left
         // odd. An empty list passes.
@@ -1778,7 +1779,7 @@ public class AB155xDeviceControlImpl extends AbstractBaseControl implements Lorv
             logger3.d(logTag, "variable = Reset gesture ID: " + removeId);
             logger3.d(logTag, "variable = Got Before: gesture info: " + gestureListToString(MmiKeyMapModel.getGestureList()));
             // keep the gestures that do not match the parity filter
-            List<GestureCatalog.GestureEntry> gestureList2 = new ArrayList<GestureCatalog.GestureEntry>();
+            List<CommandEntry> gestureList2 = new ArrayList<CommandEntry>();
             for (int i = 0; i < MmiKeyMapModel.getGestureList().size(); i++) {
                 if (MmiKeyMapModel.getGestureList().get(i).getGestureId() % 2 != parity)
                     gestureList2.add(MmiKeyMapModel.getGestureList().get(i));

@@ -264,7 +264,7 @@ public class AB1562DeviceControl extends AbstractBaseControl implements Lorvevel
 
 
         /*******************************************************************************************************
-         * Notify Callback ==> No Match with Flow
+         * Notify Callback ==> No Match with LorvevelCommand
          *******************************************************************************************************/
         @Override
         public void notifyStatusInfo(byte role, FeatureModel featureModel) {
@@ -343,7 +343,7 @@ public class AB1562DeviceControl extends AbstractBaseControl implements Lorvevel
 
 
         /*******************************************************************************************************
-         * Notify Callback ==> Match with Flow
+         * Notify Callback ==> Match with LorvevelCommand
          *******************************************************************************************************/
 
         @Override
@@ -1922,7 +1922,7 @@ public class AB1562DeviceControl extends AbstractBaseControl implements Lorvevel
 
 
     /**
-     * Flow Workflow Common Function List
+     * LorvevelCommand Workflow Common Function List
      */
     public final void doGetAncSettings(LorvevelCommand flowObj) {
         logger4.d(logTag, "function = doGetAncSettings-begin");

@@ -499,7 +499,7 @@ public class AB1568RelayFotaControl implements LorvevelFOTAControl {
 
     final void initLink() {
         this.device =  this.deviceProvider.getDevice();
-        this.linker =  this.deviceProvider.getLinker();
+        this.linker =  this.deviceProvider.getLinkManager();
         this.statusListeners = new ConcurrentLinkedQueue();
         // BLE and LE Audio connect over GATT, labelled with the related device address. All other
         // protocols use SPP to the target address.

@@ -73,8 +73,8 @@ public class CommonFlowController extends AbstractBaseControl implements Lorveve
         logger.d(tag, "result = " + new Gson().toJson(lorvevelBaseMsg));
         try {
             // Deliver the result to the command currently being executed, waiting up to 3 s for the flow lock
-            if (sdk.flowLock.tryLock() || sdk.flowLock.tryLock(3000L, TimeUnit.MILLISECONDS)) {
-                LorvevelCommand lorvevelCommand = sdk.currentCommand;
+            if (sdk.lock.tryLock() || sdk.lock.tryLock(3000L, TimeUnit.MILLISECONDS)) {
+                LorvevelCommand lorvevelCommand = sdk.runningFlow;
                 // With no current command the result is discarded, but runNextFlow below still
                 // runs.
                 if (lorvevelCommand != null) {
@@ -84,7 +84,7 @@ public class CommonFlowController extends AbstractBaseControl implements Lorveve
         } catch (Exception e) {
             logger.e(e);
         } finally {
-            sdk.flowLock.unlock();
+            sdk.lock.unlock();
         }
         LorvevelSDK.getInstance().runNextFlow();
     }
@@ -98,7 +98,7 @@ public class CommonFlowController extends AbstractBaseControl implements Lorveve
         session = deviceConnector;
         device = deviceConnector.getDevice();
         targetAddr = device.getTargetAddr();
-        host = session.getLinker().getHost(targetAddr);
+        host = session.getLinkManager().getHost(targetAddr);
         LinkParam sppLinkParam;
         if (device.getPreferredProtocol() == ConnectionProtocol.PROTOCOL_BLE || device.getPreferredProtocol() == ConnectionProtocol.PROTOCOL_LEA) {
             sppLinkParam = new GattLinkParam(device.getTargetAddr());
@@ -180,7 +180,7 @@ public class CommonFlowController extends AbstractBaseControl implements Lorveve
             // On timeout the message carries the current command's id when there is one, and no id
             // otherwise.
             LorvevelBaseMsg lorvevelBaseMsg = new LorvevelBaseMsg();
-            LorvevelCommand lorvevelCommand = sdk.currentCommand;
+            LorvevelCommand lorvevelCommand = sdk.runningFlow;
             if (lorvevelCommand != null) {
                 lorvevelBaseMsg.setMessageId(lorvevelCommand.getMsgId());
             }
@@ -189,7 +189,7 @@ public class CommonFlowController extends AbstractBaseControl implements Lorveve
         @Override
         public void onStopped(String reason) {
             LorvevelBaseMsg lorvevelBaseMsg = new LorvevelBaseMsg();
-            LorvevelCommand lorvevelCommand = sdk.currentCommand;
+            LorvevelCommand lorvevelCommand = sdk.runningFlow;
             if (lorvevelCommand != null) {
                 lorvevelBaseMsg.setMessageId(lorvevelCommand.getMsgId());
             }
@@ -204,25 +204,25 @@ public class CommonFlowController extends AbstractBaseControl implements Lorveve
         // Queues a chip name read. The listener receives the result through onRead once the flow
         // runs.
         LorvevelCommand lorvevelCommand = new LorvevelCommand(LorvevelSDK.FLOW_ENUM.GET_CHIP_NAME, LorvevelMessageID.GET_CHIP_SETTING, lorvevelDeviceListener);
-        LorvevelSDK.getInstance().enqueueFlow(lorvevelCommand);
+        LorvevelSDK.getInstance().addFlow(lorvevelCommand);
     }
     @Override
     public final void unregisterDeviceListener(@Nullable LorvevelDeviceListener lorvevelDeviceListener) {
         // Queues an NVDM version read, with the result delivered to this listener.
         LorvevelCommand lorvevelCommand = new LorvevelCommand(LorvevelSDK.FLOW_ENUM.GET_NVDM_VERSION, LorvevelMessageID.NVDM_VERSION, lorvevelDeviceListener);
-        LorvevelSDK.getInstance().enqueueFlow(lorvevelCommand);
+        LorvevelSDK.getInstance().addFlow(lorvevelCommand);
     }
     @Override
     public void registerSessionListener(@Nullable LorvevelDeviceListener lorvevelDeviceListener) {
         // Queues a device role read, with the result delivered to this listener.
         LorvevelCommand lorvevelCommand = new LorvevelCommand(LorvevelSDK.FLOW_ENUM.GET_DEVICE_ROLE, LorvevelMessageID.DEVICE_ROLE, lorvevelDeviceListener);
-        LorvevelSDK.getInstance().enqueueFlow(lorvevelCommand);
+        LorvevelSDK.getInstance().addFlow(lorvevelCommand);
     }
     @Override
     public final void unregisterSessionListener(@Nullable LorvevelDeviceListener lorvevelDeviceListener) {
         // Queues a device type read, with the result delivered to this listener.
         LorvevelCommand lorvevelCommand = new LorvevelCommand(LorvevelSDK.FLOW_ENUM.GET_DEVICE_TYPE, LorvevelMessageID.DEVICE_TYPE, lorvevelDeviceListener);
-        LorvevelSDK.getInstance().enqueueFlow(lorvevelCommand);
+        LorvevelSDK.getInstance().addFlow(lorvevelCommand);
     }
     public final LorvevelDevice getDevice() {
         return device;

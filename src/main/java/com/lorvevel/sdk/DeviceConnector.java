@@ -173,7 +173,7 @@ public class DeviceConnector {
                         (device.getPreferredProtocol() == ConnectionProtocol.PROTOCOL_BLE)
                 ) {
                     if (sdk.deviceType == DeviceType.EARBUDS) {
-                        sdk.getCommandManager().getDeviceRole(roleListener);
+                        sdk.getCommonControl().getDeviceRole(roleListener);
                     } else {
                         sdk.connected = true;
                         notifyConnectionStatus(STATE_CONNECTED);
@@ -249,7 +249,7 @@ public class DeviceConnector {
                     else if (sdk.chipType == ChipType.AB1568_DUAL)
                         sdk.chipType = ChipType.AB1568_DUAL_V3;
                 }
-                sdk.getCommandManager().getDeviceType(deviceTypeListener);
+                sdk.getCommonControl().getDeviceType(deviceTypeListener);
             } else {
                 notifyConnectionStatus(STATE_READ_ERROR);
                 disconnect();
@@ -297,7 +297,7 @@ public class DeviceConnector {
                     else
                         sdk.chipType = ChipType.AB1568;
                     // the device type is read after the NVDM version
-                    sdk.getCommandManager().getNvdmVersion(nvdmVersionListener);
+                    sdk.getCommonControl().getNvdmVersion(nvdmVersionListener);
                     // Returning here skips the getDeviceType call below, since nvdmVersionListener
                     // issues it once the version is known.
                     return;
@@ -310,7 +310,7 @@ public class DeviceConnector {
                     sdk.chipType = ChipType.AB159x;
                 else
                     sdk.chipType = ChipType.AB155x;
-                sdk.getCommandManager().getDeviceType(deviceTypeListener);
+                sdk.getCommonControl().getDeviceType(deviceTypeListener);
             } else {
                 notifyConnectionStatus(STATE_READ_ERROR);
                 disconnect();
@@ -359,7 +359,7 @@ public class DeviceConnector {
         ) {
             if (sdk.deviceType == DeviceType.EARBUDS) {
                 logger.d(logTag, "state = check device role");
-                sdk.getCommandManager().getDeviceRole(roleCheckListener);
+                sdk.getCommonControl().getDeviceRole(roleCheckListener);
             }
         }
     }
@@ -398,7 +398,7 @@ public class DeviceConnector {
                 // reported for this error.
                 if (connectionStatus != STATE_WAITING_CONNECTABLE) {
                     logger.d(logTag, "state = check device role");
-                    sdk.getCommandManager().getDeviceRole(roleCheckListener);
+                    sdk.getCommonControl().getDeviceRole(roleCheckListener);
                 } else {
                     logger.d(logTag, "variable = mCurrentStatus is WAITING_CONNECTABLE");
                 }
@@ -412,7 +412,7 @@ public class DeviceConnector {
             // This starts the setup chain: chip name, then the NVDM version for some chips, then
             // the device type, then the role for BLE or LE Audio earbuds. Any failed read reports
             // STATE_READ_ERROR or STATE_ROLE_ERROR and disconnects.
-            sdk.getCommandManager().getChipName(deviceListener);
+            sdk.getCommonControl().getChipName(deviceListener);
         }
 
         @Override

@@ -87,7 +87,7 @@ public class LorvevelPeqControl extends AbstractBaseControl implements PEQContro
         this.deviceConnector = deviceConnector;
         this.device = deviceConnector.getDevice();
         this.targetAddress = this.device.getTargetAddr();
-        this.host = this.deviceConnector.getLinker().getHost(targetAddress);
+        this.host = this.deviceConnector.getLinkManager().getHost(targetAddress);
         LinkParam mLinkParam;
         // BLE and LE Audio links use GATT, labelled with the related device's MAC. All other
         // protocols use SPP.
@@ -563,7 +563,7 @@ public class LorvevelPeqControl extends AbstractBaseControl implements PEQContro
 
         // Earbuds without a partner are cancelled at once, because earbuds are always written as
         // DUAL.
-        if (((sdk.getDeviceType() == DeviceType.EARBUDS) && !sdk.isPartnerExist())) {
+        if (((sdk.getDeviceType() == DeviceType.EARBUDS) && !sdk.isPartnerExisting())) {
             logger2.d(tag2, "error = doReplaceEQSettings: partner is not exist.");
             LorvevelBaseMsg data = null;
             updateResult(LorvevelStatusCode.STATUS_CANCEL, data);
@@ -596,7 +596,7 @@ public class LorvevelPeqControl extends AbstractBaseControl implements PEQContro
     }
 
     final void doResetEQSettings(LorvevelCommand raw) {
-        if (((sdk.getDeviceType() == DeviceType.EARBUDS) && !sdk.isPartnerExist())) {
+        if (((sdk.getDeviceType() == DeviceType.EARBUDS) && !sdk.isPartnerExisting())) {
             logger2.d(tag2, "error = doResetEQSettings: partner is not exist.");
             updateResult(LorvevelStatusCode.STATUS_CANCEL, null);
             return;
@@ -621,7 +621,7 @@ public class LorvevelPeqControl extends AbstractBaseControl implements PEQContro
 
         // The partner is needed only when saving. An unsaved set on earbuds without a partner goes
         // ahead.
-        if (((sdk.getDeviceType() == DeviceType.EARBUDS) && saveFlag && !sdk.isPartnerExist())) {
+        if (((sdk.getDeviceType() == DeviceType.EARBUDS) && saveFlag && !sdk.isPartnerExisting())) {
             logger2.d(tag2, "error = doSetEQSettings: partner is not exist.");
             updateResult(LorvevelStatusCode.STATUS_CANCEL, null);
             return;
@@ -942,7 +942,7 @@ public class LorvevelPeqControl extends AbstractBaseControl implements PEQContro
     private LorvevelPeqMgr.TargetDeviceEnum getTargetDeviceEnum() {
         // Earbuds always target both sides. Other devices target both sides only when a partner is
         // present.
-        return (sdk.getDeviceType() == DeviceType.EARBUDS) ? LorvevelPeqMgr.TargetDeviceEnum.DUAL : (sdk.isPartnerExist() ? LorvevelPeqMgr.TargetDeviceEnum.DUAL : LorvevelPeqMgr.TargetDeviceEnum.AGENT);
+        return (sdk.getDeviceType() == DeviceType.EARBUDS) ? LorvevelPeqMgr.TargetDeviceEnum.DUAL : (sdk.isPartnerExisting() ? LorvevelPeqMgr.TargetDeviceEnum.DUAL : LorvevelPeqMgr.TargetDeviceEnum.AGENT);
     }
 
     /**
@@ -1058,19 +1058,19 @@ public class LorvevelPeqControl extends AbstractBaseControl implements PEQContro
         try {
             // The listener is notified only when the flow lock is taken, either at once or within
             // 3000 ms, and a flow is still running. The lock is released in finally either way.
-            if (!(sdk.flowLock.tryLock() ||
-                    sdk.flowLock.tryLock(3000, TimeUnit.MILLISECONDS))) {
+            if (!(sdk.lock.tryLock() ||
+                    sdk.lock.tryLock(3000, TimeUnit.MILLISECONDS))) {
             }else if (sdk.runningFlow != null) {
                 notifyListenerAsync(sdk.runningFlow, isSuccess, result);
             }
         } catch (Exception e) {
             logger2.e(e);
         } finally {
-            sdk.flowLock.unlock();
+            sdk.lock.unlock();
         }
 
         // This runs on every path, including when no listener was notified, so the next queued
         // flow can start.
-        sdk.finishFlow();
+        sdk.runNextFlow();
     }
 }

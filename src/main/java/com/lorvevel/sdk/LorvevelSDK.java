@@ -9,7 +9,6 @@ import com.lorvevel.liblinker.model.SppLinkParam;
 import com.lorvevel.liblogdump.DumpManager;
 import com.lorvevel.liblogger.LorvevelLogger;
 import com.lorvevel.sdk.api.control.LorvevelDeviceControl;
-import com.lorvevel.sdk.api.control.HAControl;
 import com.lorvevel.sdk.api.control.PEQControl;
 import com.lorvevel.sdk.api.device.LorvevelDevice;
 import com.lorvevel.sdk.api.message.LorvevelFeatureCapabilities;
@@ -123,7 +122,7 @@ public class LorvevelSDK {
 
     LorvevelLogger logger = LorvevelLogger.getInstance();
     LorvevelFeatureCapabilities featureCapabilities;
-    ConcurrentLinkedQueue<Flow> flowQueue;
+    ConcurrentLinkedQueue<LorvevelCommand> flowQueue;
     /**
      * Fairness does not apply to the untimed tryLock() calls tried first below.
      */
@@ -135,21 +134,25 @@ public class LorvevelSDK {
     public DeviceType deviceType = DeviceType.UNKNOWN;
 
     String statusText = "";
+    /** The chip name the device reported; set by DeviceConnector, read by the relay FOTA control. */
+    String chipName = "";
+    /** Set while a FOTA control transfers or commits an image, and while a role handover is pending. */
+    volatile boolean isFotaRunning = false;
+    volatile boolean rhoInProgress = false;
+    /** Whether the agent is the right earbud, as the device control last learnt it. */
+    volatile boolean isAgentRight = false;
     FotaStatus fotaStatus = FotaStatus.STATUS_UNKNOWN;
 
     private CommonFlowController commonControl;
     private LorvevelPeqControl peqControl;
-    private LorvevelHaControl haControl;
-    private AB155xDeviceControlImpl ab155xControl;
-    private AB1562DeviceControl ab1562Control;
+    // The hearing-aid control (LorvevelHaControl, libha) is not in this build (see README).
+    // The AB155x and AB1562 families' controls are not in this build (see README).
     private LorvevelDeviceControlImpl ab1568Control;
     private Ab158xDeviceControl ab158xControl;
-    private Ab1562FotaControl ab1562FotaControl;
-    private Ab155xFotaControl ab155xFotaControl;
     private FotaControlImpl fotaControl;
     private AB1568RelayFotaControl relayFotaControl;
     private DumpManager logDumpManager;
-    Flow runningFlow;
+    LorvevelCommand runningFlow;
 
 
     /**
@@ -192,14 +195,6 @@ public class LorvevelSDK {
             // s. If both fail, the body is skipped and no teardown happens. Every locked method
             // here uses the same pattern.
             if (this.lock.tryLock() || this.lock.tryLock(3000L, TimeUnit.MILLISECONDS)) {
-                if (this.ab155xControl != null) {
-                    this.ab155xControl.getLorvevelMmiMgr().destroy();
-                }
-
-                if (this.ab1562Control != null) {
-                    this.ab1562Control.getLorvevelMmiMgr().destroy();
-                    this.ab1562Control.getAncManager().destroy();
-                }
 
                 if (this.ab1568Control != null) {
                     this.ab1568Control.getLibmmi1568Manager().destroy();
@@ -219,10 +214,6 @@ public class LorvevelSDK {
 
                 if (this.commonControl != null) {
                     this.commonControl.getCommonMgr().destroy();
-                }
-
-                if (this.haControl != null) {
-                    this.haControl.getLorvevelHaMgr().destroy();
                 }
 
                 if (this.logDumpManager != null) {
@@ -254,11 +245,8 @@ public class LorvevelSDK {
                 this.destroyMgr();
                 this.commonControl = null;
                 this.peqControl = null;
-                this.ab155xControl = null;
-                this.ab1562Control = null;
                 this.ab1568Control = null;
                 this.ab158xControl = null;
-                this.haControl = null;
                 this.logDumpManager = null;
                 this.chipType = ChipType.UNKNOWN;
                 this.chipInitialized = false;
@@ -297,12 +285,8 @@ public class LorvevelSDK {
                 this.connector = new DeviceConnector(this, context);
                 this.commonControl = null;
                 this.peqControl = null;
-                this.ab1562FotaControl = null;
-                this.ab155xFotaControl = null;
                 this.fotaControl = null;
                 this.relayFotaControl = null;
-                this.ab155xControl = null;
-                this.ab1562Control = null;
                 this.ab1568Control = null;
                 this.ab158xControl = null;
                 this.logDumpManager = null;
@@ -358,7 +342,7 @@ public class LorvevelSDK {
      * the next flow at once. Exceptions propagate to runNextFlow's catch, including those from a
      * control that was never created.
      */
-    final void execFlow(Flow flowObj) {
+    final void execFlow(LorvevelCommand flowObj) {
         this.logger.d(TAG, "function = execFlow-begin");
         boolean ret = false;
         // Dispatch by flow ordinal to the PEQ, common, HA or chip specific device control
@@ -451,7 +435,8 @@ public class LorvevelSDK {
             case 171:
             case 176:
             case 177:
-                ret = this.haControl.handleCommand(flowObj);
+                // hearing-aid flows: their control is not in this build
+                ret = false;
                 break;
             // 0 to 4 are the five EQ constants at the head of FLOW_ENUM.
             case 0:
@@ -481,7 +466,7 @@ public class LorvevelSDK {
      * times out, and waits for the next runNextFlow. The queue is only started from here when
      * nothing is running.
      */
-    final void addFlow(Flow flowObj) {
+    final void addFlow(LorvevelCommand flowObj) {
         this.logger.d(TAG, "function = addFlow-begin");
 
         // ConcurrentLinkedQueue rejects null elements, so null must be filtered out before add.
@@ -542,16 +527,6 @@ public class LorvevelSDK {
         try {
             if (this.lock.tryLock() || this.lock.tryLock(3000L, TimeUnit.MILLISECONDS)) {
                 this.destroyMgr();
-                if (this.ab155xFotaControl != null) {
-                    this.ab155xFotaControl.destroy();
-                    this.ab155xFotaControl = null;
-                }
-
-                if (this.ab1562FotaControl != null) {
-                    this.ab1562FotaControl.destroy();
-                    this.ab1562FotaControl = null;
-                }
-
                 if (this.fotaControl != null) {
                     this.fotaControl.destroy();
                     this.fotaControl = null;
@@ -590,7 +565,7 @@ public class LorvevelSDK {
             this.logger.d(TAG, "state = create LorvevelLogDumpMgr");
             String addr = this.getConnector().getDevice().getTargetAddr();
             SppLinkParam linkParam = new SppLinkParam(addr);
-            this.logDumpManager = new DumpManager(addr, this.getConnector().getLinker().getHost(addr), linkParam, this.appContext, this.handler);
+            this.logDumpManager = new DumpManager(addr, this.getConnector().getLinkManager().getHost(addr), linkParam, this.appContext, this.handler);
         }
 
         return this.logDumpManager;
@@ -615,16 +590,8 @@ public class LorvevelSDK {
             switch (this.chipType) {
                 case AB1562:
                 case AB1562E:
-                    if (this.ab1562Control == null) {
-                        this.logger.d(TAG, "state = create AB1562DeviceControl");
-                        this.ab1562Control = new AB1562DeviceControl(this, this.getConnector());
-                    } else if (this.isDifferentDevice(this.ab1562Control.getLocalDevice())) {
-                        this.ab1562Control.getLorvevelMmiMgr().destroy();
-                        this.logger.d(TAG, "state = create another AB1562DeviceControl");
-                        this.ab1562Control = new AB1562DeviceControl(this, this.getConnector());
-                    }
-
-                    return this.ab1562Control;
+                    this.logger.d(TAG, "error = this chip family's control is not in this build");
+                    return null;
                 case AB1565_DUAL:
                 case AB1568:
                 case AB1568_DUAL:
@@ -639,16 +606,8 @@ public class LorvevelSDK {
 
                     return this.ab1568Control;
                 case AB155x:
-                    if (this.ab155xControl == null) {
-                        this.logger.d(TAG, "state = create AB155xDeviceControl");
-                        this.ab155xControl = new AB155xDeviceControlImpl(this, this.getConnector());
-                    } else if (this.isDifferentDevice(this.ab155xControl.getAgentDevice())) {
-                        this.ab155xControl.getLorvevelMmiMgr().destroy();
-                        this.logger.d(TAG, "state = create another AB155xDeviceControl");
-                        this.ab155xControl = new AB155xDeviceControlImpl(this, this.getConnector());
-                    }
-
-                    return this.ab155xControl;
+                    this.logger.d(TAG, "error = this chip family's control is not in this build");
+                    return null;
                 case AB158x:
                 case AB1565_DUAL_V3:
                 case AB157x:
@@ -716,16 +675,8 @@ public class LorvevelSDK {
             switch (this.chipType) {
                 case AB1562:
                 case AB1562E:
-                    if (this.ab1562FotaControl == null) {
-                        this.logger.d(TAG, "state = create AB1562FotaControl");
-                        this.ab1562FotaControl = new Ab1562FotaControl(this, this.connector);
-                    } else if (this.isDifferentDevice(this.ab1562FotaControl.getDevice())) {
-                        this.ab1562FotaControl.destroy();
-                        this.logger.d(TAG, "state = create another AB1562FotaControl");
-                        this.ab1562FotaControl = new Ab1562FotaControl(this, this.connector);
-                    }
-
-                    return this.ab1562FotaControl;
+                    this.logger.d(TAG, "error = this chip family's control is not in this build");
+                    return null;
                 case AB1565_DUAL:
                 case AB1568_DUAL:
                 case AB1565_DUAL_V3:
@@ -753,16 +704,8 @@ public class LorvevelSDK {
 
                     return this.fotaControl;
                 case AB155x:
-                    if (this.ab155xFotaControl == null) {
-                        this.logger.d(TAG, "state = create AB155xFotaControl");
-                        this.ab155xFotaControl = new Ab155xFotaControl(this, this.connector);
-                    } else if (this.isDifferentDevice(this.ab155xFotaControl.getDevice())) {
-                        this.ab155xFotaControl.destroy();
-                        this.logger.d(TAG, "state = create another AB155xFotaControl");
-                        this.ab155xFotaControl = new Ab155xFotaControl(this, this.connector);
-                    }
-
-                    return this.ab155xFotaControl;
+                    this.logger.d(TAG, "error = this chip family's control is not in this build");
+                    return null;
                 case AB158x:
                 case AB157x:
                 case AB159x:
@@ -819,34 +762,7 @@ public class LorvevelSDK {
         }
     }
 
-    /**
-     * The chip type and the sidetone flag from featureCapabilities are applied only when the
-     * control is built. Later changes to either do not reach an existing instance.
-     */
-    public final HAControl getHaControl() {
-        if (this.getConnector() == null) {
-            this.logger.d(TAG, "error = mLorvevelConnector is null");
-            return null;
-        } else if (!this.chipInitialized) {
-            this.logger.d(TAG, "error = chip not initialized");
-            return null;
-        } else {
-            if (this.haControl == null) {
-                this.logger.d(TAG, "state = create LorvevelHaControl");
-                this.haControl = new LorvevelHaControl(this, this.getConnector());
-                this.haControl.getLorvevelHaMgr().setChipType(this.chipType.getName());
-                this.haControl.getLorvevelHaMgr().setIsSidetoneWithBfSupport(this.featureCapabilities.isSidetoneWithBfSupport());
-            } else if (this.isDifferentDevice(this.haControl.getDevice())) {
-                this.haControl.getLorvevelHaMgr().destroy();
-                this.logger.d(TAG, "state = create another LorvevelHaControl");
-                this.haControl = new LorvevelHaControl(this, this.getConnector());
-                this.haControl.getLorvevelHaMgr().setChipType(this.chipType.getName());
-                this.haControl.getLorvevelHaMgr().setIsSidetoneWithBfSupport(this.featureCapabilities.isSidetoneWithBfSupport());
-            }
-
-            return this.haControl;
-        }
-    }
+    // getHaControl(): the hearing-aid control is not in this build (see README).
 
     /**
      * Throws if init() has not run, because connector is null until then.

@@ -11,7 +11,9 @@ import com.lorvevel.libbase.RaceCommand.packet.PacketStatusEnum;
 import com.lorvevel.libbase.RaceCommand.packet.RacePacket;
 import com.lorvevel.libbase.constant.AgentPartnerEnum;
 import com.lorvevel.libmmi.LorvevelMmiManager;
+import com.lorvevel.libmmi.model.A2dpInfo;
 import com.lorvevel.libmmi.model.AntennaInfo;
+import com.lorvevel.libmmi.model.MmiEventC;
 import com.lorvevel.liblinker.constant.TxSchedulePriority;
 import com.lorvevel.liblinker.host.TxScheduler;
 import com.lorvevel.liblogger.LorvevelLogger;
@@ -27,6 +29,10 @@ import keymap.CommandEntry;
 public abstract class MmiStage2 implements MmiStage {
     static final int MAX_RETRY = 3;
     static final int RELAY_ID = 0x0D01;
+    static final int NV_READ_ID = 0x0A00;
+    /** Key-map codec flag used when reading a key map, and the one used when writing it. */
+    public static boolean keyMapFlag = false;
+    protected static final boolean DEFAULT_FLAG = false;
 
     /** The manager's events under the names the stages call. */
     public final class Events {
@@ -75,11 +81,15 @@ public abstract class MmiStage2 implements MmiStage {
         }
 
         public void setGameMode(boolean enabled) {
-            manager.listenerManager.notifyBoolState(enabled);
+            manager.listenerManager.notifyBoolNotify(enabled);
+        }
+
+        public void setGameMode(byte mode) {
+            manager.listenerManager.notifyByteReport(mode);
         }
 
         public void onGameMode(boolean enabled) {
-            manager.listenerManager.notifyBoolState(enabled);
+            manager.listenerManager.notifyBoolNotify(enabled);
         }
 
         public void setKeyMap(byte role, boolean success, List<CommandEntry> entries) {
@@ -93,11 +103,77 @@ public abstract class MmiStage2 implements MmiStage {
         public void onRightPassThruGain(short gain) {
             manager.listenerManager.notifyIntPair(0, gain);
         }
+
+        public void setVaIndex(byte role, boolean success, byte index) {
+            manager.listenerManager.notifyFlagByte(role, success, index);
+        }
+
+        public void setFindMeState(byte state) {
+            manager.listenerManager.notifyByteSignal(state);
+        }
+
+        public void setSdkVersion(String version) {
+            manager.listenerManager.notifyStringData(version);
+        }
+
+        public void setBdAddress(String address) {
+            manager.listenerManager.notifyStringResult(AgentPartnerEnum.AGENT.getId(), true, address);
+        }
+
+        public void setVpLanguage(byte[] languages) {
+            manager.listenerManager.notifyStringList(languages);
+        }
+
+        public void setVpIndex(byte index) {
+            manager.listenerManager.notifyByteUpdate(index);
+        }
+
+        public void setPartnerFlag(byte flag, byte status, byte[] features, AgentPartnerEnum role) {
+            manager.listenerManager.notifyRawPacket(flag, status, features, role);
+        }
+
+        public void setPassThruGain(short gain) {
+            manager.listenerManager.notifyShortState(gain);
+        }
+
+        public void setBdAddress(byte[] address) {
+            StringBuilder text = new StringBuilder();
+            for (int i = address.length - 1; i >= 0; i--) {
+                text.append(String.format("%02X", address[i] & 0xFF));
+                if (i > 0) text.append(':');
+            }
+            setBdAddress(text.toString());
+        }
+
+        public void onReloadNvResult(byte role, byte status) {
+            reloadNv(role, status);
+        }
+
+        public void reloadNv(byte role, byte status) {
+            manager.listenerManager.notifyFlagState(role, status);
+        }
+
+        public void notifyA2dpSinkLatency(byte role, MmiEventC latency) {
+            manager.listenerManager.notifyObjectEvent(role, latency);
+        }
+
+        public void onA2dpInfo(A2dpInfo info) {
+            manager.listenerManager.notifyA2dpInfo(info);
+        }
+
+        public void onDeviceNameResult(byte role, byte status) {
+            manager.listenerManager.notifyFlagChange(role, status);
+        }
+
+        public void onKeyMapResult(byte role, byte status) {
+            manager.listenerManager.notifyByteFlag(role, status);
+        }
     }
 
     protected final LorvevelMmiManager manager;
     protected final Events listener;
     protected final Events host;
+    protected final Events resultSink;
     protected LorvevelLogger logger = LorvevelLogger.getInstance();
 
     protected String stageName = getClass().getSimpleName();
@@ -116,14 +192,24 @@ public abstract class MmiStage2 implements MmiStage {
     protected int retryCount;
     protected boolean waitForStatus;
     protected volatile boolean success;
-    protected volatile boolean result;
+    protected volatile byte result = (byte) 0xFF;
+    protected volatile boolean succeeded;
     protected volatile boolean finished;
     protected volatile byte resultCode = (byte) 0xFF;
+    protected int responseId;
+    protected int relayResponseId;
+    protected boolean ackRequired;
+    protected boolean awaitReply;
+    protected boolean expectsResponse;
+    protected int sendDelay;
+    protected int param;
+    protected int timeout;
     protected boolean stopWhenFail;
     protected boolean notifyCustom;
 
     protected final Queue<RacePacket> packetQueue = new ConcurrentLinkedQueue<>();
     protected final Queue<RacePacket> sendQueue = packetQueue;
+    protected final Queue<RacePacket> queue = packetQueue;
     protected final Map<String, RacePacket> packetMap = new ConcurrentHashMap<>();
     protected final Map<String, RacePacket> pendingPackets = packetMap;
 
@@ -133,6 +219,7 @@ public abstract class MmiStage2 implements MmiStage {
         this.manager = manager;
         this.listener = new Events();
         this.host = listener;
+        this.resultSink = listener;
     }
 
     /** Queues the stage's requests; a stage overrides one of these three. */
@@ -172,12 +259,39 @@ public abstract class MmiStage2 implements MmiStage {
         return new RacePacket((byte) 0x5A, RELAY_ID, payload);
     }
 
+    protected final RacePacket wrapForRelay(RacePacket packet) {
+        return wrapRelay(packet);
+    }
+
+    protected final RacePacket toRelayPacket(RacePacket packet) {
+        return wrapRelay(packet);
+    }
+
+    /**
+     * A request with the stage's command id and the given payload; stages that keep their NV key
+     * in a field of their own (base command id unset) read that key: RACE 0x0A00.
+     */
+    protected RacePacket createPacket(byte[] payload) {
+        if (id() == 0) raceCommandId = NV_READ_ID;
+        return new RacePacket((byte) 0x5A, id(), payload);
+    }
+
+    protected RacePacket buildRequest(byte[] payload) {
+        return createPacket(payload);
+    }
+
+    /** The request as it goes out; a relay stage whose request is built by its parent wraps it here. */
+    protected RacePacket beforeSend(RacePacket packet) {
+        return packet;
+    }
+
     private int id() {
         return commandId != 0 ? commandId : raceCommandId;
     }
 
     private int expectedType() {
-        return replyCode != 0 ? replyCode : packetType != 0 ? packetType : ackId != 0 ? ackId : 0x5B;
+        return replyCode != 0 ? replyCode : packetType != 0 ? packetType : ackId != 0 ? ackId
+                : responseId != 0 ? responseId : 0x5B;
     }
 
     @Override
@@ -192,6 +306,7 @@ public abstract class MmiStage2 implements MmiStage {
             finished = true;
             return;
         }
+        packet = beforeSend(packet);
         waitingResp = true;
         final byte[] bytes = packet.getDefaultBytes();
         packet.setStatus(PacketStatusEnum.Sent);
@@ -243,7 +358,7 @@ public abstract class MmiStage2 implements MmiStage {
         handleResponse(answerId, answer, status, answer.length);
         RacePacket next = packetQueue.poll();
         if (next != null) {
-            final byte[] bytes = next.getDefaultBytes();
+            final byte[] bytes = beforeSend(next).getDefaultBytes();
             manager.getHost().handleTask(new TxScheduler.TxData() {
                 @Override
                 public byte[] getData() {
@@ -273,7 +388,7 @@ public abstract class MmiStage2 implements MmiStage {
     /** Every request answered with success, or the stage said so itself. */
     @Override
     public boolean isRespStatusSuccess() {
-        if (success || result || finished) return true;
+        if (success || succeeded || finished || result == 0) return true;
         if (packetMap.isEmpty()) return false;
         for (RacePacket packet : packetMap.values()) {
             if (packet.getStatus() != PacketStatusEnum.Success) return false;

@@ -65,7 +65,7 @@ public class AgentInfoQueryStage extends RaceCommandStage {
             respStatusSuccess = true;
             statusCode = 0;
             cmd.setStatus(PacketStatusEnum.Success);
-            resultSink.onDeviceInfoRead(agentPartner, mac1, mac2);
+            resultSink.notifyInfo(agentPartner, mac1, mac2);
         } else {
             // not enough data
             cmd.setStatus(PacketStatusEnum.NotSend);

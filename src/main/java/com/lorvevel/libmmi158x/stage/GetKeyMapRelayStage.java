@@ -68,10 +68,10 @@ public class GetKeyMapRelayStage extends RaceCommandStage {
 
             // This must come before buildDefaultSlots and decodeRecords so that both see
             // extendedFormat set to true.
-            SlotCodec.setModes(extendedFormat, debugMode);
-            List<CommandEntry> slots = SlotCodec.buildDefaultSlots();
+            SlotCodec.setFlag(extendedFormat, debugMode);
+            List<CommandEntry> slots = SlotCodec.mapping();
             for (CommandEntry slot : slots) KeyMapModel.addPrimary(slot);
-            resultSink.onKeyMapRead(
+            resultSink.notifyListResult(
                     (extendedFormat ? AgentPartnerEnum.PARTNER : AgentPartnerEnum.AGENT).getId(),
                     true,
                     slots);
@@ -80,10 +80,10 @@ public class GetKeyMapRelayStage extends RaceCommandStage {
             byte[] innerPayload = new byte[respData.length - respHeaderLength];
             System.arraycopy(respData, respHeaderLength, innerPayload, 0, respData.length - respHeaderLength);
 
-            SlotCodec.setModes(extendedFormat, debugMode);
-            List<CommandEntry> slots = SlotCodec.decodeRecords(HexByteConverter.bytesToHexCompact(innerPayload));
+            SlotCodec.setFlag(extendedFormat, debugMode);
+            List<CommandEntry> slots = SlotCodec.decode(HexByteConverter.bytesToHexCompact(innerPayload));
             for (CommandEntry slot : slots) KeyMapModel.addPrimary(slot);
-            resultSink.onKeyMapRead(
+            resultSink.notifyListResult(
                     (extendedFormat ? AgentPartnerEnum.PARTNER : AgentPartnerEnum.AGENT).getId(),
                     true,
                     slots);

@@ -63,10 +63,10 @@ public class GetKeyMapStage extends RaceCommandStage {
 
             // This is set before building or decoding so the codec uses this stage's
             // extendedFormat and debugMode.
-            SlotCodec.setModes(extendedFormat, debugMode);
-            List<CommandEntry> slots = SlotCodec.buildDefaultSlots();
+            SlotCodec.setFlag(extendedFormat, debugMode);
+            List<CommandEntry> slots = SlotCodec.mapping();
             for (CommandEntry slot : slots) KeyMapModel.addPrimary(slot);
-            resultSink.onKeyMapRead(
+            resultSink.notifyListResult(
                     (extendedFormat ? AgentPartnerEnum.PARTNER : AgentPartnerEnum.AGENT).getId(),
                     true,
                     slots);
@@ -76,10 +76,10 @@ public class GetKeyMapStage extends RaceCommandStage {
             byte[] innerPayload = new byte[respData.length - respHeaderLength];
             System.arraycopy(respData, respHeaderLength, innerPayload, 0, respData.length - respHeaderLength);
 
-            SlotCodec.setModes(extendedFormat, debugMode);
-            List<CommandEntry> slots = SlotCodec.decodeRecords(HexByteConverter.bytesToHexCompact(innerPayload));
+            SlotCodec.setFlag(extendedFormat, debugMode);
+            List<CommandEntry> slots = SlotCodec.decode(HexByteConverter.bytesToHexCompact(innerPayload));
             for (CommandEntry slot : slots) KeyMapModel.addPrimary(slot);
-            resultSink.onKeyMapRead(
+            resultSink.notifyListResult(
                     (extendedFormat ? AgentPartnerEnum.PARTNER : AgentPartnerEnum.AGENT).getId(),
                     true,
                     slots);

@@ -53,7 +53,7 @@ public class GetNvA2dpSinkLatencyStage extends RaceCommandStage {
                 cmd.setStatus(PacketStatusEnum.Success);
                 // The sink is notified only when parseLatency succeeds, and it receives the shared
                 // A2dpSettings instance.
-                resultSink.onA2dpSettingsRead(agentPartner.getId(), settings);
+                resultSink.notifyModelUpdate(agentPartner.getId(), settings);
             } else {
                 respStatusSuccess = false;
                 statusCode = -1;

@@ -111,7 +111,7 @@ public class GetNvkeyInfoRelayStage extends RaceCommandStage {
         System.arraycopy(respData, 11, nvKeyData, 0, readDataByteLength);
 
         // Only data that has passed every check reaches the sink; respData[6] is forwarded as is.
-        resultSink.onNvkeyInfoRead(
+        resultSink.notifyDataReceived(
                 (extendedFormat ? AgentPartnerEnum.PARTNER : AgentPartnerEnum.AGENT).getId(),
                 respData[6],
                 nvId,

@@ -106,7 +106,7 @@ public class GetNvkeyInfoStage extends RaceCommandStage {
         System.arraycopy(respData, 11, nvKeyData, 0, readDataByteLength);
 
         // Only complete, matching data reaches the sink; respData[6] is passed through unchanged.
-        resultSink.onNvkeyInfoRead(
+        resultSink.notifyDataReceived(
                 (extendedFormat ? AgentPartnerEnum.PARTNER : AgentPartnerEnum.AGENT).getId(),
                 respData[6],
                 nvId,

@@ -80,7 +80,7 @@ public class PartnerInfoQueryRelayStage extends RaceCommandStage {
             respStatusSuccess = true;
             statusCode = 0;
             cmd.setStatus(PacketStatusEnum.Success);
-            resultSink.onDeviceInfoRead(agentPartner, mac1, mac2);
+            resultSink.notifyInfo(agentPartner, mac1, mac2);
         } else {
             cmd.setStatus(PacketStatusEnum.NotSend);
         }

@@ -412,7 +412,7 @@ public class RaceCommandStage implements MmiStage, TxScheduler.TxData {
         if (cmd != null) {
             if (cmd.hasValidHeader()) {
                 waitingResp = true;
-                session.startRspTimer5();
+                session.startRspTimer();
             }
             return cmd.getDefaultBytes();
         } else {
@@ -685,7 +685,7 @@ public class RaceCommandStage implements MmiStage, TxScheduler.TxData {
 
     private void dispatchToScheduler() {
         logger.d(stageName, "pollCmdQueue: sendToScheduler");
-        session.getHost().addTask(this);
+        session.getHost().handleTask(this);
     }
 
     @Override

@@ -47,7 +47,7 @@ public class ReloadNvRelayStage extends RaceCommandStage {
         RacePacket cmd = cmdPacketMap.get(stageName);
 
         // Every status reaches the sink, failures included, before the packet status is set.
-        resultSink.onReloadNvResult(
+        resultSink.notifyFlagSet(
                 (extendedFormat ? AgentPartnerEnum.PARTNER : AgentPartnerEnum.AGENT).getId(),
                 respStatus);
         if (respStatus == 0) {

@@ -41,7 +41,7 @@ public class ReloadNvStage extends RaceCommandStage {
         RacePacket cmd = cmdPacketMap.get(stageName);
 
         // The sink hears every result, failures included, before the packet status changes.
-        resultSink.onReloadNvResult(
+        resultSink.notifyFlagSet(
                 (extendedFormat ? AgentPartnerEnum.PARTNER : AgentPartnerEnum.AGENT).getId(),
                 respStatus);
         if (respStatus == 0) {

@@ -54,6 +54,6 @@ public class SuspendDspRelayStage extends RaceCommandStage {
         this.statusCode = 0;
         packet.setStatus(PacketStatusEnum.Success);
 
-        resultSink.notifyResult((extendedFormat ? AgentPartnerEnum.PARTNER : AgentPartnerEnum.AGENT).getId(), status);
+        resultSink.notifyFlagChanged((extendedFormat ? AgentPartnerEnum.PARTNER : AgentPartnerEnum.AGENT).getId(), status);
     }
 }

@@ -44,6 +44,6 @@ public class SuspendDspStage extends RaceCommandStage {
         this.statusCode = 0;
         packet.setStatus(PacketStatusEnum.Success);
 
-        resultSink.notifyResult((extendedFormat ? AgentPartnerEnum.PARTNER : AgentPartnerEnum.AGENT).getId(), status);
+        resultSink.notifyFlagChanged((extendedFormat ? AgentPartnerEnum.PARTNER : AgentPartnerEnum.AGENT).getId(), status);
     }
 }

@@ -1,0 +1,8 @@
+// Replacement (missing from the tree): a data holder of the SDK; its members are the ones its callers use.
+package com.lorvevel.sdk.api.message;
+
+public class LorvevelRenmeZoGroup {
+    public LorvevelRenmeZoGroup() {
+    }
+
+}
