@@ -525,7 +525,7 @@ public class LorvevelMmiManager implements Destroyable {
                 host.setRemoteAddress("AirohaMMI1568");
                 // Removal uses the same key as registration in the constructors.
                 host.removeCallback("AirohaMmiMgr1568");
-                host.hasChannel("AirohaMmiMgr1568");
+                host.removeChannelCallback("AirohaMmiMgr1568");
             }
             listenerMgr.release();
         } catch (Exception e) {

@@ -469,7 +469,7 @@ public class AB1568RelayFotaControl implements LorvevelFOTAControl {
         // Resetting progress here lets updateProgress accept reports again after a finished
         // session left it at 100.
         this.progress = 0;
-        this.fotaManager.setDeviceAddress(device.getTargetAddr());
+        this.fotaManager.bindHost(device.getTargetAddr());
         this.fotaManager.setDefaultBatteryThrd(this.mode);
         this.fotaManager.startFotaInternal(batteryThreshold, continueWhenDisconnected, this.dualTarget, syncAdaptiveState, partialReadFlashLengthKB);
     }
@@ -492,7 +492,7 @@ public class AB1568RelayFotaControl implements LorvevelFOTAControl {
 
     protected final void initFotaManager() {
         this.fotaManager = new com.lorvevel.libfota1568.fota.FotaManager2(this.linker, this.linkParam, this.sdk.handler);
-        this.fotaManager.setDeviceAddress(this.device.getTargetAddr());
+        this.fotaManager.bindHost(this.device.getTargetAddr());
         this.fotaManager.addAppListener(this.fotaListener);
         this.fotaManager.addFotaListener(this.agentListener);
     }

@@ -28,12 +28,11 @@ import com.lorvevel.sdk.api.message.LorvevelRenmeZoGroup;
 import com.lorvevel.sdk.api.utils.LorvevelMessageID;
 import com.lorvevel.sdk.api.utils.LorvevelStatusCode;
 import com.lorvevel.sdk.api.utils.ConnectionProtocol;
-import gesture.GestureEntry;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
-import protocol.KeyMapStore;
+import protocol.SlotCodec;
 import keymap.CommandEntry;
 import com.lorvevel.libbase.constant.AgentPartnerEnum;
 import com.lorvevel.libmmi1568.Mmi1568Listener;
@@ -44,8 +43,6 @@ import com.lorvevel.sdk.api.message.LorvevelRenmeZoSubGroup;
 import com.google.gson.Gson;
 import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
-import com.lorvevel.libmmi.MmiManager;
-import com.lorvevel.libmmi1568.Mmi1568Manager;
 import com.lorvevel.sdk.api.message.LorvevelFullAdaptiveAncInfo;
 import com.lorvevel.sdk.api.message.LorvevelGroupChatInfo;
 import com.lorvevel.sdk.api.message.LorvevelGroupChatListInfo;
@@ -59,20 +56,18 @@ import com.lorvevel.libmmi.stage.FindMeStage;
 import com.lorvevel.libmmi.stage.SetDeviceNameRelayStage;
 import com.lorvevel.libmmi.stage.SetDeviceNameStage;
 import com.lorvevel.libmmi.stage.WriteFullKeyStage;
-import com.lorvevel.libmmi1568.Mmi1568Controller;
 import com.lorvevel.sdk.api.message.LorvevelAncStatusMsg;
 import com.lorvevel.sdk.api.message.LorvevelEnvironmentDetectionInfo;
 import com.lorvevel.sdk.api.message.LorvevelMyBudsInfo;
 import com.lorvevel.sdk.api.message.LorvevelMyBudsMsg;
 import com.lorvevel.sdk.api.message.LorvevelPBPInfo;
 import environment.EnvironmentDetectionInfo;
-import format.ByteFormat;
+import app.util.bytes.HexUtils;
 import java.util.LinkedList;
 import java.util.Map;
 import com.lorvevel.libmmi.model.A2dpInfo;
 import com.lorvevel.libmmi.model.MmiEventC;
-import com.lorvevel.libmmi158x.Mmi158xListener;
-import com.lorvevel.libmmi158x.model.RacePacket;
+import com.lorvevel.libmmi158x.model.KeyMapModel;
 import com.lorvevel.sdk.api.message.LorvevelBatteryInfo;
 import com.lorvevel.sdk.api.message.LorvevelFeatureCapabilities;
 import com.lorvevel.sdk.api.message.LorvevelGestureSettings;
@@ -93,7 +88,6 @@ import com.lorvevel.sdk.api.message.LorvevelOTAInfoMsg;
 import com.lorvevel.sdk.api.message.LorvevelShareModeInfo;
 import java.io.File;
 import androidx.annotation.NonNull;
-import com.lorvevel.libmmi1568.LorvevelMmiManager;
 import com.lorvevel.sdk.LorvevelSDK.FLOW_ENUM;
 import com.lorvevel.sdk.api.message.LorvevelSealingInfo;
 import com.lorvevel.sdk.api.utils.AudioChannel;
@@ -194,7 +188,7 @@ public class Ab158xDeviceControl extends AbstractBaseControl implements Lorvevel
 
 
     LorvevelMmiManager mmiController;
-    com.lorvevel.libmmi1568.LorvevelMmi1568Manager mmi1568Controller;
+    com.lorvevel.libmmi1568.LorvevelMmiManager mmi1568Controller;
     com.lorvevel.libmmi158x.MmiStageManager mmi158xController;
 
     AncController ancController;
@@ -224,8 +218,8 @@ public class Ab158xDeviceControl extends AbstractBaseControl implements Lorvevel
     LorvevelAncSettings ancSettings = new LorvevelAncSettings();
     LorvevelEarCanalCompensationInfo earCanalCompensationInfo = new LorvevelEarCanalCompensationInfo();
 
-    List<GestureEntry> dynamicLrGestures = new ArrayList<>();
-    List<GestureEntry> dynamicGestureInfos = new ArrayList<>();
+    List<CommandEntry> dynamicLrGestures = new ArrayList<>();
+    List<CommandEntry> dynamicGestureInfos = new ArrayList<>();
     LorvevelRenmeZoGroup renmeZoGroup = null;
     Integer bigSyncId = null;
     MediaPlayer mediaPlayer = null;
@@ -255,7 +249,7 @@ public class Ab158xDeviceControl extends AbstractBaseControl implements Lorvevel
         this.mmiController = new LorvevelMmiManager(targetAddr, host, linkParam, this.sdk.handler);
         this.mmiController.registerListener(logTag, this);
         this.mmiController.setEnabled(true);
-        this.mmi1568Controller = new com.lorvevel.libmmi1568.LorvevelMmi1568Manager(this.targetAddr, this.host, this.linkParam, this.sdk.handler);
+        this.mmi1568Controller = new com.lorvevel.libmmi1568.LorvevelMmiManager(this.targetAddr, this.host, this.linkParam, this.sdk.handler);
         this.mmi1568Controller.registerListener(logTag, this);
         this.mmi1568Controller.setEnabled(true);
         this.mmi158xController = new com.lorvevel.libmmi158x.MmiStageManager(this.targetAddr, this.host, this.linkParam, this.sdk.handler);
@@ -470,13 +464,13 @@ public class Ab158xDeviceControl extends AbstractBaseControl implements Lorvevel
     private void onGestureListLoaded(LorvevelCommand command, byte status, RaceCommandStage stage) {
         try {
             byte[] bytes = stage.getBytesValue("payload");
-            KeyMapStore.setModes(false, false);
+            SlotCodec.setFlag(false, false);
             // An empty payload yields the default slots instead of decoded records; either way the
             // entries are appended to dynamicLrGestures.
-            List<GestureEntry> gestures = bytes.length == 0
-                    ? KeyMapStore.buildDefaultSlots()
-                    : KeyMapStore.decodeRecords(ByteCodec.bytesToHexCompact(bytes));
-            for (GestureEntry gesture : gestures) {
+            List<CommandEntry> gestures = bytes.length == 0
+                    ? SlotCodec.mapping()
+                    : SlotCodec.decode(ByteCodec.bytesToHexCompact(bytes));
+            for (CommandEntry gesture : gestures) {
                 dynamicLrGestures.add(gesture);
             }
         } catch (Exception e) {
@@ -490,17 +484,17 @@ public class Ab158xDeviceControl extends AbstractBaseControl implements Lorvevel
             byte[] bytes = stage.getBytesValue("payload");
             // The second mode flag is true here but false in onGestureListLoaded; the two decoders
             // must keep their own setModes call ahead of decoding.
-            KeyMapStore.setModes(false, true);
-            List<GestureEntry> gestures = bytes.length == 0
-                    ? KeyMapStore.buildDefaultSlots()
-                    : KeyMapStore.decodeRecords(ByteCodec.bytesToHexCompact(bytes));
-            for (GestureEntry gesture : gestures) {
+            SlotCodec.setFlag(false, true);
+            List<CommandEntry> gestures = bytes.length == 0
+                    ? SlotCodec.mapping()
+                    : SlotCodec.decode(ByteCodec.bytesToHexCompact(bytes));
+            for (CommandEntry gesture : gestures) {
                 dynamicLrGestures.add(gesture);
             }
             // This unboxes the requested id from the flow parameters; if the key is absent, the
             // resulting NullPointerException is caught below and fails the flow.
             int requestedId = (Integer) sdk.runningFlow.getParams().get(dynamicLrGestureKey);
-            List<GestureEntry> filtered = new ArrayList<>();
+            List<CommandEntry> filtered = new ArrayList<>();
             LorvevelBaseMsg result = new LorvevelGestureMsg(null);
 
             // 255 requests all gestures, 254 the even ids and 253 the odd ids
@@ -511,11 +505,11 @@ public class Ab158xDeviceControl extends AbstractBaseControl implements Lorvevel
             } else if (requestedId == 254 || requestedId == 253) {
                 // 254 keeps ids with remainder 0 and 253 keeps ids with remainder 1.
                 int parity = requestedId == 254 ? 0 : 1;
-                for (GestureEntry gesture : dynamicLrGestures) {
+                for (CommandEntry gesture : dynamicLrGestures) {
                     if (gesture.getId() % 2 == parity) {
-                        // Each copy carries only the id and the action; any other GestureEntry
+                        // Each copy carries only the id and the action; any other CommandEntry
                         // field keeps its default.
-                        GestureEntry copy = new GestureEntry();
+                        CommandEntry copy = new CommandEntry();
                         copy.setId(gesture.getId());
                         copy.setAction(gesture.getAction());
                         filtered.add(copy);
@@ -532,9 +526,9 @@ public class Ab158xDeviceControl extends AbstractBaseControl implements Lorvevel
                 result = new LorvevelGestureMsg(convertGestureInfos(filtered));
             } else {
                 boolean found = false;
-                for (GestureEntry gesture : dynamicLrGestures) {
+                for (CommandEntry gesture : dynamicLrGestures) {
                     if (gesture.getId() == requestedId) {
-                        GestureEntry copy = new GestureEntry();
+                        CommandEntry copy = new CommandEntry();
                         copy.setId(gesture.getId());
                         copy.setAction(gesture.getAction());
                         filtered.add(copy);
@@ -1210,7 +1204,7 @@ public class Ab158xDeviceControl extends AbstractBaseControl implements Lorvevel
                 case 0x04:
                     data = Arrays.copyOfRange(codeConfig, i, i + 2);
                     // The second byte of the field is passed first to packUnsignedShort.
-                    config.frameSize = LorvevelUtils.ByteCodec.packUnsignedShort(data[1], data[0]);
+                    config.frameSize = ByteCodec.packUnsignedShort(data[1], data[0]);
                     i = i + 2;
                     break;
                 default:
@@ -1684,13 +1678,13 @@ public class Ab158xDeviceControl extends AbstractBaseControl implements Lorvevel
                 endIndex += 4;
                 byte[] localGcidBytes = Arrays.copyOfRange(rawData, localGcidIndex, endIndex);
                 // Little-endian, so the bytes 01 00 00 00 read as 1.
-                int localGcid = ByteUtils.ByteCodec.bytesToIntLittleEndian(localGcidBytes);
+                int localGcid = ByteCodec.bytesToIntLittleEndian(localGcidBytes);
                 logger.d(logTag, "localGcid = " + localGcid);
 
                 int gchGcidIndex = endIndex;
                 endIndex += 4;
                 byte[] gchGcidBytes = Arrays.copyOfRange(rawData, gchGcidIndex, endIndex);
-                int gchGcid = ByteUtils.ByteCodec.bytesToIntLittleEndian(gchGcidBytes);
+                int gchGcid = ByteCodec.bytesToIntLittleEndian(gchGcidBytes);
                 logger.d(logTag, "gchGcid = " + gchGcid);
 
                 int maxSpeakerIndex = endIndex;
@@ -1706,13 +1700,13 @@ public class Ab158xDeviceControl extends AbstractBaseControl implements Lorvevel
                 int addressIndex = endIndex;
                 endIndex += 6;
                 byte[] addressBytes = Arrays.copyOfRange(rawData, addressIndex, endIndex);
-                String addressHex = ByteUtils.ByteCodec.bytesToHexCompact(addressBytes);
+                String addressHex = ByteCodec.bytesToHexCompact(addressBytes);
                 logger.d(logTag, "addressHex = " + addressHex);
 
                 int reservedIndex = endIndex;
                 endIndex += 4;
                 byte[] reservedBytes = Arrays.copyOfRange(rawData, reservedIndex, endIndex);
-                String reservedHex = ByteUtils.ByteCodec.bytesToHexCompact(reservedBytes);
+                String reservedHex = ByteCodec.bytesToHexCompact(reservedBytes);
                 logger.d(logTag, "reservedHex = " + reservedHex);
 
 
@@ -1720,7 +1714,7 @@ public class Ab158xDeviceControl extends AbstractBaseControl implements Lorvevel
                 endIndex += 32;
                 byte[] groupNameHex = Arrays.copyOfRange(rawData, groupNameIndex, endIndex);
 
-                String result = ByteUtils.ByteCodec.bytesToHexCompact(groupNameHex);
+                String result = ByteCodec.bytesToHexCompact(groupNameHex);
 
                 // Used only for logging, and trailing zero bytes stay in the string. The raw 32
                 // bytes are what goes into the record.
@@ -1835,8 +1829,8 @@ public class Ab158xDeviceControl extends AbstractBaseControl implements Lorvevel
                     metadataMap.put(type, value);
 
                     logger.d(this.logTag, "L= " + length);
-                    logger.d(this.logTag, "T= " + ByteUtils.ByteCodec.byteToHex((byte) type));
-                    logger.d(this.logTag, "V= " + ByteUtils.ByteCodec.bytesToHexString(value));
+                    logger.d(this.logTag, "T= " + ByteCodec.byteToHex((byte) type));
+                    logger.d(this.logTag, "V= " + ByteCodec.bytesToHexString(value));
                 }
             }
 
@@ -1935,16 +1929,16 @@ public class Ab158xDeviceControl extends AbstractBaseControl implements Lorvevel
         // Truncates toward zero and wraps at the short range. For example, -2.5 becomes -250,
         // written as 06 FF, and 0.29 becomes 28 because 0.29 * 100.0 is just below 29.
         short ancGainShort = (short) ((int) (ancGain * 100.0));
-        byte[] ancGainBytes = ByteUtils.ByteCodec.shortToLittleEndianBytes(ancGainShort);
+        byte[] ancGainBytes = ByteCodec.shortToLittleEndianBytes(ancGainShort);
         buff[4] = ancGainBytes[0];
         buff[5] = ancGainBytes[1];
 
         short passthruGainShort = (short) ((int) (passthruGain * 100.0));
-        byte[] passthruGainBytes = ByteUtils.ByteCodec.shortToLittleEndianBytes(passthruGainShort);
+        byte[] passthruGainBytes = ByteCodec.shortToLittleEndianBytes(passthruGainShort);
         buff[6] = passthruGainBytes[0];
         buff[7] = passthruGainBytes[1];
 
-        byte[] ancModeBytes = ByteUtils.ByteCodec.intToLittleEndianBytes(ancMode);
+        byte[] ancModeBytes = ByteCodec.intToLittleEndianBytes(ancMode);
         buff[8] = ancModeBytes[0];
         buff[9] = ancModeBytes[1];
         buff[10] = ancModeBytes[2];
@@ -2166,7 +2160,7 @@ public class Ab158xDeviceControl extends AbstractBaseControl implements Lorvevel
     }
 
     @Override
-    public final void notifyStateChanged(boolean data) {
+    public final void onOnOffState(boolean data) {
         // State changes are only logged; no result is delivered.
         if (sdk.runningFlow == null) {
             logger.d(logTag, "state = mRunningFlow is null");
@@ -2385,7 +2379,7 @@ public class Ab158xDeviceControl extends AbstractBaseControl implements Lorvevel
         return mmi158xController;
     }
 
-    public final Mmi1568Controller getMmi1568Mgr() {
+    public final com.lorvevel.libmmi1568.LorvevelMmiManager getMmi1568Mgr() {
         return mmi1568Controller;
     }
 
@@ -2555,14 +2549,14 @@ public class Ab158xDeviceControl extends AbstractBaseControl implements Lorvevel
         mmi158xController.enqueueStage(raceCmdStage);
     }
 
-    final String formatGestureList(List<GestureEntry> gestures) {
+    final String formatGestureList(List<CommandEntry> gestures) {
         // A null or empty list gives the literal "null". Otherwise the output looks like
         // "<GestureID,ActionID> <1,2> <3,4> ".
         if (gestures == null || gestures.size() == 0) {
             return "null";
         }
         String result = "" + "<GestureID,ActionID> ";
-        for (GestureEntry gesture : gestures) {
+        for (CommandEntry gesture : gestures) {
             result += "<" + gesture.getGestureId() + "," + gesture.getActionId() + "> ";
         }
         return result;
@@ -2592,8 +2586,8 @@ public class Ab158xDeviceControl extends AbstractBaseControl implements Lorvevel
             pos += length;
             byte[] value = Arrays.copyOfRange(data, start, pos);
             logger.d(logTag, "L= " + (int) length);
-            logger.d(logTag, "T= " + ByteFormat.byteToString(type));
-            logger.d(logTag, "V= " + ByteFormat.bytesToString(value));
+            logger.d(logTag, "T= " + HexUtils.byteToHex(type));
+            logger.d(logTag, "V= " + HexUtils.bytesToHexString(value));
             if (type != 22) {
                 if (type == 48) {
                     // The whole value is decoded as UTF-8, and a later entry of the same type
@@ -2606,7 +2600,7 @@ public class Ab158xDeviceControl extends AbstractBaseControl implements Lorvevel
                 // reversed: value {82, 24, 1, 2, 3} gives id {3, 2, 1}.
                 if (first == 82 && value[1] == 24 && length == 6) {
                     info.id = new byte[]{value[4], value[3], value[2]};
-                    logger.d(logTag, "pbpInfo.id= " + ByteFormat.bytesToString(info.id));
+                    logger.d(logTag, "pbpInfo.id= " + HexUtils.bytesToHexString(info.id));
                 } else if (first == 86 && value[1] == 24 && value.length >= 3) {
                     // Only bit 0 of the third value byte sets encrypted; the other bits are
                     // ignored.
@@ -2754,7 +2748,7 @@ public class Ab158xDeviceControl extends AbstractBaseControl implements Lorvevel
     }
 
     @Override
-    public void onModelC(byte status, MmiEventC eventC) { }
+    public void onMmiEvent(byte status, com.lorvevel.libmmi.model.MmiEvent event) { }
     public final void doGetGameMicVolume(LorvevelCommand flow){
         logger.d(logTag, "function = doGetGameMicVolume-begin");
 
@@ -2803,7 +2797,7 @@ public class Ab158xDeviceControl extends AbstractBaseControl implements Lorvevel
 
         // The packet store is cleared before the optional stages are enqueued, so this must stay
         // ahead of enqueueOptionalStages.
-        RacePacket.clearPackets();
+        KeyMapModel.clearPackets();
 
         logger.d(logTag, "variable = mIsPartnerExisting: " + partnerExisting);
 
@@ -2819,9 +2813,9 @@ public class Ab158xDeviceControl extends AbstractBaseControl implements Lorvevel
         stage.putRequestUint16("nvkey_id", (short) 0xF2EF);
         // The codec mode is static state read by encodeMatching. It must be set right before each
         // encode, because updateNvkeyGestureForRole sets a different pair.
-        KeyMapStore.SlotCodec.setModes(false, false);
+        SlotCodec.setFlag(false, false);
 
-        stage.putRequestBytes("payload", KeyMapStore.SlotCodec.encodeMatching(dynamicGestureInfos));
+        stage.putRequestBytes("payload", SlotCodec.encodeFrom(dynamicGestureInfos));
 
         stage.setResponseListener((status, result) -> onEmptyResult(flow, status, result));
 
@@ -2971,9 +2965,9 @@ public class Ab158xDeviceControl extends AbstractBaseControl implements Lorvevel
         stage.putRequestUint16("nvkey_id", (short) 0xF2D6);
         // This pair differs from the one in updateNvkeyForRole. Calls to the two methods depend on
         // each setting its own modes just before encoding.
-        KeyMapStore.SlotCodec.setModes(false, true);
+        SlotCodec.setFlag(false, true);
 
-        stage.putRequestBytes("payload", KeyMapStore.SlotCodec.encodeMatching(dynamicGestureInfos));
+        stage.putRequestBytes("payload", SlotCodec.encodeFrom(dynamicGestureInfos));
 
         stage.setResponseListener((status, result) -> onEmptyStatusResult(flow, status, result));
 
@@ -3175,10 +3169,10 @@ public class Ab158xDeviceControl extends AbstractBaseControl implements Lorvevel
             deliverResult(LorvevelStatusCode.STATUS_SUCCESS, content);
 
             // Also push a fixed environment detection sample under module id 300.
-            double temperature_l = LorvevelUtils.ByteCodec.packShortBigEndian((byte) 0, (byte) 0) / 100.0;
-            double temperature_r = LorvevelUtils.ByteCodec.packShortBigEndian((byte) 0, (byte) 0) / 100.0;
-            short windSpeed_l = LorvevelUtils.ByteCodec.packShortBigEndian((byte) 0, (byte) 0);
-            short windSpeed_r = LorvevelUtils.ByteCodec.packShortBigEndian((byte) 0x20, (byte) 0xAC);
+            double temperature_l = ByteCodec.packShortBigEndian((byte) 0, (byte) 0) / 100.0;
+            double temperature_r = ByteCodec.packShortBigEndian((byte) 0, (byte) 0) / 100.0;
+            short windSpeed_l = ByteCodec.packShortBigEndian((byte) 0, (byte) 0);
+            short windSpeed_r = ByteCodec.packShortBigEndian((byte) 0x20, (byte) 0xAC);
 
             coefficient.EnvironmentDetectionInfo info = new coefficient.EnvironmentDetectionInfo
                     (0, temperature_l, temperature_r, windSpeed_l, windSpeed_r);
@@ -3350,7 +3344,7 @@ public class Ab158xDeviceControl extends AbstractBaseControl implements Lorvevel
 
             // arr[1] is passed as the first byte and the packed short is divided by 100.0, so a
             // packed value of 272 gives 2.72.
-            double windSpeed = LorvevelUtils.ByteCodec.packShortBigEndian(arr[1], arr[0]) / 100.0;
+            double windSpeed = ByteCodec.packShortBigEndian(arr[1], arr[0]) / 100.0;
             byte windType = arr[2];
 
             LorvevelWindInfo info = new LorvevelWindInfo(windSpeed, windType);
@@ -3750,7 +3744,7 @@ public class Ab158xDeviceControl extends AbstractBaseControl implements Lorvevel
 
     @Override
     public final void onShareModeChanged(byte state) {
-        logger5.d(logTag, "function = notifyShareModeState: " + LorvevelUtils.ByteCodec.byteToHex(state));
+        logger5.d(logTag, "function = notifyShareModeState: " + ByteCodec.byteToHex(state));
         LorvevelShareModeInfo shareModeInfo = new LorvevelShareModeInfo(state);
         LorvevelBaseMsg resultMsg = new LorvevelBaseMsg();
         resultMsg.setMessageId(LorvevelMessageID.SHARE_MODE_STATE);
@@ -3836,7 +3830,7 @@ public class Ab158xDeviceControl extends AbstractBaseControl implements Lorvevel
                 for (int i = 0; i < 300; i++) {
                     // Bytes are passed highest index first, so each four-byte group in the buffer
                     // is read as a little-endian value.
-                    input[i] = LorvevelUtils.ByteCodec.packIntBigEndian(agentPerformanceBytes[i * 4 + 3], agentPerformanceBytes[i * 4 + 2], agentPerformanceBytes[i * 4 + 1], agentPerformanceBytes[i * 4 + 0]);
+                    input[i] = ByteCodec.packIntBigEndian(agentPerformanceBytes[i * 4 + 3], agentPerformanceBytes[i * 4 + 2], agentPerformanceBytes[i * 4 + 1], agentPerformanceBytes[i * 4 + 0]);
                 }
             }
             // The output slots are left mic, right mic and ANC curve, in that order.
@@ -3855,7 +3849,7 @@ public class Ab158xDeviceControl extends AbstractBaseControl implements Lorvevel
 
                     secondInputArray = groupChatBuffer;
                     for (int i = 0; i < 300; i++) {
-                        input[i] = LorvevelUtils.ByteCodec.packIntBigEndian(groupChatLargeBuffer[i * 4 + 3], groupChatLargeBuffer[i * 4 + 2], groupChatLargeBuffer[i * 4 + 1], groupChatLargeBuffer[i * 4 + 0]);
+                        input[i] = ByteCodec.packIntBigEndian(groupChatLargeBuffer[i * 4 + 3], groupChatLargeBuffer[i * 4 + 2], groupChatLargeBuffer[i * 4 + 1], groupChatLargeBuffer[i * 4 + 0]);
                     }
                 }
                 Object[] secondOutput = ancController.calculatePerformance(secondInputArray, input);
@@ -3911,12 +3905,12 @@ public class Ab158xDeviceControl extends AbstractBaseControl implements Lorvevel
 
         List<LorvevelGestureSettings> recvedList = (List<LorvevelGestureSettings>) flow.getParams().get("GESTURELIST");
         logger5.d(logTag, "variable = " + "From API" + ": gesture info: " + formatGestureList(convertGestureSettings(recvedList)));
-        logger5.d(logTag, "variable = " + "Got Before" + ": gesture info: " + formatGestureList(com.lorvevel.libmmi158x.model.RacePacket.getPrimary()));
+        logger5.d(logTag, "variable = " + "Got Before" + ": gesture info: " + formatGestureList(KeyMapModel.getPrimary()));
 
         // The requested gestures become the set to write, before the partner check and the merge.
-        com.lorvevel.libmmi158x.model.RacePacket.setSecondary(convertGestureSettings(recvedList));
+        KeyMapModel.setSecondary(convertGestureSettings(recvedList));
 
-        if (!partnerExisting && !(allMatchParity(com.lorvevel.libmmi158x.model.RacePacket.getSecondary()))) {
+        if (!partnerExisting && !(allMatchParity(KeyMapModel.getSecondary()))) {
             String error = ("SetGestureInfo to partner; but partner does not exist.");
             logger5.d(logTag, "error = " + "SetGestureStatus: " + error);
             reportFlowCancelled(flow, error);
@@ -3924,19 +3918,19 @@ public class Ab158xDeviceControl extends AbstractBaseControl implements Lorvevel
         }
 
         // Keep the current gestures that the new list does not override.
-        for (int i = 0; i < com.lorvevel.libmmi158x.model.RacePacket.getPrimary().size(); ++i) {
+        for (int i = 0; i < KeyMapModel.getPrimary().size(); ++i) {
             boolean needAppend = true;
             for (int j = 0; j < recvedList.size(); ++j) {
-                if (recvedList.get(j).getGestureId() == ((GestureModels.GestureInfo) com.lorvevel.libmmi158x.model.RacePacket.getPrimary().get(i)).getGestureId()) {
+                if (recvedList.get(j).getGestureId() == ((CommandEntry) KeyMapModel.getPrimary().get(i)).getGestureId()) {
                     needAppend = false;
                     break;
                 }
             }
             if (needAppend) {
-                com.lorvevel.libmmi158x.model.RacePacket.addSecondary((GestureModels.GestureInfo) com.lorvevel.libmmi158x.model.RacePacket.getPrimary().get(i));
+                KeyMapModel.addSecondary((CommandEntry) KeyMapModel.getPrimary().get(i));
             }
         }
-        logger5.d(logTag, "variable = " + "To set after Combined" + ": gesture info: " + formatGestureList(com.lorvevel.libmmi158x.model.RacePacket.getSecondary()));
+        logger5.d(logTag, "variable = " + "To set after Combined" + ": gesture info: " + formatGestureList(KeyMapModel.getSecondary()));
 
         logger5.d(logTag, "variable = " + "mIsPartnerExisting: " + partnerExisting);
         // partnerExisting decides whether the setup stages also address the partner.
@@ -4534,12 +4528,12 @@ public class Ab158xDeviceControl extends AbstractBaseControl implements Lorvevel
             // this exact name, or the unboxing cast throws.
             int actionId = (int) sdk.runningFlow.getParams().get("GESTURE");          //get requested gesture id from the running flow
             List<CommandEntry> actionList = new ArrayList<>();
-            // The gesture entries come from RacePacket.getPrimary(), not from the gestureList
+            // The gesture entries come from KeyMapModel.getPrimary(), not from the gestureList
             // argument. This branch returns every entry unfiltered, even an empty list.
             if (actionId == 0xFF) {                                              //id = ff means to get all of gesture info
                 if (isPartner) {                                                //check partner
-                    mLog.d(logTag, "state = GetGestureInfo: return all gesture info: " + formatGestureList(RacePacket.getPrimary()));
-                    LorvevelGestureMsg lorvevelGestureMsg = new LorvevelGestureMsg(convertGestureInfos(RacePacket.getPrimary()));
+                    mLog.d(logTag, "state = GetGestureInfo: return all gesture info: " + formatGestureList(KeyMapModel.getPrimary()));
+                    LorvevelGestureMsg lorvevelGestureMsg = new LorvevelGestureMsg(convertGestureInfos(KeyMapModel.getPrimary()));
                     deliverResult(LorvevelStatusCode.STATUS_SUCCESS, lorvevelGestureMsg);
                 }
             } else if (actionId == 0xFE || actionId == 0xFD) {                   //id = fe (even ids) or fd (odd ids) selects the gestures of one side
@@ -4548,7 +4542,7 @@ public class Ab158xDeviceControl extends AbstractBaseControl implements Lorvevel
                     // (sideId 0), and 0xFD keeps odd ids (sideId 1). For example, ids 2 and 4 go
                     // with 0xFE, and 3 with 0xFD.
                     int sideId = (actionId == 0xFE) ? 0 : 1;
-                    for (CommandEntry actionInfo : RacePacket.getPrimary()) {
+                    for (CommandEntry actionInfo : KeyMapModel.getPrimary()) {
                         if ((actionInfo.getGestureId() % 2) != sideId) {
                             continue;
                         }
@@ -4559,7 +4553,7 @@ public class Ab158xDeviceControl extends AbstractBaseControl implements Lorvevel
                     }
                     // An empty selection is reported as a failure, not as an empty success.
                     if (actionList.size() > 0) {                                //some gesture of that side was found
-                        mLog.d(logTag, "state = GetGestureInfo: total gesture info: " + formatGestureList(RacePacket.getPrimary()));
+                        mLog.d(logTag, "state = GetGestureInfo: total gesture info: " + formatGestureList(KeyMapModel.getPrimary()));
                         mLog.d(logTag, "state = GetGestureInfo: returned gesture info: " + formatGestureList(actionList));
                         LorvevelGestureMsg lorvevelGestureMsg = new LorvevelGestureMsg(convertGestureInfos(actionList));
                         deliverResult(LorvevelStatusCode.STATUS_SUCCESS, lorvevelGestureMsg);
@@ -4574,14 +4568,14 @@ public class Ab158xDeviceControl extends AbstractBaseControl implements Lorvevel
                     // break. Later duplicates are ignored. The flag stays 0 if there is no match,
                     // which triggers the failure below.
                     int isGetCorrespondingActionId = 0;
-                    for (CommandEntry actionInfo : RacePacket.getPrimary()) {
+                    for (CommandEntry actionInfo : KeyMapModel.getPrimary()) {
                         if (actionInfo.getGestureId() == actionId) {
                             isGetCorrespondingActionId = 1;
                             CommandEntry actionEntry = new CommandEntry();
                             actionEntry.setGestureId(actionInfo.getGestureId());
                             actionEntry.setActionId(actionInfo.getActionId());
                             actionList.add(actionEntry);
-                            mLog.d(logTag, "state = GetGestureInfo: total gesture info: " + formatGestureList(RacePacket.getPrimary()));
+                            mLog.d(logTag, "state = GetGestureInfo: total gesture info: " + formatGestureList(KeyMapModel.getPrimary()));
                             mLog.d(logTag, "state = GetGestureInfo: returned gesture info: " + formatGestureList(actionList));
                             LorvevelGestureMsg lorvevelGestureMsg = new LorvevelGestureMsg(convertGestureInfos(actionList));
                             deliverResult(LorvevelStatusCode.STATUS_SUCCESS, lorvevelGestureMsg);
@@ -4800,8 +4794,8 @@ public class Ab158xDeviceControl extends AbstractBaseControl implements Lorvevel
                 if (isSuccess) {
                     // On success the pending gesture set becomes the primary one, and the
                     // delivered message is built from that same set.
-                    RacePacket.setPrimary(RacePacket.getSecondary());
-                    LorvevelGestureMsg gestureMsg = new LorvevelGestureMsg(this.convertGestureInfos(RacePacket.getSecondary()));
+                    KeyMapModel.setPrimary(KeyMapModel.getSecondary());
+                    LorvevelGestureMsg gestureMsg = new LorvevelGestureMsg(this.convertGestureInfos(KeyMapModel.getSecondary()));
                     this.deliverResult(LorvevelStatusCode.STATUS_SUCCESS, gestureMsg);
                 } else {
                     String error = "SetGestureInfo has wrong status:" + isSuccess;
@@ -5276,7 +5270,7 @@ public class Ab158xDeviceControl extends AbstractBaseControl implements Lorvevel
             // The packed 16-bit value is in hundredths, so a packed 1234 gives an average speed of
             // 12.34. On success data must hold at least three bytes; a shorter array throws before
             // any result is delivered.
-            double windSpeedAvg = (double) LorvevelUtils.ByteCodec.packShortBigEndian(data[1], data[0]) / 100.0;
+            double windSpeedAvg = (double) ByteCodec.packShortBigEndian(data[1], data[0]) / 100.0;
             byte updateFreq = data[2];
             LorvevelWindInfo windInfo = new LorvevelWindInfo(windSpeedAvg, updateFreq);
             windDetectionStatusMsg.setMsgContent(windInfo);
@@ -5327,7 +5321,7 @@ public class Ab158xDeviceControl extends AbstractBaseControl implements Lorvevel
     }
 
     @Override
-    public void onModelB(byte status, AntennaInfo antennaInfo) {
+    public void onAntennaInfo(byte status, AntennaInfo antennaInfo) {
     }
 
     @Override
@@ -5844,7 +5838,7 @@ public class Ab158xDeviceControl extends AbstractBaseControl implements Lorvevel
 
 
     @Override
-    public final void onByteEvent3(byte object) {
+    public final void onByteUpdate(byte object) {
         logger5.d(logTag,"function = OnFindMeState");
         if (sdk.runningFlow == null) {
             logger5.d(logTag, "state = mRunningFlow is null");
@@ -5866,9 +5860,9 @@ public class Ab158xDeviceControl extends AbstractBaseControl implements Lorvevel
 
         // 255 clears the combined gesture list entirely and skips the per-role filtering below.
         if (msgEvent == 255) {
-            RacePacket.clearSecondary();
+            KeyMapModel.clearSecondary();
         } else {
-            List<GestureModel.GestureEntry> newGestureInfo;
+            List<CommandEntry> newGestureInfo;
             logger5.d(logTag,"variable = mIsAgentRight: " + agentIsRight);
             // 0xfd is refused when the agent is right, and 0xfe when the agent is left, so each
             // value addresses one fixed side. If that side's partner is absent, the flow is
@@ -5881,20 +5875,20 @@ public class Ab158xDeviceControl extends AbstractBaseControl implements Lorvevel
                 // 0xfe gives role 0, and any other value gives role 1.
                 int role = (byte) (msgEvent == 0xfe ? 0 : 1);
                 logger5.d(logTag,"variable = Reset gesture ID: " + msgEvent);
-                logger5.d(logTag,"variable = Got Before: gesture info: " + this.formatGestureList(RacePacket.getPrimary()));
+                logger5.d(logTag,"variable = Got Before: gesture info: " + this.formatGestureList(KeyMapModel.getPrimary()));
                 newGestureInfo = new ArrayList<>();
                 // This drops entries whose gesture ID parity equals the role and keeps the rest.
                 // For example, 0xfe (role 0) removes IDs 2 and 4 but keeps 1 and 3.
-                for (int i = 0; i < RacePacket.getPrimary().size(); i++) {
+                for (int i = 0; i < KeyMapModel.getPrimary().size(); i++) {
                     // does not equal to role
-                    if (((GestureModel.GestureEntry) RacePacket.getPrimary().get(i)).getGestureId() % 2 != role) {
-                        newGestureInfo.add((GestureModel.GestureEntry) RacePacket.getPrimary().get(i));
+                    if (((CommandEntry) KeyMapModel.getPrimary().get(i)).getGestureId() % 2 != role) {
+                        newGestureInfo.add((CommandEntry) KeyMapModel.getPrimary().get(i));
                     }
                 }
-                RacePacket.setSecondary(newGestureInfo);
+                KeyMapModel.setSecondary(newGestureInfo);
             }
         }
-        logger5.d(logTag,"variable = To set after Combined: gesture info: " + this.formatGestureList(RacePacket.getSecondary()));
+        logger5.d(logTag,"variable = To set after Combined: gesture info: " + this.formatGestureList(KeyMapModel.getSecondary()));
         logger5.d(logTag,"variable = mIsPartnerExisting: " + this.partnerExisting);
         // This runs after the secondary list is rebuilt or cleared, so the setup stages send the
         // updated list. The cancel path returns before reaching it.
@@ -6311,7 +6305,7 @@ public class Ab158xDeviceControl extends AbstractBaseControl implements Lorvevel
 
     @Override
     public final void onSetShareModeStatus(byte status) {
-        logger5.d(logTag, "function = notifySetShareModeStatus: " + LorvevelUtils.ByteCodec.byteToHex(status));
+        logger5.d(logTag, "function = notifySetShareModeStatus: " + ByteCodec.byteToHex(status));
         // The running flow is read once, so the failure report goes to the same flow that was
         // checked for null.
         final LorvevelCommand f = sdk.runningFlow;
@@ -6327,7 +6321,7 @@ public class Ab158xDeviceControl extends AbstractBaseControl implements Lorvevel
             msg.setMsgContent(lorvevelShareModeInfo);
             deliverResult(LorvevelStatusCode.STATUS_SUCCESS, msg);
         } else {
-            reportFlowFailed(f, "Failed to set share mode: status= " + LorvevelUtils.ByteCodec.byteToHex(status));
+            reportFlowFailed(f, "Failed to set share mode: status= " + ByteCodec.byteToHex(status));
         }
     }
 
@@ -6423,7 +6417,7 @@ public class Ab158xDeviceControl extends AbstractBaseControl implements Lorvevel
             logger5.d(logTag, "addrType= " + lorvevelRenmeZoBroadcastSource.addrType);
 
             lorvevelRenmeZoBroadcastSource.addr = addr;
-            String addrStr = LorvevelUtils.ByteCodec.bytesToHexJoined(addr, ":");
+            String addrStr = ByteCodec.bytesToHexJoined(addr, ":");
             lorvevelRenmeZoBroadcastSource.addrStr = addrStr;
             logger5.d(logTag, "addrStr= " + addrStr);
 
@@ -6441,7 +6435,7 @@ public class Ab158xDeviceControl extends AbstractBaseControl implements Lorvevel
             // trimmed to dataLen.
             if (dataLen > 0) {
                 byte[] tmp = Arrays.copyOfRange(data, 17, data.length);
-                logger5.d(logTag, "data= " + LorvevelUtils.ByteCodec.bytesToHexString(tmp));
+                logger5.d(logTag, "data= " + ByteCodec.bytesToHexString(tmp));
                 lorvevelRenmeZoBroadcastSource.pbpInfo = parsePbpInfo(tmp);
             } else {
                 lorvevelRenmeZoBroadcastSource.pbpInfo = null;

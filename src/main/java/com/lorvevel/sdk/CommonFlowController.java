@@ -106,7 +106,7 @@ public class CommonFlowController extends AbstractBaseControl implements Lorveve
         } else {
             sppLinkParam = new SppLinkParam(device.getTargetAddr());
         }
-        commonMgr = new LorvevelCommonMgr(targetAddr, host, sppLinkParam, sdk.context);
+        commonMgr = new LorvevelCommonMgr(targetAddr, host, sppLinkParam, sdk.getConnector().getLinkManager().getContext());
         commonMgr.addListener(tag, this.commonListener);
         commonMgr.setMgrStopWhenFail(true);
     }
@@ -200,26 +200,26 @@ public class CommonFlowController extends AbstractBaseControl implements Lorveve
         }
     };
     @Override
-    public final void registerDeviceListener(@Nullable LorvevelDeviceListener lorvevelDeviceListener) {
+    public final void getChipName(@Nullable LorvevelDeviceListener lorvevelDeviceListener) {
         // Queues a chip name read. The listener receives the result through onRead once the flow
         // runs.
         LorvevelCommand lorvevelCommand = new LorvevelCommand(LorvevelSDK.FLOW_ENUM.GET_CHIP_NAME, LorvevelMessageID.GET_CHIP_SETTING, lorvevelDeviceListener);
         LorvevelSDK.getInstance().addFlow(lorvevelCommand);
     }
     @Override
-    public final void unregisterDeviceListener(@Nullable LorvevelDeviceListener lorvevelDeviceListener) {
+    public final void getNvdmVersion(@Nullable LorvevelDeviceListener lorvevelDeviceListener) {
         // Queues an NVDM version read, with the result delivered to this listener.
         LorvevelCommand lorvevelCommand = new LorvevelCommand(LorvevelSDK.FLOW_ENUM.GET_NVDM_VERSION, LorvevelMessageID.NVDM_VERSION, lorvevelDeviceListener);
         LorvevelSDK.getInstance().addFlow(lorvevelCommand);
     }
     @Override
-    public void registerSessionListener(@Nullable LorvevelDeviceListener lorvevelDeviceListener) {
+    public void getDeviceRole(@Nullable LorvevelDeviceListener lorvevelDeviceListener) {
         // Queues a device role read, with the result delivered to this listener.
         LorvevelCommand lorvevelCommand = new LorvevelCommand(LorvevelSDK.FLOW_ENUM.GET_DEVICE_ROLE, LorvevelMessageID.DEVICE_ROLE, lorvevelDeviceListener);
         LorvevelSDK.getInstance().addFlow(lorvevelCommand);
     }
     @Override
-    public final void unregisterSessionListener(@Nullable LorvevelDeviceListener lorvevelDeviceListener) {
+    public final void getDeviceType(@Nullable LorvevelDeviceListener lorvevelDeviceListener) {
         // Queues a device type read, with the result delivered to this listener.
         LorvevelCommand lorvevelCommand = new LorvevelCommand(LorvevelSDK.FLOW_ENUM.GET_DEVICE_TYPE, LorvevelMessageID.DEVICE_TYPE, lorvevelDeviceListener);
         LorvevelSDK.getInstance().addFlow(lorvevelCommand);

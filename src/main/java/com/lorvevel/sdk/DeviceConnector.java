@@ -156,6 +156,9 @@ public class DeviceConnector {
         @Override
         public void onRead(LorvevelStatusCode statusCode, LorvevelBaseMsg msg) {
             if (statusCode == LorvevelStatusCode.STATUS_SUCCESS) {
+                // The chip type is final once the device type is read (mend: nothing in the tree
+                // set this flag, and the control getters need it).
+                sdk.chipInitialized = true;
                 // A chip name containing "SPEAKER" or "DONGLE" overrides the device type the
                 // device itself reported.
                 if (sdk.chipName.toUpperCase().contains("SPEAKER"))
@@ -323,7 +326,7 @@ public class DeviceConnector {
     public DeviceConnector(@NonNull LorvevelSDK sdk,
                            @NonNull Context context) {
         this.sdk = sdk;
-        linker = new LinkManager(context, sdk.linkerConfig);
+        linker = new LinkManager(context, sdk.handler);
         // All three protocols are always advertised; nothing in this class narrows the mask.
         protocolMask = ConnectionProtocol.PROTOCOL_BLE.getValue() |
                 ConnectionProtocol.PROTOCOL_SPP.getValue() |
@@ -434,7 +437,7 @@ public class DeviceConnector {
                     (device.getPreferredProtocol() == ConnectionProtocol.PROTOCOL_LEA)) {
                 logger.d(logTag, "state = " + device.getPreferredProtocol().getName());
                 GattLinkParam parameters = new GattLinkParam(this.device.getTargetAddr());
-                parameters.setRelatedDeviceMAC(this.device.getRelatedDeviceMAC());
+                parameters.setLabel(this.device.getRelatedDeviceMAC());
                 host = linker.connectGatt(parameters, listeners);
             } else {
                 logger.d(logTag, "state = PROTOCOL_SPP");
@@ -487,7 +490,7 @@ public class DeviceConnector {
                         uuid.getBleServiceUUID(),
                         uuid.getBleTxUUID(),
                         uuid.getBleRxUUID());
-                parameters.setRelatedDeviceMAC(this.device.getRelatedDeviceMAC());
+                parameters.setLabel(this.device.getRelatedDeviceMAC());
                 host = linker.connectGatt(parameters, listeners);
             } else {
                 logger.d(logTag, "state = PROTOCOL_SPP");

@@ -80,7 +80,7 @@ public class FotaControlImpl implements LorvevelFOTAControl {
         // LEA handling needs both an LEA preferred protocol and an earbuds or headset device type.
         // An LEA dongle takes the FotaManager path.
         return device.getPreferredProtocol() == ConnectionProtocol.PROTOCOL_LEA
-                && (LorvevelSDK.getInst().getDeviceType() == DeviceType.EARBUDS || LorvevelSDK.getInst().getDeviceType() == DeviceType.HEADSET);
+                && (LorvevelSDK.getInstance().getDeviceType() == DeviceType.EARBUDS || LorvevelSDK.getInstance().getDeviceType() == DeviceType.HEADSET);
     }
 
     /**
@@ -272,7 +272,7 @@ public class FotaControlImpl implements LorvevelFOTAControl {
     //LEA
     private StateUpdateListener leaStateCallback = new StateUpdateListener() {
         @Override
-        public void onActionChanged(LeaActionEnum leaActionEnum) {
+        public void onStateUpdate(LeaActionEnum leaActionEnum) {
 
         }
     };
@@ -318,7 +318,7 @@ public class FotaControlImpl implements LorvevelFOTAControl {
         }
 
         if(leaFotaController != null) {
-            leaFotaController.destroy4();
+            leaFotaController.destroy();
         }
 
         // Only the state machine reference is dropped. The controllers are destroyed but still
@@ -331,7 +331,7 @@ public class FotaControlImpl implements LorvevelFOTAControl {
 
     protected final void abortTransfer() {
         if(isLeaLink()){
-            leaFotaController.cancel2();
+            leaFotaController.cancel();
         } else {
             fotaController.cancel();
         }
@@ -358,9 +358,9 @@ public class FotaControlImpl implements LorvevelFOTAControl {
             }
         } else {
             if (isDualTarget) {
-                fotaController.queryTwsFwVersion();
+                fotaController.getTwsFwVersion();
             } else {
-                fotaController.queryAgentFwVersion();
+                fotaController.getSingleFwVersion();
             }
         }
     }
@@ -386,7 +386,7 @@ public class FotaControlImpl implements LorvevelFOTAControl {
      */
     protected final void createController() {
         if(isLeaLink()){
-            leaFotaController = new LeaFotaManager(linker, linkParam, this.sdk.mHandler);
+            leaFotaController = new LeaFotaManager(linker, linkParam, this.sdk.handler);
             leaFotaController.addProgressListener(fotaCallback);
             leaFotaController.addStatusListener(agentCallback);
 
@@ -394,10 +394,10 @@ public class FotaControlImpl implements LorvevelFOTAControl {
             stateMachine.setPartnerExisting(sdk.isPartnerExisting());
 
         } else  {
-            fotaController = new FotaManager(linker, linkParam, this.sdk.mHandler);
-            fotaController.setTargetAddr(device.getTargetAddr());
-            fotaController.addProgressListener(fotaCallback);
-            fotaController.addStatusListener(agentCallback);
+            fotaController = new FotaManager(linker, linkParam, this.sdk.handler);
+            fotaController.initHost(device.getTargetAddr());
+            fotaController.addAppListener(fotaCallback);
+            fotaController.addFotaListener(agentCallback);
         }
     }
 
@@ -429,8 +429,8 @@ public class FotaControlImpl implements LorvevelFOTAControl {
         // Reset so a new run starts from zero.
         progress = 0;
         if(isLeaLink()){
-            stateMachine.getFota().setTransferMode(transferMode);
-            stateMachine.start(
+            // (the LEA FOTA manager in the tree has no transfer-mode setting)
+            stateMachine.configure(
                     batteryLevelThrd,
                     isInBackgroundMode,
                     isDualTarget,
@@ -441,9 +441,9 @@ public class FotaControlImpl implements LorvevelFOTAControl {
             boolean isPartnerExisting = sdk.isPartnerExisting();
             stateMachine.setPartnerExisting(isPartnerExisting);
         } else {
-            fotaController.setTargetAddr(device.getTargetAddr());
-            fotaController.setTransferMode(transferMode);
-            fotaController.startFota(batteryLevelThrd,
+            fotaController.initHost(device.getTargetAddr());
+            fotaController.setMode(transferMode);
+            fotaController.startFotaInternal(batteryLevelThrd,
                     isInBackgroundMode,
                     isDualTarget,
                     isInAdaptiveMode,
@@ -471,7 +471,7 @@ public class FotaControlImpl implements LorvevelFOTAControl {
     }
 
     final void initParams() {
-        this.device = deviceProvider.getLorvevelDevice();
+        this.device = deviceProvider.getDevice();
         this.linker = deviceProvider.getLinkManager();
         statusListeners = new ConcurrentLinkedQueue<>();
         // BLE and LEA both link over GATT with the longer 8000 ms timeout. Every other protocol
@@ -480,8 +480,8 @@ public class FotaControlImpl implements LorvevelFOTAControl {
                 .getPreferredProtocol() == ConnectionProtocol.PROTOCOL_LEA) {//LEA
             this.lockTimeoutMs = 8000;
             GattLinkParam gattLinkParam = new GattLinkParam(this.device.getTargetAddr());
-            gattLinkParam.setRelatedDeviceMac(this.device.getRelatedDeviceMAC());
-            gattLinkParam.setTransport(0);
+            gattLinkParam.setLabel(this.device.getRelatedDeviceMAC());
+            gattLinkParam.setTransport(GattLinkParam.TransportEnum.AUTO);
             this.linkParam = gattLinkParam;
         } else {
             this.lockTimeoutMs = 5000;
@@ -537,7 +537,7 @@ public class FotaControlImpl implements LorvevelFOTAControl {
                     if (sdk.deviceType == DeviceType.DONGLE) {
                         logger.d(logTag, "function = requestDFUInfo: set battery level threshold as -1 for dongle");
                         if(isLeaLink()){
-                            leaFotaController.setBatteryThreshold(-1);
+                            leaFotaController.setBatteryThresholdNoLog(-1);
                         } else {
                             fotaController.setBatteryThreshold(-1);
                         }
@@ -633,7 +633,7 @@ public class FotaControlImpl implements LorvevelFOTAControl {
 
                 // Posted to the SDK handler, so listeners hear the status after this call has
                 // released transferLock, and on the handler's thread.
-                sdk.mHandler.post(new Runnable() {
+                sdk.handler.post(new Runnable() {
                     @Override
                     public void run() {
                         notifyStatus(sdk.fotaStatus);

@@ -11,13 +11,13 @@ import com.lorvevel.sdk.api.control.LorvevelDeviceListener;
  * to the common manager.
  */
 public interface LorvevelDeviceControl2 extends LorvevelBaseControl {
-    void registerDeviceListener(@Nullable LorvevelDeviceListener l);
+    void getChipName(@Nullable LorvevelDeviceListener l);
 
     LorvevelCommonMgr getCommonMgr();
 
-    void unregisterDeviceListener(@Nullable LorvevelDeviceListener l);
+    void getNvdmVersion(@Nullable LorvevelDeviceListener l);
 
-    void registerSessionListener(@Nullable LorvevelDeviceListener l);
+    void getDeviceRole(@Nullable LorvevelDeviceListener l);
 
-    void unregisterSessionListener(@Nullable LorvevelDeviceListener l);
+    void getDeviceType(@Nullable LorvevelDeviceListener l);
 }

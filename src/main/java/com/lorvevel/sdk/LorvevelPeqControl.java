@@ -101,7 +101,7 @@ public class LorvevelPeqControl extends AbstractBaseControl implements PEQContro
         } else {
             mLinkParam = new SppLinkParam(this.device.getTargetAddr());
         }
-        this.peqMgr = new LorvevelPeqMgr(this.targetAddress, this.host, mLinkParam, lorvevelSDK.context);
+        this.peqMgr = new LorvevelPeqMgr(this.targetAddress, this.host, mLinkParam, lorvevelSDK.getConnector().getLinkManager().getContext());
         this.peqMgr.addListener(tag2, peqCallback);
 
         this.peqMgr.setActive(true);
@@ -227,7 +227,7 @@ public class LorvevelPeqControl extends AbstractBaseControl implements PEQContro
                     // Staging, slot count and running index are refreshed first, because both
                     // branches below and the later LoadUiData step read them.
                     peqMgr.updateOfflineStaging();
-                    eqCount = peqMgr.offlineStaging.getSlotCount();
+                    eqCount = peqMgr.offlineStaging.getStageCount();
                     runningIndex = peqMgr.getRunningIndex();
 
                     switch (sdk.runningFlow.getFlow()) {
@@ -238,7 +238,7 @@ public class LorvevelPeqControl extends AbstractBaseControl implements PEQContro
                             // runningIndex is a 1-based slot position, so running position 1 is
                             // slot 0. A missing slot is reported as an empty setting, not a
                             // failure.
-                            PeqStageSlot peqStageSlot = peqMgr.offlineStaging.getSlot(runningIndex - 1);
+                            PeqStageSlot peqStageSlot = peqMgr.offlineStaging.getStage(runningIndex - 1);
 
                             if (peqStageSlot == null) {
                                 LorvevelEQSettings emptySettings = createEmptySettings(runningIndex);
@@ -276,7 +276,7 @@ public class LorvevelPeqControl extends AbstractBaseControl implements PEQContro
                     // index matches the device, and currentSettings as chosen by doSetEQSettings
                     // is returned.
                     peqMgr.updateOfflineStaging();
-                    eqCount = peqMgr.offlineStaging.getSlotCount();
+                    eqCount = peqMgr.offlineStaging.getStageCount();
                     runningIndex = peqMgr.getRunningIndex();
                     LinkedList<LorvevelEQSettings> tmp = new LinkedList<>();
                     tmp.add(currentSettings);
@@ -549,7 +549,7 @@ public class LorvevelPeqControl extends AbstractBaseControl implements PEQContro
         // getAllEqPayload2 resumes at the list size and would otherwise skip slots.
         if (raw.getFlow() == LorvevelSDK.FLOW_ENUM.GET_ALL_EQ_SETTINGS) {
             eqSettingList.clear();
-            peqMgr.offlineStaging.getSlots().clear();
+            peqMgr.offlineStaging.getStages().clear();
         }
 
         peqMgr.getEqSetting();
@@ -574,10 +574,10 @@ public class LorvevelPeqControl extends AbstractBaseControl implements PEQContro
         categoryIdTo = (int) raw.getParams().get(categoryIdToKey);
         // The lookups return 1-based staging positions. replaceIndex keeps the source slot's id
         // and replaceToIndex the target position; the completion chain reads both later.
-        int arrayId = peqMgr.offlineStaging.findIndexByCategoryId(categoryId);
-        int arrayIdTo = peqMgr.offlineStaging.findIndexByCategoryId(categoryIdTo);
+        int arrayId = peqMgr.offlineStaging.findEnabledStageIndex(categoryId);
+        int arrayIdTo = peqMgr.offlineStaging.findEnabledStageIndex(categoryIdTo);
         replaceToIndex = arrayIdTo;
-        replaceIndex = peqMgr.offlineStaging.getSlot(arrayId - 1).id;
+        replaceIndex = peqMgr.offlineStaging.getStage(arrayId - 1).id;
 
         if (arrayId < 0 || arrayIdTo < 0) {
             logger2.d(tag2, "error = EQ index is invalid");
@@ -643,7 +643,7 @@ public class LorvevelPeqControl extends AbstractBaseControl implements PEQContro
 
                 peqMgr.setPeqGroupIdx(defaultPreset);
             } else {
-                int index = peqMgr.offlineStaging.findIndexByCategoryId(categoryId);
+                int index = peqMgr.offlineStaging.findEnabledStageIndex(categoryId);
 
                 // The staging position is 1-based and must fall within the local list, which a
                 // prior get-all fills.
@@ -718,10 +718,10 @@ public class LorvevelPeqControl extends AbstractBaseControl implements PEQContro
             int bandIndex = categoryId - 101;
             // The existing staging position is used if there is one; otherwise the setting goes
             // one past the last slot. A -1 keeps its value through the byte cast.
-            byte stageSlotIdx = (byte) peqMgr.offlineStaging.findIndexByCategoryId(categoryId);
+            byte stageSlotIdx = (byte) peqMgr.offlineStaging.findEnabledStageIndex(categoryId);
 
             if (stageSlotIdx == -1) {
-                stageSlotIdx = (byte) (peqMgr.offlineStaging.getSlotCount() + 1);
+                stageSlotIdx = (byte) (peqMgr.offlineStaging.getStageCount() + 1);
             }
 
             logger2.d(tag2, "state = doSetEQSettings: categoryId: " + categoryId);
@@ -746,9 +746,9 @@ public class LorvevelPeqControl extends AbstractBaseControl implements PEQContro
             // Without a payload only selection is possible. An unsaved request picks the stored
             // custom EQ at its staging position, and a category not in staging is cancelled.
             if (saveFlag == false) {
-                if (peqMgr.offlineStaging.findIndexByCategoryId(categoryId) != -1) {
+                if (peqMgr.offlineStaging.findEnabledStageIndex(categoryId) != -1) {
                     // without saving, the setting is taken from the local list
-                    byte index = (byte) peqMgr.offlineStaging.findIndexByCategoryId(categoryId);
+                    byte index = (byte) peqMgr.offlineStaging.findEnabledStageIndex(categoryId);
                     logger2.d(tag2, "state = peqIndex is " + index);
                     logger2.d(tag2, "state = mEqSettingList size is " + eqSettingList.size());
 
@@ -796,7 +796,7 @@ public class LorvevelPeqControl extends AbstractBaseControl implements PEQContro
      * and the status is 1 only for the running position.
      */
     private LorvevelEQSettings buildSettingsFromInfo(int settingIndex, PeqBandInfo peqBandInfo) {
-        int categoryId = peqMgr.offlineStaging.getSlot(settingIndex - 1).payloadId;
+        int categoryId = peqMgr.offlineStaging.getStage(settingIndex - 1).payloadId;
         LorvevelEQSettings tmpSettings = new LorvevelEQSettings();
         tmpSettings.setCategoryId(categoryId);
 
@@ -961,8 +961,8 @@ public class LorvevelPeqControl extends AbstractBaseControl implements PEQContro
             return;
         }
 
-        for (int i = preSize; i < peqMgr.offlineStaging.getSlotCount(); i++) {
-            PeqStageSlot peqStageSlot = peqMgr.offlineStaging.getSlot(i);
+        for (int i = preSize; i < peqMgr.offlineStaging.getStageCount(); i++) {
+            PeqStageSlot peqStageSlot = peqMgr.offlineStaging.getStage(i);
 
             int payloadIdData = peqStageSlot.payloadId;
             if (payloadIdData > 100) {
@@ -972,7 +972,7 @@ public class LorvevelPeqControl extends AbstractBaseControl implements PEQContro
             LorvevelEQSettings settingsTmp = createEmptySettings(payloadIdData);
             eqSettingList.add(settingsTmp);
 
-            if (i == peqMgr.offlineStaging.getSlotCount()-1) {
+            if (i == peqMgr.offlineStaging.getStageCount()-1) {
                 notifyGetAllEqPayload2();
             }
         }
@@ -1012,9 +1012,9 @@ public class LorvevelPeqControl extends AbstractBaseControl implements PEQContro
 
                 if (categoryId > 100) {
                     if ((categoryId > 100) && (categoryId < 105)) {
-                        peqIndex = peqMgr.offlineStaging.findIndexByCategoryId(categoryId);
+                        peqIndex = peqMgr.offlineStaging.findEnabledStageIndex(categoryId);
                         if (peqIndex == -1) {
-                            peqIndex = peqMgr.offlineStaging.getSlotCount()+1;
+                            peqIndex = peqMgr.offlineStaging.getStageCount()+1;
                         }
                     } else {
                         peqIndex = 0;

@@ -6,7 +6,6 @@ import android.os.Handler;
 import android.os.HandlerThread;
 
 import com.lorvevel.liblinker.model.SppLinkParam;
-import com.lorvevel.liblogdump.DumpManager;
 import com.lorvevel.liblogger.LorvevelLogger;
 import com.lorvevel.sdk.api.control.LorvevelDeviceControl;
 import com.lorvevel.sdk.api.control.PEQControl;
@@ -42,7 +41,7 @@ public class LorvevelSDK {
         this.deviceRoleIndex = index;
         this.logger.d(TAG, "gDeviceRoleIndex = " + this.deviceRoleIndex);
         if (this.fotaControl != null && this.fotaControl.getStateMachine() != null) {
-            this.fotaControl.getStateMachine().setDeviceRoleIndex(this.deviceRoleIndex);
+            this.fotaControl.getStateMachine().updateCheckConnectedRolePass(this.deviceRoleIndex);
         }
     }
 
@@ -151,7 +150,7 @@ public class LorvevelSDK {
     private Ab158xDeviceControl ab158xControl;
     private FotaControlImpl fotaControl;
     private AB1568RelayFotaControl relayFotaControl;
-    private DumpManager logDumpManager;
+    // The log-dump manager (liblogdump) is not in this build (see README).
     LorvevelCommand runningFlow;
 
 
@@ -215,10 +214,6 @@ public class LorvevelSDK {
                 if (this.commonControl != null) {
                     this.commonControl.getCommonMgr().destroy();
                 }
-
-                if (this.logDumpManager != null) {
-                    this.logDumpManager.destroy();
-                }
             }
         } catch (Exception e) {
             this.logger.e(e);
@@ -247,7 +242,6 @@ public class LorvevelSDK {
                 this.peqControl = null;
                 this.ab1568Control = null;
                 this.ab158xControl = null;
-                this.logDumpManager = null;
                 this.chipType = ChipType.UNKNOWN;
                 this.chipInitialized = false;
             }
@@ -289,7 +283,6 @@ public class LorvevelSDK {
                 this.relayFotaControl = null;
                 this.ab1568Control = null;
                 this.ab158xControl = null;
-                this.logDumpManager = null;
             }
         } catch (Exception e) {
             this.logger.e(e);
@@ -537,11 +530,6 @@ public class LorvevelSDK {
                     this.relayFotaControl = null;
                 }
 
-                if (this.logDumpManager != null) {
-                    this.logDumpManager.destroy();
-                    this.logDumpManager = null;
-                }
-
                 this.connector.destroy();
             }
         } catch (Exception e) {
@@ -552,24 +540,36 @@ public class LorvevelSDK {
 
     }
 
+    // The connector calls these on connection events; the tree's LorvevelSDK lacked them (mend):
+    // a new link starts from no controls and no flows, a lost link forgets the flows.
+    byte deviceRole = 0;
+
+    final void setDeviceRole(byte role) {
+        this.deviceRole = role;
+    }
+
+    final void setTwsConnected(Boolean twsConnected) {
+        this.setPartnerExisting(twsConnected != null && twsConnected);
+    }
+
+    final void initDeviceControl() {
+        this.initMgr();
+    }
+
+    final void initOtaControl() {
+        this.initFlowQueue();
+    }
+
+    final void onDeviceDisconnected() {
+        this.connected = false;
+        this.initFlowQueue();
+    }
+
     public final DeviceConnector getConnector() {
         return this.connector;
     }
 
-    /**
-     * Built once for the device current at the first call and not rebuilt here when the device
-     * changes. Needs a connector that has a device.
-     */
-    public final DumpManager getLogDumpManager() {
-        if (this.logDumpManager == null) {
-            this.logger.d(TAG, "state = create LorvevelLogDumpMgr");
-            String addr = this.getConnector().getDevice().getTargetAddr();
-            SppLinkParam linkParam = new SppLinkParam(addr);
-            this.logDumpManager = new DumpManager(addr, this.getConnector().getLinkManager().getHost(addr), linkParam, this.appContext, this.handler);
-        }
-
-        return this.logDumpManager;
-    }
+    // getLogDumpManager(): the log-dump manager is not in this build (see README).
 
     public final LorvevelFeatureCapabilities getFeatureCapabilities() {
         return this.featureCapabilities;
@@ -743,7 +743,7 @@ public class LorvevelSDK {
      * Unlike the other getters, this one does not require chipInitialized. It pushes the current
      * chipType name on every call, even when that is UNKNOWN.
      */
-    final CommonControl getCommonControl() {
+    final CommonFlowController getCommonControl() {
         if (this.connector == null) {
             this.logger.d(TAG, "error = mLorvevelConnector is null");
             return null;

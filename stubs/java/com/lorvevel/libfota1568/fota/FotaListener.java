@@ -40,4 +40,28 @@ public interface FotaListener {
 
     default void onFotaStopped() {
     }
+
+    default void onForceUpdateNotified(boolean forceUpdate) {
+    }
+
+    default void onProvideInfoCondition(fotamodel.FotaProvideInfoCondition condition) {
+    }
+
+    default void onFotaStarted() {
+    }
+
+    default void onPartnerAddressReceived(String address) {
+    }
+
+    default void onAgentAddressReceived(String address) {
+    }
+
+    default void onFeatureReceived(fotamodel.FotaFeature feature) {
+    }
+
+    default void onActiveImageInfoReceived(String activeImage, int agentVersion, int partnerVersion, int agentDeviceId, int partnerDeviceId) {
+    }
+
+    default void onDeviceReady() {
+    }
 }

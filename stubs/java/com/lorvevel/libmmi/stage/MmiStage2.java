@@ -109,7 +109,7 @@ public abstract class MmiStage2 implements MmiStage {
         }
 
         public void setFindMeState(byte state) {
-            manager.listenerManager.notifyByteSignal(state);
+            manager.listenerManager.notifyByteUpdate(state);
         }
 
         public void setSdkVersion(String version) {
@@ -125,7 +125,7 @@ public abstract class MmiStage2 implements MmiStage {
         }
 
         public void setVpIndex(byte index) {
-            manager.listenerManager.notifyByteUpdate(index);
+            manager.listenerManager.notifyByteSignal(index);
         }
 
         public void setPartnerFlag(byte flag, byte status, byte[] features, AgentPartnerEnum role) {

@@ -3,12 +3,12 @@ package com.lorvevel.libmmi1568.stage;
 import app.util.bytes.HexUtils;
 import com.lorvevel.libbase.RaceCommand.packet.PacketStatusEnum;
 import com.lorvevel.libbase.RaceCommand.packet.RacePacket;
-import com.lorvevel.libmmi1568.MmiManager;
+import com.lorvevel.libmmi1568.LorvevelMmiManager;
 
 public class GetGameMicVolumeStage extends RaceStage {
     final short subCommandId = 0x000C;
 
-    public GetGameMicVolumeStage(MmiManager manager) {
+    public GetGameMicVolumeStage(LorvevelMmiManager manager) {
         super(manager);
         this.simpleName = "MmiStageGetGameMicVolume";
         this.expectedRaceId = 0x2C83;

@@ -3,12 +3,12 @@ package com.lorvevel.libmmi1568.stage;
 import app.util.bytes.HexUtils;
 import com.lorvevel.libbase.RaceCommand.packet.PacketStatusEnum;
 import com.lorvevel.libbase.RaceCommand.packet.RacePacket;
-import com.lorvevel.libmmi1568.MmiManager;
+import com.lorvevel.libmmi1568.LorvevelMmiManager;
 
 public class GetInearEnableStatusStage extends RaceStage {
     short subCommandId = 0x0002;
 
-    public GetInearEnableStatusStage(MmiManager manager) {
+    public GetInearEnableStatusStage(LorvevelMmiManager manager) {
         super(manager);
 
         simpleName = "MmiStageGetInearEnableStatus";

@@ -4,13 +4,13 @@ import app.util.bytes.HexUtils;
 import com.lorvevel.libbase.RaceCommand.packet.PacketStatusEnum;
 import com.lorvevel.libbase.RaceCommand.packet.RacePacket;
 import com.lorvevel.libbase.constant.AgentPartnerEnum;
-import com.lorvevel.libmmi1568.MmiManager;
+import com.lorvevel.libmmi1568.LorvevelMmiManager;
 
 public class GetRawDataStage extends RaceStage {
     protected int commandId = 0xE1E0;
     protected AgentPartnerEnum partner = AgentPartnerEnum.AGENT;
 
-    public GetRawDataStage(MmiManager manager) {
+    public GetRawDataStage(LorvevelMmiManager manager) {
         super(manager);
         this.simpleName = "";
     }

@@ -3,12 +3,12 @@ package com.lorvevel.libmmi1568.stage;
 import app.util.bytes.HexUtils;
 import com.lorvevel.libbase.RaceCommand.packet.PacketStatusEnum;
 import com.lorvevel.libbase.RaceCommand.packet.RacePacket;
-import com.lorvevel.libmmi1568.MmiManager;
+import com.lorvevel.libmmi1568.LorvevelMmiManager;
 
 public class GetRenmeZoStateStage extends RaceStage {
     protected int commandId = 0x1912;
 
-    public GetRenmeZoStateStage(MmiManager manager) {
+    public GetRenmeZoStateStage(LorvevelMmiManager manager) {
         super(manager);
 
         simpleName = "MmiStageGetRenmeZoState";

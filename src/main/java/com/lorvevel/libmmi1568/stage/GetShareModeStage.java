@@ -3,7 +3,7 @@ package com.lorvevel.libmmi1568.stage;
 import app.util.bytes.HexUtils;
 import com.lorvevel.libbase.RaceCommand.packet.PacketStatusEnum;
 import com.lorvevel.libbase.RaceCommand.packet.RacePacket;
-import com.lorvevel.libmmi1568.MmiManager;
+import com.lorvevel.libmmi1568.LorvevelMmiManager;
 
 /**
  * MMI Get share Mode
@@ -11,7 +11,7 @@ import com.lorvevel.libmmi1568.MmiManager;
 public class GetShareModeStage extends RaceStage {
     final short subCommandId = 0x000C;
 
-    public GetShareModeStage(MmiManager manager) {
+    public GetShareModeStage(LorvevelMmiManager manager) {
         super(manager);
         this.simpleName = "MmiStageGetShareMode";
         this.expectedRaceId = 0x901;

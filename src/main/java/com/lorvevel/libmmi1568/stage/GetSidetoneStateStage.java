@@ -3,12 +3,12 @@ package com.lorvevel.libmmi1568.stage;
 import app.util.bytes.HexUtils;
 import com.lorvevel.libbase.RaceCommand.packet.PacketStatusEnum;
 import com.lorvevel.libbase.RaceCommand.packet.RacePacket;
-import com.lorvevel.libmmi1568.MmiManager;
+import com.lorvevel.libmmi1568.LorvevelMmiManager;
 
 public class GetSidetoneStateStage extends RaceStage {
     final short subCommandId = 0x0007;
 
-    public GetSidetoneStateStage(MmiManager manager) {
+    public GetSidetoneStateStage(LorvevelMmiManager manager) {
         super(manager);
         this.simpleName = "MmiStageGetSidetoneState";
         this.expectedRaceId = 0x2C83;

@@ -3,12 +3,12 @@ package com.lorvevel.libmmi1568.stage;
 import app.util.bytes.HexUtils;
 import com.lorvevel.libbase.RaceCommand.packet.PacketStatusEnum;
 import com.lorvevel.libbase.RaceCommand.packet.RacePacket;
-import com.lorvevel.libmmi1568.MmiManager;
+import com.lorvevel.libmmi1568.LorvevelMmiManager;
 
 public class GetTouchEnableStatusStage extends RaceStage {
     short subCommandId = 0;
 
-    public GetTouchEnableStatusStage(MmiManager manager) {
+    public GetTouchEnableStatusStage(LorvevelMmiManager manager) {
         super(manager);
 
         simpleName = "MmiStageGetTouchEnableStatus";

@@ -466,7 +466,7 @@ public class RaceStage implements Stage, TxScheduler.TxData {
         logger.d(simpleName, "pollCmdQueue: sendToScheduler");
         // Each call queues this stage with the host once more. One getData call follows per queued
         // entry.
-        core.getHost().addStage(this);
+        core.getHost().handleTask(this);
     }
 
     /**
@@ -478,10 +478,10 @@ public class RaceStage implements Stage, TxScheduler.TxData {
         if (agent != AgentPartnerEnum.AGENT) {
             RaceStage stage = new RaceStage(core, context, "RELAY_RACE", AgentPartnerEnum.AGENT);
             int relayId = 0;
-            if (core.getEndpoint() != null) {
+            if (core.getPartner() != null) {
                 // relay_id packs the endpoint's device id and device type. Without an endpoint, id
                 // -1 and type 6 are used, the same fallback as in wrapPacket.
-                relayId = HexUtils.packUnsignedShort(core.getEndpoint().deviceId, core.getEndpoint().deviceType);
+                relayId = HexUtils.packUnsignedShort(core.getPartner().deviceId, core.getPartner().deviceType);
             } else {
                 Dst dst = new Dst();
                 dst.deviceType = 6;
@@ -498,8 +498,8 @@ public class RaceStage implements Stage, TxScheduler.TxData {
 
     protected final RacePacket wrapPacket(RacePacket packet) {
         RacePacket toSend = null;
-        if (core.getEndpoint() != null){
-            toSend = new RaceRelayRequestPacket(core.getEndpoint(), packet);
+        if (core.getPartner() != null){
+            toSend = new RaceRelayRequestPacket(core.getPartner(), packet);
         }else{
             Dst dst = new Dst();
             dst.deviceType = 6;

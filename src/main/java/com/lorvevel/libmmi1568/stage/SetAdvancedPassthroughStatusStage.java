@@ -3,13 +3,13 @@ package com.lorvevel.libmmi1568.stage;
 import app.util.bytes.HexUtils;
 import com.lorvevel.libbase.RaceCommand.packet.PacketStatusEnum;
 import com.lorvevel.libbase.RaceCommand.packet.RacePacket;
-import com.lorvevel.libmmi1568.MmiManager;
+import com.lorvevel.libmmi1568.LorvevelMmiManager;
 
 public class SetAdvancedPassthroughStatusStage extends RaceStage {
     short subCommandId = 0x0008;
     boolean enabled;
 
-    public SetAdvancedPassthroughStatusStage(MmiManager manager, boolean enabled) {
+    public SetAdvancedPassthroughStatusStage(LorvevelMmiManager manager, boolean enabled) {
         super(manager);
 
         simpleName = "MmiStageSetAdvancedPassthroughStatus";

@@ -3,14 +3,14 @@ package com.lorvevel.libmmi1568.stage;
 import app.util.bytes.HexUtils;
 import com.lorvevel.libbase.RaceCommand.packet.PacketStatusEnum;
 import com.lorvevel.libbase.RaceCommand.packet.RacePacket;
-import com.lorvevel.libmmi1568.MmiManager;
+import com.lorvevel.libmmi1568.LorvevelMmiManager;
 
 public class SetAutoPowerOffStatusStage extends RaceStage {
     short subCommandId = 0x0001;
     boolean enabled;
     int timeout;
 
-    public SetAutoPowerOffStatusStage(MmiManager manager, boolean enabled, int timeout) {
+    public SetAutoPowerOffStatusStage(LorvevelMmiManager manager, boolean enabled, int timeout) {
         super(manager);
 
         simpleName = "MmiStageSetAutoPowerOffStatus";

@@ -3,13 +3,13 @@ package com.lorvevel.libmmi1568.stage;
 import app.util.bytes.HexUtils;
 import com.lorvevel.libbase.RaceCommand.packet.PacketStatusEnum;
 import com.lorvevel.libbase.RaceCommand.packet.RacePacket;
-import com.lorvevel.libmmi1568.MmiManager;
+import com.lorvevel.libmmi1568.LorvevelMmiManager;
 
 public class SetGameChatMixRatioStage extends RaceStage {
     final short subCommandId = 0x000B;
     byte ratio;
 
-    public SetGameChatMixRatioStage(MmiManager manager, int ratio) {
+    public SetGameChatMixRatioStage(LorvevelMmiManager manager, int ratio) {
         super(manager);
         this.simpleName = "MmiStageSetGameChatMixRatio";
         this.ratio = (byte) (ratio & 0xFF);

@@ -3,13 +3,13 @@ package com.lorvevel.libmmi1568.stage;
 import app.util.bytes.HexUtils;
 import com.lorvevel.libbase.RaceCommand.packet.PacketStatusEnum;
 import com.lorvevel.libbase.RaceCommand.packet.RacePacket;
-import com.lorvevel.libmmi1568.MmiManager;
+import com.lorvevel.libmmi1568.LorvevelMmiManager;
 
 public class SetGameMicVolumeStage extends RaceStage {
     final short subCommandId = 0x000C;
     byte volume;
 
-    public SetGameMicVolumeStage(MmiManager manager, int volume) {
+    public SetGameMicVolumeStage(LorvevelMmiManager manager, int volume) {
         super(manager);
         this.simpleName = "MmiStageSetGameMicVolume";
         this.volume = (byte) (volume & 0xFF);

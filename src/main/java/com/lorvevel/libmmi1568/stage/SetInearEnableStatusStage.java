@@ -3,13 +3,13 @@ package com.lorvevel.libmmi1568.stage;
 import app.util.bytes.HexUtils;
 import com.lorvevel.libbase.RaceCommand.packet.PacketStatusEnum;
 import com.lorvevel.libbase.RaceCommand.packet.RacePacket;
-import com.lorvevel.libmmi1568.MmiManager;
+import com.lorvevel.libmmi1568.LorvevelMmiManager;
 
 public class SetInearEnableStatusStage extends RaceStage {
     short subCommandId = 0x0002;
     boolean enabled;
 
-    public SetInearEnableStatusStage(MmiManager manager, boolean enabled) {
+    public SetInearEnableStatusStage(LorvevelMmiManager manager, boolean enabled) {
         super(manager);
 
         simpleName = "MmiStageSetInearEnableStatus";

@@ -2,14 +2,14 @@ package com.lorvevel.libmmi1568.stage;
 
 import com.lorvevel.libbase.RaceCommand.packet.PacketStatusEnum;
 import com.lorvevel.libbase.RaceCommand.packet.RacePacket;
-import com.lorvevel.libmmi1568.MmiManager;
+import com.lorvevel.libmmi1568.LorvevelMmiManager;
 
 import java.io.ByteArrayOutputStream;
 
 public class SetRenmeZoStateStage extends RaceStage {
     boolean enabled;
 
-    public SetRenmeZoStateStage(MmiManager manager, boolean enabled) {
+    public SetRenmeZoStateStage(LorvevelMmiManager manager, boolean enabled) {
         super(manager);
 
         simpleName = "MmiStageSetRenmeZoState";

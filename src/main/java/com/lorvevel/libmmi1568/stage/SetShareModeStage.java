@@ -3,13 +3,13 @@ package com.lorvevel.libmmi1568.stage;
 import app.util.bytes.HexUtils;
 import com.lorvevel.libbase.RaceCommand.packet.PacketStatusEnum;
 import com.lorvevel.libbase.RaceCommand.packet.RacePacket;
-import com.lorvevel.libmmi1568.MmiManager;
+import com.lorvevel.libmmi1568.LorvevelMmiManager;
 
 public class SetShareModeStage extends RaceStage {
     final short subCommandId = 0x000C;
     byte shareMode;
 
-    public SetShareModeStage(MmiManager manager, byte mode) {
+    public SetShareModeStage(LorvevelMmiManager manager, byte mode) {
         super(manager);
         this.simpleName = "MmiStageSetShareMode";
         this.shareMode = mode;

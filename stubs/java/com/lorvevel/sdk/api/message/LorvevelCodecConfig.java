@@ -1,8 +1,8 @@
-// Replacement (missing from the tree): a data holder of the SDK; its members are the ones its callers use.
+// Replacement (missing from the tree): an LC3 codec configuration of a broadcast subgroup: sampling rate, frame duration and frame size codes.
 package com.lorvevel.sdk.api.message;
 
 public class LorvevelCodecConfig {
-    public LorvevelCodecConfig() {
-    }
-
+    public int samplingRate;
+    public int frameDuration;
+    public int frameSize;
 }

@@ -125,6 +125,10 @@ public class LorvevelEQPayload {
         return calibration;
     }
 
+    public void setCalibration(float calibration) {
+        this.calibration = calibration;
+    }
+
     public boolean getAutoRescale() {
         return autoRescale;
     }

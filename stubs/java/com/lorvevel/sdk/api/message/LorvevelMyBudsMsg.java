@@ -7,4 +7,8 @@ public class LorvevelMyBudsMsg extends LorvevelBaseMsg {
     public LorvevelMyBudsMsg(List<LorvevelMyBudsInfo> content) {
         setMsgContent(content);
     }
+
+    public LorvevelMyBudsMsg(LorvevelMyBudsInfo content) {
+        this(java.util.Collections.singletonList(content));
+    }
 }

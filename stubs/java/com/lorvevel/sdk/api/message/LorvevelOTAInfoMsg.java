@@ -7,4 +7,8 @@ public class LorvevelOTAInfoMsg extends LorvevelBaseMsg {
     public LorvevelOTAInfoMsg(List<LorvevelOTAInfo> content) {
         setMsgContent(content);
     }
+
+    public LorvevelOTAInfoMsg(LorvevelOTAInfo content) {
+        this(java.util.Collections.singletonList(content));
+    }
 }

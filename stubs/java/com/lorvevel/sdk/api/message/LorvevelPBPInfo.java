@@ -1,8 +1,8 @@
-// Replacement (missing from the tree): a data holder of the SDK; its members are the ones its callers use.
+// Replacement (missing from the tree): public broadcast profile info of a broadcast source: name, id and whether it is encrypted.
 package com.lorvevel.sdk.api.message;
 
 public class LorvevelPBPInfo {
-    public LorvevelPBPInfo() {
-    }
-
+    public String name;
+    public byte[] id;
+    public boolean encrypted;
 }

@@ -1,13 +1,14 @@
-// Replacement (missing from the tree): a data holder of the SDK; its members are the ones its callers use.
+// Replacement (missing from the tree): a LE audio broadcast source found by a scan: address, address type, SID, RSSI and its public broadcast profile info.
 package com.lorvevel.sdk.api.message;
 
 public class LorvevelRenmeZoBroadcastSource {
-    private byte[] addr;
-    private int addrType;
-    private int advertisingSid;
-
-    public LorvevelRenmeZoBroadcastSource() {
-    }
+    public byte scanStatus;
+    public int addrType;
+    public byte[] addr = new byte[6];
+    public String addrStr;
+    public int advertisingSid;
+    public int rssi;
+    public LorvevelPBPInfo pbpInfo;
 
     public byte[] getAddr() {
         return addr;
@@ -20,5 +21,4 @@ public class LorvevelRenmeZoBroadcastSource {
     public int getAdvertisingSid() {
         return advertisingSid;
     }
-
 }

@@ -1,8 +1,7 @@
-// Replacement (missing from the tree): a data holder of the SDK; its members are the ones its callers use.
+// Replacement (missing from the tree): a LE audio broadcast group as the device control parses it: sync status and its subgroups.
 package com.lorvevel.sdk.api.message;
 
 public class LorvevelRenmeZoGroup {
-    public LorvevelRenmeZoGroup() {
-    }
-
+    public byte syncStatus;
+    public LorvevelRenmeZoSubGroup[] subGroups = new LorvevelRenmeZoSubGroup[0];
 }

@@ -1,16 +1,14 @@
-// Replacement (missing from the tree): a data holder of the SDK; its members are the ones its callers use.
+// Replacement (missing from the tree): the metadata of one broadcast subgroup, by type.
 package com.lorvevel.sdk.api.message;
 
+import java.util.Map;
+
 public class LorvevelRenmeZoMetadata {
-    private java.util.Map<Integer,byte[]> metadata;
-    private byte streamingChannel;
+    public final int subGroupId;
+    public final Map<Integer, byte[]> metadata;
 
-    public LorvevelRenmeZoMetadata() {
-    }
-
-    public LorvevelRenmeZoMetadata(byte streamingChannel, java.util.Map<Integer,byte[]> metadata) {
-        this.streamingChannel = streamingChannel;
+    public LorvevelRenmeZoMetadata(byte subGroupId, Map<Integer, byte[]> metadata) {
+        this.subGroupId = subGroupId;
         this.metadata = metadata;
     }
-
 }

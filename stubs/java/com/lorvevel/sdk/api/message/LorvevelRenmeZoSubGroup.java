@@ -1,8 +1,12 @@
-// Replacement (missing from the tree): a data holder of the SDK; its members are the ones its callers use.
+// Replacement (missing from the tree): one subgroup of a LE audio broadcast: index, codec id and configuration, metadata and its BIS entries.
 package com.lorvevel.sdk.api.message;
 
-public class LorvevelRenmeZoSubGroup {
-    public LorvevelRenmeZoSubGroup() {
-    }
+import java.util.Map;
 
+public class LorvevelRenmeZoSubGroup {
+    public int index;
+    public byte[] codecId;
+    public LorvevelCodecConfig codecConfig;
+    public Map<Integer, byte[]> metadata;
+    public LorvevelRenmeZoSubGroupBisInfo[] bisInfos = new LorvevelRenmeZoSubGroupBisInfo[0];
 }

@@ -1,8 +1,7 @@
-// Replacement (missing from the tree): a data holder of the SDK; its members are the ones its callers use.
+// Replacement (missing from the tree): one BIS of a broadcast subgroup: its index and channel codec data.
 package com.lorvevel.sdk.api.message;
 
 public class LorvevelRenmeZoSubGroupBisInfo {
-    public LorvevelRenmeZoSubGroupBisInfo() {
-    }
-
+    public int index;
+    public byte[] channelCodecData;
 }

@@ -34,4 +34,11 @@ public interface LorvevelFOTAControl {
     void unregisterOTAStatusListener(LorvevelFOTAStatusListener listener);
 
     void destroy();
+
+    /** Hooks around a transfer; a control that needs none keeps these. */
+    default void preTransferInit() {
+    }
+
+    default void postTransferCleanup() {
+    }
 }

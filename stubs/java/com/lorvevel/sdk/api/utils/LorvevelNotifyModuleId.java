@@ -1,4 +1,4 @@
-// Replacement of the vendor SDK's module of a device notification (missing from the tree).
+// Replacement of the vendor SDK's module of a device notification (missing from the tree). The code names no module numbers; a module's number is its position here, and the device stand-in uses the same.
 package com.lorvevel.sdk.api.utils;
 
 public enum LorvevelNotifyModuleId {
@@ -15,5 +15,9 @@ public enum LorvevelNotifyModuleId {
     NOTIFY_ADAPTIVE_EQ_DETECTION_RUNTIME_STATUS,
     NOTIFY_ADVANCED_PASSTHROUGH,
     NOTIFY_WIND_INFO,
-    NOTIFY_WIND_DETECTION_STATUS
+    NOTIFY_WIND_DETECTION_STATUS;
+
+    public int getValue() {
+        return ordinal();
+    }
 }

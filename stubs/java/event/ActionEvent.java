@@ -1,0 +1,5 @@
+// Replacement (missing from the tree): a FOTA Action event type; the relay FOTA control's listener only declares a method taking it.
+package event;
+
+public class ActionEvent {
+}
