@@ -37,6 +37,22 @@ public class CommandEntry {
         this.value = actionId;
     }
 
+    public int getId() {
+        return index;
+    }
+
+    public int getAction() {
+        return value;
+    }
+
+    public void setId(int id) {
+        this.index = id;
+    }
+
+    public void setAction(int action) {
+        this.value = action;
+    }
+
     /** The key under the names the slot and channel codecs use. */
     public int getType() {
         return index;

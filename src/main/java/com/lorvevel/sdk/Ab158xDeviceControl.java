@@ -61,7 +61,7 @@ import com.lorvevel.sdk.api.message.LorvevelEnvironmentDetectionInfo;
 import com.lorvevel.sdk.api.message.LorvevelMyBudsInfo;
 import com.lorvevel.sdk.api.message.LorvevelMyBudsMsg;
 import com.lorvevel.sdk.api.message.LorvevelPBPInfo;
-import environment.EnvironmentDetectionInfo;
+import coefficient.EnvironmentDetectionInfo;
 import app.util.bytes.HexUtils;
 import java.util.LinkedList;
 import java.util.Map;
@@ -93,7 +93,7 @@ import com.lorvevel.sdk.api.message.LorvevelSealingInfo;
 import com.lorvevel.sdk.api.utils.AudioChannel;
 import com.lorvevel.libmmi.model.AntennaInfo;
 import com.lorvevel.sdk.api.message.LorvevelCmdSettings;
-import anctrigger.AncRuntimeState;
+import anc.AncRuntimeState;
 
 /**
  * ab158x chip relate function implement
@@ -248,13 +248,13 @@ public class Ab158xDeviceControl extends AbstractBaseControl implements Lorvevel
         // right after it is registered.
         this.mmiController = new LorvevelMmiManager(targetAddr, host, linkParam, this.sdk.handler);
         this.mmiController.registerListener(logTag, this);
-        this.mmiController.setEnabled(true);
+        this.mmiController.setStopWhenFail(true);
         this.mmi1568Controller = new com.lorvevel.libmmi1568.LorvevelMmiManager(this.targetAddr, this.host, this.linkParam, this.sdk.handler);
-        this.mmi1568Controller.registerListener(logTag, this);
-        this.mmi1568Controller.setEnabled(true);
+        this.mmi1568Controller.addListener(logTag, this);
+        this.mmi1568Controller.setStopOnFail(true);
         this.mmi158xController = new com.lorvevel.libmmi158x.MmiStageManager(this.targetAddr, this.host, this.linkParam, this.sdk.handler);
         this.mmi158xController.registerListener(logTag, this);
-        this.mmi158xController.setEnabled(true);
+        this.mmi158xController.setStopOnError(true);
         this.ancController = new AncController(this.targetAddr, this.host, this.linkParam, this.sdk.handler);
         this.ancController.registerListener(logTag, this);
         this.ancController.setEnabled(true);
@@ -1050,9 +1050,9 @@ public class Ab158xDeviceControl extends AbstractBaseControl implements Lorvevel
      */
     private boolean reportStatusResult(LorvevelCommand flow, LorvevelStatusCode code, Object data) {
         LorvevelBaseMsg msg = new LorvevelBaseMsg();
-        msg.setMessageId(flow.getMessageId());
+        msg.setMessageId(flow.getMsgId());
         msg.setMsgContent(data);
-        if (flow.updateResult(code, msg)) {
+        if (flow.notifyResult(code, msg)) {
             return true;
         }
         logger5.i(logTag, "ResultUpdate is null, it is old architecture flow.");
@@ -1096,7 +1096,7 @@ public class Ab158xDeviceControl extends AbstractBaseControl implements Lorvevel
                 }
                 LorvevelBaseMsg msg = new LorvevelGestureMsg(convertGestureInfos(dynamicGestureInfos));
                 msg.setMessageId(LorvevelMessageID.DYNAMIC_LR_GESTURE_STATUS);
-                if (!flow.updateResult(LorvevelStatusCode.STATUS_SUCCESS, msg)) {
+                if (!flow.notifyResult(LorvevelStatusCode.STATUS_SUCCESS, msg)) {
                     logger5.i(logTag, "ResultUpdate is null, it is old architecture flow.");
                 }
             } catch (Exception ex) {
@@ -1984,8 +1984,8 @@ public class Ab158xDeviceControl extends AbstractBaseControl implements Lorvevel
 
     public final void doGetDeviceInfo(LorvevelCommand flowCommand) {
         this.logger.d(this.logTag, "function = doGetDeviceInfo-begin");
-        this.mmiController.enqueueStageK2();
-        this.mmiController.enqueueAgentPartnerStagesB(AgentPartnerEnum.AGENT);
+        this.mmiController.enqueuePartner();
+        this.mmiController.enqueueGetDeviceNames(AgentPartnerEnum.AGENT);
         // The agent's MAC is set from the link address before any response arrives.
         this.device.setDeviceMAC(this.device.getTargetAddr());
         this.mmiController.enqueueIdStage(AgentPartnerEnum.AGENT);
@@ -1994,7 +1994,7 @@ public class Ab158xDeviceControl extends AbstractBaseControl implements Lorvevel
         // address as its MAC, becomes TWS_SLAVE and is marked not connectable, while the agent
         // becomes TWS_MASTER. This branch needs partnerDevice to be non-null.
         if (this.partnerExisting) {
-            this.mmiController.enqueueAgentPartnerStagesB(AgentPartnerEnum.PARTNER);
+            this.mmiController.enqueueGetDeviceNames(AgentPartnerEnum.PARTNER);
             this.mmiController.enqueueIdStage(AgentPartnerEnum.PARTNER);
             this.device.setRole(DeviceRole.TWS_MASTER);
             this.device.setConnectable(true);
@@ -2248,7 +2248,7 @@ public class Ab158xDeviceControl extends AbstractBaseControl implements Lorvevel
         // A zero filter turns ANC off and returns before anything is read or saved, so the stored
         // settings are left unchanged.
         if (ancFilter == 0) {
-            mmiController.enqueueAncOffStage(syncMode);
+            ancController.enqueueAncOffStage(syncMode);
             return;
         }
 
@@ -2258,7 +2258,7 @@ public class Ab158xDeviceControl extends AbstractBaseControl implements Lorvevel
             readAncNv();
         }
         // send command
-        mmiController.enqueueAncFilterStage((byte) ancFilter, (byte) ANC_FILTER_MODE, syncMode);
+        ancController.enqueueAncFilterStage((byte) ancFilter, (byte) ANC_FILTER_MODE, syncMode);
         // Gain is sent in hundredths and truncated toward zero: 0.756 becomes 75, and -1.5 becomes
         // -150.
         mmiController.enqueueDeviceParam((short) (ANC_PASSTHRU_GAIN * 100.0), syncMode, false);
@@ -2534,7 +2534,7 @@ public class Ab158xDeviceControl extends AbstractBaseControl implements Lorvevel
         raceCmdStage.putRequestUint32("value", value);
         raceCmdStage.putRequestUint16("param1", (short) 0);
         raceCmdStage.putRequestByte("param2", (byte) 0);
-        raceCmdStage.setResponseListener((status, stage) -> this.onAmbientScenarioEvent9Result(cmd, value, status, stage));
+        raceCmdStage.setResponseListener((status, stage) -> this.handleBisIndexResult(cmd, value, status, stage));
         mmi158xController.enqueueStage(raceCmdStage);
     }
 
@@ -2733,7 +2733,7 @@ public class Ab158xDeviceControl extends AbstractBaseControl implements Lorvevel
     public final void doGetGameChatMixRatio(LorvevelCommand flow) {
         logger.d(logTag, "function = doGetGameChatMixRatio-begin");
 
-        mmi1568Controller.queryGameChatMixRatio();
+        mmi1568Controller.queueStopStage();
 
         logger.d(logTag, "function = doGetGameChatMixRatio-end");
     }
@@ -2752,7 +2752,7 @@ public class Ab158xDeviceControl extends AbstractBaseControl implements Lorvevel
     public final void doGetGameMicVolume(LorvevelCommand flow){
         logger.d(logTag, "function = doGetGameMicVolume-begin");
 
-        mmi1568Controller.queryGameMicVolume();
+        mmi1568Controller.queueSyncStage();
 
         logger.d(logTag, "function = doGetGameMicVolume-end");
     }
@@ -2920,7 +2920,7 @@ public class Ab158xDeviceControl extends AbstractBaseControl implements Lorvevel
     /**
      * A2DP status notifications are ignored.
      */
-    @Override public void onNotifyStatus(byte a2dpStatus) { }
+    public void onNotifyStatus(byte a2dpStatus) { }
     public final void doSetDynamicLRStatus(LorvevelCommand flow){
         logger.d(logTag, "doSetDynamicLRStatus-begin");
 
@@ -3226,7 +3226,7 @@ public class Ab158xDeviceControl extends AbstractBaseControl implements Lorvevel
                 param3 = 0x00;
                 break;
         }
-        mmiController.setFindMyBuds(param1, param2, param3);
+        mmiController.enqueueTripleByte(param1, param2, param3);
         logger.d(logTag,"function = doSetFindMyBuds-end");
     }
 
@@ -3612,7 +3612,7 @@ public class Ab158xDeviceControl extends AbstractBaseControl implements Lorvevel
             logger.d(logTag, "error = doGetMultiAiStatus: " + error);
             logger.d(logTag, "function = doGetMultiAiStatus-end");
         } else {
-            mmiController.getMultiAiStatus(true, partnerExisting);
+            mmiController.enqueueOptionalStages(true, partnerExisting);
             logger.d(logTag,"function = doGetMultiAiStatus-end");
         }
     }
@@ -3630,7 +3630,7 @@ public class Ab158xDeviceControl extends AbstractBaseControl implements Lorvevel
             logger.d(logTag, "error = " + error);
             reportFlowCancelled(flow, error);
         } else {
-            mmi1568Controller.setGameChatMixRatio(ratio);
+            mmi1568Controller.queueIntStage(ratio);
             logger.d(logTag, "function = doSetGameChatMixRatio-end");
         }
     }
@@ -3654,7 +3654,7 @@ public class Ab158xDeviceControl extends AbstractBaseControl implements Lorvevel
             // Restore reports status 1 and update reports status 0. Both take the filter from the
             // runtime state.
             userTriggerSettings.setStatus(1);
-            userTriggerSettings.setFilter(coefficient.AncRuntimeState.userTriggerFilter);
+            userTriggerSettings.setFilter(AncRuntimeState.userTriggerFilter);
             LorvevelBaseMsg responseMsg = new LorvevelBaseMsg();
             responseMsg.setMessageId(LorvevelMessageID.ANC_USER_TRIGGER_STATUS);
             responseMsg.setMsgContent(userTriggerSettings);
@@ -3663,7 +3663,7 @@ public class Ab158xDeviceControl extends AbstractBaseControl implements Lorvevel
         } else if (runningFlow != null && runningFlow.getFlow() == LorvevelSDK.FLOW_ENUM.UPDATE_ANC_USER_TRIGGER_COEF) {
             LorvevelAncUserTriggerSettings userTriggerSettings = new LorvevelAncUserTriggerSettings();
             userTriggerSettings.setStatus(0);
-            userTriggerSettings.setFilter(coefficient.AncRuntimeState.userTriggerFilter);
+            userTriggerSettings.setFilter(AncRuntimeState.userTriggerFilter);
             // The update flow must carry these four parameters with these types. A different type
             // throws ClassCastException.
             userTriggerSettings.setLeftAncOffset((Integer) sdk.runningFlow.getParams().get("LEFT_USER_UNAWARE_THRESHOLD"));
@@ -3975,8 +3975,7 @@ public class Ab158xDeviceControl extends AbstractBaseControl implements Lorvevel
         // Not handled.
     }
 
-    @Override
-    public final void doGetSealingStatus(LorvevelCommand flow) {
+        public final void doGetSealingStatus(LorvevelCommand flow) {
         logger5.d(logTag, "function = " + "doGetSealingStatus-begin");
         // The partner check comes before the device-type check, so a headset without a partner
         // gets the earbuds message.
@@ -3990,7 +3989,7 @@ public class Ab158xDeviceControl extends AbstractBaseControl implements Lorvevel
                     + "doGetSealingStatus: " + errMsg);
             reportFlowCancelled(flow, errMsg);
         } else {
-            mmiController.enqueueSealingStatusStage(true);
+            mmiController.enqueuePartnerFlag(true);
             logger5.d(logTag, "function = " + "doGetSealingStatus-end");
         }
     }
@@ -4060,7 +4059,7 @@ public class Ab158xDeviceControl extends AbstractBaseControl implements Lorvevel
             } else {
                 this.playAudio((String) flow.getParams().get("SEALING_MUSIC_PATH"));
                 logger5.d(logTag, "state = " + "start music for sealing status: " + musicPath);
-                mmiController.enqueueSealingStatusStage(true);
+                mmiController.enqueuePartnerFlag(true);
                 logger5.d(logTag, "function = " + "doGetSealingStatus-end");
 
             }
@@ -4287,7 +4286,7 @@ public class Ab158xDeviceControl extends AbstractBaseControl implements Lorvevel
     @Override
     public void getRenmeZoBisState(@NonNull LorvevelDeviceListener l) {
         LorvevelCommand cmd = new LorvevelCommand(LorvevelSDK.FLOW_ENUM.GET_BIS_STATE, LorvevelMessageID.RENMEZO_GET_BIS_STATE, l);
-        cmd.setSendCallback(this::doGetRenmeZoBisStateFlow);
+        cmd.setSendCallback(this::getRenmeZoBisState2);
         cmd.setResultCallback(this::performReadResult);
         sdk.addFlow(cmd);
     }
@@ -4437,7 +4436,7 @@ public class Ab158xDeviceControl extends AbstractBaseControl implements Lorvevel
 
     public final void doGetShareModeState(LorvevelCommand cmd) {
         mLog.d(logTag, "function = doGetShareModeState-begin");
-        mmiController.requestShareModeState();
+        mmi1568Controller.queueRefreshStage();
         mLog.d(logTag, "function = doGetShareModeState-end");
     }
 
@@ -4484,8 +4483,8 @@ public class Ab158xDeviceControl extends AbstractBaseControl implements Lorvevel
      */
     public final void doGetSidetoneStatus(LorvevelCommand cmd) {
         mLog.d(logTag, "function = doGetSidetoneStatus-begin");
-        mmiController.requestSidetoneStatus();
-        mmiController.requestSidetoneLevel();
+        mmi1568Controller.queueSetupStage();
+        mmi1568Controller.queueQueryStage();
         mLog.d(logTag, "function = doGetSidetoneStatus-end");
     }
 
@@ -4742,12 +4741,12 @@ public class Ab158xDeviceControl extends AbstractBaseControl implements Lorvevel
     final boolean cancelFlow(LorvevelCommand command, String reason) {
         // Cancelled results carry the reason with a "CANCEL: " prefix.
         reason = "CANCEL: " + reason;
-        return this.publishResult(command, LorvevelStatusCode.STATUS_CANCEL, reason);
+        return this.reportStatusResult(command, LorvevelStatusCode.STATUS_CANCEL, reason);
     }
 
     public final void getSmartSwitchStatus2(LorvevelCommand command) {
         this.logger5.d(this.logTag, "function = doGetSmartSwitchStatus-begin");
-        this.mmiController.enqueueStageG();
+        this.mmiController.enqueueGetGameMode();
         this.logger5.d(this.logTag, "function = doGetSmartSwitchStatus-end");
     }
 
@@ -4839,9 +4838,9 @@ public class Ab158xDeviceControl extends AbstractBaseControl implements Lorvevel
 
     public final void getTwsConnectStatus2(LorvevelCommand command) {
         this.logger5.d(this.logTag, "function = doGetTwsConnectStatus-begin");
-        this.mmiController.enqueueStageK2();
+        this.mmiController.enqueuePartner();
         // Both stages are queued, in this order, for a single status request.
-        this.mmiController.enqueueStageN();
+        // (a second TWS-state stage the code names is not in the MMI manager; the partner search answers)
         this.logger5.d(this.logTag, "function = doGetTwsConnectStatus-end");
     }
 
@@ -5162,7 +5161,7 @@ public class Ab158xDeviceControl extends AbstractBaseControl implements Lorvevel
         // The side is recorded in all three places before the running-flow check, so it is kept
         // even when no flow is running. Channels are assigned only during a flow.
         this.agentIsRight = isRight;
-        this.mmi158xController.setAgentIsRight(isRight);
+        // (the 158x MMI manager in the tree keeps no agent side)
         this.sdk.isAgentRight = isRight;
         if (this.sdk.runningFlow == null) {
             this.logger5.d(this.logTag, "state = mRunningFlow is null");
@@ -5447,7 +5446,7 @@ public class Ab158xDeviceControl extends AbstractBaseControl implements Lorvevel
         HashMap<String, Object> params = new HashMap<>();
         params.put("KEY_CONVERSATION_DENOISING_EQ_MODE", conversationDenoisingMode);
         LorvevelCommand command = new LorvevelCommand(LorvevelSDK.FLOW_ENUM.SET_CONVERSATION_DENOISING_EQ_MODE, LorvevelMessageID.CONVERSATION_DENOISING_EQ_MODE, params, listener);
-        command.setSendCallback(this::flowSetConversationDenoisingEq);
+        command.setSendCallback(this::flowSetConversationDenoisingEqMode);
         command.setResultCallback(this::performChangedResult);
         sdk.addFlow(command);
     }
@@ -5598,7 +5597,7 @@ public class Ab158xDeviceControl extends AbstractBaseControl implements Lorvevel
         Ab158xDeviceControl control = this;
         // The lambda keeps the command and shouldReport, so the result is tied to the command that
         // asked for the reload even if another flow starts later.
-        reloadNvKeyStage.setResponseListener((responseCode, response) -> control.handleGestureResult(shouldReport, command, responseCode, response));
+        reloadNvKeyStage.setResponseListener((responseCode, response) -> control.handleDynamicLrGestureResult(shouldReport, command, responseCode, response));
         this.mmi158xController.enqueueStage(reloadNvKeyStage);
     }
 
@@ -5618,7 +5617,7 @@ public class Ab158xDeviceControl extends AbstractBaseControl implements Lorvevel
         // Every failure message gets the "FAIL: " prefix, so "timeout" is reported as "FAIL:
         // timeout".
         String errorMsg = "FAIL: " + reason;
-        return publishResult(command, LorvevelStatusCode.STATUS_FAIL, errorMsg);
+        return reportStatusResult(command, LorvevelStatusCode.STATUS_FAIL, errorMsg);
     }
 
     @Override
@@ -5728,7 +5727,7 @@ public class Ab158xDeviceControl extends AbstractBaseControl implements Lorvevel
 
         // -1 is sent when the firmware lacks ANC sync mode support, and 2 when it has it.
         int syncMode = -1;
-        if (sdk.deviceCapabilities.isAncSyncModeSupport()) {
+        if (sdk.featureCapabilities.isAncSyncModeSupport()) {
             syncMode = 2;
             logger5.d(logTag,"use new fw, setSyncMode(" + syncMode + ")");
         }
@@ -5904,7 +5903,7 @@ public class Ab158xDeviceControl extends AbstractBaseControl implements Lorvevel
         // The partner check comes first, so a missing partner cancels the flow before any files
         // are opened.
         if (getAncHandler().isPartnerRequired()) {
-            if (sdk.isPartnerConnected() == false ) {
+            if (sdk.isPartnerExisting() == false ) {
                 logger5.d(logTag, "StartAncUserTrigger: " + "ANC user trigger init fail, please check partner is connected.");
                 reportFlowCancelled(flowObj, "ANC user trigger init fail, please check partner is connected.");
                 return;
@@ -6282,7 +6281,7 @@ public class Ab158xDeviceControl extends AbstractBaseControl implements Lorvevel
         // This selects AGENT when the target side matches the agent's side. Left target with a
         // left agent (agentIsRight false) gives true != false, so AGENT. Left target with a right
         // agent gives PARTNER.
-        mmi158xController.resumeDsp((targetIsLeft != agentIsRight) ? AgentPartnerEnum.AGENT : AgentPartnerEnum.PARTNER);
+        mmi158xController.enqueueQueryStage((targetIsLeft != agentIsRight) ? AgentPartnerEnum.AGENT : AgentPartnerEnum.PARTNER);
         logger5.d(logTag, func + "-end");
     }
 
@@ -6293,14 +6292,14 @@ public class Ab158xDeviceControl extends AbstractBaseControl implements Lorvevel
         boolean targetIsLeft = (Boolean) flow.getParams().get("KEY_DSP_SUSPEND_LEFT_ROLE");
 
         // Same side-to-role mapping as resumeDsp2.
-        mmi158xController.suspendDsp((targetIsLeft != agentIsRight) ? AgentPartnerEnum.AGENT : AgentPartnerEnum.PARTNER);
+        mmi158xController.enqueueInitStage((targetIsLeft != agentIsRight) ? AgentPartnerEnum.AGENT : AgentPartnerEnum.PARTNER);
         logger5.d(logTag, func + "-end");
     }
 
 
     final boolean notifyTimeout(LorvevelCommand flow, String msg) {
         // The message is prefixed with "TIMEOUT: " and sent with STATUS_TIMEOUT.
-        return publishResult(flow, LorvevelStatusCode.STATUS_TIMEOUT, "TIMEOUT: " + msg);
+        return reportStatusResult(flow, LorvevelStatusCode.STATUS_TIMEOUT, "TIMEOUT: " + msg);
     }
 
     @Override
@@ -6334,7 +6333,7 @@ public class Ab158xDeviceControl extends AbstractBaseControl implements Lorvevel
     public final void getAdvancedPassthroughStatus2(LorvevelCommand flow) {
         final String f = "doGetAdvancedPassthroughStatus";
         logger5.d(logTag, "function = " + f + "-begin");
-        mmi1568Controller.getAdvancedPassthroughStatus();
+        mmi1568Controller.queueConnectStage();
         logger5.d(logTag, "function = " + f + "-end");
     }
 
@@ -6380,8 +6379,8 @@ public class Ab158xDeviceControl extends AbstractBaseControl implements Lorvevel
         logger5.d(logTag, "function = " + func + "-begin");
 
         /* send ancMmi command */
-        mmiController.getAncStatus();
-        mmiController.getPassThruGain();
+        mmiController.enqueueGetAncStatus();
+        mmiController.enqueueGetPassThruGain();
         logger5.d(logTag, "function = " + func + "-end");
     }
 

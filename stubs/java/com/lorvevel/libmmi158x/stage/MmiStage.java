@@ -45,4 +45,8 @@ public interface MmiStage {
     void pollCmdQueue();
 
     void prePoolCmdQueue();
+
+    /** Called when the manager drops a failed stage; a stage with nothing to release keeps this. */
+    default void cleanup() {
+    }
 }

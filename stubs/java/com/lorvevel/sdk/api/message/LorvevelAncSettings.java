@@ -13,7 +13,7 @@ public class LorvevelAncSettings {
     private byte[] ancData;
     private double ancGain;
     private int ancMode;
-    private byte ancPassthruFilter;
+    private int ancPassthruFilter;
     private int filter;
     private double gain;
     private double passthruGain;
@@ -21,6 +21,12 @@ public class LorvevelAncSettings {
     private int syncMode;
 
     public LorvevelAncSettings() {
+    }
+
+    /** The gain that goes with a filter (UI_ANC_FILTER ordinal): the ANC gain for ANC filters, the pass-through gain for pass-through ones, 0 otherwise. */
+    public double queryGain(int filterOrdinal) {
+        if (filterOrdinal <= 0 || filterOrdinal >= UI_ANC_FILTER.values().length) return 0.0;
+        return filterOrdinal <= UI_ANC_FILTER.ANC4.ordinal() ? ancGain : passthruGain;
     }
 
     public void setAncData(byte[] ancData) {
@@ -43,11 +49,11 @@ public class LorvevelAncSettings {
         return ancMode;
     }
 
-    public void setAncPassthruFilter(byte ancPassthruFilter) {
+    public void setAncPassthruFilter(int ancPassthruFilter) {
         this.ancPassthruFilter = ancPassthruFilter;
     }
 
-    public byte getAncPassthruFilter() {
+    public int getAncPassthruFilter() {
         return ancPassthruFilter;
     }
 

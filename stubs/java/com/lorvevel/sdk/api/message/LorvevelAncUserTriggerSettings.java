@@ -2,6 +2,7 @@
 package com.lorvevel.sdk.api.message;
 
 public class LorvevelAncUserTriggerSettings {
+    private int filter;
     private Object inputPath;
     private byte[] leftAncData;
     private Integer leftAncOffset;
@@ -11,6 +12,10 @@ public class LorvevelAncUserTriggerSettings {
     private int status;
 
     public LorvevelAncUserTriggerSettings() {
+    }
+
+    public void setFilter(int filter) {
+        this.filter = filter;
     }
 
     public Object getInputPath() {

@@ -3,13 +3,27 @@ package com.lorvevel.sdk.api.message;
 
 public class LorvevelFullAdaptiveAncInfo {
     private Object activeRate;
+    private byte agentData;
+    private byte agentStatus;
     private Object coefficientUpdateTime;
+    private byte dataDirection;
     private Object freezeEngineeringMode;
-    private Object mode;
+    private byte mode;
+    private byte partnerData;
+    private byte partnerStatus;
     private Object passiveRate;
     private Object powerSavingMode;
 
     public LorvevelFullAdaptiveAncInfo() {
+    }
+
+    public LorvevelFullAdaptiveAncInfo(byte dataDirection, byte mode, byte agentStatus, byte partnerStatus, byte agentData, byte partnerData) {
+        this.dataDirection = dataDirection;
+        this.mode = mode;
+        this.agentStatus = agentStatus;
+        this.partnerStatus = partnerStatus;
+        this.agentData = agentData;
+        this.partnerData = partnerData;
     }
 
     public Object getActiveRate() {
@@ -24,7 +38,7 @@ public class LorvevelFullAdaptiveAncInfo {
         return freezeEngineeringMode;
     }
 
-    public Object getMode() {
+    public byte getMode() {
         return mode;
     }
 
