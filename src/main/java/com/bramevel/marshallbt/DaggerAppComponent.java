@@ -9,16 +9,17 @@ import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 
 import analytics.FirebaseWrapper;
-import annotations.CanIgnoreReturnValue;
-import builders.ActivityComponentBuilder;
-import com.bramevel.marshallbt.ActivityRetainedComponentBuilder;
-import builders.FragmentComponentBuilder;
-import builders.ServiceComponentBuilder;
-import builders.ViewComponentBuilder;
-import builders.ViewModelComponentBuilder;
-import app.hilt.components.ViewWithFragmentComponentBuilder;
+import com.google.errorprone.annotations.CanIgnoreReturnValue;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.gson.Gson;
+import com.bramevel.bleprotocol.connectionservice.api.DiscoveryManager;
 import com.bramevel.bleprotocol.connectionservice.api.classic.SystemBluetoothHelper;
 import com.bramevel.bleprotocol.connectionservice.api.renmezo.RenmeZoManager;
 import com.bramevel.marshallbt.data.remote.salesforce.SalesforceApi;
@@ -46,7 +47,7 @@ import com.bramevel.marshallbt.di.MarshallRepositoryFactory;
 import com.bramevel.marshallbt.di.OkHttpClientFactory;
 import com.bramevel.marshallbt.di.OnBoardingServicesFactory;
 import com.bramevel.marshallbt.di.RemoteSignatureCacheFactory;
-import com.bramevel.marshallbt.di.S3BucketDataSourceFactory;
+import com.bramevel.marshallbt.di.ConfigRepositoryFactory2;
 import com.bramevel.marshallbt.di.SalesforceApiFactory;
 import com.bramevel.marshallbt.di.SalesforceWebAPIControllerFactory;
 import com.bramevel.marshallbt.di.SystemBluetoothHelperFactory;
@@ -69,7 +70,7 @@ import com.bramevel.marshallbt.services.DeviceService;
 import com.bramevel.marshallbt.services.DeviceServiceMembersInjector;
 import com.bramevel.marshallbt.ui.activity.DeviceSettingsActivity;
 import com.bramevel.marshallbt.ui.activity.ota.OTAActivity;
-import com.bramevel.marshallbt.ui.fragment.base.BaseFragment;
+import com.bramevel.marshallbt.ui.fragment.base.ToolbarFragment;
 import com.bramevel.marshallbt.ui.fragment.device.deviceswitch.DeviceSwitchDialogFragment;
 import com.bramevel.marshallbt.ui.fragment.device.deviceswitch.DeviceSwitchDialogFragmentMembersInjector;
 import com.bramevel.marshallbt.ui.fragment.device.homescreen.HomeScreenViewModel;
@@ -124,7 +125,7 @@ import com.bramevel.marshallbt.ui.fragment.welcome.WelcomeViewModel;
 import com.bramevel.marshallbt.ui.fragment.welcome.tencent.TencentEulaViewModel;
 import com.bramevel.marshallbt.ui.fragment.welcome.tencent.TencentPrivacyPolicyViewModel;
 import com.bramevel.marshallbt.ui.shop.ShopFragment;
-import com.bramevel.marshallbt.utils.AppUtils;
+import com.bramevel.marshallbt.utils.NetworkMonitor;
 import com.bramevel.marshallbt.utils.audiosource.BluetoothAudioRoute;
 import com.bramevel.marshallbt.utils.batterypreservation.BatteryPreservationConfig;
 import com.bramevel.marshallbt.viewmodels.shop.ShopViewModel;
@@ -141,12 +142,10 @@ import dagger.internal.MapBuilder;
 import dagger.internal.Preconditions;
 import dagger.internal.SetBuilder;
 
-import datasource.DeviceDataSource;
-import device.DeviceManager;
-import inject.Provider;
+import app.device.DeviceManager;
+import javax.inject.Provider;
 import okhttp3.OkHttpClient;
-import onboarding.OnBoardingServices;
-import preferences.UserPreferences;
+import app.preferences.AppPreferences;
 
 import java.util.Collections;
 import java.util.Map;
@@ -203,7 +202,7 @@ public final class DaggerAppComponent {
      * context-based binding reads it. Each call returns a new SingletonCImpl with its own cached
      * instances. Two build calls give two independent sets of singletons.
      */
-    public HiltComponentHolder.SingletonComponent build() {
+    public HiltComponentHolder.SingletonC build() {
       Preconditions.checkBuilderRequirement(applicationContextModule, ApplicationContextModule.class);
       return new SingletonCImpl(applicationContextModule);
     }
@@ -219,7 +218,7 @@ public final class DaggerAppComponent {
     }
   }
 
-  private static final class SingletonCImpl extends HiltComponentHolder.SingletonComponent {
+  private static final class SingletonCImpl extends HiltComponentHolder.SingletonC {
     private final ApplicationContextModule applicationContextModule;
 
     /**
@@ -232,7 +231,7 @@ public final class DaggerAppComponent {
 
     private Provider<FirebaseWrapper> firebaseWrapper;
 
-    private Provider<UserPreferences> commonPreferences;
+    private Provider<AppPreferences> commonPreferences;
 
     private Provider<S3BucketDataSource> configRepositoryProvider;
 
@@ -252,7 +251,7 @@ public final class DaggerAppComponent {
 
     private Provider<OkHttpClient> okHttpClientProvider;
 
-    private Provider<AppUtils> appUtilsProvider;
+    private Provider<NetworkMonitor> appUtilsProvider;
 
     private Provider<SignatureRepository> provideSignatureCacheProvider;
 
@@ -264,7 +263,7 @@ public final class DaggerAppComponent {
 
     private Provider<GattWarningHandler> provideGattWarningHandlerProvider;
 
-    private Provider<DeviceManager> provideAppServiceProvider;
+    private Provider<app.device3.DeviceManager> provideAppServiceProvider;
 
     private Provider<RenmeZoManager> provideRenmeZoManagerProvider;
 
@@ -294,7 +293,7 @@ public final class DaggerAppComponent {
      * rather than sharing one.
      */
     private AppVersionProvider createImageRemoteSource() {
-      return new AppVersionProvider(dagger.hilt.android.internal.modules.e_2.c(applicationContextModule));
+      return new AppVersionProvider(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
     }
 
     /**
@@ -316,7 +315,7 @@ public final class DaggerAppComponent {
     private void initialize(final ApplicationContextModule applicationContextModuleParam) {
       this.firebaseAnalytics = DoubleCheck.provider(new SwitchingProvider<FirebaseAnalytics>(singletonCImpl, 2));
       this.firebaseWrapper = DoubleCheck.provider(new SwitchingProvider<FirebaseWrapper>(singletonCImpl, 1));
-      this.commonPreferences = DoubleCheck.provider(new SwitchingProvider<UserPreferences>(singletonCImpl, 4));
+      this.commonPreferences = DoubleCheck.provider(new SwitchingProvider<AppPreferences>(singletonCImpl, 4));
       this.configRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<S3BucketDataSource>(singletonCImpl, 5));
       this.gsonProvider = DoubleCheck.provider(new SwitchingProvider<Gson>(singletonCImpl, 6));
       this.provideApptentiveWrapperProvider = DoubleCheck.provider(new SwitchingProvider<ApptentiveWrapper>(singletonCImpl, 3));
@@ -326,13 +325,13 @@ public final class DaggerAppComponent {
       this.marshallRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<MarshallRepository>(singletonCImpl, 9));
       this.imageCacheProvider = DoubleCheck.provider(new SwitchingProvider<SignatureDataSource>(singletonCImpl, 11));
       this.okHttpClientProvider = DoubleCheck.provider(new SwitchingProvider<OkHttpClient>(singletonCImpl, 10));
-      this.appUtilsProvider = DoubleCheck.provider(new SwitchingProvider<AppUtils>(singletonCImpl, 14));
+      this.appUtilsProvider = DoubleCheck.provider(new SwitchingProvider<NetworkMonitor>(singletonCImpl, 14));
       this.provideSignatureCacheProvider = DoubleCheck.provider(new SwitchingProvider<SignatureRepository>(singletonCImpl, 13));
       this.asyncImageRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<AsyncImageRepository>(singletonCImpl, 12));
       this.batteryPreservationProvider = DoubleCheck.provider(new SwitchingProvider<BatteryPreservationConfig>(singletonCImpl, 15));
       this.provideSystemBluetoothHelperProvider = DoubleCheck.provider(new SwitchingProvider<SystemBluetoothHelper>(singletonCImpl, 16));
       this.provideGattWarningHandlerProvider = DoubleCheck.provider(new SwitchingProvider<GattWarningHandler>(singletonCImpl, 17));
-      this.provideAppServiceProvider = DoubleCheck.provider(new SwitchingProvider<DeviceManager>(singletonCImpl, 18));
+      this.provideAppServiceProvider = DoubleCheck.provider(new SwitchingProvider<app.device3.DeviceManager>(singletonCImpl, 18));
       this.provideRenmeZoManagerProvider = DoubleCheck.provider(new SwitchingProvider<RenmeZoManager>(singletonCImpl, 19));
     }
 
@@ -387,7 +386,7 @@ public final class DaggerAppComponent {
      * Every call returns the same cached instance.
      */
     @Override
-    public MarshallRepository marshallRepository() {
+    public MarshallRepository getMarshallRepository() {
       return marshallRepositoryProvider.get();
     }
 
@@ -401,7 +400,7 @@ public final class DaggerAppComponent {
      * UnsupportedOperationException.
      */
     @Override
-    public Set<Boolean> getEmptyBooleanSet() {
+    public Set<Boolean> getDisableFragmentGetContextFix() {
       return Collections.<Boolean>emptySet();
     }
 
@@ -418,7 +417,7 @@ public final class DaggerAppComponent {
      * lifecycle while sharing these singletons.
      */
     @Override
-    public ActivityRetainedComponentBuilder activityRetainedComponentBuilder() {
+    public ActivityRetainedComponentBuilder retainedComponentBuilder() {
       return new ActivityRetainedCBuilder(singletonCImpl);
     }
 
@@ -459,15 +458,15 @@ public final class DaggerAppComponent {
           case 1:
           return (T) FirebaseWrapperFactory.provideFirebaseWrapper(singletonCImpl.firebaseAnalytics.get());
           case 2:
-          return (T) FirebaseAnalyticsFactory.provideFirebaseAnalytics(dagger.hilt.android.internal.modules.d_2.c(singletonCImpl.applicationContextModule));
+          return (T) FirebaseAnalyticsFactory.provideFirebaseAnalytics(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonCImpl.applicationContextModule));
           case 3:
           // The S3 config repository is built inline, not through a provider. It exists only
           // inside this wrapper.
           return (T) ApptentiveWrapperFactory.provideApptentiveWrapper(singletonCImpl.commonPreferences.get(), singletonCImpl.createS3ConfigRepository());
           case 4:
-          return (T) CommonPreferencesFactory.provideCommonPreferences(dagger.hilt.android.internal.modules.d_2.c(singletonCImpl.applicationContextModule));
+          return (T) CommonPreferencesFactory.provideCommonPreferences(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonCImpl.applicationContextModule));
           case 5:
-          return (T) S3BucketDataSourceFactory.provideS3BucketDataSource(dagger.hilt.android.internal.modules.d_2.c(singletonCImpl.applicationContextModule));
+          return (T) ConfigRepositoryFactory2.provideConfigRepository(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonCImpl.applicationContextModule));
           case 6:
           return (T) GsonFactory.provideGson();
           case 7:
@@ -475,13 +474,13 @@ public final class DaggerAppComponent {
           case 8:
           return (T) SalesforceApiFactory.provideSalesforceApi();
           case 9:
-          return (T) MarshallRepositoryFactory.provideMarshallRepository(dagger.hilt.android.internal.modules.d_2.c(singletonCImpl.applicationContextModule));
+          return (T) MarshallRepositoryFactory.provideMarshallRepository(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonCImpl.applicationContextModule));
           case 10:
           // The client is built around an interceptor that reads the image cache (id 11). Creating
           // the client therefore creates that cache first if it does not exist yet.
           return (T) OkHttpClientFactory.provideOkHttpClient(singletonCImpl.createImageRemoteFetcher());
           case 11:
-          return (T) ImageCacheFactory.provideImageCache(dagger.hilt.android.internal.modules.d_2.c(singletonCImpl.applicationContextModule), singletonCImpl.gsonProvider.get());
+          return (T) ImageCacheFactory.provideImageCache(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonCImpl.applicationContextModule), singletonCImpl.gsonProvider.get());
           case 12:
           // This depends on case 13, which needs the OkHttpClient (10), the image cache (11) and
           // AppUtils (14). The first AsyncImageRepository get builds that whole chain.
@@ -489,19 +488,19 @@ public final class DaggerAppComponent {
           case 13:
           return (T) RemoteSignatureCacheFactory.provideRemoteSignatureCache(singletonCImpl.createSignatureRepository());
           case 14:
-          return (T) AppUtilsFactory.provideAppUtils(dagger.hilt.android.internal.modules.d_2.c(singletonCImpl.applicationContextModule));
+          return (T) AppUtilsFactory.provideAppUtils(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonCImpl.applicationContextModule));
           case 15:
-          return (T) BatteryPreservationFactory.provideBatteryPreservation(dagger.hilt.android.internal.modules.d_2.c(singletonCImpl.applicationContextModule));
+          return (T) BatteryPreservationFactory.provideBatteryPreservation(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonCImpl.applicationContextModule));
           case 16:
-          return (T) SystemBluetoothHelperFactory.provideSystemBluetoothHelper(dagger.hilt.android.internal.modules.d_2.c(singletonCImpl.applicationContextModule));
+          return (T) SystemBluetoothHelperFactory.provideSystemBluetoothHelper(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonCImpl.applicationContextModule));
           case 17:
           // The handler pulls AsyncImageRepository, so its first get also builds the image and
           // network chain described at case 12.
           return (T) GattWarningHandlerFactory.provideGattWarningHandler(singletonCImpl.asyncImageRepositoryProvider.get());
           case 18:
-          return (T) AppServiceFactory.provideAppService(dagger.hilt.android.internal.modules.d_2.c(singletonCImpl.applicationContextModule));
+          return (T) AppServiceFactory.provideAppService(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonCImpl.applicationContextModule));
           case 19:
-          return (T) RenmeZoManagerFactory.provideRenmeZoManager(dagger.hilt.android.internal.modules.d_2.c(singletonCImpl.applicationContextModule));
+          return (T) RenmeZoManagerFactory.provideRenmeZoManager(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonCImpl.applicationContextModule));
           default: throw new AssertionError(id);
         }
       }
@@ -512,7 +511,7 @@ public final class DaggerAppComponent {
    * This component has no scoped bindings of its own. Everything it injects comes from the
    * singleton component.
    */
-  private static final class ServiceCImpl extends HiltComponentHolder.ServiceComponent {
+  private static final class ServiceCImpl extends HiltComponentHolder.ServiceC {
     private final SingletonCImpl singletonCImpl;
 
     private final ServiceCImpl serviceCImpl = this;
@@ -543,7 +542,7 @@ public final class DaggerAppComponent {
    * This component holds only the retained lifecycle. ActivityCImpl and ViewModelCImpl instances
    * take it as their parent.
    */
-  private static final class ActivityRetainedCImpl extends HiltComponentHolder.ActivityRetainedComponent {
+  private static final class ActivityRetainedCImpl extends HiltComponentHolder.ActivityRetainedC {
     private final SingletonCImpl singletonCImpl;
 
     private final ActivityRetainedCImpl activityRetainedCImpl = this;
@@ -565,7 +564,7 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public ActivityComponentBuilder activityLifecycleComponentBuilder() {
+    public ActivityComponentBuilder activityComponentBuilder() {
       return new ActivityCBuilder(singletonCImpl, activityRetainedCImpl);
     }
 
@@ -596,7 +595,7 @@ public final class DaggerAppComponent {
       public T get() {
         switch (id) {
           case 0:
-          return (T) dagger.hilt.android.internal.managers.c_2.c();
+          return (T) dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory.provideActivityRetainedLifecycle();
           default: throw new AssertionError(id);
         }
       }
@@ -608,7 +607,7 @@ public final class DaggerAppComponent {
    * 1, 11, 13 and 16) are cached per instance of this class. Every ViewModel and Body provider is
    * unscoped and builds a new object on each get.
    */
-  private static final class ViewModelCImpl extends HiltComponentHolder.ViewModelComponent {
+  private static final class ViewModelCImpl extends HiltComponentHolder.ViewModelC {
     private final SingletonCImpl singletonCImpl;
 
     private final ActivityRetainedCImpl activityRetainedCImpl;
@@ -621,7 +620,7 @@ public final class DaggerAppComponent {
      */
     private final SavedStateHandle savedStateHandle;
 
-    private Provider<DeviceDataSource> providesDeviceDataSourceProvider;
+    private Provider<DeviceManager> providesDeviceDataSourceProvider;
 
     private Provider<AllFinishedViewModel.Body> bodyProvider8;
 
@@ -645,7 +644,7 @@ public final class DaggerAppComponent {
 
     private Provider<CouplingListViewModel.Body> bodyProvider11;
 
-    private Provider<OnBoardingServices> onBoardingServicesProvider;
+    private Provider<DiscoveryManager> onBoardingServicesProvider;
 
     private Provider<DeviceConnectingViewModel> deviceConnectingViewModelProvider;
 
@@ -754,7 +753,7 @@ public final class DaggerAppComponent {
     @SuppressWarnings("unchecked")
     private void initialize(final SavedStateHandle savedStateHandleParam,
         final ViewModelLifecycle viewModelLifecycleParam) {
-      this.providesDeviceDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<DeviceDataSource>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 1));
+      this.providesDeviceDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<DeviceManager>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 1));
       this.bodyProvider8 = new SwitchingProvider<AllFinishedViewModel.Body>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 0);
       this.ancButtonViewModelProvider = new SwitchingProvider<AncButtonViewModel>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 2);
       this.android14InfoViewModelProvider = new SwitchingProvider<Android14InfoViewModel>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 3);
@@ -766,7 +765,7 @@ public final class DaggerAppComponent {
       this.bodyProvider10 = new SwitchingProvider<CouplingDoneViewModel.Body>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 9);
       this.bindCouplingManagerProvider = DoubleCheck.provider(new SwitchingProvider<CouplingManager>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 11));
       this.bodyProvider11 = new SwitchingProvider<CouplingListViewModel.Body>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 10);
-      this.onBoardingServicesProvider = DoubleCheck.provider(new SwitchingProvider<OnBoardingServices>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 13));
+      this.onBoardingServicesProvider = DoubleCheck.provider(new SwitchingProvider<DiscoveryManager>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 13));
       this.deviceConnectingViewModelProvider = new SwitchingProvider<DeviceConnectingViewModel>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 12);
       this.bodyProvider14 = new SwitchingProvider<EcoChargingViewModel.Body>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 14);
       this.bluetoothAudioRouteProvider = DoubleCheck.provider(new SwitchingProvider<BluetoothAudioRoute>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 16));
@@ -893,11 +892,11 @@ public final class DaggerAppComponent {
           case 0:
           return (T) new AllFinishedViewModel.Body(viewModelCImpl.providesDeviceDataSourceProvider.get(), viewModelCImpl.savedStateHandle, singletonCImpl.asyncImageRepositoryProvider.get());
           case 1:
-          return (T) DeviceSettingsFactory.provideDeviceSettings(dagger.hilt.android.internal.modules.d_2.c(singletonCImpl.applicationContextModule));
+          return (T) DeviceSettingsFactory.provideDeviceSettings(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonCImpl.applicationContextModule));
           case 2:
           return (T) new AncButtonViewModel(viewModelCImpl.savedStateHandle, singletonCImpl.asyncImageRepositoryProvider.get(), viewModelCImpl.createBaseDeviceRepository(), singletonCImpl.aEM.get(), viewModelCImpl.providesDeviceDataSourceProvider.get());
           case 3:
-          return (T) new Android14InfoViewModel(dagger.hilt.android.internal.modules.d_2.c(singletonCImpl.applicationContextModule), viewModelCImpl.savedStateHandle, singletonCImpl.aEM.get());
+          return (T) new Android14InfoViewModel(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonCImpl.applicationContextModule), viewModelCImpl.savedStateHandle, singletonCImpl.aEM.get());
           case 4:
           return (T) new AuracastInfoViewModel(viewModelCImpl.savedStateHandle, viewModelCImpl.createBaseDeviceRepository());
           case 5:
@@ -905,7 +904,7 @@ public final class DaggerAppComponent {
           case 6:
           return (T) new BaseQuickGuideViewModel(singletonCImpl.asyncImageRepositoryProvider.get());
           case 7:
-          return (T) new BatteryPreservationViewModel.Body(viewModelCImpl.savedStateHandle, dagger.hilt.android.internal.modules.d_2.c(singletonCImpl.applicationContextModule), singletonCImpl.batteryPreservationProvider.get(), singletonCImpl.aEM.get(), viewModelCImpl.providesDeviceDataSourceProvider.get());
+          return (T) new BatteryPreservationViewModel.Body(viewModelCImpl.savedStateHandle, dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonCImpl.applicationContextModule), singletonCImpl.batteryPreservationProvider.get(), singletonCImpl.aEM.get(), viewModelCImpl.providesDeviceDataSourceProvider.get());
           case 8:
           return (T) new BtConnectionControlViewModel(viewModelCImpl.savedStateHandle, viewModelCImpl.createBaseDeviceRepository(), singletonCImpl.aEM.get());
           case 9:
@@ -913,14 +912,14 @@ public final class DaggerAppComponent {
           case 10:
           return (T) new CouplingListViewModel.Body(viewModelCImpl.savedStateHandle, viewModelCImpl.bindCouplingManagerProvider.get(), viewModelCImpl.providesDeviceDataSourceProvider.get(), singletonCImpl.aEM.get(), singletonCImpl.asyncImageRepositoryProvider.get());
           case 11:
-          return (T) CouplingManagerFactory.provideCouplingManager(dagger.hilt.android.internal.modules.d_2.c(singletonCImpl.applicationContextModule));
+          return (T) CouplingManagerFactory.provideCouplingManager(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonCImpl.applicationContextModule));
           case 12:
           // The first DeviceConnectingViewModel also forces OnBoardingServices (13) and the
           // GattWarningHandler singleton. Through that handler it also forces the image repository
           // chain.
-          return (T) new DeviceConnectingViewModel(dagger.hilt.android.internal.modules.e_2.c(singletonCImpl.applicationContextModule), viewModelCImpl.savedStateHandle, singletonCImpl.provideSystemBluetoothHelperProvider.get(), viewModelCImpl.onBoardingServicesProvider.get(), viewModelCImpl.providesDeviceDataSourceProvider.get(), singletonCImpl.commonPreferences.get(), singletonCImpl.aEM.get(), singletonCImpl.asyncImageRepositoryProvider.get(), singletonCImpl.provideGattWarningHandlerProvider.get());
+          return (T) new DeviceConnectingViewModel(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), viewModelCImpl.savedStateHandle, singletonCImpl.provideSystemBluetoothHelperProvider.get(), viewModelCImpl.onBoardingServicesProvider.get(), viewModelCImpl.providesDeviceDataSourceProvider.get(), singletonCImpl.commonPreferences.get(), singletonCImpl.aEM.get(), singletonCImpl.asyncImageRepositoryProvider.get(), singletonCImpl.provideGattWarningHandlerProvider.get());
           case 13:
-          return (T) OnBoardingServicesFactory.provideOnBoardingServices(dagger.hilt.android.internal.modules.d_2.c(singletonCImpl.applicationContextModule));
+          return (T) OnBoardingServicesFactory.provideOnBoardingServices(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonCImpl.applicationContextModule));
           case 14:
           return (T) new EcoChargingViewModel.Body(viewModelCImpl.savedStateHandle, singletonCImpl.aEM.get(), viewModelCImpl.providesDeviceDataSourceProvider.get());
           case 15:
@@ -929,11 +928,11 @@ public final class DaggerAppComponent {
           // BluetoothAudioRoute (16).
           return (T) new HomeScreenViewModel(viewModelCImpl.savedStateHandle, singletonCImpl.commonPreferences.get(), singletonCImpl.provideAppServiceProvider.get(), viewModelCImpl.createBaseDeviceRepository(), viewModelCImpl.providesDeviceDataSourceProvider.get(), viewModelCImpl.bluetoothAudioRouteProvider.get(), singletonCImpl.asyncImageRepositoryProvider.get(), singletonCImpl.aEM.get(), singletonCImpl.marshallRepositoryProvider.get(), singletonCImpl.batteryPreservationProvider.get());
           case 16:
-          return (T) BluetoothAudioRouteFactory.provideBluetoothAudioRoute(dagger.hilt.android.internal.modules.d_2.c(singletonCImpl.applicationContextModule));
+          return (T) BluetoothAudioRouteFactory.provideBluetoothAudioRoute(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonCImpl.applicationContextModule));
           case 17:
-          return (T) new JettForceOTAViewModel.Body(viewModelCImpl.providesDeviceDataSourceProvider.get(), singletonCImpl.provideAppServiceProvider.get(), singletonCImpl.aEM.get(), singletonCImpl.commonPreferences.get(), singletonCImpl.asyncImageRepositoryProvider.get(), viewModelCImpl.savedStateHandle, dagger.hilt.android.internal.modules.d_2.c(singletonCImpl.applicationContextModule));
+          return (T) new JettForceOTAViewModel.Body(viewModelCImpl.providesDeviceDataSourceProvider.get(), singletonCImpl.provideAppServiceProvider.get(), singletonCImpl.aEM.get(), singletonCImpl.commonPreferences.get(), singletonCImpl.asyncImageRepositoryProvider.get(), viewModelCImpl.savedStateHandle, dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonCImpl.applicationContextModule));
           case 18:
-          return (T) new LanguageViewModel.Body(dagger.hilt.android.internal.modules.d_2.c(singletonCImpl.applicationContextModule));
+          return (T) new LanguageViewModel.Body(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonCImpl.applicationContextModule));
           case 19:
           return (T) new LedIntensityViewModel(viewModelCImpl.savedStateHandle, viewModelCImpl.createBaseDeviceRepository());
           case 20:
@@ -941,37 +940,37 @@ public final class DaggerAppComponent {
           case 21:
           return (T) new MButtonVModel(viewModelCImpl.savedStateHandle, singletonCImpl.asyncImageRepositoryProvider.get(), viewModelCImpl.createBaseDeviceRepository(), singletonCImpl.aEM.get(), viewModelCImpl.providesDeviceDataSourceProvider.get());
           case 22:
-          return (T) new MButtonViewModel.Body(dagger.hilt.android.internal.modules.d_2.c(singletonCImpl.applicationContextModule), singletonCImpl.asyncImageRepositoryProvider.get(), singletonCImpl.aEM.get(), viewModelCImpl.providesDeviceDataSourceProvider.get(), viewModelCImpl.savedStateHandle);
+          return (T) new MButtonViewModel.Body(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonCImpl.applicationContextModule), singletonCImpl.asyncImageRepositoryProvider.get(), singletonCImpl.aEM.get(), viewModelCImpl.providesDeviceDataSourceProvider.get(), viewModelCImpl.savedStateHandle);
           case 23:
           return (T) new OTACompletedViewModel.Body(viewModelCImpl.savedStateHandle, viewModelCImpl.providesDeviceDataSourceProvider.get(), singletonCImpl.asyncImageRepositoryProvider.get());
           case 24:
           return (T) new OnboardingViewModel(singletonCImpl.asyncImageRepositoryProvider.get());
           case 25:
-          return (T) new PairingViewModel.Body(dagger.hilt.android.internal.modules.d_2.c(singletonCImpl.applicationContextModule), viewModelCImpl.savedStateHandle, singletonCImpl.provideSystemBluetoothHelperProvider.get(), singletonCImpl.aEM.get(), viewModelCImpl.providesDeviceDataSourceProvider.get());
+          return (T) new PairingViewModel.Body(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonCImpl.applicationContextModule), viewModelCImpl.savedStateHandle, singletonCImpl.provideSystemBluetoothHelperProvider.get(), singletonCImpl.aEM.get(), viewModelCImpl.providesDeviceDataSourceProvider.get());
           case 26:
-          return (T) new PartyModeViewModel.Body(dagger.hilt.android.internal.modules.d_2.c(singletonCImpl.applicationContextModule), viewModelCImpl.savedStateHandle, singletonCImpl.asyncImageRepositoryProvider.get());
+          return (T) new PartyModeViewModel.Body(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonCImpl.applicationContextModule), viewModelCImpl.savedStateHandle, singletonCImpl.asyncImageRepositoryProvider.get());
           case 27:
           // A new QRCodeAnalyzer is made for every QRCodeScannerViewModel and is never shared.
           return (T) new QRCodeScannerViewModel(viewModelCImpl.savedStateHandle, singletonCImpl.aEM.get(), new QRCodeAnalyzer(), viewModelCImpl.createBaseDeviceRepository());
           case 28:
           return (T) new QuickGuideJoplinDetailedViewModel(singletonCImpl.asyncImageRepositoryProvider.get());
           case 29:
-          return (T) new QuickGuideLykkeViewModel(dagger.hilt.android.internal.modules.d_2.c(singletonCImpl.applicationContextModule));
+          return (T) new QuickGuideLykkeViewModel(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonCImpl.applicationContextModule));
           case 30:
-          return (T) new RenameViewModel.Body(dagger.hilt.android.internal.modules.d_2.c(singletonCImpl.applicationContextModule), viewModelCImpl.savedStateHandle, viewModelCImpl.providesDeviceDataSourceProvider.get(), singletonCImpl.aEM.get(), singletonCImpl.asyncImageRepositoryProvider.get());
+          return (T) new RenameViewModel.Body(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonCImpl.applicationContextModule), viewModelCImpl.savedStateHandle, viewModelCImpl.providesDeviceDataSourceProvider.get(), singletonCImpl.aEM.get(), singletonCImpl.asyncImageRepositoryProvider.get());
           case 31:
-          return (T) new SoldaNoViewModel.Body(dagger.hilt.android.internal.modules.d_2.c(singletonCImpl.applicationContextModule), viewModelCImpl.savedStateHandle, singletonCImpl.asyncImageRepositoryProvider.get());
+          return (T) new SoldaNoViewModel.Body(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonCImpl.applicationContextModule), viewModelCImpl.savedStateHandle, singletonCImpl.asyncImageRepositoryProvider.get());
           case 32:
           // A new QrCodeGenerator is made for every ShareAudioViewModel and is never shared.
           return (T) new ShareAudioViewModel(viewModelCImpl.savedStateHandle, viewModelCImpl.createBaseDeviceRepository(), singletonCImpl.aEM.get(), new QrCodeGenerator());
           case 33:
           return (T) new ShareDataViewModel.Body(singletonCImpl.commonPreferences.get(), singletonCImpl.aEM.get());
           case 34:
-          return (T) new ShopViewModel.Body(dagger.hilt.android.internal.modules.d_2.c(singletonCImpl.applicationContextModule), singletonCImpl.asyncImageRepositoryProvider.get());
+          return (T) new ShopViewModel.Body(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonCImpl.applicationContextModule), singletonCImpl.asyncImageRepositoryProvider.get());
           case 35:
           return (T) new SideSignalAdjustmentViewModel(viewModelCImpl.savedStateHandle, singletonCImpl.asyncImageRepositoryProvider.get(), viewModelCImpl.createBaseDeviceRepository());
           case 36:
-          return (T) new SimplePairingViewModel.Body(dagger.hilt.android.internal.modules.d_2.c(singletonCImpl.applicationContextModule), viewModelCImpl.savedStateHandle, viewModelCImpl.providesDeviceDataSourceProvider.get());
+          return (T) new SimplePairingViewModel.Body(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonCImpl.applicationContextModule), viewModelCImpl.savedStateHandle, viewModelCImpl.providesDeviceDataSourceProvider.get());
           case 37:
           return (T) new com.bramevel.marshallbt.ui.fragment.pairing.simple.SimplePairingViewModel(singletonCImpl.asyncImageRepositoryProvider.get());
           case 38:
@@ -981,7 +980,7 @@ public final class DaggerAppComponent {
           case 40:
           return (T) new SpotifyTapViewModel.Body(viewModelCImpl.savedStateHandle, singletonCImpl.asyncImageRepositoryProvider.get(), viewModelCImpl.providesDeviceDataSourceProvider.get());
           case 41:
-          return (T) new StackModeViewModel.Body(dagger.hilt.android.internal.modules.d_2.c(singletonCImpl.applicationContextModule), viewModelCImpl.savedStateHandle, singletonCImpl.asyncImageRepositoryProvider.get());
+          return (T) new StackModeViewModel.Body(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonCImpl.applicationContextModule), viewModelCImpl.savedStateHandle, singletonCImpl.asyncImageRepositoryProvider.get());
           case 42:
           return (T) new TencentEulaViewModel(singletonCImpl.aEM.get(), singletonCImpl.commonPreferences.get());
           case 43:
@@ -1004,7 +1003,7 @@ public final class DaggerAppComponent {
    * This component has no bindings of its own. ViewModels requested from this activity are built
    * through getHiltInternalFactoryFactory.
    */
-  private static final class ActivityCImpl extends HiltComponentHolder.ActivityComponent {
+  private static final class ActivityCImpl extends HiltComponentHolder.ActivityC {
     private final ActivityCImpl activityCImpl = this;
 
     private final SingletonCImpl singletonCImpl;
@@ -1024,15 +1023,15 @@ public final class DaggerAppComponent {
      */
     @Override
     public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
-      return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getHiltViewModelKeys(), new ViewModelCBuilder(singletonCImpl, activityRetainedCImpl));
+      return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeys(), new ViewModelCBuilder(singletonCImpl, activityRetainedCImpl));
     }
 
     @Override
-    public void injectOTAActivity(OTAActivity oTAActivity) {
+    public void injectActivity(OTAActivity oTAActivity) {
     }
 
     @Override
-    public void injectDeviceSettingsActivity(DeviceSettingsActivity deviceSettingsActivity) {
+    public void inject(DeviceSettingsActivity deviceSettingsActivity) {
     }
 
     /**
@@ -1041,52 +1040,52 @@ public final class DaggerAppComponent {
      * hint equal to the entry count.
      */
     @Override
-    public Set<String> getHiltViewModelKeys() {
+    public Set<String> getViewModelKeys() {
       return SetBuilder.<String>newSetBuilder(44)
-          .add(com.bramevel.marshallbt.ui.fragment.onboarding.AllFinishedViewModelBodyKeyProvider.provide())
-          .add(com.bramevel.marshallbt.ui.fragment.device.settings.anc.AncButtonViewModelKeyProvider.provide())
-          .add(com.bramevel.marshallbt.ui.fragment.device.management.a14issue.Android14InfoViewModelKeyProvider.provide())
-          .add(com.bramevel.marshallbt.ui.fragment.device.settings.broadcast.AuracastInfoViewModelKeyProvider.provide())
-          .add(com.bramevel.marshallbt.ui.fragment.device.settings.autoofftimer.AutoOffTimerViewModelKeyProvider.provide())
-          .add(com.bramevel.marshallbt.ui.fragment.more.quickguide.BaseQuickGuideViewModelKeyProvider.provide())
-          .add(com.bramevel.marshallbt.ui.fragment.device.settings.battery.BatteryPreservationViewModelBodyKeyProvider.provide())
-          .add(com.bramevel.marshallbt.ui.fragment.device.settings.btConnectionControl.BtConnectionControlViewModelKeyProvider.provide())
-          .add(com.bramevel.marshallbt.ui.fragment.device.settings.couple.done.CouplingDoneViewModelBodyKeyProvider.provide())
-          .add(com.bramevel.marshallbt.ui.fragment.device.settings.couple.list.CouplingListViewModelBodyKeyProvider.provide())
-          .add(com.bramevel.marshallbt.ui.fragment.device.management.connecting.DeviceConnectingViewModelKeyProvider.provide())
-          .add(com.bramevel.marshallbt.ui.fragment.device.settings.ecocharging.EcoChargingViewModelBodyKeyProvider.provide())
-          .add(com.bramevel.marshallbt.ui.fragment.device.homescreen.HomeScreenViewModelKeyProvider.provide())
-          .add(com.bramevel.marshallbt.ui.fragment.ota.force.JettForceOTAViewModelBodyKeyProvider.provide())
-          .add(com.bramevel.marshallbt.ui.fragment.more.LanguageViewModelBodyKeyProvider.provide())
-          .add(com.bramevel.marshallbt.ui.fragment.device.settings.light.LedIntensityViewModelKeyProvider.provide())
-          .add(com.bramevel.marshallbt.ui.fragment.device.settings.broadcast.ListenToBroadcastViewModelKeyProvider.provide())
-          .add(com.bramevel.marshallbt.ui.fragment.device.settings.mbutton.MButtonVModelKeyProvider.provide())
-          .add(com.bramevel.marshallbt.ui.fragment.device.settings.mbutton.MButtonViewModelBodyKeyProvider.provide())
-          .add(com.bramevel.marshallbt.ui.fragment.ota.completed.OTACompletedViewModelBodyKeyProvider.provide())
-          .add(com.bramevel.marshallbt.ui.fragment.onboarding.OnboardingViewModelKeyProvider.provide())
-          .add(com.bramevel.marshallbt.ui.fragment.pairing.auto.PairingViewModelBodyKeyProvider.provide())
-          .add(com.bramevel.marshallbt.ui.fragment.device.settings.partymode.PartyModeViewModelBodyKeyProvider.provide())
-          .add(com.bramevel.marshallbt.ui.fragment.device.settings.broadcast.qrcode.QRCodeScannerViewModelKeyProvider.provide())
-          .add(com.bramevel.marshallbt.ui.fragment.more.quickguide.products.joplin.QuickGuideJoplinDetailedViewModelKeyProvider.provide())
-          .add(com.bramevel.marshallbt.ui.fragment.more.quickguide.products.lykke.QuickGuideLykkeViewModelKeyProvider.provide())
-          .add(com.bramevel.marshallbt.ui.fragment.device.settings.rename.RenameViewModelBodyKeyProvider.provide())
-          .add(com.bramevel.marshallbt.ui.fragment.device.settings.soldano.SoldaNoViewModelBodyKeyProvider.provide())
-          .add(com.bramevel.marshallbt.ui.fragment.device.settings.broadcast.ShareAudioViewModelKeyProvider.provide())
-          .add(com.bramevel.marshallbt.ui.fragment.setup.ShareDataViewModelBodyKeyProvider.provide())
-          .add(com.bramevel.marshallbt.viewmodels.shop.ShopViewModelBodyKeyProvider.provide())
-          .add(com.bramevel.marshallbt.ui.fragment.device.settings.audiofeatureconfig.SideSignalAdjustmentViewModelKeyProvider.provide())
-          .add(com.bramevel.marshallbt.ui.fragment.pairing.auto.SimplePairingViewModelBodyKeyProvider.provide())
-          .add(com.bramevel.marshallbt.ui.fragment.pairing.simple.SimplePairingViewModelKeyProvider.provide())
-          .add(com.bramevel.marshallbt.ui.fragment.device.settings.mivoro.MivoroViewModelKeyProvider.provide())
-          .add(com.bramevel.marshallbt.ui.fragment.device.settings.audioinputfeatureconfig.SourcesMixViewModelKeyProvider.provide())
-          .add(com.bramevel.marshallbt.ui.fragment.device.settings.spotify.SpotifyTapViewModelBodyKeyProvider.provide())
-          .add(com.bramevel.marshallbt.ui.fragment.device.settings.stackmode.StackModeViewModelBodyKeyProvider.provide())
-          .add(com.bramevel.marshallbt.ui.fragment.welcome.tencent.TencentEulaViewModelKeyProvider.provide())
-          .add(com.bramevel.marshallbt.ui.fragment.welcome.tencent.TencentPrivacyPolicyViewModelKeyProvider.provide())
-          .add(com.bramevel.marshallbt.ui.fragment.device.settings.touch.TouchControlsViewModelBodyKeyProvider.provide())
-          .add(com.bramevel.marshallbt.ui.fragment.pairing.unsupported.UnsupportedDevicePairingViewModelBodyKeyProvider.provide())
-          .add(com.bramevel.marshallbt.ui.fragment.device.settings.usbconfig.UsbcSettingViewModelKeyProvider.provide())
-          .add(com.bramevel.marshallbt.ui.fragment.welcome.WelcomeViewModelBodyKeyProvider.provide())
+          .add(com.bramevel.marshallbt.ui.fragment.onboarding.AllFinishedViewModelKeySetFactory.keySet())
+          .add(com.bramevel.marshallbt.ui.fragment.device.settings.anc.AncButtonViewModelKeySetFactory.provideKeySet())
+          .add(com.bramevel.marshallbt.ui.fragment.device.management.a14issue.Android14InfoViewModel_ProvideKeySetFactory.provideKeySet())
+          .add(com.bramevel.marshallbt.ui.fragment.device.settings.broadcast.AuracastInfoViewModelKeySetFactory.provideKey())
+          .add(com.bramevel.marshallbt.ui.fragment.device.settings.autoofftimer.AutoOffTimerViewModelKeySet.provideKeySet())
+          .add(com.bramevel.marshallbt.ui.fragment.more.quickguide.QuickGuideViewModelKeySetProvider.provideViewModelKey())
+          .add(com.bramevel.marshallbt.ui.fragment.device.settings.battery.BatteryPreservationViewModelKeySetProvider.provideKeySet())
+          .add(com.bramevel.marshallbt.ui.fragment.device.settings.btConnectionControl.ViewModelKeySetFactory.provideKeySet())
+          .add(com.bramevel.marshallbt.ui.fragment.device.settings.couple.done.CouplingDoneViewModelKeySet.getKeyName())
+          .add(com.bramevel.marshallbt.ui.fragment.device.settings.couple.list.ViewModelKeySet_Factory.keySet())
+          .add(com.bramevel.marshallbt.ui.fragment.device.management.connecting.ViewModelKeySetProvider.provideViewModelKey())
+          .add(com.bramevel.marshallbt.ui.fragment.device.settings.ecocharging.ViewModelKeySetFactory.provideKeySet())
+          .add(com.bramevel.marshallbt.ui.fragment.device.homescreen.HomeScreenViewModelKeyFactory.newInstance())
+          .add(com.bramevel.marshallbt.ui.fragment.ota.force.HiltViewModelKeySet_Factory.provideKeySet())
+          .add(com.bramevel.marshallbt.ui.fragment.more.LanguageViewModelKeySetProvider.provideKeySet())
+          .add(com.bramevel.marshallbt.ui.fragment.device.settings.light.ViewModelKeySetFactory.getKey())
+          .add(com.bramevel.marshallbt.ui.fragment.device.settings.broadcast.ListenToBroadcastViewModelKeySetFactory.provideKey())
+          .add(com.bramevel.marshallbt.ui.fragment.device.settings.mbutton.MButtonVModelKeySetProvider.provideKeySet())
+          .add(com.bramevel.marshallbt.ui.fragment.device.settings.mbutton.MButtonViewModelBodyKeySetProvider.provideKeySet())
+          .add(com.bramevel.marshallbt.ui.fragment.ota.completed.ViewModelKeySetProvider.provideKeySet())
+          .add(com.bramevel.marshallbt.ui.fragment.onboarding.OnboardingViewModelKeySetFactory.keySet())
+          .add(com.bramevel.marshallbt.ui.fragment.pairing.auto.PairingViewModelKeySetProvider.getKeySet())
+          .add(com.bramevel.marshallbt.ui.fragment.device.settings.partymode.PartyModeKeySetProvider.provideKeySet())
+          .add(com.bramevel.marshallbt.ui.fragment.device.settings.broadcast.qrcode.ViewModelKeySetFactory.provideKeySet())
+          .add(com.bramevel.marshallbt.ui.fragment.more.quickguide.products.joplin.QuickGuideJoplinViewModelKeySetProvider.provideKeySet())
+          .add(com.bramevel.marshallbt.ui.fragment.more.quickguide.products.lykke.QuickGuideLykkeViewModelKeySetFactory.keySet())
+          .add(com.bramevel.marshallbt.ui.fragment.device.settings.rename.RenameViewModelKeySetFactory.provideKeySet())
+          .add(com.bramevel.marshallbt.ui.fragment.device.settings.soldano.SoldaNoViewModelKeySetFactory.provideKeySet())
+          .add(com.bramevel.marshallbt.ui.fragment.device.settings.broadcast.ShareAudioViewModelKeySetFactory.provideKey())
+          .add(com.bramevel.marshallbt.ui.fragment.setup.ViewModelKeySetProvider.provideKeySet())
+          .add(com.bramevel.marshallbt.viewmodels.shop.ShopViewModelKeySetProvider.provideKeySet())
+          .add(com.bramevel.marshallbt.ui.fragment.device.settings.audiofeatureconfig.SideSignalAdjustmentKeySetFactory.provideKeySet())
+          .add(com.bramevel.marshallbt.ui.fragment.pairing.auto.SimplePairingViewModelKeySetProvider.getKeySet())
+          .add(com.bramevel.marshallbt.ui.fragment.pairing.simple.SimplePairingKeySetFactory.provideKeySet())
+          .add(com.bramevel.marshallbt.ui.fragment.device.settings.mivoro.MivoroViewModelKeySet_Factory.provideKeySet())
+          .add(com.bramevel.marshallbt.ui.fragment.device.settings.audioinputfeatureconfig.SourcesMixViewModelKeySet.provideKeySet())
+          .add(com.bramevel.marshallbt.ui.fragment.device.settings.spotify.SpotifyTapViewModelKeySet_Factory.provideKeySet())
+          .add(com.bramevel.marshallbt.ui.fragment.device.settings.stackmode.StackModeViewModelKeySetProvider.provideKey())
+          .add(com.bramevel.marshallbt.ui.fragment.welcome.tencent.TencentEulaViewModelKeySetProvider.keySet())
+          .add(com.bramevel.marshallbt.ui.fragment.welcome.tencent.TencentPrivacyPolicyViewModelKeySetProvider.keySet())
+          .add(com.bramevel.marshallbt.ui.fragment.device.settings.touch.TouchControlsViewModelKeyFactory.provideKeySet())
+          .add(com.bramevel.marshallbt.ui.fragment.pairing.unsupported.UnsupportedDevicePairingKeySetFactory.provideKeySet())
+          .add(com.bramevel.marshallbt.ui.fragment.device.settings.usbconfig.UsbcSettingViewModelKeySetProvider.provideViewModelKeys())
+          .add(com.bramevel.marshallbt.ui.fragment.welcome.WelcomeViewModelKeySetProvider.keySet())
           .build();
     }
 
@@ -1096,7 +1095,7 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public ViewModelComponentBuilder viewModelComponentBuilder() {
+    public ViewModelComponentBuilder getViewModelComponentBuilder() {
       return new ViewModelCBuilder(singletonCImpl, activityRetainedCImpl);
     }
 
@@ -1109,7 +1108,7 @@ public final class DaggerAppComponent {
   /**
    * This component holds parent references only and provides no bindings.
    */
-  private static final class ViewCImpl extends HiltComponentHolder.ViewComponent {
+  private static final class ViewCImpl extends HiltComponentHolder.ViewC {
     private final ViewCImpl viewCImpl = this;
 
     private final SingletonCImpl singletonCImpl;
@@ -1130,7 +1129,7 @@ public final class DaggerAppComponent {
    * Only DeviceSwitchDialogFragment and ScanDeviceFoundFragment get members set here. The other
    * inject methods leave their argument unchanged.
    */
-  private static final class FragmentCImpl extends HiltComponentHolder.FragmentComponent {
+  private static final class FragmentCImpl extends HiltComponentHolder.FragmentC {
     private final FragmentCImpl fragmentCImpl = this;
 
     private final SingletonCImpl singletonCImpl;
@@ -1152,7 +1151,7 @@ public final class DaggerAppComponent {
      * ScanDeviceFoundFragment.
      */
     @CanIgnoreReturnValue
-    private DeviceSwitchDialogFragment injectDeviceSwitchDialogFragment(
+    private DeviceSwitchDialogFragment injectDeviceSwitchDialogFragment2(
         DeviceSwitchDialogFragment instance) {
       DeviceSwitchDialogFragmentMembersInjector.injectAsyncImageRepository(instance, singletonCImpl.asyncImageRepositoryProvider.get());
       return instance;
@@ -1177,7 +1176,7 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void injectQuickGuideJoplinDetailedFragment(
+    public void injectFragment(
         QuickGuideJoplinDetailedFragment quickGuideJoplinDetailedFragment) {
     }
 
@@ -1187,40 +1186,40 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void injectScanFragment(ScanDeviceFoundFragment scanDeviceFoundFragment) {
+    public void inject(ScanDeviceFoundFragment scanDeviceFoundFragment) {
       injectScanDeviceFoundFragment(scanDeviceFoundFragment);
     }
 
     @Override
-    public void injectShopFragment(ShopFragment shopFragment) {
+    public void inject(ShopFragment shopFragment) {
     }
 
     @Override
-    public void injectPartyModeEndSessionDialog(PartyModeEndSessionDialog partyModeEndSessionDialog) {
+    public void inject(PartyModeEndSessionDialog partyModeEndSessionDialog) {
     }
 
     @Override
-    public void injectBaseFragment(BaseFragment baseFragment) {
+    public void injectFragment(ToolbarFragment toolbarFragment) {
     }
 
     @Override
-    public void injectOtaCompletedFragment(OTACompletedFragment oTACompletedFragment) {
+    public void injectFragment(OTACompletedFragment oTACompletedFragment) {
     }
 
     @Override
-    public void injectDeviceSwitch(DeviceSwitchDialogFragment deviceSwitchDialogFragment) {
-      injectDeviceSwitchDialogFragment(deviceSwitchDialogFragment);
+    public void injectDeviceSwitchDialogFragment(DeviceSwitchDialogFragment deviceSwitchDialogFragment) {
+      injectDeviceSwitchDialogFragment2(deviceSwitchDialogFragment);
     }
 
     @Override
-    public void injectAndroid14InfoDialog(Android14InfoDialog android14InfoDialog) {
+    public void inject(Android14InfoDialog android14InfoDialog) {
     }
   }
 
   /**
    * This component holds parent references only and provides no bindings.
    */
-  private static final class ViewWithFragmentCImpl extends HiltComponentHolder.ViewWithFragmentComponent {
+  private static final class ViewWithFragmentCImpl extends HiltComponentHolder.ViewWithFragmentC {
     private final ViewWithFragmentCImpl viewWithFragmentCImpl = this;
 
     private final SingletonCImpl singletonCImpl;
@@ -1241,7 +1240,7 @@ public final class DaggerAppComponent {
     }
   }
 
-  private static final class ServiceCBuilder implements HiltComponentHolder.ServiceComponent.Builder {
+  private static final class ServiceCBuilder implements HiltComponentHolder.ServiceC.Builder {
     private final SingletonCImpl singletonCImpl;
 
     private Service service;
@@ -1254,7 +1253,7 @@ public final class DaggerAppComponent {
      * service must be set first, otherwise build throws IllegalStateException.
      */
     @Override
-    public HiltComponentHolder.ServiceComponent build() {
+    public HiltComponentHolder.ServiceC build() {
       Preconditions.checkBuilderRequirement(service, Service.class);
       return new ServiceCImpl(singletonCImpl, service);
     }
@@ -1269,7 +1268,7 @@ public final class DaggerAppComponent {
     }
   }
 
-  private static final class ViewModelCBuilder implements HiltComponentHolder.ViewModelComponent.Builder {
+  private static final class ViewModelCBuilder implements HiltComponentHolder.ViewModelC.Builder {
     private final SingletonCImpl singletonCImpl;
 
     private final ActivityRetainedCImpl activityRetainedCImpl;
@@ -1289,7 +1288,7 @@ public final class DaggerAppComponent {
      * IllegalStateException. Each build gives a new ViewModelCImpl with its own scoped instances.
      */
     @Override
-    public HiltComponentHolder.ViewModelComponent build() {
+    public HiltComponentHolder.ViewModelC build() {
       Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle.class);
       Preconditions.checkBuilderRequirement(viewModelLifecycle, ViewModelLifecycle.class);
       return new ViewModelCImpl(singletonCImpl, activityRetainedCImpl, savedStateHandle, viewModelLifecycle);
@@ -1311,7 +1310,7 @@ public final class DaggerAppComponent {
     }
   }
 
-  private static final class ViewCBuilder implements HiltComponentHolder.ViewComponent.Builder {
+  private static final class ViewCBuilder implements HiltComponentHolder.ViewC.Builder {
     private final SingletonCImpl singletonCImpl;
 
     private final ActivityRetainedCImpl activityRetainedCImpl;
@@ -1331,7 +1330,7 @@ public final class DaggerAppComponent {
      * view must be set first, otherwise build throws IllegalStateException.
      */
     @Override
-    public HiltComponentHolder.ViewComponent build() {
+    public HiltComponentHolder.ViewC build() {
       Preconditions.checkBuilderRequirement(view, View.class);
       return new ViewCImpl(singletonCImpl, activityRetainedCImpl, activityCImpl, view);
     }
@@ -1343,7 +1342,7 @@ public final class DaggerAppComponent {
     }
   }
 
-  private static final class ViewWithFragmentCBuilder implements HiltComponentHolder.ViewWithFragmentComponent.Builder {
+  private static final class ViewWithFragmentCBuilder implements HiltComponentHolder.ViewWithFragmentC.Builder {
     private final SingletonCImpl singletonCImpl;
 
     private final ActivityRetainedCImpl activityRetainedCImpl;
@@ -1367,7 +1366,7 @@ public final class DaggerAppComponent {
      * view must be set first, otherwise build throws IllegalStateException.
      */
     @Override
-    public HiltComponentHolder.ViewWithFragmentComponent build() {
+    public HiltComponentHolder.ViewWithFragmentC build() {
       Preconditions.checkBuilderRequirement(view, View.class);
       return new ViewWithFragmentCImpl(singletonCImpl, activityRetainedCImpl, activityCImpl, fragmentCImpl, view);
     }
@@ -1379,7 +1378,7 @@ public final class DaggerAppComponent {
     }
   }
 
-  private static final class FragmentCBuilder implements HiltComponentHolder.FragmentComponent.Builder {
+  private static final class FragmentCBuilder implements HiltComponentHolder.FragmentC.Builder {
     private final SingletonCImpl singletonCImpl;
 
     private final ActivityRetainedCImpl activityRetainedCImpl;
@@ -1399,7 +1398,7 @@ public final class DaggerAppComponent {
      * fragment must be set first, otherwise build throws IllegalStateException.
      */
     @Override
-    public HiltComponentHolder.FragmentComponent build() {
+    public HiltComponentHolder.FragmentC build() {
       Preconditions.checkBuilderRequirement(fragment, Fragment.class);
       return new FragmentCImpl(singletonCImpl, activityRetainedCImpl, activityCImpl, fragment);
     }
@@ -1411,7 +1410,7 @@ public final class DaggerAppComponent {
     }
   }
 
-  private static final class ActivityCBuilder implements HiltComponentHolder.ActivityComponent.Builder {
+  private static final class ActivityCBuilder implements HiltComponentHolder.ActivityC.Builder {
     private final SingletonCImpl singletonCImpl;
 
     private final ActivityRetainedCImpl activityRetainedCImpl;
@@ -1434,7 +1433,7 @@ public final class DaggerAppComponent {
      * activity must be set first, otherwise build throws IllegalStateException.
      */
     @Override
-    public HiltComponentHolder.ActivityComponent build() {
+    public HiltComponentHolder.ActivityC build() {
       Preconditions.checkBuilderRequirement(activity, Activity.class);
       return new ActivityCImpl(singletonCImpl, activityRetainedCImpl, activity);
     }
@@ -1444,7 +1443,7 @@ public final class DaggerAppComponent {
    * This builder needs no inputs, so build always succeeds. Every call creates a new retained
    * component with a new lifecycle instance.
    */
-  private static final class ActivityRetainedCBuilder implements HiltComponentHolder.ActivityRetainedComponent.Builder {
+  private static final class ActivityRetainedCBuilder implements HiltComponentHolder.ActivityRetainedC.Builder {
     private final SingletonCImpl singletonCImpl;
 
     private ActivityRetainedCBuilder(SingletonCImpl singletonCImpl) {
@@ -1452,7 +1451,7 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public HiltComponentHolder.ActivityRetainedComponent build() {
+    public HiltComponentHolder.ActivityRetainedC build() {
       return new ActivityRetainedCImpl(singletonCImpl);
     }
   }

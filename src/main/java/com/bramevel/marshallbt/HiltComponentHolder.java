@@ -5,26 +5,26 @@ import dagger.Component;
 import dagger.Module;
 import dagger.Subcomponent;
 import dagger.hilt.android.components.ActivityComponent;
-import com.bramevel.marshallbt.ActivityRetainedComponent;
+import dagger.hilt.android.components.ActivityRetainedComponent;
 import dagger.hilt.android.components.FragmentComponent;
 import dagger.hilt.android.components.ServiceComponent;
 import dagger.hilt.android.components.ViewComponent;
 import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.components.ViewWithFragmentComponent;
 import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
-import com.bramevel.marshallbt.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
 import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
 import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
 import dagger.hilt.android.internal.builders.ViewComponentBuilder;
 import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
-import app.hilt.components.ViewWithFragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder;
 import dagger.hilt.android.scopes.ActivityRetainedScoped;
 import dagger.hilt.android.scopes.ActivityScoped;
 import dagger.hilt.android.scopes.FragmentScoped;
 import dagger.hilt.android.scopes.ServiceScoped;
 import dagger.hilt.android.scopes.ViewModelScoped;
 import dagger.hilt.android.scopes.ViewScoped;
-import com.bramevel.marshallbt.SingletonComponent;
+import dagger.hilt.components.SingletonComponent;
 import dagger.hilt.internal.GeneratedComponent;
 import dagger.hilt.migration.DisableInstallInCheck;
 import javax.inject.Singleton;
@@ -71,8 +71,8 @@ public final class HiltComponentHolder {
       com.bramevel.marshallbt.ui.fragment.scan.ScanDeviceFoundFragmentComponent,
       com.bramevel.marshallbt.ui.shop.ShopFragmentComponent,
       FragmentComponent,
-      dagger.hilt.android.internal.lifecycle.a_2.c_2,
-      dagger.hilt.android.internal.managers.l_2.c_2,
+      dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint,
+      dagger.hilt.android.internal.managers.ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint,
       GeneratedComponent {
     /**
      * Bound as FragmentComponentBuilder by FragmentCBuilderModule; removing either side breaks
@@ -105,57 +105,56 @@ public final class HiltComponentHolder {
    */
   @Subcomponent(
       modules = {
-          com.bramevel.marshallbt.ui.fragment.onboarding.AllFinishedViewModelHiltModules.BindsModule.class,
+          com.bramevel.marshallbt.ui.fragment.onboarding.AllFinishedViewModelHiltModule.AllFinishedViewModelHiltBinding.class,
           com.bramevel.marshallbt.ui.fragment.device.settings.anc.AncButtonViewModelHiltModules.BindsModule.class,
-          com.bramevel.marshallbt.ui.fragment.device.management.a14issue.Android14InfoViewModel_HiltModules.ViewModelBindingModule.class,
-          com.bramevel.marshallbt.ui.fragment.device.settings.broadcast.AuracastInfoViewModelHiltModules.BindsModule.class,
-          com.bramevel.marshallbt.ui.fragment.device.settings.autoofftimer.AutoOffTimerViewModelHiltModules.ViewModelBindingModule.class,
+          com.bramevel.marshallbt.ui.fragment.device.management.a14issue.Android14InfoViewModel_HiltModules.BindingModule.class,
+          com.bramevel.marshallbt.ui.fragment.device.settings.broadcast.AuracastInfoViewModelHiltModule.AuracastInfoViewModelBinding.class,
+          com.bramevel.marshallbt.ui.fragment.device.settings.autoofftimer.AutoOffTimerViewModelModule.AutoOffTimerViewModelBindsModule.class,
           com.bramevel.marshallbt.ui.fragment.more.quickguide.QuickGuideViewModelModule.ViewModelBindingModule.class,
-          com.bramevel.marshallbt.ui.fragment.device.settings.battery.BatteryPreservationViewModelHiltModules.BindsModule.class,
+          com.bramevel.marshallbt.ui.fragment.device.settings.battery.BatteryPreservationHiltModules.BatteryPreservationViewModelBindings.class,
           com.bramevel.marshallbt.ui.fragment.device.settings.btConnectionControl.BtConnectionControlModules.ViewModelBindingModule.class,
-          com.bramevel.marshallbt.ui.fragment.device.settings.couple.done.CouplingDoneViewModelHiltModules.BindsModule.class,
+          com.bramevel.marshallbt.ui.fragment.device.settings.couple.done.CouplingDoneViewModelModule.BindsModule.class,
           com.bramevel.marshallbt.ui.fragment.device.settings.couple.list.CouplingListViewModelHiltModules.ViewModelBindingModule.class,
-          com.bramevel.marshallbt.ui.fragment.device.management.connecting.DeviceConnectingViewModelModule.ViewModelBindingModule.class,
-          com.bramevel.marshallbt.ui.fragment.device.settings.ecocharging.EcoChargingViewModelHiltModules.BindsModule.class,
-          dagger.hilt.android.internal.lifecycle.h_2.class,
-          com.bramevel.marshallbt.ui.fragment.device.homescreen.HomeScreenViewModelHiltModules.ViewModelBindingModule.class,
-          com.bramevel.marshallbt.ui.fragment.ota.force.ForceOtaViewModelHiltModules.BindsModule.class,
-          com.bramevel.marshallbt.ui.fragment.more.MoreViewModelHiltModules.BindsModule.class,
-          com.bramevel.marshallbt.ui.fragment.device.settings.light.LightViewModelHiltModules.BindsModule.class,
-          com.bramevel.marshallbt.ui.fragment.device.settings.broadcast.ListenToBroadcastViewModelHiltModules.BindsModule.class,
-          com.bramevel.marshallbt.ui.fragment.device.settings.mbutton.MButtonVModelHiltModules.BindsModule.class,
-          com.bramevel.marshallbt.ui.fragment.device.settings.mbutton.MButtonViewModelHiltModules.BindsModule.class,
-          com.bramevel.marshallbt.ui.fragment.ota.completed.OtaCompletedViewModelHiltModules.BindsModule.class,
-          com.bramevel.marshallbt.ui.fragment.onboarding.OnboardingViewModelHiltModules.BindsModule.class,
-          com.bramevel.marshallbt.ui.fragment.pairing.auto.PairingViewModelHiltModules.BindsModule.class,
-          com.bramevel.marshallbt.ui.fragment.device.settings.partymode.PartyModeViewModelHiltModules.BindsModule.class,
-          com.bramevel.marshallbt.ui.fragment.device.settings.broadcast.qrcode.QrCodeViewModelHiltModules.BindsModule.class,
-          com.bramevel.marshallbt.ui.fragment.more.quickguide.products.joplin.JoplinQuickGuideViewModelHiltModules.BindsModule.class,
-          com.bramevel.marshallbt.ui.fragment.more.quickguide.products.lykke.LykkeQuickGuideViewModelHiltModules.BindsModule.class,
-          com.bramevel.marshallbt.ui.fragment.device.settings.rename.RenameViewModelHiltModules.BindsModule.class,
-          com.bramevel.marshallbt.ui.fragment.device.settings.soldano.SoldaNoViewModelHiltModules.BindsModule.class,
-          com.bramevel.marshallbt.ui.fragment.device.settings.broadcast.ShareAudioViewModelHiltModules.BindsModule.class,
-          com.bramevel.marshallbt.ui.fragment.setup.SetupViewModelHiltModules.BindsModule.class,
-          com.bramevel.marshallbt.viewmodels.shop.ShopViewModelHiltModules.BindsModule.class,
-          com.bramevel.marshallbt.ui.fragment.device.settings.audiofeatureconfig.AudioFeatureConfigViewModelHiltModules.BindsModule.class,
-          com.bramevel.marshallbt.ui.fragment.pairing.auto.AutoPairingViewModelHiltModules.BindsModule.class,
-          com.bramevel.marshallbt.ui.fragment.pairing.simple.SimplePairingViewModelHiltModules.BindsModule.class,
-          com.bramevel.marshallbt.ui.fragment.device.settings.mivoro.MivoroViewModelHiltModules.BindsModule.class,
-          com.bramevel.marshallbt.ui.fragment.device.settings.audioinputfeatureconfig.AudioInputFeatureConfigViewModelHiltModules.BindsModule.class,
-          com.bramevel.marshallbt.ui.fragment.device.settings.spotify.SpotifyViewModelHiltModules.BindsModule.class,
-          com.bramevel.marshallbt.ui.fragment.device.settings.stackmode.StackModeViewModelHiltModules.BindsModule.class,
-          com.bramevel.marshallbt.ui.fragment.welcome.tencent.TencentEulaViewModelHiltModules.BindsModule.class,
-          com.bramevel.marshallbt.ui.fragment.welcome.tencent.TencentPrivacyPolicyViewModelHiltModules.BindsModule.class,
-          com.bramevel.marshallbt.ui.fragment.device.settings.touch.TouchControlsViewModelHiltModules.BindsModule.class,
-          com.bramevel.marshallbt.ui.fragment.pairing.unsupported.UnsupportedDevicePairingViewModelHiltModules.BindsModule.class,
-          com.bramevel.marshallbt.ui.fragment.device.settings.usbconfig.UsbConfigViewModelHiltModules.BindsModule.class,
-          com.bramevel.marshallbt.di.ViewModelModule.class,
-          com.bramevel.marshallbt.ui.fragment.welcome.WelcomeViewModelHiltModules.BindsModule.class
+          com.bramevel.marshallbt.ui.fragment.device.management.connecting.DeviceConnectingViewModelModule.BindsModule.class,
+          com.bramevel.marshallbt.ui.fragment.device.settings.ecocharging.EcoChargingViewModelHiltModules.EcoChargingViewModelBindsModule.class,
+          dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ViewModelModule.class,
+          com.bramevel.marshallbt.ui.fragment.device.homescreen.HomeScreenViewModelHiltModule.ViewModelBinds.class,
+          com.bramevel.marshallbt.ui.fragment.ota.force.JettForceOtaViewModelHiltModules.BindViewModelModule.class,
+          com.bramevel.marshallbt.ui.fragment.more.LanguageViewModelHiltModules.BodyBindingModule.class,
+          com.bramevel.marshallbt.ui.fragment.device.settings.light.LedIntensityViewModel_HiltModules.BindsModule.class,
+          com.bramevel.marshallbt.ui.fragment.device.settings.broadcast.ListenToBroadcastViewModelHiltModule.ListenToBroadcastViewModelBinding.class,
+          com.bramevel.marshallbt.ui.fragment.device.settings.mbutton.MButtonVModelModule.MButtonVModelBinds.class,
+          com.bramevel.marshallbt.ui.fragment.device.settings.mbutton.MButtonViewModelBodyModule.MButtonViewModelBodyBinds.class,
+          com.bramevel.marshallbt.ui.fragment.ota.completed.OTACompletedViewModelKeys.OTACompletedViewModelBindings.class,
+          com.bramevel.marshallbt.ui.fragment.onboarding.OnboardingViewModelHiltModule.OnboardingViewModelHiltBinding.class,
+          com.bramevel.marshallbt.ui.fragment.pairing.auto.PairingViewModelHiltModule.PairingViewModelBindingModule.class,
+          com.bramevel.marshallbt.ui.fragment.device.settings.partymode.PartyModeHiltModules.BodyViewModelBinding.class,
+          com.bramevel.marshallbt.ui.fragment.device.settings.broadcast.qrcode.QRCodeScannerViewModelHiltModules.BindsModule.class,
+          com.bramevel.marshallbt.ui.fragment.more.quickguide.products.joplin.QuickGuideJoplinViewModelModule.ViewModelBindingModule.class,
+          com.bramevel.marshallbt.ui.fragment.more.quickguide.products.lykke.QuickGuideLykkeViewModelModule.ViewModelBindings.class,
+          com.bramevel.marshallbt.ui.fragment.device.settings.rename.RenameViewModelHiltModules.ViewModelBindModule.class,
+          com.bramevel.marshallbt.ui.fragment.device.settings.soldano.SoldaNoViewModelHiltModules.ViewModelBindModule.class,
+          com.bramevel.marshallbt.ui.fragment.device.settings.broadcast.ShareAudioViewModelHiltModule.ShareAudioViewModelBinding.class,
+          com.bramevel.marshallbt.ui.fragment.setup.ShareDataViewModelModule.ShareDataBodyBindingModule.class,
+          com.bramevel.marshallbt.viewmodels.shop.ShopViewModelModule.BindsModule.class,
+          com.bramevel.marshallbt.ui.fragment.device.settings.audiofeatureconfig.SideSignalAdjustmentViewModelHiltModules.BindsModule.class,
+          com.bramevel.marshallbt.ui.fragment.pairing.auto.SimplePairingViewModelHiltModule.SimplePairingViewModelBindingModule.class,
+          com.bramevel.marshallbt.ui.fragment.pairing.simple.SimplePairingViewModelHiltModules.SimplePairingViewModelBindings.class,
+          com.bramevel.marshallbt.ui.fragment.device.settings.mivoro.MivoroViewModel_HiltModules.BindsModule.class,
+          com.bramevel.marshallbt.ui.fragment.device.settings.audioinputfeatureconfig.SourcesMixViewModelModule.SourcesMixViewModelBindsModule.class,
+          com.bramevel.marshallbt.ui.fragment.device.settings.spotify.SpotifyTapViewModel_HiltModules.BindsModule.class,
+          com.bramevel.marshallbt.ui.fragment.device.settings.stackmode.StackModeViewModelHiltModules.StackModeViewModelBindsModule.class,
+          com.bramevel.marshallbt.ui.fragment.welcome.tencent.TencentEulaViewModelModule.TencentEulaViewModelBinding.class,
+          com.bramevel.marshallbt.ui.fragment.welcome.tencent.TencentPrivacyPolicyViewModelModule.TencentPrivacyPolicyViewModelBinding.class,
+          com.bramevel.marshallbt.ui.fragment.device.settings.touch.TouchControlsViewModelModule.TouchControlsViewModelBindingModule.class,
+          com.bramevel.marshallbt.ui.fragment.pairing.unsupported.UnsupportedDevicePairingViewModelHiltModules.UnsupportedDevicePairingViewModelBindings.class,
+          com.bramevel.marshallbt.ui.fragment.device.settings.usbconfig.UsbcSettingViewModelHiltModule.UsbcSettingViewModelFactoryModule.class,
+          com.bramevel.marshallbt.ui.fragment.welcome.WelcomeViewModelModule.WelcomeBodyViewModelBinding.class
       }
   )
   @ViewModelScoped
   public abstract static class ViewModelC implements ViewModelComponent,
-      dagger.hilt.android.internal.lifecycle.d_2.c_2, GeneratedComponent {
+      dagger.hilt.android.internal.lifecycle.HiltViewModelFactory.ViewModelFactoriesEntryPoint, GeneratedComponent {
     // Built once per ViewModel; @ViewModelScoped bindings are shared within one ViewModel only,
     // never across ViewModels.
     @Subcomponent.Builder
@@ -171,8 +170,8 @@ public final class HiltComponentHolder {
       modules = {
           FragmentCBuilderModule.class,
           ViewCBuilderModule.class,
-          dagger.hilt.android.internal.modules.f_2.class,
-          dagger.hilt.android.internal.lifecycle.f_2.class
+          dagger.hilt.android.internal.modules.HiltWrapper_ActivityModule.class,
+          dagger.hilt.android.internal.lifecycle.HiltWrapper_DefaultViewModelFactories_ActivityModule.class
       }
   )
   @ActivityScoped
@@ -180,10 +179,10 @@ public final class HiltComponentHolder {
       com.bramevel.marshallbt.ui.activity.DeviceSettingsActivityInjector,
       com.bramevel.marshallbt.ui.activity.ota.OtaActivityInjector,
       ActivityComponent,
-      dagger.hilt.android.internal.lifecycle.a_2.a_3,
-      dagger.hilt.android.internal.lifecycle.g_2,
-      dagger.hilt.android.internal.managers.g_2.a_2,
-      dagger.hilt.android.internal.managers.l_2.b_2,
+      dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.ActivityEntryPoint,
+      dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
+      dagger.hilt.android.internal.managers.FragmentComponentManager.FragmentComponentBuilderEntryPoint,
+      dagger.hilt.android.internal.managers.ViewComponentManager.ViewComponentBuilderEntryPoint,
       GeneratedComponent {
     // @ActivityScoped bindings live as long as one instance of this component; bound as
     // ActivityComponentBuilder by ActivityCBuilderModule.
@@ -198,59 +197,59 @@ public final class HiltComponentHolder {
    */
   @Subcomponent(
       modules = {
-          com.bramevel.marshallbt.ui.fragment.onboarding.AllFinishedViewModelHiltModules.KeyModule.class,
+          com.bramevel.marshallbt.ui.fragment.onboarding.AllFinishedViewModelHiltModule.AllFinishedBodyHiltKey.class,
           com.bramevel.marshallbt.ui.fragment.device.settings.anc.AncButtonViewModelHiltModules.KeyModule.class,
-          com.bramevel.marshallbt.ui.fragment.device.management.a14issue.Android14InfoViewModel_HiltModules.ViewModelKeyModule.class,
-          com.bramevel.marshallbt.ui.fragment.device.settings.broadcast.AuracastInfoViewModelHiltModules.KeyModule.class,
-          com.bramevel.marshallbt.ui.fragment.device.settings.autoofftimer.AutoOffTimerViewModelHiltModules.ViewModelKeyModule.class,
+          com.bramevel.marshallbt.ui.fragment.device.management.a14issue.Android14InfoViewModel_HiltModules.ProvidingModule.class,
+          com.bramevel.marshallbt.ui.fragment.device.settings.broadcast.AuracastInfoViewModelHiltModule.AuracastInfoViewModelKey.class,
+          com.bramevel.marshallbt.ui.fragment.device.settings.autoofftimer.AutoOffTimerViewModelModule.AutoOffTimerViewModelKeyModule.class,
           com.bramevel.marshallbt.ui.fragment.more.quickguide.QuickGuideViewModelModule.ViewModelKeyModule.class,
-          com.bramevel.marshallbt.ui.fragment.device.settings.battery.BatteryPreservationViewModelHiltModules.KeyModule.class,
+          com.bramevel.marshallbt.ui.fragment.device.settings.battery.BatteryPreservationHiltModules.BatteryPreservationViewModelKeyModule.class,
           ActivityCBuilderModule.class,
           ViewModelCBuilderModule.class,
           com.bramevel.marshallbt.ui.fragment.device.settings.btConnectionControl.BtConnectionControlModules.ViewModelKeyModule.class,
-          com.bramevel.marshallbt.ui.fragment.device.settings.couple.done.CouplingDoneViewModelHiltModules.KeyModule.class,
+          com.bramevel.marshallbt.ui.fragment.device.settings.couple.done.CouplingDoneViewModelModule.CouplingDoneViewModelKeyModule.class,
           com.bramevel.marshallbt.ui.fragment.device.settings.couple.list.CouplingListViewModelHiltModules.ViewModelKeyModule.class,
           com.bramevel.marshallbt.ui.fragment.device.management.connecting.DeviceConnectingViewModelModule.ViewModelKeyModule.class,
-          com.bramevel.marshallbt.ui.fragment.device.settings.ecocharging.EcoChargingViewModelHiltModules.KeyModule.class,
-          dagger.hilt.android.internal.managers.j_2.class,
-          com.bramevel.marshallbt.ui.fragment.device.homescreen.HomeScreenViewModelHiltModules.ViewModelKeyModule.class,
-          com.bramevel.marshallbt.ui.fragment.ota.force.ForceOtaViewModelHiltModules.KeyModule.class,
-          com.bramevel.marshallbt.ui.fragment.more.MoreViewModelHiltModules.KeyModule.class,
-          com.bramevel.marshallbt.ui.fragment.device.settings.light.LightViewModelHiltModules.KeyModule.class,
-          com.bramevel.marshallbt.ui.fragment.device.settings.broadcast.ListenToBroadcastViewModelHiltModules.KeyModule.class,
-          com.bramevel.marshallbt.ui.fragment.device.settings.mbutton.MButtonVModelHiltModules.KeyModule.class,
-          com.bramevel.marshallbt.ui.fragment.device.settings.mbutton.MButtonViewModelHiltModules.KeyModule.class,
-          com.bramevel.marshallbt.ui.fragment.ota.completed.OtaCompletedViewModelHiltModules.KeyModule.class,
-          com.bramevel.marshallbt.ui.fragment.onboarding.OnboardingViewModelHiltModules.KeyModule.class,
-          com.bramevel.marshallbt.ui.fragment.pairing.auto.PairingViewModelHiltModules.KeyModule.class,
-          com.bramevel.marshallbt.ui.fragment.device.settings.partymode.PartyModeViewModelHiltModules.KeyModule.class,
-          com.bramevel.marshallbt.ui.fragment.device.settings.broadcast.qrcode.QrCodeViewModelHiltModules.KeyModule.class,
-          com.bramevel.marshallbt.ui.fragment.more.quickguide.products.joplin.JoplinQuickGuideViewModelHiltModules.KeyModule.class,
-          com.bramevel.marshallbt.ui.fragment.more.quickguide.products.lykke.LykkeQuickGuideViewModelHiltModules.KeyModule.class,
-          com.bramevel.marshallbt.ui.fragment.device.settings.rename.RenameViewModelHiltModules.KeyModule.class,
-          com.bramevel.marshallbt.ui.fragment.device.settings.soldano.SoldaNoViewModelHiltModules.KeyModule.class,
-          com.bramevel.marshallbt.ui.fragment.device.settings.broadcast.ShareAudioViewModelHiltModules.KeyModule.class,
-          com.bramevel.marshallbt.ui.fragment.setup.SetupViewModelHiltModules.KeyModule.class,
-          com.bramevel.marshallbt.viewmodels.shop.ShopViewModelHiltModules.KeyModule.class,
-          com.bramevel.marshallbt.ui.fragment.device.settings.audiofeatureconfig.AudioFeatureConfigViewModelHiltModules.KeyModule.class,
-          com.bramevel.marshallbt.ui.fragment.pairing.auto.AutoPairingViewModelHiltModules.KeyModule.class,
-          com.bramevel.marshallbt.ui.fragment.pairing.simple.SimplePairingViewModelHiltModules.KeyModule.class,
-          com.bramevel.marshallbt.ui.fragment.device.settings.mivoro.MivoroViewModelHiltModules.KeyModule.class,
-          com.bramevel.marshallbt.ui.fragment.device.settings.audioinputfeatureconfig.AudioInputFeatureConfigViewModelHiltModules.KeyModule.class,
-          com.bramevel.marshallbt.ui.fragment.device.settings.spotify.SpotifyViewModelHiltModules.KeyModule.class,
-          com.bramevel.marshallbt.ui.fragment.device.settings.stackmode.StackModeViewModelHiltModules.KeyModule.class,
-          com.bramevel.marshallbt.ui.fragment.welcome.tencent.TencentEulaViewModelHiltModules.KeyModule.class,
-          com.bramevel.marshallbt.ui.fragment.welcome.tencent.TencentPrivacyPolicyViewModelHiltModules.KeyModule.class,
-          com.bramevel.marshallbt.ui.fragment.device.settings.touch.TouchControlsViewModelHiltModules.KeyModule.class,
-          com.bramevel.marshallbt.ui.fragment.pairing.unsupported.UnsupportedDevicePairingViewModelHiltModules.KeyModule.class,
-          com.bramevel.marshallbt.ui.fragment.device.settings.usbconfig.UsbConfigViewModelHiltModules.KeyModule.class,
-          com.bramevel.marshallbt.ui.fragment.welcome.WelcomeViewModelHiltModules.KeyModule.class
+          com.bramevel.marshallbt.ui.fragment.device.settings.ecocharging.EcoChargingViewModelHiltModules.EcoChargingViewModelKeyModule.class,
+          dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_LifecycleModule.class,
+          com.bramevel.marshallbt.ui.fragment.device.homescreen.HomeScreenViewModelHiltModule.ViewModelKeyModule.class,
+          com.bramevel.marshallbt.ui.fragment.ota.force.JettForceOtaViewModelHiltModules.ViewModelBindingKeyModule.class,
+          com.bramevel.marshallbt.ui.fragment.more.LanguageViewModelHiltModules.BodyKeyModule.class,
+          com.bramevel.marshallbt.ui.fragment.device.settings.light.LedIntensityViewModel_HiltModules.KeyModule.class,
+          com.bramevel.marshallbt.ui.fragment.device.settings.broadcast.ListenToBroadcastViewModelHiltModule.ListenToBroadcastViewModelKey.class,
+          com.bramevel.marshallbt.ui.fragment.device.settings.mbutton.MButtonVModelModule.MButtonVModelKey.class,
+          com.bramevel.marshallbt.ui.fragment.device.settings.mbutton.MButtonViewModelBodyModule.MButtonViewModelBodyKey.class,
+          com.bramevel.marshallbt.ui.fragment.ota.completed.OTACompletedViewModelKeys.BodyViewModelKey.class,
+          com.bramevel.marshallbt.ui.fragment.onboarding.OnboardingViewModelHiltModule.OnboardingViewModelHiltKey.class,
+          com.bramevel.marshallbt.ui.fragment.pairing.auto.PairingViewModelHiltModule.PairingViewModelKeyModule.class,
+          com.bramevel.marshallbt.ui.fragment.device.settings.partymode.PartyModeHiltModules.BodyViewModelKey.class,
+          com.bramevel.marshallbt.ui.fragment.device.settings.broadcast.qrcode.QRCodeScannerViewModelHiltModules.KeyModule.class,
+          com.bramevel.marshallbt.ui.fragment.more.quickguide.products.joplin.QuickGuideJoplinViewModelModule.ViewModelKeyModule.class,
+          com.bramevel.marshallbt.ui.fragment.more.quickguide.products.lykke.QuickGuideLykkeViewModelModule.ViewModelKeyProvider.class,
+          com.bramevel.marshallbt.ui.fragment.device.settings.rename.RenameViewModelHiltModules.ViewModelKeyModule.class,
+          com.bramevel.marshallbt.ui.fragment.device.settings.soldano.SoldaNoViewModelHiltModules.ViewModelKeyModule.class,
+          com.bramevel.marshallbt.ui.fragment.device.settings.broadcast.ShareAudioViewModelHiltModule.ShareAudioViewModelKey.class,
+          com.bramevel.marshallbt.ui.fragment.setup.ShareDataViewModelModule.ShareDataBodyKeyModule.class,
+          com.bramevel.marshallbt.viewmodels.shop.ShopViewModelModule.ShopBodyKeyModule.class,
+          com.bramevel.marshallbt.ui.fragment.device.settings.audiofeatureconfig.SideSignalAdjustmentViewModelHiltModules.KeyModule.class,
+          com.bramevel.marshallbt.ui.fragment.pairing.auto.SimplePairingViewModelHiltModule.SimplePairingViewModelKeyModule.class,
+          com.bramevel.marshallbt.ui.fragment.pairing.simple.SimplePairingViewModelHiltModules.SimplePairingViewModelKeyModule.class,
+          com.bramevel.marshallbt.ui.fragment.device.settings.mivoro.MivoroViewModel_HiltModules.KeyModule.class,
+          com.bramevel.marshallbt.ui.fragment.device.settings.audioinputfeatureconfig.SourcesMixViewModelModule.SourcesMixViewModelKeyModule.class,
+          com.bramevel.marshallbt.ui.fragment.device.settings.spotify.SpotifyTapViewModel_HiltModules.KeyModule.class,
+          com.bramevel.marshallbt.ui.fragment.device.settings.stackmode.StackModeViewModelHiltModules.StackModeBodyKeyModule.class,
+          com.bramevel.marshallbt.ui.fragment.welcome.tencent.TencentEulaViewModelModule.TencentEulaViewModelKeyModule.class,
+          com.bramevel.marshallbt.ui.fragment.welcome.tencent.TencentPrivacyPolicyViewModelModule.TencentPrivacyPolicyViewModelKeyModule.class,
+          com.bramevel.marshallbt.ui.fragment.device.settings.touch.TouchControlsViewModelModule.TouchControlsViewModelKeyModule.class,
+          com.bramevel.marshallbt.ui.fragment.pairing.unsupported.UnsupportedDevicePairingViewModelHiltModules.UnsupportedDevicePairingViewModelKeyModule.class,
+          com.bramevel.marshallbt.ui.fragment.device.settings.usbconfig.UsbcSettingViewModelHiltModule.UsbcSettingViewModelKeyModule.class,
+          com.bramevel.marshallbt.ui.fragment.welcome.WelcomeViewModelModule.WelcomeBodyViewModelKeyModule.class
       }
   )
   @ActivityRetainedScoped
   public abstract static class ActivityRetainedC implements ActivityRetainedComponent,
-      dagger.hilt.android.internal.managers.a_2.a_3,
-      dagger.hilt.android.internal.managers.i_2,
+      dagger.hilt.android.internal.managers.ActivityComponentManager.ActivityComponentBuilderEntryPoint,
+      dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint,
       GeneratedComponent {
     // Scoped bindings here are shared by every ActivityC and ViewModelC built from one instance of
     // this component.
@@ -278,20 +277,20 @@ public final class HiltComponentHolder {
   @Component(
       modules = {
           com.bramevel.marshallbt.di.AppModule.class,
-          dagger.hilt.android.internal.modules.c_2.class,
+          dagger.hilt.android.internal.modules.ApplicationContextModule.class,
           ActivityRetainedCBuilderModule.class,
           ServiceCBuilderModule.class,
-          dagger.hilt.android.flags.b_2.class
+          dagger.hilt.android.flags.HiltWrapper_FragmentGetContextFix_FragmentGetContextFixModule.class
       }
   )
   @Singleton
   public abstract static class SingletonC implements
       BluetoothApplicationInjector,
-      Q3.a_2.a_3,
+      app.device.DeviceManager.RepositoryEntryPoint,
       com.bramevel.marshallbt.repository.image.remote.GlideModuleEntryPoint,
-      dagger.hilt.android.flags.a_2.b_2,
-      dagger.hilt.android.internal.managers.h_2,
-      dagger.hilt.android.internal.managers.k_2.a_2,
+      dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint,
+      dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
+      dagger.hilt.android.internal.managers.ServiceComponentManager.ServiceComponentBuilderEntryPoint,
       SingletonComponent,
       GeneratedComponent {
   }

@@ -1,6 +1,11 @@
 package com.bramevel.marshallbt.start
 
 import android.app.Activity
+import com.bramevel.bleprotocol.connectionservice.model.device.BLEDevice
+import android.app.Application
+import android.app.Service
+import android.content.ComponentName
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
@@ -25,6 +30,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.w3c.dom.Element
+import standin.gaia.GaiaUpgradePeer
+import standin.gatt.StandInDevices
+import standin.ta.TaStandInDevice
 
 /**
  * The start (README's start command): the program under Robolectric. Robolectric creates the
@@ -35,7 +43,12 @@ import org.w3c.dom.Element
 object Start {
     private const val ANDROID = "http://schemas.android.com/apk/res/android"
 
-    class Entry(val application: String?, val launcher: String?)
+    class Entry(
+        val application: String?,
+        val launcher: String?,
+        val services: List<String> = emptyList(),
+        val permissions: List<String> = emptyList(),
+    )
 
     /** The Application class and the MAIN/LAUNCHER activity that the manifest names. */
     fun readManifest(file: File = File("src/main/AndroidManifest.xml")): Entry {
@@ -58,7 +71,13 @@ object Start {
                 }
             }
         }
-        return Entry(full(application?.getAttributeNS(ANDROID, "name")), launcher)
+        val services = root.getElementsByTagName("service").let { nodes ->
+            (0 until nodes.length).mapNotNull { full((nodes.item(it) as Element).getAttributeNS(ANDROID, "name")) }
+        }
+        val permissions = root.getElementsByTagName("uses-permission").let { nodes ->
+            (0 until nodes.length).map { (nodes.item(it) as Element).getAttributeNS(ANDROID, "name") }
+        }
+        return Entry(full(application?.getAttributeNS(ANDROID, "name")), launcher, services, permissions)
     }
 
     fun missing(entry: Entry): List<String> {
@@ -73,6 +92,25 @@ object Start {
             !loadable(entry.launcher) -> gaps += "${entry.launcher} (the launcher activity) is not in the build"
         }
         return gaps
+    }
+
+    /**
+     * Robolectric answers bindService with no binder; as Android would, each service of the
+     * manifest is created and its binder handed to whoever binds it. The Application binds in its
+     * onCreate, and the answer is delivered when the main looper first runs, after this.
+     */
+    fun bindServices(application: Application, services: List<String>) {
+        services.forEach { name ->
+            @Suppress("UNCHECKED_CAST")
+            val service = Robolectric.setupService(Class.forName(name) as Class<out Service>)
+            val component = ComponentName(application, name)
+            shadowOf(application).setComponentNameAndServiceForBindService(component, service.onBind(Intent().setComponent(component)))
+        }
+    }
+
+    /** The user allows what the app asks for, as on a device whose owner taps "Allow". */
+    fun grantPermissions(application: Application, permissions: List<String>) {
+        shadowOf(application).grantPermissions(*permissions.toTypedArray())
     }
 
     @JvmStatic
@@ -97,7 +135,11 @@ class StartRun {
     @Test
     fun start() {
         val entry = Start.readManifest()
-        println("Application: ${RuntimeEnvironment.getApplication().javaClass.name}")
+        val application = RuntimeEnvironment.getApplication()
+        println("Application: ${application.javaClass.name}")
+        Start.bindServices(application, entry.services)
+        Start.grantPermissions(application, entry.permissions)
+        println("Stand-in devices in range: ${StandIns.putInRange(application).joinToString()}")
         @Suppress("UNCHECKED_CAST")
         val launcher = Class.forName(entry.launcher!!) as Class<out Activity>
         val activity = Robolectric.buildActivity(launcher).setup().get()
@@ -138,4 +180,23 @@ class StartRun {
             println("No PNG of the window: $e")
         }
     }
+}
+
+/**
+ * Puts the stand-in devices of stubs/robolectric/standin in range before the launcher activity
+ * starts: the GATT speaker and headphones, a TA speaker, and the GAIA upgrade peer on the GATT
+ * speaker (it updates over GAIA). The RACE peer of the lorvevel firmware update joins here once
+ * it is written.
+ */
+object StandIns {
+    /** The names of the devices put in range. */
+    fun putInRange(application: Application): List<String> {
+        val gatt = StandInDevices.putInRange(application)
+        val ta = TaStandInDevice().apply { putInRange() }
+        gatt.firstOrNull { it.type == BLEDevice.Type.EMBERTON_II }?.let { GaiaUpgradePeer.serve(it.bluetoothDevice, GATT_FIRMWARE) }
+        return gatt.map { "${it.name} (GATT)" } + "${ta.name} (TA)"
+    }
+
+    /** The firmware revision that the GATT stand-ins report. */
+    private const val GATT_FIRMWARE = "1.2.3"
 }

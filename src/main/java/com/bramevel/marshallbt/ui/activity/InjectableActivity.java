@@ -1,8 +1,8 @@
 package com.bramevel.marshallbt.ui.activity;
 
-import V5.d_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
-import V5.i_2;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -11,15 +11,15 @@ import android.view.View;
 import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.sydalio.android.c_2;
+import com.sydalio.android.ViewTranslationBridge;
 
 import com.bramevel.marshallbt.ui.activity.base.BaseToolbarActivity;
 
-import dagger.hilt.android.internal.lifecycle.a_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-public abstract class InjectableActivity extends BaseToolbarActivity implements d_2 {
+public abstract class InjectableActivity extends BaseToolbarActivity implements GeneratedComponentManagerHolder {
 
     /**
      * Injection waits for the context-available callback, because no context exists yet while the
@@ -47,7 +47,7 @@ public abstract class InjectableActivity extends BaseToolbarActivity implements 
     private final Object lock = new Object();
 
     @Override
-    public final ActivityComponentManager n() {
+    public final ActivityComponentManager componentManager() {
         // Double-checked locking: the lock lets only one thread create the manager, and volatile
         // makes the finished manager visible to threads that skip the lock.
         if (componentManager == null) {
@@ -72,35 +72,35 @@ public abstract class InjectableActivity extends BaseToolbarActivity implements 
         // The flag makes any repeated callback a no-op, so inject runs once per instance.
         if (!injected) {
             injected = true;
-            // The component returned by i() must implement DeviceSettingsActivityInjector, or this
+            // The component returned by generatedComponent() must implement DeviceSettingsActivityInjector, or this
             // cast throws ClassCastException.
-            DeviceSettingsActivityInjector activityInjector = ((DeviceSettingsActivityInjector) i());
-            activityInjector.inject(i_2.<DeviceSettingsActivity>a(this));
+            DeviceSettingsActivityInjector activityInjector = ((DeviceSettingsActivityInjector) generatedComponent());
+            activityInjector.inject(UnsafeCasts.<DeviceSettingsActivity>unsafeCast(this));
         }
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // The factory built from the default one serves every ViewModel this activity requests.
-        return a_2.a(
+        return DefaultViewModelFactories.getActivityFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final Object i() {
-        return n().generatedComponent();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override
     protected void attachBaseContext(Context newBase) {
-        super.attachBaseContext(c_2.y0(newBase));
+        super.attachBaseContext(ViewTranslationBridge.createContextWrapper(newBase));
     }
 
     @Override
     public View onCreateView(String name, Context context,
                              AttributeSet attrs) {
 
-        c_2.A(name, context, attrs);
+        ViewTranslationBridge.onInflate(name, context, attrs);
         return super.onCreateView(name, context, attrs);
     }
 

@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.navigation.NavDirections
-import com.sydalio.android.c_2
+import com.sydalio.android.ViewTranslationBridge
 import com.bramevel.marshallbt.BluetoothApplication
 import com.bramevel.marshallbt.manager.aem.ApplicationEventManager
 import com.bramevel.marshallbt.ui.view.toolbar.IToolbarConfigurator
@@ -121,7 +121,7 @@ open class ToolbarFragment : BaseFragment() {
             // case is only logged, and no back press happens.
             requireActivity().onBackPressedDispatcher.onBackPressed()
         } catch (e: IllegalStateException) {
-            Timber.d("IllegalStateException during performBackPressedOrFinish")
+            Timber.e("IllegalStateException during performBackPressedOrFinish")
         }
     }
 
@@ -152,7 +152,7 @@ open class ToolbarFragment : BaseFragment() {
      */
     protected fun setupToolbarWithTitleId(@StringRes titleId: Int, iconRes: Int, searchEnabled: Boolean) {
         val resources = requireActivity().resources
-        val localizedTitle = c_2.q(resources, titleId)
+        val localizedTitle = ViewTranslationBridge.translateViewKey(resources, titleId)
         setupToolbar(title = localizedTitle, iconRes = iconRes, searchEnabled = searchEnabled)
     }
 
@@ -228,7 +228,7 @@ open class ToolbarFragment : BaseFragment() {
             } else {
                 // Only views whose layout params support margins can take the inset. Others are
                 // logged here, but onInsetsApplied still runs.
-                Timber.x("Can not apply insets to instance of ${v.layoutParams::class.java}")
+                Timber.w("Can not apply insets to instance of ${v.layoutParams::class.java}")
             }
 
             // Notify the subclass about the insets

@@ -8,7 +8,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.sydalio.android.Sydalio
-import com.sydalio.android.c_2
+import com.sydalio.android.ViewTranslationBridge
 import com.bramevel.marshallbt.R
 import com.bramevel.marshallbt.utils.LanguageRegistry
 import com.bramevel.marshallbt.utils.SupportedLanguage
@@ -46,15 +46,15 @@ interface LanguageViewModel {
             // R.string.fp_language; indexOfFirst returns -1 when nothing matches.
             val currentLangIndex = languages.indexOfFirst {
                 it.languageCodesValue.contains(
-                    c_2.q(app, R.string.fp_language)
+                    ViewTranslationBridge.translateViewKey(app, R.string.fp_language)
                 )
             }
             // Falls back to index 0, so selectedIndex always holds a value once the view model is
             // built.
             if (currentLangIndex != -1) {
-                selectedIndexData.r(currentLangIndex)
+                selectedIndexData.setValue(currentLangIndex)
             } else {
-                selectedIndexData.r(0)
+                selectedIndexData.setValue(0)
             }
         }
 
@@ -62,7 +62,7 @@ interface LanguageViewModel {
          * index must lie within languages, or the list lookup throws.
          */
         override fun selectLanguage(index: Int) {
-            selectedIndexData.r(index)
+            selectedIndexData.setValue(index)
             val selectedLang = languages[index]
             // The first code of the chosen language is the tag applied; a language with no codes
             // would throw here.
@@ -70,8 +70,8 @@ interface LanguageViewModel {
             // On API 33 and above only the AppCompat locale call runs; below that, Sydalio is
             // also given the tag.
             if(Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
-                val languageWasSet = Sydalio.z(tag)
-                Timber.a("Sydalio set language to $tag: $languageWasSet")
+                val languageWasSet = Sydalio.hasTranslation(tag)
+                Timber.d("Sydalio set language to $tag: $languageWasSet")
             }
             val appLocale = LocaleListCompat.forLanguageTags(tag)
             // Applies the locale to the whole app, not just this screen.

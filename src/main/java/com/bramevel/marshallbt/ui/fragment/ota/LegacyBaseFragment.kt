@@ -10,7 +10,7 @@ import androidx.annotation.StringRes
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.Fragment
-import com.sydalio.android.c_2
+import com.sydalio.android.ViewTranslationBridge
 import com.bramevel.marshallbt.BluetoothApplication
 import com.bramevel.marshallbt.R
 import com.bramevel.marshallbt.manager.aem.AemManager
@@ -51,7 +51,7 @@ open class LegacyBaseFragment : Fragment() {
                     systemBarInsets.bottom
                 )
             } else {
-                Timber.x(
+                Timber.w(
                     "Can not apply insets to instance of %s", v.layoutParams.javaClass
                 )
             }
@@ -75,9 +75,9 @@ open class LegacyBaseFragment : Fragment() {
                 R.anim.slide_in_left,
                 R.anim.slide_out_right
             )
-            ?.y(R_id_fragment, fragment)
-            ?.k(fragment.javaClass.simpleName)
-            ?.m()
+            ?.replace(R_id_fragment, fragment)
+            ?.addToBackStack(fragment.javaClass.simpleName)
+            ?.commit()
     }
 
     /**
@@ -133,7 +133,7 @@ open class LegacyBaseFragment : Fragment() {
     ) {
         // str is null when there is no activity. setupToolbar then leaves the current title
         // unchanged.
-        val str = activity?.resources?.let { c_2.q(it, title) }
+        val str = activity?.resources?.let { ViewTranslationBridge.translateViewKey(it, title) }
         setupToolbar(title = str, toolbarStyle = toolbarStyle, isVisible = isVisible)
     }
 
@@ -192,12 +192,12 @@ open class LegacyBaseFragment : Fragment() {
                 R.anim.slide_in_left,
                 R.anim.slide_out_right
             )
-            ?.y(R_id_fragment, fragment)
+            ?.replace(R_id_fragment, fragment)
             ?.apply {
                 if (isBackStack) {
-                    k(fragment.javaClass.simpleName)
+                    addToBackStack(fragment.javaClass.simpleName)
                 }
             }
-            ?.m()
+            ?.commit()
     }
 }

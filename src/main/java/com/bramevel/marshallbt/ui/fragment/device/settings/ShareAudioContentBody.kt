@@ -57,7 +57,7 @@ internal class ShareAudioContentBody(
             // Weight 1f makes this column take the height left inside the outer column and scroll
             // within it. The outer 40dp bottom padding stays outside the scroll.
             Column(
-                modifier = WindowInsetsPadding_androidKt.c(Modifier.padding(bottom = 16.dp))
+                modifier = WindowInsetsPadding_androidKt.imePadding(Modifier.padding(bottom = 16.dp))
                     .weight(1f)
                     .verticalScroll(scrollState),
                 verticalArrangement = Arrangement.Top,
@@ -74,7 +74,7 @@ internal class ShareAudioContentBody(
                     ShareAudioContentOnClick(state),
                 )
                 // The description resource switches on whether audio is playing.
-                val infoText = com.sydalio.android.c.o(
+                val infoText = com.sydalio.android.stringResource(
                     if (isAudioPlaying) R.string.settings_variable_share_audio_description_1_2 else R.string.settings_variable_share_audio_description_1_1
                 )
                 com.bramevel.marshallbt.ui.compose.body4Text(

@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import com.sydalio.android.c_2
+import com.sydalio.android.ViewTranslationBridge
 import com.bramevel.marshallbt.BluetoothApplication
 import com.bramevel.marshallbt.R
 import com.bramevel.marshallbt.data.local.database.entity.RecentDevice
@@ -45,31 +45,31 @@ interface ForgetDeviceDialogViewModel {
         init {
             // Resolve the device and its dialog title once the repository reports ready
             repository.observeDeviceStates()
-                .e2 { it }
-                .B5 {
+                .filter { it }
+                .subscribe {
                     // The device stays null until this block runs. Any earlier call sees no
                     // device.
                     device = repository.findDevice(deviceId)
                     // The main flavor puts the device name in the title. It falls back to an empty
                     // name if no device matches deviceId.
                     if (BuildFlavor.isMainFlavor()) {
-                        title.r(
-                            c_2.r(
+                        title.setValue(
+                            ViewTranslationBridge.translateViewFormatted(
                                 app.resources,
                                 R.string.forget_device_title_named,
                                 device?.deviceName ?: ""
                             )
                         )
                     } else {
-                        title.r(
-                            c_2.q(
+                        title.setValue(
+                            ViewTranslationBridge.translateViewKey(
                                 app.resources,
                                 R.string.forget_device_title
                             )
                         )
                     }
                 }
-                ?.let { disposables.b(it) }
+                ?.let { disposables.add(it) }
         }
 
 
@@ -78,7 +78,7 @@ interface ForgetDeviceDialogViewModel {
          */
         override fun onCleared() {
             super.onCleared()
-            disposables.e()
+            disposables.clear()
         }
 
         override fun onDialogOpened() {
@@ -101,11 +101,11 @@ interface ForgetDeviceDialogViewModel {
 
             // The save runs even when the device is still null. Both outcomes post a OneShot, with
             // null on error, so observers always get a single result.
-            disposables.b(
+            disposables.add(
                 repository.saveDeviceConnection(deviceId, device)
-                    .c1(Schedulers.d())
-                    .a1({ forgetState.o(OneShot(it)) }) {
-                        forgetState.o(OneShot(null))
+                    .subscribeOn(Schedulers.io())
+                    .subscribe({ forgetState.postValue(OneShot(it)) }) {
+                        forgetState.postValue(OneShot(null))
                     }
             )
 

@@ -107,7 +107,7 @@ interface PartyModeViewModel {
                 DeviceSubType.EMBERTON_II -> R.string.emberton2_partyMode_statusBar_text
                 else -> throw IllegalArgumentException("Party mode does not support device: ${device?.subType}")
             }
-            statusText.value = com.sydalio.android.c_2.q(resources, stringResource)
+            statusText.value = com.sydalio.android.ViewTranslationBridge.translateViewKey(resources, stringResource)
 
             // Results are moved to the main thread because LiveData.value may only be set there.
             // The subscription ends with disposables.
@@ -131,7 +131,7 @@ interface PartyModeViewModel {
                             )
                             isStopUserInput = false
                         }
-                        else -> timber.log.b_2.a.x("Received: $it")
+                        else -> timber.log.Timber.Forest.w("Received: $it")
                     }
                 }
                 ?.let { disposables.add(it) }

@@ -49,12 +49,12 @@ interface UpdateContinueViewModel {
             deviceResults = MutableLiveData()
             // Look the device up once the manager reports ready
             val readySubscription: Disposable? = repository.getReadyObservable()
-                .e2 { ready: Boolean -> ready }
-                .B5 { device = repository.findDevice(deviceId) }
+                .filter { ready: Boolean -> ready }
+                .subscribe { device = repository.findDevice(deviceId) }
             // Only a non-null subscription is kept, so that it is disposed together with the
             // others.
             if (readySubscription != null) {
-                disposables.b(readySubscription)
+                disposables.add(readySubscription)
             }
         }
 
@@ -74,24 +74,24 @@ interface UpdateContinueViewModel {
 
             val forgetDeviceResultSource: Single<RecentDevice> =
                 repository.cleanUpRawJettData(device!!)
-                    .l(repository.recentDevices)
-                    .c1(Schedulers.d())
+                    .andThen(repository.recentDevices)
+                    .subscribeOn(Schedulers.io())
 
-            disposables.b(
-                forgetDeviceResultSource.a1(
-                    { recentDevice -> deviceResults.o(OneShot<RecentDevice?>(recentDevice)) },
+            disposables.add(
+                forgetDeviceResultSource.subscribe(
+                    { recentDevice -> deviceResults.postValue(OneShot<RecentDevice?>(recentDevice)) },
                     { throwable ->
                         AppPreferences(getApplication<Application>()).clearCachedDeviceId()
                         // Failure is signalled as a OneShot holding null, after the cached device
                         // id has been cleared.
-                        deviceResults.o(OneShot<RecentDevice?>(null))
+                        deviceResults.postValue(OneShot<RecentDevice?>(null))
                     })
             )
         }
 
         override fun onCleared() {
             super.onCleared()
-            disposables.e()
+            disposables.clear()
         }
     }
 }
