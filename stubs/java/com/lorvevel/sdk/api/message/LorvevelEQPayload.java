@@ -8,7 +8,7 @@ public class LorvevelEQPayload {
     /** One IIR band: type, centre frequency (Hz), gain (dB) and Q. */
     public static class EQIDParam {
         private int bandType;
-        private float frequency;
+        private int frequency;
         private float gainValue;
         private float qValue;
 
@@ -20,12 +20,17 @@ public class LorvevelEQPayload {
             this.bandType = bandType;
         }
 
-        public float getFrequency() {
+        /** Hz, whole. */
+        public int getFrequency() {
             return frequency;
         }
 
-        public void setFrequency(float frequency) {
+        public void setFrequency(int frequency) {
             this.frequency = frequency;
+        }
+
+        public void setFrequency(float frequency) {
+            this.frequency = Math.round(frequency);
         }
 
         public float getGainValue() {

@@ -2,9 +2,14 @@
 package com.lorvevel.sdk.api.ota;
 
 public class FotaInfo {
+    /** The flash size the device reports; the controls in the tree report none. */
+    public enum FlashSizeEnum {
+        UNKNOWN
+    }
+
     private final String fwVersion;
     private final String partnerFwVersion;
-    private int flashSize;
+    private FlashSizeEnum flashSize = FlashSizeEnum.UNKNOWN;
     private boolean readyToUpdateFileSystem;
 
     public FotaInfo(String fwVersion, String partnerFwVersion) {
@@ -20,7 +25,7 @@ public class FotaInfo {
         return partnerFwVersion;
     }
 
-    public int getFlashSize() {
+    public FlashSizeEnum getFlashSize() {
         return flashSize;
     }
 

@@ -5,7 +5,7 @@ import com.bramevel.bleprotocol.ota.IOTAService
 import com.bramevel.bleprotocol.ota.lorvevel.LorvevelUpgradeMode.MULTIPLE_FILE
 import com.bramevel.bleprotocol.ota.lorvevel.LorvevelUpgradeMode.SINGLE_FILE
 import timber.log.Timber
-import zip.unzipFile
+import com.bramevel.bleprotocol.ota.ZipManager
 import java.io.File
 import java.util.NoSuchElementException
 
@@ -66,7 +66,7 @@ object LorvevelOtaHelper {
             // /cache/fw.
             unzippedFilesPath = downloadedFile.parent + File.separator + downloadedFile.nameWithoutExtension
             Timber.d("Unzipped files are here: $unzippedFilesPath")
-            unzipFile(downloadedFile, unzippedFilesPath)
+            ZipManager.unzipFiles(downloadedFile, unzippedFilesPath)
         }
 
         val fotaSettings: FotaSettings = when (deviceType.mode) {
@@ -110,7 +110,7 @@ object LorvevelOtaHelper {
         }
         fotaSettings.fotaMode = FotaSettings.FotaModeEnum.Active
         /* Upgrade should be stopped when battery level is lower than the threshold. */
-        fotaSettings.batteryLevelThrd = IOTAService.getLevel()
+        fotaSettings.batteryLevelThrd = IOTAService.INSTANCE.level
         Timber.d("OTA setup: deviceType = $deviceType, fotaSettings = ${fotaSettings.describe()}")
         return fotaSettings
     }

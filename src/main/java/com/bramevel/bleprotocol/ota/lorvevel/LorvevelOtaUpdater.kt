@@ -27,7 +27,13 @@ class LorvevelOtaUpdater(context: Context) : RfcommOtaAdapter() {
      */
     private var fwUpdateFormat: String? = null
 
-    override var connectionManager: RfcommTransport = LorvevelOtaConnection(context)
+    private var connectionManager: RfcommTransport = LorvevelOtaConnection(context)
+
+    override fun getConnectionManager(): RfcommTransport = connectionManager
+
+    override fun setConnectionManager(connectionManager: RfcommTransport) {
+        this.connectionManager = connectionManager
+    }
     /**
      * Read in startUpdate and startUpgrade, so those throw if called before startOtaUpdate sets
      * it.
@@ -39,7 +45,7 @@ class LorvevelOtaUpdater(context: Context) : RfcommOtaAdapter() {
      */
     private fun stopDataTransferSafely() {
         try {
-            LorvevelSDK.r().i().stopDataTransfer()
+            LorvevelSDK.getInstance().getFotaControl().stopDataTransfer()
         } catch (e: Exception) {
             Timber.e("Something went wrong: $e")
         }
@@ -59,22 +65,22 @@ class LorvevelOtaUpdater(context: Context) : RfcommOtaAdapter() {
 
     private fun publishProgress(progress: Int) {
         Timber.d("onOtaProgressChanged: $progress %")
-        progressSubject?.onNext(progress.toDouble())
+        getProgressSubject()?.onNext(progress.toDouble())
     }
 
     private fun onStatusChanged(fotaStatus: FotaStatus) {
         Timber.d("onOtaStatusChanged: $fotaStatus")
         when (fotaStatus) {
             FotaStatus.STATUS_STARTED -> {
-                updateStateSubject?.onNext(IOTAService.UpdateState.UPLOADING_TO_DEVICE)
+                getUpdateStateSubject()?.onNext(IOTAService.UpdateState.UPLOADING_TO_DEVICE)
             }
             FotaStatus.STATUS_REBOOT -> {
                 // handleError clears started, so a REBOOT arriving after a failure never commits
                 // firmware.
-                if (started) {
+                if (isStarted()) {
                     // Commit the new firmware after a short delay
-                    handler.postDelayed( { commitFirmwareDelayed() }, 1000)
-                    updateStateSubject?.onNext(IOTAService.UpdateState.REBOOT_NEEDED)
+                    getHandler().postDelayed( { commitFirmwareDelayed() }, 1000)
+                    getUpdateStateSubject()?.onNext(IOTAService.UpdateState.REBOOT_NEEDED)
                 }
             }
             FotaStatus.STATUS_SUCCEED -> { handleCompletion() }
@@ -84,7 +90,7 @@ class LorvevelOtaUpdater(context: Context) : RfcommOtaAdapter() {
             FotaStatus.BATTERY_LOW -> {
                 // Device battery low
                 Timber.d("Battery low.... what now?")
-                updateStateSubject?.onNext(IOTAService.UpdateState.BATTERY_LOW)
+                getUpdateStateSubject()?.onNext(IOTAService.UpdateState.BATTERY_LOW)
             }
             FotaStatus.USER_CANCELLED -> {
                 handleUserCancel()
@@ -98,36 +104,36 @@ class LorvevelOtaUpdater(context: Context) : RfcommOtaAdapter() {
 
     private fun commitFirmwareDelayed() {
         Timber.d("Delayed OTA commit")
-        LorvevelSDK.r().i().applyNewFirmware(IOTAService.getLevel())
+        LorvevelSDK.getInstance().getFotaControl().applyNewFirmware(IOTAService.INSTANCE.level)
     }
 
     private fun handleUserCancel() {
-        connectionManager.disconnect()
+        connectionManager.closeOtaConnection()
         // Disconnect first, then report ABORTED and release 5 s later, the same timing as
         // completion and error.
-        handler.postDelayed( { finishAborted() }, 5000)
+        getHandler().postDelayed( { finishAborted() }, 5000)
     }
 
     private fun finishAborted() {
-        updateStateSubject?.onNext(IOTAService.UpdateState.ABORTED)
+        getUpdateStateSubject()?.onNext(IOTAService.UpdateState.ABORTED)
         release()
     }
 
     private fun handleCompletion() {
         Timber.d("OTA complete!")
-        connectionManager.disconnect()
-        handler.postDelayed( { finishCompleted() }, 5000)
+        connectionManager.closeOtaConnection()
+        getHandler().postDelayed( { finishCompleted() }, 5000)
     }
 
     private fun finishCompleted() {
-        updateStateSubject?.onNext(IOTAService.UpdateState.COMPLETED)
+        getUpdateStateSubject()?.onNext(IOTAService.UpdateState.COMPLETED)
         release()
     }
 
     private fun handleError(fotaStatus: FotaStatus) {
         Timber.d("OTA error: $fotaStatus")
         // Cleared before anything else so late REBOOT callbacks are ignored.
-        started = false
+        setStarted(false)
         when (fotaStatus) {
             FotaStatus.USER_CANCELLED -> {
                 Timber.i("abortUpgrade was already called during cancel!")
@@ -136,12 +142,12 @@ class LorvevelOtaUpdater(context: Context) : RfcommOtaAdapter() {
                 stopDataTransferSafely()
             }
         }
-        connectionManager.disconnect()
-        handler.postDelayed( { finishWithError() }, 5000)
+        connectionManager.closeOtaConnection()
+        getHandler().postDelayed( { finishWithError() }, 5000)
     }
 
     private fun finishWithError() {
-        updateStateSubject?.onError(OtaError(OtaError.ErrorType.SDK_FLASHING_ERROR))
+        getUpdateStateSubject()?.onError(OtaError(OtaError.ErrorType.SDK_FLASHING_ERROR))
         release()
     }
 
@@ -149,7 +155,7 @@ class LorvevelOtaUpdater(context: Context) : RfcommOtaAdapter() {
         Timber.d("Start upgrade with upgrade file: $file, fwUpdateFormat: $fwUpdateFormat, deviceType: $deviceType")
         try {
             val fotaSettings = LorvevelOtaHelper.createFotaSettings(file, fwUpdateFormat, deviceType)
-            LorvevelSDK.r().i().startDataTransfer(fotaSettings, statusListener)
+            LorvevelSDK.getInstance().getFotaControl().startDataTransfer(fotaSettings, statusListener)
         } catch (err: Throwable) {
             Timber.e("Cannot create FOTA settings: $err")
             handleError(FotaStatus.FOTA_START_FAIL)
@@ -161,8 +167,8 @@ class LorvevelOtaUpdater(context: Context) : RfcommOtaAdapter() {
      */
     fun abortOta() {
         Timber.i("Abort OTA")
-        updateStateSubject?.onNext(IOTAService.UpdateState.ABORTING)
-        progressSubject?.onComplete()
+        getUpdateStateSubject()?.onNext(IOTAService.UpdateState.ABORTING)
+        getProgressSubject()?.onComplete()
         stopDataTransferSafely()
     }
 
@@ -196,19 +202,19 @@ class LorvevelOtaUpdater(context: Context) : RfcommOtaAdapter() {
         // Two retries give up to three DFU info requests, 5 s apart, so at most about 10 s of
         // waiting.
         var retries = 2
-        handler.post( object: Runnable {
+        getHandler().post( object: Runnable {
             override fun run() {
-                val fotaControl = LorvevelSDK.r().i()
+                val fotaControl = LorvevelSDK.getInstance().getFotaControl()
                 val fotaInfo = fotaControl.requestDFUInfo(deviceType.fotaTarget)
 
                 // After the last retry a null result falls through and fails below.
                 if (fotaInfo == null && retries > 0) {
                     Timber.w("FotaInfo is null, try $retries more time(s)")
                     retries--
-                    handler.postDelayed(this, 5000)
+                    getHandler().postDelayed(this, 5000)
                     return
                 }
-                Timber.d("FotaInfo: ${fotaInfo?.describe()}")
+                Timber.d("FotaInfo: ${fotaInfo?.let { LorvevelFotaInfoFormatter.describe(it) }}")
 
                 var started = false
                 // A reply without a firmware version is treated the same as no reply.
@@ -225,9 +231,22 @@ class LorvevelOtaUpdater(context: Context) : RfcommOtaAdapter() {
         } )
     }
 
+    // The RFCOMM link calls of OtaRfcommConnection; this updater opens its link in startOtaUpdate
+    // and sends the firmware once the link is up (mend: the tree's updater lacked them).
+    override fun connect() {
+    }
+
+    override fun sendFirmware(firmware: File) {
+        startUpdate(firmware)
+    }
+
+    override fun disconnect() {
+        connectionManager.closeOtaConnection()
+    }
+
     private fun resetState() {
-        started = false
-        restorable = true
-        disconnectNotified = false
+        setStarted(false)
+        setRestorable(true)
+        setDisconnectNotified(false)
     }
 }

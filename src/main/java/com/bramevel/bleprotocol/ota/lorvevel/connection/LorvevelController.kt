@@ -81,7 +81,7 @@ object LorvevelController {
     fun initialize(context: Context) {
         // Calls after the first one are no-ops.
         if (sdkInitialized.not()) {
-            LorvevelSDK.r().t(context)
+            LorvevelSDK.getInstance().init(context)
             sdkInitialized = true
         }
     }
@@ -145,7 +145,7 @@ object LorvevelController {
                 // disconnect and stays registered after an unexpected one.
                 if (disconnecting) {
                     Timber.Forest.i("unregisterConnectionListener")
-                    connector?.unregisterConnectionListener2(this)
+                    connector?.unregisterConnectionListener(this)
                     disconnecting = false
                 }
             }
@@ -178,9 +178,9 @@ object LorvevelController {
                 .setRespType(lorvevelCmdSettings.RaceType().RESPONSE)
             lorvevelCmdSettings.setCommand(hexToBytes("055A050000090B0006"))
             LorvevelSDK
-                .r()
-                .g()
-                .sendCustomCommand(lorvevelCmdSettings, customCommandListener)
+                .getInstance()
+                .getDeviceControl()
+                ?.sendCustomCommand(lorvevelCmdSettings, customCommandListener)
         }
     }
 
@@ -374,7 +374,7 @@ object LorvevelController {
 
         val deviceConnector = connector
         if (deviceConnector != null) {
-            if (deviceConnector.linker?.isDeviceConnected(deviceId) == true) {
+            if (deviceConnector.linkManager?.isDeviceConnected(deviceId) == true) {
                 Timber.Forest.d("Seems already connected to $deviceId")
                 // When already connected, a pending disconnect wait is cancelled and no new
                 // subscriptions or listener are added.
@@ -392,12 +392,12 @@ object LorvevelController {
                 setupActualWrites()
 
                 // always register connection listener before connecting
-                deviceConnector.registerConnectionListener2(connectionListener)
+                deviceConnector.registerConnectionListener(connectionListener)
                 Timber.Forest.d("will connect via LE Audio?????? lorvevelDevice.preferredProtocol = ${lorvevelDevice.preferredProtocol}")
                 if (lorvevelDevice.preferredProtocol == ConnectionProtocol.PROTOCOL_LEA) {
-                    deviceConnector.connect6(lorvevelDevice)
+                    deviceConnector.connect(lorvevelDevice)
                 } else {
-                    deviceConnector.connectWithUuids(lorvevelDevice, ConnectionUUID(LorvevelOtaConnectionConfig.serviceUuid))
+                    deviceConnector.connect(lorvevelDevice, ConnectionUUID(LorvevelOtaConnectionConfig.getServiceUuid()))
                 }
             }
             // update existing variable only if requesting non-null type
@@ -431,7 +431,7 @@ object LorvevelController {
                     // Set before disconnect3 so the resulting disconnection status finds the flag
                     // and unregisters the listener.
                     disconnecting = true
-                    connector?.disconnect3()
+                    connector?.disconnect()
                 },
                 { error ->
                     Timber.Forest
@@ -439,7 +439,7 @@ object LorvevelController {
                     // The timeout path disconnects exactly like the idle path, so a stuck write
                     // delays disconnection by at most 10 seconds.
                     disconnecting = true
-                    connector?.disconnect3()
+                    connector?.disconnect()
                 },
             )
         disconnectSubscription = d
@@ -479,9 +479,9 @@ object LorvevelController {
      * no error; for example, fetchEqData does nothing.
      */
     private val connector: DeviceConnector?
-        get() = LorvevelSDK.r().f()
+        get() = LorvevelSDK.getInstance().getConnector()
     private val peqControl: PEQControl?
-        get() = LorvevelSDK.r().h()
+        get() = LorvevelSDK.getInstance().getPeqControl()
 
     private fun hexToBytes(hex: String): ByteArray {
         // Expects an even number of hex digits. "0AFF" gives [10, -1] because 255 wraps to -1 as a

@@ -16,7 +16,7 @@ class LorvevelOtaConnection(val context: Context) : RfcommTransport {
     override fun connectionState(): Observable<OtaRfcommConnection.ConnectionState> {
         // hide() gives callers a plain Observable, so they cannot emit into the controller's state
         // stream.
-        return LorvevelController.deviceConnectionState.hide()
+        return LorvevelController.connectionStateSubject.hide()
     }
 
     override fun openOtaConnection(deviceId: String, btUpgradeMode: IOTAService.BtUpgradeMode) {
