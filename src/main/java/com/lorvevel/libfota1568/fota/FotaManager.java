@@ -1351,12 +1351,12 @@ public class FotaManager implements FotaStateCallbacks {
 
     private void notifyAppListenerCompleted(String type) {
         logger.d(LOG_TAG, "function = notifyAppListenerCompleted(" + type + ")");
-        Iterator iterator = listenerList.iterator();
+        Iterator iterator = listeners.iterator();
 
         while (iterator.hasNext()) {
-            AppListener listener = (AppListener) iterator.next();
+            FotaListener listener = (FotaListener) iterator.next();
             if (listener != null) {
-                listener.onTransferCompleted();
+                listener.onMessageReceived(type);
             }
         }
 
@@ -2033,7 +2033,7 @@ public class FotaManager implements FotaStateCallbacks {
                     startPingTimerTask();
                     for (AppListener listener : listenerList) {
                         if (listener != null) {
-                            listener.onCompleted();
+                            listener.onTransferCompleted();
                         }
                     }
                 }
@@ -2609,7 +2609,7 @@ public class FotaManager implements FotaStateCallbacks {
 
                         for (AppListener listener : listenerList) {
                             if (listener != null) {
-                                listener.onCompleted();
+                                listener.onTransferCompleted();
                             }
                         }
                     }

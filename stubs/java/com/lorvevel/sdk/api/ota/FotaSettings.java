@@ -24,7 +24,8 @@ public class FotaSettings {
     private String leftBinFilePath;
     private String rightBinFilePath;
     private FotaModeEnum fotaMode = FotaModeEnum.Active;
-    private int partialReadFlashLengthKB;
+    /** KiB the device reads back per compare request; 512 is what FotaManager.startFota uses. */
+    private int partialReadFlashLengthKB = 512;
     private int batteryLevelThrd;
     private boolean backgroundFOTA;
 

@@ -683,8 +683,9 @@ public class SppLinker extends PhysicalLink {
                     else
                         logger.d(TAG2, "state = Connected thread IO exec: " + e.getMessage() + "--by user");
                     // A read error closes the link, posting notifyDisconnected when the socket
-                    // closed cleanly, and ends this thread.
-                    getState();
+                    // closed cleanly, and ends this thread. (SppLinker's close is named getState,
+                    // which this Thread subclass would otherwise resolve to Thread.getState.)
+                    SppLinker.this.getState();
                     return;
                 } catch (IndexOutOfBoundsException e1) {
                     logger.e(e1);
