@@ -11,8 +11,8 @@ public interface Mmi1568Listener {
     /** A device status notification: module id (offset by 200) and status. */
     void onIntPair(int moduleId, int status);
 
-    /** A LE audio notification frame as received. */
-    void onRawPacket(byte[] packet);
+    /** A LE audio notification: its RACE id (the module) and the frame as received. */
+    void onObjectEvent(int raceId, Object packet);
 
     void onShareModeChanged(byte mode);
 

@@ -41,7 +41,7 @@ public class MmiDevice {
     }
 
     public void onRenmeZoUpdate(int raceId, byte[] packet) {
-        for (Mmi1568Listener l : listeners.values()) l.onRawPacket(packet);
+        for (Mmi1568Listener l : listeners.values()) l.onObjectEvent(raceId, packet);
     }
 
     public void onShareModeUpdate(byte mode) {
