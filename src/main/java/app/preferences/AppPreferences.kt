@@ -411,6 +411,28 @@ class AppPreferences
         return result
     }
 
+    // The welcome (terms and privacy) screen is pending until Next is pressed on it. The flag is
+    // stored under CURRENT_THEME_KEY, the key the older CommonPreferences keeps it under and
+    // isDarkTheme reads; it defaults to true.
+    fun shouldShowWelcome(): Boolean = isDarkTheme()
+
+    fun setOnboardingPending(pending: Boolean) = setDarkTheme(pending)
+
+    // Start screens that DeviceSettingsActivity checks before the welcome screen (USB
+    // connection, onboarding questions, permission check, firmware check). Nothing in this
+    // version sets these flags or shows those screens, so they read false.
+    fun shouldShowUsbConnection(): Boolean =
+        preferences.getBoolean("SHOW_USB_CONNECTION", false)
+
+    fun shouldShowOnboardingQuestions(): Boolean =
+        preferences.getBoolean("SHOW_ONBOARDING_QUESTIONS", false)
+
+    fun shouldCheckPermissions(): Boolean =
+        preferences.getBoolean("CHECK_PERMISSIONS", false)
+
+    fun shouldCheckFirmwareUpdate(): Boolean =
+        preferences.getBoolean("CHECK_FIRMWARE_UPDATE", false)
+
     companion object {
         private const val PREFERENCES_NAME = "com.bramevel.marshallbt_preferences"
         private const val ONBOARDING_CACHE_PREFIX = "ONBOARDING_CACHE_PREFIX"

@@ -48,7 +48,7 @@ class RemoteSignatureRepository @Inject constructor(
     override fun getSignature(resource: RemoteImageResource): MutableStateFlow<Int> {
         // Return the reactive stream for this specific signature
         return signatureStates.computeIfAbsent(resource.id) {
-            MutableStateFlow(DEFAULT_VERSION)
+            MutableStateFlow(SignatureRepository.DEFAULT_VERSION)
         }
     }
 
@@ -89,7 +89,7 @@ class RemoteSignatureRepository @Inject constructor(
                 .build()
             okHttpClient.newCall(request).execute().use { response ->
                 if (response.isSuccessful) {
-                    val lastModifiedMillis = response.lastModifiedMillis
+                    val lastModifiedMillis = response.lastModifiedMillis()
                     if (lastModifiedMillis != null) {
                         val newVersion = signatureDataSource.getVersion(resource.id, lastModifiedMillis)
                         // The value is set on the existing flow instead of replacing it, so
