@@ -156,6 +156,9 @@ public class DeviceConnector {
         @Override
         public void onRead(LorvevelStatusCode statusCode, LorvevelBaseMsg msg) {
             if (statusCode == LorvevelStatusCode.STATUS_SUCCESS) {
+                // The chip type is final once the device type is read (mend: nothing in the tree
+                // set this flag, and the control getters need it).
+                sdk.chipInitialized = true;
                 // A chip name containing "SPEAKER" or "DONGLE" overrides the device type the
                 // device itself reported.
                 if (sdk.chipName.toUpperCase().contains("SPEAKER"))
@@ -173,7 +176,7 @@ public class DeviceConnector {
                         (device.getPreferredProtocol() == ConnectionProtocol.PROTOCOL_BLE)
                 ) {
                     if (sdk.deviceType == DeviceType.EARBUDS) {
-                        sdk.getCommandManager().getDeviceRole(roleListener);
+                        sdk.getCommonControl().getDeviceRole(roleListener);
                     } else {
                         sdk.connected = true;
                         notifyConnectionStatus(STATE_CONNECTED);
@@ -249,7 +252,7 @@ public class DeviceConnector {
                     else if (sdk.chipType == ChipType.AB1568_DUAL)
                         sdk.chipType = ChipType.AB1568_DUAL_V3;
                 }
-                sdk.getCommandManager().getDeviceType(deviceTypeListener);
+                sdk.getCommonControl().getDeviceType(deviceTypeListener);
             } else {
                 notifyConnectionStatus(STATE_READ_ERROR);
                 disconnect();
@@ -297,7 +300,7 @@ public class DeviceConnector {
                     else
                         sdk.chipType = ChipType.AB1568;
                     // the device type is read after the NVDM version
-                    sdk.getCommandManager().getNvdmVersion(nvdmVersionListener);
+                    sdk.getCommonControl().getNvdmVersion(nvdmVersionListener);
                     // Returning here skips the getDeviceType call below, since nvdmVersionListener
                     // issues it once the version is known.
                     return;
@@ -310,7 +313,7 @@ public class DeviceConnector {
                     sdk.chipType = ChipType.AB159x;
                 else
                     sdk.chipType = ChipType.AB155x;
-                sdk.getCommandManager().getDeviceType(deviceTypeListener);
+                sdk.getCommonControl().getDeviceType(deviceTypeListener);
             } else {
                 notifyConnectionStatus(STATE_READ_ERROR);
                 disconnect();
@@ -323,7 +326,7 @@ public class DeviceConnector {
     public DeviceConnector(@NonNull LorvevelSDK sdk,
                            @NonNull Context context) {
         this.sdk = sdk;
-        linker = new LinkManager(context, sdk.linkerConfig);
+        linker = new LinkManager(context, sdk.handler);
         // All three protocols are always advertised; nothing in this class narrows the mask.
         protocolMask = ConnectionProtocol.PROTOCOL_BLE.getValue() |
                 ConnectionProtocol.PROTOCOL_SPP.getValue() |
@@ -359,7 +362,7 @@ public class DeviceConnector {
         ) {
             if (sdk.deviceType == DeviceType.EARBUDS) {
                 logger.d(logTag, "state = check device role");
-                sdk.getCommandManager().getDeviceRole(roleCheckListener);
+                sdk.getCommonControl().getDeviceRole(roleCheckListener);
             }
         }
     }
@@ -398,7 +401,7 @@ public class DeviceConnector {
                 // reported for this error.
                 if (connectionStatus != STATE_WAITING_CONNECTABLE) {
                     logger.d(logTag, "state = check device role");
-                    sdk.getCommandManager().getDeviceRole(roleCheckListener);
+                    sdk.getCommonControl().getDeviceRole(roleCheckListener);
                 } else {
                     logger.d(logTag, "variable = mCurrentStatus is WAITING_CONNECTABLE");
                 }
@@ -412,7 +415,7 @@ public class DeviceConnector {
             // This starts the setup chain: chip name, then the NVDM version for some chips, then
             // the device type, then the role for BLE or LE Audio earbuds. Any failed read reports
             // STATE_READ_ERROR or STATE_ROLE_ERROR and disconnects.
-            sdk.getCommandManager().getChipName(deviceListener);
+            sdk.getCommonControl().getChipName(deviceListener);
         }
 
         @Override
@@ -434,7 +437,7 @@ public class DeviceConnector {
                     (device.getPreferredProtocol() == ConnectionProtocol.PROTOCOL_LEA)) {
                 logger.d(logTag, "state = " + device.getPreferredProtocol().getName());
                 GattLinkParam parameters = new GattLinkParam(this.device.getTargetAddr());
-                parameters.setRelatedDeviceMAC(this.device.getRelatedDeviceMAC());
+                parameters.setLabel(this.device.getRelatedDeviceMAC());
                 host = linker.connectGatt(parameters, listeners);
             } else {
                 logger.d(logTag, "state = PROTOCOL_SPP");
@@ -487,7 +490,7 @@ public class DeviceConnector {
                         uuid.getBleServiceUUID(),
                         uuid.getBleTxUUID(),
                         uuid.getBleRxUUID());
-                parameters.setRelatedDeviceMAC(this.device.getRelatedDeviceMAC());
+                parameters.setLabel(this.device.getRelatedDeviceMAC());
                 host = linker.connectGatt(parameters, listeners);
             } else {
                 logger.d(logTag, "state = PROTOCOL_SPP");

@@ -6,10 +6,8 @@ import android.os.Handler;
 import android.os.HandlerThread;
 
 import com.lorvevel.liblinker.model.SppLinkParam;
-import com.lorvevel.liblogdump.DumpManager;
 import com.lorvevel.liblogger.LorvevelLogger;
 import com.lorvevel.sdk.api.control.LorvevelDeviceControl;
-import com.lorvevel.sdk.api.control.HAControl;
 import com.lorvevel.sdk.api.control.PEQControl;
 import com.lorvevel.sdk.api.device.LorvevelDevice;
 import com.lorvevel.sdk.api.message.LorvevelFeatureCapabilities;
@@ -43,7 +41,7 @@ public class LorvevelSDK {
         this.deviceRoleIndex = index;
         this.logger.d(TAG, "gDeviceRoleIndex = " + this.deviceRoleIndex);
         if (this.fotaControl != null && this.fotaControl.getStateMachine() != null) {
-            this.fotaControl.getStateMachine().setDeviceRoleIndex(this.deviceRoleIndex);
+            this.fotaControl.getStateMachine().updateCheckConnectedRolePass(this.deviceRoleIndex);
         }
     }
 
@@ -123,7 +121,7 @@ public class LorvevelSDK {
 
     LorvevelLogger logger = LorvevelLogger.getInstance();
     LorvevelFeatureCapabilities featureCapabilities;
-    ConcurrentLinkedQueue<Flow> flowQueue;
+    ConcurrentLinkedQueue<LorvevelCommand> flowQueue;
     /**
      * Fairness does not apply to the untimed tryLock() calls tried first below.
      */
@@ -135,21 +133,25 @@ public class LorvevelSDK {
     public DeviceType deviceType = DeviceType.UNKNOWN;
 
     String statusText = "";
+    /** The chip name the device reported; set by DeviceConnector, read by the relay FOTA control. */
+    String chipName = "";
+    /** Set while a FOTA control transfers or commits an image, and while a role handover is pending. */
+    volatile boolean isFotaRunning = false;
+    volatile boolean rhoInProgress = false;
+    /** Whether the agent is the right earbud, as the device control last learnt it. */
+    volatile boolean isAgentRight = false;
     FotaStatus fotaStatus = FotaStatus.STATUS_UNKNOWN;
 
     private CommonFlowController commonControl;
     private LorvevelPeqControl peqControl;
-    private LorvevelHaControl haControl;
-    private AB155xDeviceControlImpl ab155xControl;
-    private AB1562DeviceControl ab1562Control;
+    // The hearing-aid control (LorvevelHaControl, libha) is not in this build (see README).
+    // The AB155x and AB1562 families' controls are not in this build (see README).
     private LorvevelDeviceControlImpl ab1568Control;
     private Ab158xDeviceControl ab158xControl;
-    private Ab1562FotaControl ab1562FotaControl;
-    private Ab155xFotaControl ab155xFotaControl;
     private FotaControlImpl fotaControl;
     private AB1568RelayFotaControl relayFotaControl;
-    private DumpManager logDumpManager;
-    Flow runningFlow;
+    // The log-dump manager (liblogdump) is not in this build (see README).
+    LorvevelCommand runningFlow;
 
 
     /**
@@ -192,14 +194,6 @@ public class LorvevelSDK {
             // s. If both fail, the body is skipped and no teardown happens. Every locked method
             // here uses the same pattern.
             if (this.lock.tryLock() || this.lock.tryLock(3000L, TimeUnit.MILLISECONDS)) {
-                if (this.ab155xControl != null) {
-                    this.ab155xControl.getLorvevelMmiMgr().destroy();
-                }
-
-                if (this.ab1562Control != null) {
-                    this.ab1562Control.getLorvevelMmiMgr().destroy();
-                    this.ab1562Control.getAncManager().destroy();
-                }
 
                 if (this.ab1568Control != null) {
                     this.ab1568Control.getLibmmi1568Manager().destroy();
@@ -219,14 +213,6 @@ public class LorvevelSDK {
 
                 if (this.commonControl != null) {
                     this.commonControl.getCommonMgr().destroy();
-                }
-
-                if (this.haControl != null) {
-                    this.haControl.getLorvevelHaMgr().destroy();
-                }
-
-                if (this.logDumpManager != null) {
-                    this.logDumpManager.destroy();
                 }
             }
         } catch (Exception e) {
@@ -254,12 +240,8 @@ public class LorvevelSDK {
                 this.destroyMgr();
                 this.commonControl = null;
                 this.peqControl = null;
-                this.ab155xControl = null;
-                this.ab1562Control = null;
                 this.ab1568Control = null;
                 this.ab158xControl = null;
-                this.haControl = null;
-                this.logDumpManager = null;
                 this.chipType = ChipType.UNKNOWN;
                 this.chipInitialized = false;
             }
@@ -297,15 +279,10 @@ public class LorvevelSDK {
                 this.connector = new DeviceConnector(this, context);
                 this.commonControl = null;
                 this.peqControl = null;
-                this.ab1562FotaControl = null;
-                this.ab155xFotaControl = null;
                 this.fotaControl = null;
                 this.relayFotaControl = null;
-                this.ab155xControl = null;
-                this.ab1562Control = null;
                 this.ab1568Control = null;
                 this.ab158xControl = null;
-                this.logDumpManager = null;
             }
         } catch (Exception e) {
             this.logger.e(e);
@@ -358,7 +335,7 @@ public class LorvevelSDK {
      * the next flow at once. Exceptions propagate to runNextFlow's catch, including those from a
      * control that was never created.
      */
-    final void execFlow(Flow flowObj) {
+    final void execFlow(LorvevelCommand flowObj) {
         this.logger.d(TAG, "function = execFlow-begin");
         boolean ret = false;
         // Dispatch by flow ordinal to the PEQ, common, HA or chip specific device control
@@ -451,7 +428,8 @@ public class LorvevelSDK {
             case 171:
             case 176:
             case 177:
-                ret = this.haControl.handleCommand(flowObj);
+                // hearing-aid flows: their control is not in this build
+                ret = false;
                 break;
             // 0 to 4 are the five EQ constants at the head of FLOW_ENUM.
             case 0:
@@ -481,7 +459,7 @@ public class LorvevelSDK {
      * times out, and waits for the next runNextFlow. The queue is only started from here when
      * nothing is running.
      */
-    final void addFlow(Flow flowObj) {
+    final void addFlow(LorvevelCommand flowObj) {
         this.logger.d(TAG, "function = addFlow-begin");
 
         // ConcurrentLinkedQueue rejects null elements, so null must be filtered out before add.
@@ -542,16 +520,6 @@ public class LorvevelSDK {
         try {
             if (this.lock.tryLock() || this.lock.tryLock(3000L, TimeUnit.MILLISECONDS)) {
                 this.destroyMgr();
-                if (this.ab155xFotaControl != null) {
-                    this.ab155xFotaControl.destroy();
-                    this.ab155xFotaControl = null;
-                }
-
-                if (this.ab1562FotaControl != null) {
-                    this.ab1562FotaControl.destroy();
-                    this.ab1562FotaControl = null;
-                }
-
                 if (this.fotaControl != null) {
                     this.fotaControl.destroy();
                     this.fotaControl = null;
@@ -560,11 +528,6 @@ public class LorvevelSDK {
                 if (this.relayFotaControl != null) {
                     this.relayFotaControl.destroy();
                     this.relayFotaControl = null;
-                }
-
-                if (this.logDumpManager != null) {
-                    this.logDumpManager.destroy();
-                    this.logDumpManager = null;
                 }
 
                 this.connector.destroy();
@@ -577,24 +540,36 @@ public class LorvevelSDK {
 
     }
 
+    // The connector calls these on connection events; the tree's LorvevelSDK lacked them (mend):
+    // a new link starts from no controls and no flows, a lost link forgets the flows.
+    byte deviceRole = 0;
+
+    final void setDeviceRole(byte role) {
+        this.deviceRole = role;
+    }
+
+    final void setTwsConnected(Boolean twsConnected) {
+        this.setPartnerExisting(twsConnected != null && twsConnected);
+    }
+
+    final void initDeviceControl() {
+        this.initMgr();
+    }
+
+    final void initOtaControl() {
+        this.initFlowQueue();
+    }
+
+    final void onDeviceDisconnected() {
+        this.connected = false;
+        this.initFlowQueue();
+    }
+
     public final DeviceConnector getConnector() {
         return this.connector;
     }
 
-    /**
-     * Built once for the device current at the first call and not rebuilt here when the device
-     * changes. Needs a connector that has a device.
-     */
-    public final DumpManager getLogDumpManager() {
-        if (this.logDumpManager == null) {
-            this.logger.d(TAG, "state = create LorvevelLogDumpMgr");
-            String addr = this.getConnector().getDevice().getTargetAddr();
-            SppLinkParam linkParam = new SppLinkParam(addr);
-            this.logDumpManager = new DumpManager(addr, this.getConnector().getLinker().getHost(addr), linkParam, this.appContext, this.handler);
-        }
-
-        return this.logDumpManager;
-    }
+    // getLogDumpManager(): the log-dump manager is not in this build (see README).
 
     public final LorvevelFeatureCapabilities getFeatureCapabilities() {
         return this.featureCapabilities;
@@ -615,16 +590,8 @@ public class LorvevelSDK {
             switch (this.chipType) {
                 case AB1562:
                 case AB1562E:
-                    if (this.ab1562Control == null) {
-                        this.logger.d(TAG, "state = create AB1562DeviceControl");
-                        this.ab1562Control = new AB1562DeviceControl(this, this.getConnector());
-                    } else if (this.isDifferentDevice(this.ab1562Control.getLocalDevice())) {
-                        this.ab1562Control.getLorvevelMmiMgr().destroy();
-                        this.logger.d(TAG, "state = create another AB1562DeviceControl");
-                        this.ab1562Control = new AB1562DeviceControl(this, this.getConnector());
-                    }
-
-                    return this.ab1562Control;
+                    this.logger.d(TAG, "error = this chip family's control is not in this build");
+                    return null;
                 case AB1565_DUAL:
                 case AB1568:
                 case AB1568_DUAL:
@@ -639,16 +606,8 @@ public class LorvevelSDK {
 
                     return this.ab1568Control;
                 case AB155x:
-                    if (this.ab155xControl == null) {
-                        this.logger.d(TAG, "state = create AB155xDeviceControl");
-                        this.ab155xControl = new AB155xDeviceControlImpl(this, this.getConnector());
-                    } else if (this.isDifferentDevice(this.ab155xControl.getAgentDevice())) {
-                        this.ab155xControl.getLorvevelMmiMgr().destroy();
-                        this.logger.d(TAG, "state = create another AB155xDeviceControl");
-                        this.ab155xControl = new AB155xDeviceControlImpl(this, this.getConnector());
-                    }
-
-                    return this.ab155xControl;
+                    this.logger.d(TAG, "error = this chip family's control is not in this build");
+                    return null;
                 case AB158x:
                 case AB1565_DUAL_V3:
                 case AB157x:
@@ -716,16 +675,8 @@ public class LorvevelSDK {
             switch (this.chipType) {
                 case AB1562:
                 case AB1562E:
-                    if (this.ab1562FotaControl == null) {
-                        this.logger.d(TAG, "state = create AB1562FotaControl");
-                        this.ab1562FotaControl = new Ab1562FotaControl(this, this.connector);
-                    } else if (this.isDifferentDevice(this.ab1562FotaControl.getDevice())) {
-                        this.ab1562FotaControl.destroy();
-                        this.logger.d(TAG, "state = create another AB1562FotaControl");
-                        this.ab1562FotaControl = new Ab1562FotaControl(this, this.connector);
-                    }
-
-                    return this.ab1562FotaControl;
+                    this.logger.d(TAG, "error = this chip family's control is not in this build");
+                    return null;
                 case AB1565_DUAL:
                 case AB1568_DUAL:
                 case AB1565_DUAL_V3:
@@ -753,16 +704,8 @@ public class LorvevelSDK {
 
                     return this.fotaControl;
                 case AB155x:
-                    if (this.ab155xFotaControl == null) {
-                        this.logger.d(TAG, "state = create AB155xFotaControl");
-                        this.ab155xFotaControl = new Ab155xFotaControl(this, this.connector);
-                    } else if (this.isDifferentDevice(this.ab155xFotaControl.getDevice())) {
-                        this.ab155xFotaControl.destroy();
-                        this.logger.d(TAG, "state = create another AB155xFotaControl");
-                        this.ab155xFotaControl = new Ab155xFotaControl(this, this.connector);
-                    }
-
-                    return this.ab155xFotaControl;
+                    this.logger.d(TAG, "error = this chip family's control is not in this build");
+                    return null;
                 case AB158x:
                 case AB157x:
                 case AB159x:
@@ -800,7 +743,7 @@ public class LorvevelSDK {
      * Unlike the other getters, this one does not require chipInitialized. It pushes the current
      * chipType name on every call, even when that is UNKNOWN.
      */
-    final CommonControl getCommonControl() {
+    final CommonFlowController getCommonControl() {
         if (this.connector == null) {
             this.logger.d(TAG, "error = mLorvevelConnector is null");
             return null;
@@ -819,34 +762,7 @@ public class LorvevelSDK {
         }
     }
 
-    /**
-     * The chip type and the sidetone flag from featureCapabilities are applied only when the
-     * control is built. Later changes to either do not reach an existing instance.
-     */
-    public final HAControl getHaControl() {
-        if (this.getConnector() == null) {
-            this.logger.d(TAG, "error = mLorvevelConnector is null");
-            return null;
-        } else if (!this.chipInitialized) {
-            this.logger.d(TAG, "error = chip not initialized");
-            return null;
-        } else {
-            if (this.haControl == null) {
-                this.logger.d(TAG, "state = create LorvevelHaControl");
-                this.haControl = new LorvevelHaControl(this, this.getConnector());
-                this.haControl.getLorvevelHaMgr().setChipType(this.chipType.getName());
-                this.haControl.getLorvevelHaMgr().setIsSidetoneWithBfSupport(this.featureCapabilities.isSidetoneWithBfSupport());
-            } else if (this.isDifferentDevice(this.haControl.getDevice())) {
-                this.haControl.getLorvevelHaMgr().destroy();
-                this.logger.d(TAG, "state = create another LorvevelHaControl");
-                this.haControl = new LorvevelHaControl(this, this.getConnector());
-                this.haControl.getLorvevelHaMgr().setChipType(this.chipType.getName());
-                this.haControl.getLorvevelHaMgr().setIsSidetoneWithBfSupport(this.featureCapabilities.isSidetoneWithBfSupport());
-            }
-
-            return this.haControl;
-        }
-    }
+    // getHaControl(): the hearing-aid control is not in this build (see README).
 
     /**
      * Throws if init() has not run, because connector is null until then.
