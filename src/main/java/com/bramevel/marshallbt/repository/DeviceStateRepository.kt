@@ -6,16 +6,16 @@ import kotlinx.coroutines.flow.Flow
 
 abstract class DeviceStateRepository<T>(
     val feature: Feature,
-    protected val baseDeviceStateController: DeviceState,
+    protected val controller: DeviceState,
 ) : RefreshableRepository<T> {
     protected abstract fun observeValue(): Flow<T>
 
     /// Returns whether a [DeviceStateRepository] is marked to be
     ///     enabled on the connected device.
-    fun isEnabled() = baseDeviceStateController.isFeatureEnabled(feature)
+    fun isEnabled() = controller.isFeatureEnabled(feature)
 
     /// Returns whether a cached value for the [feature] is available.
-    private fun isCached() = baseDeviceStateController.hasCachedValue(feature)
+    private fun isCached() = controller.hasCachedValue(feature)
 
     /**
      * A disabled feature is only observed and never refreshed, so the flow emits whatever the

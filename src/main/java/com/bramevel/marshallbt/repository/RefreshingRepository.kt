@@ -6,8 +6,8 @@ import kotlinx.coroutines.flow.Flow
 
 abstract class RefreshingRepository<T>(
     feature: Feature,
-    baseDeviceStateController: DeviceState
-) : DeviceStateRepository<T>(feature, baseDeviceStateController) {
+    controller: DeviceState
+) : DeviceStateRepository<T>(feature, controller) {
     /**
      * Unlike the base read(), this refreshes on every read while the feature is enabled, even when
      * a value is already cached.

@@ -12,11 +12,11 @@ import kotlinx.coroutines.rx2.asFlow
  * refreshes only when the feature is enabled and nothing is cached.
  */
 class ActionButtonRepository(baseDeviceStateController: DeviceState) :
-    DeviceStateRepository<SingleABConfiguration>(Feature.ACTION_BUTTON_SINGLE, baseDeviceStateController) {
-    override fun observeValue() = baseDeviceStateController.outputs.singleABConfig.asFlow()
-    fun setActionButtonConfig(data: ABSettings) = baseDeviceStateController.inputs.setActionButtonConfig(data)
+    DeviceStateRepository<SingleABConfiguration>(Feature.ACTION_BUTTON_SINGLE, controller = baseDeviceStateController) {
+    override fun observeValue() = controller.status.observeSingleActionButton().asFlow()
+    fun setActionButtonConfig(data: ABSettings) = controller.commands.setAbSettings(data)
 
     override fun refresh() {
-        baseDeviceStateController.inputs.refreshActionButton()
+        controller.commands.requestActionButtons()
     }
 }

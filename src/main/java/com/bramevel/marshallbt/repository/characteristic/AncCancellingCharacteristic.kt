@@ -15,16 +15,16 @@ class AncCancellingCharacteristic(
     /**
      * Emits the cancelling level as a plain Int taken from the controller's stream.
      */
-    override fun observeValue() = controller.outputs.ancCancellingValue.asFlow()
+    override fun observeValue() = controller.status.observeAncCancelling().asFlow()
 
     /**
      * Sends the level as given. Nothing is returned, and any change shows up through observeValue.
      */
     fun setAncCancelling(value: Int) {
-        controller.inputs.changeAncCancelling(value)
+        controller.commands.setAncCancelling(value)
     }
 
     override fun refresh() {
-        controller.inputs.refreshAncCancelling()
+        controller.commands.requestAncMode()
     }
 }

@@ -16,17 +16,17 @@ class AncModeCharacteristic(
 
     override fun observeValue(): Flow<AncState> {
         // Emits the whole AncState, and each collector subscribes separately.
-        return controller.outputs.ancMode
+        return controller.status.observeAncState()
             .asFlow()
     }
 
     fun pushAncMode(ancModeData: AncState) {
         // Only the ancMode field of AncState is sent, and any other fields of the argument are
         // ignored.
-        controller.inputs.setAncMode(ancModeData.ancMode)
+        controller.commands.setAncMode(ancModeData.ancMode)
     }
 
     override fun refresh() {
-        controller.inputs.refreshAncMode()
+        controller.commands.requestAncMode()
     }
 }

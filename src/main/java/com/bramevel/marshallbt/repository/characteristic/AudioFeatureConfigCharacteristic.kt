@@ -2,24 +2,24 @@ package com.bramevel.marshallbt.repository.characteristic
 
 import com.bramevel.marshallbt.model.Feature
 import com.bramevel.marshallbt.model.device.state.DeviceState
-import com.bramevel.marshallbt.model.devicesettings.AudioFeatureConfig
+import com.bramevel.marshallbt.model.devicesettings.AudioFeatureConfigData
 import com.bramevel.marshallbt.repository.DeviceStateRepository
 import kotlinx.coroutines.rx2.asFlow
 
 /**
- * Reads and writes use the whole AudioFeatureConfig object, never single fields.
+ * Reads and writes use the whole AudioFeatureConfigData object, never single fields.
  */
 class AudioFeatureConfigCharacteristic(
     baseDeviceStateController: DeviceState
-) : DeviceStateRepository<AudioFeatureConfig>(
+) : DeviceStateRepository<AudioFeatureConfigData>(
     feature = Feature.AUDIO_FEATURE_CONFIG,
     controller = baseDeviceStateController,
 ) {
 
-    override fun observeValue() = controller.outputs.audioFeatureConfigData.asFlow()
+    override fun observeValue() = controller.status.observeAudioFeatureConfig().asFlow()
 
-    fun setAudioFeatureConfig(data: AudioFeatureConfig) {
-        controller.inputs.setAudioFeatureConfig(data)
+    fun setAudioFeatureConfig(data: AudioFeatureConfigData) {
+        controller.commands.setAudioFeatureConfig(data)
     }
 
     /**
@@ -27,6 +27,6 @@ class AudioFeatureConfigCharacteristic(
      * returned here.
      */
     override fun refresh() {
-        controller.inputs.refreshAudioFeatureConfig()
+        controller.commands.requestAudioFeatureConfig()
     }
 }

@@ -2,7 +2,7 @@ package com.bramevel.marshallbt.repository.characteristic
 
 import com.bramevel.marshallbt.model.Feature
 import com.bramevel.marshallbt.model.device.state.DeviceState
-import com.bramevel.marshallbt.model.devicesettings.AudioInputFeatureConfig
+import com.bramevel.marshallbt.model.devicesettings.AudioInputFeatureConfigData
 import com.bramevel.marshallbt.repository.DeviceStateRepository
 import kotlinx.coroutines.rx2.asFlow
 
@@ -12,22 +12,22 @@ import kotlinx.coroutines.rx2.asFlow
  */
 class AudioInputFeatureConfigCharacteristic(
     baseDeviceStateController: DeviceState
-) : DeviceStateRepository<AudioInputFeatureConfig>(
+) : DeviceStateRepository<AudioInputFeatureConfigData>(
     feature = Feature.AUDIO_INPUT_FEATURE_CONFIG,
     controller = baseDeviceStateController,
 ) {
 
-    override fun observeValue() = controller.outputs.audioInputFeatureConfigData.asFlow()
+    override fun observeValue() = controller.status.observeAudioInputFeatureConfig().asFlow()
 
     /**
-     * Hands the whole AudioInputFeatureConfig to the controller. Any change is seen only through
+     * Hands the whole AudioInputFeatureConfigData to the controller. Any change is seen only through
      * observeValue.
      */
-    fun setAudioInputFeatureConfig(data: AudioInputFeatureConfig) {
-        controller.inputs.setAudioInputFeatureConfig(data)
+    fun setAudioInputFeatureConfig(data: AudioInputFeatureConfigData) {
+        controller.commands.setAudioInputFeatureConfig(data)
     }
 
     override fun refresh() {
-        controller.inputs.refreshAudioInputFeatureConfig()
+        controller.commands.requestAudioInputFeatureConfig()
     }
 }

@@ -14,20 +14,20 @@ class AudioSourceCharacteristic(
     controller = baseDeviceStateController,
 ) {
 
-    override fun observeValue() = controller.outputs.source.asFlow()
+    override fun observeValue() = controller.status.observeAudioSource().asFlow()
 
     /**
      * Takes a SourceType while observeValue emits AudioSourceData, so the write and read sides use
      * different types.
      */
     fun setAudioSource(data: BaseDevice.SourceType) {
-        controller.inputs.changeSourceSilently(data)
+        controller.commands.setAudioSource(data)
     }
 
     /**
      * Re-reads the current source. The answer arrives through observeValue.
      */
     override fun refresh() {
-        controller.inputs.refreshAudioSource()
+        controller.commands.requestAudioSource()
     }
 }

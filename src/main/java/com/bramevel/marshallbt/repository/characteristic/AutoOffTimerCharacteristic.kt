@@ -16,17 +16,17 @@ class AutoOffTimerCharacteristic(
     /**
      * Emits the auto-off timer settings as a single AutoOffTimerData value.
      */
-    override fun observeValue() = controller.outputs.autoOffTimerConfig.asFlow()
+    override fun observeValue() = controller.status.observeAutoOffTimer().asFlow()
 
     /**
      * Sends the whole timer config at once. Nothing is returned, and changes appear through
      * observeValue.
      */
     fun setAutoOffTimerConfig(data: AutoOffTimerData) {
-        controller.inputs.changeAutoOffTimerConfig(data)
+        controller.commands.setAutoOffTimer(data)
     }
 
     override fun refresh() {
-        controller.inputs.refreshAutoOffTimerConfig()
+        controller.commands.requestAutoOffTimer()
     }
 }

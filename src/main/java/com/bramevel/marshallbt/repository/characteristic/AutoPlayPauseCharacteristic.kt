@@ -17,14 +17,13 @@ class AutoPlayPauseCharacteristic(
     controller = baseDeviceStateController,
 ) {
 
-    override fun observeValue() = controller.outputs
-        .wearSensorAction.asFlow()
+    override fun observeValue() = controller.status.observeWearSensorData().asFlow()
 
     fun setWearSensorAction(data: AutoPlayPauseState) {
-        controller.inputs.setAutoPlayPause(data)
+        controller.commands.setWearSensorData(data)
     }
 
     override fun refresh() {
-        controller.inputs.refreshAutoPlayPause()
+        controller.commands.requestAutoPlayPause()
     }
 }

@@ -14,10 +14,10 @@ class BatteryCharacteristic(baseDeviceStateController: DeviceState) : DeviceStat
     /**
      * Each collector gets its own subscription to the battery level stream.
      */
-    override fun observeValue() = controller.outputs.batteryLevel.asFlow()
+    override fun observeValue() = controller.status.observeBattery().asFlow()
 
     override fun refresh() {
-        controller.inputs.refreshBattery()
+        controller.commands.requestBattery()
     }
 
     /**

@@ -14,12 +14,12 @@ class BatteryLevelStatusCharacteristic(baseDeviceStateController: DeviceState) :
     controller = baseDeviceStateController
 ) {
 
-    override fun observeValue() = controller.outputs.batteryLevelStatus.asFlow()
+    override fun observeValue() = controller.status.observeBatteryLevelStatus().asFlow()
 
     /**
      * Requests a new status from the device. It is delivered through observeValue.
      */
     override fun refresh() {
-        controller.inputs.refreshBatteryLevelStatus()
+        controller.commands.requestBatteryLevelStatus()
     }
 }

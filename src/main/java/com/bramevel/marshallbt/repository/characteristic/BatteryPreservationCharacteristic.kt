@@ -16,16 +16,16 @@ class BatteryPreservationCharacteristic(
     controller = baseDeviceStateController,
 ) {
 
-    override fun observeValue() = controller.outputs.batteryPreservationMode.asFlow()
+    override fun observeValue() = controller.status.observeBatteryPreservation().asFlow()
 
     fun setBatteryPreservationMode(data: BatteryPreservationMode) {
-        controller.inputs.setBatteryPreservationMode(data)
+        controller.commands.setBatteryPreservationMode(data)
     }
 
     /**
      * Re-reads the mode. The updated value reaches collectors of observeValue.
      */
     override fun refresh() {
-        controller.inputs.refreshBatteryPreservation()
+        controller.commands.requestBatteryPreservation()
     }
 }

@@ -17,28 +17,28 @@ class BtConnectionControlCharacteristic(
     controller = baseDeviceStateController
 ) {
 
-    override fun observeValue() = controller.outputs.btConnectionControlData.asFlow()
+    override fun observeValue() = controller.status.observeBtConnectionControl().asFlow()
 
     /**
      * Control, action and option each go to a separate input as raw Ints. Nothing is validated or
      * combined here.
      */
     fun setBtConnectionControl(control: Int) {
-        controller.inputs.setBluetoothControl(control)
+        controller.commands.connectDevice(control)
     }
 
     fun setBtConnectionAction(action: Int) {
-        controller.inputs.setBluetoothAction(action)
+        controller.commands.disconnectDevice(action)
     }
 
     fun setBtConnectionOption(option: Int) {
-        controller.inputs.setBluetoothOptions(option)
+        controller.commands.removeDevice(option)
     }
 
     /**
      * Re-reads connection control data. Results arrive through observeValue.
      */
     override fun refresh() {
-        controller.inputs.refreshBluetoothConnectionControl()
+        controller.commands.requestBtConnections()
     }
 }

@@ -19,8 +19,7 @@ class BtConnectionControlErrorCharacteristic(
 ) {
 
     override fun observeValue(): Flow<ErrorStatus> {
-        return controller.outputs
-            .btConnectionControlErrorData.asFlow()
+        return controller.status.getBtConnectionControlErrorData().asFlow()
     }
 
     /**

@@ -20,14 +20,14 @@ class DynamicAudioCharacteristic(
     override fun observeValue(): Flow<DynamicAudioData> {
         // Each collector gets its own Rx subscription, which is disposed when the collection is
         // cancelled.
-        return controller.outputs.dynamicAudioData.asFlow()
+        return controller.status.observeDynamicAudio().asFlow()
     }
 
     fun pushDynamicAudio(data: DynamicAudioData) {
-        controller.inputs.setDynamicAudio(data)
+        controller.commands.setDynamicAudio(data)
     }
 
     override fun refresh() {
-        controller.inputs.refreshDynamicAudio()
+        controller.commands.requestDynamicAudio()
     }
 }

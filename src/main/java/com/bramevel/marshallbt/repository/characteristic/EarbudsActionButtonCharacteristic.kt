@@ -2,7 +2,7 @@ package com.bramevel.marshallbt.repository.characteristic
 
 import com.bramevel.marshallbt.model.Feature
 import com.bramevel.marshallbt.model.device.state.DeviceState
-import com.bramevel.marshallbt.model.devicesettings.EarbudsAbConfiguration
+import com.bramevel.marshallbt.model.devicesettings.EarbudsABConfiguration
 import com.bramevel.marshallbt.repository.DeviceStateRepository
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.rx2.asFlow
@@ -12,18 +12,18 @@ import kotlinx.coroutines.rx2.asFlow
  */
 class EarbudsActionButtonCharacteristic(
     baseDeviceStateController: DeviceState
-) : DeviceStateRepository<EarbudsAbConfiguration>(
+) : DeviceStateRepository<EarbudsABConfiguration>(
     Feature.ACTION_BUTTON_EARBUDS,
     baseDeviceStateController
 ) {
 
-    override fun observeValue(): Flow<EarbudsAbConfiguration> {
-        return controller.outputs.earbudsABConfig.asFlow()
+    override fun observeValue(): Flow<EarbudsABConfiguration> {
+        return controller.status.observeEarbudsActionButton().asFlow()
     }
 
     override fun refresh() {
         // Uses the same refresh input as HeadphonesActionButtonCharacteristic, so either class
         // requests the same action-button config refresh.
-        controller.inputs.refreshActionButtonConfig()
+        controller.commands.requestActionButtons()
     }
 }

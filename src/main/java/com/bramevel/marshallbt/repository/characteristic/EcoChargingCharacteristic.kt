@@ -16,15 +16,15 @@ class EcoChargingCharacteristic(
 
     override fun observeValue(): Flow<EcoChargingData> {
         // Each collector opens its own Rx subscription, and cancelling the collection disposes it.
-        return controller.outputs.ecoCharging.asFlow()
+        return controller.status.observeEcoCharging().asFlow()
     }
 
     fun pushEcoCharging(data: EcoChargingData) {
         // Returns nothing, so the applied value is readable only through observeValue.
-        controller.inputs.setEcoCharging(data)
+        controller.commands.setEcoCharging(data)
     }
 
     override fun refresh() {
-        controller.inputs.refreshEcoCharging()
+        controller.commands.requestEcoCharging()
     }
 }

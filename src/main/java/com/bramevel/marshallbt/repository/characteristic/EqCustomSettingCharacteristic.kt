@@ -15,18 +15,18 @@ class EqCustomSettingCharacteristic(
 ) {
 
     override fun observeValue(): Flow<EQData> {
-        return controller.outputs.eq.asFlow()
+        return controller.status.observeEqPreset().asFlow()
     }
 
     /**
      * Returns nothing, so a written value can be seen here only by collecting observeValue.
      */
     fun pushEqCustomSettings(data: EQData) {
-        controller.inputs.setEqCustomSettings(data)
+        controller.commands.setEqPreset(data)
     }
 
     override fun refresh() {
         // Also returns nothing; observeValue is this class's only read path.
-        controller.inputs.refreshEqCustomSettings()
+        controller.commands.requestCustomEq()
     }
 }

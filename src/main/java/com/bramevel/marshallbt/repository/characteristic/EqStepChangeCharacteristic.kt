@@ -2,7 +2,7 @@ package com.bramevel.marshallbt.repository.characteristic
 
 import com.bramevel.marshallbt.model.Feature
 import com.bramevel.marshallbt.model.device.state.DeviceState
-import com.bramevel.marshallbt.model.devicesettings.EqExtendedData
+import com.bramevel.marshallbt.model.devicesettings.EQExtendedData
 import com.bramevel.marshallbt.repository.DeviceStateRepository
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.rx2.asFlow
@@ -12,17 +12,17 @@ import kotlinx.coroutines.rx2.asFlow
  */
 class EqStepChangeCharacteristic(
     baseDeviceStateController: DeviceState
-) : DeviceStateRepository<EqExtendedData>(
+) : DeviceStateRepository<EQExtendedData>(
     Feature.EQ_STEP_CHANGE,
     baseDeviceStateController
 ) {
 
-    override fun observeValue(): Flow<EqExtendedData> {
+    override fun observeValue(): Flow<EQExtendedData> {
         // Reads eqPreset, not the eq stream.
-        return controller.outputs.eqPreset.asFlow()
+        return controller.status.observeEqExtended().asFlow()
     }
 
     override fun refresh() {
-        controller.inputs.refreshEqStepChange()
+        controller.commands.requestEqStep()
     }
 }

@@ -16,7 +16,7 @@ class HeadphonesActionButtonCharacteristic(
 ) {
 
     override fun observeValue(): Flow<HeadphonesABConfiguration> {
-        return controller.outputs.headphonesABConfig.asFlow()
+        return controller.status.observeHeadphonesActionButton().asFlow()
     }
 
     /**
@@ -24,12 +24,12 @@ class HeadphonesActionButtonCharacteristic(
      * types differ.
      */
     fun pushHeadphonesActionButton(data: ABSettings) {
-        controller.inputs.setHeadphonesActionButton(data)
+        controller.commands.setAbSettings(data)
     }
 
     override fun refresh() {
         // Shares refreshActionButtonConfig with EarbudsActionButtonCharacteristic, so either class
         // triggers the same refresh.
-        controller.inputs.refreshActionButtonConfig()
+        controller.commands.requestActionButtons()
     }
 }

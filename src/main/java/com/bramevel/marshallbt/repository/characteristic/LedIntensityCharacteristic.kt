@@ -15,15 +15,15 @@ class LedIntensityCharacteristic(
 
     override fun observeValue(): Flow<Int> {
         // Each collector subscribes separately to the Rx source.
-        return controller.outputs.ledIntensityValue.asFlow()
+        return controller.status.observeLedIntensity().asFlow()
     }
 
     fun pushLedIntensity(intensity: Int) {
         // The Int is forwarded unchanged, and no range check is done in this class.
-        controller.inputs.setLedIntensity(intensity)
+        controller.commands.setLedIntensity(intensity)
     }
 
     override fun refresh() {
-        controller.inputs.refreshLedIntensity()
+        controller.commands.requestLedIntensity()
     }
 }

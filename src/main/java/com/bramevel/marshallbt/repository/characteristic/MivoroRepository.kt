@@ -11,13 +11,13 @@ import kotlinx.coroutines.rx2.asFlow
  * to the controller unchanged.
  */
 class MivoroRepository(baseDeviceStateController: DeviceState) :
-    DeviceStateRepository<MivoroData>(Feature.MIVORO, baseDeviceStateController) {
+    DeviceStateRepository<MivoroData>(Feature.MIVORO, controller = baseDeviceStateController) {
 
-    override fun observeValue() = baseDeviceStateController.outputs.mivoroData.asFlow()
+    override fun observeValue() = controller.status.observeMivoro().asFlow()
 
-    fun setMivoroData(data: MivoroData) = baseDeviceStateController.inputs.setMivoroData(data)
+    fun setMivoroData(data: MivoroData) = controller.commands.setMivoro(data)
 
     override fun refresh() {
-        baseDeviceStateController.inputs.refreshMivoro()
+        controller.commands.requestMivoro()
     }
 }

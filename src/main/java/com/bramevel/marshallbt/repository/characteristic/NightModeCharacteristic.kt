@@ -15,16 +15,16 @@ class NightModeCharacteristic(
 
     override fun observeValue(): Flow<Boolean> {
         // Each collector opens its own Rx subscription.
-        return controller.outputs.nightMode.asFlow()
+        return controller.status.observeNightMode().asFlow()
     }
 
     fun pushNightMode(enabled: Boolean) {
         // Forwards the flag unchanged. It returns nothing, so the result is read through
         // observeValue.
-        controller.inputs.setNightMode(enabled)
+        controller.commands.setNightMode(enabled)
     }
 
     override fun refresh() {
-        controller.inputs.refreshNightMode()
+        controller.commands.requestNightMode()
     }
 }

@@ -17,15 +17,15 @@ class PlayControlCharacteristic(
 ) {
 
     override fun observeValue(): Flow<Boolean> {
-        return controller.outputs.playing.asFlow()
+        return controller.status.observePlaying().asFlow()
     }
 
     fun pushPlayControl(playing: Boolean) {
         // Returns nothing, so whether playback changed is seen only by collecting observeValue.
-        controller.inputs.setPlayControl(playing)
+        controller.commands.setPlaying(playing)
     }
 
     override fun refresh() {
-        controller.inputs.refreshPlayControl()
+        controller.commands.requestPlayControl()
     }
 }

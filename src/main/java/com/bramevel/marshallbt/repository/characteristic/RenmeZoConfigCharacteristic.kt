@@ -18,16 +18,16 @@ class RenmeZoConfigCharacteristic(
 ) {
 
     override fun observeValue(): Flow<RenmeZoConfigFeatureValue> {
-        return controller.outputs.renmeZoConfigValue.asFlow()
+        return controller.status.observeRenmeZoConfig().asFlow()
     }
 
     fun pushRenmeZoConfig(data: RenmeZoConfigFeatureValue) {
         // Forwards the value unchanged. It returns nothing, so the outcome is observed only
         // through observeValue.
-        controller.inputs.setRenmeZoConfig(data)
+        controller.commands.setRenmeZoConfig(data)
     }
 
     override fun refresh() {
-        controller.inputs.refreshRenmeZoConfig()
+        controller.commands.requestRenmeZoConfig()
     }
 }

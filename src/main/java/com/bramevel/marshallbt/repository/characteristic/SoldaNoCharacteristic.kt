@@ -20,10 +20,10 @@ class SoldaNoCharacteristic(
     override fun observeValue(): Flow<SoldaNoEQ> {
         // Each collector subscribes separately, and cancelling the collection disposes the
         // subscription.
-        return controller.outputs.soldaNo.asFlow()
+        return controller.status.observeSoldaNo().asFlow()
     }
 
     override fun refresh() {
-        controller.inputs.refreshSoldaNo()
+        controller.commands.requestSoldaNo()
     }
 }

@@ -1,6 +1,6 @@
 package com.bramevel.marshallbt.repository.characteristic
 
-import metadata.AudioMetadata
+import media.AudioMetadata
 import com.bramevel.marshallbt.model.Feature
 import com.bramevel.marshallbt.model.device.state.DeviceState
 import com.bramevel.marshallbt.repository.DeviceStateRepository
@@ -11,11 +11,11 @@ import kotlinx.coroutines.rx2.asFlow
  * has no cached value.
  */
 class SongInfoRepository(baseDeviceStateController: DeviceState) :
-    DeviceStateRepository<AudioMetadata>(Feature.SONG_INFO, baseDeviceStateController) {
+    DeviceStateRepository<AudioMetadata>(Feature.SONG_INFO, controller = baseDeviceStateController) {
 
-    override fun observeValue() = baseDeviceStateController.outputs.songInfo.asFlow()
+    override fun observeValue() = controller.status.observeAudioMetadata().asFlow()
 
     override fun refresh() {
-        baseDeviceStateController.inputs.refreshSongInfo()
+        controller.commands.requestSongInfo()
     }
 }

@@ -11,18 +11,18 @@ import kotlinx.coroutines.rx2.asFlow
  * is enabled and uncached.
  */
 class SoundNotificationRepository(baseDeviceStateController: DeviceState) :
-    DeviceStateRepository<DeviceToggleState>(Feature.SOUNDS_SETTINGS, baseDeviceStateController) {
+    DeviceStateRepository<DeviceToggleState>(Feature.SOUNDS_SETTINGS, controller = baseDeviceStateController) {
 
-    override fun observeValue() = baseDeviceStateController.outputs.soundNotificationInfo.asFlow()
+    override fun observeValue() = controller.status.observeSoundNotification().asFlow()
 
     /**
      * The write goes straight to the controller inputs, and the result arrives through
      * soundNotificationInfo.
      */
     fun setSoundNotificationInfo(soundNotificationInfo: DeviceToggleState) =
-        baseDeviceStateController.inputs.setSoundNotificationInfo(soundNotificationInfo)
+        controller.commands.setSoundNotification(soundNotificationInfo)
 
     override fun refresh() {
-        baseDeviceStateController.inputs.refreshSoundNotification()
+        controller.commands.requestSoundsSettings()
     }
 }

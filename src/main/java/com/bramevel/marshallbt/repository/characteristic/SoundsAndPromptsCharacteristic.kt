@@ -18,16 +18,16 @@ class SoundsAndPromptsCharacteristic(
 ) {
 
     override fun observeValue(): Flow<SoundsAndPromptsNotificationInfo> {
-        return controller.outputs.soundsAndPromptsNotificationInfo.asFlow()
+        return controller.status.observeSoundsAndPromptsNotification().asFlow()
     }
 
     fun pushSoundsAndPrompts(soundsAndPromptsNotificationInfo: SoundsAndPromptsNotificationInfo) {
         // Passes the whole info object unchanged. It returns nothing, so the result is seen only
         // through observeValue.
-        controller.inputs.setSoundsAndPrompts(soundsAndPromptsNotificationInfo)
+        controller.commands.setSoundsAndPromptsNotification(soundsAndPromptsNotificationInfo)
     }
 
     override fun refresh() {
-        controller.inputs.refreshSoundsAndPrompts()
+        controller.commands.requestSoundsAndPrompts()
     }
 }

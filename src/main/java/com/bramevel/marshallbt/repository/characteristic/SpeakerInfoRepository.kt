@@ -11,14 +11,14 @@ import kotlinx.coroutines.rx2.asFlow
  * passes the value straight to the controller inputs.
  */
 class SpeakerInfoRepository(baseDeviceStateController: DeviceState) :
-    DeviceStateRepository<SpeakerInfo>(Feature.SPEAKER_INFO, baseDeviceStateController) {
+    DeviceStateRepository<SpeakerInfo>(Feature.SPEAKER_INFO, controller = baseDeviceStateController) {
 
-    override fun observeValue() = baseDeviceStateController.outputs.speakerInfo.asFlow()
+    override fun observeValue() = controller.status.observeSpeakerInfo().asFlow()
 
     fun setSpeakerInfo(speakerInfo: SpeakerInfo) =
-        baseDeviceStateController.inputs.setSpeakerInfo(speakerInfo)
+        controller.commands.setSpeakerInfo(speakerInfo)
 
     override fun refresh() {
-        baseDeviceStateController.inputs.refreshSpeakerInfo()
+        controller.commands.requestSpeakerInfo()
     }
 }

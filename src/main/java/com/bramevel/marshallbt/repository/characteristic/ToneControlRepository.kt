@@ -11,12 +11,12 @@ import kotlinx.coroutines.rx2.asFlow
  * nothing is cached.
  */
 class ToneControlRepository(baseDeviceStateController: DeviceState) :
-    DeviceStateRepository<ToneControlEqPreset>(Feature.TONE_CONTROL, baseDeviceStateController) {
+    DeviceStateRepository<ToneControlEqPreset>(Feature.TONE_CONTROL, controller = baseDeviceStateController) {
 
 
-    override fun observeValue() = baseDeviceStateController.outputs.toneControl.asFlow()
+    override fun observeValue() = controller.status.observeToneControl().asFlow()
 
     override fun refresh() {
-        baseDeviceStateController.inputs.refreshToneControl()
+        controller.commands.requestToneControl()
     }
 }

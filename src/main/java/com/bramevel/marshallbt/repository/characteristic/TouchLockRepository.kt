@@ -11,14 +11,14 @@ import kotlinx.coroutines.rx2.asFlow
  * forwards the whole TouchControlsInfo to the controller inputs.
  */
 class TouchLockRepository(baseDeviceStateController: DeviceState) :
-    DeviceStateRepository<TouchControlsInfo>(Feature.TOUCH_LOCK, baseDeviceStateController) {
+    DeviceStateRepository<TouchControlsInfo>(Feature.TOUCH_LOCK, controller = baseDeviceStateController) {
 
-    override fun observeValue() = baseDeviceStateController.outputs.touchControlsInfo.asFlow()
+    override fun observeValue() = controller.status.observeTouchControls().asFlow()
 
     fun setTouchControlsInfo(value: TouchControlsInfo) =
-        baseDeviceStateController.inputs.setTouchControlsInfo(value)
+        controller.commands.setTouchControls(value)
 
     override fun refresh() {
-        baseDeviceStateController.inputs.refreshTouchLock()
+        controller.commands.requestTouchLock()
     }
 }

@@ -18,12 +18,12 @@ class TwoBandEqRepository(baseDeviceStateController: DeviceState) :
     ) {
 
     override fun observeValue(): Flow<EqualizerSettings> {
-        return baseDeviceStateController.outputs.twoBandEQ.asFlow()
+        return controller.status.observeTwoBandEq().asFlow()
     }
 
-    fun setTwoBandEq(value: EqualizerSettings) = baseDeviceStateController.inputs.setTwoBandEq(value)
+    fun setTwoBandEq(value: EqualizerSettings) = controller.commands.setTwoBandEq(value)
 
     override fun refresh() {
-        baseDeviceStateController.inputs.refreshTwoBandEq()
+        controller.commands.requestTwoBandEq()
     }
 }

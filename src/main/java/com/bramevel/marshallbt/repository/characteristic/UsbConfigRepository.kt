@@ -12,15 +12,15 @@ import kotlinx.coroutines.rx2.asFlow
  * setUsbConfig forwards the data unchanged.
  */
 class UsbConfigRepository(baseDeviceStateController: DeviceState) :
-    DeviceStateRepository<UsbConfigData>(Feature.USB_CONFIG, baseDeviceStateController) {
+    DeviceStateRepository<UsbConfigData>(Feature.USB_CONFIG, controller = baseDeviceStateController) {
 
     override fun observeValue(): Flow<UsbConfigData> {
-        return baseDeviceStateController.outputs.usbConfigData.asFlow()
+        return controller.status.observeUsbConfig().asFlow()
     }
 
-    fun setUsbConfig(data: UsbConfigData) = baseDeviceStateController.inputs.setUsbConfig(data)
+    fun setUsbConfig(data: UsbConfigData) = controller.commands.setUsbConfig(data)
 
     override fun refresh() {
-        baseDeviceStateController.inputs.refreshUsbConfig()
+        controller.commands.requestUsbConfig()
     }
 }

@@ -15,18 +15,17 @@ class VolumeCharacteristic(
     /**
      * Each collector gets its own subscription to the controller's volume stream through asFlow.
      */
-    override fun observeValue() = controller.outputs
-        .volume.asFlow()
+    override fun observeValue() = controller.status.observeVolume().asFlow()
 
     /**
      * The volume is passed on unchanged. No range check happens here, so callers must keep it
      * valid.
      */
     fun setVolume(volume: Int) {
-        controller.inputs.changeVolume(volume)
+        controller.commands.setVolume(volume)
     }
 
     override fun refresh() {
-        controller.inputs.refreshVolume()
+        controller.commands.requestVolume()
     }
 }

@@ -16,14 +16,13 @@ class VolumeLimitCharacteristic(
     controller = baseDeviceStateController,
 ) {
 
-    override fun observeValue() = controller.outputs
-        .volumeLimit.asFlow()
+    override fun observeValue() = controller.status.observeVolumeLimit().asFlow()
 
     /**
      * Asks the device to re-read the limit. The new value arrives through observeValue, not as a
      * return value.
      */
     override fun refresh() {
-        controller.inputs.requestVolumeLimitRefresh()
+        controller.commands.requestVolumeLimit()
     }
 }
