@@ -10,4 +10,5 @@ public final class BuildConfig {
   public static final String ENVIRONMENT = "prod";
   public static final String CONFIG_TOKEN = "YOUR_CONFIG_TOKEN";
   public static final Boolean IS_ENABLED = true;
+  public static final boolean forChineseMarket = IS_ENABLED;
 }

@@ -3,7 +3,7 @@ package com.bramevel.marshallbt.repository.characteristic
 import com.bramevel.bleprotocol.connectionservice.api.gatt.wrappers.zound.broadcast.scanner.model.BroadcastFeature
 import com.bramevel.bleprotocol.connectionservice.api.gatt.wrappers.zound.broadcast.scanner.model.BroadcastListeningStatus
 import com.bramevel.bleprotocol.connectionservice.api.gatt.wrappers.zound.broadcast.scanner.model.BroadcastScannerStatus
-import com.bramevel.bleprotocol.connectionservice.api.gatt.wrappers.zound.broadcast.scanner.model.BroadcastState
+import com.bramevel.bleprotocol.connectionservice.api.gatt.wrappers.zound.broadcast.scanner.model.BroadcastState2 as BroadcastState
 import com.bramevel.bleprotocol.connectionservice.api.gatt.wrappers.zound.broadcast.scanner.model.ScannerMessage
 import com.bramevel.marshallbt.model.Feature
 import com.bramevel.marshallbt.model.device.state.DeviceState
@@ -11,15 +11,9 @@ import com.bramevel.marshallbt.repository.DeviceStateRepository
 import com.bramevel.marshallbt.repository.characteristic.broadcast.scan.BroadcastSyncRepoModel
 import com.bramevel.marshallbt.repository.characteristic.broadcast.scan.BroadcastSyncResult
 import com.bramevel.marshallbt.repository.characteristic.broadcast.scan.ScanState
-import com.bramevel.marshallbt.repository.characteristic.broadcast.scan.toAddressType
-import com.bramevel.marshallbt.repository.characteristic.broadcast.scan.toModelAdvertisingSid
-import com.bramevel.marshallbt.repository.characteristic.broadcast.scan.toModelBytes
-import com.bramevel.marshallbt.repository.characteristic.broadcast.scan.toModelString
-import com.bramevel.marshallbt.repository.characteristic.broadcast.scan.toRepoAdvertisingSid
-import com.bramevel.marshallbt.repository.characteristic.broadcast.scan.toRepoBroadcastAddress
-import com.bramevel.marshallbt.repository.characteristic.broadcast.scan.toRepoBroadcastId
-import com.bramevel.marshallbt.repository.characteristic.broadcast.scan.toRepoBroadcastName
-import com.bramevel.marshallbt.repository.characteristic.broadcast.scan.toBroadcastAddressType
+import com.bramevel.marshallbt.repository.characteristic.broadcast.scan.BroadcastName
+import com.bramevel.marshallbt.repository.characteristic.broadcast.scan.toData
+import com.bramevel.marshallbt.repository.characteristic.broadcast.scan.toRepo
 import com.bramevel.marshallbt.repository.characteristic.broadcast.scan.Broadcast
 import com.bramevel.marshallbt.ui.fragment.device.settings.broadcast.BroadcastItem
 
@@ -59,21 +53,21 @@ class BroadcastScannerRepository(baseDeviceStateController: DeviceState) :
      * Every branch that yields null is filtered out by mapNotNull. Unrecognised state types and
      * scanner statuses other than IDLE and SCANNING therefore produce no emission.
      */
-    override fun notify(): Flow<ScanState> =
-        controller.outputs.broadcastScannerValue.asFlow().mapNotNull { broadcast ->
+    override fun observeValue(): Flow<ScanState> =
+        controller.status.observeBroadcastScanner().asFlow().mapNotNull { broadcast ->
             Timber.d("Got broadcast scanner value: $broadcast")
 
             when (broadcast) {
                 is BroadcastState.Scan -> ScanState.ScannedState(
-                    broadcast.broadcastItemList.map {
-                        val broadcastName = it.broadcastName.toRepoBroadcastName()
-                        val broadcastAddress = it.broadcastAddress.toRepoBroadcastAddress()
-                        val broadcastId = it.broadcastId.toRepoBroadcastId()
-                        val addressType = it.addressType.toBroadcastAddressType()
-                        val advertisingSid = it.advertisingSid.toRepoAdvertisingSid()
+                    broadcast.broadcastItems.map {
+                        val broadcastName = BroadcastName(it.name.value)
+                        val broadcastAddress = it.macAddress.toRepo()
+                        val broadcastId = it.broadcastId.toRepo()
+                        val addressType = it.addressType.toRepo()
+                        val advertisingSid = it.advertisingSID.toRepo()
                         // Encryption is inferred only from the presence of the ENCRYPTION feature
                         // flag; any other feature set counts as unencrypted.
-                        val isEncrypted = it.features.contains(BroadcastFeature.ENCRYPTION)
+                        val isEncrypted = it.broadcastFeatures.contains(BroadcastFeature.ENCRYPTION)
                         BroadcastItem.BroadcastItemWrapper(
                             Broadcast(
                                 broadcastName,
@@ -89,30 +83,30 @@ class BroadcastScannerRepository(baseDeviceStateController: DeviceState) :
                 is BroadcastState.Sync -> {
                     // Hands the result to a pending sync() call
                     syncResults.trySend(broadcast)
-                    // The SyncedState is emitted to notify() collectors whether or not trySend
+                    // The SyncedState is emitted to observeValue() collectors whether or not trySend
                     // found a waiting sync() call.
-                    ScanState.SyncedState(broadcast.syncStatusValue)
+                    ScanState.SyncedState(broadcast.syncStatus)
                 }
                 is BroadcastState.Status ->
-                    when (broadcast.scanningStatusValue) {
+                    when (broadcast.scanningStatus) {
                         // An IDLE scanner still carries the sync and listening status and the
                         // broadcast id, so collectors can see that the device is synced while not
                         // scanning.
                         BroadcastScannerStatus.IDLE -> ScanState.StoppedState(
-                            broadcast.syncStatusValue,
-                            broadcast.listeningStatusValue,
-                            broadcast.broadcastId.toRepoBroadcastId()
+                            broadcast.syncStatus,
+                            broadcast.listeningStatus,
+                            broadcast.broadcastId.toRepo()
                         )
                         BroadcastScannerStatus.SCANNING -> ScanState.ScanningState(
-                            broadcast.syncStatusValue,
-                            broadcast.listeningStatusValue,
-                            broadcast.broadcastId.toRepoBroadcastId()
+                            broadcast.syncStatus,
+                            broadcast.listeningStatus,
+                            broadcast.broadcastId.toRepo()
                         )
                         else -> null
                     }
                 is BroadcastState.Play -> ScanState.PlayingState(
                     broadcast.listeningStatus,
-                    broadcast.bytes.toRepoBroadcastId()
+                    broadcast.broadcastId.toRepo()
                 )
                 else -> null
             }
@@ -122,28 +116,28 @@ class BroadcastScannerRepository(baseDeviceStateController: DeviceState) :
      * Starts broadcast scan with the specified timeout to stop detection.
      */
     fun startScan(timeout: Long) {
-        controller.broadcastScannerCommands.writeBroadcastScannerCommand(ScannerMessage.StartScanCommand(timeout))
+        controller.commands.setBroadcastScanner(ScannerMessage.StartScan(timeout))
     }
 
     /**
      * Stops the broadcast session.
      */
     fun stopScan() {
-        controller.broadcastScannerCommands.writeBroadcastScannerCommand(ScannerMessage.PlayCommand)
+        controller.commands.setBroadcastScanner(ScannerMessage.PlayCommand)
     }
 
     /**
      * Starts broadcast listening.
      */
     fun startSync() {
-        controller.broadcastScannerCommands.writeBroadcastScannerCommand(ScannerMessage.StopPlayingCommand)
+        controller.commands.setBroadcastScanner(ScannerMessage.StopPlayingCommand)
     }
 
     /**
      * Stops broadcast listening.
      */
     fun stopSync() {
-        controller.broadcastScannerCommands.writeBroadcastScannerCommand(ScannerMessage.StopScanCommand)
+        controller.commands.setBroadcastScanner(ScannerMessage.StopScanCommand)
     }
 
     /**
@@ -152,15 +146,15 @@ class BroadcastScannerRepository(baseDeviceStateController: DeviceState) :
     fun readStatus(): Flow<BroadcastListeningStatus> {
         // A fresh read is requested only when the feature is supported; otherwise the flow waits
         // for values sent without a request.
-        if (isFeatureSupported()) {
+        if (controller.isFeatureSupported(feature)) {
             refresh()
         }
         // Only Status states pass through here, and Scan, Sync and Play updates are ignored.
-        return controller.outputs.broadcastScannerValue
+        return controller.status.observeBroadcastScanner()
             .asFlow()
             .mapNotNull { broadcast ->
                 when (broadcast) {
-                    is BroadcastState.Status -> broadcast.listeningStatusValue
+                    is BroadcastState.Status -> broadcast.listeningStatus
                     else -> null
                 }
             }
@@ -176,22 +170,22 @@ class BroadcastScannerRepository(baseDeviceStateController: DeviceState) :
     suspend fun sync(broadcast: BroadcastSyncRepoModel): BroadcastSyncResult? {
         // The command is written before waiting, and the reply is matched only by arrival order,
         // not by address or SID.
-        controller.broadcastScannerCommands.writeBroadcastScannerCommand(
-            ScannerMessage.SyncCommand(
-                broadcast.addressType.toAddressType(),
-                broadcast.address.toModelBytes(),
-                broadcast.advertisingSid.toModelAdvertisingSid(),
-                broadcast.broadCastCode?.toModelString()
+        controller.commands.setBroadcastScanner(
+            ScannerMessage.Sync(
+                broadcast.addressType.toData(),
+                broadcast.broadcastAddress.toData(),
+                broadcast.advertisingSID.toData(),
+                broadcast.broadcastCode?.toData()
             )
         )
 
         return withTimeoutOrNull(SYNC_TIMEOUT_MS) {
-            // This receive is fed only from inside the notify() mapping, so it resumes only while
-            // something is collecting notify(). Without a collector, no Sync state is ever passed
+            // This receive is fed only from inside the observeValue() mapping, so it resumes only while
+            // something is collecting observeValue(). Without a collector, no Sync state is ever passed
             // along.
             syncResults.receive().let {
                 Timber.d("Sync result: $it")
-                BroadcastSyncResult(it.syncStatusValue)
+                BroadcastSyncResult(it.syncStatus)
             }
         }
     }
@@ -200,6 +194,6 @@ class BroadcastScannerRepository(baseDeviceStateController: DeviceState) :
      * This only issues the read; the value is not returned here.
      */
     override fun refresh() {
-        controller.broadcastScannerCommands.readBroadcastScannerValue()
+        controller.commands.requestBroadcastScanner()
     }
 }

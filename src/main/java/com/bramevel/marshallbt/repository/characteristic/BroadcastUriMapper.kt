@@ -1,6 +1,6 @@
 package com.bramevel.marshallbt.repository.characteristic
 
-import apptentive.com.android.util.b
+import apptentive.com.android.util.isNotNullOrEmpty
 import com.bramevel.marshallbt.repository.characteristic.broadcast.scan.AdvertisingSid
 import com.bramevel.marshallbt.repository.characteristic.broadcast.scan.Broadcast
 import com.bramevel.marshallbt.repository.characteristic.broadcast.scan.BroadcastAddress
@@ -40,11 +40,11 @@ fun BroadcastAudioUri.parseBroadcastUri(): BroadcastItem.BroadcastAudioUri? {
         // are parsed as hex, e.g. "0A" gives 10 and "1F" gives 31.
         val broadcast = Broadcast(
             name = BroadcastName(name),
-            id = BroadcastId(broadcastIdString?.hexToBytesCopy() ?: byteArrayOf()),
-            advertisingAddress = BroadcastAddress(advertiserAddress.hexToBytesCopy()),
-            addressType = BroadcastAddressType.from(advertiserAddressTypeString.toInt(16)),
-            advertisingSid = AdvertisingSid(advertisingSidValue.toInt(16)),
-            encryptionCode = infoCode.b()
+            broadcastId = BroadcastId(broadcastIdString?.hexToBytesCopy() ?: byteArrayOf()),
+            broadcastAddress = BroadcastAddress(advertiserAddress.hexToBytesCopy()),
+            broadcastAddressType = BroadcastAddressType.fromOrdinal(advertiserAddressTypeString.toInt(16)),
+            advertisingSID = AdvertisingSid.of(advertisingSidValue.toInt(16)),
+            isPrivate = infoCode.isNotNullOrEmpty()
         )
         // The raw broadcast code is kept on the item alongside the converted copy inside
         // Broadcast.

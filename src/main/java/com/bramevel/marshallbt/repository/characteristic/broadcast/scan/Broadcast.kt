@@ -50,9 +50,9 @@ data class Broadcast(
         // given; otherwise it stays null.
         return BroadcastSyncRepoModel(
             addressType = broadcastAddressType,
-            address = broadcastAddress.byteArray,
-            sid = advertisingSID.value,
-            code = broadcastCode?.let { BroadcastCode(it) }
+            broadcastAddress = broadcastAddress,
+            advertisingSID = advertisingSID,
+            broadcastCode = broadcastCode?.let { BroadcastCode(it) }
         )
     }
 

@@ -3,7 +3,7 @@ package com.bramevel.marshallbt.repository.characteristic.broadcast.scan
 import com.bramevel.bleprotocol.connectionservice.api.gatt.wrappers.zound.broadcast.scanner.model.AddressType
 import com.bramevel.bleprotocol.connectionservice.api.gatt.wrappers.zound.broadcast.scanner.model.AdvertisingSidBle
 import com.bramevel.bleprotocol.connectionservice.api.gatt.wrappers.zound.broadcast.scanner.model.BroadcastCodeBle
-import com.bramevel.bleprotocol.connectionservice.api.gatt.wrappers.zound.broadcast.scanner.model.BroadcastIdBle
+import com.bramevel.bleprotocol.connectionservice.api.gatt.wrappers.zound.broadcast.scanner.model.BroadcastId as BroadcastIdBle
 import com.bramevel.bleprotocol.connectionservice.api.gatt.wrappers.zound.broadcast.scanner.model.BroadcastNameBle
 import com.bramevel.bleprotocol.connectionservice.api.gatt.wrappers.zound.broadcast.scanner.model.MacAddress
 import com.bramevel.bleprotocol.connectionservice.api.gatt.wrappers.zound.broadcast.scanner.model.SourceIdBle
@@ -41,7 +41,7 @@ fun String.hexToBytesCopy(): ByteArray {
 
 fun BroadcastAddressType.toData(): AddressType {
     // Relies on both enums keeping the same entry order.
-    return AddressType.fromOrdinal(ordinal.toByte())
+    return AddressType.fromByte(ordinal.toByte())
 }
 
 fun BroadcastAddress.toData(): MacAddress {
@@ -80,7 +80,7 @@ fun AddressType.toRepo(): BroadcastAddressType {
 }
 
 fun SourceIdBle.toRepo(): SourceId {
-    return SourceId(value)
+    return SourceId.of(value)
 }
 
 fun BroadcastIdBle.toRepo(): BroadcastId {
@@ -96,7 +96,7 @@ fun BroadcastCodeBle.toRepo(): BroadcastCode {
 }
 
 fun AdvertisingSidBle.toRepo(): AdvertisingSid {
-    return AdvertisingSid(value)
+    return AdvertisingSid.of(value)
 }
 
 fun BroadcastNameBle.toRepo(): BroadcastName {

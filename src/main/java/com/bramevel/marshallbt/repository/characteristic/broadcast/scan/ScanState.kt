@@ -9,15 +9,15 @@ import com.bramevel.marshallbt.ui.fragment.device.settings.broadcast.BroadcastIt
  * when fail to compile.
  */
 sealed class ScanState {
-    data class Scanned(val broadcasts: List<BroadcastItem>) : ScanState()
-    data class Synced(val syncStatus: BroadcastSyncStatus) : ScanState()
-    data class Scanning(
+    data class ScannedState(val broadcasts: List<BroadcastItem>) : ScanState()
+    data class SyncedState(val syncStatus: BroadcastSyncStatus) : ScanState()
+    data class ScanningState(
         val syncStatus: BroadcastSyncStatus?,
         val listeningStatus: BroadcastListeningStatus?,
         val broadcastId: BroadcastId
     ) : ScanState()
 
-    data class Stopped(
+    data class StoppedState(
         val syncStatus: BroadcastSyncStatus?,
         val listeningStatus: BroadcastListeningStatus?,
         val broadcastId: BroadcastId
@@ -27,7 +27,7 @@ sealed class ScanState {
      * Unlike Scanning and Stopped, the listening status here is non-null and no sync status is
      * carried.
      */
-    data class Playing(
+    data class PlayingState(
         val listeningStatus: BroadcastListeningStatus,
         val broadcastId: BroadcastId
     ) : ScanState()

@@ -16,11 +16,11 @@ sealed class BroadcastItem {
 
     override fun hashCode(): Int = broadcast.hashCode()
 
-    data class QrCodeScanBroadcast(
+    data class BroadcastAudioUri(
         override val broadcast: Broadcast,
         val broadcastCode: String?
     ) : BroadcastItem()
 
-    data class BleScanBroadcast(override val broadcast: Broadcast) : BroadcastItem()
+    data class BroadcastItemWrapper(override val broadcast: Broadcast) : BroadcastItem()
 
 }

@@ -1,7 +1,7 @@
 package com.bramevel.marshallbt.ui.fragment.device.settings.broadcast.qrcode
 
 import apptentive.com.android.util.isNotNullOrEmpty
-import com.bramevel.bleprotocol.connectionservice.api.gatt.wrappers.zound.broadcast.toHexStringList
+import com.bramevel.bleprotocol.connectionservice.api.gatt.wrappers.zound.broadcast.toHexEncodedString as toHexStringList
 import com.bramevel.marshallbt.ui.fragment.device.settings.broadcast.BroadcastItem
 import java.util.Locale
 import kotlin.io.encoding.Base64
@@ -70,7 +70,7 @@ data class BroadcastAudioUri(private val map: Map<String, String>) {
                     // Checking whether key and value parts are valid strings. Blank indicates that
                     // value is either not provided or not following URI standard.
                     keyValue?.takeIf { it.none(String::isBlank) }?.let {
-                        BroadcastParam.createUriEntry(it[0].trim().toString(), it[1].trim().toString())
+                        BroadcastParam.parse(it[0].trim().toString(), it[1].trim().toString())
                     }
                 }.associate {
                     // If a key repeats, the later value wins.
@@ -96,47 +96,47 @@ data class BroadcastAudioUri(private val map: Map<String, String>) {
             return buildString {
                 append(URI_IDENTIFIER)
                 append(PARAM_SEPARATOR)
-                if (metadata.audio.name.isNotNullOrEmpty()) {
+                if (metadata.broadcast.name.value.isNotNullOrEmpty()) {
                     append(BroadcastParam.BROADCAST_NAME.id)
                     append(KEY_VALUE_SEPARATOR)
                     // Base64 keeps any ';' or ':' in the name from breaking the parameter syntax.
-                    append(Base64.Default.encode(metadata.audio.name.toByteArray()))
+                    append(Base64.Default.encode(metadata.broadcast.name.value.toByteArray()))
                     append(PARAM_SEPARATOR)
                 }
 
                 append(BroadcastParam.ADVERTISER_ADDRESS_TYPE.id)
                 append(KEY_VALUE_SEPARATOR)
                 // Address type is written as its enum ordinal number.
-                append(metadata.audio.addressType.ordinal)
+                append(metadata.broadcast.broadcastAddressType.ordinal)
                 append(PARAM_SEPARATOR)
 
-                if (metadata.audio.address.size == 6) {
+                if (metadata.broadcast.broadcastAddress.byteArray.size == 6) {
                     append(BroadcastParam.ADVERTISER_ADDRESS.id)
                     append(KEY_VALUE_SEPARATOR)
                     // Bytes are reversed before hex encoding, so the last stored byte is printed
                     // first.
-                    append(metadata.audio.address.reversedArray().toHexStringList().uppercase(Locale.ROOT))
+                    append(metadata.broadcast.broadcastAddress.byteArray.reversedArray().toHexStringList().uppercase(Locale.ROOT))
                     append(PARAM_SEPARATOR)
 
                     // Adding Advertising SID
                     append(BroadcastParam.ADVERTISING_SID.id)
                     append(KEY_VALUE_SEPARATOR)
-                    append(metadata.audio.sid)
+                    append(metadata.broadcast.advertisingSID.value)
                     append(PARAM_SEPARATOR)
 
                     // Broadcast ID is optional
-                    if (metadata.audio.broadcastId.size == 3) {
+                    if (metadata.broadcast.broadcastId.byteArray.size == 3) {
                         append(BroadcastParam.BROADCAST_ID.id)
                         append(KEY_VALUE_SEPARATOR)
                         // This uses the same reversal as the address. An ID of any length other
                         // than three is left out.
-                        append(metadata.audio.broadcastId.reversedArray().toHexStringList().uppercase(Locale.ROOT))
+                        append(metadata.broadcast.broadcastId.byteArray.reversedArray().toHexStringList().uppercase(Locale.ROOT))
                         append(PARAM_SEPARATOR)
                     }
 
                     // Broadcast Code is optional, some broadcasts are unprotected
                     metadata.broadcastCode?.let {
-                        if (metadata.audio.hasBroadcastCode) {
+                        if (metadata.broadcast.isPrivate) {
                             append(BroadcastParam.BROADCAST_CODE.id)
                             append(KEY_VALUE_SEPARATOR)
                             // The code is padded with NUL characters to 16 before encoding, and

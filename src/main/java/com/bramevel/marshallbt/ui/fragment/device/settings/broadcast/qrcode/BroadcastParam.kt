@@ -53,7 +53,7 @@ enum class BroadcastParam(val id: String, val type: ParamType) {
          * Unknown keys are kept as they are; string values are Base64-decoded and
          * trailing NUL characters are trimmed.
          */
-        fun parse(rawKey: String, rawValue: String): UriEntry =
+        internal fun parse(rawKey: String, rawValue: String): UriEntry =
             when (val param = BroadcastParam.values().firstOrNull { rawKey == it.id }) {
                 null ->
                     UriEntry(rawKey, rawValue)
