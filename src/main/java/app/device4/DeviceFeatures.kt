@@ -23,7 +23,7 @@ class DeviceFeatures(
      * Only the two broadcast features are ever reported here, for every device type alike.
      * featureManager is not consulted.
      */
-    override fun isFeatureSupported(feature: Feature): Boolean =
+    override fun isFeatureDynamic(feature: Feature): Boolean =
         broadcastFeatures.contains(feature)
 
     /**
@@ -46,7 +46,7 @@ class DeviceFeatures(
      * This when has no else branch, so a new FeatureType value needs its own branch here before
      * the code compiles.
      */
-    override fun isFeatureDynamic(feature: Feature): Boolean =
+    override fun isFeatureSupported(feature: Feature): Boolean =
         when (feature.type) {
             FeatureType.STATIC -> isStaticFeatureSupported(feature)
             FeatureType.DYNAMIC -> isDynamicFeatureSupported(feature)
@@ -618,7 +618,7 @@ class DeviceFeatures(
                 )
             )
         /**
-         * These are the only features isFeatureSupported ever reports as supported.
+         * These are the only features isFeatureDynamic ever reports as dynamic.
          */
         val broadcastFeatures = setOf(
             Feature.BROADCAST_SCANNER,

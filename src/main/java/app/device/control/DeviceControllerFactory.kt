@@ -45,8 +45,8 @@ object DeviceControllerFactory {
         )
         // Any subtype without its own branch falls to else and yields null, so callers must handle
         // a null device. Every branch passes identical arguments and only the concrete class
-        // differs. A new subtype needs a branch here and one in DeviceFeatures.isFeatureDynamic;
-        // otherwise it gets no device here and no dynamic features there.
+        // differs. A new subtype needs a branch here and one in DeviceFeatures.isFeatureSupported;
+        // otherwise it gets no device here and no features there.
         return when (type) {
             // taSystem is used twice: as the address source above and as the device's own taSystem.
             DeviceSubType.JOPLIN_S -> JoplinSDevice(

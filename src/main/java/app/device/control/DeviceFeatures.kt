@@ -10,13 +10,13 @@ class DeviceFeatures(private val welriDexType: DeviceSubType) : DeviceFeatureQue
     /**
      * Returns false for every feature and subtype.
      */
-    override fun isFeatureSupported(feature: Feature): Boolean {
+    override fun isFeatureDynamic(feature: Feature): Boolean {
         return false
     }
 
     /**
      * Only SOUNDS_SETTINGS can be enabled, and never for OZZY, even though featuresOzzy lists it
-     * as dynamic.
+     * as supported.
      */
     override fun isFeatureEnabled(feature: Feature): Boolean {
         return feature == Feature.SOUNDS_SETTINGS && welriDexType != DeviceSubType.OZZY
@@ -31,9 +31,9 @@ class DeviceFeatures(private val welriDexType: DeviceSubType) : DeviceFeatureQue
     }
 
     /**
-     * Subtypes without a branch report every feature as not dynamic.
+     * Subtypes without a branch report every feature as not supported.
      */
-    override fun isFeatureDynamic(feature: Feature): Boolean {
+    override fun isFeatureSupported(feature: Feature): Boolean {
         return when (welriDexType) {
             DeviceSubType.JOPLIN_S -> sFeatures.contains(feature)
             DeviceSubType.JOPLIN_M -> mFeatures.contains(feature)

@@ -7,7 +7,7 @@ import com.bramevel.marshallbt.utils.HashSetUtil
 class MockDevice : DeviceFeatureQuery {
 
     /**
-     * Only these seven features report true, and only through isFeatureDynamic.
+     * Only these seven features report true, and only through isFeatureSupported.
      */
     private val supportedFeatures: Set<Feature> = HashSetUtil.createHashSet(
         Feature.VOLUME,
@@ -19,7 +19,7 @@ class MockDevice : DeviceFeatureQuery {
         Feature.SPEAKER_INFO
     )
 
-    override fun isFeatureSupported(feature: Feature): Boolean {
+    override fun isFeatureDynamic(feature: Feature): Boolean {
         return false
     }
 
@@ -30,5 +30,5 @@ class MockDevice : DeviceFeatureQuery {
     /**
      * Every other query on this mock returns false for any feature.
      */
-    override fun isFeatureDynamic(feature: Feature): Boolean = supportedFeatures.contains(feature)
+    override fun isFeatureSupported(feature: Feature): Boolean = supportedFeatures.contains(feature)
 }

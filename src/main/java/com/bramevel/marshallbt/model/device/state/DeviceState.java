@@ -125,7 +125,7 @@ public abstract class DeviceState {
     protected ConnectionTimeoutTimer connectionTimer;
 
     // Order matters here. deviceFeatureQuery must be set before initStates, because registering
-    // each state asks the query whether the feature is dynamic; swapping the two lines gives a
+    // each state asks the query whether the feature is supported; swapping the two lines gives a
     // NullPointerException. initStates also runs before the subclass's own fields are set. The
     // timer is only created here; nothing in this class starts or cancels it.
     public DeviceState(DeviceFeatureQuery featureQuery) {
@@ -134,19 +134,19 @@ public abstract class DeviceState {
         connectionTimer = new ConnectionTimeoutTimer(CONNECTION_TIMEOUT_MS);
     }
 
-    // Only features the query reports as dynamic get a state. Every other feature has no entry, so
+    // Only features the query reports as supported get a state. Every other feature has no entry, so
     // getRequiredState throws for it and hasCachedValue reports false. putIfAbsent keeps an existing
     // state object and its value. Calling initStates again after clearDynamicStates recreates only
     // the removed entries and drops the new instances for the rest.
     private void registerState(Feature feature, BaseDeviceState<?> state) {
-        if (isFeatureDynamic(feature)) {
+        if (isFeatureSupported(feature)) {
             stateMap.putIfAbsent(feature, state);
         }
     }
 
     @NonNull
     protected BaseDeviceState getRequiredState(Feature feature) {
-        // An entry is absent for features the query never marked dynamic and for dynamic ones
+        // An entry is absent for features the query never marked supported and for dynamic ones
         // removed by clearDynamicStates. Either way the caller gets UnsupportedOperationException
         // naming the feature, never null.
         BaseDeviceState state = stateMap.get(feature);
@@ -188,7 +188,7 @@ public abstract class DeviceState {
     }
 
     // Entries are removed by the feature's own type (FeatureType.DYNAMIC), not by
-    // deviceFeatureQuery.isFeatureDynamic, which is what registerState checks. Removal goes through the
+    // deviceFeatureQuery.isFeatureSupported, which is what registerState checks. Removal goes through the
     // iterator, because changing the map directly while iterating its key set has undefined
     // results. Each removal is logged at error level.
     void clearDynamicStates() {
@@ -275,7 +275,7 @@ public abstract class DeviceState {
     @CallSuper
     protected void onConnectionStateChanged(BaseDevice.ConnectionState newState) {
         // Throws UnsupportedOperationException before anything else if CONNECTION_STATE has no
-        // entry. That happens when the query does not report it as dynamic, or when
+        // entry. That happens when the query does not report it as supported, or when
         // clearDynamicStates removed it. The value itself can be null before the first write.
         final BaseDevice.ConnectionState currentState = (BaseDevice.ConnectionState) getRequiredState(Feature.CONNECTION_STATE).getValue();
         Timber.d("Current state is %s, change state to %s", new Object[]{currentState, newState});
@@ -284,9 +284,9 @@ public abstract class DeviceState {
             // null current state passes this check, so the first CONNECTED after a fresh state
             // triggers a connect.
             if (currentState != BaseDevice.ConnectionState.CONNECTED && currentState != BaseDevice.ConnectionState.CONNECTING) {
-                // AUTO_CONNECT only chooses the path here by whether the query reports it dynamic.
+                // AUTO_CONNECT only chooses the path here by whether the query reports it supported.
                 // initStates gives it no state entry of its own.
-                if (isFeatureDynamic(Feature.AUTO_CONNECT)) {
+                if (isFeatureSupported(Feature.AUTO_CONNECT)) {
                     commands.onAutoConnect();
                 } else {
                     commands.onConnect();
@@ -708,13 +708,13 @@ public abstract class DeviceState {
         void scheduleResetStates();
 
         /**
-         * Called on CONNECTED when AUTO_CONNECT is not dynamic and the current state is neither
+         * Called on CONNECTED when AUTO_CONNECT is not supported and the current state is neither
          * CONNECTED nor CONNECTING.
          */
         void onConnect();
 
         /**
-         * Called on CONNECTED when AUTO_CONNECT is dynamic and the current state is neither
+         * Called on CONNECTED when AUTO_CONNECT is supported and the current state is neither
          * CONNECTED nor CONNECTING.
          */
         void onAutoConnect();
