@@ -77,7 +77,7 @@ class BLEDeviceStateControllerTest {
     }
 
     @Test
-    fun connectedModelWritesTheVolumeToTheDeviceAndItsStateStreamReportsIt() {
+    fun connectedModelWritesTheVolumeToTheDeviceAndObservesWhatTheDeviceReports() {
         val state = foundDevice().baseDeviceStateController
         state.commands.onConnectionStateChanged(BaseDevice.ConnectionState.CONNECTED)
         await { state.status.currentConnectionState().takeIf { it == BaseDevice.ConnectionState.CONNECTED } }
@@ -87,5 +87,11 @@ class BLEDeviceStateControllerTest {
 
         assertEquals(23, await { speaker.value(BLECharacteristic.VOLUME)?.first()?.toInt()?.takeIf { it == 23 } })
         assertEquals(23, reported)
+
+        // Play pressed on the speaker itself: the controller observes the features the device has.
+        var playing: Boolean? = null
+        state.status.observePlaying().subscribe { playing = it }
+        speaker.change(BLECharacteristic.AUDIO_CONTROL, byteArrayOf(1))
+        assertEquals(true, await { playing?.takeIf { it } })
     }
 }
