@@ -41,5 +41,5 @@ open class BaseBottomSheetDialogFragment : BottomSheetDialogFragment() {
      * requireActivity throws if the fragment is detached.
      */
     protected val aemManager: ApplicationEventManager?
-        get() = (requireActivity().application as? BluetoothApplication)?.appDependencies?.appEventManager
+        get() = (requireActivity().application as? BluetoothApplication)?.appComponent?.appEventManager
 }

@@ -38,7 +38,7 @@ class FragmentNavigatorWithDefaultAnimations(
             // four animations below.
             restoreState = originalNavOptions.shouldRestoreState()
             popUpTo(originalNavOptions.popUpToId) {
-                inclusive = originalNavOptions.isPopUpToInclusive
+                inclusive = originalNavOptions.isPopUpToInclusive()
             }
             anim {
                 // A field still equal to its unset value takes the default slide. Any animation
@@ -98,7 +98,7 @@ class FragmentNavigatorWithDefaultAnimations(
         destination: FragmentNavigator.Destination,
         args: Bundle?,
         navOptions: NavOptions?,
-        navigatorExtras: Extras?
+        navigatorExtras: Navigator.Extras?
     ) = super.navigate(
         destination,
         args,
@@ -113,7 +113,7 @@ class FragmentNavigatorWithDefaultAnimations(
     override fun navigate(
         entries: List<NavBackStackEntry>,
         navOptions: NavOptions?,
-        navigatorExtras: Extras?
+        navigatorExtras: Navigator.Extras?
     ) = super.navigate(
         entries,
         if (navigatorExtras == null) withDefaultAnimations(navOptions) else navOptions,

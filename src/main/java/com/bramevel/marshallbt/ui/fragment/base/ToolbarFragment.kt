@@ -19,16 +19,16 @@ import com.bramevel.marshallbt.ui.view.toolbar.IToolbarConfigurator
 import com.bramevel.marshallbt.utils.extensions.navigateSafely as navigateSafelyFragment
 import dagger.hilt.android.AndroidEntryPoint
 import timber.log.Timber
-import toolbar.ToolbarNavigationListener
+import navigation.ToolbarNavigationListener
 
 /**
  * Base fragment class responsible for configuring top app bar.
  *
  * @see IToolbarConfigurator
- * @see BaseFragment
+ * @see HiltBaseFragment
  */
 @AndroidEntryPoint
-open class ToolbarFragment : BaseFragment() {
+open class ToolbarFragment : HiltBaseFragment() {
 
     companion object PermissionGroups {
 
@@ -173,7 +173,7 @@ open class ToolbarFragment : BaseFragment() {
         // nothing is changed.
         getToolbarConfigurator()?.let {
             it.resetToolbar()
-            it.title = title
+            it.setTitle(title)
             it.setIconRes(iconRes)
             it.setSearchEnabled(searchEnabled)
             it.setSubtitleRes(subtitleRes)
@@ -200,7 +200,7 @@ open class ToolbarFragment : BaseFragment() {
         // This throws if the application is not a BluetoothApplication. It runs on every onCreate,
         // so it replaces any manager set earlier through setAemManager.
         aemManager = (requireActivity().application as BluetoothApplication).getAppComponent()
-            .getApplicationEventManager()
+            .appEventManager
         // The screen event is logged on each onCreate, including after recreation.
         getScreenEvent()?.let { aemManager?.logEvent(it) }
     }
