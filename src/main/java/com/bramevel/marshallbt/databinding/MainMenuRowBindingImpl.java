@@ -123,8 +123,8 @@ public class MainMenuRowBindingImpl extends MainMenuRowBinding  {
                 if (item != null) {
                     // read item.generalItemType
                     itemGeneralItemType = item.getGeneralItemType();
-                    // read item.nameRes
-                    itemNameRes = item.getNameRes();
+                    // read item.name
+                    itemNameRes = item.getName();
                     // read item.caption
                     itemCaption = item.getCaption();
                     // read item.description

@@ -55,7 +55,7 @@ public abstract class MoreSettingsBinding extends ViewDataBinding {
             @Nullable Object bindingComponent) {
         // This resource ID must be the same in every inflate and bind overload, so each returns a
         // binding of this type for the cast.
-        return (MoreSettingsBinding) ViewDataBinding.inflate(inflater, 2131492940, root, attachToRoot,
+        return (MoreSettingsBinding) ViewDataBinding.inflateInternal(inflater, 2131492940, root, attachToRoot,
                 bindingComponent);
     }
 
@@ -65,7 +65,7 @@ public abstract class MoreSettingsBinding extends ViewDataBinding {
             @Nullable Object bindingComponent) {
         // A null parent with attachToRoot false leaves the view unattached, so the caller must add
         // it to a hierarchy.
-        return (MoreSettingsBinding) ViewDataBinding.inflate(inflater, 2131492940, null, false, bindingComponent);
+        return (MoreSettingsBinding) ViewDataBinding.inflateInternal(inflater, 2131492940, null, false, bindingComponent);
     }
 
     public static MoreSettingsBinding bind(@NonNull View view) {

@@ -347,7 +347,7 @@ public class NewsletterBinding extends StayUpdatedBinding implements ClickListen
         if ((dirtyFlags & 0x1fffL) != 0) {
                 StayUpdatedViewModel.UiState viewModelOutputs = null;
                 if (viewModel != null) {
-                    viewModelOutputs = viewModel.outputs;
+                    viewModelOutputs = viewModel.uiState;
                 }
 
                 // 0x1801 = 0x1000 | 0x800 | 0x1, meaning a full rebind, a new view model or a
@@ -356,7 +356,7 @@ public class NewsletterBinding extends StayUpdatedBinding implements ClickListen
                 if ((dirtyFlags & 0x1801L) != 0) {
                         androidx.lifecycle.LiveData<Boolean> isButtonEnabled = null;
                         if (viewModelOutputs != null) {
-                            isButtonEnabled = viewModelOutputs.isButtonEnabled();
+                            isButtonEnabled = viewModelOutputs.getSubmitEnabled();
                         }
                     // Registration happens even with null, so the slot tracks the current outputs
                     // and drops the previous LiveData.
@@ -368,7 +368,7 @@ public class NewsletterBinding extends StayUpdatedBinding implements ClickListen
                 if ((dirtyFlags & 0x1802L) != 0) {
                         androidx.lifecycle.LiveData<Integer> getProgressBarVisibility = null;
                         if (viewModelOutputs != null) {
-                            getProgressBarVisibility = viewModelOutputs.getProgressBarVisibility();
+                            getProgressBarVisibility = viewModelOutputs.getSubmitVisibility();
                         }
                     updateLiveDataRegistration(1, getProgressBarVisibility);
                         viewModelGetProgressBarVisibility = androidx.databinding.ViewDataBinding.safeUnbox(getProgressBarVisibility != null ? getProgressBarVisibility.getValue() : null);
@@ -376,7 +376,7 @@ public class NewsletterBinding extends StayUpdatedBinding implements ClickListen
                 if ((dirtyFlags & 0x1804L) != 0) {
                         androidx.lifecycle.LiveData<Integer> statusIndicatorIcon = null;
                         if (viewModelOutputs != null) {
-                            statusIndicatorIcon = viewModelOutputs.getStatusIndicatorIcon();
+                            statusIndicatorIcon = viewModelOutputs.getIconRes();
                         }
                     updateLiveDataRegistration(2, statusIndicatorIcon);
                         viewModelStatusIndicatorIcon = androidx.databinding.ViewDataBinding.safeUnbox(statusIndicatorIcon != null ? statusIndicatorIcon.getValue() : null);
@@ -384,7 +384,7 @@ public class NewsletterBinding extends StayUpdatedBinding implements ClickListen
                 if ((dirtyFlags & 0x1808L) != 0) {
                         androidx.lifecycle.LiveData<Integer> nextButtonVisibility = null;
                         if (viewModelOutputs != null) {
-                            nextButtonVisibility = viewModelOutputs.getNextButtonVisibility();
+                            nextButtonVisibility = viewModelOutputs.getInputVisibility();
                         }
                     updateLiveDataRegistration(3, nextButtonVisibility);
                         // the e-mail field is editable only while the next button is visible
@@ -393,7 +393,7 @@ public class NewsletterBinding extends StayUpdatedBinding implements ClickListen
                 if ((dirtyFlags & 0x1810L) != 0) {
                         androidx.lifecycle.LiveData<Integer> nextButtonText = null;
                         if (viewModelOutputs != null) {
-                            nextButtonText = viewModelOutputs.getNextButtonText();
+                            nextButtonText = viewModelOutputs.getHeaderRes();
                         }
                     updateLiveDataRegistration(4, nextButtonText);
                         // Text resource ids stay boxed, so an unset value reaches setTextResource
@@ -405,7 +405,7 @@ public class NewsletterBinding extends StayUpdatedBinding implements ClickListen
                 if ((dirtyFlags & 0x1820L) != 0) {
                         androidx.lifecycle.LiveData<Integer> getUnsubscribeButtonVisibility = null;
                         if (viewModelOutputs != null) {
-                            getUnsubscribeButtonVisibility = viewModelOutputs.getUnsubscribeButtonVisibility();
+                            getUnsubscribeButtonVisibility = viewModelOutputs.getUnsubscribeVisibility();
                         }
                     updateLiveDataRegistration(5, getUnsubscribeButtonVisibility);
                         viewModelGetUnsubscribeButtonVisibility = androidx.databinding.ViewDataBinding.safeUnbox(getUnsubscribeButtonVisibility != null ? getUnsubscribeButtonVisibility.getValue() : null);
@@ -413,7 +413,7 @@ public class NewsletterBinding extends StayUpdatedBinding implements ClickListen
                 if ((dirtyFlags & 0x1840L) != 0) {
                         androidx.lifecycle.LiveData<Integer> getSkipButtonVisibility = null;
                         if (viewModelOutputs != null) {
-                            getSkipButtonVisibility = viewModelOutputs.getSkipButtonVisibility();
+                            getSkipButtonVisibility = viewModelOutputs.getInputVisibility();
                         }
                     updateLiveDataRegistration(6, getSkipButtonVisibility);
                         viewModelGetSkipButtonVisibility = androidx.databinding.ViewDataBinding.safeUnbox(getSkipButtonVisibility != null ? getSkipButtonVisibility.getValue() : null);
@@ -423,7 +423,7 @@ public class NewsletterBinding extends StayUpdatedBinding implements ClickListen
                 if ((dirtyFlags & 0x1880L) != 0) {
                         androidx.lifecycle.LiveData<Integer> getNextButtonVisibility = null;
                         if (viewModelOutputs != null) {
-                            getNextButtonVisibility = viewModelOutputs.getNextButtonVisibility();
+                            getNextButtonVisibility = viewModelOutputs.getInputVisibility();
                         }
                     updateLiveDataRegistration(7, getNextButtonVisibility);
                         viewModelGetNextButtonVisibility = androidx.databinding.ViewDataBinding.safeUnbox(getNextButtonVisibility != null ? getNextButtonVisibility.getValue() : null);
@@ -431,7 +431,7 @@ public class NewsletterBinding extends StayUpdatedBinding implements ClickListen
                 if ((dirtyFlags & 0x1900L) != 0) {
                         androidx.lifecycle.LiveData<Integer> notificationText = null;
                         if (viewModelOutputs != null) {
-                            notificationText = viewModelOutputs.getNotificationText();
+                            notificationText = viewModelOutputs.getMessageRes();
                         }
                     updateLiveDataRegistration(8, notificationText);
                         if (notificationText != null) {
@@ -441,7 +441,7 @@ public class NewsletterBinding extends StayUpdatedBinding implements ClickListen
                 if ((dirtyFlags & 0x1a00L) != 0) {
                         androidx.lifecycle.LiveData<String> userEmail = null;
                         if (viewModelOutputs != null) {
-                            userEmail = viewModelOutputs.getUserEmail();
+                            userEmail = viewModelOutputs.getEmail();
                         }
                     updateLiveDataRegistration(9, userEmail);
                         if (userEmail != null) {
@@ -452,7 +452,7 @@ public class NewsletterBinding extends StayUpdatedBinding implements ClickListen
                 if ((dirtyFlags & 0x1c00L) != 0) {
                         androidx.lifecycle.LiveData<Integer> isStatusIndicatorVisible = null;
                         if (viewModelOutputs != null) {
-                            isStatusIndicatorVisible = viewModelOutputs.isStatusIndicatorVisible();
+                            isStatusIndicatorVisible = viewModelOutputs.getDisclaimerVisibility();
                         }
                     updateLiveDataRegistration(10, isStatusIndicatorVisible);
                         viewModelIsStatusIndicatorVisible = androidx.databinding.ViewDataBinding.safeUnbox(isStatusIndicatorVisible != null ? isStatusIndicatorVisible.getValue() : null);
@@ -468,10 +468,10 @@ public class NewsletterBinding extends StayUpdatedBinding implements ClickListen
             ConstraintLayout layout = this.rootLayout;
             // The drawable is resolved through AppCompatResources against the root layout's
             // context.
-            BindingAdapters.setBackgroundDrawable(layout, androidx.appcompat.content.res.AppCompatResources.getDrawable(layout.getContext(), 2131165407));
+            BindingAdapters.setHeroBackground(layout, androidx.appcompat.content.res.AppCompatResources.getDrawable(layout.getContext(), 2131165407));
         }
         if ((dirtyFlags & 0x1810L) != 0) {
-            BindingAdapters.setTextResource(this.buttonConfirm, viewModelNextButtonText);
+            BindingAdapters.setTextFromResId(this.buttonConfirm, viewModelNextButtonText);
         }
         if ((dirtyFlags & 0x1880L) != 0) {
             this.buttonConfirm.setVisibility(viewModelGetNextButtonVisibility);
@@ -506,7 +506,7 @@ public class NewsletterBinding extends StayUpdatedBinding implements ClickListen
             this.statusLayout.setVisibility(viewModelIsStatusIndicatorVisible);
         }
         if ((dirtyFlags & 0x1900L) != 0) {
-            BindingAdapters.setTextResource(this.statusText, viewModelNotificationText);
+            BindingAdapters.setTextFromResId(this.statusText, viewModelNotificationText);
         }
     }
 

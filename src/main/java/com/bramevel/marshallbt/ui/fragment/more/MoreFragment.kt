@@ -47,7 +47,7 @@ class MoreFragment : GeneralBaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setupToolbarWithTitleId(R.string.global_toolbar_back, 8, elevation = true)
+        setupToolbarWithTitleId(R.string.global_toolbar_back, 8, searchEnabled = true)
         // The adapter is created in super.onViewCreated, so this observer must be registered after
         // that call.
         viewModel?.items?.observe(viewLifecycleOwner) {
@@ -59,7 +59,7 @@ class MoreFragment : GeneralBaseFragment() {
         // Tapping the version logs an analytics event, then copies the shown text to the
         // clipboard.
         binding?.appVersion?.setOnClickListener {
-            aemManager?.logEvent("more_version_number_clicked")
+            getAemManager()?.logEvent("more_version_number_clicked")
             binding?.appVersion?.copyTextToClipboard(requireContext())
         }
     }

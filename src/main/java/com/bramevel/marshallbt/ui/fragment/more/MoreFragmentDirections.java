@@ -88,7 +88,7 @@ public class MoreFragmentDirections {
   }
 
   /**
-   * Carries an empty argument set, unlike actionToStayUpdatedFragmentArgs, whose bundle always
+   * Carries an empty argument set, unlike actionMoreFragmentToStayUpdatedFragment, whose bundle always
    * includes showToolbar.
    */
   @NonNull
@@ -97,7 +97,7 @@ public class MoreFragmentDirections {
   }
 
   /**
-   * No arguments travel with this action. Use actionToShareDataFragmentArgs to pass showToolbar.
+   * No arguments travel with this action. Use actionMoreFragmentToShareDataFragment to pass showToolbar.
    */
   @NonNull
   public static NavDirections actionToShareDataFragment() {
@@ -105,13 +105,23 @@ public class MoreFragmentDirections {
   }
 
   @NonNull
-  public static ActionMoreFragmentToShareDataFragment actionToShareDataFragmentArgs() {
+  public static ActionMoreFragmentToShareDataFragment actionMoreFragmentToShareDataFragment() {
     return new ActionMoreFragmentToShareDataFragment();
   }
 
   @NonNull
-  public static ActionMoreFragmentToStayUpdatedFragment actionToStayUpdatedFragmentArgs() {
+  public static ActionMoreFragmentToStayUpdatedFragment actionMoreFragmentToStayUpdatedFragment() {
     return new ActionMoreFragmentToStayUpdatedFragment();
+  }
+
+  @NonNull
+  public static NavDirections actionMoreFragmentToHelpFragment() {
+    return new ActionOnlyNavDirections(R.id.action_moreFragment_to_helpFragment);
+  }
+
+  @NonNull
+  public static NavDirections actionMoreFragmentToLanguagePickerFragment() {
+    return new ActionOnlyNavDirections(R.id.action_moreFragment_to_languagePickerFragment);
   }
 
   /**

@@ -12,7 +12,7 @@ abstract class DeviceGeneralItemViewModel(
 ) : GeneralViewModel(app) {
     // Items sorted by their translated names
     private val sortedItems = TreeSet<MoreItem>(Comparator.comparing<MoreItem, String> { item ->
-        ViewTranslationBridge.translateViewKey(app.resources, item.nameRes)
+        ViewTranslationBridge.translateViewKey(app.resources, item.name)
     })
     private val excludedTypePaths = "".split(",").map { it.trim() }
 
@@ -21,7 +21,7 @@ abstract class DeviceGeneralItemViewModel(
      * dropped. Items for excluded device types are skipped.
      */
     protected fun addItem(item: MoreItem, deviceSubType: DeviceSubType) {
-        if (!excludedTypePaths.contains(deviceSubType.deviceTypePath)) {
+        if (!excludedTypePaths.contains(deviceSubType.getDeviceTypePath())) {
             sortedItems.add(item)
         }
     }

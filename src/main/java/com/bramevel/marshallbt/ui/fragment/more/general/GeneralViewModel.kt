@@ -17,7 +17,7 @@ import app.model.item.NavigationItem
  * kind.
  */
 abstract class GeneralViewModel(app: Application) : ViewModel() {
-    val repository = (app as BluetoothApplication).appComponent().applicationEventManager()
+    val repository = (app as BluetoothApplication).appComponent.appEventManager
     protected val mutableItems = MutableLiveData<List<MoreItem>>()
     protected val mutableUrlEvents = MutableLiveData<OneShot<Uri>>()
     protected val mutableNavigationEvents = MutableLiveData<OneShot<NavDirections>>()
@@ -37,16 +37,16 @@ abstract class GeneralViewModel(app: Application) : ViewModel() {
      */
     open fun onItemClicked(item: MoreItem) {
         when (item) {
-            is NavigationItem -> mutableNavigationEvents.setValue(OneShot(item.navDirectionsValue))
+            is NavigationItem -> mutableNavigationEvents.setValue(OneShot(item.navDirection))
             is BrowserItem -> {
                 applyItemTag(item)
-                mutableUrlEvents.setValue(OneShot(item.uri))
+                mutableUrlEvents.setValue(OneShot(item.url))
             }
         }
     }
 
     private fun applyItemTag(item: BrowserItem) {
         // A BrowserItem without an eventName opens its URL without logging anything.
-        item.eventName?.let { repository.logEvent(it) }
+        item.event?.let { repository.logEvent(it) }
     }
 }

@@ -10,10 +10,9 @@ import app.viewmodel2.HelpViewModelFactory
 class HelpFragment : BasicGeneralFragment() {
 
     /**
-     * Name reported for this screen through screenEvent.
+     * Name reported for this screen through getScreenEvent.
      */
-    override val screenEvent: String
-        get() = "more_help_open"
+    override fun getScreenEvent(): String = "more_help_open"
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -21,11 +20,11 @@ class HelpFragment : BasicGeneralFragment() {
         val viewModelFactory = HelpViewModelFactory(application)
         // The factory passes the Application to the view model's constructor. ViewModelProvider
         // scoped to this fragment keeps the same instance across configuration changes.
-        setViewModel(ViewModelProvider(this, viewModelFactory).get(HelpViewModels.HelpViewModel::class.java))
+        viewModel = ViewModelProvider(this, viewModelFactory).get(HelpViewModels.HelpViewModel::class.java)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setupToolbarWithTitleId(R.string.more_help, 0, withEndButton = true)
+        setupToolbarWithTitleId(R.string.more_help, 0, searchEnabled = true)
     }
 }

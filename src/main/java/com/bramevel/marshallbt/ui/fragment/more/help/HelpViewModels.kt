@@ -23,12 +23,12 @@ interface HelpViewModels {
                 NavigationItem(
                     R.string.cta_quick_start,
                     GeneralItemType.QUICK_GUIDE,
-                    HelpFragmentDirections.actionHelpFragmentToQuickGuideFragmentMain()
+                    HelpFragmentDirections.actionToHelpOne()
                 ),
                 NavigationItem(
                     R.string.cta_online_manual,
                     GeneralItemType.ONLINE_MANUAL,
-                    HelpFragmentDirections.actionHelpFragmentToUserManualMainFragment()
+                    HelpFragmentDirections.actionToHelpTwo()
                 ),
                 BrowserItem(
                     R.string.cta_contact_us,
@@ -44,7 +44,7 @@ interface HelpViewModels {
                             R.string.en_cta_contact_us
                         }
                     ),
-                    eventName = "help_contact_open"
+                    event = "help_contact_open"
                 )
             )
             // Only the Contact entry carries an eventName, so it is the only one logged on click.

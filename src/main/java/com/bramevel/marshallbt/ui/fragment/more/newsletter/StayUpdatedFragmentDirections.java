@@ -100,6 +100,11 @@ public class StayUpdatedFragmentDirections {
     return new ActionOnlyNavDirections(R.id.actionToStayUpdatedFragment);
   }
 
+  @NonNull
+  public static NavDirections actionStayUpdatedFragmentToUnsubscribeFragment() {
+    return new ActionOnlyNavDirections(R.id.action_stayUpdatedFragment_to_unsubscribeFragment);
+  }
+
   /**
    * Directions to the disclaimer screen. They carry two int arguments, rawId and headerId, stored
    * by name in a map.

@@ -97,7 +97,7 @@ interface StayUpdatedViewModel {
         /**
          * Read once here, then updated only by networkCallback.
          */
-        private var connected: Boolean = networkUtils.isConnected
+        private var connected: Boolean = networkUtils.isConnected()
         private var emailStatus: EmailStatus = EmailStatus.UNINITIALIZED
         /**
          * Computed once per view model. Later changes to preferences take effect only in a new
@@ -119,7 +119,7 @@ interface StayUpdatedViewModel {
                 viewModelScope.launch {
                     // Re-reads overall connectivity instead of trusting the event. Losing one
                     // network can leave another connected.
-                    connected = networkUtils.isConnected
+                    connected = networkUtils.isConnected()
                     updateUi()
 
                 }
@@ -143,7 +143,7 @@ interface StayUpdatedViewModel {
             application,
             (application as BluetoothApplication).appComponent.salesforceWebAPIController,
             AppPreferences(application),
-            (application as BluetoothApplication).appComponent.applicationEventManager,
+            (application as BluetoothApplication).appComponent.appEventManager,
             NetworkMonitor(application),
             (application as BluetoothApplication).appComponent.apptentiveWrapper,
             Dispatchers.IO
@@ -159,7 +159,7 @@ interface StayUpdatedViewModel {
         private fun determineSubscriptionType(): SubscriptionType = when {
                 preferences.isInitialUserSubscription ->
                     SubscriptionType.INITIAL_SUBSCRIBE
-                preferences.hasUserEmail() ->
+                preferences.hasUserEmail ->
                     SubscriptionType.UNSUBSCRIBE
                 else ->
                     SubscriptionType.SUBSCRIBE_AGAIN
@@ -233,7 +233,7 @@ interface StayUpdatedViewModel {
                     ApiResult.Error(error.message)
                 }
                 ) {
-                    is ApiResult.Success -> handleSubscribeSuccess(result.payload, email)
+                    is ApiResult.Success -> handleSubscribeSuccess(result.data, email)
                     is ApiResult.Error -> showSubscribeSuccess()
                 }
 

@@ -33,7 +33,7 @@ interface UnsubscribeViewModel {
          */
         constructor(application: Application) : this(
             application,
-            (application as BluetoothApplication).appComponent().salesforceWebAPIController(),
+            (application as BluetoothApplication).appComponent.salesforceWebAPIController,
             AppPreferences(application),
             Dispatchers.IO
         )
@@ -107,7 +107,7 @@ interface UnsubscribeViewModel {
          */
         private fun showUnsubscribeSuccess() {
             Timber.d("Successfully unsubscribed ${preferences.userEmail}")
-            preferences.userEmail = null
+            preferences.setUserEmail(null)
             mutableViewFlow.setValue(ViewType.HOME_SCREEN)
             mutableSpinnerVisibility.setValue(View.GONE)
         }
@@ -141,7 +141,7 @@ interface UnsubscribeViewModel {
                     }
                 } catch (t: Throwable) {
                     Timber.e(t, "Problem while trying to unsubscribe $email")
-                    ApiResult.Error<String?>(t.message)
+                    ApiResult.Error(t.message)
                 }
                 // A result that is neither Success nor Error leaves the loading state unchanged.
                 if (result is ApiResult.Success) {

@@ -20,10 +20,8 @@ class QuickGuideFragment : BasicGeneralFragment() {
         val factory = AppViewModelFactory(requireActivity().application)
         // Scoped to this fragment, so the list view model survives configuration changes but not
         // leaving the fragment.
-        setViewModel(
-            ViewModelProvider(this, factory)
+        viewModel = ViewModelProvider(this, factory)
                 .get(QuickGuideViewModels.QuickGuideListViewModel::class.java)
-        )
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

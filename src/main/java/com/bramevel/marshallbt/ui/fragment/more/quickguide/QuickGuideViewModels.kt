@@ -13,14 +13,14 @@ sealed interface QuickGuideViewModels {
             // fragment, so they only resolve while that screen is the current destination.
             mutableItems.value = listOf(
                 NavigationItem(
-                    itemTextId = R.string.quick_guide_speakers,
-                    itemType = GeneralItemType.QUICK_GUIDE_SPEAKERS,
-                    directions = QuickGuideNavigationDirections.actionQuickGuideFragmentToQuickGuideSpeakersFragment()
+                    name = R.string.quick_guide_speakers,
+                    generalItemType = GeneralItemType.QUICK_GUIDE_SPEAKERS,
+                    navDirection = QuickGuideNavigationDirections.toStartGuide()
                 ),
                 NavigationItem(
-                    itemTextId = R.string.quick_guide_headphones_and_earbuds,
-                    itemType = GeneralItemType.QUICK_GUIDE_HEADPHONES_EARBUDS,
-                    directions = QuickGuideNavigationDirections.actionQuickGuideFragmentToQuickGuideHeadphonesFragment()
+                    name = R.string.quick_guide_headphones_and_earbuds,
+                    generalItemType = GeneralItemType.QUICK_GUIDE_HEADPHONES_EARBUDS,
+                    navDirection = QuickGuideNavigationDirections.toNextGuide()
                 )
             )
         }

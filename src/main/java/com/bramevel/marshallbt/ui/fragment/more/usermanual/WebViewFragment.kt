@@ -90,7 +90,7 @@ class WebViewFragment : ToolbarFragment() {
         savedInstanceState: Bundle?
     ): View {
         // Not attached here; the fragment manager adds the returned root itself.
-        binding = WebViewBinding.inflate(
+        binding = WebViewBinding.inflateAttached(
             inflater, container,
             false
         )

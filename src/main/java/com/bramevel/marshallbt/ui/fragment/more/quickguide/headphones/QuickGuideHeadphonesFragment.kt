@@ -20,16 +20,16 @@ class QuickGuideHeadphonesFragment : BasicGeneralFragment() {
         // cleared when the fragment is destroyed.
         val viewModel =
             ViewModelProvider(this, viewModelFactory).get(QuickGuideHeadphonesViewModels.QuickGuideHeadphonesViewModel::class.java)
-        setViewModel(viewModel)
+        this.viewModel = viewModel
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The toolbar title is fixed to R.string.quick_guide for this screen.
         setupToolbarWithTitleId(
-            titleResId = R.string.quick_guide,
+            titleId = R.string.quick_guide,
             0,
-            adjustTopPadding = true
+            searchEnabled = true
         )
     }
 }

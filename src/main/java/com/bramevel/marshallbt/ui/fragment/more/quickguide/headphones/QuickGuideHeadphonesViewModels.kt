@@ -28,65 +28,65 @@ interface QuickGuideHeadphonesViewModels {
             // everything after it.
             addItem(
                 item = NavigationItem(
-                    titleResId = R.string.quick_guide_ozzy_title,
-                    itemType = GeneralItemType.QUICK_GUIDE_MONITOR_II,
-                    directions = NavDirectionsFactory.actionToQuickGuideOzzyMain()
+                    name = R.string.quick_guide_ozzy_title,
+                    generalItemType = GeneralItemType.QUICK_GUIDE_MONITOR_II,
+                    navDirection = NavDirectionsFactory.actionToQuickGuideOzzyMain()
                 ), subType = DeviceSubType.OZZY
             )
             addItem(
                 item = NavigationItem(
-                    titleResId = R.string.quick_guide_saxon_title,
-                    itemType = GeneralItemType.QUICK_GUIDE_MODE_II,
-                    directions = NavDirectionsFactory.actionToQuickGuideSaxonMain()
+                    name = R.string.quick_guide_saxon_title,
+                    generalItemType = GeneralItemType.QUICK_GUIDE_MODE_II,
+                    navDirection = NavDirectionsFactory.actionToQuickGuideSaxonMain()
                 ), subType = DeviceSubType.SAXON
             )
             addItem(
                 item = NavigationItem(
-                    titleResId = R.string.quick_guide_sammy_title,
-                    itemType = GeneralItemType.QUICK_GUIDE_MOTIF_ANC,
-                    directions = NavDirectionsFactory.actionToQuickGuideSammyMain()
+                    name = R.string.quick_guide_sammy_title,
+                    generalItemType = GeneralItemType.QUICK_GUIDE_MOTIF_ANC,
+                    navDirection = NavDirectionsFactory.actionToQuickGuideSammyMain()
                 ), subType = DeviceSubType.SAMMY
             )
             addItem(
                 item = NavigationItem(
-                    titleResId = R.string.quick_guide_jett_title,
-                    itemType = GeneralItemType.QUICK_GUIDE_JETT,
-                    directions = NavDirectionsFactory.actionToQuickGuideJettMain()
+                    name = R.string.quick_guide_jett_title,
+                    generalItemType = GeneralItemType.QUICK_GUIDE_JETT,
+                    navDirection = NavDirectionsFactory.actionToQuickGuideJettMain()
                 ), subType = DeviceSubType.JETT
             )
             addItem(
                 item = NavigationItem(
-                    titleResId = R.string.quick_guide_gahan_title,
-                    itemType = GeneralItemType.QUICK_GUIDE_MOTIF_II_ANC,
-                    directions = NavDirectionsFactory.actionToQuickGuideGahanMain()
+                    name = R.string.quick_guide_gahan_title,
+                    generalItemType = GeneralItemType.QUICK_GUIDE_MOTIF_II_ANC,
+                    navDirection = NavDirectionsFactory.actionToQuickGuideGahanMain()
                 ), subType = DeviceSubType.GAHAN
             )
             addItem(
                 item = NavigationItem(
-                    titleResId = R.string.quick_guide_moon_title,
-                    itemType = GeneralItemType.QUICK_GUIDE_MINOR_IV,
-                    directions = NavDirectionsFactory.actionToQuickGuideMoonMain()
+                    name = R.string.quick_guide_moon_title,
+                    generalItemType = GeneralItemType.QUICK_GUIDE_MINOR_IV,
+                    navDirection = NavDirectionsFactory.actionToQuickGuideMoonMain()
                 ), subType = DeviceSubType.MOON
             )
             addItem(
                 item = NavigationItem(
-                    titleResId = R.string.quick_guide_plant_title,
-                    itemType = GeneralItemType.QUICK_GUIDE_MAJOR_V,
-                    directions = NavDirectionsFactory.actionToQuickGuidePlantMain()
+                    name = R.string.quick_guide_plant_title,
+                    generalItemType = GeneralItemType.QUICK_GUIDE_MAJOR_V,
+                    navDirection = NavDirectionsFactory.actionToQuickGuidePlantMain()
                 ), subType = DeviceSubType.PLANT
             )
             addItem(
                 item = NavigationItem(
-                    titleResId = R.string.quick_guide_watts_title,
-                    itemType = GeneralItemType.QUICK_GUIDE_MONITOR_III_ANC,
-                    directions = NavDirectionsFactory.actionToQuickGuideWattsMain()
+                    name = R.string.quick_guide_watts_title,
+                    generalItemType = GeneralItemType.QUICK_GUIDE_MONITOR_III_ANC,
+                    navDirection = NavDirectionsFactory.actionToQuickGuideWattsMain()
                 ), subType = DeviceSubType.WATTS
             )
             addItem(
                 item = NavigationItem(
-                    titleResId = R.string.quick_guide_waters_title,
-                    itemType = GeneralItemType.QUICK_GUIDE_WATERS,
-                    directions = NavDirectionsFactory.actionToQuickGuideWatersMain()
+                    name = R.string.quick_guide_waters_title,
+                    generalItemType = GeneralItemType.QUICK_GUIDE_WATERS,
+                    navDirection = NavDirectionsFactory.actionToQuickGuideWatersMain()
                 ), subType = DeviceSubType.WATERS
             )
             // This is called last, after all nine addItem calls, so every row registered in this

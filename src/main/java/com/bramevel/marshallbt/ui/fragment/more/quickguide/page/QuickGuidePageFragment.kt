@@ -15,16 +15,16 @@ abstract class QuickGuidePageFragment<VM : GeneralViewModel> : BasicGeneralFragm
         super.onCreate(savedInstanceState)
         // getViewModel runs in onCreate, before any view exists, so implementations must not touch
         // views.
-        setViewModel(getViewModel())
+        viewModel = getViewModel()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // getTitleResId must return a string resource id.
         setupToolbarWithTitleId(
-            titleResId = getTitleResId(),
+            titleId = getTitleResId(),
             0,
-            adjustTopPadding = true
+            searchEnabled = true
         )
     }
 

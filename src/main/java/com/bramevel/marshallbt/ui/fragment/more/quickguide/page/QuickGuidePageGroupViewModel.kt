@@ -20,9 +20,9 @@ abstract class QuickGuidePageGroupViewModel(application: Application) :
         if (!_items.isInitialized()) {
             _items.postValue(pages.map { page ->
                 NavigationItem(
-                    titleResId = page.labelResId,
-                    itemType = page.itemType,
-                    directions = directionsFor(page)
+                    name = page.labelResId,
+                    generalItemType = page.itemType,
+                    navDirection = directionsFor(page)
                 )
             })
         }

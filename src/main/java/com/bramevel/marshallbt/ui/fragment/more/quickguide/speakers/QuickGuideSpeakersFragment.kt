@@ -20,7 +20,7 @@ class QuickGuideSpeakersFragment : BasicGeneralFragment() {
             )
                 .get(QuickGuideSpeakersModule.QuickGuideSpeakersViewModel::class.java)
         // Set in onCreate so it is in place before onViewCreated.
-        setViewModel(viewModel)
+        this.viewModel = viewModel
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

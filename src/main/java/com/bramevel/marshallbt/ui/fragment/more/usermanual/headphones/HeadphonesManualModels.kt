@@ -2,7 +2,7 @@ package com.bramevel.marshallbt.ui.fragment.more.usermanual.headphones
 
 import android.app.Application
 
-import generalitems.NavigationItem
+import app.model.item.NavigationItem
 
 import com.bramevel.marshallbt.R
 import com.bramevel.marshallbt.model.device.DeviceSubType.GAHAN
@@ -42,83 +42,83 @@ interface HeadphonesManualModels {
         init {
             // The string, item type and subtype names differ per entry, so this pairing is the
             // only link between them.
-            add(
+            addItem(
                 NavigationItem(
-                    textId = R.string.menu_user_manual_ozzy,
-                    itemType = ONLINE_MANUAL_MONITOR_II,
-                    navigationAction = HeadphonesManualDirections.toWebView(OZZY.userManualUrl)
+                    name = R.string.menu_user_manual_ozzy,
+                    generalItemType = ONLINE_MANUAL_MONITOR_II,
+                    navDirection = HeadphonesManualDirections.toWebView(OZZY.getUserManualUrl())
                 ),
                 OZZY
             )
 
-            add(
+            addItem(
                 NavigationItem(
-                    textId = R.string.menu_user_manual_saxon,
-                    itemType = ONLINE_MANUAL_MODE_II,
-                    navigationAction = HeadphonesManualDirections.toWebView(SAXON.userManualUrl)
+                    name = R.string.menu_user_manual_saxon,
+                    generalItemType = ONLINE_MANUAL_MODE_II,
+                    navDirection = HeadphonesManualDirections.toWebView(SAXON.getUserManualUrl())
                 ),
                 SAXON
             )
 
-            add(
+            addItem(
                 NavigationItem(
-                    textId = R.string.menu_user_manual_sammy,
-                    itemType = ONLINE_MANUAL_MOTIF_ANC,
-                    navigationAction = HeadphonesManualDirections.toWebView(SAMMY.userManualUrl)
+                    name = R.string.menu_user_manual_sammy,
+                    generalItemType = ONLINE_MANUAL_MOTIF_ANC,
+                    navDirection = HeadphonesManualDirections.toWebView(SAMMY.getUserManualUrl())
                 ),
                 SAMMY
             )
 
-            add(
+            addItem(
                 NavigationItem(
-                    textId = R.string.menu_user_manual_jett,
-                    itemType = ONLINE_MANUAL_MINOR_III,
-                    navigationAction = HeadphonesManualDirections.toWebView(JETT.userManualUrl)
+                    name = R.string.menu_user_manual_jett,
+                    generalItemType = ONLINE_MANUAL_MINOR_III,
+                    navDirection = HeadphonesManualDirections.toWebView(JETT.getUserManualUrl())
                 ),
                 JETT
             )
 
-            add(
+            addItem(
                 NavigationItem(
-                    textId = R.string.menu_user_manual_gahan,
-                    itemType = ONLINE_MANUAL_MOTIF_II_ANC,
-                    navigationAction = HeadphonesManualDirections.toWebView(GAHAN.userManualUrl)
+                    name = R.string.menu_user_manual_gahan,
+                    generalItemType = ONLINE_MANUAL_MOTIF_II_ANC,
+                    navDirection = HeadphonesManualDirections.toWebView(GAHAN.getUserManualUrl())
                 ),
                 GAHAN
             )
 
-            add(
+            addItem(
                 NavigationItem(
-                    textId = R.string.menu_user_manual_moon,
-                    itemType = ONLINE_MANUAL_MINOR_IV,
-                    navigationAction = HeadphonesManualDirections.toWebView(MOON.userManualUrl)
+                    name = R.string.menu_user_manual_moon,
+                    generalItemType = ONLINE_MANUAL_MINOR_IV,
+                    navDirection = HeadphonesManualDirections.toWebView(MOON.getUserManualUrl())
                 ),
                 MOON
             )
 
-            add(
+            addItem(
                 NavigationItem(
-                    textId = R.string.menu_user_manual_watts,
-                    itemType = ONLINE_MANUAL_MONITOR_III,
-                    navigationAction = HeadphonesManualDirections.toWebView(WATTS.userManualUrl)
+                    name = R.string.menu_user_manual_watts,
+                    generalItemType = ONLINE_MANUAL_MONITOR_III,
+                    navDirection = HeadphonesManualDirections.toWebView(WATTS.getUserManualUrl())
                 ),
                 WATTS
             )
 
-            add(
+            addItem(
                 NavigationItem(
-                    textId = R.string.menu_user_manual_plant,
-                    itemType = ONLINE_MANUAL_MAJOR_V,
-                    navigationAction = HeadphonesManualDirections.toWebView(PLANT.userManualUrl)
+                    name = R.string.menu_user_manual_plant,
+                    generalItemType = ONLINE_MANUAL_MAJOR_V,
+                    navDirection = HeadphonesManualDirections.toWebView(PLANT.getUserManualUrl())
                 ),
                 PLANT
             )
 
-            add(
+            addItem(
                 NavigationItem(
-                    textId = R.string.menu_user_manual_waters,
-                    itemType = ONLINE_MANUAL_MILTON_ANC,
-                    navigationAction = HeadphonesManualDirections.toWebView(WATERS.userManualUrl)
+                    name = R.string.menu_user_manual_waters,
+                    generalItemType = ONLINE_MANUAL_MILTON_ANC,
+                    navDirection = HeadphonesManualDirections.toWebView(WATERS.getUserManualUrl())
                 ),
                 WATERS
             )

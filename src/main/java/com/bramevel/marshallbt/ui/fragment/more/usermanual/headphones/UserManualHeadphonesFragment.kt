@@ -22,9 +22,7 @@ class UserManualHeadphonesFragment : BasicGeneralFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         requireActivity().application.also { app ->
-            setViewModel(
-                ViewModelProvider(this, HeadphonesManualViewModelFactory(app))[ManualListViewModel::class.java]
-            )
+            viewModel = ViewModelProvider(this, HeadphonesManualViewModelFactory(app))[ManualListViewModel::class.java]
         }
     }
 

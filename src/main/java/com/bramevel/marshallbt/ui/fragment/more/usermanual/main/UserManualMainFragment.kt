@@ -19,12 +19,10 @@ class UserManualMainFragment : BasicGeneralFragment() {
 
         // Set before any view exists, and kept by ViewModelProvider across configuration changes,
         // so the item list is built once per fragment scope.
-        setViewModel(
-            ViewModelProvider(
+        viewModel = ViewModelProvider(
                 this,
                 MainManualViewModelFactory(requireActivity().application)
             ).get(UserManualMainModels.UserManualMainViewModel::class.java)
-        )
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

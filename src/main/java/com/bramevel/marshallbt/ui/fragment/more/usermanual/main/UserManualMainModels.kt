@@ -17,17 +17,17 @@ interface UserManualMainModels {
         init {
             // The list is submitted once, from init, so it stays the same for the view model's
             // lifetime. Each entry pairs a title and item type with its own navigation action.
-            getMutableItems().submit(
+            mutableItems.setValue(
                 listOf(
                     NavigationItem(
-                        titleResId = R.string.speakers,
-                        itemType = GeneralItemType.ONLINE_MANUAL_SPEAKERS,
-                        action = UserManualMainDirections.toGlossary()
+                        name = R.string.speakers,
+                        generalItemType = GeneralItemType.ONLINE_MANUAL_SPEAKERS,
+                        navDirection = UserManualMainDirections.toGlossary()
                     ),
                     NavigationItem(
-                        titleResId = R.string.headphones_earbuds,
-                        itemType = GeneralItemType.ONLINE_MANUAL_HEADPHONES_EARBUDS,
-                        action = UserManualMainDirections.toFaq()
+                        name = R.string.headphones_earbuds,
+                        generalItemType = GeneralItemType.ONLINE_MANUAL_HEADPHONES_EARBUDS,
+                        navDirection = UserManualMainDirections.toFaq()
                     )
                 )
             )

@@ -14,12 +14,10 @@ class UserManualSpeakersFragment : BasicGeneralFragment() {
 
         // Same pattern as the main manual screen: set here so the view model exists before
         // onViewCreated. The provider keeps one instance per fragment scope.
-        setViewModel(
-            ViewModelProvider(
+        viewModel = ViewModelProvider(
                 this,
                 SpeakersManualViewModelFactory(requireActivity().application)
             ).get(UserManualSpeakersModels.UserManualSpeakersViewModel::class.java)
-        )
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

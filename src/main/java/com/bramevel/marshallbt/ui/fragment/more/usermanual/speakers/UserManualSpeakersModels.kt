@@ -23,89 +23,89 @@ interface UserManualSpeakersModels {
         init {
             addItem(
                 item = NavigationItem(R.string.joplin_s, GeneralItemType.ONLINE_MANUAL_ACTON,
-                    UserManualSpeakersDirections.toWebView(DeviceSubType.JOPLIN_S.userManualUrl)),
+                    SpeakersManualDirections.toWebView(DeviceSubType.JOPLIN_S.getUserManualUrl())),
                 deviceSubType = DeviceSubType.JOPLIN_S
             )
             addItem(
                 item = NavigationItem(R.string.joplin_m, GeneralItemType.ONLINE_MANUAL_STANMORE,
-                    UserManualSpeakersDirections.toWebView(DeviceSubType.JOPLIN_M.userManualUrl)),
+                    SpeakersManualDirections.toWebView(DeviceSubType.JOPLIN_M.getUserManualUrl())),
                 deviceSubType = DeviceSubType.JOPLIN_M
             )
             addItem(
                 item = NavigationItem(R.string.joplin_l, GeneralItemType.ONLINE_MANUAL_WOBURN,
-                    UserManualSpeakersDirections.toWebView(DeviceSubType.JOPLIN_L.userManualUrl)),
+                    SpeakersManualDirections.toWebView(DeviceSubType.JOPLIN_L.getUserManualUrl())),
                 deviceSubType = DeviceSubType.JOPLIN_L
             )
             addItem(
                 item = NavigationItem(R.string.tyler_s, GeneralItemType.ONLINE_MANUAL_ACTON_III,
-                    UserManualSpeakersDirections.toWebView(DeviceSubType.TYLER_S.userManualUrl)),
+                    SpeakersManualDirections.toWebView(DeviceSubType.TYLER_S.getUserManualUrl())),
                 deviceSubType = DeviceSubType.TYLER_S
             )
             addItem(
                 item = NavigationItem(R.string.tyler_m, GeneralItemType.ONLINE_MANUAL_STANMORE_III,
-                    UserManualSpeakersDirections.toWebView(DeviceSubType.TYLER_M.userManualUrl)),
+                    SpeakersManualDirections.toWebView(DeviceSubType.TYLER_M.getUserManualUrl())),
                 deviceSubType = DeviceSubType.TYLER_M
             )
             addItem(
                 item = NavigationItem(R.string.tyler_l, GeneralItemType.ONLINE_MANUAL_WOBURN_III,
-                    UserManualSpeakersDirections.toWebView(DeviceSubType.TYLER_L.userManualUrl)),
+                    SpeakersManualDirections.toWebView(DeviceSubType.TYLER_L.getUserManualUrl())),
                 deviceSubType = DeviceSubType.TYLER_L
             )
             addItem(
                 item = NavigationItem(R.string.lennox, GeneralItemType.ONLINE_MANUAL_MIDDLETON,
-                    UserManualSpeakersDirections.toWebView(DeviceSubType.LENNOX.userManualUrl)),
+                    SpeakersManualDirections.toWebView(DeviceSubType.LENNOX.getUserManualUrl())),
                 deviceSubType = DeviceSubType.LENNOX
             )
             addItem(
                 item = NavigationItem(R.string.iggy, GeneralItemType.ONLINE_MANUAL_IGGY,
-                    UserManualSpeakersDirections.toWebView(DeviceSubType.IGGY.userManualUrl)),
+                    SpeakersManualDirections.toWebView(DeviceSubType.IGGY.getUserManualUrl())),
                 deviceSubType = DeviceSubType.IGGY
             )
             addItem(
                 item = NavigationItem(R.string.emberton_II, GeneralItemType.ONLINE_MANUAL_EMBERTON_II,
-                    UserManualSpeakersDirections.toWebView(DeviceSubType.EMBERTON_II.userManualUrl)),
+                    SpeakersManualDirections.toWebView(DeviceSubType.EMBERTON_II.getUserManualUrl())),
                 deviceSubType = DeviceSubType.EMBERTON_II
             )
             addItem(
                 item = NavigationItem(R.string.amy_s, GeneralItemType.ONLINE_MANUAL_WILLEN_II,
-                    UserManualSpeakersDirections.toWebView(DeviceSubType.AMY_S.userManualUrl)),
+                    SpeakersManualDirections.toWebView(DeviceSubType.AMY_S.getUserManualUrl())),
                 deviceSubType = DeviceSubType.AMY_S
             )
             addItem(
                 item = NavigationItem(R.string.amy_m, GeneralItemType.ONLINE_MANUAL_EMBERTON_III,
-                    UserManualSpeakersDirections.toWebView(DeviceSubType.AMY_M.userManualUrl)),
+                    SpeakersManualDirections.toWebView(DeviceSubType.AMY_M.getUserManualUrl())),
                 deviceSubType = DeviceSubType.AMY_M
             )
             addItem(
                 item = NavigationItem(R.string.robyn, GeneralItemType.ONLINE_MANUAL_KILBURN_III,
-                    UserManualSpeakersDirections.toWebView(DeviceSubType.ROBYN.userManualUrl)),
+                    SpeakersManualDirections.toWebView(DeviceSubType.ROBYN.getUserManualUrl())),
                 deviceSubType = DeviceSubType.ROBYN
             )
             // The title is R.string.middleton but the subtype is TURNER. The URL and deviceSubType
             // still match each other, which is the rule every entry keeps.
             addItem(
                 item = NavigationItem(R.string.middleton, GeneralItemType.ONLINE_MANUAL_MIDDLETON_II,
-                    UserManualSpeakersDirections.toWebView(DeviceSubType.TURNER.userManualUrl)),
+                    SpeakersManualDirections.toWebView(DeviceSubType.TURNER.getUserManualUrl())),
                 deviceSubType = DeviceSubType.TURNER
             )
             addItem(
                 item = NavigationItem(R.string.wembley, GeneralItemType.ONLINE_MANUAL_BROMLEY_750,
-                    UserManualSpeakersDirections.toWebView(DeviceSubType.WEMBLEY.userManualUrl)),
+                    SpeakersManualDirections.toWebView(DeviceSubType.WEMBLEY.getUserManualUrl())),
                 deviceSubType = DeviceSubType.WEMBLEY
             )
             addItem(
                 item = NavigationItem(R.string.smith, GeneralItemType.ONLINE_MANUAL_BROMLEY_450,
-                    UserManualSpeakersDirections.toWebView(DeviceSubType.SMITH.userManualUrl)),
+                    SpeakersManualDirections.toWebView(DeviceSubType.SMITH.getUserManualUrl())),
                 deviceSubType = DeviceSubType.SMITH
             )
             addItem(
                 item = NavigationItem(R.string.nina, GeneralItemType.ONLINE_MANUAL_STOCKWELL_III,
-                    UserManualSpeakersDirections.toWebView(DeviceSubType.NINA.userManualUrl)),
+                    SpeakersManualDirections.toWebView(DeviceSubType.NINA.getUserManualUrl())),
                 deviceSubType = DeviceSubType.NINA
             )
             addItem(
                 item = NavigationItem(R.string.lykke, GeneralItemType.ONLINE_MANUAL_BROMLEY_150,
-                    UserManualSpeakersDirections.toWebView(DeviceSubType.LYKKE.userManualUrl)),
+                    SpeakersManualDirections.toWebView(DeviceSubType.LYKKE.getUserManualUrl())),
                 deviceSubType = DeviceSubType.LYKKE
             )
 

@@ -18,7 +18,7 @@ class QuickGuideAmyMMainFragment : BasicGeneralFragment() {
         // The view model is scoped to this fragment, so it outlives configuration changes.
         val viewModel =
             ViewModelProvider(this, viewModelFactory).get(QuickGuideAmyMViewModels.QuickGuideAmyMViewModel::class.java)
-        setViewModel(viewModel)
+        this.viewModel = viewModel
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -22,9 +22,9 @@ interface QuickGuideAmyMViewModels {
             // pageThreeArgs, in that order.
             val items = listOf(
                 NavigationItem(
-                    titleResId = R.string.quick_guide_ember_ii_back_right_title,
-                    itemType = GeneralItemType.QUICK_GUIDE_EMBERTON_III_FEATURE_1,
-                    directions = QuickGuideAmyMFragmentDirections.actionToQuickGuideAmyM(
+                    name = R.string.quick_guide_ember_ii_back_right_title,
+                    generalItemType = GeneralItemType.QUICK_GUIDE_EMBERTON_III_FEATURE_1,
+                    navDirection = QuickGuideAmyMFragmentDirections.actionToQuickGuideAmyM(
                         R.string.quick_guide_ember_ii_back_right_title,
                         QuickGuideAmyMFragment.pageOneArgs.getParcelable<ImageResource>(
                             "EXTRA_IMAGE"
@@ -33,9 +33,9 @@ interface QuickGuideAmyMViewModels {
                     )
                 ),
                 NavigationItem(
-                    titleResId = R.string.quick_guide_ember_ii_back_left_title,
-                    itemType = GeneralItemType.QUICK_GUIDE_EMBERTON_III_FEATURE_2,
-                    directions = QuickGuideAmyMFragmentDirections.actionToQuickGuideAmyM(
+                    name = R.string.quick_guide_ember_ii_back_left_title,
+                    generalItemType = GeneralItemType.QUICK_GUIDE_EMBERTON_III_FEATURE_2,
+                    navDirection = QuickGuideAmyMFragmentDirections.actionToQuickGuideAmyM(
                         R.string.quick_guide_ember_ii_back_left_title,
                         QuickGuideAmyMFragment.pageTwoArgs.getParcelable<ImageResource>(
                             "EXTRA_IMAGE"
@@ -44,9 +44,9 @@ interface QuickGuideAmyMViewModels {
                     )
                 ),
                 NavigationItem(
-                    titleResId = R.string.quick_guide_ember_ii_front_right_title,
-                    itemType = GeneralItemType.QUICK_GUIDE_EMBERTON_III_FEATURE_3,
-                    directions = QuickGuideAmyMFragmentDirections.actionToQuickGuideAmyM(
+                    name = R.string.quick_guide_ember_ii_front_right_title,
+                    generalItemType = GeneralItemType.QUICK_GUIDE_EMBERTON_III_FEATURE_3,
+                    navDirection = QuickGuideAmyMFragmentDirections.actionToQuickGuideAmyM(
                         R.string.quick_guide_ember_ii_front_right_title,
                         QuickGuideAmyMFragment.pageThreeArgs.getParcelable<ImageResource>(
                             "EXTRA_IMAGE"

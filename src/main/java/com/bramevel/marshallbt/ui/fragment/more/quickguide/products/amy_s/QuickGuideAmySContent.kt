@@ -23,9 +23,9 @@ interface QuickGuideAmySContent {
             val featureItems =
                 listOf(
                     NavigationItem(
-                        titleId = 2131887167,
-                        type = GeneralItemType.QUICK_GUIDE_WILLEN_II_FEATURE_1,
-                        directions = QuickGuideWillenIIMainFragmentDirections.actionToQuickGuideWillenIIFragment(
+                        name = 2131887167,
+                        generalItemType = GeneralItemType.QUICK_GUIDE_WILLEN_II_FEATURE_1,
+                        navDirection = QuickGuideWillenIIMainFragmentDirections.actionToQuickGuideWillenIIFragment(
                             2131887167,
                             QuickGuideAmySFragment.getFirstStepArgs()
                                 .getParcelable<ImageResource>("EXTRA_IMAGE")!!,
@@ -34,9 +34,9 @@ interface QuickGuideAmySContent {
                         )
                     ),
                     NavigationItem(
-                        titleId = 2131887168,
-                        type = GeneralItemType.QUICK_GUIDE_WILLEN_II_FEATURE_2,
-                        directions = QuickGuideWillenIIMainFragmentDirections.actionToQuickGuideWillenIIFragment(
+                        name = 2131887168,
+                        generalItemType = GeneralItemType.QUICK_GUIDE_WILLEN_II_FEATURE_2,
+                        navDirection = QuickGuideWillenIIMainFragmentDirections.actionToQuickGuideWillenIIFragment(
                             2131887168,
                             QuickGuideAmySFragment.getSecondStepArgs()
                                 .getParcelable<ImageResource>("EXTRA_IMAGE")!!,
@@ -45,9 +45,9 @@ interface QuickGuideAmySContent {
                         )
                     ),
                     NavigationItem(
-                        titleId = 2131887169,
-                        type = GeneralItemType.QUICK_GUIDE_WILLEN_II_FEATURE_3,
-                        directions = QuickGuideWillenIIMainFragmentDirections.actionToQuickGuideWillenIIFragment(
+                        name = 2131887169,
+                        generalItemType = GeneralItemType.QUICK_GUIDE_WILLEN_II_FEATURE_3,
+                        navDirection = QuickGuideWillenIIMainFragmentDirections.actionToQuickGuideWillenIIFragment(
                             2131887169,
                             QuickGuideAmySFragment.getThirdStepArgs()
                                 .getParcelable<ImageResource>("EXTRA_IMAGE")!!,

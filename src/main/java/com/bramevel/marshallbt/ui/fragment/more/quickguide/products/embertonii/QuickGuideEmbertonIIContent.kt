@@ -23,9 +23,9 @@ interface QuickGuideEmbertonIIContent {
             val featureItems =
                 listOf(
                     NavigationItem(
-                        titleId = 2131887522,
-                        type = GeneralItemType.QUICK_GUIDE_EMBERTON_II_FEATURE_1,
-                        directions = QuickGuideEmbertoniiFragmentDirections.actionToQuickGuideEmbertonii(
+                        name = 2131887522,
+                        generalItemType = GeneralItemType.QUICK_GUIDE_EMBERTON_II_FEATURE_1,
+                        navDirection = QuickGuideEmbertoniiFragmentDirections.actionToQuickGuideEmbertonii(
                             2131887524,
                             QuickGuideEmbertonIIFragment.getFirstStepArgs()
                                 .getParcelable<ImageResource>("EXTRA_IMAGE")!!,
@@ -34,9 +34,9 @@ interface QuickGuideEmbertonIIContent {
                         )
                     ),
                     NavigationItem(
-                        titleId = 2131887525,
-                        type = GeneralItemType.QUICK_GUIDE_EMBERTON_II_FEATURE_2,
-                        directions = QuickGuideEmbertoniiFragmentDirections.actionToQuickGuideEmbertonii(
+                        name = 2131887525,
+                        generalItemType = GeneralItemType.QUICK_GUIDE_EMBERTON_II_FEATURE_2,
+                        navDirection = QuickGuideEmbertoniiFragmentDirections.actionToQuickGuideEmbertonii(
                             2131887527,
                             QuickGuideEmbertonIIFragment.getSecondStepArgs()
                                 .getParcelable<ImageResource>("EXTRA_IMAGE")!!,
@@ -45,9 +45,9 @@ interface QuickGuideEmbertonIIContent {
                         )
                     ),
                     NavigationItem(
-                        titleId = 2131887528,
-                        type = GeneralItemType.QUICK_GUIDE_EMBERTON_II_FEATURE_3,
-                        directions = QuickGuideEmbertoniiFragmentDirections.actionToQuickGuideEmbertonii(
+                        name = 2131887528,
+                        generalItemType = GeneralItemType.QUICK_GUIDE_EMBERTON_II_FEATURE_3,
+                        navDirection = QuickGuideEmbertoniiFragmentDirections.actionToQuickGuideEmbertonii(
                             2131887530,
                             QuickGuideEmbertonIIFragment.getThirdStepArgs()
                                 .getParcelable<ImageResource>("EXTRA_IMAGE")!!,

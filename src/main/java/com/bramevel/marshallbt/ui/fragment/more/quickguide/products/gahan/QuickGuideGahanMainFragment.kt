@@ -13,7 +13,7 @@ class QuickGuideGahanMainFragment : BasicGeneralFragment() {
         val appContext = requireActivity().application
         // The provider is scoped to this fragment, so the item list built in the view model's init
         // is reused across configuration changes instead of being rebuilt.
-        setViewModel(ViewModelProvider(this, GahanQuickGuideViewModelFactory(appContext)).get(QuickGuideGahanViewModels.QuickGuideGahanViewModel::class.java))
+        viewModel = ViewModelProvider(this, GahanQuickGuideViewModelFactory(appContext)).get(QuickGuideGahanViewModels.QuickGuideGahanViewModel::class.java)
     }
 
     override fun onViewCreated(
@@ -22,6 +22,6 @@ class QuickGuideGahanMainFragment : BasicGeneralFragment() {
     ) {
         super.onViewCreated(view, savedInstanceState)
         // The toolbar title is the product's quick-guide title, not any single step's title.
-        setupToolbarWithTitleId(R.string.more_quick_guide_gahan_title, 0, backOnClickAction = true)
+        setupToolbarWithTitleId(R.string.more_quick_guide_gahan_title, 0, searchEnabled = true)
     }
 }

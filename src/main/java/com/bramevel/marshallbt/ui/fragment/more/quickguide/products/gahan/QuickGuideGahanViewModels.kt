@@ -17,27 +17,27 @@ interface QuickGuideGahanViewModels {
             mutableItems.value =
                 listOf(
                     NavigationItem(
-                        titleId = R.string.quick_guide_gahan_title_1,
-                        itemType = GeneralItemType.QUICK_GUIDE_GAHAN_FEATURE_1,
-                        action = QuickGuideGahanMainFragmentDirections.actionQuickGuideGahanMainFragmentToQuickGuideGahanFragment(
+                        name = R.string.quick_guide_gahan_title_1,
+                        generalItemType = GeneralItemType.QUICK_GUIDE_GAHAN_FEATURE_1,
+                        navDirection = QuickGuideGahanMainFragmentDirections.actionQuickGuideGahanMainFragmentToQuickGuideGahanFragment(
                             R.string.quick_guide_gahan_title_1,
                             QuickGuideGahanFragment.getFirstGuideArgs().getParcelable("EXTRA_IMAGE")!!,
                             QuickGuideGahanFragment.getFirstGuideArgs().getInt("EXTRA_TEXT_ID"),
                         ),
                     ),
                     NavigationItem(
-                        titleId = R.string.quick_guide_gahan_title_2,
-                        itemType = GeneralItemType.QUICK_GUIDE_GAHAN_FEATURE_2,
-                        action = QuickGuideGahanMainFragmentDirections.actionQuickGuideGahanMainFragmentToQuickGuideGahanFragment(
+                        name = R.string.quick_guide_gahan_title_2,
+                        generalItemType = GeneralItemType.QUICK_GUIDE_GAHAN_FEATURE_2,
+                        navDirection = QuickGuideGahanMainFragmentDirections.actionQuickGuideGahanMainFragmentToQuickGuideGahanFragment(
                             R.string.quick_guide_gahan_title_2,
                             QuickGuideGahanFragment.getSecondGuideArgs().getParcelable("EXTRA_IMAGE")!!,
                             QuickGuideGahanFragment.getSecondGuideArgs().getInt("EXTRA_TEXT_ID"),
                         ),
                     ),
                     NavigationItem(
-                        titleId = R.string.quick_guide_gahan_title_3,
-                        itemType = GeneralItemType.QUICK_GUIDE_GAHAN_FEATURE_3,
-                        action = QuickGuideGahanMainFragmentDirections.actionQuickGuideGahanMainFragmentToQuickGuideGahanFragment(
+                        name = R.string.quick_guide_gahan_title_3,
+                        generalItemType = GeneralItemType.QUICK_GUIDE_GAHAN_FEATURE_3,
+                        navDirection = QuickGuideGahanMainFragmentDirections.actionQuickGuideGahanMainFragmentToQuickGuideGahanFragment(
                             R.string.quick_guide_gahan_title_3,
                             QuickGuideGahanFragment.getThirdGuideArgs().getParcelable("EXTRA_IMAGE")!!,
                             QuickGuideGahanFragment.getThirdGuideArgs().getInt("EXTRA_TEXT_ID"),

@@ -13,7 +13,7 @@ class QuickGuideIggyMainFragment : BasicGeneralFragment() {
         val appContext = requireActivity().application
         // The provider is scoped to this fragment, so the navigation list built in the view
         // model's init survives configuration changes.
-        setViewModel(ViewModelProvider(this, IggyQuickGuideViewModelFactory(appContext)).get(QuickGuideIggyViewModels.QuickGuideIggyViewModel::class.java))
+        viewModel = ViewModelProvider(this, IggyQuickGuideViewModelFactory(appContext)).get(QuickGuideIggyViewModels.QuickGuideIggyViewModel::class.java)
     }
 
     override fun onViewCreated(
@@ -23,6 +23,6 @@ class QuickGuideIggyMainFragment : BasicGeneralFragment() {
         super.onViewCreated(view, savedInstanceState)
         // The toolbar shows the overall Iggy quick-guide title, not the title of any single
         // feature.
-        setupToolbarWithTitleId(R.string.more_quick_guide_iggy_title, 0, backOnClickAction = true)
+        setupToolbarWithTitleId(R.string.more_quick_guide_iggy_title, 0, searchEnabled = true)
     }
 }

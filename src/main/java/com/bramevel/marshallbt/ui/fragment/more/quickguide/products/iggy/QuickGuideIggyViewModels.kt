@@ -16,27 +16,27 @@ interface QuickGuideIggyViewModels {
             mutableItems.value =
                 listOf(
                     NavigationItem(
-                        titleId = R.string.quick_guide_iggy_title_1,
-                        itemType = GeneralItemType.QUICK_GUIDE_IGGY_FEATURE_1,
-                        action = QuickGuideIggyMainFragmentDirections.actionQuickGuideIggyMainFragmentToQuickGuideIggyFragment(
+                        name = R.string.quick_guide_iggy_title_1,
+                        generalItemType = GeneralItemType.QUICK_GUIDE_IGGY_FEATURE_1,
+                        navDirection = QuickGuideIggyMainFragmentDirections.actionQuickGuideIggyMainFragmentToQuickGuideIggyFragment(
                             R.string.quick_guide_iggy_subtitle_1,
                             QuickGuideIggyFragment.getFirstGuideArgs().getParcelable("EXTRA_IMAGE")!!,
                             QuickGuideIggyFragment.getFirstGuideArgs().getInt("EXTRA_TEXT_ID"),
                         ),
                     ),
                     NavigationItem(
-                        titleId = R.string.quick_guide_iggy_title_2,
-                        itemType = GeneralItemType.QUICK_GUIDE_IGGY_FEATURE_2,
-                        action = QuickGuideIggyMainFragmentDirections.actionQuickGuideIggyMainFragmentToQuickGuideIggyFragment(
+                        name = R.string.quick_guide_iggy_title_2,
+                        generalItemType = GeneralItemType.QUICK_GUIDE_IGGY_FEATURE_2,
+                        navDirection = QuickGuideIggyMainFragmentDirections.actionQuickGuideIggyMainFragmentToQuickGuideIggyFragment(
                             R.string.quick_guide_iggy_subtitle_2,
                             QuickGuideIggyFragment.getSecondGuideArgs().getParcelable("EXTRA_IMAGE")!!,
                             QuickGuideIggyFragment.getSecondGuideArgs().getInt("EXTRA_TEXT_ID"),
                         ),
                     ),
                     NavigationItem(
-                        titleId = R.string.quick_guide_iggy_title_3,
-                        itemType = GeneralItemType.QUICK_GUIDE_IGGY_FEATURE_3,
-                        action = QuickGuideIggyMainFragmentDirections.actionQuickGuideIggyMainFragmentToQuickGuideIggyFragment(
+                        name = R.string.quick_guide_iggy_title_3,
+                        generalItemType = GeneralItemType.QUICK_GUIDE_IGGY_FEATURE_3,
+                        navDirection = QuickGuideIggyMainFragmentDirections.actionQuickGuideIggyMainFragmentToQuickGuideIggyFragment(
                             R.string.quick_guide_iggy_subtitle_3,
                             QuickGuideIggyFragment.getThirdGuideArgs().getParcelable("EXTRA_IMAGE")!!,
                             QuickGuideIggyFragment.getThirdGuideArgs().getInt("EXTRA_TEXT_ID"),

@@ -16,26 +16,26 @@ interface QuickGuideJettViewModels {
             // text.
             val items = listOf(
                 NavigationItem(
-                    titleRes = R.string.more_feature_tws_name,
+                    name = R.string.more_feature_tws_name,
                     generalItemType = GeneralItemType.QUICK_GUIDE_JETT_FEATURE_1,
-                    direction = QuickGuideJettMainFragmentDirections.quickGuideJettArgs(
+                    navDirection = QuickGuideJettMainFragmentDirections.quickGuideJettArgs(
                         R.string.more_feature_tws_name,
                         QuickGuideJettFragment.feature1Args.getParcelable("EXTRA_IMAGE")!!,
                         QuickGuideJettFragment.feature1Args.getInt("EXTRA_TEXT_ID")
                     )
                 ),
                 NavigationItem(
-                    titleRes = R.string.more_feature_quick_controls_name,
+                    name = R.string.more_feature_quick_controls_name,
                     generalItemType = GeneralItemType.QUICK_GUIDE_JETT_FEATURE_2,
-                    direction = QuickGuideJettMainFragmentDirections.quickGuideJettArgs(
+                    navDirection = QuickGuideJettMainFragmentDirections.quickGuideJettArgs(
                         R.string.more_feature_quick_controls_name,
                         QuickGuideJettFragment.feature2Args.getParcelable("EXTRA_IMAGE")!!,
                         QuickGuideJettFragment.feature2Args.getInt("EXTRA_TEXT_ID")
                     )
                 ), NavigationItem(
-                    titleRes = R.string.more_feature_multi_mode_name,
+                    name = R.string.more_feature_multi_mode_name,
                     generalItemType = GeneralItemType.QUICK_GUIDE_JETT_FEATURE_3,
-                    direction = QuickGuideJettMainFragmentDirections.quickGuideJettArgs(
+                    navDirection = QuickGuideJettMainFragmentDirections.quickGuideJettArgs(
                         R.string.more_feature_multi_mode_name,
                         QuickGuideJettFragment.feature3Args.getParcelable("EXTRA_IMAGE")!!,
                         QuickGuideJettFragment.feature3Args.getInt("EXTRA_TEXT_ID")

@@ -22,25 +22,25 @@ interface QuickGuideJoplinViewModels {
             // constants changes which layout each item maps to.
             val items = listOf(
                 NavigationItem(
-                    titleRes = R.string.quick_guide_joplin_main_video_bluetooth_pairing,
+                    name = R.string.quick_guide_joplin_main_video_bluetooth_pairing,
                     generalItemType = GeneralItemType.QUICK_GUIDE_JOPLIN_BLUETOOTH_PAIRING,
-                    direction = QuickGuideJoplinFragmentDirections.actionToDetailedFragment(
+                    navDirection = QuickGuideJoplinFragmentDirections.actionToDetailedFragment(
                         QuickGuideFragmentLayoutType.BLUETOOTH_PAIRING.ordinal,
                         deviceSubType
                     )
                 ),
                 NavigationItem(
-                    titleRes = R.string.quick_guide_joplin_main_video_couple_speakers,
+                    name = R.string.quick_guide_joplin_main_video_couple_speakers,
                     generalItemType = GeneralItemType.QUICK_GUIDE_JOPLIN_COUPLE_SPEAKERS,
-                    direction = QuickGuideJoplinFragmentDirections.actionToDetailedFragment(
+                    navDirection = QuickGuideJoplinFragmentDirections.actionToDetailedFragment(
                         QuickGuideFragmentLayoutType.COUPLE_SPEAKERS.ordinal,
                         deviceSubType
                     )
                 ),
                 NavigationItem(
-                    titleRes = R.string.quick_guide_joplin_main_video_play,
+                    name = R.string.quick_guide_joplin_main_video_play,
                     generalItemType = GeneralItemType.QUICK_GUIDE_JOPLIN_PLAY_PAUSE_BUTTON,
-                    direction = QuickGuideJoplinFragmentDirections.actionToDetailedFragment(
+                    navDirection = QuickGuideJoplinFragmentDirections.actionToDetailedFragment(
                         QuickGuideFragmentLayoutType.PLAY_PAUSE_BUTTON.ordinal,
                         deviceSubType
                     )

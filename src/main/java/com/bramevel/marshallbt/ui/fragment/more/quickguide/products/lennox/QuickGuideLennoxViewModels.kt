@@ -21,9 +21,9 @@ interface QuickGuideLennoxViewModels {
             mutableItems.postValue(
                 listOf(
                     NavigationItem(
-                        titleResId = R.string.quick_guide_lennox_feature_1_title,
-                        itemType = GeneralItemType.QUICK_GUIDE_LENNOX_FEATURE_1,
-                        navigationAction =
+                        name = R.string.quick_guide_lennox_feature_1_title,
+                        generalItemType = GeneralItemType.QUICK_GUIDE_LENNOX_FEATURE_1,
+                        navDirection =
                             QuickGuideLennoxFragmentDirections.actionToQuickGuideLennoxFragment(
                                 R.string.quick_guide_lennox_feature_1_toolbar_title,
                                 QuickGuideLennoxBundles.featureOne.getParcelable<ImageResource>("EXTRA_IMAGE")!!,
@@ -33,9 +33,9 @@ interface QuickGuideLennoxViewModels {
                             )
                     ),
                     NavigationItem(
-                        titleResId = R.string.quick_guide_lennox_feature_2_title,
-                        itemType = GeneralItemType.QUICK_GUIDE_LENNOX_FEATURE_2,
-                        navigationAction =
+                        name = R.string.quick_guide_lennox_feature_2_title,
+                        generalItemType = GeneralItemType.QUICK_GUIDE_LENNOX_FEATURE_2,
+                        navDirection =
                             QuickGuideLennoxFragmentDirections.actionToQuickGuideLennoxFragment(
                                 R.string.quick_guide_lennox_feature_2_toolbar_title,
                                 QuickGuideLennoxBundles.featureTwo.getParcelable<ImageResource>("EXTRA_IMAGE")!!,
@@ -45,9 +45,9 @@ interface QuickGuideLennoxViewModels {
                             )
                     ),
                     NavigationItem(
-                        titleResId = R.string.quick_guide_lennox_feature_3_title,
-                        itemType = GeneralItemType.QUICK_GUIDE_LENNOX_FEATURE_3,
-                        navigationAction =
+                        name = R.string.quick_guide_lennox_feature_3_title,
+                        generalItemType = GeneralItemType.QUICK_GUIDE_LENNOX_FEATURE_3,
+                        navDirection =
                             QuickGuideLennoxFragmentDirections.actionToQuickGuideLennoxFragment(
                                 R.string.quick_guide_lennox_feature_3_toolbar_title,
                                 QuickGuideLennoxBundles.featureThree.getParcelable<ImageResource>("EXTRA_IMAGE")!!,

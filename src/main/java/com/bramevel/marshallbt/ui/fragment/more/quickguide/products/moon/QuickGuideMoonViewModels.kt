@@ -19,9 +19,9 @@ interface QuickGuideMoonViewModels {
             mutableItems.postValue(
                 listOf(
                     NavigationItem(
-                        titleResId = R.string.quick_guide_moon_feature_1_title,
-                        itemType = GeneralItemType.QUICK_GUIDE_MOON_FEATURE_1,
-                        navigationAction =
+                        name = R.string.quick_guide_moon_feature_1_title,
+                        generalItemType = GeneralItemType.QUICK_GUIDE_MOON_FEATURE_1,
+                        navDirection =
                             QuickGuideMoonMainFragmentDirections.quickGuideMoonFragmentAction(
                                 R.string.quick_guide_moon_feature_1_title,
                                 QuickGuideMoonFragment.featureOne.getParcelable<ImageResource>("EXTRA_IMAGE")!!,
@@ -29,9 +29,9 @@ interface QuickGuideMoonViewModels {
                             )
                     ),
                     NavigationItem(
-                        titleResId = R.string.quick_guide_moon_feature_2_title,
-                        itemType = GeneralItemType.QUICK_GUIDE_MOON_FEATURE_2,
-                        navigationAction =
+                        name = R.string.quick_guide_moon_feature_2_title,
+                        generalItemType = GeneralItemType.QUICK_GUIDE_MOON_FEATURE_2,
+                        navDirection =
                             QuickGuideMoonMainFragmentDirections.quickGuideMoonFragmentAction(
                                 R.string.quick_guide_moon_feature_2_title,
                                 QuickGuideMoonFragment.featureTwo.getParcelable<ImageResource>("EXTRA_IMAGE")!!,
@@ -39,9 +39,9 @@ interface QuickGuideMoonViewModels {
                             )
                     ),
                     NavigationItem(
-                        titleResId = R.string.quick_guide_moon_feature_3_title,
-                        itemType = GeneralItemType.QUICK_GUIDE_MOON_FEATURE_3,
-                        navigationAction =
+                        name = R.string.quick_guide_moon_feature_3_title,
+                        generalItemType = GeneralItemType.QUICK_GUIDE_MOON_FEATURE_3,
+                        navDirection =
                             QuickGuideMoonMainFragmentDirections.quickGuideMoonFragmentAction(
                                 R.string.quick_guide_moon_feature_3_title,
                                 QuickGuideMoonFragment.featureThree.getParcelable<ImageResource>("EXTRA_IMAGE")!!,

@@ -32,27 +32,27 @@ interface NicksQuickGuideViewModels {
                     // The first read of NicksSFeatureBundles builds all three S bundles. The "!!"
                     // throws if the bundle's "EXTRA_IMAGE" is missing or null.
                     val feature1Item = NavigationItem(
-                        itemNameId = R.string.quick_guide_nicks_S_feature_1,
-                        itemType = GeneralItemType.QUICK_GUIDE_NICKS_S_FEATURE_1,
-                        navDirections = QuickGuideNicksDirections.actionToSFragment(
+                        name = R.string.quick_guide_nicks_S_feature_1,
+                        generalItemType = GeneralItemType.QUICK_GUIDE_NICKS_S_FEATURE_1,
+                        navDirection = QuickGuideNicksDirections.actionToSFragment(
                             R.string.quick_guide_nicks_S_feature_1,
                             NicksSFeatureBundles.feature1Args.getParcelable<ImageResource>("EXTRA_IMAGE")!!,
                             NicksSFeatureBundles.feature1Args.getInt("EXTRA_TEXT_ID")
                         )
                     )
                     val feature2Item = NavigationItem(
-                        itemNameId = R.string.quick_guide_nicks_S_feature_2,
-                        itemType = GeneralItemType.QUICK_GUIDE_NICKS_S_FEATURE_2,
-                        navDirections = QuickGuideNicksDirections.actionToSFragment(
+                        name = R.string.quick_guide_nicks_S_feature_2,
+                        generalItemType = GeneralItemType.QUICK_GUIDE_NICKS_S_FEATURE_2,
+                        navDirection = QuickGuideNicksDirections.actionToSFragment(
                             R.string.quick_guide_nicks_S_feature_2,
                             NicksSFeatureBundles.feature2Args.getParcelable<ImageResource>("EXTRA_IMAGE")!!,
                             NicksSFeatureBundles.feature2Args.getInt("EXTRA_TEXT_ID")
                         )
                     )
                     val feature3Item = NavigationItem(
-                        itemNameId = R.string.quick_guide_nicks_S_feature_3,
-                        itemType = GeneralItemType.QUICK_GUIDE_NICKS_S_FEATURE_3,
-                        navDirections = QuickGuideNicksDirections.actionToSFragment(
+                        name = R.string.quick_guide_nicks_S_feature_3,
+                        generalItemType = GeneralItemType.QUICK_GUIDE_NICKS_S_FEATURE_3,
+                        navDirection = QuickGuideNicksDirections.actionToSFragment(
                             R.string.quick_guide_nicks_S_feature_3,
                             NicksSFeatureBundles.feature3Args.getParcelable<ImageResource>("EXTRA_IMAGE")!!,
                             NicksSFeatureBundles.feature3Args.getInt("EXTRA_TEXT_ID")
@@ -65,27 +65,27 @@ interface NicksQuickGuideViewModels {
                     // The first read of NicksMFeatureBundles builds all three M bundles. The M
                     // entries navigate with actionToMFragment, not the S action.
                     val feature1Item = NavigationItem(
-                        itemNameId = R.string.quick_guide_nicks_M_feature_1,
-                        itemType = GeneralItemType.QUICK_GUIDE_NICKS_M_FEATURE_1,
-                        navDirections = QuickGuideNicksDirections.actionToMFragment(
+                        name = R.string.quick_guide_nicks_M_feature_1,
+                        generalItemType = GeneralItemType.QUICK_GUIDE_NICKS_M_FEATURE_1,
+                        navDirection = QuickGuideNicksDirections.actionToMFragment(
                             R.string.quick_guide_nicks_M_feature_1,
                             NicksMFeatureBundles.feature1Args.getParcelable<ImageResource>("EXTRA_IMAGE")!!,
                             NicksMFeatureBundles.feature1Args.getInt("EXTRA_TEXT_ID")
                         )
                     )
                     val feature2Item = NavigationItem(
-                        itemNameId = R.string.quick_guide_nicks_M_feature_2,
-                        itemType = GeneralItemType.QUICK_GUIDE_NICKS_M_FEATURE_2,
-                        navDirections = QuickGuideNicksDirections.actionToMFragment(
+                        name = R.string.quick_guide_nicks_M_feature_2,
+                        generalItemType = GeneralItemType.QUICK_GUIDE_NICKS_M_FEATURE_2,
+                        navDirection = QuickGuideNicksDirections.actionToMFragment(
                             R.string.quick_guide_nicks_M_feature_2,
                             NicksMFeatureBundles.feature2Args.getParcelable<ImageResource>("EXTRA_IMAGE")!!,
                             NicksMFeatureBundles.feature2Args.getInt("EXTRA_TEXT_ID")
                         )
                     )
                     val feature3Item = NavigationItem(
-                        itemNameId = R.string.quick_guide_nicks_M_feature_3,
-                        itemType = GeneralItemType.QUICK_GUIDE_NICKS_M_FEATURE_3,
-                        navDirections = QuickGuideNicksDirections.actionToMFragment(
+                        name = R.string.quick_guide_nicks_M_feature_3,
+                        generalItemType = GeneralItemType.QUICK_GUIDE_NICKS_M_FEATURE_3,
+                        navDirection = QuickGuideNicksDirections.actionToMFragment(
                             R.string.quick_guide_nicks_M_feature_3,
                             NicksMFeatureBundles.feature3Args.getParcelable<ImageResource>("EXTRA_IMAGE")!!,
                             NicksMFeatureBundles.feature3Args.getInt("EXTRA_TEXT_ID")

@@ -19,36 +19,36 @@ interface NinaQuickGuideViewModels {
             // if an image is null.
             mutableItems.value = listOf(
                 NavigationItem(
-                    itemNameId = R.string.quick_guide_nina_feature_1,
-                    itemType = GeneralItemType.QUICK_GUIDE_NINA_FEATURE_1,
-                    navDirections = QuickGuideNinaMainFragmentDirections.toQuickGuideNinaFragment(
+                    name = R.string.quick_guide_nina_feature_1,
+                    generalItemType = GeneralItemType.QUICK_GUIDE_NINA_FEATURE_1,
+                    navDirection = QuickGuideNinaMainFragmentDirections.toQuickGuideNinaFragment(
                         R.string.quick_guide_nina_feature_1,
                         QuickGuideNinaFragment.feature1Args.getParcelable<ImageResource>("EXTRA_IMAGE")!!,
                         QuickGuideNinaFragment.feature1Args.getInt("EXTRA_TEXT_ID")
                     )
                 ),
                 NavigationItem(
-                    itemNameId = R.string.quick_guide_nina_feature_2,
-                    itemType = GeneralItemType.QUICK_GUIDE_NINA_FEATURE_2,
-                    navDirections = QuickGuideNinaMainFragmentDirections.toQuickGuideNinaFragment(
+                    name = R.string.quick_guide_nina_feature_2,
+                    generalItemType = GeneralItemType.QUICK_GUIDE_NINA_FEATURE_2,
+                    navDirection = QuickGuideNinaMainFragmentDirections.toQuickGuideNinaFragment(
                         R.string.quick_guide_nina_feature_2,
                         QuickGuideNinaFragment.feature2Args.getParcelable<ImageResource>("EXTRA_IMAGE")!!,
                         QuickGuideNinaFragment.feature2Args.getInt("EXTRA_TEXT_ID")
                     )
                 ),
                 NavigationItem(
-                    itemNameId = R.string.quick_guide_nina_feature_3,
-                    itemType = GeneralItemType.QUICK_GUIDE_NINA_FEATURE_3,
-                    navDirections = QuickGuideNinaMainFragmentDirections.toQuickGuideNinaFragment(
+                    name = R.string.quick_guide_nina_feature_3,
+                    generalItemType = GeneralItemType.QUICK_GUIDE_NINA_FEATURE_3,
+                    navDirection = QuickGuideNinaMainFragmentDirections.toQuickGuideNinaFragment(
                         R.string.quick_guide_nina_feature_3,
                         QuickGuideNinaFragment.feature3Args.getParcelable<ImageResource>("EXTRA_IMAGE")!!,
                         QuickGuideNinaFragment.feature3Args.getInt("EXTRA_TEXT_ID")
                     )
                 ),
                 NavigationItem(
-                    itemNameId = R.string.quick_guide_nina_feature_4,
-                    itemType = GeneralItemType.QUICK_GUIDE_NINA_FEATURE_4,
-                    navDirections = QuickGuideNinaMainFragmentDirections.toQuickGuideNinaFragment(
+                    name = R.string.quick_guide_nina_feature_4,
+                    generalItemType = GeneralItemType.QUICK_GUIDE_NINA_FEATURE_4,
+                    navDirection = QuickGuideNinaMainFragmentDirections.toQuickGuideNinaFragment(
                         R.string.quick_guide_nina_feature_4,
                         QuickGuideNinaFragment.feature4Args.getParcelable<ImageResource>("EXTRA_IMAGE")!!,
                         QuickGuideNinaFragment.feature4Args.getInt("EXTRA_TEXT_ID")

@@ -26,9 +26,9 @@ internal interface OzzyQuickGuideViewModels {
                 listOf(
                     // BLUETOOTH
                     NavigationItem(
-                        titleResId = R.string.settings_header_ozzy_bluetooth,
-                        type = GeneralItemType.QUICK_GUIDE_OZZY_BLUETOOTH_PAIRING,
-                        directions = QuickGuideOzzyDirections.openOzzyQuickGuideAction(
+                        name = R.string.settings_header_ozzy_bluetooth,
+                        generalItemType = GeneralItemType.QUICK_GUIDE_OZZY_BLUETOOTH_PAIRING,
+                        navDirection = QuickGuideOzzyDirections.openOzzyQuickGuideAction(
                             2131887028,
                             OzzyStepBundles.stepOneArgs.getParcelable<ImageResource>("EXTRA_IMAGE")!!,
                             OzzyStepBundles.stepOneArgs.getInt("EXTRA_TEXT_ID")
@@ -36,9 +36,9 @@ internal interface OzzyQuickGuideViewModels {
                     ),
                     // ANC
                     NavigationItem(
-                        titleResId = R.string.settings_header_ozzy_anc,
-                        type = GeneralItemType.QUICK_GUIDE_OZZY_ANC,
-                        directions = QuickGuideOzzyDirections.openOzzyQuickGuideAction(
+                        name = R.string.settings_header_ozzy_anc,
+                        generalItemType = GeneralItemType.QUICK_GUIDE_OZZY_ANC,
+                        navDirection = QuickGuideOzzyDirections.openOzzyQuickGuideAction(
                             2131887020,
                             OzzyStepBundles.stepTwoArgs.getParcelable<ImageResource>("EXTRA_IMAGE")!!,
                             OzzyStepBundles.stepTwoArgs.getInt("EXTRA_TEXT_ID")
@@ -46,9 +46,9 @@ internal interface OzzyQuickGuideViewModels {
                     ),
                     // M BUTTON
                     NavigationItem(
-                        titleResId = R.string.settings_header_ozzy_m_button,
-                        type = GeneralItemType.QUICK_GUIDE_OZZY_M_BUTTON,
-                        directions = QuickGuideOzzyDirections.openOzzyQuickGuideAction(
+                        name = R.string.settings_header_ozzy_m_button,
+                        generalItemType = GeneralItemType.QUICK_GUIDE_OZZY_M_BUTTON,
+                        navDirection = QuickGuideOzzyDirections.openOzzyQuickGuideAction(
                             2131887068,
                             OzzyStepBundles.stepThreeArgs.getParcelable<ImageResource>("EXTRA_IMAGE")!!,
                             OzzyStepBundles.stepThreeArgs.getInt("EXTRA_TEXT_ID")
@@ -56,9 +56,9 @@ internal interface OzzyQuickGuideViewModels {
                     ),
                     // CONTROL KNOB
                     NavigationItem(
-                        titleResId = R.string.settings_header_ozzy_control_knob,
-                        type = GeneralItemType.QUICK_GUIDE_OZZY_CONTROL_KNOB,
-                        directions = QuickGuideOzzyDirections.openOzzyQuickGuideAction(
+                        name = R.string.settings_header_ozzy_control_knob,
+                        generalItemType = GeneralItemType.QUICK_GUIDE_OZZY_CONTROL_KNOB,
+                        navDirection = QuickGuideOzzyDirections.openOzzyQuickGuideAction(
                             2131887034,
                             OzzyStepBundles.stepFourArgs.getParcelable<ImageResource>("EXTRA_IMAGE")!!,
                             OzzyStepBundles.stepFourArgs.getInt("EXTRA_TEXT_ID")

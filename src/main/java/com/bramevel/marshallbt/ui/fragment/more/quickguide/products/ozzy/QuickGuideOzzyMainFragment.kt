@@ -26,6 +26,6 @@ class QuickGuideOzzyMainFragment : BasicGeneralFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Called after super.onViewCreated so the base class finishes its view setup before the
         // toolbar is configured.
-        setupToolbarWithTitleId(titleId = 2131887120, 0, isMainPage = true)
+        setupToolbarWithTitleId(titleId = 2131887120, 0, searchEnabled = true)
     }
 }

@@ -26,7 +26,7 @@ internal interface PlantQuickGuideViewModels {
                     NavigationItem(
                         R.string.settings_header_plant_1,
                         GeneralItemType.QUICK_GUIDE_PLANT_FEATURE_1,
-                        directions = QuickGuidePlantMainDirections.openPlantQuickGuideAction(
+                        navDirection = QuickGuidePlantMainDirections.openPlantQuickGuideAction(
                             R.string.settings_header_plant_1,
                             QuickGuidePlantFragment.stepOneArgs.getParcelable<ImageResource>("EXTRA_IMAGE")!!,
                             QuickGuidePlantFragment.stepOneArgs.getInt("EXTRA_TEXT_ID")
@@ -35,7 +35,7 @@ internal interface PlantQuickGuideViewModels {
                     NavigationItem(
                         R.string.settings_header_plant_2,
                         GeneralItemType.QUICK_GUIDE_PLANT_FEATURE_2,
-                        directions = QuickGuidePlantMainDirections.openPlantQuickGuideAction(
+                        navDirection = QuickGuidePlantMainDirections.openPlantQuickGuideAction(
                             R.string.settings_header_plant_2,
                             QuickGuidePlantFragment.stepTwoArgs.getParcelable<ImageResource>("EXTRA_IMAGE")!!,
                             QuickGuidePlantFragment.stepTwoArgs.getInt("EXTRA_TEXT_ID")
@@ -44,7 +44,7 @@ internal interface PlantQuickGuideViewModels {
                     NavigationItem(
                         R.string.settings_header_plant_3,
                         GeneralItemType.QUICK_GUIDE_PLANT_FEATURE_3,
-                        directions = QuickGuidePlantMainDirections.openPlantQuickGuideAction(
+                        navDirection = QuickGuidePlantMainDirections.openPlantQuickGuideAction(
                             R.string.settings_header_plant_3,
                             QuickGuidePlantFragment.stepThreeArgs.getParcelable<ImageResource>("EXTRA_IMAGE")!!,
                             QuickGuidePlantFragment.stepThreeArgs.getInt("EXTRA_TEXT_ID")
@@ -53,7 +53,7 @@ internal interface PlantQuickGuideViewModels {
                     NavigationItem(
                         R.string.settings_header_plant_4,
                         GeneralItemType.QUICK_GUIDE_PLANT_FEATURE_4,
-                        directions = QuickGuidePlantMainDirections.openPlantQuickGuideAction(
+                        navDirection = QuickGuidePlantMainDirections.openPlantQuickGuideAction(
                             R.string.settings_header_plant_4,
                             QuickGuidePlantFragment.stepFourArgs.getParcelable<ImageResource>("EXTRA_IMAGE")!!,
                             QuickGuidePlantFragment.stepFourArgs.getInt("EXTRA_TEXT_ID")

@@ -26,6 +26,6 @@ class QuickGuidePlantMainFragment : BasicGeneralFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Runs after super.onViewCreated so the base view setup is complete before the toolbar is
         // configured.
-        setupToolbarWithTitleId(titleId = 2131887101, 0, isMainPage = true)
+        setupToolbarWithTitleId(titleId = 2131887101, 0, searchEnabled = true)
     }
 }

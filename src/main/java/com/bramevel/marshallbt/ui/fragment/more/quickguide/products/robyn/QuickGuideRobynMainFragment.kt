@@ -20,7 +20,7 @@ class QuickGuideRobynMainFragment : BasicGeneralFragment() {
         // configuration changes instead of being rebuilt.
         val viewModel = ViewModelProvider(this, viewModelFactory).get(QuickGuideRobynItems.QuickGuideRobynViewModel::class.java)
 
-        setViewModel(viewModel)
+        this.viewModel = viewModel
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

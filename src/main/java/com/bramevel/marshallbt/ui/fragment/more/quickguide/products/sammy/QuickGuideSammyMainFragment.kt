@@ -22,7 +22,7 @@ class QuickGuideSammyMainFragment : BasicGeneralFragment() {
         val viewModel =
             ViewModelProvider(this, viewModelFactory).get(QuickGuideSammyItems.QuickGuideSammyViewModel::class.java)
 
-        setViewModel(viewModel)
+        this.viewModel = viewModel
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -19,27 +19,27 @@ interface SaxonQuickGuideItems {
         init {
             mutableItems.value = listOf(
                 NavigationItem(
-                    title = 2131887056,
-                    itemType = GeneralItemType.QUICK_GUIDE_SAXON_GETTING_STARTED,
-                    action = SaxonQuickGuideFragmentDirections.actionToQuickGuideSaxonFragment(
+                    name = 2131887056,
+                    generalItemType = GeneralItemType.QUICK_GUIDE_SAXON_GETTING_STARTED,
+                    navDirection = SaxonQuickGuideFragmentDirections.actionToQuickGuideSaxonFragment(
                         2131887057,
                         SaxonQuickGuideArgs.firstExtras.getParcelable<ImageResource>("EXTRA_IMAGE")!!,
                         SaxonQuickGuideArgs.firstExtras.getInt("EXTRA_TEXT_ID")
                     )
                 ),
                 NavigationItem(
-                    title = 2131887148,
-                    itemType = GeneralItemType.QUICK_GUIDE_SAXON_TOUCH_CONTROL,
-                    action = SaxonQuickGuideFragmentDirections.actionToQuickGuideSaxonFragment(
+                    name = 2131887148,
+                    generalItemType = GeneralItemType.QUICK_GUIDE_SAXON_TOUCH_CONTROL,
+                    navDirection = SaxonQuickGuideFragmentDirections.actionToQuickGuideSaxonFragment(
                         2131887149,
                         SaxonQuickGuideArgs.secondExtras.getParcelable<ImageResource>("EXTRA_IMAGE")!!,
                         SaxonQuickGuideArgs.secondExtras.getInt("EXTRA_TEXT_ID")
                     )
                 ),
                 NavigationItem(
-                    title = 2131887029,
-                    itemType = GeneralItemType.QUICK_GUIDE_SAXON_CHARGING_CASE,
-                    action = SaxonQuickGuideFragmentDirections.actionToQuickGuideSaxonFragment(
+                    name = 2131887029,
+                    generalItemType = GeneralItemType.QUICK_GUIDE_SAXON_CHARGING_CASE,
+                    navDirection = SaxonQuickGuideFragmentDirections.actionToQuickGuideSaxonFragment(
                         2131887030,
                         SaxonQuickGuideArgs.thirdExtras.getParcelable<ImageResource>("EXTRA_IMAGE")!!,
                         SaxonQuickGuideArgs.thirdExtras.getInt("EXTRA_TEXT_ID")

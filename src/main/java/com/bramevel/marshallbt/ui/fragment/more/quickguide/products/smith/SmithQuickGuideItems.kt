@@ -20,36 +20,36 @@ interface SmithQuickGuideItems {
         init {
             mutableItems.value = listOf(
                 NavigationItem(
-                    title = R.string.component_quick_guide_smith_item_1_title,
-                    itemType = GeneralItemType.QUICK_GUIDE_SMITH_FEATURE_1,
-                    action = QuickGuideSmithDirections.toQuickGuideSmithFragment(
+                    name = R.string.component_quick_guide_smith_item_1_title,
+                    generalItemType = GeneralItemType.QUICK_GUIDE_SMITH_FEATURE_1,
+                    navDirection = QuickGuideSmithDirections.toQuickGuideSmithFragment(
                         R.string.component_quick_guide_smith_item_1_title,
                         QuickGuideSmithFragment.feature1Extras.getParcelable<ImageResource>("EXTRA_IMAGE")!!,
                         QuickGuideSmithFragment.feature1Extras.getInt("EXTRA_TEXT_ID")
                     )
                 ),
                 NavigationItem(
-                    title = R.string.component_quick_guide_smith_item_2_title,
-                    itemType = GeneralItemType.QUICK_GUIDE_SMITH_FEATURE_2,
-                    action = QuickGuideSmithDirections.toQuickGuideSmithFragment(
+                    name = R.string.component_quick_guide_smith_item_2_title,
+                    generalItemType = GeneralItemType.QUICK_GUIDE_SMITH_FEATURE_2,
+                    navDirection = QuickGuideSmithDirections.toQuickGuideSmithFragment(
                         R.string.component_quick_guide_smith_item_2_title,
                         QuickGuideSmithFragment.feature2Extras.getParcelable<ImageResource>("EXTRA_IMAGE")!!,
                         QuickGuideSmithFragment.feature2Extras.getInt("EXTRA_TEXT_ID")
                     )
                 ),
                 NavigationItem(
-                    title = R.string.component_quick_guide_smith_item_3_title,
-                    itemType = GeneralItemType.QUICK_GUIDE_SMITH_FEATURE_3,
-                    action = QuickGuideSmithDirections.toQuickGuideSmithFragment(
+                    name = R.string.component_quick_guide_smith_item_3_title,
+                    generalItemType = GeneralItemType.QUICK_GUIDE_SMITH_FEATURE_3,
+                    navDirection = QuickGuideSmithDirections.toQuickGuideSmithFragment(
                         R.string.component_quick_guide_smith_item_3_title,
                         QuickGuideSmithFragment.feature3Extras.getParcelable<ImageResource>("EXTRA_IMAGE")!!,
                         QuickGuideSmithFragment.feature3Extras.getInt("EXTRA_TEXT_ID")
                     )
                 ),
                 NavigationItem(
-                    title = R.string.component_quick_guide_smith_item_4_title,
-                    itemType = GeneralItemType.QUICK_GUIDE_SMITH_FEATURE_4,
-                    action = QuickGuideSmithDirections.toQuickGuideSmithFragment(
+                    name = R.string.component_quick_guide_smith_item_4_title,
+                    generalItemType = GeneralItemType.QUICK_GUIDE_SMITH_FEATURE_4,
+                    navDirection = QuickGuideSmithDirections.toQuickGuideSmithFragment(
                         R.string.component_quick_guide_smith_item_4_title,
                         QuickGuideSmithFragment.feature4Extras.getParcelable<ImageResource>("EXTRA_IMAGE")!!,
                         QuickGuideSmithFragment.feature4Extras.getInt("EXTRA_TEXT_ID")

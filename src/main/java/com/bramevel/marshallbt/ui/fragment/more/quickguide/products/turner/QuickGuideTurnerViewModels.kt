@@ -25,9 +25,9 @@ sealed interface QuickGuideTurnerViewModels {
             // Bundle lacks "EXTRA_IMAGE", and a missing "EXTRA_TEXT_ID" reads as 0.
             mutableItems.value = listOf(
                 NavigationItem(
-                    textRes = R.string.quick_guide_turner_feature1,
-                    itemType = GeneralItemType.QUICK_GUIDE_TURNER_FEATURE_1,
-                    actionId = QuickGuideTurnerFragmentDirections.toQuickGuideTurnerFragment(
+                    name = R.string.quick_guide_turner_feature1,
+                    generalItemType = GeneralItemType.QUICK_GUIDE_TURNER_FEATURE_1,
+                    navDirection = QuickGuideTurnerFragmentDirections.toQuickGuideTurnerFragment(
                         R.string.quick_guide_turner_feature1,
                         QuickGuideTurnerFragment.stepOneArgs.getParcelable<ImageResource>(
                             "EXTRA_IMAGE"
@@ -38,9 +38,9 @@ sealed interface QuickGuideTurnerViewModels {
                     )
                 ),
                 NavigationItem(
-                    textRes = R.string.quick_guide_turner_feature2,
-                    itemType = GeneralItemType.QUICK_GUIDE_TURNER_FEATURE_2,
-                    actionId = QuickGuideTurnerFragmentDirections.toQuickGuideTurnerFragment(
+                    name = R.string.quick_guide_turner_feature2,
+                    generalItemType = GeneralItemType.QUICK_GUIDE_TURNER_FEATURE_2,
+                    navDirection = QuickGuideTurnerFragmentDirections.toQuickGuideTurnerFragment(
                         R.string.quick_guide_turner_feature2,
                         QuickGuideTurnerFragment.stepTwoArgs.getParcelable<ImageResource>(
                             "EXTRA_IMAGE"
@@ -51,9 +51,9 @@ sealed interface QuickGuideTurnerViewModels {
                     )
                 ),
                 NavigationItem(
-                    textRes = R.string.quick_guide_turner_feature3,
-                    itemType = GeneralItemType.QUICK_GUIDE_TURNER_FEATURE_3,
-                    actionId = QuickGuideTurnerFragmentDirections.toQuickGuideTurnerFragment(
+                    name = R.string.quick_guide_turner_feature3,
+                    generalItemType = GeneralItemType.QUICK_GUIDE_TURNER_FEATURE_3,
+                    navDirection = QuickGuideTurnerFragmentDirections.toQuickGuideTurnerFragment(
                         R.string.quick_guide_turner_feature3,
                         QuickGuideTurnerFragment.stepThreeArgs.getParcelable<ImageResource>(
                             "EXTRA_IMAGE"
@@ -64,9 +64,9 @@ sealed interface QuickGuideTurnerViewModels {
                     )
                 ),
                 NavigationItem(
-                    textRes = R.string.quick_guide_turner_feature4,
-                    itemType = GeneralItemType.QUICK_GUIDE_TURNER_FEATURE_4,
-                    actionId = QuickGuideTurnerFragmentDirections.toQuickGuideTurnerFragment(
+                    name = R.string.quick_guide_turner_feature4,
+                    generalItemType = GeneralItemType.QUICK_GUIDE_TURNER_FEATURE_4,
+                    navDirection = QuickGuideTurnerFragmentDirections.toQuickGuideTurnerFragment(
                         R.string.quick_guide_turner_feature4,
                         QuickGuideTurnerFragment.stepFourArgs.getParcelable<ImageResource>(
                             "EXTRA_IMAGE"

@@ -40,9 +40,9 @@ sealed interface QuickGuideTylerViewModels {
                 // "EXTRA_TEXT_ID" reads as 0.
                 DeviceSubType.TYLER_S -> listOf(
                     NavigationItem(
-                        textRes = R.string.quick_guide_tyler_s_feature1,
-                        itemType = GeneralItemType.QUICK_GUIDE_TYLER_S_FEATURE_1,
-                        actionId = QuickGuideTylerMainFragmentDirections.actionToQuickGuideTylerSFragment(
+                        name = R.string.quick_guide_tyler_s_feature1,
+                        generalItemType = GeneralItemType.QUICK_GUIDE_TYLER_S_FEATURE_1,
+                        navDirection = QuickGuideTylerMainFragmentDirections.actionToQuickGuideTylerSFragment(
                             R.string.quick_guide_tyler_s_feature1_title,
                             TylerSBundles.stepOneArgs.getParcelable<ImageResource>(
                                 "EXTRA_IMAGE"
@@ -53,9 +53,9 @@ sealed interface QuickGuideTylerViewModels {
                         )
                     ),
                     NavigationItem(
-                        textRes = R.string.quick_guide_tyler_s_feature2,
-                        itemType = GeneralItemType.QUICK_GUIDE_TYLER_S_FEATURE_2,
-                        actionId = QuickGuideTylerMainFragmentDirections.actionToQuickGuideTylerSFragment(
+                        name = R.string.quick_guide_tyler_s_feature2,
+                        generalItemType = GeneralItemType.QUICK_GUIDE_TYLER_S_FEATURE_2,
+                        navDirection = QuickGuideTylerMainFragmentDirections.actionToQuickGuideTylerSFragment(
                             R.string.quick_guide_tyler_s_feature2_title,
                             TylerSBundles.stepTwoArgs.getParcelable<ImageResource>(
                                 "EXTRA_IMAGE"
@@ -64,9 +64,9 @@ sealed interface QuickGuideTylerViewModels {
                         )
                     ),
                     NavigationItem(
-                        textRes = R.string.quick_guide_tyler_s_feature3,
-                        itemType = GeneralItemType.QUICK_GUIDE_TYLER_S_FEATURE_3,
-                        actionId = QuickGuideTylerMainFragmentDirections.actionToQuickGuideTylerSFragment(
+                        name = R.string.quick_guide_tyler_s_feature3,
+                        generalItemType = GeneralItemType.QUICK_GUIDE_TYLER_S_FEATURE_3,
+                        navDirection = QuickGuideTylerMainFragmentDirections.actionToQuickGuideTylerSFragment(
                             R.string.quick_guide_tyler_s_feature3_title,
                             TylerSBundles.stepThreeArgs
                                 .getParcelable<ImageResource>("EXTRA_IMAGE")!!,
@@ -79,9 +79,9 @@ sealed interface QuickGuideTylerViewModels {
                 // Same layout as TYLER_S, with actionToQuickGuideTylerMFragment and TylerMBundles.
                 DeviceSubType.TYLER_M -> listOf(
                     NavigationItem(
-                        textRes = R.string.quick_guide_tyler_m_feature1,
-                        itemType = GeneralItemType.QUICK_GUIDE_TYLER_M_FEATURE_1,
-                        actionId = QuickGuideTylerMainFragmentDirections.actionToQuickGuideTylerMFragment(
+                        name = R.string.quick_guide_tyler_m_feature1,
+                        generalItemType = GeneralItemType.QUICK_GUIDE_TYLER_M_FEATURE_1,
+                        navDirection = QuickGuideTylerMainFragmentDirections.actionToQuickGuideTylerMFragment(
                             R.string.quick_guide_tyler_m_feature1_title,
                             TylerMBundles.stepOneArgs.getParcelable<ImageResource>(
                                 "EXTRA_IMAGE"
@@ -90,9 +90,9 @@ sealed interface QuickGuideTylerViewModels {
                         )
                     ),
                     NavigationItem(
-                        textRes = R.string.quick_guide_tyler_m_feature2,
-                        itemType = GeneralItemType.QUICK_GUIDE_TYLER_M_FEATURE_2,
-                        actionId = QuickGuideTylerMainFragmentDirections.actionToQuickGuideTylerMFragment(
+                        name = R.string.quick_guide_tyler_m_feature2,
+                        generalItemType = GeneralItemType.QUICK_GUIDE_TYLER_M_FEATURE_2,
+                        navDirection = QuickGuideTylerMainFragmentDirections.actionToQuickGuideTylerMFragment(
                             R.string.quick_guide_tyler_m_feature2_title,
                             TylerMBundles.stepTwoArgs.getParcelable<ImageResource>(
                                 "EXTRA_IMAGE"
@@ -101,9 +101,9 @@ sealed interface QuickGuideTylerViewModels {
                         )
                     ),
                     NavigationItem(
-                        textRes = R.string.quick_guide_tyler_m_feature3,
-                        itemType = GeneralItemType.QUICK_GUIDE_TYLER_M_FEATURE_3,
-                        actionId = QuickGuideTylerMainFragmentDirections.actionToQuickGuideTylerMFragment(
+                        name = R.string.quick_guide_tyler_m_feature3,
+                        generalItemType = GeneralItemType.QUICK_GUIDE_TYLER_M_FEATURE_3,
+                        navDirection = QuickGuideTylerMainFragmentDirections.actionToQuickGuideTylerMFragment(
                             R.string.quick_guide_tyler_m_feature3_title,
                             TylerMBundles.stepThreeArgs.getParcelable<ImageResource>(
                                 "EXTRA_IMAGE"
@@ -116,9 +116,9 @@ sealed interface QuickGuideTylerViewModels {
                 // Same layout again, with actionToQuickGuideTylerLFragment and TylerLBundles.
                 DeviceSubType.TYLER_L -> listOf(
                     NavigationItem(
-                        textRes = R.string.quick_guide_tyler_l_feature1,
-                        itemType = GeneralItemType.QUICK_GUIDE_TYLER_L_FEATURE_1,
-                        actionId = QuickGuideTylerMainFragmentDirections.actionToQuickGuideTylerLFragment(
+                        name = R.string.quick_guide_tyler_l_feature1,
+                        generalItemType = GeneralItemType.QUICK_GUIDE_TYLER_L_FEATURE_1,
+                        navDirection = QuickGuideTylerMainFragmentDirections.actionToQuickGuideTylerLFragment(
                             R.string.quick_guide_tyler_l_feature1_title,
                             TylerLBundles.stepOneArgs.getParcelable<ImageResource>(
                                 "EXTRA_IMAGE"
@@ -127,9 +127,9 @@ sealed interface QuickGuideTylerViewModels {
                         )
                     ),
                     NavigationItem(
-                        textRes = R.string.quick_guide_tyler_l_feature2,
-                        itemType = GeneralItemType.QUICK_GUIDE_TYLER_L_FEATURE_2,
-                        actionId = QuickGuideTylerMainFragmentDirections.actionToQuickGuideTylerLFragment(
+                        name = R.string.quick_guide_tyler_l_feature2,
+                        generalItemType = GeneralItemType.QUICK_GUIDE_TYLER_L_FEATURE_2,
+                        navDirection = QuickGuideTylerMainFragmentDirections.actionToQuickGuideTylerLFragment(
                             R.string.quick_guide_tyler_l_feature2_title,
                             TylerLBundles.stepTwoArgs.getParcelable<ImageResource>(
                                 "EXTRA_IMAGE"
@@ -138,9 +138,9 @@ sealed interface QuickGuideTylerViewModels {
                         )
                     ),
                     NavigationItem(
-                        textRes = R.string.quick_guide_tyler_l_feature3,
-                        itemType = GeneralItemType.QUICK_GUIDE_TYLER_L_FEATURE_3,
-                        actionId = QuickGuideTylerMainFragmentDirections.actionToQuickGuideTylerLFragment(
+                        name = R.string.quick_guide_tyler_l_feature3,
+                        generalItemType = GeneralItemType.QUICK_GUIDE_TYLER_L_FEATURE_3,
+                        navDirection = QuickGuideTylerMainFragmentDirections.actionToQuickGuideTylerLFragment(
                             R.string.quick_guide_tyler_l_feature3_title,
                             TylerLBundles.stepThreeArgs.getParcelable<ImageResource>(
                                 "EXTRA_IMAGE"

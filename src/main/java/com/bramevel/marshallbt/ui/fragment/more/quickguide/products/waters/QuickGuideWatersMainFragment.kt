@@ -26,6 +26,6 @@ class QuickGuideWatersMainFragment : BasicGeneralFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Title comes from the string resource shown, forced to all caps.
-        setupToolbarWithTitleId(R.string.phelvin_reference, 0, forceAllCaps = true)
+        setupToolbarWithTitleId(R.string.phelvin_reference, 0, searchEnabled = true)
     }
 }

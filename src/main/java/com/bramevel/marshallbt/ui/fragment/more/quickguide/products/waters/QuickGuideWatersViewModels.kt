@@ -31,9 +31,9 @@ interface QuickGuideWatersViewModels {
             // below.
             val generalItems = arrayOf(
                 NavigationItem(
-                    titleId = R.string.title_quick_guide_w_feature_1,
-                    type = GeneralItemType.QUICK_GUIDE_WATERS_FEATURE_1,
-                    navAction = QuickGuideWatersMainFragmentDirections.actionQuickGuideWatersMainFragmentToQuickGuideWatersFragment(
+                    name = R.string.title_quick_guide_w_feature_1,
+                    generalItemType = GeneralItemType.QUICK_GUIDE_WATERS_FEATURE_1,
+                    navDirection = QuickGuideWatersMainFragmentDirections.actionQuickGuideWatersMainFragmentToQuickGuideWatersFragment(
                         R.string.title_quick_guide_w_feature_1,
                         QuickGuideWatersFragment.featureOneArgs.getParcelable(
                             "EXTRA_IMAGE"
@@ -44,9 +44,9 @@ interface QuickGuideWatersViewModels {
                     )
                 ),
                 NavigationItem(
-                    titleId = R.string.title_quick_guide_w_feature_2,
-                    type = GeneralItemType.QUICK_GUIDE_WATERS_FEATURE_2,
-                    navAction = QuickGuideWatersMainFragmentDirections.actionQuickGuideWatersMainFragmentToQuickGuideWatersFragment(
+                    name = R.string.title_quick_guide_w_feature_2,
+                    generalItemType = GeneralItemType.QUICK_GUIDE_WATERS_FEATURE_2,
+                    navDirection = QuickGuideWatersMainFragmentDirections.actionQuickGuideWatersMainFragmentToQuickGuideWatersFragment(
                         R.string.title_quick_guide_w_feature_2,
                         QuickGuideWatersFragment.featureTwoArgs.getParcelable(
                             "EXTRA_IMAGE"
@@ -57,9 +57,9 @@ interface QuickGuideWatersViewModels {
                     )
                 ),
                 NavigationItem(
-                    titleId = R.string.title_quick_guide_w_feature_3,
-                    type = GeneralItemType.QUICK_GUIDE_WATERS_FEATURE_3,
-                    navAction = QuickGuideWatersMainFragmentDirections.actionQuickGuideWatersMainFragmentToQuickGuideWatersFragment(
+                    name = R.string.title_quick_guide_w_feature_3,
+                    generalItemType = GeneralItemType.QUICK_GUIDE_WATERS_FEATURE_3,
+                    navDirection = QuickGuideWatersMainFragmentDirections.actionQuickGuideWatersMainFragmentToQuickGuideWatersFragment(
                         R.string.title_quick_guide_w_feature_3,
                         QuickGuideWatersFragment.featureThreeArgs.getParcelable(
                             "EXTRA_IMAGE"
@@ -70,9 +70,9 @@ interface QuickGuideWatersViewModels {
                     )
                 ),
                 NavigationItem(
-                    titleId = R.string.title_quick_guide_w_feature_4,
-                    type = GeneralItemType.QUICK_GUIDE_WATERS_FEATURE_4,
-                    navAction = QuickGuideWatersMainFragmentDirections.actionQuickGuideWatersMainFragmentToQuickGuideWatersFragment(
+                    name = R.string.title_quick_guide_w_feature_4,
+                    generalItemType = GeneralItemType.QUICK_GUIDE_WATERS_FEATURE_4,
+                    navDirection = QuickGuideWatersMainFragmentDirections.actionQuickGuideWatersMainFragmentToQuickGuideWatersFragment(
                         R.string.title_quick_guide_w_feature_4,
                         QuickGuideWatersFragment.featureFourArgs.getParcelable(
                             "EXTRA_IMAGE"

@@ -29,9 +29,9 @@ interface QuickGuideWattsViewModels {
             // below.
             val generalItems = arrayOf(
                 NavigationItem(
-                    titleId = R.string.title_quick_guide_watts_feature_1,
-                    type = GeneralItemType.QUICK_GUIDE_WATTS_FEATURE_1,
-                    navAction = QuickGuideWattsMainFragmentDirections.actionQuickGuideWattsMainFragmentToQuickGuideWattsFragment(
+                    name = R.string.title_quick_guide_watts_feature_1,
+                    generalItemType = GeneralItemType.QUICK_GUIDE_WATTS_FEATURE_1,
+                    navDirection = QuickGuideWattsMainFragmentDirections.actionQuickGuideWattsMainFragmentToQuickGuideWattsFragment(
                         R.string.title_quick_guide_watts_feature_1,
                         QuickGuideWattsFragment.featureOneArgs.getParcelable(
                             "EXTRA_IMAGE"
@@ -42,9 +42,9 @@ interface QuickGuideWattsViewModels {
                     )
                 ),
                 NavigationItem(
-                    titleId = R.string.title_quick_guide_watts_feature_2,
-                    type = GeneralItemType.QUICK_GUIDE_WATTS_FEATURE_2,
-                    navAction = QuickGuideWattsMainFragmentDirections.actionQuickGuideWattsMainFragmentToQuickGuideWattsFragment(
+                    name = R.string.title_quick_guide_watts_feature_2,
+                    generalItemType = GeneralItemType.QUICK_GUIDE_WATTS_FEATURE_2,
+                    navDirection = QuickGuideWattsMainFragmentDirections.actionQuickGuideWattsMainFragmentToQuickGuideWattsFragment(
                         R.string.title_quick_guide_watts_feature_2,
                         QuickGuideWattsFragment.featureTwoArgs.getParcelable(
                             "EXTRA_IMAGE"
@@ -55,9 +55,9 @@ interface QuickGuideWattsViewModels {
                     )
                 ),
                 NavigationItem(
-                    titleId = R.string.title_quick_guide_watts_feature_3,
-                    type = GeneralItemType.QUICK_GUIDE_WATTS_FEATURE_3,
-                    navAction = QuickGuideWattsMainFragmentDirections.actionQuickGuideWattsMainFragmentToQuickGuideWattsFragment(
+                    name = R.string.title_quick_guide_watts_feature_3,
+                    generalItemType = GeneralItemType.QUICK_GUIDE_WATTS_FEATURE_3,
+                    navDirection = QuickGuideWattsMainFragmentDirections.actionQuickGuideWattsMainFragmentToQuickGuideWattsFragment(
                         R.string.title_quick_guide_watts_feature_3,
                         QuickGuideWattsFragment.featureThreeArgs.getParcelable(
                             "EXTRA_IMAGE"
@@ -68,9 +68,9 @@ interface QuickGuideWattsViewModels {
                     )
                 ),
                 NavigationItem(
-                    titleId = R.string.title_quick_guide_watts_feature_4,
-                    type = GeneralItemType.QUICK_GUIDE_WATTS_FEATURE_4,
-                    navAction = QuickGuideWattsMainFragmentDirections.actionQuickGuideWattsMainFragmentToQuickGuideWattsFragment(
+                    name = R.string.title_quick_guide_watts_feature_4,
+                    generalItemType = GeneralItemType.QUICK_GUIDE_WATTS_FEATURE_4,
+                    navDirection = QuickGuideWattsMainFragmentDirections.actionQuickGuideWattsMainFragmentToQuickGuideWattsFragment(
                         R.string.title_quick_guide_watts_feature_4,
                         QuickGuideWattsFragment.featureFourArgs.getParcelable(
                             "EXTRA_IMAGE"

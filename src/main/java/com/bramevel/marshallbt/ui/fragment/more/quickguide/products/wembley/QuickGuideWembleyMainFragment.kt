@@ -20,7 +20,7 @@ class QuickGuideWembleyMainFragment : BasicGeneralFragment() {
             )
                 .get(QuickGuideWembleyViewModels.QuickGuideWembleyViewModel::class.java)
         // Passed to the base class in onCreate, so it is set before onViewCreated runs.
-        setViewModel(viewModel)
+        this.viewModel = viewModel
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
