@@ -74,14 +74,14 @@ public abstract class ProductActionBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Inflate and bind share one layout id. Changing it in only one place breaks bind for views
     // made by inflate.
-    return ViewDataBinding.<ProductActionBinding>inflate(inflater, 2131493076, root, attachToRoot, component);
+    return ViewDataBinding.<ProductActionBinding>inflateInternal(inflater, 2131493076, root, attachToRoot, component);
   }
 
   @NonNull
   @Deprecated
   public static ProductActionBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<ProductActionBinding>inflate(inflater, 2131493076, null, false, component);
+    return ViewDataBinding.<ProductActionBinding>inflateInternal(inflater, 2131493076, null, false, component);
   }
 
   public static ProductActionBinding bind(@NonNull View view) {

@@ -49,10 +49,10 @@ public class ShareDataFragmentBindingImpl extends ShareDataSetupBinding {
     // dirty flag
     private long mDirtyFlags = -1L;
     /* flag mapping
-        flag 0 (0x1L): body.outputs.getSkipButtonVisibility()
-        flag 1 (0x2L): body.outputs.isShareDataSwitchEnabled()
-        flag 2 (0x4L): body.outputs.getConfirmationButtonVisibility()
-        flag 3 (0x8L): body.outputs.getTitleVisibility()
+        flag 0 (0x1L): body.outputs.getBottomVisibility()
+        flag 1 (0x2L): body.outputs.getShareChecked()
+        flag 2 (0x4L): body.outputs.getProgressVisibility()
+        flag 3 (0x8L): body.outputs.getContentVisibility()
         flag 4 (0x10L): body
         flag 5 (0x20L): null
     flag mapping end*/
@@ -278,7 +278,7 @@ public class ShareDataFragmentBindingImpl extends ShareDataSetupBinding {
             if ((dirtyFlags & 0x31L) != 0) {
                 androidx.lifecycle.LiveData skipButtonVisibilityData;
                 if (bodyOutputs != null) {
-                    skipButtonVisibilityData = bodyOutputs.getSkipButtonVisibility();
+                    skipButtonVisibilityData = bodyOutputs.getBottomVisibility();
                 } else {
                     skipButtonVisibilityData = null;
                 }
@@ -293,7 +293,7 @@ public class ShareDataFragmentBindingImpl extends ShareDataSetupBinding {
             if ((dirtyFlags & 0x32L) != 0) {
                 androidx.lifecycle.LiveData shareDataSwitchEnabledData;
                 if (bodyOutputs != null) {
-                    shareDataSwitchEnabledData = bodyOutputs.isShareDataSwitchEnabled();
+                    shareDataSwitchEnabledData = bodyOutputs.getShareChecked();
                 } else {
                     shareDataSwitchEnabledData = null;
                 }
@@ -306,7 +306,7 @@ public class ShareDataFragmentBindingImpl extends ShareDataSetupBinding {
             if ((dirtyFlags & 0x34L) != 0) {
                 androidx.lifecycle.LiveData confirmationButtonVisibilityData;
                 if (bodyOutputs != null) {
-                    confirmationButtonVisibilityData = bodyOutputs.getConfirmationButtonVisibility();
+                    confirmationButtonVisibilityData = bodyOutputs.getProgressVisibility();
                 } else {
                     confirmationButtonVisibilityData = null;
                 }
@@ -318,7 +318,7 @@ public class ShareDataFragmentBindingImpl extends ShareDataSetupBinding {
             if ((dirtyFlags & 0x38L) != 0) {
                 androidx.lifecycle.LiveData titleVisibilityData;
                 if (bodyOutputs != null) {
-                    titleVisibilityData = bodyOutputs.getTitleVisibility();
+                    titleVisibilityData = bodyOutputs.getContentVisibility();
                 } else {
                     titleVisibilityData = null;
                 }

@@ -3,7 +3,7 @@ package com.bramevel.marshallbt.databinding;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
 
-import com.bramevel.marshallbt.ui.fragment.setup.ScrollBottomViewModel;
+import com.bramevel.marshallbt.ui.fragment.setup.ScrollBottomContract.ScrollBottomViewModel;
 import com.bramevel.marshallbt.ui.view.BottomReachedIndicatingScrollView;
 
 /**

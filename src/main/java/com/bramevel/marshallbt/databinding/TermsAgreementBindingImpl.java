@@ -7,8 +7,8 @@ import android.widget.LinearLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bramevel.marshallbt.ui.fragment.setup.ScrollBottomOutputs;
-import com.bramevel.marshallbt.ui.fragment.setup.ScrollBottomViewModel;
+import com.bramevel.marshallbt.ui.fragment.setup.ScrollBottomContract.ScrollBottomOutputs;
+import com.bramevel.marshallbt.ui.fragment.setup.ScrollBottomContract.ScrollBottomViewModel;
 import com.bramevel.marshallbt.ui.view.BottomReachedIndicatingScrollView;
 
 public class TermsAgreementBindingImpl extends TermsAgreementBinding  {

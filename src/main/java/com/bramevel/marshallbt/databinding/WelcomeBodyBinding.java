@@ -118,7 +118,7 @@ public class WelcomeBodyBinding extends WelcomeFragmentBinding {
     @Override
     protected boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         // Local field 0 is the canGoNext LiveData that executeBindings registers through
-        // updateRegistration(0, ...).
+        // updateLiveDataRegistration(0, ...).
         switch (localFieldId) {
             case 0: {
                 return this.onChangeViewModelCanGoNext((LiveData<Boolean>) object, fieldId);
@@ -163,14 +163,14 @@ public class WelcomeBodyBinding extends WelcomeFragmentBinding {
         {
             WelcomeViewModel.WelcomeState viewModelOutputs = null;
             if (viewModel != null) {
-                viewModelOutputs = viewModel.getOutputs();
+                viewModelOutputs = viewModel.getState();
             }
 
             if ((dirtyFlags & 6L) != 0) {
                 boolean viewModelEulaValue = false;
                 if (viewModelOutputs != null) {
-                    viewModelEulaValue = viewModelOutputs.isEulaVisible();
-                    viewModelOutputsImageRes = viewModelOutputs.getImageRes();
+                    viewModelEulaValue = viewModelOutputs.isEulaSectionVisible();
+                    viewModelOutputsImageRes = viewModelOutputs.getBackgroundRes();
                 }
                 // Bits 16 and 8 record which eula branch was taken. They sit above the 1/2/4
                 // flags, so they never clash with them.
@@ -189,11 +189,11 @@ public class WelcomeBodyBinding extends WelcomeFragmentBinding {
 
             LiveData<Boolean> viewModelCanGoNext = null;
             if (viewModelOutputs != null) {
-                viewModelCanGoNext = viewModelOutputs.getCanGoNext();
+                viewModelCanGoNext = viewModelOutputs.getNextButtonState();
             }
             // Points local field 0 at the current canGoNext LiveData. A new view model's LiveData
             // is then observed in place of the old one.
-            this.updateRegistration(0, viewModelCanGoNext);
+            this.updateLiveDataRegistration(0, viewModelCanGoNext);
             Boolean viewModelCanGoNextValue2 = null;
             if (viewModelCanGoNext != null) {
                 viewModelCanGoNextValue2 = viewModelCanGoNext.getValue();

@@ -14,7 +14,7 @@ import com.bramevel.marshallbt.ui.fragment.base.PermissionFragment
 import com.bramevel.marshallbt.utils.PermissionChecks
 import app.preferences.AppPreferences
 import timber.log.Timber
-import toolbar.ToolbarNavigationListener
+import navigation.ToolbarNavigationListener
 
 /**
  * Screen for when accurate location is not granted. Once the user has denied accurate location,
@@ -74,12 +74,12 @@ class LocationPermissionNotAccurate : PermissionFragment() {
         setupButton()
         // With EmptyCallback as the back callback, the toolbar back click does nothing on this
         // screen.
-        configureToolbar(
+        setupToolbar(
             title = "",
-            stabilityFlagPosition = 4,
-            shouldAlignCenter = true,
-            startBarIcon = R.drawable.hamburger_icon,
-            backCallback = EmptyCallback
+            iconRes = 4,
+            searchEnabled = true,
+            subtitleRes = R.drawable.hamburger_icon,
+            navigationListener = EmptyCallback
         )
     }
 
@@ -106,6 +106,6 @@ class LocationPermissionNotAccurate : PermissionFragment() {
     }
 
     internal object EmptyCallback : ToolbarNavigationListener {
-        override fun onBackClick() {}
+        override fun onNavigationClick() {}
     }
 }

@@ -38,10 +38,10 @@ class PermissionNotGrantedFragment : ToolbarFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         setupButton()
-        configureToolbar(
+        setupToolbar(
             title = "",
-            stabilityFlagPosition = 8,
-            shouldAlignCenter = false
+            iconRes = 8,
+            searchEnabled = false
         )
 
         bindPermissionInfo()
@@ -87,9 +87,9 @@ class PermissionNotGrantedFragment : ToolbarFragment() {
             // From Android 12 (API 31) on, the required permission set is different. The check
             // must use the set that matches the running version.
             val permissions = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                ToolbarFragment.getRequiredPermissionsApi31()
+                ToolbarFragment.getBluetoothPermissions()
             } else {
-                ToolbarFragment.getRequiredPermissions()
+                ToolbarFragment.getLocationPermissions()
             }
             // resultCode is ignored and the grant is read from the current permission state. If
             // anything is still missing, the user stays on this screen.

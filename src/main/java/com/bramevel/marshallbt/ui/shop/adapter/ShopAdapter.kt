@@ -8,13 +8,13 @@ import androidx.lifecycle.asLiveData
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
-import com.bramevel.marshallbt.databinding.CustomActionItemBinding
+import com.bramevel.marshallbt.databinding.CustomActionItemBinding2
 import com.bramevel.marshallbt.databinding.ProductActionBinding
 import com.bramevel.marshallbt.model.shop.ShopItemType
 import com.bramevel.marshallbt.utils.extensions.loadImage
 import shop.items.ProductItem
 import shop.items.SectionItem
-import shop.ShopItem
+import shop.items.ShopItem
 
 /**
  * Adapter that shows shop sections and products.
@@ -41,7 +41,7 @@ class ShopAdapter(
 
             // Reloads the image on each emission of images while lifecycleOwner is at least
             // started.
-            item.images.asLiveData().observe(lifecycleOwner) {
+            item.image.asLiveData().observe(lifecycleOwner) {
                 productBinding.productImage.loadImage(it)
             }
 
@@ -49,7 +49,7 @@ class ShopAdapter(
                 onClick(item)
             }
         } else {
-            val sectionBinding = holder.binding as CustomActionItemBinding
+            val sectionBinding = holder.binding as CustomActionItemBinding2
             sectionBinding.customAction = item as SectionItem
             sectionBinding.executePendingBindings()
         }
@@ -61,7 +61,7 @@ class ShopAdapter(
         // binding here.
         val binding = when (shopItemType) {
             ShopItemType.SECTION -> {
-                CustomActionItemBinding.inflate(
+                CustomActionItemBinding2.inflate(
                     LayoutInflater.from(parent.context),
                     parent,
                     false

@@ -1,7 +1,7 @@
 package com.bramevel.marshallbt.ui.shop.adapter
 
 import androidx.recyclerview.widget.DiffUtil
-import shop.ShopItem
+import shop.items.ShopItem
 
 /**
  * Compares shop items by equality.
