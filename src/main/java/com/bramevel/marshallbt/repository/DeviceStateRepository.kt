@@ -10,23 +10,23 @@ abstract class DeviceStateRepository<T>(
 ) : RefreshableRepository<T> {
     protected abstract fun observeValue(): Flow<T>
 
-    /// Returns whether a [DeviceStateRepository] is marked to be
-    ///     enabled on the connected device.
-    fun isEnabled() = controller.isFeatureEnabled(feature)
+    /// Returns whether the connected device has the [feature] of a
+    ///     [DeviceStateRepository].
+    fun isEnabled() = controller.isFeatureSupported(feature)
 
     /// Returns whether a cached value for the [feature] is available.
     private fun isCached() = controller.hasCachedValue(feature)
 
     /**
-     * A disabled feature is only observed and never refreshed, so the flow emits whatever the
-     * outputs stream holds.
+     * A feature the device lacks is only observed and never refreshed, so the flow emits whatever
+     * the outputs stream holds.
      */
     override fun read(): Flow<T> {
         if (isEnabled().not()) {
             return observeValue()
         }
 
-        // When the feature is enabled, the device is asked for the value only if nothing is cached
+        // When the device has the feature, the device is asked for the value only if nothing is cached
         // yet. A cached value is served without another request.
         if (isCached().not()) {
             refresh()

@@ -107,15 +107,15 @@ class BLEDeviceStateController(
     }
 
     private fun initPreConnectionStateValues() {
-        // Streams are seeded only for features this device has enabled.
-        if (isFeatureEnabled(Feature.CONNECTION_STATE)) {
+        // Streams are seeded only for features this device has.
+        if (isFeatureSupported(Feature.CONNECTION_STATE)) {
             Timber.d("Set initial connection state to DISCONNECTED")
             getRequiredState(Feature.CONNECTION_STATE).setValue(ConnectionState.DISCONNECTED)
         }
-        if (isFeatureEnabled(Feature.PLAY_CONTROL)) {
+        if (isFeatureSupported(Feature.PLAY_CONTROL)) {
             getRequiredState(Feature.PLAY_CONTROL).setValue(false)
         }
-        if (isFeatureEnabled(Feature.SOUNDS_AND_PROMPTS_SETTINGS)) {
+        if (isFeatureSupported(Feature.SOUNDS_AND_PROMPTS_SETTINGS)) {
             getRequiredState(Feature.SOUNDS_AND_PROMPTS_SETTINGS).setValue(
                 deviceState
             )
@@ -125,7 +125,7 @@ class BLEDeviceStateController(
                 CouplingConnectionInfo()
             )
         }
-        if (isFeatureEnabled(Feature.SPEAKER_INFO)) {
+        if (isFeatureSupported(Feature.SPEAKER_INFO)) {
             getRequiredState(Feature.SPEAKER_INFO).setValue(
                 SpeakerInfo(
                     deviceName = device.name,
@@ -147,7 +147,7 @@ class BLEDeviceStateController(
         connectivityManager.getCurrentDevice()?.staticAddress == device.staticAddress
 
     private fun subscribeBroadcastSender() {
-        if (!isFeatureEnabled(Feature.BROADCAST_SENDER)) return
+        if (!isFeatureSupported(Feature.BROADCAST_SENDER)) return
 
         // The sender feature is enabled on the wrapper before its streams are observed.
         connectivityManager.zoundWrapper?.enableBroadcastSender()
@@ -169,7 +169,7 @@ class BLEDeviceStateController(
     }
 
     private fun subscribeSongInfo() {
-        if (!isFeatureEnabled(Feature.SONG_INFO)) return
+        if (!isFeatureSupported(Feature.SONG_INFO)) return
 
         Timber.w("==== observeSongInfo")
         connectivityManager.zoundWrapper?.enableSleepTimer()
@@ -199,9 +199,9 @@ class BLEDeviceStateController(
 
     private fun observeAbConfig() {
         // Any one of the three action button features is enough to start observing.
-        if (!isFeatureEnabled(Feature.ACTION_BUTTON_SINGLE) &&
-            !isFeatureEnabled(Feature.ACTION_BUTTON_EARBUDS) &&
-            !isFeatureEnabled(Feature.ACTION_BUTTON_HEADPHONES)
+        if (!isFeatureSupported(Feature.ACTION_BUTTON_SINGLE) &&
+            !isFeatureSupported(Feature.ACTION_BUTTON_EARBUDS) &&
+            !isFeatureSupported(Feature.ACTION_BUTTON_HEADPHONES)
         ) return
 
         Observable.merge(
@@ -222,7 +222,7 @@ class BLEDeviceStateController(
         getRequiredState(Feature.CONNECTION_STATE).value != state
 
     private fun observeBtConnectionControlData() {
-        if (!isFeatureEnabled(Feature.BT_CONNECTION_CONTROL)) return
+        if (!isFeatureSupported(Feature.BT_CONNECTION_CONTROL)) return
 
         // Bluetooth connection reporting is enabled before its configuration is observed.
         connectivityManager.zoundWrapper?.enableBluetoothConnection()
@@ -607,7 +607,7 @@ class BLEDeviceStateController(
     }
 
     private fun subscribeUsbConfig() {
-        if (!isFeatureEnabled(Feature.USB_CONFIG)) {
+        if (!isFeatureSupported(Feature.USB_CONFIG)) {
             return
         }
 
@@ -623,7 +623,7 @@ class BLEDeviceStateController(
     }
 
     private fun observeAutoOffTimerData() {
-        if (!isFeatureEnabled(Feature.AUTO_OFF_TIMER)) {
+        if (!isFeatureSupported(Feature.AUTO_OFF_TIMER)) {
             return
         }
 
@@ -659,7 +659,7 @@ class BLEDeviceStateController(
     }
 
     private fun observeVolumeLevel() {
-        if (!isFeatureEnabled(Feature.VOLUME)) {
+        if (!isFeatureSupported(Feature.VOLUME)) {
             return
         }
 
@@ -687,7 +687,7 @@ class BLEDeviceStateController(
             ?.filter { isDeviceConnected() }
             ?.observeOn(AndroidSchedulers.mainThread())
             ?.subscribe({ action ->
-                val wearSensorFactory = if (isFeatureEnabled(Feature.AUTO_PLAY_PAUSE_USING_WEAR_SENSOR_OFF)) {
+                val wearSensorFactory = if (isFeatureSupported(Feature.AUTO_PLAY_PAUSE_USING_WEAR_SENSOR_OFF)) {
                     WearSensorDataFactory.WATTS
                 } else {
                     WearSensorDataFactory.GENERIC
@@ -1491,9 +1491,9 @@ class BLEDeviceStateController(
     fun nextTrack() = connectivityManager.zoundWrapper?.setAudioControl(AudioControlCommand.NEXT) ?: Unit
 
     override fun requestBatteryLevelStatus() {
-        // The status read is only enabled when BATTERY_LEVEL_STATUS is enabled. Otherwise this
+        // The status read is only enabled when BATTERY_LEVEL_STATUS is supported. Otherwise this
         // call does nothing.
-        if (isFeatureEnabled(Feature.BATTERY_LEVEL_STATUS)) {
+        if (isFeatureSupported(Feature.BATTERY_LEVEL_STATUS)) {
             connectivityManager.batteryServiceWrapper?.enableStatusRead()
         }
     }
@@ -1579,18 +1579,18 @@ class BLEDeviceStateController(
     }
 
     /**
-     * The branches are exclusive and the first enabled feature wins. A device with BATTERY_LEVEL
-     * never gets the case or earbud reads. If none of the three features is enabled, nothing is
+     * The branches are exclusive and the first supported feature wins. A device with BATTERY_LEVEL
+     * never gets the case or earbud reads. If none of the three features is supported, nothing is
      * read.
      */
     override fun requestBattery() {
-        if (isFeatureEnabled(Feature.BATTERY_LEVEL)) {
+        if (isFeatureSupported(Feature.BATTERY_LEVEL)) {
             connectivityManager.batteryServiceWrapper?.enableSingleRead()
-        } else if (isFeatureEnabled(Feature.EARBUDS_WITH_CASE_BATTERY_LEVEL)) {
+        } else if (isFeatureSupported(Feature.EARBUDS_WITH_CASE_BATTERY_LEVEL)) {
             connectivityManager.batteryServiceWrapper?.enableCaseRead()
             connectivityManager.batteryServiceWrapper?.enableLeftRead()
             connectivityManager.batteryServiceWrapper?.enableRightRead()
-        } else if (isFeatureEnabled(Feature.EARBUDS_BATTERY_LEVEL)) {
+        } else if (isFeatureSupported(Feature.EARBUDS_BATTERY_LEVEL)) {
             // Only the case and left reads are enabled here, with no right read.
             connectivityManager.batteryServiceWrapper?.enableCaseRead()
             connectivityManager.batteryServiceWrapper?.enableLeftRead()

@@ -87,6 +87,9 @@ class BLEDeviceStateControllerTest {
 
         assertEquals(23, await { speaker.value(BLECharacteristic.VOLUME)?.first()?.toInt()?.takeIf { it == 23 } })
         assertEquals(23, reported)
+        // Volume turned on the speaker itself reaches the app's state.
+        speaker.change(BLECharacteristic.VOLUME, byteArrayOf(40))
+        assertEquals(40, await { reported?.takeIf { it == 40 } })
 
         // Play pressed on the speaker itself: the controller observes the features the device has.
         var playing: Boolean? = null
