@@ -29,8 +29,8 @@ open class BaseManager constructor(context: Context) {
     @JvmField
     protected var serviceConnected = false
 
-    val connectedObservable: Observable<Boolean> = bluetoothApplication.isServiceConnected
-    val readyObservable: Observable<Boolean> = bluetoothApplication.isServiceReady
+    val connectedObservable: Observable<Boolean> = bluetoothApplication.observeServiceBound()
+    val readyObservable: Observable<Boolean> = bluetoothApplication.observeDeviceState()
 
     /**
      * This block must stay below connectedObservable, because Kotlin runs initializers in

@@ -115,9 +115,9 @@ public class MockConfigLoader {
             // Type, group and colour are fixed for every speaker; only id and name come from the
             // file.
             BaseDevice baseDeviceWrapper = new MockSpeaker(new DeviceInfo(id, DeviceInfo.DeviceType.MOCK, DeviceInfo.DeviceGroup.SPEAKER, name, DeviceInfo.DeviceColor.P1), mockSdk);
-            baseDeviceWrapper.getStateController().commands.setPlaying(isPlaying);
+            baseDeviceWrapper.getBaseDeviceStateController().commands.setPlaying(isPlaying);
             // A "connected": true entry maps to READY_TO_CONNECT, not CONNECTED.
-            baseDeviceWrapper.getStateController().commands.setConnectionState(isConnected ? BaseDevice.ConnectionState.READY_TO_CONNECT : BaseDevice.ConnectionState.DISCONNECTED);
+            baseDeviceWrapper.getBaseDeviceStateController().commands.onConnectionStateChanged(isConnected ? BaseDevice.ConnectionState.READY_TO_CONNECT : BaseDevice.ConnectionState.DISCONNECTED);
             devices.add(baseDeviceWrapper);
             // The update list holds ids, so a repeated id in the file gives repeated entries.
             if (hasUpdate) {

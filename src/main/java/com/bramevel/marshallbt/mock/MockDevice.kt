@@ -9,7 +9,7 @@ class MockDevice : DeviceFeatureQuery {
     /**
      * Only these seven features report true, and only through isFeatureSupported.
      */
-    private val supportedFeatures: Set<Feature> = HashSetUtil.createHashSet(
+    private val supportedFeatures: Set<Feature> = HashSetUtil.hashSetOf(
         Feature.VOLUME,
         Feature.CONNECTION_STATE,
         Feature.PLAY_CONTROL,

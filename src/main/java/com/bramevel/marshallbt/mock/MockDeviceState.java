@@ -13,7 +13,7 @@ import io.reactivex.Observable;
 
 /**
  * Serves as both the command and the status side of a mock speaker. Every value is read and
- * written through feature(...), keyed by Feature.
+ * written through the state registered for each Feature.
  */
 public class MockDeviceState extends DeviceState implements DeviceState.DeviceCommands, DeviceState.DeviceStatus {
 
@@ -33,7 +33,7 @@ public class MockDeviceState extends DeviceState implements DeviceState.DeviceCo
     private void finishConnecting() {
         try {
             Thread.sleep(1000);
-            feature(Feature.CONNECTION_STATE).set(BaseDevice.ConnectionState.CONNECTED);
+            getRequiredState(Feature.CONNECTION_STATE).setValue(BaseDevice.ConnectionState.CONNECTED);
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
@@ -43,7 +43,7 @@ public class MockDeviceState extends DeviceState implements DeviceState.DeviceCo
         // Applies the volume only when the callback is for this device; callbacks for other
         // devices are ignored.
         if (deviceWrapper.equals(this.device)) {
-            feature(Feature.VOLUME).set(volume);
+            getRequiredState(Feature.VOLUME).setValue(volume);
         }
     }
 
@@ -56,7 +56,7 @@ public class MockDeviceState extends DeviceState implements DeviceState.DeviceCo
     }
 
     @Override
-    public void destroy() {
+    public void dispose() {
     }
 
     @Override
@@ -68,7 +68,7 @@ public class MockDeviceState extends DeviceState implements DeviceState.DeviceCo
 
     @Override
     public void setPlaying(boolean isPlaying) {
-        feature(Feature.PLAY_CONTROL).set(isPlaying);
+        getRequiredState(Feature.PLAY_CONTROL).setValue(isPlaying);
     }
 
     /**
@@ -83,119 +83,129 @@ public class MockDeviceState extends DeviceState implements DeviceState.DeviceCo
     @Override
     @NonNull
     public Observable<Boolean> observePlaying() {
-        return feature(Feature.PLAY_CONTROL).observe();
+        return getRequiredState(Feature.PLAY_CONTROL).getSubject();
     }
 
     @Override
     public void setCouplingChannel(@NonNull BaseDevice.CouplingChannelType channelInfoState, @NonNull String macAddress) {
         // Ignores both arguments and always reports CONNECTED_AS_MASTER.
-        feature(Feature.COUPLING_CONNECTION).set(BaseDevice.CouplingConnectionState.CONNECTED_AS_MASTER);
+        getRequiredState(Feature.COUPLING_CONNECTION).setValue(BaseDevice.CouplingConnectionState.CONNECTED_AS_MASTER);
     }
 
     @Override
     @NonNull
     public Observable<BaseDevice.CouplingChannelType> observeCouplingChannel() {
-        return feature(Feature.COUPLING_CHANNEL).observe();
+        return getRequiredState(Feature.COUPLING_CHANNEL).getSubject();
     }
 
     @Override
     @NonNull
     public Observable<CouplingConnectionInfo> observeCouplingConnection() {
-        return feature(Feature.COUPLING_CONNECTION).observe();
+        return getRequiredState(Feature.COUPLING_CONNECTION).getSubject();
     }
 
     @Override
-    public void setConnectionState(BaseDevice.ConnectionState connectionState) {
+    public void onConnectionStateChanged(BaseDevice.ConnectionState connectionState) {
         // Only CONNECTED is delayed; every other state is applied at once.
         if (connectionState == BaseDevice.ConnectionState.CONNECTED) {
             // Simulates a delayed connection on a background thread
-            feature(Feature.CONNECTION_STATE).set(BaseDevice.ConnectionState.CONNECTING);
+            getRequiredState(Feature.CONNECTION_STATE).setValue(BaseDevice.ConnectionState.CONNECTING);
             new Thread(this::finishConnecting).start();
         } else {
-            feature(Feature.CONNECTION_STATE).set(connectionState);
+            getRequiredState(Feature.CONNECTION_STATE).setValue(connectionState);
         }
     }
 
     @Override
-    public String getMacAddress() {
+    public String getDeviceAddress() {
         return null;
     }
 
     @Override
     @NonNull
-    public BaseDevice.ConnectionState getConnectionState() {
-        return (BaseDevice.ConnectionState) feature(Feature.CONNECTION_STATE).get();
+    public BaseDevice.ConnectionState currentConnectionState() {
+        return (BaseDevice.ConnectionState) getRequiredState(Feature.CONNECTION_STATE).getValue();
     }
 
     @Override
     @NonNull
-    public CouplingConnectionInfo getCouplingConnection() {
-        return (CouplingConnectionInfo) feature(Feature.COUPLING_CONNECTION).get();
+    public CouplingConnectionInfo currentCouplingConnectionInfo() {
+        return (CouplingConnectionInfo) getRequiredState(Feature.COUPLING_CONNECTION).getValue();
     }
 
     @Override
     @NonNull
     public Observable<BaseDevice.ConnectionState> observeConnectionState() {
-        return feature(Feature.CONNECTION_STATE).observe();
+        return getRequiredState(Feature.CONNECTION_STATE).getSubject();
     }
 
-    @Override
     @NonNull
     public Observable<String> observeName() {
         return nameSubject;
     }
 
-    @Override
     public void release() {
     }
 
-    @Override
     public void start() {
     }
 
-    @Override
     public void stop() {
     }
 
-    @Override
     public void reset() {
     }
 
     @Override
+    public void scheduleResetStates() {
+    }
+
+    @Override
+    public void onConnect() {
+    }
+
+    @Override
+    public void onAutoConnect() {
+    }
+
+    @Override
+    public void refreshStates() {
+    }
+
+    @Override
     public void setHasUpdate(boolean hasUpdate) {
-        feature(Feature.OTA_UPDATE).set(hasUpdate);
+        getRequiredState(Feature.OTA_UPDATE).setValue(hasUpdate);
     }
 
     @Override
     @NonNull
-    public Observable<Boolean> observeOtaUpdate() {
-        return feature(Feature.OTA_UPDATE).observe();
+    public Observable<Boolean> observeOtaUpdateAvailable() {
+        return getRequiredState(Feature.OTA_UPDATE).getSubject();
     }
 
     @Override
     public void setSpeakerInfo(@NonNull SpeakerInfo speakerInfo) {
-        feature(Feature.SPEAKER_INFO).set(speakerInfo);
+        getRequiredState(Feature.SPEAKER_INFO).setValue(speakerInfo);
     }
 
     @Override
     @NonNull
     public Observable<SpeakerInfo> observeSpeakerInfo() {
-        return feature(Feature.SPEAKER_INFO).observe();
+        return getRequiredState(Feature.SPEAKER_INFO).getSubject();
     }
 
     @Override
     @NonNull
-    public SpeakerInfo getSpeakerInfo() {
-        return (SpeakerInfo) feature(Feature.SPEAKER_INFO).get();
+    public SpeakerInfo currentSpeakerInfo() {
+        return (SpeakerInfo) getRequiredState(Feature.SPEAKER_INFO).getValue();
     }
 
     @Override
     @NonNull
     public Observable<Integer> observeVolume() {
-        return feature(Feature.VOLUME).observe();
+        return getRequiredState(Feature.VOLUME).getSubject();
     }
 
-    @Override
     @NonNull
     public boolean isCoupled() {
         return false;

@@ -114,8 +114,8 @@ public class MockSDK {
             sleepQuietly(5000);
             // The id is random in 0 to 99999, so two speakers can share an id.
             BaseDevice baseDeviceWrapper = new MockSpeaker(new DeviceInfo(String.valueOf(new Random().nextInt(100_000)), DeviceInfo.DeviceType.MOCK, DeviceInfo.DeviceGroup.SPEAKER, "RANDOM_", DeviceInfo.DeviceColor.P1), this);
-            baseDeviceWrapper.getStateController().commands.setPlaying(false);
-            baseDeviceWrapper.getStateController().commands.setConnectionState(BaseDevice.ConnectionState.CONNECTED);
+            baseDeviceWrapper.getBaseDeviceStateController().commands.setPlaying(false);
+            baseDeviceWrapper.getBaseDeviceStateController().commands.onConnectionStateChanged(BaseDevice.ConnectionState.CONNECTED);
             // Changes the config's device list in place, so that list must be modifiable.
             config.getDevices().add(baseDeviceWrapper);
             if (speakerDiscoveryListener != null) {

@@ -17,7 +17,7 @@ public class MockSpeaker  extends BaseDevice {
         // The state is created before this device exists, so the device is attached to it right
         // after super returns.
         super(baseDeviceInfo, new MockDeviceState(new MockDevice(), mockSdk), DeviceSubType.EMBERTON_II);
-        ((MockDeviceState) getStateController()).attachDevice(this);
+        ((MockDeviceState) getBaseDeviceStateController()).attachDevice(this);
     }
 
     @Override

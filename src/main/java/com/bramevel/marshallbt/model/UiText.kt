@@ -7,5 +7,7 @@ sealed class UiText {
     /**
      * Plain class, so instances compare by identity, not by contents.
      */
-    class ResourceString(@StringRes val resId: Int, val args: Array<Any>, val textFormat: UiTextFormat = UiTextFormat.NONE) : UiText()
+    class ResourceString(@StringRes val resId: Int, vararg val args: Any, val textFormat: UiTextFormat = UiTextFormat.NONE) : UiText() {
+        constructor(@StringRes resId: Int, args: Array<Any>) : this(resId, *args)
+    }
 }

@@ -31,25 +31,25 @@ object MoreMenuUtil {
 
         val howDoIConnect = MoreFragmentDirections.actionMoreFragmentToHelpFragment().run {
             NavigationItem(
-                title = R.string.general_item_type_help,
-                type = GeneralItemType.HELP,
-                navDirections = this
+                name = R.string.general_item_type_help,
+                generalItemType = GeneralItemType.HELP,
+                navDirection = this
             )
         }
 
         val updates = MoreFragmentDirections.actionMoreFragmentToStayUpdatedFragment().setShowToolbar(true).run {
             NavigationItem(
-                title = R.string.general_item_type_newsletter,
-                type = GeneralItemType.NEWSLETTER,
-                navDirections = this
+                name = R.string.general_item_type_newsletter,
+                generalItemType = GeneralItemType.NEWSLETTER,
+                navDirection = this
             )
         }
 
         val shareData = MoreFragmentDirections.actionMoreFragmentToShareDataFragment().setShowToolbar(true).run {
             NavigationItem(
-                title = R.string.share_data_title,
-                type = GeneralItemType.ANALYTICS,
-                navDirections = this
+                name = R.string.share_data_title,
+                generalItemType = GeneralItemType.ANALYTICS,
+                navDirection = this
             )
         }
 
@@ -57,7 +57,7 @@ object MoreMenuUtil {
         // not once when the list is built.
         val selectLanguage = MoreFragmentDirections.actionMoreFragmentToLanguagePickerFragment().run {
             NavigationItem(
-                title = R.string.settings_language,
+                name = R.string.settings_language,
                 description = {
                     ViewTranslationBridge.translateViewKey(app, R.string.locale).let {
                         // The lookup is an exact code match, so a locale value with no registry
@@ -75,8 +75,8 @@ object MoreMenuUtil {
                         }
                     }
                 },
-                type = GeneralItemType.LANGUAGE_PICKER,
-                navDirections = this
+                generalItemType = GeneralItemType.LANGUAGE_PICKER,
+                navDirection = this
             )
         }
 
@@ -86,10 +86,10 @@ object MoreMenuUtil {
                 // Built only for the Chinese market. In other builds this is null and is dropped
                 // by filterNotNull below. It carries no analytics event.
                 BrowserItem(
-                    title = R.string.app_info_title,
+                    name = R.string.app_info_title,
                     url = this,
-                    type = GeneralItemType.APP_REGISTRATION_NUMBER,
-                    analytics = null,
+                    generalItemType = GeneralItemType.APP_REGISTRATION_NUMBER,
+                    event = null,
                     caption = R.string.chn_app_info_label
                 )
             }
@@ -97,19 +97,19 @@ object MoreMenuUtil {
         // The terms and FOSS links come from market-specific URL resources through localize.
         val termsAndConditions = localize(app, R.string.settings_tnc_url, R.string.chn_settings_tnc_url).run {
             BrowserItem(
-                title = R.string.general_item_type_t_and_c,
+                name = R.string.general_item_type_t_and_c,
                 url = this,
-                type = GeneralItemType.TERMS_AND_CONDITIONS,
-                analytics = "more_tnc_open"
+                generalItemType = GeneralItemType.TERMS_AND_CONDITIONS,
+                event = "more_tnc_open"
             )
         }
 
         val libraries = localize(app, R.string.settings_foss_url, R.string.chn_settings_foss_url).run {
             BrowserItem(
-                title = R.string.general_item_type_foss,
+                name = R.string.general_item_type_foss,
                 url = this,
-                type = GeneralItemType.FREE_AND_OPEN_SOURCE_SOFTWARE,
-                analytics = "more_foss_open"
+                generalItemType = GeneralItemType.FREE_AND_OPEN_SOURCE_SOFTWARE,
+                event = "more_foss_open"
             )
         }
 
@@ -117,10 +117,10 @@ object MoreMenuUtil {
         // market.
         val aboutUs = if (BuildConfig.forChineseMarket) null else
             BrowserItem(
-                title = R.string.general_item_type_about_us,
+                name = R.string.general_item_type_about_us,
                 url = "https://www.brand.example/about-company.html",
-                type = GeneralItemType.ABOUT_US,
-                analytics = "more_about_us_open"
+                generalItemType = GeneralItemType.ABOUT_US,
+                event = "more_about_us_open"
             )
 
         // The order here is the order of the result. Each build has exactly one null, so the

@@ -1,9 +1,13 @@
 package com.bramevel.marshallbt.utils
 
 import android.app.Activity
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
 import android.graphics.Color
 import android.view.View
 import android.view.WindowManager
+import android.widget.TextView
 
 /**
  * statusBarColor only takes effect with translucent status cleared and system bar backgrounds
@@ -16,4 +20,12 @@ fun Activity.makeStatusBarTransparent() {
         decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
         statusBarColor = Color.TRANSPARENT
     }
+}
+
+/**
+ * Puts the text shown in this view on the system clipboard.
+ */
+fun TextView.copyTextToClipboard(context: Context) {
+    val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+    clipboard.setPrimaryClip(ClipData.newPlainText(text, text))
 }

@@ -104,7 +104,7 @@ class ApplicationEventManager(
 
     fun logCriticalFirmwareUpdateEnd(baseDevice: BaseDevice?) {
         baseDevice ?: return
-        val deviceType = baseDevice.subType.toEventDeviceType()
+        val deviceType = baseDevice.deviceSubType.toEventDeviceType()
         buildAndLogEvent(
             "woburnIII_critical_firmware_update_end", deviceType.toString()
         )
@@ -112,7 +112,7 @@ class ApplicationEventManager(
 
     fun logCriticalFirmwareUpdateStart(baseDevice: BaseDevice?) {
         baseDevice ?: return
-        val deviceType = baseDevice.subType.toEventDeviceType()
+        val deviceType = baseDevice.deviceSubType.toEventDeviceType()
         buildAndLogEvent(
             "woburnIII_critical_firmware_update_start", deviceType.toString()
         )
@@ -136,11 +136,11 @@ class ApplicationEventManager(
         // The order decides ties: if both flags are true, charge-out wins. Null counts the same as
         // false, so two null flags report "both".
         val eventName = when {
-            usbConfig.chargeOutState == true -> "usbc_charge_out_selected"
-            usbConfig.digitalAudioInState == true -> "usbc_audio_in_selected"
+            usbConfig.chargeOutEnabled == true -> "usbc_charge_out_selected"
+            usbConfig.digitalAudioInEnabled == true -> "usbc_audio_in_selected"
             else -> "usbc_both_selected"
         }
-        val eventDeviceType = baseDevice.subType.toEventDeviceType()
+        val eventDeviceType = baseDevice.deviceSubType.toEventDeviceType()
         buildAndLogEvent(eventName, eventDeviceType.toString())
     }
 
@@ -170,20 +170,20 @@ class ApplicationEventManager(
                 return
             }
         }
-        val eventDeviceType = baseDevice.subType.toEventDeviceType()
+        val eventDeviceType = baseDevice.deviceSubType.toEventDeviceType()
         buildAndLogEvent(eventName, eventDeviceType.toString())
     }
 
     fun logPlacementEdge(isDeviceAtEdge: Boolean, baseDevice: BaseDevice?) {
         baseDevice ?: return
         val eventName = if (isDeviceAtEdge) "placement_edge_yes" else "placement_edge_no"
-        val eventDeviceType = baseDevice.subType.toEventDeviceType()
+        val eventDeviceType = baseDevice.deviceSubType.toEventDeviceType()
         buildAndLogEvent(eventName, eventDeviceType.toString())
     }
 
     fun logMivoroReset(baseDevice: BaseDevice?) {
         baseDevice ?: return
-        val eventDeviceType = baseDevice.subType.toEventDeviceType()
+        val eventDeviceType = baseDevice.deviceSubType.toEventDeviceType()
         buildAndLogEvent(
             "mivoro_reset", eventDeviceType.toString()
         )
@@ -192,7 +192,7 @@ class ApplicationEventManager(
     fun logMivoroToggle(isEnabled: Boolean, baseDevice: BaseDevice?) {
         baseDevice ?: return
         val eventName = if (isEnabled) "mivoro_on" else "mivoro_off"
-        val eventDeviceType = baseDevice.subType.toEventDeviceType()
+        val eventDeviceType = baseDevice.deviceSubType.toEventDeviceType()
         buildAndLogEvent(eventName, eventDeviceType.toString())
     }
 
@@ -203,7 +203,7 @@ class ApplicationEventManager(
             CloseToWall.WALL -> "placement_wall"
             CloseToWall.CORNER -> "placement_wall_corner"
         }
-        val eventDeviceType = baseDevice.subType.toEventDeviceType()
+        val eventDeviceType = baseDevice.deviceSubType.toEventDeviceType()
         buildAndLogEvent(eventName, eventDeviceType.toString())
     }
 
@@ -237,7 +237,7 @@ class ApplicationEventManager(
             ToneControlEqPreset.VOICE -> "eq_preset_voice"
 
         }
-        val eventDeviceType = baseDevice.subType.toEventDeviceType()
+        val eventDeviceType = baseDevice.deviceSubType.toEventDeviceType()
         buildAndLogEvent(eventName, eventDeviceType.toString())
     }
 
@@ -251,7 +251,7 @@ class ApplicationEventManager(
             2 -> "Off"
             else -> return
         }
-        val eventDeviceType = baseDevice.subType.toEventDeviceType()
+        val eventDeviceType = baseDevice.deviceSubType.toEventDeviceType()
         buildAndLogEvent(
             eventName = "touch_mode_selected",
             deviceType = eventDeviceType.toString(),
@@ -261,7 +261,7 @@ class ApplicationEventManager(
 
     fun logTouchToggle(baseDevice: BaseDevice?) {
         baseDevice ?: return
-        val eventDeviceType = baseDevice.subType.toEventDeviceType()
+        val eventDeviceType = baseDevice.deviceSubType.toEventDeviceType()
         buildAndLogEvent(
             "touch_toggle", eventDeviceType.toString()
         )
@@ -275,7 +275,7 @@ class ApplicationEventManager(
             ABType.RIGHT -> "Right"
             else -> return
         }
-        val eventDeviceType = baseDevice.subType.toEventDeviceType()
+        val eventDeviceType = baseDevice.deviceSubType.toEventDeviceType()
         buildAndLogEvent(
             eventName = "touch_custom_action_selected",
             deviceType = eventDeviceType.toString(),
@@ -295,7 +295,7 @@ class ApplicationEventManager(
 
     fun logAboutOpen(tapSource: String?, baseDevice: BaseDevice?) {
         baseDevice ?: return
-        val eventDeviceType = baseDevice.subType.toEventDeviceType()
+        val eventDeviceType = baseDevice.deviceSubType.toEventDeviceType()
         buildAndLogEvent(
             "about_open", eventDeviceType.toString(), fwVersion = tapSource
         )
@@ -304,20 +304,20 @@ class ApplicationEventManager(
     fun logAdaptiveAnc(isEnabled: Boolean, baseDevice: BaseDevice?) {
         baseDevice ?: return
         val eventName = if (isEnabled) "adaptive_anc_on" else "adaptive_anc_off"
-        val eventDeviceType = baseDevice.subType.toEventDeviceType()
+        val eventDeviceType = baseDevice.deviceSubType.toEventDeviceType()
         buildAndLogEvent(eventName, eventDeviceType.toString())
     }
 
     fun logAdaptiveLoudness(isEnabled: Boolean, baseDevice: BaseDevice?) {
         baseDevice ?: return
         val eventName = if (isEnabled) "adaptive_loudness_on" else "adaptive_loudness_off"
-        val eventDeviceType = baseDevice.subType.toEventDeviceType()
+        val eventDeviceType = baseDevice.deviceSubType.toEventDeviceType()
         buildAndLogEvent(eventName, eventDeviceType.toString())
     }
 
     fun logAncButtonSelection(type: ABActionType, baseDevice: BaseDevice?) {
         baseDevice ?: return
-        val eventDeviceType = baseDevice.subType.toEventDeviceType()
+        val eventDeviceType = baseDevice.deviceSubType.toEventDeviceType()
         // Only the four noise-control actions are reported; any other type returns without an
         // event.
         val presetName = when (type) {
@@ -333,7 +333,7 @@ class ApplicationEventManager(
     fun logAutoPlayPauseToggle(baseDevice: BaseDevice?) {
         baseDevice ?: return
         buildAndLogEvent(
-            "autoPlayPause_toggled", baseDevice.subType.toEventDeviceType().toString()
+            "autoPlayPause_toggled", baseDevice.deviceSubType.toEventDeviceType().toString()
         )
     }
 
@@ -349,20 +349,20 @@ class ApplicationEventManager(
             BatteryPreservationType.STANDARD -> "battery_preservation_low"
             BatteryPreservationType.MEDIUM -> "battery_preservation_medium"
         }
-        buildAndLogEvent(eventName, baseDevice.subType.toEventDeviceType().toString())
+        buildAndLogEvent(eventName, baseDevice.deviceSubType.toEventDeviceType().toString())
     }
 
     fun logEcoCharging(isEnabled: Boolean, baseDevice: BaseDevice?) {
         baseDevice ?: return
         val eventName = if (isEnabled) "ecoCharging_on" else "ecoCharging_off"
-        val eventDeviceType = baseDevice.subType.toEventDeviceType()
+        val eventDeviceType = baseDevice.deviceSubType.toEventDeviceType()
         buildAndLogEvent(eventName, eventDeviceType.toString())
     }
 
     fun logEqPreset(eqPreset: EqPresetType?, baseDevice: BaseDevice?) {
         baseDevice ?: return
         eqPreset ?: return
-        val eventDeviceType = baseDevice.subType.toEventDeviceType()
+        val eventDeviceType = baseDevice.deviceSubType.toEventDeviceType()
         // The preset name is whatever EqPresetType.toString() returns, so renaming an enum
         // constant changes the reported value.
         buildAndLogEvent("eq_preset", eventDeviceType.toString(), presetName = eqPreset.toString())
@@ -371,7 +371,7 @@ class ApplicationEventManager(
     fun logEqSlot(slot: EQTabType?, baseDevice: BaseDevice?) {
         slot ?: return
         baseDevice ?: return
-        val eventDeviceType = baseDevice.subType.toEventDeviceType()
+        val eventDeviceType = baseDevice.deviceSubType.toEventDeviceType()
         // The reported slot is 1-based: an intValue of 0 is sent as Slot "1".
         buildAndLogEvent("eq_slot", eventDeviceType.toString(), slot = slot.intValue + 1)
     }
@@ -390,7 +390,7 @@ class ApplicationEventManager(
 
     fun logEventForDevice(eventName: String, baseDevice: BaseDevice?) {
         // A null device and a device with a null subType both lead to no event.
-        val baseDeviceType = baseDevice?.subType
+        val baseDeviceType = baseDevice?.deviceSubType
         val eventDeviceType =
             if (baseDevice != null && baseDeviceType != null) baseDeviceType.toEventDeviceType() else null
         logDeviceEvent(eventName, eventDeviceType)
@@ -454,13 +454,13 @@ class ApplicationEventManager(
         baseDevice ?: return
         val eventName = if (isEnabled) "interaction_sounds_on" else "interaction_sounds_off"
         buildAndLogEvent(
-            eventName, baseDevice.subType.toEventDeviceType().toString()
+            eventName, baseDevice.deviceSubType.toEventDeviceType().toString()
         )
     }
 
     fun logMButtonAction(type: ABActionType, baseDevice: BaseDevice?) {
         baseDevice ?: return
-        val eventDeviceType = baseDevice.subType.toEventDeviceType()
+        val eventDeviceType = baseDevice.deviceSubType.toEventDeviceType()
         // Shares the "m_button_selection" event with logMButtonSettingsAction, but the labels
         // differ: this method uses "Equaliser" where that one uses "EQ".
         val presetName = when (type) {
@@ -487,7 +487,7 @@ class ApplicationEventManager(
         baseDevice: BaseDevice?,
     ) {
         baseDevice ?: return
-        val eventDeviceType = baseDevice.subType.toEventDeviceType()
+        val eventDeviceType = baseDevice.deviceSubType.toEventDeviceType()
         // Only three settings actions are reported; any other type returns without an event.
         val presetName = when (type) {
             MButtonSettingsItem.MButtonActionType.EQUALIZER -> "EQ"
@@ -501,7 +501,7 @@ class ApplicationEventManager(
     fun logNightMode(isEnabled: Boolean, baseDevice: BaseDevice?) {
         baseDevice ?: return
         val eventName = if (isEnabled) "night_mode_on" else "night_mode_off"
-        val eventDeviceType = baseDevice.subType.toEventDeviceType()
+        val eventDeviceType = baseDevice.deviceSubType.toEventDeviceType()
         buildAndLogEvent(eventName, eventDeviceType.toString())
     }
 
@@ -509,7 +509,7 @@ class ApplicationEventManager(
         baseDevice ?: return
         // Screen 0 is never reported; only screens from 1 upward log a close event.
         if (screen == 0) return
-        val eventDeviceType = baseDevice.subType.toEventDeviceType()
+        val eventDeviceType = baseDevice.deviceSubType.toEventDeviceType()
         buildAndLogEvent(
             "onboarding_screen_closed", eventDeviceType.toString(), screen = screen
         )
@@ -523,7 +523,7 @@ class ApplicationEventManager(
         deviceSnHash: String? = null,
     ) {
         baseDevice ?: return
-        val eventDeviceType = baseDevice.subType.toEventDeviceType()
+        val eventDeviceType = baseDevice.deviceSubType.toEventDeviceType()
         // The event name comes from the OtaEvent itself. The serial hash is optional and is left
         // out of the params when null.
         buildAndLogEvent(

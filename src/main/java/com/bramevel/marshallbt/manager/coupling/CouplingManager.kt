@@ -66,7 +66,7 @@ class CouplingManager(context: Context) : BaseManager(context), DeviceCouplingMa
     private fun scheduleDeviceTimeout(device: BaseDevice) {
         Timber.d("scheduleDeviceTimeout: $device")
         // Remove the existing timeout for this device if its present
-        timeoutRunnables[device.getDeviceInfo().getDeviceId()]?.let { handler.removeCallbacks(it) }
+        timeoutRunnables[device.deviceInfo.id]?.let { handler.removeCallbacks(it) }
 
         // Create a new timeout for this device
         val runnable = Runnable { onDeviceTimeout(device) }
@@ -75,7 +75,7 @@ class CouplingManager(context: Context) : BaseManager(context), DeviceCouplingMa
         handler.postDelayed(runnable, DEVICE_COUPLING_CHECK_TIMEOUT)
 
         // Store the new runnable in the map
-        timeoutRunnables[device.getDeviceInfo().getDeviceId()] = runnable
+        timeoutRunnables[device.deviceInfo.id] = runnable
     }
 
     private fun handleNewDevice(device: BaseDevice) {
@@ -96,7 +96,7 @@ class CouplingManager(context: Context) : BaseManager(context), DeviceCouplingMa
      * Starts the discovery of devices available for coupling.
      * The discovered devices are published to the `devicesSubject`.
      */
-    override fun startCouplingScan() {
+    override fun start() {
         // Disposing the previous subscription keeps a repeated start from delivering every device
         // twice.
         scanSubscription?.dispose()
@@ -106,7 +106,7 @@ class CouplingManager(context: Context) : BaseManager(context), DeviceCouplingMa
                     // targetDevice is read on each event, so whatever observeCoupledDevices last
                     // set is filtered out from then on.
                     it != targetDevice &&
-                            it.getStateController().isFeatureSupported(Feature.COUPLING_CONNECTION)
+                            it.baseDeviceStateController.isFeatureSupported(Feature.COUPLING_CONNECTION)
                 }
                 .subscribe {
                     handleNewDevice(it)

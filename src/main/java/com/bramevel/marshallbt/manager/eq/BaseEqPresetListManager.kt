@@ -23,7 +23,7 @@ abstract class BaseEqPresetListManager(context: Context) {
     }
 
     fun getPresetTypes(): List<EqPresetType> {
-        return presets.map { it.eqTypeRef }
+        return presets.map { it.eqType }
     }
 
     fun indexOfPreset(predefinedPreset: EqPreset): Int {
@@ -35,11 +35,11 @@ abstract class BaseEqPresetListManager(context: Context) {
     fun presetTypeOf(eqData: EQData): EqPresetType {
         // The first match wins, and index 0 is CUSTOM. If the custom values equal FLAT's, the
         // result is CUSTOM.
-        return presets.find { it.eqDataRef == eqData }?.eqTypeRef
+        return presets.find { it.eqData == eqData }?.eqType
             ?: EqPresetType.CUSTOM
     }
 
     open fun updateCustomPreset(eqPresetData: EQData) {
-        presets[0].eqData = EQData(eqPresetData.values)
+        presets[0].eqData = EQData(eqPresetData.toArray())
     }
 }

@@ -16,7 +16,7 @@ class ExtendedEqPresetListManager(
      */
     override val presets = listOf(
         EqPreset(
-            presetStore.getEqPresetValues(),
+            presetStore.eqPresetValues,
             EqPresetType.CUSTOM
         ),
 

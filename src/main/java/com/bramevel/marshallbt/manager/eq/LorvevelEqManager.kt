@@ -40,11 +40,11 @@ class LorvevelEqManager(
     fun observeCustomEqData(): Observable<LorvevelEQData> {
         // hide() keeps callers from casting the stream back to its source and pushing values into
         // it.
-        return LorvevelController.customEQData.hide()
+        return LorvevelController.customEqSubject.hide()
     }
 
     fun observeConnectionState(): Observable<OtaRfcommConnection.ConnectionState> {
-        return LorvevelController.deviceConnectionState.hide()
+        return LorvevelController.connectionStateSubject.hide()
     }
 
     fun setCustomEqData(lorvevelEQData: LorvevelEQData) {

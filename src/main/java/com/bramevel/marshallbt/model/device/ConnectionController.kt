@@ -59,7 +59,7 @@ class ConnectionController(
     }
 
     fun isSettingPairingMode(): Boolean {
-        val deviceConnectionState = currentDevice?.connectionController?.status?.connectionState()
+        val deviceConnectionState = currentDevice?.baseDeviceStateController?.status?.currentConnectionState()
         return deviceConnectionState == BaseDevice.ConnectionState.SETTING_PAIRING_MODE
                 || deviceConnectionState == BaseDevice.ConnectionState.SETTING_PAIRING_MODE_FROM_ADVERTISEMENT
     }
@@ -76,7 +76,7 @@ class ConnectionController(
             if (isCachedDevice(device)) {
                 // Checks the device's own current state, not the passed state. While it is in
                 // advertisement pairing mode, pairingRequired is not emitted.
-                if (device.connectionController.status.connectionState() == BaseDevice.ConnectionState.SETTING_PAIRING_MODE_FROM_ADVERTISEMENT)
+                if (device.baseDeviceStateController.status.currentConnectionState() == BaseDevice.ConnectionState.SETTING_PAIRING_MODE_FROM_ADVERTISEMENT)
                     return
 
                 Timber.d("Found unpaired cached device!")
@@ -84,7 +84,7 @@ class ConnectionController(
             } else {
                 // Setting the state only when it differs avoids pushing the same state again.
                 if (state != BaseDevice.ConnectionState.READY_TO_CONFIGURE) {
-                    device.connectionController.commands.setConnectionState(BaseDevice.ConnectionState.READY_TO_CONFIGURE)
+                    device.baseDeviceStateController.commands.onConnectionStateChanged(BaseDevice.ConnectionState.READY_TO_CONFIGURE)
                 }
             }
         }
@@ -97,7 +97,7 @@ class ConnectionController(
      * @return Whether the pairing mode has to be set from the advertisement.
      */
     private fun needsPairingModeAdvertised(device: BaseDevice): Boolean {
-        return device.connectionController.hasFeature(Feature.PAIRING_MODE_STATUS_ADV)
+        return device.baseDeviceStateController.isFeatureSupported(Feature.PAIRING_MODE_STATUS_ADV)
                 && !systemBluetoothHelper.isBonded(device.deviceInfo.id)
     }
 
@@ -108,7 +108,7 @@ class ConnectionController(
      * @param device The device to set.
      */
     private fun requestPairingModeFromAdvertisement(device: BaseDevice) {
-        device.connectionController.commands.setConnectionState(BaseDevice.ConnectionState.SETTING_PAIRING_MODE_FROM_ADVERTISEMENT)
+        device.baseDeviceStateController.commands.onConnectionStateChanged(BaseDevice.ConnectionState.SETTING_PAIRING_MODE_FROM_ADVERTISEMENT)
         deviceSwitched.onNext(device)
     }
 
@@ -120,7 +120,7 @@ class ConnectionController(
     private fun connectToDevice(device: BaseDevice) {
         Timber.d("connectToDevice ${device.deviceName}, thread: ${ThreadUtils.getCurrentThreadName()}")
         device.apply {
-            connectionController.commands.setConnectionState(BaseDevice.ConnectionState.CONNECTED)
+            baseDeviceStateController.commands.onConnectionStateChanged(BaseDevice.ConnectionState.CONNECTED)
             deviceSwitched.onNext(this)
         }
     }
@@ -140,7 +140,7 @@ class ConnectionController(
     ) {
         // Auto-connect needs both a cached-id match and no OTA update in progress. A cached device
         // with auto-connect disabled keeps its current state.
-        if (cache.cachedDeviceId == device.deviceInfo.id && !otaController.isUpdateInProgress()) {
+        if (cache.cachedDeviceId == device.deviceInfo.id && !otaController.isUpdateInProgress) {
             if (autoConnectEnabled) {
                 Timber.d("Connect to cached device")
                 connectToDevice(device)
@@ -151,7 +151,7 @@ class ConnectionController(
             // A cached device that arrives during an OTA update also ends up here, in
             // READY_TO_CONNECT.
             if (deviceState != BaseDevice.ConnectionState.READY_TO_CONNECT) {
-                device.connectionController.commands.setConnectionState(BaseDevice.ConnectionState.READY_TO_CONNECT)
+                device.baseDeviceStateController.commands.onConnectionStateChanged(BaseDevice.ConnectionState.READY_TO_CONNECT)
             }
         }
     }
@@ -168,7 +168,7 @@ class ConnectionController(
         // Registering resets the entry to false. distinctUntilChanged skips repeated identical
         // states.
         connectingStates[device.deviceInfo.id] = false
-        device.connectionController.status.connectionStateChanges()
+        device.baseDeviceStateController.status.observeConnectionState()
             .distinctUntilChanged()
             .subscribe {
                 when (it) {
@@ -215,7 +215,7 @@ class ConnectionController(
         val cache = AppPreferences(context)
         // Written before connecting, so later onDeviceStateChanged calls treat the new device as
         // the cached one.
-        cache.cachedDeviceId = newDevice.deviceInfo.id
+        cache.setCachedDeviceId(newDevice.deviceInfo.id)
         // Both branches emit deviceSwitched. The advertisement path is taken only for unbonded
         // devices with PAIRING_MODE_STATUS_ADV.
         val connectionTask = {
@@ -231,8 +231,8 @@ class ConnectionController(
                 // Subscribed before the disconnect command so that the resulting DISCONNECTED is
                 // observed. take(1) runs connectionTask once. If DISCONNECTED never arrives, the
                 // new device is never connected.
-                previousDevice.connectionController
-                    .status.connectionStateChanges().filter {
+                previousDevice.baseDeviceStateController
+                    .status.observeConnectionState().filter {
                         it == BaseDevice.ConnectionState.DISCONNECTED
                     }.take(1).subscribe {
                         Timber.d("Previous device is disconnected, can connect to new one")
@@ -241,13 +241,13 @@ class ConnectionController(
                         disposables.add(it)
                     }
 
-                previousDevice.connectionController.commands?.setConnectionState(
+                previousDevice.baseDeviceStateController.commands?.onConnectionStateChanged(
                     BaseDevice.ConnectionState.DISCONNECTED)
 
                 // Give the previous device some time in DISCONNECTED before changing the state
                 // to READY_TO_CONNECT.
                 handler.postDelayed({
-                    previousDevice.connectionController.commands?.setConnectionState(
+                    previousDevice.baseDeviceStateController.commands?.onConnectionStateChanged(
                         BaseDevice.ConnectionState.READY_TO_CONNECT)
                 }, DISCONNECT_DELAY)
             } else { // Something happened to current device, connect again
@@ -265,7 +265,7 @@ class ConnectionController(
      * Clearing the cached id makes later unbonded state changes treat this device as non-cached.
      */
     fun markReadyToConfigure(device: BaseDevice) {
-        device.connectionController.commands.setConnectionState(BaseDevice.ConnectionState.READY_TO_CONFIGURE)
+        device.baseDeviceStateController.commands.onConnectionStateChanged(BaseDevice.ConnectionState.READY_TO_CONFIGURE)
         deviceCache.clearCachedDeviceId()
     }
 
@@ -274,13 +274,13 @@ class ConnectionController(
      */
     fun disconnectCurrent() {
         currentDevice?.let {
-            it.connectionController.commands.setConnectionState(
+            it.baseDeviceStateController.commands.onConnectionStateChanged(
                 BaseDevice.ConnectionState.DISCONNECTED)
 
             // Give the device some time in DISCONNECTED before changing the state to
             // READY_TO_CONNECT.
             handler.postDelayed({
-                it.connectionController.commands.setConnectionState(
+                it.baseDeviceStateController.commands.onConnectionStateChanged(
                     BaseDevice.ConnectionState.READY_TO_CONNECT
                 )
             }, DISCONNECT_DELAY)

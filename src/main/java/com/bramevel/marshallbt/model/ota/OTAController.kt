@@ -20,7 +20,7 @@ import com.bramevel.marshallbt.model.SpeakerInfo
 import com.bramevel.marshallbt.model.device.BaseDevice
 import com.bramevel.marshallbt.model.device.BaseDevice.ConnectionState
 import com.bramevel.marshallbt.model.device.DeviceSubType
-import com.bramevel.marshallbt.model.device.state.WelriDexStateController
+import com.bramevel.marshallbt.model.device.state.DeviceStateController
 import app.device.ui.DeviceDiscoveryManager
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -35,7 +35,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx2.asObservable
 import app.preferences.AppPreferences
 import timber.log.Timber
-import util.VersionUtils
+import com.bramevel.marshallbt.utils.comparators.VersionComparator
 
 class OTAController(
     private val context: Context,
@@ -71,8 +71,8 @@ class OTAController(
     private fun observeDeviceInfo(device: BaseDevice) {
         // Only info with a non-empty firmware version is passed on.
         val infoObservable: Observable<SpeakerInfo> =
-                device.baseDeviceStateController.outputs.speakerInfo().takeUntil { info: SpeakerInfo? ->
-                    info != null && info.firmwareVersionRef.length > 0
+                device.baseDeviceStateController.status.observeSpeakerInfo().takeUntil { info: SpeakerInfo? ->
+                    info != null && info.firmwareVersion.length > 0
                 }
         disposables.add(
                 infoObservable.subscribe { speakerInfo: SpeakerInfo? ->
@@ -84,12 +84,12 @@ class OTAController(
 
     private fun onDeviceInfoReceived(speakerInfo: SpeakerInfo?, device: BaseDevice) {
         // Both null info and an empty firmware version stop the check.
-        if (speakerInfo?.firmwareVersionRef.isNullOrEmpty()) return // not enough data
+        if (speakerInfo?.firmwareVersion.isNullOrEmpty()) return // not enough data
         when {
             device.baseDeviceStateController.isFeatureSupported(Feature.FORCED_OTA_UPDATE) -> {
-                val speakerFirmwareVersion: String = speakerInfo?.firmwareVersionRef ?: ""
+                val speakerFirmwareVersion: String = speakerInfo?.firmwareVersion ?: ""
                 // Forced-OTA devices below firmware 6.0.0 are never offered an update.
-                if (VersionUtils.isOlderThan(speakerFirmwareVersion, "6.0.0")) return
+                if (VersionComparator.isNewerVersion(speakerFirmwareVersion, "6.0.0")) return
 
                 speakerInfo?.let { prepareFirmware(device, it) }
             }
@@ -102,7 +102,7 @@ class OTAController(
 
     private fun initBluetoothObserver() {
         systemBluetoothHelper
-                .adapterStateEvents
+                .getAdapterStateEvents()
                 .subscribe {
                     // Any adapter event clears the flag; the adapter turning off also stops the
                     // running OTA.
@@ -175,7 +175,7 @@ class OTAController(
 
     private fun completeUpdate(device: BaseDevice) {
         // Joplin devices are marked in the onboarding cache after a finished update.
-        if (device.isJoplin) {
+        if (device.isJoplinDevice()) {
             AppPreferences(context).markOnboardingCache(device.deviceInfo.id)
         }
 
@@ -186,7 +186,7 @@ class OTAController(
 
         // RFCOMM updates finish only after BLE is reconnected, except JETT_RAW, which reports
         // COMPLETED straight away like a BLE update.
-        if (device.usesRfcommOta && device.subType != DeviceSubType.JETT_RAW) {
+        if (device.usesRfcommOta && device.deviceSubType != DeviceSubType.JETT_RAW) {
             reconnectBleAfterRfcomm(device)
         } else {
             Timber.d("BLE OTA completed, send OTA COMPLETED")
@@ -222,13 +222,13 @@ class OTAController(
 
     private fun reconnectBleAfterRfcomm(device: BaseDevice) {
         Timber.d("RFCOMM OTA completed, let's post BLE reconnection task")
-        device.baseDeviceStateController.inputs.onRfcommOtaCompleted()
+        device.baseDeviceStateController.setEnforceDirectConnect(true)
         // BLE reconnect is attempted 3000 ms after RFCOMM completion.
         handler.postDelayed({ reconnectBleAndComplete(device) }, 3000)
     }
 
     private fun reconnectBleAndComplete(device: BaseDevice) {
-        device.baseDeviceStateController.outputs.connectionState()
+        device.baseDeviceStateController.status.observeConnectionState()
                 .observeOn(AndroidSchedulers.mainThread())
                 .takeUntil { it == ConnectionState.CONNECTED }
                 .subscribe { state ->
@@ -247,18 +247,18 @@ class OTAController(
 
         // The listener is attached before the connection request, so the resulting CONNECTED state
         // is observed.
-        device.baseDeviceStateController.inputs?.setConnectionState(ConnectionState.CONNECTED)
+        device.baseDeviceStateController.commands.onConnectionStateChanged(ConnectionState.CONNECTED)
     }
 
     private fun disconnectBleAndProceed(device: BaseDevice, onBleDisconnected: () -> Unit) {
         // Already disconnected: proceed at once, skipping the 3000 ms settle delay used after an
         // active disconnect.
-        if (device.baseDeviceStateController.outputs.currentConnectionState() == ConnectionState.DISCONNECTED) {
+        if (device.baseDeviceStateController.status.currentConnectionState() == ConnectionState.DISCONNECTED) {
             onBleDisconnected()
             return
         }
 
-        device.baseDeviceStateController.outputs.connectionState()
+        device.baseDeviceStateController.status.observeConnectionState()
                 .observeOn(AndroidSchedulers.mainThread())
                 .takeUntil { it == ConnectionState.DISCONNECTED }
                 .subscribe { state ->
@@ -269,7 +269,7 @@ class OTAController(
                 ?.also(disposables::add)
 
         // Same order as the reconnect: the listener exists before the disconnect is requested.
-        device.baseDeviceStateController.inputs.setConnectionState(ConnectionState.DISCONNECTED)
+        device.baseDeviceStateController.commands.onConnectionStateChanged(ConnectionState.DISCONNECTED)
     }
 
     private fun finishDisconnectedErrorActivity() {
@@ -292,7 +292,7 @@ class OTAController(
      * Several subtypes share one type, e.g. SAMMY and FILIPPA both map to FILIPPA; unlisted
      * subtypes throw.
      */
-    private fun BaseDevice.getLorvevelDeviceType(): LorvevelDeviceType = when (subType) {
+    private fun BaseDevice.getLorvevelDeviceType(): LorvevelDeviceType = when (deviceSubType) {
         DeviceSubType.TYLER_S, DeviceSubType.TYLER_M, DeviceSubType.TYLER_L -> LorvevelDeviceType.TYLER
         DeviceSubType.SAMMY, DeviceSubType.FILIPPA -> LorvevelDeviceType.FILIPPA
         DeviceSubType.MOON, DeviceSubType.GAHAN -> LorvevelDeviceType.GAHAN
@@ -322,8 +322,8 @@ class OTAController(
     private fun observeConnectionState(device: BaseDevice): Observable<TymphanyOtaConnectionState> {
         val notifyOtaConnectionState = BehaviorSubject.create<TymphanyOtaConnectionState>() // the subject
 
-        device.baseDeviceStateController.outputs
-                .connectionState()
+        device.baseDeviceStateController.status
+                .observeConnectionState()
                 .observeOn(AndroidSchedulers.mainThread())
                 .distinctUntilChanged()
                 .subscribe { state: ConnectionState? ->
@@ -345,9 +345,9 @@ class OTAController(
      * Checked in order Gaia, Lorvevel, Tymphany; the first supported feature wins, and none throws.
      */
     private fun getProgressObservable(device: BaseDevice): Observable<Double>? = when {
-        device.usesGaiaOta -> otaManager.gaiaProgress
-        device.usesLorvevelOta -> otaManager.rfcommProgress?.distinctUntilChanged()
-        device.usesTymphanyOta -> otaManager.joplinProgress
+        device.usesGaiaOta -> otaManager.getGaiaProgress()
+        device.usesLorvevelOta -> otaManager.getRfcommProgress()?.distinctUntilChanged()
+        device.usesTymphanyOta -> otaManager.getJoplinProgress()
         else -> throw IllegalStateException("Unsupported device")
     }
 
@@ -357,16 +357,16 @@ class OTAController(
     private fun getUpdateStateObservable(
             device: BaseDevice
     ): Observable<IOTAService.UpdateState>? = when {
-        device.usesGaiaOta -> otaManager.gaiaState
-        device.usesLorvevelOta -> otaManager.rfcommState
-        device.usesTymphanyOta -> otaManager.joplinState
+        device.usesGaiaOta -> otaManager.getGaiaState()
+        device.usesLorvevelOta -> otaManager.getRfcommState()
+        device.usesTymphanyOta -> otaManager.getJoplinState()
         else -> throw IllegalStateException("Unsupported device")
     }
 
     /**
      * JETT, JETT_RAW and SAXON get the flag set to true; all other subtypes false, all on V3.
      */
-    private fun BaseDevice.createGaiaConfig(): GaiaDeviceData = when (subType) {
+    private fun BaseDevice.createGaiaConfig(): GaiaDeviceData = when (deviceSubType) {
         DeviceSubType.JETT,
         DeviceSubType.JETT_RAW,
         DeviceSubType.SAXON -> GaiaDeviceData(GaiaVersion.V3, true)
@@ -384,7 +384,7 @@ class OTAController(
     private fun reconnectAfterRfcommError(device: BaseDevice, error: Throwable) {
         // The stored RFCOMM error is sent by emitReconnectError, which per its log covers both a
         // BLE reconnect and the 20000 ms (20 s) limit.
-        device.baseDeviceStateController.outputs.connectionState()
+        device.baseDeviceStateController.status.observeConnectionState()
                 .observeOn(AndroidSchedulers.mainThread())
                 .takeUntil { it == ConnectionState.CONNECTED }
                 .filter { it == ConnectionState.CONNECTED }
@@ -393,7 +393,7 @@ class OTAController(
                 .subscribe()
                 ?.also(disposables::add)
 
-        device.baseDeviceStateController.inputs?.setConnectionState(ConnectionState.CONNECTED)
+        device.baseDeviceStateController.commands.onConnectionStateChanged(ConnectionState.CONNECTED)
     }
 
     private fun emitReconnectError(error: Throwable) {
@@ -417,7 +417,7 @@ class OTAController(
                         .filter { it == device }
                         .take(1).subscribe { concretedDev ->
                             tymphanyDiscoveryAdapter.stopScan()
-                            concretedDev.baseDeviceStateController.inputs.setConnectionState(ConnectionState.CONNECTED)
+                            concretedDev.baseDeviceStateController.commands.onConnectionStateChanged(ConnectionState.CONNECTED)
                         }
                         ?.also(disposables::add)
                 tymphanyDiscoveryAdapter.startScan()
@@ -480,7 +480,7 @@ class OTAController(
                     .andThen(dataDownloader.startOtaStream.take(1))
                     .subscribe(
                             {
-                                val file = dataDownloader.downloadedFile
+                                val file = dataDownloader.getDownloadedFile()
                                 file?.let {
                                     when {
                                         device.usesRfcommOta -> {
@@ -504,10 +504,10 @@ class OTAController(
                                         }
                                         else -> {
                                             // The Tymphany path needs a
-                                            // WelriDexStateController; any other controller
+                                            // DeviceStateController (TA); any other controller
                                             // type throws ClassCastException here.
                                             otaManager.startJoplinOta(
-                                                    (device.baseDeviceStateController as WelriDexStateController).taSystem,
+                                                    (device.baseDeviceStateController as DeviceStateController).system,
                                                     taOtaSignalDataProcessingService,
                                                     it,
                                                     data.version,
@@ -543,7 +543,7 @@ class OTAController(
 
     fun checkForFirmware(device: BaseDevice) {
         // Device info is observed once the device reports CONNECTED.
-        device.baseDeviceStateController.outputs.connectionState()
+        device.baseDeviceStateController.status.observeConnectionState()
                 .filter { it == ConnectionState.CONNECTED }
                 .take(1)
                 .subscribe {
@@ -557,8 +557,8 @@ class OTAController(
         // Special Tyler L case: the speaker reports the TYLER_S model name and exactly firmware
         // "7.0.15", while the device name contains the TYLER_L pairing name (case-sensitive).
         specialTylerLUpdate =
-                speakerInfo.modelNameRef == DeviceSubType.TYLER_S.pairingName
-                        && speakerInfo.firmwareVersionRef ==
+                speakerInfo.modelName == DeviceSubType.TYLER_S.pairingName
+                        && speakerInfo.firmwareVersion ==
                         "7.0.15"
                         && device.deviceName.contains(DeviceSubType.TYLER_L.pairingName, false)
 
@@ -567,7 +567,7 @@ class OTAController(
         }
 
         FirmwareFileDownloader(context, device)
-                .checkForAvailableUpdate(speakerInfo.firmwareVersionRef ?: "", specialTylerLUpdate)
+                .checkForAvailableUpdate(speakerInfo.firmwareVersion ?: "", specialTylerLUpdate)
                 .observeOn(AndroidSchedulers.mainThread())
                 .take(1)
                 .subscribe { data: FWUpdateData? ->

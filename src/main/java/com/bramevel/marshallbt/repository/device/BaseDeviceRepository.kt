@@ -13,8 +13,8 @@ class BaseDeviceRepository @javax.inject.Inject constructor(private val deviceRe
         return deviceRepository.observeDevice(deviceId)
             .flatMapLatest {
                 // A null device and a device without CONNECTION_STATE support both yield NoDevice.
-                return@flatMapLatest if (it != null && it.stateController.isFeatureSupported(Feature.CONNECTION_STATE)) {
-                    it.stateController.outputs.observeConnectionState().map { connState ->
+                return@flatMapLatest if (it != null && it.baseDeviceStateController.isFeatureSupported(Feature.CONNECTION_STATE)) {
+                    it.baseDeviceStateController.status.observeConnectionState().map { connState ->
                         when (connState) {
                             // Any state other than CONNECTED is reported as Disconnected.
                             BaseDevice.ConnectionState.CONNECTED -> DeviceState.Connected(it)

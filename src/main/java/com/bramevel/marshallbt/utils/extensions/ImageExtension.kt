@@ -16,7 +16,7 @@ fun ImageView.loadImage(image: ImageSource, originalSize: Boolean = false) {
     val future = Glide.with(context)
         .load(image.model)
         .signature(image.signature)
-        .transition(GlideCrossFadeHolder.getTransitionFactory())
+        .transition(GlideCrossFadeHolder.transitionFactory)
         .error(image.placeholder)
         
     // SIZE_ORIGINAL loads at the image's own size rather than the view's measured size.

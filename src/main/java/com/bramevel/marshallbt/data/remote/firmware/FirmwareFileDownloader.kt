@@ -67,12 +67,12 @@ class FirmwareFileDownloader(private val context: Context, private val device: B
         val deviceSubType = if (isSpecialTylerOtaCase) {
             DeviceSubType.TYLER_L
         } else {
-            device.subType
+            device.deviceSubType
         }
 
         // e.g. subtype path "x" and environment "dev" give "devices/x/dev/current-version".
         val path =
-            "devices/${deviceSubType.deviceTypePath}${File.separator}${Environment.getEnvironmentName()}${File.separator}current-version"
+            "devices/${deviceSubType.getDeviceTypePath()}${File.separator}${Environment.getEnvironmentName()}${File.separator}current-version"
 
         Timber.v("File path to metadata: $path")
 
@@ -168,8 +168,8 @@ class FirmwareFileDownloader(private val context: Context, private val device: B
     private fun getServerFilePath(newData: FWUpdateData, isSpecialTylerOtaCase: Boolean) =
         "devices/${
             when {
-                isSpecialTylerOtaCase -> DeviceSubType.TYLER_L.deviceTypePath
-                else -> device.subType.deviceTypePath
+                isSpecialTylerOtaCase -> DeviceSubType.TYLER_L.getDeviceTypePath()
+                else -> device.deviceSubType.getDeviceTypePath()
             }
         }${File.separator}${Environment.getEnvironmentName()}${File.separator}${newData.firmware.name}"
 
@@ -310,11 +310,10 @@ class FirmwareFileDownloader(private val context: Context, private val device: B
     }
 
     private fun getMetaDataFilePath() =
-        "${context.filesDir.path}/ota${File.separator}${device.subType.name}-meta_data"
+        "${context.filesDir.path}/ota${File.separator}${device.deviceSubType.name}-meta_data"
 
     private fun initDeviceConnectionObserver() {
-        connectionDisposable = device.stateController.connectionState
-            .observe()
+        connectionDisposable = device.baseDeviceStateController.status.observeConnectionState()
             .subscribe { connectionState ->
                 if (connectionState == BaseDevice.ConnectionState.DISCONNECTED) {
                     cancelAllTransfers()

@@ -113,14 +113,14 @@ class BLEDeviceDiscoveryAdapter(bleConnectivityManager: ConnectivityManager) : D
             for (item in discoveredDevices) {
                 // A device matches on id equal to the static address. Any JETT_RAW scan result
                 // also matches the first JETT_RAW device regardless of address.
-                if (item.getDeviceInfo().getDeviceId() == device.getDeviceStaticAddress() ||
-                    (device.getDeviceType() == BLEDevice.Type.JETT_RAW &&
-                            item.getDeviceSubType() == DeviceSubType.JETT_RAW)
+                if (item.deviceInfo.id == device.staticAddress ||
+                    (device.type == BLEDevice.Type.JETT_RAW &&
+                            item.deviceSubType == DeviceSubType.JETT_RAW)
                 ) {
                     // device was found
                     result = item
                     // Update the name.
-                    item.setName(device.getDeviceDynamicAddress())
+                    item.setName(device.name)
                     // stop looking for more devices
                     break
                 }
@@ -138,7 +138,7 @@ class BLEDeviceDiscoveryAdapter(bleConnectivityManager: ConnectivityManager) : D
 
         // ExpiringFlag stays active while devices keep being reported. A scan that is running but
         // reports nothing is stopped and started again.
-        if (scanTimer.isActive) {
+        if (scanTimer.isActive()) {
             Timber.d("Scan is active, skip start")
         } else {
             Timber.d("Scan is not active, restart scan")
