@@ -35,7 +35,7 @@ class EQUtils {
         fun scaleUpPresetValues(eqConfig: EQConfig): IntArray {
             // toIntArray() builds a new array, so eqConfig is not modified.
             return scaleUpPresetValues(
-                eqConfig.asArray().toIntArray(),
+                eqConfig.toArray().toIntArray(),
             )
         }
     }
