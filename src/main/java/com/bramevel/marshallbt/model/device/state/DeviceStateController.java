@@ -47,7 +47,7 @@ import com.bramevel.marshallbt.model.devicesettings.AncState;
 import com.bramevel.marshallbt.model.devicesettings.AudioSourceData;
 import com.bramevel.marshallbt.model.devicesettings.EQData;
 import com.bramevel.marshallbt.model.devicesettings.EQTabType;
-import com.bramevel.marshallbt.model.devicesettings.EqExtendedData;
+import com.bramevel.marshallbt.model.devicesettings.EQExtendedData;
 import com.bramevel.marshallbt.ui.fragment.device.settings.mbutton.adapter.MButtonSettingsItem.MButtonActionType;
 
 import io.reactivex.Observable;
@@ -181,7 +181,6 @@ public class DeviceStateController extends
         mainHandler.post(() -> onPairingModeChanged(systemInfo, mode));
     }
 
-    @Override
     public void requestPlaybackRefresh() {
         playControlService.readAudioPlayback(currentSystem);
     }
@@ -205,7 +204,7 @@ public class DeviceStateController extends
     }
 
     @Override
-    public void requestPlayControlInfo() {
+    public void requestPlayControl() {
         playControlService.readAudioControlStatus(currentSystem);
     }
 
@@ -213,13 +212,13 @@ public class DeviceStateController extends
     public void onAutoOffTimer(DeviceInfo2 systemInfo, int position) {
         if (isCurrentSystem(systemInfo) && isFeatureSupported(Feature.TIMER_OFF)) {
             // The timer position is stored as the device reports it, with no scaling.
-            getFeatureState(Feature.TIMER_OFF).setValue(position);
+            getRequiredState(Feature.TIMER_OFF).setValue(position);
         }
     }
 
     @Override
-    public @NonNull Observable<DeviceToggleState> getSoundsSettingsObservable() {
-        return getFeatureState(Feature.SOUNDS_SETTINGS).observe();
+    public @NonNull Observable<DeviceToggleState> observeSoundNotification() {
+        return getRequiredState(Feature.SOUNDS_SETTINGS).getSubject();
     }
 
     @Override
@@ -233,7 +232,7 @@ public class DeviceStateController extends
         // report through onVolumeChanged2 overwrites it.
         Timber.d("Set volume: " + value);
         playControlService.setVolume(currentSystem, value);
-        getFeatureState(Feature.VOLUME).setValue(value);
+        getRequiredState(Feature.VOLUME).setValue(value);
     }
 
     @Override
@@ -251,7 +250,6 @@ public class DeviceStateController extends
         mainHandler.post(() -> onBrightnessChanged(systemInfo, position));
     }
 
-    @Override
     public void requestPlaybackStatus() {
         playControlService.readAudioControlStatus(currentSystem);
     }
@@ -277,7 +275,7 @@ public class DeviceStateController extends
     }
 
     @Override
-    public void setEqData(@NonNull EQData eqData) {
+    public void setEqPreset(@NonNull EQData eqData) {
         Timber.d("setEQData: " + Arrays.toString(eqData.toArray()));
         // Bands are converted to device units before the comparison. The stored copy,
         // eqBands, is therefore in device units as well.
@@ -289,7 +287,7 @@ public class DeviceStateController extends
             // Keeps a reference to the array just sent, which becomes the baseline for the next
             // comparison.
             this.eqBands = bands;
-            getFeatureState(Feature.EQ_CUSTOM_SETTING).setValue(eqData);
+            getRequiredState(Feature.EQ_CUSTOM_SETTING).setValue(eqData);
         }
     }
 
@@ -301,7 +299,7 @@ public class DeviceStateController extends
     }
 
     @Override
-    public void refreshSpeakerInfo() {
+    public void requestSpeakerInfo() {
         if (currentSystem != null) {
             Timber.d("readSpeakerInfo");
             readSpeakerInfo(currentSystem);
@@ -313,37 +311,36 @@ public class DeviceStateController extends
     }
 
     @Override
-    public void requestVolumeStatus() {
+    public void requestVolume() {
         playControlService.readVolume(currentSystem);
     }
 
     @Override
-    public void setConnectionState(ConnectionState state) {
-        super.setConnectionState(state);
+    public void onConnectionStateChanged(ConnectionState state) {
+        super.onConnectionStateChanged(state);
     }
 
     @Override
-    public @NonNull Observable<Boolean> getPlayControlObservable() {
-        return getFeatureState(Feature.PLAY_CONTROL).observe();
+    public @NonNull Observable<Boolean> observePlaying() {
+        return getRequiredState(Feature.PLAY_CONTROL).getSubject();
     }
 
-    @Override
     public void setAutoOffTimer(int position) {
         systemService.setAutoOffTimer(currentSystem, position);
     }
 
     @Override
-    public @NonNull Observable<EqExtendedData> getEqStepChangeObservable() {
-        return getFeatureState(Feature.EQ_STEP_CHANGE).observe();
+    public @NonNull Observable<EQExtendedData> observeEqExtended() {
+        return getRequiredState(Feature.EQ_STEP_CHANGE).getSubject();
     }
 
     @Override
-    public @NonNull Observable<Integer> getLightObservable() {
-        return getFeatureState(Feature.LIGHT).observe();
+    public @NonNull Observable<Integer> observeBrightness() {
+        return getRequiredState(Feature.LIGHT).getSubject();
     }
 
     @Override
-    public String getDeviceName() {
+    public String deviceName() {
         // Follows the name stored on currentSystem, which setSpeakerInfo overwrites on a rename.
         return currentSystem.deviceName;
     }
@@ -356,14 +353,13 @@ public class DeviceStateController extends
         notifyMissingAudioSource(source);
     }
 
-    @Override
     public void requestAudioSettings() {
-        playControlService.queryModeAndLight(currentSystem);
+        // No member of the TA SDK queries the mode and light together; the system service reads the brightness (requestTimerStatus).
     }
 
     @Override
-    public @NonNull Observable<CouplingChannelType> getCouplingChannelObservable() {
-        return getFeatureState(Feature.COUPLING_CHANNEL).observe();
+    public @NonNull Observable<CouplingChannelType> observeCouplingChannel() {
+        return getRequiredState(Feature.COUPLING_CHANNEL).getSubject();
     }
 
     @Override
@@ -371,13 +367,13 @@ public class DeviceStateController extends
         Timber.d("Set brightness: " + position);
         // Local state keeps the UI value, 0..100, and the device gets the mapped value. For
         // example, 50 maps to 35 + 50 * 35 / 100 = 52.5, which is truncated to 52.
-        getFeatureState(Feature.LIGHT).setValue(position);
+        getRequiredState(Feature.LIGHT).setValue(position);
         systemService.setBrightness(currentSystem, mapRange(position, highRangeMin, highRangeMax, lowRangeMin, lowRangeMax));
     }
 
     @Override
-    public @NonNull Observable<CouplingConnectionInfo> getCouplingConnectionObservable() {
-        return getFeatureState(Feature.COUPLING_CONNECTION).observe();
+    public @NonNull Observable<CouplingConnectionInfo> observeCouplingConnection() {
+        return getRequiredState(Feature.COUPLING_CONNECTION).getSubject();
     }
 
     @Override
@@ -386,15 +382,15 @@ public class DeviceStateController extends
     }
 
     @Override
-    public @NonNull ConnectionState getConnectionState() {
-        return (ConnectionState) getFeatureState(Feature.CONNECTION_STATE).getValue();
+    public @NonNull ConnectionState currentConnectionState() {
+        return (ConnectionState) getRequiredState(Feature.CONNECTION_STATE).getValue();
     }
 
     @Override
-    public Observable<Boolean> isAudioSourceSelected(SourceType source) {
+    public Observable<Boolean> observeSourceAvailable(SourceType source) {
         // Emits true or false each time AUDIO_SOURCE changes, comparing the selected source with
         // the given one.
-        return getFeatureState(Feature.AUDIO_SOURCE).observe().map(AudioSourceData::getSelectedSourceType).map(source::equals);
+        return ((Observable<AudioSourceData>) getRequiredState(Feature.AUDIO_SOURCE).getSubject()).map(AudioSourceData::getSelectedSource).map(source::equals);
     }
 
     @Override
@@ -403,8 +399,8 @@ public class DeviceStateController extends
     }
 
     @Override
-    public void setEqTabType(EQTabType step) {
-        Timber.d("setEQTabType: " + step.name() + " for system: " + getDeviceName());
+    public void setEqTab(EQTabType step) {
+        Timber.d("setEQTabType: " + step.name() + " for system: " + deviceName());
         // A null preset changes only the selected tab, and the preset list stays as it is.
         updateEqPreset(step, null);
         dspService.setEqPreset(currentSystem, step.toStepsType());
@@ -415,7 +411,6 @@ public class DeviceStateController extends
         mainHandler.post(() -> onCustomButtonChanged(systemInfo, action));
     }
 
-    @Override
     public @NonNull Observable<String> getPairingStatusObservable() {
         return pairingStatusSubject;
     }
@@ -426,7 +421,7 @@ public class DeviceStateController extends
         // The device gets the level divided by levelScale, with integer division, while state
         // keeps the undivided value. For example, 75 is sent as 7 and stored as 75.
         int value = toUiLevel(position);
-        getFeatureState(Feature.ANC_TRANSPARENCY).setValue(position);
+        getRequiredState(Feature.ANC_TRANSPARENCY).setValue(position);
         playControlService.setVoiceAncSecondaryLevel(currentSystem, value);
     }
 
@@ -453,44 +448,42 @@ public class DeviceStateController extends
             scanDisposable.dispose();
     }
 
-    @Override
     public void startScanning() {
         systemService.startScan(currentSystem);
     }
 
     @Override
-    public @NonNull CouplingConnectionInfo getCouplingConnectionInfo() {
-        return (CouplingConnectionInfo) getFeatureState(Feature.COUPLING_CONNECTION).getValue();
+    public @NonNull CouplingConnectionInfo currentCouplingConnectionInfo() {
+        return (CouplingConnectionInfo) getRequiredState(Feature.COUPLING_CONNECTION).getValue();
     }
 
-    @Override
     public void requestSettings() {
-        playControlService.querySettings(currentSystem);
+        // No member of the TA SDK queries the device's settings as one.
     }
 
     @Override
-    public @NonNull Observable<AudioSourceData> getAudioSourceObservable() {
-        return getFeatureState(Feature.AUDIO_SOURCE).observe();
+    public @NonNull Observable<AudioSourceData> observeAudioSource() {
+        return getRequiredState(Feature.AUDIO_SOURCE).getSubject();
     }
 
     @Override
-    public void requestActionAndNotify() {
+    public void requestPairingModeStatus() {
         systemService.readActionAndNotify(currentSystem);
     }
 
     @Override
-    public Observable<AncState> getAncStateObservable() {
-        return getFeatureState(Feature.ANC_MODE).observe();
+    public Observable<AncState> observeAncState() {
+        return getRequiredState(Feature.ANC_MODE).getSubject();
     }
 
 
     @Override
-    public @NonNull Observable<MButtonActionType> getMButtonObservable() {
-        return getFeatureState(Feature.M_BUTTON).observe();
+    public @NonNull Observable<MButtonActionType> observeMButtonAction() {
+        return getRequiredState(Feature.M_BUTTON).getSubject();
     }
 
     @Override
-    public void requestAudioSources() {
+    public void requestAudioSource() {
         playControlService.readAudioSource(currentSystem);
     }
 
@@ -500,13 +493,13 @@ public class DeviceStateController extends
     }
 
     @Override
-    public void requestTwsStatus() {
+    public void requestCouplingConnection() {
         playControlService.readTrueWireless(currentSystem);
     }
 
     @Override
-    public Observable<Integer> getAncCancellingObservable() {
-        return getFeatureState(Feature.ANC_CANCELLING).observe();
+    public Observable<Integer> observeAncCancelling() {
+        return getRequiredState(Feature.ANC_CANCELLING).getSubject();
     }
 
     public DeviceInfo2 getSystem() {
@@ -519,40 +512,38 @@ public class DeviceStateController extends
         // Only a name change is acted on; the other SpeakerInfo fields are ignored here. The new
         // name is pushed into deviceNameSubject, sent to the device and stored on currentSystem.
         if (
-                !speakerInfo.getDeviceNameRef().equals(newSpeakerInfo.getDeviceNameRef())) {
-            deviceNameSubject.onNext(newSpeakerInfo.getDeviceNameRef());
-            systemService.setDeviceName(currentSystem, newSpeakerInfo.getDeviceNameRef());
-            currentSystem.deviceName = newSpeakerInfo.getDeviceNameRef();
+                !speakerInfo.getDeviceName().equals(newSpeakerInfo.getDeviceName())) {
+            deviceNameSubject.onNext(newSpeakerInfo.getDeviceName());
+            systemService.setDeviceName(currentSystem, newSpeakerInfo.getDeviceName());
+            currentSystem.deviceName = newSpeakerInfo.getDeviceName();
         }
     }
 
-    @Override
     public void connectSystem() {
         // Closes all other connections before connecting directly to this device.
         systemService.closeAll();
         systemService.connectWithTimeout(currentSystem, false);
         // The connection timeout starts here. onConnected, a TIMEOUT report or onDisconnected
         // cancels it.
-        getFeatureState(Feature.CONNECTION_STATE).setValue(ConnectionState.CONNECTING);
+        getRequiredState(Feature.CONNECTION_STATE).setValue(ConnectionState.CONNECTING);
         connectionTimer.start();
     }
 
     @Override
-    public @NonNull Observable<SpeakerInfo> getSpeakerInfoObservable() {
-        return getFeatureState(Feature.SPEAKER_INFO).observe();
+    public @NonNull Observable<SpeakerInfo> observeSpeakerInfo() {
+        return getRequiredState(Feature.SPEAKER_INFO).getSubject();
     }
 
     @Override
-    public void setEqPreset(EQTabType step, EqPresetType eqPresetType) {
-        Timber.d("setEQPreset: " + eqPresetType.name() + " for tab: " + step.name() + " for system: " + getDeviceName());
+    public void setEqTabPreset(EQTabType step, EqPresetType eqPresetType) {
+        Timber.d("setEQPreset: " + eqPresetType.name() + " for tab: " + step.name() + " for system: " + deviceName());
         updateEqPreset(step, eqPresetType);
         dspService.setEqSteps(currentSystem, step.toStepsType(), eqPresetType.toSettingsType());
     }
 
 
-    @Override
     public @NonNull Observable<Boolean> getPairingModeObservable() {
-        return getFeatureState(Feature.PAIRING_MODE_STATUS).observe();
+        return getRequiredState(Feature.PAIRING_MODE_STATUS).getSubject();
     }
 
     @Override
@@ -566,7 +557,6 @@ public class DeviceStateController extends
     }
 
 
-    @Override
     public void scheduleSystemInfoRefresh() {
         mainHandler.postDelayed(this::requestSystemInfoRefresh, INFO_DELAY_MS);
     }
@@ -578,22 +568,52 @@ public class DeviceStateController extends
     }
 
     @Override
-    public @NonNull SpeakerInfo getSpeakerInfo() {
-        return (SpeakerInfo) getFeatureState(Feature.SPEAKER_INFO).getValue();
+    public @NonNull SpeakerInfo currentSpeakerInfo() {
+        return (SpeakerInfo) getRequiredState(Feature.SPEAKER_INFO).getValue();
     }
 
     @Override
-    public void connect() {
-        getFeatureState(Feature.CONNECTION_STATE).setValue(ConnectionState.CONNECTING);
+    public void onConnect() {
+        getRequiredState(Feature.CONNECTION_STATE).setValue(ConnectionState.CONNECTING);
         connectionTimer.start();
         // Random-address devices are connected directly. All others are first found by a scan, and
         // onScanResult connects or gives up.
-        if (isRandomAddressDevice()) {
+        if (consumeEnforceDirectConnect()) {
             Timber.d("Direct connect to random address device");
             connectSystem();
         } else {
             connectWithScan();
         }
+    }
+
+    /**
+     * A device with AUTO_CONNECT is connected the same way as any other.
+     */
+    @Override
+    public void onAutoConnect() {
+        onConnect();
+    }
+
+    /**
+     * DISCONNECTED and TIMEOUT: the dynamic states start afresh and the pre-connection values are
+     * seeded again, CONNECTION_STATE as DISCONNECTED.
+     */
+    @Override
+    public void scheduleResetStates() {
+        connectionTimer.cancel();
+        clearDynamicStates();
+        initStates();
+        restoreConnectionState();
+    }
+
+    @Override
+    public void refreshStates() {
+        requestSpeakerInfo();
+    }
+
+    @Override
+    public String getDeviceAddress() {
+        return currentSystem.deviceType;
     }
 
     @Override
@@ -602,75 +622,72 @@ public class DeviceStateController extends
     }
 
     @Override
-    public Observable<Integer> getAutoOffTimerObservable() {
-        return getFeatureState(Feature.TIMER_OFF).observe();
+    public Observable<Integer> observeTimerOff() {
+        return getRequiredState(Feature.TIMER_OFF).getSubject();
     }
 
     public boolean isConnectorBusy() {
         return deviceConnector.isScanning();
     }
 
-    @Override
     public void resetDefaultSettings() {
         requestDefaultSettings();
     }
 
 
     @Override
-    public @NonNull Observable<ConnectionState> getConnectionStateObservable() {
-        return getFeatureState(Feature.CONNECTION_STATE).observe();
+    public @NonNull Observable<ConnectionState> observeConnectionState() {
+        return getRequiredState(Feature.CONNECTION_STATE).getSubject();
     }
 
     @Override
-    public Observable<Integer> getAncTransparencyObservable() {
-        return getFeatureState(Feature.ANC_TRANSPARENCY).observe();
+    public Observable<Integer> observeAncTransparency() {
+        return getRequiredState(Feature.ANC_TRANSPARENCY).getSubject();
     }
 
     @Override
-    public @NonNull Observable<AudioMetadata> getSongInfoObservable() {
-        return getFeatureState(Feature.SONG_INFO).observe();
+    public @NonNull Observable<AudioMetadata> observeAudioMetadata() {
+        return getRequiredState(Feature.SONG_INFO).getSubject();
     }
 
-    @Override
     public void setActionAndNotifyMode2() {
         systemService.setActionAndNotifyMode2(currentSystem);
     }
 
 
     @Override
-    public @NonNull Observable<Integer> getVolumeObservable() {
-        return getFeatureState(Feature.VOLUME).observe();
+    public @NonNull Observable<Integer> observeVolume() {
+        return getRequiredState(Feature.VOLUME).getSubject();
     }
 
     @Override
     public void setMButtonAction(MButtonActionType action) {
-        getFeatureState(Feature.M_BUTTON).setValue(action);
+        getRequiredState(Feature.M_BUTTON).setValue(action);
         playControlService.setCustomButtonAction(currentSystem, toTaCustomButton(action));
     }
 
     @Override
-    public @NonNull Observable<EQData> getEqCustomSettingObservable() {
-        return getFeatureState(Feature.EQ_CUSTOM_SETTING).observe();
+    public @NonNull Observable<EQData> observeEqPreset() {
+        return getRequiredState(Feature.EQ_CUSTOM_SETTING).getSubject();
     }
 
     @Override
-    public void requestEqPresets() {
+    public void requestEqStep() {
         dspService.getEqPresets(currentSystem);
     }
 
     @Override
     public void setSoundNotification(DeviceToggleState state) {
-        Timber.d("setSoundNotification: power: " + state.getEnabled() + " media: " + state.getVisible() + " for: " + getDeviceName());
-        getFeatureState(Feature.SOUNDS_SETTINGS).setValue(state);
+        Timber.d("setSoundNotification: power: " + state.getEnabled() + " media: " + state.getVisible() + " for: " + deviceName());
+        getRequiredState(Feature.SOUNDS_SETTINGS).setValue(state);
         playControlService.setAudioControlSwitch16(currentSystem, state.getEnabled());
         if (isFeatureSupported(Feature.SOUNDS_SETTINGS_MEDIA_CONTROL)) {
             playControlService.setAudioControlSwitch18(currentSystem, state.getVisible());
         }
     }
 
-    @Override
     public void resetSoundsSettings() {
-        playControlService.resetSoundSettings(currentSystem);
+        // No member of the TA SDK resets the sound settings; they are set one by one with setSoundNotification.
     }
 
     @Override
@@ -685,12 +702,12 @@ public class DeviceStateController extends
         int value = toUiLevel(position);
         // Uses the same scaling as setAncTransparency: the device gets position / 10, and state
         // keeps position.
-        getFeatureState(Feature.ANC_CANCELLING).setValue(position);
+        getRequiredState(Feature.ANC_CANCELLING).setValue(position);
         playControlService.setVoiceAncLevel(currentSystem, value);
     }
 
     @Override
-    public void requestEqualiserValues() {
+    public void requestCustomEq() {
         dspService.getEqualiser(currentSystem);
     }
 
@@ -700,8 +717,8 @@ public class DeviceStateController extends
     }
 
     @Override
-    public @NonNull Observable<Battery> getBatteryObservable() {
-        return getFeatureState(Feature.BATTERY).observe();
+    public @NonNull Observable<Battery> observeBattery() {
+        return getRequiredState(Feature.BATTERY).getSubject();
     }
 
 
@@ -718,7 +735,7 @@ public class DeviceStateController extends
             return;
         }
         Timber.d("didUpdatePairingMode: " + mode);
-        getFeatureState(Feature.PAIRING_MODE_STATUS).setValue(mode == PAIRING_MODE_ON ? true : false);
+        getRequiredState(Feature.PAIRING_MODE_STATUS).setValue(mode == PAIRING_MODE_ON ? true : false);
     }
 
     private void onSongTrackInfoChanged(DeviceInfo2 systemInfo, SongTrackInfo trackInfo) {
@@ -737,7 +754,7 @@ public class DeviceStateController extends
                 time
         );
         Timber.w("====== didUpdatePlaySongTrackInfo: %s", metadata);
-        getFeatureState(Feature.SONG_INFO).setValue(metadata);
+        getRequiredState(Feature.SONG_INFO).setValue(metadata);
     }
 
     private void onSerialNumberChanged(DeviceInfo2 systemInfo, String serial) {
@@ -761,7 +778,7 @@ public class DeviceStateController extends
             return;
         }
         Timber.d("didUpdateVolume: " + volume);
-        getFeatureState(Feature.VOLUME).setValue(volume);
+        getRequiredState(Feature.VOLUME).setValue(volume);
     }
 
     /**
@@ -778,22 +795,22 @@ public class DeviceStateController extends
         speakerInfo.setFirmwareVersion(firmwareRevision);
         speakerInfo.setSerialNumber(serialNumber);
         Timber.d("initPreConnectionStateValues: \n" +
-                "speakerInfo.getDeviceName()" + speakerInfo.getDeviceNameRef() +
-                "\n speakerInfo.getFirmwareVersion()" + speakerInfo.getFirmwareVersionRef() +
-                "\n speakerInfo.getMacAddress()" + speakerInfo.getMacAddressRef() +
-                "\n speakerInfo.getModelName()" + speakerInfo.getModelNameRef() +
-                "\n speakerInfo.getSerialNumber()" + speakerInfo.getSerialNumberRef());
+                "speakerInfo.getDeviceName()" + speakerInfo.getDeviceName() +
+                "\n speakerInfo.getFirmwareVersion()" + speakerInfo.getFirmwareVersion() +
+                "\n speakerInfo.getMacAddress()" + speakerInfo.getMacAddress() +
+                "\n speakerInfo.getModelName()" + speakerInfo.getModelName() +
+                "\n speakerInfo.getSerialNumber()" + speakerInfo.getSerialNumber());
         return speakerInfo;
     }
 
     private void onSpeakerInfoReceived(SpeakerInfo newSpeakerInfo) throws Exception {
-        getFeatureState(Feature.SPEAKER_INFO).setValue(newSpeakerInfo);
+        getRequiredState(Feature.SPEAKER_INFO).setValue(newSpeakerInfo);
         Timber.d("initSpeakerInfoObserver: \n" +
-                "speakerInfo.getDeviceName()" + newSpeakerInfo.getDeviceNameRef() +
-                "\n speakerInfo.getFirmwareVersion()" + newSpeakerInfo.getFirmwareVersionRef() +
-                "\n speakerInfo.getMacAddress()" + newSpeakerInfo.getMacAddressRef() +
-                "\n speakerInfo.getModelName()" + newSpeakerInfo.getModelNameRef() +
-                "\n speakerInfo.getSerialNumber()" + speakerInfo.getSerialNumberRef());
+                "speakerInfo.getDeviceName()" + newSpeakerInfo.getDeviceName() +
+                "\n speakerInfo.getFirmwareVersion()" + newSpeakerInfo.getFirmwareVersion() +
+                "\n speakerInfo.getMacAddress()" + newSpeakerInfo.getMacAddress() +
+                "\n speakerInfo.getModelName()" + newSpeakerInfo.getModelName() +
+                "\n speakerInfo.getSerialNumber()" + speakerInfo.getSerialNumber());
     }
 
     private void requestStatusRefresh() {
@@ -808,8 +825,8 @@ public class DeviceStateController extends
         if (!isCurrentSystem(systemInfo)) {
             return;
         }
-        Timber.d("didUpdateCustomButton: " + action.name() + "for: " + getDeviceName());
-        getFeatureState(Feature.M_BUTTON).setValue(toMButtonAction(action));
+        Timber.d("didUpdateCustomButton: " + action.name() + "for: " + deviceName());
+        getRequiredState(Feature.M_BUTTON).setValue(toMButtonAction(action));
     }
 
     // Publishes the chosen source right away and re-queries the status shortly after.
@@ -817,7 +834,7 @@ public class DeviceStateController extends
         Timber.d("missingSourceNotificationWorkaround " + source);
         // The source is published with an empty list, so observers of the other data in
         // AudioSourceData get an empty list here.
-        getFeatureState(Feature.AUDIO_SOURCE).setValue(new AudioSourceData(source, Collections.emptyList()));
+        getRequiredState(Feature.AUDIO_SOURCE).setValue(new AudioSourceData(source, Collections.emptyList()));
         mainHandler.postDelayed(this::requestStatusRefresh, MISSING_SOURCE_DELAY_MS);
     }
 
@@ -827,7 +844,7 @@ public class DeviceStateController extends
 
     private void requestDefaultSettings() {
         playControlService.readSongTrackInfo(currentSystem);
-        playControlService.queryPlaybackDefaults(currentSystem);
+        // No member of the TA SDK queries playback defaults.
     }
 
     private void readSpeakerInfo(DeviceInfo2 systemInfo) {
@@ -839,9 +856,9 @@ public class DeviceStateController extends
         systemService.setDeviceInformationOne(systemInfo);
         systemService.getSerialNumber(systemInfo);
         Timber.d("readSpeakerInfo: \n" +
-                "getDeviceName()" + getDeviceName()
+                "getDeviceName()" + deviceName()
                 + "\n taSystem.deviceAddress" + systemInfo.deviceType);
-        deviceNameSubject.onNext(getDeviceName());
+        deviceNameSubject.onNext(deviceName());
         // The deviceType field is what this class uses as the device address throughout.
         deviceAddressSubject.onNext(systemInfo.deviceType);
     }
@@ -857,7 +874,7 @@ public class DeviceStateController extends
     private void updateSoundsSettings(boolean power, boolean media) {
         soundNotification.setEnabled(power);
         soundNotification.setVisible(media);
-        getFeatureState(Feature.SOUNDS_SETTINGS).setValue(soundNotification);
+        getRequiredState(Feature.SOUNDS_SETTINGS).setValue(soundNotification);
     }
 
     private void updateAudioSource(AudioSourceType ta) {
@@ -867,7 +884,7 @@ public class DeviceStateController extends
             return;
         }
 
-        getFeatureState(Feature.AUDIO_SOURCE).setValue(new AudioSourceData(AudioSourceMapper.toDeviceSourceTypeFromTa(ta), Collections.emptyList()));
+        getRequiredState(Feature.AUDIO_SOURCE).setValue(new AudioSourceData(AudioSourceMapper.toDeviceSourceTypeFromTa(ta), Collections.emptyList()));
     }
 
     private boolean hasEqValuesChanged(int[] newValues) {
@@ -888,8 +905,8 @@ public class DeviceStateController extends
     }
 
     private void requestLightAndMode() {
-        playControlService.queryModeAndLight(currentSystem);
-        playControlService.queryBrightness(currentSystem);
+        // No member of the TA play-control service queries the mode, light or brightness; the
+        // system service reads the brightness (requestTimerStatus).
     }
 
     private void requestDspSettings() {
@@ -899,7 +916,8 @@ public class DeviceStateController extends
     }
 
     private void requestBatteryInfo() {
-        playControlService.queryBatteryLevel(currentSystem);
+        // No member of the TA play-control service queries the battery level; the system service
+        // reads it with requestBattery, for devices with BATTERY.
     }
 
     private void requestConnectionInfo() {
@@ -907,18 +925,16 @@ public class DeviceStateController extends
     }
 
     private void requestVolumeRange() {
-        playControlService.queryVolumeRange(currentSystem);
+        // No member of the TA SDK queries a volume range (the play-control service keeps volumes within 0..127 itself).
     }
 
     private void requestAudioDefaults() {
-        playControlService.resetSoundSettings(currentSystem);
-        playControlService.queryVolumeRange(currentSystem);
-        playControlService.queryAudioDefaults(currentSystem);
+        // No member of the TA SDK resets the sound settings or queries the volume range and audio defaults.
     }
 
     private void requestFirstConnectionSetup() {
         requestSettings();
-        playControlService.queryFirstConnection(currentSystem);
+        // No member of the TA SDK queries a first-connection flag.
     }
 
     private void connectWithScan() {
@@ -1010,20 +1026,20 @@ public class DeviceStateController extends
     }
 
     private void updateEqPreset(EQTabType tab, @Nullable EqPresetType preset) {
-        // Edits the EqExtendedData already held in EQ_STEP_CHANGE in place and republishes it, so
+        // Edits the EQExtendedData already held in EQ_STEP_CHANGE in place and republishes it, so
         // the value must already exist. Here it is published by onEqPresetChanged.
-        EqExtendedData data = (EqExtendedData) getFeatureState(Feature.EQ_STEP_CHANGE).getValue();
+        EQExtendedData data = (EQExtendedData) getRequiredState(Feature.EQ_STEP_CHANGE).getValue();
         data.setTabType(tab);
 
         if (null != preset) {
-            List<EqPresetType> presets = data.getPresetList();
+            List<EqPresetType> presets = data.getPresets();
             // The tab's int value indexes the preset list. onEqPresetChanged builds that list as
             // FLAT, setting1, setting2, so only indexes 0 to 2 exist.
             presets.set(tab.getIntValue(), preset);
             data.setPresets(presets);
         }
 
-        getFeatureState(Feature.EQ_STEP_CHANGE).setValue(data);
+        getRequiredState(Feature.EQ_STEP_CHANGE).setValue(data);
     }
 
     private int mapRange(int value, int oldMin, int oldMax, int newMin, int newMax) {
@@ -1111,7 +1127,8 @@ public class DeviceStateController extends
         // The timeout is cancelled before setup, so it cannot report TIMEOUT while the setup
         // queries are in flight.
         connectionTimer.cancel();
-        clearFeatureStreams();
+        clearDynamicStates();
+        initStates();
         requestFirstConnectionSetup();
         requestAudioDefaults();
         requestDspSettings();
@@ -1130,7 +1147,7 @@ public class DeviceStateController extends
         requestDefaultSettings();
         // CONNECTED is published last, so observers reacting to it see the setup queries already
         // issued.
-        getFeatureState(Feature.CONNECTION_STATE).setValue(ConnectionState.CONNECTED);
+        getRequiredState(Feature.CONNECTION_STATE).setValue(ConnectionState.CONNECTED);
     }
 
     private void onDisconnected(DeviceInfo2 systemInfo) {
@@ -1148,7 +1165,7 @@ public class DeviceStateController extends
         playControlService.disableVolumeNotification(systemInfo);
         playControlService.disableAudioControlStatusNotification(systemInfo);
         playControlService.disableVoiceAncNotification(systemInfo);
-        playControlService.clearLightState(systemInfo);
+        // No member of the TA SDK subscribes to the brightness, so there is no light notification to clear.
         playControlService.disableAudioControlStatusNotification(systemInfo);
 
         // Disconnect and reconnect run only when the device has an address.
@@ -1161,7 +1178,7 @@ public class DeviceStateController extends
         }
 
         // DISCONNECTED is published last, after the service-side state has been cleared.
-        getFeatureState(Feature.CONNECTION_STATE).setValue(ConnectionState.DISCONNECTED);
+        getRequiredState(Feature.CONNECTION_STATE).setValue(ConnectionState.DISCONNECTED);
     }
 
     private void handleTwsConnection(@NonNull TWSStatusType twsState,
@@ -1169,8 +1186,9 @@ public class DeviceStateController extends
         // The peer address is formatted only for the log line.
         String deviceAddress = MacAddressFormatter.toMacString(address);
         Timber.d("didUpdateTrueWirelessConnection: " + twsState + " peer MAC: "
-                + deviceAddress + " for device: " + getDeviceName());
-        clearFeatureStreams();
+                + deviceAddress + " for device: " + deviceName());
+        clearDynamicStates();
+        initStates();
 
         // Pairing, reconnecting and disconnected states all publish an empty
         // CouplingConnectionInfo. Any status not listed leaves COUPLING_CONNECTION unchanged.
@@ -1180,15 +1198,15 @@ public class DeviceStateController extends
             case SlavePairing:
             case MasterMACAddressPairing:
             case TWSReconnecting:
-                getFeatureState(Feature.COUPLING_CONNECTION).setValue(new CouplingConnectionInfo());
+                getRequiredState(Feature.COUPLING_CONNECTION).setValue(new CouplingConnectionInfo());
                 break;
 
             case ConnectedAsMaster:
-                getFeatureState(Feature.COUPLING_CONNECTION).setValue(new CouplingConnectionInfo(CouplingConnectionState.CONNECTED_AS_MASTER));
+                getRequiredState(Feature.COUPLING_CONNECTION).setValue(new CouplingConnectionInfo(CouplingConnectionState.CONNECTED_AS_MASTER));
                 break;
 
             case ConnectedAsSlave:
-                getFeatureState(Feature.COUPLING_CONNECTION).setValue(new CouplingConnectionInfo(CouplingConnectionState.CONNECTED_AS_SLAVE));
+                getRequiredState(Feature.COUPLING_CONNECTION).setValue(new CouplingConnectionInfo(CouplingConnectionState.CONNECTED_AS_SLAVE));
                 break;
 
             default:
@@ -1202,34 +1220,34 @@ public class DeviceStateController extends
      */
     private void restoreConnectionState() {
         if (isFeatureSupported(Feature.CONNECTION_STATE)) {
-            getFeatureState(Feature.CONNECTION_STATE).setValue(ConnectionState.DISCONNECTED);
+            getRequiredState(Feature.CONNECTION_STATE).setValue(ConnectionState.DISCONNECTED);
         }
 
         if (isFeatureSupported(Feature.PLAY_CONTROL)) {
-            getFeatureState(Feature.PLAY_CONTROL).setValue(false);
+            getRequiredState(Feature.PLAY_CONTROL).setValue(false);
         }
 
         if (isFeatureSupported(Feature.SOUNDS_SETTINGS)) {
-            getFeatureState(Feature.SOUNDS_SETTINGS).setValue(soundNotification);
+            getRequiredState(Feature.SOUNDS_SETTINGS).setValue(soundNotification);
         }
 
         if (isFeatureSupported(Feature.COUPLING_CONNECTION)) {
-            getFeatureState(Feature.COUPLING_CONNECTION).setValue(new CouplingConnectionInfo());
+            getRequiredState(Feature.COUPLING_CONNECTION).setValue(new CouplingConnectionInfo());
         }
 
         if (isFeatureSupported(Feature.SPEAKER_INFO)) {
             // Before connecting, only the name and the deviceType address are known. Model,
             // firmware and serial start as empty strings.
-            getFeatureState(Feature.SPEAKER_INFO).setValue(new SpeakerInfo(getDeviceName(), currentSystem.deviceType, "", "", ""));
+            getRequiredState(Feature.SPEAKER_INFO).setValue(new SpeakerInfo(deviceName(), currentSystem.deviceType, "", "", ""));
         }
 
         if (isFeatureSupported(Feature.SPEAKER_INFO)) {
-            SpeakerInfo preConnectionSpeakerInfo = (SpeakerInfo) getFeatureState(Feature.SPEAKER_INFO).getValue();
+            SpeakerInfo preConnectionSpeakerInfo = (SpeakerInfo) getRequiredState(Feature.SPEAKER_INFO).getValue();
             Timber.d("initPreConnectionStateValues: \n" +
-                    "speakerInfo.getDeviceName()" + preConnectionSpeakerInfo.getDeviceNameRef() +
-                    "\n speakerInfo.getFirmwareVersion()" + preConnectionSpeakerInfo.getFirmwareVersionRef() +
-                    "\n speakerInfo.getMacAddress()" + preConnectionSpeakerInfo.getMacAddressRef() +
-                    "speakerInfo.getModelName()" + preConnectionSpeakerInfo.getModelNameRef());
+                    "speakerInfo.getDeviceName()" + preConnectionSpeakerInfo.getDeviceName() +
+                    "\n speakerInfo.getFirmwareVersion()" + preConnectionSpeakerInfo.getFirmwareVersion() +
+                    "\n speakerInfo.getMacAddress()" + preConnectionSpeakerInfo.getMacAddress() +
+                    "speakerInfo.getModelName()" + preConnectionSpeakerInfo.getModelName());
         }
     }
 
@@ -1254,7 +1272,7 @@ public class DeviceStateController extends
         if (connected) {
             systemService.connectWithTimeout(currentSystem, false);
         } else {
-            setConnectionState(ConnectionState.DISCONNECTED);
+            onConnectionStateChanged(ConnectionState.DISCONNECTED);
         }
     }
 
@@ -1268,17 +1286,17 @@ public class DeviceStateController extends
         // State 0 means connected, 1 disconnected and 2 timeout. The state checks keep onConnected
         // and onDisconnected from running twice in a row for repeated reports.
         if (state == 0 &&
-                getFeatureState(Feature.CONNECTION_STATE).getValue() != ConnectionState.CONNECTED) {
+                getRequiredState(Feature.CONNECTION_STATE).getValue() != ConnectionState.CONNECTED) {
             // The instance the service reports for the connected device replaces the current one,
             // so later requests use it.
             this.currentSystem = systemInfo;
             onConnected(systemInfo);
         } else if (state == 1 &&
-                getFeatureState(Feature.CONNECTION_STATE).getValue() != ConnectionState.DISCONNECTED &&
-                getFeatureState(Feature.CONNECTION_STATE).getValue() != ConnectionState.READY_TO_CONNECT) {
+                getRequiredState(Feature.CONNECTION_STATE).getValue() != ConnectionState.DISCONNECTED &&
+                getRequiredState(Feature.CONNECTION_STATE).getValue() != ConnectionState.READY_TO_CONNECT) {
             onDisconnected(systemInfo);
         } else if (state == 2) {
-            setConnectionState(ConnectionState.TIMEOUT);
+            onConnectionStateChanged(ConnectionState.TIMEOUT);
             connectionTimer.cancel();
         }
     }
@@ -1290,17 +1308,17 @@ public class DeviceStateController extends
 
 
         if (isFeatureSupported(Feature.ANC_MODE)) {
-            getFeatureState(Feature.ANC_MODE).setValue(new AncState(toAncMode(mode)));
+            getRequiredState(Feature.ANC_MODE).setValue(new AncState(toAncMode(mode)));
         }
 
         if (isFeatureSupported(Feature.ANC_CANCELLING)) {
             // Device levels are multiplied by levelScale for state. For example, a reported 7 is
             // stored as 70.
-            getFeatureState(Feature.ANC_CANCELLING).setValue(toDeviceLevel(cancellingLevel));
+            getRequiredState(Feature.ANC_CANCELLING).setValue(toDeviceLevel(cancellingLevel));
         }
 
         if (isFeatureSupported(Feature.ANC_TRANSPARENCY)) {
-            getFeatureState(Feature.ANC_TRANSPARENCY).setValue(toDeviceLevel(transparencyLevel));
+            getRequiredState(Feature.ANC_TRANSPARENCY).setValue(toDeviceLevel(transparencyLevel));
         }
     }
 
@@ -1312,7 +1330,7 @@ public class DeviceStateController extends
         switch (status) {
             case Playing:
                 Timber.w("====== didUpdateAudioStatus: Playing");
-                getFeatureState(Feature.PLAY_CONTROL).setValue(true);
+                getRequiredState(Feature.PLAY_CONTROL).setValue(true);
                 // While playing, the playback info is queried again to refresh what is shown.
                 requestPlaybackState();
                 break;
@@ -1320,7 +1338,7 @@ public class DeviceStateController extends
             case Stop:
             case Pause:
                 Timber.w("======= didUpdateAudioStatus: Stopped");
-                getFeatureState(Feature.PLAY_CONTROL).setValue(false);
+                getRequiredState(Feature.PLAY_CONTROL).setValue(false);
                 break;
 
             // Any other status leaves PLAY_CONTROL unchanged. Sound settings and the source are
@@ -1339,7 +1357,7 @@ public class DeviceStateController extends
         }
 
         Timber.d("didUpdateBattery: " + level);
-        getFeatureState(Feature.BATTERY).setValue(new SingleBattery(level));
+        getRequiredState(Feature.BATTERY).setValue(new SingleBattery(level));
     }
 
     private void onBrightnessChanged(DeviceInfo2 systemInfo, int brightness) {
@@ -1348,7 +1366,7 @@ public class DeviceStateController extends
         }
 
         Timber.d("didUpdateBrightness: " + brightness);
-        getFeatureState(Feature.LIGHT).setValue(mapRange(brightness, lowRangeMin, lowRangeMax, highRangeMin, highRangeMax));
+        getRequiredState(Feature.LIGHT).setValue(mapRange(brightness, lowRangeMin, lowRangeMax, highRangeMin, highRangeMax));
     }
 
     private void onEqPresetChanged(DeviceInfo2 systemInfo, EQStepsType step, EQSettingsType setting1, EQSettingsType setting2) {
@@ -1356,14 +1374,14 @@ public class DeviceStateController extends
             return;
         }
 
-        Timber.d("didUpdateEQPresets " + "step:" + step.name() + " setting1: " + setting1.name() + " setting2: " + setting2.name() + " for system: " + getDeviceName());
+        Timber.d("didUpdateEQPresets " + "step:" + step.name() + " setting1: " + setting1.name() + " setting2: " + setting2.name() + " for system: " + deviceName());
         // Index 0 is always FLAT, and the two reported settings follow at indexes 1 and 2.
         // updateEqPreset writes into this same list by tab index.
         List<EqPresetType> presets = new ArrayList<>();
         presets.add(EqPresetType.FLAT);
         presets.add(EqPresetType.Companion.fromSettingsType(setting1));
         presets.add(EqPresetType.Companion.fromSettingsType(setting2));
-        getFeatureState(Feature.EQ_STEP_CHANGE).setValue(new EqExtendedData(Scheme.DefaultScheme.INSTANCE,
+        getRequiredState(Feature.EQ_STEP_CHANGE).setValue(new EQExtendedData(Scheme.DefaultScheme.INSTANCE,
                 EQTabType.Companion.fromStepsType(step), presets, EqPresetType.Companion.getPresetsForScheme(Scheme.DefaultScheme.INSTANCE)));
     }
 
@@ -1372,11 +1390,11 @@ public class DeviceStateController extends
             return;
         }
 
-        Timber.d("didUpdateEqualiser: " + Arrays.toString(bands) + " for system: " + getDeviceName());
+        Timber.d("didUpdateEqualiser: " + Arrays.toString(bands) + " for system: " + deviceName());
         // Device band values are converted back to UI units before publishing, the reverse of the
         // conversion in setEqData.
         int[] mappedBands = EQUtils.scaleUpPresetValues(bands);
-        getFeatureState(Feature.EQ_CUSTOM_SETTING).setValue(new EQData(mappedBands));
+        getRequiredState(Feature.EQ_CUSTOM_SETTING).setValue(new EQData(mappedBands));
     }
 
     private void onFirmwareRevisionChanged(DeviceInfo2 systemInfo, String newFirmwareRevision) {
