@@ -23,8 +23,9 @@ import java.util.UUID;
  * Takes the image in the DATA chunks that the app sends, checks it when the last one comes,
  * applies it on TRANSFER_COMPLETE_RES and runs its version once the app commits. An image is a
  * "VERSION=x" line and any bytes after it ({@link #image}); one without that line is refused with
- * ERROR_IND. Robolectric 4.18 hands one RFCOMM socket to every device of a test, so the peer
- * serves whatever the code opens, until the code closes its end.
+ * ERROR_IND. The peer serves the RFCOMM socket that the code gets for the device (its own one with
+ * {@link standin.RfcommSockets}, else the one Robolectric hands to every device), until the code
+ * closes its end.
  */
 public final class GaiaUpgradePeer {
 

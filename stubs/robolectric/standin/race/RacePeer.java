@@ -10,8 +10,9 @@ import android.bluetooth.BluetoothSocket;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowBluetoothA2dp;
 import org.robolectric.shadows.ShadowBluetoothAdapter;
-import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowBluetoothSocket;
+
+import standin.RfcommSockets;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -40,10 +41,10 @@ import java.util.concurrent.ConcurrentHashMap;
  * (0x0900, 0x0901), the real-time coefficients (0x0E03) and the save status (0x09FD).</li>
  * </ul>
  * An image is a "VERSION=x" line and any bytes after it ({@link #image}); the integrity check
- * fails for one without that line. Robolectric 4.18 hands one RFCOMM socket to every device of a
- * test (until ShadowBluetoothDevice.reset), so the peer serves that socket; on reboot it lets its
- * thread end (the app's reads then fail, as on a dropped link), resets the shadow and serves the
- * next socket. The device is also put in Robolectric's A2DP profile as connected, which is what
+ * fails for one without that line. The peer serves the RFCOMM socket that the code gets for the
+ * device (its own one with {@link standin.RfcommSockets}, else the one Robolectric hands to every
+ * device); on reboot it lets its thread end (the app's reads then fail, as on a dropped link),
+ * renews the device's socket and serves the next one. The device is also put in Robolectric's A2DP profile as connected, which is what
  * the SDK's link checks before reconnecting after the reboot.
  */
 public final class RacePeer {
@@ -211,7 +212,7 @@ public final class RacePeer {
             version = installed;
             fotaState = STATE_UPDATED;
         }
-        ShadowBluetoothDevice.reset();
+        RfcommSockets.renew(device);
         try {
             serveNextSocket();
         } catch (IOException e) {

@@ -13,6 +13,8 @@ import android.bluetooth.BluetoothGattDescriptor
 import android.bluetooth.BluetoothGattService
 import android.os.Handler
 import android.os.Looper
+import java.io.ByteArrayOutputStream
+import java.nio.ByteBuffer
 import java.util.UUID
 import java.util.concurrent.Executors
 import org.robolectric.Shadows.shadowOf
@@ -23,16 +25,20 @@ import org.robolectric.Shadows.shadowOf
  * information, battery and TA services, stores what is written and answers reads and notifications from that state.
  * [typeCode] is the family code of the advertisement (0-9 speakers, 16 headphones); [colorCode] its colour code.
  * Answers come on a radio thread once the asking thread waits, as a real link answers later than it is asked.
- * The firmware update transfer is not answered; a read of the update characteristic reports the firmware version.
+ * It takes a firmware update on its update characteristic (see [update]) and then runs the version announced.
  */
 class TaStandInDevice(
     name: String = "Joplin M",
     val address: String = "F4:CE:36:00:10:01",
     private val typeCode: Int = 1,
     private val colorCode: Int = 17,
-    private val firmware: String = "2.1.3",
+    firmware: String = "2.1.3",
 ) {
     var name: String = name
+        private set
+
+    /** The firmware version the device runs; a completed update changes it. */
+    var firmware: String = firmware
         private set
 
     /** Volume as the device holds it (0-127). */
@@ -50,6 +56,11 @@ class TaStandInDevice(
     private var device: BluetoothDevice? = null
     private var inRange = false
     private var infoSelector = 1
+    private val received = ByteArrayOutputStream()
+    private var imageSize = 0
+    private var imageVersion = ByteArray(4)
+    private var packets = 0
+    private var checked = false
 
     init {
         values[MODEL] = name.toByteArray()
@@ -75,7 +86,7 @@ class TaStandInDevice(
         values[IDENTIFIER] = ByteArray(6)
         values[CURRENT_TIME] = ByteArray(7)
         values[ALARM] = ByteArray(6)
-        values[OTA] = byteArrayOf(0, 0, 0, 0) + versionBytes() + bytes(0, 0, 0)
+        values[OTA] = otaStatus(0, 0, versionBytes())
         values[DEVICE_INFORMATION] = information()
     }
 
@@ -188,6 +199,66 @@ class TaStandInDevice(
         }
     }
 
+    /**
+     * The firmware update, as the device takes it on its update characteristic: a prepare (1, 0x0A, the version's four
+     * bytes, 0, the image size in three little-endian bytes), the image in packets (2, length, bytes, their sum in two
+     * big-endian bytes) and, once the device has checked the image, an activate (3). Each status it reports (and keeps
+     * for reads) is the state, a count in three little-endian bytes, the version's four bytes and a total in three
+     * bytes. It reports its progress every fifth packet; an image larger than its flash, or one whose parts (an
+     * eight-byte title, a four-byte big-endian length, the part's bytes) do not fill it exactly, ends in the error
+     * state (255) with the reason. Answers the statuses to notify, or null for a packet refused as damaged.
+     */
+    @Synchronized
+    private fun update(value: ByteArray): List<ByteArray>? {
+        val statuses = when (value[0].toInt()) {
+            1 -> {
+                imageVersion = value.copyOfRange(2, 6)
+                imageSize = (value[7].toInt() and 0xFF) or (value[8].toInt() and 0xFF shl 8) or (value[9].toInt() and 0xFF shl 16)
+                received.reset()
+                packets = 0
+                checked = false
+                listOf(if (imageSize > FLASH_SIZE) otaError(OTA_DATA_TRANS_LEN_EXCEED_MAX) else otaStatus(1, 0, imageVersion))
+            }
+            2 -> {
+                val length = value[1].toInt() and 0xFF
+                if (value.size != length + 4 || value.copyOfRange(2, 2 + length).sumOf { it.toInt() and 0xFF } !=
+                    ((value[length + 2].toInt() and 0xFF) shl 8 or (value[length + 3].toInt() and 0xFF))
+                ) return null
+                received.write(value, 2, length)
+                packets++
+                val downloading = otaStatus(2, received.size(), imageVersion)
+                set(OTA, downloading)
+                checked = received.size() >= imageSize && wellFormed(received.toByteArray())
+                when {
+                    received.size() < imageSize -> listOfNotNull(downloading.takeIf { packets % 5 == 0 })
+                    checked -> listOf(otaStatus(3, imageSize, imageVersion), otaStatus(4, imageSize, imageVersion))
+                    else -> listOf(otaError(OTA_FILE_VERIFY_FAILED))
+                }
+            }
+            3 -> if (!checked) emptyList() else {
+                // the Bluetooth part is applied, then the MCU is flashed with the image; the new version then runs
+                firmware = imageVersion.filter { it.toInt() != 0 }.map { it.toInt().toChar() }.joinToString(".")
+                set(SOFTWARE, firmware.toByteArray())
+                listOf(otaStatus(5, 0, imageVersion), otaStatus(7, imageSize, imageVersion, imageSize), otaStatus(8, imageSize, imageVersion, imageSize))
+            }
+            else -> emptyList()
+        }
+        // what a read reports: the last status, or the running version once the update has ended
+        statuses.lastOrNull()?.let { set(OTA, if ((it[0].toInt() and 0xFF) in setOf(8, 0xFF)) otaStatus(0, 0, versionBytes()) else it) }
+        return statuses
+    }
+
+    private fun wellFormed(image: ByteArray): Boolean {
+        var at = 0
+        while (at + 12 <= image.size) at += 12 + (ByteBuffer.wrap(image, at + 8, 4).int.takeIf { it >= 0 } ?: return false)
+        return at == image.size && image.isNotEmpty()
+    }
+
+    private fun otaError(reason: Int) = otaStatus(0xFF, reason, versionBytes())
+
+    private fun otaStatus(state: Int, count: Int, version: ByteArray, total: Int = 0) =
+        bytes(state, count, count shr 8, count shr 16) + version + bytes(total, total shr 8, total shr 16)
+
     private fun information(): ByteArray = when (infoSelector) {
         0 -> bytes(0, colorCode, typeCode)
         1 -> bytes(1, name.toByteArray().size) + name.toByteArray()
@@ -210,7 +281,14 @@ class TaStandInDevice(
             answer { app.onCharacteristicRead(g, c, value, status) }
 
         override fun onCharacteristicWrite(g: BluetoothGatt, c: BluetoothGattCharacteristic, status: Int) {
-            write(c.uuid, c.value ?: ByteArray(0))
+            val written = c.value ?: ByteArray(0)
+            if (c.uuid == OTA && written.isNotEmpty()) {
+                val statuses = update(written)
+                answer { app.onCharacteristicWrite(g, c, if (statuses == null) BluetoothGatt.GATT_FAILURE else status) }
+                if (synchronized(this@TaStandInDevice) { OTA in subscribed }) statuses?.forEach { notify(g, it) }
+                return
+            }
+            write(c.uuid, written)
             val now = state(c.uuid)
             c.value = now
             answer { app.onCharacteristicWrite(g, c, status) }
@@ -225,6 +303,13 @@ class TaStandInDevice(
                 else subscribed += d.characteristic.uuid
             }
             answer { app.onDescriptorWrite(g, d, status) }
+        }
+
+        /** Sends a notification of the update characteristic with the given value (on its own copy, as values travel). */
+        private fun notify(g: BluetoothGatt, value: ByteArray) {
+            val copy = BluetoothGattCharacteristic(OTA, PROPERTY_READ or PROPERTY_WRITE or PROPERTY_NOTIFY, PERMISSIONS)
+            copy.value = value
+            answer { app.onCharacteristicChanged(g, copy, value) }
         }
 
         /** Runs the answer once the asking thread waits for it (on the main looper when the main thread asked). */
@@ -247,10 +332,21 @@ class TaStandInDevice(
     }
 
     companion object {
+        /** Flash for a firmware image, and the error reasons of the update (TA OTA error codes). */
+        private const val FLASH_SIZE = 0x40000
+        private const val OTA_FILE_VERIFY_FAILED = 4
+        private const val OTA_DATA_TRANS_LEN_EXCEED_MAX = 7
         private const val PERMISSIONS = BluetoothGattCharacteristic.PERMISSION_READ or BluetoothGattCharacteristic.PERMISSION_WRITE
         private val SOURCES = intArrayOf(3, 1, 4, 2) // codes 12-15: Bluetooth, Aux, RCA, USB as AudioSourceType ordinals
 
         private fun uuid16(value: Int) = UUID.fromString(String.format("%08x-0000-1000-8000-00805f9b34fb", value))
+
+        /** A firmware image of the given parts (title to size): each an eight-byte title, its size, then its bytes. */
+        fun image(vararg parts: Pair<String, Int>): ByteArray = parts.fold(ByteArray(0)) { image, (title, size) ->
+            image + title.padEnd(8).take(8).toByteArray() + ByteBuffer.allocate(4).putInt(size).array() +
+                ByteArray(size) { (it * 31 + title.length).toByte() }
+        }
+
         private fun bytes(vararg values: Int) = ByteArray(values.size) { values[it].toByte() }
 
         private fun track(title: String, artist: String): ByteArray {

@@ -1,7 +1,7 @@
 package com.bramevel.bleprotocol.ota
 
 import android.content.Context
-import com.tellefen.tymappplatform.TAProtocol.TAProtocol.TASystem
+import com.tellefen.tymappplatform.TAProtocol.TAProtocol.DeviceInfo2
 import com.tellefen.tymappplatform.TAService.TAOtaSignalDataProcessingService.OtaSignalService
 import com.bramevel.bleprotocol.ota.lorvevel.LorvevelDeviceType
 import com.bramevel.bleprotocol.ota.lorvevel.LorvevelOtaUpdater
@@ -34,7 +34,7 @@ class OtaController {
             }
         }
         lorvevelAdapter?.let {
-            if (it.isConnectionStarted) {
+            if (it.isConnectionStarted()) {
                 it.abortOta()
             }
         }
@@ -54,13 +54,13 @@ class OtaController {
         gaiaAdapter?.progressStream
 
     fun getGaiaState(): Observable<IOTAService.UpdateState>? =
-        gaiaAdapter?.getStateStream()
+        gaiaAdapter?.stateStream
 
     fun getJoplinProgress(): Observable<Double>? =
         joplinAdapter?.progress
 
     fun getJoplinState(): Observable<IOTAService.UpdateState>? =
-        joplinAdapter?.updateState
+        joplinAdapter?.state
 
 
     /**
@@ -76,7 +76,7 @@ class OtaController {
                 if(it.isStarted) return true
             }
             lorvevelAdapter?.let {
-                if (it.isConnectionStarted) return true
+                if (it.isConnectionStarted()) return true
             }
             return false
         }
@@ -104,11 +104,11 @@ class OtaController {
     ) {
         // Same order as Lorvevel: store the adapter first, then start.
         GaiaOTAAdapter(context).also { gaiaAdapter = it }
-            .startUpdate(deviceId, file, deviceData)
+            .startUpgrade(deviceId, file, deviceData)
     }
 
     fun startJoplinOta(
-        taSystem: TASystem,
+        taSystem: DeviceInfo2,
         taOtaSignalDataProcessingService: OtaSignalService,
         file: File,
         version: String,

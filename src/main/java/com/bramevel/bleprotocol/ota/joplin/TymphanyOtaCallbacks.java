@@ -14,14 +14,14 @@ public interface TymphanyOtaCallbacks extends OtaStatusListener {
 	 * argument.
 	 */
 	@Override
-	default void h(
+	default void onVersionStatus(
 		 final DeviceInfo2 deviceHandle,
 		 final OTAStatusType currentVersionStatus,
 		 String currentVersion,
 		 TAErrorDescription error) { }
 
 	@Override
-	default void q(
+	default void onOtaProgress(
 		 final DeviceInfo2 deviceHandle, final OTAStatusType statusType,
 		 final float progress,
 		 final TAErrorDescription

@@ -41,7 +41,7 @@ public class TymphanyOtaUpdater implements TymphanyOtaCallbacks {
 		createDownloadTimer();
 		createReconnectTimer();
 
-		signalService.M0(this);
+		signalService.registerObserver(this);
 	}
 
 	private void onOtaStatus(final OTAStatusType statusType) {
@@ -201,18 +201,18 @@ public class TymphanyOtaUpdater implements TymphanyOtaCallbacks {
 		 final File file, final String version, final TymphanyOtaConnectionState state
 	) throws Exception {
 		if (state == TymphanyOtaConnectionState.CONNECTED) {
-			signalService.G0(deviceHandle);
+			signalService.cancelOta(deviceHandle);
 
 			// The transfer starts only while the state is still NOT_STARTED, so a later reconnect
 			// does not restart it.
 			if (progressSubject != null
 				    && stateSubject.getValue() == IOTAService.UpdateState.NOT_STARTED) {
-				signalService.X(deviceHandle, file, version);
+				signalService.startOta(deviceHandle, file, version);
 
 				emitState(IOTAService.UpdateState.UPLOADING_TO_DEVICE);
 			}
 		} else if (state == TymphanyOtaConnectionState.DISCONNECTED) {
-			signalService.h0(deviceHandle);
+			signalService.pauseOta(deviceHandle);
 		}
 
 		// Published after the signal-service calls, so combineStates sees the new state only once
@@ -225,7 +225,7 @@ public class TymphanyOtaUpdater implements TymphanyOtaCallbacks {
 
 		downloadTimer.cancel();
 		reconnectTimer.cancel();
-		signalService.s0(deviceHandle);
+		signalService.disable(deviceHandle);
 
 		// An error is sent only to subjects with observers; a subject without observers stays open
 		// with its last value.
@@ -343,7 +343,7 @@ public class TymphanyOtaUpdater implements TymphanyOtaCallbacks {
 	}
 
 	@Override
-	public void q(
+	public void onOtaProgress(
 		 final DeviceInfo2 deviceHandle, final OTAStatusType statusType,
 		 final float progress,
 		 final TAErrorDescription error) {
@@ -358,7 +358,7 @@ public class TymphanyOtaUpdater implements TymphanyOtaCallbacks {
 		// ABORTING and ABORTED are emitted before the subjects complete and are set to null.
 		emitState(IOTAService.UpdateState.ABORTING);
 
-		signalService.s0(deviceHandle);
+		signalService.disable(deviceHandle);
 
 		updating = false;
 
