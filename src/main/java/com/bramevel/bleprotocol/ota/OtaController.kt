@@ -44,22 +44,22 @@ class OtaController {
      * Null until startLorvevelOta has run. Each start creates a new adapter, so a stream fetched
      * earlier does not follow a later update.
      */
-    fun getRfcommProgress(): Observable<Double>? =
+    val rfcommProgress: Observable<Double>? get() =
         lorvevelAdapter?.progressObservable()
 
-    fun getRfcommState(): Observable<IOTAService.UpdateState>? =
+    val rfcommState: Observable<IOTAService.UpdateState>? get() =
         lorvevelAdapter?.updateStateObservable()
 
-    fun getGaiaProgress(): Observable<Double>? =
+    val gaiaProgress: Observable<Double>? get() =
         gaiaAdapter?.progressStream
 
-    fun getGaiaState(): Observable<IOTAService.UpdateState>? =
+    val gaiaState: Observable<IOTAService.UpdateState>? get() =
         gaiaAdapter?.stateStream
 
-    fun getJoplinProgress(): Observable<Double>? =
+    val joplinProgress: Observable<Double>? get() =
         joplinAdapter?.progress
 
-    fun getJoplinState(): Observable<IOTAService.UpdateState>? =
+    val joplinState: Observable<IOTAService.UpdateState>? get() =
         joplinAdapter?.state
 
 

@@ -79,7 +79,7 @@ class OtaControllerTest {
         // the app's OTA controller hands on the device's connection state, which comes on the main looper
         val connection = BehaviorSubject.create<TymphanyOtaConnectionState>()
         controller.startJoplinOta(device, otaService, file, "2.2.0", connection)
-        val states = controller.getJoplinState()!!.test()
+        val states = controller.joplinState!!.test()
         connection.onNext(TymphanyOtaConnectionState.CONNECTED)
         return await("end of the update", 60) { states.takeIf { it.isTerminated } }
     }
@@ -114,10 +114,10 @@ class OtaControllerTest {
         val controller = OtaController()
 
         controller.startGaiaOta(context, GAIA, File(context.cacheDir, "gaia.bin").apply { writeBytes(GaiaUpgradePeer.image("2.0.0", 1000)) }, GaiaDeviceData(GaiaVersion.V3))
-        val gaiaStates = controller.getGaiaState()!!.test()
+        val gaiaStates = controller.gaiaState!!.test()
         await("end of the GAIA update", 30) { gaiaStates.takeIf { it.isTerminated && !GaiaClientService.isServiceReady() } }
         controller.startLorvevelOta(context, RACE, File(context.cacheDir, "race.bin").apply { writeBytes(RacePeer.image("3.0.0", 20_000)) }, null, LorvevelDeviceType.TYLER)
-        val raceStates = controller.getRfcommState()!!.test()
+        val raceStates = controller.rfcommState!!.test()
         await("end of the RACE update", 60) { raceStates.takeIf { it.isTerminated } }
 
         gaiaStates.assertComplete()
