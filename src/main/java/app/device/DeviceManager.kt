@@ -4,6 +4,7 @@ import android.content.Context
 import app.hilt.HiltInstallMarker
 import com.bramevel.bleprotocol.connectionservice.api.classic.SystemBluetoothHelper
 import com.bramevel.bleprotocol.connectionservice.api.renmezo.RenmeZoManager
+import com.bramevel.bleprotocol.ota.IOTAService
 import com.bramevel.marshallbt.data.local.database.entity.RecentDevice
 import com.bramevel.marshallbt.manager.BaseManager
 import com.bramevel.marshallbt.model.EqPresetType
@@ -164,6 +165,42 @@ class DeviceManager(private val context: Context) : BaseManager(context) {
             deviceService?.findDeviceById(deviceId)?.let { deviceService?.connectDevice(it) }
         }
     }
+
+    /**
+     * Asks the service to check the firmware of the device with this id again.
+     */
+    fun connectDevice(deviceId: String) {
+        deviceService?.reconnectDevice(deviceId)
+    }
+
+    /**
+     * The firmware version the service found for this id ("" if none); null while no service is bound.
+     */
+    fun getNewFirmwareVersion(deviceId: String): String? = deviceService?.getFirmwareVersion(deviceId)
+
+    /**
+     * The running update's progress; null while the service is not connected.
+     */
+    fun observeProgress(): Observable<Double>? =
+        if (serviceConnected) deviceService?.getOtaProgressStream() else null
+
+    /**
+     * The running update's state; null while the service is not connected.
+     */
+    fun observeUpdateState(): Observable<IOTAService.UpdateState>? =
+        if (serviceConnected) deviceService?.getOtaUpdateStateStream() else null
+
+    /**
+     * True while the service reports an update in progress.
+     */
+    fun isUpdateInProgress(): Boolean = deviceService?.isOtaInProgress() ?: false
+
+    /**
+     * Whether the device with this id updates over RFCOMM, after which it restarts; false when
+     * there is no service or no such device.
+     */
+    fun isRestartPending(deviceId: String): Boolean =
+        deviceService?.findDeviceById(deviceId)?.let { deviceService?.isDeviceInOta(it) } ?: false
 
     /**
      * Lets this class, which is not injected itself, reach the repository from the Hilt component.

@@ -227,7 +227,7 @@ public class DeviceService extends HiltInjectableService implements DeviceCoupli
     }
 
     public void disconnectDevice(BaseDevice device) {
-        connectionController.disconnectDevice(device);
+        connectionController.markReadyToConfigure(device);
     }
 
     /**
@@ -279,7 +279,7 @@ public class DeviceService extends HiltInjectableService implements DeviceCoupli
 
     @NotNull
     private BaseDevice.ConnectionState getConnectionState(@NonNull BaseDevice device) {
-        return device.getStateController().status.getConnectionState();
+        return device.getBaseDeviceStateController().status.currentConnectionState();
     }
 
     private void startBleSdkScan() {
@@ -292,7 +292,7 @@ public class DeviceService extends HiltInjectableService implements DeviceCoupli
     @Nullable
     private BaseEqPresetListManager getEqManagerFor(@NonNull BaseDevice device) {
         // Joplin devices use the standard preset list; every other device uses the extended one.
-        return device.isJoplin() ? eqManager : genericEqManager;
+        return device.isJoplinDevice() ? eqManager : genericEqManager;
     }
 
     private void startScan(DeviceInfo.DeviceType type) {
@@ -338,7 +338,7 @@ public class DeviceService extends HiltInjectableService implements DeviceCoupli
         // device only re-announce it.
         if (!devices.contains(device)) {
             addDevice(device);
-            connectionController.subscribeToConnectionState(device);
+            connectionController.setNewDeviceSubscription(device);
         }
         // Non-standard (JETT_RAW) devices are announced only after addDevice, so at that point
         // they are already in devices.
@@ -369,7 +369,7 @@ public class DeviceService extends HiltInjectableService implements DeviceCoupli
     private void subscribeToConnectionState(BaseDevice device) {
         if (!isStandardDevice(device)) return;
         // Only standard devices get the automatic OTA check on connect.
-        deviceStateSubscription = device.getStateController().status.observeConnectionState()
+        deviceStateSubscription = device.getBaseDeviceStateController().status.observeConnectionState()
                 .subscribe(state -> onConnectionStateChanged(device, state));
     }
 
@@ -421,7 +421,7 @@ public class DeviceService extends HiltInjectableService implements DeviceCoupli
     }
 
     private boolean isBusy() {
-        return connectionController.isConnecting() ||
+        return connectionController.hasConnectingDevice() ||
                 connectionController.isSettingPairingMode() ||
                 hasAutoConnectingDevice();
     }
@@ -440,9 +440,9 @@ public class DeviceService extends HiltInjectableService implements DeviceCoupli
         for (BaseDevice device : devices) {
             // Only Tymphany devices with AUTO_CONNECT whose connector is busy count. The cast
             // assumes their state controller is a DeviceStateController.
-            if (device.getStateController().hasFeature(Feature.AUTO_CONNECT) &&
+            if (device.getBaseDeviceStateController().isFeatureSupported(Feature.AUTO_CONNECT) &&
                     device.getDeviceInfo().getDeviceType() == DeviceInfo.DeviceType.TYMPHANY_DEVICE &&
-                    ((DeviceStateController) device.getStateController()).isConnectorBusy()) {
+                    ((DeviceStateController) device.getBaseDeviceStateController()).isConnectorBusy()) {
                 return true;
             }
         }
@@ -450,7 +450,7 @@ public class DeviceService extends HiltInjectableService implements DeviceCoupli
     }
 
     private boolean isStandardDevice(BaseDevice device) {
-        return device.getSubType() != DeviceSubType.JETT_RAW;
+        return device.getDeviceSubType() != DeviceSubType.JETT_RAW;
     }
 
     private void initLibrary(Context context) {
@@ -459,12 +459,12 @@ public class DeviceService extends HiltInjectableService implements DeviceCoupli
     }
 
     private void onConnectionStateChanged(BaseDevice device, BaseDevice.ConnectionState connectionState) throws Exception {
-        // The update starts only for a bonded device that has just connected, and only while no
-        // other update runs.
+        // The firmware check runs only for a bonded device that has just connected, and only while
+        // no update runs.
         if (connectionState == BaseDevice.ConnectionState.CONNECTED &&
-                systemBluetoothHelper.isBonded(device.getDeviceInfo().getDeviceId()) &&
+                systemBluetoothHelper.isBonded(device.getDeviceInfo().getId()) &&
                 !otaController.isUpdateInProgress()) {
-            otaController.startUpdate(device);
+            otaController.checkForFirmware(device);
         }
     }
 
@@ -486,7 +486,7 @@ public class DeviceService extends HiltInjectableService implements DeviceCoupli
         if (isUnbondedDevice(bondEvent)) {
             BaseDevice device = findDeviceById(bondEvent.getAddress());
             if (device != null) {
-                device.getStateController().commands.updateConnectionState(BaseDevice.ConnectionState.DISCONNECTED);
+                device.getBaseDeviceStateController().commands.onConnectionStateChanged(BaseDevice.ConnectionState.DISCONNECTED);
             }
         }
     }
@@ -511,7 +511,7 @@ public class DeviceService extends HiltInjectableService implements DeviceCoupli
         // Each standard device starts with an availability subject of false, keyed by its MAC
         // address.
         otaController.getCompletionSubjects().put(
-                device.getStateController().status.getSpeakerInfo().getMacAddressRef(),
+                device.getBaseDeviceStateController().status.currentSpeakerInfo().getMacAddress(),
                 BehaviorSubject.createDefault(false)
         );
     }
@@ -523,13 +523,13 @@ public class DeviceService extends HiltInjectableService implements DeviceCoupli
     }
 
     private void setConnectionState(@NonNull BaseDevice device, BaseDevice.ConnectionState connectionState) {
-        device.getStateController().commands.updateConnectionState(connectionState);
+        device.getBaseDeviceStateController().commands.onConnectionStateChanged(connectionState);
     }
 
     public void reconnectDevice(String deviceId) {
         BaseDevice device = findDeviceById(deviceId);
         if (device != null) {
-            otaController.prepareFirmware(device, device.getStateController().status.getSpeakerInfo());
+            otaController.prepareFirmware(device, device.getBaseDeviceStateController().status.currentSpeakerInfo());
         }
     }
 
@@ -541,7 +541,7 @@ public class DeviceService extends HiltInjectableService implements DeviceCoupli
     public synchronized BaseDevice findDeviceById(@NonNull String deviceId) {
         for (BaseDevice device : devices) {
             // Returns the first match, or null if the id is unknown.
-            if (device.getDeviceInfo().getDeviceId().equals(deviceId)) {
+            if (device.getDeviceInfo().getId().equals(deviceId)) {
                 return device;
             }
         }
@@ -549,7 +549,7 @@ public class DeviceService extends HiltInjectableService implements DeviceCoupli
     }
 
     public void connectDevice(@NonNull BaseDevice device) {
-        otaController.requestUpdate(device);
+        otaController.startUpdate(device);
     }
 
     @NonNull
@@ -641,9 +641,9 @@ public class DeviceService extends HiltInjectableService implements DeviceCoupli
     public void renameDevice(@NonNull String deviceId, @NonNull String name) {
         BaseDevice device = findDeviceById(deviceId);
         if (device != null) {
-            SpeakerInfo speakerInfo = device.getStateController().status.getSpeakerInfo();
+            SpeakerInfo speakerInfo = device.getBaseDeviceStateController().status.currentSpeakerInfo();
             speakerInfo.setDeviceName(name);
-            device.getStateController().commands.updateSpeakerInfo(speakerInfo);
+            device.getBaseDeviceStateController().commands.setSpeakerInfo(speakerInfo);
         }
     }
 
@@ -658,8 +658,8 @@ public class DeviceService extends HiltInjectableService implements DeviceCoupli
     public void updateJettRawId(String deviceAddress) {
         for (BaseDevice device : devices) {
             // Every device still carrying the placeholder id gets this address.
-            if (device.getDeviceInfo().getDeviceId().equals("jettRawId")) {
-                device.getDeviceInfo().setDeviceId(deviceAddress);
+            if (device.getDeviceInfo().getId().equals("jettRawId")) {
+                device.getDeviceInfo().setId(deviceAddress);
             }
         }
         // Any existing completion subject for this address is replaced with a new one set to
@@ -702,7 +702,7 @@ public class DeviceService extends HiltInjectableService implements DeviceCoupli
     }
 
     public boolean isDeviceInOta(@NonNull BaseDevice device) {
-        return otaController.usesRfcommOta(device);
+        return otaController.getUsesRfcommOta(device);
     }
 
     public Observable<Boolean> getReadyStream() {

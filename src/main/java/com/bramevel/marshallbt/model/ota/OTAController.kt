@@ -345,9 +345,9 @@ class OTAController(
      * Checked in order Gaia, Lorvevel, Tymphany; the first supported feature wins, and none throws.
      */
     private fun getProgressObservable(device: BaseDevice): Observable<Double>? = when {
-        device.usesGaiaOta -> otaManager.getGaiaProgress()
-        device.usesLorvevelOta -> otaManager.getRfcommProgress()?.distinctUntilChanged()
-        device.usesTymphanyOta -> otaManager.getJoplinProgress()
+        device.usesGaiaOta -> otaManager.gaiaProgress
+        device.usesLorvevelOta -> otaManager.rfcommProgress?.distinctUntilChanged()
+        device.usesTymphanyOta -> otaManager.joplinProgress
         else -> throw IllegalStateException("Unsupported device")
     }
 
@@ -357,9 +357,9 @@ class OTAController(
     private fun getUpdateStateObservable(
             device: BaseDevice
     ): Observable<IOTAService.UpdateState>? = when {
-        device.usesGaiaOta -> otaManager.getGaiaState()
-        device.usesLorvevelOta -> otaManager.getRfcommState()
-        device.usesTymphanyOta -> otaManager.getJoplinState()
+        device.usesGaiaOta -> otaManager.gaiaState
+        device.usesLorvevelOta -> otaManager.rfcommState
+        device.usesTymphanyOta -> otaManager.joplinState
         else -> throw IllegalStateException("Unsupported device")
     }
 
