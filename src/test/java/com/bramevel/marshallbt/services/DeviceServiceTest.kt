@@ -75,7 +75,8 @@ class DeviceServiceTest {
         val service = Robolectric.buildService(InjectedDeviceService::class.java).create().get()
         val reported = mutableListOf<BaseDevice>()
         service.deviceEventStream.subscribe { reported.add(it) }
-        await { service.readyStream.blockingFirst().takeIf { it } }
+        val ready = service.readyStream.test()
+        await { ready.values().lastOrNull()?.takeIf { it } }
 
         service.startScanForDevices(DeviceInfo.DeviceType.BLE_DEVICE)
         val device = await { reported.firstOrNull { it.deviceInfo.id == speaker.address } }
