@@ -5,6 +5,7 @@ import android.os.Parcelable;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.navigation.ActionOnlyNavDirections;
 import androidx.navigation.NavDirections;
 
 import com.bramevel.marshallbt.AppNavDirections;
@@ -21,6 +22,11 @@ import java.util.HashMap;
  */
 public class BluetoothOffFragmentDirections {
   private BluetoothOffFragmentDirections() {
+  }
+
+  @NonNull
+  public static NavDirections actionGlobalBluetoothOffFragment() {
+    return new ActionOnlyNavDirections(R.id.action_global_bluetoothOffFragment);
   }
 
   @NonNull

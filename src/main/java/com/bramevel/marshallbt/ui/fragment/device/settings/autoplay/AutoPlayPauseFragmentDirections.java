@@ -18,8 +18,8 @@ public class AutoPlayPauseFragmentDirections {
     }
 
     @NonNull
-    public static AppNavDirections.ActionDefault actionDefault() {
-        return AppNavDirections.actionDefault();
+    public static AppNavDirections.AddNewDeviceDirections actionDefault() {
+        return AppNavDirections.addNewDeviceDirections();
     }
 
     @NonNull
@@ -28,13 +28,13 @@ public class AutoPlayPauseFragmentDirections {
     }
 
     @NonNull
-    public static AppNavDirections.WithDeviceId actionWithDeviceId(@NonNull String deviceId) {
-        return AppNavDirections.withDeviceId(deviceId);
+    public static AppNavDirections.DeviceConnectingDirections actionWithDeviceId(@NonNull String deviceId) {
+        return AppNavDirections.deviceConnectingDirections(deviceId);
     }
 
     @NonNull
-    public static AppNavDirections.ActionDeviceDetail actionDeviceDetail() {
-        return AppNavDirections.actionDeviceDetail();
+    public static AppNavDirections.HomescreenDirections actionDeviceDetail() {
+        return AppNavDirections.homescreenDirections();
     }
 
     @NonNull
@@ -58,14 +58,14 @@ public class AutoPlayPauseFragmentDirections {
     }
 
     @NonNull
-    public static AppNavDirections.MissingPermission actionMissingPermission(@NonNull MissingPermissionType type) {
-        return AppNavDirections.missingPermission(type);
+    public static AppNavDirections.MissingLocationPermissionDirections actionMissingPermission(@NonNull MissingPermissionType type) {
+        return AppNavDirections.missingLocationPermissionDirections(type);
     }
 
     @NonNull
-    public static AppNavDirections.MissingPermissionDetail actionMissingPermissionDetail(
+    public static AppNavDirections.MissingLocationPermissionClearStackDirections actionMissingPermissionDetail(
             @NonNull MissingPermissionType type) {
-        return AppNavDirections.missingPermissionDetail(type);
+        return AppNavDirections.missingLocationPermissionClearStackDirections(type);
     }
 
     @NonNull

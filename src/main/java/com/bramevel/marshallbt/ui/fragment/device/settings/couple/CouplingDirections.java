@@ -20,58 +20,58 @@ public class CouplingDirections {
 
     @NonNull
     public static AppNavDirections.AddNewDeviceDirections toCouplingOverview() {
-        return AppNavDirections.toCouplingOverview();
+        return AppNavDirections.addNewDeviceDirections();
     }
 
     @NonNull
     public static NavDirections toCouplingHome() {
-        return AppNavDirections.toCouplingHome();
+        return AppNavDirections.toHomescreen();
     }
 
     @NonNull
     public static AppNavDirections.DeviceConnectingDirections toDeviceCoupling(@NonNull String deviceId) {
-        return AppNavDirections.toDeviceCoupling(deviceId);
+        return AppNavDirections.deviceConnectingDirections(deviceId);
     }
 
     @NonNull
     public static AppNavDirections.HomescreenDirections toCouplingModeSelect() {
-        return AppNavDirections.toCouplingModeSelect();
+        return AppNavDirections.homescreenDirections();
     }
 
     @NonNull
     public static NavDirections toCouplingDone() {
-        return AppNavDirections.toCouplingDone();
+        return AppNavDirections.toSettings();
     }
 
     @NonNull
     public static NavDirections toCouplingInProgress() {
-        return AppNavDirections.toCouplingInProgress();
+        return AppNavDirections.toPairing();
     }
 
     @NonNull
     public static NavDirections toCouplingHeadsUp() {
-        return AppNavDirections.toCouplingHeadsUp();
+        return AppNavDirections.toDeviceList();
     }
 
     @NonNull
     public static NavDirections toCouplingFailed() {
-        return AppNavDirections.toCouplingFailed();
+        return AppNavDirections.toDeviceDetail();
     }
 
     @NonNull
     public static AppNavDirections.MissingLocationPermissionDirections toMissingPermission(@NonNull MissingPermissionType missingPermissionType) {
-        return AppNavDirections.toMissingPermission(missingPermissionType);
+        return AppNavDirections.missingLocationPermissionDirections(missingPermissionType);
     }
 
     @NonNull
     public static AppNavDirections.MissingLocationPermissionClearStackDirections toMissingPermissionHelp(
             @NonNull MissingPermissionType missingPermissionType
     ) {
-        return AppNavDirections.toMissingPermissionHelp(missingPermissionType);
+        return AppNavDirections.missingLocationPermissionClearStackDirections(missingPermissionType);
     }
 
     @NonNull
     public static NavDirections toCouplingSuccess() {
-        return AppNavDirections.toCouplingSuccess();
+        return AppNavDirections.toPermissionsDone();
     }
 }

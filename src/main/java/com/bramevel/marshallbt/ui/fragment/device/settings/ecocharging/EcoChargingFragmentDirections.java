@@ -19,7 +19,7 @@ public class EcoChargingFragmentDirections {
     }
 
     @NonNull
-    public static AppNavDirections.PairingDirections actionToBack() {
+    public static NavDirections actionToBack() {
         return AppNavDirections.toPairing();
     }
 
@@ -29,7 +29,7 @@ public class EcoChargingFragmentDirections {
     }
 
     @NonNull
-    public static AppNavDirections.DeviceDetailDirections actionToRetry() {
+    public static NavDirections actionToRetry() {
         return AppNavDirections.toDeviceDetail();
     }
 

@@ -19,8 +19,8 @@ public class OffTimerDialogFragmentDirections {
     }
 
     @NonNull
-    public static AppNavDirections.ActionDefault actionDefault() {
-        return DeviceNavDirections.actionDefault();
+    public static AppNavDirections.AddNewDeviceDirections actionDefault() {
+        return DeviceNavDirections.addNewDeviceDirections();
     }
 
     @NonNull
@@ -29,14 +29,14 @@ public class OffTimerDialogFragmentDirections {
     }
 
     @NonNull
-    public static AppNavDirections.WithDeviceId actionWithDeviceId(@NonNull String deviceId) {
+    public static AppNavDirections.DeviceConnectingDirections actionWithDeviceId(@NonNull String deviceId) {
         // The deviceId is passed through unchanged.
-        return DeviceNavDirections.withDeviceId(deviceId);
+        return DeviceNavDirections.deviceConnectingDirections(deviceId);
     }
 
     @NonNull
-    public static AppNavDirections.ActionDeviceDetail actionDeviceDetail() {
-        return DeviceNavDirections.actionDeviceDetail();
+    public static AppNavDirections.HomescreenDirections actionDeviceDetail() {
+        return DeviceNavDirections.homescreenDirections();
     }
 
     @NonNull
@@ -60,14 +60,14 @@ public class OffTimerDialogFragmentDirections {
     }
 
     @NonNull
-    public static AppNavDirections.MissingPermission actionMissingPermission(@NonNull MissingPermissionType type) {
-        return DeviceNavDirections.missingPermission(type);
+    public static AppNavDirections.MissingLocationPermissionDirections actionMissingPermission(@NonNull MissingPermissionType type) {
+        return DeviceNavDirections.missingLocationPermissionDirections(type);
     }
 
     @NonNull
-    public static AppNavDirections.MissingPermissionDetail actionMissingPermissionDetail(
+    public static AppNavDirections.MissingLocationPermissionClearStackDirections actionMissingPermissionDetail(
             @NonNull MissingPermissionType type) {
-        return DeviceNavDirections.missingPermissionDetail(type);
+        return DeviceNavDirections.missingLocationPermissionClearStackDirections(type);
     }
 
     @NonNull

@@ -87,7 +87,7 @@ public class PartyModeEndSessionDialogDirections {
    * AppNavDirections ones.
    */
   @NonNull
-  public static PartyModeNavigation.EndSessionDialogDirections endSessionDialogDirections(@NonNull String deviceId) {
+  public static PartyModeNavigation.PartyModeEndSessionDialogDirections endSessionDialogDirections(@NonNull String deviceId) {
     return PartyModeNavigation.endSessionDialogDirections(deviceId);
   }
 

@@ -88,7 +88,7 @@ public class PartyModeHelpFragmentDirections {
    * AppNavDirections types.
    */
   @NonNull
-  public static PartyModeNavigation.EndSessionDialogDirections endSessionDialogDirections(@NonNull String deviceId) {
+  public static PartyModeNavigation.PartyModeEndSessionDialogDirections endSessionDialogDirections(@NonNull String deviceId) {
     return PartyModeNavigation.endSessionDialogDirections(deviceId);
   }
 

@@ -22,8 +22,8 @@ public class QuickGuideWembleyFragmentDirections {
   }
 
   @NonNull
-  public static AppNavDirections.WembleyEmptyOneDirections mainFragmentActionOne() {
-    return AppNavDirections.toWembleyEmptyOne();
+  public static AppNavDirections.AddNewDeviceDirections mainFragmentActionOne() {
+    return AppNavDirections.addNewDeviceDirections();
   }
 
   @NonNull

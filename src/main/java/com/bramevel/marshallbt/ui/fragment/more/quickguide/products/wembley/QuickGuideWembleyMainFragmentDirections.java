@@ -16,8 +16,8 @@ public class QuickGuideWembleyMainFragmentDirections {
   }
 
   @NonNull
-  public static AppNavDirections.WembleyEmptyOneDirections mainFragmentActionOne() {
-    return AppNavDirections.toWembleyEmptyOne();
+  public static AppNavDirections.AddNewDeviceDirections mainFragmentActionOne() {
+    return AppNavDirections.addNewDeviceDirections();
   }
 
   @NonNull
