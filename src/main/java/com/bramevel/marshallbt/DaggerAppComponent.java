@@ -263,7 +263,7 @@ public final class DaggerAppComponent {
 
     private Provider<GattWarningHandler> provideGattWarningHandlerProvider;
 
-    private Provider<app.device3.DeviceManager> provideAppServiceProvider;
+    private Provider<DeviceManager> provideAppServiceProvider;
 
     private Provider<RenmeZoManager> provideRenmeZoManagerProvider;
 
@@ -331,7 +331,7 @@ public final class DaggerAppComponent {
       this.batteryPreservationProvider = DoubleCheck.provider(new SwitchingProvider<BatteryPreservationConfig>(singletonCImpl, 15));
       this.provideSystemBluetoothHelperProvider = DoubleCheck.provider(new SwitchingProvider<SystemBluetoothHelper>(singletonCImpl, 16));
       this.provideGattWarningHandlerProvider = DoubleCheck.provider(new SwitchingProvider<GattWarningHandler>(singletonCImpl, 17));
-      this.provideAppServiceProvider = DoubleCheck.provider(new SwitchingProvider<app.device3.DeviceManager>(singletonCImpl, 18));
+      this.provideAppServiceProvider = DoubleCheck.provider(new SwitchingProvider<DeviceManager>(singletonCImpl, 18));
       this.provideRenmeZoManagerProvider = DoubleCheck.provider(new SwitchingProvider<RenmeZoManager>(singletonCImpl, 19));
     }
 
@@ -892,7 +892,7 @@ public final class DaggerAppComponent {
           case 0:
           return (T) new AllFinishedViewModel.Body(viewModelCImpl.providesDeviceDataSourceProvider.get(), viewModelCImpl.savedStateHandle, singletonCImpl.asyncImageRepositoryProvider.get());
           case 1:
-          return (T) DeviceSettingsFactory.provideDeviceSettings(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonCImpl.applicationContextModule));
+          return (T) DeviceSettingsFactory.provideDeviceSettings(singletonCImpl.provideAppServiceProvider.get());
           case 2:
           return (T) new AncButtonViewModel(viewModelCImpl.savedStateHandle, singletonCImpl.asyncImageRepositoryProvider.get(), viewModelCImpl.createBaseDeviceRepository(), singletonCImpl.aEM.get(), viewModelCImpl.providesDeviceDataSourceProvider.get());
           case 3:

@@ -34,7 +34,7 @@ import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
-import app.device3.DeviceManager as DeviceManager3
+import app.device.DeviceManager as DeviceManager3
 import app.newsletter.crypto.SalesforceDefaults
 import javax.inject.Qualifier
 import javax.inject.Singleton

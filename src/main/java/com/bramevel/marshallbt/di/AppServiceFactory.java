@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import app.device3.DeviceManager;
+import app.device.DeviceManager;
 
 import javax.inject.Provider;
 

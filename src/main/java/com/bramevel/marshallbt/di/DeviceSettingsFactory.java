@@ -1,7 +1,5 @@
 package com.bramevel.marshallbt.di;
 
-import android.app.Application;
-
 import app.device.DeviceManager;
 
 import dagger.internal.DaggerGenerated;
@@ -13,30 +11,30 @@ import dagger.internal.ScopeMetadata;
 import javax.inject.Provider;
 
 /**
- * Provides device.DeviceManager, a different type from the devicemanager.DeviceManager bound by
- * SessionTrackerFactory.
+ * Hands on the app's one DeviceManager (AppModule.provideDeviceManager3), as SessionTrackerFactory
+ * does.
  */
 @ScopeMetadata("dagger.hilt.android.scopes.ViewModelScoped")
 @QualifierMetadata
 @DaggerGenerated
 public final class DeviceSettingsFactory implements Factory<DeviceManager> {
-  private final Provider<Application> applicationProvider;
+  private final Provider<DeviceManager> deviceManagerProvider;
 
-  public DeviceSettingsFactory(Provider<Application> applicationProvider) {
-    this.applicationProvider = applicationProvider;
+  public DeviceSettingsFactory(Provider<DeviceManager> deviceManagerProvider) {
+    this.deviceManagerProvider = deviceManagerProvider;
   }
 
   @Override
   public DeviceManager get() {
-    return provideDeviceSettings(applicationProvider.get());
+    return provideDeviceSettings(deviceManagerProvider.get());
   }
 
-  public static DeviceSettingsFactory create(Provider<Application> applicationProvider) {
-    return new DeviceSettingsFactory(applicationProvider);
+  public static DeviceSettingsFactory create(Provider<DeviceManager> deviceManagerProvider) {
+    return new DeviceSettingsFactory(deviceManagerProvider);
   }
 
-  public static DeviceManager provideDeviceSettings(Application application) {
+  public static DeviceManager provideDeviceSettings(DeviceManager deviceManager) {
     // Throws if the module returns null.
-    return Preconditions.checkNotNullFromProvides(ManagerModule.INSTANCE.provideDeviceManager(application));
+    return Preconditions.checkNotNullFromProvides(ManagerModule.INSTANCE.provideDeviceManager(deviceManager));
   }
 }

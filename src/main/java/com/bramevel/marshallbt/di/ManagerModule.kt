@@ -10,12 +10,11 @@ import dagger.hilt.InstallIn
 import dagger.hilt.android.components.ViewModelComponent
 import dagger.hilt.android.scopes.ViewModelScoped
 import app.device.DeviceManager
-import app.device2.DeviceManager as DeviceManager2
 
 /**
  * Every binding here is ViewModelScoped, so each ViewModel gets its own instances of these
  * managers, shared only by that ViewModel's dependencies. They are not app-wide singletons, unlike
- * those in AppModule.
+ * those in AppModule. The two DeviceManager bindings hand on AppModule's one DeviceManager.
  */
 @Module
 @InstallIn(ViewModelComponent::class)
@@ -23,14 +22,14 @@ object ManagerModule {
 
     @Provides
     @ViewModelScoped
-    fun provideDeviceManager2(application: Application): DeviceManager2 {
-        return DeviceManager2(application)
+    fun provideDeviceManager2(deviceManager: DeviceManager): DeviceManager {
+        return deviceManager
     }
 
     @Provides
     @ViewModelScoped
-    fun provideDeviceManager(application: Application): DeviceManager {
-        return DeviceManager(application)
+    fun provideDeviceManager(deviceManager: DeviceManager): DeviceManager {
+        return deviceManager
     }
 
     @Provides

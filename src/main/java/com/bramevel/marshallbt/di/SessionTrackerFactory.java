@@ -1,8 +1,6 @@
 package com.bramevel.marshallbt.di;
 
-import android.app.Application;
-
-import app.device2.DeviceManager;
+import app.device.DeviceManager;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
@@ -13,30 +11,30 @@ import dagger.internal.ScopeMetadata;
 import javax.inject.Provider;
 
 /**
- * Provides devicemanager.DeviceManager, a separate binding key from the device.DeviceManager in
- * DeviceSettingsFactory.
+ * Hands on the app's one DeviceManager (AppModule.provideDeviceManager3), as DeviceSettingsFactory
+ * does.
  */
 @ScopeMetadata("dagger.hilt.android.scopes.ViewModelScoped")
 @QualifierMetadata
 @DaggerGenerated
 public final class SessionTrackerFactory implements Factory<DeviceManager> {
-  private final Provider<Application> applicationProvider;
+  private final Provider<DeviceManager> deviceManagerProvider;
 
-  public SessionTrackerFactory(Provider<Application> applicationProvider) {
-    this.applicationProvider = applicationProvider;
+  public SessionTrackerFactory(Provider<DeviceManager> deviceManagerProvider) {
+    this.deviceManagerProvider = deviceManagerProvider;
   }
 
   @Override
   public DeviceManager get() {
-    return provideSessionTracker(applicationProvider.get());
+    return provideSessionTracker(deviceManagerProvider.get());
   }
 
-  public static SessionTrackerFactory create(Provider<Application> applicationProvider) {
-    return new SessionTrackerFactory(applicationProvider);
+  public static SessionTrackerFactory create(Provider<DeviceManager> deviceManagerProvider) {
+    return new SessionTrackerFactory(deviceManagerProvider);
   }
 
-  public static DeviceManager provideSessionTracker(Application application) {
+  public static DeviceManager provideSessionTracker(DeviceManager deviceManager) {
     // Throws if the module returns null.
-    return Preconditions.checkNotNullFromProvides(ManagerModule.INSTANCE.provideDeviceManager2(application));
+    return Preconditions.checkNotNullFromProvides(ManagerModule.INSTANCE.provideDeviceManager2(deviceManager));
   }
 }

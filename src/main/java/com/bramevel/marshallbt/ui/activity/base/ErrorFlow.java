@@ -9,7 +9,7 @@ import androidx.annotation.VisibleForTesting;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MutableLiveData;
 
-import app.device3.DeviceManager;
+import app.device.DeviceManager;
 
 import com.bramevel.marshallbt.ui.ViewFlowController;
 

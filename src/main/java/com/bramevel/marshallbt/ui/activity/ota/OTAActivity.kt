@@ -55,7 +55,7 @@ class OTAActivity : HiltOtaActivity() {
         super.onResume()
         // Checked on every resume, so coming back without a connection shows the error again. It
         // is opened without back support.
-        if (NetworkMonitor.isContextConnected(this).not()) {
+        if (NetworkMonitor.isConnected(this).not()) {
             startActivity(NoNetworkErrorActivity.createIntent(this))
         }
     }

@@ -51,7 +51,7 @@ class NoNetworkErrorActivity : BaseScreenActivity() {
         super.onResume()
         // The screen closes itself once a connection is back on any resume, including the return
         // from wireless settings.
-        if (NetworkMonitor.isContextConnected(this)) {
+        if (NetworkMonitor.isConnected(this)) {
             finish()
         }
     }
