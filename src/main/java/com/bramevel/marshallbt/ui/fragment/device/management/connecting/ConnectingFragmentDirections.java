@@ -281,6 +281,106 @@ public class ConnectingFragmentDirections {
     return new ActionOnlyNavDirections(R.id.action_deviceConnectingFragment_to_deviceConnectingFragment);
   }
 
+  @NonNull
+  public static NavDirections toAmyMOnboarding() {
+    return new ActionOnlyNavDirections(R.id.action_deviceConnectingFragment_to_amyMOnboardingContainerFragment);
+  }
+
+  @NonNull
+  public static NavDirections toAmySOnboarding() {
+    return new ActionOnlyNavDirections(R.id.action_deviceConnectingFragment_to_amySOnboardingContainerFragment);
+  }
+
+  @NonNull
+  public static NavDirections toEmbertonIiOnboarding() {
+    return new ActionOnlyNavDirections(R.id.action_deviceConnectingFragment_to_embertonOnboardingContainerFragment);
+  }
+
+  @NonNull
+  public static NavDirections toFilippaOnboarding() {
+    return new ActionOnlyNavDirections(R.id.action_deviceConnectingFragment_to_filippaOnboardingContainerFragment);
+  }
+
+  @NonNull
+  public static NavDirections toGahanOnboarding() {
+    return new ActionOnlyNavDirections(R.id.action_deviceConnectingFragment_to_gahanOnboardingContainerFragment);
+  }
+
+  @NonNull
+  public static NavDirections toIggyOnboarding() {
+    return new ActionOnlyNavDirections(R.id.action_deviceConnectingFragment_to_iggyOnboardingContainerFragment);
+  }
+
+  @NonNull
+  public static NavDirections toJettOnboarding() {
+    return new ActionOnlyNavDirections(R.id.action_deviceConnectingFragment_to_jettOnboardingContainerFragment);
+  }
+
+  @NonNull
+  public static NavDirections toLennoxOnboarding() {
+    return new ActionOnlyNavDirections(R.id.action_deviceConnectingFragment_to_lennoxOnboardingContainerFragment);
+  }
+
+  @NonNull
+  public static NavDirections toPlantOnboarding() {
+    return new ActionOnlyNavDirections(R.id.action_deviceConnectingFragment_to_plantOnboardingContainerFragment);
+  }
+
+  @NonNull
+  public static NavDirections toRobynOnboarding() {
+    return new ActionOnlyNavDirections(R.id.action_deviceConnectingFragment_to_robynOnboardingContainerFragment);
+  }
+
+  @NonNull
+  public static NavDirections toSammyOnboarding() {
+    return new ActionOnlyNavDirections(R.id.action_deviceConnectingFragment_to_sammyOnboardingContainerFragment);
+  }
+
+  @NonNull
+  public static NavDirections toSaxonOnboarding() {
+    return new ActionOnlyNavDirections(R.id.action_deviceConnectingFragment_to_saxonOnboardingContainerFragment);
+  }
+
+  @NonNull
+  public static NavDirections toSmithOnboarding() {
+    return new ActionOnlyNavDirections(R.id.action_deviceConnectingFragment_to_smithOnboardingContainerFragment);
+  }
+
+  @NonNull
+  public static NavDirections toTurnerOnboarding() {
+    return new ActionOnlyNavDirections(R.id.action_deviceConnectingFragment_to_turnerOnboardingContainerFragment);
+  }
+
+  @NonNull
+  public static NavDirections toTylerLOnboarding() {
+    return new ActionOnlyNavDirections(R.id.action_deviceConnectingFragment_to_tylerLOnboardingContainerFragment);
+  }
+
+  @NonNull
+  public static NavDirections toTylerMOnboarding() {
+    return new ActionOnlyNavDirections(R.id.action_deviceConnectingFragment_to_tylerMOnboardingContainerFragment);
+  }
+
+  @NonNull
+  public static NavDirections toTylerSOnboarding() {
+    return new ActionOnlyNavDirections(R.id.action_deviceConnectingFragment_to_tylerSOnboardingContainerFragment);
+  }
+
+  @NonNull
+  public static NavDirections toWatersOnboarding() {
+    return new ActionOnlyNavDirections(R.id.action_deviceConnectingFragment_to_watersOnboardingContainerFragment);
+  }
+
+  @NonNull
+  public static NavDirections toWattsOnboarding() {
+    return new ActionOnlyNavDirections(R.id.action_deviceConnectingFragment_to_wattsOnboardingContainerFragment);
+  }
+
+  @NonNull
+  public static NavDirections toWembleyOnboarding() {
+    return new ActionOnlyNavDirections(R.id.action_deviceConnectingFragment_to_wembleyOnboardingContainerFragment);
+  }
+
   /**
    * Carries the required deviceId for the forget-device dialog action.
    */
