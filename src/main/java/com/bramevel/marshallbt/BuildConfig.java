@@ -11,4 +11,5 @@ public final class BuildConfig {
   public static final String CONFIG_TOKEN = "YOUR_CONFIG_TOKEN";
   public static final Boolean IS_ENABLED = true;
   public static final boolean forChineseMarket = IS_ENABLED;
+  public static final boolean IS_REMEMBER_BT_DEVICE_ENABLED = true;
 }

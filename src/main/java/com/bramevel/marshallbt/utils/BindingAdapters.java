@@ -25,7 +25,7 @@ import com.google.android.material.navigation.NavigationView;
 import com.bramevel.bleprotocol.ota.IOTAService;
 import com.bramevel.marshallbt.R;
 import com.bramevel.marshallbt.model.UiText;
-import com.bramevel.marshallbt.ui.compose.UiTextExtensionKtKt;
+import com.bramevel.marshallbt.ui.compose.UiTextExtensionKt;
 import com.bramevel.uicomponents.anctoggle.ANCToggle;
 
 import java.text.DecimalFormat;
@@ -221,7 +221,7 @@ public class BindingAdapters {
         if (uiText == null) {
             textView.setText("");
         } else {
-            textView.setText(UiTextExtensionKtKt.asString(uiText, textView.getContext()));
+            textView.setText(UiTextExtensionKt.asString(uiText, textView.getContext()));
         }
     }
 

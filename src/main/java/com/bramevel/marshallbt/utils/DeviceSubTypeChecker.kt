@@ -3,6 +3,7 @@ package com.bramevel.marshallbt.utils
 import android.os.Build
 import com.bramevel.marshallbt.model.device.DeviceSubType
 
+object DeviceSubTypeChecker {
 private val supportedSubTypes = listOf(
     DeviceSubType.IGGY,
     DeviceSubType.LENNOX,
@@ -20,3 +21,4 @@ private val supportedSubTypes = listOf(
 fun isSupported(
     deviceSubType: DeviceSubType
 ) = Build.VERSION.SDK_INT > Build.VERSION_CODES.TIRAMISU && supportedSubTypes.contains(deviceSubType)
+}

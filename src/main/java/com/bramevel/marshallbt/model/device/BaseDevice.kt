@@ -44,6 +44,10 @@ abstract class BaseDevice(
         get() = baseDeviceStateController.status.deviceName()
     val color: DeviceInfo.DeviceColor
         get() = deviceInfo.deviceColor
+    val stateController: DeviceState
+        get() = baseDeviceStateController
+    val subType: DeviceSubType
+        get() = deviceSubType
 
     abstract val name: String
     abstract val deviceType: Int

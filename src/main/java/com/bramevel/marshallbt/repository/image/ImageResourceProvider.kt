@@ -26,9 +26,9 @@ object ImageResourceProvider {
         color: DeviceInfo.DeviceColor
     ) = RemoteImageResource(
         deviceSubType = deviceSubType,
-        deviceColor = color,
+        color = color,
         imageType = "hero",
-        ratio = Ratio.standard()
+        imageRatio = Ratio.ratio1_1
     )
 
     /**
@@ -44,9 +44,9 @@ object ImageResourceProvider {
         color: DeviceInfo.DeviceColor
     ): RemoteImageResource = RemoteImageResource(
         deviceSubType = deviceSubType,
-        deviceColor = color,
+        color = color,
         imageType = "thumbnail",
-        defaultIconResource = 2131165391
+        placeholder = 2131165391
     )
 
     /**
@@ -72,9 +72,9 @@ object ImageResourceProvider {
             // home image ratio.
             return RemoteImageResource(
                 deviceSubType = deviceSubType,
-                deviceColor = color,
+                color = color,
                 imageType = "home",
-                ratio = ratioFor(deviceSubType)
+                imageRatio = ratioFor(deviceSubType)
             )
         }
 
@@ -94,13 +94,13 @@ object ImageResourceProvider {
                 DeviceSubType.TURNER,
                 DeviceSubType.EMBERTON_II,
                 DeviceSubType.LYKKE,
-                -> Ratio.medium()
+                -> Ratio.ratio19_16
 
                 // These subtypes use the wide ratio on the home screen.
                 DeviceSubType.ROBYN,
                 DeviceSubType.NINA,
                 DeviceSubType.SAXON,
-                -> Ratio.wide()
+                -> Ratio.ratio4_3
 
                 // These subtypes use the standard ratio on the home screen, the same ratio the
                 // hero image always uses.
@@ -109,7 +109,7 @@ object ImageResourceProvider {
                 DeviceSubType.FILIPPA,
                 DeviceSubType.OZZY,
                 DeviceSubType.SMITH,
-                -> Ratio.standard()
+                -> Ratio.ratio1_1
 
                 // All Joplin, Jett, Tyler and Nicks variants, plus Waters and Plant, use the
                 // narrow ratio. A new variant of these families must be added here explicitly.
@@ -133,7 +133,7 @@ object ImageResourceProvider {
                 DeviceSubType.TYLER_L,
                 DeviceSubType.WATERS,
                 DeviceSubType.PLANT,
-                -> Ratio.narrow()
+                -> Ratio.ratio3_4
             }
         }
 
@@ -156,14 +156,14 @@ object ImageResourceProvider {
             // branches use the same default icon resource.
             Feature.ROOM_PLACEMENT -> RemoteImageResource(
                 deviceSubType = deviceSubType,
-                deviceColor = color,
+                color = color,
                 imageType = "placementcomp_landscape",
-                defaultIconResource = 2131165390
+                placeholder = 2131165390
             )
 
             else -> RemoteImageResource(
                 imageType = "all_eq_landscape",
-                defaultIconResource = 2131165390
+                placeholder = 2131165390
             )
         }
     }
@@ -185,9 +185,9 @@ object ImageResourceProvider {
             color: DeviceInfo.DeviceColor
         ) = RemoteImageResource(
             deviceSubType = deviceSubType,
-            deviceColor = color,
+            color = color,
             imageType = "placementcomp",
-            ratio = Ratio.standard()
+            imageRatio = Ratio.ratio1_1
         )
     }
 
@@ -208,9 +208,9 @@ object ImageResourceProvider {
             color: DeviceInfo.DeviceColor
         ) = RemoteImageResource(
             deviceSubType = deviceSubType,
-            deviceColor = color,
+            color = color,
             imageType = "touchcontrols",
-            ratio = Ratio.standard()
+            imageRatio = Ratio.ratio1_1
         )
     }
 
@@ -231,9 +231,9 @@ object ImageResourceProvider {
             color: DeviceInfo.DeviceColor
         ) = RemoteImageResource(
             deviceSubType = deviceSubType,
-            deviceColor = color,
+            color = color,
             imageType = "ancbutton",
-            ratio = Ratio.standard()
+            imageRatio = Ratio.ratio1_1
         )
     }
 
@@ -254,9 +254,9 @@ object ImageResourceProvider {
             color: DeviceInfo.DeviceColor
         ) = RemoteImageResource(
             deviceSubType = deviceSubType,
-            deviceColor = color,
+            color = color,
             imageType = "mbutton",
-            ratio = Ratio.standard()
+            imageRatio = Ratio.ratio1_1
         )
     }
 
@@ -276,7 +276,7 @@ object ImageResourceProvider {
         ) = RemoteImageResource(
             deviceSubType = deviceSubType,
             imageType = "sourcemix",
-            ratio = Ratio.standard()
+            imageRatio = Ratio.ratio1_1
         )
     }
 
@@ -308,9 +308,9 @@ object ImageResourceProvider {
             color: DeviceInfo.DeviceColor
         ) = RemoteImageResource(
             deviceSubType = deviceSubType,
-            deviceColor = color,
+            color = color,
             imageType = "stackmode_sm1",
-            ratio = Ratio.standard()
+            imageRatio = Ratio.ratio1_1
         )
 
         /**
@@ -321,7 +321,7 @@ object ImageResourceProvider {
         ) = RemoteImageResource(
             deviceSubType = deviceSubType,
             imageType = "stackmode_sm2",
-            ratio = Ratio.standard()
+            imageRatio = Ratio.ratio1_1
         )
     }
 
@@ -341,7 +341,7 @@ object ImageResourceProvider {
         ) = RemoteImageResource(
             deviceSubType = deviceSubType,
             imageType = "usbcmode",
-            ratio = Ratio.standard()
+            imageRatio = Ratio.ratio1_1
         )
     }
 
@@ -364,7 +364,7 @@ object ImageResourceProvider {
         ): ImageResource = RemoteImageResource(
             deviceSubType = deviceSubType,
             imageType = "setup_0$stepNumber",
-            ratio = Ratio.standard()
+            imageRatio = Ratio.ratio1_1
         )
     }
 
@@ -387,7 +387,7 @@ object ImageResourceProvider {
         ) = RemoteImageResource(
             deviceSubType = deviceSubType,
             imageType = "explore_header",
-            ratio = Ratio.standard()
+            imageRatio = Ratio.ratio1_1
         )
 
         /**
@@ -415,9 +415,9 @@ object ImageResourceProvider {
         fun eventThumbnailImage(
             eventDeviceType: EventDeviceType
         ) = RemoteImageResource(
-            defaultIconResource = 2131165391,
-            deviceType = eventDeviceType,
-            deviceColor = DeviceInfo.DeviceColor.P1,
+            placeholder = 2131165391,
+            eventDeviceType = eventDeviceType,
+            color = DeviceInfo.DeviceColor.P1,
             imageType = "thumbnail"
         )
     }
@@ -440,14 +440,14 @@ object ImageResourceProvider {
             usp_num: Int
         ): RemoteImageResource {
 
-            // This passes the subtype as baseDeviceSubType, while secondaryOnboardingUspImage
+            // This passes the subtype as family, while secondaryOnboardingUspImage
             // passes it as deviceSubType with the same image type. The two can therefore resolve
             // differently for the same arguments. For usp_num 2 both produce the type
             // "onboarding_usp2".
             return RemoteImageResource(
-                baseDeviceSubType = deviceSubType,
+                family = deviceSubType,
                 imageType = "onboarding_usp$usp_num",
-                ratio = Ratio.standard(),
+                imageRatio = Ratio.ratio1_1,
             )
         }
 
@@ -463,7 +463,7 @@ object ImageResourceProvider {
         ) = RemoteImageResource(
             deviceSubType = deviceSubType,
             imageType = "setup_pm1",
-            ratio = Ratio.standard()
+            imageRatio = Ratio.ratio1_1
         )
 
         /**
@@ -480,18 +480,18 @@ object ImageResourceProvider {
         ): RemoteImageResource {
 
             // This matches onboardingUspImage except that the subtype goes in as deviceSubType
-            // rather than baseDeviceSubType. Keep the argument kind distinct when editing either
+            // rather than family. Keep the argument kind distinct when editing either
             // method.
             return RemoteImageResource(
                 deviceSubType = deviceSubType,
-                ratio = Ratio.standard(),
+                imageRatio = Ratio.ratio1_1,
                 imageType = "onboarding_usp$usp_num",
             )
         }
     }
 
     /**
-     * quickGuideImage and quickGuideImageById key on baseDeviceSubType, but the remote fallback in
+     * quickGuideImage and quickGuideImageById key on family, but the remote fallback in
      * localOrRemoteQuickGuideImage keys on deviceSubType. The same step can therefore be built two
      * different ways. quickGuideImageById appends the id string unchanged, so an id of "3" yields
      * the same type as step 3, "quickguide_qg3".
@@ -509,9 +509,9 @@ object ImageResourceProvider {
             deviceSubType: DeviceSubType,
             stepNumber: Int
         ) = RemoteImageResource(
-            baseDeviceSubType = deviceSubType,
+            family = deviceSubType,
             imageType = "quickguide_qg$stepNumber",
-            ratio = Ratio.standard()
+            imageRatio = Ratio.ratio1_1
         )
 
         /**
@@ -547,11 +547,11 @@ object ImageResourceProvider {
                 // to the remote branch below. Without it, every step of a listed subtype would
                 // show the same first-step drawable.
                 if (stepNumber == 1) it else null
-            }?.let { LocalImageResource(resId = it) }
+            }?.let { LocalImageResource(it) }
                 ?: RemoteImageResource(
                     deviceSubType = deviceSubType,
                     imageType = "quickguide_qg$stepNumber",
-                    ratio = Ratio.standard()
+                    imageRatio = Ratio.ratio1_1
                 )
         }
 
@@ -567,9 +567,9 @@ object ImageResourceProvider {
             deviceSubType: DeviceSubType,
             id: String
         ) = RemoteImageResource(
-            baseDeviceSubType = deviceSubType,
+            family = deviceSubType,
             imageType = "quickguide_qg$id",
-            ratio = Ratio.standard()
+            imageRatio = Ratio.ratio1_1
         )
     }
 
@@ -587,7 +587,7 @@ object ImageResourceProvider {
         fun mivoroImage(
         ) = RemoteImageResource(
             imageType = "all_mivoro",
-            ratio = Ratio.wide()
+            imageRatio = Ratio.ratio4_3
         )
     }
 
@@ -606,7 +606,7 @@ object ImageResourceProvider {
             versionNumber: Int
         ): ImageResource = RemoteImageResource(
             imageType = "all_broadcast_ac$versionNumber",
-            ratio = Ratio.wide()
+            imageRatio = Ratio.ratio4_3
         )
     }
 
@@ -620,7 +620,7 @@ object ImageResourceProvider {
         ) = RemoteImageResource(
             deviceSubType = deviceSubType,
             imageType = "spotifytap_fillscreen",
-            defaultIconResource = 2131165389
+            placeholder = 2131165389
         )
     }
 

@@ -1,3 +1,5 @@
+@file:JvmName("UiTextExtensionKt")
+
 package com.bramevel.marshallbt.ui.compose
 
 import android.content.Context

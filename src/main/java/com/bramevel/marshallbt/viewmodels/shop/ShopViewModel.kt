@@ -11,7 +11,7 @@ import com.bramevel.marshallbt.model.aem.EventDeviceType.*
 import com.bramevel.marshallbt.model.device.DeviceSubType
 import com.bramevel.marshallbt.model.shop.ShopCategory.*
 import com.bramevel.marshallbt.repository.image.AsyncImageRepository
-import com.bramevel.marshallbt.repository.image.ImageKeys.ExploreImages
+import com.bramevel.marshallbt.repository.image.ImageResourceProvider.ExploreImages
 import com.bramevel.marshallbt.repository.image.ImageSource
 import dagger.hilt.android.lifecycle.HiltViewModel
 import shop.items.ProductItem

@@ -24,7 +24,7 @@ abstract class BaseDeviceViewModel(
     private var deviceManager = DeviceManager(app)
 
     protected var aemManager: ApplicationEventManager =
-        (app as BluetoothApplication).managerComponent().applicationEventManager()
+        (app as BluetoothApplication).appComponent.appEventManager
 
     var device: BaseDevice? = null
         private set
@@ -46,7 +46,7 @@ abstract class BaseDeviceViewModel(
     private fun observeConnectionState() {
         // Nothing is subscribed when there is no device or it has no connection controller. States
         // other than CONNECTED and DISCONNECTED are ignored.
-        device?.stateController?.connection?.connectionStateObservable()
+        device?.stateController?.status?.observeConnectionState()
             ?.observeOn(AndroidSchedulers.mainThread())
             ?.subscribe {
                 when (it) {

@@ -16,12 +16,12 @@ import java.util.HashMap;
  * navigation action resource id with the arguments the target destination reads from its Bundle.
  * Building one does not navigate; the Navigation library acts only when the value is handed to it.
  */
-public class FeatureProvider {
+public class HomescreenFragmentDirections {
   /**
    * Private so the class is only a namespace for its static factories and nested direction types
    * and is never instantiated.
    */
-  private FeatureProvider() {
+  private HomescreenFragmentDirections() {
   }
 
   @NonNull
