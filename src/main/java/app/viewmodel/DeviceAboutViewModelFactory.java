@@ -27,6 +27,6 @@ public class DeviceAboutViewModelFactory extends DeviceViewModelFactory {
     @Override
     public <T extends ViewModel> T create(@NonNull Class<T> modelClass) {
         //noinspection unchecked
-        return ((T) new OtaUpdateContract.OtaUpdateViewModel(mApplication, mDeviceId, shouldRetryOta));
+        return ((T) new OtaUpdateContract.OtaUpdateViewModel(application, deviceId, shouldRetryOta));
     }
 }

@@ -25,26 +25,26 @@ class DeviceAboutItems {
 
             // The first row has no divider; every row after it draws one.
             val deviceName = AboutItem.AboutDeviceItem(
-                title = R.string.speaker_name_text,
-                description = speakerInfo.deviceName,
+                titleResId = R.string.speaker_name_text,
+                details = speakerInfo.deviceName,
                 hasDivider = false
             )
 
             val serialNumber = AboutItem.AboutDeviceItem(
-                title = R.string.serial_number_text,
-                description = speakerInfo.serialNumberRef,
+                titleResId = R.string.serial_number_text,
+                details = speakerInfo.serialNumber,
                 hasDivider = true
             )
 
             val firmwareVersion = AboutItem.AboutDeviceItem(
-                title = R.string.about_device_firmware_version,
-                description = speakerInfo.firmwareVersionRef,
+                titleResId = R.string.about_device_firmware_version,
+                details = speakerInfo.firmwareVersion,
                 hasDivider = true
             )
 
             // Mutable so the navigation entries can be appended. The three info rows always come
             // first.
-            val items = mutableListOf(
+            val items = mutableListOf<AboutItem>(
                 deviceName,
                 serialNumber,
                 firmwareVersion
@@ -53,26 +53,26 @@ class DeviceAboutItems {
             // Pairing options are offered only while Bluetooth is idle, and they always sit before
             // forget device.
             if (isBluetoothIdle)
-                AboutDeviceFragmentDirections.actionAboutDeviceFragmentToBtConnectionControlFragment(
-                    speakerInfo.macAddressRef,
+                AboutDeviceFragmentDirections.actionToBtConnectionControlFragment(
+                    speakerInfo.macAddress,
                     speakerInfo.deviceName,
                     deviceSubType
                 ).run {
                     items.add(
                         AboutItem.AboutDeviceItem2(
-                            title = R.string.about_device_pairing_options,
+                            titleTextId = R.string.about_device_pairing_options,
                             navDirections = this
                         )
                     )
                 }
 
             // Forget device is added unconditionally, so it is always the last item.
-            AboutDeviceFragmentDirections.actionAboutDeviceFragmentToForgetDeviceDialog(
+            AboutDeviceFragmentDirections.actionToForgetDeviceDialog(
                 deviceId
             ).run {
                 items.add(
                     AboutItem.AboutDeviceItem2(
-                        title = R.string.about_device_forget_device_title,
+                        titleTextId = R.string.about_device_forget_device_title,
                         navDirections = this
                     )
                 )

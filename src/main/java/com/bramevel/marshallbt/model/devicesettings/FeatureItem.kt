@@ -12,8 +12,8 @@ import com.bramevel.marshallbt.repository.image.ImageSource
  *
  * @property labelRes label of the feature
  * @property description description of the feature
- * @property type corresponding enum feature of the feature
- * @property resource image of the feature
+ * @property feature corresponding enum feature of the feature
+ * @property image image of the feature
  * @property directions navigation directions, how to get to corresponding detailed screen of the feature
  * @property link An optional link
  * @property badge An optional badge to be displayed
@@ -23,13 +23,13 @@ import com.bramevel.marshallbt.repository.image.ImageSource
 open class FeatureItem(
     @StringRes val labelRes: Int,
     val description: UiText,
-    val type: Feature,
-    val resource: ImageSource,
-    val directions: NavDirections?,
+    val feature: Feature,
+    val image: ImageSource,
+    val directions: NavDirections? = null,
     val link: AppLink? = null,
     val badge: Int? = null,
     val itemType: AdditionalFeatureItemType? = null,
     val secondaryDescription: UiText? = null,
     available: Boolean = true,
     visible: Boolean = false
-) : BooleanFlags(available, visible)
+) : BooleanFlags(visible, available)

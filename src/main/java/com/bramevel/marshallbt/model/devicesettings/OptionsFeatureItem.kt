@@ -1,6 +1,5 @@
 package com.bramevel.marshallbt.model.devicesettings
 
-import androidx.annotation.LayoutRes
 import androidx.annotation.StringRes
 import androidx.compose.runtime.Immutable
 import androidx.navigation.NavDirections
@@ -13,50 +12,53 @@ import com.bramevel.marshallbt.repository.image.ImageSource
  */
 @Immutable
 class OptionsFeatureItem(
-    @param:LayoutRes itemType: Int,
+    @StringRes labelRes: Int,
     description: UiText,
-    type: Feature,
-    resource: ImageSource,
+    feature: Feature,
+    image: ImageSource,
     directions: NavDirections? = null,
     link: AppLink? = null,
     val options: List<UiText>,
-    @param:StringRes labelRes: Int? = null,
-    badge: AdditionalFeatureItemType? = null,
+    badge: Int? = null,
+    itemType: AdditionalFeatureItemType? = null,
     secondaryDescription: UiText? = null,
     enabled: Boolean = false,
     visible: Boolean = true,
+    val isLoading: Boolean = false,
 ) : FeatureItem(
-    itemType,
+    labelRes,
     description,
-    type,
-    resource,
+    feature,
+    image,
     directions,
     link,
-    labelRes,
     badge,
+    itemType,
     secondaryDescription,
-    visible,
     enabled,
+    visible,
 ) {
-    /** Copies [item] with the given options and image. */
+    /** Copies [feature] with the given option values and image. */
     constructor(
-        item: FeatureItem,
-        options: List<UiText>,
-        resource: ImageSource,
+        feature: FeatureItem,
+        values: List<UiText>,
+        image: ImageSource,
+        isLoading: Boolean = false,
         enabled: Boolean = false,
     ) : this(
-        item.itemType,
-        item.description,
-        item.feature,
-        resource,
-        item.directions,
-        item.link,
-        options,
-        item.labelRes,
-        item.badge,
-        item.secondaryDescription,
+        feature.labelRes,
+        feature.description,
+        feature.feature,
+        image,
+        feature.directions,
+        feature.link,
+        values,
+        feature.badge,
+        feature.itemType,
+        feature.secondaryDescription,
         enabled,
-        item.visible,
+        feature.visible,
+        isLoading,
     )
 
     /**
@@ -65,14 +67,13 @@ class OptionsFeatureItem(
      */
     fun withOptions(options: List<UiText>): OptionsFeatureItem {
         return OptionsFeatureItem(
-            itemType = itemType,
+            labelRes = labelRes,
             description = description,
-            type = feature,
-            resource = image,
+            feature = feature,
+            image = image,
             directions = directions,
             link = link,
             options = options,
-            labelRes = labelRes
         )
     }
 }

@@ -1,6 +1,5 @@
 package com.bramevel.marshallbt.model.devicesettings
 
-import androidx.annotation.LayoutRes
 import androidx.annotation.StringRes
 import androidx.compose.runtime.Immutable
 import androidx.navigation.NavDirections
@@ -14,12 +13,12 @@ import com.bramevel.marshallbt.repository.image.ImageSource
  */
 @Immutable
 class ToggleFeatureItem(
-    @param:LayoutRes itemType: Int,
+    @StringRes labelRes: Int,
     description: UiText,
-    type: Feature,
-    resource: ImageSource,
-    @StringRes labelRes: Int? = null,
-    badge: AdditionalFeatureItemType? = null,
+    feature: Feature,
+    image: ImageSource,
+    badge: Int? = null,
+    itemType: AdditionalFeatureItemType? = null,
     secondaryDescription: UiText? = null,
     directions: NavDirections? = null,
     link: AppLink? = null,
@@ -28,21 +27,22 @@ class ToggleFeatureItem(
     val checked: Boolean? = null,
     val onCheckedChange: ((Boolean) -> Unit)? = null,
     val defaultChecked: Boolean? = null,
+    val isLoading: Boolean = false,
 ) : FeatureItem(
-    itemType, description, type, resource, directions, link, labelRes, badge, secondaryDescription,
-    visible, enabled
+    labelRes, description, feature, image, directions, link, badge, itemType, secondaryDescription,
+    enabled, visible
 ) {
-    /** Copies [item]; a non-null [enabled] replaces the item's own value. */
+    /** Copies [feature]; a non-null [enabled] replaces the item's own value. */
     constructor(
-        item: FeatureItem,
+        feature: FeatureItem,
         checked: Boolean? = null,
         enabled: Boolean? = null,
         defaultChecked: Boolean? = null,
         onCheckedChange: ((Boolean) -> Unit)? = null,
     ) : this(
-        item.itemType, item.description, item.feature, item.image, item.labelRes, item.badge,
-        item.secondaryDescription, item.directions, item.link,
-        enabled ?: item.enabled, item.visible, checked, onCheckedChange, defaultChecked
+        feature.labelRes, feature.description, feature.feature, feature.image, feature.badge, feature.itemType,
+        feature.secondaryDescription, feature.directions, feature.link,
+        enabled ?: feature.enabled, feature.visible, checked, onCheckedChange, defaultChecked
     )
 
     /**
@@ -51,12 +51,12 @@ class ToggleFeatureItem(
      */
     fun withChecked(checked: Boolean): ToggleFeatureItem {
         return ToggleFeatureItem(
-            itemType = itemType,
-            description = description,
-            type = feature,
-            resource = image,
             labelRes = labelRes,
+            description = description,
+            feature = feature,
+            image = image,
             badge = badge,
+            itemType = itemType,
             secondaryDescription = secondaryDescription,
             directions = directions,
             checked = checked,

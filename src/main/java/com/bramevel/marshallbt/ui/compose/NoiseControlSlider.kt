@@ -399,7 +399,7 @@ private fun drawTicks(
 
 @Preview
 @Composable
-fun NoiseControlSliderPreview() {
+private fun NoiseControlSliderPreview() {
     var value by remember { mutableStateOf(30f) }
     var value2 by remember { mutableStateOf(33f) }
     var value3 by remember { mutableStateOf(30f) }

@@ -36,7 +36,7 @@ import com.bramevel.marshallbt.utils.CryptoUtils;
 import com.bramevel.marshallbt.utils.DeviceAboutItems;
 import com.bramevel.marshallbt.utils.NetworkMonitor;
 
-import devices.DeviceManager;
+import app.device.DeviceManager;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
@@ -48,8 +48,6 @@ import java.util.List;
 import kotlin.coroutines.EmptyCoroutineContext;
 
 import kotlinx.coroutines.rx2.RxConvertKt;
-
-import ota.OtaManager;
 
 import timber.log.Timber;
 
@@ -147,7 +145,7 @@ public interface OtaUpdateContract {
                 // differs from the current connectivity, so repeated onAvailable calls for several
                 // networks trigger it only once per change.
                 if (networkConnected.getValue() == null || networkConnected.getValue() != isConnected) {
-                    otaManager.onNetworkAvailable(deviceId);
+                    otaManager.connectDevice(deviceId);
                     networkConnected.postValue(isConnected);
                 }
             }
@@ -162,7 +160,7 @@ public interface OtaUpdateContract {
             }
         };
         private final DeviceManager deviceManager;
-        private final OtaManager otaManager;
+        private final DeviceManager otaManager;
         private final MutableLiveData<Integer> connectedVisibility = new MutableLiveData<>();
         private final MutableLiveData<Boolean> batteryOk = new MutableLiveData<>();
         private final MutableLiveData<UpdateState> updateState = new MutableLiveData<>();
@@ -205,9 +203,9 @@ public interface OtaUpdateContract {
             this(app,
                     deviceId,
                     new DeviceManager(app),
-                    new OtaManager(app),
+                    new DeviceManager(app),
                     retryOnFailure,
-                    ((BluetoothApplication) app).getAppComponent().getApplicationEventManager(),
+                    ((BluetoothApplication) app).getAppComponent().getAppEventManager(),
                      new NetworkMonitor(app.getApplicationContext()));
         }
 
@@ -215,7 +213,7 @@ public interface OtaUpdateContract {
         public OtaUpdateViewModel(@NonNull Application app,
                            @NonNull String deviceId,
                            @NonNull DeviceManager deviceManager,
-                           @NonNull OtaManager otaManager,
+                           @NonNull DeviceManager otaManager,
                            boolean shouldRetryOta,
                            @NonNull ApplicationEventManager aem, @NonNull NetworkMonitor networkUtils) {
             super(app);
@@ -250,7 +248,7 @@ public interface OtaUpdateContract {
             this.retryOnFailure = shouldRetryOta;
             disposables = new CompositeDisposable();
 
-            networkUtils.registerCallback(networkCallback);
+            networkUtils.registerDefaultCallback(networkCallback);
             observeServiceConnected();
         }
 
@@ -258,8 +256,8 @@ public interface OtaUpdateContract {
          * Devices without a battery feature always count as having enough battery.
          */
         private void subscribeBatteryThreshold() {
-            if (device.getStateController().supportsFeature(Feature.BATTERY)) {
-                disposables.add(device.getStateController().stateSource.observeBatteryLevel()
+            if (device.getStateController().isFeatureSupported(Feature.BATTERY)) {
+                disposables.add(device.getStateController().status.observeBattery()
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(this::onBatteryLevel));
             } else {
@@ -285,8 +283,8 @@ public interface OtaUpdateContract {
          * threshold.
          */
         private void initBatteryLevelCheck() {
-            if (device.getStateController().supportsFeature(Feature.BATTERY_LEVEL_STATUS)) {
-                disposables.add(device.getStateController().stateSource.observeBatteryLevelStatus()
+            if (device.getStateController().isFeatureSupported(Feature.BATTERY_LEVEL_STATUS)) {
+                disposables.add(device.getStateController().status.observeBatteryLevelStatus()
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(this::onBatteryLevelStatus));
             } else {
@@ -300,8 +298,8 @@ public interface OtaUpdateContract {
          * per-group and per-model values.
          */
         private void initBatteryThresholdCheck() {
-            if (device.getStateController().supportsFeature(Feature.BATTERY_LEVEL_STATUS)) {
-                disposables.add(device.getStateController().stateSource.observeBatteryLevelStatus()
+            if (device.getStateController().isFeatureSupported(Feature.BATTERY_LEVEL_STATUS)) {
+                disposables.add(device.getStateController().status.observeBatteryLevelStatus()
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(this::onBatteryLevelStatusForSetup));
             } else {
@@ -326,7 +324,7 @@ public interface OtaUpdateContract {
          */
         private String buildUpdateMessage() {
             if (BuildFlavor.isMarshallBuild()) {
-                return ViewTranslationBridge.translateViewFormatted(getApplication().getResources(), R.string.lowBatteryLevelMarshallText, IOTAService.INSTANCE.getLevel(), device.getDisplayName());
+                return ViewTranslationBridge.translateViewFormatted(getApplication().getResources(), R.string.lowBatteryLevelMarshallText, IOTAService.INSTANCE.getLevel(), device.getName());
             } else {
                 return ViewTranslationBridge.translateViewFormatted(getApplication().getResources(), R.string.lowBatteryLevelText, IOTAService.INSTANCE.getLevel());
             }
@@ -359,7 +357,7 @@ public interface OtaUpdateContract {
             showActions.setValue(true);
             // A device that is no longer connected always gets the disconnected error, whatever
             // the throwable says; the error type is consulted only while still connected.
-            if (device.getStateController().stateSource.getConnectionState() != BaseDevice.ConnectionState.CONNECTED) {
+            if (device.getStateController().status.currentConnectionState() != BaseDevice.ConnectionState.CONNECTED) {
                 navigation.setValue(ViewFlowController.ViewType.ERROR_OTA_DISCONNECTED);
             } else if (throwable instanceof OtaErrorThrowable) {
                 switch (((OtaErrorThrowable) throwable).getErrorType().getGeneralErrorType()) {
@@ -395,7 +393,7 @@ public interface OtaUpdateContract {
                     : View.INVISIBLE);
 
             if (updateStateValue == UpdateState.SPECIAL_TYLER_L_OTA_STARTED)
-                analytics.logSpecialOtaStarted(device);
+                analytics.logCriticalFirmwareUpdateStart(device);
 
             // Any state other than NOT_STARTED and ABORTED switches the layout to in-progress; the
             // branches below may then override parts of it for COMPLETED.
@@ -407,7 +405,7 @@ public interface OtaUpdateContract {
             }
 
             if (updateStateValue == UpdateState.SPECIAL_TYLER_L_OTA_COMPLETED) {
-                analytics.logSpecialOtaCompleted(device);
+                analytics.logCriticalFirmwareUpdateEnd(device);
                 rebootRequired.setValue(true);
             }
 
@@ -415,7 +413,7 @@ public interface OtaUpdateContract {
                 // Firmware info is refreshed only when no restart is pending for this device, so a
                 // device about to reboot is not queried.
                 if (!otaManager.isRestartPending(deviceId)) {
-                    device.getStateController().firmwareUpdater.refreshFirmwareInfo();
+                    device.getStateController().commands.requestSpeakerInfo();
                 }
                 showActions.setValue(true);
                 updateComplete.setValue(true);
@@ -471,7 +469,7 @@ public interface OtaUpdateContract {
 
             // The model switch runs after the group switch and overrides it: a WATTS or WATERS
             // device ends at 10 and a GAHAN or JETT device at 50, whatever group it is in.
-            switch (device.getModel()) {
+            switch (device.getSubType()) {
                 case WATTS:
                 case WATERS:
                     IOTAService.INSTANCE.setLevel(BATTERY_THRESHOLD_PORTABLE);
@@ -605,7 +603,7 @@ public interface OtaUpdateContract {
         public void onCancelClick(View v) {
             cancelVisibility.setValue(View.INVISIBLE);
             logOtaEvent(OtaEvent.OTA_CANCELED);
-            otaManager.cancelUpdate();
+            otaManager.shutdown();
         }
 
 
@@ -745,14 +743,14 @@ public interface OtaUpdateContract {
         }
 
         private void observeServiceConnected() {
-            disposables.add(deviceManager.observeServiceConnected()
+            disposables.add(deviceManager.getConnectedObservable()
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(this::onServiceConnected));
         }
 
         private void observeDeviceAvailability() {
-            disposables.add(deviceManager.getClassicConnections()
-                    .observeAvailable()
+            disposables.add(deviceManager.getClassicHelper()
+                    .notifyBtClassicConnected(deviceId)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(this::onDeviceAvailable));
         }
@@ -776,7 +774,7 @@ public interface OtaUpdateContract {
          * onBatteryLevelChanged.
          */
         private void onBatteryLevel(Battery battery) throws Exception {
-            onBatteryLevelChanged(battery.getLevel());
+            onBatteryLevelChanged(battery.getOverallLevel());
         }
 
         private void onBatteryLevelStatus(BatteryLevelStatus batteryLevelStatus) throws Exception {
@@ -803,8 +801,8 @@ public interface OtaUpdateContract {
          * is turned into an observable so both can be combined.
          */
         private void observeConnectionStatus() {
-            final Observable<Boolean> markletConnected = deviceManager.getClassicConnections().observeConnected(deviceId);
-            final Observable<Boolean> leaConnected = RxConvertKt.asObservable(deviceManager.getRenmeZoConnections().observeConnected(deviceId), EmptyCoroutineContext.INSTANCE);
+            final Observable<Boolean> markletConnected = deviceManager.getClassicHelper().notifyBtClassicConnected(deviceId);
+            final Observable<Boolean> leaConnected = RxConvertKt.asObservable(deviceManager.getRenmeZoManager().observeDeviceLeaConnection(deviceId), EmptyCoroutineContext.INSTANCE);
             final Observable<Boolean> isConnected = Observable.combineLatest(
                     markletConnected,
                     leaConnected,
@@ -814,7 +812,7 @@ public interface OtaUpdateContract {
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(connected::postValue));
             // Refresh is requested only after the combined subscription is set up.
-            deviceManager.getClassicConnections().refresh();
+            deviceManager.getClassicHelper().requestConnectedDevices();
         }
 
         private static Boolean combineConnections(Boolean markletConnected, Boolean leaConnected) throws Exception {
@@ -857,7 +855,7 @@ public interface OtaUpdateContract {
         }
 
         private void observeDeviceConnected() {
-            final Observable<Boolean> deviceConnected = otaManager.observeUpdateAvailable(deviceId);
+            final Observable<Boolean> deviceConnected = otaManager.observeConnection(deviceId);
             if (deviceConnected != null) {
                 disposables.add(deviceConnected
                         .observeOn(AndroidSchedulers.mainThread())
@@ -883,8 +881,8 @@ public interface OtaUpdateContract {
         }
 
         private void observeConnectionState() {
-            if (device != null && device.getStateController().supportsFeature(Feature.CONNECTION_STATE)) {
-                final Observable<BaseDevice.ConnectionState> connectionState = device.getStateController().stateSource.observeConnectionState();
+            if (device != null && device.getStateController().isFeatureSupported(Feature.CONNECTION_STATE)) {
+                final Observable<BaseDevice.ConnectionState> connectionState = device.getStateController().status.observeConnectionState();
 
                 disposables.add(connectionState
                         .observeOn(AndroidSchedulers.mainThread())
@@ -928,8 +926,8 @@ public interface OtaUpdateContract {
          * version goes to analytics only once per view model.
          */
         private void onSpeakerInfoLoaded(SpeakerInfo speakerInfo) throws Exception {
-            final boolean supportsConnectionControl = device.getStateController().supportsFeature(Feature.BT_CONNECTION_CONTROL);
-            final List<AboutItem> items = DeviceAboutItems.Companion.createAboutItems(speakerInfo, deviceId, device.getModel(), supportsConnectionControl);
+            final boolean supportsConnectionControl = device.getStateController().isFeatureSupported(Feature.BT_CONNECTION_CONTROL);
+            final List<AboutItem> items = DeviceAboutItems.Companion.buildItems(speakerInfo, deviceId, device.getSubType(), supportsConnectionControl);
             firmwareItems.setValue(items);
 
             logSpeakerInfo(speakerInfo);
@@ -939,7 +937,7 @@ public interface OtaUpdateContract {
             marshallHash = CryptoUtils.INSTANCE.generateMarshallHash(speakerInfo.getSerialNumber());
             Timber.v("Got Marshall hash: " + marshallHash);
             if (!analyticsSent) {
-                analytics.logFirmwareVersion(speakerInfo.getFirmwareVersion(), device);
+                analytics.logAboutOpen(speakerInfo.getFirmwareVersion(), device);
                 analyticsSent = true;
             }
         }
@@ -960,14 +958,14 @@ public interface OtaUpdateContract {
             Timber.d("initObservers: serviceConnected: %s", serviceConnected);
             if (serviceConnected) {
                 Timber.d("initObservers: deviceId: %s", deviceId);
-                device = deviceManager.getDevice(deviceId);
+                device = deviceManager.findDevice(deviceId);
                 Timber.d("initObservers: device: %s", device);
                 if (device != null) {
-                    pairingName.postValue(device.getModel().getPairingName());
+                    pairingName.postValue(device.getSubType().getPairingName());
                     twsDevice.setValue(device.getDeviceInfo().getDeviceGroup() == DeviceInfo.DeviceGroup.TWS);
 
                     disposables.add(
-                            device.getStateController().stateSource.observeSpeakerInfo()
+                            device.getStateController().status.observeSpeakerInfo()
                                     .filter(OtaUpdateViewModel::isFirmwareVersionAvailable)
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .subscribe(this::onSpeakerInfoLoaded));
@@ -1025,20 +1023,18 @@ public interface OtaUpdateContract {
             secondaryVisibility.setValue(View.VISIBLE);
 
             disposables.add(otaManager
-                    .observeReady()
+                    .getReadyObservable()
                     .subscribe(this::startOtaUpdate));
 
             logOtaEvent(OtaEvent.OTA_STARTED);
         }
 
         /**
-         * deviceManager is marked as OTA-in-progress before the update starts, and progress and
-         * state are observed only after startUpdate returns.
+         * Progress and state are observed only after the update has been asked for.
          */
         private void startOtaUpdate(Boolean available) throws Exception {
             if (available) {
-                deviceManager.setOtaInProgress(true);
-                otaManager.startUpdate(deviceId);
+                otaManager.disconnectDevice(deviceId);
 
                 observeOtaProgress();
                 observeOtaState();
@@ -1051,7 +1047,7 @@ public interface OtaUpdateContract {
          * arrived.
          */
         private void logOtaEvent(OtaEvent event) {
-            final BaseDevice device = deviceManager.getDevice(deviceId);
+            final BaseDevice device = deviceManager.findDevice(deviceId);
             Timber.d("Log OTA event: " + event + ", old FW version: " + oldFirmwareVersion + ", new FW version: " + newFirmwareVersion + ", device: " + device);
             analytics.logOtaEvent(event, oldFirmwareVersion, newFirmwareVersion, device, marshallHash);
         }

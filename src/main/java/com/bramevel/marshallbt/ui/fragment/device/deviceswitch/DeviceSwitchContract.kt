@@ -38,7 +38,7 @@ interface DeviceSwitchContract {
          * updates.
          */
         override fun getRecentDevices(): LiveData<List<RecentDevice>> =
-            repository.getMarshallRepository().getAllRecentDevices()
+            repository.getMarshallRepository().observeRecentDevices()
 
         override fun getDeviceSelectedEvent(): LiveData<OneShot<RecentDevice>> = recentDeviceEvent
         override fun getCloseEvent(): LiveData<OneShot<Unit>> = closeEvent

@@ -3,8 +3,8 @@ package com.bramevel.marshallbt.ui.fragment.device.homescreen
 import androidx.compose.runtime.MutableState
 
 /**
- * Passes false to setBannerShown on the state given at construction.
+ * Sets the state given at construction to false.
  */
 private class AdaptiveAncBannerHide(private val isBannerVisible: MutableState<Boolean>) : () -> Unit {
-    override fun invoke() { isBannerVisible.setBannerShown(false) }
+    override fun invoke() { isBannerVisible.value = false }
 }

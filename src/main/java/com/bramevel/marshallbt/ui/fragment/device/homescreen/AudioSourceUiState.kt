@@ -8,8 +8,8 @@ import com.bramevel.marshallbt.model.devicesettings.AudioSourceModel
  * lambda instance.
  */
 data class AudioSourceUiState(
-    override val isSupported: Boolean = true,
-    override val isLoading: Boolean = true,
+    val isSupported: Boolean = true,
+    val isLoading: Boolean = true,
     val selectedSource: AudioSourceModel? = null,
     val sourcesList: List<AudioSourceModel> = emptyList(),
     val onSourceChanged: (AudioSourceModel) -> Unit = {}

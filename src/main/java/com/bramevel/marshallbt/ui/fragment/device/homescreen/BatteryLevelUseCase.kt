@@ -33,7 +33,7 @@ class BatteryLevelUseCase(
     private val ecoChargingRepo: EcoChargingCharacteristic,
     private val batteryPreservationRepo: BatteryPreservationCharacteristic,
     private val ecoChargingEnabled: Boolean,
-    val preservationModes: Map<BatteryPreservationType, PreservationType?>?
+    val preservationModes: Map<BatteryPreservationType, PreservationType>?
 ) {
 
     /**
@@ -108,9 +108,9 @@ class BatteryLevelUseCase(
         // throws, which terminates the observed flow.
         val feature = batteryReader.getBatteryFeature() ?: return BatteriesState(false)
         return when (feature) {
-            Feature.BATTERY_LEVEL -> BatteriesState.ofSingle()
-            Feature.EARBUDS_WITH_CASE_BATTERY_LEVEL -> BatteriesState.ofEarbudsWithCase()
-            Feature.EARBUDS_BATTERY_LEVEL -> BatteriesState.ofEarbuds()
+            Feature.BATTERY_LEVEL -> BatteriesState.oneBattery()
+            Feature.EARBUDS_WITH_CASE_BATTERY_LEVEL -> BatteriesState.threeBatteries()
+            Feature.EARBUDS_BATTERY_LEVEL -> BatteriesState.twoBatteries()
             else -> throw RuntimeException("Invalid feature: $feature")
         }
     }
@@ -132,44 +132,44 @@ class BatteryLevelUseCase(
         val batteries = when (battery) {
             is SingleBattery -> listOf(
                 BatteryData(
-                    position = null,
-                    state = battery.getBatteryLevel()
+                    label = null,
+                    level = battery.getBatteryLevel()
                 )
             )
 
             is EarbudsBattery -> listOf(
                 BatteryData(
-                    position = R.string.label_earbud_left,
-                    state = battery.getLeftLevel()
+                    label = R.string.label_earbud_left,
+                    level = battery.getLeftLevel()
                 ),
                 BatteryData(
-                    position = R.string.label_earbud_right,
-                    state = battery.getRightLevel()
+                    label = R.string.label_earbud_right,
+                    level = battery.getRightLevel()
                 )
             )
 
             is EarbudsWithCaseBattery -> listOf(
                 BatteryData(
-                    position = R.string.label_earbud_left,
-                    state = battery.getLeftLevelValue()
+                    label = R.string.label_earbud_left,
+                    level = battery.getLeftLevelValue()
                 ),
                 BatteryData(
-                    position = R.string.label_case,
-                    state = battery.getCaseLevelValue()
+                    label = R.string.label_case,
+                    level = battery.getCaseLevelValue()
                 ),
                 BatteryData(
-                    position = R.string.label_earbud_right,
-                    state = battery.getRightLevelValue()
+                    label = R.string.label_earbud_right,
+                    level = battery.getRightLevelValue()
                 )
             )
+
+            else -> emptyList()
         }
         val config = getColorsConfig(deviceType)
-        val available = isEcoChargingAvailable
         return BatteriesState(
-            batteryList = batteries,
-            charging = chargingState,
-            colorsConfig = config,
-            isEcoChargingAvailable = available,
+            batteries = batteries,
+            chargingState = chargingState,
+            config = config,
         )
     }
 

@@ -19,7 +19,7 @@ class BtConnectionControlUseCase(
 ) {
     private val btConnectionControl: DeviceState = baseDevice.stateController
     private val characteristicRepository: BtConnectionControlCharacteristic =
-        baseDevice.stateHelper.btConnectionControlCharacteristic()
+        baseDevice.stateHelper.btConnectionControlCharacteristic
     /**
      * Resolved once at construction and reused by every logged event.
      */

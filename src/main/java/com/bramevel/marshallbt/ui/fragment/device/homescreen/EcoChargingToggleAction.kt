@@ -10,11 +10,11 @@ internal class EcoChargingToggleAction(
     override fun invoke(enabled: Boolean) {
         // The event is reported before the setting is written, on every call, with no check
         // against the current state.
-        sfuc.appEventManager.updateEcoCharging(enabled, sfuc.baseDevice)
+        sfuc.appEventManager.logEcoCharging(enabled, sfuc.baseDevice)
 
         // Enabling always writes LEGACY, never another charging state.
-        sfuc.baseDevice.settings.ecoCharging.update(
-            if (enabled) EcoChargingData(ChargingState.LEGACY) else EcoChargingData(ChargingState.DISABLED)
+        sfuc.baseDevice.stateHelper.ecoCharging.pushEcoCharging(
+            if (enabled) EcoChargingData(ChargingState.LEGACY, null) else EcoChargingData(ChargingState.DISABLED, null)
         )
     }
 }

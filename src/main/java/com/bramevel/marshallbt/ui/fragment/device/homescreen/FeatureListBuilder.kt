@@ -10,7 +10,7 @@ import com.bramevel.marshallbt.model.devicesettings.AdditionalFeatureItemType
 import com.bramevel.marshallbt.model.devicesettings.AppLink
 import com.bramevel.marshallbt.model.devicesettings.FeatureItem
 import com.bramevel.marshallbt.repository.image.ImageSource
-import com.bramevel.marshallbt.ui.fragment.onboarding.ozzy.MbuttonScreenOrigin
+import com.bramevel.marshallbt.ui.onboarding.ozzy.MbuttonScreenOrigin
 
 /**
  * Turns a device's supported features into the rows of its home screen feature list. Rows appear
@@ -29,10 +29,22 @@ class FeatureListBuilder(baseDevice: BaseDevice) {
      * Reads the current on/off state. Row text that depends on it (touch lock, sounds) is fixed
      * when the list is built, so the list must be rebuilt to show a new state.
      */
-    private fun isFeatureOn(feature: Feature): Boolean = device.stateController.isFeatureOn(feature)
+    private fun isFeatureOn(feature: Feature): Boolean = device.stateController.isFeatureEnabled(feature)
 
     private fun isFeatureSupported(feature: Feature): Boolean =
         device.stateController.isFeatureSupported(feature)
+
+    /**
+     * Whether the home screen shows this feature as a highlighted card with its current values;
+     * the other rows are its secondary options.
+     */
+    fun isHighlighted(feature: Feature): Boolean = feature in HIGHLIGHTED_FEATURES
+
+    /**
+     * The rows of the feature list that are not highlighted, named with the device's own name.
+     */
+    fun secondaryFeatures(): List<FeatureItem> =
+        buildFeatureList(device.deviceName).filterNot { isHighlighted(it.feature) }
 
     /**
      * Builds a fresh list on every call. `deviceName` is only used as a format argument in some
@@ -43,17 +55,17 @@ class FeatureListBuilder(baseDevice: BaseDevice) {
 
         // DEV_MODE
         if (isFeatureSupported(Feature.LE_AUDIO_CONFIG)) {
-            // This row has no `onItemClick`. It is only flagged as
+            // This row has no `directions`. It is only flagged as
             // `AdditionalFeatureItemType.DEV_MODE` with a warning description. It appears whenever
             // `LE_AUDIO_CONFIG` is supported.
             features.add(
                 FeatureItem(
-                    featureConfigItemId = R.string.common_text_dev_mode,
-                    itemText = UiText.ResourceString(R.string.speakerDetailsFragment_featuresList_devMode_description, deviceName),
-                    targetFeature = Feature.LE_AUDIO_CONFIG,
-                    itemIcon = ImageSource.LocalImageSource(R.drawable.ic_experimental),
-                    additionalFeatureItemType = AdditionalFeatureItemType.DEV_MODE,
-                    additionalFeatureDescription = UiText.ResourceString(R.string.common_text_warning_feature_default, deviceName),
+                    labelRes = R.string.common_text_dev_mode,
+                    description = UiText.ResourceString(R.string.speakerDetailsFragment_featuresList_devMode_description, deviceName),
+                    feature = Feature.LE_AUDIO_CONFIG,
+                    image = ImageSource.LocalImageSource(R.drawable.ic_experimental),
+                    itemType = AdditionalFeatureItemType.DEV_MODE,
+                    secondaryDescription = UiText.ResourceString(R.string.common_text_warning_feature_default, deviceName),
                 ),
             )
         }
@@ -64,11 +76,11 @@ class FeatureListBuilder(baseDevice: BaseDevice) {
             // and one of the EQ rows.
             features.add(
                 FeatureItem(
-                    featureConfigItemId = R.string.common_text_eq,
-                    itemText = UiText.ResourceString(R.string.speakerDetailsFragment_featuresList_eq_description),
-                    targetFeature = Feature.TONE_CONTROL,
-                    itemIcon = ImageSource.LocalImageSource(R.drawable.ic_equalizer),
-                    onItemClick =
+                    labelRes = R.string.common_text_eq,
+                    description = UiText.ResourceString(R.string.speakerDetailsFragment_featuresList_eq_description),
+                    feature = Feature.TONE_CONTROL,
+                    image = ImageSource.LocalImageSource(R.drawable.ic_equalizer),
+                    directions =
                         HomescreenFragmentDirections.actionHomescreenToToneControlFragment(
                             deviceId,
                         ),
@@ -86,11 +98,11 @@ class FeatureListBuilder(baseDevice: BaseDevice) {
             // checked when `EQ_STEP_CHANGE` is not supported.
             features.add(
                 FeatureItem(
-                    featureConfigItemId = R.string.common_text_eq,
-                    itemText = UiText.ResourceString(R.string.speakerDetailsFragment_featuresList_eq_description),
-                    targetFeature = Feature.EQ_STEP_CHANGE,
-                    itemIcon = ImageSource.LocalImageSource(R.drawable.ic_equalizer),
-                    onItemClick = HomescreenFragmentDirections.actionHomescreenToMainEQTabsFragment(deviceId),
+                    labelRes = R.string.common_text_eq,
+                    description = UiText.ResourceString(R.string.speakerDetailsFragment_featuresList_eq_description),
+                    feature = Feature.EQ_STEP_CHANGE,
+                    image = ImageSource.LocalImageSource(R.drawable.ic_equalizer),
+                    directions = HomescreenFragmentDirections.actionHomescreenToMainEQTabsFragment(deviceId),
                 ),
             )
         } else if (isFeatureSupported(Feature.EQ_STEP_CHANGE)) {
@@ -98,21 +110,21 @@ class FeatureListBuilder(baseDevice: BaseDevice) {
             // target screen as above, only the title and description differ.
             features.add(
                 FeatureItem(
-                    featureConfigItemId = R.string.common_text_presets,
-                    itemText = UiText.ResourceString(R.string.speakerDetailsFragment_featuresList_presets_description),
-                    targetFeature = Feature.EQ_STEP_CHANGE,
-                    itemIcon = ImageSource.LocalImageSource(R.drawable.ic_equalizer),
-                    onItemClick = HomescreenFragmentDirections.actionHomescreenToMainEQTabsFragment(deviceId),
+                    labelRes = R.string.common_text_presets,
+                    description = UiText.ResourceString(R.string.speakerDetailsFragment_featuresList_presets_description),
+                    feature = Feature.EQ_STEP_CHANGE,
+                    image = ImageSource.LocalImageSource(R.drawable.ic_equalizer),
+                    directions = HomescreenFragmentDirections.actionHomescreenToMainEQTabsFragment(deviceId),
                 ),
             )
         } else if (isFeatureSupported(Feature.EQ_CUSTOM_SETTING)) {
             features.add(
                 FeatureItem(
-                    featureConfigItemId = R.string.common_text_presets,
-                    itemText = UiText.ResourceString(R.string.speakerDetailsFragment_featuresList_presets_description),
-                    targetFeature = Feature.EQ_CUSTOM_SETTING,
-                    itemIcon = ImageSource.LocalImageSource(R.drawable.ic_equalizer),
-                    onItemClick = HomescreenFragmentDirections.actionHomescreenToEQFragment(deviceId),
+                    labelRes = R.string.common_text_presets,
+                    description = UiText.ResourceString(R.string.speakerDetailsFragment_featuresList_presets_description),
+                    feature = Feature.EQ_CUSTOM_SETTING,
+                    image = ImageSource.LocalImageSource(R.drawable.ic_equalizer),
+                    directions = HomescreenFragmentDirections.actionHomescreenToEQFragment(deviceId),
                 ),
             )
         }
@@ -123,11 +135,11 @@ class FeatureListBuilder(baseDevice: BaseDevice) {
             // feature gets two rows titled as presets.
             features.add(
                 FeatureItem(
-                    featureConfigItemId = R.string.common_text_presets,
-                    itemText = UiText.ResourceString(R.string.speakerDetailsFragment_featuresList_presets_description),
-                    targetFeature = Feature.TWO_BAND_GRAPHICAL_EQ,
-                    itemIcon = ImageSource.LocalImageSource(R.drawable.ic_equalizer),
-                    onItemClick = HomescreenFragmentDirections.actionHomescreenToTwoBandEQFragment(deviceId),
+                    labelRes = R.string.common_text_presets,
+                    description = UiText.ResourceString(R.string.speakerDetailsFragment_featuresList_presets_description),
+                    feature = Feature.TWO_BAND_GRAPHICAL_EQ,
+                    image = ImageSource.LocalImageSource(R.drawable.ic_equalizer),
+                    directions = HomescreenFragmentDirections.actionHomescreenToTwoBandEQFragment(deviceId),
                 ),
             )
         }
@@ -136,11 +148,11 @@ class FeatureListBuilder(baseDevice: BaseDevice) {
         if (isFeatureSupported(Feature.ROOM_PLACEMENT)) {
             features.add(
                 FeatureItem(
-                    featureConfigItemId = R.string.common_text_room_placement,
-                    itemText = UiText.ResourceString(R.string.speakerDetailsFragment_featuresList_soldaNo_description),
-                    targetFeature = Feature.ROOM_PLACEMENT,
-                    itemIcon = ImageSource.LocalImageSource(R.drawable.ic_room_placement),
-                    onItemClick =
+                    labelRes = R.string.common_text_room_placement,
+                    description = UiText.ResourceString(R.string.speakerDetailsFragment_featuresList_soldaNo_description),
+                    feature = Feature.ROOM_PLACEMENT,
+                    image = ImageSource.LocalImageSource(R.drawable.ic_room_placement),
+                    directions =
                         HomescreenFragmentDirections.actionHomescreenToSoldaNoFragment(
                             deviceId,
                         ),
@@ -154,11 +166,11 @@ class FeatureListBuilder(baseDevice: BaseDevice) {
             // supported, so at most one stacking row appears.
             features.add(
                 FeatureItem(
-                    featureConfigItemId = R.string.common_stacking_partymode_text_stacking,
-                    itemText = UiText.ResourceString(R.string.speakerDetailsFragment_featuresList_stacking_description),
-                    targetFeature = Feature.PARTY_MODE,
-                    itemIcon = ImageSource.LocalImageSource(R.drawable.ic_wifi_signal),
-                    onItemClick =
+                    labelRes = R.string.common_stacking_partymode_text_stacking,
+                    description = UiText.ResourceString(R.string.speakerDetailsFragment_featuresList_stacking_description),
+                    feature = Feature.PARTY_MODE,
+                    image = ImageSource.LocalImageSource(R.drawable.ic_wifi_signal),
+                    directions =
                         HomescreenFragmentDirections.actionHomescreenToPartyModeFragment(
                             deviceId,
                         ),
@@ -169,11 +181,11 @@ class FeatureListBuilder(baseDevice: BaseDevice) {
             // destination screen differ.
             features.add(
                 FeatureItem(
-                    featureConfigItemId = R.string.common_stacking_partymode_text_stacking,
-                    itemText = UiText.ResourceString(R.string.speakerDetailsFragment_featuresList_stacking_description),
-                    targetFeature = Feature.STACK_MODE,
-                    itemIcon = ImageSource.LocalImageSource(R.drawable.ic_wifi_signal),
-                    onItemClick =
+                    labelRes = R.string.common_stacking_partymode_text_stacking,
+                    description = UiText.ResourceString(R.string.speakerDetailsFragment_featuresList_stacking_description),
+                    feature = Feature.STACK_MODE,
+                    image = ImageSource.LocalImageSource(R.drawable.ic_wifi_signal),
+                    directions =
                         HomescreenFragmentDirections.actionHomescreenToStackModeFragment(
                             deviceId,
                         ),
@@ -188,11 +200,11 @@ class FeatureListBuilder(baseDevice: BaseDevice) {
             // Night mode alone is not enough; the row needs `HDMI_SOURCE` support too.
             features.add(
                 FeatureItem(
-                    featureConfigItemId = R.string.common_text_nightMode,
-                    itemText = UiText.ResourceString(R.string.speakerDetailsFragment_featuresList_nightMode_description),
-                    targetFeature = Feature.NIGHT_MODE,
-                    itemIcon = ImageSource.LocalImageSource(R.drawable.ic_night_mode),
-                    onItemClick =
+                    labelRes = R.string.common_text_nightMode,
+                    description = UiText.ResourceString(R.string.speakerDetailsFragment_featuresList_nightMode_description),
+                    feature = Feature.NIGHT_MODE,
+                    image = ImageSource.LocalImageSource(R.drawable.ic_night_mode),
+                    directions =
                         HomescreenFragmentDirections.actionHomescreenToNightModeFragment(
                             deviceId,
                         ),
@@ -207,11 +219,11 @@ class FeatureListBuilder(baseDevice: BaseDevice) {
             val isLockOn = isFeatureOn(Feature.TOUCH_LOCK)
             features.add(
                 FeatureItem(
-                    featureConfigItemId = R.string.common_touch_lock,
-                    itemText = UiText.ResourceString(if (isLockOn) R.string.speakerDetailsFragment_featuresList_touchLock_unlock_text else R.string.speakerDetailsFragment_featuresList_touchLock_lock_text),
-                    targetFeature = Feature.TOUCH_LOCK,
-                    itemIcon = ImageSource.LocalImageSource(R.drawable.ic_touch_lock),
-                    onItemClick =
+                    labelRes = R.string.common_touch_lock,
+                    description = UiText.ResourceString(if (isLockOn) R.string.speakerDetailsFragment_featuresList_touchLock_unlock_text else R.string.speakerDetailsFragment_featuresList_touchLock_lock_text),
+                    feature = Feature.TOUCH_LOCK,
+                    image = ImageSource.LocalImageSource(R.drawable.ic_touch_lock),
+                    directions =
                         HomescreenFragmentDirections.actionHomescreenToTouchControlsFragment(
                             deviceId,
                         ),
@@ -224,16 +236,16 @@ class FeatureListBuilder(baseDevice: BaseDevice) {
             // The only row here marked `BETA`. It also carries an animation resource.
             features.add(
                 FeatureItem(
-                    featureConfigItemId = R.string.activity_listen_to_broadcast_title,
-                    itemText = UiText.ResourceString(R.string.listen_to_broadcast_page_subtitle),
-                    targetFeature = Feature.BROADCAST_SCANNER,
-                    itemIcon = ImageSource.LocalImageSource(R.drawable.ic_broadcast),
-                    onItemClick =
+                    labelRes = R.string.activity_listen_to_broadcast_title,
+                    description = UiText.ResourceString(R.string.listen_to_broadcast_page_subtitle),
+                    feature = Feature.BROADCAST_SCANNER,
+                    image = ImageSource.LocalImageSource(R.drawable.ic_broadcast),
+                    directions =
                         HomescreenFragmentDirections.actionHomescreenToListenToBroadcastFragment(
                             deviceId,
                         ),
-                    animationResId = R.raw.listen_to_broadcast,
-                    additionalFeatureItemType = AdditionalFeatureItemType.BETA,
+                    badge = R.raw.listen_to_broadcast,
+                    itemType = AdditionalFeatureItemType.BETA,
                 ),
             )
         }
@@ -242,15 +254,15 @@ class FeatureListBuilder(baseDevice: BaseDevice) {
         if (isFeatureSupported(Feature.BROADCAST_SENDER)) {
             features.add(
                 FeatureItem(
-                    featureConfigItemId = R.string.shareAudio_multi_strem,
-                    itemText = UiText.ResourceString(R.string.shareAudio_share_your_audio_multi),
-                    targetFeature = Feature.BROADCAST_SENDER,
-                    itemIcon = ImageSource.LocalImageSource(R.drawable.ic_multi_speaker),
-                    onItemClick =
+                    labelRes = R.string.shareAudio_multi_strem,
+                    description = UiText.ResourceString(R.string.shareAudio_share_your_audio_multi),
+                    feature = Feature.BROADCAST_SENDER,
+                    image = ImageSource.LocalImageSource(R.drawable.ic_multi_speaker),
+                    directions =
                         HomescreenFragmentDirections.actionHomescreenToShareAudioFragment(
                             deviceId,
                         ),
-                    animationResId = R.raw.share_audio,
+                    badge = R.raw.share_audio,
                 ),
             )
         }
@@ -266,11 +278,11 @@ class FeatureListBuilder(baseDevice: BaseDevice) {
             // battery preservation rows.
             features.add(
                 FeatureItem(
-                    featureConfigItemId = R.string.common_text_ecoCharging,
-                    itemText = UiText.ResourceString(R.string.speakerDetailsFragment_featuresList_ecoCharging_description),
-                    targetFeature = Feature.ECO_CHARGING,
-                    itemIcon = ImageSource.LocalImageSource(R.drawable.ic_eco_mode),
-                    onItemClick =
+                    labelRes = R.string.common_text_ecoCharging,
+                    description = UiText.ResourceString(R.string.speakerDetailsFragment_featuresList_ecoCharging_description),
+                    feature = Feature.ECO_CHARGING,
+                    image = ImageSource.LocalImageSource(R.drawable.ic_eco_mode),
+                    directions =
                         HomescreenFragmentDirections.actionHomescreenToEcoChargingFragment(
                             deviceId,
                         ),
@@ -284,11 +296,11 @@ class FeatureListBuilder(baseDevice: BaseDevice) {
             // `ACTION_BUTTON_HEADPHONES`.
             features.add(
                 FeatureItem(
-                    featureConfigItemId = R.string.action_button_label_description,
-                    itemText = UiText.ResourceString(R.string.speakerDetailsFragment_featuresList_ambientAwareness_description),
-                    targetFeature = Feature.ACTION_BUTTON_HEADPHONES,
-                    itemIcon = ImageSource.LocalImageSource(R.drawable.ic_action_button),
-                    onItemClick =
+                    labelRes = R.string.action_button_label_description,
+                    description = UiText.ResourceString(R.string.speakerDetailsFragment_featuresList_ambientAwareness_description),
+                    feature = Feature.ACTION_BUTTON_HEADPHONES,
+                    image = ImageSource.LocalImageSource(R.drawable.ic_action_button),
+                    directions =
                         HomescreenFragmentDirections.actionHomescreenToAncButtonFragment(
                             deviceId,
                         ),
@@ -297,11 +309,11 @@ class FeatureListBuilder(baseDevice: BaseDevice) {
             // Same content and destination as the `ACTION_BUTTON_SINGLE` row below.
             features.add(
                 FeatureItem(
-                    featureConfigItemId = R.string.common_text_ancButton,
-                    itemText = UiText.ResourceString(R.string.speakerDetailsFragment_featuresList_ancMButton_description),
-                    targetFeature = Feature.M_BUTTON,
-                    itemIcon = ImageSource.LocalImageSource(R.drawable.ic_m_button),
-                    onItemClick =
+                    labelRes = R.string.common_text_ancButton,
+                    description = UiText.ResourceString(R.string.speakerDetailsFragment_featuresList_ancMButton_description),
+                    feature = Feature.M_BUTTON,
+                    image = ImageSource.LocalImageSource(R.drawable.ic_m_button),
+                    directions =
                         HomescreenFragmentDirections.actionHomescreenToMButtonFragment(
                             deviceId,
                         ),
@@ -315,11 +327,11 @@ class FeatureListBuilder(baseDevice: BaseDevice) {
         if (isFeatureSupported(Feature.ACTION_BUTTON_SINGLE)) {
             features.add(
                 FeatureItem(
-                    featureConfigItemId = R.string.common_text_ancButton,
-                    itemText = UiText.ResourceString(R.string.speakerDetailsFragment_featuresList_ancMButton_description),
-                    targetFeature = Feature.M_BUTTON,
-                    itemIcon = ImageSource.LocalImageSource(R.drawable.ic_m_button),
-                    onItemClick =
+                    labelRes = R.string.common_text_ancButton,
+                    description = UiText.ResourceString(R.string.speakerDetailsFragment_featuresList_ancMButton_description),
+                    feature = Feature.M_BUTTON,
+                    image = ImageSource.LocalImageSource(R.drawable.ic_m_button),
+                    directions =
                         HomescreenFragmentDirections.actionHomescreenToMButtonFragment(
                             deviceId,
                         ),
@@ -333,14 +345,14 @@ class FeatureListBuilder(baseDevice: BaseDevice) {
         if (isFeatureSupported(Feature.M_BUTTON)) {
             features.add(
                 FeatureItem(
-                    featureConfigItemId = R.string.common_text_ancButton,
-                    itemText = UiText.ResourceString(R.string.speakerDetailsFragment_featuresList_ancMButton_description),
-                    targetFeature = Feature.M_BUTTON,
-                    itemIcon = ImageSource.LocalImageSource(R.drawable.ic_m_button),
-                    onItemClick =
+                    labelRes = R.string.common_text_ancButton,
+                    description = UiText.ResourceString(R.string.speakerDetailsFragment_featuresList_ancMButton_description),
+                    feature = Feature.M_BUTTON,
+                    image = ImageSource.LocalImageSource(R.drawable.ic_m_button),
+                    directions =
                         HomescreenFragmentDirections.actionHomescreenToMButtonSettingsFragment(
                             deviceId,
-                            origin = MbuttonScreenOrigin.SETTINGS.ordinal,
+                            MbuttonScreenOrigin.SETTINGS.ordinal,
                         ),
                 ),
             )
@@ -350,11 +362,11 @@ class FeatureListBuilder(baseDevice: BaseDevice) {
         if (isFeatureSupported(Feature.MIVORO)) {
             features.add(
                 FeatureItem(
-                    featureConfigItemId = R.string.common_text_stagePosition,
-                    itemText = UiText.ResourceString(R.string.speakerDetailsFragment_featuresList_stagePosition_description),
-                    targetFeature = Feature.MIVORO,
-                    itemIcon = ImageSource.LocalImageSource(R.drawable.ic_stage_position),
-                    onItemClick =
+                    labelRes = R.string.common_text_stagePosition,
+                    description = UiText.ResourceString(R.string.speakerDetailsFragment_featuresList_stagePosition_description),
+                    feature = Feature.MIVORO,
+                    image = ImageSource.LocalImageSource(R.drawable.ic_stage_position),
+                    directions =
                         HomescreenFragmentDirections.actionHomescreenToMivoroFragment(
                             deviceId,
                         ),
@@ -366,11 +378,11 @@ class FeatureListBuilder(baseDevice: BaseDevice) {
         if (isFeatureSupported(Feature.AUDIO_FEATURE_CONFIG)) {
             features.add(
                 FeatureItem(
-                    featureConfigItemId = R.string.common_text_stagePosition,
-                    itemText = UiText.ResourceString(R.string.speakerDetailsFragment_featuresList_sideSignalAdjustment_description),
-                    targetFeature = Feature.AUDIO_FEATURE_CONFIG,
-                    itemIcon = ImageSource.LocalImageSource(R.drawable.ic_stage_position),
-                    onItemClick =
+                    labelRes = R.string.common_text_stagePosition,
+                    description = UiText.ResourceString(R.string.speakerDetailsFragment_featuresList_sideSignalAdjustment_description),
+                    feature = Feature.AUDIO_FEATURE_CONFIG,
+                    image = ImageSource.LocalImageSource(R.drawable.ic_stage_position),
+                    directions =
                         HomescreenFragmentDirections.actionHomescreenToSideSignalAdjustmentFragment(
                             deviceId,
                         ),
@@ -382,11 +394,11 @@ class FeatureListBuilder(baseDevice: BaseDevice) {
         if (isFeatureSupported(Feature.AUDIO_INPUT_FEATURE_CONFIG)) {
             features.add(
                 FeatureItem(
-                    featureConfigItemId = R.string.common_text_sourceMix,
-                    itemText = UiText.ResourceString(R.string.speakerDetailsFragment_featuresList_sourceMix_description),
-                    targetFeature = Feature.AUDIO_INPUT_FEATURE_CONFIG,
-                    itemIcon = ImageSource.LocalImageSource(R.drawable.ic_source_mix),
-                    onItemClick =
+                    labelRes = R.string.common_text_sourceMix,
+                    description = UiText.ResourceString(R.string.speakerDetailsFragment_featuresList_sourceMix_description),
+                    feature = Feature.AUDIO_INPUT_FEATURE_CONFIG,
+                    image = ImageSource.LocalImageSource(R.drawable.ic_source_mix),
+                    directions =
                         HomescreenFragmentDirections.actionHomescreenToSourcesMixFragment(
                             deviceId,
                         ),
@@ -398,11 +410,11 @@ class FeatureListBuilder(baseDevice: BaseDevice) {
         if (isFeatureSupported(Feature.SPOTIFY_TAP)) {
             features.add(
                 FeatureItem(
-                    featureConfigItemId = R.string.spotify_tap_feature_section_title,
-                    itemText = UiText.ResourceString(R.string.speakerDetailsFragment_featuresList_spotifyTap_description),
-                    targetFeature = Feature.SPOTIFY_TAP,
-                    itemIcon = ImageSource.LocalImageSource(R.drawable.ic_touch_lock),
-                    onItemClick =
+                    labelRes = R.string.spotify_tap_feature_section_title,
+                    description = UiText.ResourceString(R.string.speakerDetailsFragment_featuresList_spotifyTap_description),
+                    feature = Feature.SPOTIFY_TAP,
+                    image = ImageSource.LocalImageSource(R.drawable.ic_touch_lock),
+                    directions =
                         HomescreenFragmentDirections.actionHomescreenToSpotifyTapFragment(
                             deviceId,
                         ),
@@ -423,11 +435,11 @@ class FeatureListBuilder(baseDevice: BaseDevice) {
 
             features.add(
                 FeatureItem(
-                    featureConfigItemId = R.string.common_text_soundsAndPrompts,
-                    itemText = textResourceId,
-                    targetFeature = Feature.SOUNDS_AND_PROMPTS_SETTINGS,
-                    itemIcon = ImageSource.LocalImageSource(R.drawable.ic_megaphone),
-                    onItemClick =
+                    labelRes = R.string.common_text_soundsAndPrompts,
+                    description = textResourceId,
+                    feature = Feature.SOUNDS_AND_PROMPTS_SETTINGS,
+                    image = ImageSource.LocalImageSource(R.drawable.ic_megaphone),
+                    directions =
                         HomescreenFragmentDirections.actionHomescreenToSoundsAndPromptsFragment(
                             deviceId,
                         ),
@@ -447,11 +459,11 @@ class FeatureListBuilder(baseDevice: BaseDevice) {
 
             features.add(
                 FeatureItem(
-                    featureConfigItemId = R.string.common_text_soundsAndPrompts,
-                    itemText = textResourceId,
-                    targetFeature = Feature.SOUNDS_SETTINGS,
-                    itemIcon = ImageSource.LocalImageSource(R.drawable.ic_megaphone),
-                    onItemClick =
+                    labelRes = R.string.common_text_soundsAndPrompts,
+                    description = textResourceId,
+                    feature = Feature.SOUNDS_SETTINGS,
+                    image = ImageSource.LocalImageSource(R.drawable.ic_megaphone),
+                    directions =
                         HomescreenFragmentDirections.actionHomescreenToSoundsFragment(
                             deviceId,
                         ),
@@ -473,11 +485,11 @@ class FeatureListBuilder(baseDevice: BaseDevice) {
                 }
             features.add(
                 FeatureItem(
-                    featureConfigItemId = R.string.common_listening_experience_mode,
-                    itemText = UiText.ResourceString(textId),
-                    targetFeature = Feature.AUTO_PLAY_PAUSE,
-                    itemIcon = ImageSource.LocalImageSource(R.drawable.ic_autoplay_pause),
-                    onItemClick =
+                    labelRes = R.string.common_listening_experience_mode,
+                    description = UiText.ResourceString(textId),
+                    feature = Feature.AUTO_PLAY_PAUSE,
+                    image = ImageSource.LocalImageSource(R.drawable.ic_autoplay_pause),
+                    directions =
                         HomescreenFragmentDirections.actionHomescreenToAutoPlayPauseFragment(
                             deviceId,
                         ),
@@ -493,11 +505,11 @@ class FeatureListBuilder(baseDevice: BaseDevice) {
             if (isFeatureSupported(Feature.BATTERY_PRESERVATION)) {
                 features.add(
                     FeatureItem(
-                        featureConfigItemId = R.string.common_text_batteryPreservation,
-                        itemText = UiText.ResourceString(R.string.speakerDetailsFragment_featuresList_batteryPreservation_description),
-                        targetFeature = Feature.BATTERY_PRESERVATION,
-                        itemIcon = ImageSource.LocalImageSource(R.drawable.ic_eco_mode),
-                        onItemClick =
+                        labelRes = R.string.common_text_batteryPreservation,
+                        description = UiText.ResourceString(R.string.speakerDetailsFragment_featuresList_batteryPreservation_description),
+                        feature = Feature.BATTERY_PRESERVATION,
+                        image = ImageSource.LocalImageSource(R.drawable.ic_eco_mode),
+                        directions =
                             HomescreenFragmentDirections.actionHomescreenToBatteryPreservationFragment(
                                 deviceId,
                             ),
@@ -512,11 +524,11 @@ class FeatureListBuilder(baseDevice: BaseDevice) {
             // features are supported, two battery preservation rows appear.
             features.add(
                 FeatureItem(
-                    featureConfigItemId = R.string.common_text_batteryPreservation,
-                    itemText = UiText.ResourceString(R.string.speakerDetailsFragment_featuresList_batteryPreservation_description),
-                    targetFeature = Feature.BATTERY_PRESERVATION_SIMPLE,
-                    itemIcon = ImageSource.LocalImageSource(R.drawable.ic_eco_mode),
-                    onItemClick =
+                    labelRes = R.string.common_text_batteryPreservation,
+                    description = UiText.ResourceString(R.string.speakerDetailsFragment_featuresList_batteryPreservation_description),
+                    feature = Feature.BATTERY_PRESERVATION_SIMPLE,
+                    image = ImageSource.LocalImageSource(R.drawable.ic_eco_mode),
+                    directions =
                         HomescreenFragmentDirections.actionHomescreenToBatteryPreservationFragment(
                             deviceId,
                         ),
@@ -528,11 +540,11 @@ class FeatureListBuilder(baseDevice: BaseDevice) {
         if (isFeatureSupported(Feature.TIMER_OFF)) {
             features.add(
                 FeatureItem(
-                    featureConfigItemId = R.string.common_text_offTimer,
-                    itemText = UiText.ResourceString(R.string.speakerDetailsFragment_featuresList_offTimer_description),
-                    targetFeature = Feature.TIMER_OFF,
-                    itemIcon = ImageSource.LocalImageSource(R.drawable.ic_off_timer),
-                    onItemClick =
+                    labelRes = R.string.common_text_offTimer,
+                    description = UiText.ResourceString(R.string.speakerDetailsFragment_featuresList_offTimer_description),
+                    feature = Feature.TIMER_OFF,
+                    image = ImageSource.LocalImageSource(R.drawable.ic_off_timer),
+                    directions =
                         HomescreenFragmentDirections.actionHomescreenToOffTimerFragment(
                             deviceId,
                         ),
@@ -546,11 +558,11 @@ class FeatureListBuilder(baseDevice: BaseDevice) {
             // Both branches open the same screen and differ only in title and description.
             features.add(
                 FeatureItem(
-                    featureConfigItemId = R.string.common_text_autoOffTimer,
-                    itemText = UiText.ResourceString(R.string.speakerDetailsFragment_featuresList_autoOffTimer_description, deviceName),
-                    targetFeature = Feature.AUTO_OFF_TIMER,
-                    itemIcon = ImageSource.LocalImageSource(R.drawable.ic_off_timer),
-                    onItemClick =
+                    labelRes = R.string.common_text_autoOffTimer,
+                    description = UiText.ResourceString(R.string.speakerDetailsFragment_featuresList_autoOffTimer_description, deviceName),
+                    feature = Feature.AUTO_OFF_TIMER,
+                    image = ImageSource.LocalImageSource(R.drawable.ic_off_timer),
+                    directions =
                         HomescreenFragmentDirections.actionHomescreenToAutoOffTimerFragment(
                             deviceId,
                         ),
@@ -561,11 +573,11 @@ class FeatureListBuilder(baseDevice: BaseDevice) {
             // branch uses the auto power off description.
             features.add(
                 FeatureItem(
-                    featureConfigItemId = R.string.common_auto_off_name,
-                    itemText = UiText.ResourceString(R.string.speakerDetailsFragment_featuresList_autoOffTimer_description_autoPowerOff, deviceName),
-                    targetFeature = Feature.AUTO_OFF_TIMER,
-                    itemIcon = ImageSource.LocalImageSource(R.drawable.ic_off_timer),
-                    onItemClick =
+                    labelRes = R.string.common_auto_off_name,
+                    description = UiText.ResourceString(R.string.speakerDetailsFragment_featuresList_autoOffTimer_description_autoPowerOff, deviceName),
+                    feature = Feature.AUTO_OFF_TIMER,
+                    image = ImageSource.LocalImageSource(R.drawable.ic_off_timer),
+                    directions =
                         HomescreenFragmentDirections.actionHomescreenToAutoOffTimerFragment(
                             deviceId,
                         ),
@@ -575,15 +587,15 @@ class FeatureListBuilder(baseDevice: BaseDevice) {
 
         // GOOGLE FIND HUB: opens the Find Hub app, only while IS_ENABLED is off
         if (isFeatureSupported(Feature.GOOGLE_FIND_HUB) && !BuildConfig.IS_ENABLED) {
-            // This row has no `onItemClick`. Tapping it is handled through `appLink`, so code
-            // handling row taps must check `appLink` as well as `onItemClick`.
+            // This row has no `directions`. Tapping it is handled through `link`, so code
+            // handling row taps must check `link` as well as `directions`.
             features.add(
                 FeatureItem(
-                    featureConfigItemId = R.string.about_headphones_text_google_find_hub,
-                    itemText = UiText.ResourceString(R.string.common_text_googleFindHub),
-                    targetFeature = Feature.GOOGLE_FIND_HUB,
-                    itemIcon = ImageSource.LocalImageSource(R.drawable.ic_google_find_my),
-                    appLink = AppLink.GoogleFindHub,
+                    labelRes = R.string.about_headphones_text_google_find_hub,
+                    description = UiText.ResourceString(R.string.common_text_googleFindHub),
+                    feature = Feature.GOOGLE_FIND_HUB,
+                    image = ImageSource.LocalImageSource(R.drawable.ic_google_find_my),
+                    link = AppLink.GoogleFindHub,
                 ),
             )
         }
@@ -592,11 +604,11 @@ class FeatureListBuilder(baseDevice: BaseDevice) {
         if (isFeatureSupported(Feature.USB_CONFIG)) {
             features.add(
                 FeatureItem(
-                    featureConfigItemId = R.string.common_usbc,
-                    itemText = UiText.ResourceString(R.string.speakerDetailsFragment_featuresList_usbcSetting_description),
-                    targetFeature = Feature.USB_CONFIG,
-                    itemIcon = ImageSource.LocalImageSource(R.drawable.ic_usbc_setting),
-                    onItemClick =
+                    labelRes = R.string.common_usbc,
+                    description = UiText.ResourceString(R.string.speakerDetailsFragment_featuresList_usbcSetting_description),
+                    feature = Feature.USB_CONFIG,
+                    image = ImageSource.LocalImageSource(R.drawable.ic_usbc_setting),
+                    directions =
                         HomescreenFragmentDirections.actionHomescreenToUsbcSettingFragment(
                             deviceId,
                         ),
@@ -608,11 +620,11 @@ class FeatureListBuilder(baseDevice: BaseDevice) {
         if (isFeatureSupported(Feature.COUPLING_CONNECTION)) {
             features.add(
                 FeatureItem(
-                    featureConfigItemId = R.string.common_text_dualConnection,
-                    itemText = UiText.ResourceString(R.string.speakerDetailsFragment_featuresList_dualConnection_description),
-                    targetFeature = Feature.COUPLING_CONNECTION,
-                    itemIcon = ImageSource.LocalImageSource(R.drawable.ic_dual_connection),
-                    onItemClick =
+                    labelRes = R.string.common_text_dualConnection,
+                    description = UiText.ResourceString(R.string.speakerDetailsFragment_featuresList_dualConnection_description),
+                    feature = Feature.COUPLING_CONNECTION,
+                    image = ImageSource.LocalImageSource(R.drawable.ic_dual_connection),
+                    directions =
                         HomescreenFragmentDirections.actionHomescreenToCouplingListFragment(
                             deviceId,
                         ),
@@ -624,11 +636,11 @@ class FeatureListBuilder(baseDevice: BaseDevice) {
         if (isFeatureSupported(Feature.LIGHT)) {
             features.add(
                 FeatureItem(
-                    featureConfigItemId = R.string.object_discovery_title_light_cp,
-                    itemText = UiText.ResourceString(R.string.speakerDetailsFragment_featuresList_light_description),
-                    targetFeature = Feature.LIGHT,
-                    itemIcon = ImageSource.LocalImageSource(R.drawable.ic_light),
-                    onItemClick =
+                    labelRes = R.string.object_discovery_title_light_cp,
+                    description = UiText.ResourceString(R.string.speakerDetailsFragment_featuresList_light_description),
+                    feature = Feature.LIGHT,
+                    image = ImageSource.LocalImageSource(R.drawable.ic_light),
+                    directions =
                         HomescreenFragmentDirections.actionHomescreenToLightFragment(
                             deviceId,
                         ),
@@ -640,11 +652,11 @@ class FeatureListBuilder(baseDevice: BaseDevice) {
         if (isFeatureSupported(Feature.LED_INTENSITY)) {
             features.add(
                 FeatureItem(
-                    featureConfigItemId = R.string.object_discovery_title_led_cp,
-                    itemText = UiText.ResourceString(R.string.speakerDetailsFragment_featuresList_ledIntensity_description),
-                    targetFeature = Feature.LED_INTENSITY,
-                    itemIcon = ImageSource.LocalImageSource(R.drawable.ic_light),
-                    onItemClick =
+                    labelRes = R.string.object_discovery_title_led_cp,
+                    description = UiText.ResourceString(R.string.speakerDetailsFragment_featuresList_ledIntensity_description),
+                    feature = Feature.LED_INTENSITY,
+                    image = ImageSource.LocalImageSource(R.drawable.ic_light),
+                    directions =
                         HomescreenFragmentDirections.actionHomescreenToLedIntensityFragment(
                             deviceId,
                         ),
@@ -658,11 +670,11 @@ class FeatureListBuilder(baseDevice: BaseDevice) {
             // update.
             features.add(
                 FeatureItem(
-                    featureConfigItemId = R.string.common_text_aboutDevice,
-                    itemText = UiText.ResourceString(R.string.speakerDetailsFragment_featuresList_aboutDevice_description),
-                    targetFeature = Feature.SPEAKER_INFO,
-                    itemIcon = ImageSource.LocalImageSource(R.drawable.ic_about),
-                    onItemClick =
+                    labelRes = R.string.common_text_aboutDevice,
+                    description = UiText.ResourceString(R.string.speakerDetailsFragment_featuresList_aboutDevice_description),
+                    feature = Feature.SPEAKER_INFO,
+                    image = ImageSource.LocalImageSource(R.drawable.ic_about),
+                    directions =
                         HomescreenFragmentDirections
                             .actionHomescreenToAboutDeviceFragment(deviceId)
                             .setAboutActivityShouldRetryOta(false),
@@ -674,11 +686,11 @@ class FeatureListBuilder(baseDevice: BaseDevice) {
         if (isFeatureSupported(Feature.RENAME)) {
             features.add(
                 FeatureItem(
-                    featureConfigItemId = R.string.common_list_item_text_rename_name,
-                    itemText = UiText.ResourceString(R.string.common_list_item_text_rename_description),
-                    targetFeature = Feature.RENAME,
-                    itemIcon = ImageSource.LocalImageSource(R.drawable.ic_rename),
-                    onItemClick =
+                    labelRes = R.string.common_list_item_text_rename_name,
+                    description = UiText.ResourceString(R.string.common_list_item_text_rename_description),
+                    feature = Feature.RENAME,
+                    image = ImageSource.LocalImageSource(R.drawable.ic_rename),
+                    directions =
                         HomescreenFragmentDirections.actionHomescreenToRenameFragment(
                             deviceId,
                         ),
@@ -690,11 +702,11 @@ class FeatureListBuilder(baseDevice: BaseDevice) {
         if (isFeatureSupported(Feature.FORGET)) {
             features.add(
                 FeatureItem(
-                    featureConfigItemId = R.string.common_action_forget_name,
-                    itemText = UiText.ResourceString(R.string.common_action_forget_description, deviceName),
-                    targetFeature = Feature.FORGET,
-                    itemIcon = ImageSource.LocalImageSource(R.drawable.ic_forget),
-                    onItemClick =
+                    labelRes = R.string.common_action_forget_name,
+                    description = UiText.ResourceString(R.string.common_action_forget_description, deviceName),
+                    feature = Feature.FORGET,
+                    image = ImageSource.LocalImageSource(R.drawable.ic_forget),
+                    directions =
                         HomescreenFragmentDirections.actionHomescreenToForgetDeviceDialog(
                             deviceId,
                         ),
@@ -705,5 +717,16 @@ class FeatureListBuilder(baseDevice: BaseDevice) {
         // Returns a read-only copy of the list built here, so later changes to the local list
         // cannot reach the caller.
         return features.toList()
+    }
+
+    private companion object {
+        /** The features whose current values the highlighted cards show. */
+        val HIGHLIGHTED_FEATURES = setOf(
+            Feature.EQ_STEP_CHANGE,
+            Feature.EQ_CUSTOM_SETTING,
+            Feature.TONE_CONTROL,
+            Feature.TWO_BAND_GRAPHICAL_EQ,
+            Feature.ROOM_PLACEMENT,
+        )
     }
 }

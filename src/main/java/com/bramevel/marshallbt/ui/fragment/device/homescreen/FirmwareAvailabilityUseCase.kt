@@ -1,6 +1,6 @@
 package com.bramevel.marshallbt.ui.fragment.device.homescreen
 
-import app.device3.DeviceManager
+import app.device.DeviceManager
 import com.bramevel.marshallbt.ui.fragment.device.homescreen.state.BannerState
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf

@@ -13,8 +13,8 @@ import com.bramevel.marshallbt.model.devicesettings.ABDataType
 import com.bramevel.marshallbt.model.devicesettings.CloseToWall
 import com.bramevel.marshallbt.model.devicesettings.EQData
 import com.bramevel.marshallbt.model.devicesettings.EQTabType
-import com.bramevel.marshallbt.model.devicesettings.EarbudsAbConfiguration
-import com.bramevel.marshallbt.model.devicesettings.EqExtendedData
+import com.bramevel.marshallbt.model.devicesettings.EarbudsABConfiguration
+import com.bramevel.marshallbt.model.devicesettings.EQExtendedData
 import com.bramevel.marshallbt.model.devicesettings.EqualizerSettings
 import com.bramevel.marshallbt.model.devicesettings.FeatureItem
 import com.bramevel.marshallbt.model.devicesettings.OptionsFeatureItem
@@ -64,7 +64,7 @@ class HighlightedFeatureUseCase(
         // The lock label needs both the touch controls state and the action button configuration.
         // It appears only after both have been read once and is recomputed when either changes.
         Feature.TOUCH_LOCK -> combine(
-            baseDevice.stateHelper.touchControlsInfo.read(),
+            baseDevice.stateHelper.touchLock.read(),
             baseDevice.stateHelper.abConfiguration.read()
         ) { settings, config -> touchLockItems(config, settings) }
 
@@ -84,12 +84,12 @@ class HighlightedFeatureUseCase(
      * Returns the [ImageResource] of the given [Feature] for this device
      */
     private fun imageResourceFor(feature: Feature): ImageResource =
-        ImageResourceProvider.getFeatureImage(baseDevice.deviceType, baseDevice.deviceColor, feature)
+        ImageResourceProvider.HomeImages.featureImage(baseDevice.subType, baseDevice.color, feature)
 
     /**
      * Returns [UiText] items for the preset of the current EQ tab
      */
-    private fun eqTabItems(m: EqExtendedData): List<UiText> {
+    private fun eqTabItems(m: EQExtendedData): List<UiText> {
         val preset = eqTabStringResId(m)
         return listOf(UiText.ResourceString(resId = preset))
     }
@@ -98,13 +98,13 @@ class HighlightedFeatureUseCase(
      *  Returns R.string.id of the preset of the current [EQTabType]
      */
     @StringRes
-    private fun eqTabStringResId(m: EqExtendedData): Int =
-        when (m.currentTabType) {
+    private fun eqTabStringResId(m: EQExtendedData): Int =
+        when (m.tabType) {
             // The tab maps to a fixed index, M1 to 0, M2 to 1 and M3 to 2, so presetList must hold
             // at least three entries.
-            EQTabType.M1 -> eqPresetStringResId(m.presetList[0])
-            EQTabType.M2 -> eqPresetStringResId(m.presetList[1])
-            EQTabType.M3 -> eqPresetStringResId(m.presetList[2])
+            EQTabType.M1 -> eqPresetStringResId(m.presets[0])
+            EQTabType.M2 -> eqPresetStringResId(m.presets[1])
+            EQTabType.M3 -> eqPresetStringResId(m.presets[2])
         }
 
     /**
@@ -190,7 +190,7 @@ class HighlightedFeatureUseCase(
      * Returns [UiText] representation of the touch lock state
      */
     private fun touchLockItems(
-        config: EarbudsAbConfiguration,
+        config: EarbudsABConfiguration,
         settings: TouchControlsInfo
     ) = listOf(
         UiText.ResourceString(touchLockStringResId(config, settings))
@@ -200,12 +200,12 @@ class HighlightedFeatureUseCase(
      * Returns R.string.id for the touch controls, or 0 if the [ActionButtonScheme] is not SCHEME_2
      */
     private fun touchLockStringResId(
-        settings: EarbudsAbConfiguration,
+        settings: EarbudsABConfiguration,
         config: TouchControlsInfo
     ): Int {
         if (settings.scheme != ActionButtonScheme.SCHEME_2) return 0
 
-        if (config.isLocked) return R.string.settings_touch_locked
+        if (config.areTouchControlsLocked) return R.string.settings_touch_locked
 
         // Ergonomic touch controls must be enabled, not only supported, to affect the data type
         // detection.
@@ -258,12 +258,12 @@ class HighlightedFeatureUseCase(
      * one.
      */
     operator fun invoke(): Flow<List<OptionsFeatureItem>> =
-        baseDevice.stateHelper.speakerInfo.read()
-            .distinctUntilChanged { old, new -> old.deviceNameRef == new.deviceNameRef }
+        baseDevice.stateHelper.deviceName.read()
+            .distinctUntilChanged { old, new -> old.deviceName == new.deviceName }
             .flatMapLatest { speakerInfo ->
                 val features = featureList.buildFeatureList(
-                    speakerInfo.deviceNameRef
-                ).filter { supportsFeature(it.feature) }
+                    speakerInfo.deviceName
+                ).filter { supportsFeature(it.feature) && featureList.isHighlighted(it.feature) }
 
                 val flows = features.map { highlightedOptions(it) }
 
@@ -272,7 +272,7 @@ class HighlightedFeatureUseCase(
                 if (flows.isNotEmpty()) {
                     combine(flows) { it.toList() }
                 } else {
-                    Timber.d("No highlighted features for ${speakerInfo.deviceNameRef}")
+                    Timber.d("No highlighted features for ${speakerInfo.deviceName}")
                     flowOf(emptyList())
                 }
             }

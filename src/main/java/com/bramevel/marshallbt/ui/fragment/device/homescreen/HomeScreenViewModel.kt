@@ -9,13 +9,14 @@ import com.bramevel.marshallbt.model.aem.EventDeviceType
 import com.bramevel.marshallbt.model.device.BaseDevice
 import com.bramevel.marshallbt.model.room.MarshallRepository
 import com.bramevel.marshallbt.repository.device.BaseDeviceRepository
+import com.bramevel.marshallbt.repository.device.DeviceState
 import com.bramevel.marshallbt.repository.image.AsyncImageRepository
 import com.bramevel.marshallbt.repository.image.ImageResourceProvider
 import com.bramevel.marshallbt.utils.audiosource.BluetoothAudioRoute
 import com.bramevel.marshallbt.utils.batterypreservation.BatteryPreservationConfig
 import com.bramevel.marshallbt.utils.combine10
 import dagger.hilt.android.lifecycle.HiltViewModel
-import device.DeviceManager
+import app.device.DeviceManager
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -26,7 +27,7 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import ota.OtaManager
+import app.device.DeviceManager as OtaManager
 import app.preferences.AppPreferences
 
 @HiltViewModel
@@ -58,7 +59,7 @@ class HomeScreenViewModel @Inject constructor(
 
     // Falls back to the cached device id when no navigation argument was given
     val deviceId: String? = HomeScreenFragmentArgs.fromSavedStateHandle(savedStateHandle).deviceId
-        ?: commonPreferences.getCachedDeviceId().takeIf {
+        ?: commonPreferences.cachedDeviceId.takeIf {
             it.isNotEmpty()
         }
 
@@ -77,17 +78,17 @@ class HomeScreenViewModel @Inject constructor(
         // device is connected.
         deviceType.value = device.subType.toEventDeviceType()
         return combine10(
-            DeviceNameUseCase(device.stateHelper.deviceName).observeDeviceName(),
+            DeviceNameUseCase(device.stateHelper.deviceName)(),
             asyncImageRepository.getImage(
-                ImageResourceProvider.HomeImage.create(device.subType, device.color)
+                ImageResourceProvider.HomeImages.homeImage(device.subType, device.color)
             ),
             BatteryLevelUseCase(
                 device.subType,
                 device.stateHelper.batteryReader,
                 device.stateHelper.batteryLevelStatusReader,
-                device.stateHelper.ecoChargingRepo,
+                device.stateHelper.ecoCharging,
                 device.stateHelper.batteryPreservationRepo,
-                device.stateController.supportsFeature(Feature.BATTERY_PRESERVATION),
+                device.stateController.isFeatureSupported(Feature.BATTERY_PRESERVATION),
                 config.preservationTypes[device.subType]
             ).observeState(),
             NoiseControlUseCase(
@@ -95,29 +96,29 @@ class HomeScreenViewModel @Inject constructor(
                 appEventManager,
                 commonPreferences,
                 viewModelScope
-            ).observeState(),
+            )(),
             HighlightedFeatureUseCase(
                 device,
                 deviceManager,
                 asyncImageRepository
-            ).getHighlightedFeatures(),
-            SecondaryFeatureUseCase(device, appEventManager).getSecondaryOptions(),
+            )(),
+            SecondaryFeatureUseCase(device, appEventManager)(),
             FirmwareAvailabilityUseCase(otaManager, device.deviceInfo.id).observeState(),
-            SourcePickerUseCase(device, appEventManager).observeUiState(),
+            SourcePickerUseCase(device, appEventManager)(),
             MediaPlayerUseCase(device, appEventManager, bluetoothAudioRoute).observeState(),
-            VolumeUseCase(device, true).observeVolume()
+            VolumeUseCase(device, true)()
         ) { deviceName, image, batteryLevel, noiseControl, highlightedFeatures, secondaryFeatures,
             firmwareAvailability, sourcePicker, mediaPlayer, volume ->
             HomeScreenUiState.Connected(
                 deviceName,
-                image,
                 batteryLevel,
                 noiseControl,
+                image,
                 highlightedFeatures,
                 secondaryFeatures,
                 firmwareAvailability,
-                sourcePicker,
                 mediaPlayer,
+                sourcePicker,
                 volume
             )
         }
@@ -128,7 +129,7 @@ class HomeScreenViewModel @Inject constructor(
     private fun loadDevice() {
         // If no device is found, nothing is saved as recent.
         deviceManager.findDevice(deviceId)?.let {
-            marshallRepository.saveRecentDeviceAddress(it.deviceInfo.id, it.name)
+            marshallRepository.saveRecentDevice(it.toRecentDevice())
         }
     }
 
@@ -140,8 +141,8 @@ class HomeScreenViewModel @Inject constructor(
             val device = baseDeviceRepository.getBaseDevice(deviceId)
             device
                 .flatMapLatest { deviceResult ->
-                    if (deviceResult.isSuccess) {
-                        deviceConnected(deviceResult.getOrThrow())
+                    if (deviceResult is DeviceState.Connected) {
+                        deviceConnected(deviceResult.baseDevice)
                     } else {
                         // A failed lookup maps to Disconnected rather than leaving the state at
                         // Loading.
@@ -163,11 +164,7 @@ class HomeScreenViewModel @Inject constructor(
     fun logPlayerOpenEvent() = viewModelScope.launch {
         deviceType.collect {
             it?.let {
-                appEventManager.fireEvent(
-                    UIEvents.OpenPlayer(
-                        it
-                    )
-                )
+                appEventManager.logDeviceEvent("mediaplayer_open", it)
             }
         }
     }
@@ -175,11 +172,7 @@ class HomeScreenViewModel @Inject constructor(
     fun logFeatureScreenOpen(featureItem: Feature) = viewModelScope.launch {
         deviceType.collect {
             it?.let {
-                appEventManager.fireEvent(
-                    UIEvents.EnterFeatureScreen(
-                        it, featureItem
-                    )
-                )
+                appEventManager.logFeatureOpen(featureItem, it)
             }
         }
     }
@@ -187,7 +180,7 @@ class HomeScreenViewModel @Inject constructor(
     fun logHomeScreenVisible() = viewModelScope.launch {
         deviceType.collect {
             it?.let {
-                appEventManager.fireEvent(Home(it))
+                appEventManager.logDeviceEvent("home_open", it)
             }
         }
     }
@@ -195,7 +188,7 @@ class HomeScreenViewModel @Inject constructor(
     fun logOpenGoogleFindHub() = viewModelScope.launch {
         deviceType.collect {
             it?.let {
-                appEventManager.fireEvent(OpenGoogleFindHub(it))
+                appEventManager.logDeviceEvent("google_find_hub_open", it)
             }
         }
     }

@@ -4,7 +4,6 @@ import androidx.lifecycle.SavedStateHandle;
 
 import app.device.DeviceManager;
 import javax.inject.Provider;
-import app.ota.OtaManager;
 import app.preferences.AppPreferences;
 import com.bramevel.marshallbt.manager.aem.ApplicationEventManager;
 import com.bramevel.marshallbt.model.room.MarshallRepository;
@@ -36,7 +35,7 @@ public final class HomeScreenViewModel_Factory implements Factory<HomeScreenView
 
     private final Provider<AppPreferences> commonPreferencesProvider;
 
-    private final Provider<OtaManager> otaManagerProvider;
+    private final Provider<app.device.DeviceManager> otaManagerProvider;
 
     private final Provider<BaseDeviceRepository> baseDeviceRepositoryProvider;
 
@@ -57,7 +56,7 @@ public final class HomeScreenViewModel_Factory implements Factory<HomeScreenView
     // in create.
     public HomeScreenViewModel_Factory(Provider<SavedStateHandle> savedStateHandleProvider,
             Provider<AppPreferences> commonPreferencesProvider,
-            Provider<OtaManager> otaManagerProvider,
+            Provider<app.device.DeviceManager> otaManagerProvider,
             Provider<BaseDeviceRepository> baseDeviceRepositoryProvider,
             Provider<app.device.DeviceManager> deviceManagerProvider,
             Provider<BluetoothAudioRoute> bluetoothAudioRouteProvider,
@@ -89,7 +88,7 @@ public final class HomeScreenViewModel_Factory implements Factory<HomeScreenView
     // dependency.
     public static HomeScreenViewModel_Factory create(Provider<SavedStateHandle> savedStateHandleProvider,
             Provider<AppPreferences> commonPreferencesProvider,
-            Provider<OtaManager> otaManagerProvider,
+            Provider<app.device.DeviceManager> otaManagerProvider,
             Provider<BaseDeviceRepository> baseDeviceRepositoryProvider,
             Provider<app.device.DeviceManager> deviceManagerProvider,
             Provider<BluetoothAudioRoute> bluetoothAudioRouteProvider,
@@ -104,7 +103,7 @@ public final class HomeScreenViewModel_Factory implements Factory<HomeScreenView
     // are passed positionally to the HomeScreenViewModel constructor, so the two parameter lists
     // must change together.
     public static HomeScreenViewModel newInstance(SavedStateHandle savedStateHandle,
-            AppPreferences commonPreferences, OtaManager otaManager,
+            AppPreferences commonPreferences, app.device.DeviceManager otaManager,
             BaseDeviceRepository baseDeviceRepository, app.device.DeviceManager deviceManager,
             BluetoothAudioRoute bluetoothAudioRoute, AsyncImageRepository asyncImageRepository,
             ApplicationEventManager appEventManager, MarshallRepository marshallRepository,

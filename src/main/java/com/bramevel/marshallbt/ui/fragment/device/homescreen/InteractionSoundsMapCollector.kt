@@ -22,11 +22,11 @@ internal class InteractionSoundsMapCollector(
         collector.emit(
             ToggleFeatureItem(
                 feature = feature,
-                enabled = value.uiSounds,
+                checked = value.uiSounds,
                 onCheckedChange = { enabled ->
-                    sfuc.appEventManager.updateInteractionSounds(enabled, sfuc.baseDevice)
+                    sfuc.appEventManager.logInteractionSounds(enabled, sfuc.baseDevice)
 
-                    sfuc.baseDevice.settings.soundsAndPrompts.update(
+                    sfuc.baseDevice.stateHelper.interactionSounds.pushSoundsAndPrompts(
                         if (enabled) createAllEnabled() else SoundsAndPromptsNotificationInfo()
                     )
                 },

@@ -13,9 +13,9 @@ class ListenToBroadcastMapCollector(
         downstream.emit(
             ToggleFeatureItem(
                 feature = feature,
-                active = when (value) {
+                defaultChecked = when (value) {
                     // Only PLAYING counts as active. Every other status, including any later enum
-                    // entries, shows as inactive. This sets active rather than checked.
+                    // entries, shows as inactive. This sets defaultChecked rather than checked.
                     BroadcastListeningStatus.PLAYING -> true
                     else -> false
                 },

@@ -6,7 +6,6 @@ import com.bramevel.marshallbt.manager.aem.ApplicationEventManager
 import com.bramevel.marshallbt.model.Feature
 import com.bramevel.marshallbt.model.device.BaseDevice
 import com.bramevel.marshallbt.model.device.DeviceSubType
-import com.bramevel.marshallbt.repository.characteristic.AudioSourceCharacteristic
 import com.bramevel.marshallbt.ui.fragment.device.homescreen.state.MediaControlState
 import com.bramevel.marshallbt.ui.fragment.device.homescreen.state.MediaPlayerState
 import com.bramevel.marshallbt.ui.fragment.device.player.SourceIndication
@@ -49,8 +48,8 @@ class MediaPlayerUseCase(
     }
 
     private val deviceFeatures = device.stateController
-    private val sourceCharacteristic = device.stateHelper.sourceCharacteristic
-    private val playbackCharacteristic = device.stateHelper.playbackCharacteristic
+    private val sourceCharacteristic = device.stateHelper.audioSourceCharacteristic
+    private val playbackCharacteristic = device.stateHelper.playControlCharacteristic
     private val controlCharacteristic = device.stateHelper.controlCharacteristic
     private val mediaInfoAvailableCharacteristic = device.stateHelper.mediaInfoAvailableCharacteristic
     private val eventDeviceType = device.subType.toEventDeviceType()
@@ -59,7 +58,7 @@ class MediaPlayerUseCase(
         return flow {
             // Emits a single hidden state and completes; no characteristic is ever read.
             if (!isMediaControlsAvailable()) {
-                emit(MediaPlayerState(isVisible = false))
+                emit(MediaPlayerState(isSupported = false))
             } else {
                 // Shown until sourceFlow produces its first value.
                 emit(MediaPlayerState(isLoading = true))
@@ -68,7 +67,7 @@ class MediaPlayerUseCase(
                 emitAll(
                     sourceFlow()
                         .flatMapLatest { sourceInfo ->
-                            if (sourceInfo.typeValue == BaseDevice.SourceType.BLUETOOTH) {
+                            if (sourceInfo.type == BaseDevice.SourceType.BLUETOOTH) {
                                 bluetoothMediaFlow(sourceInfo)
                             } else {
                                 noMediaInfoFlow(sourceInfo)
@@ -93,17 +92,17 @@ class MediaPlayerUseCase(
             }
         ) { isPlaying, audioMetaData ->
             MediaPlayerState(
-                artist = audioMetaData.artist,
-                title = audioMetaData.title,
-                mediaControlState = if (audioMetaData.artist.isEmpty() || audioMetaData.title.isEmpty()) {
+                artist = audioMetaData.artist.orEmpty(),
+                title = audioMetaData.title.orEmpty(),
+                mediaControlState = if (audioMetaData.artist.isNullOrEmpty() || audioMetaData.title.isNullOrEmpty()) {
                     MediaControlState.NO_MEDIA
                 } else if (isPlaying) {
                     MediaControlState.PLAY
                 } else {
                     MediaControlState.STOP
                 },
-                sourceIndicator = sourceLabelFor(sourceInfo.typeValue),
-                sourceLabel = sourceInfo.labelValue,
+                sourceIndicator = sourceLabelFor(sourceInfo.type),
+                sourceLabel = sourceInfo.label,
                 onMediaControlClicked = {
                     playbackCharacteristic.pushPlayControl(!isPlaying)
                     sendPlayEvent(!isPlaying)
@@ -119,8 +118,8 @@ class MediaPlayerUseCase(
         mediaInfoAvailableFlow().map {
             MediaPlayerState(
                 mediaControlState = MediaControlState.NO_MEDIA,
-                sourceIndicator = sourceLabelFor(sourceInfo.typeValue),
-                sourceLabel = sourceInfo.labelValue
+                sourceIndicator = sourceLabelFor(sourceInfo.type),
+                sourceLabel = sourceInfo.label
             )
         }
 
@@ -132,33 +131,27 @@ class MediaPlayerUseCase(
         }
 
     private fun sourceFlow(): Flow<SourceInfo> {
-        return if (deviceFeatures.isSupported(Feature.AUDIO_SOURCE)) {
+        return if (deviceFeatures.isFeatureSupported(Feature.AUDIO_SOURCE)) {
             combine(
                 sourceCharacteristic.read().distinctUntilChanged(),
-                bluetoothAudioRoute.activeDeviceFlow.distinctUntilChanged()
+                bluetoothAudioRoute.activeDevice
             ) { source, audioRoute ->
                 val type: BaseDevice.SourceType
                 val label: AudioSource2
-                if (source == AudioSourceCharacteristic.AUDIO_SOURCE_BLUETOOTH) {
+                if (source.selectedSource == BaseDevice.SourceType.BLUETOOTH) {
                     type = BaseDevice.SourceType.BLUETOOTH
-                    // Only a Bluetooth source takes its label from the active audio route. Any
-                    // other route value falls back to APP.
-                    label = when (audioRoute) {
-                        is BluetoothAudioRoute.LocalDevice -> AudioSource2.LOCAL
-                        is BluetoothAudioRoute.RemoteDevice -> AudioSource2.fromInternal(audioRoute.deviceSource)
-                        else -> AudioSource2.APP
-                    }
+                    // Only a Bluetooth source takes its label from the active audio route.
+                    label = audioRoute
                 } else {
-                    type = BaseDevice.SourceType.fromInternal(source)
-                    label = AudioSource2.fromInternal(source)
+                    type = source.selectedSource
+                    label = AudioSource2.NoSource
                 }
                 SourceInfo(type, label)
             }
-        } else if (deviceFeatures.isSupported(Feature.BLUETOOTH_SOURCE)) {
-            // The route value is ignored, but each distinct route change re-emits and restarts the
-            // inner media flow.
-            bluetoothAudioRoute.activeDeviceFlow.distinctUntilChanged().map {
-                SourceInfo(BaseDevice.SourceType.BLUETOOTH, AudioSource2.LOCAL)
+        } else if (deviceFeatures.isFeatureSupported(Feature.BLUETOOTH_SOURCE)) {
+            // Each distinct route change re-emits and restarts the inner media flow.
+            bluetoothAudioRoute.activeDevice.map {
+                SourceInfo(BaseDevice.SourceType.BLUETOOTH, it)
             }
         } else {
             // sourceFlow is called inside the flow builder, so this exception reaches the

@@ -60,10 +60,10 @@ class NoiseControlUseCase(
 
     private var ancSettings = DynamicAudioData()
     private val bannerFlow = MutableStateFlow(false)
-    private val adaptiveAncSupported = features.hasFeature(Feature.ADAPTIVE_ANC)
+    private val adaptiveAncSupported = features.isFeatureSupported(Feature.ADAPTIVE_ANC)
     private var cancellingEnabled = false
     private var settingsLoaded = if (adaptiveAncSupported) {
-        commonPreferences.hasSeenAdaptiveAncInfo(device.deviceInfo.deviceId)
+        commonPreferences.hasSeenAdaptiveAncInfo(device.deviceInfo.id)
     } else {
         // devices without this feature are always "loaded"
         true
@@ -85,7 +85,7 @@ class NoiseControlUseCase(
         } else {
             DEFAULT_THROTTLE_MS
         }
-        throttleLatest(levelFlow.asSharedFlow(), throttle)
+        levelFlow.asSharedFlow().throttleLatest(throttle)
             .map { applyLevel(it.first, it.second) }
             .launchIn(scope)
 
@@ -128,12 +128,12 @@ class NoiseControlUseCase(
             // level is written for it.
             AncMode.CANCELLING -> if (!adaptiveAncSupported || level != MAX_LEVEL) {
                 cancellingCharacteristic.setAncCancelling(
-                    ancCancellingValue = if (adaptiveAncSupported) level.toAdaptiveLevel() else level
+                    if (adaptiveAncSupported) level.toAdaptiveLevel() else level
                 )
 
                 appEventManager.logDeviceEvent(
-                    name = "noise_control_level_anc",
-                    deviceType = eventDeviceType
+                    eventName = "noise_control_level_anc",
+                    eventDeviceType = eventDeviceType
                 )
             }
 
@@ -141,8 +141,8 @@ class NoiseControlUseCase(
                 transparencyCharacteristic.setAncTransparencyValue(level)
 
                 appEventManager.logDeviceEvent(
-                    name = "noise_control_level_transparency",
-                    deviceType = eventDeviceType
+                    eventName = "noise_control_level_transparency",
+                    eventDeviceType = eventDeviceType
                 )
             }
 
@@ -190,7 +190,7 @@ class NoiseControlUseCase(
             if (!settingsLoaded && it.ancMode == AncMode.CANCELLING) {
                 syncCancellingState(it.ancMode)
                 settingsLoaded = true
-                commonPreferences.markAdaptiveAncInfoShown(device.deviceInfo.deviceId)
+                commonPreferences.markAdaptiveAncInfoShown(device.deviceInfo.id)
             }
 
             return@map NoiseControlState(
@@ -214,7 +214,7 @@ class NoiseControlUseCase(
 
     private fun noiseControlOptions(): List<NoiseControlOption> {
         // Transparency-only devices offer no cancelling option.
-        return if (features.hasFeature(Feature.ANC_TRANSPARENCY) && !features.hasFeature(Feature.ANC_CANCELLING)) {
+        return if (features.isFeatureSupported(Feature.ANC_TRANSPARENCY) && !features.isFeatureSupported(Feature.ANC_CANCELLING)) {
             // TRA NC
             listOf(NoiseControlOption.Off, NoiseControlOption.Transparency)
         } else {
@@ -243,11 +243,11 @@ class NoiseControlUseCase(
     }
 
     private fun hasAncFeatures() =
-        features.hasFeature(Feature.ANC_CANCELLING) || features.hasFeature(Feature.ANC_TRANSPARENCY)
+        features.isFeatureSupported(Feature.ANC_CANCELLING) || features.isFeatureSupported(Feature.ANC_TRANSPARENCY)
 
     private fun sliderSettings(mode: AncMode? = null): NoiseControlSliderSettings {
-        val isAdaptive = features.hasFeature(Feature.ADAPTIVE_ANC)
-        val isTra4Lvl = features.hasFeature(Feature.ANC_TRA_4_LVL)
+        val isAdaptive = features.isFeatureSupported(Feature.ADAPTIVE_ANC)
+        val isTra4Lvl = features.isFeatureSupported(Feature.ANC_TRA_4_LVL)
 
         return when {
             // Three steps of 25 give stops at 0, 25, 50, 75 and 100. The top stop is the dynamic
@@ -255,26 +255,26 @@ class NoiseControlUseCase(
             isAdaptive && mode == AncMode.CANCELLING -> {
                 NoiseControlSliderSettings(
                     steps = 3,
-                    step = 25f,
-                    text = { levelTextAdaptive(it.toInt()) },
+                    minLevel = 25f,
+                    valueFormatter = { levelTextAdaptive(it.toInt()) },
                 )
             }
             // Two steps of 33 give four positions, and levelText splits them at 33 and 66.
             isTra4Lvl -> NoiseControlSliderSettings(
                 steps = 2,
-                step = 33f,
-                text = { levelText(it.toInt()) },
+                minLevel = 33f,
+                valueFormatter = { levelText(it.toInt()) },
             )
             else -> NoiseControlSliderSettings(
                 steps = 9,
-                step = 10f,
-                text = { UiText.DynamicString("${it.roundToInt()}%") },
+                minLevel = 10f,
+                valueFormatter = { UiText.DynamicString("${it.roundToInt()}%") },
             )
         }
     }
 
     private fun supportsAdaptiveCancelling() =
-        adaptiveAncSupported && features.hasFeature(Feature.ANC_CANCELLING)
+        adaptiveAncSupported && features.isFeatureSupported(Feature.ANC_CANCELLING)
 
     private fun showBanner() {
         bannerFlow.value = true

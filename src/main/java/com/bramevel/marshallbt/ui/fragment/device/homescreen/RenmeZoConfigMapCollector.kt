@@ -18,7 +18,7 @@ class RenmeZoConfigMapCollector(
         downstream.emit(
             ToggleFeatureItem(
                 feature = feature,
-                checked = value.isRenmeZoSupported,
+                checked = value.isRenmeZoSupported(),
                 onCheckedChange = RenmeZoConfigToggleListener(
                     useCase = useCase,
                 ),

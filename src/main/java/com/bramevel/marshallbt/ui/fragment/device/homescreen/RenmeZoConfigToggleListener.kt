@@ -10,12 +10,12 @@ internal class RenmeZoConfigToggleListener(
         // The supported list always includes LE audio; only the enabled list follows the toggle.
         // For example, checked=false sends an empty enabled list.
         useCase.baseDevice
-            .settings()
-            .renmeZoConfig()
-            .update(
+            .stateHelper
+            .renmeZoConfig
+            .pushRenmeZoConfig(
                 RenmeZoConfigFeatureValue(
-                    supported = listOf(RenmeZoConfigData.LE_AUDIO_SUPPORT),
-                    enabled = if (checked) listOf(RenmeZoConfigData.LE_AUDIO_SUPPORT) else emptyList(),
+                    listOf(RenmeZoConfigData.LE_AUDIO_SUPPORT),
+                    if (checked) listOf(RenmeZoConfigData.LE_AUDIO_SUPPORT) else emptyList(),
                 ),
             )
     }

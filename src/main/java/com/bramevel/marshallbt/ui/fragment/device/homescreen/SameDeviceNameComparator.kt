@@ -3,9 +3,9 @@ package com.bramevel.marshallbt.ui.fragment.device.homescreen
 import com.bramevel.marshallbt.model.SpeakerInfo
 
 /**
- * Speakers count as equal when deviceNameRef matches, whatever their other fields.
+ * Speakers count as equal when deviceName matches, whatever their other fields.
  */
 internal object SameDeviceNameComparator : (SpeakerInfo, SpeakerInfo) -> Boolean {
     override fun invoke(old: SpeakerInfo, new: SpeakerInfo): Boolean =
-        old.deviceNameRef == new.deviceNameRef
+        old.deviceName == new.deviceName
 }

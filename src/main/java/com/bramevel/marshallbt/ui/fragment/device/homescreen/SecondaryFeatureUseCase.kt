@@ -1,11 +1,10 @@
 package com.bramevel.marshallbt.ui.fragment.device.homescreen
 
 import com.bramevel.bleprotocol.connectionservice.api.gatt.wrappers.zound.broadcast.scanner.model.BroadcastListeningStatus
+import com.bramevel.bleprotocol.connectionservice.api.gatt.wrappers.zound.broadcast.sender.model.ReadResult
 import com.bramevel.marshallbt.manager.aem.ApplicationEventManager
 import com.bramevel.marshallbt.model.Feature
 import com.bramevel.marshallbt.model.device.BaseDevice
-import com.bramevel.marshallbt.model.devicesettings.EcoChargingData
-import com.bramevel.marshallbt.model.devicesettings.EcoChargingState
 import com.bramevel.marshallbt.model.devicesettings.FeatureItem
 import com.bramevel.marshallbt.model.devicesettings.ToggleFeatureItem
 import kotlinx.coroutines.flow.Flow
@@ -23,13 +22,13 @@ import kotlinx.coroutines.flow.map
  * broadcast etc.) by combining the feature list with live device state flags.
  */
 class SecondaryFeatureUseCase(
-    private val baseDevice: BaseDevice,
-    private val appEventManager: ApplicationEventManager,
+    internal val baseDevice: BaseDevice,
+    internal val appEventManager: ApplicationEventManager,
     private val featureList: FeatureListBuilder = FeatureListBuilder(baseDevice)
 ) {
 
     /** Toggleable settings for the device's secondary options screen */
-    operator fun invoke(): Flow<List<ToggleFeatureItem>> = baseDevice.stateHelper.supportedFeatures().read()
+    operator fun invoke(): Flow<List<ToggleFeatureItem>> = baseDevice.stateHelper.deviceName.read()
         .distinctUntilChangedBy { it }
         .flatMapLatest {
             // combine emits only once every feature flow has emitted at least once, and then
@@ -56,17 +55,15 @@ class SecondaryFeatureUseCase(
         else -> flowOf(ToggleFeatureItem(feature = featureItem))
     }
     /**
-     * The item carries the device's disabled-until timestamp, and checked mirrors whether touch
-     * controls are enabled.
+     * Checked mirrors whether touch controls are unlocked; toggling locks or unlocks them.
      */
-    private fun touchLock(featureItem: FeatureItem): Flow<ToggleFeatureItem> = baseDevice.stateHelper.touchLock().read().map { info ->
-        featureItem.copy(disabledUntilTimeStamp = info.disabledUntilTimeStamp).toToggleFeatureItem(info.isTouchControlsEnabled)
-    }
+    private fun touchLock(featureItem: FeatureItem): Flow<ToggleFeatureItem> =
+        TouchLockFlow(baseDevice.stateHelper.touchLock.read(), featureItem, this)
 
-    private fun ecoCharging(featureItem: FeatureItem): Flow<ToggleFeatureItem> = baseDevice.stateHelper.ecoCharging().read().map { ecoChargingData ->
+    private fun ecoCharging(featureItem: FeatureItem): Flow<ToggleFeatureItem> = baseDevice.stateHelper.ecoCharging.read().map { ecoChargingData ->
         ToggleFeatureItem(
             feature = featureItem,
-            checked = ecoChargingData.state.isEnabled(),
+            checked = ecoChargingData.getState().isEnabled(),
             onCheckedChange = ecoChargingOnCheckedChange(this)
         )
     }
@@ -75,59 +72,47 @@ class SecondaryFeatureUseCase(
      * This mutates the object that was just read and writes it back, so its other fields keep
      * their last-read values.
      */
-    private fun autoplayPause(featureItem: FeatureItem): Flow<ToggleFeatureItem> = baseDevice.stateHelper.autoPlayPause().read().map { wearSensorData ->
+    private fun autoplayPause(featureItem: FeatureItem): Flow<ToggleFeatureItem> = baseDevice.stateHelper.autoPlayPause.read().map { wearSensorData ->
         ToggleFeatureItem(
             feature = featureItem,
-            checked = wearSensorData.isAutoPlayPauseEnabled,
+            checked = wearSensorData?.isAutoPlayPauseEnabled,
             onCheckedChange = { enabled ->
                 appEventManager.logAutoPlayPauseToggle(baseDevice)
-                wearSensorData.isAutoPlayPauseEnabled = enabled
-                baseDevice.stateHelper.autoPlayPause().write(wearSensorData)
+                wearSensorData?.isAutoPlayPauseEnabled = enabled
+                wearSensorData?.let { baseDevice.stateHelper.autoPlayPause.setWearSensorAction(it) }
             }
         )
     }
 
-    /**
-     * Support is re-evaluated for the item, and no change handler is attached, so toggles built
-     * here carry no write action.
-     */
-    private fun FeatureItem.toToggleFeatureItem(isChecked: Boolean): ToggleFeatureItem = ToggleFeatureItem(
-        feature = this.copy(isSupported = isSupported(feature)),
-        checked = isChecked,
-        onCheckedChange = null
-    )
-
     private fun interactionSounds(featureItem: FeatureItem): Flow<ToggleFeatureItem> =
-        baseDevice.stateHelper.interactionSounds().read().map { notifications ->
-            featureItem.toToggleFeatureItem(notifications.isEnabled)
-        }
+        InteractionSoundsMappedFlow(baseDevice.stateHelper.interactionSounds.read(), featureItem, this)
 
     private fun soundSettings(featureItem: FeatureItem): Flow<ToggleFeatureItem> =
-        baseDevice.stateHelper.soundSettings().read().map { item ->
-            featureItem.toToggleFeatureItem(item.isEnabled)
-        }
+        SoundSettingsFlow(baseDevice.stateHelper.soundSettings.read(), featureItem, this)
 
     private fun renmeZoConfig(featureItem: FeatureItem): Flow<ToggleFeatureItem> =
-        baseDevice.stateHelper.renmeZoConfig().read().map { renmeZoConfig ->
-            featureItem.toToggleFeatureItem(renmeZoConfig.isEnabled)
-        }
+        RenmeZoConfigMappedFlow(baseDevice.stateHelper.renmeZoConfig.read(), featureItem, this)
 
     /**
-     * Only the STARTED status shows as checked; every other listening status shows as unchecked.
+     * Only the PLAYING status shows as checked; every other listening status shows as unchecked.
      */
     private fun listenToBroadcast(featureItem: FeatureItem): Flow<ToggleFeatureItem> =
-        baseDevice.stateHelper.broadcastScanner().listeningStatus().map { listeningStatus ->
+        baseDevice.stateHelper.broadcastScanner.readStatus().map { listeningStatus ->
             ToggleFeatureItem(
                 feature = featureItem,
-                checked = listeningStatus == BroadcastListeningStatus.STARTED
+                checked = listeningStatus == BroadcastListeningStatus.PLAYING
             )
         }
 
     private fun shareAudio(featureItem: FeatureItem): Flow<ToggleFeatureItem> =
-        baseDevice.stateHelper.broadcastSender().read().map { shareAudioState ->
+        baseDevice.stateHelper.broadcastSender.read().map { shareAudioState ->
             ToggleFeatureItem(
                 feature = featureItem,
-                checked = shareAudioState.isEnabled
+                checked = when (shareAudioState) {
+                    is ReadResult.ReadCommand -> shareAudioState.isBroadcasting
+                    is ReadResult.Status -> shareAudioState.isBroadcasting
+                    else -> false
+                }
             )
         }
 
@@ -145,23 +130,7 @@ class SecondaryFeatureUseCase(
         }
     }
 
-    private fun ecoChargingOnCheckedChange(secondaryFeatureUseCase: SecondaryFeatureUseCase): (Boolean) -> Unit {
-        return { enabled ->
-            secondaryFeatureUseCase.appEventManager.logEcoChargingToggle(secondaryFeatureUseCase.baseDevice)
-            // This writes a fresh EcoChargingData with only the state set, rather than a modified
-            // copy of the read value.
-            secondaryFeatureUseCase.baseDevice.stateHelper.ecoCharging().write(
-                EcoChargingData(
-                    state = enabled.toEcoChargingState()
-                )
-            )
-        }
-    }
+    private fun ecoChargingOnCheckedChange(secondaryFeatureUseCase: SecondaryFeatureUseCase): (Boolean) -> Unit =
+        EcoChargingToggleAction(secondaryFeatureUseCase)
 
-    /**
-     * Enabled maps to SLEEP_MODE and disabled maps to CONTINUOUS, matching how checked is derived
-     * from state.isEnabled().
-     */
-    private fun Boolean.toEcoChargingState() =
-        if (this) EcoChargingState.SLEEP_MODE else EcoChargingState.CONTINUOUS
 }

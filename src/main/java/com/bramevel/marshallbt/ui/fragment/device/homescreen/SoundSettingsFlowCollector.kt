@@ -19,7 +19,7 @@ class SoundSettingsFlowCollector<T>(
         val toggle = ToggleFeatureItem(
             feature,
             soundSettings.enabled,
-            toggleStateChangeHandler = SoundSettingsToggleHandler(useCase, soundSettings)
+            onCheckedChange = SoundSettingsToggleHandler(useCase, soundSettings)
         )
         collector.emit(toggle)
     }

@@ -8,11 +8,11 @@ internal class SoundSettingsToggleHandler(
 ) : (Boolean) -> Unit {
 
     override fun invoke(value: Boolean) {
-        useCase.appEventManager.sendSoundSettingsToggleEvent(value, useCase.baseDevice)
+        useCase.appEventManager.logInteractionSounds(value, useCase.baseDevice)
         // Only enabled takes the new value; visible comes from the state this toggle was built
         // from.
         val updatedSoundSettings = DeviceToggleState(value, soundSettings.visible)
-        useCase.baseDevice.deviceState().soundSettingsState().update(updatedSoundSettings)
+        useCase.baseDevice.stateHelper.soundSettings.setSoundNotificationInfo(updatedSoundSettings)
     }
 
 }

@@ -6,12 +6,12 @@ import com.bramevel.marshallbt.utils.audiosource.AudioSource2
 
 internal class SourceInfoCombiner {
     /**
-     * Of source, only selectedSourceType is kept; the label always comes from audioSource.
+     * Of source, only selectedSource is kept; the label always comes from audioSource.
      */
     suspend operator fun invoke(
         source: AudioSourceData,
         audioSource: AudioSource2,
     ): SourceInfo {
-        return SourceInfo(source.selectedSourceType, audioSource)
+        return SourceInfo(source.selectedSource, audioSource)
     }
 }

@@ -74,7 +74,7 @@ class SourcePickerUseCase(
                     .map { data ->
                         AudioSourceUiState(
                             isLoading = false,
-                            selectedSource = data.selectedSourceType.toAudioSourceModel(),
+                            selectedSource = data.selectedSource.toAudioSourceModel(),
                             sourcesList = availableSources(),
                             onSourceChanged = { newSource ->
                                 characteristics.setAudioSource(

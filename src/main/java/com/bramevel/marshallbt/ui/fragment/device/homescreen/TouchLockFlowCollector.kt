@@ -16,12 +16,12 @@ class TouchLockFlowCollector<T> constructor(
         // the collection.
         val touchControlsInfo = value as TouchControlsInfo
         // Locked gives a switch that is off, and unlocked gives one that is on.
-        val enabled = !touchControlsInfo.isLocked()
+        val enabled = !touchControlsInfo.areTouchControlsLocked
         collector.emit(
             ToggleFeatureItem(
                 feature,
                 enabled,
-                toggleStateChangeHandler = TouchLockToggleHandler(useCase)
+                onCheckedChange = TouchLockToggleHandler(useCase)
             )
         )
     }

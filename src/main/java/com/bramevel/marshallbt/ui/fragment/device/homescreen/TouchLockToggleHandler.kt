@@ -6,8 +6,8 @@ internal class TouchLockToggleHandler(private val useCase: SecondaryFeatureUseCa
 
     override fun invoke(value: Boolean) {
         // The event carries only the fixed name, not the new value, and is sent before the update.
-        useCase.appEventManager.sendToggleEvent("touch_toggle", useCase.baseDevice)
+        useCase.appEventManager.logTouchToggle(useCase.baseDevice)
         // The toggle is on when touch controls are unlocked
-        useCase.baseDevice.deviceState().touchControlsState().update(TouchControlsInfo(!value))
+        useCase.baseDevice.stateHelper.touchLock.setTouchControlsInfo(TouchControlsInfo(!value))
     }
 }

@@ -49,7 +49,7 @@ class VolumeUseCase(val baseDevice: BaseDevice, val supportsVolume: Boolean) {
     private suspend fun FlowCollector<VolumeState>.emitVolume() {
         // If either characteristic is disabled nothing is emitted here, so a supported type's last
         // state stays the loading one.
-        if (volumeCharacteristic.isEnabled && levelCharacteristic.isEnabled) {
+        if (volumeCharacteristic.isEnabled() && levelCharacteristic.isEnabled()) {
             // combine emits only after both reads have produced a value, then again on every
             // change of either.
             emitAll(

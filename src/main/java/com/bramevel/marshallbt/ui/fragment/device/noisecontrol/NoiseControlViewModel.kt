@@ -43,7 +43,7 @@ class NoiseControlViewModel {
         private var disposables: CompositeDisposable = CompositeDisposable()
         private var readyChecker: DeviceManager = DeviceManager(app)
         private var analyticsTracker: ApplicationEventManager =
-            (app as BluetoothApplication).getManagers().getEventManager()
+            (app as BluetoothApplication).appComponent.appEventManager
 
         // LiveData fields
         private val viewTypeLiveData = MutableLiveData<ViewFlowController.ViewType>()
@@ -66,7 +66,7 @@ class NoiseControlViewModel {
         }
 
         private fun setupDevice(deviceId: String) {
-            val disposable = readyChecker.observeReady()
+            val disposable = readyChecker.readyObservable
                 .filter { it }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
@@ -103,7 +103,7 @@ class NoiseControlViewModel {
         }
 
         private fun subscribeConnectionState() {
-            val disposable = device?.stateController?.outputs?.observeConnectionState()
+            val disposable = device?.stateController?.status?.observeConnectionState()
                 ?.observeOn(AndroidSchedulers.mainThread())
                 ?.subscribe { connectionState ->
                     when (connectionState) {
@@ -111,7 +111,7 @@ class NoiseControlViewModel {
                             // Level observers are attached before the info request is sent, so a
                             // reply arriving right away is not missed.
                             subscribeNoiseControlLevels()
-                            device?.stateController?.inputs?.requestNoiseControlInfo()
+                            device?.stateController?.commands?.requestAncMode()
                         }
 
                         // Losing the connection leaves this screen. Any other connection state is
@@ -131,7 +131,7 @@ class NoiseControlViewModel {
             // the matching level LiveData never gets a value.
             if (device?.stateController?.isFeatureSupported(Feature.ANC_CANCELLING) == true) {
                 // Observe ANC level
-                val disposable = device?.stateController?.outputs?.observeAncLevel()
+                val disposable = device?.stateController?.status?.observeAncCancelling()
                     ?.observeOn(AndroidSchedulers.mainThread())
                     ?.subscribe {
                         ancLevel.setValue(it)
@@ -141,7 +141,7 @@ class NoiseControlViewModel {
 
             if (device?.stateController?.isFeatureSupported(Feature.ANC_TRANSPARENCY) == true) {
                 // Observe Transparency level
-                val disposable = device?.stateController?.outputs?.observeTransparencyLevel()
+                val disposable = device?.stateController?.status?.observeAncTransparency()
                     ?.observeOn(AndroidSchedulers.mainThread())
                     ?.subscribe {
                         transparencyLevel.setValue(it)
@@ -155,14 +155,14 @@ class NoiseControlViewModel {
             // The event is logged even when no device is set. In that case the level change itself
             // is dropped without notice.
             analyticsTracker.logEventForDevice("noise_control_level_transparency", device)
-            device?.stateController?.inputs?.setTransparencyLevel(value)
+            device?.stateController?.commands?.setAncTransparency(value)
         }
 
         override fun setAncLevel(value: Int) {
             // The event is logged even when no device is set. In that case the level change itself
             // is dropped without notice.
             analyticsTracker.logEventForDevice("noise_control_level_anc", device)
-            device?.stateController?.inputs?.setAncLevel(value)
+            device?.stateController?.commands?.setAncCancelling(value)
         }
 
         // Implementation of NoiseControlState2 interface

@@ -2,12 +2,12 @@ package com.bramevel.marshallbt.ui.fragment.device.player
 
 import com.bramevel.marshallbt.model.device.BaseDevice
 import com.bramevel.marshallbt.utils.audiosource.AudioSource2
-import songinfo.AudioMetadata
+import media.AudioMetadata
 
 /**
  * Playing state with non-null song metadata and play flag; WaitingState carries neither.
  */
-internal data class ActiveState(
+data class ActiveState(
     val isPlaying: Boolean,
     val songInfo: AudioMetadata,
     override val sourceLabel: AudioSource2,

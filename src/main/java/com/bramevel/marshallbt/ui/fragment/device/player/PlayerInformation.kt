@@ -2,7 +2,7 @@ package com.bramevel.marshallbt.ui.fragment.device.player
 
 import com.bramevel.marshallbt.model.device.BaseDevice
 import com.bramevel.marshallbt.utils.audiosource.AudioSource2
-import songinfo.AudioMetadata
+import media.AudioMetadata
 
 /**
  * Compound object to encapsulate information associated with the current source.

@@ -7,7 +7,7 @@ import com.bramevel.marshallbt.utils.audiosource.AudioSource2
  *  Player state definitions.
  *  Extending classes represent different player states.
  */
-internal sealed class PlayerState {
+sealed class PlayerState {
     /**
      * Source icon or label.
      */

@@ -9,15 +9,17 @@ import com.bramevel.marshallbt.model.Feature
 import com.bramevel.marshallbt.model.device.BaseDevice
 import com.bramevel.marshallbt.model.device.BaseDevice.SourceType
 import com.bramevel.marshallbt.model.device.DeviceSubType
+import com.bramevel.marshallbt.model.device.state.BLEDeviceStateController
 import com.bramevel.marshallbt.model.device.state.DeviceState
 import com.bramevel.marshallbt.ui.fragment.device.base.BaseDeviceViewModel
 import com.bramevel.marshallbt.utils.MaxVolumeUtils
-import com.bramevel.marshallbt.utils.audiosource.AudioSource
+import com.bramevel.marshallbt.utils.audiosource.AudioSource2
 import com.bramevel.marshallbt.utils.audiosource.BluetoothAudioRoute
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import kotlinx.coroutines.rx2.asObservable
-import metadata.AudioMetadata
+import media.AudioMetadata
+import com.bramevel.marshallbt.ui.fragment.device.player.PlayerState as PlayerInfoState
 import timber.log.Timber
 
 /**
@@ -110,21 +112,21 @@ class PlayerViewModel {
         private fun loadSourceTypes() {
             // For OZZY, or without AUDIO_SOURCE, no list is built, so _sourceTypes keeps whatever
             // it held before.
-            if (device?.stateController?.hasFeature(Feature.AUDIO_SOURCE) == true && device?.subType != DeviceSubType.OZZY) {
+            if (device?.stateController?.isFeatureSupported(Feature.AUDIO_SOURCE) == true && device?.subType != DeviceSubType.OZZY) {
                 val types = mutableListOf<SourceType>()
-                if (device?.stateController?.hasFeature(Feature.BLUETOOTH_SOURCE) == true) {
+                if (device?.stateController?.isFeatureSupported(Feature.BLUETOOTH_SOURCE) == true) {
                     types.add(BaseDevice.SourceType.BLUETOOTH)
                 }
                 // The else-if adds AUX at most once, even when both the fixed and the configurable
                 // AUX features are present.
-                if (device?.stateController?.hasFeature(Feature.AUX_SOURCE) == true) {
+                if (device?.stateController?.isFeatureSupported(Feature.AUX_SOURCE) == true) {
                     types.add(BaseDevice.SourceType.AUX)
-                } else if (device?.stateController?.hasFeature(Feature.AUX_SOURCE_CONFIGURABLE) == true) {
+                } else if (device?.stateController?.isFeatureSupported(Feature.AUX_SOURCE_CONFIGURABLE) == true) {
                     types.add(BaseDevice.SourceType.AUX)
                 }
-                if (device?.stateController?.hasFeature(Feature.RCA_SOURCE) == true)
+                if (device?.stateController?.isFeatureSupported(Feature.RCA_SOURCE) == true)
                     types.add(BaseDevice.SourceType.RCA)
-                if (device?.stateController?.hasFeature(Feature.HDMI_SOURCE) == true)
+                if (device?.stateController?.isFeatureSupported(Feature.HDMI_SOURCE) == true)
                     types.add(BaseDevice.SourceType.HDMI)
 
                 _sourceTypes.setValue(types)
@@ -135,11 +137,11 @@ class PlayerViewModel {
          * A null or unlisted source gives an empty text label instead of failing.
          */
         private fun createSourceLabel(sourceType: SourceType?): SourceIndication = when (sourceType) {
-            SourceType.BLUETOOTH -> SourceIndication.IconIndication(iconRes = R.drawable.ic_bluetooth)
-            SourceType.AUX -> SourceIndication.TextIndication(msgRes = R.string.source_aux)
-            SourceType.RCA -> SourceIndication.TextIndication(msgRes = R.string.source_rca)
-            SourceType.HDMI -> SourceIndication.TextIndication(msgRes = R.string.label_hdmi)
-            else -> SourceIndication.TextIndication(msgRes = R.string.empty)
+            SourceType.BLUETOOTH -> SourceIndication.IconIndication(R.drawable.ic_bluetooth)
+            SourceType.AUX -> SourceIndication.TextIndication(R.string.source_aux)
+            SourceType.RCA -> SourceIndication.TextIndication(R.string.source_rca)
+            SourceType.HDMI -> SourceIndication.TextIndication(R.string.label_hdmi)
+            else -> SourceIndication.TextIndication(R.string.empty)
         }
 
         /**
@@ -147,21 +149,21 @@ class PlayerViewModel {
          * throws IllegalStateException.
          */
         private fun getSourceObservable(deviceState: DeviceState?): Observable<SourceInfo>? {
-            return if (deviceState?.hasFeature(Feature.AUDIO_SOURCE) == true) {
+            return if (deviceState?.isFeatureSupported(Feature.AUDIO_SOURCE) == true) {
                 Timber.w("===== getSourceObservable: will return source from controller")
-                deviceState.status?.audioSourceFlow()?.switchMap { sourceTypeHolder ->
+                deviceState.status.observeAudioSource().switchMap { sourceTypeHolder ->
                     Observable.combineLatest(
-                        Observable.just(sourceTypeHolder.selectedSourceType),
-                        if (sourceTypeHolder.selectedSourceType == SourceType.BLUETOOTH) {
-                            audioRoute.activeDeviceFlow.asObservable()
+                        Observable.just(sourceTypeHolder.selectedSource),
+                        if (sourceTypeHolder.selectedSource == SourceType.BLUETOOTH) {
+                            audioRoute.activeDevice.asObservable()
                         } else {
-                            Observable.just(AudioSource.NoSource)
+                            Observable.just<AudioSource2>(AudioSource2.NoSource)
                         }
                     ) { sourceType, info -> SourceInfo(sourceType, info) }
                 }
-            } else if (deviceState?.hasFeature(Feature.BLUETOOTH_SOURCE) == true) {
+            } else if (deviceState?.isFeatureSupported(Feature.BLUETOOTH_SOURCE) == true) {
                 Timber.w("===== getSourceObservable: will return single BT source")
-                audioRoute.activeDeviceFlow.asObservable().map { SourceInfo(BaseDevice.SourceType.BLUETOOTH, it) }
+                audioRoute.activeDevice.asObservable().map { SourceInfo(BaseDevice.SourceType.BLUETOOTH, it) }
             } else {
                 // error() throws IllegalStateException.
                 error("No audio source for player")
@@ -171,14 +173,14 @@ class PlayerViewModel {
         private fun setInitialState() {
             _playerInfo.setValue(
                 WaitingState(
-                    sourceIndication = SourceIndication.TextIndication(msgRes = R.string.empty),
+                    sourceIndication = SourceIndication.TextIndication(R.string.empty),
                     sourceType = null
                 )
             )
         }
 
         private fun initNightModeObserver() {
-            device?.stateController?.status?.nightModeFlow()?.let {
+            device?.stateController?.status?.observeNightMode()?.let {
                 disposables.add(
                     it.observeOn(AndroidSchedulers.mainThread()).subscribe {
                         _nightMode.setValue(it)
@@ -191,8 +193,8 @@ class PlayerViewModel {
          * Valid only when title and artist are both non-empty and the source is Bluetooth, so song
          * info on any other source leaves the player in the waiting state.
          */
-        private fun isPlayerInfoValid(playerInfo: PlayerInformation?) = playerInfo?.songInfoValue?.let {
-            it.title.isNullOrEmpty().not() && it.artist.isNullOrEmpty().not() && isBluetoothSource(playerInfo.sourceTypeValue)
+        private fun isPlayerInfoValid(playerInfo: PlayerInformation?) = playerInfo?.songInfo?.let {
+            it.title.isNullOrEmpty().not() && it.artist.isNullOrEmpty().not() && isBluetoothSource(playerInfo.sourceType)
         } ?: false
 
         private fun initPlayer() {
@@ -203,9 +205,9 @@ class PlayerViewModel {
                     disposables.add(
                         Observable.combineLatest(
                             getSourceObservable(device?.stateController),
-                            deviceStatus.playbackReadyFlow().startWith(false),
-                            deviceStatus.songInfoFlow().startWith(AudioMetadata())
-                        ) { info, ready, songInfo -> PlayerInformation(info.labelValue, info.typeValue, ready, songInfo) }
+                            deviceStatus.observePlaying().startWith(false),
+                            deviceStatus.observeAudioMetadata().startWith(AudioMetadata())
+                        ) { info, ready, songInfo -> PlayerInformation(info.label, info.type, ready, songInfo) }
                             .observeOn(AndroidSchedulers.mainThread())
                             .distinctUntilChanged()
                             .subscribe { playerInfo ->
@@ -216,25 +218,25 @@ class PlayerViewModel {
                                     Timber.i("====== audio data is valid")
                                     _playerInfo.setValue(
                                         ActiveState(
-                                            isPlaying = playerInfo.playingState ?: false,
-                                            songInfo = playerInfo.songInfoValue!!,
-                                            sourceLabel = playerInfo.sourceLabelValue,
-                                            sourceIndication = createSourceLabel(playerInfo.sourceTypeValue),
-                                            sourceType = playerInfo.sourceTypeValue
+                                            isPlaying = playerInfo.isPlaying ?: false,
+                                            songInfo = playerInfo.songInfo!!,
+                                            sourceLabel = playerInfo.sourceLabel,
+                                            sourceIndication = createSourceLabel(playerInfo.sourceType),
+                                            sourceType = playerInfo.sourceType
                                         )
                                     )
                                     // Track info is requested again on every valid update while
                                     // playing, not once.
-                                    if (playerInfo.playingState == true) {
+                                    if (playerInfo.isPlaying == true) {
                                         Timber.i("====== playing, so request track info")
-                                        device?.stateController?.commands?.requestTrackInfo()
+                                        device?.stateController?.commands?.requestSongInfo()
                                     }
                                 } else {
                                     Timber.i("====== audio data is INVALID")
                                     _playerInfo.setValue(
                                         WaitingState(
-                                            sourceIndication = createSourceLabel(playerInfo.sourceTypeValue),
-                                            sourceType = playerInfo.sourceTypeValue
+                                            sourceIndication = createSourceLabel(playerInfo.sourceType),
+                                            sourceType = playerInfo.sourceType
                                         )
                                     )
                                 }
@@ -243,19 +245,19 @@ class PlayerViewModel {
                     // These requests are sent only after the combined stream above has been
                     // subscribed to.
                     Timber.i("====== initial playing state read request")
-                    device?.stateController?.commands?.requestPlayingState()
-                    device?.stateController?.commands?.requestSourceState()
+                    device?.stateController?.commands?.requestPlayControl()
+                    device?.stateController?.commands?.requestAudioSource()
                     loadSourceTypes()
 
                     _volumeSupported.setValue(
-                        device?.stateController?.hasFeature(Feature.VOLUME)
+                        device?.stateController?.isFeatureSupported(Feature.VOLUME)
                     )
 
                     // Volume handling starts only with VOLUME. VOLUME_LIMIT then decides whether
                     // the device volume is read from the device or taken from the subtype.
                     if (_volumeSupported.getValue() == true) {
                         initializeDeviceVolumeControl(
-                            device?.stateController?.hasFeature(Feature.VOLUME_LIMIT) ?: false
+                            device?.stateController?.isFeatureSupported(Feature.VOLUME_LIMIT) ?: false
                         )
                     }
                     _playbackReady.setValue(true)
@@ -274,24 +276,24 @@ class PlayerViewModel {
             Timber.i("initializeDeviceVolumeControl")
 
             if (shouldInitializeDeviceVolumeControl) {
-                device?.stateController?.status?.deviceVolumeFlow()?.let {
+                device?.stateController?.status?.observeVolumeLimit()?.let {
                     disposables.add(
                         it.observeOn(AndroidSchedulers.mainThread()).subscribe { deviceVolume ->
                             _deviceVolume.setValue(deviceVolume)
                         }
                     )
                 }
-                device?.stateController?.commands?.requestDeviceVolumeUpdates()
+                device?.stateController?.commands?.requestVolumeLimit()
             } else {
                 // Without VOLUME_LIMIT, the subtype's maximum volume is used as the device volume,
                 // and no device requests are made.
                 _deviceVolume.setValue(MaxVolumeUtils.getMaxVolume(device?.subType))
             }
 
-            device?.stateController?.status?.volumeFlow()?.let {
+            device?.stateController?.status?.observeVolume()?.let {
                 disposables.add(
                     it.observeOn(AndroidSchedulers.mainThread()).subscribe { volume ->
-                        when (_volumeLimitActive.getValue() ?: return@B5) {
+                        when (_volumeLimitActive.getValue() ?: return@subscribe) {
                             true -> {
                                 _volumeLimitActive.setValue(false)
                             }
@@ -305,7 +307,7 @@ class PlayerViewModel {
             }
             // The refresh comes after the volume subscription, so its reply passes through the
             // limit check above.
-            device?.stateController?.commands?.refreshVolume()
+            device?.stateController?.commands?.requestVolume()
         }
 
         private fun isBluetoothSource(sourceType: SourceType?) = sourceType == SourceType.BLUETOOTH
@@ -315,7 +317,7 @@ class PlayerViewModel {
          * false.
          */
         private fun canControlPlayback() = device?.stateController?.let { deviceState ->
-            deviceState.hasFeature(Feature.PLAY_CONTROL) && deviceState.hasFeature(Feature.SONG_INFO)
+            deviceState.isFeatureSupported(Feature.PLAY_CONTROL) && deviceState.isFeatureSupported(Feature.SONG_INFO)
         } ?: false
 
         private fun trackEvent(eventName: String) {
@@ -324,7 +326,7 @@ class PlayerViewModel {
 
         private fun setupAudioRouter() {
             disposables.add(
-                audioRoute.activeDeviceFlow.asObservable().observeOn(AndroidSchedulers.mainThread()).subscribe {
+                audioRoute.activeDevice.asObservable().observeOn(AndroidSchedulers.mainThread()).subscribe {
                     // The label is compared first so that a repeated identical label is not pushed
                     // again.
                     if (_sourceLabel.getValue() != it.label) {
@@ -339,7 +341,7 @@ class PlayerViewModel {
          * NIGHT_MODE.
          */
         private fun setupNightMode() = device?.stateController?.let { deviceState ->
-            if (deviceState.hasFeature(Feature.HDMI_SOURCE) && deviceState.hasFeature(Feature.NIGHT_MODE)) {
+            if (deviceState.isFeatureSupported(Feature.HDMI_SOURCE) && deviceState.isFeatureSupported(Feature.NIGHT_MODE)) {
                 initNightModeObserver()
                 deviceState.commands?.requestNightMode()
             }
@@ -350,7 +352,7 @@ class PlayerViewModel {
          */
         override fun onBack() {
             trackEvent("mediaplayer_back")
-            device?.stateController?.commands?.goBack()
+            (device?.stateController as? BLEDeviceStateController)?.previousTrack()
         }
 
         /**
@@ -370,7 +372,7 @@ class PlayerViewModel {
         override fun onVolumeChanged(newValue: Int) {
             // The local volume follows newValue even when VOLUME is missing and nothing is sent to
             // the device.
-            if (device?.stateController?.hasFeature(Feature.VOLUME) == true) {
+            if (device?.stateController?.isFeatureSupported(Feature.VOLUME) == true) {
                 device?.stateController?.commands?.setVolume(newValue)
             }
             _volume.setValue(newValue)
@@ -381,7 +383,7 @@ class PlayerViewModel {
          */
         override fun onNext() {
             trackEvent("mediaplayer_next")
-            device?.stateController?.commands?.nextTrack()
+            (device?.stateController as? BLEDeviceStateController)?.nextTrack()
         }
 
         override fun showVolumeLimit() {
@@ -394,7 +396,7 @@ class PlayerViewModel {
 
         override fun selectSource(sourceType: SourceType) {
             aemManager.logAudioSource(sourceType, device)
-            device?.stateController?.commands?.setSourceType(sourceType)
+            device?.stateController?.commands?.setAudioSource(sourceType)
         }
 
         fun closeSourceSelector() {
@@ -404,7 +406,7 @@ class PlayerViewModel {
         override fun openSourceSelector() {
             trackEvent("mediaplayer_open")
             // Volume is refreshed each time the selector opens, before the open flag is set.
-            device?.stateController?.commands?.refreshVolume()
+            device?.stateController?.commands?.requestVolume()
             _sourceSelectorOpen.setValue(true)
         }
 

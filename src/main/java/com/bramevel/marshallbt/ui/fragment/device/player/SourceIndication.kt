@@ -6,7 +6,7 @@ import androidx.annotation.StringRes
 /**
  * A source is shown either as text or as an icon. Each holds an Android resource id.
  */
-internal sealed class SourceIndication {
+sealed class SourceIndication {
     data class TextIndication(@StringRes val labelId: Int) : SourceIndication() {
         override fun toString(): String {
             return "TextIndication: Source label: $labelId"

@@ -3,7 +3,7 @@ package com.bramevel.marshallbt.ui.fragment.device.player
 import com.bramevel.marshallbt.model.device.BaseDevice
 import com.bramevel.marshallbt.utils.audiosource.AudioSource2
 
-internal data class WaitingState(
+data class WaitingState(
     override val sourceIndication: SourceIndication,
     override val sourceType: BaseDevice.SourceType?
 ) : PlayerState() {

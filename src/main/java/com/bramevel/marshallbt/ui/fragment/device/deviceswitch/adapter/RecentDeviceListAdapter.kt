@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.bramevel.marshallbt.R
 import com.bramevel.marshallbt.data.local.database.entity.RecentDevice
-import com.bramevel.marshallbt.databinding.ListItemRecentDeviceBinding
+import com.bramevel.marshallbt.databinding.DeviceCardBinding2 as ListItemRecentDeviceBinding
 import com.bramevel.marshallbt.repository.image.AsyncImageRepository
 import com.bramevel.marshallbt.repository.image.ImageResourceProvider
 import com.bramevel.marshallbt.utils.extensions.loadImage
@@ -62,7 +62,7 @@ class RecentDeviceListAdapter(
         with(holder) {
             binding.deviceName.text = deviceContent.name
             // INVISIBLE rather than GONE keeps the marker's space, so rows keep the same layout.
-            binding.currentDevice.visibility = if (commonPreferences.getCachedDeviceId() == deviceContent.address) {
+            binding.currentDevice.visibility = if (commonPreferences.cachedDeviceId == deviceContent.address) {
                 View.VISIBLE
             } else {
                 View.INVISIBLE

@@ -3,7 +3,7 @@ package com.bramevel.marshallbt.ui.fragment.device.homescreen.state
 import com.bramevel.marshallbt.R
 import com.bramevel.marshallbt.model.BooleanFlags
 import com.bramevel.marshallbt.ui.fragment.device.player.SourceIndication
-import com.bramevel.marshallbt.utils.audiosource.AudioSource
+import com.bramevel.marshallbt.utils.audiosource.AudioSource2
 
 /**
  * Defaults describe an empty player with no media and no source; both flags are also passed to
@@ -14,11 +14,11 @@ data class MediaPlayerState(
     val title: String = "",
     val mediaControlState: MediaControlState = MediaControlState.NO_MEDIA,
     val sourceIndicator: SourceIndication = SourceIndication.IconIndication(R.drawable.ic_player_source_location),
-    val sourceLabel: AudioSource = AudioSource.NoSource,
+    val sourceLabel: AudioSource2 = AudioSource2.NoSource,
     val isNightModeOn: Boolean = false,
     val onMediaControlClicked: () -> Unit = {},
-    override val isSupported: Boolean = true,
-    override val isLoading: Boolean = false,
+    val isSupported: Boolean = true,
+    val isLoading: Boolean = false,
 ) : BooleanFlags(isSupported, isLoading) {
 
     // Needs both title and artist, so a title without an artist counts as no metadata.

@@ -19,6 +19,6 @@ data class NoiseControlState(
     val adaptiveAncEnabled: Boolean = false,
     val hasShownBannerThisTime: Boolean = false,
     val isSliderSupported: Boolean = true,
-    override val isLoading: Boolean = false,
-    override val isSupported: Boolean = true
+    val isLoading: Boolean = false,
+    val isSupported: Boolean = true
 ) : BooleanFlags(isSupported, isLoading)
