@@ -68,11 +68,17 @@ class StandInDevice(val type: BLEDevice.Type, name: String, val address: String,
         val own = if (isHeadphones) listOf(
             BLECharacteristic.ANC_CONFIGURATION to byteArrayOf(1, 1),
             BLECharacteristic.ANC_NOISE_CANCELLING_VALUE to byteArrayOf(50),
-            BLECharacteristic.ANC_TRANSPARENCY_VALUE to byteArrayOf(30)
+            BLECharacteristic.ANC_TRANSPARENCY_VALUE to byteArrayOf(30),
+            BLECharacteristic.TOUCH_LOCK to byteArrayOf(0)
         ) else listOf(
             BLECharacteristic.GRAPHICAL_EQUALIZER to byteArrayOf(5, 5, 5, 5, 5)
         )
-        return (common + own).toTypedArray()
+        // Speakers with several inputs: the selected source (Bluetooth first) and the volume limit.
+        val inputs = if (type in multiInputTypes) listOf(
+            BLECharacteristic.AUDIO_SOURCE to byteArrayOf(0),
+            BLECharacteristic.VOLUME_LIMIT to byteArrayOf(32)
+        ) else emptyList()
+        return (common + own + inputs).toTypedArray()
     }
 
     private fun service(uuid: UUID, firstId: Int, vararg entries: Pair<BLECharacteristic, ByteArray>): BluetoothGattService {
@@ -200,6 +206,9 @@ class StandInDevice(val type: BLEDevice.Type, name: String, val address: String,
     }
 
     private companion object {
+        val multiInputTypes = setOf(
+            BLEDevice.Type.WEMBLEY, BLEDevice.Type.SMITH, BLEDevice.Type.LYKKE, BLEDevice.Type.NICKS_S, BLEDevice.Type.NICKS_M
+        )
         const val EQ_CHANGE_ACTIVE_STEP = 0
         const val EQ_ASSIGN_STEP_PRESET = 1
         const val EQ_FLAT = 0

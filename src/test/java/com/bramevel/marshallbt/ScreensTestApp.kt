@@ -1,0 +1,119 @@
+package com.bramevel.marshallbt
+
+import analytics.FirebaseWrapper
+import android.Manifest
+import android.bluetooth.BluetoothAdapter
+import android.bluetooth.BluetoothDevice
+import android.content.ComponentName
+import android.content.Intent
+import android.os.Looper
+import androidx.room.Room
+import app.device.DeviceManager
+import app.preferences.AppPreferences
+import app.newsletter.crypto.SalesforceDefaults
+import com.bramevel.bleprotocol.connectionservice.api.ConnectionStateHolder
+import com.bramevel.bleprotocol.connectionservice.api.ConnectivityManager
+import com.bramevel.bleprotocol.connectionservice.api.classic.SystemBluetoothHelper
+import com.bramevel.bleprotocol.connectionservice.api.gatt.BLECharacteristic
+import com.bramevel.bleprotocol.connectionservice.api.renmezo.RenmeZoManager
+import com.bramevel.bleprotocol.connectionservice.model.device.BLEDevice
+import com.bramevel.marshallbt.data.local.database.MarshallDatabase
+import com.bramevel.marshallbt.data.remote.salesforce.SalesforceApi
+import com.bramevel.marshallbt.data.remote.salesforce.SalesforceWebAPIController
+import com.bramevel.marshallbt.di.AppDependencies
+import com.bramevel.marshallbt.manager.aem.ApplicationEventManager
+import com.bramevel.marshallbt.manager.aem.apptentive.ApptentiveWrapper
+import com.bramevel.marshallbt.model.device.BaseDevice
+import com.bramevel.marshallbt.model.device.DeviceInfo
+import com.bramevel.marshallbt.model.room.MarshallRepository
+import com.bramevel.marshallbt.repository.config.S3BucketDataSource
+import com.bramevel.marshallbt.repository.config.S3ConfigRepository
+import com.bramevel.marshallbt.services.DeviceService
+import com.bramevel.marshallbt.services.DeviceServiceMembersInjector
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.gson.Gson
+import com.tellefen.tymappplatform.TAProtocol.TAProtocol.ProtocolFactory
+import dagger.hilt.internal.GeneratedComponent
+import java.time.Duration
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import retrofit2.Retrofit
+import standin.gatt.StandInDevice
+import standin.gatt.StandInDevices
+import standin.servers.ObjectStoreServer
+
+/**
+ * The app as the screens' tests run it until the Hilt graph is in the build: BluetoothApplication
+ * with the members Hilt would inject handed in, bound to a DeviceService
+ * built with its own, and the recent devices that DeviceManager reaches through its entry point
+ * kept in an in-memory Room database.
+ */
+class ScreensTestApp : BluetoothApplication(), GeneratedComponent, DeviceManager.RepositoryEntryPoint {
+
+    lateinit var service: DeviceService
+    lateinit var events: ApplicationEventManager
+
+    private val repository by lazy {
+        MarshallRepository(Room.inMemoryDatabaseBuilder(this, MarshallDatabase::class.java).allowMainThreadQueries().build())
+    }
+
+    override fun getMarshallRepository(): MarshallRepository = repository
+
+    class TestDeviceService : DeviceService() {
+        override fun inject() {
+            DeviceServiceMembersInjector.injectSystemBluetoothHelper(this, SystemBluetoothHelper(this))
+            DeviceServiceMembersInjector.injectRenmeZoManager(this, RenmeZoManager(this))
+        }
+    }
+
+    override fun hiltInternalInject() {
+        // The screens' images come from the local image host (ImageUrls reads its address once).
+        ObjectStoreServer.imageHost()
+        val preferences = AppPreferences(this)
+        val apptentive = ApptentiveWrapper(preferences, S3ConfigRepository(S3BucketDataSource(this), Gson()))
+        events = ApplicationEventManager(FirebaseWrapper(FirebaseAnalytics.getInstance(this)), apptentive)
+        val salesforce = SalesforceWebAPIController(
+            Retrofit.Builder().baseUrl(SalesforceDefaults.getBaseUrl()).build().create(SalesforceApi::class.java)
+        )
+        appComponent = AppDependencies(events, apptentive, preferences, salesforce)
+        apptentiveWrapper = apptentive
+        // The TA SDK keeps its protocol process-wide: each test starts from a new one.
+        ProtocolFactory::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        service = Robolectric.buildService(TestDeviceService::class.java).create().get()
+        shadowOf(this).setComponentNameAndServiceForBindService(ComponentName(this, DeviceService::class.java), service.onBind(Intent()))
+    }
+
+    /** Puts a stand-in of this type in range and connects it through the device service, as the app does. */
+    fun connectStandIn(type: BLEDevice.Type): Pair<StandInDevice, BaseDevice> {
+        shadowOf(this).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_ADVERTISE, Manifest.permission.BLUETOOTH_CONNECT)
+        // Each test's stand-in gets an address of its own: the GATT handler outlives the test.
+        val standIn = StandInDevices.putInRange(this, listOf(type)).single()
+        shadowOf(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(standIn.address)).setBondState(BluetoothDevice.BOND_BONDED)
+        // The GATT handler is one per process: drop the link an earlier test left, and let its end
+        // clear the handler before the new link fills it.
+        val gatt = ConnectionStateHolder.gattHandler
+        if (gatt.getBluetoothGatt() != null) {
+            ConnectivityManager(this, SystemBluetoothHelper(this), RenmeZoManager(this)).disconnectCurrentDevice2()
+            await { Unit.takeIf { gatt.getBluetoothGatt() == null } }
+        }
+        await { service.readyStream.blockingFirst().takeIf { it } }
+        service.startScanForDevices(DeviceInfo.DeviceType.BLE_DEVICE)
+        val device = await { service.findDeviceById(standIn.address) }
+        service.setActiveDevice(device)
+        await { device.stateController.status.currentConnectionState().takeIf { it == BaseDevice.ConnectionState.CONNECTED } }
+        // The app has found the device's characteristics once it listens to them.
+        await { Unit.takeIf { standIn.isSubscribed(BLECharacteristic.VOLUME) } }
+        return standIn to device
+    }
+
+    companion object {
+        fun <T> await(value: () -> T?): T {
+            repeat(300) {
+                value()?.let { return it }
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+                Thread.sleep(10)
+            }
+            throw AssertionError("timed out")
+        }
+    }
+}

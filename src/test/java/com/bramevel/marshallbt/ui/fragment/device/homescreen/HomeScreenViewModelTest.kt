@@ -1,0 +1,70 @@
+package com.bramevel.marshallbt.ui.fragment.device.homescreen
+
+import androidx.lifecycle.SavedStateHandle
+import app.device.DeviceManager
+import app.preferences.AppPreferences
+import com.bramevel.bleprotocol.connectionservice.model.device.BLEDevice
+import com.bramevel.marshallbt.R
+import com.bramevel.marshallbt.ScreensTestApp
+import com.bramevel.marshallbt.ScreensTestApp.Companion.await
+import com.bramevel.marshallbt.model.Feature
+import com.bramevel.marshallbt.repository.device.BaseDeviceRepository
+import com.bramevel.marshallbt.repository.device.DeviceRepository
+import com.bramevel.marshallbt.repository.image.AsyncImageRepository
+import com.bramevel.marshallbt.repository.image.RemoteImageResource
+import com.bramevel.marshallbt.repository.image.cache.SignatureRepository
+import com.bramevel.marshallbt.repository.image.remote.AppVersionProvider
+import com.bramevel.marshallbt.repository.image.remote.GlideUrlFactory
+import com.bramevel.marshallbt.utils.audiosource.BluetoothAudioRoute
+import com.bramevel.marshallbt.utils.batterypreservation.BatteryPreservationConfig
+import kotlinx.coroutines.flow.flowOf
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+/** J15 dashboard: the home view model of a connected stand-in speaker reports its name, battery and features. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = ScreensTestApp::class)
+class HomeScreenViewModelTest {
+
+    private val app = RuntimeEnvironment.getApplication() as ScreensTestApp
+
+    // Image versions are the image host's business; every image is at its first version here.
+    private val signatures = object : SignatureRepository {
+        override fun getSignature(resource: RemoteImageResource) = flowOf(SignatureRepository.DEFAULT_VERSION)
+    }
+
+    @Test
+    fun connectedSpeakerShowsItsBatteryAndFeatures() {
+        val (speaker, device) = app.connectStandIn(BLEDevice.Type.EMBERTON_II)
+        val manager = DeviceManager(app)
+        val viewModel = HomeScreenViewModel(
+            SavedStateHandle(mapOf("deviceId" to device.deviceInfo.id)),
+            AppPreferences(app),
+            manager,
+            BaseDeviceRepository(DeviceRepository(manager)),
+            manager,
+            BluetoothAudioRoute(app),
+            AsyncImageRepository(signatures, GlideUrlFactory(AppVersionProvider(app))),
+            app.events,
+            app.getMarshallRepository(),
+            BatteryPreservationConfig(app),
+        )
+        viewModel.initDevice(device.deviceInfo.id)
+
+        // The battery level read from the speaker's battery service.
+        val state = await {
+            (viewModel.stateView.value as? HomeScreenUiState.Connected)?.takeIf { it.batteryData.batteries.singleOrNull()?.level == 80 }
+        }
+        assertEquals(speaker.name, state.deviceName)
+        // Its EQ is a highlighted card; the device information is a row that opens the about screen.
+        assertEquals(listOf(Feature.EQ_STEP_CHANGE, Feature.TWO_BAND_GRAPHICAL_EQ), state.highlightedFeatures.map { it.feature })
+        assertTrue(state.secondaryFeatures.any { it.feature == Feature.SPEAKER_INFO && it.labelRes == R.string.common_text_aboutDevice })
+        // The speaker is remembered as the most recent device.
+        assertEquals(speaker.address, await { app.getMarshallRepository().getRecentDevices().blockingGet() }.address)
+    }
+}
