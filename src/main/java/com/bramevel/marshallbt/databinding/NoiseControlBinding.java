@@ -63,7 +63,7 @@ public abstract class NoiseControlBinding extends ViewDataBinding {
   public static NoiseControlBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // With attachToRoot false, root only supplies layout params and the view stays unattached.
-    return ViewDataBinding.<NoiseControlBinding>inflate(inflater, R.layout.noise_control, root, attachToRoot, component);
+    return ViewDataBinding.<NoiseControlBinding>inflateInternal(inflater, R.layout.noise_control, root, attachToRoot, component);
   }
 
   @Deprecated
@@ -71,7 +71,7 @@ public abstract class NoiseControlBinding extends ViewDataBinding {
   public static NoiseControlBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Without a parent, the inflated view gets no parent layout params.
-    return ViewDataBinding.<NoiseControlBinding>inflate(inflater, R.layout.noise_control, null, false, component);
+    return ViewDataBinding.<NoiseControlBinding>inflateInternal(inflater, R.layout.noise_control, null, false, component);
   }
 
   public static NoiseControlBinding bind(@NonNull View view) {

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.compose.runtime.internal.StabilityInferred
 import com.bramevel.marshallbt.ui.fragment.base.ToolbarFragment
-import com.bramevel.marshallbt.ui.fragment.device.management.connecting.ConnectingFragmentDirections
+import com.bramevel.marshallbt.AppNavDirections
 
 @StabilityInferred(parameters = 0)
 abstract class BaseDeviceSettingsFragment : ToolbarFragment() {
@@ -30,7 +30,7 @@ abstract class BaseDeviceSettingsFragment : ToolbarFragment() {
      */
     open fun onDeviceEvent(deviceEvent: DeviceEvent) {
         navigateSafely(
-            ConnectingFragmentDirections.toDeviceConnecting(deviceId),
+            AppNavDirections.deviceConnectingDirections(deviceId),
         )
     }
 }

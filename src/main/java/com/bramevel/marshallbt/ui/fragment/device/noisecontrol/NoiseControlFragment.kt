@@ -31,8 +31,8 @@ class NoiseControlFragment : ToolbarFragment() {
         viewModel = ViewModelProvider(
             this,
             NoiseControlViewModelFactory(
-                app = application,
-                deviceId = deviceId,
+                application,
+                deviceId,
             )
         ).get(NoiseControlViewModel.Body::class.java)
 
@@ -61,9 +61,9 @@ class NoiseControlFragment : ToolbarFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setupToolbarWithTitleId(
-            title = R.string.activity_noise_control_title,
-            drawableId = 0,
-            supportBackNavigation = true
+            titleId = R.string.activity_noise_control_title,
+            iconRes = 0,
+            searchEnabled = false
         )
     }
 
@@ -74,18 +74,18 @@ class NoiseControlFragment : ToolbarFragment() {
                 if (type == ViewFlowController.ViewType.HOME_SCREEN) {
                     // Leaves this screen for the same device's detail view when the view model
                     // asks for the home screen.
-                    navigateTo(AboutDeviceFragmentDirections.actionToDeviceDetail(args.deviceId))
+                    navigateSafely(AboutDeviceFragmentDirections.actionToDeviceDetail(args.deviceId))
                 }
             }
         )
 
         // Pushes view-model levels into the controls. User changes come back through the listeners
         // below.
-        viewModel?.getNoiseCancellingLevel()?.observe(
+        viewModel?.getAncLevelState()?.observe(
             this.viewLifecycleOwner
         ) { anc-> binding.ancCancelling.setValue(anc) }
 
-        viewModel?.getTransparencyLevel()?.observe(
+        viewModel?.getTransparencyLevelState()?.observe(
             this.viewLifecycleOwner
         ) { anc -> binding.ancTransparency.setValue(anc) }
     }
@@ -96,7 +96,7 @@ class NoiseControlFragment : ToolbarFragment() {
      */
     private val noiseLevelListener = object: LevelControl.OnValueChangeListener {
         override fun onValueChanged(level: Int) {
-            viewModel?.setNoiseCancellingLevel(level)
+            viewModel?.setAncLevel(level)
         }
     }
 
