@@ -105,6 +105,7 @@ import com.bramevel.marshallbt.databinding.ListItemDeviceSettingsBindingImpl;
 import com.bramevel.marshallbt.databinding.ListItemHomeDeviceBindingImpl;
 import com.bramevel.marshallbt.databinding.ListItemMButtonSettingsBindingImpl;
 import com.bramevel.marshallbt.databinding.ListItemMainMenuBindingImpl;
+import com.bramevel.marshallbt.databinding.LogBaseBindingImpl;
 import com.bramevel.marshallbt.databinding.LogDialogBindingImpl;
 import com.bramevel.marshallbt.databinding.MainActivityBindingImpl;
 import com.bramevel.marshallbt.databinding.MainMenuFragmentContactBindingImpl;
@@ -491,7 +492,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_WELCOMEFRAGMENT = 159;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(159);
+  private static final int LAYOUT_LOGBASE = 160;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(160);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.bramevel.marshallbt.R.layout.about, LAYOUT_ABOUT);
@@ -605,6 +608,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.bramevel.marshallbt.R.layout.list_item_main_menu, LAYOUT_LISTITEMMAINMENU);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.bramevel.marshallbt.R.layout.list_item_recent_device, LAYOUT_LISTITEMRECENTDEVICE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.bramevel.marshallbt.R.layout.location_off, LAYOUT_LOCATIONOFF);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.bramevel.marshallbt.R.layout.log_base, LAYOUT_LOGBASE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.bramevel.marshallbt.R.layout.log_dialog, LAYOUT_LOGDIALOG);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.bramevel.marshallbt.R.layout.main_activity, LAYOUT_MAINACTIVITY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.bramevel.marshallbt.R.layout.main_menu_fragment_contact, LAYOUT_MAINMENUFRAGMENTCONTACT);
@@ -1330,6 +1334,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for location_off is invalid. Received: " + tag);
         }
+        case  LAYOUT_LOGBASE: {
+          if ("layout/log_base_0".equals(tag)) {
+            return new LogBaseBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for log_base is invalid. Received: " + tag);
+        }
         case  LAYOUT_LOGDIALOG: {
           if ("layout/log_dialog_0".equals(tag)) {
             return new LogDialogBindingImpl(component, view);
@@ -1708,7 +1718,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(159);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(160);
 
     static {
       sKeys.put("layout/about_0", com.bramevel.marshallbt.R.layout.about);
@@ -1822,6 +1832,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/list_item_main_menu_0", com.bramevel.marshallbt.R.layout.list_item_main_menu);
       sKeys.put("layout/list_item_recent_device_0", com.bramevel.marshallbt.R.layout.list_item_recent_device);
       sKeys.put("layout/location_off_0", com.bramevel.marshallbt.R.layout.location_off);
+      sKeys.put("layout/log_base_0", com.bramevel.marshallbt.R.layout.log_base);
       sKeys.put("layout/log_dialog_0", com.bramevel.marshallbt.R.layout.log_dialog);
       sKeys.put("layout/main_activity_0", com.bramevel.marshallbt.R.layout.main_activity);
       sKeys.put("layout/main_menu_fragment_contact_0", com.bramevel.marshallbt.R.layout.main_menu_fragment_contact);

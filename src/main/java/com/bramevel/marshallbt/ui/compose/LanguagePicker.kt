@@ -41,8 +41,8 @@ fun LanguagePickerComponent(
     val radioButtonListState = remember { RadioButtonListState(initialPosition) }
 
     supportedLanguages.forEach {
-        radioOptions.add(UiText.ResourceString(it.title, arrayOf()).asComposableString())
-        radioDescriptions.add(UiText.ResourceString(it.subtitle, arrayOf()).asComposableString())
+        radioOptions.add(UiText.ResourceString(it.titleValue, arrayOf()).asComposableString())
+        radioDescriptions.add(UiText.ResourceString(it.subtitleValue, arrayOf()).asComposableString())
     }
 
     ZoundApplicationTheme {

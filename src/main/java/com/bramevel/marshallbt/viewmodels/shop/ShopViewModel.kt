@@ -133,172 +133,172 @@ interface ShopViewModel {
             val shopItemsList = mutableListOf<ShopItem>(
                 SectionItem(TRUE_WIRELESS),
                 ProductItem(
-                    titleResId = 2131887697,
-                    imageSource = imageRepository.getImage(ExploreImages.eventThumbnailImage(MOON)),
-                    targetUrl = getShopUrl(MOON),
+                    position = 2131887697,
+                    image = imageRepository.getImage(ExploreImages.eventThumbnailImage(MOON)),
+                    url = getShopUrl(MOON),
                     deviceType = MOON
                 ),
                 ProductItem(
-                    titleResId = 2131887704,
-                    imageSource = imageRepository.getImage(ExploreImages.eventThumbnailImage(GAHAN)),
-                    targetUrl = getShopUrl(GAHAN),
+                    position = 2131887704,
+                    image = imageRepository.getImage(ExploreImages.eventThumbnailImage(GAHAN)),
+                    url = getShopUrl(GAHAN),
                     deviceType = GAHAN
                 ),
                 ProductItem(
-                    titleResId = 2131887696,
-                    imageSource = imageRepository.getImage(ExploreImages.eventThumbnailImage(JETT)),
-                    targetUrl = getShopUrl(JETT),
+                    position = 2131887696,
+                    image = imageRepository.getImage(ExploreImages.eventThumbnailImage(JETT)),
+                    url = getShopUrl(JETT),
                     deviceType = JETT
                 ),
                 SectionItem(OVER_EAR),
                 ProductItem(
-                    titleResId = 2131887702,
-                    imageSource = imageRepository.getImage(ExploreImages.eventThumbnailImage(WATTS)),
-                    targetUrl = getShopUrl(WATTS),
+                    position = 2131887702,
+                    image = imageRepository.getImage(ExploreImages.eventThumbnailImage(WATTS)),
+                    url = getShopUrl(WATTS),
                     deviceType = WATTS
                 ),
                 ProductItem(
-                    titleResId = 2131887701,
-                    imageSource = imageRepository.getImage(ExploreImages.eventThumbnailImage(OZZY)),
-                    targetUrl = getShopUrl(OZZY),
+                    position = 2131887701,
+                    image = imageRepository.getImage(ExploreImages.eventThumbnailImage(OZZY)),
+                    url = getShopUrl(OZZY),
                     deviceType = OZZY
                 ),
                 SectionItem(ON_EAR),
                 ProductItem(
-                    titleResId = 2131887714,
-                    imageSource = imageRepository.getImage(ExploreImages.eventThumbnailImage(WATERS)),
-                    targetUrl = getShopUrl(WATERS),
+                    position = 2131887714,
+                    image = imageRepository.getImage(ExploreImages.eventThumbnailImage(WATERS)),
+                    url = getShopUrl(WATERS),
                     deviceType = WATERS
                 ),
                 ProductItem(
-                    titleResId = 2131887693,
-                    imageSource = imageRepository.getImage(ExploreImages.eventThumbnailImage(PLANT)),
-                    targetUrl = getShopUrl(PLANT),
+                    position = 2131887693,
+                    image = imageRepository.getImage(ExploreImages.eventThumbnailImage(PLANT)),
+                    url = getShopUrl(PLANT),
                     deviceType = PLANT
                 ),
                 SectionItem(IN_EAR),
                 ProductItem(
-                    titleResId = 2131887699,
-                    imageSource = imageRepository.getImage(ExploreImages.eventThumbnailImage(MODE_EQ)),
-                    targetUrl = getShopUrl(MODE_EQ),
+                    position = 2131887699,
+                    image = imageRepository.getImage(ExploreImages.eventThumbnailImage(MODE_EQ)),
+                    url = getShopUrl(MODE_EQ),
                     deviceType = MODE_EQ
                 ),
                 ProductItem(
-                    titleResId = 2131887698,
-                    imageSource = imageRepository.getImage(ExploreImages.eventThumbnailImage(MODE)),
-                    targetUrl = getShopUrl(MODE),
+                    position = 2131887698,
+                    image = imageRepository.getImage(ExploreImages.eventThumbnailImage(MODE)),
+                    url = getShopUrl(MODE),
                     deviceType = MODE
                 ),
                 SectionItem(BLUETOOTH),
                 ProductItem(
-                    titleResId = 2131887684,
-                    imageSource = imageRepository.getImage(ExploreImages.eventThumbnailImage(TYLER_S)),
-                    targetUrl = getShopUrl(TYLER_S),
+                    position = 2131887684,
+                    image = imageRepository.getImage(ExploreImages.eventThumbnailImage(TYLER_S)),
+                    url = getShopUrl(TYLER_S),
                     deviceType = TYLER_S
                 ),
                 ProductItem(
-                    titleResId = 2131887707,
-                    imageSource = imageRepository.getImage(ExploreImages.eventThumbnailImage(TYLER_M)),
-                    targetUrl = getShopUrl(TYLER_M),
+                    position = 2131887707,
+                    image = imageRepository.getImage(ExploreImages.eventThumbnailImage(TYLER_M)),
+                    url = getShopUrl(TYLER_M),
                     deviceType = TYLER_M
                 ),
                 ProductItem(
-                    titleResId = 2131887719,
-                    imageSource = imageRepository.getImage(ExploreImages.eventThumbnailImage(TYLER_L)),
-                    targetUrl = getShopUrl(TYLER_L),
+                    position = 2131887719,
+                    image = imageRepository.getImage(ExploreImages.eventThumbnailImage(TYLER_L)),
+                    url = getShopUrl(TYLER_L),
                     deviceType = TYLER_L
                 ),
                 SectionItem(PORTABLE),
                 ProductItem(
-                    titleResId = 2131887710,
-                    imageSource = imageRepository.getImage(ExploreImages.eventThumbnailImage(NINA)),
-                    targetUrl = getShopUrl(NINA),
+                    position = 2131887710,
+                    image = imageRepository.getImage(ExploreImages.eventThumbnailImage(NINA)),
+                    url = getShopUrl(NINA),
                     deviceType = NINA
                 ),
                 ProductItem(
-                    titleResId = 2131887690,
-                    imageSource = imageRepository.getImage(ExploreImages.eventThumbnailImage(ROBYN)),
-                    targetUrl = getShopUrl(ROBYN),
+                    position = 2131887690,
+                    image = imageRepository.getImage(ExploreImages.eventThumbnailImage(ROBYN)),
+                    url = getShopUrl(ROBYN),
                     deviceType = ROBYN
                 ),
                 ProductItem(
-                    titleResId = 2131887694,
-                    imageSource = imageRepository.getImage(ExploreImages.eventThumbnailImage(TURNER)),
-                    targetUrl = getShopUrl(TURNER),
+                    position = 2131887694,
+                    image = imageRepository.getImage(ExploreImages.eventThumbnailImage(TURNER)),
+                    url = getShopUrl(TURNER),
                     deviceType = TURNER
                 ),
                 ProductItem(
-                    titleResId = 2131887688,
-                    imageSource = imageRepository.getImage(ExploreImages.eventThumbnailImage(AMY_M)),
-                    targetUrl = getShopUrl(AMY_M),
+                    position = 2131887688,
+                    image = imageRepository.getImage(ExploreImages.eventThumbnailImage(AMY_M)),
+                    url = getShopUrl(AMY_M),
                     deviceType = AMY_M,
                 ),
                 ProductItem(
-                    titleResId = 2131887717,
-                    imageSource = imageRepository.getImage(ExploreImages.eventThumbnailImage(AMY_S)),
-                    targetUrl = getShopUrl(AMY_S),
+                    position = 2131887717,
+                    image = imageRepository.getImage(ExploreImages.eventThumbnailImage(AMY_S)),
+                    url = getShopUrl(AMY_S),
                     deviceType = AMY_S,
                 ),
                 ProductItem(
-                    titleResId = 2131887691,
-                    imageSource = imageRepository.getImage(ExploreImages.eventThumbnailImage(LENNOX)),
-                    targetUrl = getShopUrl(LENNOX),
+                    position = 2131887691,
+                    image = imageRepository.getImage(ExploreImages.eventThumbnailImage(LENNOX)),
+                    url = getShopUrl(LENNOX),
                     deviceType = LENNOX
                 ),
                 ProductItem(
-                    titleResId = 2131887687,
-                    imageSource = imageRepository.getImage(ExploreImages.eventThumbnailImage(EMBERTON_II)),
-                    targetUrl = getShopUrl(EMBERTON_II),
+                    position = 2131887687,
+                    image = imageRepository.getImage(ExploreImages.eventThumbnailImage(EMBERTON_II)),
+                    url = getShopUrl(EMBERTON_II),
                     deviceType = EMBERTON_II
                 ),
                 ProductItem(
-                    titleResId = 2131887686,
-                    imageSource = imageRepository.getImage(ExploreImages.eventThumbnailImage(EMBERTON)),
-                    targetUrl = getShopUrl(EMBERTON),
+                    position = 2131887686,
+                    image = imageRepository.getImage(ExploreImages.eventThumbnailImage(EMBERTON)),
+                    url = getShopUrl(EMBERTON),
                     deviceType = EMBERTON,
                 ),
                 ProductItem(
-                    titleResId = 2131887709,
-                    imageSource = imageRepository.getImage(ExploreImages.eventThumbnailImage(STOCKWELL_II)),
-                    targetUrl = getShopUrl(STOCKWELL_II),
+                    position = 2131887709,
+                    image = imageRepository.getImage(ExploreImages.eventThumbnailImage(STOCKWELL_II)),
+                    url = getShopUrl(STOCKWELL_II),
                     deviceType = STOCKWELL_II,
                 ),
                 ProductItem(
-                    titleResId = 2131887689,
-                    imageSource = imageRepository.getImage(ExploreImages.eventThumbnailImage(KILBURN_II)),
-                    targetUrl = getShopUrl(KILBURN_II),
+                    position = 2131887689,
+                    image = imageRepository.getImage(ExploreImages.eventThumbnailImage(KILBURN_II)),
+                    url = getShopUrl(KILBURN_II),
                     deviceType = KILBURN_II,
                 ),
                 ProductItem(
-                    titleResId = 2131887711,
-                    imageSource = imageRepository.getImage(ExploreImages.eventThumbnailImage(TUFTON)),
-                    targetUrl = getShopUrl(TUFTON),
+                    position = 2131887711,
+                    image = imageRepository.getImage(ExploreImages.eventThumbnailImage(TUFTON)),
+                    url = getShopUrl(TUFTON),
                     deviceType = TUFTON,
                 ),
                 SectionItem(TV_SOUND),
                 ProductItem(
-                    titleResId = 2131887720,
-                    imageSource = imageRepository.getImage(ExploreImages.eventThumbnailImage(ZAPPA_L)),
-                    targetUrl = getShopUrl(ZAPPA_L),
+                    position = 2131887720,
+                    image = imageRepository.getImage(ExploreImages.eventThumbnailImage(ZAPPA_L)),
+                    url = getShopUrl(ZAPPA_L),
                     deviceType = ZAPPA_L
                 ),
                 SectionItem(PARTY),
                 ProductItem(
-                    titleResId = 2131887715,
-                    imageSource = imageRepository.getImage(ExploreImages.eventThumbnailImage(WEMBLEY)),
-                    targetUrl = getShopUrl(WEMBLEY),
+                    position = 2131887715,
+                    image = imageRepository.getImage(ExploreImages.eventThumbnailImage(WEMBLEY)),
+                    url = getShopUrl(WEMBLEY),
                     deviceType = WEMBLEY
                 ),
                 ProductItem(
-                    titleResId = 2131887705,
-                    imageSource = imageRepository.getImage(ExploreImages.eventThumbnailImage(SMITH)),
-                    targetUrl = getShopUrl(SMITH),
+                    position = 2131887705,
+                    image = imageRepository.getImage(ExploreImages.eventThumbnailImage(SMITH)),
+                    url = getShopUrl(SMITH),
                     deviceType = SMITH
                 ),
                 ProductItem(
-                    titleResId = 2131887692,
-                    imageSource = imageRepository.getImage(ExploreImages.eventThumbnailImage(LYKKE)),
-                    targetUrl = getShopUrl(LYKKE),
+                    position = 2131887692,
+                    image = imageRepository.getImage(ExploreImages.eventThumbnailImage(LYKKE)),
+                    url = getShopUrl(LYKKE),
                     deviceType = LYKKE
                 ),
             )
