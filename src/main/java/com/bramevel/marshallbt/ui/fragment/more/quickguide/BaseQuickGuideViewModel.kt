@@ -19,7 +19,7 @@ class BaseQuickGuideViewModel @Inject constructor(
      * observed and stops a short while after it loses its last observer.
      */
     fun loadImage(imageResource: ImageResource): LiveData<ImageSource> {
-        return asyncImageRepository.getImage(resource = imageResource)
+        return asyncImageRepository.getImage(imageResource = imageResource)
             .asLiveData()
     }
 }

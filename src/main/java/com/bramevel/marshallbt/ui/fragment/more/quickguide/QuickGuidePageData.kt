@@ -20,5 +20,5 @@ data class QuickGuidePageData(
      */
     val imageResource: ImageResource
         get() = ImageResourceProvider.QuickGuide
-            .localOrRemoteQuickGuideImage(deviceType = deviceType, pageNumber = pageNumber)
+            .localOrRemoteQuickGuideImage(deviceSubType = deviceType, stepNumber = pageNumber)
 }

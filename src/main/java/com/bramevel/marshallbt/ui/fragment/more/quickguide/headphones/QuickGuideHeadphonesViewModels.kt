@@ -31,63 +31,63 @@ interface QuickGuideHeadphonesViewModels {
                     name = R.string.quick_guide_ozzy_title,
                     generalItemType = GeneralItemType.QUICK_GUIDE_MONITOR_II,
                     navDirection = NavDirectionsFactory.actionToQuickGuideOzzyMain()
-                ), subType = DeviceSubType.OZZY
+                ), deviceSubType = DeviceSubType.OZZY
             )
             addItem(
                 item = NavigationItem(
                     name = R.string.quick_guide_saxon_title,
                     generalItemType = GeneralItemType.QUICK_GUIDE_MODE_II,
                     navDirection = NavDirectionsFactory.actionToQuickGuideSaxonMain()
-                ), subType = DeviceSubType.SAXON
+                ), deviceSubType = DeviceSubType.SAXON
             )
             addItem(
                 item = NavigationItem(
                     name = R.string.quick_guide_sammy_title,
                     generalItemType = GeneralItemType.QUICK_GUIDE_MOTIF_ANC,
                     navDirection = NavDirectionsFactory.actionToQuickGuideSammyMain()
-                ), subType = DeviceSubType.SAMMY
+                ), deviceSubType = DeviceSubType.SAMMY
             )
             addItem(
                 item = NavigationItem(
                     name = R.string.quick_guide_jett_title,
                     generalItemType = GeneralItemType.QUICK_GUIDE_JETT,
                     navDirection = NavDirectionsFactory.actionToQuickGuideJettMain()
-                ), subType = DeviceSubType.JETT
+                ), deviceSubType = DeviceSubType.JETT
             )
             addItem(
                 item = NavigationItem(
                     name = R.string.quick_guide_gahan_title,
                     generalItemType = GeneralItemType.QUICK_GUIDE_MOTIF_II_ANC,
                     navDirection = NavDirectionsFactory.actionToQuickGuideGahanMain()
-                ), subType = DeviceSubType.GAHAN
+                ), deviceSubType = DeviceSubType.GAHAN
             )
             addItem(
                 item = NavigationItem(
                     name = R.string.quick_guide_moon_title,
                     generalItemType = GeneralItemType.QUICK_GUIDE_MINOR_IV,
                     navDirection = NavDirectionsFactory.actionToQuickGuideMoonMain()
-                ), subType = DeviceSubType.MOON
+                ), deviceSubType = DeviceSubType.MOON
             )
             addItem(
                 item = NavigationItem(
                     name = R.string.quick_guide_plant_title,
                     generalItemType = GeneralItemType.QUICK_GUIDE_MAJOR_V,
                     navDirection = NavDirectionsFactory.actionToQuickGuidePlantMain()
-                ), subType = DeviceSubType.PLANT
+                ), deviceSubType = DeviceSubType.PLANT
             )
             addItem(
                 item = NavigationItem(
                     name = R.string.quick_guide_watts_title,
                     generalItemType = GeneralItemType.QUICK_GUIDE_MONITOR_III_ANC,
                     navDirection = NavDirectionsFactory.actionToQuickGuideWattsMain()
-                ), subType = DeviceSubType.WATTS
+                ), deviceSubType = DeviceSubType.WATTS
             )
             addItem(
                 item = NavigationItem(
                     name = R.string.quick_guide_waters_title,
                     generalItemType = GeneralItemType.QUICK_GUIDE_WATERS,
                     navDirection = NavDirectionsFactory.actionToQuickGuideWatersMain()
-                ), subType = DeviceSubType.WATERS
+                ), deviceSubType = DeviceSubType.WATERS
             )
             // This is called last, after all nine addItem calls, so every row registered in this
             // init is in place before publishing. A row added after this line would not be part of

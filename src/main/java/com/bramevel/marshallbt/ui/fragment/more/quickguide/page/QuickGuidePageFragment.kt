@@ -13,9 +13,9 @@ import com.bramevel.marshallbt.ui.fragment.more.general.GeneralViewModel
 abstract class QuickGuidePageFragment<VM : GeneralViewModel> : BasicGeneralFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // getViewModel runs in onCreate, before any view exists, so implementations must not touch
+        // createViewModel runs in onCreate, before any view exists, so implementations must not touch
         // views.
-        viewModel = getViewModel()
+        viewModel = createViewModel()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -28,7 +28,7 @@ abstract class QuickGuidePageFragment<VM : GeneralViewModel> : BasicGeneralFragm
         )
     }
 
-    protected abstract fun getViewModel(): VM
+    protected abstract fun createViewModel(): VM
 
     @StringRes
     protected abstract fun getTitleResId(): Int

@@ -9,16 +9,16 @@ import app.model.item.MoreItem
 import app.model.item.NavigationItem
 
 /**
- * The list is built from pages only when getItems is called, not during construction.
+ * The list is built from pages only when items is read, not during construction.
  */
 abstract class QuickGuidePageGroupViewModel(application: Application) :
     GeneralViewModel(application) {
 
-    override fun getItems(): LiveData<List<MoreItem>> {
-        // The list is built only when `_items.isInitialized()` is false. It holds one NavigationItem per page,
+    override val items: LiveData<List<MoreItem>> get() {
+        // The list is built only when `mutableItems.isInitialized` is false. It holds one NavigationItem per page,
         // in the order of pages.
-        if (!_items.isInitialized()) {
-            _items.postValue(pages.map { page ->
+        if (!mutableItems.isInitialized) {
+            mutableItems.postValue(pages.map { page ->
                 NavigationItem(
                     name = page.labelResId,
                     generalItemType = page.itemType,
@@ -26,12 +26,12 @@ abstract class QuickGuidePageGroupViewModel(application: Application) :
                 )
             })
         }
-        return _items
+        return mutableItems
     }
 
     protected abstract fun directionsFor(page: QuickGuidePageData): NavDirections
     /**
-     * pages is read in getItems, not during construction, so a subclass's override is already
+     * pages is read in items, not during construction, so a subclass's override is already
      * initialised when it is used.
      */
     protected abstract val pages: List<QuickGuidePageData>

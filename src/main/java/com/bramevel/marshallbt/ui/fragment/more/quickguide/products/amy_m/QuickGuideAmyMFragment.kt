@@ -21,8 +21,8 @@ class QuickGuideAmyMFragment : BaseQuickGuideFragment() {
             putParcelable(
                 "EXTRA_IMAGE",
                 ImageResourceProvider.QuickGuide.localOrRemoteQuickGuideImage(
-                    type = DeviceSubType.AMY_M,
-                    pageNumber = 1
+                    deviceSubType = DeviceSubType.AMY_M,
+                    stepNumber = 1
                 )
             )
             // Page numbers 1, 2 and 3 pair with text type_1, type_2 and type_3.
@@ -32,8 +32,8 @@ class QuickGuideAmyMFragment : BaseQuickGuideFragment() {
             putParcelable(
                 "EXTRA_IMAGE",
                 ImageResourceProvider.QuickGuide.localOrRemoteQuickGuideImage(
-                    type = DeviceSubType.AMY_M,
-                    pageNumber = 2
+                    deviceSubType = DeviceSubType.AMY_M,
+                    stepNumber = 2
                 )
             )
             putInt("EXTRA_TEXT_ID", R.string.quick_guide_ember_ii_type_2)
@@ -42,8 +42,8 @@ class QuickGuideAmyMFragment : BaseQuickGuideFragment() {
             putParcelable(
                 "EXTRA_IMAGE",
                 ImageResourceProvider.QuickGuide.localOrRemoteQuickGuideImage(
-                    type = DeviceSubType.AMY_M,
-                    pageNumber = 3
+                    deviceSubType = DeviceSubType.AMY_M,
+                    stepNumber = 3
                 )
             )
             putInt("EXTRA_TEXT_ID", R.string.quick_guide_ember_ii_type_3)

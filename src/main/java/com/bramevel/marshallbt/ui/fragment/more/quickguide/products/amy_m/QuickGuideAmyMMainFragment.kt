@@ -25,9 +25,9 @@ class QuickGuideAmyMMainFragment : BasicGeneralFragment() {
         super.onViewCreated(view, savedInstanceState)
         // The title is the product title, not the generic quick guide title.
         setupToolbarWithTitleId(
-            titleResId = R.string.quick_guide_ember_ii_title,
+            titleId = R.string.quick_guide_ember_ii_title,
             0,
-            adjustTopPadding = true
+            searchEnabled = true
         )
     }
 }

@@ -57,7 +57,7 @@ interface QuickGuideAmyMViewModels {
             )
             // The rows are handed over directly here. Unlike the headphones list, there is no
             // per-subType registration.
-            _items.postValue(items)
+            mutableItems.postValue(items)
         }
     }
 }

@@ -59,7 +59,7 @@ interface QuickGuideEmbertonIIContent {
 
             // The list stays in step order, first to third. It is published in a single
             // assignment, so observers receive all three items in one update.
-            mutableItems().value = featureItems
+            mutableItems.value = featureItems
         }
     }
 }

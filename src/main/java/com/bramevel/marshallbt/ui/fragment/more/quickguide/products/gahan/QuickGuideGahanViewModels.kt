@@ -19,7 +19,7 @@ interface QuickGuideGahanViewModels {
                     NavigationItem(
                         name = R.string.quick_guide_gahan_title_1,
                         generalItemType = GeneralItemType.QUICK_GUIDE_GAHAN_FEATURE_1,
-                        navDirection = QuickGuideGahanMainFragmentDirections.actionQuickGuideGahanMainFragmentToQuickGuideGahanFragment(
+                        navDirection = QuickGuideGahanMainFragmentDirections.actionToQuickGuideGahanFragment(
                             R.string.quick_guide_gahan_title_1,
                             QuickGuideGahanFragment.getFirstGuideArgs().getParcelable("EXTRA_IMAGE")!!,
                             QuickGuideGahanFragment.getFirstGuideArgs().getInt("EXTRA_TEXT_ID"),
@@ -28,7 +28,7 @@ interface QuickGuideGahanViewModels {
                     NavigationItem(
                         name = R.string.quick_guide_gahan_title_2,
                         generalItemType = GeneralItemType.QUICK_GUIDE_GAHAN_FEATURE_2,
-                        navDirection = QuickGuideGahanMainFragmentDirections.actionQuickGuideGahanMainFragmentToQuickGuideGahanFragment(
+                        navDirection = QuickGuideGahanMainFragmentDirections.actionToQuickGuideGahanFragment(
                             R.string.quick_guide_gahan_title_2,
                             QuickGuideGahanFragment.getSecondGuideArgs().getParcelable("EXTRA_IMAGE")!!,
                             QuickGuideGahanFragment.getSecondGuideArgs().getInt("EXTRA_TEXT_ID"),
@@ -37,7 +37,7 @@ interface QuickGuideGahanViewModels {
                     NavigationItem(
                         name = R.string.quick_guide_gahan_title_3,
                         generalItemType = GeneralItemType.QUICK_GUIDE_GAHAN_FEATURE_3,
-                        navDirection = QuickGuideGahanMainFragmentDirections.actionQuickGuideGahanMainFragmentToQuickGuideGahanFragment(
+                        navDirection = QuickGuideGahanMainFragmentDirections.actionToQuickGuideGahanFragment(
                             R.string.quick_guide_gahan_title_3,
                             QuickGuideGahanFragment.getThirdGuideArgs().getParcelable("EXTRA_IMAGE")!!,
                             QuickGuideGahanFragment.getThirdGuideArgs().getInt("EXTRA_TEXT_ID"),

@@ -18,7 +18,7 @@ interface QuickGuideIggyViewModels {
                     NavigationItem(
                         name = R.string.quick_guide_iggy_title_1,
                         generalItemType = GeneralItemType.QUICK_GUIDE_IGGY_FEATURE_1,
-                        navDirection = QuickGuideIggyMainFragmentDirections.actionQuickGuideIggyMainFragmentToQuickGuideIggyFragment(
+                        navDirection = QuickGuideIggyFragmentDirections.actionToQuickGuideIggyFragment(
                             R.string.quick_guide_iggy_subtitle_1,
                             QuickGuideIggyFragment.getFirstGuideArgs().getParcelable("EXTRA_IMAGE")!!,
                             QuickGuideIggyFragment.getFirstGuideArgs().getInt("EXTRA_TEXT_ID"),
@@ -27,7 +27,7 @@ interface QuickGuideIggyViewModels {
                     NavigationItem(
                         name = R.string.quick_guide_iggy_title_2,
                         generalItemType = GeneralItemType.QUICK_GUIDE_IGGY_FEATURE_2,
-                        navDirection = QuickGuideIggyMainFragmentDirections.actionQuickGuideIggyMainFragmentToQuickGuideIggyFragment(
+                        navDirection = QuickGuideIggyFragmentDirections.actionToQuickGuideIggyFragment(
                             R.string.quick_guide_iggy_subtitle_2,
                             QuickGuideIggyFragment.getSecondGuideArgs().getParcelable("EXTRA_IMAGE")!!,
                             QuickGuideIggyFragment.getSecondGuideArgs().getInt("EXTRA_TEXT_ID"),
@@ -36,7 +36,7 @@ interface QuickGuideIggyViewModels {
                     NavigationItem(
                         name = R.string.quick_guide_iggy_title_3,
                         generalItemType = GeneralItemType.QUICK_GUIDE_IGGY_FEATURE_3,
-                        navDirection = QuickGuideIggyMainFragmentDirections.actionQuickGuideIggyMainFragmentToQuickGuideIggyFragment(
+                        navDirection = QuickGuideIggyFragmentDirections.actionToQuickGuideIggyFragment(
                             R.string.quick_guide_iggy_subtitle_3,
                             QuickGuideIggyFragment.getThirdGuideArgs().getParcelable("EXTRA_IMAGE")!!,
                             QuickGuideIggyFragment.getThirdGuideArgs().getInt("EXTRA_TEXT_ID"),

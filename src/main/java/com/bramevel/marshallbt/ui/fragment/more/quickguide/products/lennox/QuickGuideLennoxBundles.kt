@@ -20,7 +20,7 @@ class QuickGuideLennoxBundles {
                 "EXTRA_IMAGE",
                 ImageResourceProvider.QuickGuide.localOrRemoteQuickGuideImage(
                     deviceSubType = DeviceSubType.LENNOX,
-                    feature = 1
+                    stepNumber = 1
                 )
             )
             putInt("EXTRA_TEXT_ID", R.string.quick_guide_lennox_feature_1_description)
@@ -30,7 +30,7 @@ class QuickGuideLennoxBundles {
                 "EXTRA_IMAGE",
                 ImageResourceProvider.QuickGuide.localOrRemoteQuickGuideImage(
                     deviceSubType = DeviceSubType.LENNOX,
-                    feature = 2
+                    stepNumber = 2
                 )
             )
             putInt("EXTRA_TEXT_ID", R.string.quick_guide_lennox_feature_2_description)
@@ -40,7 +40,7 @@ class QuickGuideLennoxBundles {
                 "EXTRA_IMAGE",
                 ImageResourceProvider.QuickGuide.localOrRemoteQuickGuideImage(
                     deviceSubType = DeviceSubType.LENNOX,
-                    feature = 3
+                    stepNumber = 3
                 )
             )
             putInt("EXTRA_TEXT_ID", R.string.quick_guide_lennox_feature_3_description)

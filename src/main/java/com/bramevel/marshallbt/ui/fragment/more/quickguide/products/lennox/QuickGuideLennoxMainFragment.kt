@@ -30,9 +30,9 @@ class QuickGuideLennoxMainFragment : BasicGeneralFragment() {
         // The close button is shown instead of a return button; the title comes from the Lennox
         // quick guide string.
         setupToolbarWithTitleId(
-            titleResId = R.string.quick_guide_lennox_title,
-            returnButtonToShow = 0,
-            showCloseButton = true
+            titleId = R.string.quick_guide_lennox_title,
+            iconRes = 0,
+            searchEnabled = true
         )
     }
 }

@@ -26,34 +26,34 @@ class QuickGuideLykkeViewModel @Inject constructor(app: Application) :
     override val pages: List<QuickGuidePageData>
         get() = listOf(
             QuickGuidePageData(
-                index = 1,
-                deviceSubType = DeviceSubType.LYKKE,
+                pageNumber = 1,
+                deviceType = DeviceSubType.LYKKE,
                 itemType = GeneralItemType.QUICK_GUIDE_LYKKE_FEATURE_1,
-                titleResId = R.string.quick_guide_lykke_page_1_title,
+                labelResId = R.string.quick_guide_lykke_page_1_title,
                 toolbarResId = R.string.quick_guide_lykke_page_1_title,
                 descriptionResId = R.string.quick_guide_lykke_page_1_description
             ),
             QuickGuidePageData(
-                index = 2,
-                deviceSubType = DeviceSubType.LYKKE,
+                pageNumber = 2,
+                deviceType = DeviceSubType.LYKKE,
                 itemType = GeneralItemType.QUICK_GUIDE_LYKKE_FEATURE_2,
-                titleResId = R.string.quick_guide_lykke_page_2_title,
+                labelResId = R.string.quick_guide_lykke_page_2_title,
                 toolbarResId = R.string.quick_guide_lykke_page_2_title,
                 descriptionResId = R.string.quick_guide_lykke_page_2_description
             ),
             QuickGuidePageData(
-                index = 3,
-                deviceSubType = DeviceSubType.LYKKE,
+                pageNumber = 3,
+                deviceType = DeviceSubType.LYKKE,
                 itemType = GeneralItemType.QUICK_GUIDE_LYKKE_FEATURE_3,
-                titleResId = R.string.quick_guide_lykke_page_3_title,
+                labelResId = R.string.quick_guide_lykke_page_3_title,
                 toolbarResId = R.string.quick_guide_lykke_page_3_title,
                 descriptionResId = R.string.quick_guide_lykke_page_3_description
             ),
             QuickGuidePageData(
-                index = 4,
-                deviceSubType = DeviceSubType.LYKKE,
+                pageNumber = 4,
+                deviceType = DeviceSubType.LYKKE,
                 itemType = GeneralItemType.QUICK_GUIDE_LYKKE_FEATURE_4,
-                titleResId = R.string.quick_guide_lykke_page_4_title,
+                labelResId = R.string.quick_guide_lykke_page_4_title,
                 toolbarResId = R.string.quick_guide_lykke_page_4_title,
                 descriptionResId = R.string.quick_guide_lykke_page_4_description
             )

@@ -24,7 +24,7 @@ class QuickGuideMoonFragment : BaseQuickGuideFragment() {
                 "EXTRA_IMAGE",
                 ImageResourceProvider.QuickGuide.localOrRemoteQuickGuideImage(
                     deviceSubType = DeviceSubType.MOON,
-                    feature = 1
+                    stepNumber = 1
                 )
             )
             putInt("EXTRA_TEXT_ID", R.string.quick_guide_moon_feature_1_description)
@@ -34,7 +34,7 @@ class QuickGuideMoonFragment : BaseQuickGuideFragment() {
                 "EXTRA_IMAGE",
                 ImageResourceProvider.QuickGuide.localOrRemoteQuickGuideImage(
                     deviceSubType = DeviceSubType.MOON,
-                    feature = 2
+                    stepNumber = 2
                 )
             )
             putInt("EXTRA_TEXT_ID", R.string.quick_guide_moon_feature_2_description)
@@ -44,7 +44,7 @@ class QuickGuideMoonFragment : BaseQuickGuideFragment() {
                 "EXTRA_IMAGE",
                 ImageResourceProvider.QuickGuide.localOrRemoteQuickGuideImage(
                     deviceSubType = DeviceSubType.MOON,
-                    feature = 3
+                    stepNumber = 3
                 )
             )
             putInt("EXTRA_TEXT_ID", R.string.quick_guide_moon_feature_3_description)

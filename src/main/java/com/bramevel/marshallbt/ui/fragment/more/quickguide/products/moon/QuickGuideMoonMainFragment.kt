@@ -26,9 +26,9 @@ class QuickGuideMoonMainFragment : BasicGeneralFragment() {
         super.onViewCreated(view, savedInstanceState)
         // The close button is shown instead of a return button.
         setupToolbarWithTitleId(
-            titleResId = R.string.quick_guide_moon_toolbar_title,
-            returnButtonToShow = 0,
-            showCloseButton = true
+            titleId = R.string.quick_guide_moon_toolbar_title,
+            iconRes = 0,
+            searchEnabled = true
         )
     }
 }

@@ -21,7 +21,7 @@ interface SaxonQuickGuideItems {
                 NavigationItem(
                     name = 2131887056,
                     generalItemType = GeneralItemType.QUICK_GUIDE_SAXON_GETTING_STARTED,
-                    navDirection = SaxonQuickGuideFragmentDirections.actionToQuickGuideSaxonFragment(
+                    navDirection = SaxonQuickGuideDirections.actionToQuickGuideSaxonFragment(
                         2131887057,
                         SaxonQuickGuideArgs.firstExtras.getParcelable<ImageResource>("EXTRA_IMAGE")!!,
                         SaxonQuickGuideArgs.firstExtras.getInt("EXTRA_TEXT_ID")
@@ -30,7 +30,7 @@ interface SaxonQuickGuideItems {
                 NavigationItem(
                     name = 2131887148,
                     generalItemType = GeneralItemType.QUICK_GUIDE_SAXON_TOUCH_CONTROL,
-                    navDirection = SaxonQuickGuideFragmentDirections.actionToQuickGuideSaxonFragment(
+                    navDirection = SaxonQuickGuideDirections.actionToQuickGuideSaxonFragment(
                         2131887149,
                         SaxonQuickGuideArgs.secondExtras.getParcelable<ImageResource>("EXTRA_IMAGE")!!,
                         SaxonQuickGuideArgs.secondExtras.getInt("EXTRA_TEXT_ID")
@@ -39,7 +39,7 @@ interface SaxonQuickGuideItems {
                 NavigationItem(
                     name = 2131887029,
                     generalItemType = GeneralItemType.QUICK_GUIDE_SAXON_CHARGING_CASE,
-                    navDirection = SaxonQuickGuideFragmentDirections.actionToQuickGuideSaxonFragment(
+                    navDirection = SaxonQuickGuideDirections.actionToQuickGuideSaxonFragment(
                         2131887030,
                         SaxonQuickGuideArgs.thirdExtras.getParcelable<ImageResource>("EXTRA_IMAGE")!!,
                         SaxonQuickGuideArgs.thirdExtras.getInt("EXTRA_TEXT_ID")

@@ -29,7 +29,7 @@ class QuickGuideWatersFragment : BaseQuickGuideFragment() {
             // QuickGuideWatersViewModel; a missing image key makes its !! throw.
             putParcelable(
                 "EXTRA_IMAGE",
-                ImageResourceProvider.QuickGuideImages.getLocalOrRemoteQuickGuideImage(DeviceSubType.WATERS, 1)
+                ImageResourceProvider.QuickGuide.localOrRemoteQuickGuideImage(DeviceSubType.WATERS, 1)
             )
             // Image index 1 pairs with description 1; keep index and text in step when reordering.
             putInt("EXTRA_TEXT_ID", R.string.quick_guide_description_1_w)
@@ -38,7 +38,7 @@ class QuickGuideWatersFragment : BaseQuickGuideFragment() {
         val featureTwoArgs: Bundle = Bundle().apply {
             putParcelable(
                 "EXTRA_IMAGE",
-                ImageResourceProvider.QuickGuideImages.getLocalOrRemoteQuickGuideImage(DeviceSubType.WATERS, 2)
+                ImageResourceProvider.QuickGuide.localOrRemoteQuickGuideImage(DeviceSubType.WATERS, 2)
             )
             putInt("EXTRA_TEXT_ID", R.string.quick_guide_description_2_w)
         }
@@ -46,7 +46,7 @@ class QuickGuideWatersFragment : BaseQuickGuideFragment() {
         val featureThreeArgs: Bundle = Bundle().apply {
             putParcelable(
                 "EXTRA_IMAGE",
-                ImageResourceProvider.QuickGuideImages.getLocalOrRemoteQuickGuideImage(DeviceSubType.WATERS, 3)
+                ImageResourceProvider.QuickGuide.localOrRemoteQuickGuideImage(DeviceSubType.WATERS, 3)
             )
             putInt("EXTRA_TEXT_ID", R.string.quick_guide_description_3_w)
         }
@@ -54,7 +54,7 @@ class QuickGuideWatersFragment : BaseQuickGuideFragment() {
         val featureFourArgs: Bundle = Bundle().apply {
             putParcelable(
                 "EXTRA_IMAGE",
-                ImageResourceProvider.QuickGuideImages.getLocalOrRemoteQuickGuideImage(DeviceSubType.WATERS, 4)
+                ImageResourceProvider.QuickGuide.localOrRemoteQuickGuideImage(DeviceSubType.WATERS, 4)
             )
             putInt("EXTRA_TEXT_ID", R.string.quick_guide_description_4_w)
         }

@@ -33,7 +33,7 @@ interface QuickGuideWatersViewModels {
                 NavigationItem(
                     name = R.string.title_quick_guide_w_feature_1,
                     generalItemType = GeneralItemType.QUICK_GUIDE_WATERS_FEATURE_1,
-                    navDirection = QuickGuideWatersMainFragmentDirections.actionQuickGuideWatersMainFragmentToQuickGuideWatersFragment(
+                    navDirection = QuickGuideWatersMainFragmentDirections.toQuickGuideWatersFragment(
                         R.string.title_quick_guide_w_feature_1,
                         QuickGuideWatersFragment.featureOneArgs.getParcelable(
                             "EXTRA_IMAGE"
@@ -46,7 +46,7 @@ interface QuickGuideWatersViewModels {
                 NavigationItem(
                     name = R.string.title_quick_guide_w_feature_2,
                     generalItemType = GeneralItemType.QUICK_GUIDE_WATERS_FEATURE_2,
-                    navDirection = QuickGuideWatersMainFragmentDirections.actionQuickGuideWatersMainFragmentToQuickGuideWatersFragment(
+                    navDirection = QuickGuideWatersMainFragmentDirections.toQuickGuideWatersFragment(
                         R.string.title_quick_guide_w_feature_2,
                         QuickGuideWatersFragment.featureTwoArgs.getParcelable(
                             "EXTRA_IMAGE"
@@ -59,7 +59,7 @@ interface QuickGuideWatersViewModels {
                 NavigationItem(
                     name = R.string.title_quick_guide_w_feature_3,
                     generalItemType = GeneralItemType.QUICK_GUIDE_WATERS_FEATURE_3,
-                    navDirection = QuickGuideWatersMainFragmentDirections.actionQuickGuideWatersMainFragmentToQuickGuideWatersFragment(
+                    navDirection = QuickGuideWatersMainFragmentDirections.toQuickGuideWatersFragment(
                         R.string.title_quick_guide_w_feature_3,
                         QuickGuideWatersFragment.featureThreeArgs.getParcelable(
                             "EXTRA_IMAGE"
@@ -72,7 +72,7 @@ interface QuickGuideWatersViewModels {
                 NavigationItem(
                     name = R.string.title_quick_guide_w_feature_4,
                     generalItemType = GeneralItemType.QUICK_GUIDE_WATERS_FEATURE_4,
-                    navDirection = QuickGuideWatersMainFragmentDirections.actionQuickGuideWatersMainFragmentToQuickGuideWatersFragment(
+                    navDirection = QuickGuideWatersMainFragmentDirections.toQuickGuideWatersFragment(
                         R.string.title_quick_guide_w_feature_4,
                         QuickGuideWatersFragment.featureFourArgs.getParcelable(
                             "EXTRA_IMAGE"

@@ -29,7 +29,7 @@ class QuickGuideWattsFragment : BaseQuickGuideFragment() {
             // QuickGuideWattsViewModel; a missing image key makes its !! throw.
             putParcelable(
                 "EXTRA_IMAGE",
-                ImageResourceProvider.QuickGuideImages.getLocalOrRemoteQuickGuideImage(DeviceSubType.WATTS, 1)
+                ImageResourceProvider.QuickGuide.localOrRemoteQuickGuideImage(DeviceSubType.WATTS, 1)
             )
             // Image index 1 pairs with description 1; keep index and text in step when reordering.
             putInt("EXTRA_TEXT_ID", R.string.quick_guide_description_1_watts)
@@ -38,7 +38,7 @@ class QuickGuideWattsFragment : BaseQuickGuideFragment() {
         val featureTwoArgs: Bundle = Bundle().apply {
             putParcelable(
                 "EXTRA_IMAGE",
-                ImageResourceProvider.QuickGuideImages.getLocalOrRemoteQuickGuideImage(DeviceSubType.WATTS, 2)
+                ImageResourceProvider.QuickGuide.localOrRemoteQuickGuideImage(DeviceSubType.WATTS, 2)
             )
             putInt("EXTRA_TEXT_ID", R.string.quick_guide_description_2_watts)
         }
@@ -46,7 +46,7 @@ class QuickGuideWattsFragment : BaseQuickGuideFragment() {
         val featureThreeArgs: Bundle = Bundle().apply {
             putParcelable(
                 "EXTRA_IMAGE",
-                ImageResourceProvider.QuickGuideImages.getLocalOrRemoteQuickGuideImage(DeviceSubType.WATTS, 3)
+                ImageResourceProvider.QuickGuide.localOrRemoteQuickGuideImage(DeviceSubType.WATTS, 3)
             )
             putInt("EXTRA_TEXT_ID", R.string.quick_guide_description_3_watts)
         }
@@ -54,7 +54,7 @@ class QuickGuideWattsFragment : BaseQuickGuideFragment() {
         val featureFourArgs: Bundle = Bundle().apply {
             putParcelable(
                 "EXTRA_IMAGE",
-                ImageResourceProvider.QuickGuideImages.getLocalOrRemoteQuickGuideImage(DeviceSubType.WATTS, 4)
+                ImageResourceProvider.QuickGuide.localOrRemoteQuickGuideImage(DeviceSubType.WATTS, 4)
             )
             putInt("EXTRA_TEXT_ID", R.string.quick_guide_description_4_watts)
         }

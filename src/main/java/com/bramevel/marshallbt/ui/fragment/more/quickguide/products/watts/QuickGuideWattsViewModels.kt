@@ -31,7 +31,7 @@ interface QuickGuideWattsViewModels {
                 NavigationItem(
                     name = R.string.title_quick_guide_watts_feature_1,
                     generalItemType = GeneralItemType.QUICK_GUIDE_WATTS_FEATURE_1,
-                    navDirection = QuickGuideWattsMainFragmentDirections.actionQuickGuideWattsMainFragmentToQuickGuideWattsFragment(
+                    navDirection = QuickGuideWattsMainFragmentDirections.actionToQuickGuideWattsFragment(
                         R.string.title_quick_guide_watts_feature_1,
                         QuickGuideWattsFragment.featureOneArgs.getParcelable(
                             "EXTRA_IMAGE"
@@ -44,7 +44,7 @@ interface QuickGuideWattsViewModels {
                 NavigationItem(
                     name = R.string.title_quick_guide_watts_feature_2,
                     generalItemType = GeneralItemType.QUICK_GUIDE_WATTS_FEATURE_2,
-                    navDirection = QuickGuideWattsMainFragmentDirections.actionQuickGuideWattsMainFragmentToQuickGuideWattsFragment(
+                    navDirection = QuickGuideWattsMainFragmentDirections.actionToQuickGuideWattsFragment(
                         R.string.title_quick_guide_watts_feature_2,
                         QuickGuideWattsFragment.featureTwoArgs.getParcelable(
                             "EXTRA_IMAGE"
@@ -57,7 +57,7 @@ interface QuickGuideWattsViewModels {
                 NavigationItem(
                     name = R.string.title_quick_guide_watts_feature_3,
                     generalItemType = GeneralItemType.QUICK_GUIDE_WATTS_FEATURE_3,
-                    navDirection = QuickGuideWattsMainFragmentDirections.actionQuickGuideWattsMainFragmentToQuickGuideWattsFragment(
+                    navDirection = QuickGuideWattsMainFragmentDirections.actionToQuickGuideWattsFragment(
                         R.string.title_quick_guide_watts_feature_3,
                         QuickGuideWattsFragment.featureThreeArgs.getParcelable(
                             "EXTRA_IMAGE"
@@ -70,7 +70,7 @@ interface QuickGuideWattsViewModels {
                 NavigationItem(
                     name = R.string.title_quick_guide_watts_feature_4,
                     generalItemType = GeneralItemType.QUICK_GUIDE_WATTS_FEATURE_4,
-                    navDirection = QuickGuideWattsMainFragmentDirections.actionQuickGuideWattsMainFragmentToQuickGuideWattsFragment(
+                    navDirection = QuickGuideWattsMainFragmentDirections.actionToQuickGuideWattsFragment(
                         R.string.title_quick_guide_watts_feature_4,
                         QuickGuideWattsFragment.featureFourArgs.getParcelable(
                             "EXTRA_IMAGE"

@@ -27,7 +27,7 @@ interface QuickGuideWembleyViewModels {
                     NavigationItem(
                         2131887163,
                         GeneralItemType.QUICK_GUIDE_WEMBLEY_FEATURE_1,
-                        QuickGuideWembleyFragmentDirections.actionWithImageAndText(
+                        QuickGuideWembleyFragmentDirections.toQuickGuideWembleyFragment(
                             2131887163,
                             QuickGuideWembleyFragment.getFirstFeatureArgs().getParcelable(
                                 "EXTRA_IMAGE"
@@ -38,7 +38,7 @@ interface QuickGuideWembleyViewModels {
                     NavigationItem(
                         2131887164,
                         GeneralItemType.QUICK_GUIDE_WEMBLEY_FEATURE_2,
-                        QuickGuideWembleyFragmentDirections.actionWithImageAndText(
+                        QuickGuideWembleyFragmentDirections.toQuickGuideWembleyFragment(
                             2131887164,
                             QuickGuideWembleyFragment.getSecondFeatureArgs().getParcelable(
                                 "EXTRA_IMAGE"
@@ -49,7 +49,7 @@ interface QuickGuideWembleyViewModels {
                     NavigationItem(
                         2131887165,
                         GeneralItemType.QUICK_GUIDE_WEMBLEY_FEATURE_3,
-                        QuickGuideWembleyFragmentDirections.actionWithImageAndText(
+                        QuickGuideWembleyFragmentDirections.toQuickGuideWembleyFragment(
                             2131887165,
                             QuickGuideWembleyFragment.getThirdFeatureArgs().getParcelable(
                                 "EXTRA_IMAGE"
@@ -60,7 +60,7 @@ interface QuickGuideWembleyViewModels {
                     NavigationItem(
                         2131887166,
                         GeneralItemType.QUICK_GUIDE_WEMBLEY_FEATURE_4,
-                        QuickGuideWembleyFragmentDirections.actionWithImageAndText(
+                        QuickGuideWembleyFragmentDirections.toQuickGuideWembleyFragment(
                             2131887166,
                             QuickGuideWembleyFragment.getFourthFeatureArgs().getParcelable(
                                 "EXTRA_IMAGE"

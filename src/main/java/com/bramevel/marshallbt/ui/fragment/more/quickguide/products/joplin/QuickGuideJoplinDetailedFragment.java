@@ -1,23 +1,22 @@
-package com.bramevel.marshallbt.ui.mainmenu;
+package com.bramevel.marshallbt.ui.fragment.more.quickguide.products.joplin;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
-import androidx.fragment.app.Fragment;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.bramevel.marshallbt.R;
-import com.bramevel.marshallbt.ui.BaseFragment;
-import com.bramevel.marshallbt.ui.setup.BottomReachedIndicatingScrollView;
-import com.bramevel.marshallbt.viewmodels.mainmenu.MainMenuViewModel;
+import com.bramevel.marshallbt.model.more.QuickGuideFragmentLayoutType;
+import com.bramevel.marshallbt.repository.image.ImageResourceProvider;
+import com.bramevel.marshallbt.ui.view.BottomReachedIndicatingScrollView;
+import com.bramevel.marshallbt.utils.extensions.ImageExtensionKt;
 
-import dagger.android.DispatchingAndroidInjector;
-
-import javax.inject.Inject;
-
-public class QuickGuideFragment extends BaseFragment {
-  @Inject DispatchingAndroidInjector<Fragment> dispatchingAndroidInjector;
+public class QuickGuideJoplinDetailedFragment extends InjectableQuickGuideJoplinFragment {
 
   @Override
   public void onCreate(Bundle savedInstanceState) {
@@ -32,11 +31,10 @@ public class QuickGuideFragment extends BaseFragment {
     Bundle bundle = getArguments();
 
     if (bundle != null) {
-      // The argument holds an enum ordinal; a missing key reads as 0, giving the first constant,
-      // and an ordinal out of range throws.
-      MainMenuViewModel.QuickGuideFragmentLayoutType layoutType =
-          MainMenuViewModel.QuickGuideFragmentLayoutType.values()[
-              bundle.getInt("QUICK_GUIDE_LAYOUT_TYPE")];
+      // The argument holds an enum ordinal; an ordinal out of range throws.
+      QuickGuideFragmentLayoutType layoutType =
+          QuickGuideFragmentLayoutType.values()[
+              QuickGuideJoplinDetailedFragmentArgs.fromBundle(bundle).getLayoutType()];
 
       // layoutID holds a string resource used as the toolbar title, not a layout.
       switch (layoutType) {
@@ -55,7 +53,7 @@ public class QuickGuideFragment extends BaseFragment {
       }
 
       setScrollListener(view);
-      setupToolbar(layoutID, 0, true);
+      setupToolbarWithTitleId(layoutID, 0, true);
     } else if (getActivity() != null && !getActivity().isFinishing()) {
       getActivity().finish();
     }
@@ -63,11 +61,26 @@ public class QuickGuideFragment extends BaseFragment {
     return view;
   }
 
+  /**
+   * The page's image is the product's quick-guide image of the step the page stands for (the
+   * layout type's position in the Joplin list, from 1), loaded through the view model.
+   */
+  @Override
+  public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+    super.onViewCreated(view, savedInstanceState);
+    QuickGuideJoplinDetailedFragmentArgs args = QuickGuideJoplinDetailedFragmentArgs.fromBundle(requireArguments());
+    ImageView image = view.findViewById(R.id.image);
+    new ViewModelProvider(this).get(QuickGuideJoplinDetailedViewModel.class)
+        .loadImage(ImageResourceProvider.QuickGuide.INSTANCE.quickGuideImage(
+            args.getDeviceSubType(), args.getLayoutType() + 1))
+        .observe(getViewLifecycleOwner(), source -> ImageExtensionKt.loadImage(image, source, false));
+  }
+
   @Override
   public void onDestroy() {
     super.onDestroy();
     // Sets the quick guide menu title back once this page is gone.
-    setupToolbar(R.string.main_menu_item_quick_guide_uc, 0, true);
+    setupToolbarWithTitleId(R.string.main_menu_item_quick_guide_uc, 0, true);
   }
 
   private void setScrollListener(View view) {

@@ -1,8 +1,8 @@
-package com.bramevel.marshallbt.ui.mainmenu.quickguide.tyler
+package com.bramevel.marshallbt.ui.fragment.more.quickguide.products.tyler
 
 import android.os.Bundle
 import com.bramevel.marshallbt.R
-import com.bramevel.marshallbt.ui.mainmenu.quickguide.BaseQuickGuideFragment
+import com.bramevel.marshallbt.ui.fragment.more.quickguide.BaseQuickGuideFragment
 
 class QuickGuideTylerLFragment : BaseQuickGuideFragment() {
 

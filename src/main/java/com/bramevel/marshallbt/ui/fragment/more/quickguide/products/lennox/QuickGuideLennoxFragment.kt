@@ -1,8 +1,8 @@
-package com.bramevel.marshallbt.ui.mainmenu.quickguide.lennox
+package com.bramevel.marshallbt.ui.fragment.more.quickguide.products.lennox
 
 import android.os.Bundle
 import com.bramevel.marshallbt.R
-import com.bramevel.marshallbt.ui.mainmenu.quickguide.BaseQuickGuideFragment
+import com.bramevel.marshallbt.ui.fragment.more.quickguide.BaseQuickGuideFragment
 
 /**
  * Single fragment responsible for showing current animation and instruction

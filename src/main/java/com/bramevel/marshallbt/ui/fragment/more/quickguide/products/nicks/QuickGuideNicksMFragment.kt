@@ -1,0 +1,9 @@
+package com.bramevel.marshallbt.ui.fragment.more.quickguide.products.nicks
+
+import com.bramevel.marshallbt.ui.fragment.more.quickguide.BaseQuickGuideFragment
+
+/**
+ * One Nicks M quick guide page; its title, image and text are the navigation arguments built
+ * from NicksMFeatureBundles.
+ */
+class QuickGuideNicksMFragment : BaseQuickGuideFragment()
