@@ -3,8 +3,8 @@ package com.bramevel.marshallbt.ui.fragment.device.about
 import about.AboutItem
 import com.bramevel.bleprotocol.connectionservice.model.device.BLEDevice
 import com.bramevel.marshallbt.R
-import com.bramevel.marshallbt.ScreensTestApp
-import com.bramevel.marshallbt.ScreensTestApp.Companion.await
+import com.bramevel.marshallbt.InjectedBluetoothApplication
+import com.bramevel.marshallbt.InjectedBluetoothApplication.Companion.await
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -14,10 +14,10 @@ import org.robolectric.annotation.Config
 
 /** J21 device info: the about screen lists the connected stand-in's name, serial number and firmware version. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = ScreensTestApp::class)
+@Config(application = InjectedBluetoothApplication::class)
 class OtaUpdateViewModelTest {
 
-    private val app = RuntimeEnvironment.getApplication() as ScreensTestApp
+    private val app = RuntimeEnvironment.getApplication() as InjectedBluetoothApplication
 
     @Test
     fun listsTheDevicesNameSerialAndFirmware() {

@@ -1,7 +1,7 @@
 package com.bramevel.marshallbt.ui.fragment.device.deviceswitch
 
 import android.os.Looper
-import com.bramevel.marshallbt.ScreensTestApp
+import com.bramevel.marshallbt.InjectedBluetoothApplication
 import com.bramevel.marshallbt.data.local.database.entity.RecentDevice
 import com.bramevel.marshallbt.model.device.DeviceInfo
 import com.bramevel.marshallbt.model.device.DeviceSubType
@@ -15,10 +15,10 @@ import org.robolectric.annotation.Config
 
 /** J18 switch device: the sheet lists the recent devices kept in Room, the latest first, and reports the one picked. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = ScreensTestApp::class)
+@Config(application = InjectedBluetoothApplication::class)
 class DeviceSwitchViewModelTest {
 
-    private val app = RuntimeEnvironment.getApplication() as ScreensTestApp
+    private val app = RuntimeEnvironment.getApplication() as InjectedBluetoothApplication
 
     @Test
     fun listsTheRecentDevicesAndReportsThePickedOne() {
@@ -30,7 +30,7 @@ class DeviceSwitchViewModelTest {
 
         val listed = mutableListOf<List<RecentDevice>>()
         viewModel.getRecentDevices().observeForever { listed += it }
-        ScreensTestApp.await { listed.lastOrNull()?.takeIf { it.size == 2 } }
+        InjectedBluetoothApplication.await { listed.lastOrNull()?.takeIf { it.size == 2 } }
         assertEquals(listOf(headphones, speaker), listed.last())
 
         viewModel.selectDevice(speaker)

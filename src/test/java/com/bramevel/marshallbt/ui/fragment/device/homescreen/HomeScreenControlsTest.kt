@@ -3,8 +3,8 @@ package com.bramevel.marshallbt.ui.fragment.device.homescreen
 import app.preferences.AppPreferences
 import com.bramevel.bleprotocol.connectionservice.api.gatt.BLECharacteristic
 import com.bramevel.bleprotocol.connectionservice.model.device.BLEDevice
-import com.bramevel.marshallbt.ScreensTestApp
-import com.bramevel.marshallbt.ScreensTestApp.Companion.await
+import com.bramevel.marshallbt.InjectedBluetoothApplication
+import com.bramevel.marshallbt.InjectedBluetoothApplication.Companion.await
 import com.bramevel.marshallbt.model.Feature
 import com.bramevel.marshallbt.model.devicesettings.AudioSourceModel
 import com.bramevel.marshallbt.model.devicesettings.ToggleFeatureItem
@@ -25,10 +25,10 @@ import org.robolectric.annotation.Config
 
 /** The controls of the home screen, each through its use case, on a connected stand-in. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = ScreensTestApp::class)
+@Config(application = InjectedBluetoothApplication::class)
 class HomeScreenControlsTest {
 
-    private val app = RuntimeEnvironment.getApplication() as ScreensTestApp
+    private val app = RuntimeEnvironment.getApplication() as InjectedBluetoothApplication
     private val scope = CoroutineScope(Dispatchers.Main)
 
     @After

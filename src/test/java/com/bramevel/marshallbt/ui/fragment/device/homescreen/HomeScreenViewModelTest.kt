@@ -5,8 +5,8 @@ import app.device.DeviceManager
 import app.preferences.AppPreferences
 import com.bramevel.bleprotocol.connectionservice.model.device.BLEDevice
 import com.bramevel.marshallbt.R
-import com.bramevel.marshallbt.ScreensTestApp
-import com.bramevel.marshallbt.ScreensTestApp.Companion.await
+import com.bramevel.marshallbt.InjectedBluetoothApplication
+import com.bramevel.marshallbt.InjectedBluetoothApplication.Companion.await
 import com.bramevel.marshallbt.model.Feature
 import com.bramevel.marshallbt.repository.device.BaseDeviceRepository
 import com.bramevel.marshallbt.repository.device.DeviceRepository
@@ -28,10 +28,10 @@ import org.robolectric.annotation.Config
 
 /** J15 dashboard: the home view model of a connected stand-in speaker reports its name, battery and features. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = ScreensTestApp::class)
+@Config(application = InjectedBluetoothApplication::class)
 class HomeScreenViewModelTest {
 
-    private val app = RuntimeEnvironment.getApplication() as ScreensTestApp
+    private val app = RuntimeEnvironment.getApplication() as InjectedBluetoothApplication
 
     // Image versions are the image host's business; every image is at its first version here.
     private val signatures = object : SignatureRepository {

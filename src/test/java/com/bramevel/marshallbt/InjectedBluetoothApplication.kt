@@ -43,12 +43,11 @@ import standin.gatt.StandInDevices
 import standin.servers.ObjectStoreServer
 
 /**
- * The app as the screens' tests run it until the Hilt graph is in the build: BluetoothApplication
- * with the members Hilt would inject handed in, bound to a DeviceService
- * built with its own, and the recent devices that DeviceManager reaches through its entry point
+ * Hilt's graph is not built yet: the application is handed by hand what Hilt would inject into it, bound to a
+ * DeviceService built with its own, and the recent devices that DeviceManager reaches through its entry point
  * kept in an in-memory Room database.
  */
-class ScreensTestApp : BluetoothApplication(), GeneratedComponent, DeviceManager.RepositoryEntryPoint {
+class InjectedBluetoothApplication : BluetoothApplication(), GeneratedComponent, DeviceManager.RepositoryEntryPoint {
 
     lateinit var service: DeviceService
     lateinit var events: ApplicationEventManager
