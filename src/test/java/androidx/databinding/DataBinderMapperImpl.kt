@@ -1,0 +1,29 @@
+// Test helper in place of the mapper that data binding generates (androidx/databinding/DataBinderMapperImpl.java):
+// it stays out of the build until every binding that the app's mapper names compiles. Delete this file then.
+package androidx.databinding
+
+import android.view.View
+
+class DataBinderMapperImpl : MergedDataBinderMapper() {
+    init {
+        addMapper(com.bramevel.uicomponents.DataBinderMapperImpl())
+        addMapper(Named)
+    }
+
+    /** Binds a layout of the app to the binding class that a test names before calling that binding's inflate. */
+    object Named : DataBinderMapper() {
+        var next: Class<out ViewDataBinding>? = null
+        private val byLayout = HashMap<Int, Class<out ViewDataBinding>>()
+
+        override fun getDataBinder(component: DataBindingComponent?, view: View, layoutId: Int): ViewDataBinding? {
+            val binding = next?.also { byLayout[layoutId] = it; next = null } ?: byLayout[layoutId] ?: return null
+            val layout = view.resources.getResourceEntryName(layoutId)
+            require(view.tag == "layout/${layout}_0") { "The tag for $layout is invalid. Received: ${view.tag}" }
+            return binding.getConstructor(DataBindingComponent::class.java, View::class.java).newInstance(component, view)
+        }
+
+        override fun getDataBinder(component: DataBindingComponent?, views: Array<View>, layoutId: Int): ViewDataBinding? = null
+        override fun getLayoutId(tag: String?) = 0
+        override fun convertBrIdToString(localId: Int): String? = null
+    }
+}
