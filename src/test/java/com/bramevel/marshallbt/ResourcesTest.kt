@@ -43,7 +43,7 @@ class ResourcesTest {
             File("target/classes", dir).list { _, name -> name.endsWith(".class") && '$' !in name }!!
                 .map { Class.forName(dir.replace('/', '.') + "." + it.removeSuffix(".class")) }
         }
-        val bindings = classes.filter { c -> c.declaredMethods.any { it.name == "inflate" && Modifier.isStatic(it.modifiers) && it.parameterTypes.contentEquals(arrayOf(LayoutInflater::class.java)) } }
+        val bindings = classes.filter { c -> c.declaredMethods.any { it.name == "inflate" && Modifier.isStatic(it.modifiers) && it.parameterTypes.firstOrNull() == LayoutInflater::class.java } }
         fun implOf(binding: Class<*>) = classes.firstOrNull { it.superclass == binding && !Modifier.isAbstract(it.modifiers) }
         // Twice: the first round tells the test's mapper the binding of each layout, which it needs for included layouts
         val failures = (1..2).map { bindings.mapNotNull { binding ->
