@@ -19,7 +19,6 @@ import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
 import dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.gson.Gson;
-import com.bramevel.bleprotocol.connectionservice.api.DiscoveryManager;
 import com.bramevel.bleprotocol.connectionservice.api.classic.SystemBluetoothHelper;
 import com.bramevel.bleprotocol.connectionservice.api.renmezo.RenmeZoManager;
 import com.bramevel.marshallbt.data.remote.salesforce.SalesforceApi;
@@ -644,7 +643,7 @@ public final class DaggerAppComponent {
 
     private Provider<CouplingListViewModel.Body> bodyProvider11;
 
-    private Provider<DiscoveryManager> onBoardingServicesProvider;
+    private Provider<app.device2.DeviceManager> onBoardingServicesProvider;
 
     private Provider<DeviceConnectingViewModel> deviceConnectingViewModelProvider;
 
@@ -765,7 +764,7 @@ public final class DaggerAppComponent {
       this.bodyProvider10 = new SwitchingProvider<CouplingDoneViewModel.Body>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 9);
       this.bindCouplingManagerProvider = DoubleCheck.provider(new SwitchingProvider<CouplingManager>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 11));
       this.bodyProvider11 = new SwitchingProvider<CouplingListViewModel.Body>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 10);
-      this.onBoardingServicesProvider = DoubleCheck.provider(new SwitchingProvider<DiscoveryManager>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 13));
+      this.onBoardingServicesProvider = DoubleCheck.provider(new SwitchingProvider<app.device2.DeviceManager>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 13));
       this.deviceConnectingViewModelProvider = new SwitchingProvider<DeviceConnectingViewModel>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 12);
       this.bodyProvider14 = new SwitchingProvider<EcoChargingViewModel.Body>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 14);
       this.bluetoothAudioRouteProvider = DoubleCheck.provider(new SwitchingProvider<BluetoothAudioRoute>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 16));

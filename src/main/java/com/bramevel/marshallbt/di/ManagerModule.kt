@@ -1,7 +1,6 @@
 package com.bramevel.marshallbt.di
 
 import android.app.Application
-import com.bramevel.bleprotocol.connectionservice.api.DiscoveryManager
 import com.bramevel.marshallbt.manager.coupling.CouplingManager
 import com.bramevel.marshallbt.utils.audiosource.BluetoothAudioRoute
 import dagger.Module
@@ -10,6 +9,7 @@ import dagger.hilt.InstallIn
 import dagger.hilt.android.components.ViewModelComponent
 import dagger.hilt.android.scopes.ViewModelScoped
 import app.device.DeviceManager
+import app.device2.DeviceManager as DiscoveryManager
 
 /**
  * Every binding here is ViewModelScoped, so each ViewModel gets its own instances of these
@@ -45,12 +45,12 @@ object ManagerModule {
     }
 
     /**
-     * The scanner that finds a device in pairing mode while it connects; one for the whole app.
+     * The scan and discovery facade that finds a device while it connects (app/device2's DeviceManager).
      */
     @Provides
     @ViewModelScoped
     fun provideOnBoardingServices(application: Application): DiscoveryManager {
-        return DiscoveryManager
+        return DiscoveryManager(application)
     }
 
 }

@@ -2,7 +2,7 @@ package com.bramevel.marshallbt.di;
 
 import android.app.Application;
 
-import com.bramevel.bleprotocol.connectionservice.api.DiscoveryManager;
+import app.device2.DeviceManager;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
@@ -13,12 +13,12 @@ import dagger.internal.ScopeMetadata;
 import javax.inject.Provider;
 
 /**
- * Provides the DiscoveryManager that DeviceConnectingViewModel scans and pairs with.
+ * Provides the DeviceManager that DeviceConnectingViewModel scans and pairs with.
  */
 @ScopeMetadata("dagger.hilt.android.scopes.ViewModelScoped")
 @QualifierMetadata
 @DaggerGenerated
-public final class OnBoardingServicesFactory implements Factory<DiscoveryManager> {
+public final class OnBoardingServicesFactory implements Factory<DeviceManager> {
   private final Provider<Application> applicationProvider;
 
   public OnBoardingServicesFactory(Provider<Application> applicationProvider) {
@@ -26,7 +26,7 @@ public final class OnBoardingServicesFactory implements Factory<DiscoveryManager
   }
 
   @Override
-  public DiscoveryManager get() {
+  public DeviceManager get() {
     return provideOnBoardingServices(applicationProvider.get());
   }
 
@@ -34,7 +34,7 @@ public final class OnBoardingServicesFactory implements Factory<DiscoveryManager
     return new OnBoardingServicesFactory(applicationProvider);
   }
 
-  public static DiscoveryManager provideOnBoardingServices(Application application) {
+  public static DeviceManager provideOnBoardingServices(Application application) {
     return Preconditions.checkNotNullFromProvides(ManagerModule.INSTANCE.provideOnBoardingServices(application));
   }
 }
