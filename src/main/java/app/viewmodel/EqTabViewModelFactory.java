@@ -23,6 +23,6 @@ public class EqTabViewModelFactory extends DeviceViewModelFactory {
     @Override
     public <T extends ViewModel> T create(@NonNull Class<T> modelClass) {
         //noinspection unchecked
-        return ((T) new EQTabViewModel.Body(mApplication, mDeviceId));
+        return ((T) new EQTabViewModel.Body(application, deviceId));
     }
 }

@@ -23,6 +23,6 @@ public class EqViewModelFactory extends DeviceViewModelFactory {
     @Override
     public <T extends ViewModel> T create(@NonNull Class<T> modelClass) {
         //noinspection unchecked
-        return ((T) new EqContract.EqViewModel(mApplication, mDeviceId));
+        return ((T) new EqContract.EqViewModel(application, deviceId));
     }
 }

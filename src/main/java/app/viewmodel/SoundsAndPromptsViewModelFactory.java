@@ -23,6 +23,6 @@ public class SoundsAndPromptsViewModelFactory extends DeviceViewModelFactory {
     @Override
     public <T extends ViewModel> T create(@NonNull Class<T> modelClass) {
         //noinspection unchecked
-        return ((T) new SoundsAndPromptsViewModel.Body(mApplication, mDeviceId));
+        return ((T) new SoundsAndPromptsViewModel.Body(application, deviceId));
     }
 }

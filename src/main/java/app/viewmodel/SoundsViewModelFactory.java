@@ -20,6 +20,6 @@ public class SoundsViewModelFactory extends DeviceViewModelFactory {
     public <T extends ViewModel> T create(@NonNull Class<T> modelClass) {
         // modelClass is ignored and the cast is unchecked; every call returns a new
         // SoundsViewModel.
-        return ((T) new SoundsViewModelContract.SoundsViewModel(mApplication, mDeviceId));
+        return ((T) new SoundsViewModelContract.SoundsViewModel(application, deviceId));
     }
 }

@@ -142,7 +142,7 @@ public class AutoPlayPauseBinding2 extends AutoPlayPauseBinding implements Check
 
             if (body1 != null) {
                 //read body.stateProvider
-                AutoPlayPauseViewModel.StateProvider autoPlayPauseStateProvider = body1.getStateProvider();
+                AutoPlayPauseViewModel.AutoPlayPauseStateProvider autoPlayPauseStateProvider = body1.getStateProvider();
 
                 if (autoPlayPauseStateProvider != null) {
                     wearSensorActionAndroidLiveDataObservabl = autoPlayPauseStateProvider.observeState();

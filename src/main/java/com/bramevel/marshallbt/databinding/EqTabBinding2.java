@@ -245,7 +245,7 @@ public class EqTabBinding2 extends EqTabBinding implements CheckedChangeListener
 
                 if (viewModelNotifyDynamicAudioUpdatedDynamicAudioData != null) {
                     // read viewModel.notifyDynamicAudioUpdated.getValue().adaptiveLoudness
-                    viewModelNotifyDynamicAudioUpdatedDynamicAudioDataAdaptiveLoudnessGetValue = viewModelNotifyDynamicAudioUpdatedDynamicAudioData.getAdaptiveLoudness();
+                    viewModelNotifyDynamicAudioUpdatedDynamicAudioDataAdaptiveLoudnessGetValue = viewModelNotifyDynamicAudioUpdatedDynamicAudioData.getAdaptiveLoudnessEnabled();
                 }
 
 
@@ -260,7 +260,7 @@ public class EqTabBinding2 extends EqTabBinding implements CheckedChangeListener
 
             if (viewModel != null) {
                 // read viewModel.valuesLoaded
-                ViewModelValuesLoaded = viewModel.getReady();
+                ViewModelValuesLoaded = viewModel.ready();
             }
 
 
@@ -331,7 +331,7 @@ public class EqTabBinding2 extends EqTabBinding implements CheckedChangeListener
 
     // callback impls
     @Override
-    public final void _internalCallbackOnItemChecked(int sourceId, android.widget.CompoundButton callbackArg_0, boolean callbackArg_1) {
+    public final void onItemChecked(int sourceId, android.widget.CompoundButton callbackArg_0, boolean callbackArg_1) {
         // localize variables for thread safety
         com.bramevel.marshallbt.ui.fragment.device.settings.eqtabs.EQTabViewModel.Body viewModel = this.viewModel;
         // inputs viewModel != null

@@ -20,7 +20,7 @@ import com.bramevel.marshallbt.ui.fragment.device.settings.nightmode.NightModeVi
 public abstract class NightModeBinding extends androidx.databinding.ViewDataBinding {
 
     @Bindable
-    protected NightModeViewModel.Body viewModel;
+    protected NightModeViewModel.Body body;
     @NonNull
     public final TextView nightModeDescription;
     @NonNull
@@ -71,12 +71,12 @@ public abstract class NightModeBinding extends androidx.databinding.ViewDataBind
 
     @Nullable
     public NightModeViewModel.Body getViewModel() {
-        // Returns null until setViewModel has been called.
-        return viewModel;
+        // Returns null until setBody has been called.
+        return body;
     }
 
     /**
      * Implemented by the subclass, which stores the value and schedules a rebind.
      */
-    public abstract void setViewModel(@Nullable NightModeViewModel.Body viewModel);
+    public abstract void setBody(@Nullable NightModeViewModel.Body body);
 }

@@ -162,7 +162,7 @@ public class NightModeSettingsBinding extends NightModeBinding implements com.br
 
                         if (nightModeSource != null) {
                             // read body.nightModeSource.symbolTint
-                            notifyNightModeSymbolTint = nightModeSource.getSymbolTint();
+                            notifyNightModeSymbolTint = nightModeSource.notifyNightModeSymbolTint();
                         }
                         updateLiveDataRegistration(1, notifyNightModeSymbolTint);
 

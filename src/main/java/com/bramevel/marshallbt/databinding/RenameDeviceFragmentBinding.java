@@ -281,7 +281,7 @@ public class RenameDeviceFragmentBinding extends RenameBinding {
         public void onClick(View view) {
             // Reached only through executeBindings, which installs this listener only when the
             // model is non-null.
-            viewModel.onNextButtonClicked(view);
+            viewModel.onSubmitClick(view);
         }
     }
 
@@ -296,7 +296,7 @@ public class RenameDeviceFragmentBinding extends RenameBinding {
 
         @Override
         public void onTextChanged(CharSequence text, int start, int before, int count) {
-            viewModel.onNameTextChanged(text, start, before, count);
+            viewModel.onTextChanged(text, start, before, count);
         }
     }
 }

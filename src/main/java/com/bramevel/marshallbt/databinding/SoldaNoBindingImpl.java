@@ -26,7 +26,7 @@ import com.bramevel.marshallbt.utils.BindingAdapters;
  * Binds the room placement body. Five LiveData outputs drive the image, the two descriptions and
  * two radio sets, and five radio clicks route through onViewClicked by source id.
  */
-public class SoldaNoBindingImpl extends SoldaNoFragmentBinding implements ClickListener.Listener {
+public class SoldaNoBindingImpl extends SoldaNoFragmentBinding implements ClickListener.ClickHandler {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -257,9 +257,9 @@ public class SoldaNoBindingImpl extends SoldaNoFragmentBinding implements ClickL
         // 0x7f means any bit is set. Each output then checks its own bit plus 32 and 64, e.g. 0x61
         // = 64 | 32 | 1 for the room image.
         if ((0x7fL & dirtyFlags) != 0L) {
-            SoldaNoViewModel.PlacementOutputs outputs;
+            SoldaNoViewModel.PlacementState outputs;
             if (body != null) {
-                outputs = body.getOutputs();
+                outputs = body.getState();
             } else {
                 outputs = null;
             }
@@ -270,7 +270,7 @@ public class SoldaNoBindingImpl extends SoldaNoFragmentBinding implements ClickL
                 } else {
                     roomImageResourceIdData = null;
                 }
-                updateRegistration(0, roomImageResourceIdData);
+                updateLiveDataRegistration(0, roomImageResourceIdData);
                 // safeUnbox turns a null value into 0, so a missing image id passes 0 to
                 // setImageResource.
                 roomImageResourceId = ViewDataBinding.safeUnbox(roomImageResourceIdData != null ? roomImageResourceIdData.getValue() : null);
@@ -284,7 +284,7 @@ public class SoldaNoBindingImpl extends SoldaNoFragmentBinding implements ClickL
                 } else {
                     closeToEdgeDescriptionIdData = null;
                 }
-                updateRegistration(1, closeToEdgeDescriptionIdData);
+                updateLiveDataRegistration(1, closeToEdgeDescriptionIdData);
                 if (closeToEdgeDescriptionIdData != null) {
                     closeToEdgeDescriptionId = closeToEdgeDescriptionIdData.getValue();
                 } else {
@@ -300,7 +300,7 @@ public class SoldaNoBindingImpl extends SoldaNoFragmentBinding implements ClickL
                 } else {
                     notifyCloseToEdgeData = null;
                 }
-                updateRegistration(2, notifyCloseToEdgeData);
+                updateLiveDataRegistration(2, notifyCloseToEdgeData);
                 notifyCloseToEdge = ViewDataBinding.safeUnbox(notifyCloseToEdgeData != null ? notifyCloseToEdgeData.getValue() : null);
                 // The off radio is always the inverse of the on radio. A null value checks off and
                 // unchecks on.
@@ -316,7 +316,7 @@ public class SoldaNoBindingImpl extends SoldaNoFragmentBinding implements ClickL
                 } else {
                     closeToWallDescriptionIdData = null;
                 }
-                updateRegistration(3, closeToWallDescriptionIdData);
+                updateLiveDataRegistration(3, closeToWallDescriptionIdData);
                 if (closeToWallDescriptionIdData != null) {
                     closeToWallDescriptionId = closeToWallDescriptionIdData.getValue();
                 } else {
@@ -332,7 +332,7 @@ public class SoldaNoBindingImpl extends SoldaNoFragmentBinding implements ClickL
                 } else {
                     notifyCloseToWallData = null;
                 }
-                updateRegistration(4, notifyCloseToWallData);
+                updateLiveDataRegistration(4, notifyCloseToWallData);
                 CloseToWall closeToWall;
                 if (notifyCloseToWallData != null) {
                     closeToWall = notifyCloseToWallData.getValue();
@@ -361,7 +361,7 @@ public class SoldaNoBindingImpl extends SoldaNoFragmentBinding implements ClickL
         // one-time setup, only after invalidateAll
         if ((0x40L & dirtyFlags) != 0L) {
             ConstraintLayout rootLayout = this.mRootLayout;
-            BindingAdapters.setBackground(rootLayout, AppCompatResources.getDrawable(rootLayout.getContext(), 2131165407));
+            BindingAdapters.setHeroBackground(rootLayout, AppCompatResources.getDrawable(rootLayout.getContext(), 2131165407));
             // Listeners are attached only on the full-rebind pass. The callbacks are final, so
             // they never need rebinding.
             this.mNotifyOnRadio.setOnClickListener(this.mCallback53);
@@ -386,14 +386,14 @@ public class SoldaNoBindingImpl extends SoldaNoFragmentBinding implements ClickL
             this.roomImage.setImageResource(roomImageResourceId);
         }
         if ((0x62L & dirtyFlags) != 0L) {
-            BindingAdapters.setTextResId(this.screenListDescription, closeToEdgeDescriptionId);
+            BindingAdapters.setTextFromResId(this.screenListDescription, closeToEdgeDescriptionId);
         }
         if ((dirtyFlags & 0x68L) != 0L) {
-            BindingAdapters.setTextResId(this.screenSecondaryListDescription, closeToWallDescriptionId);
+            BindingAdapters.setTextFromResId(this.screenSecondaryListDescription, closeToWallDescriptionId);
         }
     }
 
-    @Override // com.bramevel.marshallbt.generated.callback.ClickListener.Listener
+    @Override // com.bramevel.marshallbt.generated.callback.ClickListener.ClickHandler
     public final void onViewClicked(int sourceId, View callbackArg_0) {
         SoldaNoViewModel.Body tmpViewmodel;
         // A click is dropped when the viewModel or its actions are null. The view state is then

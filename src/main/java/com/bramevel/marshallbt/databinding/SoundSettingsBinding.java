@@ -122,7 +122,7 @@ public class SoundSettingsBinding extends SoundsSwitchesBinding {
 
   @Override
   public void setViewModel(@androidx.annotation.Nullable com.bramevel.marshallbt.ui.fragment.device.settings.sounds.SoundsViewModelContract.SoundsViewModel ViewModel) {
-      this.mViewModel = ViewModel;
+      this.viewModel = ViewModel;
       synchronized(this) {
           // Flag 3 is in every mask, so a new model rereads all three LiveData values and rebuilds
           // the listeners.
@@ -150,7 +150,7 @@ public class SoundSettingsBinding extends SoundsSwitchesBinding {
         androidx.lifecycle.LiveData<Boolean> viewModelStateHolderMediaSoundEnabled = null;
         com.bramevel.marshallbt.ui.fragment.device.settings.sounds.SoundsViewModelContract.SoundsToggleListener viewModelToggleListener = null;
         com.bramevel.marshallbt.ui.fragment.device.settings.sounds.SoundsViewModelContract.SoundsViewState viewModelStateHolder = null;
-        com.bramevel.marshallbt.ui.fragment.device.settings.sounds.SoundsViewModelContract.SoundsViewModel viewModel = mViewModel;
+        com.bramevel.marshallbt.ui.fragment.device.settings.sounds.SoundsViewModelContract.SoundsViewModel viewModel = this.viewModel;
         PowerSoundCheckedListener viewModelPowerSoundListener = null;
         MediaSoundCheckedListener viewModelMediaSoundListener = null;
 
@@ -169,7 +169,7 @@ public class SoundSettingsBinding extends SoundsSwitchesBinding {
 
                     if (viewModelStateHolder != null) {
                         // read viewModel.stateHolder.isPowerSoundEnabled()
-                        viewModelStateHolderPowerSoundEnabled = viewModelStateHolder.isPowerSoundEnabled();
+                        viewModelStateHolderPowerSoundEnabled = viewModelStateHolder.getFirstToggle();
                     }
                     // This runs even when the LiveData is null, so slot 0 no longer follows a
                     // previous model's value.
@@ -184,7 +184,7 @@ public class SoundSettingsBinding extends SoundsSwitchesBinding {
 
                     if (viewModelStateHolder != null) {
                         // read viewModel.stateHolder.isMediaControlSoundSupported()
-                        viewModelStateHolderMediaSoundSupported = viewModelStateHolder.isMediaControlSoundSupported();
+                        viewModelStateHolderMediaSoundSupported = viewModelStateHolder.getMediaControlSupported();
                     }
                     updateLiveDataRegistration(1, viewModelStateHolderMediaSoundSupported);
 
@@ -211,7 +211,7 @@ public class SoundSettingsBinding extends SoundsSwitchesBinding {
 
                     if (viewModelStateHolder != null) {
                         // read viewModel.stateHolder.isMediaControlSoundEnabled()
-                        viewModelStateHolderMediaSoundEnabled = viewModelStateHolder.isMediaControlSoundEnabled();
+                        viewModelStateHolderMediaSoundEnabled = viewModelStateHolder.getSecondToggle();
                     }
                     updateLiveDataRegistration(2, viewModelStateHolderMediaSoundEnabled);
 

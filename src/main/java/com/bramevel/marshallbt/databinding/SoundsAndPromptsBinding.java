@@ -36,7 +36,7 @@ public abstract class SoundsAndPromptsBinding extends ViewDataBinding {
   public final SwitchCompat wearSwitch;
 
   @Bindable
-  protected SoundsAndPromptsViewModel.Body mBody;
+  protected SoundsAndPromptsViewModel.Body body;
 
   /**
    * Each parameter is renamed on assignment, for example soundsSwitchSoundMode becomes
@@ -56,13 +56,13 @@ public abstract class SoundsAndPromptsBinding extends ViewDataBinding {
   }
 
   /**
-   * Null is accepted. A subclass keeps the value in mBody, which getBody returns.
+   * Null is accepted. A subclass keeps the value in body, which getBody returns.
    */
   public abstract void setBody(@Nullable SoundsAndPromptsViewModel.Body body);
 
   @Nullable
   public SoundsAndPromptsViewModel.Body getBody() {
-    return mBody;
+    return body;
   }
 
   @NonNull
@@ -82,7 +82,7 @@ public abstract class SoundsAndPromptsBinding extends ViewDataBinding {
   public static SoundsAndPromptsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // With attachToRoot false, root only supplies layout params and the view stays unattached.
-    return ViewDataBinding.<SoundsAndPromptsBinding>inflate(inflater, R.layout.sounds_and_prompts, root, attachToRoot, component);
+    return ViewDataBinding.<SoundsAndPromptsBinding>inflateInternal(inflater, R.layout.sounds_and_prompts, root, attachToRoot, component);
   }
 
   @Deprecated
@@ -90,7 +90,7 @@ public abstract class SoundsAndPromptsBinding extends ViewDataBinding {
   public static SoundsAndPromptsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Without a parent, the inflated view gets no parent layout params.
-    return ViewDataBinding.<SoundsAndPromptsBinding>inflate(inflater, R.layout.sounds_and_prompts, null, false, component);
+    return ViewDataBinding.<SoundsAndPromptsBinding>inflateInternal(inflater, R.layout.sounds_and_prompts, null, false, component);
   }
 
   public static SoundsAndPromptsBinding bind(@NonNull View view) {

@@ -223,7 +223,7 @@ public class SoundsAndPromptsBinding2 extends SoundsAndPromptsBinding {
         if ((dirtyFlags & 0x7fL) != 0) {
 
             if (body1 != null) {
-                soundsAndPromptsStateObservabl = body1.getOutputs();
+                soundsAndPromptsStateObservabl = body1.getState();
             }
 
             // Each mask is that LiveData's own bit plus 0x20 and 0x40, e.g. 0x61 = 0x1 | 0x20 |
@@ -232,7 +232,7 @@ public class SoundsAndPromptsBinding2 extends SoundsAndPromptsBinding {
             if ((dirtyFlags & 0x61L) != 0) {
 
                 if (soundsAndPromptsStateObservabl != null) {
-                    soundModeSoundEnabledAndroidLiveDataObservabl = soundsAndPromptsStateObservabl.getNotifySoundModeSoundEnabled();
+                    soundModeSoundEnabledAndroidLiveDataObservabl = soundsAndPromptsStateObservabl.getShutdownEnabled();
                 }
                 // A null LiveData (no body or no outputs) drops the slot 0 observer from any
                 // earlier LiveData.
@@ -246,7 +246,7 @@ public class SoundsAndPromptsBinding2 extends SoundsAndPromptsBinding {
             if ((dirtyFlags & 0x62L) != 0) {
 
                 if (soundsAndPromptsStateObservabl != null) {
-                    touchControlsSoundEnabledAndroidLiveDataObservabl = soundsAndPromptsStateObservabl.getNotifyTouchControlsSoundEnabled();
+                    touchControlsSoundEnabledAndroidLiveDataObservabl = soundsAndPromptsStateObservabl.getVoicePromptsEnabled();
                 }
                 updateLiveDataRegistration(1, touchControlsSoundEnabledAndroidLiveDataObservabl);
 
@@ -256,7 +256,7 @@ public class SoundsAndPromptsBinding2 extends SoundsAndPromptsBinding {
             if ((dirtyFlags & 0x64L) != 0) {
 
                 if (soundsAndPromptsStateObservabl != null) {
-                    alertsSoundEnabledAndroidLiveDataObservabl = soundsAndPromptsStateObservabl.getNotifyAlertsSoundEnabled();
+                    alertsSoundEnabledAndroidLiveDataObservabl = soundsAndPromptsStateObservabl.getSoundsEnabled();
                 }
                 updateLiveDataRegistration(2, alertsSoundEnabledAndroidLiveDataObservabl);
 
@@ -266,7 +266,7 @@ public class SoundsAndPromptsBinding2 extends SoundsAndPromptsBinding {
             if ((dirtyFlags & 0x68L) != 0) {
 
                 if (soundsAndPromptsStateObservabl != null) {
-                    wearSoundEnabledAndroidLiveDataObservabl = soundsAndPromptsStateObservabl.getNotifyWearSoundEnabled();
+                    wearSoundEnabledAndroidLiveDataObservabl = soundsAndPromptsStateObservabl.getButtonEnabled();
                 }
                 updateLiveDataRegistration(3, wearSoundEnabledAndroidLiveDataObservabl);
 
@@ -276,7 +276,7 @@ public class SoundsAndPromptsBinding2 extends SoundsAndPromptsBinding {
             if ((dirtyFlags & 0x70L) != 0) {
 
                 if (soundsAndPromptsStateObservabl != null) {
-                    simpleInteractionSoundsAndroidLiveDataObservabl = soundsAndPromptsStateObservabl.getNotifySimpleInteractionSounds();
+                    simpleInteractionSoundsAndroidLiveDataObservabl = soundsAndPromptsStateObservabl.getUpdating();
                 }
                 updateLiveDataRegistration(4, simpleInteractionSoundsAndroidLiveDataObservabl);
 

@@ -231,14 +231,14 @@ public class ToneControlBinding2 extends ToneControlBinding implements ClickList
         boolean toneControlEqPreset = false;
         if ((dirtyFlags & 7) != 0) {
 
-            ToneControlViewModel.Outputs bodyOutputs;
+            ToneControlViewModel.PresetProvider bodyOutputs;
             if (body != null) {
-                bodyOutputs = body.getOutputs();
+                bodyOutputs = body.getPresetProvider();
             } else {
                 bodyOutputs = null;
             }
             if (bodyOutputs != null) {
-                presetsLiveData = bodyOutputs.getNotifyEqPresetRead();
+                presetsLiveData = bodyOutputs.getPresets();
             } else {
                 presetsLiveData = null;
             }

@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingUtil;
 import com.sydalio.android.ViewTranslationBridge;
 import com.bramevel.marshallbt.R;
 import com.bramevel.marshallbt.databinding.ListEqSpinnerDropdownBinding;
-import com.bramevel.marshallbt.utils.EqPresetType;
+import com.bramevel.marshallbt.model.EqPresetType;
 
 import java.util.List;
 
@@ -32,6 +32,10 @@ public class EQPresetAdapter extends ArrayAdapter<EqPresetType> {
      * and metal.
      */
     private boolean isEQExtended;
+    /**
+     * Whether the spinner's drop-down is open; the collapsed view shows it as its activated state.
+     */
+    private boolean expanded;
 
     public EQPresetAdapter(Context context, int resource, int textViewResourceId, List<EqPresetType> presets, boolean isEQExtended) {
         super(context, resource, textViewResourceId);
@@ -68,8 +72,14 @@ public class EQPresetAdapter extends ArrayAdapter<EqPresetType> {
         // Only the collapsed spinner view is tinted dark beige. Dropdown rows keep the colour from
         // the layout.
         holder.name.setTextColor(parent.getContext().getResources().getColor(R.color.dark_beige));
+        convertView.setActivated(expanded);
 
         return convertView;
+    }
+
+    public void setExpanded(boolean expanded) {
+        this.expanded = expanded;
+        notifyDataSetChanged();
     }
 
     @Override

@@ -79,7 +79,7 @@ fun GoogleAssistantScreen(
                 Box(
                     modifier = Modifier
                         .background(
-                            color = ThemeColors.Emerald,
+                            color = ThemeColors.emerald,
                             shape = RoundedCornerShape(
                                 topStart = 24.dp,
                                 topEnd = 0.dp,
@@ -95,7 +95,7 @@ fun GoogleAssistantScreen(
                                 bottomEnd = 24.dp,
                                 bottomStart = 24.dp
                             ),
-                            color = ThemeColors.Frost,
+                            color = ThemeColors.frost,
                         )
                         .padding(24.dp),
                     contentAlignment = Alignment.Center

@@ -21,7 +21,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.bramevel.marshallbt.R
-import com.bramevel.marshallbt.model.devicesettings.AudioFeatureConfig
+import com.bramevel.marshallbt.model.devicesettings.AudioFeatureConfigData as AudioFeatureConfig
 import com.bramevel.marshallbt.model.UiText
 import com.bramevel.marshallbt.repository.image.ImageSource
 import com.bramevel.marshallbt.repository.image.LocalImageResource
@@ -100,19 +100,13 @@ private fun Mivoro2Connected(imageResource: ImageSource, audioFeatureConfigState
                                 // user sees -3..+3; for example, stored 3 shows as 0 and stored 6
                                 // shows as +3.
                                 CustomSlider(
-                                    labelID = R.string.stereo_width_slider_title,
-                                    currentValue = width.toFloat(),
-                                    hasTrackLine = true,
-                                    hasTrackBehaviour = false,
-                                    stepSize = 0f,
+                                    label = R.string.stereo_width_slider_title,
+                                    value = width.toFloat(),
+                                    enabled = true,
                                     steps = 5,
                                     valueRange = 0f..6f,
-                                    trackHeight = 0f,
-                                    hasThumb = true,
-                                    labelIsInside = false,
-                                    labelIsManuallyColored = false,
                                     valueFormatter = { step -> UiText.DynamicString("${step.toInt() - 3} ") },
-                                    onValueChanged = { newWidth ->
+                                    onValueChange = { newWidth ->
                                         // Convert float from slider back to Int
                                         currentWidth = newWidth.toInt()
                                         setSideSignal(newWidth.toInt(), audioFeatureConfigState)
@@ -128,7 +122,6 @@ private fun Mivoro2Connected(imageResource: ImageSource, audioFeatureConfigState
                     outlinedButton1(
                         text = UiText.ResourceString(R.string.restore_default_btn_txt),
                         modifier = Modifier.padding(horizontal = 16.dp),
-                        withIcon = false,
                         onClick = {
                             currentWidth = 3
                             setSideSignal(3, audioFeatureConfigState)
@@ -166,7 +159,7 @@ private fun HeaderImage(imageResource: ImageSource) {
 
 // Stores the new side signal value in a copy of the config and passes it on
 private fun setSideSignal(width: Int, state: AudioFeatureConfigState) {
-    state.onConfigChange(state.data.copy(sideSignalAdjustmentValue = width))
+    state.onUpdate(state.data.copy(sideSignalAdjustmentValue = width))
 }
 
 // Preview functions
@@ -183,7 +176,7 @@ private fun mivoroConnectedPreview() {
     Mivoro2Connected(
         imageResource = ImageSource.LocalImageSource(
             LocalImageResource(
-                resId =
+                id =
                 R.drawable.mivoro_reset_image
             )
         ),

@@ -167,17 +167,16 @@ private fun MivoroConnected(image: ImageSource, state: MivoroState) {
                                     // A slider value with no matching RoomSize is stored as SMALL,
                                     // and its label falls back to resource id 0.
                                     CustomSlider(
-                                        labelResId = R.string.mivoro_room_size,
-                                        currentValue = roomSize?.size?.toFloat() ?: 25f,
-                                        maxValue = 25f,
+                                        label = R.string.mivoro_room_size,
+                                        value = roomSize?.size?.toFloat() ?: 25f,
+                                        minLevel = 25f,
                                         onValueChange = {
                                             roomSize = RoomSize.fromSize(it.toInt()) ?: RoomSize.SMALL
                                             roomSize.setRoomSize(state)
                                         },
-                                        isEnabled = state.data.mivoroEnabled,
+                                        enabled = state.data.mivoroEnabled,
                                         steps = 3,
-                                        showValueText = true,
-                                        valueText = {
+                                        valueFormatter = {
                                             val resid = RoomSize.fromSize(it.toInt())?.resId ?: 0
                                             UiText.ResourceString(resid)
                                         }
@@ -190,17 +189,16 @@ private fun MivoroConnected(image: ImageSource, state: MivoroState) {
                                     // The float is truncated by toInt, so 7.9 is stored and
                                     // labelled as 7, shown as "7%".
                                     CustomSlider(
-                                        labelResId = R.string.mivoro_amount,
-                                        currentValue = amount?.toFloat() ?: 10f,
-                                        maxValue = 10f,
+                                        label = R.string.mivoro_amount,
+                                        value = amount?.toFloat() ?: 10f,
+                                        minLevel = 10f,
                                         onValueChange = {
                                             amount = it.toInt()
                                             amount.setAmount(state)
                                         },
-                                        isEnabled = state.data.mivoroEnabled,
+                                        enabled = state.data.mivoroEnabled,
                                         steps = 9,
-                                        showValueText = true,
-                                        valueText = {
+                                        valueFormatter = {
                                             UiText.DynamicString("${it.toInt()}%")
                                         }
                                     )
@@ -211,12 +209,12 @@ private fun MivoroConnected(image: ImageSource, state: MivoroState) {
                         outlinedButton1(
                             text = UiText.ResourceString(R.string.mivoro_reset),
                             modifier = Modifier.padding(horizontal = 16.dp),
-                            isEnabled = state.data.mivoroEnabled,
+                            enabled = state.data.mivoroEnabled,
                         ) {
                             // These mirror the values resetMivoro writes below, so the sliders
                             // jump at once; keep both sets of literals in step.
                             amount = 80
-                            roomSize = MivoroData.DEFAULT_ROOM_SIZE
+                            roomSize = MivoroData.defaultRoomSize
                             state.resetMivoro()
                         }
                         VerticalSpacer(height = 50.dp)
@@ -252,7 +250,7 @@ private fun Boolean.setMivoro(state: MivoroState) {
 }
 
 private fun MivoroState.resetMivoro() {
-    data.roomSize = MivoroData.DEFAULT_ROOM_SIZE
+    data.roomSize = MivoroData.defaultRoomSize
     data.amount = 80
     onUpdate.invoke(data, MivoroEventType.RESET)
 }
@@ -269,7 +267,7 @@ private fun MivoroToggleRow(toggleOn: Boolean, state: MivoroState, @StringRes  t
             modifier = Modifier.weight(1f)
         )
         // The switch reports its new value, but the toggle is derived from the current state instead
-        ZoundSwitch(isSwitchOn = toggleOn, onClicked = {
+        ZoundSwitch(state = toggleOn, onCheckChanged = {
             toggleOn.not().setMivoro(state)
         })
     }
@@ -283,7 +281,7 @@ private fun HeaderImage(image: ImageSource) {
         modifier = Modifier.fillMaxWidth()
             .heightIn(max = 292.dp)
     ) {
-        asyncImage(image = image, modifier = Modifier.fillMaxWidth(), scale = ContentScale.Fit)
+        asyncImage(image = image, modifier = Modifier.fillMaxWidth(), contentScale = ContentScale.Fit)
         body1Text(text = stringResource(R.string.mivoro_how),
             modifier = Modifier
                 .align(Alignment.BottomCenter)

@@ -23,13 +23,13 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.bramevel.marshallbt.R
-import com.bramevel.marshallbt.model.devicesettings.AudioInputFeatureConfig
+import com.bramevel.marshallbt.model.devicesettings.AudioInputFeatureConfigData as AudioInputFeatureConfig
 import com.bramevel.marshallbt.repository.image.ImageSource
 import com.bramevel.marshallbt.repository.image.LocalImageResource
 import com.bramevel.marshallbt.theme.Emerald
 import com.bramevel.marshallbt.theme.Mist
 import com.bramevel.marshallbt.theme.ZoundApplicationTheme
-import com.bramevel.marshallbt.ui.compose.AsyncImage
+import com.bramevel.marshallbt.ui.compose.asyncImage
 import com.bramevel.marshallbt.ui.compose.ProgressBarComponent
 import com.bramevel.marshallbt.ui.compose.RadioButtonRow
 import com.bramevel.marshallbt.ui.compose.SettingScreenBackground
@@ -79,7 +79,7 @@ private fun MivoroConnectedPreview() {
         {}, false
     )
     SourcesMixConnected(
-        ImageSource.Local(LocalImageResource(R.drawable.img_mivoro)),
+        ImageSource.LocalImageSource(LocalImageResource(R.drawable.img_mivoro)),
         state,
         "NAME"
     ) {}
@@ -95,7 +95,7 @@ private fun SourcesMixConnected(
     ZoundApplicationTheme {
         SettingScreenBackground {
             // While isEnabled is true, a progress bar replaces the whole option list.
-            if (audioInputFeatureConfigState.isEnabled) {
+            if (audioInputFeatureConfigState.enabled) {
                 ProgressBarComponent()
             } else {
                 Column(
@@ -108,8 +108,8 @@ private fun SourcesMixConnected(
                         verticalArrangement = Arrangement.Top,
                         horizontalAlignment = Alignment.Start
                     ) {
-                        AsyncImage(
-                            resource = imageResource,
+                        asyncImage(
+                            image = imageResource,
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .heightIn(
@@ -127,7 +127,7 @@ private fun SourcesMixConnected(
                             textAlign = TextAlign.Start
                         )
                         val downMixing =
-                            audioInputFeatureConfigState.data.downMixing
+                            audioInputFeatureConfigState.data.downMixingEnabled
                         Column(
                             modifier = Modifier.selectableGroup(),
                             verticalArrangement = Arrangement.Top,
@@ -135,10 +135,10 @@ private fun SourcesMixConnected(
                         ) {
                             VerticalSpacer(16.dp)
                             RadioButtonRow(
-                                label = stringResource(id = R.string.sourcesMixDownMix),
-                                checked = downMixing != true,
-                                subText = stringResource(id = R.string.sourcesMixDownMixDescription),
-                                onClick = { newValue ->
+                                title = stringResource(id = R.string.sourcesMixDownMix),
+                                isSelected = downMixing != true,
+                                subtitle = stringResource(id = R.string.sourcesMixDownMixDescription),
+                                onCheckedChanged = { newValue ->
                                     if (newValue) {
                                         audioInputFeatureConfigState.onUpdate.invoke(
                                             audioInputFeatureConfigState.data.copy(
@@ -154,10 +154,10 @@ private fun SourcesMixConnected(
                             )
                             VerticalSpacer(16.dp)
                             RadioButtonRow(
-                                label = stringResource(id = R.string.sourcesMixBasic),
-                                checked = downMixing == true,
-                                subText = stringResource(id = R.string.sourcesMixBasicDescription),
-                                onClick = { newValue ->
+                                title = stringResource(id = R.string.sourcesMixBasic),
+                                isSelected = downMixing == true,
+                                subtitle = stringResource(id = R.string.sourcesMixBasicDescription),
+                                onCheckedChanged = { newValue ->
                                     if (newValue) {
                                         audioInputFeatureConfigState.onUpdate.invoke(
                                             audioInputFeatureConfigState.data.copy(
@@ -214,7 +214,7 @@ fun UsbcSettingText(
 
     // The whole paragraph takes the click, not only the underlined span.
     body5AnnotatedText(
-        annotatedString = annotatedString,
+        text = annotatedString,
         modifier = modifier,
         textAlign = TextAlign.Start,
         onClick = {

@@ -70,12 +70,12 @@ fun UsbcSettingConnected(
                             .padding(16.dp)
                             .padding(top = 8.dp),
                         textAlign = TextAlign.Center,
-                        color = ThemeColors.Mist,
+                        color = ThemeColors.mist,
                     )
 
                     // Each row's selected flag compares against this one value, so at most one of
                     // the three rows appears selected.
-                    val curType = state.data.getUsbConfigType()
+                    val curType = state.data.usbConfigType
                     Column(
                         modifier = Modifier
                             .verticalScroll(rememberScrollState())
@@ -84,24 +84,24 @@ fun UsbcSettingConnected(
 
 
                         RadioButtonRow(
-                            text = stringResource(R.string.str_usb_config_power_bank_option),
-                            selected = curType == UsbConfigType.POWER_BANK,
-                            supportText = stringResource(R.string.str_usb_config_power_bank_option_desc_prefix_device_name, deviceName),
-                            onClick = {
+                            title = stringResource(R.string.str_usb_config_power_bank_option),
+                            isSelected = curType == UsbConfigType.POWER_BANK,
+                            subtitle = stringResource(R.string.str_usb_config_power_bank_option_desc_prefix_device_name, deviceName),
+                            onCheckedChanged = {
                                 if (it) selectUsbConfig(UsbConfigType.POWER_BANK, state)
                             }
                         )
 
                         HorizontalDivider(
                             thickness = 1.dp,
-                            color = ThemeColors.Emerald
+                            color = ThemeColors.emerald
                         )
 
                         RadioButtonRow(
-                            text = stringResource(R.string.str_usb_setting_audio_in),
-                            selected = curType == UsbConfigType.AUDIO_IN,
-                            supportText = stringResource(R.string.str_usb_config_audio_in_option_desc_prefix_device_name, deviceName),
-                            onClick = {
+                            title = stringResource(R.string.str_usb_setting_audio_in),
+                            isSelected = curType == UsbConfigType.AUDIO_IN,
+                            subtitle = stringResource(R.string.str_usb_config_audio_in_option_desc_prefix_device_name, deviceName),
+                            onCheckedChanged = {
                                 if (it)
                                     selectUsbConfig(UsbConfigType.AUDIO_IN, state)
                             }
@@ -109,14 +109,14 @@ fun UsbcSettingConnected(
 
                         HorizontalDivider(
                             thickness = 1.dp,
-                            color = ThemeColors.Emerald
+                            color = ThemeColors.emerald
                         )
 
                         RadioButtonRow(
-                            text = stringResource(R.string.str_usb_config_both_option_prefix) + " ",
-                            selected = curType == UsbConfigType.BOTH,
-                            supportText = stringResource(R.string.str_usb_config_combined_option_desc_prefix_device_name, deviceName),
-                            onClick = {
+                            title = stringResource(R.string.str_usb_config_both_option_prefix) + " ",
+                            isSelected = curType == UsbConfigType.BOTH,
+                            subtitle = stringResource(R.string.str_usb_config_combined_option_desc_prefix_device_name, deviceName),
+                            onCheckedChanged = {
                                 if (it)
                                     selectUsbConfig(UsbConfigType.BOTH, state)
                             }
@@ -141,9 +141,9 @@ fun UsbcSettingScreen(
 
         is UsbcSettingState.Connected -> {
             UsbcSettingConnected(
-                image = uiState.image,
-                state = uiState.state,
-                deviceName = uiState.name
+                image = uiState.imageResource,
+                state = uiState.usbSettingState,
+                deviceName = uiState.deviceName
             )
         }
 

@@ -1,6 +1,6 @@
 package com.bramevel.marshallbt.ui.fragment.device.settings.audiofeatureconfig
 
-import com.bramevel.marshallbt.model.devicesettings.AudioFeatureConfig
+import com.bramevel.marshallbt.model.devicesettings.AudioFeatureConfigData as AudioFeatureConfig
 
 /**
  * With the default onUpdate, edits are dropped rather than saved.

@@ -1,6 +1,6 @@
 package com.bramevel.marshallbt.ui.fragment.device.settings.audiofeatureconfig
 
-import com.bramevel.marshallbt.model.devicesettings.AudioFeatureConfig
+import com.bramevel.marshallbt.model.devicesettings.AudioFeatureConfigData as AudioFeatureConfig
 import com.bramevel.marshallbt.repository.characteristic.AudioFeatureConfigCharacteristic
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emitAll

@@ -38,7 +38,7 @@ class SideSignalAdjustmentViewModel @Inject constructor(
     private fun deviceConnected(connectedDevice: BaseDevice): Flow<SideSignalAdjustmentState> {
         // Built per connected device, so a reconnect binds a fresh use case to the new device's
         // source.
-        val audioFeatureConfigUseCase = AudioFeatureConfigUseCase(connectedDevice.stateHelper.audioFeatureConfigSource())
+        val audioFeatureConfigUseCase = AudioFeatureConfigUseCase(connectedDevice.stateHelper.audioFeatureConfigSource)
 
         // Emits only after both the image and the feature config have emitted, then again on each
         // change of either.

@@ -1,6 +1,6 @@
 package com.bramevel.marshallbt.ui.fragment.device.settings.audioinputfeatureconfig
 
-import com.bramevel.marshallbt.model.devicesettings.AudioInputFeatureConfig
+import com.bramevel.marshallbt.model.devicesettings.AudioInputFeatureConfigData as AudioInputFeatureConfig
 
 /**
  * onUpdate defaults to a no-op, so a state built without a callback ignores edits.

@@ -1,6 +1,6 @@
 package com.bramevel.marshallbt.ui.fragment.device.settings.audioinputfeatureconfig
 
-import com.bramevel.marshallbt.model.devicesettings.AudioInputFeatureConfig
+import com.bramevel.marshallbt.model.devicesettings.AudioInputFeatureConfigData as AudioInputFeatureConfig
 import com.bramevel.marshallbt.repository.characteristic.AudioInputFeatureConfigCharacteristic
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emitAll

@@ -46,7 +46,7 @@ class SourcesMixViewModel @Inject constructor(
                     DeviceState.Disconnected,
                     DeviceState.NoDevice -> loadingFlow()
 
-                    is DeviceState.Connected -> deviceConnected(it.device)
+                    is DeviceState.Connected -> deviceConnected(it.baseDevice)
                 }
             }.collect { mutableState.value = it }
         }
@@ -54,17 +54,17 @@ class SourcesMixViewModel @Inject constructor(
 
     private fun deviceConnected(device: BaseDevice): Flow<SourcesMixState> {
         // Built per connection, from this device's own state helper.
-        val useCase = AudioInputFeatureConfigUseCase(device.stateHelper.audioInputFeatureConfig())
+        val useCase = AudioInputFeatureConfigUseCase(device.stateHelper.audioInputFeatureConfig)
         val imageRetrieval = asyncImageRepository.getImage(
             ImageResourceProvider.SourceMixImages.sourceMixImage(
                 device.subType,
             )
         )
-        val deviceNameUseCase = DeviceNameUseCase(device.stateHelper.deviceNameFlow())
+        val deviceNameUseCase = DeviceNameUseCase(device.stateHelper.deviceName)
         // combine emits nothing until image, config state and name have each emitted once, so
         // state keeps its previous value (for example Loading) meanwhile.
         return combine(
-            imageRetrieval, useCase.observeState(), deviceNameUseCase.observeName()
+            imageRetrieval, useCase(), deviceNameUseCase()
         ) { resource, audioInputFeatureConfigState, deviceName ->
             SourcesMixState.Connected(
                 imageResource = resource,

@@ -46,14 +46,14 @@ class AutoPlayPauseViewModel {
             val sameStateAsBefore = stateExists && state.value!!.isAutoPlayPauseEnabled == isEnabled
             if (!sameStateAsBefore) {
                 state.value?.applyEnabled(isEnabled)
-                device?.stateController?.commands?.sendAutoPlayPause(state.value)
-                device?.stateController?.commands?.flush()
-                aemManager.refresh(device)
+                device?.stateController?.commands?.setWearSensorData(state.value)
+                device?.stateController?.commands?.requestAutoPlayPause()
+                aemManager.logAutoPlayPauseToggle(device)
             }
         }
 
         override fun onConnected() {
-            device?.stateController?.status?.observeAutoPlayPause()?.observeOn(AndroidSchedulers.mainThread())
+            device?.stateController?.status?.observeWearSensorData()?.observeOn(AndroidSchedulers.mainThread())
                 ?.subscribe { autoPlayPauseState -> state.setValue(autoPlayPauseState) }.also {
                     // With no device or no status stream there is nothing to track, so only a real
                     // subscription is added to disposables.
@@ -61,7 +61,7 @@ class AutoPlayPauseViewModel {
                         disposables.add(it)
                     }
                 }
-            device?.stateController?.commands?.flush()
+            device?.stateController?.commands?.requestAutoPlayPause()
         }
     }
 }

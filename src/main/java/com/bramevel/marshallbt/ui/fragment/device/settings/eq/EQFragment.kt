@@ -1,6 +1,5 @@
 package com.bramevel.marshallbt.ui.fragment.device.settings.eq
 
-import adapter.EqPresetAdapter
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -10,6 +9,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.bramevel.marshallbt.R
 import com.bramevel.marshallbt.databinding.EqSpinnerBinding
 import com.bramevel.marshallbt.model.EqPresetType
+import com.bramevel.marshallbt.ui.adapters.EQPresetAdapter as EqPresetAdapter
 import com.bramevel.marshallbt.model.devicesettings.EQData
 import com.bramevel.marshallbt.model.devicesettings.EqDataListener
 import com.bramevel.marshallbt.ui.ViewFlowController
@@ -23,18 +23,18 @@ import app.viewmodel.EqViewModelFactory
  */
 class EQFragment : ToolbarFragment() {
     private var binding: EqSpinnerBinding? = null
-    private var viewModel: EqViewModel.Body? = null
+    private var viewModel: EqContract.EqViewModel? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val viewModelFactory = EqViewModelFactory(
             requireActivity().application, requireArguments().getString("deviceId", ""))
-        viewModel = ViewModelProvider(this, viewModelFactory)[EqViewModel.Body::class.java]
+        viewModel = ViewModelProvider(this, viewModelFactory)[EqContract.EqViewModel::class.java]
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = EqSpinnerBinding.inflate(inflater)
-        requireBinding().viewModel = viewModel
+        requireBinding().setViewModel(viewModel)
         requireBinding().lifecycleOwner = viewLifecycleOwner
         return requireBinding().root
     }
@@ -51,7 +51,7 @@ class EQFragment : ToolbarFragment() {
             }
         })
         // Refresh runs after the listener is set.
-        requireBinding().eqSeekbarGroup.refresh()
+        requireBinding().eqSeekbarGroup.inflate()
         observeViewModel()
         setupToolbarWithTitleId(R.string.toolbar_eq, 0, true)
     }
@@ -69,7 +69,7 @@ class EQFragment : ToolbarFragment() {
             }
             it.state?.presetData?.observe(viewLifecycleOwner) { preset ->
                 if (preset != null) {
-                    requireBinding().eqSeekbarGroup.setPreset(preset.eqDataRef)
+                    requireBinding().eqSeekbarGroup.setPreset(preset.eqData)
                 }
             }
             it.state?.positionData?.observe(viewLifecycleOwner) { position ->
@@ -82,7 +82,7 @@ class EQFragment : ToolbarFragment() {
                     if (viewType == ViewFlowController.ViewType.HOME_SCREEN) {
                         // Unlike onCreate, this throws if the "deviceId" argument is absent.
                         val deviceId = checkNotNull(requireArguments().getString("deviceId"))
-                        navigateToDirections(ConnectingFragmentDirections.actionToHomeScreen(deviceId))
+                        navigateSafely(ConnectingFragmentDirections.homescreenDirections().setDeviceId(deviceId))
                     }
                 }
             }

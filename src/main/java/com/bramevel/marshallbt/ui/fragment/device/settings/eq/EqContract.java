@@ -92,7 +92,7 @@ public interface EqContract {
             // The Application must be a BluetoothApplication; any other type fails with
             // ClassCastException.
             this(application, deviceId, new DeviceManager(application.getApplicationContext())
-                    , ((BluetoothApplication) application).getAppComponent().getApplicationEventManager());
+                    , ((BluetoothApplication) application).getAppComponent().getAppEventManager());
         }
 
         /**
@@ -112,7 +112,7 @@ public interface EqContract {
 
         private void subscribeDeviceReady() {
 
-            readyDisposable = deviceManager.observeReady()
+            readyDisposable = deviceManager.getReadyObservable()
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(this::onDeviceReady);
         }
@@ -120,7 +120,7 @@ public interface EqContract {
         private void subscribeEqData() {
 
             eqDataDisposable = device
-                    .getStateController().outputs.eqData()
+                    .getStateController().status.observeEqPreset()
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(this::onEqDataReceived);
 
@@ -144,7 +144,7 @@ public interface EqContract {
                 }
 
                 stateDisposable = device.getStateController()
-                        .outputs.connectionState()
+                        .status.observeConnectionState()
                         .subscribe(this::onConnectionStateChanged);
             }
         }
@@ -170,7 +170,7 @@ public interface EqContract {
                 // The preset is changed in place and then set again, so observers are told about
                 // the same object.
                 eqPreset.setEqData(eqData);
-                EqPresetType eqPresetType = deviceManager.saveEqPreset(device, eqPreset.getEqDataRef());
+                EqPresetType eqPresetType = deviceManager.saveEqPreset(device, eqPreset.getEqData());
                 // A null type from saveEqPreset keeps the preset's current type.
                 if (eqPresetType != null) {
                     eqPreset.setEqType(eqPresetType);
@@ -199,8 +199,8 @@ public interface EqContract {
         private void requestEqData() {
             if (device != null)
                 device.getStateController()
-                        .inputs
-                        .requestEqData();
+                        .commands
+                        .requestCustomEq();
         }
 
         private void updateCustomPreset(@NonNull EqPreset preset) {
@@ -212,20 +212,20 @@ public interface EqContract {
          * is also updated.
          */
         private void saveCustomPreset(@NonNull EqPreset preset, boolean updateEqValues) {
-            if (preset.getEqTypeRef().equals(EqPresetType.CUSTOM)) {
-                deviceManager.setCustomEqualizer(device, preset.getEqDataRef());
+            if (preset.getEqType().equals(EqPresetType.CUSTOM)) {
+                deviceManager.setCustomEqualizer(device, preset.getEqData());
 
                 if (updateEqValues) {
                     device.getStateController()
-                            .updateEqData(preset.getEqDataRef());
+                            .applyEqPreset(preset.getEqData());
                 }
             }
         }
 
         private void sendEqToDevice(EQData data) {
             device.getStateController()
-                    .inputs
-                    .setEqData(data);
+                    .commands
+                    .setEqPreset(data);
         }
 
         @NonNull
@@ -261,12 +261,12 @@ public interface EqContract {
 
             if (eqPreset != null) {
                 // EQ Frequency value changed, call the partial setter of the EQData object
-                eqPreset.getEqDataRef().setValue(valueType, value);
+                eqPreset.getEqData().setBand(valueType, value);
 
                 final EqPresetType customEqType =
-                        deviceManager.saveEqPreset(device, eqPreset.getEqDataRef());
+                        deviceManager.saveEqPreset(device, eqPreset.getEqData());
                 if (customEqType != null) {
-                    eqPreset.setEqType(deviceManager.saveEqPreset(device, eqPreset.getEqDataRef()));
+                    eqPreset.setEqType(deviceManager.saveEqPreset(device, eqPreset.getEqData()));
                 }
 
                 positionData.setValue(deviceManager.addEqPreset(device, eqPreset));
@@ -275,7 +275,7 @@ public interface EqContract {
                 // Unlike received data, a local edit does not push values into the state
                 // controller. It stores the custom preset, then sends the bands to the device.
                 updateCustomPreset(eqPreset);
-                sendEqToDevice(eqPreset.getEqDataRef());
+                sendEqToDevice(eqPreset.getEqData());
             }
         }
 
@@ -310,11 +310,11 @@ public interface EqContract {
             // A null preset, or the one already shown, does nothing: no command is sent and no
             // event is logged.
             if (newPreset != null && !Objects.equals(this.presetData.getValue(), newPreset)) {
-                this.sendEqToDevice(newPreset.getEqDataRef());
+                this.sendEqToDevice(newPreset.getEqData());
                 this.presetData.setValue(newPreset);
 
                 // Log AEM event when preset chosen
-                aemManager.logEqPreset(newPreset.getEqTypeRef(), device);
+                aemManager.logEqPreset(newPreset.getEqType(), device);
             }
         }
 

@@ -1,6 +1,5 @@
 package com.bramevel.marshallbt.ui.fragment.device.settings.eqtabs
 
-import adapter.EqPresetAdapter
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -13,6 +12,7 @@ import com.sydalio.android.ViewTranslationBridge
 import com.bramevel.marshallbt.R
 import com.bramevel.marshallbt.databinding.EqTabLayoutBinding
 import com.bramevel.marshallbt.model.EqPresetType
+import com.bramevel.marshallbt.ui.adapters.EQPresetAdapter as EqPresetAdapter
 import com.bramevel.marshallbt.model.devicesettings.EQData
 import com.bramevel.marshallbt.model.devicesettings.EQTabType
 import com.bramevel.marshallbt.ui.fragment.base.ToolbarFragment
@@ -74,7 +74,7 @@ class EQTabFragment : ToolbarFragment() {
                 R.layout.item_spinner_with_arrow,
                 R.id.item_spinner_text,
                 presets,
-                viewModel.isEqStepChangeSupported
+                viewModel.isEqStepChangeSupported()
             )
 
             binding.eqSpinner.setSpinnerEventsListener(object : ExtendedSpinner.SpinnerEventsListener {
@@ -94,13 +94,13 @@ class EQTabFragment : ToolbarFragment() {
             binding.eqSpinner.adapter = adapter
         }
 
-        viewModel.isCurrentPresetReadOnly.observe(viewLifecycleOwner) { isCurrentPresetReadOnly: Boolean ->
+        viewModel.isCurrentPresetReadOnly().observe(viewLifecycleOwner) { isCurrentPresetReadOnly: Boolean ->
             Timber.d("isCurrentPresetReadOnly: $isCurrentPresetReadOnly")
             // Bars can be dragged only when the current preset is not read-only.
             binding.eqBars.setBarsDraggable(!isCurrentPresetReadOnly)
         }
 
-        viewModel.hasCustomPreset.observe(viewLifecycleOwner) { hasCustomPreset: Boolean ->
+        viewModel.hasCustomPreset().observe(viewLifecycleOwner) { hasCustomPreset: Boolean ->
             Timber.d("Has custom EQ preset: $hasCustomPreset")
             binding.customPresetText.text = ViewTranslationBridge.translateViewKey(
                 resources,
@@ -112,14 +112,14 @@ class EQTabFragment : ToolbarFragment() {
         }
 
         // Five labels, from bass to brilliance, one per bar in that order.
-        binding.eqBars.labels = ArrayList(
+        binding.eqBars.setLabels(ArrayList(
             listOf(
                 ViewTranslationBridge.translateViewKey(resources, R.string.override_eq_label_bass),
                 ViewTranslationBridge.translateViewKey(resources, R.string.override_eq_label_mid_bass),
                 ViewTranslationBridge.translateViewKey(resources, R.string.override_eq_label_mid),
                 ViewTranslationBridge.translateViewKey(resources, R.string.override_eq_label_presence),
                 ViewTranslationBridge.translateViewKey(resources, R.string.override_eq_label_brilliance)
-            ))
+            )))
 
 
         binding.eqSpinner.setExtendedSpinnerListener(object : ExtendedSpinnerListener {
@@ -136,7 +136,7 @@ class EQTabFragment : ToolbarFragment() {
 
         viewModel.getEqData(tabType).observe(viewLifecycleOwner) { eqData: EQData? ->
             handler.postDelayed({
-                binding.eqBars.setEqData(eqData, true)
+                binding.eqBars.setBarData(eqData, true)
             }, DELAY_MILLIS.toLong())
         }
 

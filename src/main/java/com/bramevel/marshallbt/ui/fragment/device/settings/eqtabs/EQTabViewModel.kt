@@ -6,7 +6,7 @@ import android.os.Looper
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import com.bramevel.bleprotocol.ota.lorvevel.connection.LorvevelEQData
 import com.bramevel.bleprotocol.ota.lorvevel.connection.CustomEQType
 import com.bramevel.bleprotocol.ota.rfcomm.OtaRfcommConnection
@@ -18,7 +18,7 @@ import com.bramevel.marshallbt.model.device.DeviceSubType
 import com.bramevel.marshallbt.model.devicesettings.DynamicAudioData
 import com.bramevel.marshallbt.model.devicesettings.EQData
 import com.bramevel.marshallbt.model.devicesettings.EQTabType
-import com.bramevel.marshallbt.model.devicesettings.EqExtendedData
+import com.bramevel.marshallbt.model.devicesettings.EQExtendedData as EqExtendedData
 import com.bramevel.marshallbt.model.devicesettings.EqPreset
 import com.bramevel.marshallbt.ui.ViewFlowController
 import com.bramevel.marshallbt.ui.fragment.device.base.BaseDeviceViewModel
@@ -178,7 +178,7 @@ interface EQTabViewModel {
         /**
          * Holds a custom EQ read requested before the Lorvevel link was up.
          */
-        private var pendingEqRead: PostponedCustomEqRead? = null
+        private var pendingEqRead: PostponedCustomEQRead? = null
 
         init {
             initDevice(deviceId)
@@ -216,8 +216,8 @@ interface EQTabViewModel {
          */
         private fun applyEqPresets(eqExtendedData: EqExtendedData) {
             presetList.value?.let { presets ->
-                eqExtendedData.presetList.forEachIndexed { index, preset ->
-                    if (activeTab.value == eqExtendedData.currentTabType) {
+                eqExtendedData.presets.forEachIndexed { index, preset ->
+                    if (activeTab.value == eqExtendedData.tabType) {
                         applyPresetToTab(presets, preset, index)
                     }
                 }
@@ -269,7 +269,7 @@ interface EQTabViewModel {
             m1SelectedPreset.value = customPreset
             presetList.value?.let { m1PresetIndex.value = it.indexOf(customPreset) }
 
-            device?.stateController?.commands?.setTabPreset(EQTabType.M1, customPreset)
+            device?.stateController?.commands?.setEqTabPreset(EQTabType.M1, customPreset)
         }
 
         private fun switchM2ToCustomPreset() {
@@ -279,7 +279,7 @@ interface EQTabViewModel {
             m2SelectedPreset.value = customPreset
             presetList.value?.let { m2PresetIndex.value = it.indexOf(customPreset) }
 
-            device?.stateController?.commands?.setTabPreset(EQTabType.M2, customPreset)
+            device?.stateController?.commands?.setEqTabPreset(EQTabType.M2, customPreset)
         }
 
         private fun switchM3ToCustomPreset() {
@@ -289,7 +289,7 @@ interface EQTabViewModel {
             m3SelectedPreset.value = customPreset
             presetList.value?.let { m3PresetIndex.value = it.indexOf(customPreset) }
 
-            device?.stateController?.commands?.setTabPreset(EQTabType.M3, customPreset)
+            device?.stateController?.commands?.setEqTabPreset(EQTabType.M3, customPreset)
         }
 
         /**
@@ -326,7 +326,7 @@ interface EQTabViewModel {
         }
 
         private fun isLorvevelEqSupported(): Boolean {
-            return device?.stateController?.hasFeature(Feature.CUSTOM_LORVEVEL_EQ) ?: false
+            return device?.stateController?.isFeatureSupported(Feature.CUSTOM_LORVEVEL_EQ) ?: false
         }
 
         private fun disconnectLorvevelEq() {
@@ -361,17 +361,17 @@ interface EQTabViewModel {
                     // is still updated.
                     val lorvevelEqData = toCustomEqType(it)?.let { eqType ->
                         LorvevelEQData(
-                                data.firstBand,
-                                data.secondBand,
-                                data.thirdBand,
-                                data.fourthBand,
-                                data.fifthBand,
+                                data.bass,
+                                data.low,
+                                data.mid,
+                                data.upper,
+                                data.high,
                                 eqType
                         )
                     }
 
                     lorvevelEqData?.let { eqData ->
-                        if (it.stateController.hasFeature(Feature.HAS_USB_C_CABLE)) {
+                        if (it.stateController.isFeatureSupported(Feature.HAS_USB_C_CABLE)) {
                             lorvevelEqManager.applyCustomEqData(eqData, usbCableAttached)
                         } else {
                             lorvevelEqManager.setCustomEqData(eqData)
@@ -379,7 +379,7 @@ interface EQTabViewModel {
                     }
                 } else {
                     // Other devices use generic device setCustomEQ command
-                    it.stateController.commands.setCustomEq(data)
+                    it.stateController.commands.setEqPreset(data)
                 }
 
                 eqRepository.setCustomEqualizer(it, data)
@@ -421,8 +421,8 @@ interface EQTabViewModel {
 
             // Only user choices are sent to the device.
             if (fromUser) {
-                device?.stateController?.commands?.setTabPreset(tabType, presetType)
-                aemManager.onPresetChosen(presetType, device)
+                device?.stateController?.commands?.setEqTabPreset(tabType, presetType)
+                aemManager.logEqPreset(presetType, device)
             }
 
             // Keep eqData up to date, so it can be used as a cache
@@ -466,7 +466,7 @@ interface EQTabViewModel {
         override fun onEqTabChanged(tabType: EQTabType) {
             Timber.d("onEqTabChanged: ${activeTab.value} -> $tabType")
 
-            device?.stateController?.commands?.setActiveTab(tabType)
+            device?.stateController?.commands?.setEqTab(tabType)
 
             activeTab.value = tabType
 
@@ -475,23 +475,23 @@ interface EQTabViewModel {
             if (tabType != EQTabType.M1) {
                 mainHandler.removeCallbacksAndMessages(null)
             }
-            aemManager.onEqTabChanged(tabType, device)
+            aemManager.logEqSlot(tabType, device)
         }
 
         override fun onLoudnessChanged(newValue: Boolean) {
             // The existing DynamicAudioData object is changed in place. loudnessData does not emit
             // a new value, and its observers are not notified.
-            if (!loudnessData.value?.adaptiveLoudnessEnabled.equals(newValue)) {
+            if (loudnessData.value?.adaptiveLoudnessEnabled != newValue) {
                 loudnessData.value?.adaptiveLoudnessEnabled = newValue
 
                 device?.stateController?.commands?.setDynamicAudio(loudnessData.value)
 
-                aemManager.onLoudnessChanged(newValue, device)
+                aemManager.logAdaptiveLoudness(newValue, device)
             }
         }
 
         override fun resetEq() {
-            device?.stateController?.commands?.resetEq()
+            device?.stateController?.commands?.requestEqStep()
         }
 
         private fun initObservers() {
@@ -511,7 +511,7 @@ interface EQTabViewModel {
                                     // a later reconnect does not repeat it.
                                     pendingEqRead?.let {
                                         pendingEqRead = null
-                                        readCustomEqFromLorvevel(it.eqDataValue)
+                                        readCustomEqFromLorvevel(it.eqData)
                                     }
                                 }
                                 else -> {
@@ -523,7 +523,7 @@ interface EQTabViewModel {
                         }.also { disposables.add(it) }
 
                 device?.let { dev ->
-                    lorvevelEqManager.connect(dev.deviceInfo.address, toCustomEqType(dev))
+                    lorvevelEqManager.connect(dev.deviceInfo.id, toCustomEqType(dev))
                 }
             } else {
                 Timber.d("Lorvevel custom EQ not supported")
@@ -531,17 +531,17 @@ interface EQTabViewModel {
                 lorvevelConnected = true
             }
 
-            device?.stateController?.status?.eqExtendedObservable()
+            device?.stateController?.status?.observeEqExtended()
                 ?.distinctUntilChanged()
                 ?.observeOn(AndroidSchedulers.mainThread())
                 ?.subscribe { eqExtendedData ->
-                    if (eqExtendedData.supportedPresetList != presetList.value) {
-                        applyEqPresetList(eqExtendedData.supportedPresetList)
+                    if (eqExtendedData.supportedPresets != presetList.value) {
+                        applyEqPresetList(eqExtendedData.supportedPresets)
                     }
-                    val tabType = eqExtendedData.currentTabType
-                    val presets = eqExtendedData.presetList
-                    val supportedPresets = eqExtendedData.supportedPresetList
-                    val presetsSize = eqExtendedData.presetList.size
+                    val tabType = eqExtendedData.tabType
+                    val presets = eqExtendedData.presets
+                    val supportedPresets = eqExtendedData.supportedPresets
+                    val presetsSize = eqExtendedData.presets.size
                     Timber.d("New EQExtendedData:\n" +
                             "tabType = $tabType,\n" +
                             "presets = $presets,\n" +
@@ -554,23 +554,23 @@ interface EQTabViewModel {
                 }
 
             // Sent on every connection, since onConnected calls initObservers.
-            device?.stateController?.commands?.resetEq()
+            device?.stateController?.commands?.requestEqStep()
 
             // Aux source
-            if (device?.stateController?.hasFeature(Feature.AUX_SOURCE) == true &&
-                device?.stateController?.status?.isAuxSourceBusy() == false
+            if (device?.stateController?.isFeatureSupported(Feature.AUX_SOURCE) == true &&
+                device?.stateController?.status?.isAuxSourceConfigurable() == false
             ) {
-                device?.stateController?.status?.observeSource(BaseDevice.SourceType.AUX)
+                device?.stateController?.status?.observeSourceAvailable(BaseDevice.SourceType.AUX)
                         ?.subscribe { aux -> handleAuxSourceActive(aux) }
                         ?.also { disposables.add(it) }
             }
 
-            if (device?.stateController?.hasFeature(Feature.AUDIO_SOURCE) == true &&
-                device?.stateController?.hasFeature(Feature.HAS_USB_C_CABLE) == true
+            if (device?.stateController?.isFeatureSupported(Feature.AUDIO_SOURCE) == true &&
+                device?.stateController?.isFeatureSupported(Feature.HAS_USB_C_CABLE) == true
             ) {
                 // Cable attachment is taken from the AUX source stream. It is sent with custom EQ
                 // writes on USB-C devices.
-                device?.stateController?.status?.observeSource(BaseDevice.SourceType.AUX)
+                device?.stateController?.status?.observeSourceAvailable(BaseDevice.SourceType.AUX)
                         ?.subscribe { attached ->
                             this.usbCableAttached = attached
                         }?.also {
@@ -595,7 +595,7 @@ interface EQTabViewModel {
 
             // One tab per entry in presetList. More than three entries throw.
             val tabs = mutableListOf<TabState>()
-            repeat(response.presetList.size) {
+            repeat(response.presets.size) {
                 tabs.add(when (it) {
                     0 -> {
                         TabState(EQTabType.M1, isFirstTabPresetLocked())
@@ -612,7 +612,7 @@ interface EQTabViewModel {
                 })
             }
 
-            val newActiveTab = response.currentTabType
+            val newActiveTab = response.tabType
 
             // The tab list is set only once. Later responses with a different count leave it
             // unchanged.
@@ -624,21 +624,21 @@ interface EQTabViewModel {
             activeTab.value = newActiveTab
             Timber.d("Set activeTab: $newActiveTab")
 
-            response.presetList.forEachIndexed { index, eqPresetType ->
+            response.presets.forEachIndexed { index, eqPresetType ->
                 Timber.d("$index. $eqPresetType")
             }
 
             when {
                 // No custom values need reading when supportedPresetList is empty, null, or lacks
                 // CUSTOM. In those cases presets are applied at once.
-                response.supportedPresetList?.isEmpty() == true -> {
+                response.supportedPresets?.isEmpty() == true -> {
                     applyEqPresets(response)
                     // postValue applies asynchronously, unlike the setValue calls around it.
                     multiPresetTabs.postValue(hasMultiplePresets(response))
                 }
                 // The device has no CUSTOM preset support
-                response.supportedPresetList?.none { it == EqPresetType.CUSTOM } == true ||
-                        response.supportedPresetList == null -> {
+                response.supportedPresets?.none { it == EqPresetType.CUSTOM } == true ||
+                        response.supportedPresets == null -> {
                     applyEqPresets(response)
                     multiPresetTabs.postValue(hasMultiplePresets(response))
                 }
@@ -654,14 +654,14 @@ interface EQTabViewModel {
          * An empty presetList also counts as multiple.
          */
         private fun hasMultiplePresets(response: EqExtendedData): Boolean =
-                response.presetList.size != 1
+                response.presets.size != 1
 
         /**
          * M1's preset is locked unless the device reports FIRST_EQ_TAB_PRESET_ENABLED.
          */
         private fun isFirstTabPresetLocked(): Boolean {
             return !(
-                    device?.stateController?.hasFeature(Feature.FIRST_EQ_TAB_PRESET_ENABLED)
+                    device?.stateController?.isFeatureSupported(Feature.FIRST_EQ_TAB_PRESET_ENABLED)
                             ?: false
                     )
         }
@@ -681,7 +681,7 @@ interface EQTabViewModel {
             } else {
                 Timber.d("Will read once ready")
                 // Only the latest response is kept. An earlier queued read is replaced.
-                pendingEqRead = PostponedCustomEqRead(response)
+                pendingEqRead = PostponedCustomEQRead(response)
             }
         }
 
@@ -703,7 +703,7 @@ interface EQTabViewModel {
             device?.let {
                 // Subscribed with take(1) before the request is sent, so only the first reply
                 // after the request is handled.
-                it.stateController.status.observeEqData()
+                it.stateController.status.observeEqPreset()
                         .take(1)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe { value ->
@@ -711,7 +711,7 @@ interface EQTabViewModel {
                         }
                         .also { disposable -> disposables.add(disposable) }
 
-                it.stateController.commands.requestCustomEqRead()
+                it.stateController.commands.requestCustomEq()
             }
         }
 
@@ -740,9 +740,9 @@ interface EQTabViewModel {
 
         private fun initAdaptiveLoudness() {
             device?.let { basicDevice ->
-                if (basicDevice.stateController.hasFeature(Feature.DYNAMIC_AUDIO)) {
+                if (basicDevice.stateController.isFeatureSupported(Feature.DYNAMIC_AUDIO)) {
                     dynamicAudioSupported.value = true
-                    basicDevice.stateController.status?.dynamicAudioObservable()
+                    basicDevice.stateController.status?.observeDynamicAudio()
                             ?.distinctUntilChanged()
                             ?.observeOn(AndroidSchedulers.mainThread())
                             ?.subscribe {
@@ -840,13 +840,13 @@ interface EQTabViewModel {
         override fun hasCustomPreset(): LiveData<Boolean> {
             // Each call returns a new mapped LiveData. It emits nothing until presetList has a
             // value.
-            return Transformations.map(presetList) { presets ->
+            return presetList.map { presets ->
                 presets.contains(EqPresetType.CUSTOM)
             }
         }
 
         override fun isEqStepChangeSupported(): Boolean {
-            return device?.stateController?.hasFeature(Feature.EQ_STEP_CHANGE) ?: false
+            return device?.stateController?.isFeatureSupported(Feature.EQ_STEP_CHANGE) ?: false
         }
 
         override fun ready(): LiveData<Boolean> {
@@ -863,11 +863,11 @@ interface EQTabViewModel {
 
             val hasCustom = presetList.value?.contains(EqPresetType.CUSTOM) == true
             val isCustomLorvevelEqualizerSupported =
-                    device?.stateController?.hasFeature(Feature.CUSTOM_LORVEVEL_EQ) == true
+                    device?.stateController?.isFeatureSupported(Feature.CUSTOM_LORVEVEL_EQ) == true
 
             val isBlockedChanges =
                     device?.stateController
-                            ?.hasFeature(Feature.BLOCK_CHANGES_FOR_NON_CUSTOM_EQ)
+                            ?.isFeatureSupported(Feature.BLOCK_CHANGES_FOR_NON_CUSTOM_EQ)
                             ?: false
 
             // Non-custom presets are read-only when there is no CUSTOM preset, when Lorvevel custom

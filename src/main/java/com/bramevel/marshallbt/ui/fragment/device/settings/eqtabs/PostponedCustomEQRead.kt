@@ -1,7 +1,7 @@
 package com.bramevel.marshallbt.ui.fragment.device.settings.eqtabs
 
 import androidx.compose.runtime.internal.StabilityInferred
-import com.bramevel.marshallbt.model.devicesettings.EqExtendedData
+import com.bramevel.marshallbt.model.devicesettings.EQExtendedData as EqExtendedData
 
 /**
  * Being a data class, two reads holding equal eqData compare equal.

@@ -46,7 +46,7 @@ class StaticEQTabMFragment : Fragment() {
             )
             // Tied to viewLifecycleOwner so the observer ends with the view. Read-only only stops
             // dragging; otherwise the whole bar view is disabled.
-            viewModel.presetsReadOnly.observe(viewLifecycleOwner) { readOnly ->
+            viewModel.presetsReadOnly().observe(viewLifecycleOwner) { readOnly ->
                 if (readOnly) {
                     setBarsDraggable(false)
                 } else {

@@ -21,10 +21,9 @@ class GvaDetailFragment : ToolbarFragment() {
         setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         setContent {
             // Back navigation from the screen goes through the fragment's own back handling.
-            GoogleAssistantScreen(onBackPressed = ::performBackPressedOrFinish)
+            GoogleAssistantScreen(onDoneClicked = ::performBackPressedOrFinish)
         }
     }
 
-    override val shouldApplyBottomPadding: Boolean
-        get() = false
+    override fun shouldApplyBottomPadding(): Boolean = false
 }

@@ -73,6 +73,7 @@ class MivoroUseCase(
             MivoroEventType.RESET -> {
                 appEventManager.logMivoroReset(baseDevice)
             }
+            else -> {}
         }
     }
 

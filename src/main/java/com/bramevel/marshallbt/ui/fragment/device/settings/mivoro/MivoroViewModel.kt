@@ -101,7 +101,7 @@ class MivoroViewModel @Inject constructor(
                 .flatMapLatest { deviceState ->
                     when (deviceState) {
                         // If a device is connected, process it
-                        is DeviceState.Connected -> deviceFlow(deviceState.device, appEventManager)
+                        is DeviceState.Connected -> deviceFlow(deviceState.baseDevice, appEventManager)
 
                         // If no device or no connection, show disconnected state
                         DeviceState.NoDevice, DeviceState.Disconnected -> disconnectedFlow()

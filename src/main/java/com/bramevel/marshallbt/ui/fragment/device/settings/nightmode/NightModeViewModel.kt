@@ -33,7 +33,7 @@ interface NightModeViewModel {
         }
 
         private fun initNightModeObserver() {
-            device?.stateController?.status?.nightModeObservable()
+            device?.stateController?.status?.observeNightMode()
                 ?.observeOn(AndroidSchedulers.mainThread())
                 ?.subscribe { state -> nightModeData.value = state }
                 ?.let { disposables.add(it) }
@@ -42,24 +42,24 @@ interface NightModeViewModel {
         private fun applyNightModeIfSupported() {
             // Night mode is only observed and queried when the device reports both the HDMI source
             // and night mode features.
-            if (device?.stateController?.hasFeature(Feature.HDMI_SOURCE) == true &&
-                device?.stateController?.hasFeature(Feature.NIGHT_MODE) == true
+            if (device?.stateController?.isFeatureSupported(Feature.HDMI_SOURCE) == true &&
+                device?.stateController?.isFeatureSupported(Feature.NIGHT_MODE) == true
             ) {
                 initNightModeObserver()
-                device?.stateController?.commands?.requestNightModeState()
+                device?.stateController?.commands?.requestNightMode()
             }
         }
 
         private fun pushNightModeToDevice() {
             // setNightMode has already stored the new value, so this sends it; a null value is
             // sent as false.
-            device?.stateController?.commands?.applyNightMode(getNightMode().value == true)
+            device?.stateController?.commands?.setNightMode(getNightMode().value == true)
         }
 
         override fun notifyNightModeSymbolTint(): LiveData<Int> =
             nightModeData.map { nightMode ->
                 ContextCompat.getColor(
-                    getApp(),
+                    app,
                     if (nightMode) 2131034840
                     else 2131034866
                 )
@@ -71,7 +71,7 @@ interface NightModeViewModel {
             if (nightModeData.value != nightMode) {
                 nightModeData.value = nightMode
                 pushNightModeToDevice()
-                aemManager.sendNightModeAnalytics(nightMode, device)
+                aemManager.logNightMode(nightMode, device)
             }
         }
 

@@ -96,7 +96,7 @@ public class RenameFragment extends ToolbarFragment {
                     // RenameFragmentDirections.
                     NavDirections action =
                             ConnectingFragmentDirections
-                                    .actionToHomeScreen(
+                                    .homescreenDirections().setDeviceId(
                                             deviceId
                                     );
                     navigateSafely(action);

@@ -92,7 +92,7 @@ interface RenameViewModel {
 
         init {
             // The id is required; a missing "deviceId" argument throws during construction.
-            deviceId = savedStateHandle.h<String>("deviceId")!!
+            deviceId = savedStateHandle.get<String>("deviceId")!!
 
             setupDeviceName(deviceId)
         }
@@ -105,7 +105,7 @@ interface RenameViewModel {
         private fun initConnectionObserver() {
             connectionDisposable = device
                 ?.stateController
-                ?.outputs
+                ?.status
                 ?.observeConnectionState()
                 ?.subscribe { state ->
                     if (state == BaseDevice.ConnectionState.DISCONNECTED) {
@@ -162,14 +162,14 @@ interface RenameViewModel {
         private fun setupDeviceName(id: String) {
             // The device lookup waits until the manager reports ready; false emissions are
             // ignored.
-            nameDisposable = deviceManager.observeReadyState()
+            nameDisposable = deviceManager.readyObservable
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { isReady ->
                     if (isReady) {
                         device = deviceManager.findDevice(id)
 
                         if (device != null) {
-                            device!!.stateController.outputs.getSpeakerInfoCurrentValue().deviceName.let {
+                            device!!.stateController.status.currentSpeakerInfo().deviceName.let {
                                 nameText.setValue(it)
                             }
                             initConnectionObserver()
@@ -179,12 +179,12 @@ interface RenameViewModel {
                             // model is cleared.
                             viewModelScope.launch {
                                 val imageResourceProvider = ImageResourceProvider.heroImage(
-                                    subType = device!!.subType,
-                                    defaultNameRef = device!!.deviceInfo.deviceNameRef,
+                                    deviceSubType = device!!.subType,
+                                    color = device!!.color,
                                 )
 
                                 asyncImageRepository.getImage(
-                                    provider = imageResourceProvider,
+                                    imageResource = imageResourceProvider,
                                 ).collect {
                                     imageState.setValue(
                                         it,
@@ -251,7 +251,7 @@ interface RenameViewModel {
             SpeakerInfo().apply {
                 deviceName = currentName
             }.also {
-                device!!.stateController.inputs.setSpeakerInfo(it)
+                device!!.stateController.commands.setSpeakerInfo(it)
             }
 
             deviceManager.renameDevice(

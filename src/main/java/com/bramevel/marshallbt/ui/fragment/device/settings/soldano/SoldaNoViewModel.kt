@@ -17,6 +17,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import io.reactivex.android.schedulers.AndroidSchedulers
 import javax.inject.Inject
 import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flatMapLatest
 
 /**
@@ -72,9 +73,10 @@ interface SoldaNoViewModel {
         // Placement image for the current device's sub type and color
         @OptIn(ExperimentalCoroutinesApi::class)
         override val image: LiveData<ImageSource?> = deviceFlow
+            .filterNotNull()
             .flatMapLatest { device ->
                 asyncImageRepository.getImage(
-                    ImageResourceProvider.PlacementImages.placementCompImage(
+                    ImageResourceProvider.PlacementCompImages.placementCompImage(
                         device.subType, device.color
                     )
                 )
@@ -105,7 +107,7 @@ interface SoldaNoViewModel {
         private fun initSoldaNoObserver() {
             // LiveData values must be set on the main thread, hence observeOn; the subscription is
             // released with the view model's disposables.
-            device?.stateController?.status?.soldaNo()
+            device?.stateController?.status?.observeSoldaNo()
                 ?.observeOn(AndroidSchedulers.mainThread())
                 ?.subscribe {
                     placementLiveData.value = it
@@ -122,24 +124,24 @@ interface SoldaNoViewModel {
         }
 
         override fun onCloseToEdgeChanged(checked: Boolean) {
-            aemManager.trackCloseToEdgeChanged(checked, device)
+            aemManager.logPlacementEdge(checked, device)
             // With no placement known yet, the wall setting falls back to FREE, so toggling the
             // edge switch first yields the FREE variant.
             val wallState = placementLiveData.value?.closeToWall ?: CloseToWall.FREE
-            val newPlacement = SoldaNoEQ.create(checked, wallState)
+            val newPlacement = SoldaNoEQ.find(checked, wallState)
             updateSoldaNo(newPlacement)
         }
 
         override fun onPlacementHelpClicked() {
-            aemManager.trackEvent("placement_help_open", device)
+            aemManager.logEventForDevice("placement_help_open", device)
         }
 
         override fun onCloseToWallChanged(closeToWall: CloseToWall) {
-            aemManager.trackCloseToWallChanged(closeToWall, device)
+            aemManager.logCloseToWall(closeToWall, device)
             // With no placement known yet, close-to-edge falls back to true, so picking a wall
             // setting first yields a CLOSE_EDGE placement.
             val closeToEdge = placementLiveData.value?.closeToEdge ?: true
-            val newPlacement = SoldaNoEQ.create(closeToEdge, closeToWall)
+            val newPlacement = SoldaNoEQ.find(closeToEdge, closeToWall)
             updateSoldaNo(newPlacement)
         }
 
@@ -147,7 +149,7 @@ interface SoldaNoViewModel {
             // The observer is attached before the fetch so the device's reply to it reaches
             // placementLiveData.
             initSoldaNoObserver()
-            device?.stateController?.commands?.fetchSoldaNo()
+            device?.stateController?.commands?.requestSoldaNo()
         }
     }
 

@@ -60,7 +60,7 @@ class SoundsAndPromptsFragment : ToolbarFragment() {
         // view does not register a second navigation.
         viewModel?.viewType?.observe(viewLifecycleOwner) { viewType ->
             if (viewType == ViewFlowController.ViewType.HOME_SCREEN) {
-                val action = ConnectingFragmentDirections.toHomeScreen(navArgs.deviceId)
+                val action = ConnectingFragmentDirections.homescreenDirections().setDeviceId(navArgs.deviceId)
                 navigateSafely(action)
             }
         }

@@ -156,7 +156,7 @@ interface SoundsAndPromptsViewModel {
                         // Subscribed before refresh so the refreshed status reaches this observer.
                         initSoundSettingsObserver()
 
-                        device?.stateController?.commands?.refresh()
+                        device?.stateController?.commands?.requestSoundsAndPrompts()
                     } else if (connectionState == BaseDevice.ConnectionState.DISCONNECTED) {
                         viewType.value = ViewFlowController.ViewType.HOME_SCREEN
                     }
@@ -167,7 +167,7 @@ interface SoundsAndPromptsViewModel {
         }
 
         private fun initSoundSettingsObserver() {
-            device?.stateController?.status?.observeSoundsAndPrompts()
+            device?.stateController?.status?.observeSoundsAndPromptsNotification()
                 ?.observeOn(AndroidSchedulers.mainThread())
                 ?.subscribe { status ->
                     soundsEnabled.value = status.uiSounds
@@ -192,7 +192,7 @@ interface SoundsAndPromptsViewModel {
             // An unset value counts as off.
             val uiSoundsEnabled = soundsEnabled.value ?: false
 
-            device?.stateController?.commands?.setSoundsAndPrompts(
+            device?.stateController?.commands?.setSoundsAndPromptsNotification(
                 if (uiSoundsEnabled) {
                     DeviceStateFactory.createAllEnabled()
                 } else {
@@ -203,7 +203,7 @@ interface SoundsAndPromptsViewModel {
 
         private fun applyAllSettings() {
             // Sends all six values together, and any switch not yet set is sent as false.
-            device?.stateController?.commands?.setSoundsAndPrompts(
+            device?.stateController?.commands?.setSoundsAndPromptsNotification(
                 SoundsAndPromptsNotificationInfo(
                     touchControls = voicePromptsEnabled.value ?: false,
                     uiSounds = soundsEnabled.value ?: false,

@@ -29,7 +29,7 @@ class SoundsFragment : ToolbarFragment() {
         { viewType ->
             if (viewType == ViewFlowController.ViewType.HOME_SCREEN) {
                 navigateSafely(
-                    ConnectingFragmentDirections.actionToHomeScreen(requireArguments().getString("deviceId", ""))
+                    ConnectingFragmentDirections.homescreenDirections().setDeviceId(requireArguments().getString("deviceId", ""))
                 )
             }
         }

@@ -125,7 +125,7 @@ public interface SoundsViewModelContract {
         private void requestDevice(String deviceId) {
             // Wait until DeviceManager is ready before looking up the device.
             this.deviceLoadSubscription = this.deviceManager
-                .observeReady()
+                .getReadyObservable()
                 .subscribe(
                     deviceReady -> onDeviceLoaded(deviceId, deviceReady)
                 );
@@ -152,18 +152,18 @@ public interface SoundsViewModelContract {
             // When no device was found, mediaControlSupported keeps no value.
             if (this.device != null) {
                 DeviceState deviceState = this.device.getStateController();
-                mediaControlSupported.setValue(deviceState.isSupported(Feature.SOUNDS_SETTINGS_MEDIA_CONTROL));
+                mediaControlSupported.setValue(deviceState.isFeatureSupported(Feature.SOUNDS_SETTINGS_MEDIA_CONTROL));
             }
         }
 
         private void observeDeviceState() {
-            toggleSubscription = this.device.getStateController().events.observeConnection()
+            toggleSubscription = this.device.getStateController().status.observeConnectionState()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onConnectionStateChanged);
         }
 
         private void observeToggleStates() {
-            connectionSubscription = this.device.getStateController().events.observeToggles()
+            connectionSubscription = this.device.getStateController().status.observeSoundNotification()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onToggleStatesChanged);
         }
@@ -177,7 +177,7 @@ public interface SoundsViewModelContract {
             // Connection states other than CONNECTED and DISCONNECTED change nothing.
             if (connectionState == BaseDevice.ConnectionState.CONNECTED) {
                 // request the current toggle states from the device
-                this.device.getStateController().toggles.requestStates();
+                this.device.getStateController().commands.requestSoundsSettings();
                 // toggles are updated when the states arrive
                 observeToggleStates();
             } else if (connectionState == BaseDevice.ConnectionState.DISCONNECTED) {
@@ -195,7 +195,7 @@ public interface SoundsViewModelContract {
         private void pushToggleStates() {
             // Before the device is found, toggle changes stay local and are never sent later.
             if (this.device != null) {
-                this.device.getStateController().toggles.setStates(new DeviceToggleState(firstToggle.getValue(), secondToggle.getValue()));
+                this.device.getStateController().commands.setSoundNotification(new DeviceToggleState(firstToggle.getValue(), secondToggle.getValue()));
             }
         }
 

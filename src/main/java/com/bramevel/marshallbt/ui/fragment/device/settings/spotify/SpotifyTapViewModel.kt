@@ -57,7 +57,7 @@ class SpotifyTapViewModel {
             // With no device or no state controller, nothing is observed, so the tap config and
             // isReady never emit.
             val currentDevice = device ?: return
-            val connectionState = currentDevice.stateController?.deviceStatus?.connectionStates() ?: return
+            val connectionState = currentDevice.stateController?.status?.observeConnectionState() ?: return
 
             connectionState
                 .observeOn(AndroidSchedulers.mainThread())

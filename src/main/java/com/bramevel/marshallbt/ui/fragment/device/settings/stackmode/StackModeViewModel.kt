@@ -13,6 +13,7 @@ import com.bramevel.marshallbt.repository.image.ImageSource
 import com.bramevel.marshallbt.ui.fragment.device.base.BaseDeviceViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flatMapLatest
 
 interface StackModeViewModel {
@@ -33,6 +34,7 @@ interface StackModeViewModel {
          * newest subtype and colour pair reaches the UI.
          */
         private val imageLiveData: LiveData<ImageSource> = deviceFlow
+            .filterNotNull()
             .flatMapLatest { device ->
                 asyncImageRepository.getImage(
                     ImageResourceProvider.StackModeImages.stackModeSm1Image(
@@ -52,7 +54,7 @@ interface StackModeViewModel {
         }
 
         override fun onConnected() {
-            val resources = context.resources
+            val resources = app.resources
             when (device?.subType) {
                 DeviceSubType.LENNOX -> currentDeviceName.value =
                     ViewTranslationBridge.translateViewKey(resources, 2131886571)

@@ -38,12 +38,12 @@ class ToneControlViewModel {
         override fun onConnected() {
             // Presets are moved to the main thread because LiveData.value may only be set there.
             // The subscription goes into disposables.
-            device?.stateController?.streams?.observePresets()
+            device?.stateController?.status?.observeToneControl()
                 ?.observeOn(AndroidSchedulers.mainThread())
                 ?.subscribe { preset -> presetLiveData.value = preset }
                 ?.let(disposables::add)
 
-            device?.stateController?.listener?.commit()
+            device?.stateController?.commands?.requestToneControl()
         }
         //endregion
 
@@ -52,11 +52,11 @@ class ToneControlViewModel {
             // The UI shows the chosen preset right away, before the device is updated. Because
             // this sets LiveData.value, the caller must be on the main thread.
             presetLiveData.value = toneControlEqPreset
-            device?.stateController?.listener?.setPreset(toneControlEqPreset)
-            device?.stateController?.listener?.commit()
+            device?.stateController?.commands?.setToneControlPreset(toneControlEqPreset)
+            device?.stateController?.commands?.requestToneControl()
 
             // This runs after the device commit and still runs when device is null.
-            aemManager.applyPreset(toneControlEqPreset, device)
+            aemManager.logToneControlPreset(toneControlEqPreset, device)
         }
         //endregion
     }

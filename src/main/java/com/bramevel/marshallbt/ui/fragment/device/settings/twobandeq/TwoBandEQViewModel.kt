@@ -55,7 +55,7 @@ class TwoBandEQViewModel {
         private fun initTwoBandEQObserver() {
             // Results are moved to the main thread because LiveData.value may only be set there.
             // If any link in the chain is null, nothing is subscribed.
-            device?.stateController?.status?.observeSettings()
+            device?.stateController?.status?.observeTwoBandEq()
                 ?.observeOn(AndroidSchedulers.mainThread())
                 ?.subscribe { settings.value = it }
                 ?.let { disposables.add(it) }
@@ -81,7 +81,7 @@ class TwoBandEQViewModel {
             // Updated locally before the device confirms, so the next change to the other band
             // keeps this value.
             settings.value = newSettings
-            device?.stateController?.commands?.setEqualizer(newSettings)
+            device?.stateController?.commands?.setTwoBandEq(newSettings)
         }
 
         /**
@@ -90,7 +90,7 @@ class TwoBandEQViewModel {
         override fun onConnected() {
             updateState()
             initTwoBandEQObserver()
-            device?.stateController?.commands?.requestEqualizer()
+            device?.stateController?.commands?.requestTwoBandEq()
         }
     }
 }

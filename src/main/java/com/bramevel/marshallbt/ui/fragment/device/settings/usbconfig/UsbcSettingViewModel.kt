@@ -49,8 +49,8 @@ class UsbcSettingViewModel @Inject constructor(
 
         // New use cases are built for every Connected emission, so a reconnect starts from fresh
         // state sources.
-        val usbcConfigUseCase = UsbcConfigUseCase(device.stateHelper.usbcConfig(), device, appEventManager)
-        val deviceNameUseCase = DeviceNameUseCase(device.stateHelper.deviceName())
+        val usbcConfigUseCase = UsbcConfigUseCase(device.stateHelper.usbcConfig, device, appEventManager)
+        val deviceNameUseCase = DeviceNameUseCase(device.stateHelper.deviceName)
 
         // combine emits only after the image, USB-C config and name flows have each emitted once,
         // so until then uiState keeps its previous value.
@@ -59,7 +59,7 @@ class UsbcSettingViewModel @Inject constructor(
                 ImageResourceProvider.UsbCModeImages.usbCModeImage(device.subType)
             ),
             usbcConfigUseCase.observeState(),
-            deviceNameUseCase.observeDeviceName(),
+            deviceNameUseCase(),
         ) { imageResource, state, name ->
             UsbcSettingState.Connected(
                 imageResource = imageResource,
@@ -81,7 +81,7 @@ class UsbcSettingViewModel @Inject constructor(
                 .flatMapLatest { state ->
                     when (state) {
                         is DeviceState.Connected -> createConnectedFlow(
-                            state.device,
+                            state.baseDevice,
                             appEventManager
                         )
                         // Disconnected and NoDevice both map to the same Unavailable state.
