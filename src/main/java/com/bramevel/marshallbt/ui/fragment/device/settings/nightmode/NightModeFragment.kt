@@ -1,4 +1,4 @@
-package com.bramevel.marshallbt.ui.devicesettings
+package com.bramevel.marshallbt.ui.fragment.device.settings.nightmode
 
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -6,13 +6,13 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import com.bramevel.marshallbt.R
-import com.bramevel.marshallbt.databinding.FragmentNightModeBinding
-import com.bramevel.marshallbt.ui.BaseFragment
-import com.bramevel.marshallbt.ui.ViewFlowController
-import com.bramevel.marshallbt.viewmodels.devicesettings.NightModeViewModel
-import com.bramevel.marshallbt.viewmodels.factories.devicesettings.NightModeViewModelFactory
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
+import com.bramevel.marshallbt.databinding.NightModeBodyBinding
+import com.bramevel.marshallbt.ui.fragment.base.ToolbarFragment
+import com.bramevel.marshallbt.ui.fragment.device.management.connecting.ConnectingFragmentDirections
 
-class NightModeFragment : BaseFragment() {
+class NightModeFragment : ToolbarFragment() {
 
     private var viewModel: NightModeViewModel.Body? = null
 
@@ -20,9 +20,9 @@ class NightModeFragment : BaseFragment() {
         super.onCreate(savedInstanceState)
         // When the arguments bundle is null the view model stays null, and initObservers below
         // then registers nothing.
-        arguments?.getString("extra_device_id", "")?.let { id ->
+        arguments?.getString("deviceId", "")?.let { id ->
             requireActivity().apply {
-                NightModeViewModelFactory(this.application, id).let {
+                viewModelFactory { initializer { NightModeViewModel.Body(application, id) } }.let {
                     viewModel = ViewModelProvider(this@NightModeFragment, it)
                         .get(NightModeViewModel.Body::class.java)
                 }
@@ -37,26 +37,22 @@ class NightModeFragment : BaseFragment() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View = FragmentNightModeBinding.inflate(inflater).apply {
+    ): View = NightModeBodyBinding.inflate(inflater).apply {
         viewModel = this@NightModeFragment.viewModel
         lifecycleOwner = viewLifecycleOwner
     }.root
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setupToolbar(R.string.device_settings_menu_item_night_mode_uc, 0, true)
+        setupToolbarWithTitleId(R.string.device_settings_menu_item_night_mode_uc, 0, true)
     }
 
     private fun initObservers() {
         // Tied to the fragment lifecycle rather than the view's, so recreating the view adds no
         // second observer; events arrive while the fragment is at least started.
-        viewModel?.notifyViewChanged?.observe(this) { viewType ->
-            if (viewType != null) {
-                when (viewType) {
-                    ViewFlowController.ViewType.HOME_SCREEN -> activity?.finish()
-                    ViewFlowController.ViewType.BACK -> performBackPressedOrFinish()
-                    else -> {}
-                }
+        viewModel?.eventLiveData?.observe(this) { event ->
+            event.takeOnce()?.let {
+                navigateSafely(ConnectingFragmentDirections.homescreenDirections().setDeviceId(viewModel?.deviceId))
             }
         }
     }

@@ -1,4 +1,4 @@
-package com.bramevel.marshallbt.ui.devicesettings
+package com.bramevel.marshallbt.ui.fragment.device.settings.stackmode
 
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -9,12 +9,10 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.sydalio.android.ViewTranslationBridge
 import com.bramevel.marshallbt.R
 import com.bramevel.marshallbt.databinding.FragmentStackModeBinding
-import com.bramevel.marshallbt.ui.BaseFragment
-import com.bramevel.marshallbt.ui.ViewFlowController
-import com.bramevel.marshallbt.viewmodels.devicesettings.StackModeViewModel
-import com.bramevel.marshallbt.viewmodels.factories.devicesettings.StackModeViewModelFactory
+import com.bramevel.marshallbt.ui.fragment.base.ToolbarFragment
+import com.bramevel.marshallbt.ui.fragment.device.management.connecting.ConnectingFragmentDirections
 
-class StackModeFragment : BaseFragment(){
+class StackModeFragment : ToolbarFragment(){
 
     private var viewModel: StackModeViewModel.Body? = null
 
@@ -22,24 +20,12 @@ class StackModeFragment : BaseFragment(){
         super.onCreate(savedInstanceState)
         // The "" default turns a missing key into an empty id; only absent arguments return early,
         // leaving viewModel null for the binding and observers.
-        val deviceId = arguments?.getString("extra_device_id", "") ?: return
-        activity?.application?.let { application ->
-            val viewModelFactory =
-                StackModeViewModelFactory(
-                    application,
-                    deviceId
-                )
-            // Scoped to the activity, so other fragments there share this Body, and the factory's
-            // deviceId applies only when none exists yet.
-            viewModel =
-                ViewModelProvider(
-                    requireActivity(),
-                    viewModelFactory
-                ).get(StackModeViewModel.Body::class.java)
-        }
+        arguments ?: return
+        // Made by the fragment's Hilt factory, which hands the "deviceId" argument to the view model.
+        viewModel = ViewModelProvider(this).get(StackModeViewModel.Body::class.java)
     }
 
-    override fun usesInsetsForStatusBar() = false
+    override fun consumesInsets() = false
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -68,20 +54,16 @@ class StackModeFragment : BaseFragment(){
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setupToolbar(R.string.device_settings_menu_item_stack_mode_uc, 0, true)
+        setupToolbarWithTitleId(R.string.device_settings_menu_item_stack_mode_uc, 0, true)
         // Runs on each view creation; observers tied to viewLifecycleOwner are dropped with the
         // old view, so they don't pile up.
         initObservers()
     }
 
     private fun initObservers() {
-        viewModel?.notifyViewChanged?.observe(viewLifecycleOwner) { viewType ->
-            viewType?.let {
-                when(viewType) {
-                    ViewFlowController.ViewType.BACK -> performBackPressedOrFinish()
-                    ViewFlowController.ViewType.HOME_SCREEN -> activity?.finish()
-                    else -> {  }
-                }
+        viewModel?.eventLiveData?.observe(viewLifecycleOwner) { event ->
+            event.takeOnce()?.let {
+                navigateSafely(ConnectingFragmentDirections.homescreenDirections().setDeviceId(viewModel?.deviceId))
             }
         }
     }

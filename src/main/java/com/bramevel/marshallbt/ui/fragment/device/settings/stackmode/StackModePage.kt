@@ -1,4 +1,4 @@
-package com.bramevel.marshallbt.ui.devicesettings
+package com.bramevel.marshallbt.ui.fragment.device.settings.stackmode
 
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import com.sydalio.android.ViewTranslationBridge
-import com.bramevel.marshallbt.databinding.FragmentStackModePageBinding
+import com.bramevel.marshallbt.databinding.StackModeSpeakersBinding
 
 /**
  * Shows two texts, one for the main speaker and one for the additional speaker, as chosen by
@@ -22,9 +22,9 @@ class StackModePage(
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val binding = FragmentStackModePageBinding.inflate(inflater)
-        ViewTranslationBridge.setTextValue(binding.stackModeMainSpeakerText, mainSpeakerDescription)
-        ViewTranslationBridge.setTextValue(binding.stackModeAdditionalSpeakerText, additionalSpeakerDescription)
+        val binding = StackModeSpeakersBinding.inflate(inflater)
+        ViewTranslationBridge.setTextValue(binding.mainSpeakerText, mainSpeakerDescription)
+        ViewTranslationBridge.setTextValue(binding.additionalSpeakerText, additionalSpeakerDescription)
         return binding.root
     }
 }

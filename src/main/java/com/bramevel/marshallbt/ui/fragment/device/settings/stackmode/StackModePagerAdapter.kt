@@ -1,4 +1,4 @@
-package com.bramevel.marshallbt.ui.devicesettings
+package com.bramevel.marshallbt.ui.fragment.device.settings.stackmode
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity

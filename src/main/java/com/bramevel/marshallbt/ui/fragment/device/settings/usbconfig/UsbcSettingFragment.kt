@@ -1,0 +1,43 @@
+package com.bramevel.marshallbt.ui.fragment.device.settings.usbconfig
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.fragment.app.viewModels
+import com.bramevel.marshallbt.R
+import com.bramevel.marshallbt.ui.fragment.base.ToolbarFragment
+import com.bramevel.marshallbt.ui.fragment.device.management.connecting.ConnectingFragmentDirections
+import com.bramevel.marshallbt.ui.fragment.device.settings.UsbcSettingScreen
+
+/**
+ * USB-C settings screen: hosts UsbcSettingScreen for the "deviceId" argument.
+ */
+class UsbcSettingFragment : ToolbarFragment() {
+
+    private val viewModel: UsbcSettingViewModel by viewModels()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        viewModel.deviceId?.let { viewModel.initDevice(it) }
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        ComposeView(requireContext()).apply {
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
+            setContent {
+                UsbcSettingScreen(viewModel = viewModel, onDisconnect = ::onDisconnect)
+            }
+        }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        setupToolbarWithTitleId(R.string.common_usbc, 0, true)
+    }
+
+    private fun onDisconnect() {
+        navigateSafely(ConnectingFragmentDirections.homescreenDirections().setDeviceId(viewModel.deviceId))
+    }
+}
