@@ -28,7 +28,14 @@ import org.robolectric.Shadows.shadowOf
  * the Device Information, Battery and Zound GATT services, keeps each characteristic's value,
  * answers reads from it, stores writes into it and notifies subscribed characteristics on change.
  */
-class StandInDevice(val type: BLEDevice.Type, name: String, val address: String, val isHeadphones: Boolean) {
+class StandInDevice(
+    val type: BLEDevice.Type,
+    name: String,
+    val address: String,
+    val isHeadphones: Boolean,
+    /** Further characteristics of the device service, with their first values (features the test needs). */
+    private val extra: List<Pair<BLECharacteristic, ByteArray>> = emptyList(),
+) {
 
     var name: String = name
         private set
@@ -72,7 +79,7 @@ class StandInDevice(val type: BLEDevice.Type, name: String, val address: String,
         ) else listOf(
             BLECharacteristic.GRAPHICAL_EQUALIZER to byteArrayOf(5, 5, 5, 5, 5)
         )
-        return (common + own).toTypedArray()
+        return (common + own + extra).toTypedArray()
     }
 
     private fun service(uuid: UUID, firstId: Int, vararg entries: Pair<BLECharacteristic, ByteArray>): BluetoothGattService {
@@ -161,6 +168,11 @@ class StandInDevice(val type: BLEDevice.Type, name: String, val address: String,
             BLECharacteristic.RENAME.uuid -> {
                 name = String(data)
                 store(uuid, data)
+            }
+            // These answer reads with a header byte (item flags) before the layout that is written.
+            BLECharacteristic.MIVORO.uuid, BLECharacteristic.USB_CONFIG.uuid -> {
+                val current = values[uuid] ?: byteArrayOf(0)
+                store(uuid, if (data.size == current.size - 1) byteArrayOf(current[0]) + data else data)
             }
             else -> store(uuid, data)
         }

@@ -4,6 +4,7 @@ package standin.gatt
 import android.bluetooth.BluetoothAdapter
 import android.content.Context
 import android.content.Intent
+import com.bramevel.bleprotocol.connectionservice.api.gatt.BLECharacteristic
 import com.bramevel.bleprotocol.connectionservice.model.device.BLEDevice
 import org.robolectric.Shadows.shadowOf
 
@@ -28,7 +29,11 @@ object StandInDevices {
      * advertisements to every scan started afterwards, and a GATT connection to one of them is
      * served by that device.
      */
-    fun putInRange(context: Context, types: List<BLEDevice.Type> = DEFAULT_TYPES): List<StandInDevice> {
+    fun putInRange(
+        context: Context,
+        types: List<BLEDevice.Type> = DEFAULT_TYPES,
+        extra: List<Pair<BLECharacteristic, ByteArray>> = emptyList(),
+    ): List<StandInDevice> {
         val adapter = BluetoothAdapter.getDefaultAdapter()
         if (!adapter.isEnabled) {
             shadowOf(adapter).setEnabled(true)
@@ -43,7 +48,8 @@ object StandInDevices {
                 type,
                 if (headphones) "Stand-in headphones $number" else "Stand-in speaker $number",
                 "00:1B:66:00:00:%02X".format(number),
-                headphones
+                headphones,
+                extra
             )
             shadowOf(device.bluetoothDevice).setName(device.name)
             shadowOf(device.bluetoothDevice).setGattConnectionInterceptor { device.onNewGattConnection(it) }
