@@ -8,13 +8,18 @@ import com.bramevel.bleprotocol.connectionservice.api.gatt.wrappers.zound.EQConf
 import com.bramevel.bleprotocol.connectionservice.api.gatt.wrappers.zound.UsbItem
 import com.bramevel.bleprotocol.connectionservice.model.device.BLEDevice
 import com.bramevel.marshallbt.R
-import com.bramevel.marshallbt.TestBluetoothApplication
-import com.bramevel.marshallbt.TestBluetoothApplication.Companion.await
+import com.bramevel.marshallbt.InjectedBluetoothApplication
+import com.bramevel.marshallbt.InjectedBluetoothApplication.Companion.await
 import com.bramevel.marshallbt.model.devicesettings.CloseToWall
 import com.bramevel.marshallbt.model.devicesettings.ToneControlEqPreset
 import com.bramevel.marshallbt.model.devicesettings.UsbConfigData
 import com.bramevel.marshallbt.repository.device.BaseDeviceRepository
 import com.bramevel.marshallbt.repository.device.DeviceRepository
+import com.bramevel.marshallbt.repository.image.AsyncImageRepository
+import com.bramevel.marshallbt.repository.image.RemoteImageResource
+import com.bramevel.marshallbt.repository.image.cache.SignatureRepository
+import com.bramevel.marshallbt.repository.image.remote.AppVersionProvider
+import com.bramevel.marshallbt.repository.image.remote.GlideUrlFactory
 import com.bramevel.marshallbt.ui.fragment.device.settings.mivoro.MivoroEventType
 import com.bramevel.marshallbt.ui.fragment.device.settings.mivoro.MivoroUiState
 import com.bramevel.marshallbt.ui.fragment.device.settings.mivoro.MivoroViewModel
@@ -25,10 +30,8 @@ import com.bramevel.marshallbt.ui.fragment.device.settings.tone.ToneControlViewM
 import com.bramevel.marshallbt.ui.fragment.device.settings.twobandeq.TwoBandEQViewModel
 import com.bramevel.marshallbt.ui.fragment.device.settings.usbconfig.UsbcSettingState
 import com.bramevel.marshallbt.ui.fragment.device.settings.usbconfig.UsbcSettingViewModel
-import com.tellefen.tymappplatform.TAProtocol.TAProtocol.ProtocolFactory
-import org.junit.After
+import kotlinx.coroutines.flow.flowOf
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -38,16 +41,18 @@ import standin.gatt.StandInDevice
 
 /** Settings of a connected stand-in speaker, changed through the screens' view models. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = TestBluetoothApplication::class)
+@Config(application = InjectedBluetoothApplication::class)
 class SpeakerSettingsTest {
 
-    private val app get() = RuntimeEnvironment.getApplication() as TestBluetoothApplication
+    private val app get() = RuntimeEnvironment.getApplication() as InjectedBluetoothApplication
 
-    // The device service builds the TA services, whose protocol is process-wide: each test starts from a new one.
-    @Before @After
-    fun newTaSdk() {
-        ProtocolFactory::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
-    }
+    /** Images as the app's repository hands them out, without the signature store. */
+    private val images get() = AsyncImageRepository(
+        object : SignatureRepository {
+            override fun getSignature(resource: RemoteImageResource) = flowOf(0)
+        },
+        GlideUrlFactory(AppVersionProvider(app))
+    )
 
     private fun <T> LiveData<T>.observed(): LiveData<T> = also { observeForever {} }
 
@@ -59,7 +64,7 @@ class SpeakerSettingsTest {
     /** J27: the tone preset the device reports is shown, and a preset chosen reaches the device. */
     @Test
     fun toneControlPresetReachesTheDevice() {
-        val (speaker, device) = app.connect(BLEDevice.Type.EMBERTON_II, BLECharacteristic.TONE_CONTROL to byteArrayOf(1))
+        val (speaker, device) = app.connectStandIn(BLEDevice.Type.EMBERTON_II, BLECharacteristic.TONE_CONTROL to byteArrayOf(1))
         val viewModel = ToneControlViewModel.Body(app, device.deviceInfo.id)
         val presets = viewModel.presetProvider.getPresets().observed()
         assertEquals(ToneControlEqPreset.MARSHALL, await { presets.value })
@@ -73,8 +78,8 @@ class SpeakerSettingsTest {
     @Test
     fun roomPlacementReachesTheDevice() {
         // CLOSE_EDGE_FREE
-        val (speaker, device) = app.connect(BLEDevice.Type.EMBERTON_II, BLECharacteristic.ROOM_PLACEMENT to byteArrayOf(2))
-        val viewModel = SoldaNoViewModel.Body(app, savedState(device.deviceInfo.id), app.images)
+        val (speaker, device) = app.connectStandIn(BLEDevice.Type.EMBERTON_II, BLECharacteristic.ROOM_PLACEMENT to byteArrayOf(2))
+        val viewModel = SoldaNoViewModel.Body(app, savedState(device.deviceInfo.id), images)
         val wall = viewModel.state.notifyCloseToWall.observed()
         assertEquals(CloseToWall.FREE, await { wall.value })
         assertEquals(R.string.room_placement_far_from_wall, viewModel.state.closeToWallDescriptionId.observed().value)
@@ -89,8 +94,8 @@ class SpeakerSettingsTest {
     @Test
     fun mivoroReachesTheDevice() {
         // Flags for intensity and room size, off, intensity 80, room size 50.
-        val (speaker, device) = app.connect(BLEDevice.Type.EMBERTON_II, BLECharacteristic.MIVORO to byteArrayOf(3, 0, 80, 50))
-        val viewModel = MivoroViewModel(savedState(device.deviceInfo.id), app.images, BaseDeviceRepository(DeviceRepository(DeviceManager(app))), app.events)
+        val (speaker, device) = app.connectStandIn(BLEDevice.Type.EMBERTON_II, BLECharacteristic.MIVORO to byteArrayOf(3, 0, 80, 50))
+        val viewModel = MivoroViewModel(savedState(device.deviceInfo.id), images, BaseDeviceRepository(DeviceRepository(DeviceManager(app))), app.events)
         viewModel.initDevice(device.deviceInfo.id)
         val state = await { (viewModel.state.value as? MivoroUiState.Connected)?.mivoroState?.takeIf { !it.enabled } }
         assertEquals(80, state.data.amount)
@@ -104,11 +109,11 @@ class SpeakerSettingsTest {
     @Test
     fun usbConfigReachesTheDevice() {
         val both = UsbItem.encodeItems()
-        val (speaker, device) = app.connect(
+        val (speaker, device) = app.connectStandIn(
             BLEDevice.Type.EMBERTON_II,
             BLECharacteristic.USB_CONFIG to byteArrayOf(0) + both + UsbItem.encodeItems(listOf(UsbItem.CHARGE_OUT))
         )
-        val viewModel = UsbcSettingViewModel(savedState(device.deviceInfo.id), app.images, BaseDeviceRepository(DeviceRepository(DeviceManager(app))), app.events)
+        val viewModel = UsbcSettingViewModel(savedState(device.deviceInfo.id), images, BaseDeviceRepository(DeviceRepository(DeviceManager(app))), app.events)
         viewModel.initDevice(device.deviceInfo.id)
         val state = await { (viewModel.uiState.value as? UsbcSettingState.Connected)?.usbSettingState?.takeIf { !it.enabled } }
         assertEquals(true, state.data.chargeOutEnabled)
@@ -121,7 +126,7 @@ class SpeakerSettingsTest {
     /** J26: bass changed on the two-band EQ reaches the device with the treble it had. */
     @Test
     fun twoBandEqReachesTheDevice() {
-        val (speaker, device) = app.connect(BLEDevice.Type.EMBERTON_II)
+        val (speaker, device) = app.connectStandIn(BLEDevice.Type.EMBERTON_II)
         val viewModel = TwoBandEQViewModel.Body(app, device.deviceInfo.id)
         await { viewModel.settings.value }
 
@@ -134,8 +139,8 @@ class SpeakerSettingsTest {
     /** J47: the stack-mode screen names the connected speaker's model. */
     @Test
     fun stackModeNamesTheSpeaker() {
-        val (_, device) = app.connect(BLEDevice.Type.EMBERTON_II)
-        val viewModel = StackModeViewModel.Body(app, savedState(device.deviceInfo.id), app.images)
+        val (_, device) = app.connectStandIn(BLEDevice.Type.EMBERTON_II)
+        val viewModel = StackModeViewModel.Body(app, savedState(device.deviceInfo.id), images)
 
         assertEquals(app.getString(R.string.device_model_emberton_ii), await { viewModel.getCurrentDevice().value })
     }
@@ -143,7 +148,7 @@ class SpeakerSettingsTest {
     /** J38: night mode of a speaker with an HDMI input follows the device and a change reaches it. */
     @Test
     fun nightModeReachesTheDevice() {
-        val (speaker, device) = app.connect(BLEDevice.Type.TYLER_L, BLECharacteristic.NIGHT_MODE to byteArrayOf(1))
+        val (speaker, device) = app.connectStandIn(BLEDevice.Type.TYLER_L, BLECharacteristic.NIGHT_MODE to byteArrayOf(1))
         val viewModel = NightModeViewModel.Body(app, device.deviceInfo.id)
         val nightMode = viewModel.nightModeSource.getNightMode().observed()
         await { nightMode.value?.takeIf { it } }
