@@ -10,29 +10,30 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.bramevel.marshallbt.R;
 import com.bramevel.marshallbt.ui.fragment.device.settings.twobandeq.TwoBandEQViewModel;
 import com.bramevel.uicomponents.levelcontrol.LevelControl;
 
 /**
- * Holds the bass and treble level controls of two_band_eq and its TwoBandEQViewModel.Body.
+ * Base binding for the bass and treble controls. A subclass decides how setBody updates the two
+ * LevelControl views.
  */
 public abstract class TwoBandEqBinding extends ViewDataBinding {
-  @NonNull
-  public final LevelControl twoBandEqBass;
 
-  @NonNull
-  public final LevelControl twoBandEqTreble;
 
-  @Bindable
-  protected TwoBandEQViewModel.Body body;
+  /**
+   * Null until setBody is called. getBody returns the last value set.
+   */
+  @Bindable protected TwoBandEQViewModel.Body body;
 
-  protected TwoBandEqBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      LevelControl twoBandEqBass, LevelControl twoBandEqTreble) {
-    super(_bindingComponent, _root, _localFieldCount);
-    this.twoBandEqBass = twoBandEqBass;
-    this.twoBandEqTreble = twoBandEqTreble;
-  }
+    /**
+     * Bass comes before treble. Swapping the arguments would swap the fields.
+     */
+    protected TwoBandEqBinding(Object _bindingComponent, View _root, int _localFieldCount
+        , LevelControl twoBandEqBass, LevelControl twoBandEqTreble) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.twoBandEqBass = twoBandEqBass;
+        this.twoBandEqTreble = twoBandEqTreble;
+    }
 
   public abstract void setBody(@Nullable TwoBandEQViewModel.Body body);
 
@@ -42,28 +43,29 @@ public abstract class TwoBandEqBinding extends ViewDataBinding {
   }
 
   @NonNull
-  public static TwoBandEqBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-  }
-
-  @NonNull
-  @Deprecated
-  public static TwoBandEqBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<TwoBandEqBinding>inflateInternal(inflater, R.layout.two_band_eq, root, attachToRoot, component);
-  }
-
-  @NonNull
   public static TwoBandEqBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
+  public static TwoBandEqBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
   @Deprecated
-  public static TwoBandEqBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable Object component) {
-    return ViewDataBinding.<TwoBandEqBinding>inflateInternal(inflater, R.layout.two_band_eq, null, false, component);
+  @NonNull
+  public static TwoBandEqBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot, @Nullable Object component) {
+    // The cast assumes this layout resource resolves to a TwoBandEqBinding.
+    return (TwoBandEqBinding)ViewDataBinding.inflateInternal(inflater, 2131493049, root, attachToRoot, component);
+  }
+
+  @Deprecated
+  @NonNull
+  public static TwoBandEqBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    // Inflates without a parent, so the root's layout_ attributes are not applied here.
+    return (TwoBandEqBinding)ViewDataBinding.inflateInternal(inflater, 2131493049, null, false, component);
   }
 
   public static TwoBandEqBinding bind(@NonNull View view) {
@@ -72,6 +74,14 @@ public abstract class TwoBandEqBinding extends ViewDataBinding {
 
   @Deprecated
   public static TwoBandEqBinding bind(@NonNull View view, @Nullable Object component) {
-    return (TwoBandEqBinding)bind(component, view, R.layout.two_band_eq);
+    // The view must be the root of this layout. The cast assumes the binding resolved for it is of
+    // this type.
+    return (TwoBandEqBinding)ViewDataBinding.bind(component, view, 2131493049);
   }
+
+  @NonNull
+  public final LevelControl twoBandEqBass;
+
+  @NonNull
+  public final LevelControl twoBandEqTreble;
 }
