@@ -1,10 +1,13 @@
 package com.bramevel.marshallbt.ui.fragment.device.settings
 
+import android.widget.Switch
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.SavedStateHandle
 import app.device.DeviceManager
 import com.bramevel.bleprotocol.connectionservice.api.gatt.BLECharacteristic
 import com.bramevel.bleprotocol.connectionservice.api.gatt.wrappers.zound.EQConfigProcessor
+import com.bramevel.bleprotocol.connectionservice.api.gatt.wrappers.zound.UISoundsData
+import com.bramevel.bleprotocol.connectionservice.api.gatt.wrappers.zound.UISoundsDataProcessor
 import com.bramevel.bleprotocol.connectionservice.api.gatt.wrappers.zound.UsbItem
 import com.bramevel.bleprotocol.connectionservice.model.device.BLEDevice
 import com.bramevel.marshallbt.R
@@ -25,6 +28,7 @@ import com.bramevel.marshallbt.ui.fragment.device.settings.mivoro.MivoroUiState
 import com.bramevel.marshallbt.ui.fragment.device.settings.mivoro.MivoroViewModel
 import com.bramevel.marshallbt.ui.fragment.device.settings.nightmode.NightModeViewModel
 import com.bramevel.marshallbt.ui.fragment.device.settings.soldano.SoldaNoViewModel
+import com.bramevel.marshallbt.ui.fragment.device.settings.soundandprompt.SoundsAndPromptsViewModel
 import com.bramevel.marshallbt.ui.fragment.device.settings.stackmode.StackModeViewModel
 import com.bramevel.marshallbt.ui.fragment.device.settings.tone.ToneControlViewModel
 import com.bramevel.marshallbt.ui.fragment.device.settings.twobandeq.TwoBandEQViewModel
@@ -121,6 +125,21 @@ class SpeakerSettingsTest {
         state.onUpdate(UsbConfigData(chargeOutEnabled = true, digitalAudioInEnabled = true))
 
         speaker.awaitValue(BLECharacteristic.USB_CONFIG, byteArrayOf(0) + both + both)
+    }
+
+    /** J35: each switch of headphones sends the whole set of sounds and prompts; the sounds switch alone turns them all on. */
+    @Test
+    fun soundsAndPromptsReachTheDevice() {
+        val (headphones, device) = app.connectStandIn(BLEDevice.Type.WATTS, BLECharacteristic.UI_SOUNDS to byteArrayOf(0, 0))
+        val viewModel = SoundsAndPromptsViewModel.Body(app, device.deviceInfo.id)
+        await { viewModel.soundsEnabled.value?.takeIf { !it } }
+        val switch = Switch(app)
+
+        viewModel.onChimesChanged(switch, true)
+        headphones.awaitValue(BLECharacteristic.UI_SOUNDS, UISoundsDataProcessor.toBytes(UISoundsData(batteryLevel = true)))
+
+        viewModel.onSoundsChanged(switch, true)
+        headphones.awaitValue(BLECharacteristic.UI_SOUNDS, byteArrayOf(0xFF.toByte(), 0xFF.toByte()))
     }
 
     /** J26: bass changed on the two-band EQ reaches the device with the treble it had. */
