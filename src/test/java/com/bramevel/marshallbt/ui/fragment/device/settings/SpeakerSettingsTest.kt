@@ -13,6 +13,7 @@ import com.bramevel.bleprotocol.connectionservice.model.device.BLEDevice
 import com.bramevel.marshallbt.R
 import com.bramevel.marshallbt.InjectedBluetoothApplication
 import com.bramevel.marshallbt.InjectedBluetoothApplication.Companion.await
+import com.bramevel.marshallbt.model.EqPresetType
 import com.bramevel.marshallbt.model.devicesettings.CloseToWall
 import com.bramevel.marshallbt.model.devicesettings.ToneControlEqPreset
 import com.bramevel.marshallbt.model.devicesettings.UsbConfigData
@@ -23,6 +24,7 @@ import com.bramevel.marshallbt.repository.image.RemoteImageResource
 import com.bramevel.marshallbt.repository.image.cache.SignatureRepository
 import com.bramevel.marshallbt.repository.image.remote.AppVersionProvider
 import com.bramevel.marshallbt.repository.image.remote.GlideUrlFactory
+import com.bramevel.marshallbt.ui.fragment.device.settings.eq.EqContract
 import com.bramevel.marshallbt.ui.fragment.device.settings.mivoro.MivoroEventType
 import com.bramevel.marshallbt.ui.fragment.device.settings.mivoro.MivoroUiState
 import com.bramevel.marshallbt.ui.fragment.device.settings.mivoro.MivoroViewModel
@@ -140,6 +142,22 @@ class SpeakerSettingsTest {
 
         viewModel.onSoundsChanged(switch, true)
         headphones.awaitValue(BLECharacteristic.UI_SOUNDS, byteArrayOf(0xFF.toByte(), 0xFF.toByte()))
+    }
+
+    /** J24: an EQ preset picked from the list reaches the device as its bands, and is the one shown. */
+    @Test
+    fun eqPresetReachesTheDevice() {
+        val (speaker, device) = app.connectStandIn(
+            BLEDevice.Type.EMBERTON_II, BLECharacteristic.EQUALIZER_SETTINGS_CUSTOM_PRESET to byteArrayOf(5, 5, 5, 5, 5)
+        )
+        val viewModel = EqContract.EqViewModel(app, device.deviceInfo.id, DeviceManager(app), app.events)
+        val position = await { viewModel.presetListData.value }.indexOf(EqPresetType.ROCK)
+        val rock = DeviceManager(app).getEqualizerPreset(device, position)!!.eqData
+
+        viewModel.onPositionChanged(position)
+
+        speaker.awaitValue(BLECharacteristic.EQUALIZER_SETTINGS_CUSTOM_PRESET, rock.toArray().map { it.toByte() }.toByteArray())
+        assertEquals(EqPresetType.ROCK, viewModel.presetData.value!!.eqType)
     }
 
     /** J26: bass changed on the two-band EQ reaches the device with the treble it had. */
