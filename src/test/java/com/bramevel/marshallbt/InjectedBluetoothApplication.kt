@@ -82,11 +82,14 @@ class InjectedBluetoothApplication : BluetoothApplication(), GeneratedComponent,
         shadowOf(this).setComponentNameAndServiceForBindService(ComponentName(this, DeviceService::class.java), service.onBind(Intent()))
     }
 
-    /** Puts a stand-in of this type in range and connects it through the device service, as the app does. */
-    fun connectStandIn(type: BLEDevice.Type): Pair<StandInDevice, BaseDevice> {
+    /**
+     * Puts a stand-in of this type (holding the extra characteristics, with their first values) in range and connects it
+     * through the device service, as the app does.
+     */
+    fun connectStandIn(type: BLEDevice.Type, vararg extra: Pair<BLECharacteristic, ByteArray>): Pair<StandInDevice, BaseDevice> {
         shadowOf(this).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_ADVERTISE, Manifest.permission.BLUETOOTH_CONNECT)
         // Each test's stand-in gets an address of its own: the GATT handler outlives the test.
-        val standIn = StandInDevices.putInRange(this, listOf(type)).single()
+        val standIn = StandInDevices.putInRange(this, listOf(type), extra.toList()).single()
         shadowOf(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(standIn.address)).setBondState(BluetoothDevice.BOND_BONDED)
         // The GATT handler is one per process: drop the link an earlier test left, and let its end
         // clear the handler before the new link fills it.

@@ -23,7 +23,7 @@ public abstract class TwoBandEqBinding extends ViewDataBinding {
   /**
    * Null until setBody is called. getBody returns the last value set.
    */
-  @Bindable protected TwoBandEQViewModel.Body mBody;
+  @Bindable protected TwoBandEQViewModel.Body body;
 
     /**
      * Bass comes before treble. Swapping the arguments would swap the fields.
@@ -39,7 +39,7 @@ public abstract class TwoBandEqBinding extends ViewDataBinding {
 
   @Nullable
   public TwoBandEQViewModel.Body getBody() {
-    return mBody;
+    return body;
   }
 
   @NonNull
@@ -58,14 +58,14 @@ public abstract class TwoBandEqBinding extends ViewDataBinding {
   public static TwoBandEqBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
       boolean attachToRoot, @Nullable Object component) {
     // The cast assumes this layout resource resolves to a TwoBandEqBinding.
-    return (TwoBandEqBinding)ViewDataBinding.inflate(inflater, 2131493049, root, attachToRoot, component);
+    return (TwoBandEqBinding)ViewDataBinding.inflateInternal(inflater, 2131493049, root, attachToRoot, component);
   }
 
   @Deprecated
   @NonNull
   public static TwoBandEqBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
     // Inflates without a parent, so the root's layout_ attributes are not applied here.
-    return (TwoBandEqBinding)ViewDataBinding.inflate(inflater, 2131493049, null, false, component);
+    return (TwoBandEqBinding)ViewDataBinding.inflateInternal(inflater, 2131493049, null, false, component);
   }
 
   public static TwoBandEqBinding bind(@NonNull View view) {
