@@ -1833,8 +1833,8 @@ class BLEDeviceStateController(
     }
 
     override fun setSpeakerInfo(speakerInfo: SpeakerInfo) {
-        // This controller does not support this operation. Calling it always throws.
-        throw UnsupportedOperationException()
+        connectivityManager.zoundWrapper?.setDeviceName(speakerInfo.deviceName)
+        getRequiredState(Feature.SPEAKER_INFO).value = speakerInfo
     }
 
     override fun onConnect() {

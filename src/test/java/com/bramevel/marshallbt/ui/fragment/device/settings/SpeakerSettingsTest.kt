@@ -29,6 +29,7 @@ import com.bramevel.marshallbt.ui.fragment.device.settings.mivoro.MivoroEventTyp
 import com.bramevel.marshallbt.ui.fragment.device.settings.mivoro.MivoroUiState
 import com.bramevel.marshallbt.ui.fragment.device.settings.mivoro.MivoroViewModel
 import com.bramevel.marshallbt.ui.fragment.device.settings.nightmode.NightModeViewModel
+import com.bramevel.marshallbt.ui.fragment.device.settings.rename.RenameViewModel
 import com.bramevel.marshallbt.ui.fragment.device.settings.soldano.SoldaNoViewModel
 import com.bramevel.marshallbt.ui.fragment.device.settings.soundandprompt.SoundsAndPromptsViewModel
 import com.bramevel.marshallbt.ui.fragment.device.settings.stackmode.StackModeViewModel
@@ -193,5 +194,19 @@ class SpeakerSettingsTest {
         viewModel.nightModeSetter.setNightMode(false)
 
         speaker.awaitValue(BLECharacteristic.NIGHT_MODE, byteArrayOf(0))
+    }
+
+    /** J20: a name typed and submitted reaches the speaker's rename characteristic and becomes the name shown. */
+    @Test
+    fun renameReachesTheDevice() {
+        val (speaker, device) = app.connectStandIn(BLEDevice.Type.EMBERTON_II)
+        val viewModel = RenameViewModel.Body(app, savedState(device.deviceInfo.id), DeviceManager(app), app.events, images)
+        await { viewModel.nameText.value }
+
+        viewModel.onTextChanged("Kitchen", 0, 0, 7)
+        viewModel.onSubmitClick(null)
+
+        speaker.awaitValue(BLECharacteristic.RENAME, "Kitchen".toByteArray())
+        assertEquals("Kitchen", device.stateController.status.currentSpeakerInfo().deviceName)
     }
 }
