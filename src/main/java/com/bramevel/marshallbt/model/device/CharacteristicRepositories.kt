@@ -50,63 +50,53 @@ class CharacteristicRepositories(
     baseDeviceStateController: DeviceState,
 ) {
     /**
-     * Property names do not follow the type they hold. For example, batteryRepository is an
-     * AudioFeatureConfigCharacteristic and volumeRepository is an EqStepChangeCharacteristic.
-     * Choose a property by its type. Keep existing names when adding one, because callers reach
-     * these public vals by name.
+     * Each property is named as its callers reach it. Keep existing names when adding one,
+     * because callers reach these public vals by name.
      */
-    val touchControlsRepository = SpeakerInfoRepository(baseDeviceStateController)
-    val batteryRepository2 = BatteryCharacteristic(baseDeviceStateController)
-    val connectionRepository2 = BatteryLevelStatusCharacteristic(baseDeviceStateController)
-    val deviceInfoRepository2 = AncModeCharacteristic(baseDeviceStateController)
-    val touchControlsRepository2 = AncCancellingCharacteristic(baseDeviceStateController)
-    val wearRepository = AncTransparencyRepository(baseDeviceStateController)
+    val deviceName = SpeakerInfoRepository(baseDeviceStateController)
+    val batteryReader = BatteryCharacteristic(baseDeviceStateController)
+    val batteryLevelStatusReader = BatteryLevelStatusCharacteristic(baseDeviceStateController)
+    val ancModeCharacteristic = AncModeCharacteristic(baseDeviceStateController)
+    val ancCancellingCharacteristic = AncCancellingCharacteristic(baseDeviceStateController)
+    val ancTransparencyRepository = AncTransparencyRepository(baseDeviceStateController)
 
-    /**
-     * The same holds here: callHandlingRepository is an EqCustomSettingCharacteristic and
-     * ledRepository is a TouchLockRepository.
-     */
-    val volumeRepository = EqStepChangeCharacteristic(baseDeviceStateController)
-    val callHandlingRepository = EqCustomSettingCharacteristic(baseDeviceStateController)
-    val chargingRepository = EcoChargingCharacteristic(baseDeviceStateController)
-    val batteryLevelRepository = BatteryPreservationCharacteristic(baseDeviceStateController)
-    val actionButtonRepository = SoundsAndPromptsCharacteristic(baseDeviceStateController)
-    val equalizerRepository = SoundNotificationRepository(baseDeviceStateController)
-    val soundModeRepository = AutoPlayPauseCharacteristic(baseDeviceStateController)
-    val promptRepository = ToneControlRepository(baseDeviceStateController)
-    val playbackControlRepository = TwoBandEqRepository(baseDeviceStateController)
-    val spatialAudioRepository = SoldaNoCharacteristic(baseDeviceStateController)
-    val ledRepository = TouchLockRepository(baseDeviceStateController)
-    val productInfoRepository = EarbudsActionButtonCharacteristic(baseDeviceStateController)
-    val firmwareRepository = HeadphonesActionButtonCharacteristic(baseDeviceStateController)
-    val languageRepository = ActionButtonRepository(baseDeviceStateController)
-    val nameRepository = NightModeCharacteristic(baseDeviceStateController)
-    val deviceInfoRepository = AudioSourceCharacteristic(baseDeviceStateController)
-    val powerRepository = PlayControlCharacteristic(baseDeviceStateController)
-    val pairingRepository = SongInfoRepository(baseDeviceStateController)
-    val audioPlaybackRepository = AutoOffTimerCharacteristic(baseDeviceStateController)
-    val soundPresetRepository = BtConnectionControlCharacteristic(baseDeviceStateController)
-    val touchpadRepository = BtConnectionControlErrorCharacteristic(baseDeviceStateController)
-    val autoOffRepository = MivoroRepository(baseDeviceStateController)
-    val extendedInfoRepository = DynamicAudioCharacteristic(baseDeviceStateController)
+    val eqExtendedData = EqStepChangeCharacteristic(baseDeviceStateController)
+    val eqData = EqCustomSettingCharacteristic(baseDeviceStateController)
+    val ecoCharging = EcoChargingCharacteristic(baseDeviceStateController)
+    val batteryPreservationRepo = BatteryPreservationCharacteristic(baseDeviceStateController)
+    val interactionSounds = SoundsAndPromptsCharacteristic(baseDeviceStateController)
+    val soundSettings = SoundNotificationRepository(baseDeviceStateController)
+    val autoPlayPause = AutoPlayPauseCharacteristic(baseDeviceStateController)
+    val toneControlPreset = ToneControlRepository(baseDeviceStateController)
+    val twoBandEq = TwoBandEqRepository(baseDeviceStateController)
+    val soldaNoEq = SoldaNoCharacteristic(baseDeviceStateController)
+    val touchLock = TouchLockRepository(baseDeviceStateController)
+    val abConfiguration = EarbudsActionButtonCharacteristic(baseDeviceStateController)
+    val mButtonConfig = HeadphonesActionButtonCharacteristic(baseDeviceStateController)
+    val mButtonAction = ActionButtonRepository(baseDeviceStateController)
+    val mediaInfoAvailableCharacteristic = NightModeCharacteristic(baseDeviceStateController)
+    val audioSourceCharacteristic = AudioSourceCharacteristic(baseDeviceStateController)
+    val playControlCharacteristic = PlayControlCharacteristic(baseDeviceStateController)
+    val controlCharacteristic = SongInfoRepository(baseDeviceStateController)
+    val autoOffTimer = AutoOffTimerCharacteristic(baseDeviceStateController)
+    val btConnectionControlCharacteristic = BtConnectionControlCharacteristic(baseDeviceStateController)
+    val btConnectionControlErrorCharacteristic = BtConnectionControlErrorCharacteristic(baseDeviceStateController)
+    val mivoroRepo = MivoroRepository(baseDeviceStateController)
+    val dynamicAudioCharacteristic = DynamicAudioCharacteristic(baseDeviceStateController)
 
-    val broadcastScannerRepository = BroadcastScannerRepository(baseDeviceStateController)
+    val broadcastScanner = BroadcastScannerRepository(baseDeviceStateController)
     /**
      * This is the only member built without baseDeviceStateController, so it cannot reach device
      * state through that controller.
      */
-    val configRepository = BroadcastUriChannel()
-    val broadcastSenderRepository = BroadcastSenderRepository(baseDeviceStateController)
+    val broadcastUriChannel = BroadcastUriChannel()
+    val broadcastSender = BroadcastSenderRepository(baseDeviceStateController)
 
-    /**
-     * Here too, sleepRepository is a VolumeCharacteristic and sensorRepository is a
-     * VolumeLimitCharacteristic. The names say nothing about the characteristic.
-     */
-    val sleepRepository = VolumeCharacteristic(baseDeviceStateController)
-    val sensorRepository = VolumeLimitCharacteristic(baseDeviceStateController)
-    val reverbRepository = UsbConfigRepository(baseDeviceStateController)
-    val channelRepository = RenmeZoConfigCharacteristic(baseDeviceStateController)
-    val latencyRepository = LedIntensityCharacteristic(baseDeviceStateController)
-    val batteryRepository = AudioFeatureConfigCharacteristic(baseDeviceStateController)
-    val connectionRepository = AudioInputFeatureConfigCharacteristic(baseDeviceStateController)
+    val volumeCharacteristic = VolumeCharacteristic(baseDeviceStateController)
+    val levelCharacteristic = VolumeLimitCharacteristic(baseDeviceStateController)
+    val usbcConfig = UsbConfigRepository(baseDeviceStateController)
+    val renmeZoConfig = RenmeZoConfigCharacteristic(baseDeviceStateController)
+    val ledIntensityRepository = LedIntensityCharacteristic(baseDeviceStateController)
+    val audioFeatureConfigSource = AudioFeatureConfigCharacteristic(baseDeviceStateController)
+    val audioInputFeatureConfig = AudioInputFeatureConfigCharacteristic(baseDeviceStateController)
 }
