@@ -114,6 +114,22 @@ class StandInDevice(val type: BLEDevice.Type, name: String, val address: String,
         Handler(Looper.getMainLooper()).post { shadow.notifyConnection(address) }
     }
 
+    /**
+     * Serves one more characteristic of the Zound service, holding [value] at first, as a device type that has that
+     * feature does; call it before the app connects, which discovers the services.
+     */
+    fun serve(characteristic: BLECharacteristic, value: ByteArray): StandInDevice {
+        val zound = services.last()
+        val gattCharacteristic = BluetoothGattCharacteristic(characteristic.uuid, 40 + zound.characteristics.size,
+            PROPERTY_READ or PROPERTY_WRITE or PROPERTY_NOTIFY, PERMISSION_READ or PERMISSION_WRITE)
+        gattCharacteristic.addDescriptor(BluetoothGattDescriptor(GattHandler.CCC_DESCRIPTOR_UUID,
+            BluetoothGattDescriptor.PERMISSION_READ or BluetoothGattDescriptor.PERMISSION_WRITE))
+        zound.addCharacteristic(gattCharacteristic)
+        characteristics[characteristic.uuid] = gattCharacteristic
+        store(characteristic.uuid, value)
+        return this
+    }
+
     fun value(characteristic: BLECharacteristic): ByteArray? = values[characteristic.uuid]?.copyOf()
 
     /** Whether the app has asked for notifications of this characteristic. */
@@ -157,6 +173,12 @@ class StandInDevice(val type: BLEDevice.Type, name: String, val address: String,
                     else -> return
                 }
                 store(uuid, eqSettings())
+            }
+            BLECharacteristic.AUTO_OFF_TIMER.uuid -> {
+                // Written: the timer count, the disable state if the timers can be disabled, then four bytes a timer.
+                // Read back: flags (1: the state is present), the count, a reserved byte, the state, the timers.
+                val statePresent = (data.size - 1) % 4 == 1
+                store(uuid, byteArrayOf(if (statePresent) 1 else 0, data[0], 0) + data.copyOfRange(1, data.size))
             }
             BLECharacteristic.RENAME.uuid -> {
                 name = String(data)

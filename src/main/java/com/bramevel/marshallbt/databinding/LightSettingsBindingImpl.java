@@ -5,8 +5,8 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bramevel.marshallbt.ui.fragment.device.settings.light.LedIntensityOutputs;
-import com.bramevel.marshallbt.ui.fragment.device.settings.light.intensity.LedIntensityViewModel;
+import com.bramevel.marshallbt.ui.fragment.device.settings.light.LedIntensityContract.LedIntensityOutputs;
+import com.bramevel.marshallbt.ui.fragment.device.settings.light.LedIntensityContract.LedIntensityViewModel2;
 import com.bramevel.marshallbt.ui.view.LightSeekBar;
 
 public class LightSettingsBindingImpl extends LightSettingsBinding  {
@@ -72,7 +72,7 @@ public class LightSettingsBindingImpl extends LightSettingsBinding  {
     public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
         boolean variableSet = true;
         if (19 == variableId) {
-            setBody((LedIntensityViewModel) variable);
+            setBody((LedIntensityViewModel2) variable);
         }
         else {
             variableSet = false;
@@ -81,7 +81,7 @@ public class LightSettingsBindingImpl extends LightSettingsBinding  {
     }
 
     @Override
-    public void setBody(@androidx.annotation.Nullable LedIntensityViewModel Body) {
+    public void setBody(@androidx.annotation.Nullable LedIntensityViewModel2 Body) {
         this.body = Body;
         synchronized(this) {
             dirtyFlags |= 0x2L;
@@ -121,7 +121,7 @@ public class LightSettingsBindingImpl extends LightSettingsBinding  {
             this.dirtyFlags = 0;
         }
         int viewModelOutputsBrightnessProgressGetValue = 0;
-        LedIntensityViewModel body = this.body;
+        LedIntensityViewModel2 body = this.body;
         androidx.lifecycle.LiveData<Integer> viewModelOutputsBrightnessProgress = null;
 
         if ((dirtyFlags & 0x7L) != 0) {

@@ -325,7 +325,8 @@ public class DeviceStateController extends
         return getRequiredState(Feature.PLAY_CONTROL).getSubject();
     }
 
-    public void setAutoOffTimer(int position) {
+    @Override
+    public void setTimerOff(Integer position) {
         systemService.setAutoOffTimer(currentSystem, position);
     }
 

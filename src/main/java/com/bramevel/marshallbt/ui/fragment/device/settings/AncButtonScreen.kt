@@ -88,15 +88,15 @@ fun AncButtonScreen(
 ) {
     // The screen recomposes whenever uiStateFlow emits, and only while the lifecycle is at least
     // STARTED.
-    when (val uiState = viewModel.uiStateFlow.collectAsStateWithLifecycle().unwrapState()) {
+    when (val uiState = viewModel.uiState.collectAsStateWithLifecycle().unwrapState()) {
         HeadphonesUiState.Idle -> onDisconnect()
         HeadphonesUiState.Loading -> SettingScreenBackground {
             ProgressBarComponent()
         }
 
         is HeadphonesUiState.Connected -> AncButtonScreenConnected(
-            image = uiState.image,
-            state = uiState.state
+            image = uiState.imageResource,
+            state = uiState.ancButtonState
         )
     }
 }
@@ -113,7 +113,7 @@ fun AncButtonScreenConnected(
 ) {
     ZoundApplicationTheme {
         SettingScreenBackground {
-            if (state.isEnabled) {
+            if (state.enabled) {
                 ProgressBarComponent()
             } else {
                 Box(
@@ -141,7 +141,7 @@ fun AncButtonScreenConnected(
                         stringResource(2131886240),
                         stringResource(2131886239),
                         NoiseControlTypes.ANC,
-                        state.config.ancButton != ABActionType.NOISE_CONTROL_OFF_TRA,
+                        state.config.ancButtonAction != ABActionType.NOISE_CONTROL_OFF_TRA,
                         state
                     )
                     HorizontalDivider(
@@ -152,7 +152,7 @@ fun AncButtonScreenConnected(
                         stringResource(2131886245),
                         stringResource(2131886244),
                         NoiseControlTypes.TRANSPARENCY,
-                        state.config.ancButton != ABActionType.NOISE_CONTROL_OFF_ANC,
+                        state.config.ancButtonAction != ABActionType.NOISE_CONTROL_OFF_ANC,
                         state
                     )
                     HorizontalDivider(
@@ -163,7 +163,7 @@ fun AncButtonScreenConnected(
                     AncButtonRowComponent(
                         title = stringResource(2131886243),
                         type = NoiseControlTypes.OFF,
-                        optionSelected = state.config.ancButton != ABActionType.NOISE_CONTROL_ANC_TRA,
+                        optionSelected = state.config.ancButtonAction != ABActionType.NOISE_CONTROL_ANC_TRA,
                         state = state
                     )
                     body5Text(
@@ -186,20 +186,20 @@ fun selectNoiseControl(
     type: NoiseControlTypes
 ) {
     // A mode may only be removed from the cycle while all three modes are in it
-    if (optionSelected || state.config.ancButton == ABActionType.NOISE_CONTROL_OFF_ANC_TRA) {
+    if (optionSelected || state.config.ancButtonAction == ABActionType.NOISE_CONTROL_OFF_ANC_TRA) {
         // apply returns state.config itself, so the config is changed in place before
         // onConfigurationUpdate receives it.
         val config = state.config.apply {
             // The optionSelected branch is tested first, so the type only matters when a box is
             // being unchecked.
             when (true) {
-                optionSelected -> setAncButtonAction(ABActionType.NOISE_CONTROL_OFF_ANC_TRA)
+                optionSelected -> ancButtonAction = ABActionType.NOISE_CONTROL_OFF_ANC_TRA
                 else -> when (type) {
                     // Each type maps to the action that leaves that mode out, e.g. unchecking ANC
                     // leaves OFF and TRA.
-                    NoiseControlTypes.ANC -> setAncButtonAction(ABActionType.NOISE_CONTROL_OFF_TRA)
-                    NoiseControlTypes.TRANSPARENCY -> setAncButtonAction(ABActionType.NOISE_CONTROL_OFF_ANC)
-                    NoiseControlTypes.OFF -> setAncButtonAction(ABActionType.NOISE_CONTROL_ANC_TRA)
+                    NoiseControlTypes.ANC -> ancButtonAction = ABActionType.NOISE_CONTROL_OFF_TRA
+                    NoiseControlTypes.TRANSPARENCY -> ancButtonAction = ABActionType.NOISE_CONTROL_OFF_ANC
+                    NoiseControlTypes.OFF -> ancButtonAction = ABActionType.NOISE_CONTROL_ANC_TRA
                 }
             }
         }

@@ -46,7 +46,7 @@ fun BatteryPreservationInfo(ecoChargingLimit: Int, @StringRes description1ResId:
             )
             // InfoRow adds 12dp before each row, so the first row sits 24 + 12 = 36dp below the
             // heading.
-            VerticalSpacer(size = 24.dp)
+            VerticalSpacer(height = 24.dp)
             InfoRow(info = UiText.ResourceString(R.string.a01).asComposableString())
             InfoRow(info = UiText.ResourceString(R.string.a02).asComposableString())
             InfoRow(
@@ -103,8 +103,8 @@ fun BatteryPreservationInfoSpeakerPreview() {
 
 @Composable
 private fun InfoRow(info: String) {
-    VerticalSpacer(size = 12.dp)
-    body4Text(text = info, color = ThemeColors.WhitePure)
+    VerticalSpacer(height = 12.dp)
+    body4Text(text = info, color = ThemeColors.whitePure)
 }
 
 private const val SEPARATOR = " "

@@ -18,7 +18,7 @@ import com.bramevel.marshallbt.R
 import com.bramevel.marshallbt.model.UiText
 import com.bramevel.marshallbt.theme.ThemeColors
 import com.bramevel.marshallbt.theme.ZoundApplicationTheme
-import com.bramevel.marshallbt.ui.compose.Body4Text
+import com.bramevel.marshallbt.ui.compose.body4Text
 import com.bramevel.marshallbt.ui.compose.HomeBackground
 import com.bramevel.marshallbt.ui.compose.CustomSlider
 import com.bramevel.marshallbt.ui.compose.ProgressBarComponent
@@ -78,19 +78,17 @@ fun LedIntensityConnected(
                     // Int before both the local copy and onUpdate get it; the label then shows,
                     // for example, 7 as "7%".
                     CustomSlider(
-                        labelResId = R.string.soundSettings_ledIntensity_title,
+                        label = R.string.soundSettings_ledIntensity_title,
                         value = intensity?.toFloat() ?: 10f,
                         enabled = true,
                         steps = 9,
-                        maxValue = 10f,
-                        showValueLabel = true,
-                        valueLabel = { UiText.DynamicString("${it.toInt()}%") },
+                        valueFormatter = { UiText.DynamicString("${it.toInt()}%") },
                         onValueChange = {
                             intensity = it.toInt()
                             state.onUpdate(it.toInt())
                         }
                     )
-                    Body4Text(
+                    body4Text(
                         text = stringResource(R.string.soundSettings_ledIntensity_description, deviceName),
                         modifier = Modifier.padding(top = 8.dp),
                         color = ThemeColors.cream

@@ -153,7 +153,7 @@ private fun ActionsListComponent(
     Row(
         modifier = Modifier
             .fillMaxWidth()
-            .background(ThemeColors.WhiteFaint)
+            .background(ThemeColors.whiteFaint)
             .padding(16.dp),
         horizontalArrangement = Arrangement.Start
     ) {
@@ -181,7 +181,7 @@ private fun ActionsListComponent(
                 }
             }
 
-            if (index < actionsList.lastIndex) HorizontalDivider(color = ThemeColors.WhiteFaint)
+            if (index < actionsList.lastIndex) HorizontalDivider(color = ThemeColors.whiteFaint)
         }
     }
 }
@@ -217,7 +217,7 @@ private fun AncRowComponent(
             colors = CheckboxDefaults.colors(
                 checkedColor = ThemeColors.Secondary,
                 uncheckedColor = ThemeColors.Outline,
-                checkmarkColor = ThemeColors.Linen
+                checkmarkColor = ThemeColors.linen
             )
         )
     }
@@ -271,12 +271,12 @@ fun EqualizerComponent(eqSettings: List<Int>, textResId: Int) {
             val subtitle = if (index < scoopEq.size) stringResource(scoopEq[index]) else ""
 
             LabelRow(title, Modifier.padding(16.dp, 8.dp), subLabel = subtitle)
-            if (index < eqSettings.lastIndex) HorizontalDivider(color = ThemeColors.WhiteFaint)
+            if (index < eqSettings.lastIndex) HorizontalDivider(color = ThemeColors.whiteFaint)
         }
     }
 
     val subtitle = stringResource(textResId)
-    body4Text(text = subtitle, modifier = Modifier.padding(16.dp), color = ThemeColors.Ivory)
+    body4Text(text = subtitle, modifier = Modifier.padding(16.dp), color = ThemeColors.ivory)
 }
 
 @Composable
@@ -292,7 +292,7 @@ private fun HeaderComponent(image: ImageSource) {
             modifier = Modifier
                 .align(Alignment.BottomCenter)
                 .padding(24.dp),
-            align = TextAlign.Center
+            textAlign = TextAlign.Center
         )
     }
 }
@@ -317,12 +317,12 @@ private fun LabelRow(
             Column(modifier = Modifier.weight(1f), verticalArrangement = Arrangement.Center) {
                 body2Text(
                     text = label,
-                    color = if (enabled) ThemeColors.Linen else ThemeColors.WhiteMedium
+                    color = if (enabled) ThemeColors.linen else ThemeColors.whiteMedium
                 )
                 Spacer(modifier = Modifier.height(4.dp))
                 body4Text(
                     text = subLabel,
-                    color = if (enabled) ThemeColors.Coral else ThemeColors.WhiteMedium
+                    color = if (enabled) ThemeColors.coral else ThemeColors.whiteMedium
                 )
             }
         }
@@ -345,7 +345,7 @@ private fun NoiseControlComponent(state: MButtonState, index: Int, onAncUpdate: 
         onAncUpdate
     )
 
-    HorizontalDivider(thickness = 1.dp, color = ThemeColors.Sea)
+    HorizontalDivider(thickness = 1.dp, color = ThemeColors.sea)
 
     val title2 = stringResource(R.string.NC_OPTION_TRANSPARENCY)
     val subtitle2 = stringResource(R.string.NC_DESCRIPTION_TRANSPARENCY)
@@ -359,7 +359,7 @@ private fun NoiseControlComponent(state: MButtonState, index: Int, onAncUpdate: 
         onAncUpdate
     )
 
-    HorizontalDivider(thickness = 1.dp, color = ThemeColors.Sea)
+    HorizontalDivider(thickness = 1.dp, color = ThemeColors.sea)
 
     val title3 = stringResource(R.string.NC_OPTION_OFF)
     val subtitle3 = stringResource(R.string.NC_DESCRIPTION_OFF)
@@ -377,7 +377,7 @@ private fun NoiseControlComponent(state: MButtonState, index: Int, onAncUpdate: 
     body4Text(
         text = subtitleConnected,
         modifier = Modifier.padding(16.dp),
-        color = ThemeColors.Ivory
+        color = ThemeColors.ivory
     )
 }
 
@@ -399,7 +399,7 @@ private fun RadioButtonRow(
         body2Text(
             text = title,
             modifier = Modifier.padding(start = 16.dp),
-            color = if (enabled) ThemeColors.Linen else ThemeColors.Secondary
+            color = if (enabled) ThemeColors.linen else ThemeColors.Secondary
         )
         IconToggleButton(
             checked = isSelected,
@@ -430,7 +430,7 @@ private fun SelectedActionComponent(
     Row(
         modifier = Modifier
             .fillMaxWidth()
-            .background(ThemeColors.WhiteFaint)
+            .background(ThemeColors.whiteFaint)
             .padding(16.dp),
         horizontalArrangement = Arrangement.Start
     ) {
@@ -474,7 +474,7 @@ private fun SpotifyTapComponent() {
             subLabel = description
         )
 
-        HorizontalDivider(color = ThemeColors.WhiteFaint)
+        HorizontalDivider(color = ThemeColors.whiteFaint)
 
         val subtitle2 = stringResource(R.string.SPOTIFY_LEGACY_SUBSCRIPTION)
         val description2 = stringResource(R.string.SUBSCRIPTION_REQUIREMENTS_APPLY)
@@ -492,18 +492,18 @@ private fun StandardActionComponent(stringRes: Int) {
     body4Text(
         text = text,
         modifier = Modifier.padding(16.dp),
-        color = ThemeColors.Ivory
+        color = ThemeColors.ivory
     )
 }
 
 // Noise control keeps the selected option when there is one, other actions use their own command
 private fun resolveActionType(action: SupportedAction, type: ABActionType?): ABActionType? =
-    if (action == SupportedAction.NOISE_CONTROL) type ?: action.command
-    else action.command
+    if (action == SupportedAction.NOISE_CONTROL) type ?: action.getCommand()
+    else action.getCommand()
 
 // Returns null when the action type is not supported
 private fun validActionType(type: ABActionType?): ABActionType? =
-    if (SupportedAction.isValid(type)) type else null
+    if (SupportedAction.isNoiseControl(type)) type else null
 
 private fun noiseControlActionType(
     selected: Boolean,
@@ -539,3 +539,8 @@ private fun AbSettingsData.withActionType(type: ABActionType?, singlePressSelect
     else
         withActionAt(1, type)
 }
+
+// The config with the action of one press slot replaced; a null action leaves the config as it is
+private fun AbSettingsData.withActionAt(index: Int, type: ABActionType?): AbSettingsData =
+    if (type == null) this
+    else copy(actionList = List(maxOf(actionList.size, index + 1)) { if (it == index) type else actionList.getOrElse(it) { ABActionType.NONE } })

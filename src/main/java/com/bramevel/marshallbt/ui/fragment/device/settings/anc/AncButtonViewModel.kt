@@ -12,7 +12,7 @@ import com.bramevel.marshallbt.repository.device.BaseDeviceRepository
 import com.bramevel.marshallbt.repository.device.DeviceState
 import com.bramevel.marshallbt.repository.image.AsyncImageRepository
 import com.bramevel.marshallbt.repository.image.ImageResourceProvider
-import com.bramevel.marshallbt.repository.image.ImageState
+import com.bramevel.marshallbt.repository.image.ImageSource as ImageState
 import dagger.hilt.android.lifecycle.HiltViewModel
 import app.device.DeviceManager
 import io.reactivex.disposables.CompositeDisposable
@@ -56,12 +56,12 @@ class AncButtonViewModel @Inject constructor(
     private fun observeDevice(device: BaseDevice): Flow<HeadphonesUiState> {
         mutableDeviceType.value = device.subType.toEventDeviceType()
         val habcuc = HeadphonesABConfigUseCase(
-            device.stateHelper.abConfigState,
+            device.stateHelper.mButtonConfig,
             appEventManager,
             device
         )
         val imageFlow: Flow<ImageState> = imageRepository.getImage(
-            ImageResourceProvider.AncButtonImages.ancButtonImage(subType = device.subType, modelColour = device.color)
+            ImageResourceProvider.AncButtonImages.ancButtonImage(deviceSubType = device.subType, color = device.color)
         )
         val ancButtonFlow: Flow<HeadphonesButtonState> = habcuc.invoke()
 
@@ -69,7 +69,7 @@ class AncButtonViewModel @Inject constructor(
         // whenever either changes.
         return combine(imageFlow, ancButtonFlow) { image, ancButtonState ->
             HeadphonesUiState.Connected(
-                image = image,
+                imageResource = image,
                 ancButtonState = ancButtonState
             )
         }
@@ -86,7 +86,7 @@ class AncButtonViewModel @Inject constructor(
             deviceRepository.getBaseDevice(deviceId = deviceId)
                 .flatMapLatest { deviceState ->
                     when (deviceState) {
-                        is DeviceState.Connected -> observeDevice(deviceState.device)
+                        is DeviceState.Connected -> observeDevice(deviceState.baseDevice)
                         // Disconnected and NoDevice both show Idle. Device type is left as last
                         // set.
                         DeviceState.Disconnected -> idleFlow()

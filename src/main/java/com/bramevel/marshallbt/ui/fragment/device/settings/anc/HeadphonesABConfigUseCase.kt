@@ -60,7 +60,7 @@ class HeadphonesABConfigUseCase(
         HeadphonesABConfiguration(
             mButtonConfig = AbSettingsData(ABType.M_BUTTON, listOf(mButtonAction)),
             ancButtonConfig = AbSettingsData(ABType.ANC_BUTTON, listOf(ancButtonAction)),
-            actionButtonScheme = ActionButtonScheme.SCHEME_2,
+            scheme = ActionButtonScheme.SCHEME_2,
         )
 
     /**

@@ -44,7 +44,7 @@ class AutoOffTimerFragment : ToolbarFragment() {
                 AutoOffTimerScreen(
                     viewModel = viewModel,
                     onTimerClicked = { timerType -> onTimerClicked(timerType) },
-                    onDisconnectClicked = ::onDisconnect,
+                    onDisconnect = ::onDisconnect,
                 )
             }
         }
@@ -52,12 +52,12 @@ class AutoOffTimerFragment : ToolbarFragment() {
     private fun onDisconnect() {
         // With no deviceId, the click does nothing.
         viewModel.deviceId?.let { deviceId ->
-            safeNavigate(HomescreenFragmentDirections.toDeviceGroupSettings(deviceId))
+            navigateSafely(HomescreenFragmentDirections.toDeviceGroupSettings(deviceId))
         }
     }
 
     private fun onTimerClicked(timerType: TimerType) {
-        safeNavigate(AutoOffTimerFragmentDirections.toTimerDirections(timerType))
+        navigateSafely(AutoOffTimerDirections.actionAutoOffTimerFragmentToOffTimerDialog(timerType))
     }
 
     override fun onViewCreated(

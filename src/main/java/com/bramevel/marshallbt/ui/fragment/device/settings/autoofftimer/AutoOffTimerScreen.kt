@@ -20,7 +20,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.sydalio.android.stringResource
 import com.bramevel.marshallbt.R
 import com.bramevel.marshallbt.model.devicesettings.AutoOffTimerData
-import com.bramevel.marshallbt.model.devicesettings.Timer
+import com.bramevel.marshallbt.model.devicesettings.Timer2 as Timer
 import com.bramevel.marshallbt.model.devicesettings.TimerDisableState
 import com.bramevel.marshallbt.theme.ThemeColors
 import com.bramevel.marshallbt.theme.ZoundApplicationTheme
@@ -92,13 +92,13 @@ fun AutoOffTimerConnected(
                     Column {
                         // When the disable switch is present, the timer rows depend on its state.
                         // Without it, the timers are always listed.
-                        if (timerState.timerData.isTimerDisablePresentValue()) {
+                        if (timerState.timerData.isTimerDisablePresent) {
                             timerDisableSwitchRow(
-                                isTimerDisableEnabled = timerState.timerData.disableStateTimer,
+                                isTimerDisableEnabled = timerState.timerData.timerDisableState,
                                 onTimerDisableToggled = onTimerDisableToggled
                             )
                             // Any state other than ENABLED leaves only the switch row visible.
-                            if (timerState.timerData.disableStateTimer == TimerDisableState.ENABLED) {
+                            if (timerState.timerData.timerDisableState == TimerDisableState.ENABLED) {
                                 TimerSection(
                                     deviceName,
                                     timerState,
@@ -126,58 +126,58 @@ private fun TimerSection(
     // Each row appears only when its timer is non-null. The order is always BT connected, BT
     // disconnected, not worn, general, then the description texts. Only the BT connected row is
     // followed by a divider.
-    timerState.timerData.btConnectedTimer?.let {
+    timerState.timerData.timerBtConnected?.let {
         Row {
             // The 32dp indent and the divider's 48dp start padding use the same check, so the BT
             // rows and the divider shift together under the switch.
-            Spacer(Modifier.width((if (timerState.timerData.isTimerDisablePresentValue()) 32 else 0).dp))
+            Spacer(Modifier.width((if (timerState.timerData.isTimerDisablePresent) 32 else 0).dp))
             timerRowComponent(
                 title = stringResource(id = R.string.auto_off_timer_bt_connected_title),
                 subtitle = stringResource(id = R.string.auto_off_timer_bt_connected_subtitle),
-                selectedTimer = it.timerValue,
+                selectedTimer = it.value,
                 onTimerClicked = { onTimerClicked.invoke(TimerType.BT_CONNECTED) }
             )
         }
         // add extra padding if timer disable component is present
         Divider(
             modifier = Modifier.padding(
-                start = (if (timerState.timerData.isTimerDisablePresentValue()) 48 else 0).dp
+                start = (if (timerState.timerData.isTimerDisablePresent) 48 else 0).dp
             ),
             thickness = 1.dp,
-            color = ThemeColors.Onyx
+            color = ThemeColors.onyx
         )
     }
-    timerState.timerData.btDisconnectedTimer?.let {
+    timerState.timerData.timerBtDisconnected?.let {
         Row {
-            Spacer(Modifier.width((if (timerState.timerData.isTimerDisablePresentValue()) 32 else 0).dp))
+            Spacer(Modifier.width((if (timerState.timerData.isTimerDisablePresent) 32 else 0).dp))
             timerRowComponent(
                 title = stringResource(id = R.string.auto_off_timer_bt_disconnected_title),
                 subtitle = stringResource(id = R.string.auto_off_timer_bt_disconnected_subtitle),
-                selectedTimer = it.timerValue,
+                selectedTimer = it.value,
                 onTimerClicked = { onTimerClicked.invoke(TimerType.BT_DISCONNECTED) }
             )
         }
     }
     // Unlike the BT rows, this row and the general row are never indented, even when the switch is
     // present.
-    timerState.timerData.notWornTimer?.let {
+    timerState.timerData.timerNotWorn?.let {
         timerRowComponent(
             title = stringResource(id = R.string.auto_off_timer_not_used_title),
             subtitle = stringResource(
                 id = R.string.auto_off_timer_not_used_subtitle,
                 deviceName
             ),
-            selectedTimer = it.timerValue,
+            selectedTimer = it.value,
             onTimerClicked = { onTimerClicked.invoke(TimerType.NOT_USED) }
         )
     }
     // The title and subtitle come from descriptionsConfig, not fixed strings. The subtitle takes
     // deviceName as its format argument.
-    timerState.timerData.generalTimer?.let {
+    timerState.timerData.timerGeneral?.let {
         timerRowComponent(
             title = stringResource(id = descriptionsConfig.generalTimerTitleId ?: 0),
             subtitle = stringResource(id = descriptionsConfig.generalTimerSubtitleId ?: 0, deviceName),
-            selectedTimer = it.timerValue,
+            selectedTimer = it.value,
             onTimerClicked = { onTimerClicked.invoke(TimerType.GENERAL) }
         )
     }
@@ -188,7 +188,7 @@ private fun TimerSection(
         body5Text(
             text = stringResource(id = it),
             modifier = Modifier.padding(horizontal = 16.dp),
-            color = ThemeColors.GoldAmber
+            color = ThemeColors.goldAmber
         )
     }
     descriptionsConfig.saveEnergyDescriptionId?.let {
@@ -196,7 +196,7 @@ private fun TimerSection(
         body5Text(
             text = stringResource(id = it),
             modifier = Modifier.padding(horizontal = 16.dp),
-            color = ThemeColors.GoldAmber
+            color = ThemeColors.goldAmber
         )
     }
 }
@@ -210,9 +210,9 @@ fun AutoOffTimerWembleyPreview() {
         "Bromley 750",
         TimerState(
             timerData = AutoOffTimerData(
-                isStandBySupported = false,
-                disableStateTimer = TimerDisableState.NOT_SUPPORTED,
-                btDisconnectedTimer = Timer(0, 20 * 60)
+                isTimerDisablePresent = false,
+                timerDisableState = TimerDisableState.NOT_SUPPORTED,
+                timerBtDisconnected = Timer(0, 20 * 60)
             ),
             isLoading = false
         ),
@@ -234,9 +234,9 @@ fun AutoOffTimerRobynPreview() {
         "Killburn III",
         TimerState(
             timerData = AutoOffTimerData(
-                isStandBySupported = false,
-                disableStateTimer = TimerDisableState.NOT_SUPPORTED,
-                btDisconnectedTimer = Timer(0, 10 * 60)
+                isTimerDisablePresent = false,
+                timerDisableState = TimerDisableState.NOT_SUPPORTED,
+                timerBtDisconnected = Timer(0, 10 * 60)
             ),
             isLoading = false
         ),
@@ -259,9 +259,9 @@ fun AutoOffTimerNicksPreview() {
         "Acton IV",
         TimerState(
             timerData = AutoOffTimerData(
-                isStandBySupported = false,
-                disableStateTimer = TimerDisableState.NOT_SUPPORTED,
-                btDisconnectedTimer = Timer(0, 10 * 60)
+                isTimerDisablePresent = false,
+                timerDisableState = TimerDisableState.NOT_SUPPORTED,
+                timerBtDisconnected = Timer(0, 10 * 60)
             ),
             isLoading = false
         ),
@@ -284,10 +284,10 @@ fun AutoOffTimerWattsPreview() {
         "Monitor III A.N.C",
         TimerState(
             timerData = AutoOffTimerData(
-                isStandBySupported = true,
-                disableStateTimer = TimerDisableState.ENABLED,
-                generalTimer = Timer(0, 125 * 60),
-                notWornTimer = Timer(1, 15 * 60)
+                isTimerDisablePresent = true,
+                timerDisableState = TimerDisableState.ENABLED,
+                timerGeneral = Timer(0, 125 * 60),
+                timerNotWorn = Timer(1, 15 * 60)
             ),
             isLoading = false
         ),
@@ -307,10 +307,10 @@ fun AutoOffTimerPlantPreview() {
         "Major V",
         TimerState(
             timerData = AutoOffTimerData(
-                isStandBySupported = false,
-                disableStateTimer = TimerDisableState.NOT_SUPPORTED,
-                generalTimer = Timer(0, 125 * 60),
-                notWornTimer = Timer(1, 15 * 60)
+                isTimerDisablePresent = false,
+                timerDisableState = TimerDisableState.NOT_SUPPORTED,
+                timerGeneral = Timer(0, 125 * 60),
+                timerNotWorn = Timer(1, 15 * 60)
             ),
             isLoading = false
         ),

@@ -9,7 +9,7 @@ sealed class AutoOffTimerState {
     data class Connected(
         val deviceName: String,
         val timerState: TimerState,
-        val descriptionsConfig: TimersDescriptionsConfig,
+        val descriptionsConfig: TimerDescriptionsConfig,
         val isSingleTimer: Boolean,
         val maxValue: String
     ) : AutoOffTimerState()

@@ -51,7 +51,7 @@ class AutoOffTimerViewModel @Inject constructor(
             baseDeviceRepository.getBaseDevice(deviceId = deviceId)
                 .flatMapLatest { baseDeviceState ->
                     when (baseDeviceState) {
-                        is DeviceState.Connected -> observeConnectedDevice(baseDeviceState.device)
+                        is DeviceState.Connected -> observeConnectedDevice(baseDeviceState.baseDevice)
                         // Disconnected and NoDevice both map to Idle. _state stays Loading until
                         // the repository emits at least once.
                         DeviceState.Disconnected, DeviceState.NoDevice -> emptyStateFlowOf()
@@ -64,11 +64,11 @@ class AutoOffTimerViewModel @Inject constructor(
     private fun observeConnectedDevice(device: BaseDevice): Flow<AutoOffTimerState> {
         // These assignments run each time a Connected state arrives, so deviceType and
         // timerSupported follow the latest connected device.
-        deviceType.value = device.deviceType.toEventDeviceType()
+        deviceType.value = device.subType.toEventDeviceType()
         timerSupported = device.stateController.isFeatureSupported(Feature.POWER_OFF_TIMER)
 
-        val deviceNameUseCase = DeviceNameUseCase(device.stateHelper.deviceName())
-        val timerUseCase = TimerUseCase(device.stateHelper.autoOffTimer())
+        val deviceNameUseCase = DeviceNameUseCase(device.stateHelper.deviceName)
+        val timerUseCase = TimerUseCase(device.stateHelper.autoOffTimer)
 
         // combine emits nothing until both the name flow and the timer flow have emitted once.
         // After that, every emission from either one rebuilds the display fields from the same
@@ -80,9 +80,9 @@ class AutoOffTimerViewModel @Inject constructor(
             AutoOffTimerState.Connected(
                 deviceName = deviceName,
                 timerState = timerState,
-                displayModel = buildDisplayModel(device),
-                isPortableOrPartyDevice = isPortableOrPartyDevice(device),
-                timerValue = resolveTimerValue(device)
+                descriptionsConfig = buildDisplayModel(device),
+                isSingleTimer = isPortableOrPartyDevice(device),
+                maxValue = resolveTimerValue(device)
             )
         }
     }
@@ -102,10 +102,10 @@ class AutoOffTimerViewModel @Inject constructor(
 
     private fun buildDisplayModel(device: BaseDevice): TimerDescriptionsConfig {
         return TimerDescriptionsConfig(
-            headerRes = resolveHeaderRes(device),
-            subtitleRes = resolveSubtitleRes(device),
-            titleRes = resolveTitleRes(device),
-            footerRes = resolveFooterRes(device)
+            additionalDescriptionId = resolveHeaderRes(device),
+            generalTimerSubtitleId = resolveSubtitleRes(device),
+            generalTimerTitleId = resolveTitleRes(device),
+            saveEnergyDescriptionId = resolveFooterRes(device)
         )
     }
 

@@ -8,5 +8,5 @@ import com.bramevel.marshallbt.model.devicesettings.AutoOffTimerData
 class TimerState(
     val timerData: AutoOffTimerData,
     val onTimerUpdate: (AutoOffTimerData) -> Unit = {},
-    val enabled: Boolean = true
+    val isLoading: Boolean = true
 )

@@ -1,7 +1,7 @@
 package com.bramevel.marshallbt.ui.fragment.device.settings.autoofftimer
 
 import com.bramevel.marshallbt.model.devicesettings.AutoOffTimerData
-import com.bramevel.marshallbt.model.devicesettings.Timer
+import com.bramevel.marshallbt.model.devicesettings.Timer2 as Timer
 import com.bramevel.marshallbt.model.devicesettings.TimerDisableState
 import com.bramevel.marshallbt.repository.characteristic.AutoOffTimerCharacteristic
 import kotlinx.coroutines.flow.Flow
@@ -32,8 +32,8 @@ class TimerUseCase(
                 timerData = AutoOffTimerData(
                     false,
                     TimerDisableState.NOT_SUPPORTED,
-                    autoOffDurationBtConnected = Timer(0),
-                    autoOffDurationBtDisConnected = Timer(1)
+                    timerBtConnected = Timer(0),
+                    timerBtDisconnected = Timer(1)
                 ),
                 onTimerUpdate = { saveTimer(it) }
             )
@@ -45,7 +45,7 @@ class TimerUseCase(
                     TimerState(
                         timerData = timerData,
                         onTimerUpdate = { saveTimer(it) },
-                        enabled = false
+                        isLoading = false
                     )
                 }
             )

@@ -82,17 +82,17 @@ interface BatteryPreservationViewModel {
         }
 
         private fun observeBatteryMode() {
-            device?.stateController?.status?.modeObservable()
+            device?.stateController?.status?.observeBatteryPreservation()
                 ?.distinctUntilChanged()
                 ?.observeOn(AndroidSchedulers.mainThread())
                 ?.let { disposables.add(it.subscribe { newMode -> mode.value = newMode }) }
             // The request is sent only after the subscription is in place, so its reply goes
             // through the subscriber above.
-            device?.stateController?.commands?.requestMode()
+            device?.stateController?.commands?.requestBatteryPreservation()
         }
 
         private fun observeConnection() {
-            device?.stateController?.status?.connectionObservable()
+            device?.stateController?.status?.observeConnectionState()
                 ?.observeOn(AndroidSchedulers.mainThread())
                 ?.let {
                     disposables.add(
@@ -110,7 +110,7 @@ interface BatteryPreservationViewModel {
                                     // and later in onTypeSelected, for as long as this ViewModel
                                     // lives.
                                     simpleMode =
-                                        device?.stateController?.hasFeature(Feature.BATTERY_PRESERVATION_SIMPLE)
+                                        device?.stateController?.isFeatureSupported(Feature.BATTERY_PRESERVATION_SIMPLE)
                                             ?: false
                                     if (simpleMode) {
                                         observeBatteryMode()
@@ -136,7 +136,7 @@ interface BatteryPreservationViewModel {
 
         private fun updateConsumptionVisibility() {
             // False when there is no device or no state controller.
-            val hasFeature = device?.stateController?.hasFeature(Feature.BATTERY_PRESERVATION_SHOW_BATTERY_CONSUMPTION) ?: false
+            val hasFeature = device?.stateController?.isFeatureSupported(Feature.BATTERY_PRESERVATION_SHOW_BATTERY_CONSUMPTION) ?: false
             consumptionVisible.value = hasFeature
         }
 
@@ -253,26 +253,26 @@ interface BatteryPreservationViewModel {
         }
 
         private fun applyMode(mode: BatteryPreservationMode) {
-            device?.stateController?.commands?.setMode(mode)
+            device?.stateController?.commands?.setBatteryPreservationMode(mode)
             // Re-reads the mode after writing it, so the subscriber in observeBatteryMode updates
             // the mode LiveData with the device's reply.
-            device?.stateController?.commands?.requestMode()
+            device?.stateController?.commands?.requestBatteryPreservation()
         }
 
         private fun applySettings(ecoChargingData: EcoChargingData) {
-            device?.stateController?.commands?.setPreservation(ecoChargingData)
+            device?.stateController?.commands?.setEcoCharging(ecoChargingData)
             // Re-reads after writing, so preservationSettings is updated through the subscriber in
             // observePreservation.
-            device?.stateController?.commands?.requestPreservation()
+            device?.stateController?.commands?.requestEcoCharging()
         }
 
         private fun observePreservation() {
-            device?.stateController?.status?.preservationObservable()
+            device?.stateController?.status?.observeEcoCharging()
                 ?.distinctUntilChanged()
                 ?.observeOn(AndroidSchedulers.mainThread())
                 ?.let { disposables.add(it.subscribe { it -> preservationSettings.value = it }) }
             // Requested after subscribing, for the same reason as in observeBatteryMode.
-            device?.stateController?.commands?.requestPreservation()
+            device?.stateController?.commands?.requestEcoCharging()
         }
 
         /**
@@ -287,15 +287,15 @@ interface BatteryPreservationViewModel {
                 if (mode.value == null) return
                 // A position with no matching type is ignored, so no command is sent and no event
                 // is logged.
-                BatteryPreservationType.fromId(position)?.let { preservationType ->
-                    applyMode(BatteryPreservationMode.fromType(preservationType))
+                BatteryPreservationType.fromLevel(position)?.let { preservationType ->
+                    applyMode(BatteryPreservationMode.fromBatteryPreservationType(preservationType))
                     appEventManager.logBatteryPreservation(preservationType, device)
                 }
             } else {
                 // Nothing is sent until preservation settings have arrived, since the selected
                 // type is applied onto that object before it is sent.
                 val preservationData = preservationSettings.value ?: return
-                BatteryPreservationType.fromId(position)?.let { preservationType ->
+                BatteryPreservationType.fromLevel(position)?.let { preservationType ->
                     preservationData.applyPreservation(preservationType,
                         config.preservationTypes[device?.subType])
                     applySettings(preservationData)

@@ -78,6 +78,7 @@ class EcoChargingViewModel {
                         BaseDevice.ConnectionState.DISCONNECTED -> {
                             viewTypeState.value = ViewType.HOME_SCREEN
                         }
+                        else -> {}
                     }
                 }?.also {
                     disposables.add(it)
@@ -87,14 +88,14 @@ class EcoChargingViewModel {
         private fun initEcoCharging() {
             device?.stateController?.status?.observeEcoCharging()
                 ?.observeOn(AndroidSchedulers.mainThread())?.subscribe {
-                    enabledState.value = it.state.isEnabled
+                    enabledState.value = it.getState().isEnabled()
                 }?.also {
                     disposables.add(it)
                 }
 
             // The status request comes after subscribing, so its reply reaches the eco charging
             // observer.
-            device?.stateController?.commands?.requestStatus()
+            device?.stateController?.commands?.requestEcoCharging()
         }
 
         private fun setupDevice(deviceId: String) {
@@ -128,7 +129,7 @@ class EcoChargingViewModel {
             device?.stateController?.commands?.setEcoCharging(ecoCharging)
             // Status is requested again after the set, so the observer in initEcoCharging updates
             // enabledState from the device.
-            device?.stateController?.commands?.requestStatus()
+            device?.stateController?.commands?.requestEcoCharging()
         }
 
         override fun onEcoChargingToggled(enabled: Boolean) {

@@ -75,8 +75,8 @@ public interface LedIntensityContract {
         public LedIntensityViewModel2(@NonNull Application application, @NonNull String deviceId) {
             this(application, deviceId, new DeviceManager(application),
                 ((BluetoothApplication) application)
-                    .getApplicationComponent()
-                    .getApplicationEventManager());
+                    .getAppComponent()
+                    .getAppEventManager());
         }
 
         @VisibleForTesting
@@ -97,13 +97,11 @@ public interface LedIntensityContract {
         }
 
         /**
-         * Stops device scanning and disposes all subscriptions of this class.
+         * Disposes all subscriptions of this class.
          */
         private void disposeSubscriptions() {
-            // The scan is stopped in every case. Each disposable can still be null, for example
+            // Each disposable can still be null, for example
             // when the device never became ready or lacks CONNECTION_STATE.
-            deviceManager.stopDeviceScan();
-
             if (connectionDisposable != null) connectionDisposable.dispose();
             if (intensityDisposable != null) intensityDisposable.dispose();
             if (deviceDisposable != null) deviceDisposable.dispose();
@@ -122,7 +120,7 @@ public interface LedIntensityContract {
         private void observeDevice() {
             // Every ready emission goes to onDeviceReady, which repeats the device lookup each
             // time it receives true.
-            deviceDisposable = deviceManager.observeReady()
+            deviceDisposable = deviceManager.getReadyObservable()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onDeviceReady);
         }
@@ -133,7 +131,7 @@ public interface LedIntensityContract {
         private void observeConnection() {
             // only observe devices that support the connection state feature
             if (selectedDevice == null
-                || !selectedDevice.getStateController().hasFeature(Feature.CONNECTION_STATE)) {
+                || !selectedDevice.getStateController().isFeatureSupported(Feature.CONNECTION_STATE)) {
                 return;
             }
 
@@ -141,18 +139,18 @@ public interface LedIntensityContract {
             // intensity keeps its last published value, which is 0 at the start.
             connectionDisposable = selectedDevice
                 .getStateController()
-                .outputs
-                .observe()
+                .status
+                .observeConnectionState()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onConnectionStateChanged);
 
             intensityDisposable = selectedDevice
                 .getStateController()
-                .outputs
-                .changes()
+                .status
+                .observeBrightness()
                 .take(1L)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(value -> setIntensity((int) value));
+                .subscribe(value -> setIntensity(value));
         }
 
         /**
@@ -210,7 +208,7 @@ public interface LedIntensityContract {
 
                 // Before the device is found, the value is published locally but not sent.
                 if (selectedDevice != null) {
-                    selectedDevice.getStateController().inputs.set(progress);
+                    selectedDevice.getStateController().commands.setBrightness(progress);
                 }
             }
         }

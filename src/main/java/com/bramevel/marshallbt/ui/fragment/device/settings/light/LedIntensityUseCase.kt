@@ -20,7 +20,7 @@ class LedIntensityUseCase(private val ledConfigRepository: LedIntensityCharacter
         // This placeholder is emitted first so the UI has a state before any read. When the
         // characteristic is disabled, it is the only emission.
         emit(LedIntensityState(0))
-        if (ledConfigRepository.isEnabled) {
+        if (ledConfigRepository.isEnabled()) {
             emitAll(
                 ledConfigRepository.read()
                     .map {

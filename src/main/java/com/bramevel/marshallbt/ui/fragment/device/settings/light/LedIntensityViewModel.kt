@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOf
 
 @HiltViewModel
-internal class LedIntensityViewModel @Inject constructor(
+class LedIntensityViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
     private val repository: BaseDeviceRepository
 ) : ViewModel() {
@@ -39,8 +39,8 @@ internal class LedIntensityViewModel @Inject constructor(
      */
     private fun deviceConnected(device: BaseDevice): Flow<LedIntensityScreenState> {
         deviceType.value = device.subType.toEventDeviceType()
-        val ledIntensityUseCase = LedIntensityUseCase(device.stateHelper.getLedIntensityRepository())
-        val deviceNameUseCase = DeviceNameUseCase(device.stateHelper.getDeviceName())
+        val ledIntensityUseCase = LedIntensityUseCase(device.stateHelper.ledIntensityRepository)
+        val deviceNameUseCase = DeviceNameUseCase(device.stateHelper.deviceName)
         val ledIntensityFlow = ledIntensityUseCase()
         // combine waits until both the intensity and the name have emitted, so Connected never
         // carries a missing field.
@@ -64,7 +64,7 @@ internal class LedIntensityViewModel @Inject constructor(
             repository.getBaseDevice(deviceId)
                 .flatMapLatest { deviceState ->
                     when (deviceState) {
-                        is DeviceState.Connected -> deviceConnected(deviceState.device)
+                        is DeviceState.Connected -> deviceConnected(deviceState.baseDevice)
                         // A lost connection and an unknown device look the same on this screen.
                         DeviceState.Disconnected, DeviceState.NoDevice -> disconnectedFlow()
                     }

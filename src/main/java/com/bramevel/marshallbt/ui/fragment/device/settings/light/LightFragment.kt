@@ -16,7 +16,7 @@ import com.bramevel.marshallbt.utils.DebouncedSeekBarListener
 
 internal class LightFragment: ToolbarFragment() {
 
-    private var viewModel: LightViewModel.Body? = null
+    private var viewModel: LedIntensityContract.LedIntensityViewModel2? = null
 
     private var binding: LightSettingsBinding? = null
     /**
@@ -31,7 +31,7 @@ internal class LightFragment: ToolbarFragment() {
 
             if(viewType == ViewFlowController.ViewType.HOME_SCREEN) {
                 // A missing deviceId argument becomes an empty string instead of throwing.
-                navigateSafely(ConnectingFragmentDirections.toHomeScreen(requireArguments().getString("deviceId", "")))
+                navigateSafely(ConnectingFragmentDirections.homescreenDirections().setDeviceId(requireArguments().getString("deviceId", "")))
             }
         }
     }
@@ -44,7 +44,7 @@ internal class LightFragment: ToolbarFragment() {
         )
         // The ViewModel is scoped to this fragment and survives configuration changes, so the
         // factory's deviceId is only used on first creation.
-        viewModel = ViewModelProvider(this, factory)[LightViewModel.Body::class.java]
+        viewModel = ViewModelProvider(this, factory)[LedIntensityContract.LedIntensityViewModel2::class.java]
 
         initObservers()
     }
@@ -89,6 +89,6 @@ internal class LightFragment: ToolbarFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        setupToolbarWithTitleId(R.string.light, 0, showProductIcon = true)
+        setupToolbarWithTitleId(R.string.light, 0, true)
     }
 }

@@ -7,7 +7,7 @@ import com.bramevel.marshallbt.model.device.BaseDevice
 import com.bramevel.marshallbt.model.devicesettings.ABActionType
 import com.bramevel.marshallbt.model.devicesettings.ABType
 import com.bramevel.marshallbt.model.devicesettings.AbSettingsData
-import com.bramevel.marshallbt.model.devicesettings.EqExtendedData
+import com.bramevel.marshallbt.model.devicesettings.EQExtendedData
 import com.bramevel.marshallbt.model.devicesettings.HeadphonesABConfiguration
 import com.bramevel.marshallbt.model.devicesettings.SingleABConfiguration
 import com.bramevel.marshallbt.repository.characteristic.ActionButtonRepository
@@ -33,7 +33,7 @@ class MButtonConfigUseCase(
 ) {
     // ANC button configuration, written back together with the M-button configuration on headphones
     private var currentConfig: AbSettingsData = AbSettingsData(
-        type = ABType.ANC_BUTTON,
+        abTypeRef = ABType.ANC_BUTTON,
         actionList = listOf(
             ABActionType.NOISE_CONTROL_ANC_TRA
         )
@@ -46,12 +46,12 @@ class MButtonConfigUseCase(
     operator fun invoke(): Flow<MButtonState> = flow {
         emitAll(
             combine(
-                flow = if (singleConfigRepo.isEnabled) singleConfigRepo.read().distinctUntilChanged() else flowOf(null),
-                flow2 = if (headphonesConfigRepo.isEnabled)
+                flow = if (singleConfigRepo.isEnabled()) singleConfigRepo.read().distinctUntilChanged() else flowOf(null),
+                flow2 = if (headphonesConfigRepo.isEnabled())
                     headphonesConfigRepo.read().distinctUntilChanged()
                 else
                     flowOf(null),
-                flow3 = if (eqRepo.isEnabled) eqRepo.read().distinctUntilChanged() else flowOf(null)
+                flow3 = if (eqRepo.isEnabled()) eqRepo.read().distinctUntilChanged() else flowOf(null)
             ) { x, t, m ->
                 MButtonState(
                     config = pickConfig(x, t),
@@ -84,7 +84,7 @@ class MButtonConfigUseCase(
         return x?.singleConfigValue ?: t
             ?.also { currentConfig = it.ancButtonConfig }
             ?.mButtonConfig ?: AbSettingsData(
-            type = ABType.M_BUTTON,
+            abTypeRef = ABType.M_BUTTON,
             actionList = listOf(ABActionType.NONE)
         )
     }
@@ -104,8 +104,8 @@ class MButtonConfigUseCase(
     /**
      * Missing EQ data yields an empty preset list rather than null.
      */
-    private fun mapEqSettings(m: EqExtendedData?): List<Int> = m?.presetList?.map {
-        EqPresetType.toResourceId(it, editable = true)
+    private fun mapEqSettings(m: EQExtendedData?): List<Int> = m?.presets?.map {
+        EqPresetType.getPresetNameResId(it, true)
     }.orEmpty()
 
     private fun writeSingleConfig(config: AbSettingsData) {

@@ -57,9 +57,9 @@ class MButtonVModel @Inject constructor(
         mutableDeviceType.value = this.subType.toEventDeviceType()
 
         val mBtnUseCase = MButtonConfigUseCase(
-            stateHelper.mButtonConfig(),
-            stateHelper.mButtonAction(),
-            stateHelper.mButtonSettings(),
+            stateHelper.mButtonConfig,
+            stateHelper.mButtonAction,
+            stateHelper.eqExtendedData,
             appEventManager,
             this
         )
@@ -76,7 +76,7 @@ class MButtonVModel @Inject constructor(
         // then re-emits when either changes.
         combine(
             mBttnImage,
-            mBtnUseCase.observeState()
+            mBtnUseCase()
         ) { mBtnImage, mBtnState ->
             MButtonUiState.Connected(
                 mBtnImage,
@@ -151,7 +151,7 @@ class MButtonVModel @Inject constructor(
                     when (it) {
                         // device connected
                         is DeviceState.Connected ->
-                            it.device.deviceConnected()
+                            it.baseDevice.deviceConnected()
                         // default no device, device disconnected
                         DeviceState.NoDevice, DeviceState.Disconnected ->
                             loadingFlow()

@@ -89,7 +89,7 @@ interface MButtonViewModel {
          * stays null, no header image is loaded and every later device call does nothing.
          */
         init {
-            val args = SettingsFragmentArgs.fromSavedStateHandle(savedStateHandle)
+            val args = MButtonSettingsFragmentArgs.fromSavedStateHandle(savedStateHandle)
             device = deviceManager.findDevice(args.deviceId)
             device?.let { initHeaderImage(it) }
 
@@ -136,7 +136,7 @@ interface MButtonViewModel {
             // Losing the connection sends the user back to the home screen, since this screen
             // needs a live device.
             connectionDisposable = status
-                ?.connectionState
+                ?.observeConnectionState()
                 ?.observeOn(AndroidSchedulers.mainThread())
                 ?.subscribe { if (it == BaseDevice.ConnectionState.DISCONNECTED) {
                     navigation.value = ViewFlowController.ViewType.HOME_SCREEN
@@ -145,29 +145,29 @@ interface MButtonViewModel {
             // Repeated reports of the same action are dropped. The result is observed on the main
             // thread because LiveData.value may only be set there.
             actionDisposable = status
-                ?.mButtonAction
+                ?.observeMButtonAction()
                 ?.distinctUntilChanged()
                 ?.observeOn(AndroidSchedulers.mainThread())
                 ?.subscribe { actionIndex.value = toIndex(it) }
 
             // This is skipped when status is null, because null == false is false.
-            if (status?.isAuxSupported == false) {
+            if (status?.isAuxSourceConfigurable() == false) {
                 auxDisposable = status
-                    .sourceSelected(BaseDevice.SourceType.AUX)
+                    .observeSourceAvailable(BaseDevice.SourceType.AUX)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe { setAuxEnabled(it) }
             }
 
             // The refresh is requested after the aux subscription exists, so its reply can reach
             // that subscriber.
-            device?.stateController?.commands?.refreshAux()
+            device?.stateController?.commands?.requestAudioSource()
         }
 
         /**
          * The command is sent before navigating. The event is logged even when device is null.
          */
         override fun onActionSelected(type: MButtonSettingsItem.MButtonActionType) {
-            device?.stateController?.commands?.selectAction(type)
+            device?.stateController?.commands?.setMButtonAction(type)
 
             when(type) {
                 MButtonSettingsItem.MButtonActionType.GOOGLE_ASSISTANT -> {

@@ -52,7 +52,7 @@ interface OffTimerViewModel {
 
         private val repository = DeviceManager(application)
         private val analytics: ApplicationEventManager =
-            (application as BluetoothApplication).appComponent().eventManager()
+            (application as BluetoothApplication).appComponent.appEventManager
         val viewFlowData = MutableLiveData<ViewFlowController.ViewType>()
         private val timerStateData = MutableLiveData<TimerState>()
         private val timerValueData = MutableLiveData<Int>()
@@ -69,7 +69,7 @@ interface OffTimerViewModel {
                 readyFlag?.let {
                     initObservers()
                     // Observers are attached first so the refreshed timer value reaches them.
-                    device?.stateController?.inputs?.refreshAutoOffTimer()
+                    device?.stateController?.commands?.requestAutoOffTimer()
                 }
             }
         }
@@ -79,13 +79,13 @@ interface OffTimerViewModel {
          * */
         override fun setTimer(minutes: Int) {
             analytics.logEventForDevice("auto_timer_clicked", device)
-            device?.stateController?.inputs?.setAutoOffTimer(minutes)
+            device?.stateController?.commands?.setTimerOff(minutes)
         }
 
         /**
          * Inputs in +++++++++++++++++++++++++++++++++++++
          * */
-        override fun cancelTimer() = device?.stateController?.inputs?.setAutoOffTimer(0) ?: Unit
+        override fun cancelTimer() = device?.stateController?.commands?.setTimerOff(0) ?: Unit
 
         /**
          * Outputs out ---------------------------------------------
@@ -111,7 +111,7 @@ interface OffTimerViewModel {
         private fun initObservers() {
             // Results move to the main thread because LiveData.value must be set there.
             timerDisposable =
-                device?.stateController?.outputs?.timer()?.observeOn(AndroidSchedulers.mainThread())
+                device?.stateController?.status?.observeTimerOff()?.observeOn(AndroidSchedulers.mainThread())
                     ?.subscribe { timer ->
                         if (timer != 0) {
                             timerStateData.value = TimerState.RUNNING
@@ -121,7 +121,7 @@ interface OffTimerViewModel {
                         }
                     }
             connectionDisposable =
-                device?.stateController?.outputs?.connectionState()?.observeOn(AndroidSchedulers.mainThread())
+                device?.stateController?.status?.observeConnectionState()?.observeOn(AndroidSchedulers.mainThread())
                     ?.subscribe { connectionState ->
                         if (connectionState == BaseDevice.ConnectionState.DISCONNECTED) {
                             // Only a disconnect changes the view flow; other connection states are

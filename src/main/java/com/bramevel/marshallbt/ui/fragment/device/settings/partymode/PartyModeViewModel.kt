@@ -15,6 +15,7 @@ import com.bramevel.marshallbt.ui.fragment.device.base.BaseDeviceViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
 import io.reactivex.android.schedulers.AndroidSchedulers
 import javax.inject.Inject
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flatMapLatest
 
 interface PartyModeViewModel {
@@ -56,11 +57,11 @@ interface PartyModeViewModel {
          * flatMapLatest drops the previous image load whenever the device emits again, so only the
          * newest subtype and color is shown.
          */
-        override val deviceImage: LiveData<ImageSource> = deviceFlow.flatMapLatest {
+        override val deviceImage: LiveData<ImageSource> = deviceFlow.filterNotNull().flatMapLatest {
             asyncImageRepository.getImage(ImageResourceProvider.StackModeImages.stackModeImage(it.subType, it.color))
         }.asLiveData()
 
-        override val secondaryImage: LiveData<ImageSource> = deviceFlow.flatMapLatest {
+        override val secondaryImage: LiveData<ImageSource> = deviceFlow.filterNotNull().flatMapLatest {
             asyncImageRepository.getImage(ImageResourceProvider.StackModeImages.stackModeSm2Image(it.subType))
         }.asLiveData()
 
@@ -76,29 +77,29 @@ interface PartyModeViewModel {
         }
 
         override fun onAddDone() {
-            aemManager.logEvent("stackMode_add_done", device)
+            aemManager.logEventForDevice("stackMode_add_done", device)
         }
 
         override fun startParty() {
             // Raised before the command is sent, so a status update that comes back in reply
             // already sees it.
             isStartUserInput = true
-            device?.stateController?.commands?.sendCommand(PartyModeCommand.START)
-            aemManager.logEvent("stackMode_startParty", device)
+            device?.stateController?.commands?.sendPartyModeCommand(PartyModeCommand.START)
+            aemManager.logEventForDevice("stackMode_startParty", device)
         }
 
         override fun stopParty() {
             isStopUserInput = true
-            device?.stateController?.commands?.sendCommand(PartyModeCommand.STOP)
-            aemManager.logEvent("stackMode_add_endSession", device)
+            device?.stateController?.commands?.sendPartyModeCommand(PartyModeCommand.STOP)
+            aemManager.logEventForDevice("stackMode_add_endSession", device)
         }
 
         override fun onPartyPlay() {
-            aemManager.logEvent("stackMode_add_party_play", device)
+            aemManager.logEventForDevice("stackMode_add_party_play", device)
         }
 
-        override fun onDeviceConnected() {
-            val resources = context.resources
+        override fun onConnected() {
+            val resources = app.resources
             // A null device or any subtype other than these three throws, so this screen must only
             // open for supported speakers.
             val stringResource = when (device?.subType) {
@@ -111,7 +112,7 @@ interface PartyModeViewModel {
 
             // Results are moved to the main thread because LiveData.value may only be set there.
             // The subscription ends with disposables.
-            device?.stateController?.status?.observeCommand()
+            device?.stateController?.status?.observePartyMode()
                 ?.observeOn(AndroidSchedulers.mainThread())
                 ?.subscribe {
                     when (it) {
@@ -138,7 +139,7 @@ interface PartyModeViewModel {
         }
 
         override fun confirmSound() {
-            aemManager.logEvent("stackMode_soundConfirm", device)
+            aemManager.logEventForDevice("stackMode_soundConfirm", device)
         }
     }
 }

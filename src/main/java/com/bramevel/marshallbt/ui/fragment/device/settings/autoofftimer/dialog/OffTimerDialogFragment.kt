@@ -50,7 +50,7 @@ class OffTimerDialogFragment : BaseBottomSheetDialogFragment() {
 
     private fun navigateToDeviceConnecting() {
         viewModel.deviceId?.let {
-            val action = HomescreenFragmentDirections.actionGlobalDeviceConnectingFragment(it)
+            val action = HomescreenFragmentDirections.toDeviceGroupSettings(it)
             navigateSafely(action)
         }
     }
@@ -79,7 +79,7 @@ class OffTimerDialogFragment : BaseBottomSheetDialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        _binding = ComposeViewBinding.inflateWithRoot(inflater, container, false)
+        _binding = ComposeViewBinding.inflate(inflater, container, false)
         return binding.root.apply {
             binding.composeView.apply {
                 // Ties disposal of the composition to the fragment's view lifecycle rather than to
