@@ -180,6 +180,18 @@ class StandInDevice(val type: BLEDevice.Type, name: String, val address: String,
                 val statePresent = (data.size - 1) % 4 == 1
                 store(uuid, byteArrayOf(if (statePresent) 1 else 0, data[0], 0) + data.copyOfRange(1, data.size))
             }
+            BLECharacteristic.ACTION_BUTTON_CONFIGURATION.uuid -> {
+                // Written: each button's number and its actions. A device of the second scheme reads back 0xFF, the
+                // button count and the actions a button before them.
+                val stored = values[uuid]
+                if (stored?.getOrNull(0) == 0xFF.toByte()) {
+                    store(uuid, byteArrayOf(0xFF.toByte(), (data.size / (stored[2] + 1)).toByte(), stored[2]) + data)
+                } else {
+                    store(uuid, data)
+                }
+            }
+            // Written: the level. Read back: two bytes the device keeps, then the level.
+            BLECharacteristic.BATTERY_PRESERVATION.uuid -> store(uuid, (values[uuid] ?: ByteArray(3)).copyOf(2) + data)
             BLECharacteristic.RENAME.uuid -> {
                 name = String(data)
                 store(uuid, data)

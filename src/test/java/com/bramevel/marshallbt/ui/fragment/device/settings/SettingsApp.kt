@@ -46,6 +46,7 @@ import org.robolectric.android.controller.ServiceController
 import retrofit2.Retrofit
 import standin.gatt.StandInDevice
 import standin.gatt.StandInDevices
+import standin.servers.ObjectStoreServer
 
 /**
  * The application as the settings screens run in it while the Hilt graph is not built: the members injector hands in
@@ -73,6 +74,8 @@ class SettingsApp : BluetoothApplication() {
     override fun onCreate() {
         // No store is reached: the remote config the app reads at start fails at once.
         System.setProperty("aws.s3.endpoint", "http://127.0.0.1:9")
+        // The images the screens load come from the local image host.
+        ObjectStoreServer.imageHost()
         shadowOf(this).grantPermissions(
             Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_ADVERTISE, Manifest.permission.BLUETOOTH_CONNECT
         )

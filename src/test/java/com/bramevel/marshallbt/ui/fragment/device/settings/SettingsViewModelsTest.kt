@@ -1,0 +1,155 @@
+package com.bramevel.marshallbt.ui.fragment.device.settings
+
+import com.bramevel.bleprotocol.connectionservice.api.gatt.BLECharacteristic
+import com.bramevel.bleprotocol.connectionservice.model.device.BLEDevice
+import com.bramevel.marshallbt.model.devicesettings.ABActionType
+import com.bramevel.marshallbt.model.devicesettings.ABType
+import com.bramevel.marshallbt.model.devicesettings.AbSettingsData
+import com.bramevel.marshallbt.model.devicesettings.BatteryPreservationMode
+import com.bramevel.marshallbt.model.devicesettings.PartyModeCommand
+import com.bramevel.marshallbt.model.devicesettings.TimerDisableState
+import com.bramevel.marshallbt.ui.fragment.device.settings.SettingsApp.Companion.await
+import com.bramevel.marshallbt.ui.fragment.device.settings.anc.*
+import com.bramevel.marshallbt.ui.fragment.device.settings.autoofftimer.*
+import com.bramevel.marshallbt.ui.fragment.device.settings.battery.*
+import com.bramevel.marshallbt.ui.fragment.device.settings.ecocharging.EcoChargingViewModel
+import com.bramevel.marshallbt.ui.fragment.device.settings.light.*
+import com.bramevel.marshallbt.ui.fragment.device.settings.mbutton.*
+import com.bramevel.marshallbt.ui.fragment.device.settings.partymode.PartyModeViewModel
+import com.bramevel.marshallbt.utils.batterypreservation.BatteryPreservationConfig
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+/** The settings screens of part A, each through its view model against a connected stand-in device. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = SettingsApp::class)
+class SettingsViewModelsTest {
+
+    private val app = RuntimeEnvironment.getApplication() as SettingsApp
+
+    /** J36 auto-off timer: the speaker's timer is shown, and turning it off is written to the speaker. */
+    @Test
+    fun autoOffTimerShowsTheSpeakersTimerAndTurnsItOff() {
+        // The timer can be disabled and is on; one general timer of 1200 s.
+        val (device, speaker) = app.connect(
+            BLEDevice.Type.EMBERTON_II, BLECharacteristic.AUTO_OFF_TIMER to byteArrayOf(1, 1, 0, 0, 0, 8, 4, 0xB0.toByte())
+        )
+        val viewModel = AutoOffTimerViewModel(app.args(device), app.repository, app.events)
+        viewModel.initDevice(device.deviceInfo.id)
+
+        val shown = await { (viewModel.state.value as? AutoOffTimerState.Connected)?.takeIf { !it.timerState.isLoading } }
+        assertEquals(1200, shown.timerState.timerData.timerGeneral?.value)
+        assertEquals(TimerDisableState.ENABLED, shown.timerState.timerData.timerDisableState)
+        // A portable speaker has one timer of at most 55 minutes.
+        assertTrue(shown.isSingleTimer)
+        assertEquals("55", shown.maxValue)
+
+        viewModel.setStandbyTimerEnabled(false)
+        // Stored as the speaker reads it back: the state byte 1 is "disabled".
+        await { speaker.value(BLECharacteristic.AUTO_OFF_TIMER)?.takeIf { it[3] == 1.toByte() } }
+        await {
+            (viewModel.state.value as? AutoOffTimerState.Connected)
+                ?.takeIf { it.timerState.timerData.timerDisableState == TimerDisableState.DISABLED }
+        }
+    }
+
+    // Second scheme, two buttons of one action: the M button starts Spotify Tap, the ANC button cycles all three modes.
+    private fun connectHeadphones() = app.connect(
+        BLEDevice.Type.WATTS, BLECharacteristic.ACTION_BUTTON_CONFIGURATION to byteArrayOf(-1, 2, 1, 0, 9, 1, 5)
+    )
+
+    /** J31 ANC button: the button's cycle is shown, and one that leaves a mode out is written. */
+    @Test
+    fun ancButtonLeavesAModeOutOfItsCycle() {
+        val (device, headphones) = connectHeadphones()
+        val viewModel = AncButtonViewModel(app.args(device), app.images, app.repository, app.events, app.deviceManager)
+        viewModel.initDevice(device.deviceInfo.id)
+        val shown = await { (viewModel.uiState.value as? HeadphonesUiState.Connected)?.takeIf { !it.ancButtonState.enabled } }
+        assertEquals(ABActionType.NOISE_CONTROL_OFF_ANC_TRA, shown.ancButtonState.config.ancButtonAction)
+
+        shown.ancButtonState.onConfigurationUpdate(shown.ancButtonState.config.copy(ancButtonAction = ABActionType.NOISE_CONTROL_OFF_TRA))
+
+        // The M button keeps Spotify Tap; the ANC button now cycles off and transparency.
+        assertArrayEquals(byteArrayOf(-1, 2, 1, 0, 9, 1, 4),
+            await { headphones.value(BLECharacteristic.ACTION_BUTTON_CONFIGURATION)?.takeIf { it.last() == 4.toByte() } })
+    }
+
+    /** J32 M button: the button's action is shown and another one is written, the ANC button's left as it was. */
+    @Test
+    fun mButtonTakesAnotherAction() {
+        val (device, headphones) = connectHeadphones()
+        val viewModel = MButtonVModel(app.args(device), app.images, app.repository, app.events, app.deviceManager)
+        viewModel.initDevice(device.deviceInfo.id)
+        val shown = await { (viewModel.uiState.value as? MButtonUiState.Connected)?.takeIf { !it.mButtonState.enabled } }
+        assertEquals(SupportedAction.SPOTIFY_TAP, SupportedAction.fromCommand(shown.mButtonState.config.actionList[0]))
+
+        shown.mButtonState.onConfigurationUpdate(AbSettingsData(ABType.M_BUTTON, listOf(ABActionType.EQUALIZER)))
+
+        await { headphones.value(BLECharacteristic.ACTION_BUTTON_CONFIGURATION)?.takeIf { it[4] != 9.toByte() } }
+        val updated = await {
+            (viewModel.uiState.value as? MButtonUiState.Connected)?.takeIf { it.mButtonState.config.actionList[0] == ABActionType.EQUALIZER }
+        }
+        assertEquals(5, headphones.value(BLECharacteristic.ACTION_BUTTON_CONFIGURATION)!![6].toInt())
+        assertEquals(SupportedAction.EQUALISER, SupportedAction.fromCommand(updated.mButtonState.config.actionList[0]))
+    }
+
+    /** J39 LED intensity: the speaker's raw level shows as a percentage, and a percentage chosen is written as a raw level. */
+    @Test
+    fun ledIntensityIsShownAndSet() {
+        val (device, speaker) = app.connect(BLEDevice.Type.NINA, BLECharacteristic.LED_INTENSITY to byteArrayOf(128.toByte()))
+        val viewModel = LedIntensityViewModel(app.args(device), app.repository)
+        viewModel.initDevice(device.deviceInfo.id)
+        val shown = await { (viewModel.state.value as? LedIntensityScreenState.Connected)?.takeIf { !it.ledIntensityState.enabled } }
+        assertEquals(50, shown.ledIntensityState.intensity)
+
+        shown.ledIntensityState.onUpdate(80)
+
+        assertEquals(204, await { speaker.value(BLECharacteristic.LED_INTENSITY)?.takeIf { it[0] != 128.toByte() } }[0].toInt() and 0xFF)
+        await { (viewModel.state.value as? LedIntensityScreenState.Connected)?.takeIf { it.ledIntensityState.intensity == 80 } }
+    }
+
+    /** J40 battery care: the preservation level chosen is set on the headphones. */
+    @Test
+    fun batteryPreservationSetsTheLevelChosen() {
+        val (device, headphones) = app.connect(BLEDevice.Type.WATTS, BLECharacteristic.BATTERY_PRESERVATION to byteArrayOf(0, 0, 0))
+        val viewModel = BatteryPreservationViewModel.Body(app.args(device), app, BatteryPreservationConfig(app), app.events, app.deviceManager)
+        assertEquals(BatteryPreservationMode.NONE, await { viewModel.uiState.mode.value })
+        // Headphones of this kind stop charging at 90 %.
+        assertEquals(90, viewModel.uiState.batteryLimit.value)
+        viewModel.listener.onTypeSelected(BatteryPreservationType.MEDIUM.level)
+        await { headphones.value(BLECharacteristic.BATTERY_PRESERVATION)?.takeIf { it[2] == 2.toByte() } }
+        await { viewModel.uiState.mode.value?.takeIf { it == BatteryPreservationMode.MEDIUM } }
+    }
+
+    /** J40 battery care: eco charging is turned on on the earbuds. */
+    @Test
+    fun ecoChargingIsTurnedOn() {
+        val (earbudsDevice, earbuds) = app.connect(BLEDevice.Type.SAMMY, BLECharacteristic.ECO_CHARGING to byteArrayOf(0))
+        val eco = EcoChargingViewModel.Body(app.args(earbudsDevice), app.events, app.deviceManager)
+        assertEquals(false, await { eco.viewState.enabled.value })
+        eco.toggleListener.onEcoChargingToggled(true)
+        await { earbuds.value(BLECharacteristic.ECO_CHARGING)?.takeIf { it[0] == 1.toByte() } }
+        assertEquals(true, eco.viewState.enabled.value)
+    }
+
+    /** J46 party mode: starting the party is sent to the speaker, whose answer the screen shows as the user's start. */
+    @Test
+    fun partyModeStartsOnTheSpeaker() {
+        val (device, speaker) = app.connect(BLEDevice.Type.EMBERTON_II, BLECharacteristic.PARTY_MODE to byteArrayOf(0))
+        val viewModel = PartyModeViewModel.Body(app, app.args(device), app.images)
+        await { viewModel.state.statusText.value }
+
+        viewModel.actions.startParty()
+
+        assertEquals(1, await { speaker.value(BLECharacteristic.PARTY_MODE)?.takeIf { it[0] == 1.toByte() } }[0].toInt())
+        val party = await { viewModel.state.partyState.value }
+        assertEquals(PartyModeCommand.START, party.command)
+        assertTrue(party.userInput)
+    }
+}
