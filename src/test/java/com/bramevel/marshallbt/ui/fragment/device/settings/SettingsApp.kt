@@ -1,6 +1,5 @@
 package com.bramevel.marshallbt.ui.fragment.device.settings
 
-import analytics.FirebaseWrapper
 import android.Manifest
 import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothDevice
@@ -9,22 +8,15 @@ import android.content.Intent
 import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
 import app.device.DeviceManager
-import app.preferences.AppPreferences
 import com.bramevel.bleprotocol.connectionservice.api.ConnectivityManager
 import com.bramevel.bleprotocol.connectionservice.api.classic.SystemBluetoothHelper
 import com.bramevel.bleprotocol.connectionservice.api.gatt.BLECharacteristic
 import com.bramevel.bleprotocol.connectionservice.api.renmezo.RenmeZoManager
 import com.bramevel.bleprotocol.connectionservice.model.device.BLEDevice
-import com.bramevel.marshallbt.BluetoothApplication
-import com.bramevel.marshallbt.data.remote.salesforce.SalesforceApi
-import com.bramevel.marshallbt.data.remote.salesforce.SalesforceWebAPIController
-import com.bramevel.marshallbt.di.AppDependencies
+import com.bramevel.marshallbt.InjectedBluetoothApplication
 import com.bramevel.marshallbt.manager.aem.ApplicationEventManager
-import com.bramevel.marshallbt.manager.aem.apptentive.ApptentiveWrapper
 import com.bramevel.marshallbt.model.device.BaseDevice
 import com.bramevel.marshallbt.model.device.DeviceInfo
-import com.bramevel.marshallbt.repository.config.S3BucketDataSource
-import com.bramevel.marshallbt.repository.config.S3ConfigRepository
 import com.bramevel.marshallbt.repository.device.BaseDeviceRepository
 import com.bramevel.marshallbt.repository.device.DeviceRepository
 import com.bramevel.marshallbt.repository.image.AsyncImageRepository
@@ -34,41 +26,32 @@ import com.bramevel.marshallbt.repository.image.remote.AppVersionProvider
 import com.bramevel.marshallbt.repository.image.remote.GlideUrlFactory
 import com.bramevel.marshallbt.services.DeviceService
 import com.bramevel.marshallbt.services.DeviceServiceTest
-import com.google.firebase.analytics.FirebaseAnalytics
-import com.google.gson.Gson
 import com.tellefen.tymappplatform.TAProtocol.TAProtocol.ProtocolFactory
 import java.time.Duration
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flowOf
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
-import retrofit2.Retrofit
+import org.robolectric.shadows.ShadowInstrumentation
 import standin.gatt.StandInDevice
 import standin.gatt.StandInDevices
 import standin.servers.ObjectStoreServer
 
 /**
- * The application as the settings screens run in it while the Hilt graph is not built: the members injector hands in
- * what Hilt would, and the device service is bound as the app binds it. Use with @Config(application = SettingsApp::class).
+ * The application as the settings screens run in it while the Hilt graph is not built: injected by hand as
+ * [InjectedBluetoothApplication] is, and the device service is bound as the app binds it. Use with @Config(application = SettingsApp::class).
  */
-class SettingsApp : BluetoothApplication() {
+class SettingsApp : InjectedBluetoothApplication() {
 
-    lateinit var events: ApplicationEventManager
+    val events: ApplicationEventManager get() = appComponent.appEventManager
     private lateinit var service: DeviceService
     private lateinit var serviceController: ServiceController<out DeviceService>
 
     override fun hiltInternalInject() {
-        val preferences = AppPreferences(this)
-        val apptentive = ApptentiveWrapper(preferences, S3ConfigRepository(S3BucketDataSource(this), Gson()))
-        events = ApplicationEventManager(FirebaseWrapper(FirebaseAnalytics.getInstance(this)), apptentive)
-        val api = Retrofit.Builder().baseUrl("http://127.0.0.1/").build().create(SalesforceApi::class.java)
-        inject("appComponent", AppDependencies(events, apptentive, preferences, SalesforceWebAPIController(api, Dispatchers.IO)))
-        inject("apptentiveWrapper", apptentive)
-    }
-
-    private fun inject(field: String, value: Any) {
-        BluetoothApplication::class.java.getDeclaredField(field).apply { isAccessible = true }.set(this, value)
+        super.hiltInternalInject()
+        // Here the device service is run: it is bound as the app binds it (the base declares it unbindable).
+        ShadowInstrumentation::class.java.getDeclaredField("unbindableComponents").apply { isAccessible = true }
+            .let { (it.get(shadowOf(ShadowInstrumentation.getInstrumentation())) as MutableList<*>).clear() }
     }
 
     override fun onCreate() {
