@@ -1,7 +1,7 @@
 package com.bramevel.marshallbt.ui.fragment.device.homescreen
 
-import broadcaststate.BroadcastState
 import com.bramevel.bleprotocol.connectionservice.api.gatt.wrappers.zound.broadcast.sender.model.BTMode
+import com.bramevel.bleprotocol.connectionservice.api.gatt.wrappers.zound.broadcast.sender.model.ReadResult
 import com.bramevel.marshallbt.manager.aem.ApplicationEventManager
 import com.bramevel.marshallbt.model.aem.EventDeviceType
 import com.bramevel.marshallbt.model.device.BaseDevice
@@ -32,8 +32,8 @@ class ShareAudioUseCase(
     private val scope: CoroutineScope
 ) {
     private val broadcastSenderRepository: BroadcastSenderRepository =
-        baseDevice.getStateHelper().getBroadcastSenderRepository()
-    private val eventDeviceType: EventDeviceType = baseDevice.getSubType().toEventDeviceType()
+        baseDevice.stateHelper.broadcastSender
+    private val eventDeviceType: EventDeviceType = baseDevice.subType.toEventDeviceType()
 
     // Business logic state
     private var broadcastName: String = ""
@@ -76,33 +76,33 @@ class ShareAudioUseCase(
             emitAll(broadcastSenderRepository.read().map { state ->
                 // Handle state changes from repository
                 when (state) {
-                    is BroadcastState.ReadState -> {
+                    is ReadResult.ReadCommand -> {
                         // A ReadState replaces every cached field. A StatusState updates only
                         // broadcasting and encrypted.
-                        broadcastName = state.name
+                        broadcastName = state.broadcastName.value
                         result = BroadcastItem.BroadcastAudioUri(
                             broadcast = Broadcast(
-                                BroadcastName(name = state.name),
-                                BroadcastId(id = state.result.broadcastId),
-                                broadcastAddress = BroadcastAddress(state.result.address),
-                                broadcastAddressType = BroadcastAddressType.of(state.result.addressType.ordinal),
-                                advertisingSid = AdvertisingSid(state.result.advertisingSid),
-                                isEncrypted = state.encrypted
+                                BroadcastName(state.broadcastName.value),
+                                BroadcastId(state.broadcastId.value),
+                                broadcastAddress = BroadcastAddress(state.macAddress.value),
+                                broadcastAddressType = BroadcastAddressType.fromOrdinal(state.addressType.ordinal),
+                                advertisingSID = AdvertisingSid.of(state.advertisingSID.value),
+                                isPrivate = state.isEncrypted
                             ),
-                            audioUri = state.result.name.trimEnd('\u0000')
+                            broadcastCode = state.broadcastCode.value.trimEnd('\u0000')
                         )
-                        broadcasting = state.broadcasting
-                        encrypted = state.encrypted
+                        broadcasting = state.isBroadcasting
+                        encrypted = state.isEncrypted
                     }
 
-                    is BroadcastState.StatusState -> {
-                        broadcasting = state.broadcasting
-                        encrypted = state.encrypted
+                    is ReadResult.Status -> {
+                        broadcasting = state.isBroadcasting
+                        encrypted = state.isEncrypted
 
                         // The switch back to source mode runs only after onSettingsClick set
                         // isSinkMode and the device then reports sink mode. Each such StatusState
                         // launches its own delayed switch until the flag is cleared.
-                        if (isSinkMode && state.mode == BTMode.BIS_SINK_MODE) {
+                        if (isSinkMode && state.btMode == BTMode.BIS_SINK_MODE) {
                             scope.launch {
                                 // wait before switching back to source mode
                                 delay(SWITCH_DELAY_MS)
@@ -121,26 +121,26 @@ class ShareAudioUseCase(
                 // Transform repository state to UI state
                 val uiState = ShareAudioState(
                     broadcastName = broadcastName,
-                    result = result,
+                    metadata = result,
                     encrypted = encrypted,
                     broadcasting = broadcasting,
-                    isSwitchingMode = isSinkMode,
-                    onStartBroadcastingClick = {
+                    activeRestart = isSinkMode,
+                    onSharePressed = {
                         // Handle business logic for starting broadcast
                         appEventManager.logDeviceEvent("broadcast_sharing_start", eventDeviceType)
                         broadcastSenderRepository.setMode(BTMode.BIS_SOURCE_MODE)
                     },
-                    onStopBroadcastingClick = {
+                    onStopSharingPressed = {
                         // Handle business logic for stopping broadcast
                         appEventManager.logDeviceEvent("broadcast_sharing_stop", eventDeviceType)
                         broadcastSenderRepository.setMode(BTMode.BIS_SINK_MODE)
                     },
-                    onSettingsClick = {
+                    onRestartBroadcast = {
                         // Mark the pending mode switch and go to sink mode
                         isSinkMode = true
                         broadcastSenderRepository.setMode(BTMode.BIS_SINK_MODE)
                     },
-                    onSettingsUpdate = { password, isBroadcastEncrypted ->
+                    onPasswordChanged = { password, isBroadcastEncrypted ->
                         // Handle business logic for settings update
                         broadcastSenderRepository.updateSettings(
                             password,

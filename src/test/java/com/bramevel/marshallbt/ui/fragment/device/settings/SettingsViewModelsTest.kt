@@ -12,6 +12,16 @@ import com.bramevel.marshallbt.ui.fragment.device.settings.SettingsApp.Companion
 import com.bramevel.marshallbt.ui.fragment.device.settings.anc.*
 import com.bramevel.marshallbt.ui.fragment.device.settings.autoofftimer.*
 import com.bramevel.marshallbt.ui.fragment.device.settings.battery.*
+import com.bramevel.marshallbt.ui.fragment.device.settings.broadcast.*
+import com.bramevel.marshallbt.ui.fragment.device.settings.broadcast.qrcode.BroadcastAudioUri
+import com.bramevel.marshallbt.ui.fragment.device.settings.broadcast.qrcode.QrCodeGenerator
+import com.bramevel.marshallbt.repository.characteristic.broadcast.scan.*
+import com.bramevel.marshallbt.repository.characteristic.parseBroadcastUri
+import com.bramevel.bleprotocol.connectionservice.api.gatt.wrappers.zound.broadcast.scanner.model.BroadcastListeningStatus
+import com.google.zxing.BinaryBitmap
+import com.google.zxing.RGBLuminanceSource
+import com.google.zxing.common.HybridBinarizer
+import com.google.zxing.qrcode.QRCodeReader
 import com.bramevel.marshallbt.ui.fragment.device.settings.ecocharging.EcoChargingViewModel
 import com.bramevel.marshallbt.ui.fragment.device.settings.light.*
 import com.bramevel.marshallbt.ui.fragment.device.settings.mbutton.*
@@ -151,5 +161,34 @@ class SettingsViewModelsTest {
         val party = await { viewModel.state.partyState.value }
         assertEquals(PartyModeCommand.START, party.command)
         assertTrue(party.userInput)
+    }
+
+    /**
+     * J47 share audio: the screen joins the sender's, the player's and the listener's states. This build is the
+     * production one, where sending is a static feature that no device lists: the screen shows it unsupported, with no
+     * QR code. The QR code it draws for a broadcast (through the qrcode replacement) reads back as that broadcast.
+     */
+    @Test
+    fun shareAudioShowsABroadcastAsAQrCode() {
+        // Scanner status: idle, not listening, not synced.
+        val (device, _) = app.connect(BLEDevice.Type.NINA, BLECharacteristic.BROADCAST_SCANNER to byteArrayOf(0, 0, 0x80.toByte(), 0, 0, 0))
+        val viewModel = ShareAudioViewModel(app.args(device), app.repository, app.events, QrCodeGenerator())
+        viewModel.initDevice(device.deviceInfo.id)
+        val shown = await { (viewModel.state.value as? BroadcastScreenState.Connected)?.takeIf { !it.broadcastScannerState.isLoading } }
+        assertEquals(false, shown.broadcastScannerState.isSupported)
+        assertEquals(null, shown.qrCode)
+        assertEquals(BroadcastListeningStatus.STOP, shown.listeningStatus)
+
+        val address = byteArrayOf(1, 2, 3, 4, 5, 6)
+        val party = Broadcast(BroadcastName("Party"), BroadcastId(byteArrayOf(7, 8, 9)), BroadcastAddress(address),
+            BroadcastAddressType.PUBLIC, AdvertisingSid.of(2), false)
+        val qr = QrCodeGenerator().render(BroadcastItem.BroadcastAudioUri(party, null), false)!!
+        val pixels = IntArray(qr.width * qr.height).also { qr.getPixels(it, 0, qr.width, 0, 0, qr.width, qr.height) }
+        val text = QRCodeReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(qr.width, qr.height, pixels)))).text
+        val read = BroadcastAudioUri.parse(text)!!.parseBroadcastUri()!!.broadcast
+        assertEquals("Party", read.name.value)
+        // The code carries the address as it is printed: the device's bytes reversed.
+        assertArrayEquals(address.reversedArray(), read.broadcastAddress.byteArray)
+        assertEquals(2, read.advertisingSID.value)
     }
 }

@@ -1,6 +1,5 @@
 package com.bramevel.marshallbt.ui.fragment.device.settings.broadcast
 
-import com.bramevel.marshallbt.ui.fragment.device.settings.broadcast.BroadcastAudioUri
 import com.bramevel.marshallbt.model.BooleanFlags
 
 /**
@@ -8,14 +7,14 @@ import com.bramevel.marshallbt.model.BooleanFlags
  */
 data class ShareAudioState(
     val broadcastName: String = "",
-    val broadcastMetadata: BroadcastAudioUri? = null,
-    val isEncrypted: Boolean = false,
-    val isBroadcasting: Boolean = false,
+    val metadata: BroadcastItem.BroadcastAudioUri? = null,
+    val encrypted: Boolean = false,
+    val broadcasting: Boolean = false,
     val activeRestart: Boolean = false,
     val onSharePressed: () -> Unit = {},
     val onStopSharingPressed: () -> Unit = {},
     val onRestartBroadcast: () -> Unit = {},
     val onPasswordChanged: (String, Boolean) -> Unit = { _, _ -> },
-    override val isLoading: Boolean = false,
-    override val isSupported: Boolean = true
+    val isLoading: Boolean = false,
+    val isSupported: Boolean = true
 ) : BooleanFlags(isSupported, isLoading)

@@ -15,7 +15,6 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.asFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOf
@@ -54,7 +53,7 @@ class ShareAudioViewModel @Inject constructor(
             baseDeviceRepository.getBaseDevice(deviceId = deviceId)
                 .flatMapLatest { deviceState ->
                     when (deviceState) {
-                        is DeviceState.Connected -> deviceConnected(deviceState.device)
+                        is DeviceState.Connected -> deviceConnected(deviceState.baseDevice)
                         DeviceState.Disconnected,
                         DeviceState.NoDevice -> emptyStateFlow()
                     }
@@ -69,7 +68,7 @@ class ShareAudioViewModel @Inject constructor(
         device.run {
             // Set before logging starts, so the first logged event already carries this device's
             // type.
-            deviceType.value = subType.toEventDeviceType()
+            this@ShareAudioViewModel.deviceType.value = subType.toEventDeviceType()
             logFeatureScreenOpen()
 
             val observeShareAudioState = ShareAudioUseCase(
@@ -79,16 +78,16 @@ class ShareAudioViewModel @Inject constructor(
             // Share audio state, source playing flag and listening status build one screen state
             combine(
                 observeShareAudioState.observeState(),
-                stateHelper.sourcePlaying().read().asFlow(),
-                stateHelper.broadcastListener().listeningStatus().asFlow()
+                stateHelper.playControlCharacteristic.read(),
+                stateHelper.broadcastScanner.readStatus()
             ) { shareAudioState, isPlaying, listeningStatus ->
                 val bitmap =
                     qrGenerator.render(shareAudioState.metadata, shareAudioState.broadcasting)
                 // A new QR bitmap is rendered whenever any of the three combined flows emits.
                 BroadcastScreenState.Connected(
-                    state = shareAudioState,
-                    qrBitmap = bitmap,
-                    isSourcePlaying = isPlaying,
+                    broadcastScannerState = shareAudioState,
+                    qrCode = bitmap,
+                    isPlaying = isPlaying,
                     listeningStatus = listeningStatus
                 )
             }
