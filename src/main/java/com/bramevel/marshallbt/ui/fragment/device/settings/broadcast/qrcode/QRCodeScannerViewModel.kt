@@ -74,7 +74,7 @@ class QRCodeScannerViewModel
                             is DeviceState.Connected -> {
                                 // Replaced on every Connected emission; other states keep the last
                                 // channel.
-                                broadcastCharacteristic = state.device.characteristics.broadcastUriChannel
+                                broadcastCharacteristic = state.baseDevice.stateHelper.broadcastUriChannel
                             }
                             else -> Unit
                         }
