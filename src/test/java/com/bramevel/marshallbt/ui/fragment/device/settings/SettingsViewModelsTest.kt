@@ -1,14 +1,18 @@
 package com.bramevel.marshallbt.ui.fragment.device.settings
 
+import androidx.lifecycle.SavedStateHandle
+import app.device.DeviceManager
 import com.bramevel.bleprotocol.connectionservice.api.gatt.BLECharacteristic
 import com.bramevel.bleprotocol.connectionservice.model.device.BLEDevice
+import com.bramevel.marshallbt.InjectedBluetoothApplication
+import com.bramevel.marshallbt.InjectedBluetoothApplication.Companion.await
+import com.bramevel.marshallbt.model.device.BaseDevice
 import com.bramevel.marshallbt.model.devicesettings.ABActionType
 import com.bramevel.marshallbt.model.devicesettings.ABType
 import com.bramevel.marshallbt.model.devicesettings.AbSettingsData
 import com.bramevel.marshallbt.model.devicesettings.BatteryPreservationMode
 import com.bramevel.marshallbt.model.devicesettings.PartyModeCommand
 import com.bramevel.marshallbt.model.devicesettings.TimerDisableState
-import com.bramevel.marshallbt.ui.fragment.device.settings.SettingsApp.Companion.await
 import com.bramevel.marshallbt.ui.fragment.device.settings.anc.*
 import com.bramevel.marshallbt.ui.fragment.device.settings.autoofftimer.*
 import com.bramevel.marshallbt.ui.fragment.device.settings.battery.*
@@ -26,7 +30,15 @@ import com.bramevel.marshallbt.ui.fragment.device.settings.ecocharging.EcoChargi
 import com.bramevel.marshallbt.ui.fragment.device.settings.light.*
 import com.bramevel.marshallbt.ui.fragment.device.settings.mbutton.*
 import com.bramevel.marshallbt.ui.fragment.device.settings.partymode.PartyModeViewModel
+import com.bramevel.marshallbt.repository.device.BaseDeviceRepository
+import com.bramevel.marshallbt.repository.device.DeviceRepository
+import com.bramevel.marshallbt.repository.image.AsyncImageRepository
+import com.bramevel.marshallbt.repository.image.RemoteImageResource
+import com.bramevel.marshallbt.repository.image.cache.SignatureRepository
+import com.bramevel.marshallbt.repository.image.remote.AppVersionProvider
+import com.bramevel.marshallbt.repository.image.remote.GlideUrlFactory
 import com.bramevel.marshallbt.utils.batterypreservation.BatteryPreservationConfig
+import kotlinx.coroutines.flow.flowOf
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -38,19 +50,29 @@ import org.robolectric.annotation.Config
 
 /** The settings screens of part A, each through its view model against a connected stand-in device. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = SettingsApp::class)
+@Config(application = InjectedBluetoothApplication::class)
 class SettingsViewModelsTest {
 
-    private val app = RuntimeEnvironment.getApplication() as SettingsApp
+    private val app = RuntimeEnvironment.getApplication() as InjectedBluetoothApplication
+    private val deviceManager by lazy { DeviceManager(app) }
+    private val repository by lazy { BaseDeviceRepository(DeviceRepository(deviceManager)) }
+    private val images by lazy {
+        AsyncImageRepository(object : SignatureRepository {
+            override fun getSignature(resource: RemoteImageResource) = flowOf(SignatureRepository.DEFAULT_VERSION)
+        }, GlideUrlFactory(AppVersionProvider(app)))
+    }
+
+    /** A view model's saved state as the navigation arguments of a device screen give it. */
+    private fun args(device: BaseDevice) = SavedStateHandle(mapOf("deviceId" to device.deviceInfo.id))
 
     /** J36 auto-off timer: the speaker's timer is shown, and turning it off is written to the speaker. */
     @Test
     fun autoOffTimerShowsTheSpeakersTimerAndTurnsItOff() {
         // The timer can be disabled and is on; one general timer of 1200 s.
-        val (device, speaker) = app.connect(
+        val (speaker, device) = app.connectStandIn(
             BLEDevice.Type.EMBERTON_II, BLECharacteristic.AUTO_OFF_TIMER to byteArrayOf(1, 1, 0, 0, 0, 8, 4, 0xB0.toByte())
         )
-        val viewModel = AutoOffTimerViewModel(app.args(device), app.repository, app.events)
+        val viewModel = AutoOffTimerViewModel(args(device), repository, app.events)
         viewModel.initDevice(device.deviceInfo.id)
 
         val shown = await { (viewModel.state.value as? AutoOffTimerState.Connected)?.takeIf { !it.timerState.isLoading } }
@@ -70,15 +92,15 @@ class SettingsViewModelsTest {
     }
 
     // Second scheme, two buttons of one action: the M button starts Spotify Tap, the ANC button cycles all three modes.
-    private fun connectHeadphones() = app.connect(
+    private fun connectHeadphones() = app.connectStandIn(
         BLEDevice.Type.WATTS, BLECharacteristic.ACTION_BUTTON_CONFIGURATION to byteArrayOf(-1, 2, 1, 0, 9, 1, 5)
     )
 
     /** J31 ANC button: the button's cycle is shown, and one that leaves a mode out is written. */
     @Test
     fun ancButtonLeavesAModeOutOfItsCycle() {
-        val (device, headphones) = connectHeadphones()
-        val viewModel = AncButtonViewModel(app.args(device), app.images, app.repository, app.events, app.deviceManager)
+        val (headphones, device) = connectHeadphones()
+        val viewModel = AncButtonViewModel(args(device), images, repository, app.events, deviceManager)
         viewModel.initDevice(device.deviceInfo.id)
         val shown = await { (viewModel.uiState.value as? HeadphonesUiState.Connected)?.takeIf { !it.ancButtonState.enabled } }
         assertEquals(ABActionType.NOISE_CONTROL_OFF_ANC_TRA, shown.ancButtonState.config.ancButtonAction)
@@ -93,8 +115,8 @@ class SettingsViewModelsTest {
     /** J32 M button: the button's action is shown and another one is written, the ANC button's left as it was. */
     @Test
     fun mButtonTakesAnotherAction() {
-        val (device, headphones) = connectHeadphones()
-        val viewModel = MButtonVModel(app.args(device), app.images, app.repository, app.events, app.deviceManager)
+        val (headphones, device) = connectHeadphones()
+        val viewModel = MButtonVModel(args(device), images, repository, app.events, deviceManager)
         viewModel.initDevice(device.deviceInfo.id)
         val shown = await { (viewModel.uiState.value as? MButtonUiState.Connected)?.takeIf { !it.mButtonState.enabled } }
         assertEquals(SupportedAction.SPOTIFY_TAP, SupportedAction.fromCommand(shown.mButtonState.config.actionList[0]))
@@ -112,8 +134,8 @@ class SettingsViewModelsTest {
     /** J39 LED intensity: the speaker's raw level shows as a percentage, and a percentage chosen is written as a raw level. */
     @Test
     fun ledIntensityIsShownAndSet() {
-        val (device, speaker) = app.connect(BLEDevice.Type.NINA, BLECharacteristic.LED_INTENSITY to byteArrayOf(128.toByte()))
-        val viewModel = LedIntensityViewModel(app.args(device), app.repository)
+        val (speaker, device) = app.connectStandIn(BLEDevice.Type.NINA, BLECharacteristic.LED_INTENSITY to byteArrayOf(128.toByte()))
+        val viewModel = LedIntensityViewModel(args(device), repository)
         viewModel.initDevice(device.deviceInfo.id)
         val shown = await { (viewModel.state.value as? LedIntensityScreenState.Connected)?.takeIf { !it.ledIntensityState.enabled } }
         assertEquals(50, shown.ledIntensityState.intensity)
@@ -127,8 +149,8 @@ class SettingsViewModelsTest {
     /** J40 battery care: the preservation level chosen is set on the headphones. */
     @Test
     fun batteryPreservationSetsTheLevelChosen() {
-        val (device, headphones) = app.connect(BLEDevice.Type.WATTS, BLECharacteristic.BATTERY_PRESERVATION to byteArrayOf(0, 0, 0))
-        val viewModel = BatteryPreservationViewModel.Body(app.args(device), app, BatteryPreservationConfig(app), app.events, app.deviceManager)
+        val (headphones, device) = app.connectStandIn(BLEDevice.Type.WATTS, BLECharacteristic.BATTERY_PRESERVATION to byteArrayOf(0, 0, 0))
+        val viewModel = BatteryPreservationViewModel.Body(args(device), app, BatteryPreservationConfig(app), app.events, deviceManager)
         assertEquals(BatteryPreservationMode.NONE, await { viewModel.uiState.mode.value })
         // Headphones of this kind stop charging at 90 %.
         assertEquals(90, viewModel.uiState.batteryLimit.value)
@@ -140,8 +162,8 @@ class SettingsViewModelsTest {
     /** J40 battery care: eco charging is turned on on the earbuds. */
     @Test
     fun ecoChargingIsTurnedOn() {
-        val (earbudsDevice, earbuds) = app.connect(BLEDevice.Type.SAMMY, BLECharacteristic.ECO_CHARGING to byteArrayOf(0))
-        val eco = EcoChargingViewModel.Body(app.args(earbudsDevice), app.events, app.deviceManager)
+        val (earbuds, earbudsDevice) = app.connectStandIn(BLEDevice.Type.SAMMY, BLECharacteristic.ECO_CHARGING to byteArrayOf(0))
+        val eco = EcoChargingViewModel.Body(args(earbudsDevice), app.events, deviceManager)
         assertEquals(false, await { eco.viewState.enabled.value })
         eco.toggleListener.onEcoChargingToggled(true)
         await { earbuds.value(BLECharacteristic.ECO_CHARGING)?.takeIf { it[0] == 1.toByte() } }
@@ -151,8 +173,8 @@ class SettingsViewModelsTest {
     /** J46 party mode: starting the party is sent to the speaker, whose answer the screen shows as the user's start. */
     @Test
     fun partyModeStartsOnTheSpeaker() {
-        val (device, speaker) = app.connect(BLEDevice.Type.EMBERTON_II, BLECharacteristic.PARTY_MODE to byteArrayOf(0))
-        val viewModel = PartyModeViewModel.Body(app, app.args(device), app.images)
+        val (speaker, device) = app.connectStandIn(BLEDevice.Type.EMBERTON_II, BLECharacteristic.PARTY_MODE to byteArrayOf(0))
+        val viewModel = PartyModeViewModel.Body(app, args(device), images)
         await { viewModel.state.statusText.value }
 
         viewModel.actions.startParty()
@@ -171,8 +193,8 @@ class SettingsViewModelsTest {
     @Test
     fun shareAudioShowsABroadcastAsAQrCode() {
         // Scanner status: idle, not listening, not synced.
-        val (device, _) = app.connect(BLEDevice.Type.NINA, BLECharacteristic.BROADCAST_SCANNER to byteArrayOf(0, 0, 0x80.toByte(), 0, 0, 0))
-        val viewModel = ShareAudioViewModel(app.args(device), app.repository, app.events, QrCodeGenerator())
+        val (_, device) = app.connectStandIn(BLEDevice.Type.NINA, BLECharacteristic.BROADCAST_SCANNER to byteArrayOf(0, 0, 0x80.toByte(), 0, 0, 0))
+        val viewModel = ShareAudioViewModel(args(device), repository, app.events, QrCodeGenerator())
         viewModel.initDevice(device.deviceInfo.id)
         val shown = await { (viewModel.state.value as? BroadcastScreenState.Connected)?.takeIf { !it.broadcastScannerState.isLoading } }
         assertEquals(false, shown.broadcastScannerState.isSupported)
