@@ -165,7 +165,7 @@ object PairingItemFactory {
      */
     private fun buildLennoxItems(context: Context): List<PairingStep> = listOf(
         RemoteImagePairingStep(
-            pairingStepImageResposne = QuickGuide.localOrRemoteQuickGuideImage(LENNOX, versionId = 1),
+            pairingStepImageResposne = QuickGuide.localOrRemoteQuickGuideImage(LENNOX, stepNumber = 1),
             pairingStepTitle = ViewTranslationBridge.translateViewKey(context, 2131887745),
             pairingStepDescription = ViewTranslationBridge.translateViewKey(context, 2131887744),
         ),
@@ -178,7 +178,7 @@ object PairingItemFactory {
      */
     private fun buildWattsItems(context: Context): List<PairingStep> = listOf(
         RemoteImagePairingStep(
-            pairingStepImageResposne = SetupImages.setupImage(WATTS, versionId = 1),
+            pairingStepImageResposne = SetupImages.setupImage(WATTS, stepNumber = 1),
             pairingStepTitle = ViewTranslationBridge.translateViewKey(context, 2131887761),
             pairingStepDescription = ViewTranslationBridge.translateViewKey(context, 2131887760),
         ),
@@ -191,7 +191,7 @@ object PairingItemFactory {
      */
     private fun buildPlantItems(context: Context): List<PairingStep> = listOf(
         RemoteImagePairingStep(
-            pairingStepImageResposne = SetupImages.setupImage(PLANT, versionId = 1),
+            pairingStepImageResposne = SetupImages.setupImage(PLANT, stepNumber = 1),
             pairingStepTitle = ViewTranslationBridge.translateViewKey(context, 2131887761),
             pairingStepDescription = ViewTranslationBridge.translateViewKey(context, 2131887760),
         ),
@@ -200,7 +200,7 @@ object PairingItemFactory {
 
     private fun buildRobynItems(context: Context): List<PairingStep> = listOf(
         RemoteImagePairingStep(
-            pairingStepImageResposne = SetupImages.setupImage(ROBYN, versionId = 1),
+            pairingStepImageResposne = SetupImages.setupImage(ROBYN, stepNumber = 1),
             pairingStepTitle = ViewTranslationBridge.translateViewKey(context, 2131887763),
             pairingStepDescription = ViewTranslationBridge.translateViewKey(context, 2131887762),
         ),
@@ -209,7 +209,7 @@ object PairingItemFactory {
 
     private fun buildTurnerItems(context: Context): List<PairingStep> = listOf(
         RemoteImagePairingStep(
-            pairingStepImageResposne = SetupImages.setupImage(TURNER, versionId = 1),
+            pairingStepImageResposne = SetupImages.setupImage(TURNER, stepNumber = 1),
             pairingStepTitle = ViewTranslationBridge.translateViewKey(context, 2131887775),
             pairingStepDescription = ViewTranslationBridge.translateViewKey(context, 2131887774),
         ),
@@ -223,12 +223,12 @@ object PairingItemFactory {
      */
     private fun buildWembleyItems(context: Context): List<PairingStep> = listOf(
         RemoteImagePairingStep(
-            pairingStepImageResposne = SetupImages.setupImage(WEMBLEY, versionId = 1),
+            pairingStepImageResposne = SetupImages.setupImage(WEMBLEY, stepNumber = 1),
             pairingStepTitle = ViewTranslationBridge.translateViewKey(context, 2131887792),
             pairingStepDescription = ViewTranslationBridge.translateViewKey(context, 2131887790),
         ),
         RemoteImagePairingStep(
-            pairingStepImageResposne = SetupImages.setupImage(WEMBLEY, versionId = 2),
+            pairingStepImageResposne = SetupImages.setupImage(WEMBLEY, stepNumber = 2),
             pairingStepTitle = ViewTranslationBridge.translateViewKey(context, 2131887793),
             pairingStepDescription = ViewTranslationBridge.translateViewKey(context, 2131887791),
         ),
@@ -248,7 +248,7 @@ object PairingItemFactory {
 
     private fun buildAmySItems(context: Context): List<PairingStep> = listOf(
         RemoteImagePairingStep(
-            pairingStepImageResposne = SetupImages.setupImage(AMY_S, versionId = 1),
+            pairingStepImageResposne = SetupImages.setupImage(AMY_S, stepNumber = 1),
             pairingStepTitle = ViewTranslationBridge.translateViewKey(context, 2131887735),
             pairingStepDescription = ViewTranslationBridge.translateViewKey(context, 2131887734),
         ),
@@ -257,7 +257,7 @@ object PairingItemFactory {
 
     private fun buildAmyMItems(context: Context): List<PairingStep> = listOf(
         RemoteImagePairingStep(
-            pairingStepImageResposne = SetupImages.setupImage(AMY_M, versionId = 1),
+            pairingStepImageResposne = SetupImages.setupImage(AMY_M, stepNumber = 1),
             pairingStepTitle = ViewTranslationBridge.translateViewKey(context, 2131887733),
             pairingStepDescription = ViewTranslationBridge.translateViewKey(context, 2131887732),
         ),
@@ -290,12 +290,12 @@ object PairingItemFactory {
      */
     private fun buildMoonItems(context: Context): List<PairingStep> = listOf(
         RemoteImagePairingStep(
-            pairingStepImageResposne = SetupImages.setupImage(MOON, versionId = 1),
+            pairingStepImageResposne = SetupImages.setupImage(MOON, stepNumber = 1),
             pairingStepTitle = ViewTranslationBridge.translateViewKey(context, 2131887766),
             pairingStepDescription = ViewTranslationBridge.translateViewKey(context, 2131887764),
         ),
         RemoteImagePairingStep(
-            pairingStepImageResposne = SetupImages.setupImage(MOON, versionId = 2),
+            pairingStepImageResposne = SetupImages.setupImage(MOON, stepNumber = 2),
             pairingStepTitle = ViewTranslationBridge.translateViewKey(context, 2131887767),
             pairingStepDescription = ViewTranslationBridge.translateViewKey(context, 2131887765),
         ),
@@ -304,12 +304,12 @@ object PairingItemFactory {
 
     private fun buildLykkeItems(context: Context): List<PairingStep> = listOf(
         RemoteImagePairingStep(
-            pairingStepImageResposne = SetupImages.setupImage(LYKKE, versionId = 1),
+            pairingStepImageResposne = SetupImages.setupImage(LYKKE, stepNumber = 1),
             pairingStepTitle = ViewTranslationBridge.translateViewKey(context, 2131887748),
             pairingStepDescription = ViewTranslationBridge.translateViewKey(context, 2131887746),
         ),
         RemoteImagePairingStep(
-            pairingStepImageResposne = SetupImages.setupImage(LYKKE, versionId = 2),
+            pairingStepImageResposne = SetupImages.setupImage(LYKKE, stepNumber = 2),
             pairingStepTitle = ViewTranslationBridge.translateViewKey(context, 2131887749),
             pairingStepDescription = ViewTranslationBridge.translateViewKey(context, 2131887747),
         ),
@@ -318,12 +318,12 @@ object PairingItemFactory {
 
     private fun buildNicksSItems(context: Context): List<PairingStep> = listOf(
         RemoteImagePairingStep(
-            pairingStepImageResposne = SetupImages.setupImage(NICKS_S, versionId = 1),
+            pairingStepImageResposne = SetupImages.setupImage(NICKS_S, stepNumber = 1),
             pairingStepTitle = ViewTranslationBridge.translateViewKey(context, 2131887756),
             pairingStepDescription = ViewTranslationBridge.translateViewKey(context, 2131887754),
         ),
         RemoteImagePairingStep(
-            pairingStepImageResposne = SetupImages.setupImage(NICKS_S, versionId = 2),
+            pairingStepImageResposne = SetupImages.setupImage(NICKS_S, stepNumber = 2),
             pairingStepTitle = ViewTranslationBridge.translateViewKey(context, 2131887757),
             pairingStepDescription = ViewTranslationBridge.translateViewKey(context, 2131887755),
         ),
@@ -332,12 +332,12 @@ object PairingItemFactory {
 
     private fun buildNicksMItems(context: Context): List<PairingStep> = listOf(
         RemoteImagePairingStep(
-            pairingStepImageResposne = SetupImages.setupImage(NICKS_M, versionId = 1),
+            pairingStepImageResposne = SetupImages.setupImage(NICKS_M, stepNumber = 1),
             pairingStepTitle = ViewTranslationBridge.translateViewKey(context, 2131887752),
             pairingStepDescription = ViewTranslationBridge.translateViewKey(context, 2131887750),
         ),
         RemoteImagePairingStep(
-            pairingStepImageResposne = SetupImages.setupImage(NICKS_M, versionId = 2),
+            pairingStepImageResposne = SetupImages.setupImage(NICKS_M, stepNumber = 2),
             pairingStepTitle = ViewTranslationBridge.translateViewKey(context, 2131887753),
             pairingStepDescription = ViewTranslationBridge.translateViewKey(context, 2131887751),
         ),
@@ -346,7 +346,7 @@ object PairingItemFactory {
 
     private fun buildNinaItems(context: Context): List<PairingStep> = listOf(
         RemoteImagePairingStep(
-            pairingStepImageResposne = SetupImages.setupImage(NINA, versionId = 1),
+            pairingStepImageResposne = SetupImages.setupImage(NINA, stepNumber = 1),
             pairingStepTitle = ViewTranslationBridge.translateViewKey(context, 2131887759),
             pairingStepDescription = ViewTranslationBridge.translateViewKey(context, 2131887758),
         ),
@@ -355,7 +355,7 @@ object PairingItemFactory {
 
     private fun buildWatersItems(context: Context): List<PairingStep> = listOf(
         RemoteImagePairingStep(
-            pairingStepImageResposne = SetupImages.setupImage(WATERS, versionId = 1),
+            pairingStepImageResposne = SetupImages.setupImage(WATERS, stepNumber = 1),
             pairingStepTitle = ViewTranslationBridge.translateViewKey(context, 2131887789),
             pairingStepDescription = ViewTranslationBridge.translateViewKey(context, 2131887788),
         ),
@@ -364,12 +364,12 @@ object PairingItemFactory {
 
     private fun buildSmithItems(context: Context): List<PairingStep> = listOf(
         RemoteImagePairingStep(
-            pairingStepImageResposne = SetupImages.setupImage(SMITH, versionId = 1),
+            pairingStepImageResposne = SetupImages.setupImage(SMITH, stepNumber = 1),
             pairingStepTitle = ViewTranslationBridge.translateViewKey(context, 2131887772),
             pairingStepDescription = ViewTranslationBridge.translateViewKey(context, 2131887770),
         ),
         RemoteImagePairingStep(
-            pairingStepImageResposne = SetupImages.setupImage(SMITH, versionId = 2),
+            pairingStepImageResposne = SetupImages.setupImage(SMITH, stepNumber = 2),
             pairingStepTitle = ViewTranslationBridge.translateViewKey(context, 2131887773),
             pairingStepDescription = ViewTranslationBridge.translateViewKey(context, 2131887771),
         ),

@@ -26,6 +26,8 @@ class SystemBluetoothHelper(private val context: Context) {
     private val deviceBondSubject: PublishSubject<DeviceBondEvent> = PublishSubject.create()
     private val connectionStateSubject: PublishSubject<BtClassicConnectionEvent> = PublishSubject.create()
     private val pairingRequestSubject: PublishSubject<PairingRequestEvent> = PublishSubject.create()
+    private val discoveredDeviceSubject: PublishSubject<BluetoothDevice> = PublishSubject.create()
+    private var discoveryReceiver: BroadcastReceiver? = null
 
     /**
      * Emits only after requestConnectedDevices gets the A2DP proxy. It keeps no last value, so
@@ -185,6 +187,24 @@ class SystemBluetoothHelper(private val context: Context) {
     fun getBondedDevices(): Set<BluetoothDevice>? {
         return BluetoothAdapter.getDefaultAdapter().bondedDevices
     }
+
+    /**
+     * Starts a classic discovery; each device it finds goes to discoveredDevices. The receiver of
+     * found devices is registered with the first discovery.
+     */
+    fun startDiscovery() {
+        if (discoveryReceiver == null) {
+            discoveryReceiver = object : BroadcastReceiver() {
+                override fun onReceive(context: Context, intent: Intent) {
+                    intent.getParcelableExtra<BluetoothDevice>(BluetoothDevice.EXTRA_DEVICE)?.let(discoveredDeviceSubject::onNext)
+                }
+            }
+            context.registerReceiver(discoveryReceiver, IntentFilter(BluetoothDevice.ACTION_FOUND))
+        }
+        BluetoothAdapter.getDefaultAdapter().startDiscovery()
+    }
+
+    fun discoveredDevices(): Observable<BluetoothDevice> = discoveredDeviceSubject
 
     fun isBonded(address: String): Boolean {
         return getRemoteDevice(address).bondState == BluetoothDevice.BOND_BONDED

@@ -657,6 +657,10 @@ public abstract class DeviceState {
             throw new UnsupportedOperationException("Feature not supported");
         }
 
+        default void decouple() {
+            throw new UnsupportedOperationException("Feature not supported");
+        }
+
         default void setAudioInputFeatureConfig(AudioInputFeatureConfigData data) {
             throw new UnsupportedOperationException("Feature not supported");
         }

@@ -47,7 +47,7 @@ interface AllFinishedViewModel {
             // chain is null.
             override val productName: String?
                 get() {
-                    return device?.stateController?.status?.speakerInfo?.deviceNameRef
+                    return device?.stateController?.status?.currentSpeakerInfo()?.deviceName
                 }
         }
 }

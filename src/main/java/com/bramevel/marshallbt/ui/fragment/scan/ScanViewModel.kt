@@ -10,9 +10,9 @@ import androidx.lifecycle.MutableLiveData
 import com.bramevel.marshallbt.data.local.database.entity.RecentDevice
 import com.bramevel.marshallbt.model.device.BaseDevice
 import com.bramevel.marshallbt.utils.OneShot
-import device.DeviceManager
+import app.device.DeviceManager
 import io.reactivex.disposables.CompositeDisposable
-import scanner.ScanRepository
+import app.device2.DeviceManager as ScanRepository
 import timber.log.Timber
 import java.util.concurrent.Executors
 
@@ -65,7 +65,7 @@ interface ScanViewModel {
          * Called once the scan repository reports ready
          */
         private fun setupDeviceScan() {
-            scanRepository.connectedDevices?.subscribe { device ->
+            scanRepository.getConnectedDevices()?.subscribe { device ->
                 handleNewDevice(device)
             }?.let(disposables::add)
         }
@@ -132,7 +132,7 @@ interface ScanViewModel {
         }
 
         private fun scheduleDeviceTimeout(device: BaseDevice) {
-            val key = device.getDeviceInfo().getAddress()
+            val key = device.deviceInfo.id
 
             // Seeing a device again cancels its pending timeout, so it is removed 3000 ms after
             // its last sighting, keyed by address.

@@ -20,12 +20,12 @@ import com.bramevel.marshallbt.repository.image.ImageSource
 import com.bramevel.marshallbt.utils.NetworkMonitor
 import com.bramevel.marshallbt.utils.OneShot
 import dagger.hilt.android.lifecycle.HiltViewModel
-import device.DeviceManager
+import app.device.DeviceManager
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
-import ota.OtaManager
+import app.device.DeviceManager as OtaManager
 import app.preferences.AppPreferences
 import timber.log.Timber
 
@@ -230,7 +230,7 @@ interface JettForceOTAViewModel {
             }
 
             disposables.add(
-                otaManager.observeReady().subscribe { connected ->
+                otaManager.readyObservable.subscribe { connected ->
                     if (connected) {
                         // Called directly so the UI shows SOFTWARE_DOWNLOAD and its text before
                         // the manager reports any state.
@@ -242,7 +242,7 @@ interface JettForceOTAViewModel {
                             ?.subscribe { isConnected ->
                                 if (isConnected) {
                                     Timber.d("Firmware for Jett is available")
-                                    newFirmwareVersion = otaManager.getAvailableFirmwareVersion(deviceId)
+                                    newFirmwareVersion = otaManager.getNewFirmwareVersion(deviceId) ?: ""
                                     trackOtaEvent(OtaEvent.OTA_FORCE_STARTED)
                                     // Order matters: the firmware version is read and the start
                                     // tracked while connected, then the device is disconnected,
@@ -290,8 +290,8 @@ interface JettForceOTAViewModel {
             _navigationEvents.value = OneShot(
                 JettForceOtaFragmentDirections
                     .toUpdateContinueDialog(
-                        deviceId = deviceId,
-                        isLoading = updateState == UpdateState.SOFTWARE_DOWNLOAD
+                        deviceId,
+                        updateState == UpdateState.SOFTWARE_DOWNLOAD
                                 || updateState == UpdateState.UPDATE_IN_PROGRESS
                     )
             )
@@ -307,8 +307,8 @@ interface JettForceOTAViewModel {
                 OneShot(
                     JettForceOtaFragmentDirections
                         .toJettForceOtaError(
-                            deviceId = deviceId,
-                            isRecoverable = recoverable
+                            deviceId,
+                            recoverable
                         )
                 )
             )

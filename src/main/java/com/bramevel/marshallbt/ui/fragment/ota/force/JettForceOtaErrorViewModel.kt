@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import com.bramevel.marshallbt.data.local.database.entity.RecentDevice
 import com.bramevel.marshallbt.model.device.BaseDevice
 import com.bramevel.marshallbt.utils.OneShot
-import device.DeviceManager
+import app.device.DeviceManager
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import app.preferences.AppPreferences
@@ -55,7 +55,7 @@ interface JettForceOtaErrorViewModel {
             // device is looked up only after the manager reports ready; false emissions are
             // filtered out.
             disposables.add(
-                deviceManager.observeReady()
+                deviceManager.readyObservable
                     .filter { it }
                     .subscribe {
                         device = deviceManager.findDevice(deviceId)
@@ -72,7 +72,7 @@ interface JettForceOtaErrorViewModel {
             device?.let { device ->
                 disposables.add(
                     deviceManager.cleanUpRawJettData(device)
-                        .andThen(deviceManager.getRecentDevices())
+                        .andThen(deviceManager.getMostRecentDevice())
                         .subscribeOn(Schedulers.io())
                         .subscribe({ recentDevice ->
                             _recentDeviceEvents.postValue(OneShot(recentDevice))

@@ -1,7 +1,6 @@
 package com.bramevel.marshallbt.ui.fragment.ota.force;
 
-import device.DeviceManager;
-import ota.OtaManager;
+import app.device.DeviceManager;
 import app.preferences.AppPreferences;
 
 import android.app.Application;
@@ -28,7 +27,7 @@ import javax.inject.Provider;
 public final class JettForceOtaViewModelBody_Factory implements Factory<JettForceOTAViewModel.Body> {
   private final Provider<DeviceManager> deviceManagerProvider;
 
-  private final Provider<OtaManager> otaManagerProvider;
+  private final Provider<DeviceManager> otaManagerProvider;
 
   private final Provider<ApplicationEventManager> appEventManagerProvider;
 
@@ -41,7 +40,7 @@ public final class JettForceOtaViewModelBody_Factory implements Factory<JettForc
   private final Provider<Application> appProvider;
 
   public JettForceOtaViewModelBody_Factory(Provider<DeviceManager> deviceManagerProvider,
-      Provider<OtaManager> otaManagerProvider,
+      Provider<DeviceManager> otaManagerProvider,
       Provider<ApplicationEventManager> appEventManagerProvider,
       Provider<AppPreferences> commonPreferencesProvider,
       Provider<AsyncImageRepository> asyncImageRepositoryProvider,
@@ -67,7 +66,7 @@ public final class JettForceOtaViewModelBody_Factory implements Factory<JettForc
    */
   public static JettForceOtaViewModelBody_Factory create(
       Provider<DeviceManager> deviceManagerProvider,
-      Provider<OtaManager> otaManagerProvider,
+      Provider<DeviceManager> otaManagerProvider,
       Provider<ApplicationEventManager> appEventManagerProvider,
       Provider<AppPreferences> commonPreferencesProvider,
       Provider<AsyncImageRepository> asyncImageRepositoryProvider,
@@ -80,7 +79,7 @@ public final class JettForceOtaViewModelBody_Factory implements Factory<JettForc
    * providers.
    */
   public static JettForceOTAViewModel.Body newInstance(DeviceManager deviceManager,
-      OtaManager otaManager, ApplicationEventManager appEventManager,
+      DeviceManager otaManager, ApplicationEventManager appEventManager,
       AppPreferences commonPreferences, AsyncImageRepository asyncImageRepository,
       SavedStateHandle savedStateHandle, Application app) {
     return new JettForceOTAViewModel.Body(deviceManager, otaManager, appEventManager, commonPreferences, asyncImageRepository, savedStateHandle, app);

@@ -15,11 +15,10 @@ import com.bramevel.marshallbt.model.ota.OtaErrorThrowable;
 import com.bramevel.marshallbt.model.ota.OtaEvent;
 import com.bramevel.marshallbt.ui.ViewFlowController;
 
-import com.bramevel.marshallbt.ui.fragment.ota.progress.DeviceRepository2;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-import com.bramevel.marshallbt.ui.fragment.ota.progress.OtaManager;
+import app.device.DeviceManager;
 import timber.log.Timber;
 
 /**
@@ -54,14 +53,14 @@ public interface OtaProgressContract {
     public final ProgressPageListener pageListener = this;
     public final OtaProgressSource stateSource = this;
     private final ApplicationEventManager aemManager;
-    private final DeviceRepository2 deviceRepository;
+    private final DeviceManager deviceRepository;
     private final MutableLiveData<Double> progressLiveData;
     private final MutableLiveData<Drawable> imageLiveData;
     private final MutableLiveData<IOTAService.UpdateState> updateStateLiveData;
     private final MutableLiveData<ViewFlowController.ViewType> viewTypeLiveData;
     private Disposable progressDisposable;
     private Disposable downloadDisposable;
-    private OtaManager otaManager;
+    private DeviceManager otaManager;
     private Disposable startDisposable;
     private String deviceId;
     private Disposable stateDisposable;
@@ -72,14 +71,14 @@ public interface OtaProgressContract {
     public OtaProgressViewModel(@NonNull Application application,
                                 @NonNull String deviceId) {
       // The application must be a BluetoothApplication, or the cast throws ClassCastException.
-      this(application, deviceId, new OtaManager(application),
-          ((BluetoothApplication) application).getAppComponent().getApplicationEventManager());
+      this(application, deviceId, new DeviceManager(application),
+          ((BluetoothApplication) application).getAppComponent().getAppEventManager());
     }
 
     @VisibleForTesting
     public OtaProgressViewModel(@NonNull Application application,
                                 @NonNull String deviceId,
-                                @NonNull OtaManager otaManager,
+                                @NonNull DeviceManager otaManager,
                                 @NonNull ApplicationEventManager aemManager) {
       super(application);
       this.deviceId = deviceId;
@@ -87,7 +86,7 @@ public interface OtaProgressContract {
       this.aemManager = aemManager;
       // The LiveData must exist before resetState runs, and setValue requires the main thread, so
       // this constructor must run there.
-      deviceRepository = new DeviceRepository2(application.getApplicationContext());
+      deviceRepository = new DeviceManager(application.getApplicationContext());
 
       imageLiveData = new MutableLiveData<>();
       progressLiveData = new MutableLiveData<>();
@@ -218,12 +217,12 @@ public interface OtaProgressContract {
     }
 
     private void subscribeToStart() {
-      startDisposable = otaManager.observeStart()
+      startDisposable = otaManager.getReadyObservable()
           .observeOn(AndroidSchedulers.mainThread())
           .subscribe(started -> {
             // A false start event is ignored.
             if (started) {
-              downloadDisposable = otaManager.observeDownloadFinished(deviceId)
+              downloadDisposable = otaManager.observeConnection(deviceId)
                   .subscribe(isDownloaded -> {
                     if (isDownloaded) {
 
@@ -233,26 +232,26 @@ public interface OtaProgressContract {
                       final var device = deviceRepository.findDevice(deviceId);
                       if (device != null) {
                         try {
-                          oldVersion = device.getStateController().state.getSpeakerInfo().getFirmwareVersion();
+                          oldVersion = device.getStateController().status.currentSpeakerInfo().getFirmwareVersion();
                         } catch (Exception e) {
                           Timber.w("Cannot read speaker info");
                         }
                       }
 
-                      newVersion = otaManager.getNewVersion(deviceId);
+                      newVersion = otaManager.getNewFirmwareVersion(deviceId);
 
                       // The started event is logged before flashing. Progress and state are
                       // observed only after a finished download.
                       logEvent(OtaEvent.OTA_FORCE_STARTED);
 
-                      otaManager.flashFirmware(deviceId);
+                      otaManager.disconnectDevice(deviceId);
                       subscribeToState();
                     }
                   });
 
               // The download-finished subscription is set up before the download starts, so a
               // result emitted during the call can reach it.
-              otaManager.downloadFirmware(deviceId);
+              otaManager.connectDevice(deviceId);
               updateStateLiveData.setValue(IOTAService.UpdateState.DOWNLOADING_FROM_SERVER);
             }
           });

@@ -137,7 +137,7 @@ internal interface PairingViewModel {
                     .subscribe {
                         // Caches the saved device's address before publishing it, so observers of
                         // recentDevice see the preference already written.
-                        AppPreferences(getApplication()).cachedDeviceId = it.address
+                        AppPreferences(getApplication()).setCachedDeviceId(it.address)
                         recentDeviceLiveData.value = it
                     }
                 compositeDisposable.add(disposable)
@@ -175,7 +175,7 @@ internal interface PairingViewModel {
         private fun observeBondEvents() {
             // When there is no pairing event source, nothing is subscribed and the state never
             // moves to DONE or ERROR.
-            deviceManager.getPairingEvents()?.let { observable ->
+            deviceManager.connectionEvents?.let { observable ->
                 val disposable: Disposable? = observable
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ (address, bondState) ->
@@ -222,8 +222,8 @@ internal interface PairingViewModel {
             // The flag lives in SavedStateHandle, so it survives recreation of this view model; on
             // the very first run it is absent and no bond check happens.
             if (savedStateHandle.contains(PAIRING_STARTED_KEY)) {
-                currentDevice?.deviceInfo?.address?.let { address ->
-                    val device = systemBluetoothHelper.getRemoteDevice2(address)
+                currentDevice?.deviceInfo?.id?.let { address ->
+                    val device = systemBluetoothHelper.getRemoteDevice(address)
                     val bondState = device.bondState
                     Timber.i("Pairing was already started, bondState is $bondState")
                     if (bondState == BluetoothDevice.BOND_BONDED) {
@@ -237,7 +237,7 @@ internal interface PairingViewModel {
 
         private fun requestDeviceDisconnect() {
             Timber.d("Request device disconnect")
-            currentDevice?.stateController?.commands?.setConnectionState(BaseDevice.ConnectionState.DISCONNECTED)
+            currentDevice?.stateController?.commands?.onConnectionStateChanged(BaseDevice.ConnectionState.DISCONNECTED)
         }
 
         private fun cleanUp() {
@@ -266,7 +266,7 @@ internal interface PairingViewModel {
         private fun initDeviceServiceObserver(deviceId: String) {
             // Runs on every true emission, so each service reconnection looks up the device again
             // and restarts pairing.
-            val disposable = deviceManager.serviceConnected.subscribe { serviceConnected ->
+            val disposable = deviceManager.connectedObservable.subscribe { serviceConnected ->
                 if (serviceConnected) {
                     onDeviceServiceReady(deviceId)
                 }
@@ -275,7 +275,7 @@ internal interface PairingViewModel {
         }
 
         private fun onDeviceServiceReady(deviceId: String) {
-            deviceManager.isSessionActive = false
+            deviceManager.setSessionActive(false)
             val device = deviceManager.findDevice(deviceId)
             currentDevice = device
             // An unknown device id sends the user home and pairing is never started.
@@ -283,7 +283,7 @@ internal interface PairingViewModel {
                 viewFlowLiveData.value = HOME_SCREEN
                 return
             }
-            if (device.isJoplin) {
+            if (device.isJoplinDevice()) {
                 Timber.d("Joplin - if we're there, it's pairing error")
                 // startPairing still runs afterwards, so a later bond event can replace this ERROR
                 // with DONE.
@@ -293,7 +293,7 @@ internal interface PairingViewModel {
         }
 
         private fun isCurrentDevice(deviceId: String?) =
-            deviceId == currentDevice?.deviceInfo?.address
+            deviceId == currentDevice?.deviceInfo?.id
 
         /**
          * Exposes this model through the narrower interface, so callers only see the view state.

@@ -6,7 +6,7 @@ import com.bramevel.marshallbt.repository.image.ImageResource
  * Image comes from an ImageResource rather than a drawable id.
  */
 data class RemoteImagePairingStep(
-    val image: ImageResource,
-    val title: String,
-    val description: String
+    val pairingStepImageResposne: ImageResource,
+    val pairingStepTitle: String,
+    val pairingStepDescription: String
 ) : PairingStep()

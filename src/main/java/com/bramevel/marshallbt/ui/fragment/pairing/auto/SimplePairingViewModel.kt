@@ -135,7 +135,7 @@ interface SimplePairingViewModel {
         override fun isLastStep(index: Int): Boolean = pageCount - 1 == index
 
         fun isSimplePairingSupported(): Boolean {
-            return device?.stateController?.hasFeature(Feature.SIMPLE_PAIRING) == true
+            return device?.stateController?.isFeatureSupported(Feature.SIMPLE_PAIRING) == true
         }
 
         /**

@@ -74,7 +74,7 @@ interface UnsupportedDevicePairingViewModel {
          * ignored.
          */
         init {
-            compositeDisposable.add(deviceManager.observeReady().subscribe {
+            compositeDisposable.add(deviceManager.readyObservable.subscribe {
                 if (it) {
                     initObservers()
                 }
@@ -83,11 +83,11 @@ interface UnsupportedDevicePairingViewModel {
 
         @SuppressLint("MissingPermission")
         private fun initObservers() {
-            deviceManager.observeBondEvents()
+            deviceManager.stateEvents
                 ?.subscribe { _ ->
-                    deviceManager.observeBondEvents()
+                    deviceManager.stateEvents
                         ?.subscribe { bondEvent ->
-                            if (bondEvent.bluetoothDevice?.name == "MINOR III") {
+                            if (bondEvent.device?.name == "MINOR III") {
                                 // Bond events are routed by the remote device's name: only a
                                 // device reporting "MINOR III" takes the Jett path, and a null
                                 // device or name takes the general path.
@@ -108,17 +108,17 @@ interface UnsupportedDevicePairingViewModel {
             Timber.d("handleJettBondEvent")
             // Only the bonded and unbonded codes are handled. Any other bond state code is
             // dropped.
-            if (result.bondStateCode == BOND_BONDED) {
-                handleJettBonded(result.bluetoothDevice?.address)
-            } else if (result.bondStateCode == BOND_NONE) {
+            if (result.bondState == BOND_BONDED) {
+                handleJettBonded(result.device?.address)
+            } else if (result.bondState == BOND_NONE) {
                 handleJettUnbonded()
             }
         }
 
         private fun handleBondEvent(result: DeviceBondEvent) {
-            if (result.bondStateCode == BOND_BONDED) {
-                notifyBonded(result.bluetoothDevice?.address)
-            } else if (result.bondStateCode == BOND_NONE) {
+            if (result.bondState == BOND_BONDED) {
+                notifyBonded(result.device?.address)
+            } else if (result.bondState == BOND_NONE) {
                 notifyUnbonded()
             }
         }
@@ -166,7 +166,7 @@ interface UnsupportedDevicePairingViewModel {
         override fun onCancel() {
             device?.let {
                 deviceManager.cleanUpRawJettData(it)
-                    .andThen(deviceManager.recentDevices)
+                    .andThen(deviceManager.getMostRecentDevice())
                     .subscribeOn(Schedulers.io())
                     .subscribe(
                         { recentDeviceValue ->

@@ -36,7 +36,7 @@ class Android14InfoViewModel @Inject constructor(
 
     init {
         disposables.add(
-            repository.getReadyObservable()
+            repository.readyObservable
                 .filter { it }
                 .subscribe {
                     // Runs on every true emission of the ready stream, so the device is looked up

@@ -30,12 +30,13 @@ interface BluetoothOffViewModel {
          */
         init {
             (application as BluetoothApplication)
-                .analyticsComponent()
-                .screenLogger()
-                .logScreen("bluetooth_off")
+                .appComponent
+                .appEventManager
+                .logEvent("bluetooth_off")
             disposables.add(
                 application
-                    .observeBluetoothOff()
+                    .observeBluetoothState()
+                    .map { !it }
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe {

@@ -29,8 +29,8 @@ import com.bramevel.marshallbt.utils.DeviceSubTypeChecker
 import com.bramevel.marshallbt.utils.OneShot
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
-import device.DeviceManager
-import discovery.DiscoveryManager
+import app.device.DeviceManager
+import app.device2.DeviceManager as DiscoveryManager
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
@@ -46,9 +46,12 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx2.asFlow
+import com.bramevel.marshallbt.model.device.state.BLEDeviceStateController
+import io.reactivex.Observable
+import io.reactivex.subjects.BehaviorSubject
 import app.preferences.AppPreferences
 import timber.log.Timber
-import version.VersionComparator
+import com.bramevel.marshallbt.utils.comparators.VersionComparator
 
 /**
  * Drives the connecting screen. It finds the device through recents or discovery, gates new
@@ -129,7 +132,7 @@ class DeviceConnectingViewModel @Inject constructor(
     init {
         DeviceConnectingFragmentArgs.fromSavedStateHandle(savedStateHandler).let {
             val deviceId = it.deviceId
-            setup(deviceId, it.recentDevice, it.gattAuthNeeded)
+            setup(deviceId, it.deviceSwitch, it.deviceFromGfp)
         }
         showBannerWithDelay()
     }
@@ -140,8 +143,8 @@ class DeviceConnectingViewModel @Inject constructor(
      */
     private fun signatureOrNull() {
         Timber.d("Start Scanning")
-        deviceManager.setScanningState(true)
-        discoveryManager.startScanning(pendingDeviceType)
+        deviceManager.setSessionActive(true)
+        discoveryManager.setDeviceType(pendingDeviceType)
     }
 
     override fun onCleared() {
@@ -149,10 +152,10 @@ class DeviceConnectingViewModel @Inject constructor(
     }
 
     private fun onboardOrNavigate() {
-        val deviceId = currentDevice?.deviceInfoHolder()?.id()
+        val deviceId = currentDevice?.deviceInfo?.id
 
-        if (deviceId != null && !commonPreferences.needsOnboarding(deviceId)) {
-            if (currentDevice?.baseDeviceStateManager?.isFeatureSupported(Feature.FORCED_OTA_UPDATE) == true) {
+        if (deviceId != null && !commonPreferences.hasOnboardingCache(deviceId)) {
+            if (currentDevice?.stateController?.isFeatureSupported(Feature.FORCED_OTA_UPDATE) == true) {
                 handleOnboardingForForceOtaDevices(commonPreferences)
                 return
             }
@@ -170,7 +173,7 @@ class DeviceConnectingViewModel @Inject constructor(
 
         // If no pairing-mode status arrives within 20000 ms, the error branch treats the device as
         // unbonded. Only the first value is handled.
-        currentDevice?.baseDeviceStateManager?.outputs?.pairingModeStatus
+        currentDevice?.pairingModeStatus()
             ?.timeout(20000L, TimeUnit.MILLISECONDS)
             ?.take(1)
             ?.distinctUntilChanged()
@@ -186,20 +189,22 @@ class DeviceConnectingViewModel @Inject constructor(
 
         // The status is requested only after the observer above is attached, so the reply reaches
         // handlePairingModeState.
-        currentDevice?.baseDeviceStateManager?.inputs?.requestPairingModeStatus()
+        currentDevice?.stateController?.commands?.requestPairingModeStatus()
     }
 
     private fun startOnboarding(commonPreferences: AppPreferences) {
-        currentDevice?.deviceInfoHolder()?.id()?.let {
-            commonPreferences.setOnboardingStarted(it)
+        currentDevice?.deviceInfo?.id?.let {
+            commonPreferences.markOnboardingCache(it)
         }
         // onResume uses this flag to log that onboarding closed and to report onboarding done.
         onboardingStarted = true
 
-        val type = currentDevice?.subType()
+        val type = currentDevice?.subType
         val directions: NavDirections? = when (type) {
-            // No directions means onboarding is reported as done instead of navigating.
-            null, DeviceSubType.JETT_RAW -> null
+            // No directions means onboarding is reported as done instead of navigating. The graph holds no
+            // onboarding for OZZY, MOON, LYKKE, NINA and the NICKS speakers.
+            null, DeviceSubType.JETT_RAW, DeviceSubType.OZZY, DeviceSubType.MOON, DeviceSubType.LYKKE,
+            DeviceSubType.NINA, DeviceSubType.NICKS_S, DeviceSubType.NICKS_M -> null
             DeviceSubType.JOPLIN_S,
             DeviceSubType.JOPLIN_M,
             DeviceSubType.JOPLIN_L,
@@ -210,11 +215,10 @@ class DeviceConnectingViewModel @Inject constructor(
             DeviceSubType.JOPLIN_M_V2,
             DeviceSubType.JOPLIN_L_V2,
             DeviceSubType.JOPLIN_S_V3,
-            DeviceSubType.JOPLIN_M_V3 -> ConnectingFragmentDirections.toJoplinOnboarding(
-                currentDevice?.deviceInfoHolder()?.id(),
+            DeviceSubType.JOPLIN_M_V3 -> ConnectingFragmentDirections.toJoplinOnboardingContainer(
+                currentDevice?.deviceInfo?.id,
                 type
             )
-            DeviceSubType.OZZY -> ConnectingFragmentDirections.toOzzyOnboarding()
             DeviceSubType.SAXON -> ConnectingFragmentDirections.toSaxonOnboarding()
             DeviceSubType.SAMMY -> ConnectingFragmentDirections.toSammyOnboarding()
             DeviceSubType.TYLER_S -> ConnectingFragmentDirections.toTylerSOnboarding()
@@ -226,7 +230,6 @@ class DeviceConnectingViewModel @Inject constructor(
             DeviceSubType.JETT -> ConnectingFragmentDirections.toJettOnboarding()
             DeviceSubType.FILIPPA -> ConnectingFragmentDirections.toFilippaOnboarding()
             DeviceSubType.GAHAN -> ConnectingFragmentDirections.toGahanOnboarding()
-            DeviceSubType.MOON -> ConnectingFragmentDirections.toMoonOnboarding()
             DeviceSubType.AMY_S -> ConnectingFragmentDirections.toAmySOnboarding()
             DeviceSubType.AMY_M -> ConnectingFragmentDirections.toAmyMOnboarding()
             DeviceSubType.PLANT -> ConnectingFragmentDirections.toPlantOnboarding()
@@ -235,11 +238,7 @@ class DeviceConnectingViewModel @Inject constructor(
             DeviceSubType.TURNER -> ConnectingFragmentDirections.toTurnerOnboarding()
             DeviceSubType.WEMBLEY -> ConnectingFragmentDirections.toWembleyOnboarding()
             DeviceSubType.SMITH -> ConnectingFragmentDirections.toSmithOnboarding()
-            DeviceSubType.LYKKE -> ConnectingFragmentDirections.toLykkeOnboarding()
-            DeviceSubType.NINA -> ConnectingFragmentDirections.toNinaOnboarding()
             DeviceSubType.WATERS -> ConnectingFragmentDirections.toWatersOnboarding()
-            DeviceSubType.NICKS_S -> ConnectingFragmentDirections.toNicksSOnboarding()
-            DeviceSubType.NICKS_M -> ConnectingFragmentDirections.toNicksMOnboarding()
         }
 
         if (directions != null) {
@@ -252,14 +251,14 @@ class DeviceConnectingViewModel @Inject constructor(
     private fun handleOnboardingForForceOtaDevices(commonPreferences: AppPreferences) {
         // The check waits for the first speaker info that has a firmware version. Version 6.0.0 or
         // newer onboards normally. Older firmware raises the Jett event instead.
-        currentDevice?.baseDeviceStateManager?.outputs?.speakerInfo
+        currentDevice?.stateController?.status?.observeSpeakerInfo()
             ?.filter { !it.firmwareVersion.isNullOrEmpty() }
             ?.take(1)
             ?.subscribe { speakerInfo ->
-                if (!VersionComparator.isOlderVersion(speakerInfo.firmwareVersion, "6.0.0")) {
+                if (!VersionComparator.isNewerVersion(speakerInfo.firmwareVersion, "6.0.0")) {
                     startOnboarding(commonPreferences)
                 } else {
-                    currentDevice?.deviceInfoHolder()?.id()?.let {
+                    currentDevice?.deviceInfo?.id?.let {
                         // pending makes onResume call onboardOrNavigate again once the device is
                         // back in CONNECTED.
                         pending = true
@@ -273,7 +272,7 @@ class DeviceConnectingViewModel @Inject constructor(
     private fun setupGenericScreen(deviceId: String) {
         Timber.d("setupGenericScreen")
 
-        _uiState.value = DeviceState.Available(UiText.StringResource(2131886563, arrayOf()))
+        _uiState.value = DeviceState.Available(UiText.ResourceString(2131886563, arrayOf()))
 
         jettDeviceEventIfNeeded(deviceId)
 
@@ -282,18 +281,18 @@ class DeviceConnectingViewModel @Inject constructor(
 
     private fun jettDeviceEventIfNeeded(deviceId: String) {
         // Only acts when this id matches the stored Jett id and currentDevice is already set.
-        if (deviceId == commonPreferences.getJettDeviceId()) {
+        if (deviceId == commonPreferences.supportedJettDevice) {
             Timber.i("handleNewSupportedJettDevice")
 
             currentDevice?.let {
-                setDeviceStateAvailable(DeviceSubType.JETT.productName, it.subType(), it.deviceColor())
+                setDeviceStateAvailable(DeviceSubType.JETT.getProductName(), it.subType, it.color)
             }
         }
     }
 
     private fun lookForRecentDevice(recentDevice: RecentDevice) {
         Timber.d("lookForRecentDevice $recentDevice")
-        lookForDevice(recentDevice.address, recentDevice.type.deviceType)
+        lookForDevice(recentDevice.address, recentDevice.type.getDeviceType())
     }
 
     private fun fetchRecentDeviceFromDb(deviceId: String) {
@@ -301,7 +300,7 @@ class DeviceConnectingViewModel @Inject constructor(
 
         // The database lookup runs on the io scheduler and its result is handled on the main
         // thread. A missing row or an error falls back to the generic screen.
-        val disposable = deviceManager.recentDeviceRepository.getRecentDevice(deviceId)
+        val disposable = deviceManager.getMarshallRepository().getRecentDeviceById(deviceId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
@@ -322,14 +321,14 @@ class DeviceConnectingViewModel @Inject constructor(
 
     private fun switchDevice(recentDevice: RecentDevice) {
         Timber.d("switchDevice $recentDevice")
-        commonPreferences.saveLastDeviceAddress(recentDevice.address)
-        pendingDeviceType = recentDevice.type.deviceType
+        commonPreferences.setCachedDeviceId(recentDevice.address)
+        pendingDeviceType = recentDevice.type.getDeviceType()
 
         viewModelScope.launch {
             asyncImageRepository.getImage(
                 HomeImages.homeImage(recentDevice.type, recentDevice.deviceColor)
             ).collect {
-                _uiState.value = DeviceState.Available(UiText.DynamicString(recentDevice.type.productName), it)
+                _uiState.value = DeviceState.Available(UiText.DynamicString(recentDevice.type.getProductName()), it)
             }
         }
 
@@ -337,7 +336,7 @@ class DeviceConnectingViewModel @Inject constructor(
         if (recentDevice.address != "jettRawId" && recentDevice.type != DeviceSubType.JETT_RAW) {
             // A device the manager already knows connects at once. Otherwise discovery searches
             // for its address and type.
-            deviceManager.setScanningState(true)
+            deviceManager.setSessionActive(true)
             val device = deviceManager.findDevice(recentDevice.address)
             currentDevice = device
             if (device != null) {
@@ -358,29 +357,29 @@ class DeviceConnectingViewModel @Inject constructor(
 
         discoveryManager.getDeviceStream()
             ?.filter { discoveredDevice ->
-                if (discoveredDevice.deviceInfoHolder().id() == "jettRawId") {
+                if (discoveredDevice.deviceInfo.id == "jettRawId") {
                     // A device discovered with the placeholder id matches only if a bonded device
                     // at deviceId has a name containing "MINOR III".
                     isMinorIIIPairedById(deviceId)
                 } else {
-                    discoveredDevice.deviceInfoHolder().id() == deviceId
+                    discoveredDevice.deviceInfo.id == deviceId
                 }
             }
             ?.take(1)
             ?.subscribe {
-                Timber.d("Device found ${it.deviceInfoHolder().deviceUniqueId()}")
+                Timber.d("Device found ${it.deviceInfo.id}")
 
                 // Only the first match is handled. Discovery stops before the device is adopted.
                 discoveryManager.stopScanning()
 
                 currentDevice = it
 
-                it.baseDeviceStateManager.setDiscovered(true)
+                it.stateController.setEnforceDirectConnect(true)
 
-                if (it.subType() != DeviceSubType.JETT_RAW) {
+                if (it.subType != DeviceSubType.JETT_RAW) {
                     checkGattWarningAndConnect(it)
                 } else {
-                    handleNotSupportedDevice(it.deviceInfoHolder().id())
+                    handleNotSupportedDevice(it.deviceInfo.id)
                 }
             }
             ?.let { compositeDisposable.add(it) }
@@ -399,9 +398,9 @@ class DeviceConnectingViewModel @Inject constructor(
         // Requires currentDevice to be set and to have a name, otherwise the !! throws.
         _navigateDirections.postValue(
             ConnectingFragmentDirections.toPairingFragment(
-                currentDevice?.deviceInfoHolder()?.id()!!,
+                currentDevice?.deviceInfo?.id!!,
                 enabled,
-                currentDevice?.deviceName()!!
+                currentDevice?.deviceName!!
             )
         )
         scheduleNavigationAfterPairing()
@@ -409,9 +408,9 @@ class DeviceConnectingViewModel @Inject constructor(
 
     private fun scheduleNavigationAfterPairing() {
         // Only devices with PAIRING_MODE_STATUS are moved to SETTING_PAIRING_MODE.
-        if (currentDevice?.baseDeviceStateManager?.isFeatureSupported(Feature.PAIRING_MODE_STATUS) == true) {
-            currentDevice?.baseDeviceStateManager?.inputs
-                ?.setConnectionState(ConnectionState.SETTING_PAIRING_MODE)
+        if (currentDevice?.stateController?.isFeatureSupported(Feature.PAIRING_MODE_STATUS) == true) {
+            currentDevice?.stateController?.commands
+                ?.onConnectionStateChanged(ConnectionState.SETTING_PAIRING_MODE)
         }
     }
 
@@ -444,7 +443,7 @@ class DeviceConnectingViewModel @Inject constructor(
     }
 
     private fun emitNavigateDirections(deviceId: String) {
-        _navigateDirections.postValue(ConnectingFragmentDirections.toSetupFragment(deviceId))
+        _navigateDirections.postValue(ConnectingFragmentDirections.toUnsupportedPairing(deviceId))
     }
 
     /**
@@ -463,12 +462,12 @@ class DeviceConnectingViewModel @Inject constructor(
     private fun handleNotSupportedDevice(deviceId: String) {
         Timber.i("handleNotSupportedDevice: deviceId $deviceId")
 
-        deviceManager.setScanningState(false)
+        deviceManager.setSessionActive(false)
 
         // The first bonded device whose name contains "MINOR III" is used. With no LE audio
         // manager, the list is empty and the pairing flow follows.
-        val bondedJett = deviceManager.renmeZoManager()
-            ?.getBondedDevices2().orEmpty()
+        val bondedJett = deviceManager.getClassicHelper()
+            ?.getBondedDevices().orEmpty()
             .firstOrNull {
                 Timber.d("Paired device name ${it.name} type ${it.type}")
                 it.name?.contains("MINOR III") == true
@@ -481,7 +480,7 @@ class DeviceConnectingViewModel @Inject constructor(
 
             // If the device is already known, navigation to setup is scheduled directly. Otherwise
             // a BLE scan must first see a JETT_RAW device.
-            deviceManager.resetConnection()
+            deviceManager.release()
 
             if (deviceManager.findDevice(deviceId) != null) {
                 scheduleNavigation(deviceId)
@@ -497,8 +496,8 @@ class DeviceConnectingViewModel @Inject constructor(
                 Timber.i("startJettForceOTA $deviceId")
                 // This runs on the main looper after 1000 ms, which is why the event is set with
                 // value rather than postValue. OTA is started before the connection is reset.
-                deviceManager.startForceOta(deviceId)
-                deviceManager.resetConnection()
+                deviceManager.disconnectDevice(deviceId)
+                deviceManager.release()
                 _forceOtaEvent.value = OneShot(deviceId)
             },
             1000L
@@ -509,7 +508,7 @@ class DeviceConnectingViewModel @Inject constructor(
         Timber.d("bleScanForJettRaw, deviceId = $deviceId")
 
         discoveryManager.getDeviceStream()
-            ?.filter { it.subType() == DeviceSubType.JETT_RAW }
+            ?.filter { it.subType == DeviceSubType.JETT_RAW }
             ?.take(1)
             ?.subscribe {
                 Timber.d("Jett was found!")
@@ -526,7 +525,7 @@ class DeviceConnectingViewModel @Inject constructor(
 
     @SuppressLint("MissingPermission")
     private fun isMinorIIIPairedById(deviceId: String): Boolean {
-        val bondedDevices = deviceManager.renmeZoManager()?.getBondedDevices2()
+        val bondedDevices = deviceManager.getClassicHelper()?.getBondedDevices()
 
         return bondedDevices?.any {
             it.address == deviceId && it.name?.contains("MINOR III") == true
@@ -538,9 +537,9 @@ class DeviceConnectingViewModel @Inject constructor(
 
         val device = currentDevice ?: return
 
-        if (device.baseDeviceStateManager.isFeatureSupported(Feature.PAIRING_MODE_STATUS)) {
+        if (device.stateController.isFeatureSupported(Feature.PAIRING_MODE_STATUS)) {
             startScanning()
-        } else if (device.baseDeviceStateManager.isFeatureSupported(Feature.PAIRING_MODE_STATUS_ADV)) {
+        } else if (device.stateController.isFeatureSupported(Feature.PAIRING_MODE_STATUS_ADV)) {
             startScanningAdvertisement()
         }
     }
@@ -548,7 +547,7 @@ class DeviceConnectingViewModel @Inject constructor(
     private fun startScanningAdvertisement() {
         Timber.i("getPairingModeState")
 
-        val deviceId = currentDevice?.deviceInfoHolder()?.id()
+        val deviceId = currentDevice?.deviceInfo?.id
 
         // The subscription disposes of itself after the first pairing-mode value. On error,
         // scanning stops and the device is treated as unbonded.
@@ -573,9 +572,9 @@ class DeviceConnectingViewModel @Inject constructor(
     private fun initPairingModeObserver() {
         Timber.d("initPairingModeObserver")
 
-        discoveryManager.getPairingRequiredDevices()
+        discoveryManager.getDevices()
             ?.filter {
-                it.deviceInfoHolder().id() == currentDevice?.deviceInfoHolder()?.id()
+                it.deviceInfo.id == currentDevice?.deviceInfo?.id
             }
             ?.subscribe {
                 // Pairing-required events are ignored unless the last reported state is one of the
@@ -587,7 +586,7 @@ class DeviceConnectingViewModel @Inject constructor(
 
                 // Devices that report pairing mode through advertisements go through the
                 // pairing-mode observer. All others connect directly.
-                if (it.baseDeviceStateManager.isFeatureSupported(Feature.PAIRING_MODE_STATUS_ADV)) {
+                if (it.stateController.isFeatureSupported(Feature.PAIRING_MODE_STATUS_ADV)) {
                     initEnablePairingModeObserver()
                 } else {
                     checkGattWarningAndConnect(it)
@@ -600,11 +599,11 @@ class DeviceConnectingViewModel @Inject constructor(
         val device = currentDevice ?: return
 
         // Devices without SHOW_GATT_AUTH_ALERT never show the GATT warning.
-        if (!device.baseDeviceStateManager.isFeatureSupported(Feature.SHOW_GATT_AUTH_ALERT)) return
+        if (!device.stateController.isFeatureSupported(Feature.SHOW_GATT_AUTH_ALERT)) return
 
         // Only alerts that need pairing mode are acted on, and consecutive equal alerts are
         // dropped.
-        device.baseDeviceStateManager.outputs.gattAuthAlertData.asFlow()
+        device.stateController.status.observeGattAuthAlert().asFlow()
             .filter { it.isPairingModeNeeded }
             .distinctUntilChanged()
             .onEach { delayGattAuthWarningIfNeeded(device) }
@@ -631,8 +630,8 @@ class DeviceConnectingViewModel @Inject constructor(
 
         initGattAuthAlertDataObserver()
 
-        if (currentDevice?.baseDeviceStateManager?.isFeatureSupported(Feature.CONNECTION_STATE) == true) {
-            currentDevice?.baseDeviceStateManager?.outputs?.connectionState
+        if (currentDevice?.stateController?.isFeatureSupported(Feature.CONNECTION_STATE) == true) {
+            currentDevice?.stateController?.status?.observeConnectionState()
                 ?.subscribe { connectionState ->
                     handleConnectionChanged(connectionState)
                 }
@@ -641,10 +640,10 @@ class DeviceConnectingViewModel @Inject constructor(
     }
 
     private fun initBondObserver() {
-        deviceManager.deviceBondEvent
+        deviceManager.stateEvents
             ?.subscribe(
                 {
-                    if (matchesCurrentDevice(it.address)) {
+                    if (matchesCurrentDevice(it.device?.address)) {
                         // Only BOND_BONDED and BOND_NONE act. BOND_BONDING and stream errors are
                         // ignored.
                         if (it.bondState == BluetoothDevice.BOND_BONDED) {
@@ -664,11 +663,11 @@ class DeviceConnectingViewModel @Inject constructor(
      * When currentDevice is null, this matches only a null address.
      */
     private fun matchesCurrentDevice(deviceId: String?): Boolean {
-        return currentDevice?.deviceInfoHolder()?.id() == deviceId
+        return currentDevice?.deviceInfo?.id == deviceId
     }
 
     private fun onDeviceBonded() {
-        val type = currentDevice?.subType()?.toEventDeviceType()
+        val type = currentDevice?.subType?.toEventDeviceType()
 
         appEventManager.logPairResult(true, type)
 
@@ -680,12 +679,12 @@ class DeviceConnectingViewModel @Inject constructor(
     }
 
     private fun onDeviceUnbonded() {
-        val type = currentDevice?.subType()?.toEventDeviceType()
+        val type = currentDevice?.subType?.toEventDeviceType()
 
         appEventManager.logPairResult(false, type)
 
-        currentDevice?.baseDeviceStateManager?.inputs
-            ?.setConnectionState(ConnectionState.DISCONNECTED)
+        currentDevice?.stateController?.commands
+            ?.onConnectionStateChanged(ConnectionState.DISCONNECTED)
 
         // After a failed bond, a device that is still in pairing mode goes straight to the pairing
         // screen with pairing enabled.
@@ -695,7 +694,7 @@ class DeviceConnectingViewModel @Inject constructor(
     }
 
     private fun handleConnected() {
-        val deviceId = currentDevice?.deviceInfoHolder()?.id() ?: return
+        val deviceId = currentDevice?.deviceInfo?.id ?: return
 
         // Bonded devices go on to onboarding. An unbonded device with AUTO_CONNECT keeps waiting,
         // and starts the pairing observer only if it also has PAIRING_MODE_STATUS. Every other
@@ -703,8 +702,8 @@ class DeviceConnectingViewModel @Inject constructor(
         if (systemBluetoothHelper.isBonded(deviceId)) {
             onboardOrNavigate()
         } else {
-            if (currentDevice?.baseDeviceStateManager?.isFeatureSupported(Feature.AUTO_CONNECT) == true) {
-                if (currentDevice?.baseDeviceStateManager?.isFeatureSupported(Feature.PAIRING_MODE_STATUS) == true) {
+            if (currentDevice?.stateController?.isFeatureSupported(Feature.AUTO_CONNECT) == true) {
+                if (currentDevice?.stateController?.isFeatureSupported(Feature.PAIRING_MODE_STATUS) == true) {
                     initEnablePairingModeObserver()
                 }
                 return
@@ -714,7 +713,7 @@ class DeviceConnectingViewModel @Inject constructor(
     }
 
     private fun showConnectionFailure() {
-        currentDevice?.baseDeviceStateManager?.inputs?.onConnectionFailed()
+        currentDevice?.stateController?.commands?.onConnectionStateChanged(ConnectionState.DISCONNECTED)
 
         // The bond observer is attached at failure time, so a bond made afterwards still triggers
         // onDeviceBonded or onDeviceUnbonded.
@@ -727,14 +726,14 @@ class DeviceConnectingViewModel @Inject constructor(
         // A supported subtype whose id is not yet saved in preferences is held back. Connecting is
         // disallowed, scanning stops and the UI is asked to confirm. unblockConnection resumes the
         // flow from there.
-        if (DeviceSubTypeChecker.isSupported(device.subType()) &&
-            !commonPreferences.isDeviceSaved(device.deviceInfoHolder().id())
+        if (DeviceSubTypeChecker.isSupported(device.subType) &&
+            !commonPreferences.hasSeenA14Dialog(device.deviceInfo.id)
         ) {
             Timber.d(
                 "Android 14, need to show warning for $device, stop scan and block connection"
             )
 
-            deviceManager.setConnectionAllowed(false)
+            deviceManager.setConnectionState(false)
 
             stopScanning()
 
@@ -750,9 +749,9 @@ class DeviceConnectingViewModel @Inject constructor(
         when (connectionState) {
             ConnectionState.CONNECTED -> {
                 if (onboardingStarted) {
-                    appEventManager.logOnboardingScreenClosed(currentDevice, BluetoothApplication.getDeltaTimer())
+                    appEventManager.logOnboardingScreenClosed(currentDevice, BluetoothApplication.getCurrentPage())
 
-                    BluetoothApplication.setCurrentStartTime(0)
+                    BluetoothApplication.setCurrentPage(0)
 
                     _onboardingDone.postValue(true)
                 } else if (pending) {
@@ -792,7 +791,7 @@ class DeviceConnectingViewModel @Inject constructor(
      * lookup. False emissions do nothing.
      */
     fun setup(deviceId: String, recentDevice: RecentDevice?, gattAuthNeeded: Boolean) {
-        val disposable = deviceManager.bluetoothEnabledState()
+        val disposable = deviceManager.audioReady!!
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { isBluetoothEnabled ->
                 if (isBluetoothEnabled) {
@@ -825,13 +824,13 @@ class DeviceConnectingViewModel @Inject constructor(
     fun unblockConnection(device: BaseDevice) {
         Timber.d("Unblock connection on A14 to $device")
 
-        deviceManager.setConnectionAllowed(true)
+        deviceManager.setConnectionState(true)
 
         finishDeviceSwitch(device)
     }
 
     private fun saveRecentDevice(recentDevice: RecentDevice) {
-        deviceManager.recentDeviceRepository.insert(recentDevice)
+        deviceManager.getMarshallRepository().saveRecentDevice(recentDevice)
     }
 
     private fun insertRecentDevice(device: BaseDevice) {
@@ -868,7 +867,7 @@ class DeviceConnectingViewModel @Inject constructor(
 
     fun stopScanning() {
         Timber.d("Stop Scanning")
-        deviceManager.setScanningState(false)
+        deviceManager.setSessionActive(false)
     }
 
     fun resetGattAuthState() {
@@ -885,6 +884,16 @@ class DeviceConnectingViewModel @Inject constructor(
             _bannerVisible.value = true
         }
     }
+
+    /**
+     * The device's pairing-mode status, which the GATT state controller keeps (the TA controller has none).
+     */
+    private fun BaseDevice.pairingModeStatus(): Observable<Boolean>? =
+        (stateController as? BLEDeviceStateController)?.observePairingModeStatus()
+
+    private fun BaseDevice.isPairingModeEnabled(): Boolean =
+        stateController.hasCachedValue(Feature.PAIRING_MODE_STATUS) &&
+            (pairingModeStatus() as? BehaviorSubject<Boolean>)?.value == true
 
     companion object {
         /**

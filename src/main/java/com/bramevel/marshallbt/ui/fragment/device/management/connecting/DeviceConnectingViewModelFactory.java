@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.lifecycle.SavedStateHandle;
 
-import discovery.DeviceManager;
+import app.device2.DeviceManager;
 import app.preferences.AppPreferences;
 
 import com.bramevel.bleprotocol.connectionservice.api.classic.SystemBluetoothHelper;
@@ -36,11 +36,11 @@ public final class DeviceConnectingViewModelFactory implements Factory<DeviceCon
 
   private final javax.inject.Provider<SystemBluetoothHelper> systemBluetoothHelperProvider;
 
-  // This is the imported discovery.DeviceManager. The next field is device.DeviceManager, a
+  // This is the imported app.device2.DeviceManager. The next field is app.device.DeviceManager, a
   // different class with the same simple name, so the two must not be swapped.
   private final javax.inject.Provider<DeviceManager> discoveryManagerProvider;
 
-  private final javax.inject.Provider<device.DeviceManager> deviceManagerProvider;
+  private final javax.inject.Provider<app.device.DeviceManager> deviceManagerProvider;
 
   private final javax.inject.Provider<AppPreferences> commonPreferencesProvider;
 
@@ -54,7 +54,7 @@ public final class DeviceConnectingViewModelFactory implements Factory<DeviceCon
       javax.inject.Provider<SavedStateHandle> savedStateHandlerProvider,
       javax.inject.Provider<SystemBluetoothHelper> systemBluetoothHelperProvider,
       javax.inject.Provider<DeviceManager> discoveryManagerProvider,
-      javax.inject.Provider<device.DeviceManager> deviceManagerProvider,
+      javax.inject.Provider<app.device.DeviceManager> deviceManagerProvider,
       javax.inject.Provider<AppPreferences> commonPreferencesProvider,
       javax.inject.Provider<ApplicationEventManager> appEventManagerProvider,
       javax.inject.Provider<AsyncImageRepository> asyncImageRepositoryProvider,
@@ -83,7 +83,7 @@ public final class DeviceConnectingViewModelFactory implements Factory<DeviceCon
       javax.inject.Provider<SavedStateHandle> savedStateHandlerProvider,
       javax.inject.Provider<SystemBluetoothHelper> systemBluetoothHelperProvider,
       javax.inject.Provider<DeviceManager> discoveryManagerProvider,
-      javax.inject.Provider<device.DeviceManager> deviceManagerProvider,
+      javax.inject.Provider<app.device.DeviceManager> deviceManagerProvider,
       javax.inject.Provider<AppPreferences> commonPreferencesProvider,
       javax.inject.Provider<ApplicationEventManager> appEventManagerProvider,
       javax.inject.Provider<AsyncImageRepository> asyncImageRepositoryProvider,
@@ -94,7 +94,7 @@ public final class DeviceConnectingViewModelFactory implements Factory<DeviceCon
   // Builds the view model straight from values the caller already holds, bypassing the sources.
   public static DeviceConnectingViewModel newInstance(Context context, SavedStateHandle savedStateHandle,
       SystemBluetoothHelper systemBluetoothHelper, DeviceManager discoveryManager,
-      device.DeviceManager deviceManager, AppPreferences commonPreferences,
+      app.device.DeviceManager deviceManager, AppPreferences commonPreferences,
       ApplicationEventManager appEventManager, AsyncImageRepository asyncImageRepository,
       GattWarningHandler gattWarningHandler) {
     return new DeviceConnectingViewModel(context, savedStateHandle, systemBluetoothHelper, discoveryManager, deviceManager, commonPreferences, appEventManager, asyncImageRepository, gattWarningHandler);

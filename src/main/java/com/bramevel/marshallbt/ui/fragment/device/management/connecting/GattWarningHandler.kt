@@ -22,8 +22,8 @@ class GattWarningHandler(private val asyncImageRepository: AsyncImageRepository)
      */
     suspend fun getPairingImage(pairingStep: PairingStep): ImageSource? {
         val imageResource = when (pairingStep) {
-            is ImagePairingStep -> LocalImageResource(pairingStep.imageResId())
-            is RemoteImagePairingStep -> pairingStep.image()
+            is ImagePairingStep -> LocalImageResource(pairingStep.pairingStepImage)
+            is RemoteImagePairingStep -> pairingStep.pairingStepImageResposne
             is VideoPairingStep -> null
         }
         // first() suspends until the image flow emits once, and throws if the flow completes
@@ -54,9 +54,9 @@ class GattWarningHandler(private val asyncImageRepository: AsyncImageRepository)
 
     fun getStepDescription(pairingInstructionStep: PairingStep): String {
         val descRes = when (pairingInstructionStep) {
-            is ImagePairingStep -> pairingInstructionStep.description()
-            is RemoteImagePairingStep -> pairingInstructionStep.description()
-            is VideoPairingStep -> pairingInstructionStep.description()
+            is ImagePairingStep -> pairingInstructionStep.pairingStepDescription
+            is RemoteImagePairingStep -> pairingInstructionStep.pairingStepDescription
+            is VideoPairingStep -> pairingInstructionStep.description
         }
         return descRes
     }

@@ -30,7 +30,7 @@ interface ForgetDeviceDialogViewModel {
         private val disposables = CompositeDisposable()
 
         private val repository = DeviceManager(app)
-        private val eventManager = (app as BluetoothApplication).appComponent().eventManager()
+        private val eventManager = (app as BluetoothApplication).appComponent.appEventManager
 
         private var device: BaseDevice? = null
 
@@ -44,7 +44,7 @@ interface ForgetDeviceDialogViewModel {
 
         init {
             // Resolve the device and its dialog title once the repository reports ready
-            repository.observeDeviceStates()
+            repository.readyObservable
                 .filter { it }
                 .subscribe {
                     // The device stays null until this block runs. Any earlier call sees no
@@ -52,7 +52,7 @@ interface ForgetDeviceDialogViewModel {
                     device = repository.findDevice(deviceId)
                     // The main flavor puts the device name in the title. It falls back to an empty
                     // name if no device matches deviceId.
-                    if (BuildFlavor.isMainFlavor()) {
+                    if (BuildFlavor.isMarshallBuild()) {
                         title.setValue(
                             ViewTranslationBridge.translateViewFormatted(
                                 app.resources,
@@ -94,9 +94,9 @@ interface ForgetDeviceDialogViewModel {
                 // Only devices that support coupling are decoupled. Every found device is then
                 // marked DISCONNECTED.
                 if (it.stateController.isFeatureSupported(Feature.COUPLING_CONNECTION)) {
-                    it.stateController.connection.decouple()
+                    it.stateController.commands.decouple()
                 }
-                it.stateController.connection.setConnectionState(BaseDevice.ConnectionState.DISCONNECTED)
+                it.stateController.commands.onConnectionStateChanged(BaseDevice.ConnectionState.DISCONNECTED)
             }
 
             // The save runs even when the device is still null. Both outcomes post a OneShot, with
@@ -116,7 +116,7 @@ interface ForgetDeviceDialogViewModel {
          * The device type is null when no device has been resolved yet.
          */
         private fun logEvent(s: String) =
-            eventManager.trackEvent(
+            eventManager.logDeviceEvent(
                 s,
                 device?.subType?.toEventDeviceType()
             )

@@ -26,7 +26,7 @@ interface LocationOff {
                 if (intent == null) return
                 if (LocationManager.PROVIDERS_CHANGED_ACTION == intent.action) {
                     val isEnabled =
-                        SettingsIntents.instance.isGpsEnabled(getApplication<Application>())
+                        SettingsIntents.isGpsEnabled(getApplication<Application>())
                     Timber.d("Location enabled $isEnabled")
                     // locationEnabled stays empty until the first provider-change broadcast after
                     // monitoring starts.

@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import cleanup.DeviceCleanupHelper
+import app.device2.DeviceManager as DeviceCleanupHelper
 import com.bramevel.marshallbt.data.local.database.entity.RecentDevice
 import com.bramevel.marshallbt.model.device.BaseDevice
 import com.bramevel.marshallbt.utils.OneShot
@@ -12,7 +12,7 @@ import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
-import manager.DeviceManager
+import app.device.DeviceManager
 import app.preferences.AppPreferences
 
 interface UpdateContinueViewModel {
@@ -48,7 +48,7 @@ interface UpdateContinueViewModel {
             cleanupHelper = DeviceCleanupHelper(app)
             deviceResults = MutableLiveData()
             // Look the device up once the manager reports ready
-            val readySubscription: Disposable? = repository.getReadyObservable()
+            val readySubscription: Disposable? = repository.readyObservable
                 .filter { ready: Boolean -> ready }
                 .subscribe { device = repository.findDevice(deviceId) }
             // Only a non-null subscription is kept, so that it is disposed together with the
@@ -64,8 +64,8 @@ interface UpdateContinueViewModel {
         override fun forgetDevice() {
             // Scanning is stopped before the device check, so it also stops when no device was
             // found.
-            if (cleanupHelper.isScanningActive) {
-                cleanupHelper.shutdown()
+            if (cleanupHelper.isConnected) {
+                cleanupHelper.stopScanning()
             }
 
             // Nothing is posted while the device is still unknown, so observers get no result in
@@ -74,7 +74,7 @@ interface UpdateContinueViewModel {
 
             val forgetDeviceResultSource: Single<RecentDevice> =
                 repository.cleanUpRawJettData(device!!)
-                    .andThen(repository.recentDevices)
+                    .andThen(repository.getMostRecentDevice())
                     .subscribeOn(Schedulers.io())
 
             disposables.add(

@@ -55,11 +55,11 @@ interface ConfirmationDialogViewModel {
             // device emits no result.
             val cachedDevice = deviceStore.findDevice("jettRawId")
             if (cachedDevice != null) {
-                // With ambWith, whichever source emits first wins and the other is disposed. On
-                // error, the cached device id is cleared and a null OneShot is posted.
+                // The most recent device is read once the clean-up completes. On error, the cached
+                // device id is cleared and a null OneShot is posted.
                 disposables.add(
                     deviceStore.cleanUpRawJettData(cachedDevice)
-                        .ambWith(deviceStore.recentDevices)
+                        .andThen(deviceStore.getMostRecentDevice())
                         .subscribeOn(Schedulers.io())
                         .subscribe(
                             { d -> _deviceResult.value = OneShot(d) },
