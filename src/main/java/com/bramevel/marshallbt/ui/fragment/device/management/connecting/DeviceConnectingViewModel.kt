@@ -791,7 +791,7 @@ class DeviceConnectingViewModel @Inject constructor(
      * lookup. False emissions do nothing.
      */
     fun setup(deviceId: String, recentDevice: RecentDevice?, gattAuthNeeded: Boolean) {
-        val disposable = deviceManager.audioReady!!
+        val disposable = (context.applicationContext as BluetoothApplication).observeBluetoothState()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { isBluetoothEnabled ->
                 if (isBluetoothEnabled) {

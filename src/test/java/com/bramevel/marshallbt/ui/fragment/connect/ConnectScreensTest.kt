@@ -1,0 +1,151 @@
+package com.bramevel.marshallbt.ui.fragment.connect
+
+import android.Manifest
+import android.bluetooth.BluetoothAdapter
+import android.bluetooth.BluetoothDevice
+import android.content.Intent
+import androidx.lifecycle.SavedStateHandle
+import app.device.DeviceManager
+import app.device2.DeviceManager as DiscoveryManager
+import app.preferences.AppPreferences
+import com.bramevel.bleprotocol.connectionservice.api.ConnectivityManager
+import com.bramevel.bleprotocol.connectionservice.api.classic.SystemBluetoothHelper
+import com.bramevel.bleprotocol.connectionservice.api.renmezo.RenmeZoManager
+import com.bramevel.bleprotocol.connectionservice.model.device.BLEDevice
+import com.bramevel.marshallbt.ConnectTestApp
+import com.bramevel.marshallbt.ConnectTestApp.Companion.await
+import com.bramevel.marshallbt.model.device.BaseDevice
+import com.bramevel.marshallbt.model.device.DeviceInfo
+import com.bramevel.marshallbt.repository.image.AsyncImageRepository
+import com.bramevel.marshallbt.repository.image.RemoteImageResource
+import com.bramevel.marshallbt.repository.image.cache.SignatureRepository
+import com.bramevel.marshallbt.repository.image.remote.AppVersionProvider
+import com.bramevel.marshallbt.repository.image.remote.GlideUrlFactory
+import com.bramevel.marshallbt.ui.fragment.device.management.connecting.ConnectingFragmentDirections
+import com.bramevel.marshallbt.ui.fragment.device.management.connecting.DeviceConnectingViewModel
+import com.bramevel.marshallbt.ui.fragment.device.management.connecting.GattWarningHandler
+import com.bramevel.marshallbt.ui.fragment.device.management.forget.ForgetDeviceDialogViewModel
+import com.bramevel.marshallbt.ui.fragment.pairing.auto.EnablePairingViewState
+import com.bramevel.marshallbt.ui.fragment.pairing.auto.PairingViewModel
+import com.bramevel.marshallbt.ui.fragment.scan.ScanViewModel
+import com.tellefen.tymappplatform.TAProtocol.TAProtocol.ProtocolFactory
+import kotlinx.coroutines.flow.flowOf
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import standin.gatt.StandInDevice
+import standin.gatt.StandInDevices
+
+/** J10-J12, J19: the connect screens' view models against the stand-in speaker, through the app's device service. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = ConnectTestApp::class)
+class ConnectScreensTest {
+
+    private lateinit var app: ConnectTestApp
+    private lateinit var speaker: StandInDevice
+
+    @Before
+    fun speakerInRange() {
+        app = RuntimeEnvironment.getApplication() as ConnectTestApp
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_ADVERTISE, Manifest.permission.BLUETOOTH_CONNECT)
+        StandInDevices.clear()
+        speaker = StandInDevices.putInRange(app).first { it.type == BLEDevice.Type.EMBERTON_II }
+        // The GATT handler is one per process: drop a link an earlier test left.
+        ConnectivityManager(app, SystemBluetoothHelper(app), RenmeZoManager(app)).disconnectCurrentDevice2()
+        await { app.observeDeviceState().test().values().lastOrNull()?.takeIf { it } }
+    }
+
+    @After
+    fun newTaSdk() {
+        ProtocolFactory::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+    }
+
+    private fun bond() = shadowOf(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(speaker.address)).setBondState(BluetoothDevice.BOND_BONDED)
+
+    private fun scannedSpeaker(): BaseDevice {
+        app.service.startScanForDevices(DeviceInfo.DeviceType.BLE_DEVICE)
+        return await { app.service.findDeviceById(speaker.address) }
+    }
+
+    private fun connecting(device: BaseDevice): DeviceConnectingViewModel {
+        val images = AsyncImageRepository(
+            object : SignatureRepository {
+                override fun getSignature(resource: RemoteImageResource) = flowOf(SignatureRepository.DEFAULT_VERSION)
+            },
+            GlideUrlFactory(AppVersionProvider(app))
+        )
+        return DeviceConnectingViewModel(
+            app, SavedStateHandle(mapOf("deviceId" to speaker.address, "deviceSwitch" to device.toRecentDevice())),
+            SystemBluetoothHelper(app), DiscoveryManager(app), DeviceManager(app), AppPreferences(app),
+            app.appComponent.appEventManager, images, GattWarningHandler(images)
+        )
+    }
+
+    @Test
+    fun scanListsTheStandInSpeaker() {
+        val scan = ScanViewModel.Body(app)
+        scan.startScan()
+
+        await { scan.devices.value?.firstOrNull { it.deviceInfo.id == speaker.address } }
+    }
+
+    @Test
+    fun connectingConnectsTheSpeakerThenStartsItsOnboardingOnceAndGoesHomeAfter() {
+        bond()
+        // The Android 14 warning was seen for it, so the connection is not held back.
+        AppPreferences(app).setA14DialogSeen(speaker.address)
+        val device = scannedSpeaker()
+
+        val first = connecting(device)
+        val onboarding = await { first.navigateEvent.value?.peek() }
+
+        assertEquals(ConnectingFragmentDirections.toEmbertonIiOnboarding().actionId, onboarding.actionId)
+        assertEquals(BaseDevice.ConnectionState.CONNECTED, device.stateController.status.currentConnectionState())
+        assertTrue(await { connecting(device).onboardingDone.value })
+    }
+
+    @Test
+    fun pairingEndsWhenTheSpeakerBonds() {
+        val device = scannedSpeaker()
+        val pairing = PairingViewModel.Body(
+            app, SavedStateHandle(mapOf("deviceId" to speaker.address)), SystemBluetoothHelper(app),
+            app.appComponent.appEventManager, DeviceManager(app)
+        )
+        await { device.stateController.status.currentConnectionState().takeIf { it == BaseDevice.ConnectionState.DISCONNECTED } }
+
+        bond()
+        app.sendBroadcast(Intent(BluetoothDevice.ACTION_BOND_STATE_CHANGED)
+            .putExtra(BluetoothDevice.EXTRA_DEVICE, BluetoothAdapter.getDefaultAdapter().getRemoteDevice(speaker.address))
+            .putExtra(BluetoothDevice.EXTRA_BOND_STATE, BluetoothDevice.BOND_BONDED))
+
+        assertEquals(EnablePairingViewState.DONE, await { pairing.pairingState.value?.takeIf { it == EnablePairingViewState.DONE } })
+    }
+
+    @Test
+    fun forgetDisconnectsTheSpeakerAndDropsItsCachedState() {
+        bond()
+        val device = scannedSpeaker()
+        app.service.setActiveDevice(device)
+        await { device.stateController.status.currentConnectionState().takeIf { it == BaseDevice.ConnectionState.CONNECTED } }
+        val preferences = AppPreferences(app)
+        preferences.markOnboardingCache(speaker.address)
+        assertEquals(speaker.address, preferences.cachedDeviceId)
+
+        val forget = ForgetDeviceDialogViewModel.Body(app, speaker.address)
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        forget.onForgetClicked()
+        await { forget.getForgetState().value }
+
+        assertEquals(BaseDevice.ConnectionState.DISCONNECTED, device.stateController.status.currentConnectionState())
+        assertEquals("", preferences.cachedDeviceId)
+        assertFalse(preferences.hasOnboardingCache(speaker.address))
+    }
+}
