@@ -105,11 +105,14 @@ class ConnectScreensTest {
         val device = scannedSpeaker()
 
         val first = connecting(device)
+        app.service.stopScanForDevices()
         val onboarding = await { first.navigateEvent.value?.peek() }
 
         assertEquals(ConnectingFragmentDirections.toEmbertonIiOnboarding().actionId, onboarding.actionId)
         assertEquals(BaseDevice.ConnectionState.CONNECTED, device.stateController.status.currentConnectionState())
-        assertTrue(await { connecting(device).onboardingDone.value })
+        // Onboarding was started once for it: the next connection goes home.
+        val second = connecting(device)
+        assertTrue(await { second.onboardingDone.value })
     }
 
     @Test
