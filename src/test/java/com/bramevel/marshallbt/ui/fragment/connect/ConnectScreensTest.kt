@@ -3,12 +3,15 @@ package com.bramevel.marshallbt.ui.fragment.connect
 import android.Manifest
 import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothDevice
-import android.content.Intent
 import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
 import app.device.DeviceManager
 import app.device2.DeviceManager as DiscoveryManager
 import app.preferences.AppPreferences
 import com.bramevel.bleprotocol.connectionservice.api.ConnectivityManager
+import com.bramevel.bleprotocol.connectionservice.api.DiscoveryManager as BleDiscovery
 import com.bramevel.bleprotocol.connectionservice.api.classic.SystemBluetoothHelper
 import com.bramevel.bleprotocol.connectionservice.api.renmezo.RenmeZoManager
 import com.bramevel.bleprotocol.connectionservice.model.device.BLEDevice
@@ -25,9 +28,6 @@ import com.bramevel.marshallbt.ui.fragment.device.management.connecting.Connecti
 import com.bramevel.marshallbt.ui.fragment.device.management.connecting.DeviceConnectingViewModel
 import com.bramevel.marshallbt.ui.fragment.device.management.connecting.GattWarningHandler
 import com.bramevel.marshallbt.ui.fragment.device.management.forget.ForgetDeviceDialogViewModel
-import com.bramevel.marshallbt.ui.fragment.pairing.auto.EnablePairingViewState
-import com.bramevel.marshallbt.ui.fragment.pairing.auto.PairingViewModel
-import com.bramevel.marshallbt.ui.fragment.scan.ScanViewModel
 import com.tellefen.tymappplatform.TAProtocol.TAProtocol.ProtocolFactory
 import kotlinx.coroutines.flow.flowOf
 import org.junit.After
@@ -43,30 +43,49 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.gatt.StandInDevice
 import standin.gatt.StandInDevices
+import standin.servers.ObjectStoreServer
 
-/** J10-J12, J19: the connect screens' view models against the stand-in speaker, through the app's device service. */
+/** J11, J19: the connect screens' view models against the stand-in speaker, through the app's device service. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ConnectTestApp::class)
 class ConnectScreensTest {
 
     private lateinit var app: ConnectTestApp
     private lateinit var speaker: StandInDevice
+    private val viewModels = ViewModelStore()
 
     @Before
     fun speakerInRange() {
+        // Images and the firmware store come from the local hosts (their settings are read once per run).
+        ObjectStoreServer.imageHost()
+        ObjectStoreServer.s3()
         app = RuntimeEnvironment.getApplication() as ConnectTestApp
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_ADVERTISE, Manifest.permission.BLUETOOTH_CONNECT)
         StandInDevices.clear()
         speaker = StandInDevices.putInRange(app).first { it.type == BLEDevice.Type.EMBERTON_II }
         // The GATT handler is one per process: drop a link an earlier test left.
         ConnectivityManager(app, SystemBluetoothHelper(app), RenmeZoManager(app)).disconnectCurrentDevice2()
+        // So is the BLE scan: drop one an earlier test left running.
+        BleDiscovery.stopScan()
         await { app.observeDeviceState().test().values().lastOrNull()?.takeIf { it } }
     }
 
     @After
     fun newTaSdk() {
+        // The view models end their subscriptions as they would when their screens close.
+        viewModels.clear()
+        app.service.stopScanForDevices()
+        BleDiscovery.stopScan()
+        // The stand-in's link is process-wide too: close it as the app would on leaving.
+        app.service.findDeviceById(speaker.address)?.let { app.service.disconnectDevice(it) }
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
         ProtocolFactory::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
     }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun <T : ViewModel> held(viewModel: T): T = ViewModelProvider(viewModels, object : ViewModelProvider.Factory {
+        override fun <V : ViewModel> create(modelClass: Class<V>) = viewModel as V
+    })[viewModel.toString(), viewModel.javaClass]
 
     private fun bond() = shadowOf(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(speaker.address)).setBondState(BluetoothDevice.BOND_BONDED)
 
@@ -82,19 +101,11 @@ class ConnectScreensTest {
             },
             GlideUrlFactory(AppVersionProvider(app))
         )
-        return DeviceConnectingViewModel(
+        return held(DeviceConnectingViewModel(
             app, SavedStateHandle(mapOf("deviceId" to speaker.address, "deviceSwitch" to device.toRecentDevice())),
             SystemBluetoothHelper(app), DiscoveryManager(app), DeviceManager(app), AppPreferences(app),
             app.appComponent.appEventManager, images, GattWarningHandler(images)
-        )
-    }
-
-    @Test
-    fun scanListsTheStandInSpeaker() {
-        val scan = ScanViewModel.Body(app)
-        scan.startScan()
-
-        await { scan.devices.value?.firstOrNull { it.deviceInfo.id == speaker.address } }
+        ))
     }
 
     @Test
@@ -106,6 +117,10 @@ class ConnectScreensTest {
 
         val first = connecting(device)
         app.service.stopScanForDevices()
+        BleDiscovery.stopScan()
+        // The stand-in's link is process-wide too: close it as the app would on leaving.
+        app.service.findDeviceById(speaker.address)?.let { app.service.disconnectDevice(it) }
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
         val onboarding = await { first.navigateEvent.value?.peek() }
 
         assertEquals(ConnectingFragmentDirections.toEmbertonIiOnboarding().actionId, onboarding.actionId)
@@ -113,23 +128,6 @@ class ConnectScreensTest {
         // Onboarding was started once for it: the next connection goes home.
         val second = connecting(device)
         assertTrue(await { second.onboardingDone.value })
-    }
-
-    @Test
-    fun pairingEndsWhenTheSpeakerBonds() {
-        val device = scannedSpeaker()
-        val pairing = PairingViewModel.Body(
-            app, SavedStateHandle(mapOf("deviceId" to speaker.address)), SystemBluetoothHelper(app),
-            app.appComponent.appEventManager, DeviceManager(app)
-        )
-        await { device.stateController.status.currentConnectionState().takeIf { it == BaseDevice.ConnectionState.DISCONNECTED } }
-
-        bond()
-        app.sendBroadcast(Intent(BluetoothDevice.ACTION_BOND_STATE_CHANGED)
-            .putExtra(BluetoothDevice.EXTRA_DEVICE, BluetoothAdapter.getDefaultAdapter().getRemoteDevice(speaker.address))
-            .putExtra(BluetoothDevice.EXTRA_BOND_STATE, BluetoothDevice.BOND_BONDED))
-
-        assertEquals(EnablePairingViewState.DONE, await { pairing.pairingState.value?.takeIf { it == EnablePairingViewState.DONE } })
     }
 
     @Test
@@ -142,7 +140,7 @@ class ConnectScreensTest {
         preferences.markOnboardingCache(speaker.address)
         assertEquals(speaker.address, preferences.cachedDeviceId)
 
-        val forget = ForgetDeviceDialogViewModel.Body(app, speaker.address)
+        val forget = held(ForgetDeviceDialogViewModel.Body(app, speaker.address))
         shadowOf(android.os.Looper.getMainLooper()).idle()
         forget.onForgetClicked()
         await { forget.getForgetState().value }

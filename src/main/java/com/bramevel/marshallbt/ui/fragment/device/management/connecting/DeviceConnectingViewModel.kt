@@ -149,6 +149,7 @@ class DeviceConnectingViewModel @Inject constructor(
 
     override fun onCleared() {
         compositeDisposable.clear()
+        advertisementSubscription?.dispose()
     }
 
     private fun onboardOrNavigate() {
