@@ -47,6 +47,6 @@ class AllFinishedFragment : ToolbarFragment() {
         // May be null; it is passed to the home action unchanged.
         val deviceId: String? = AppPreferences(requireActivity().application).cachedDeviceId
 
-        navigateSafely(OnboardingDirections.actionOnboardingToHome(deviceId))
+        navigateSafely(OnboardingDirections.homescreenDirections().setDeviceId(deviceId))
     }
 }
