@@ -28,7 +28,14 @@ import org.robolectric.Shadows.shadowOf
  * the Device Information, Battery and Zound GATT services, keeps each characteristic's value,
  * answers reads from it, stores writes into it and notifies subscribed characteristics on change.
  */
-class StandInDevice(val type: BLEDevice.Type, name: String, val address: String, val isHeadphones: Boolean) {
+class StandInDevice(
+    val type: BLEDevice.Type,
+    name: String,
+    val address: String,
+    val isHeadphones: Boolean,
+    /** Further characteristics of the device service, with their first values (features the test needs). */
+    private val extra: List<Pair<BLECharacteristic, ByteArray>> = emptyList(),
+) {
 
     var name: String = name
         private set
@@ -68,11 +75,17 @@ class StandInDevice(val type: BLEDevice.Type, name: String, val address: String,
         val own = if (isHeadphones) listOf(
             BLECharacteristic.ANC_CONFIGURATION to byteArrayOf(1, 1),
             BLECharacteristic.ANC_NOISE_CANCELLING_VALUE to byteArrayOf(50),
-            BLECharacteristic.ANC_TRANSPARENCY_VALUE to byteArrayOf(30)
+            BLECharacteristic.ANC_TRANSPARENCY_VALUE to byteArrayOf(30),
+            BLECharacteristic.TOUCH_LOCK to byteArrayOf(0)
         ) else listOf(
             BLECharacteristic.GRAPHICAL_EQUALIZER to byteArrayOf(5, 5, 5, 5, 5)
         )
-        return (common + own).toTypedArray()
+        // Speakers with several inputs: the selected source (Bluetooth first) and the volume limit.
+        val inputs = if (type in multiInputTypes) listOf(
+            BLECharacteristic.AUDIO_SOURCE to byteArrayOf(0),
+            BLECharacteristic.VOLUME_LIMIT to byteArrayOf(32)
+        ) else emptyList()
+        return (common + own + inputs + extra).toTypedArray()
     }
 
     private fun service(uuid: UUID, firstId: Int, vararg entries: Pair<BLECharacteristic, ByteArray>): BluetoothGattService {
@@ -162,6 +175,11 @@ class StandInDevice(val type: BLEDevice.Type, name: String, val address: String,
                 name = String(data)
                 store(uuid, data)
             }
+            // These answer reads with a header byte (item flags) before the layout that is written.
+            BLECharacteristic.MIVORO.uuid, BLECharacteristic.USB_CONFIG.uuid -> {
+                val current = values[uuid] ?: byteArrayOf(0)
+                store(uuid, if (data.size == current.size - 1) byteArrayOf(current[0]) + data else data)
+            }
             else -> store(uuid, data)
         }
         notifySubscriber(uuid)
@@ -200,6 +218,9 @@ class StandInDevice(val type: BLEDevice.Type, name: String, val address: String,
     }
 
     private companion object {
+        val multiInputTypes = setOf(
+            BLEDevice.Type.WEMBLEY, BLEDevice.Type.SMITH, BLEDevice.Type.LYKKE, BLEDevice.Type.NICKS_S, BLEDevice.Type.NICKS_M
+        )
         const val EQ_CHANGE_ACTIVE_STEP = 0
         const val EQ_ASSIGN_STEP_PRESET = 1
         const val EQ_FLAT = 0
