@@ -1,0 +1,152 @@
+package com.bramevel.marshallbt.ui.fragment.connect
+
+import android.Manifest
+import android.bluetooth.BluetoothAdapter
+import android.bluetooth.BluetoothDevice
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import app.device.DeviceManager
+import app.device2.DeviceManager as DiscoveryManager
+import app.preferences.AppPreferences
+import com.bramevel.bleprotocol.connectionservice.api.ConnectivityManager
+import com.bramevel.bleprotocol.connectionservice.api.DiscoveryManager as BleDiscovery
+import com.bramevel.bleprotocol.connectionservice.api.classic.SystemBluetoothHelper
+import com.bramevel.bleprotocol.connectionservice.api.renmezo.RenmeZoManager
+import com.bramevel.bleprotocol.connectionservice.model.device.BLEDevice
+import com.bramevel.marshallbt.ConnectTestApp
+import com.bramevel.marshallbt.ConnectTestApp.Companion.await
+import com.bramevel.marshallbt.model.device.BaseDevice
+import com.bramevel.marshallbt.model.device.DeviceInfo
+import com.bramevel.marshallbt.repository.image.AsyncImageRepository
+import com.bramevel.marshallbt.repository.image.RemoteImageResource
+import com.bramevel.marshallbt.repository.image.cache.SignatureRepository
+import com.bramevel.marshallbt.repository.image.remote.AppVersionProvider
+import com.bramevel.marshallbt.repository.image.remote.GlideUrlFactory
+import com.bramevel.marshallbt.ui.fragment.device.management.connecting.ConnectingFragmentDirections
+import com.bramevel.marshallbt.ui.fragment.device.management.connecting.DeviceConnectingViewModel
+import com.bramevel.marshallbt.ui.fragment.device.management.connecting.GattWarningHandler
+import com.bramevel.marshallbt.ui.fragment.device.management.forget.ForgetDeviceDialogViewModel
+import com.tellefen.tymappplatform.TAProtocol.TAProtocol.ProtocolFactory
+import kotlinx.coroutines.flow.flowOf
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import standin.gatt.StandInDevice
+import standin.gatt.StandInDevices
+import standin.servers.ObjectStoreServer
+
+/** J11, J19: the connect screens' view models against the stand-in speaker, through the app's device service. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = ConnectTestApp::class)
+class ConnectScreensTest {
+
+    private lateinit var app: ConnectTestApp
+    private lateinit var speaker: StandInDevice
+    private val viewModels = ViewModelStore()
+
+    @Before
+    fun speakerInRange() {
+        // Images and the firmware store come from the local hosts (their settings are read once per run).
+        ObjectStoreServer.imageHost()
+        ObjectStoreServer.s3()
+        app = RuntimeEnvironment.getApplication() as ConnectTestApp
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_ADVERTISE, Manifest.permission.BLUETOOTH_CONNECT)
+        StandInDevices.clear()
+        speaker = StandInDevices.putInRange(app).first { it.type == BLEDevice.Type.EMBERTON_II }
+        // The GATT handler is one per process: drop a link an earlier test left.
+        ConnectivityManager(app, SystemBluetoothHelper(app), RenmeZoManager(app)).disconnectCurrentDevice2()
+        // So is the BLE scan: drop one an earlier test left running.
+        BleDiscovery.stopScan()
+        await { app.observeDeviceState().test().values().lastOrNull()?.takeIf { it } }
+    }
+
+    @After
+    fun newTaSdk() {
+        // The view models end their subscriptions as they would when their screens close.
+        viewModels.clear()
+        app.service.stopScanForDevices()
+        BleDiscovery.stopScan()
+        // The stand-in's link is process-wide too: close it as the app would on leaving.
+        app.service.findDeviceById(speaker.address)?.let { app.service.disconnectDevice(it) }
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
+        ProtocolFactory::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun <T : ViewModel> held(viewModel: T): T = ViewModelProvider(viewModels, object : ViewModelProvider.Factory {
+        override fun <V : ViewModel> create(modelClass: Class<V>) = viewModel as V
+    })[viewModel.toString(), viewModel.javaClass]
+
+    private fun bond() = shadowOf(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(speaker.address)).setBondState(BluetoothDevice.BOND_BONDED)
+
+    private fun scannedSpeaker(): BaseDevice {
+        app.service.startScanForDevices(DeviceInfo.DeviceType.BLE_DEVICE)
+        return await { app.service.findDeviceById(speaker.address) }
+    }
+
+    private fun connecting(device: BaseDevice): DeviceConnectingViewModel {
+        val images = AsyncImageRepository(
+            object : SignatureRepository {
+                override fun getSignature(resource: RemoteImageResource) = flowOf(SignatureRepository.DEFAULT_VERSION)
+            },
+            GlideUrlFactory(AppVersionProvider(app))
+        )
+        return held(DeviceConnectingViewModel(
+            app, SavedStateHandle(mapOf("deviceId" to speaker.address, "deviceSwitch" to device.toRecentDevice())),
+            SystemBluetoothHelper(app), DiscoveryManager(app), DeviceManager(app), AppPreferences(app),
+            app.appComponent.appEventManager, images, GattWarningHandler(images)
+        ))
+    }
+
+    @Test
+    fun connectingConnectsTheSpeakerThenStartsItsOnboardingOnceAndGoesHomeAfter() {
+        bond()
+        // The Android 14 warning was seen for it, so the connection is not held back.
+        AppPreferences(app).setA14DialogSeen(speaker.address)
+        val device = scannedSpeaker()
+
+        val first = connecting(device)
+        app.service.stopScanForDevices()
+        BleDiscovery.stopScan()
+        // The stand-in's link is process-wide too: close it as the app would on leaving.
+        app.service.findDeviceById(speaker.address)?.let { app.service.disconnectDevice(it) }
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
+        val onboarding = await { first.navigateEvent.value?.peek() }
+
+        assertEquals(ConnectingFragmentDirections.toEmbertonIiOnboarding().actionId, onboarding.actionId)
+        assertEquals(BaseDevice.ConnectionState.CONNECTED, device.stateController.status.currentConnectionState())
+        // Onboarding was started once for it: the next connection goes home.
+        val second = connecting(device)
+        assertTrue(await { second.onboardingDone.value })
+    }
+
+    @Test
+    fun forgetDisconnectsTheSpeakerAndDropsItsCachedState() {
+        bond()
+        val device = scannedSpeaker()
+        app.service.setActiveDevice(device)
+        await { device.stateController.status.currentConnectionState().takeIf { it == BaseDevice.ConnectionState.CONNECTED } }
+        val preferences = AppPreferences(app)
+        preferences.markOnboardingCache(speaker.address)
+        assertEquals(speaker.address, preferences.cachedDeviceId)
+
+        val forget = held(ForgetDeviceDialogViewModel.Body(app, speaker.address))
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        forget.onForgetClicked()
+        await { forget.getForgetState().value }
+
+        assertEquals(BaseDevice.ConnectionState.DISCONNECTED, device.stateController.status.currentConnectionState())
+        assertEquals("", preferences.cachedDeviceId)
+        assertFalse(preferences.hasOnboardingCache(speaker.address))
+    }
+}
