@@ -7,8 +7,8 @@ object ComposableSingletonsVolumeComponentKt {
     @JvmField
     val volumePreview1 = @Composable {
         // A volume of 5 out of 10 shows the control at its midpoint.
-        VolumeComponent(volumeState = VolumeState(
-            currentVolume = 5,
+        VolumeComponent(state = VolumeState(
+            volume = 5,
             maxVolume = 10
         ))
     }

@@ -18,6 +18,7 @@ import androidx.compose.material3.AssistChip
 import androidx.compose.material3.AssistChipDefaults
 import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
+import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
@@ -49,10 +50,13 @@ import com.bramevel.marshallbt.model.UiText
 import com.bramevel.marshallbt.repository.image.ImageSource
 import com.bramevel.marshallbt.theme.ZoundApplicationTheme
 import com.bramevel.marshallbt.theme.goldDeep
+import com.bramevel.marshallbt.theme.greyOverlay
 import com.bramevel.marshallbt.theme.ivory
 import com.bramevel.marshallbt.theme.shadowColor
 import com.bramevel.marshallbt.theme.surfaceWhite
 import com.bramevel.marshallbt.theme.whiteMedium
+import com.bramevel.marshallbt.theme.whitePure
+import com.bramevel.marshallbt.theme.whiteSoft
 import com.bramevel.marshallbt.ui.fragment.device.homescreen.AudioSourceUiState
 import com.bramevel.marshallbt.ui.fragment.device.homescreen.state.MediaControlState
 import com.bramevel.marshallbt.ui.fragment.device.homescreen.state.MediaPlayerState
@@ -80,7 +84,7 @@ fun HighlightedFeature(
         val interactionSource = remember { MutableInteractionSource() }
         // The state is read inside drawBehind, so a colour change only redraws the row instead of
         // recomposing it.
-        val surfaceBackground by interactionSource.rowBackgroundColorState()
+        val surfaceBackground by rowBackgroundColorState(interactionSource)
         Column(
             modifier = modifier
                 .fillMaxWidth()
@@ -107,7 +111,7 @@ fun HighlightedFeature(
             Card(
                 colors = CardDefaults.cardColors(containerColor = goldDeep),
                 modifier = Modifier
-                    .coloredShadow(
+                    .shadow(
                         blurRadius = 20.dp,
                         offsetY = 14.dp,
                         shape = RoundedCornerShape(4.dp),
@@ -135,7 +139,7 @@ fun HighlightedFeaturePreview() {
         modifier = Modifier,
         name = "EQUALISER",
         description = "Adjust the audio to your personal preference",
-        resource = ImageSource.Default(R.drawable.com_bang_and_olufsen_chorus),
+        resource = ImageSource.LocalImageSource(R.drawable.com_bang_and_olufsen_chorus),
         options = listOf(
             UiText.DynamicString("TREBLE 5"),
             UiText.DynamicString("BASS 8"),
@@ -221,7 +225,7 @@ fun SecondaryFeaturePreview() {
         SecondaryFeature(
             name = "STACK MODE",
             description = "Start a Stack session for nearby speakers to join.",
-            resource = ImageSource.Default(R.drawable.com_bang_and_olufsen_stack_mode),
+            resource = ImageSource.LocalImageSource(R.drawable.com_bang_and_olufsen_stack_mode),
         )
         VerticalSpacer(32.dp)
         // Holding the checked state here lets the switch toggle in an interactive preview.
@@ -231,7 +235,7 @@ fun SecondaryFeaturePreview() {
         SecondaryFeature(
             name = "TOUCH CONTROLS",
             description = "Enable or disable the touch control.",
-            resource = ImageSource.Default(R.drawable.com_bang_and_olufsen_touch_controls),
+            resource = ImageSource.LocalImageSource(R.drawable.com_bang_and_olufsen_touch_controls),
             isChecked = checked,
             onCheckChanged = { checked = it },
         )
@@ -239,7 +243,7 @@ fun SecondaryFeaturePreview() {
         SecondaryFeature(
             name = "FIND HUB",
             description = "Go to Google's Find Hub.",
-            resource = ImageSource.Default(R.drawable.com_bang_and_olufsen_find_hub),
+            resource = ImageSource.LocalImageSource(R.drawable.com_bang_and_olufsen_find_hub),
             itemNavigationType = ItemNavigationType.OPEN_APPLICATION,
         )
     }
@@ -262,7 +266,7 @@ fun SecondaryFeature(
     val interactionSource = remember { MutableInteractionSource() }
     // Same pressed-background arrangement as HighlightedFeature: the shared interaction source
     // with no indication makes the colour the only press feedback.
-    val surfaceBackground by interactionSource.rowBackgroundColorState()
+    val surfaceBackground by rowBackgroundColorState(interactionSource)
     Row(
         modifier = modifier
             .drawBehind { drawRect(surfaceBackground) }
@@ -367,8 +371,8 @@ private fun BaseFeature(
         // isChecked shows the trailing navigation icon.
         isChecked?.let {
             ZoundSwitch(
-                checked = isChecked,
-                onCheckedChange = onCheckChanged,
+                state = isChecked,
+                onCheckChanged = onCheckChanged,
             )
         } ?: Image(
             painter = painterResource(
@@ -415,7 +419,7 @@ private fun MetadataComponent(
                 horizontal = 6.dp,
                 vertical = 2.dp,
             ),
-        fontColor = surfaceWhite,
+        color = surfaceWhite,
     )
 }
 
@@ -431,10 +435,10 @@ fun SourceSelector(
             targetState = audioSourceState.enabled,
             label = "audio source component",
         ) { enabled ->
-            val (icon, source) = audioSourceState.sourceIndication
+            val selected = audioSourceState.selectedSource
             audioSourceComponent(
-                imageRes = icon,
-                source = source,
+                imageRes = selected?.drawableRes?.takeIf { selected in supportedSources },
+                source = selected?.stringRes?.let { stringResource(it) } ?: selected?.name,
                 enabled = enabled,
                 onClick = onSourceSelectorClick,
             )
@@ -467,6 +471,42 @@ fun SourceSelector(
     }
 }
 
+/**
+ * The source chip: the "source mode" caption, then the selected source as its icon or else its
+ * label. enabled is the state's flag of that name, which AudioSourceUiState sets from isLoading:
+ * while it is set, a loader stands in the chip's place.
+ */
+@Composable
+private fun audioSourceComponent(
+    imageRes: Int?,
+    source: String?,
+    enabled: Boolean,
+    onClick: () -> Unit,
+) {
+    if (enabled) {
+        BatteryLoader()
+        return
+    }
+    AssistChip(
+        onClick = onClick,
+        label = {
+            h4Text(text = stringResource(R.string.common_source_mode_text), color = greyOverlay)
+            HorizontalSpacer(8.dp)
+            if (imageRes != null) {
+                Icon(painter = painterResource(id = imageRes), contentDescription = null, tint = whitePure)
+            } else if (source != null) {
+                h4Text(text = source, color = whitePure)
+            }
+        },
+        modifier = Modifier
+            .height(28.dp)
+            .widthIn(min = 75.dp),
+        shape = CircleShape,
+        colors = AssistChipDefaults.assistChipColors(containerColor = whiteSoft),
+        border = null,
+    )
+}
+
 @Preview
 @Composable
 fun SourceSelectorPreview() {
@@ -476,7 +516,7 @@ fun SourceSelectorPreview() {
     val textIndicator = SourceIndication.TextIndication(
         R.string.token_titles_wifi_card_title,
     )
-    val sourceLabel = AudioSource2.BluetoothSource(name = "Acton II")
+    val sourceLabel = AudioSource2.BluetoothSource(label = "Acton II")
     // In the previews, clicking a media control moves this shared state to STARTING, and both
     // selectors read that state.
     var controlState by remember {

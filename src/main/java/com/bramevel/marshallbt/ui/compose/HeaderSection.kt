@@ -3,6 +3,7 @@ package com.bramevel.marshallbt.ui.compose
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -16,6 +17,7 @@ import androidx.compose.ui.unit.dp
 import com.sydalio.android.stringResource
 import com.bramevel.marshallbt.repository.image.ImageSource
 import com.bramevel.marshallbt.ui.fragment.device.homescreen.AudioSourceUiState
+import com.bramevel.marshallbt.ui.fragment.device.homescreen.BatteriesComponent
 import com.bramevel.marshallbt.ui.fragment.device.homescreen.state.BatteriesState
 import com.bramevel.marshallbt.ui.fragment.device.homescreen.state.MediaPlayerState
 import timber.log.Timber
@@ -34,6 +36,7 @@ fun HeaderImage(imageResource: ImageSource?, modifier: Modifier = Modifier) {
     }
 }
 
+@OptIn(ExperimentalLayoutApi::class)
 @Composable
 fun HeaderSection(
     hero: ImageSource?,
@@ -74,12 +77,12 @@ fun HeaderSection(
                         // The audio source selector is checked on its own and can sit beside
                         // either one.
                         if (batteryStatus.visible) {
-                            BatteryComponent(batteryStatus, onClick = onBatteryClicked)
+                            BatteriesComponent(batteryStatus, onClick = onBatteryClicked)
                         } else if (mediaState.visible) {
-                            mediaPlayerSourceSelector(mediaState, onClick = onMediaSourceClicked)
+                            SourceSelector(mediaState, onSourceSelectorClick = onMediaSourceClicked)
                         }
                         if (audioSourceState.visible) {
-                            sourceSelector(audioSourceState, onClick = onAudioSourceClicked)
+                            SourceSelector(audioSourceState, onSourceSelectorClick = onAudioSourceClicked)
                         }
                     }
                 }

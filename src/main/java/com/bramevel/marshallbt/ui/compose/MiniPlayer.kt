@@ -44,7 +44,7 @@ import com.bramevel.marshallbt.ui.fragment.device.homescreen.state.MediaPlayerSt
 import com.bramevel.marshallbt.ui.fragment.device.player.SourceIndication
 import com.bramevel.marshallbt.ui.fragment.device.player.SourceIndication.IconIndication
 import com.bramevel.marshallbt.ui.fragment.device.player.SourceIndication.TextIndication
-import com.bramevel.marshallbt.utils.audiosource.AudioSource
+import com.bramevel.marshallbt.utils.audiosource.AudioSource2 as AudioSource
 
 @Composable
 fun MiniPlayer(
@@ -102,9 +102,9 @@ fun SourceIndicatorComponent(
                 is IconIndication -> {
                     // 0 is never a valid Android resource id, so an unset icon draws nothing
                     // rather than failing in painterResource.
-                    if (sourceIndicator.iconResId != 0) {
+                    if (sourceIndicator.iconId != 0) {
                         Icon(
-                            painter = painterResource(id = sourceIndicator.iconResId),
+                            painter = painterResource(id = sourceIndicator.iconId),
                             contentDescription = null,
                             tint = whitePure,
                             modifier =
@@ -119,7 +119,7 @@ fun SourceIndicatorComponent(
                 is TextIndication ->
                     Text(
                         text =
-                            com.sydalio.android.stringResource(sourceIndicator.labelResId),
+                            com.sydalio.android.stringResource(sourceIndicator.labelId),
                         color = whitePure,
                         style = MaterialTheme.typography.titleLarge,
                     )

@@ -44,46 +44,46 @@ fun NoiseControlComponent(noiseControlState: NoiseControlState) {
             ) {
                 NoiseControlToggle(
                     headerTextId = R.string.noiseControl,
-                    options = state.optionsList,
-                    selectedOption = state.selectedOptionValue,
-                    onToggle = state.onToggleAction
+                    options = state.options,
+                    selectedOption = state.selectedOption,
+                    onToggle = state.onToggle
                 )
 
                 // The spacer is inside this check, so the 24dp gap appears only when a slider
                 // follows.
-                if (state.isSliderAvailable) {
-                    VerticalSpacer(size = 24.dp)
+                if (state.isSliderSupported) {
+                    VerticalSpacer(height = 24.dp)
 
                     // Separate call sites give the slider its own composition group for this option
-                    if (state.selectedOptionValue == NoiseControlOption.Cancelling) {
+                    if (state.selectedOption == NoiseControlOption.Cancelling) {
                         CustomSlider(
-                            titleResId = when (state.selectedOptionValue) {
+                            label = when (state.selectedOption) {
                                 NoiseControlOption.Off -> R.string.noiseCancelOff
                                 NoiseControlOption.Cancelling -> R.string.ancSlider
                                 NoiseControlOption.Transparency -> R.string.traSlider
                             },
-                            labelFormatter = state.sliderSettingsValue.labelFormatter,
-                            value = state.levelValue,
-                            defaultValue = state.sliderSettingsValue.defaultValue,
-                            steps = state.sliderSettingsValue.steps,
-                            enabled = state.selectedOptionValue != NoiseControlOption.Off,
-                            onValueChange = state.onValueChangeCallback
+                            valueFormatter = state.sliderSettings.valueFormatter,
+                            value = state.level,
+                            minLevel = state.sliderSettings.minLevel,
+                            steps = state.sliderSettings.steps,
+                            enabled = state.selectedOption != NoiseControlOption.Off,
+                            onValueChange = state.onValueChange
                         )
                     } else {
                         // This branch covers Off and Transparency. Under Off the slider still
                         // shows but is disabled.
                         CustomSlider(
-                            titleResId = when (state.selectedOptionValue) {
+                            label = when (state.selectedOption) {
                                 NoiseControlOption.Off -> R.string.noiseCancelOff
                                 NoiseControlOption.Cancelling -> R.string.ancSlider
                                 NoiseControlOption.Transparency -> R.string.traSlider
                             },
-                            labelFormatter = state.sliderSettingsValue.labelFormatter,
-                            value = state.levelValue,
-                            defaultValue = state.sliderSettingsValue.defaultValue,
-                            steps = state.sliderSettingsValue.steps,
-                            enabled = state.selectedOptionValue != NoiseControlOption.Off,
-                            onValueChange = state.onValueChangeCallback
+                            valueFormatter = state.sliderSettings.valueFormatter,
+                            value = state.level,
+                            minLevel = state.sliderSettings.minLevel,
+                            steps = state.sliderSettings.steps,
+                            enabled = state.selectedOption != NoiseControlOption.Off,
+                            onValueChange = state.onValueChange
                         )
                     }
                 }
@@ -146,7 +146,7 @@ private fun NoiseControlToggle(
         modifier = modifier
     ) {
         h3Text(text = com.sydalio.android.stringResource(headerTextId))
-        VerticalSpacer(size = 12.dp)
+        VerticalSpacer(height = 12.dp)
         // This resolves to the overload without headerTextId, not to this function again, so it
         // does not recurse.
         NoiseControlToggle(
@@ -213,7 +213,7 @@ private fun NoiseControlToggle(
                         .background(Color.Transparent)
                         .defaultMinSize(minHeight = 56.dp),
                     text = {
-                        LabelText(
+                        button3Text(
                             text = com.sydalio.android.stringResource(noiseControlOption.resId).uppercase(),
                             color = if (isSelected) selectedTextColor else notSelectedTextColor
                         )

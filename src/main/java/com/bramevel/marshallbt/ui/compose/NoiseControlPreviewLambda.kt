@@ -1,6 +1,6 @@
 package com.bramevel.marshallbt.ui.compose
 
-import com.bramevel.marshallbt.model.EqCustomSetting
+import com.bramevel.marshallbt.model.UiText as EqCustomSetting
 
 internal class NoiseControlPreviewLambda : (Float) -> EqCustomSetting {
 

@@ -37,12 +37,12 @@ private fun InfoOtaBanner(
     // The info banner sets its colours and leading icon here, while CriticalBanner supplies its
     // own styling.
     Banner(
-        message = UiText.ResourceString(R.string.bluetooth_update_info_banner_text),
-        textColor = ThemeColors.whitePure,
+        bannerText = UiText.ResourceString(R.string.bluetooth_update_info_banner_text),
+        bannerTextColor = ThemeColors.whitePure,
         modifier = modifier,
         backgroundColor = ThemeColors.black,
-        iconId = R.drawable.firmware_update_icon,
-        actionIconId = R.drawable.right_arrow_thin,
+        leftIcon = R.drawable.firmware_update_icon,
+        rightIcon = R.drawable.right_arrow_thin,
         onClick = onClick,
     )
 }
@@ -53,9 +53,9 @@ private fun CriticalOtaBanner(
     onClick: () -> Unit = {},
 ) {
     CriticalBanner(
-        message = UiText.ResourceString(R.string.bluetooth_update_important_banner_text),
+        bannerText = UiText.ResourceString(R.string.bluetooth_update_important_banner_text),
         modifier = modifier,
-        actionIconId = R.drawable.right_arrow_thin,
+        rightIcon = R.drawable.right_arrow_thin,
         onClick = onClick,
     )
 }

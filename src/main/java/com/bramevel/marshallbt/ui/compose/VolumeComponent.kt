@@ -16,7 +16,6 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import com.bramevel.marshallbt.R
-import com.bramevel.marshallbt.model.UiText
 import com.bramevel.marshallbt.theme.ZoundApplicationTheme
 import com.bramevel.marshallbt.ui.fragment.device.homescreen.VolumeState
 import kotlinx.coroutines.flow.FlowCollector
@@ -103,7 +102,7 @@ private fun VolumeSlider(
         horizontalAlignment = Alignment.Start,
     ) {
         if (customLabelStyle) {
-            h3Text(label = stringResource(id = R.string.zip_tune_volume_slider_label))
+            h3Text(text = stringResource(id = R.string.zip_tune_volume_slider_label))
             VerticalSpacer(6.dp)
         }
         CustomSlider(
@@ -112,16 +111,13 @@ private fun VolumeSlider(
             } else {
                 R.string.zip_tune_volume_slider_label
             },
-            currentValue = currentValue,
-            action = enabled,
-            tapEnabled = isSingleTapEnabled,
-            endValue = volumeLimit,
-            sliderRange = 0f..volumeLimit.toSliderValue(),
-            stepIncrementValue = 2f,
-            isVolume = true,
-            disableSound = skipTicks,
-            showTicks = ticksVisible,
-            tickSuffixLabel = { UiText.DynamicString("") },
+            value = currentValue,
+            enabled = enabled,
+            isSingleTapEnabled = isSingleTapEnabled,
+            valueRange = 0f..volumeLimit.toSliderValue(),
+            steps = (volumeLimit.toSliderValue() / 2f).toInt() - 1,
+            skipTicks = skipTicks,
+            drawTicks = ticksVisible,
             onValueChange = { newValue ->
                 currentValue = newValue
                 coroutineScope.launch { sampledValue.emit(currentValue) }

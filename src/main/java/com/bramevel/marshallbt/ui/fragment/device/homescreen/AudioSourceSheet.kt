@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.SheetState
 import androidx.compose.material3.rememberModalBottomSheetState
@@ -19,7 +20,7 @@ import com.bramevel.marshallbt.R
 import com.bramevel.marshallbt.model.devicesettings.AudioSourceModel
 import com.bramevel.marshallbt.theme.Emerald
 import com.bramevel.marshallbt.ui.compose.RadioButtonRow
-import com.bramevel.marshallbt.ui.compose.bottomSheet
+import com.bramevel.marshallbt.ui.compose.BottomSheet
 import com.bramevel.marshallbt.ui.compose.h3Text
 import kotlinx.coroutines.launch
 
@@ -33,6 +34,7 @@ import kotlinx.coroutines.launch
  * @param onDismiss lambda that is invoked after sheet's state change to hidden
  * @param state sheet state, allows to perform open and close animations programmatically
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun AudioSourceSheet(
     audioSources: List<AudioSourceModel>,
@@ -43,8 +45,8 @@ fun AudioSourceSheet(
 ) {
     val coroutineScope = rememberCoroutineScope()
 
-    bottomSheet(
-        onDismiss = {
+    BottomSheet(
+        onDismissRequest = {
             coroutineScope.launch {
                 state.hide()
             }.invokeOnCompletion {
@@ -53,7 +55,7 @@ fun AudioSourceSheet(
                 onDismiss()
             }
         },
-        sheetState = state
+        state = state
     ) {
         Column(
             modifier = Modifier
@@ -77,9 +79,9 @@ fun AudioSourceSheet(
                 // and the row is BLUETOOTH_CLASSIC, so both rows can be checked if both are
                 // listed. A source without stringRes gets an empty label.
                 RadioButtonRow(
-                    text = text,
+                    title = text,
                     isSelected = selectedAudioSource == source || selectedAudioSource == AudioSourceModel.BLE_AUDIO_BROADCAST && source == AudioSourceModel.BLUETOOTH_CLASSIC,
-                    drawableRes = source.drawableRes
+                    icon = source.drawableRes
                 ) {
                     // Only reports the choice; the sheet stays open.
                     onSourceSelected(source)

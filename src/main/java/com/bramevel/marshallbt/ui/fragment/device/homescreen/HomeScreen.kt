@@ -48,7 +48,9 @@ import com.bramevel.marshallbt.ui.compose.Banner
 import com.bramevel.marshallbt.ui.compose.CustomAlertDialog
 import com.bramevel.marshallbt.ui.compose.HomeBackground
 import com.bramevel.marshallbt.ui.compose.NoiseControlComponent
-import com.bramevel.marshallbt.ui.compose.ToggleFeatureComponent
+import com.bramevel.marshallbt.ui.compose.MiniPlayer
+import com.bramevel.marshallbt.ui.compose.SecondaryFeatureComponent
+import com.bramevel.marshallbt.ui.compose.VolumeComponent
 import com.bramevel.marshallbt.ui.compose.VerticalSpacer
 import com.bramevel.marshallbt.ui.fragment.base.LoadingStateViewModel
 import com.bramevel.marshallbt.ui.fragment.device.homescreen.state.BannerState
@@ -89,7 +91,7 @@ fun HomeScreen(
     val bottomSheetVisible by bottomSheetStateViewModel.loading.collectAsStateWithLifecycle()
 
     // Reading .value here makes every emission recompose HomeScreen and pass the new values down.
-    val state = viewModel.state.collectAsStateWithLifecycle().value
+    val state = viewModel.stateView.collectAsStateWithLifecycle().value
 
     // States other than the three listed draw nothing.
     when (state) {
@@ -240,14 +242,14 @@ fun HomeScreenConnected(
                         )
 
                         // A start inset is added only when volume is not supported.
-                        val startPadding = if (volumeState.supported) {
+                        val startPadding = if (volumeState.isSupported) {
                             0.dp
                         } else {
                             dimensionResource(R.dimen.padding_s)
                         }
 
                         Column(modifier = Modifier.padding(start = startPadding)) {
-                            VolumeBarComponent(
+                            VolumeComponent(
                                 state = volumeState
                             )
                         }
@@ -288,25 +290,23 @@ fun HomeScreenConnected(
                             )
                             // Hidden still draws the banner, in pewter and with a dismiss handler.
                             // Only Shown is amber, and it passes no onDismiss.
-                            Banner(
-                                visible = when (firmwareState) {
+                            if (when (firmwareState) {
                                     BannerState.Shown,
                                     BannerState.Hidden -> true
 
                                     else -> false
-                                },
-                                text = UiText.ResourceString(R.string.home_screen_deviceName_upToDate),
+                                }
+                            ) Banner(
+                                bannerText = UiText.ResourceString(R.string.home_screen_deviceName_upToDate),
                                 backgroundColor = when (firmwareState) {
                                     BannerState.Shown -> ThemeColors.amber
                                     else -> ThemeColors.pewter
                                 },
-                                textColor = ThemeColors.whitePure,
-                                icon = R.drawable.ic_exclamation_circle,
-                                iconTint = ThemeColors.black400,
+                                bannerTextColor = ThemeColors.whitePure,
+                                leftIcon = R.drawable.ic_exclamation_circle,
+                                leftIconColor = ThemeColors.black,
                                 onClick = onFirmwareBannerClicked,
-                                onDismiss = if (firmwareState == BannerState.Shown) null else {
-                                    { }
-                                }
+                                isDismissable = firmwareState != BannerState.Shown
                             )
                             // ExitTransition.None removes the player at once when it hides.
                             // Showing it expands from the bottom centre, and the enclosing
@@ -316,9 +316,9 @@ fun HomeScreenConnected(
                                 exit = ExitTransition.None,
                                 enter = expandIn(expandFrom = Alignment.BottomCenter),
                             ) {
-                                MiniMediaPlayer(
+                                MiniPlayer(
                                     state = mediaPlayerState,
-                                    onClick = onMiniPlayerClicked,
+                                    onMiniPlayerClicked = onMiniPlayerClicked,
                                 )
                             }
                         }
@@ -406,11 +406,11 @@ private fun AdaptiveAncBanner(
     ) {
         Banner(
             modifier = Modifier.padding(bottom = ancBannerBottomPadding(mediaPlayerState, firmwareState)),
-            text = UiText.ResourceString(R.string.adaptive_anc_banner_text),
-            textColor = ThemeColors.ancBannerText,
+            bannerText = UiText.ResourceString(R.string.adaptive_anc_banner_text),
+            bannerTextColor = ThemeColors.ancBannerText,
             backgroundColor = ThemeColors.ancBannerBackground,
-            visible = true,
-            onDismiss = { isBannerVisible = false },
+            isDismissable = true,
+            onDismissed = { isBannerVisible = false },
             onClick = { }
         )
     }
@@ -454,9 +454,9 @@ fun HomeScreenSammyPreview() {
             selectedOption = selectedOption,
             onToggle = { selectedOption = it },
             sliderSettings = NoiseControlSliderSettings(
-                min = 2,
-                max = 33f,
-                valueTextFormatter = { "$it" }
+                steps = 2,
+                minLevel = 33f,
+                valueFormatter = { UiText.DynamicString("$it") }
             ),
             onValueChange = { noiseControlLevel = it },
             level = noiseControlLevel
@@ -513,7 +513,7 @@ fun HomeScreenSammyPreview() {
             title = "Enjoy the Silence",
             mediaControlState = controlState,
             sourceIndicator = SourceIndication.IconIndication(
-                icon = R.drawable.ic_source_bluetooth
+                iconId = R.drawable.ic_source_bluetooth
             ),
             sourceLabel = AudioSource2.BluetoothSource("Acton II"),
             onMediaControlClicked = { controlState = MediaControlState.STARTING }
@@ -591,7 +591,7 @@ fun HomeScreenTylerPreview() {
             title = "Enjoy the Silence",
             mediaControlState = controlState,
             sourceIndicator = SourceIndication.IconIndication(
-                icon = R.drawable.ic_source_bluetooth
+                iconId = R.drawable.ic_source_bluetooth
             ),
             sourceLabel = AudioSource2.BluetoothSource("Acton II"),
             onMediaControlClicked = { controlState = MediaControlState.STARTING }
@@ -618,7 +618,7 @@ fun NoiseControlSection(noiseControlState: NoiseControlState) {
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        NoiseControlComponent(state = noiseControlState)
+        NoiseControlComponent(noiseControlState = noiseControlState)
 
         VerticalSpacer(24.dp)
     }
@@ -633,7 +633,7 @@ fun ToggleFeatureComponentWithDialog(
     var featureToConfirm by remember { mutableStateOf<ToggleFeatureItem?>(null) }
     var actionValue by remember { mutableStateOf<Boolean?>(null) }
 
-    ToggleFeatureComponent(
+    SecondaryFeatureComponent(
         feature = feature,
         onCheckChanged = {
             Timber.d("onCheckChanged to $it, need to confirm")
@@ -653,14 +653,14 @@ fun ToggleFeatureComponentWithDialog(
         // description must be non-null for any feature passed here, because !! throws otherwise.
         // On confirm, a null actionValue is sent as false.
         CustomAlertDialog(
-            title = UiText.ResourceString(R.string.menuFeatureResetConfirm_title),
-            message = feature.description!!,
-            positiveText = UiText.ResourceString(R.string.menuFeatureResetConfirm_confirm),
-            onDismissRequest = {
+            dialogTitle = UiText.ResourceString(R.string.menuFeatureResetConfirm_title),
+            dialogText = feature.description!!,
+            confirmLabel = UiText.ResourceString(R.string.menuFeatureResetConfirm_confirm),
+            onDismiss = {
                 featureToConfirm = null
             },
-            negativeText = UiText.ResourceString(R.string.android_cancel),
-            onPositiveClick = {
+            dismissLabel = UiText.ResourceString(R.string.android_cancel),
+            onConfirm = {
                 Timber.d("Confirmed, set boolean to $actionValue")
                 feature.onCheckedChange?.invoke(actionValue == true)
                 featureToConfirm = null
