@@ -612,6 +612,9 @@ fun HomeScreenTylerPreview() {
 
 @Composable
 fun NoiseControlSection(noiseControlState: NoiseControlState) {
+    // A device without noise control gets a state with no options (isSupported false, read as
+    // visible), which the toggle can't draw: nothing is drawn for it.
+    if (!noiseControlState.visible) return
     // The noise control is followed by a fixed 24dp gap before the next item.
     Column(
         modifier = Modifier.padding(horizontal = 16.dp),

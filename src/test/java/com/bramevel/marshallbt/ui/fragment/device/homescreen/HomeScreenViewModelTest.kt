@@ -1,5 +1,13 @@
 package com.bramevel.marshallbt.ui.fragment.device.homescreen
 
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.SavedStateHandle
 import app.device.DeviceManager
 import app.preferences.AppPreferences
@@ -15,6 +23,7 @@ import com.bramevel.marshallbt.repository.image.RemoteImageResource
 import com.bramevel.marshallbt.repository.image.cache.SignatureRepository
 import com.bramevel.marshallbt.repository.image.remote.AppVersionProvider
 import com.bramevel.marshallbt.repository.image.remote.GlideUrlFactory
+import com.bramevel.marshallbt.ui.fragment.base.LoadingStateViewModel
 import com.bramevel.marshallbt.utils.audiosource.BluetoothAudioRoute
 import com.bramevel.marshallbt.utils.batterypreservation.BatteryPreservationConfig
 import kotlinx.coroutines.flow.flowOf
@@ -22,9 +31,12 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import android.os.Looper
 
 /** J15 dashboard: the home view model of a connected stand-in speaker reports its name, battery and features. */
 @RunWith(RobolectricTestRunner::class)
@@ -66,5 +78,23 @@ class HomeScreenViewModelTest {
         assertTrue(state.secondaryFeatures.any { it.feature == Feature.SPEAKER_INFO && it.labelRes == R.string.common_text_aboutDevice })
         // The speaker is remembered as the most recent device.
         assertEquals(speaker.address, await { app.getMarshallRepository().getRecentDevices().blockingGet() }.address)
+
+        // The home screen draws that state: the name (in capitals) and the battery level.
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent { HomeScreen(viewModel, LoadingStateViewModel(), {}, {}, {}, onDisconnect = {}) }
+        shadowOf(Looper.getMainLooper()).idle()
+        val texts = texts(activity.window.decorView)
+        assertTrue(texts.toString(), speaker.name.uppercase() in texts && "80%" in texts)
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is ViewRootForTest -> mutableListOf<String>().also { composeTexts(view.semanticsOwner.unmergedRootSemanticsNode, it) }
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun composeTexts(node: SemanticsNode, out: MutableList<String>) {
+        node.config.getOrNull(SemanticsProperties.Text)?.forEach { out += it.text }
+        node.children.forEach { composeTexts(it, out) }
     }
 }
