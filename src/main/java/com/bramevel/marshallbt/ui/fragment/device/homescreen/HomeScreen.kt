@@ -198,7 +198,7 @@ fun HomeScreenConnected(
                                 .weight(1f),
                             verticalArrangement = Arrangement.Bottom,
                         ) {
-                            ToggleFeaturesSection(secondaryFeatures)
+                            ToggleFeaturesSection(secondaryFeatures, onFeatureClick)
                         }
                     }
 

@@ -20,6 +20,7 @@ import com.bramevel.marshallbt.model.devicesettings.ToggleFeatureItem
 import com.bramevel.marshallbt.repository.image.ImageSource
 import com.bramevel.marshallbt.ui.compose.HeaderImage
 import com.bramevel.marshallbt.ui.compose.HighlightedFeatureComponent
+import com.bramevel.marshallbt.ui.compose.SecondaryFeatureComponent
 import com.bramevel.marshallbt.ui.compose.SourceSelector
 import com.bramevel.marshallbt.ui.compose.body4Text
 import com.bramevel.marshallbt.ui.compose.display1Text
@@ -52,12 +53,19 @@ fun ActiveDeviceTopSection(
 }
 
 /**
- * The secondary features, one row each; a change or click asks for confirmation first.
+ * The secondary features, one row each: a row with a switch asks for confirmation before a change;
+ * a row without one (it opens a screen or an app) hands its feature to onFeatureClick.
  */
 @Composable
-fun ToggleFeaturesSection(features: List<ToggleFeatureItem>) {
+fun ToggleFeaturesSection(features: List<ToggleFeatureItem>, onFeatureClick: (FeatureItem) -> Unit = {}) {
     Column {
-        features.forEach { ToggleFeatureComponentWithDialog(it) }
+        features.forEach {
+            if (it.checked != null) {
+                ToggleFeatureComponentWithDialog(it)
+            } else {
+                SecondaryFeatureComponent(feature = it, onClick = { onFeatureClick(it) })
+            }
+        }
     }
 }
 

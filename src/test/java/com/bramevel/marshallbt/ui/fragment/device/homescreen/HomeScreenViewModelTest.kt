@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -16,6 +17,7 @@ import com.bramevel.marshallbt.R
 import com.bramevel.marshallbt.InjectedBluetoothApplication
 import com.bramevel.marshallbt.InjectedBluetoothApplication.Companion.await
 import com.bramevel.marshallbt.model.Feature
+import com.bramevel.marshallbt.model.devicesettings.FeatureItem
 import com.bramevel.marshallbt.repository.device.BaseDeviceRepository
 import com.bramevel.marshallbt.repository.device.DeviceRepository
 import com.bramevel.marshallbt.repository.image.AsyncImageRepository
@@ -79,19 +81,31 @@ class HomeScreenViewModelTest {
         // The speaker is remembered as the most recent device.
         assertEquals(speaker.address, await { app.getMarshallRepository().getRecentDevices().blockingGet() }.address)
 
-        // The home screen draws that state: the name (in capitals) and the battery level.
+        // The home screen draws that state: the name (in capitals) and the battery level; the device
+        // information row hands its feature to the screen's feature click (the fragment navigates).
+        var clicked: FeatureItem? = null
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        activity.setContent { HomeScreen(viewModel, LoadingStateViewModel(), {}, {}, {}, onDisconnect = {}) }
+        activity.setContent { HomeScreen(viewModel, LoadingStateViewModel(), {}, {}, { clicked = it }, onDisconnect = {}) }
         shadowOf(Looper.getMainLooper()).idle()
-        val texts = texts(activity.window.decorView)
+        val root = root(activity.window.decorView)!!.semanticsOwner.unmergedRootSemanticsNode
+        val texts = mutableListOf<String>().also { composeTexts(root, it) }
         assertTrue(texts.toString(), speaker.name.uppercase() in texts && "80%" in texts)
+        val aboutLabel = app.getString(R.string.common_text_aboutDevice).uppercase()
+        clickable(root) { aboutLabel in mutableListOf<String>().also { out -> composeTexts(it, out) } }!!
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        assertEquals(Feature.SPEAKER_INFO, clicked?.feature)
     }
 
-    private fun texts(view: View): List<String> = when (view) {
-        is ViewRootForTest -> mutableListOf<String>().also { composeTexts(view.semanticsOwner.unmergedRootSemanticsNode, it) }
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
+    private fun root(view: View): ViewRootForTest? = when (view) {
+        is ViewRootForTest -> view
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { root(view.getChildAt(it)) }
+        else -> null
     }
+
+    // The innermost clickable node whose texts match.
+    private fun clickable(node: SemanticsNode, match: (SemanticsNode) -> Boolean): SemanticsNode? =
+        node.children.firstNotNullOfOrNull { clickable(it, match) }
+            ?: node.takeIf { SemanticsActions.OnClick in it.config && match(it) }
 
     private fun composeTexts(node: SemanticsNode, out: MutableList<String>) {
         node.config.getOrNull(SemanticsProperties.Text)?.forEach { out += it.text }
