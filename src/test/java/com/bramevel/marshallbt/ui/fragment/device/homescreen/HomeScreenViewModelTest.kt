@@ -1,5 +1,14 @@
 package com.bramevel.marshallbt.ui.fragment.device.homescreen
 
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.SavedStateHandle
 import app.device.DeviceManager
 import app.preferences.AppPreferences
@@ -8,6 +17,7 @@ import com.bramevel.marshallbt.R
 import com.bramevel.marshallbt.InjectedBluetoothApplication
 import com.bramevel.marshallbt.InjectedBluetoothApplication.Companion.await
 import com.bramevel.marshallbt.model.Feature
+import com.bramevel.marshallbt.model.devicesettings.FeatureItem
 import com.bramevel.marshallbt.repository.device.BaseDeviceRepository
 import com.bramevel.marshallbt.repository.device.DeviceRepository
 import com.bramevel.marshallbt.repository.image.AsyncImageRepository
@@ -15,6 +25,7 @@ import com.bramevel.marshallbt.repository.image.RemoteImageResource
 import com.bramevel.marshallbt.repository.image.cache.SignatureRepository
 import com.bramevel.marshallbt.repository.image.remote.AppVersionProvider
 import com.bramevel.marshallbt.repository.image.remote.GlideUrlFactory
+import com.bramevel.marshallbt.ui.fragment.base.LoadingStateViewModel
 import com.bramevel.marshallbt.utils.audiosource.BluetoothAudioRoute
 import com.bramevel.marshallbt.utils.batterypreservation.BatteryPreservationConfig
 import kotlinx.coroutines.flow.flowOf
@@ -22,9 +33,12 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import android.os.Looper
 
 /** J15 dashboard: the home view model of a connected stand-in speaker reports its name, battery and features. */
 @RunWith(RobolectricTestRunner::class)
@@ -66,5 +80,35 @@ class HomeScreenViewModelTest {
         assertTrue(state.secondaryFeatures.any { it.feature == Feature.SPEAKER_INFO && it.labelRes == R.string.common_text_aboutDevice })
         // The speaker is remembered as the most recent device.
         assertEquals(speaker.address, await { app.getMarshallRepository().getRecentDevices().blockingGet() }.address)
+
+        // The home screen draws that state: the name (in capitals) and the battery level; the device
+        // information row hands its feature to the screen's feature click (the fragment navigates).
+        var clicked: FeatureItem? = null
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent { HomeScreen(viewModel, LoadingStateViewModel(), {}, {}, { clicked = it }, onDisconnect = {}) }
+        shadowOf(Looper.getMainLooper()).idle()
+        val root = root(activity.window.decorView)!!.semanticsOwner.unmergedRootSemanticsNode
+        val texts = mutableListOf<String>().also { composeTexts(root, it) }
+        assertTrue(texts.toString(), speaker.name.uppercase() in texts && "80%" in texts)
+        val aboutLabel = app.getString(R.string.common_text_aboutDevice).uppercase()
+        clickable(root) { aboutLabel in mutableListOf<String>().also { out -> composeTexts(it, out) } }!!
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        assertEquals(Feature.SPEAKER_INFO, clicked?.feature)
+    }
+
+    private fun root(view: View): ViewRootForTest? = when (view) {
+        is ViewRootForTest -> view
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { root(view.getChildAt(it)) }
+        else -> null
+    }
+
+    // The innermost clickable node whose texts match.
+    private fun clickable(node: SemanticsNode, match: (SemanticsNode) -> Boolean): SemanticsNode? =
+        node.children.firstNotNullOfOrNull { clickable(it, match) }
+            ?: node.takeIf { SemanticsActions.OnClick in it.config && match(it) }
+
+    private fun composeTexts(node: SemanticsNode, out: MutableList<String>) {
+        node.config.getOrNull(SemanticsProperties.Text)?.forEach { out += it.text }
+        node.children.forEach { composeTexts(it, out) }
     }
 }
