@@ -22,7 +22,11 @@ class DataBinderMapperImpl : MergedDataBinderMapper() {
             return binding.getConstructor(DataBindingComponent::class.java, View::class.java).newInstance(component, view)
         }
 
-        override fun getDataBinder(component: DataBindingComponent?, views: Array<View>, layoutId: Int): ViewDataBinding? = null
+        // A <merge> layout with several roots binds them all (the binding's View[] constructor)
+        override fun getDataBinder(component: DataBindingComponent?, views: Array<View>, layoutId: Int): ViewDataBinding? {
+            val binding = next?.also { byLayout[layoutId] = it; next = null } ?: byLayout[layoutId] ?: return null
+            return binding.getConstructor(DataBindingComponent::class.java, Array<View>::class.java).newInstance(component, views)
+        }
         override fun getLayoutId(tag: String?) = 0
         override fun convertBrIdToString(localId: Int): String? = null
     }

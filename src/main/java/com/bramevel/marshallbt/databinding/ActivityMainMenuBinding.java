@@ -23,13 +23,13 @@ public abstract class ActivityMainMenuBinding extends ViewDataBinding {
   public final FrameLayout mainMenuFragmentContainer;
 
   @NonNull
-  public final ToolbarBackButtonWithLabelBinding mainMenuToolbar;
+  public final ToolbarBinding mainMenuToolbar;
 
   @Bindable
   protected MainMenuViewModel.Body mViewModel;
 
   protected ActivityMainMenuBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      FrameLayout mainMenuFragmentContainer, ToolbarBackButtonWithLabelBinding mainMenuToolbar) {
+      FrameLayout mainMenuFragmentContainer, ToolbarBinding mainMenuToolbar) {
     super(_bindingComponent, _root, _localFieldCount);
     this.mainMenuFragmentContainer = mainMenuFragmentContainer;
     this.mainMenuToolbar = mainMenuToolbar;

@@ -46,7 +46,7 @@ public class ActivityMainMenuBindingImpl extends ActivityMainMenuBinding {
     // One local field is watched: the toolbar binding, as field 0.
     super(bindingComponent, root, 1
       , (android.widget.FrameLayout) bindings[2]
-      , (com.bramevel.marshallbt.databinding.ToolbarBackButtonWithLabelBinding) bindings[1]
+      , (com.bramevel.marshallbt.databinding.ToolbarBinding) bindings[1]
       );
     this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
     // Clears the tag the mapping step read from the root.
@@ -110,11 +110,11 @@ public class ActivityMainMenuBindingImpl extends ActivityMainMenuBinding {
   protected boolean onFieldChange(int localFieldId, @Nullable Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
-        return onChangeMainMenuToolbar((com.bramevel.marshallbt.databinding.ToolbarBackButtonWithLabelBinding) object, fieldId);
+        return onChangeMainMenuToolbar((com.bramevel.marshallbt.databinding.ToolbarBinding) object, fieldId);
     }
     return false;
   }
-  private boolean onChangeMainMenuToolbar(ToolbarBackButtonWithLabelBinding MainMenuToolbar, int fieldId) {
+  private boolean onChangeMainMenuToolbar(ToolbarBinding MainMenuToolbar, int fieldId) {
     // Only field id 0 marks the toolbar dirty. Other ids report no change.
     if (fieldId == 0) {
       synchronized(this) {

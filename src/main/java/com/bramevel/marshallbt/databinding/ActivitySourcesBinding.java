@@ -24,7 +24,7 @@ public abstract class ActivitySourcesBinding extends ViewDataBinding {
   public final SourcesHorizontalScrollView sourcesHorizontalScrollView;
 
   @NonNull
-  public final ToolbarBackButtonWithLabelBinding sourcesToolbar;
+  public final ToolbarBinding sourcesToolbar;
 
   @NonNull
   public final ViewPager viewPager;
@@ -34,7 +34,7 @@ public abstract class ActivitySourcesBinding extends ViewDataBinding {
 
   protected ActivitySourcesBinding(Object _bindingComponent, View _root, int _localFieldCount,
       SourcesHorizontalScrollView sourcesHorizontalScrollView,
-      ToolbarBackButtonWithLabelBinding sourcesToolbar, ViewPager viewPager) {
+      ToolbarBinding sourcesToolbar, ViewPager viewPager) {
     super(_bindingComponent, _root, _localFieldCount);
     this.sourcesHorizontalScrollView = sourcesHorizontalScrollView;
     this.sourcesToolbar = sourcesToolbar;

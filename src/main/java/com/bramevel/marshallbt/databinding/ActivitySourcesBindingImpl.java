@@ -45,7 +45,7 @@ public class ActivitySourcesBindingImpl extends ActivitySourcesBinding {
     // The argument order follows the parent constructor, not slot order: slot 2, then 1, then 3.
     super(bindingComponent, root, 1
       , (com.bramevel.marshallbt.ui.player.sources.SourcesHorizontalScrollView) bindings[2]
-      , (com.bramevel.marshallbt.databinding.ToolbarBackButtonWithLabelBinding) bindings[1]
+      , (com.bramevel.marshallbt.databinding.ToolbarBinding) bindings[1]
       , (androidx.viewpager.widget.ViewPager) bindings[3]
       );
     // The root is kept privately. Its tag is cleared once mapping is done.
@@ -111,11 +111,11 @@ public class ActivitySourcesBindingImpl extends ActivitySourcesBinding {
   protected boolean onFieldChange(int localFieldId, @Nullable Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
-        return onChangeSourcesToolbar((com.bramevel.marshallbt.databinding.ToolbarBackButtonWithLabelBinding) object, fieldId);
+        return onChangeSourcesToolbar((com.bramevel.marshallbt.databinding.ToolbarBinding) object, fieldId);
     }
     return false;
   }
-  private boolean onChangeSourcesToolbar(ToolbarBackButtonWithLabelBinding SourcesToolbar, int fieldId) {
+  private boolean onChangeSourcesToolbar(ToolbarBinding SourcesToolbar, int fieldId) {
     // Field id 0 is the only change that marks the toolbar dirty.
     if (fieldId == 0) {
       synchronized(this) {

@@ -21,11 +21,11 @@ public abstract class ActivityWelcomeBinding extends ViewDataBinding {
   public final FrameLayout welcomeScreenFragmentContainer;
 
   @NonNull
-  public final ToolbarBackButtonWithLabelBinding welcomeScreenToolbar;
+  public final ToolbarBinding welcomeScreenToolbar;
 
   protected ActivityWelcomeBinding(Object _bindingComponent, View _root, int _localFieldCount,
       FrameLayout welcomeScreenFragmentContainer,
-      ToolbarBackButtonWithLabelBinding welcomeScreenToolbar) {
+      ToolbarBinding welcomeScreenToolbar) {
     super(_bindingComponent, _root, _localFieldCount);
     this.welcomeScreenFragmentContainer = welcomeScreenFragmentContainer;
     this.welcomeScreenToolbar = welcomeScreenToolbar;

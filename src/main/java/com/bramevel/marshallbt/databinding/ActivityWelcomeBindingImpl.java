@@ -44,7 +44,7 @@ public class ActivityWelcomeBindingImpl extends ActivityWelcomeBinding {
     // One watched local field, the toolbar binding at index 0.
     super(bindingComponent, root, 1
       , (android.widget.FrameLayout) bindings[2]
-      , (com.bramevel.marshallbt.databinding.ToolbarBackButtonWithLabelBinding) bindings[1]
+      , (com.bramevel.marshallbt.databinding.ToolbarBinding) bindings[1]
       );
     this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
     this.mboundView0.setTag(null);
@@ -94,11 +94,11 @@ public class ActivityWelcomeBindingImpl extends ActivityWelcomeBinding {
   protected boolean onFieldChange(int localFieldId, @Nullable Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
-        return onChangeWelcomeScreenToolbar((com.bramevel.marshallbt.databinding.ToolbarBackButtonWithLabelBinding) object, fieldId);
+        return onChangeWelcomeScreenToolbar((com.bramevel.marshallbt.databinding.ToolbarBinding) object, fieldId);
     }
     return false;
   }
-  private boolean onChangeWelcomeScreenToolbar(ToolbarBackButtonWithLabelBinding WelcomeScreenToolbar, int fieldId) {
+  private boolean onChangeWelcomeScreenToolbar(ToolbarBinding WelcomeScreenToolbar, int fieldId) {
     // Only field id 0 sets the toolbar bit. Any other id returns false.
     if (fieldId == 0) {
       synchronized(this) {

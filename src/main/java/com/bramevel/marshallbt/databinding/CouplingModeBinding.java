@@ -101,7 +101,7 @@ public abstract class CouplingModeBinding extends ViewDataBinding {
             @Nullable Object bindingComponent) {
         // The resource ID must match the one in the other inflate and bind overloads, or the cast
         // cannot hold.
-        return (CouplingModeBinding) ViewDataBinding.inflate(inflater, 2131492986, root, attachToRoot,
+        return (CouplingModeBinding) ViewDataBinding.inflateInternal(inflater, 2131492986, root, attachToRoot,
                 bindingComponent);
     }
 
@@ -111,7 +111,7 @@ public abstract class CouplingModeBinding extends ViewDataBinding {
             @Nullable Object bindingComponent) {
         // With a null parent and attachToRoot false, the returned root is not attached; the caller
         // adds it.
-        return (CouplingModeBinding) ViewDataBinding.inflate(inflater, 2131492986, null, false, bindingComponent);
+        return (CouplingModeBinding) ViewDataBinding.inflateInternal(inflater, 2131492986, null, false, bindingComponent);
     }
 
     public static CouplingModeBinding bind(@NonNull View view) {

@@ -178,7 +178,7 @@ public class CouplingModeBinding2 extends CouplingModeBinding {
 
                 if (bodyOutputs != null) {
                     // read Outputs.getModeDescription()
-                    modeDescription = bodyOutputs.getModeDescription();
+                    modeDescription = bodyOutputs.getTitleResource();
                 }
                 // Runs on every pass with the current LiveData or null, so observation moves to
                 // the new Body's LiveData and stops when there is none.
@@ -210,7 +210,7 @@ public class CouplingModeBinding2 extends CouplingModeBinding {
         }
         @Override
         public void onClick(android.view.View arg0) {
-            this.mode.onModeClicked(arg0);
+            this.mode.onDoneClick(arg0);
         }
     }
 }

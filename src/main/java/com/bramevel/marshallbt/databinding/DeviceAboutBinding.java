@@ -127,7 +127,7 @@ public class DeviceAboutBinding extends PairingInfoBinding {
                         ViewModelOutputs = ViewModel.outputs;
                     }
                     if (ViewModelOutputs != null) {
-                        ViewModelDevicePairingName = ViewModelOutputs.getDevicePairingName();
+                        ViewModelDevicePairingName = ViewModelOutputs.getPairingName2();
                     }
                     // Slot 0 is registered even with null, so it follows the current view model's
                     // LiveData, or nothing when there is none.

@@ -89,7 +89,7 @@ public class DeviceScanBinding2 extends DeviceSettingsBinding {
             , (ImageView) bindings[1]
             , (RecyclerView) bindings[3]
             );
-        this.settingsContainer.setTag(null);
+        this.mButtonSettingsContainer.setTag(null);
         setRootTag(root);
         // Bit 1 is the only flag, and setting it queues the single, empty binding pass.
         invalidateAll();

@@ -67,7 +67,7 @@ public class DeviceSettingsItemBinding extends CustomActionItemBinding  {
 
     @Override
     public void setItem(@androidx.annotation.Nullable com.bramevel.marshallbt.model.devicesettings.AbSettingsData Item) {
-        this.mItem = Item;
+        this.item = Item;
         synchronized(this) {
             // 0x1 marks the item as changed. OR-ing keeps a pending full rebind (0x2).
             mDirtyFlags |= 0x1L;
@@ -110,7 +110,7 @@ public class DeviceSettingsItemBinding extends CustomActionItemBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.bramevel.marshallbt.model.devicesettings.AbSettingsData item = mItem;
+        com.bramevel.marshallbt.model.devicesettings.AbSettingsData item = this.item;
         // Stays 0 when item is null, and 0 is what the label then receives.
         int javaLangObjectNullItemGetAbTypeLabelResItemInt0_ = 0;
 

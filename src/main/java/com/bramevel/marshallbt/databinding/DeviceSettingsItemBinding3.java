@@ -26,7 +26,7 @@ public class DeviceSettingsItemBinding3 extends DeviceSettingsItemBinding2  {
     @Override
     public void setItem(@androidx.annotation.Nullable DeviceSettingsItem Item) {
 
-        this.item = Item;
+        this.mItem = Item;
         synchronized(this) {
             // Bit 0x1 marks the item as changed, as listed in the flag mapping at the end of the
             // class.
@@ -51,7 +51,7 @@ public class DeviceSettingsItemBinding3 extends DeviceSettingsItemBinding2  {
         // Both views are read from the bindings array here, so the constructor needs them in slots
         // 0 and 1.
         this.itemLayout.setTag(null);
-        this.rowText.setTag(null);
+        this.rowTitle.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -100,7 +100,7 @@ public class DeviceSettingsItemBinding3 extends DeviceSettingsItemBinding2  {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        DeviceSettingsItem item = this.item;
+        DeviceSettingsItem item = this.mItem;
         // This stays 0 when item is null. A cleared item therefore passes resource id 0 to the
         // text call below.
         int itemTextResId = 0;
@@ -111,14 +111,14 @@ public class DeviceSettingsItemBinding3 extends DeviceSettingsItemBinding2  {
 
                 if (item != null) {
                     // read item.getTextResId()
-                    itemTextResId = item.getTextResId();
+                    itemTextResId = item.getName();
                 }
         }
         // Runs on an item change (0x1) or a full rebind (0x2). Before the first setItem, the
         // constructor's 0x2 still applies id 0.
         if ((dirtyFlags & 0x3L) != 0) {
 
-            com.sydalio.android.ViewTranslationBridge.setTextResId(this.rowText, itemTextResId);
+            com.sydalio.android.ViewTranslationBridge.setTextResId(this.rowTitle, itemTextResId);
         }
     }
 

@@ -144,7 +144,7 @@ public class ForgetDeviceDialogBindingImpl extends ForgetDeviceDialogBinding {
             }
             // Moves observation to the current title LiveData, or drops it when there is no
             // viewModel.
-            updateRegistration(0, viewModelInfo);
+            updateLiveDataRegistration(0, viewModelInfo);
             if (viewModelInfo != null) {
                 viewModelInfoStringValue2 = viewModelInfo.getValue();
             }

@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.bramevel.marshallbt.R;
-import com.bramevel.marshallbt.ui.customviews.ResizableTextView;
+import com.bramevel.marshallbt.ui.view.text.ResizableTextView;
 
 /**
  * Abstract binding for the heads-up layout: three mapped views and no variables.

@@ -33,7 +33,7 @@ public class FragmentCouplingHeadsUpBindingImpl extends FragmentCouplingHeadsUpB
         super(bindingComponent, root, 0
             , (android.widget.Button) bindings[3]
             , (android.widget.TextView) bindings[2]
-            , (com.bramevel.marshallbt.ui.customviews.ResizableTextView) bindings[1]
+            , (com.bramevel.marshallbt.ui.view.text.ResizableTextView) bindings[1]
             );
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);

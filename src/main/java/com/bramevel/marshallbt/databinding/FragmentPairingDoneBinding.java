@@ -29,7 +29,7 @@ public abstract class FragmentPairingDoneBinding extends ViewDataBinding {
     @NonNull
     public final com.bramevel.marshallbt.ui.customviews.NumberedTextView enablePairingStep4Description;
     @NonNull
-    public final com.bramevel.marshallbt.ui.customviews.ResizableTextView enablePairingTitle;
+    public final com.bramevel.marshallbt.ui.view.text.ResizableTextView enablePairingTitle;
     @NonNull
     public final android.widget.Button pairingContinueButton;
     @NonNull
@@ -54,7 +54,7 @@ public abstract class FragmentPairingDoneBinding extends ViewDataBinding {
             , final com.bramevel.marshallbt.ui.customviews.NumberedTextView enablePairingStep2Description
             , final com.bramevel.marshallbt.ui.customviews.NumberedTextView enablePairingStep3Description
             , final com.bramevel.marshallbt.ui.customviews.NumberedTextView enablePairingStep4Description
-            , final com.bramevel.marshallbt.ui.customviews.ResizableTextView enablePairingTitle
+            , final com.bramevel.marshallbt.ui.view.text.ResizableTextView enablePairingTitle
             , final android.widget.Button pairingContinueButton
             , final android.widget.TextView pairingDescription
             , final android.widget.Button pairingGoBack

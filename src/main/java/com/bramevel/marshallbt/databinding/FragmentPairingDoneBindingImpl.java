@@ -52,7 +52,7 @@ public class FragmentPairingDoneBindingImpl extends FragmentPairingDoneBinding {
                 , (com.bramevel.marshallbt.ui.customviews.NumberedTextView) bindings[5]
                 , (com.bramevel.marshallbt.ui.customviews.NumberedTextView) bindings[6]
                 , (com.bramevel.marshallbt.ui.customviews.NumberedTextView) bindings[7]
-                , (com.bramevel.marshallbt.ui.customviews.ResizableTextView) bindings[2]
+                , (com.bramevel.marshallbt.ui.view.text.ResizableTextView) bindings[2]
                 , (android.widget.Button) bindings[8]
                 , (android.widget.TextView) bindings[1]
                 , (android.widget.Button) bindings[10]

@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.bramevel.marshallbt.R;
 import com.bramevel.marshallbt.ui.customviews.NumberedTextView;
-import com.bramevel.marshallbt.ui.customviews.ResizableTextView;
+import com.bramevel.marshallbt.ui.view.text.ResizableTextView;
 import com.bramevel.marshallbt.viewmodels.autopairing.PairingViewModel;
 
 /**

@@ -48,7 +48,7 @@ public class FragmentPairingOngoingBindingImpl extends FragmentPairingOngoingBin
             , (com.bramevel.marshallbt.ui.customviews.NumberedTextView) bindings[5]
             , (com.bramevel.marshallbt.ui.customviews.NumberedTextView) bindings[6]
             , (com.bramevel.marshallbt.ui.customviews.NumberedTextView) bindings[7]
-            , (com.bramevel.marshallbt.ui.customviews.ResizableTextView) bindings[1]
+            , (com.bramevel.marshallbt.ui.view.text.ResizableTextView) bindings[1]
             , (android.widget.Button) bindings[8]
             , (android.widget.TextView) bindings[3]
             , (android.widget.Button) bindings[10]

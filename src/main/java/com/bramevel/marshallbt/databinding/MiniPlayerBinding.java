@@ -66,14 +66,14 @@ public abstract class MiniPlayerBinding extends ViewDataBinding {
   public static MiniPlayerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
       boolean attachToRoot, @Nullable Object component) {
     // The cast assumes this layout resource resolves to a MiniPlayerBinding.
-    return (MiniPlayerBinding)ViewDataBinding.inflate(inflater, 2131493100, root, attachToRoot, component);
+    return (MiniPlayerBinding)ViewDataBinding.inflateInternal(inflater, 2131493100, root, attachToRoot, component);
   }
 
   @Deprecated
   @NonNull
   public static MiniPlayerBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
     // Inflates without a parent, so the root's layout_ attributes are not applied here.
-    return (MiniPlayerBinding)ViewDataBinding.inflate(inflater, 2131493100, null, false, component);
+    return (MiniPlayerBinding)ViewDataBinding.inflateInternal(inflater, 2131493100, null, false, component);
   }
 
   public static MiniPlayerBinding bind(@NonNull View view) {
