@@ -29,7 +29,7 @@ public class EqGroupViewBindingImpl extends EqGroupViewBinding {
 
     // views
     @NonNull
-    private final com.bramevel.marshallbt.ui.devicesettings.EQGroup mboundView0;
+    private final com.bramevel.marshallbt.ui.view.eq.EQGroup mboundView0;
 
     // variables
     private long mDirtyFlags = -1L;
@@ -49,7 +49,7 @@ public class EqGroupViewBindingImpl extends EqGroupViewBinding {
                 , (com.bramevel.marshallbt.databinding.EqViewBinding) bindings[3]
                 , (com.bramevel.marshallbt.databinding.EqViewBinding) bindings[4]
         );
-        this.mboundView0 = (com.bramevel.marshallbt.ui.devicesettings.EQGroup) bindings[0];
+        this.mboundView0 = (com.bramevel.marshallbt.ui.view.eq.EQGroup) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();

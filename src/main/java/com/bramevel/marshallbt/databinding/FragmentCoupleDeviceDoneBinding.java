@@ -27,17 +27,17 @@ public abstract class FragmentCoupleDeviceDoneBinding extends ViewDataBinding {
   public final TextView coupleDoneTitle;
 
   @NonNull
-  public final ListItemCoupleDeviceBinding masterDevice;
+  public final CouplingChannelItemBinding masterDevice;
 
   @NonNull
-  public final ListItemCoupleDeviceBinding slaveDevice;
+  public final CouplingChannelItemBinding slaveDevice;
 
   @Bindable
   protected CouplingDoneViewModel.Body mViewModel;
 
   protected FragmentCoupleDeviceDoneBinding(Object _bindingComponent, View _root,
       int _localFieldCount, Button buttonDone, TextView coupleDoneTitle,
-      ListItemCoupleDeviceBinding masterDevice, ListItemCoupleDeviceBinding slaveDevice) {
+      CouplingChannelItemBinding masterDevice, CouplingChannelItemBinding slaveDevice) {
     super(_bindingComponent, _root, _localFieldCount);
     this.buttonDone = buttonDone;
     this.coupleDoneTitle = coupleDoneTitle;

@@ -41,8 +41,8 @@ public class FragmentCoupleDeviceDoneBindingImpl extends FragmentCoupleDeviceDon
         super(bindingComponent, root, 2
             , (android.widget.Button) bindings[1]
             , (android.widget.TextView) bindings[4]
-            , (com.bramevel.marshallbt.databinding.ListItemCoupleDeviceBinding) bindings[2]
-            , (com.bramevel.marshallbt.databinding.ListItemCoupleDeviceBinding) bindings[3]
+            , (com.bramevel.marshallbt.databinding.CouplingChannelItemBinding) bindings[2]
+            , (com.bramevel.marshallbt.databinding.CouplingChannelItemBinding) bindings[3]
             );
         // Clears the binding tags now that the views are mapped.
         this.buttonDone.setTag(null);
@@ -119,13 +119,13 @@ public class FragmentCoupleDeviceDoneBindingImpl extends FragmentCoupleDeviceDon
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeSlaveDevice((com.bramevel.marshallbt.databinding.ListItemCoupleDeviceBinding) object, fieldId);
+                return onChangeSlaveDevice((com.bramevel.marshallbt.databinding.CouplingChannelItemBinding) object, fieldId);
             case 1 :
-                return onChangeMasterDevice((com.bramevel.marshallbt.databinding.ListItemCoupleDeviceBinding) object, fieldId);
+                return onChangeMasterDevice((com.bramevel.marshallbt.databinding.CouplingChannelItemBinding) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeSlaveDevice(com.bramevel.marshallbt.databinding.ListItemCoupleDeviceBinding SlaveDevice, int fieldId) {
+    private boolean onChangeSlaveDevice(com.bramevel.marshallbt.databinding.CouplingChannelItemBinding SlaveDevice, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -138,7 +138,7 @@ public class FragmentCoupleDeviceDoneBindingImpl extends FragmentCoupleDeviceDon
         }
         return false;
     }
-    private boolean onChangeMasterDevice(com.bramevel.marshallbt.databinding.ListItemCoupleDeviceBinding MasterDevice, int fieldId) {
+    private boolean onChangeMasterDevice(com.bramevel.marshallbt.databinding.CouplingChannelItemBinding MasterDevice, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {

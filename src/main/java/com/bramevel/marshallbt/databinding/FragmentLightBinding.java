@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.bramevel.marshallbt.R;
-import com.bramevel.marshallbt.ui.devicesettings.LightSeekBar;
+import com.bramevel.marshallbt.ui.view.LightSeekBar;
 import com.bramevel.marshallbt.viewmodels.devicesettings.LightViewModel;
 
 /**

@@ -37,7 +37,7 @@ public class FragmentLightBindingImpl extends FragmentLightBinding  {
         super(bindingComponent, root, 1
             , (android.widget.ImageView) bindings[1]
             , (android.widget.ImageView) bindings[4]
-            , (com.bramevel.marshallbt.ui.devicesettings.LightSeekBar) bindings[2]
+            , (com.bramevel.marshallbt.ui.view.LightSeekBar) bindings[2]
             , (android.widget.TextView) bindings[3]
             );
         this.leds.setTag(null);
