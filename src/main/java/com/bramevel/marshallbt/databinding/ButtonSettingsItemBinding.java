@@ -61,7 +61,7 @@ public abstract class ButtonSettingsItemBinding extends ViewDataBinding {
             @Nullable ViewGroup root, boolean attachToRoot,
             @Nullable Object bindingComponent) {
         // The resource ID must be the same in all inflate and bind overloads so the cast holds.
-        return (ButtonSettingsItemBinding) ViewDataBinding.inflate(inflater, 2131493074, root, attachToRoot,
+        return (ButtonSettingsItemBinding) ViewDataBinding.inflateInternal(inflater, 2131493074, root, attachToRoot,
                 bindingComponent);
     }
 
@@ -70,7 +70,7 @@ public abstract class ButtonSettingsItemBinding extends ViewDataBinding {
     public static ButtonSettingsItemBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable Object bindingComponent) {
         // A null parent with attachToRoot false returns the root detached for the caller to add.
-        return (ButtonSettingsItemBinding) ViewDataBinding.inflate(inflater, 2131493074, null, false,
+        return (ButtonSettingsItemBinding) ViewDataBinding.inflateInternal(inflater, 2131493074, null, false,
                 bindingComponent);
     }
 

@@ -49,14 +49,14 @@ public abstract class DeviceScanEmptyBinding extends ViewDataBinding {
   public static DeviceScanEmptyBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The cast assumes this layout resource resolves to a DeviceScanEmptyBinding.
-    return (DeviceScanEmptyBinding)ViewDataBinding.inflate(inflater, 2131492992, root, attachToRoot, component);
+    return (DeviceScanEmptyBinding)ViewDataBinding.inflateInternal(inflater, 2131492992, root, attachToRoot, component);
   }
 
   @Deprecated
   @NonNull
   public static DeviceScanEmptyBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
     // Inflates without a parent, so the root's layout_ attributes are not applied here.
-    return (DeviceScanEmptyBinding)ViewDataBinding.inflate(inflater, 2131492992, null, false, component);
+    return (DeviceScanEmptyBinding)ViewDataBinding.inflateInternal(inflater, 2131492992, null, false, component);
   }
 
   public static DeviceScanEmptyBinding bind(@NonNull View view) {

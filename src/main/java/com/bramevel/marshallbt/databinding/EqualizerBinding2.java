@@ -61,7 +61,7 @@ public abstract class EqualizerBinding2 extends ViewDataBinding {
             @Nullable ViewGroup root, boolean attachToRoot,
             @Nullable Object bindingComponent) {
         // The resource ID must match every other inflate and bind overload so the cast holds.
-        return (EqualizerBinding2) ViewDataBinding.inflate(inflater, 2131493043, root, attachToRoot,
+        return (EqualizerBinding2) ViewDataBinding.inflateInternal(inflater, 2131493043, root, attachToRoot,
                 bindingComponent);
     }
 
@@ -70,7 +70,7 @@ public abstract class EqualizerBinding2 extends ViewDataBinding {
     public static EqualizerBinding2 inflate(@NonNull LayoutInflater inflater,
             @Nullable Object bindingComponent) {
         // The root comes back unattached because the parent is null and attachToRoot is false.
-        return (EqualizerBinding2) ViewDataBinding.inflate(inflater, 2131493043, null, false, bindingComponent);
+        return (EqualizerBinding2) ViewDataBinding.inflateInternal(inflater, 2131493043, null, false, bindingComponent);
     }
 
     public static EqualizerBinding2 bind(@NonNull View view) {

@@ -99,7 +99,7 @@ public class ItemInfoBinding extends SettingItemBinding {
 
     @Override
     public void setSubtitleText(@androidx.annotation.Nullable String ItemSubtitle) {
-        this.subtitleText = ItemSubtitle;
+        this.mSubtitleText = ItemSubtitle;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -109,7 +109,7 @@ public class ItemInfoBinding extends SettingItemBinding {
 
     @Override
     public void setTitleText(@androidx.annotation.Nullable String ItemTitle) {
-        this.titleText = ItemTitle;
+        this.mTitleText = ItemTitle;
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
@@ -126,8 +126,8 @@ public class ItemInfoBinding extends SettingItemBinding {
         }
         // Fields are read after the lock is released. A setter racing this pass sets its bit again
         // and triggers another pass.
-        String subtitleTextJavaLangString = this.subtitleText;
-        String titleTextJavaLangString1 = this.titleText;
+        String subtitleTextJavaLangString = this.mSubtitleText;
+        String titleTextJavaLangString1 = this.mTitleText;
 
         // batch finished
 

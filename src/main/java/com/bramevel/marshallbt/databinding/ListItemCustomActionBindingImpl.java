@@ -119,9 +119,9 @@ public class ListItemCustomActionBindingImpl extends ListItemCustomActionBinding
                 // ViewTranslationBridge.setTextResId.
                 if (abData != null) {
                     // read abData.actionOwnerResource
-                    actionOwnerResource = abData.getActionOwnerResource();
+                    actionOwnerResource = abData.getAbTypeLabelRes();
                     // read abData.actionResource
-                    actionResource = abData.getActionResource();
+                    actionResource = abData.getCustomActionLabelRes();
                 }
         }
         // Either dirty bit rewrites both text views together.

@@ -123,7 +123,7 @@ public class ListItemDeviceSettingsBindingImpl extends ListItemDeviceSettingsBin
                 // With a null item, name stays null and the title text is cleared.
                 if (deviceSettingsItem != null) {
                     // read deviceSettingsItem.name
-                    name = deviceSettingsItem.getName();
+                    name = com.sydalio.android.ViewTranslationBridge.translateViewKey(getRoot().getContext(), deviceSettingsItem.getName());
                 }
         }
         // Either bit in mask 0x3 rewrites the title.

@@ -35,7 +35,7 @@ public abstract class OptionItemBinding extends androidx.databinding.ViewDataBin
     public static OptionItemBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater, @androidx.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot, @androidx.annotation.Nullable Object component) {
         // Every overload in this class must name the same layout id, or the returned binding is
         // not this type.
-        return androidx.databinding.ViewDataBinding.inflate(inflater, 2131493073, root, attachToRoot, component);
+        return androidx.databinding.ViewDataBinding.inflateInternal(inflater, 2131493073, root, attachToRoot, component);
     }
     @androidx.annotation.NonNull
     public static OptionItemBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater) {
@@ -45,7 +45,7 @@ public abstract class OptionItemBinding extends androidx.databinding.ViewDataBin
     @androidx.annotation.NonNull
     public static OptionItemBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater, @androidx.annotation.Nullable Object component) {
         // No parent is given, so the root is not attached and has no container layout params.
-        return androidx.databinding.ViewDataBinding.inflate(inflater, 2131493073, null, false, component);
+        return androidx.databinding.ViewDataBinding.inflateInternal(inflater, 2131493073, null, false, component);
     }
 
     public static OptionItemBinding bind(@androidx.annotation.NonNull android.view.View view) {

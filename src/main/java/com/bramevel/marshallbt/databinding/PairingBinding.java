@@ -159,7 +159,7 @@ public abstract class PairingBinding extends ViewDataBinding {
             @Nullable Object bindingComponent) {
         // The resource ID must be the same across all inflate and bind overloads so the cast
         // holds.
-        return (PairingBinding) ViewDataBinding.inflate(inflater, 2131493014, root, attachToRoot,
+        return (PairingBinding) ViewDataBinding.inflateInternal(inflater, 2131493014, root, attachToRoot,
                 bindingComponent);
     }
 
@@ -169,7 +169,7 @@ public abstract class PairingBinding extends ViewDataBinding {
             @Nullable Object bindingComponent) {
         // Null parent and attachToRoot false mean the root is returned detached for the caller to
         // attach.
-        return (PairingBinding) ViewDataBinding.inflate(inflater, 2131493014, null, false, bindingComponent);
+        return (PairingBinding) ViewDataBinding.inflateInternal(inflater, 2131493014, null, false, bindingComponent);
     }
 
     public static PairingBinding bind(@NonNull View view) {

@@ -104,7 +104,7 @@ public abstract class PartyModeBinding3 extends ViewDataBinding {
       boolean attachToRoot, @Nullable Object component) {
     // Inflate and bind must use the same layout id. With a different id, bind would map views from
     // another layout.
-    return ViewDataBinding.<PartyModeBinding3>inflate(inflater, 2131493016, root, attachToRoot, component);
+    return ViewDataBinding.<PartyModeBinding3>inflateInternal(inflater, 2131493016, root, attachToRoot, component);
   }
 
   @NonNull
@@ -112,7 +112,7 @@ public abstract class PartyModeBinding3 extends ViewDataBinding {
   public static PartyModeBinding3 inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
     // No parent is given and attachToRoot is false, so the returned root is not attached to any
     // view group.
-    return ViewDataBinding.<PartyModeBinding3>inflate(inflater, 2131493016, null, false, component);
+    return ViewDataBinding.<PartyModeBinding3>inflateInternal(inflater, 2131493016, null, false, component);
   }
 
   public static PartyModeBinding3 bind(@NonNull View view) {

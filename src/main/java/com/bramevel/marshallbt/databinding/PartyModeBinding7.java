@@ -70,14 +70,14 @@ public abstract class PartyModeBinding7 extends ViewDataBinding {
   public static PartyModeBinding7 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
       boolean attachToRoot, @Nullable Object component) {
     // The cast assumes this layout resource resolves to a PartyModeBinding7.
-    return (PartyModeBinding7)ViewDataBinding.inflate(inflater, 2131493020, root, attachToRoot, component);
+    return (PartyModeBinding7)ViewDataBinding.inflateInternal(inflater, 2131493020, root, attachToRoot, component);
   }
 
   @Deprecated
   @NonNull
   public static PartyModeBinding7 inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
     // Inflates without a parent, so the root's layout_ attributes are not applied here.
-    return (PartyModeBinding7)ViewDataBinding.inflate(inflater, 2131493020, null, false, component);
+    return (PartyModeBinding7)ViewDataBinding.inflateInternal(inflater, 2131493020, null, false, component);
   }
 
   public static PartyModeBinding7 bind(@NonNull View view) {

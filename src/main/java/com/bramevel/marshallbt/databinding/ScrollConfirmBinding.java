@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.bramevel.marshallbt.R;
 import com.bramevel.marshallbt.ui.view.button.DefaultButton;
 
-import resources.DrawableResources;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Binding with no variables and no watched LiveData. Its only work is setting the root background.
@@ -99,7 +99,7 @@ public class ScrollConfirmBinding extends LocationOffBinding {
     // again after each invalidation.
     if ((dirtyFlags & 0x1L) != 0) {
 
-        com.bramevel.marshallbt.utils.BindingAdapters.setHeroBackground(this.scrollView, DrawableResources.getDrawable(this.scrollView.getContext(), R.drawable.animation));
+        com.bramevel.marshallbt.utils.BindingAdapters.setHeroBackground(this.scrollView, AppCompatResources.getDrawable(this.scrollView.getContext(), R.drawable.animation));
     }
   }
 }

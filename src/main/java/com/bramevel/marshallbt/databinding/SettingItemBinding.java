@@ -84,7 +84,7 @@ public abstract class SettingItemBinding extends ViewDataBinding {
   public static SettingItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // With attachToRoot false, root only supplies layout params and the view stays unattached.
-    return ViewDataBinding.<SettingItemBinding>inflate(inflater, R.layout.setting_item, root, attachToRoot, component);
+    return ViewDataBinding.<SettingItemBinding>inflateInternal(inflater, R.layout.setting_item, root, attachToRoot, component);
   }
 
   @Deprecated
@@ -92,7 +92,7 @@ public abstract class SettingItemBinding extends ViewDataBinding {
   public static SettingItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Without a parent, the inflated view gets no parent layout params.
-    return ViewDataBinding.<SettingItemBinding>inflate(inflater, R.layout.setting_item, null, false, component);
+    return ViewDataBinding.<SettingItemBinding>inflateInternal(inflater, R.layout.setting_item, null, false, component);
   }
 
   public static SettingItemBinding bind(@NonNull View view) {

@@ -96,14 +96,14 @@ public abstract class SleepTimerBinding extends ViewDataBinding {
   public static SleepTimerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
       boolean attachToRoot, @Nullable Object component) {
     // The layout id here must match the one in the other inflate overload and in bind.
-    return ViewDataBinding.<SleepTimerBinding>inflate(inflater, 2131493045, root, attachToRoot, component);
+    return ViewDataBinding.<SleepTimerBinding>inflateInternal(inflater, 2131493045, root, attachToRoot, component);
   }
 
   @NonNull
   @Deprecated
   public static SleepTimerBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
     // The result has no parent. The caller is responsible for adding the root to a view group.
-    return ViewDataBinding.<SleepTimerBinding>inflate(inflater, 2131493045, null, false, component);
+    return ViewDataBinding.<SleepTimerBinding>inflateInternal(inflater, 2131493045, null, false, component);
   }
 
   public static SleepTimerBinding bind(@NonNull View view) {

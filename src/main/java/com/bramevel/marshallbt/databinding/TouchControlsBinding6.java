@@ -64,7 +64,7 @@ public abstract class TouchControlsBinding6 extends ViewDataBinding {
   public static TouchControlsBinding6 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
       boolean attachToRoot, @Nullable Object component) {
     // The cast assumes this layout resource resolves to a TouchControlsBinding6.
-    return (TouchControlsBinding6)ViewDataBinding.inflate(inflater, 2131492947, root, attachToRoot, component);
+    return (TouchControlsBinding6)ViewDataBinding.inflateInternal(inflater, 2131492947, root, attachToRoot, component);
   }
 
   @Deprecated
@@ -72,7 +72,7 @@ public abstract class TouchControlsBinding6 extends ViewDataBinding {
   public static TouchControlsBinding6 inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
     // With no parent, the root's layout_ attributes are not applied until the caller attaches the
     // view.
-    return (TouchControlsBinding6)ViewDataBinding.inflate(inflater, 2131492947, null, false, component);
+    return (TouchControlsBinding6)ViewDataBinding.inflateInternal(inflater, 2131492947, null, false, component);
   }
 
   public static TouchControlsBinding6 bind(@NonNull View view) {
