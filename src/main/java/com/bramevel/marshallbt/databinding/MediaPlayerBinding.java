@@ -10,7 +10,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.bramevel.marshallbt.model.player.sources.SongInfo;
+import media.AudioMetadata;
 
 /**
  * Binding for media_player, with five nullable variables. The flags are boxed Booleans, so a
@@ -51,7 +51,7 @@ public abstract class MediaPlayerBinding extends androidx.databinding.ViewDataBi
   public final android.widget.SeekBar volumeSeekBar;
 
   @Bindable
-  protected SongInfo mSongInfo;
+  protected AudioMetadata mSongInfo;
 
   @Bindable
   protected Boolean mMediaInfoAvailable;
@@ -94,10 +94,10 @@ public abstract class MediaPlayerBinding extends androidx.databinding.ViewDataBi
    * The setter stores the value and schedules a rebind. getSongInfo returns the last stored value,
    * or null before any set.
    */
-  public abstract void setSongInfo(@Nullable SongInfo songInfo);
+  public abstract void setSongInfo(@Nullable AudioMetadata songInfo);
 
   @Nullable
-  public SongInfo getSongInfo() {
+  public AudioMetadata getSongInfo() {
     return mSongInfo;
   }
 

@@ -17,7 +17,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bramevel.marshallbt.R;
-import com.bramevel.marshallbt.model.player.sources.SongInfo;
+import media.AudioMetadata;
 
 /**
  * Binds a song and four availability flags onto the views of the media player layout. Each setter
@@ -105,7 +105,7 @@ public class MediaPlayerBindingImpl extends MediaPlayerBinding  {
         // id throws ClassCastException.
         boolean variableSet = true;
         if (8 == variableId) {
-            setSongInfo((SongInfo) variable);
+            setSongInfo((AudioMetadata) variable);
         }
         else if (9 == variableId) {
             setSourceListAvailable((java.lang.Boolean) variable);
@@ -125,7 +125,7 @@ public class MediaPlayerBindingImpl extends MediaPlayerBinding  {
             return variableSet;
     }
 
-    public void setSongInfo(@Nullable SongInfo SongInfo) {
+    public void setSongInfo(@Nullable AudioMetadata SongInfo) {
         // The field is written before its bit is set, so a bind pass that sees the bit also sees
         // the new value. The id passed to notifyPropertyChanged matches the one setVariable
         // accepts.
@@ -183,7 +183,7 @@ public class MediaPlayerBindingImpl extends MediaPlayerBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        SongInfo songInfo = mSongInfo;
+        AudioMetadata songInfo = mSongInfo;
         java.lang.String songInfoArtist = null;
         java.lang.String songInfoName = null;
         java.lang.Boolean sourceListAvailableBoolean = mSourceListAvailable;
@@ -208,7 +208,7 @@ public class MediaPlayerBindingImpl extends MediaPlayerBinding  {
         if ((dirtyFlags & 0x21L) != 0) {
                 if (songInfo != null) {
                     songInfoArtist = songInfo.getArtist();
-                    songInfoName = songInfo.getName();
+                    songInfoName = songInfo.getTitle();
                 }
         }
         if ((dirtyFlags & 0x22L) != 0) {

@@ -66,7 +66,7 @@ public class OtaCompletedBinding2 extends OtaCompletedBinding  {
 
     @Override
     public void setBody(@androidx.annotation.Nullable OTACompletedViewModel.Body Body) {
-        this.body = Body;
+        this.mBody = Body;
         // Bit 0x1 marks the body as changed. The lock keeps this from racing with executeBindings
         // clearing the flags.
         synchronized(this) {
@@ -111,9 +111,9 @@ public class OtaCompletedBinding2 extends OtaCompletedBinding  {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        OTACompletedViewModel.Body body = this.body;
+        OTACompletedViewModel.Body body = this.mBody;
         OtaCompletedBinding2.CompletedClickListener backClickListener = null;
-        com.bramevel.marshallbt.ui.fragment.ota.completed.OTACompletedViewModel.CompletedHandler bodyBackClickListener = null;
+        com.bramevel.marshallbt.ui.fragment.ota.completed.OTACompletedViewModel.BackClickListener bodyBackClickListener = null;
 
         // Either a body change (0x1) or a full rebind (0x2) means the listener is recomputed.
         if ((dirtyFlags & 0x3L) != 0) {
@@ -142,9 +142,9 @@ public class OtaCompletedBinding2 extends OtaCompletedBinding  {
 
     // Listener Stub Implementations
     public static class CompletedClickListener implements android.view.View.OnClickListener{
-        private OTACompletedViewModel.CompletedHandler action;
+        private OTACompletedViewModel.BackClickListener action;
 
-        public OtaCompletedBinding2.CompletedClickListener setAction(OTACompletedViewModel.CompletedHandler action) {
+        public OtaCompletedBinding2.CompletedClickListener setAction(OTACompletedViewModel.BackClickListener action) {
             this.action = action;
             // Returning null for a null action means the binding never attaches a listener whose
             // onClick would have nothing to call.
