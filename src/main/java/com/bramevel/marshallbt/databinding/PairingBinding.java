@@ -17,7 +17,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.bramevel.marshallbt.ui.fragment.pairing.auto.PairingViewModel;
 import com.bramevel.marshallbt.ui.view.button.DefaultButton;
 import com.bramevel.marshallbt.ui.view.button.OutlinedButton;
-import com.bramevel.marshallbt.ui.view.text.NumberedTextView;
+import com.bramevel.marshallbt.ui.customviews.NumberedTextView;
 import com.bramevel.marshallbt.ui.view.text.ResizableTextView;
 
 /**

@@ -65,10 +65,10 @@ public class PairingBinding2 extends PairingBinding {
         // 0.
         super(bindingComponent, root, 1
                 , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
-                , (com.bramevel.marshallbt.ui.view.text.NumberedTextView) bindings[5]
-                , (com.bramevel.marshallbt.ui.view.text.NumberedTextView) bindings[6]
-                , (com.bramevel.marshallbt.ui.view.text.NumberedTextView) bindings[7]
-                , (com.bramevel.marshallbt.ui.view.text.NumberedTextView) bindings[8]
+                , (com.bramevel.marshallbt.ui.customviews.NumberedTextView) bindings[5]
+                , (com.bramevel.marshallbt.ui.customviews.NumberedTextView) bindings[6]
+                , (com.bramevel.marshallbt.ui.customviews.NumberedTextView) bindings[7]
+                , (com.bramevel.marshallbt.ui.customviews.NumberedTextView) bindings[8]
                 , (com.bramevel.marshallbt.ui.view.text.ResizableTextView) bindings[2]
                 , (androidx.constraintlayout.widget.Group) bindings[18]
                 , (androidx.constraintlayout.widget.Group) bindings[17]

@@ -97,7 +97,7 @@ public class PartyModeBinding2 extends PartyModeBinding {
   public void setBody(@androidx.annotation.Nullable PartyModeViewModel.Body ViewModel) {
     // Only stores the value. No dirty bit is set, no rebind is requested, and executeBindings
     // reads nothing.
-    this.body = ViewModel;
+    this.mBody = ViewModel;
   }
   @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {

@@ -70,7 +70,7 @@ public class PartyModeBinding8 extends PartyModeBinding7  {
     @Override
     public void setBody(@androidx.annotation.Nullable com.bramevel.marshallbt.ui.fragment.device.settings.partymode.PartyModeViewModel.Body Body) {
         // Only stores the value. Nothing here depends on body, so no dirty bit is set.
-        this.body = Body;
+        this.mBody = Body;
     }
 
     @Override

@@ -74,7 +74,7 @@ public class TouchControlsBinding7 extends TouchControlsBinding6  {
 
     @Override
     public void setBody(@androidx.annotation.Nullable com.bramevel.marshallbt.ui.fragment.device.settings.touch.TouchControlsViewModel.Body Body) {
-        this.body = Body;
+        this.mBody = Body;
         synchronized(this) {
             // Bit 2 makes the next executeBindings re-read every expression that depends on body
             // (masks 0xc, 0xd and 0xe).
@@ -138,7 +138,7 @@ public class TouchControlsBinding7 extends TouchControlsBinding6  {
         androidx.lifecycle.LiveData<java.lang.Boolean> viewModelTouchControlsEnabled = null;
         int viewModelCustomActionSupportedViewVISIBLEViewGONE = 0;
         boolean viewModelCustomActionSupportedBoxingGetValue = false;
-        com.bramevel.marshallbt.ui.fragment.device.settings.touch.TouchControlsViewModel.Body viewModel = body;
+        com.bramevel.marshallbt.ui.fragment.device.settings.touch.TouchControlsViewModel.Body viewModel = mBody;
         java.lang.Boolean viewModelCustomActionSupportedGetValue = null;
         boolean viewModelTouchControlsEnabledBoxingGetValue = false;
         com.bramevel.marshallbt.ui.fragment.device.settings.touch.TouchControlsViewModel.TouchControlsListener viewModelTouchControlsListener = null;

@@ -235,7 +235,7 @@ public class TouchControlsBindingImpl extends TouchControlsBinding implements Ch
         // Bit 0x40000 makes every section of executeBindings re-read its LiveData from the new
         // body and move its observers there. Null is accepted: the values then read as null or
         // false, which hides the groups that depend on them.
-        this.mBody = ViewModel;
+        this.body = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x40000L;
         }
@@ -463,7 +463,7 @@ public class TouchControlsBindingImpl extends TouchControlsBinding implements Ch
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        TouchControlsViewModel.Body body = mBody;
+        TouchControlsViewModel.Body body = this.body;
         UiText eqSetting2Value;
         Integer sectionDescriptionValue;
         boolean noneActive;
@@ -885,7 +885,7 @@ public class TouchControlsBindingImpl extends TouchControlsBinding implements Ch
 
         // batch finished
         if ((dirtyFlags & 0xc0800L) != 0) {
-            BindingAdapters.setTextFromResource(this.customActionDescription, actionDescriptionValue);
+            BindingAdapters.setTextFromResId(this.customActionDescription, actionDescriptionValue);
         }
         if (actionFlags != 0) {
             this.customActionDescription.setVisibility(customActionVisibility);
@@ -923,7 +923,7 @@ public class TouchControlsBindingImpl extends TouchControlsBinding implements Ch
         // Background and listeners are set only on a full invalidation. The listener objects are
         // final and read mBody at event time, so a new body needs no reattachment.
         if ((dirtyFlags & 0x80000L) != 0) {
-            BindingAdapters.setBackgroundDrawable(this.mboundView0, ResourceHelper.getDrawable(this.mboundView0.getContext(), 2131165407));
+            BindingAdapters.setHeroBackground(this.mboundView0, ResourceHelper.getDrawable(this.mboundView0.getContext(), 2131165407));
             this.mboundView1.setOnClickListener(mCallback1);
             CompoundButtonBindingAdapter.setListeners(this.mboundView10, mCallback8, null);
             this.mboundView2.setOnClickListener(mCallback2);
@@ -968,7 +968,7 @@ public class TouchControlsBindingImpl extends TouchControlsBinding implements Ch
             CompoundButtonBindingAdapter.setChecked(this.mboundView9, transparencySelectedValue);
         }
         if ((dirtyFlags & 0xc0020L) != 0) {
-            BindingAdapters.setTextFromResource(this.noiseControlSection, sectionDescriptionValue);
+            BindingAdapters.setTextFromResId(this.noiseControlSection, sectionDescriptionValue);
         }
         if ((dirtyFlags & 0xc0010L) != 0) {
             this.volumeGroup.setVisibility(volumeGroupVisibility);
@@ -976,12 +976,12 @@ public class TouchControlsBindingImpl extends TouchControlsBinding implements Ch
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnCheckedChanged(int sourceId , CompoundButton callbackArg_0, boolean callbackArg_1) {
+    public final void onItemChecked(int sourceId , CompoundButton callbackArg_0, boolean callbackArg_1) {
         // localize variables for thread safety
         // body.getListener()
         com.bramevel.marshallbt.ui.fragment.device.settings.touch.TouchControlsViewModel.TouchControlsListener bodyListener = null;
         // body
-        com.bramevel.marshallbt.ui.fragment.device.settings.touch.TouchControlsViewModel.Body body = mBody;
+        com.bramevel.marshallbt.ui.fragment.device.settings.touch.TouchControlsViewModel.Body body = this.body;
 
         // If body or its listener is missing, the event is dropped with no other effect.
         switch(sourceId) {
@@ -1041,12 +1041,12 @@ public class TouchControlsBindingImpl extends TouchControlsBinding implements Ch
         }
     }
     @Override
-    public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
+    public final void onViewClicked(int sourceId , View callbackArg_0) {
         // localize variables for thread safety
         // body.getListener()
         com.bramevel.marshallbt.ui.fragment.device.settings.touch.TouchControlsViewModel.TouchControlsListener bodyListener = null;
         // body
-        com.bramevel.marshallbt.ui.fragment.device.settings.touch.TouchControlsViewModel.Body body = mBody;
+        com.bramevel.marshallbt.ui.fragment.device.settings.touch.TouchControlsViewModel.Body body = this.body;
 
         // Clicks fire on every tap, including on a radio that is already checked, so the listener
         // can receive the same action again.
