@@ -14,8 +14,8 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.bramevel.marshallbt.R;
-import com.bramevel.marshallbt.ui.customviews.ResizableTextView;
-import com.bramevel.marshallbt.ui.mainmenu.MainMenuCustomParagraphView;
+import com.bramevel.marshallbt.ui.view.text.ResizableTextView;
+import com.bramevel.marshallbt.ui.fragment.more.quickguide.MainMenuCustomParagraphView;
 import com.bramevel.marshallbt.viewmodels.setup.ShareDataViewModel;
 
 /**

@@ -55,7 +55,7 @@ public class FragmentSetupStayUpdatedBindingImpl extends FragmentSetupStayUpdate
             , (android.widget.TextView) bindings[10]
             , (android.widget.ProgressBar) bindings[2]
             , (android.widget.TextView) bindings[9]
-            , (com.bramevel.marshallbt.ui.customviews.ResizableTextView) bindings[8]
+            , (com.bramevel.marshallbt.ui.view.text.ResizableTextView) bindings[8]
             , (android.widget.TextView) bindings[4]
             , (android.widget.TextView) bindings[5]
             );

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.bramevel.marshallbt.R;
-import com.bramevel.marshallbt.viewmodels.devicesettings.TwoBandEQViewModel;
+import com.bramevel.marshallbt.ui.fragment.device.settings.twobandeq.TwoBandEQViewModel;
 import com.bramevel.uicomponents.levelcontrol.LevelControl;
 
 /**

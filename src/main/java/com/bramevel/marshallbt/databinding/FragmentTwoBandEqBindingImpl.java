@@ -72,14 +72,14 @@ public class FragmentTwoBandEqBindingImpl extends FragmentTwoBandEqBinding {
         boolean variableSet = true;
         // 10 is the viewModel id. Other ids return false.
         if (10 == variableId) {
-            setViewModel((com.bramevel.marshallbt.viewmodels.devicesettings.TwoBandEQViewModel.Body) variable);
+            setViewModel((com.bramevel.marshallbt.ui.fragment.device.settings.twobandeq.TwoBandEQViewModel.Body) variable);
         } else {
             variableSet = false;
         }
         return variableSet;
     }
 
-    public void setViewModel(@Nullable com.bramevel.marshallbt.viewmodels.devicesettings.TwoBandEQViewModel.Body ViewModel) {
+    public void setViewModel(@Nullable com.bramevel.marshallbt.ui.fragment.device.settings.twobandeq.TwoBandEQViewModel.Body ViewModel) {
         // Only stores the reference. No flag, rebind or property notification follows, since no
         // view reads it.
         this.mViewModel = ViewModel;

@@ -51,7 +51,7 @@ public class FragmentUnsubscribeBindingImpl extends FragmentUnsubscribeBinding {
             , (android.widget.Button) bindings[3]
             , (android.widget.ProgressBar) bindings[1]
             , (android.widget.TextView) bindings[6]
-            , (com.bramevel.marshallbt.ui.customviews.ResizableTextView) bindings[5]
+            , (com.bramevel.marshallbt.ui.view.text.ResizableTextView) bindings[5]
             , (android.widget.TextView) bindings[2]
         );
         // Tags on the bound views are cleared once mapBindings has placed them in their slots.

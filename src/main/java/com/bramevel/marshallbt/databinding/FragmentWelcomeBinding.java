@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.bramevel.marshallbt.R;
 import com.bramevel.marshallbt.ui.customviews.DefaultButton;
-import com.bramevel.marshallbt.ui.customviews.ResizableTextView;
+import com.bramevel.marshallbt.ui.view.text.ResizableTextView;
 import com.bramevel.marshallbt.viewmodels.welcome.WelcomeViewModel;
 
 /**

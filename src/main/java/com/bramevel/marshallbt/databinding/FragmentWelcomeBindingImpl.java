@@ -47,7 +47,7 @@ public class FragmentWelcomeBindingImpl extends FragmentWelcomeBinding {
         // One LiveData slot, used for isTacAgreementChecked.
         super(bindingComponent, root, 1
             , (com.bramevel.marshallbt.ui.customviews.DefaultButton) bindings[3]
-            , (com.bramevel.marshallbt.ui.customviews.ResizableTextView) bindings[4]
+            , (com.bramevel.marshallbt.ui.view.text.ResizableTextView) bindings[4]
             , (android.widget.TextView) bindings[7]
             , (android.widget.LinearLayout) bindings[6]
             , (androidx.appcompat.widget.AppCompatCheckBox) bindings[2]

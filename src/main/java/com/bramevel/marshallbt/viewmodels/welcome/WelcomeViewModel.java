@@ -9,7 +9,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.bramevel.marshallbt.R;
 import com.bramevel.marshallbt.ui.ViewFlowController.ViewType;
-import com.bramevel.marshallbt.utils.CommonPreferences;
+import app.preferences.AppPreferences;
 import com.bramevel.marshallbt.utils.NetworkUtils;
 
 import java.util.Random;
@@ -40,11 +40,11 @@ public interface WelcomeViewModel {
         public final Outputs outputs = this;
 
         private final MutableLiveData<ViewType> viewChanged;
-        private final CommonPreferences commonPreferences;
+        private final AppPreferences commonPreferences;
         private final MutableLiveData<Boolean> isTacAgreementChecked;
         private final int welcomeScreenResourceId;
 
-        public Body(final Application application, final CommonPreferences commonPreferences) {
+        public Body(final Application application, final AppPreferences commonPreferences) {
             super(application);
             this.commonPreferences = commonPreferences;
             viewChanged = new MutableLiveData<>();
@@ -57,14 +57,14 @@ public interface WelcomeViewModel {
 
         @Inject
         public Body(final Application application) {
-            this(application, new CommonPreferences(application));
+            this(application, new AppPreferences(application));
         }
 
         @Override
         public void onAcceptButtonClicked(final View view) {
             // The preference is written before the navigation event, so anything that reacts to
             // SETUP_SCREEN already sees the welcome screen as hidden.
-            commonPreferences.setWelcomeScreenVisible(false);
+            commonPreferences.setOnboardingPending(false);
             viewChanged.setValue(ViewType.SETUP_SCREEN);
         }
 

@@ -25,7 +25,7 @@ public final class WelcomeViewModel_Body_Factory implements Factory<WelcomeViewM
 
     public static WelcomeViewModel.Body newInstance(Application application) {
         // This uses the one-argument constructor, so preferences always come from a new
-        // CommonPreferences.
+        // AppPreferences.
         return new WelcomeViewModel.Body(application);
     }
 }
