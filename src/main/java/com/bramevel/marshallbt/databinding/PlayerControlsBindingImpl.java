@@ -117,19 +117,19 @@ public class PlayerControlsBindingImpl extends PlayerSourcesBinding  {
     // Returns false for an id this layout does not use. A value of the wrong type throws
     // ClassCastException from the cast.
     if (15 == variableId) {
-      setSongInfo((AudioMetadata) variable);
+      setViewModel((AudioMetadata) variable);
     }
     else if (16 == variableId) {
-      setSourceListAvailable((Boolean) variable);
+      setPlaying((Boolean) variable);
     }
     else if (11 == variableId) {
-      setMediaInfoAvailable((Boolean) variable);
+      setPreviousEnabled((Boolean) variable);
     }
     else if (7 == variableId) {
-      setIsPlaying((Boolean) variable);
+      setNextEnabled((Boolean) variable);
     }
     else if (20 == variableId) {
-      setVolumeAvailable((Boolean) variable);
+      setVolumeEnabled((Boolean) variable);
     }
     else {
       variableSet = false;
@@ -138,8 +138,8 @@ public class PlayerControlsBindingImpl extends PlayerSourcesBinding  {
   }
 
   @Override
-  public void setSongInfo(@Nullable AudioMetadata songInfo) {
-    this.mSongInfo = songInfo;
+  public void setViewModel(@Nullable AudioMetadata songInfo) {
+    this.viewModel = songInfo;
     synchronized(this) {
         // Setter bits: songInfo 0x1, sourceListAvailable 0x2, mediaInfoAvailable 0x4, isPlaying
         // 0x8, volumeAvailable 0x10. Each must also be covered by its group mask in
@@ -151,8 +151,8 @@ public class PlayerControlsBindingImpl extends PlayerSourcesBinding  {
     super.requestRebind();
   }
   @Override
-  public void setSourceListAvailable(@Nullable Boolean sourceListAvailable) {
-    this.mSourceListAvailable = sourceListAvailable;
+  public void setPlaying(@Nullable Boolean sourceListAvailable) {
+    this.playing = sourceListAvailable;
     synchronized(this) {
         mDirtyFlags |= 0x2L;
     }
@@ -160,8 +160,8 @@ public class PlayerControlsBindingImpl extends PlayerSourcesBinding  {
     super.requestRebind();
   }
   @Override
-  public void setMediaInfoAvailable(@Nullable Boolean mediaInfoAvailable) {
-    this.mMediaInfoAvailable = mediaInfoAvailable;
+  public void setPreviousEnabled(@Nullable Boolean mediaInfoAvailable) {
+    this.previousEnabled = mediaInfoAvailable;
     synchronized(this) {
         mDirtyFlags |= 0x4L;
     }
@@ -169,8 +169,8 @@ public class PlayerControlsBindingImpl extends PlayerSourcesBinding  {
     super.requestRebind();
   }
   @Override
-  public void setIsPlaying(@Nullable Boolean isPlaying) {
-    this.mIsPlaying = isPlaying;
+  public void setNextEnabled(@Nullable Boolean isPlaying) {
+    this.nextEnabled = isPlaying;
     synchronized(this) {
         mDirtyFlags |= 0x8L;
     }
@@ -178,8 +178,8 @@ public class PlayerControlsBindingImpl extends PlayerSourcesBinding  {
     super.requestRebind();
   }
   @Override
-  public void setVolumeAvailable(@Nullable Boolean volumeAvailable) {
-    this.mVolumeAvailable = volumeAvailable;
+  public void setVolumeEnabled(@Nullable Boolean volumeAvailable) {
+    this.volumeEnabled = volumeAvailable;
     synchronized(this) {
         mDirtyFlags |= 0x10L;
     }
@@ -201,11 +201,11 @@ public class PlayerControlsBindingImpl extends PlayerSourcesBinding  {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    AudioMetadata songInfo = mSongInfo;
-    Boolean sourceListAvailable = mSourceListAvailable;
-    Boolean mediaInfoAvailable = mMediaInfoAvailable;
-    Boolean isPlaying = mIsPlaying;
-    Boolean volumeAvailable = mVolumeAvailable;
+    AudioMetadata songInfo = viewModel;
+    Boolean sourceListAvailable = playing;
+    Boolean mediaInfoAvailable = previousEnabled;
+    Boolean isPlaying = nextEnabled;
+    Boolean volumeAvailable = volumeEnabled;
     java.lang.String songInfoArtist = null;
     java.lang.String songInfoSongTitle = null;
     int sourceVisibility = 0;
@@ -225,7 +225,7 @@ public class PlayerControlsBindingImpl extends PlayerSourcesBinding  {
           // read songInfo.artist
           songInfoArtist = songInfo.getArtist();
           // read songInfo.songTitle
-          songInfoSongTitle = songInfo.getSongTitle();
+          songInfoSongTitle = songInfo.getTitle();
         }
     }
     if ((dirtyFlags & 0x22L) != 0) {
