@@ -66,6 +66,8 @@ import com.bramevel.marshallbt.model.devicesettings.ABSettings
 import com.bramevel.marshallbt.model.devicesettings.GattAuthAlertData
 import com.bramevel.marshallbt.model.devicesettings.autoplaypause.AutoPlayPauseState
 import com.bramevel.marshallbt.model.device.state.BaseDeviceState
+import com.bramevel.marshallbt.model.device.state.dsp.EQUtils
+import com.bramevel.marshallbt.model.device.state.dsp.toEQConfig
 import app.audiosource.AudioSourceMapper
 import com.bramevel.bleprotocol.connectionservice.api.gatt.wrappers.zound.EqOperation
 import com.bramevel.bleprotocol.connectionservice.api.gatt.wrappers.zound.broadcast.BroadcastItem
@@ -449,7 +451,7 @@ class BLEDeviceStateController(
             ?.subscribe(
                 { eqCustomPreset: EQConfig ->
                     Timber.d("Have read EQ custom preset: $eqCustomPreset")
-                    getRequiredState(Feature.EQ_CUSTOM_SETTING).value = EQData(eqCustomPreset)
+                    getRequiredState(Feature.EQ_CUSTOM_SETTING).value = EQData(EQUtils.scaleUpPresetValues(eqCustomPreset))
                 },
                 { }
             )?.let { disposables.add(it) }
@@ -1461,7 +1463,7 @@ class BLEDeviceStateController(
                 // nothing to the device and leaves the feature state untouched.
                 if (isEqValuesChanged(it)) {
                     connectivityManager.zoundWrapper
-                        ?.setMultipoint(EQConfig(preset.bass, preset.low, preset.mid, preset.upper, preset.high))
+                        ?.setMultipoint(preset.toEQConfig())
 
                     // eqBands and the feature state are updated even when getZoundWrapper()
                     // returned null and nothing was sent.

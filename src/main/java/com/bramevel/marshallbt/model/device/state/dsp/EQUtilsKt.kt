@@ -6,8 +6,8 @@ import com.bramevel.bleprotocol.connectionservice.api.gatt.wrappers.zound.EQConf
 import com.bramevel.marshallbt.model.devicesettings.EQData
 
 fun EQData.toEQConfig(): EQConfig {
-    // The fresh array from toIntArray() is divided by 10 in place, so a stored 45 is sent as 4.
-    val scaleDownPresetValues = EQUtils.scaleDownPresetValues(toIntArray())
+    // The fresh array from toArray() is divided by 10 in place, so a stored 45 is sent as 4.
+    val scaleDownPresetValues = EQUtils.scaleDownPresetValues(toArray())
     val eqData = EQData(scaleDownPresetValues)
     // Arguments are positional and must stay in bass, low, mid, upper, high order.
     return EQConfig(

@@ -15,6 +15,7 @@ import com.bramevel.marshallbt.InjectedBluetoothApplication
 import com.bramevel.marshallbt.InjectedBluetoothApplication.Companion.await
 import com.bramevel.marshallbt.model.EqPresetType
 import com.bramevel.marshallbt.model.devicesettings.CloseToWall
+import com.bramevel.marshallbt.model.devicesettings.EQData
 import com.bramevel.marshallbt.model.devicesettings.ToneControlEqPreset
 import com.bramevel.marshallbt.model.devicesettings.UsbConfigData
 import com.bramevel.marshallbt.repository.device.BaseDeviceRepository
@@ -24,7 +25,13 @@ import com.bramevel.marshallbt.repository.image.RemoteImageResource
 import com.bramevel.marshallbt.repository.image.cache.SignatureRepository
 import com.bramevel.marshallbt.repository.image.remote.AppVersionProvider
 import com.bramevel.marshallbt.repository.image.remote.GlideUrlFactory
+import com.bramevel.marshallbt.ui.fragment.device.settings.audiofeatureconfig.SideSignalAdjustmentState
+import com.bramevel.marshallbt.ui.fragment.device.settings.audiofeatureconfig.SideSignalAdjustmentViewModel
+import com.bramevel.marshallbt.ui.fragment.device.settings.audioinputfeatureconfig.SourcesMixState
+import com.bramevel.marshallbt.ui.fragment.device.settings.audioinputfeatureconfig.SourcesMixViewModel
+import com.bramevel.marshallbt.ui.fragment.device.settings.autoplay.AutoPlayPauseViewModel
 import com.bramevel.marshallbt.ui.fragment.device.settings.eq.EqContract
+import com.bramevel.marshallbt.ui.fragment.device.settings.eqtabs.EQTabViewModel
 import com.bramevel.marshallbt.ui.fragment.device.settings.mivoro.MivoroEventType
 import com.bramevel.marshallbt.ui.fragment.device.settings.mivoro.MivoroUiState
 import com.bramevel.marshallbt.ui.fragment.device.settings.mivoro.MivoroViewModel
@@ -32,6 +39,7 @@ import com.bramevel.marshallbt.ui.fragment.device.settings.nightmode.NightModeVi
 import com.bramevel.marshallbt.ui.fragment.device.settings.rename.RenameViewModel
 import com.bramevel.marshallbt.ui.fragment.device.settings.soldano.SoldaNoViewModel
 import com.bramevel.marshallbt.ui.fragment.device.settings.soundandprompt.SoundsAndPromptsViewModel
+import com.bramevel.marshallbt.ui.fragment.device.settings.spotify.SpotifyTapViewModel
 import com.bramevel.marshallbt.ui.fragment.device.settings.stackmode.StackModeViewModel
 import com.bramevel.marshallbt.ui.fragment.device.settings.tone.ToneControlViewModel
 import com.bramevel.marshallbt.ui.fragment.device.settings.twobandeq.TwoBandEQViewModel
@@ -130,6 +138,71 @@ class SpeakerSettingsTest {
         speaker.awaitValue(BLECharacteristic.USB_CONFIG, byteArrayOf(0) + both + both)
     }
 
+    /** J43: the basic mix (down-mixing) chosen reaches the speaker's audio input settings. */
+    @Test
+    fun sourcesMixReachesTheDevice() {
+        // Read: a reserved byte, one microphone, the items published (down-mixing, bit 4), the items on (none).
+        val (speaker, device) = app.connectStandIn(
+            BLEDevice.Type.NINA, BLECharacteristic.AUDIO_INPUT_FEATURE_CONFIG to byteArrayOf(0, 1, 0, 0x10, 0, 0)
+        )
+        val viewModel = SourcesMixViewModel(savedState(device.deviceInfo.id), images, BaseDeviceRepository(DeviceRepository(DeviceManager(app))))
+        viewModel.initDevice(device.deviceInfo.id)
+        val state = await {
+            (viewModel.state.value as? SourcesMixState.Connected)?.audioInputFeatureConfigState?.takeIf { it.data.downMixingEnabled == false }
+        }
+
+        state.onUpdate(state.data.copy(downMixingEnabled = true))
+
+        // Written: the items set, then the items on.
+        speaker.awaitValue(BLECharacteristic.AUDIO_INPUT_FEATURE_CONFIG, byteArrayOf(0, 0x10, 0, 0x10))
+    }
+
+    /** J44: the side-signal level set on the slider reaches the speaker's audio feature settings. */
+    @Test
+    fun sideSignalReachesTheDevice() {
+        // Read: a reserved byte, the items published and the items on (side signal, bit 0), its level 3.
+        val (speaker, device) = app.connectStandIn(
+            BLEDevice.Type.NINA, BLECharacteristic.AUDIO_FEATURE_CONFIG to byteArrayOf(0, 0, 0, 0, 1, 0, 0, 0, 1, 3)
+        )
+        val viewModel = SideSignalAdjustmentViewModel(savedState(device.deviceInfo.id), images, BaseDeviceRepository(DeviceRepository(DeviceManager(app))))
+        viewModel.initDevice(device.deviceInfo.id)
+        val state = await {
+            (viewModel.uiState.value as? SideSignalAdjustmentState.Connected)?.audioFeatureConfigState
+                ?.takeIf { it.data.sideSignalAdjustmentValue == 3 }
+        }
+
+        state.onUpdate(state.data.copy(sideSignalAdjustmentValue = 5))
+
+        speaker.awaitValue(BLECharacteristic.AUDIO_FEATURE_CONFIG, byteArrayOf(0, 0, 0, 1, 0, 0, 0, 1, 5))
+    }
+
+    /** J41: auto play/pause turned on reaches the headphones' wear-sensor actions. */
+    @Test
+    fun autoPlayPauseReachesTheDevice() {
+        // Each sensor: play/pause with the wear sensor off (128 + 1).
+        val (headphones, device) = app.connectStandIn(
+            BLEDevice.Type.WATTS,
+            BLECharacteristic.WEAR_SENSOR_STATUS to byteArrayOf(0),
+            BLECharacteristic.WEAR_SENSOR_ACTION to byteArrayOf(129.toByte(), 129.toByte(), 1)
+        )
+        val viewModel = AutoPlayPauseViewModel.Body(app, device.deviceInfo.id)
+        await { viewModel.stateProvider.observeState().value?.takeIf { !it.isAutoPlayPauseEnabled } }
+
+        viewModel.toggle.setAutoPlayPause(true)
+
+        headphones.awaitValue(BLECharacteristic.WEAR_SENSOR_ACTION, byteArrayOf(1, 1, 1))
+    }
+
+    /** J32 (Spotify Tap): the screen describes the tap gesture of the headphones connected. */
+    @Test
+    fun spotifyTapDescribesTheHeadphones() {
+        val (_, device) = app.connectStandIn(BLEDevice.Type.WATTS)
+        val viewModel = SpotifyTapViewModel.Body(savedState(device.deviceInfo.id), images, DeviceManager(app))
+
+        val config = await { viewModel.uiState.tapConfigState.value }
+        assertEquals(R.string.spotify_tap_description_marshall_headphones, config.descriptionId)
+    }
+
     /** J35: each switch of headphones sends the whole set of sounds and prompts; the sounds switch alone turns them all on. */
     @Test
     fun soundsAndPromptsReachTheDevice() {
@@ -145,20 +218,42 @@ class SpeakerSettingsTest {
         headphones.awaitValue(BLECharacteristic.UI_SOUNDS, byteArrayOf(0xFF.toByte(), 0xFF.toByte()))
     }
 
-    /** J24: an EQ preset picked from the list reaches the device as its bands, and is the one shown. */
+    /**
+     * J24: an EQ preset picked from the list reaches the device as its bands, in the device's steps (tenths of the
+     * app's), and the device's answer reads back as that preset.
+     */
     @Test
     fun eqPresetReachesTheDevice() {
         val (speaker, device) = app.connectStandIn(
             BLEDevice.Type.EMBERTON_II, BLECharacteristic.EQUALIZER_SETTINGS_CUSTOM_PRESET to byteArrayOf(5, 5, 5, 5, 5)
         )
         val viewModel = EqContract.EqViewModel(app, device.deviceInfo.id, DeviceManager(app), app.events)
-        val position = await { viewModel.presetListData.value }.indexOf(EqPresetType.ROCK)
-        val rock = DeviceManager(app).getEqualizerPreset(device, position)!!.eqData
+        val presets = await { viewModel.presetListData.value }
+        await { viewModel.positionData.value?.takeIf { it == presets.indexOf(EqPresetType.FLAT) } }
+        val position = presets.indexOf(EqPresetType.ROCK)
 
         viewModel.onPositionChanged(position)
 
-        speaker.awaitValue(BLECharacteristic.EQUALIZER_SETTINGS_CUSTOM_PRESET, rock.toArray().map { it.toByte() }.toByteArray())
+        // Rock is 80, 60, 30, 50, 70.
+        speaker.awaitValue(BLECharacteristic.EQUALIZER_SETTINGS_CUSTOM_PRESET, byteArrayOf(8, 6, 3, 5, 7))
+        await { viewModel.positionData.value?.takeIf { it == position } }
         assertEquals(EqPresetType.ROCK, viewModel.presetData.value!!.eqType)
+    }
+
+    /** J25: bands edited on the active EQ tab reach the device as its custom preset, and the tab turns to Custom. */
+    @Test
+    fun customEqTabReachesTheDevice() {
+        val (speaker, device) = app.connectStandIn(
+            BLEDevice.Type.EMBERTON_II, BLECharacteristic.EQUALIZER_SETTINGS_CUSTOM_PRESET to byteArrayOf(5, 5, 5, 5, 5)
+        )
+        val viewModel = EQTabViewModel.Body(app, device.deviceInfo.id)
+        await { viewModel.ready().value?.takeIf { it } }
+
+        viewModel.onEqDataChanged(EQData(intArrayOf(80, 60, 30, 50, 70)))
+
+        speaker.awaitValue(BLECharacteristic.EQUALIZER_SETTINGS_CUSTOM_PRESET, byteArrayOf(8, 6, 3, 5, 7))
+        // Three steps, the first active, its preset now Custom (1); then Rock (2) and Pop (4).
+        speaker.awaitValue(BLECharacteristic.EQUALIZER_SETTINGS, byteArrayOf(0xFF.toByte(), 3, 0, 0, 1, 1, 2, 4))
     }
 
     /** J26: bass changed on the two-band EQ reaches the device with the treble it had. */
@@ -202,6 +297,8 @@ class SpeakerSettingsTest {
         val (speaker, device) = app.connectStandIn(BLEDevice.Type.EMBERTON_II)
         val viewModel = RenameViewModel.Body(app, savedState(device.deviceInfo.id), DeviceManager(app), app.events, images)
         await { viewModel.nameText.value }
+        // The device information read after connecting sets the speaker info again: rename after it.
+        await { device.stateController.status.currentSpeakerInfo().serialNumber.takeIf { it.isNotEmpty() } }
 
         viewModel.onTextChanged("Kitchen", 0, 0, 7)
         viewModel.onSubmitClick(null)
