@@ -192,15 +192,15 @@ public class EqGroupViewBindingImpl extends EqGroupViewBinding {
         // labels.
         if ((dirtyFlags & 0x20L) != 0) {
 
-                    eqBass.setEqLabel(
+                    eqBass.setSearchText(
                             com.sydalio.android.ViewTranslationBridge.translateViewKey(getRoot().getResources(), R.string.equaliser_screen_preset_bass));
-                    eqHigh.setEqLabel(
+                    eqHigh.setSearchText(
                             com.sydalio.android.ViewTranslationBridge.translateViewKey(getRoot().getResources(), R.string.equaliser_screen_preset_high));
-                    eqLow.setEqLabel(
+                    eqLow.setSearchText(
                             com.sydalio.android.ViewTranslationBridge.translateViewKey(getRoot().getResources(), R.string.equaliser_screen_preset_low));
-                    eqMid.setEqLabel(
+                    eqMid.setSearchText(
                             com.sydalio.android.ViewTranslationBridge.translateViewKey(getRoot().getResources(), R.string.equaliser_screen_preset_mid));
-                    eqUpper.setEqLabel(
+                    eqUpper.setSearchText(
                             com.sydalio.android.ViewTranslationBridge.translateViewKey(getRoot().getResources(), R.string.equaliser_screen_preset_upper));
         }
         // Children run after their labels are set, so the new text is applied in this same pass.

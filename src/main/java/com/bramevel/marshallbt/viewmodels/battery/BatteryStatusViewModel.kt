@@ -8,10 +8,12 @@ import androidx.lifecycle.MutableLiveData
 
 import com.sydalio.android.ViewTranslationBridge
 import com.bramevel.marshallbt.R
-import com.bramevel.marshallbt.utils.Feature
+import com.bramevel.marshallbt.model.Feature
 import com.bramevel.marshallbt.utils.getBatteryImageId
-import com.bramevel.marshallbt.viewmodels.devicesettings.BaseDeviceViewModel
+import com.bramevel.marshallbt.ui.fragment.device.base.BaseDeviceViewModel
 
+import battery.Battery
+import battery.EarbudsBattery
 import io.reactivex.functions.Consumer
 
 class BatteryStatusViewModel {
@@ -94,34 +96,35 @@ class BatteryStatusViewModel {
         override val rightBatteryImageId: LiveData<Int>
             get() = _rightBatteryImageId
 
-        override fun onDeviceConnected() {
+        override fun onConnected() {
             initBattery()
         }
 
         private fun initBattery() {
             // A single battery level uses only the right slot with no prefix, and the left slot is
             // hidden. BATTERY_LEVEL is checked first, so it wins if both features are supported.
-            if (getDevice()?.baseDeviceStateController?.isFeatureSupported(Feature.BATTERY_LEVEL) == true) {
+            if (device?.baseDeviceStateController?.isFeatureSupported(Feature.BATTERY_LEVEL) == true) {
 
                 _leftBatteryVisibility.value = View.GONE
 
                 _rightBatteryVisibility.value = View.VISIBLE
 
-                getDevice()?.baseDeviceStateController?.outputs?.batteryLevel?.subscribe(object :
-                        Consumer<Int> {
-                        override fun accept(level: Int) {
+                device?.baseDeviceStateController?.status?.observeBattery()?.subscribe(object :
+                        Consumer<Battery> {
+                        override fun accept(battery: Battery) {
+                            val level = battery.overallLevel
                             _rightBatteryValue.value = getLevelText(noPrefix, level)
                             _rightBatteryImageId.value =
-                                level.getBatteryImageId()
+                                getBatteryImageId(level)
                         }
                     })?.let {
                         disposables.add(it)
                     }
                 // The read is requested only after subscribing, so an immediate reply reaches the
                 // subscriber.
-                getDevice()?.baseDeviceStateController?.inputs?.readBatteryLevel()
+                device?.baseDeviceStateController?.commands?.requestBattery()
 
-            } else if (getDevice()?.baseDeviceStateController?.isFeatureSupported(Feature.EARBUDS_BATTERY_LEVEL) == true) {
+            } else if (device?.baseDeviceStateController?.isFeatureSupported(Feature.EARBUDS_BATTERY_LEVEL) == true) {
 
                 _leftBatteryVisibility.value = View.VISIBLE
 
@@ -129,23 +132,23 @@ class BatteryStatusViewModel {
 
                 // Text and icon for both earbuds come from the same emission, so the pair stays
                 // consistent.
-                getDevice()?.baseDeviceStateController?.outputs?.earbudsBatteryLevel?.subscribe {
+                device?.baseDeviceStateController?.status?.observeBattery()?.ofType(EarbudsBattery::class.java)?.subscribe {
                     _leftBatteryValue.value =
                         getLevelText(
                             leftPrefix,
-                            it.levelLeft
+                            it.leftLevel
                         )
                     _rightBatteryValue.value =
                         getLevelText(
                             rightPrefix,
-                            it.levelRight
+                            it.rightLevel
                         )
-                    _leftBatteryImageId.value = it.levelLeft.getBatteryImageId()
-                    _rightBatteryImageId.value = it.levelRight.getBatteryImageId()
+                    _leftBatteryImageId.value = getBatteryImageId(it.leftLevel)
+                    _rightBatteryImageId.value = getBatteryImageId(it.rightLevel)
                 }?.let {
                         disposables.add(it)
                     }
-                getDevice()?.baseDeviceStateController?.inputs?.readEarbudsBatteryLevel()
+                device?.baseDeviceStateController?.commands?.requestBattery()
             } else {
                 // With neither feature supported, no battery UI is shown.
                 _leftBatteryVisibility.value = View.GONE

@@ -13,10 +13,10 @@ import com.sydalio.android.ViewTranslationBridge;
 import com.bramevel.marshallbt.BluetoothApplication;
 import com.bramevel.marshallbt.R;
 import com.bramevel.marshallbt.model.device.BaseDevice;
-import com.bramevel.marshallbt.model.device.DeviceManager;
-import com.bramevel.marshallbt.model.fam.Fam;
+import com.bramevel.marshallbt.manager.aem.ApplicationEventManager;
 import com.bramevel.marshallbt.ui.ViewFlowController;
 
+import app.device.DeviceManager;
 import io.reactivex.disposables.Disposable;
 
 /**
@@ -47,7 +47,7 @@ public interface CouplingModeViewModel {
         private DeviceManager deviceManager;
         private Disposable connectionDisposable;
         private Disposable serviceReadyDisposable;
-        private final Fam fam;
+        private final ApplicationEventManager fam;
         @NonNull
         public final Inputs inputs = this;
         @NonNull
@@ -56,10 +56,10 @@ public interface CouplingModeViewModel {
         public Body(@NonNull Application application, @NonNull String masterDeviceId, @NonNull String slaveDeviceId) {
             // The application must be a BluetoothApplication; any other type makes this cast throw
             // ClassCastException.
-            this(application, masterDeviceId, slaveDeviceId, new DeviceManager(application), ((BluetoothApplication)application).getAppComponent().famWrapper());
+            this(application, masterDeviceId, slaveDeviceId, new DeviceManager(application), ((BluetoothApplication)application).getAppComponent().getAppEventManager());
         }
 
-        public Body(@NonNull Application application, @NonNull String masterDeviceId, @NonNull String slaveDeviceId, @NonNull DeviceManager deviceManager, @NonNull Fam fam) {
+        public Body(@NonNull Application application, @NonNull String masterDeviceId, @NonNull String slaveDeviceId, @NonNull DeviceManager deviceManager, @NonNull ApplicationEventManager fam) {
             super(application);
             // Starts as NONE, matching the default flags and description set below.
             selectedMode = CouplingMode.NONE;
@@ -127,11 +127,11 @@ public interface CouplingModeViewModel {
         }
 
         private void initObservers() {
-            serviceReadyDisposable = deviceManager.isServiceReady().subscribe(serviceReady -> {
+            serviceReadyDisposable = deviceManager.getReadyObservable().subscribe(serviceReady -> {
                 if (serviceReady) {
                         // Only the master is looked up, and only to watch for disconnects; the
                         // slave id is passed on untouched.
-                        final BaseDevice masterDevice = deviceManager.getDeviceFromId(masterDeviceId);
+                        final BaseDevice masterDevice = deviceManager.findDevice(masterDeviceId);
                         if (masterDevice != null) {
                             initConnectionObserver(masterDevice);
                         } else {
@@ -142,7 +142,7 @@ public interface CouplingModeViewModel {
         }
 
         private void initConnectionObserver(BaseDevice masterDevice) {
-            connectionDisposable = masterDevice.getBaseDeviceStateController().outputs.getConnectionState().subscribe((connectionState) -> {
+            connectionDisposable = masterDevice.getBaseDeviceStateController().status.observeConnectionState().subscribe((connectionState) -> {
                 if (connectionState == BaseDevice.ConnectionState.DISCONNECTED) {
                     viewChanged.setValue(ViewFlowController.ViewType.HOME_SCREEN);
                 }

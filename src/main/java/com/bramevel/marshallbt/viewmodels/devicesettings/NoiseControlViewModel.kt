@@ -9,11 +9,11 @@ import androidx.lifecycle.MutableLiveData
 import com.sydalio.android.ViewTranslationBridge
 import com.bramevel.marshallbt.R
 import com.bramevel.marshallbt.model.device.BaseDevice
-import com.bramevel.marshallbt.model.device.DeviceManager
 import com.bramevel.marshallbt.model.device.DeviceSubType
 import com.bramevel.marshallbt.ui.ViewFlowController
-import com.bramevel.marshallbt.utils.Feature
+import com.bramevel.marshallbt.model.Feature
 
+import app.device.DeviceManager
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Consumer
 
@@ -78,8 +78,8 @@ class NoiseControlViewModel {
         private fun setupDevice(deviceId: String) {
             // Only true emissions pass the filter, so the device lookup waits until the service is
             // ready.
-            deviceManager.isServiceReady().filter { it }.subscribe { isReady ->
-                device = deviceManager.getDeviceFromId(deviceId)
+            deviceManager.readyObservable.filter { it }.subscribe { isReady ->
+                device = deviceManager.findDevice(deviceId)
                 device?.let {
                     initConnectionObserver()
                     initSupportedAncModes()
@@ -105,15 +105,15 @@ class NoiseControlViewModel {
             // These are set to null rather than false when the device has no state controller,
             // because the safe calls yield a Boolean?.
             _isAncCancellingSupported.value = device
-                ?.getBaseDeviceStateController()
+                ?.baseDeviceStateController
                 ?.isFeatureSupported(Feature.ANC_CANCELLING)
             _isAncTransparencySupported.value = device
-                ?.getBaseDeviceStateController()
+                ?.baseDeviceStateController
                 ?.isFeatureSupported(Feature.ANC_TRANSPARENCY)
         }
 
         private fun initConnectionObserver() {
-            device?.getBaseDeviceStateController()?.outputs?.connectionState
+            device?.baseDeviceStateController?.status?.observeConnectionState()
                 ?.subscribe(Consumer {
                     // Any connection state other than CONNECTED or DISCONNECTED is ignored.
                     when (it) {
@@ -121,7 +121,7 @@ class NoiseControlViewModel {
                             // Value observers are attached before readAllAncData so the values the
                             // read produces have a subscriber.
                             initNoiseControlObserver()
-                            device?.getBaseDeviceStateController()?.inputs?.readAllAncData()
+                            device?.baseDeviceStateController?.commands?.requestAncMode()
                         }
                         BaseDevice.ConnectionState.DISCONNECTED -> _notifyViewChanged.value = ViewFlowController.ViewType.HOME_SCREEN
                     }
@@ -135,22 +135,22 @@ class NoiseControlViewModel {
         private fun initNoiseControlObserver() {
             // Each level stream is observed only when its feature is supported, so the matching
             // LiveData never receives values otherwise.
-            if (device?.getBaseDeviceStateController()
+            if (device?.baseDeviceStateController
                     ?.isFeatureSupported(Feature.ANC_CANCELLING) == true
             ) {
-                device?.getBaseDeviceStateController()
-                    ?.outputs?.ancCancellingValue
+                device?.baseDeviceStateController
+                    ?.status?.observeAncCancelling()
                     ?.subscribe({
                         _notifyAncCancellingValueChanged.value = it
                     })?.run {
                         disposables.add(this)
                     }
             }
-            if (device?.getBaseDeviceStateController()
+            if (device?.baseDeviceStateController
                     ?.isFeatureSupported(Feature.ANC_TRANSPARENCY) == true
             ) {
-                device?.getBaseDeviceStateController()
-                    ?.outputs?.ancTransparencyValue
+                device?.baseDeviceStateController
+                    ?.status?.observeAncTransparency()
                     ?.subscribe({
                         _notifyAncTransparencyValueChanged.value = it
                     })?.run {
@@ -164,11 +164,11 @@ class NoiseControlViewModel {
          * nothing.
          */
         override fun onAncCancellingValueUpdate(value: Int) {
-            device?.getBaseDeviceStateController()?.inputs?.writeAncCancellingLevel(value)
+            device?.baseDeviceStateController?.commands?.setAncCancelling(value)
         }
 
         override fun onAncTransparencyValueUpdate(value: Int) {
-            device?.getBaseDeviceStateController()?.inputs?.writeAncTransparencyLevel(value)
+            device?.baseDeviceStateController?.commands?.setAncTransparency(value)
         }
 
         override fun onCleared() {

@@ -5,13 +5,13 @@ import android.view.View
 /**
  * visibility takes View.VISIBLE, INVISIBLE or GONE.
  */
-internal fun updateVisibility(view: View, visibility: Int) {
-    view.visibility = visibility
+internal fun View.updateVisibility(visibility: Int) {
+    this.visibility = visibility
 }
 
 /**
  * alpha runs from 0, transparent, to 1, opaque.
  */
-internal fun updateAlpha(view: View, alpha: Float) {
-    view.alpha = alpha
+internal fun View.updateAlpha(alpha: Float) {
+    this.alpha = alpha
 }

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.sydalio.android.ViewTranslationBridge
 import com.bramevel.marshallbt.R
-import com.bramevel.marshallbt.utils.Feature
+import com.bramevel.marshallbt.model.Feature
 
 /**
  * Each constant is one view role in a home list item, and handleStateChanged maps a connection
@@ -62,6 +62,7 @@ enum class MainListViewType {
                 MainListConnectionState.NOT_CONNECTED -> view.updateAlpha(0.5f)
                 MainListConnectionState.READY_TO_CONFIGURE,
                 MainListConnectionState.READY_TO_CONNECT,
+                MainListConnectionState.PAIRING,
                 MainListConnectionState.CONNECTING,
                 MainListConnectionState.CONNECTED,
                 MainListConnectionState.CONNECTED_PLAYING,
@@ -77,6 +78,7 @@ enum class MainListViewType {
                 MainListConnectionState.NOT_CONNECTED -> view.updateAlpha(0.5f)
                 MainListConnectionState.READY_TO_CONFIGURE,
                 MainListConnectionState.READY_TO_CONNECT,
+                MainListConnectionState.PAIRING,
                 MainListConnectionState.CONNECTING,
                 MainListConnectionState.CONNECTED,
                 MainListConnectionState.CONNECTED_PLAYING,
@@ -145,6 +147,7 @@ enum class MainListViewType {
                 MainListConnectionState.NOT_CONNECTED,
                 MainListConnectionState.READY_TO_CONFIGURE,
                 MainListConnectionState.READY_TO_CONNECT,
+                MainListConnectionState.PAIRING,
                 MainListConnectionState.CONNECTING,
                 MainListConnectionState.CONNECTED_TWS,
                 MainListConnectionState.CONNECTED_PLAYING,
@@ -173,6 +176,7 @@ enum class MainListViewType {
                 }
                 MainListConnectionState.READY_TO_CONFIGURE,
                 MainListConnectionState.READY_TO_CONNECT -> view.updateVisibility(View.GONE)
+                MainListConnectionState.PAIRING,
                 MainListConnectionState.CONNECTING -> {
                     view.alpha = 1f
                     view.visibility = View.VISIBLE
@@ -223,7 +227,7 @@ enum class MainListViewType {
                 }
                 MainListConnectionState.CONNECTED_AUX -> {
                     // Devices with a configurable AUX output keep their current status text
-                    if (state.device?.baseDeviceStateController?.outputs?.isAuxConfigurable() != true) {
+                    if (state.device?.baseDeviceStateController?.status?.isAuxSourceConfigurable() != true) {
                         view.alpha = 1f
                         view.visibility = View.VISIBLE
 
@@ -300,6 +304,7 @@ enum class MainListViewType {
                 MainListConnectionState.CONNECTED_AUX -> view.updateVisibility(View.GONE)
                 MainListConnectionState.READY_TO_CONFIGURE,
                 MainListConnectionState.READY_TO_CONNECT,
+                MainListConnectionState.PAIRING,
                 MainListConnectionState.CONNECTING -> view.updateVisibility(View.GONE)
             }
         }
@@ -316,6 +321,7 @@ enum class MainListViewType {
                 MainListConnectionState.CONNECTED_AUX -> view.updateVisibility(View.INVISIBLE)
                 MainListConnectionState.READY_TO_CONFIGURE,
                 MainListConnectionState.READY_TO_CONNECT,
+                MainListConnectionState.PAIRING,
                 MainListConnectionState.CONNECTING -> view.updateVisibility(View.GONE)
             }
         }
