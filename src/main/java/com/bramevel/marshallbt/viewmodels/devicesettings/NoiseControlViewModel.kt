@@ -118,12 +118,13 @@ class NoiseControlViewModel {
                     // Any connection state other than CONNECTED or DISCONNECTED is ignored.
                     when (it) {
                         BaseDevice.ConnectionState.CONNECTED -> {
-                            // Value observers are attached before readAllAncData so the values the
+                            // Value observers are attached before requestAncMode so the values the
                             // read produces have a subscriber.
                             initNoiseControlObserver()
                             device?.baseDeviceStateController?.commands?.requestAncMode()
                         }
                         BaseDevice.ConnectionState.DISCONNECTED -> _notifyViewChanged.value = ViewFlowController.ViewType.HOME_SCREEN
+                        else -> {}
                     }
 
                 })
