@@ -175,7 +175,7 @@ public class OtaProgressBinding2 extends OtaProgressBinding {
         androidx.lifecycle.LiveData<Double> ViewModelOutputsGetFirmwareUpdateProgress = null;
         androidx.lifecycle.LiveData<Double> ViewModelOutputsFirmwareUpdateProgress = null;
         java.lang.Double getFirmwareUpdateProgressGetValue = null;
-        OtaProgressContract.OtaProgressOutputs viewModelOutputs = null;
+        OtaProgressContract.OtaProgressSource viewModelOutputs = null;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
@@ -190,7 +190,7 @@ public class OtaProgressBinding2 extends OtaProgressBinding {
 
             if (viewModel != null) {
                 // read viewModel.outputs
-                viewModelOutputs = viewModel.outputs;
+                viewModelOutputs = viewModel.stateSource;
             }
 
             // 57 = 32 + 16 + 8 + 1, that is full invalidation, new view model, text progress or
@@ -200,9 +200,9 @@ public class OtaProgressBinding2 extends OtaProgressBinding {
 
                 if (viewModelOutputs != null) {
                     // read viewModel.outputs.getFirmwareUpdateState
-                    ViewModelOutputsGetFirmwareUpdateState = viewModelOutputs.getFirmwareUpdateState();
+                    ViewModelOutputsGetFirmwareUpdateState = viewModelOutputs.getUpdateState();
                     // read viewModel.outputs.getFirmwareUpdateProgress
-                    ViewModelOutputsGetFirmwareUpdateProgress = viewModelOutputs.getFirmwareUpdateProgress();
+                    ViewModelOutputsGetFirmwareUpdateProgress = viewModelOutputs.getProgress();
                 }
 
 
@@ -229,7 +229,7 @@ public class OtaProgressBinding2 extends OtaProgressBinding {
 
                 if (viewModelOutputs != null) {
                     // read viewModel.outputs.getDots
-                    viewModelOutputsGetDots = viewModelOutputs.getDots();
+                    viewModelOutputsGetDots = viewModelOutputs.getImage();
                 }
 
 
@@ -248,7 +248,7 @@ public class OtaProgressBinding2 extends OtaProgressBinding {
 
                 if (viewModelOutputs != null) {
                     // read viewModel.outputs.getFirmwareUpdateProgress
-                    ViewModelOutputsFirmwareUpdateProgress = viewModelOutputs.getFirmwareUpdateProgress();
+                    ViewModelOutputsFirmwareUpdateProgress = viewModelOutputs.getProgress();
                 }
 
 

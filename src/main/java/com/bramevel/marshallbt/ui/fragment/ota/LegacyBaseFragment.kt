@@ -13,10 +13,10 @@ import androidx.fragment.app.Fragment
 import com.sydalio.android.ViewTranslationBridge
 import com.bramevel.marshallbt.BluetoothApplication
 import com.bramevel.marshallbt.R
-import com.bramevel.marshallbt.manager.aem.AemManager
+import com.bramevel.marshallbt.manager.aem.ApplicationEventManager as AemManager
 import com.bramevel.marshallbt.ui.view.toolbar.IToolbarConfigurator
 import timber.log.Timber
-import toolbar.ToolbarNavigationListener
+import navigation.ToolbarNavigationListener
 
 open class LegacyBaseFragment : Fragment() {
 
@@ -90,7 +90,7 @@ open class LegacyBaseFragment : Fragment() {
         // the cast here.
         super.onCreate(savedInstanceState)
         this.aemManager = (requireActivity().application as BluetoothApplication).appComponent
-            .aemManager
+            .appEventManager
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -100,15 +100,6 @@ open class LegacyBaseFragment : Fragment() {
         ViewCompat.setOnApplyWindowInsetsListener(view) { v, insets ->
             applySystemBarInsets(v = v, insets = insets)
         }
-
-        // Observe the showApptentiveSurvey
-        aemManager?.showApptentiveSurvey
-            ?.observe(viewLifecycleOwner) { eventData ->
-
-                eventData.getContentIfNotHandled()?.let { apptentiveEvent ->
-                    aemManager?.handleApptentiveEvent(requireActivity(), apptentiveEvent)
-                }
-            }
     }
 
     /**
@@ -162,10 +153,10 @@ open class LegacyBaseFragment : Fragment() {
         // keeps the title set by the reset, and a null navListener is applied as is.
         toolbarConfigurator?.apply {
             resetToolbar()
-            title?.let { setToolbarTitle(it) }
-            setToolbarStyle(toolbarStyle)
-            setToolbarVisible(isVisible)
-            setNavigationIcon(navigationIcon)
+            title?.let { setTitle(it) }
+            setIconRes(toolbarStyle)
+            setSearchEnabled(isVisible)
+            setSubtitleRes(navigationIcon)
             setNavigationListener(navListener)
 
         }

@@ -8,15 +8,14 @@ import com.bramevel.marshallbt.R
 import com.bramevel.marshallbt.databinding.DeviceScanBinding
 import com.bramevel.marshallbt.model.MissingPermissionType
 import com.bramevel.marshallbt.repository.image.AsyncImageRepository
-import com.bramevel.marshallbt.ui.fragment.device.management.connecting.ConnectingFragmentDirections
 import com.bramevel.marshallbt.ui.fragment.scan.adapter.ScanDeviceListAdapter
 import dagger.hilt.android.AndroidEntryPoint
 import app.device.DeviceManager
 import javax.inject.Inject
-import toolbar.ToolbarNavigationListener
+import navigation.ToolbarNavigationListener
 
 @AndroidEntryPoint
-class ScanDeviceFoundFragment : ScanBaseFragment() {
+class ScanDeviceFoundFragment : ScanBaseHiltFragment() {
 
     @Inject
     lateinit var asyncImageRepository: AsyncImageRepository
@@ -24,7 +23,7 @@ class ScanDeviceFoundFragment : ScanBaseFragment() {
     private var binding: DeviceScanBinding? = null
 
     override fun onMissingPermission(type: MissingPermissionType) {
-        navigate(ConnectingFragmentDirections.toPermissionDenied(type))
+        navigate(ScanFragmentDirections.toPermissionDenied(type))
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -60,21 +59,21 @@ class ScanDeviceFoundFragment : ScanBaseFragment() {
         }
 
         // Observe device list
-        viewModel.devices().observe(viewLifecycleOwner, { devices ->
+        viewModel.devices.observe(viewLifecycleOwner, { devices ->
             (binding?.deviceList?.adapter as ScanDeviceListAdapter).submitList(devices)
         })
 
         // Observe device connect clicked
-        viewModel.connectClicks().observe(viewLifecycleOwner, {
+        viewModel.recentDeviceEvent.observe(viewLifecycleOwner, {
             // takeOnce consumes the click, so observing again after a view recreation does not log
             // or navigate a second time.
             it.takeOnce()?.let { device ->
-                aemManager?.logDeviceEvent(
+                getAemManager()?.logDeviceEvent(
                     "devices_connect_clicked",
                     device.type.toEventDeviceType()
                 )
                 // Passes both the address and the full device to the connecting destination.
-                navigate(ScanFragmentDirections.toDeviceConnecting(device.address).setDevice(device))
+                navigate(ScanFragmentDirections.toDeviceConnecting(device.address).setDeviceSwitch(device))
             }
         })
     }

@@ -8,9 +8,8 @@ import android.view.ViewGroup
 import com.bramevel.marshallbt.R
 import com.bramevel.marshallbt.databinding.DeviceScanEmptyBinding
 import com.bramevel.marshallbt.model.MissingPermissionType
-import com.bramevel.marshallbt.ui.fragment.device.management.connecting.ConnectingFragmentDirections
 import com.bramevel.marshallbt.utils.animateEllipsis
-import toolbar.ToolbarNavigationListener
+import navigation.ToolbarNavigationListener
 
 class ScanEmptyFragment : ScanBaseFragment() {
 
@@ -28,13 +27,13 @@ class ScanEmptyFragment : ScanBaseFragment() {
     }
 
     override fun onMissingPermission(type: MissingPermissionType) {
-        navigate(ConnectingFragmentDirections.toPermissionDenied(type))
+        navigate(ScanFragmentDirections.toPermissionDenied(type))
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = DeviceScanEmptyBinding.inflate(inflater).also { v ->
             v.lifecycleOwner = viewLifecycleOwner
-            v.deviceNotFoundButton.run {
+            v.deviceNotFound.run {
                 paint.isUnderlineText = true
                 setOnClickListener { onLinkClick() }
             }
@@ -64,7 +63,7 @@ class ScanEmptyFragment : ScanBaseFragment() {
         // The scanner is set up and view model state reset each time the view is created, before
         // observers attach.
         setupScanner()
-        viewModel.reset()
+        viewModel.markScanStart()
         setupToolbar(
             "",
             0,
@@ -74,11 +73,11 @@ class ScanEmptyFragment : ScanBaseFragment() {
         )
 
         // Observe retry events
-        viewModel.retryEvents().observe(viewLifecycleOwner, {
+        viewModel.scanFinishedEvent.observe(viewLifecycleOwner, {
             // takeOnce makes each retry event navigate once; the navigation result is handed back
             // to the view model.
             it.takeOnce()?.let {
-                viewModel.setNavigationResult(navigate(ScanDirectionsFacade.toScanFailed()))
+                viewModel.onScanFoundResult(navigate(ScanDirectionsFacade.toScanFailed()))
             }
         })
 

@@ -52,6 +52,9 @@ interface ScanViewModel {
         val messageEvent: LiveData<OneShot<String>> = MutableLiveData()
 
         private val timeoutRunnables = mutableMapOf<String, Runnable>()
+        // The list as the executor last posted it: devices.value lags behind postValue, so two devices found
+        // in a row would each be added to the empty list and the second post would drop the first.
+        private var postedDevices = emptyList<BaseDevice>()
         private var scanStartTime: Long? = null
         private val MIN_SCAN_DURATION_MS = 800L
         private val DEVICE_TIMEOUT_MS = 3_000L
@@ -83,10 +86,11 @@ interface ScanViewModel {
         }
 
         private fun addDeviceToList(device: BaseDevice) {
-            val currentList = devices.value.orEmpty()
+            val currentList = postedDevices
             if (!currentList.contains(device)) {
                 val mutableList = currentList.toMutableList()
                 mutableList.add(device)
+                postedDevices = mutableList
                 // postValue is used because this runs on the executor thread, not the main thread.
                 devices.postValue(mutableList)
             }
@@ -123,10 +127,11 @@ interface ScanViewModel {
         }
 
         private fun removeDeviceFromList(device: BaseDevice) {
-            val currentList = devices.value.orEmpty()
+            val currentList = postedDevices
             if (currentList.contains(device)) {
                 val mutableList = currentList.toMutableList()
                 mutableList.remove(device)
+                postedDevices = mutableList
                 devices.postValue(mutableList)
             }
         }

@@ -15,8 +15,8 @@ import com.bramevel.bleprotocol.connectionservice.api.DiscoveryManager as BleDis
 import com.bramevel.bleprotocol.connectionservice.api.classic.SystemBluetoothHelper
 import com.bramevel.bleprotocol.connectionservice.api.renmezo.RenmeZoManager
 import com.bramevel.bleprotocol.connectionservice.model.device.BLEDevice
-import com.bramevel.marshallbt.ConnectTestApp
-import com.bramevel.marshallbt.ConnectTestApp.Companion.await
+import com.bramevel.marshallbt.InjectedBluetoothApplication
+import com.bramevel.marshallbt.InjectedBluetoothApplication.Companion.await
 import com.bramevel.marshallbt.model.device.BaseDevice
 import com.bramevel.marshallbt.model.device.DeviceInfo
 import com.bramevel.marshallbt.repository.image.AsyncImageRepository
@@ -28,6 +28,7 @@ import com.bramevel.marshallbt.ui.fragment.device.management.connecting.Connecti
 import com.bramevel.marshallbt.ui.fragment.device.management.connecting.DeviceConnectingViewModel
 import com.bramevel.marshallbt.ui.fragment.device.management.connecting.GattWarningHandler
 import com.bramevel.marshallbt.ui.fragment.device.management.forget.ForgetDeviceDialogViewModel
+import com.bramevel.marshallbt.ui.fragment.scan.ScanViewModel
 import com.tellefen.tymappplatform.TAProtocol.TAProtocol.ProtocolFactory
 import kotlinx.coroutines.flow.flowOf
 import org.junit.After
@@ -45,12 +46,12 @@ import standin.gatt.StandInDevice
 import standin.gatt.StandInDevices
 import standin.servers.ObjectStoreServer
 
-/** J11, J19: the connect screens' view models against the stand-in speaker, through the app's device service. */
+/** J10, J11, J19: the connect screens' view models against the stand-in speaker, through the app's device service. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = ConnectTestApp::class)
+@Config(application = InjectedBluetoothApplication::class)
 class ConnectScreensTest {
 
-    private lateinit var app: ConnectTestApp
+    private lateinit var app: InjectedBluetoothApplication
     private lateinit var speaker: StandInDevice
     private val viewModels = ViewModelStore()
 
@@ -59,7 +60,7 @@ class ConnectScreensTest {
         // Images and the firmware store come from the local hosts (their settings are read once per run).
         ObjectStoreServer.imageHost()
         ObjectStoreServer.s3()
-        app = RuntimeEnvironment.getApplication() as ConnectTestApp
+        app = RuntimeEnvironment.getApplication() as InjectedBluetoothApplication
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_ADVERTISE, Manifest.permission.BLUETOOTH_CONNECT)
         StandInDevices.clear()
         speaker = StandInDevices.putInRange(app).first { it.type == BLEDevice.Type.EMBERTON_II }
@@ -106,6 +107,19 @@ class ConnectScreensTest {
             SystemBluetoothHelper(app), DiscoveryManager(app), DeviceManager(app), AppPreferences(app),
             app.appComponent.appEventManager, images, GattWarningHandler(images)
         ))
+    }
+
+    @Test
+    fun scanListsTheStandInSpeakerAndEndsTheEmptyScan() {
+        val scan = held(ScanViewModel.Body(app))
+        scan.markScanStart()
+        scan.startScan()
+
+        // Both stand-ins in range, the speaker and the headphones, are listed (found in a row, neither drops the other).
+        val listed = await { scan.devices.value?.takeIf { it.size == 2 } }
+        assertTrue(listed.any { it.deviceInfo.id == speaker.address })
+        // The empty scan screen moves on to the list once a device was found.
+        await { scan.scanFinishedEvent.value?.takeOnce() }
     }
 
     @Test

@@ -18,9 +18,10 @@ import com.bramevel.marshallbt.ui.activity.ota.error.OtaFlashingErrorActivity
 import com.bramevel.marshallbt.ui.activity.ota.error.OtaUndefinedErrorActivity
 import com.bramevel.marshallbt.ui.fragment.ota.LegacyBaseFragment
 import com.bramevel.marshallbt.ui.fragment.ota.completed.OTACompletedFragment
-import com.bramevel.marshallbt.ui.fragment.ota.progress.OtaProgressViewModel
-import com.bramevel.marshallbt.ui.fragment.ota.progress.viewmodel.StateSource
-import factory.DeviceViewModelFactory
+import com.bramevel.marshallbt.ui.fragment.ota.progress.OtaProgressContract.OtaProgressSource as StateSource
+import com.bramevel.marshallbt.ui.fragment.ota.progress.OtaProgressContract.OtaProgressViewModel
+import com.bramevel.marshallbt.viewmodels.factories.DeviceViewModelFactory
+import androidx.lifecycle.ViewModel
 import timber.log.Timber
 
 class OTAProgressFragment : LegacyBaseFragment() {
@@ -68,7 +69,7 @@ class OTAProgressFragment : LegacyBaseFragment() {
                 // active.
                 liveViewType.observe(this, FunctionObserver { type: ViewType? ->
                     when (type) {
-                        ViewType.OTA_COMPLETED -> addFragment(
+                        ViewType.OTA_COMPLETED -> replaceFragment(
                             createCompletedFragment(
                                 deviceId
                             ), R.id.container
@@ -79,7 +80,7 @@ class OTAProgressFragment : LegacyBaseFragment() {
                         // back stack.
                         ViewType.ERROR_OTA_FLASHING -> {
                             startActivity(
-                                OtaFlashingErrorActivity.buildIntent(
+                                OtaFlashingErrorActivity.createIntent(
                                     requireContext(),
                                     deviceId,
                                     ViewType.OTA_PROGRESS
@@ -90,7 +91,7 @@ class OTAProgressFragment : LegacyBaseFragment() {
 
                         ViewType.ERROR_OTA_DOWNLOAD -> {
                             startActivity(
-                                OtaDownloadingErrorActivity.buildIntent(requireContext(), deviceId,
+                                OtaDownloadingErrorActivity.createIntent(requireContext(), deviceId,
                                     ViewType.OTA_PROGRESS)
                             )
                             getActivity()?.finish()
@@ -98,7 +99,7 @@ class OTAProgressFragment : LegacyBaseFragment() {
 
                         ViewType.ERROR_OTA_UNDEFINED -> {
                             startActivity(
-                                OtaUndefinedErrorActivity.buildIntent(requireContext(), deviceId,
+                                OtaUndefinedErrorActivity.createIntent(requireContext(), deviceId,
                                     ViewType.OTA_PROGRESS)
                             )
                             getActivity()?.finish()
@@ -128,7 +129,10 @@ class OTAProgressFragment : LegacyBaseFragment() {
         super.onCreate(savedInstanceState)
         // A missing id falls back to an empty string rather than failing.
         val deviceId = requireArguments().getString("deviceId", "")
-        val viewModelFactory = DeviceViewModelFactory(requireActivity().getApplication(), deviceId)
+        val viewModelFactory = object : DeviceViewModelFactory(requireActivity().getApplication(), deviceId) {
+            @Suppress("UNCHECKED_CAST")
+            override fun <T : ViewModel> create(modelClass: Class<T>): T = OtaProgressViewModel(application, this.deviceId) as T
+        }
         viewModel = ViewModelProvider(this, viewModelFactory).get(OtaProgressViewModel::class.java)
         // Registered in onCreate, so it is added once per fragment instance and not for every new
         // view.

@@ -14,7 +14,7 @@ import com.bramevel.marshallbt.model.device.BaseDevice
 import com.bramevel.marshallbt.repository.image.AsyncImageRepository
 import com.bramevel.marshallbt.repository.image.ImageResourceProvider
 import com.bramevel.marshallbt.utils.extensions.loadImage
-import device.DeviceManager
+import app.device.DeviceManager
 
 class ScanDeviceListAdapter(
     val asyncImageRepository: AsyncImageRepository,
@@ -49,7 +49,7 @@ class ScanDeviceListAdapter(
         position: Int,
     ) {
         val baseDevice = getItem(position)
-        holder.binding.deviceName.text = baseDevice.stateController.deviceSettings.deviceName.displayName()
+        holder.binding.deviceName.text = baseDevice.name
         // Image observation is tied to the owner's lifecycle, so updates stop when it is
         // destroyed.
         holder.binding.lifecycleOwner?.let { owner ->

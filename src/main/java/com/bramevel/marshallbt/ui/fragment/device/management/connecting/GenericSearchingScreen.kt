@@ -81,15 +81,15 @@ fun GenericSearchingScreen(
             ) {
                 LazyColumn {
                     item {
-                        // Playback and source states are empty defaults, and isConnected is fixed
-                        // true, since this screen has no live media data.
+                        // Playback and source states are empty defaults, and the header is drawn as
+                        // not searching, since this screen has no live media data.
                         HeaderSection(
-                            heroImage = hero,
+                            hero = hero,
                             deviceName = deviceName.asComposableString(),
-                            batteriesState = batteries,
-                            mediaPlayerState = MediaPlayerState(),
-                            audioSourceUiState = AudioSourceUiState(),
-                            isConnected = true,
+                            batteryStatus = batteries,
+                            mediaState = MediaPlayerState(),
+                            audioSourceState = AudioSourceUiState(),
+                            searching = false,
                         )
                     }
 
