@@ -34,6 +34,6 @@ public class CouplingModeViewModelFactory extends DeviceViewModelFactory {
     @Override
     public <T extends ViewModel> T create(@NonNull Class<T> modelClass) {
         //noinspection unchecked
-        return (T) new CouplingModeViewModel.Body(mApplication, mDeviceId, mSlaveId);
+        return (T) new CouplingModeViewModel.Body(application, deviceId, mSlaveId);
     }
 }

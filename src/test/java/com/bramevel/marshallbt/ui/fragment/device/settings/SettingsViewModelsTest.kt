@@ -2,7 +2,10 @@ package com.bramevel.marshallbt.ui.fragment.device.settings
 
 import androidx.lifecycle.SavedStateHandle
 import app.device.DeviceManager
+import com.bramevel.bleprotocol.connectionservice.api.ConnectivityManager
+import com.bramevel.bleprotocol.connectionservice.api.classic.SystemBluetoothHelper
 import com.bramevel.bleprotocol.connectionservice.api.gatt.BLECharacteristic
+import com.bramevel.bleprotocol.connectionservice.api.renmezo.RenmeZoManager
 import com.bramevel.bleprotocol.connectionservice.model.device.BLEDevice
 import com.bramevel.marshallbt.InjectedBluetoothApplication
 import com.bramevel.marshallbt.InjectedBluetoothApplication.Companion.await
@@ -183,6 +186,16 @@ class SettingsViewModelsTest {
         val party = await { viewModel.state.partyState.value }
         assertEquals(PartyModeCommand.START, party.command)
         assertTrue(party.userInput)
+    }
+
+    /** J49 Auracast info: the screen shows while the speaker is connected, and leaves once the link is dropped. */
+    @Test
+    fun auracastInfoFollowsTheSpeakersConnection() {
+        val (_, device) = app.connectStandIn(BLEDevice.Type.NINA)
+        val viewModel = AuracastInfoViewModel(args(device), repository)
+        await { viewModel.state.value.takeIf { it == ShareAudioState2.ActiveState } }
+        ConnectivityManager(app, SystemBluetoothHelper(app), RenmeZoManager(app)).disconnectCurrentDevice2()
+        await { viewModel.state.value.takeIf { it == ShareAudioState2.InactiveState } }
     }
 
     /**

@@ -23,20 +23,20 @@ class AuracastInfoViewModel @Inject constructor(
     /**
      * Stays Unavailable until the repository emits its first device state.
      */
-    private val mutableState = MutableStateFlow<ShareAudioState>(
-        ShareAudioState.UnavailableState,
+    private val mutableState = MutableStateFlow<ShareAudioState2>(
+        ShareAudioState2.UnavailableState,
     )
     private val deviceId: String? =
         AuracastInfoFragmentArgs.fromSavedStateHandle(savedStateHandle).deviceId
 
-    val state: StateFlow<ShareAudioState> = mutableState
+    val state: StateFlow<ShareAudioState2> = mutableState
 
-    private fun buildEnableFlow(): Flow<ShareAudioState> = flowOf(
-        value = ShareAudioState.ActiveState,
+    private fun buildEnableFlow(): Flow<ShareAudioState2> = flowOf(
+        value = ShareAudioState2.ActiveState,
     )
 
-    private fun buildDisableFlow(): Flow<ShareAudioState> = flowOf(
-        value = ShareAudioState.InactiveState,
+    private fun buildDisableFlow(): Flow<ShareAudioState2> = flowOf(
+        value = ShareAudioState2.InactiveState,
     )
 
     fun getDeviceId() =

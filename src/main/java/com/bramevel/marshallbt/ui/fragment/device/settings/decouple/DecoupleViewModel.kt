@@ -66,7 +66,7 @@ interface DecoupleViewModel {
         private fun initTwsCouplingState() {
             // Coupling updates are watched for at most 15 seconds. A timeout or error still
             // navigates to the device screen, and doFinally clears loading on every outcome.
-            device?.stateController?.status?.observeCouplingInfo()?.timeout(
+            device?.stateController?.status?.observeCouplingConnection()?.timeout(
                 15,
                 TimeUnit.SECONDS
             )?.doFinally {
@@ -74,7 +74,7 @@ interface DecoupleViewModel {
                 // after the timeout fires on its own scheduler.
                 loading.postValue(false)
             }?.subscribe({ deviceCouplingInfo ->
-                if (deviceCouplingInfo.connectionState() == BaseDevice.CouplingConnectionState.NOT_COUPLED
+                if (deviceCouplingInfo.couplingConnectionState == BaseDevice.CouplingConnectionState.NOT_COUPLED
                 ) {
                     navigateToNext()
                 }

@@ -86,7 +86,7 @@ public class CouplingDoneFragment extends ToolbarFragment {
             // Event types not listed here are ignored.
             switch (event) {
                 case HOME_SCREEN:
-                    navigateSafely(ConnectingFragmentDirections.toHomeScreen(
+                    navigateSafely(ConnectingFragmentDirections.homescreenDirections().setDeviceId(
                             getArguments().getString("deviceId")));
                     break;
 
@@ -125,19 +125,19 @@ public class CouplingDoneFragment extends ToolbarFragment {
     }
 
     private void bindFirstDeviceLeftListener() {
-        binding.masterDevice.couplingChannelSwitch.leftButton.setOnClickListener(this::onFirstDeviceLeftClick);
+        binding.masterDevice.couplingChannelSwitch.leftChannelView.setOnClickListener(this::onFirstDeviceLeftClick);
     }
 
     private void bindFirstDeviceRightListener() {
-        binding.masterDevice.couplingChannelSwitch.rightButton.setOnClickListener(this::onFirstDeviceRightClick);
+        binding.masterDevice.couplingChannelSwitch.rightChannelView.setOnClickListener(this::onFirstDeviceRightClick);
     }
 
     private void bindSecondDeviceRightListener() {
-        binding.slaveDevice.couplingChannelSwitch.leftButton.setOnClickListener(this::onSecondDeviceRightClick);
+        binding.slaveDevice.couplingChannelSwitch.leftChannelView.setOnClickListener(this::onSecondDeviceRightClick);
     }
 
     private void bindSecondDeviceLeftListener() {
-        binding.slaveDevice.couplingChannelSwitch.rightButton.setOnClickListener(this::onSecondDeviceLeftClick);
+        binding.slaveDevice.couplingChannelSwitch.rightChannelView.setOnClickListener(this::onSecondDeviceLeftClick);
     }
 
     /**
@@ -146,14 +146,14 @@ public class CouplingDoneFragment extends ToolbarFragment {
      * assignDefaultChannels, RIGHT after assignSwappedChannels.
      */
     private void onFirstDeviceLeftClick(View view) {
-        if (!binding.masterDevice.couplingChannelSwitch.leftButton.isSelected()) {
+        if (!binding.masterDevice.couplingChannelSwitch.leftChannelView.isSelected()) {
             assignDefaultChannels();
             viewModel.actions.setCouplingMode(BaseDevice.CouplingChannelType.LEFT);
         }
     }
 
     private void onFirstDeviceRightClick(View view) {
-        if (!binding.masterDevice.couplingChannelSwitch.rightButton.isSelected()) {
+        if (!binding.masterDevice.couplingChannelSwitch.rightChannelView.isSelected()) {
             assignSwappedChannels();
             viewModel.actions.setCouplingMode(BaseDevice.CouplingChannelType.RIGHT);
         }
@@ -164,7 +164,7 @@ public class CouplingDoneFragment extends ToolbarFragment {
      * mode sent is RIGHT.
      */
     private void onSecondDeviceRightClick(View view) {
-        if (!binding.slaveDevice.couplingChannelSwitch.leftButton.isSelected()) {
+        if (!binding.slaveDevice.couplingChannelSwitch.leftChannelView.isSelected()) {
             assignSwappedChannels();
             viewModel.actions.setCouplingMode(BaseDevice.CouplingChannelType.RIGHT);
         }
@@ -175,7 +175,7 @@ public class CouplingDoneFragment extends ToolbarFragment {
      * mode sent is LEFT.
      */
     private void onSecondDeviceLeftClick(View view) {
-        if (!binding.slaveDevice.couplingChannelSwitch.rightButton.isSelected()) {
+        if (!binding.slaveDevice.couplingChannelSwitch.rightChannelView.isSelected()) {
             assignDefaultChannels();
             viewModel.actions.setCouplingMode(BaseDevice.CouplingChannelType.LEFT);
         }

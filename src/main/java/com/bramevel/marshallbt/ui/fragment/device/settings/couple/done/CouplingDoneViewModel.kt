@@ -121,11 +121,11 @@ interface CouplingDoneViewModel {
             Bundle().apply {
                 putString(
                     "device_settings_coupling_master_name",
-                    masterDevice!!.stateController.station.deviceName.value
+                    masterDevice!!.deviceName
                 )
                 putString(
                     "device_settings_coupling_slave_name",
-                    slaveDevice!!.stateController.station.deviceName.value
+                    slaveDevice!!.deviceName
                 )
             }.let {
                 viewFlowEvents.postValue(OneShot(ViewType.COUPLE_HEADS_UP.setArgs(it)))
@@ -134,8 +134,8 @@ interface CouplingDoneViewModel {
 
         private fun observeConnectionState() {
             // Single device disconnected
-            connectionDisposable = masterDevice!!.stateController.station
-                .connectionStateObservable
+            connectionDisposable = masterDevice!!.stateController.status
+                .observeConnectionState()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { connectionState: BaseDevice.ConnectionState ->
                     if (connectionState == BaseDevice.ConnectionState.DISCONNECTED) {
@@ -146,7 +146,7 @@ interface CouplingDoneViewModel {
 
         private fun initObservers(masterDeviceId: String, slaveDeviceId: String) {
             observersDisposable =
-                deviceManager.deviceInitializedSubject.observeOn(AndroidSchedulers.mainThread())
+                deviceManager.readyObservable.observeOn(AndroidSchedulers.mainThread())
                     .subscribe {
                         // Only a true emission triggers lookup; every true emission repeats it and
                         // starts another image collection.
@@ -159,13 +159,13 @@ interface CouplingDoneViewModel {
                                     imageRepository.getImage(
                                         ImageResourceProvider.thumbnailImage(
                                             device.subType,
-                                            device.deviceInfo.serialNumber
+                                            device.color
                                         )
                                     ).collect {
                                         masterImageData.setValue(it)
                                     }
                                 }
-                                masterName.setValue(device.stateController.station.deviceName.value)
+                                masterName.setValue(device.deviceName)
                             } ?: run {
                                 viewFlowEvents.setValue(OneShot(ViewType.HOME_SCREEN))
                                 return@subscribe
@@ -184,13 +184,13 @@ interface CouplingDoneViewModel {
                                         imageRepository.getImage(
                                             ImageResourceProvider.thumbnailImage(
                                                 device.subType,
-                                                device.deviceInfo.serialNumber
+                                                device.color
                                             )
                                         ).collect {
                                             slaveImageData.setValue(it)
                                         }
                                     }
-                                    slaveName.setValue(device.stateController.station.deviceName.value)
+                                    slaveName.setValue(device.deviceName)
                                 }
 
                             } else {
@@ -205,7 +205,7 @@ interface CouplingDoneViewModel {
         }
 
         override fun onDoneButtonClicked(view: View) {
-            deviceManager.sessionActive = false
+            deviceManager.setSessionActive(false)
             viewFlowEvents.setValue(OneShot(ViewType.COUPLE_IN_PROGRESS))
 
             // The coupling state subscription is made before the pair info is sent, so states the
@@ -213,7 +213,7 @@ interface CouplingDoneViewModel {
             // !! below throws.
             masterDevice?.let {device ->
                 couplingDisposable =
-                    device.stateController.station.couplingStateObservable
+                    device.stateController.status.observeCouplingConnection()
                         .timeout(timeoutSeconds, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread())
                         .subscribe({ (couplingConnectionState) ->
                             Timber.i("Coupling status %s", couplingConnectionState)
@@ -221,7 +221,7 @@ interface CouplingDoneViewModel {
                             // continues until the timeout.
                             if (couplingConnectionState == BaseDevice.CouplingConnectionState.CONNECTED_AS_MASTER) {
                                 Timber.i("Coupling done!")
-                                appEventManager.stationCoupledInChangeSettings(
+                                appEventManager.logEventForDevice(
                                     "coupling_success",
                                     device
                                 )
@@ -230,7 +230,7 @@ interface CouplingDoneViewModel {
                         }) {
                             //  Connection timeouted!
                             Timber.e("Coupling timeout!")
-                            appEventManager.stationCoupledInChangeSettings(
+                            appEventManager.logEventForDevice(
                                 "coupling_fail",
                                 device
                             )
@@ -241,9 +241,9 @@ interface CouplingDoneViewModel {
             Timber.d("Init coupling between master: $masterDevice slave: $slaveDevice")
             // Requires setCouplingMode to have been called and the slave device to have been
             // found, otherwise the !! throws.
-            masterDevice!!.stateController.deviceCommands.sendStationPairInfo(
+            masterDevice!!.stateController.commands.setCouplingChannel(
                 couplingModeOrNull!!,
-                slaveDevice!!.deviceInfo.getUniqueId())
+                slaveDevice!!.deviceInfo.id)
             // Once coupling has started, a master disconnect no longer sends the user home.
             if (connectionDisposable != null) {
                 connectionDisposable!!.dispose()

@@ -146,8 +146,8 @@ public interface CouplingListViewModel {
 
         private void subscribeConnectionState() {
             if (currentDevice != null) {
-                connectionDisposable = currentDevice.getStateController().state
-                        .connectionState()
+                connectionDisposable = currentDevice.getStateController().status
+                        .observeConnectionState()
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(this::onConnectionStateChanged);
             }
@@ -170,14 +170,14 @@ public interface CouplingListViewModel {
 
         private void subscribeCouplingCheck() {
             couplingCheckDisposable =
-                    couplingManager.observeCouplingCheck()
+                    couplingManager.getReadyObservable()
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(this::onCouplingChecked);
         }
 
         // Any value other than NOT_COUPLED counts as coupled, including a null value.
         private boolean isCoupled(BaseDevice anotherDevice) {
-            return anotherDevice.getStateController().state.couplingConnectionState().getValue()
+            return anotherDevice.getStateController().status.currentCouplingConnectionInfo().getCouplingConnectionState()
                     != BaseDevice.CouplingConnectionState.NOT_COUPLED;
         }
 
@@ -261,7 +261,7 @@ public interface CouplingListViewModel {
             return FlowLiveDataConversions.asLiveData(this.imageRepository.getImage(
                     ImageResourceProvider.INSTANCE.thumbnailImage(
                             baseDevice.getSubType(),
-                            baseDevice.getDeviceInfo().getVariant()
+                            baseDevice.getColor()
                     )
             ));
         }

@@ -102,7 +102,7 @@ public class CouplingModeFragment extends ToolbarFragment {
             case HOME_SCREEN:
                 // The home screen route takes the master id from the arguments, not from the
                 // event.
-                this.navigateSafely(ConnectingFragmentDirections.toHomeScreen(getArguments().getString("deviceId", "")));
+                this.navigateSafely(ConnectingFragmentDirections.homescreenDirections().setDeviceId(getArguments().getString("deviceId", "")));
                 break;
             case COUPLE_DONE:
                 BaseBundle bundle = flow.getArgs();

@@ -119,7 +119,7 @@ public interface CouplingModeViewModel {
                 masterDeviceId,
                 slaveDeviceId,
                 new DeviceManager(application),
-                ((BluetoothApplication) application).getApplicationComponent().getApplicationEventManager()
+                ((BluetoothApplication) application).getAppComponent().getAppEventManager()
             );
         }
 
@@ -179,7 +179,7 @@ public interface CouplingModeViewModel {
 
         private void observeDeviceState(@NonNull BaseDevice device) {
             stateDisposable = device.getStateController()
-                .stateSource.getConnectionStateStream()
+                .status.observeConnectionState()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onConnectionStateChanged);
         }
