@@ -3,7 +3,9 @@ package com.bramevel.marshallbt.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.RadioButton;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -13,16 +15,32 @@ import androidx.databinding.ViewDataBinding;
 import com.bramevel.marshallbt.R;
 
 /**
- * Holds the single RadioButton of R.layout.source_list_item.
+ * Holds the RadioButton of R.layout.source_list_item, the row's title and icon, and the small source name.
  */
 public abstract class SourceListItemBinding extends ViewDataBinding {
   @NonNull
   public final RadioButton source;
 
+  @NonNull
+  public final TextView sourceTitle;
+
+  @NonNull
+  public final ImageView sourceIcon;
+
+  @NonNull
+  public final TextView tinySource;
+
+  @NonNull
+  public final ImageView tinyIcon;
+
   protected SourceListItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      RadioButton source) {
+      RadioButton source, TextView sourceTitle, ImageView sourceIcon, TextView tinySource, ImageView tinyIcon) {
     super(_bindingComponent, _root, _localFieldCount);
     this.source = source;
+    this.sourceTitle = sourceTitle;
+    this.sourceIcon = sourceIcon;
+    this.tinySource = tinySource;
+    this.tinyIcon = tinyIcon;
   }
 
   @NonNull

@@ -2,7 +2,9 @@ package com.bramevel.marshallbt.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.RadioButton;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -13,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import com.bramevel.marshallbt.R;
 
 /**
- * Binds no variables. It only resolves the root and the radio button.
+ * Binds no variables. It only resolves the root, the radio button and the row's other views.
  */
 public class SourceListItemBindingImpl extends SourceListItemBinding  {
 
@@ -27,17 +29,25 @@ public class SourceListItemBindingImpl extends SourceListItemBinding  {
         // The radio button is found by id in slot 1. The root ConstraintLayout is found by tag in
         // slot 0.
         sViewsWithIds.put(R.id.source, 1);
+        sViewsWithIds.put(R.id.source_title, 2);
+        sViewsWithIds.put(R.id.source_icon, 3);
+        sViewsWithIds.put(R.id.tiny_source, 4);
+        sViewsWithIds.put(R.id.tiny_icon, 5);
     }
     @NonNull
     private final ConstraintLayout mboundView0;
 
     public SourceListItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        // Two slots: the root and the radio button.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        // Six slots: the root, the radio button and the four views beside it.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
     private SourceListItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (RadioButton) bindings[1]
+            , (TextView) bindings[2]
+            , (ImageView) bindings[3]
+            , (TextView) bindings[4]
+            , (ImageView) bindings[5]
             );
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);

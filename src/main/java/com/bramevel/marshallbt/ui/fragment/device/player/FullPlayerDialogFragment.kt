@@ -45,7 +45,7 @@ class FullPlayerDialogFragment : BaseBottomSheetDialogFragment() {
 
     private fun initObservers() {
         viewModel?.playerInfo?.observe(viewLifecycleOwner) {
-            onStateChanged(it)
+            onStateChanged(it ?: return@observe)
         }
         viewModel?.sourceListAvailable?.observe(viewLifecycleOwner) { listIsAvailable ->
             if (listIsAvailable) {
@@ -54,29 +54,29 @@ class FullPlayerDialogFragment : BaseBottomSheetDialogFragment() {
             }
         }
         viewModel?.volumeSupported?.observe(viewLifecycleOwner) { volumeSupported ->
-            if (volumeSupported) {
+            if (volumeSupported == true) {
                 binding.volumeEnabled = volumeSupported
                 viewModel?.deviceVolume?.observe(viewLifecycleOwner) { deviceVolume ->
-                    binding.volumeSeekBar.max = deviceVolume
+                    binding.volumeSeekBar.max = deviceVolume ?: return@observe
                 }
                 viewModel?.volume?.observe(viewLifecycleOwner) { volume ->
-                    binding.volumeSeekBar.progress = volume
+                    binding.volumeSeekBar.progress = volume ?: return@observe
                 }
             }
         }
 
         viewModel?.playbackReady?.observe(viewLifecycleOwner) { ready ->
-            binding.volumeSeekBar.isEnabled = ready
+            binding.volumeSeekBar.isEnabled = ready == true
             // playbackReady gates both volume dragging and source taps.
-            adapter?.clickable = ready
+            adapter?.isClickable = ready == true
         }
 
         viewModel?.nightMode?.observe(viewLifecycleOwner) { enabled ->
-            adapter?.hdmiEnabled = enabled
+            adapter?.setHdmiEnabled(enabled == true)
         }
 
         viewModel?.sourceLabel?.observe(viewLifecycleOwner) { label ->
-            adapter?.sourceName = label
+            adapter?.setSourceName(label ?: "")
         }
     }
 
@@ -85,8 +85,8 @@ class FullPlayerDialogFragment : BaseBottomSheetDialogFragment() {
             // Previous is always enabled while active, and next only during playback. WaitingState
             // disables both, and other states leave them unchanged.
             if (state is ActiveState) {
-                song = state.song
-                nextEnabled = state.isPlaybackState
+                viewModel = state.songInfo
+                nextEnabled = state.isPlaying
                 state.sourceIndication
                 previousEnabled = true
             } else if (state is WaitingState) {
@@ -102,19 +102,19 @@ class FullPlayerDialogFragment : BaseBottomSheetDialogFragment() {
     private fun setupListeners() {
         binding.apply {
             playIcon.setOnClickListener {
-                viewModel?.onPlayPause(true)
+                this@FullPlayerDialogFragment.viewModel?.onPlayPause(true)
             }
 
             pauseIcon.setOnClickListener {
-                viewModel?.onPlayPause(false)
+                this@FullPlayerDialogFragment.viewModel?.onPlayPause(false)
             }
 
             nextIcon.setOnClickListener {
-                viewModel?.onNext()
+                this@FullPlayerDialogFragment.viewModel?.onNext()
             }
 
             previousIcon.setOnClickListener {
-                viewModel?.onBack()
+                this@FullPlayerDialogFragment.viewModel?.onBack()
             }
 
             volumeSeekBar.setOnSeekBarChangeListener(object :
@@ -124,7 +124,7 @@ class FullPlayerDialogFragment : BaseBottomSheetDialogFragment() {
                     // observer also fires this listener, and this check stops it echoing back as a
                     // volume change.
                     if (fromUser) {
-                        viewModel?.onVolumeChanged(progress)
+                        this@FullPlayerDialogFragment.viewModel?.onVolumeChanged(progress)
                     }
                 }
 
@@ -133,8 +133,8 @@ class FullPlayerDialogFragment : BaseBottomSheetDialogFragment() {
                 // On release, the tap and the volume limit are reported without waiting for the
                 // 300 ms debounce.
                 override fun onStopTrackingTouch(seekBar: SeekBar) {
-                    viewModel?.onVolumeTapped()
-                    viewModel?.showVolumeLimit()
+                    this@FullPlayerDialogFragment.viewModel?.onVolumeTapped()
+                    this@FullPlayerDialogFragment.viewModel?.showVolumeLimit()
                 }
             })
         }
