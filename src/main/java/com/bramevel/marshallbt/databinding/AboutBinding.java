@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bramevel.marshallbt.ui.fragment.device.about.OtaUpdateViewModel;
+import com.bramevel.marshallbt.ui.fragment.device.about.OtaUpdateContract.OtaUpdateViewModel;
 import com.bramevel.marshallbt.ui.view.button.DefaultButton;
 import com.bramevel.marshallbt.ui.view.button.LinkButton;
 

@@ -14,7 +14,7 @@ import com.bramevel.marshallbt.R;
 import com.bramevel.marshallbt.ui.view.button.DefaultButton;
 import com.bramevel.marshallbt.ui.view.button.LinkButton;
 
-import resources.DrawableResources;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Binds an OTA update view model to the firmware update views. LiveData slot n uses dirty bit 1 <<
@@ -313,7 +313,7 @@ public class FirmwareUpdateBinding extends AboutBinding {
   public void setViewModel(@androidx.annotation.Nullable com.bramevel.marshallbt.ui.fragment.device.about.OtaUpdateContract.OtaUpdateViewModel ViewModel) {
     // Setting the view model, even to null, marks bit 0x1000. Every LiveData is then read and
     // registered again from the new outputs.
-    this.mViewModel = ViewModel;
+    this.viewModel = ViewModel;
     synchronized(this) {
       dirtyFlags |= OFFSET_viewModel;
     }
@@ -330,7 +330,7 @@ public class FirmwareUpdateBinding extends AboutBinding {
       dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0;
     }
-    com.bramevel.marshallbt.ui.fragment.device.about.OtaUpdateContract.OtaUpdateViewModel viewModel = mViewModel;
+    com.bramevel.marshallbt.ui.fragment.device.about.OtaUpdateContract.OtaUpdateViewModel viewModel = this.viewModel;
     IOTAService.UpdateState viewModelUpdateStateJavaLangObjectNull = null;
     java.lang.Integer viewModelUpdateInfoVisibilityViewVISIBLEViewGONE = null;
     int viewModelUpdateInfoVisibilityViewVISIBLEViewGONE2 = 0;
@@ -389,10 +389,10 @@ public class FirmwareUpdateBinding extends AboutBinding {
                 if (viewModelOutputs != null) {
                     // read viewModel.outputs.updateState
                     viewModelUpdateState = viewModelOutputs.getUpdateState();
-                    // read viewModel.outputs.firmwareUpdateProgress
-                    viewModelUpdateProgress = viewModelOutputs.getFirmwareUpdateProgress();
-                    // read viewModel.outputs.needsSteppedOta
-                    viewModelNeedsSteppedOta = viewModelOutputs.getNeedsSteppedOta();
+                    // read viewModel.outputs.progress
+                    viewModelUpdateProgress = viewModelOutputs.getProgress();
+                    // read viewModel.outputs.twsDevice
+                    viewModelNeedsSteppedOta = viewModelOutputs.getTwsDevice();
                 }
 
 
@@ -408,16 +408,16 @@ public class FirmwareUpdateBinding extends AboutBinding {
                     viewModelUpdateStateJavaLangObjectNull = viewModelUpdateState.getValue();
                 }
                 if (viewModelUpdateProgress != null) {
-                    // read viewModel.outputs.firmwareUpdateProgress.getValue()
+                    // read viewModel.outputs.progress.getValue()
                     viewModelUpdateProgressJavaLangDoubleDouble = viewModelUpdateProgress.getValue();
                 }
                 if (viewModelNeedsSteppedOta != null) {
-                    // read viewModel.outputs.needsSteppedOta.getValue()
+                    // read viewModel.outputs.twsDevice.getValue()
                     viewModelNeedsSteppedOtaJavaLangObjectNull = viewModelNeedsSteppedOta.getValue();
                 }
 
 
-                // read safeUnbox(viewModel.outputs.needsSteppedOta.getValue())
+                // read safeUnbox(viewModel.outputs.twsDevice.getValue())
                 viewModelNeedsSteppedOtaBoolean = androidx.databinding.ViewDataBinding.safeUnbox(viewModelNeedsSteppedOtaJavaLangObjectNull);
         }
         // Each block below follows this pattern: its own bit combined with 0x3000, then
@@ -425,8 +425,8 @@ public class FirmwareUpdateBinding extends AboutBinding {
         if ((dirtyFlags & 0x3002L) != 0) {
 
                 if (viewModelOutputs != null) {
-                    // read viewModel.outputs.updatingLabelVisibility
-                    viewModelUpdatingLabelVisibility = viewModelOutputs.getUpdatingLabelVisibility();
+                    // read viewModel.outputs.secondaryVisibility
+                    viewModelUpdatingLabelVisibility = viewModelOutputs.getSecondaryVisibility();
                 }
 
 
@@ -434,19 +434,19 @@ public class FirmwareUpdateBinding extends AboutBinding {
 
 
                 if (viewModelUpdatingLabelVisibility != null) {
-                    // read viewModel.outputs.updatingLabelVisibility.getValue()
+                    // read viewModel.outputs.secondaryVisibility.getValue()
                     viewModelUpdatingLabelVisibilityViewVISIBLEViewGONE = viewModelUpdatingLabelVisibility.getValue();
                 }
 
 
-                // read safeUnbox(viewModel.outputs.updatingLabelVisibility.getValue())
+                // read safeUnbox(viewModel.outputs.secondaryVisibility.getValue())
                 viewModelUpdatingLabelVisibilityViewVISIBLEViewGONE2 = androidx.databinding.ViewDataBinding.safeUnbox(viewModelUpdatingLabelVisibilityViewVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0x3004L) != 0) {
 
                 if (viewModelOutputs != null) {
-                    // read viewModel.outputs.isOnlineVisibility
-                    viewModelIsOnlineVisibility = viewModelOutputs.isOnlineVisibility();
+                    // read viewModel.outputs.spinnerVisibility
+                    viewModelIsOnlineVisibility = viewModelOutputs.getSpinnerVisibility();
                 }
 
 
@@ -454,19 +454,19 @@ public class FirmwareUpdateBinding extends AboutBinding {
 
 
                 if (viewModelIsOnlineVisibility != null) {
-                    // read viewModel.outputs.isOnlineVisibility.getValue()
+                    // read viewModel.outputs.spinnerVisibility.getValue()
                     viewModelIsOnlineVisibilityViewVISIBLEViewGONE = viewModelIsOnlineVisibility.getValue();
                 }
 
 
-                // read safeUnbox(viewModel.outputs.isOnlineVisibility.getValue())
+                // read safeUnbox(viewModel.outputs.spinnerVisibility.getValue())
                 viewModelIsOnlineVisibilityViewVISIBLEViewGONE2 = androidx.databinding.ViewDataBinding.safeUnbox(viewModelIsOnlineVisibilityViewVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0x3008L) != 0) {
 
                 if (viewModelOutputs != null) {
-                    // read viewModel.outputs.updateInfoVisibility
-                    viewModelUpdateInfoVisibility = viewModelOutputs.getUpdateInfoVisibility();
+                    // read viewModel.outputs.footerVisibility
+                    viewModelUpdateInfoVisibility = viewModelOutputs.getFooterVisibility();
                 }
 
 
@@ -474,19 +474,19 @@ public class FirmwareUpdateBinding extends AboutBinding {
 
 
                 if (viewModelUpdateInfoVisibility != null) {
-                    // read viewModel.outputs.updateInfoVisibility.getValue()
+                    // read viewModel.outputs.footerVisibility.getValue()
                     viewModelUpdateInfoVisibilityViewVISIBLEViewGONE = viewModelUpdateInfoVisibility.getValue();
                 }
 
 
-                // read safeUnbox(viewModel.outputs.updateInfoVisibility.getValue())
+                // read safeUnbox(viewModel.outputs.footerVisibility.getValue())
                 viewModelUpdateInfoVisibilityViewVISIBLEViewGONE2 = androidx.databinding.ViewDataBinding.safeUnbox(viewModelUpdateInfoVisibilityViewVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0x3010L) != 0) {
 
                 if (viewModelOutputs != null) {
-                    // read viewModel.outputs.updatingProgressVisibility
-                    viewModelUpdatingProgressVisibility = viewModelOutputs.getUpdatingProgressVisibility();
+                    // read viewModel.outputs.primaryVisibility
+                    viewModelUpdatingProgressVisibility = viewModelOutputs.getPrimaryVisibility();
                 }
 
 
@@ -494,20 +494,20 @@ public class FirmwareUpdateBinding extends AboutBinding {
 
 
                 if (viewModelUpdatingProgressVisibility != null) {
-                    // read viewModel.outputs.updatingProgressVisibility.getValue()
+                    // read viewModel.outputs.primaryVisibility.getValue()
                     viewModelUpdatingProgressVisibilityViewVISIBLEViewGONE = viewModelUpdatingProgressVisibility.getValue();
                 }
 
 
-                // read safeUnbox(viewModel.outputs.updatingProgressVisibility.getValue())
+                // read safeUnbox(viewModel.outputs.primaryVisibility.getValue())
                 viewModelUpdatingProgressVisibilityViewVISIBLEViewGONE2 = androidx.databinding.ViewDataBinding.safeUnbox(viewModelUpdatingProgressVisibilityViewVISIBLEViewGONE);
         }
         // 0x3020 adds batterySufficient (0x20) to the full-rebind and view-model bits.
         if ((dirtyFlags & 0x3020L) != 0) {
 
                 if (viewModelOutputs != null) {
-                    // read viewModel.outputs.isBatterySufficient
-                    viewModelBatterySufficient = viewModelOutputs.isBatterySufficient();
+                    // read viewModel.outputs.batteryOk
+                    viewModelBatterySufficient = viewModelOutputs.getBatteryOk();
                 }
 
 
@@ -515,12 +515,12 @@ public class FirmwareUpdateBinding extends AboutBinding {
 
 
                 if (viewModelBatterySufficient != null) {
-                    // read viewModel.outputs.isBatterySufficient.getValue()
+                    // read viewModel.outputs.batteryOk.getValue()
                     viewModelBatterySufficientJavaLangObjectNull = viewModelBatterySufficient.getValue();
                 }
 
 
-                // read safeUnbox(viewModel.outputs.isBatterySufficient.getValue())
+                // read safeUnbox(viewModel.outputs.batteryOk.getValue())
                 viewModelBatterySufficientBoolean = androidx.databinding.ViewDataBinding.safeUnbox(viewModelBatterySufficientJavaLangObjectNull);
             if((dirtyFlags & 0x3020L) != 0) {
                 if(viewModelBatterySufficientBoolean) {
@@ -532,14 +532,14 @@ public class FirmwareUpdateBinding extends AboutBinding {
             }
 
 
-                // read viewModel.outputs.isBatterySufficient.getValue() ? 0.9f : 0.3f
+                // read viewModel.outputs.batteryOk.getValue() ? 0.9f : 0.3f
                 viewModelBatterySufficientBooleanTrueFloat_0_3Float_09F = viewModelBatterySufficientBoolean ? 0.9f : 0.3f;
         }
         if ((dirtyFlags & 0x3040L) != 0) {
 
                 if (viewModelOutputs != null) {
-                    // read viewModel.outputs.updateInfoText
-                    viewModelUpdateInfoText = viewModelOutputs.getUpdateInfoText();
+                    // read viewModel.outputs.message
+                    viewModelUpdateInfoText = viewModelOutputs.getMessage();
                 }
 
 
@@ -547,15 +547,15 @@ public class FirmwareUpdateBinding extends AboutBinding {
 
 
                 if (viewModelUpdateInfoText != null) {
-                    // read viewModel.outputs.updateInfoText.getValue()
+                    // read viewModel.outputs.message.getValue()
                     viewModelUpdateInfoTextJavaLangObjectNull = viewModelUpdateInfoText.getValue();
                 }
         }
         if ((dirtyFlags & 0x3200L) != 0) {
 
                 if (viewModelOutputs != null) {
-                    // read viewModel.outputs.cancelButtonVisibility
-                    viewModelCancelButtonVisibility = viewModelOutputs.getCancelButtonVisibility();
+                    // read viewModel.outputs.cancelVisibility
+                    viewModelCancelButtonVisibility = viewModelOutputs.getCancelVisibility();
                 }
 
 
@@ -563,19 +563,19 @@ public class FirmwareUpdateBinding extends AboutBinding {
 
 
                 if (viewModelCancelButtonVisibility != null) {
-                    // read viewModel.outputs.cancelButtonVisibility.getValue()
+                    // read viewModel.outputs.cancelVisibility.getValue()
                     viewModelCancelButtonVisibilityViewVISIBLEViewGONE = viewModelCancelButtonVisibility.getValue();
                 }
 
 
-                // read safeUnbox(viewModel.outputs.cancelButtonVisibility.getValue())
+                // read safeUnbox(viewModel.outputs.cancelVisibility.getValue())
                 viewModelCancelButtonVisibilityViewVISIBLEViewGONE3 = androidx.databinding.ViewDataBinding.safeUnbox(viewModelCancelButtonVisibilityViewVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0x3400L) != 0) {
 
                 if (viewModelOutputs != null) {
-                    // read viewModel.outputs.firmwareUpToDateVisibility
-                    viewModelFirmwareUpToDateVisibility = viewModelOutputs.getFirmwareUpToDateVisibility();
+                    // read viewModel.outputs.contentVisibility
+                    viewModelFirmwareUpToDateVisibility = viewModelOutputs.getContentVisibility();
                 }
 
 
@@ -583,19 +583,19 @@ public class FirmwareUpdateBinding extends AboutBinding {
 
 
                 if (viewModelFirmwareUpToDateVisibility != null) {
-                    // read viewModel.outputs.firmwareUpToDateVisibility.getValue()
+                    // read viewModel.outputs.contentVisibility.getValue()
                     viewModelFirmwareUpToDateVisibilityViewVISIBLEViewGONE = viewModelFirmwareUpToDateVisibility.getValue();
                 }
 
 
-                // read safeUnbox(viewModel.outputs.firmwareUpToDateVisibility.getValue())
+                // read safeUnbox(viewModel.outputs.contentVisibility.getValue())
                 viewModelFirmwareUpToDateVisibilityViewVISIBLEViewGONE2 = androidx.databinding.ViewDataBinding.safeUnbox(viewModelFirmwareUpToDateVisibilityViewVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0x3800L) != 0) {
 
                 if (viewModelOutputs != null) {
-                    // read viewModel.outputs.updateButtonVisibility
-                    viewModelUpdateButtonVisibility = viewModelOutputs.getUpdateButtonVisibility();
+                    // read viewModel.outputs.bannerVisibility
+                    viewModelUpdateButtonVisibility = viewModelOutputs.getBannerVisibility();
                 }
 
 
@@ -603,12 +603,12 @@ public class FirmwareUpdateBinding extends AboutBinding {
 
 
                 if (viewModelUpdateButtonVisibility != null) {
-                    // read viewModel.outputs.updateButtonVisibility.getValue()
+                    // read viewModel.outputs.bannerVisibility.getValue()
                     viewModelUpdateButtonVisibilityViewVISIBLEViewGONE = viewModelUpdateButtonVisibility.getValue();
                 }
 
 
-                // read safeUnbox(viewModel.outputs.updateButtonVisibility.getValue())
+                // read safeUnbox(viewModel.outputs.bannerVisibility.getValue())
                 viewModelUpdateButtonVisibilityViewVISIBLEViewGONE3 = androidx.databinding.ViewDataBinding.safeUnbox(viewModelUpdateButtonVisibilityViewVISIBLEViewGONE);
         }
         // 0x3000 holds only the full-rebind and view-model bits. The actions are a plain field,
@@ -645,7 +645,7 @@ public class FirmwareUpdateBinding extends AboutBinding {
     // Runs only on a full rebind, since no other path sets bit 0x2000.
     if ((dirtyFlags & 0x2000L) != 0) {
 
-        com.bramevel.marshallbt.utils.BindingAdapters.setHeroBackground(this.contentLayout, DrawableResources.getDrawable(this.contentLayout.getContext(), R.drawable.animation));
+        com.bramevel.marshallbt.utils.BindingAdapters.setHeroBackground(this.contentLayout, AppCompatResources.getDrawable(this.contentLayout.getContext(), R.drawable.animation));
         this.updateInfoText.setText(com.sydalio.android.ViewTranslationBridge.translateViewFormatted(this.updateInfoText.getResources(), R.string.grant_access_notification_description, Integer.valueOf(10)));
     }
     if ((dirtyFlags & 0x3400L) != 0) {

@@ -22,12 +22,12 @@ import com.bramevel.marshallbt.ui.fragment.base.ToolbarFragment
 import com.bramevel.marshallbt.ui.fragment.device.about.adapter.AboutDeviceAdapter
 import com.bramevel.marshallbt.ui.fragment.device.management.connecting.ConnectingFragmentDirections
 import app.viewmodel.DeviceAboutViewModelFactory
-import decoration.BaseItemDecoration
+import itemdecoration.BaseItemDecoration
 import timber.log.Timber
 
 class AboutDeviceFragment : ToolbarFragment() {
 
-    private var viewModel: AboutDeviceViewModel.OtaUpdateViewModel? = null
+    private var viewModel: OtaUpdateContract.OtaUpdateViewModel? = null
     private var binding: AboutBinding? = null
     private var deviceId: String? = null
 
@@ -66,7 +66,7 @@ class AboutDeviceFragment : ToolbarFragment() {
                 ViewModelProvider(
                     navBackStackEntry,
                     viewModelFactory
-                ).get(AboutDeviceViewModel.OtaUpdateViewModel::class.java)
+                ).get(OtaUpdateContract.OtaUpdateViewModel::class.java)
         } else {
             // No arguments means there is no device to show. viewModel stays null and the user is
             // sent to device setup.
@@ -154,13 +154,13 @@ class AboutDeviceFragment : ToolbarFragment() {
                         when (viewType) {
                             ViewFlowController.ViewType.BACK -> performBackPressedOrFinish()
                             ViewFlowController.ViewType.HOME_SCREEN -> navigateSafely(
-                                ConnectingFragmentDirections.actionToHomeScreen(
+                                ConnectingFragmentDirections.homescreenDirections().setDeviceId(
                                     deviceId!!
                                 )
                             )
                             ViewFlowController.ViewType.ERROR_OTA_DOWNLOAD -> {
                                 startActivity(
-                                    OtaDownloadingErrorActivity.buildIntent(
+                                    OtaDownloadingErrorActivity.createIntent(
                                         context!!,
                                         deviceId!!,
                                         ViewFlowController.ViewType.ABOUT_DEVICE
@@ -173,7 +173,7 @@ class AboutDeviceFragment : ToolbarFragment() {
                             }
                             ViewFlowController.ViewType.ERROR_OTA_FLASHING -> {
                                 startActivity(
-                                    OtaFlashingErrorActivity.buildIntent(
+                                    OtaFlashingErrorActivity.createIntent(
                                         context!!,
                                         deviceId!!,
                                         ViewFlowController.ViewType.ABOUT_DEVICE
@@ -183,7 +183,7 @@ class AboutDeviceFragment : ToolbarFragment() {
                             }
                             ViewFlowController.ViewType.ERROR_OTA_UNDEFINED -> {
                                 startActivity(
-                                    OtaUndefinedErrorActivity.buildIntent(
+                                    OtaUndefinedErrorActivity.createIntent(
                                         context!!,
                                         deviceId!!,
                                         ViewFlowController.ViewType.ABOUT_DEVICE

@@ -78,8 +78,8 @@ class HomeScreenViewModelTest {
         // Its EQ is a highlighted card; the device information is a row that opens the about screen.
         assertEquals(listOf(Feature.EQ_STEP_CHANGE, Feature.TWO_BAND_GRAPHICAL_EQ), state.highlightedFeatures.map { it.feature })
         assertTrue(state.secondaryFeatures.any { it.feature == Feature.SPEAKER_INFO && it.labelRes == R.string.common_text_aboutDevice })
-        // The speaker is remembered as the most recent device.
-        assertEquals(speaker.address, await { app.getMarshallRepository().getRecentDevices().blockingGet() }.address)
+        // The speaker is remembered as the most recent device (written in the background: empty until then).
+        assertEquals(speaker.address, await { app.getMarshallRepository().getRecentDevices().toMaybe().onErrorComplete().blockingGet() }.address)
 
         // The home screen draws that state: the name (in capitals) and the battery level; the device
         // information row hands its feature to the screen's feature click (the fragment navigates).

@@ -40,7 +40,7 @@ internal class AboutDeviceAdapter(
         val binding = when (aboutItem.type) {
             AboutDeviceItemType.INFO -> {
                 (holder.binding as AboutListItemBinding).apply {
-                    setAboutItem(aboutItem as AboutItem.InfoItem)
+                    setAboutItem(aboutItem as AboutItem.AboutDeviceItem)
 
                     // Only clickable info rows copy their details text on tap.
                     if (aboutItem.isClickable) {
@@ -53,7 +53,7 @@ internal class AboutDeviceAdapter(
 
             AboutDeviceItemType.ACTION -> {
                 (holder.binding as AboutDeviceItemBinding).apply {
-                    setAboutDeviceItem(aboutItem as AboutItem.NavigationItem)
+                    setAboutDeviceItem(aboutItem as AboutItem.AboutDeviceItem2)
                     aboutListItem.setOnClickListener {
                         handleNavigationClick(aboutItem, it)
                     }
@@ -100,7 +100,7 @@ internal class AboutDeviceAdapter(
     private fun handleNavigationClick(aboutItem: AboutItem, view: View) {
         // Navigation happens only for an enabled view and a non-null Context.
         if (context != null && view.isEnabled) {
-            onNavigationItemClick.invoke((aboutItem as AboutItem.NavigationItem).action)
+            onNavigationItemClick.invoke((aboutItem as AboutItem.AboutDeviceItem2).navDirections)
         }
     }
 }
