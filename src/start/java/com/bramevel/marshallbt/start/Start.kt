@@ -97,12 +97,13 @@ object Start {
     /**
      * Robolectric answers bindService with no binder; as Android would, each service of the
      * manifest is created and its binder handed to whoever binds it. The Application binds in its
-     * onCreate, and the answer is delivered when the main looper first runs, after this.
+     * onCreate, and the answer is delivered when the main looper first runs: the service is created
+     * here without running the looper, so that the answer carries its binder.
      */
     fun bindServices(application: Application, services: List<String>) {
         services.forEach { name ->
             @Suppress("UNCHECKED_CAST")
-            val service = Robolectric.setupService(Class.forName(name) as Class<out Service>)
+            val service = Robolectric.buildService(Class.forName(name) as Class<out Service>).get().apply { onCreate() }
             val component = ComponentName(application, name)
             shadowOf(application).setComponentNameAndServiceForBindService(component, service.onBind(Intent().setComponent(component)))
         }
