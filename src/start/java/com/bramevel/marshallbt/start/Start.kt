@@ -95,17 +95,22 @@ object Start {
     }
 
     /**
-     * Robolectric answers bindService with no binder; as Android would, each service of the
-     * manifest is created and its binder handed to whoever binds it. The Application binds in its
-     * onCreate, and the answer is delivered when the main looper first runs: the service is created
-     * here without running the looper, so that the answer carries its binder.
+     * As Android would, each service of the manifest is created and its binder handed to whoever
+     * binds it. The Application binds in its onCreate, before this runs, and Robolectric answers a
+     * bind that finds no binder with null, which Android never does: that answer is let pass (the
+     * application's connection fails on it), then the service's binder goes to the connections that
+     * the application holds (the manifest has one service) and to every later bind.
      */
     fun bindServices(application: Application, services: List<String>) {
+        val early = runCatching { shadowOf(Looper.getMainLooper()).idle() }.exceptionOrNull()
+        if (early != null && early !is NullPointerException) throw early
         services.forEach { name ->
             @Suppress("UNCHECKED_CAST")
             val service = Robolectric.buildService(Class.forName(name) as Class<out Service>).get().apply { onCreate() }
             val component = ComponentName(application, name)
-            shadowOf(application).setComponentNameAndServiceForBindService(component, service.onBind(Intent().setComponent(component)))
+            val binder = service.onBind(Intent().setComponent(component))
+            shadowOf(application).setComponentNameAndServiceForBindService(component, binder)
+            shadowOf(application).boundServiceConnections.forEach { it.onServiceConnected(component, binder) }
         }
     }
 
