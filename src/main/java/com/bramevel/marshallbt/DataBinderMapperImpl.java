@@ -12,6 +12,7 @@ import com.bramevel.marshallbt.databinding.AbLegendRowBindingImpl;
 import com.bramevel.marshallbt.databinding.AboutDeviceItemBindingImpl;
 import com.bramevel.marshallbt.databinding.AboutListItemBindingImpl;
 import com.bramevel.marshallbt.databinding.ActionCardBinding;
+import com.bramevel.marshallbt.databinding.ActionDialogBinding;
 import com.bramevel.marshallbt.databinding.ActivityBaseBinding;
 import com.bramevel.marshallbt.databinding.ActivityMainMenuBindingImpl;
 import com.bramevel.marshallbt.databinding.ActivitySourcesBindingImpl;
@@ -48,6 +49,7 @@ import com.bramevel.marshallbt.databinding.EqGroupViewBindingImpl;
 import com.bramevel.marshallbt.databinding.EqLabelBinding;
 import com.bramevel.marshallbt.databinding.EqSettingsBinding;
 import com.bramevel.marshallbt.databinding.EqTabBinding2;
+import com.bramevel.marshallbt.databinding.EqTabLayoutBindingImpl;
 import com.bramevel.marshallbt.databinding.ErrorInfoBinding;
 import com.bramevel.marshallbt.databinding.FirmwareUpdateBinding;
 import com.bramevel.marshallbt.databinding.ForgetDeviceDialogBindingImpl;
@@ -80,6 +82,7 @@ import com.bramevel.marshallbt.databinding.FragmentSoldaNoBindingImpl;
 import com.bramevel.marshallbt.databinding.FragmentSoldaNoDialogBindingImpl;
 import com.bramevel.marshallbt.databinding.FragmentSoundsBindingImpl;
 import com.bramevel.marshallbt.databinding.FragmentSourceBindingImpl;
+import com.bramevel.marshallbt.databinding.FragmentStackModeBindingImpl;
 import com.bramevel.marshallbt.databinding.FragmentTimerLoadingBindingImpl;
 import com.bramevel.marshallbt.databinding.FragmentTimerReadyBindingImpl;
 import com.bramevel.marshallbt.databinding.FragmentTimerRunningBindingImpl;
@@ -101,6 +104,7 @@ import com.bramevel.marshallbt.databinding.LinkRecyclerBinding;
 import com.bramevel.marshallbt.databinding.ListEqSpinnerDropdownBindingImpl;
 import com.bramevel.marshallbt.databinding.ListItemAboutBindingImpl;
 import com.bramevel.marshallbt.databinding.ListItemCustomActionBindingImpl;
+import com.bramevel.marshallbt.databinding.ListItemDeviceScanBindingImpl;
 import com.bramevel.marshallbt.databinding.ListItemDeviceSettingsBindingImpl;
 import com.bramevel.marshallbt.databinding.ListItemHomeDeviceBindingImpl;
 import com.bramevel.marshallbt.databinding.ListItemMButtonSettingsBindingImpl;
@@ -129,9 +133,11 @@ import com.bramevel.marshallbt.databinding.PartyModeBinding6;
 import com.bramevel.marshallbt.databinding.PartyModeBinding8;
 import com.bramevel.marshallbt.databinding.PartyModeBindingImpl;
 import com.bramevel.marshallbt.databinding.PartyModeBindingImpl2;
+import com.bramevel.marshallbt.databinding.PermissionDeniedBinding2Impl;
 import com.bramevel.marshallbt.databinding.PlayerControlsBindingImpl;
 import com.bramevel.marshallbt.databinding.ProductActionBindingImpl;
 import com.bramevel.marshallbt.databinding.QuickGuideDetailsBindingImpl;
+import com.bramevel.marshallbt.databinding.RadioButtonWithSubtitleBindingImpl;
 import com.bramevel.marshallbt.databinding.RecyclerListBinding;
 import com.bramevel.marshallbt.databinding.RenameDeviceFragmentBinding;
 import com.bramevel.marshallbt.databinding.ResizableTextBinding;
@@ -141,6 +147,7 @@ import com.bramevel.marshallbt.databinding.ScrollContentBinding;
 import com.bramevel.marshallbt.databinding.SectionBindingImpl;
 import com.bramevel.marshallbt.databinding.ShareDataFragmentBindingImpl;
 import com.bramevel.marshallbt.databinding.ShopBindingImpl;
+import com.bramevel.marshallbt.databinding.SimpleLayoutBinding2Impl;
 import com.bramevel.marshallbt.databinding.SleepTimerBindingImpl;
 import com.bramevel.marshallbt.databinding.SliderControlBinding;
 import com.bramevel.marshallbt.databinding.SoldaNoBindingImpl;
@@ -494,7 +501,21 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_LOGBASE = 160;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(160);
+  private static final int LAYOUT_FRAGMENTSTACKMODE = 161;
+
+  private static final int LAYOUT_EQTABLAYOUT = 162;
+
+  private static final int LAYOUT_PERMISSIONNOTGRANTED = 163;
+
+  private static final int LAYOUT_RADIOBUTTONWITHSUBTITLE = 164;
+
+  private static final int LAYOUT_LISTITEMDEVICESCAN = 165;
+
+  private static final int LAYOUT_CANNOTSEEDEVICE = 166;
+
+  private static final int LAYOUT_DEVICECOMPATIBLEDIALOG = 167;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(167);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.bramevel.marshallbt.R.layout.about, LAYOUT_ABOUT);
@@ -511,6 +532,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.bramevel.marshallbt.R.layout.bluetooth_player, LAYOUT_BLUETOOTHPLAYER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.bramevel.marshallbt.R.layout.button_settings, LAYOUT_BUTTONSETTINGS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.bramevel.marshallbt.R.layout.button_settings_item, LAYOUT_BUTTONSETTINGSITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.bramevel.marshallbt.R.layout.can_not_see_device, LAYOUT_CANNOTSEEDEVICE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.bramevel.marshallbt.R.layout.compose_host, LAYOUT_COMPOSEHOST);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.bramevel.marshallbt.R.layout.compose_view, LAYOUT_COMPOSEVIEW);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.bramevel.marshallbt.R.layout.confirm_dialog, LAYOUT_CONFIRMDIALOG);
@@ -529,6 +551,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.bramevel.marshallbt.R.layout.custom_actions_toggle, LAYOUT_CUSTOMACTIONSTOGGLE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.bramevel.marshallbt.R.layout.default_heads_up, LAYOUT_DEFAULTHEADSUP);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.bramevel.marshallbt.R.layout.device_compatibility, LAYOUT_DEVICECOMPATIBILITY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.bramevel.marshallbt.R.layout.device_compatible_dialog, LAYOUT_DEVICECOMPATIBLEDIALOG);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.bramevel.marshallbt.R.layout.device_list, LAYOUT_DEVICELIST);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.bramevel.marshallbt.R.layout.device_name, LAYOUT_DEVICENAME);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.bramevel.marshallbt.R.layout.device_scan, LAYOUT_DEVICESCAN);
@@ -539,6 +562,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.bramevel.marshallbt.R.layout.eq_group_view, LAYOUT_EQGROUPVIEW);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.bramevel.marshallbt.R.layout.eq_spinner, LAYOUT_EQSPINNER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.bramevel.marshallbt.R.layout.eq_tab, LAYOUT_EQTAB);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.bramevel.marshallbt.R.layout.eq_tab_layout, LAYOUT_EQTABLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.bramevel.marshallbt.R.layout.eq_view, LAYOUT_EQVIEW);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.bramevel.marshallbt.R.layout.equalizer, LAYOUT_EQUALIZER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.bramevel.marshallbt.R.layout.equalizer_tabs, LAYOUT_EQUALIZERTABS);
@@ -583,6 +607,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.bramevel.marshallbt.R.layout.fragment_simple_pairing, LAYOUT_FRAGMENTSIMPLEPAIRING);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.bramevel.marshallbt.R.layout.fragment_sounds, LAYOUT_FRAGMENTSOUNDS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.bramevel.marshallbt.R.layout.fragment_source, LAYOUT_FRAGMENTSOURCE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.bramevel.marshallbt.R.layout.fragment_stack_mode, LAYOUT_FRAGMENTSTACKMODE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.bramevel.marshallbt.R.layout.fragment_timer_loading, LAYOUT_FRAGMENTTIMERLOADING);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.bramevel.marshallbt.R.layout.fragment_timer_ready, LAYOUT_FRAGMENTTIMERREADY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.bramevel.marshallbt.R.layout.fragment_timer_running, LAYOUT_FRAGMENTTIMERRUNNING);
@@ -601,6 +626,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.bramevel.marshallbt.R.layout.list_item_battery_preservation, LAYOUT_LISTITEMBATTERYPRESERVATION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.bramevel.marshallbt.R.layout.list_item_couple_device, LAYOUT_LISTITEMCOUPLEDEVICE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.bramevel.marshallbt.R.layout.list_item_custom_action, LAYOUT_LISTITEMCUSTOMACTION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.bramevel.marshallbt.R.layout.list_item_device_scan, LAYOUT_LISTITEMDEVICESCAN);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.bramevel.marshallbt.R.layout.list_item_device_settings, LAYOUT_LISTITEMDEVICESETTINGS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.bramevel.marshallbt.R.layout.list_item_home_device, LAYOUT_LISTITEMHOMEDEVICE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.bramevel.marshallbt.R.layout.list_item_m_button_option, LAYOUT_LISTITEMMBUTTONOPTION);
@@ -626,10 +652,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.bramevel.marshallbt.R.layout.pairing_info, LAYOUT_PAIRINGINFO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.bramevel.marshallbt.R.layout.party_mode_end, LAYOUT_PARTYMODEEND);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.bramevel.marshallbt.R.layout.permission_denied, LAYOUT_PERMISSIONDENIED);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.bramevel.marshallbt.R.layout.permission_not_granted, LAYOUT_PERMISSIONNOTGRANTED);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.bramevel.marshallbt.R.layout.placeholder, LAYOUT_PLACEHOLDER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.bramevel.marshallbt.R.layout.player_sources, LAYOUT_PLAYERSOURCES);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.bramevel.marshallbt.R.layout.product_action, LAYOUT_PRODUCTACTION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.bramevel.marshallbt.R.layout.quick_guide_details, LAYOUT_QUICKGUIDEDETAILS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.bramevel.marshallbt.R.layout.radio_button_with_subtitle, LAYOUT_RADIOBUTTONWITHSUBTITLE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.bramevel.marshallbt.R.layout.rename, LAYOUT_RENAME);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.bramevel.marshallbt.R.layout.room_placement_fragment, LAYOUT_ROOMPLACEMENTFRAGMENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.bramevel.marshallbt.R.layout.setting_item, LAYOUT_SETTINGITEM);
@@ -752,6 +780,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for button_settings_item is invalid. Received: " + tag);
         }
+        case  LAYOUT_CANNOTSEEDEVICE: {
+          if ("layout/can_not_see_device_0".equals(tag)) {
+            return new ActionDialogBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for can_not_see_device is invalid. Received: " + tag);
+        }
         case  LAYOUT_COMPOSEHOST: {
           if ("layout/compose_host_0".equals(tag)) {
             return new ComposeHostBinding(component, view);
@@ -860,6 +894,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for device_compatibility is invalid. Received: " + tag);
         }
+        case  LAYOUT_DEVICECOMPATIBLEDIALOG: {
+          if ("layout/device_compatible_dialog_0".equals(tag)) {
+            return new SimpleLayoutBinding2Impl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for device_compatible_dialog is invalid. Received: " + tag);
+        }
         case  LAYOUT_DEVICELIST: {
           if ("layout/device_list_0".equals(tag)) {
             return new OutlinedButtonItemBinding(component, view);
@@ -919,6 +959,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new EqTabBinding2(component, view);
           }
           throw new IllegalArgumentException("The tag for eq_tab is invalid. Received: " + tag);
+        }
+        case  LAYOUT_EQTABLAYOUT: {
+          if ("layout/eq_tab_layout_0".equals(tag)) {
+            return new EqTabLayoutBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for eq_tab_layout is invalid. Received: " + tag);
         }
         case  LAYOUT_EQVIEW: {
           if ("layout/eq_view_0".equals(tag)) {
@@ -1184,6 +1230,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_source is invalid. Received: " + tag);
         }
+        case  LAYOUT_FRAGMENTSTACKMODE: {
+          if ("layout/fragment_stack_mode_0".equals(tag)) {
+            return new FragmentStackModeBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_stack_mode is invalid. Received: " + tag);
+        }
         case  LAYOUT_FRAGMENTTIMERLOADING: {
           if ("layout/fragment_timer_loading_0".equals(tag)) {
             return new FragmentTimerLoadingBindingImpl(component, view);
@@ -1291,6 +1343,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new ListItemCustomActionBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for list_item_custom_action is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LISTITEMDEVICESCAN: {
+          if ("layout/list_item_device_scan_0".equals(tag)) {
+            return new ListItemDeviceScanBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for list_item_device_scan is invalid. Received: " + tag);
         }
         case  LAYOUT_LISTITEMDEVICESETTINGS: {
           if ("layout/list_item_device_settings_0".equals(tag)) {
@@ -1442,6 +1500,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for permission_denied is invalid. Received: " + tag);
         }
+        case  LAYOUT_PERMISSIONNOTGRANTED: {
+          if ("layout/permission_not_granted_0".equals(tag)) {
+            return new PermissionDeniedBinding2Impl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for permission_not_granted is invalid. Received: " + tag);
+        }
         case  LAYOUT_PLACEHOLDER: {
           if ("layout/placeholder_0".equals(tag)) {
             return new RootConstraintBinding(component, view);
@@ -1465,6 +1529,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new QuickGuideDetailsBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for quick_guide_details is invalid. Received: " + tag);
+        }
+        case  LAYOUT_RADIOBUTTONWITHSUBTITLE: {
+          if ("layout/radio_button_with_subtitle_0".equals(tag)) {
+            return new RadioButtonWithSubtitleBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for radio_button_with_subtitle is invalid. Received: " + tag);
         }
         case  LAYOUT_RENAME: {
           if ("layout/rename_0".equals(tag)) {
@@ -1718,7 +1788,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(160);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(167);
 
     static {
       sKeys.put("layout/about_0", com.bramevel.marshallbt.R.layout.about);
@@ -1735,6 +1805,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/bluetooth_player_0", com.bramevel.marshallbt.R.layout.bluetooth_player);
       sKeys.put("layout/button_settings_0", com.bramevel.marshallbt.R.layout.button_settings);
       sKeys.put("layout/button_settings_item_0", com.bramevel.marshallbt.R.layout.button_settings_item);
+      sKeys.put("layout/can_not_see_device_0", com.bramevel.marshallbt.R.layout.can_not_see_device);
       sKeys.put("layout/compose_host_0", com.bramevel.marshallbt.R.layout.compose_host);
       sKeys.put("layout/compose_view_0", com.bramevel.marshallbt.R.layout.compose_view);
       sKeys.put("layout/confirm_dialog_0", com.bramevel.marshallbt.R.layout.confirm_dialog);
@@ -1753,6 +1824,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/custom_actions_toggle_0", com.bramevel.marshallbt.R.layout.custom_actions_toggle);
       sKeys.put("layout/default_heads_up_0", com.bramevel.marshallbt.R.layout.default_heads_up);
       sKeys.put("layout/device_compatibility_0", com.bramevel.marshallbt.R.layout.device_compatibility);
+      sKeys.put("layout/device_compatible_dialog_0", com.bramevel.marshallbt.R.layout.device_compatible_dialog);
       sKeys.put("layout/device_list_0", com.bramevel.marshallbt.R.layout.device_list);
       sKeys.put("layout/device_name_0", com.bramevel.marshallbt.R.layout.device_name);
       sKeys.put("layout/device_scan_0", com.bramevel.marshallbt.R.layout.device_scan);
@@ -1763,6 +1835,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/eq_group_view_0", com.bramevel.marshallbt.R.layout.eq_group_view);
       sKeys.put("layout/eq_spinner_0", com.bramevel.marshallbt.R.layout.eq_spinner);
       sKeys.put("layout/eq_tab_0", com.bramevel.marshallbt.R.layout.eq_tab);
+      sKeys.put("layout/eq_tab_layout_0", com.bramevel.marshallbt.R.layout.eq_tab_layout);
       sKeys.put("layout/eq_view_0", com.bramevel.marshallbt.R.layout.eq_view);
       sKeys.put("layout/equalizer_0", com.bramevel.marshallbt.R.layout.equalizer);
       sKeys.put("layout/equalizer_tabs_0", com.bramevel.marshallbt.R.layout.equalizer_tabs);
@@ -1807,6 +1880,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_simple_pairing_0", com.bramevel.marshallbt.R.layout.fragment_simple_pairing);
       sKeys.put("layout/fragment_sounds_0", com.bramevel.marshallbt.R.layout.fragment_sounds);
       sKeys.put("layout/fragment_source_0", com.bramevel.marshallbt.R.layout.fragment_source);
+      sKeys.put("layout/fragment_stack_mode_0", com.bramevel.marshallbt.R.layout.fragment_stack_mode);
       sKeys.put("layout/fragment_timer_loading_0", com.bramevel.marshallbt.R.layout.fragment_timer_loading);
       sKeys.put("layout/fragment_timer_ready_0", com.bramevel.marshallbt.R.layout.fragment_timer_ready);
       sKeys.put("layout/fragment_timer_running_0", com.bramevel.marshallbt.R.layout.fragment_timer_running);
@@ -1825,6 +1899,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/list_item_battery_preservation_0", com.bramevel.marshallbt.R.layout.list_item_battery_preservation);
       sKeys.put("layout/list_item_couple_device_0", com.bramevel.marshallbt.R.layout.list_item_couple_device);
       sKeys.put("layout/list_item_custom_action_0", com.bramevel.marshallbt.R.layout.list_item_custom_action);
+      sKeys.put("layout/list_item_device_scan_0", com.bramevel.marshallbt.R.layout.list_item_device_scan);
       sKeys.put("layout/list_item_device_settings_0", com.bramevel.marshallbt.R.layout.list_item_device_settings);
       sKeys.put("layout/list_item_home_device_0", com.bramevel.marshallbt.R.layout.list_item_home_device);
       sKeys.put("layout/list_item_m_button_option_0", com.bramevel.marshallbt.R.layout.list_item_m_button_option);
@@ -1850,10 +1925,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/pairing_info_0", com.bramevel.marshallbt.R.layout.pairing_info);
       sKeys.put("layout/party_mode_end_0", com.bramevel.marshallbt.R.layout.party_mode_end);
       sKeys.put("layout/permission_denied_0", com.bramevel.marshallbt.R.layout.permission_denied);
+      sKeys.put("layout/permission_not_granted_0", com.bramevel.marshallbt.R.layout.permission_not_granted);
       sKeys.put("layout/placeholder_0", com.bramevel.marshallbt.R.layout.placeholder);
       sKeys.put("layout/player_sources_0", com.bramevel.marshallbt.R.layout.player_sources);
       sKeys.put("layout/product_action_0", com.bramevel.marshallbt.R.layout.product_action);
       sKeys.put("layout/quick_guide_details_0", com.bramevel.marshallbt.R.layout.quick_guide_details);
+      sKeys.put("layout/radio_button_with_subtitle_0", com.bramevel.marshallbt.R.layout.radio_button_with_subtitle);
       sKeys.put("layout/rename_0", com.bramevel.marshallbt.R.layout.rename);
       sKeys.put("layout/room_placement_fragment_0", com.bramevel.marshallbt.R.layout.room_placement_fragment);
       sKeys.put("layout/setting_item_0", com.bramevel.marshallbt.R.layout.setting_item);
