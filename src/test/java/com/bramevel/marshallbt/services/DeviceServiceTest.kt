@@ -3,7 +3,6 @@ package com.bramevel.marshallbt.services
 import android.Manifest
 import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothDevice
-import android.os.Looper
 import app.device5.EmbertonIiDevice
 import com.bramevel.bleprotocol.connectionservice.api.ConnectivityManager
 import com.bramevel.bleprotocol.connectionservice.api.classic.SystemBluetoothHelper
@@ -12,7 +11,6 @@ import com.bramevel.bleprotocol.connectionservice.model.device.BLEDevice
 import com.bramevel.marshallbt.model.device.BaseDevice
 import com.bramevel.marshallbt.model.device.DeviceInfo
 import com.tellefen.tymappplatform.TAProtocol.TAProtocol.ProtocolFactory
-import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.After
@@ -27,6 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import standin.gatt.StandInDevices
 import standin.servers.ObjectStoreServer
 import java.util.Date
+import com.bramevel.marshallbt.InjectedBluetoothApplication.Companion.await
 
 /**
  * J1/J10/J11/J22: the device service finds the stand-in speaker by the BLE scan, reports it, connects it and then
@@ -47,15 +46,6 @@ class DeviceServiceTest {
     @Before @After
     fun newTaSdk() {
         ProtocolFactory::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
-    }
-
-    private fun <T> await(value: () -> T?): T {
-        repeat(300) {
-            value()?.let { return it }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(10)
-        }
-        throw AssertionError("timed out")
     }
 
     @Test

@@ -15,7 +15,6 @@ import com.bramevel.bleprotocol.connectionservice.api.gatt.wrappers.zound.EqStep
 import com.bramevel.bleprotocol.connectionservice.api.renmezo.RenmeZoManager
 import com.bramevel.bleprotocol.connectionservice.model.device.BLEDevice
 import io.reactivex.Observable
-import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -26,6 +25,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import standin.gatt.StandInDevice
 import standin.gatt.StandInDevices
+import com.bramevel.marshallbt.InjectedBluetoothApplication.Companion.await
 
 /** J10/J11/J12/J15/J16/J21/J24: scan, connect and GATT through the BLE stack to the stand-in devices. */
 @RunWith(RobolectricTestRunner::class)
@@ -48,15 +48,6 @@ class ConnectivityManagerTest {
         var value: T? = null
         observable!!.subscribe { value = it }
         return { value }
-    }
-
-    private fun <T> await(value: () -> T?): T {
-        repeat(300) {
-            value()?.let { return it }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(10)
-        }
-        throw AssertionError("timed out")
     }
 
     private fun connect(device: StandInDevice): BLEDevice {

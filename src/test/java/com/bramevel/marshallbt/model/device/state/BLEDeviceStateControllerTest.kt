@@ -14,7 +14,6 @@ import com.bramevel.bleprotocol.connectionservice.model.device.BLEDevice
 import com.bramevel.marshallbt.model.device.BaseDevice
 import com.bramevel.marshallbt.model.device.DeviceInfo
 import com.bramevel.marshallbt.model.device.DeviceSubType
-import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -25,6 +24,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import standin.gatt.StandInDevice
 import standin.gatt.StandInDevices
+import com.bramevel.marshallbt.InjectedBluetoothApplication.Companion.await
 
 /** J10/J15/J16: a stand-in found by the BLE scan becomes its device model, whose state layer connects it and writes to it. */
 @RunWith(RobolectricTestRunner::class)
@@ -43,15 +43,6 @@ class BLEDeviceStateControllerTest {
         // The GATT handler is one per process: drop a link an earlier test left, as a new app start has none.
         manager.disconnectCurrentDevice2()
         shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    private fun <T> await(value: () -> T?): T {
-        repeat(300) {
-            value()?.let { return it }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(10)
-        }
-        throw AssertionError("timed out")
     }
 
     @OptIn(ExperimentalUnsignedTypes::class)
