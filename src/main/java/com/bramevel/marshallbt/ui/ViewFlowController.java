@@ -115,7 +115,22 @@ public class ViewFlowController {
         MAIN_MENU_UNSUBSCRIBE,
         MAIN_MENU_ONLINE_MANUAL_DEVICE,
         MAIN_MENU_FOSS_WEBSITE,
-        ONBOARDING_GUIDE;
+        ONBOARDING_GUIDE,
+        // The older device list's and device-settings list's destinations
+        DEVICE_SETTINGS,
+        EQUALISER,
+        ROOM_PLACEMENT,
+        NIGHT_MODE,
+        LIGHT,
+        M_BUTTON,
+        RENAME,
+        SOUNDS,
+        SOUNDS_AND_PROMPTS,
+        TIMER_OFF,
+        ECO_CHARGING,
+        STACK_MODE,
+        TOUCH_CONTROLS,
+        TWO_BAND_EQ;
 
         /**
          * Each constant is one shared instance, so args set here stay attached to that constant

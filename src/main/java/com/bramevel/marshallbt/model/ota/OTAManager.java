@@ -3,7 +3,7 @@ package com.bramevel.marshallbt.model.ota;
 import android.content.Context;
 
 import com.bramevel.bleprotocol.ota.IOTAService;
-import com.bramevel.marshallbt.model.BaseManager;
+import com.bramevel.marshallbt.manager.BaseManager;
 import com.bramevel.marshallbt.model.device.BaseDevice;
 
 import io.reactivex.Observable;
@@ -23,8 +23,8 @@ public class OTAManager extends BaseManager {
      * check for null before subscribing.
      */
     public Observable<Double> getFirmwareUpdateProgress() {
-        if (isBound)
-            return deviceService.getFirmwareUpdateProgress();
+        if (serviceConnected)
+            return deviceService.getOtaProgressStream();
         else
             return null;
     }
@@ -34,38 +34,38 @@ public class OTAManager extends BaseManager {
      * is not bound.
      */
     public Observable<IOTAService.UpdateState> getFirmwareUpdateState() {
-        if (isBound)
-            return deviceService.getFirmwareUpdateState();
+        if (serviceConnected)
+            return deviceService.getOtaUpdateStateStream();
         else
             return null;
     }
 
     public Observable<Boolean> getFirmwareUpdateAvailability(String deviceUdid) {
-        return deviceService.getFirmwareUpdateAvailability(deviceUdid);
+        return deviceService.getDeviceAvailability(deviceUdid);
     }
 
     public void startFirmwareCheck(String deviceUDDI) {
-        deviceService.startAvailableFirmwareUpdateCheck(deviceUDDI);
+        deviceService.reconnectDevice(deviceUDDI);
     }
 
     /**
      * Does nothing when the service is unbound or when no device matches the given id.
      */
     public void startOTAUpdate(String deviceUdid) {
-        if (isBound) {
-            BaseDevice device = deviceService.getDeviceFromId(deviceUdid);
+        if (serviceConnected) {
+            BaseDevice device = deviceService.findDeviceById(deviceUdid);
             if (device != null)
-                deviceService.startOTAUpdate(device);
+                deviceService.connectDevice(device);
         }
 
     }
 
     public boolean isOTAInProgress() {
-        return deviceService.isOTAInProgress();
+        return deviceService.isOtaInProgress();
     }
 
     public void abortOTA() {
-        deviceService.abortOTA();
+        deviceService.stopOta();
     }
 
 }

@@ -15,16 +15,18 @@ import com.bramevel.marshallbt.BluetoothApplication;
 import com.bramevel.marshallbt.R;
 import com.bramevel.marshallbt.model.device.BaseDevice;
 import com.bramevel.marshallbt.model.device.DeviceInfo;
-import com.bramevel.marshallbt.model.device.DeviceManager;
-import com.bramevel.marshallbt.model.device.tymphany.SpeakerInfo;
-import com.bramevel.marshallbt.model.fam.Fam;
+import com.bramevel.marshallbt.model.SpeakerInfo;
 import com.bramevel.marshallbt.model.ota.OTAManager;
 import com.bramevel.marshallbt.model.ota.OtaErrorThrowable;
 import com.bramevel.marshallbt.model.ota.file.FWUpdateData;
 import com.bramevel.marshallbt.ui.ViewFlowController;
 import com.bramevel.marshallbt.ui.adapters.AboutDeviceItem;
-import com.bramevel.marshallbt.utils.Feature;
+import com.bramevel.marshallbt.model.Feature;
 
+import analytics.FirebaseWrapper;
+import app.device.DeviceManager;
+import battery.EarbudsBattery;
+import com.google.firebase.analytics.FirebaseAnalytics;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -99,7 +101,7 @@ public interface AboutDeviceViewModel {
         private final boolean shouldRetryOta;
         private String deviceId;
         private BaseDevice device;
-        private final Fam fam;
+        private final FirebaseWrapper fam;
 
         private Disposable firmwareUpdateProgressDisposable;
         private Disposable otaServiceReadyDisposable;
@@ -122,7 +124,7 @@ public interface AboutDeviceViewModel {
                     new DeviceManager(application),
                     new OTAManager(application),
                     shouldRetryOta,
-                    ((BluetoothApplication) application).getAppComponent().famWrapper());
+                    new FirebaseWrapper(FirebaseAnalytics.getInstance(application)));
         }
 
         public Body(final Application application,
@@ -130,7 +132,7 @@ public interface AboutDeviceViewModel {
                     final DeviceManager deviceManager,
                     final OTAManager otaManager,
                     final boolean shouldRetryOta,
-                    final Fam fam) {
+                    final FirebaseWrapper fam) {
             super(application);
             this.fam = fam;
             // Defaults are set before initObservers subscribes, so callbacks that fire right away
@@ -174,9 +176,9 @@ public interface AboutDeviceViewModel {
 
             // OTA is started only on a true readiness emission. The state and progress observers
             // are attached after startOTAUpdate, on the same callback.
-            otaServiceReadyDisposable = otaManager.isServiceReady().subscribe((isServiceConnected) -> {
+            otaServiceReadyDisposable = otaManager.getReadyObservable().subscribe((isServiceConnected) -> {
                 if (isServiceConnected) {
-                    deviceManager.setScanAllowed(true);
+                    deviceManager.setSessionActive(true);
                     otaManager.startOTAUpdate(deviceId);
                     initOTAObservers();
                     initFirmwareUpdateObserver();
@@ -299,17 +301,17 @@ public interface AboutDeviceViewModel {
         }
 
         private void initObservers() {
-            deviceServiceReadyDisposable = deviceManager.isServiceReady().subscribe((serviceConnected) -> {
+            deviceServiceReadyDisposable = deviceManager.getReadyObservable().subscribe((serviceConnected) -> {
                 Log.d(TAG, "initObservers: serviceConnected: " + serviceConnected);
                 if (serviceConnected) {
                     Log.d(TAG, "initObservers: deviceId: " + deviceId);
-                    device = deviceManager.getDeviceFromId(deviceId);
+                    device = deviceManager.findDevice(deviceId);
                     Log.d(TAG, "initObservers: device: " + device);
                     if (device != null) {
-                        // Stepped OTA is flagged only for the EARBUDS device group and stays false
+                        // Stepped OTA is flagged only for the TWS (earbuds) device group and stays false
                         // for every other group.
-                        needsOtaSteps.setValue(device.getDeviceInfo().getDeviceGroup() == DeviceInfo.DeviceGroup.EARBUDS);
-                        speakerInfoDisposable = device.getBaseDeviceStateController().outputs.getSpeakerInfo()
+                        needsOtaSteps.setValue(device.getDeviceInfo().getDeviceGroup() == DeviceInfo.DeviceGroup.TWS);
+                        speakerInfoDisposable = device.getBaseDeviceStateController().status.observeSpeakerInfo()
                                 .filter(speaker -> !TextUtils.isEmpty(speaker.getFirmwareVersion()))
                                 .subscribe((speakerInfoValue) -> {
                                     List<AboutDeviceItem> aboutDeviceItemList = new ArrayList<>();
@@ -351,13 +353,13 @@ public interface AboutDeviceViewModel {
             // and applies to every later battery check until it is set again.
             switch (device.getDeviceSubType()) {
                 case SAMMY:
-                    IOTAService.INSTANCE.setBatteryThreshold(SAMMY_BATTERY_THRESHOLD);
+                    IOTAService.INSTANCE.setLevel(SAMMY_BATTERY_THRESHOLD);
                     break;
                 case LENNOX:
-                    IOTAService.INSTANCE.setBatteryThreshold(LENNOX_BATTERY_THRESHOLD);
+                    IOTAService.INSTANCE.setLevel(LENNOX_BATTERY_THRESHOLD);
                     break;
                 default:
-                    IOTAService.INSTANCE.setBatteryThreshold(50);
+                    IOTAService.INSTANCE.setLevel(50);
             }
         }
 
@@ -365,11 +367,11 @@ public interface AboutDeviceViewModel {
             if (device.getBaseDeviceStateController().isFeatureSupported(Feature.BATTERY_LEVEL)) {
                 // Devices with a single battery take precedence. Devices reporting neither feature
                 // are treated as sufficiently charged.
-                batteryLevelDisposable = device.getBaseDeviceStateController().outputs.getBatteryLevel().subscribe((level) -> checkBatteryThreshold(level));
+                batteryLevelDisposable = device.getBaseDeviceStateController().status.observeBatteryLevel().subscribe((level) -> checkBatteryThreshold(level));
             } else if (device.getBaseDeviceStateController().isFeatureSupported(Feature.EARBUDS_BATTERY_LEVEL)) {
                 // Earbuds are only as charged as the weaker side. For example, left 60 and right
                 // 15 gives 15, which is below the SAMMY or LENNOX threshold of 20.
-                batteryLevelDisposable = device.getBaseDeviceStateController().outputs.getEarbudsBatteryLevel().subscribe((earbudsBatteryData) -> checkBatteryThreshold(Math.min(earbudsBatteryData.getLevelRight(), earbudsBatteryData.getLevelLeft())));
+                batteryLevelDisposable = device.getBaseDeviceStateController().status.observeBattery().ofType(EarbudsBattery.class).subscribe((earbudsBatteryData) -> checkBatteryThreshold(Math.min(earbudsBatteryData.getLevelRight(), earbudsBatteryData.getLevelLeft())));
             } else {
                 updateBatteryChargedForOTA(true);
             }
@@ -385,7 +387,7 @@ public interface AboutDeviceViewModel {
             // The threshold is read back from the shared IOTAService.INSTANCE, as set in
             // initBatteryThreshold. With the default of 50, a level of 49 is insufficient and 50
             // is sufficient.
-            final boolean batterySufficient = batteryLevel >= IOTAService.INSTANCE.getBatteryThreshold();
+            final boolean batterySufficient = batteryLevel >= IOTAService.INSTANCE.getLevel();
             updateBatteryChargedForOTA(batterySufficient);
             if (!batterySufficient) {
                 setBatteryLowState();
@@ -416,7 +418,7 @@ public interface AboutDeviceViewModel {
         }
 
         private void initSystemBTStateObserver() {
-            systemBtStateDisposable = this.deviceManager.getSystemBluetoothHelper().notifyIsGlobalBtEnabled()
+            systemBtStateDisposable = this.deviceManager.getClassicHelper().getAdapterStateEvents()
                     .subscribe((isGlobalBluetoothEnabled) -> {
                         // Turning system Bluetooth off always leaves the screen, whatever the OTA
                         // state.
@@ -474,7 +476,7 @@ public interface AboutDeviceViewModel {
 
         private void initConnectionObserver() {
             if (device != null && device.getBaseDeviceStateController().isFeatureSupported(Feature.CONNECTION_STATE)) {
-                connectionDisposable = device.getBaseDeviceStateController().outputs.getConnectionState()
+                connectionDisposable = device.getBaseDeviceStateController().status.observeConnectionState()
                         .filter(state -> state == BaseDevice.ConnectionState.DISCONNECTED)
                         .subscribe((connected) -> {
                             if (!otaManager.isOTAInProgress() && !shouldRetryOta) {

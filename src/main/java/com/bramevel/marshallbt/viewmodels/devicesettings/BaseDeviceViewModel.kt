@@ -5,8 +5,8 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.bramevel.marshallbt.model.device.BaseDevice
-import com.bramevel.marshallbt.model.device.DeviceManager
 import com.bramevel.marshallbt.ui.ViewFlowController
+import app.device.DeviceManager
 import io.reactivex.disposables.CompositeDisposable
 
 abstract class BaseDeviceViewModel(val app: Application, val deviceId: String) : AndroidViewModel(app) {
@@ -31,12 +31,12 @@ abstract class BaseDeviceViewModel(val app: Application, val deviceId: String) :
     fun initDevice(deviceId: String) {
         // Nothing in this class calls initDevice. The device stays null until a subclass calls it
         // and the service reports ready.
-        val serviceDisposable = deviceManager.isServiceReady()
+        val serviceDisposable = deviceManager.readyObservable
             .filter { it }
             .subscribe {
                 // The lookup runs again on every true emission, and each one that finds a device
                 // adds another connection subscription.
-                _device = deviceManager.getDeviceFromId(deviceId)
+                _device = deviceManager.findDevice(deviceId)
                 if (_device != null) {
                     initConnectionObserver()
                 } else {
@@ -52,7 +52,7 @@ abstract class BaseDeviceViewModel(val app: Application, val deviceId: String) :
     private fun initConnectionObserver() {
         // Without a connectionState publisher, neither onDeviceConnected nor onDeviceDisconnected
         // is ever called.
-        _device?.baseDeviceStateController?.outputs?.connectionState?.let { connectionStatePublisher ->
+        _device?.baseDeviceStateController?.status?.observeConnectionState()?.let { connectionStatePublisher ->
             val disposable = connectionStatePublisher.subscribe { connectionState ->
                 when (connectionState) {
                     BaseDevice.ConnectionState.CONNECTED -> onDeviceConnected()

@@ -13,18 +13,17 @@ import com.sydalio.android.ViewTranslationBridge;
 import com.bramevel.marshallbt.R;
 import com.bramevel.marshallbt.model.device.BaseDevice;
 import com.bramevel.marshallbt.model.device.BaseDevice.ConnectionState;
-import com.bramevel.marshallbt.model.device.DeviceManager;
 import com.bramevel.marshallbt.model.device.DeviceSubType;
 import com.bramevel.marshallbt.model.devicesettings.AncMode;
-import com.bramevel.marshallbt.model.devicesettings.AncModeData;
+import com.bramevel.marshallbt.model.devicesettings.AncState;
 import com.bramevel.marshallbt.model.devicesettings.DeviceSettingsItem;
 import com.bramevel.marshallbt.model.devicesettings.DeviceSettingsItem.SettingType;
 import com.bramevel.marshallbt.model.ota.OTAManager;
-import com.bramevel.marshallbt.services.DeviceService;
 import com.bramevel.marshallbt.ui.ViewFlowController.ViewType;
-import com.bramevel.marshallbt.utils.Feature;
+import com.bramevel.marshallbt.model.Feature;
 import com.bramevel.uicomponents.anctoggle.ANCToggle;
 
+import app.device.DeviceManager;
 import io.reactivex.Observable;
 import io.reactivex.disposables.CompositeDisposable;
 
@@ -106,6 +105,7 @@ public interface DeviceSettingsListViewModel {
 
         private final MutableLiveData<ViewType> viewChanged;
         private final MutableLiveData<Boolean> isCouplingStateAvailable;
+        // Device images are remote image sources, not resources: nothing sets a resource id here
         private final MutableLiveData<Integer> speakerImageId;
         private final MutableLiveData<Boolean> isUpdateAvailable;
         private MutableLiveData<Boolean> isNonConfigurableAuxSourceActive;
@@ -244,7 +244,7 @@ public interface DeviceSettingsListViewModel {
             initTwsCouplingState(device);
 
             // Start self decoupling method
-            device.getBaseDeviceStateController().inputs.setCouplingDisconnected();
+            device.getBaseDeviceStateController().commands.decouple();
         }
 
         @Override
@@ -260,7 +260,7 @@ public interface DeviceSettingsListViewModel {
         @Override
         public Boolean isPaired() {
             // This reports false until the device is resolved.
-            return device != null && deviceManager.getSystemBluetoothHelper().isDevicePaired(device.getDeviceInfo().getId());
+            return device != null && deviceManager.getClassicHelper().isBonded(device.getDeviceInfo().getId());
         }
 
         @Override
@@ -297,7 +297,7 @@ public interface DeviceSettingsListViewModel {
         public void setDeviceNameIfChanged() {
             // Before the device is resolved this does nothing.
             if (device != null) {
-                String name = device.getBaseDeviceStateController().outputs.getSpeakerInfoCurrentValue().getDeviceName();
+                String name = device.getBaseDeviceStateController().status.currentSpeakerInfo().getDeviceName();
                 // A name change is published only when the name differs, so observers are not
                 // notified again for the same name. The controller's name must be non-null or
                 // equals throws.
@@ -331,7 +331,7 @@ public interface DeviceSettingsListViewModel {
 
             selectedAncButton.setValue(buttonType);
             // This needs a resolved device. It throws if called before setup.
-            device.getBaseDeviceStateController().inputs.writeAncMode(ancMode);
+            device.getBaseDeviceStateController().commands.setAncMode(ancMode);
         }
 
         @Override
@@ -339,7 +339,7 @@ public interface DeviceSettingsListViewModel {
             // There is no null check on the device. The feature check avoids sending a read that
             // the device does not support.
             if (device.getBaseDeviceStateController().isFeatureSupported(Feature.ECO_CHARGING)) {
-                device.getBaseDeviceStateController().inputs.readEcoCharging();
+                device.getBaseDeviceStateController().commands.requestEcoCharging();
             }
         }
 
@@ -380,11 +380,11 @@ public interface DeviceSettingsListViewModel {
          */
         private void setupDeviceName(String deviceId) {
             disposables.add(deviceManager
-                    .isServiceReady()
+                    .getReadyObservable()
                     .subscribe(isServiceReady -> {
                         if (isServiceReady) {
 
-                            device = deviceManager.getDeviceFromId(deviceId);
+                            device = deviceManager.findDevice(deviceId);
                             if (device != null) {
                                 // The lists are plain Lists, not LiveData. A view that reads them
                                 // before this point gets empty lists and is not told when they
@@ -392,19 +392,17 @@ public interface DeviceSettingsListViewModel {
                                 setupSettingsListTop();
                                 setupSettingsListBottom();
 
-                                deviceName.setValue(device.getBaseDeviceStateController().outputs.getSpeakerInfoCurrentValue().getDeviceName());
+                                deviceName.setValue(device.getBaseDeviceStateController().status.currentSpeakerInfo().getDeviceName());
 
                                 initObservers();
                                 initAncToggle();
                                 initEcoChargingEnabled();
                                 initEcoCharging();
 
-                                speakerImageId.setValue(deviceManager.getImageResourceId(deviceId, DeviceService.DeviceImageType.HERO));
-
                                 // The aux-source observer is attached only when aux is not
                                 // configurable. Otherwise isNonConfigurableAuxSourceActive never
                                 // receives a value.
-                                if (!device.getBaseDeviceStateController().outputs.isAuxConfigurable()) {
+                                if (!device.getBaseDeviceStateController().status.isAuxSourceConfigurable()) {
                                     setupAuxSourceObservers();
                                 }
                             } else {
@@ -423,7 +421,7 @@ public interface DeviceSettingsListViewModel {
 
         private void initObservers() {
             if (device.getBaseDeviceStateController().isFeatureSupported(Feature.CONNECTION_STATE)) {
-                disposables.add(device.getBaseDeviceStateController().outputs.getConnectionState()
+                disposables.add(device.getBaseDeviceStateController().status.observeConnectionState()
                         .subscribe(this::handleConnectionChanged));
             }
 
@@ -463,8 +461,8 @@ public interface DeviceSettingsListViewModel {
 
                 // The subscription is made before readAllAncData so the reply reaches the
                 // selection. Modes without a case leave the selection unchanged.
-                disposables.add(device.getBaseDeviceStateController().outputs.getAncMode()
-                        .subscribe((AncModeData ancModeData) -> {
+                disposables.add(device.getBaseDeviceStateController().status.observeAncState()
+                        .subscribe((AncState ancModeData) -> {
                             switch (ancModeData.getAncMode()) {
                                 case OFF:
                                     ancSelectedMode().setValue(ANCToggle.ButtonType.OFF);
@@ -478,7 +476,7 @@ public interface DeviceSettingsListViewModel {
                             }
                         }));
 
-                device.getBaseDeviceStateController().inputs.readAllAncData();
+                device.getBaseDeviceStateController().commands.requestAncMode();
             }
         }
 
@@ -494,7 +492,7 @@ public interface DeviceSettingsListViewModel {
 
         private void initEcoCharging() {
             if (device.getBaseDeviceStateController().isFeatureSupported(Feature.ECO_CHARGING)) {
-                disposables.add(device.getBaseDeviceStateController().outputs.getEcoCharging()
+                disposables.add(device.getBaseDeviceStateController().status.observeEcoCharging().map(ecoCharging -> ecoCharging.getState().isEnabled())
                         .subscribe(isEcoChargingEnabled -> {
 
                             Resources resources = getApplication().getResources();
@@ -514,12 +512,12 @@ public interface DeviceSettingsListViewModel {
         }
 
         private void initTwsCouplingState(BaseDevice device) {
-            disposables.add(device.getBaseDeviceStateController().outputs.getCouplingConnectionInfo()
+            disposables.add(device.getBaseDeviceStateController().status.observeCouplingConnection()
                     .timeout(TWS_TIMEOUT_SECONDS, TimeUnit.SECONDS)
                     .subscribe((status) -> {
                                 // Only NOT_COUPLED ends decoupling. Any other state is ignored and
                                 // keeps the timeout running.
-                                if (status.getCouplingConnectionInfoState() == BaseDevice.CouplingConnectionState.NOT_COUPLED) {
+                                if (status.getCouplingConnectionState() == BaseDevice.CouplingConnectionState.NOT_COUPLED) {
                                     handleTwsDisconnection();
                                 }
                             },
@@ -549,59 +547,59 @@ public interface DeviceSettingsListViewModel {
             Resources resources = getApplication().getResources();
 
             if (device.getBaseDeviceStateController().isFeatureSupported(Feature.EQ_STEP_CHANGE)) {
-                settingsListTop.add(new DeviceSettingsItem(ViewTranslationBridge.translateViewKey(resources, R.string.device_settings_menu_item_equaliser), SettingType.EQ_EXTENDED));
+                settingsListTop.add(new DeviceSettingsItem(R.string.device_settings_menu_item_equaliser, SettingType.EQ_EXTENDED, null));
             } else if (device.getBaseDeviceStateController().isFeatureSupported(Feature.EQ_CUSTOM_SETTING)) {
-                settingsListTop.add(new DeviceSettingsItem(ViewTranslationBridge.translateViewKey(resources, R.string.device_settings_menu_item_equaliser), SettingType.EQUALISER));
+                settingsListTop.add(new DeviceSettingsItem(R.string.device_settings_menu_item_equaliser, SettingType.EQUALISER, null));
             }
 
             if (device.getBaseDeviceStateController().isFeatureSupported(Feature.TWO_BAND_GRAPHICAL_EQ)) {
-                settingsListTop.add(new DeviceSettingsItem(ViewTranslationBridge.translateViewKey(resources, R.string.device_settings_menu_item_equaliser), SettingType.TWO_BAND_EQ));
+                settingsListTop.add(new DeviceSettingsItem(R.string.device_settings_menu_item_equaliser, SettingType.TWO_BAND_EQ, null));
             }
 
             if (device.getBaseDeviceStateController().isFeatureSupported(Feature.STACK_MODE)) {
-                settingsListTop.add(new DeviceSettingsItem(ViewTranslationBridge.translateViewKey(resources, R.string.device_settings_menu_item_stack_mode), SettingType.STACK_MODE));
+                settingsListTop.add(new DeviceSettingsItem(R.string.device_settings_menu_item_stack_mode, SettingType.STACK_MODE, null));
             }
 
             if (device.getBaseDeviceStateController().isFeatureSupported(Feature.ROOM_PLACEMENT))
-                settingsListTop.add(new DeviceSettingsItem(ViewTranslationBridge.translateViewKey(resources, R.string.device_settings_menu_item_placemnt_compensation), SettingType.ROOM_PLACEMENT));
+                settingsListTop.add(new DeviceSettingsItem(R.string.device_settings_menu_item_placemnt_compensation, SettingType.ROOM_PLACEMENT, null));
 
             // Night mode is listed only when HDMI_SOURCE is also supported.
             if (device.getBaseDeviceStateController().isFeatureSupported(Feature.NIGHT_MODE) && device.getBaseDeviceStateController().isFeatureSupported(Feature.HDMI_SOURCE)) {
-                settingsListTop.add(new DeviceSettingsItem(ViewTranslationBridge.translateViewKey(resources, R.string.audio_screen_night_mode), SettingType.NIGHT_MODE));
+                settingsListTop.add(new DeviceSettingsItem(R.string.audio_screen_night_mode, SettingType.NIGHT_MODE, null));
             }
 
             if (device.getBaseDeviceStateController().isFeatureSupported(Feature.LIGHT))
-                settingsListTop.add(new DeviceSettingsItem(ViewTranslationBridge.translateViewKey(resources, R.string.device_settings_menu_item_light), SettingType.LIGHT));
+                settingsListTop.add(new DeviceSettingsItem(R.string.device_settings_menu_item_light, SettingType.LIGHT, null));
 
             if (device.getBaseDeviceStateController().isFeatureSupported(Feature.M_BUTTON))
-                settingsListTop.add(new DeviceSettingsItem(ViewTranslationBridge.translateViewKey(resources, R.string.device_settings_menu_item_m_button), SettingType.M_BUTTON));
+                settingsListTop.add(new DeviceSettingsItem(R.string.device_settings_menu_item_m_button, SettingType.M_BUTTON, null));
 
             if (device.getBaseDeviceStateController().isFeatureSupported(Feature.TIMER_OFF))
-                settingsListTop.add(new DeviceSettingsItem(ViewTranslationBridge.translateViewKey(resources, R.string.device_settings_menu_item_auto_off_timer), SettingType.TIMER_OFF));
+                settingsListTop.add(new DeviceSettingsItem(R.string.device_settings_menu_item_auto_off_timer, SettingType.TIMER_OFF, null));
 
             if (device.getBaseDeviceStateController().isFeatureSupported(Feature.TOUCH_LOCK))
-                settingsListTop.add(new DeviceSettingsItem(ViewTranslationBridge.translateViewKey(resources, R.string.device_settings_menu_item_touch_controls), SettingType.TOUCH_CONTROLS));
+                settingsListTop.add(new DeviceSettingsItem(R.string.device_settings_menu_item_touch_controls, SettingType.TOUCH_CONTROLS, null));
 
             // This matches initAncToggle: the item appears only when the toggle would be FULL or
             // TRANSPARENCY.
             if(device.getBaseDeviceStateController().isFeatureSupported(Feature.ANC_MODE)
                     && (device.getBaseDeviceStateController().isFeatureSupported(Feature.ANC_CANCELLING)
                     || device.getBaseDeviceStateController().isFeatureSupported(Feature.ANC_TRANSPARENCY)))
-                settingsListTop.add(new DeviceSettingsItem(ViewTranslationBridge.translateViewKey(resources, R.string.main_menu_item_noise_control), SettingType.NOISE_CONTROL));
+                settingsListTop.add(new DeviceSettingsItem(R.string.main_menu_item_noise_control, SettingType.NOISE_CONTROL, null));
 
             if(device.getBaseDeviceStateController().isFeatureSupported(Feature.ECO_CHARGING))
-                settingsListTop.add(new DeviceSettingsItem(ViewTranslationBridge.translateViewKey(resources, R.string.main_menu_item_eco_charging), SettingType.ECO_CHARGING));
+                settingsListTop.add(new DeviceSettingsItem(R.string.main_menu_item_eco_charging, SettingType.ECO_CHARGING, null));
 
             if(device.getBaseDeviceStateController().isFeatureSupported(Feature.SOUNDS_AND_PROMPTS_SETTINGS))
-                settingsListTop.add(new DeviceSettingsItem(ViewTranslationBridge.translateViewKey(resources, R.string.device_settings_menu_item_sounds_and_prompts), SettingType.SOUNDS_AND_PROMPTS));
+                settingsListTop.add(new DeviceSettingsItem(R.string.device_settings_menu_item_sounds_and_prompts, SettingType.SOUNDS_AND_PROMPTS, null));
 
             if (device.getBaseDeviceStateController().isFeatureSupported(Feature.COUPLING_CONNECTION)) {
                 // The couple/decouple label reflects the coupling state at build time only.
-                settingsListTop.add(new DeviceSettingsItem(ViewTranslationBridge.translateViewKey(resources, (isDeviceCoupled(device)) ? R.string.android_device_settings_menu_item_decouple : R.string.device_settings_menu_item_couple), SettingType.COUPLE));
+                settingsListTop.add(new DeviceSettingsItem((isDeviceCoupled(device)) ? R.string.android_device_settings_menu_item_decouple : R.string.device_settings_menu_item_couple, SettingType.COUPLE, null));
             }
 
             if (device.getBaseDeviceStateController().isFeatureSupported(Feature.SOUNDS_SETTINGS))
-                settingsListTop.add(new DeviceSettingsItem(ViewTranslationBridge.translateViewKey(resources, R.string.device_settings_menu_item_sounds), SettingType.SOUNDS));
+                settingsListTop.add(new DeviceSettingsItem(R.string.device_settings_menu_item_sounds, SettingType.SOUNDS, null));
         }
 
         private void setupSettingsListBottom() {
@@ -609,21 +607,21 @@ public interface DeviceSettingsListViewModel {
             Resources resources = getApplication().getResources();
 
             if (device.getBaseDeviceStateController().isFeatureSupported(Feature.SPEAKER_INFO)) {
-                settingsListBottom.add(new DeviceSettingsItem(ViewTranslationBridge.translateViewKey(resources, R.string.appwide_about), SettingType.ABOUT));
+                settingsListBottom.add(new DeviceSettingsItem(R.string.appwide_about, SettingType.ABOUT, null));
             }
 
             if (device.getBaseDeviceStateController().isFeatureSupported(Feature.RENAME)) {
-                DeviceSettingsItem settingsItem = new DeviceSettingsItem(ViewTranslationBridge.translateViewKey(resources, R.string.device_settings_menu_item_rename), SettingType.RENAME);
+                DeviceSettingsItem settingsItem = new DeviceSettingsItem(R.string.device_settings_menu_item_rename, SettingType.RENAME, null);
                 settingsListBottom.add(settingsItem);
             }
 
             // Forget is always listed and always last, whatever features the device has.
-            settingsListBottom.add(new DeviceSettingsItem(ViewTranslationBridge.translateViewKey(resources, R.string.device_settings_menu_item_forget_device), SettingType.FORGET));
+            settingsListBottom.add(new DeviceSettingsItem(R.string.device_settings_menu_item_forget_device, SettingType.FORGET, null));
         }
 
         private void setupAuxSourceObservers() {
             if (device.getBaseDeviceStateController().isFeatureSupported(Feature.AUX_SOURCE)) {
-                disposables.add(device.getBaseDeviceStateController().outputs.isSourceActive(BaseDevice.SourceType.AUX)
+                disposables.add(device.getBaseDeviceStateController().status.observeSourceAvailable(BaseDevice.SourceType.AUX)
                         .subscribe(isActive -> isNonConfigurableAuxSourceActive.setValue(isActive)));
             }
         }
@@ -633,7 +631,7 @@ public interface DeviceSettingsListViewModel {
          */
         private boolean isDeviceCoupled(BaseDevice device) {
             return device.getBaseDeviceStateController()
-                    .outputs.getCouplingConnectionInfoCurrentValue().getCouplingConnectionInfoState()
+                    .status.currentCouplingConnectionInfo().getCouplingConnectionState()
                     != BaseDevice.CouplingConnectionState.NOT_COUPLED;
         }
 

@@ -3,12 +3,10 @@ package com.bramevel.marshallbt.viewmodels.devicesettings
 import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import com.bramevel.marshallbt.R
-import com.bramevel.marshallbt.model.device.DeviceResourceProvider
 import com.bramevel.marshallbt.model.devicesettings.CloseToWall
 import com.bramevel.marshallbt.model.devicesettings.SoldaNoEQ
-import com.bramevel.marshallbt.services.DeviceService
 
 /**
  * The speaker's room placement is a single SoldaNoEQ value that combines an edge flag and a
@@ -32,6 +30,7 @@ interface SoldaNoViewModel {
         val inputs: Inputs = this
         val outputs: Outputs = this
 
+        // Device images are remote image sources, not resources: nothing sets a resource id here
         private val _speakerImageResourceId = MutableLiveData<Int>()
         override val speakerImageResourceId: LiveData<Int>
             get() = _speakerImageResourceId
@@ -49,24 +48,24 @@ interface SoldaNoViewModel {
             initDevice(deviceId)
         }
 
-        override val roomImageResourceId: LiveData<Int> = Transformations.map(_soldaNo) { soldaNo -> getRoomImageResourceId(soldaNo) }
+        override val roomImageResourceId: LiveData<Int> = _soldaNo.map { soldaNo -> getRoomImageResourceId(soldaNo) }
 
-        override val closeToEdgeDescriptionId: LiveData<Int> = Transformations.map(_soldaNo) { soldaNo -> getEdgeDescription(soldaNo) }
+        override val closeToEdgeDescriptionId: LiveData<Int> = _soldaNo.map { soldaNo -> getEdgeDescription(soldaNo) }
 
-        override val closeToWallDescriptionId: LiveData<Int> = Transformations.map(_soldaNo) { soldaNo -> getWallDescription(soldaNo) }
+        override val closeToWallDescriptionId: LiveData<Int> = _soldaNo.map { soldaNo -> getWallDescription(soldaNo) }
 
-        override val notifyCloseToWall: LiveData<CloseToWall> = Transformations.map(_soldaNo) { it.closeToWall }
-        override val notifyCloseToEdge: LiveData<Boolean>    = Transformations.map(_soldaNo) { it.closeToEdge }
+        override val notifyCloseToWall: LiveData<CloseToWall> = _soldaNo.map { it.closeToWall }
+        override val notifyCloseToEdge: LiveData<Boolean>    = _soldaNo.map { it.closeToEdge }
 
         override fun onSpeakerCloseToWallChanged(closeToWall: CloseToWall) {
             // Keeps the current edge setting. Before any placement is known, it defaults to close
             // to edge.
-            writeSoldaNo(SoldaNoEQ.fromProperties(_soldaNo.value?.closeToEdge ?: true, closeToWall))
+            writeSoldaNo(SoldaNoEQ.find(_soldaNo.value?.closeToEdge ?: true, closeToWall))
         }
 
         override fun onSpeakerCloseToEdgeChanged(isCloseToEdge: Boolean) {
             // Keeps the current wall setting. Before any placement is known, it defaults to FREE.
-            writeSoldaNo(SoldaNoEQ.fromProperties(isCloseToEdge, _soldaNo.value?.closeToWall?: CloseToWall.FREE))
+            writeSoldaNo(SoldaNoEQ.find(isCloseToEdge, _soldaNo.value?.closeToWall?: CloseToWall.FREE))
         }
 
         /**
@@ -74,9 +73,8 @@ interface SoldaNoViewModel {
          * reaches _soldaNo.
          */
         override fun onDeviceConnected() {
-            _speakerImageResourceId.setValue(DeviceResourceProvider.getImageResourceId(device, DeviceService.DeviceImageType.PLACEMENT_COMPENSATION))
             initSoldaNoObserver()
-            device?.baseDeviceStateController?.inputs?.readSoldaNo()
+            device?.baseDeviceStateController?.commands?.requestSoldaNo()
         }
 
         private fun getRoomImageResourceId(soldaNo: SoldaNoEQ): Int {
@@ -100,7 +98,7 @@ interface SoldaNoViewModel {
         private fun initSoldaNoObserver() {
             // setValue must run on the main thread, and no scheduler is applied here. The
             // subscription is added to disposables so it ends with the view model.
-            device?.baseDeviceStateController?.outputs?.soldaNo?.subscribe { _soldaNo.setValue(it) }?.let { disposables.add(it) }
+            device?.baseDeviceStateController?.status?.observeSoldaNo()?.subscribe { _soldaNo.setValue(it) }?.let { disposables.add(it) }
         }
 
         private fun getEdgeDescription(soldaNo: SoldaNoEQ): Int {
@@ -129,7 +127,7 @@ interface SoldaNoViewModel {
             // The local value updates before the device write, so the UI changes immediately. A
             // later emission from the device overwrites it.
             _soldaNo.value = soldaNo
-            device?.baseDeviceStateController?.inputs?.setSoldaNo(soldaNo)
+            device?.baseDeviceStateController?.commands?.setSoldaNo(soldaNo)
         }
     }
 }

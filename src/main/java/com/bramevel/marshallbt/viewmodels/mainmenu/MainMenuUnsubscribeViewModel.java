@@ -10,14 +10,18 @@ import androidx.lifecycle.MutableLiveData;
 import com.sydalio.android.ViewTranslationBridge;
 import com.bramevel.marshallbt.BluetoothApplication;
 import com.bramevel.marshallbt.R;
-import com.bramevel.marshallbt.model.salesforce.SalesforceWebAPIController;
+import com.bramevel.marshallbt.data.remote.salesforce.ApiResult;
+import com.bramevel.marshallbt.data.remote.salesforce.SalesforceWebAPIController;
 import com.bramevel.marshallbt.ui.ViewFlowController;
-import com.bramevel.marshallbt.utils.CommonPreferences;
 
+import app.preferences.AppPreferences;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.concurrent.TimeUnit;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.rx2.RxSingleKt;
 
 /**
  * Contract for the unsubscribe confirmation screen: confirm and cancel inputs, plus button, error,
@@ -66,13 +70,13 @@ public interface MainMenuUnsubscribeViewModel {
         private final MutableLiveData<Integer> errorTextVisible;
         private final MutableLiveData<Boolean> isButtonClickable;
         private final MutableLiveData<String> confirmButtonText;
-        private final CommonPreferences preferences;
+        private final AppPreferences preferences;
         private final SalesforceWebAPIController salesforceWebAPIController;
 
         public Body(Application application,
                     SalesforceWebAPIController salesforceWebAPIController,
                     Resources resources,
-                    CommonPreferences preferences) {
+                    AppPreferences preferences) {
             super(application);
 
             this.preferences = preferences;
@@ -95,9 +99,9 @@ public interface MainMenuUnsubscribeViewModel {
          */
         public Body(Application application) {
             this(application
-                    , ((BluetoothApplication) application).getAppComponent().saleforceApi()
+                    , ((BluetoothApplication) application).getAppComponent().getSalesforceWebAPIController()
                     , application.getResources()
-                    , new CommonPreferences(application));
+                    , new AppPreferences(application));
         }
 
         /**
@@ -156,8 +160,8 @@ public interface MainMenuUnsubscribeViewModel {
         }
 
         /**
-         * Step one of three: get an access token, then check the subscription, then update the
-         * account. A failure, timeout or missing body at any step ends in onUnsubscribeError.
+         * Unregisters the stored address with the newsletter server. A failure, an error answer or a
+         * timeout ends in onUnsubscribeError.
          */
         private void unsubscribeUser() {
             String userEmail = preferences.getUserEmail();
@@ -169,58 +173,12 @@ public interface MainMenuUnsubscribeViewModel {
                 return;
             }
 
-            disposables.add(salesforceWebAPIController.requestAccessToken()
+            disposables.add(RxSingleKt.rxSingle(EmptyCoroutineContext.INSTANCE,
+                    (scope, continuation) -> salesforceWebAPIController.unregisterUserEmail(userEmail, continuation))
                     .timeout(OPERATION_TIMEOUT, TimeUnit.SECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
-                    .take(1)
-                    .subscribe(response -> {
-                        if (response.isSuccessful() && response.body() != null) {
-                            scheduleCustomerAccountCheckForUnsubscribe(userEmail, response.body().getAccess_token());
-                        } else {
-                            onUnsubscribeError();
-                        }
-
-                    }, error -> {
-                        onUnsubscribeError();
-                    }));
-        }
-
-        /**
-         * Step two looks up the account for this email using the token from step one.
-         */
-        private void scheduleCustomerAccountCheckForUnsubscribe(String email, String accessToken) {
-            disposables.add(salesforceWebAPIController.checkSubsriptionStatus(email, accessToken)
-                    .timeout(OPERATION_TIMEOUT, TimeUnit.SECONDS)
-                    .observeOn(AndroidSchedulers.mainThread())
-                    .take(1)
-                    .subscribe(response -> {
-                        if (response.isSuccessful() && response.body() != null) {
-                            // An empty account id is treated as a failure, and the update step is
-                            // never called.
-                            if (!response.body().getAccountId().isEmpty()) {
-                                updateCustomerAccountForUnsubscribe(response.body().getAccountId(), email, accessToken);
-                            } else {
-                                onUnsubscribeError();
-                            }
-                        } else {
-                            onUnsubscribeError();
-                        }
-
-                    }, error -> {
-                        onUnsubscribeError();
-                    }));
-        }
-
-        /**
-         * Step three. Only the HTTP status decides the outcome; the response body is not read.
-         */
-        private void updateCustomerAccountForUnsubscribe(String accountId, String email, String accessToken) {
-            disposables.add(salesforceWebAPIController.updateAccountToUnsubscribe(accountId, email, accessToken)
-                    .timeout(OPERATION_TIMEOUT, TimeUnit.SECONDS)
-                    .observeOn(AndroidSchedulers.mainThread())
-                    .take(1)
-                    .subscribe(response -> {
-                        if (response.isSuccessful()) {
+                    .subscribe(result -> {
+                        if (result instanceof ApiResult.Success) {
                             onUnsubscribeSuccess();
                         } else {
                             onUnsubscribeError();

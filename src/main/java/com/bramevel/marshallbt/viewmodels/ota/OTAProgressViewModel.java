@@ -10,11 +10,12 @@ import androidx.lifecycle.MutableLiveData;
 import com.bramevel.bleprotocol.ota.IOTAService;
 import com.bramevel.marshallbt.BluetoothApplication;
 import com.bramevel.marshallbt.R;
-import com.bramevel.marshallbt.model.fam.Fam;
 import com.bramevel.marshallbt.model.ota.OTAManager;
 import com.bramevel.marshallbt.model.ota.OtaErrorThrowable;
 import com.bramevel.marshallbt.ui.ViewFlowController;
 
+import analytics.FirebaseWrapper;
+import com.google.firebase.analytics.FirebaseAnalytics;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -50,7 +51,7 @@ public interface OTAProgressViewModel {
         private final MutableLiveData<IOTAService.UpdateState> firmwareUpdateState;
         private final MutableLiveData<ViewFlowController.ViewType>  viewChange;
         private OTAManager                               otaManager;
-        private final Fam                                fam;
+        private final FirebaseWrapper                    fam;
         private Disposable                               firmwareUpdateProgressDisposable;
         private Disposable                               serviceReadyDisposable;
         private Disposable                               firmwareUpdateStateDisposable;
@@ -58,7 +59,7 @@ public interface OTAProgressViewModel {
         private String                                   deviceId;
 
         public Body(Application application, String deviceId,
-                    OTAManager otaManager, Fam fam) {
+                    OTAManager otaManager, FirebaseWrapper fam) {
             super(application);
             this.deviceId = deviceId;
             this.otaManager = otaManager;
@@ -76,7 +77,7 @@ public interface OTAProgressViewModel {
             this(application,
                  deviceId,
                  new OTAManager(application),
-                 ((BluetoothApplication) application).getAppComponent().famWrapper());
+                 new FirebaseWrapper(FirebaseAnalytics.getInstance(application)));
         }
 
         @Override
@@ -208,7 +209,7 @@ public interface OTAProgressViewModel {
          */
         private void setupServiceConnectionObserver() {
             serviceReadyDisposable =
-                    otaManager.isServiceReady().subscribe(isReady -> {
+                    otaManager.getReadyObservable().subscribe(isReady -> {
                         if (isReady) {
                             /* If service is ready, check if there is firmware update available
                             and start download process if there is */
