@@ -433,6 +433,13 @@ class AppPreferences
     fun shouldCheckFirmwareUpdate(): Boolean =
         preferences.getBoolean("CHECK_FIRMWARE_UPDATE", false)
 
+    // Set once the user has confirmed the party-mode started screen.
+    fun setEndPartyModeDialogShown() {
+        editor.putBoolean(
+            "END_PARTY_MODE_DIALOG_SHOWN", true
+        ).apply()
+    }
+
     companion object {
         private const val PREFERENCES_NAME = "com.bramevel.marshallbt_preferences"
         private const val ONBOARDING_CACHE_PREFIX = "ONBOARDING_CACHE_PREFIX"

@@ -23,6 +23,6 @@ public class LightViewModelFactory extends DeviceViewModelFactory {
     @Override
     public <T extends ViewModel> T create(@NonNull Class<T> modelClass) {
         //noinspection unchecked
-        return ((T) new LedIntensityContract.LedIntensityViewModel2(mApplication, mDeviceId));
+        return ((T) new LedIntensityContract.LedIntensityViewModel2(application, deviceId));
     }
 }

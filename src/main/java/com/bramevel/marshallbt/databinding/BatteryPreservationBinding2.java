@@ -339,7 +339,7 @@ public class BatteryPreservationBinding2 extends BatteryPreservationBinding {
 
                 if (PreservationBody != null) {
                     // read preservationBody.subtitle3ResId
-                    Subtitle3ResId = PreservationBody.getSubtitle3ResId();
+                    Subtitle3ResId = PreservationBody.getSubtitleThree();
                 }
                 // Re-registers local field 0 on the current LiveData. With a null body the
                 // registration is null, which drops the earlier observer, and the text stays null.
@@ -355,13 +355,13 @@ public class BatteryPreservationBinding2 extends BatteryPreservationBinding {
 
                 if (PreservationBody != null) {
                     // read preservationBody.outputs
-                    outputs = PreservationBody.getOutputs();
+                    outputs = PreservationBody.getUiState();
                 }
 
 
                 if (outputs != null) {
                     // read preservationBody.outputs.shouldShowBatteryConsumption
-                    shouldShowBatteryConsumption = outputs.getShouldShowBatteryConsumption();
+                    shouldShowBatteryConsumption = outputs.getConsumptionVisible();
                 }
                 updateLiveDataRegistration(5, shouldShowBatteryConsumption);
 
@@ -388,7 +388,7 @@ public class BatteryPreservationBinding2 extends BatteryPreservationBinding {
 
                 if (PreservationBody != null) {
                     // read preservationBody.subtitle1ResId
-                    Subtitle1ResId = PreservationBody.getSubtitle1ResId();
+                    Subtitle1ResId = PreservationBody.getSubtitleOne();
                 }
                 updateLiveDataRegistration(2, Subtitle1ResId);
 
@@ -402,7 +402,7 @@ public class BatteryPreservationBinding2 extends BatteryPreservationBinding {
 
                 if (PreservationBody != null) {
                     // read preservationBody.subtitle2ResId
-                    Subtitle2ResId = PreservationBody.getSubtitle2ResId();
+                    Subtitle2ResId = PreservationBody.getSubtitleTwo();
                 }
                 updateLiveDataRegistration(3, Subtitle2ResId);
 
@@ -416,7 +416,7 @@ public class BatteryPreservationBinding2 extends BatteryPreservationBinding {
 
                 if (PreservationBody != null) {
                     // read preservationBody.title1ResId
-                    Title1ResId = PreservationBody.getTitle1ResId();
+                    Title1ResId = PreservationBody.getTitleOne();
                 }
                 updateLiveDataRegistration(7, Title1ResId);
 
@@ -430,7 +430,7 @@ public class BatteryPreservationBinding2 extends BatteryPreservationBinding {
 
                 if (PreservationBody != null) {
                     // read preservationBody.title2ResId
-                    Title2ResId = PreservationBody.getTitle2ResId();
+                    Title2ResId = PreservationBody.getTitleTwo();
                 }
                 updateLiveDataRegistration(8, Title2ResId);
 
@@ -444,7 +444,7 @@ public class BatteryPreservationBinding2 extends BatteryPreservationBinding {
 
                 if (PreservationBody != null) {
                     // read preservationBody.title3ResId
-                    Title3ResId = PreservationBody.getTitle3ResId();
+                    Title3ResId = PreservationBody.getTitleThree();
                 }
                 updateLiveDataRegistration(9, Title3ResId);
 

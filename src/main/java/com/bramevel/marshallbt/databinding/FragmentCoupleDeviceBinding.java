@@ -16,7 +16,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bramevel.marshallbt.R;
-import com.bramevel.marshallbt.viewmodels.devicesettings.CouplingListViewModel;
+import com.bramevel.marshallbt.ui.fragment.device.settings.couple.list.CouplingListViewModel;
 
 /**
  * Binding for fragment_couple_device. The view model only supplies the Next button's click

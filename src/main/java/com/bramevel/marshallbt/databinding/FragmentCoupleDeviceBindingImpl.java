@@ -76,7 +76,7 @@ public class FragmentCoupleDeviceBindingImpl extends FragmentCoupleDeviceBinding
     boolean variableSet = true;
     // 10 is the id of the viewModel variable. Any other id is ignored and reports false.
     if (10 == variableId) {
-      setViewModel((com.bramevel.marshallbt.viewmodels.devicesettings.CouplingListViewModel.Body) variable);
+      setViewModel((com.bramevel.marshallbt.ui.fragment.device.settings.couple.list.CouplingListViewModel.Body) variable);
     }
     else {
       variableSet = false;
@@ -84,7 +84,7 @@ public class FragmentCoupleDeviceBindingImpl extends FragmentCoupleDeviceBinding
       return variableSet;
   }
 
-  public void setViewModel(@Nullable com.bramevel.marshallbt.viewmodels.devicesettings.CouplingListViewModel.Body ViewModel) {
+  public void setViewModel(@Nullable com.bramevel.marshallbt.ui.fragment.device.settings.couple.list.CouplingListViewModel.Body ViewModel) {
     this.mViewModel = ViewModel;
     synchronized(this) {
       mDirtyFlags |= 0x1L;
@@ -107,9 +107,9 @@ public class FragmentCoupleDeviceBindingImpl extends FragmentCoupleDeviceBinding
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    com.bramevel.marshallbt.viewmodels.devicesettings.CouplingListViewModel.Inputs viewModelInputs = null;
+    com.bramevel.marshallbt.ui.fragment.device.settings.couple.list.CouplingListViewModel.CouplingListInputs viewModelInputs = null;
     OnClickListenerImpl viewModelInputsOnNextButtonClickedAndroidViewViewOnClickListener = null;
-    com.bramevel.marshallbt.viewmodels.devicesettings.CouplingListViewModel.Body viewModel = mViewModel;
+    com.bramevel.marshallbt.ui.fragment.device.settings.couple.list.CouplingListViewModel.Body viewModel = mViewModel;
 
     if ((dirtyFlags & 0x3L) != 0) {
 
@@ -133,14 +133,14 @@ public class FragmentCoupleDeviceBindingImpl extends FragmentCoupleDeviceBinding
   }
   // Listener Stub Implementations
   public static class OnClickListenerImpl implements android.view.View.OnClickListener{
-    private com.bramevel.marshallbt.viewmodels.devicesettings.CouplingListViewModel.Inputs value;
-    public OnClickListenerImpl setValue(com.bramevel.marshallbt.viewmodels.devicesettings.CouplingListViewModel.Inputs value) {
+    private com.bramevel.marshallbt.ui.fragment.device.settings.couple.list.CouplingListViewModel.CouplingListInputs value;
+    public OnClickListenerImpl setValue(com.bramevel.marshallbt.ui.fragment.device.settings.couple.list.CouplingListViewModel.CouplingListInputs value) {
       this.value = value;
       return value == null ? null : this;
     }
     @Override
     public void onClick(android.view.View arg0) {
-        this.value.onNextButtonClicked(arg0); 
+        this.value.onCoupleModeClick(arg0); 
     }
   }
 }

@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.bramevel.marshallbt.R;
-import com.bramevel.marshallbt.viewmodels.devicesettings.CouplingDoneViewModel;
+import com.bramevel.marshallbt.ui.fragment.device.settings.couple.done.CouplingDoneViewModel;
 
 /**
  * Binding for fragment_couple_device_done. It holds two included list-item bindings, one for each

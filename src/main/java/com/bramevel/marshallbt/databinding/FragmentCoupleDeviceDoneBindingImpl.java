@@ -87,7 +87,7 @@ public class FragmentCoupleDeviceDoneBindingImpl extends FragmentCoupleDeviceDon
         boolean variableSet = true;
         // Only variable id 10 is accepted. Any other id returns false and changes nothing.
         if (10 == variableId) {
-            setViewModel((com.bramevel.marshallbt.viewmodels.devicesettings.CouplingDoneViewModel.Body) variable);
+            setViewModel((com.bramevel.marshallbt.ui.fragment.device.settings.couple.done.CouplingDoneViewModel.Body) variable);
         }
         else {
             variableSet = false;
@@ -96,7 +96,7 @@ public class FragmentCoupleDeviceDoneBindingImpl extends FragmentCoupleDeviceDon
     }
 
     @Override
-    public void setViewModel(@Nullable com.bramevel.marshallbt.viewmodels.devicesettings.CouplingDoneViewModel.Body ViewModel) {
+    public void setViewModel(@Nullable com.bramevel.marshallbt.ui.fragment.device.settings.couple.done.CouplingDoneViewModel.Body ViewModel) {
         this.mViewModel = ViewModel;
         synchronized(this) {
             // Flag 2 marks the view model. Together with flag 3 it forms the 0xc mask that
@@ -159,10 +159,10 @@ public class FragmentCoupleDeviceDoneBindingImpl extends FragmentCoupleDeviceDon
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.bramevel.marshallbt.viewmodels.devicesettings.CouplingDoneViewModel.Inputs inputs = null;
+        com.bramevel.marshallbt.ui.fragment.device.settings.couple.done.CouplingDoneViewModel.CouplingDoneActions inputs = null;
         // viewModelInputs != null
         boolean viewModelInputsJavaLangObjectNull = false;
-        com.bramevel.marshallbt.viewmodels.devicesettings.CouplingDoneViewModel.Body viewModel = mViewModel;
+        com.bramevel.marshallbt.ui.fragment.device.settings.couple.done.CouplingDoneViewModel.Body viewModel = mViewModel;
         OnClickListenerImpl viewModelInputsOnDoneButtonClickedAndroidViewViewOnClickListener = null;
 
         if ((dirtyFlags & 0xcL) != 0) {
@@ -171,7 +171,7 @@ public class FragmentCoupleDeviceDoneBindingImpl extends FragmentCoupleDeviceDon
 
                 if (viewModel != null) {
                     // read viewModel.inputs
-                    inputs = viewModel.inputs;
+                    inputs = viewModel.actions;
                 }
 
 
@@ -203,8 +203,8 @@ public class FragmentCoupleDeviceDoneBindingImpl extends FragmentCoupleDeviceDon
     }
     // Listener Stub Implementations
     public static class OnClickListenerImpl implements android.view.View.OnClickListener{
-        private com.bramevel.marshallbt.viewmodels.devicesettings.CouplingDoneViewModel.Inputs value;
-        public OnClickListenerImpl setValue(com.bramevel.marshallbt.viewmodels.devicesettings.CouplingDoneViewModel.Inputs value) {
+        private com.bramevel.marshallbt.ui.fragment.device.settings.couple.done.CouplingDoneViewModel.CouplingDoneActions value;
+        public OnClickListenerImpl setValue(com.bramevel.marshallbt.ui.fragment.device.settings.couple.done.CouplingDoneViewModel.CouplingDoneActions value) {
             this.value = value;
             // Returns null for null inputs, but the stored target is replaced anyway.
             return value == null ? null : this;

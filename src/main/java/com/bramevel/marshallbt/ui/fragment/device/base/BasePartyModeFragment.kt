@@ -16,17 +16,17 @@ abstract class BasePartyModeFragment : BaseDeviceSettingsFragment() {
      * Scoped to party_mode_graph, so every fragment in that navigation graph shares one
      * PartyModeViewModel.Body instance.
      */
-    private val viewModel by hiltNavGraphViewModels<PartyModeViewModel.Body>(R.id.party_mode_graph)
+    private val partyModeBody by hiltNavGraphViewModels<PartyModeViewModel.Body>(R.id.party_mode_graph)
 
-    protected fun getBody() = viewModel
+    protected val body get() = partyModeBody
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
         setupToolbarWithTitleId(
             titleId = R.string.device_party_mode_title,
-            navigationIconId = 0,
-            navigationOnClickListener = true
+            iconRes = 0,
+            searchEnabled = true
         )
 
         // Without this, onCreateOptionsMenu is never called and the help item does not appear.
@@ -43,7 +43,7 @@ abstract class BasePartyModeFragment : BaseDeviceSettingsFragment() {
             R.id.partymode_menu_help -> {
                 // The help item is consumed here; any other item falls through to the base
                 // handling.
-                navigateSafely(PartyModeNavigation.partyModeHelpDirections(getDeviceId()))
+                navigateSafely(PartyModeNavigation.partyModeHelpDirections(deviceId))
                 true
             }
             else -> {

@@ -38,23 +38,23 @@ class BatteryPreservationFragment : ToolbarFragment() {
 
                 // The home-screen action comes from the connecting screen's directions and carries
                 // the device id this screen was opened with.
-                val action = ConnectingFragmentDirections.toHomeScreen(deviceId)
+                val action = ConnectingFragmentDirections.homescreenDirections().setDeviceId(deviceId)
                 navigateSafely(action)
             }
         }
 
         device.preservationSettings.observe(viewLifecycleOwner) { data ->
             val preservationTypeMap = device.preservationTypeMap
-            val type = data.matchPreservationType(preservationTypeMap)
+            val type = data!!.matchPreservationType(preservationTypeMap)
 
             updatePreservationState(type)
 
             // When the map is null or has no entry for the type, the row icons keep their previous
             // state.
             preservationTypeMap?.get(type)?.uiState?.let { uiState ->
-                setIconResource(binding.item1.settingValue, uiState.item1)
-                setIconResource(binding.item2.settingValue, uiState.item2)
-                setIconResource(binding.item3.settingValue, uiState.item3)
+                setIconResource(binding.firstItem.settingValue, uiState.item1)
+                setIconResource(binding.secondItem.settingValue, uiState.item2)
+                setIconResource(binding.thirdItem.settingValue, uiState.item3)
             }
         }
 
@@ -63,18 +63,18 @@ class BatteryPreservationFragment : ToolbarFragment() {
         device.mode
             .distinctUntilChanged()
             .observe(viewLifecycleOwner) { mode ->
-                val type = mode.toBatteryPreservationType()
+                val type = mode!!.toBatteryPreservationType()
 
                 updatePreservationState(type)
 
                 // Icons fill cumulatively: NONE shows none active, STANDARD the first, MEDIUM the
                 // first two, and MAX all three.
-                setIconResource(binding.item1.settingValue, type != BatteryPreservationType.NONE)
-                setIconResource(binding.item2.settingValue, type == BatteryPreservationType.MEDIUM || type == BatteryPreservationType.MAX)
-                setIconResource(binding.item3.settingValue, type == BatteryPreservationType.MAX)
+                setIconResource(binding.firstItem.settingValue, type != BatteryPreservationType.NONE)
+                setIconResource(binding.secondItem.settingValue, type == BatteryPreservationType.MEDIUM || type == BatteryPreservationType.MAX)
+                setIconResource(binding.thirdItem.settingValue, type == BatteryPreservationType.MAX)
             }
 
-        binding.item3.settingTitle.visibility = View.GONE
+        binding.thirdItem.title.visibility = View.GONE
 
         binding.batteryPreservationSlider.valueLevel.observe(viewLifecycleOwner) { level ->
             device.listener.onTypeSelected(level)
@@ -103,7 +103,7 @@ class BatteryPreservationFragment : ToolbarFragment() {
 
     private fun updatePreservationState(type: BatteryPreservationType) {
         binding.batteryPreservationCircle.apply {
-            setPreservationState(type)
+            preservationState = type
             animatePercentage()
         }
         binding.batteryPreservationSlider.apply {

@@ -68,13 +68,13 @@ internal class LightFragment: ToolbarFragment() {
             }
 
             override fun onStartTrackingTouch(seekBar: SeekBar) {
-                requireBinding().lightSeekbar.onTrackingStarted()
+                requireBinding().lightSeekbar.showText()
             }
 
             // onLightToggled runs on every release, even if the progress did not change.
             override fun onStopTrackingTouch(seekBar: SeekBar) {
                 viewModel?.inputs?.onLightToggled()
-                requireBinding().lightSeekbar.onTrackingStopped()
+                requireBinding().lightSeekbar.hideText()
             }
         })
         return requireBinding().root

@@ -14,7 +14,7 @@ import com.bramevel.marshallbt.databinding.SleepTimerBinding
 import com.bramevel.marshallbt.ui.ViewFlowController
 import com.bramevel.marshallbt.ui.fragment.base.ToolbarFragment
 import com.bramevel.marshallbt.ui.fragment.device.management.connecting.ConnectingFragmentDirections
-import com.bramevel.marshallbt.utils.ViewAnimations
+import com.bramevel.marshallbt.utils.createBlinkAnimation
 import app.viewmodel.OffTimerViewModelFactory
 
 class OffTimerFragment : ToolbarFragment() {
@@ -54,8 +54,8 @@ class OffTimerFragment : ToolbarFragment() {
      */
     private fun getSelectedMinutes(): Int {
         val time = TimerValues(
-            hour = binding.hourPicker.value,
-            minute = binding.minutePicker.value * 5
+            binding.hourPicker.value,
+            binding.minutePicker.value * 5
         )
         return time.getTotalMinutes()
     }
@@ -65,8 +65,8 @@ class OffTimerFragment : ToolbarFragment() {
      */
     private fun splitDuration(durationMinutes: Int): TimerValues =
         TimerValues(
-            hour = (durationMinutes / 60),
-            minute = (durationMinutes % 60).toInt()
+            (durationMinutes / 60),
+            (durationMinutes % 60).toInt()
         )
 
     /**
@@ -83,13 +83,13 @@ class OffTimerFragment : ToolbarFragment() {
     }
 
     private fun setupObservers() {
-        viewModel?.selfCopy?.timerValue?.observe(
+        viewModel?.selfCopy?.getTimerValue()?.observe(
             viewLifecycleOwner
         ) { value ->
             updateTimeDisplay(value)
         }
 
-        viewModel?.selfCopy?.timerState?.observe(
+        viewModel?.selfCopy?.getTimerState()?.observe(
             viewLifecycleOwner
         ) { state ->
             updateStateViews(state)
@@ -97,13 +97,13 @@ class OffTimerFragment : ToolbarFragment() {
             timerState = state
         }
 
-        viewModel?.selfCopy?.viewFlow?.observe(viewLifecycleOwner) { viewType ->
+        viewModel?.selfCopy?.getViewFlow()?.observe(viewLifecycleOwner) { viewType ->
             if (context != null) {
                 when (viewType) {
                     ViewFlowController.ViewType.HOME_SCREEN ->
-                        navigateWith(
+                        navigateSafely(
                             ConnectingFragmentDirections
-                                .offTimerFragmentToStartFragment(args.deviceId)
+                                .homescreenDirections().setDeviceId(args.deviceId)
                         )
                     else -> { /* Do nothing */
                     }
@@ -130,7 +130,7 @@ class OffTimerFragment : ToolbarFragment() {
                 // the button stays clickable so that the running timer can be cancelled
                 setStartButtonEnabled(true)
                 binding.blinkingDots.startAnimation(
-                    ViewAnimations.createBlinkAnimation()
+                    createBlinkAnimation()
                 )
                 binding.timerContainer.setState(R.id.running, 0, 0)
                 ViewTranslationBridge.setTextResId(binding.timerButton, 2131886361)
@@ -209,7 +209,7 @@ class OffTimerFragment : ToolbarFragment() {
         super.onResume()
         // The button is only re-checked while stopped, because a running timer keeps it enabled so
         // it can be cancelled.
-        if (viewModel?.timerState?.value == TimerState.STOPPED) {
+        if (viewModel?.getTimerState()?.value == TimerState.STOPPED) {
             setStartButtonEnabled(binding.minutePicker.value != 0 || binding.hourPicker.value != 0)
         }
     }

@@ -33,15 +33,15 @@ class BatteryPreservationDialogFragment : BaseBottomSheetDialogFragment() {
     override fun getTheme(): Int = R.style.BottomSheetDialog
 
     override fun onCreateView(inflater: LayoutInflater, group: ViewGroup?, bundle: Bundle?): View {
-        binding = ComposeViewBinding.inflateAttached(inflater, group, false)
+        binding = ComposeViewBinding.inflate(inflater, group, false)
         return viewBinding.root.apply {
             viewBinding.composeView.apply {
                 setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
                 setContent {
                     // Both values must be non-null by the time this composes; a null throws here.
                     BatteryPreservationInfo(
-                        batteryLimit = viewModel.uiState.batteryLimit.value!!,
-                        descriptionRes = viewModel.uiState.descriptionRes.value!!
+                        ecoChargingLimit = viewModel.uiState.batteryLimit.value!!,
+                        description1ResId = viewModel.uiState.descriptionRes.value!!
                     )
                 }
             }

@@ -31,8 +31,8 @@ class PartyModeAddSpeakerFragment : BasePartyModeFragment() {
             bottom + resources.getDimension(R.dimen.cta_button_bottom_margin).toInt()
     }
 
-    override fun getDeviceId(): String = args.deviceId
-    override fun getViewModel(): BaseDeviceViewModel = body
+    override val deviceId: String get() = args.deviceId
+    override val viewModel: BaseDeviceViewModel get() = body
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = PartyModeBinding.inflate(inflater).also {
@@ -41,18 +41,18 @@ class PartyModeAddSpeakerFragment : BasePartyModeFragment() {
             it.lifecycleOwner = viewLifecycleOwner
             it.confirmButton.setOnClickListener {
                 // The confirmation is recorded before navigating away from this screen.
-                body.partyModeInputs.onAddSpeakerConfirmed()
-                navigateSafely(PartyModeAddDirections.actionToPartyModeEnd(getDeviceId()))
+                body.actions.onAddDone()
+                navigateSafely(PartyModeAddDirections.actionToPartyModeEnd(deviceId))
             }
             it.endSessionButton.setOnClickListener {
-                navigateSafely(PartyModeEndSessionDialogDirections.actionToEndSession(getDeviceId()))
+                navigateSafely(PartyModeEndSessionDialogDirections.endSessionDialogDirections(deviceId))
             }
         }
 
         // Tied to viewLifecycleOwner so updates stop once the view is destroyed and never reach a
         // stale binding.
-        body.speakerImage.observe(viewLifecycleOwner) {
-            binding.stackModeaddSpeakerImage.loadImage(it)
+        body.state.secondaryImage.observe(viewLifecycleOwner) {
+            binding.stackModeAddSpeakerImage.loadImage(it)
         }
 
         return binding.root
@@ -61,9 +61,9 @@ class PartyModeAddSpeakerFragment : BasePartyModeFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Leave this screen once party mode has been stopped.
-        body.partyModeOutputs.partyModeState.observe(viewLifecycleOwner) {
-            if (it.commandValue == PartyModeCommand.STOP) {
-                navigateSafely(PartyModeAddDirections.actionToPartyModeAddSpeakerDetails(getDeviceId()))
+        body.state.partyState.observe(viewLifecycleOwner) {
+            if (it.command == PartyModeCommand.STOP) {
+                navigateSafely(PartyModeAddDirections.actionToPartyModeAddSpeakerDetails(deviceId))
             }
         }
     }

@@ -24,7 +24,7 @@ import com.bramevel.marshallbt.databinding.PartyModeBinding3
 import com.bramevel.marshallbt.model.devicesettings.PartyModeCommand
 import com.bramevel.marshallbt.ui.fragment.device.base.BaseDeviceViewModel
 import com.bramevel.marshallbt.ui.fragment.device.base.BasePartyModeFragment
-import com.bramevel.marshallbt.ui.fragment.device.settings.partymode.PartyModeState
+import com.bramevel.marshallbt.ui.fragment.device.settings.partymode.PartyMode
 import com.bramevel.marshallbt.utils.dpToPx
 
 /**
@@ -83,8 +83,8 @@ class PartyModeEndFragment : BasePartyModeFragment() {
         // exists.
         body.state.partyState.observe(
             viewLifecycleOwner,
-            { partyModeState: PartyModeState ->
-                if (partyModeState.commandValue === PartyModeCommand.STOP) {
+            { partyModeState: PartyMode ->
+                if (partyModeState.command === PartyModeCommand.STOP) {
                     navigateSafely(
                         PartyModeEndDirections.actionToPartyModeAddSpeakerDetails(
                             deviceId

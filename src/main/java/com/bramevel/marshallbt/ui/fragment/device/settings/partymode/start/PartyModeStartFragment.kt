@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.bramevel.marshallbt.R
-import com.bramevel.marshallbt.databinding.FragmentPartyModeStartBinding
+import com.bramevel.marshallbt.databinding.PartyModeBinding5
 import com.bramevel.marshallbt.model.devicesettings.PartyModeCommand
 import com.bramevel.marshallbt.ui.fragment.device.base.BaseDeviceViewModel
 import com.bramevel.marshallbt.ui.fragment.device.base.BasePartyModeFragment
@@ -21,29 +21,29 @@ class PartyModeStartFragment : BasePartyModeFragment() {
 
     private val args: PartyModeStartFragmentArgs by navArgs()
 
-    override fun getDeviceId(): String = args.deviceId
+    override val deviceId: String get() = args.deviceId
 
-    override fun getViewModel(): BaseDeviceViewModel = body
+    override val viewModel: BaseDeviceViewModel get() = body
 
-    override val shouldApplyTopMargin: Boolean
-        get() = true
+    override fun shouldApplyTopMargin(): Boolean =
+        true
 
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?,
-    ): View = FragmentPartyModeStartBinding.inflate(inflater).apply {
-        viewModel = body
+    ): View = PartyModeBinding5.inflate(inflater).apply {
+        body = this@PartyModeStartFragment.body
         // Needed so LiveData used in the layout binding refreshes; without it bound values stay at
         // their first state.
         lifecycleOwner = viewLifecycleOwner
 
         startPartyModeButton.setOnClickListener {
             // Only sends the request; navigation waits for the device to report START below.
-            body.startPartyMode()
+            this@PartyModeStartFragment.body.actions.startParty()
         }
 
-        body.image.observe(viewLifecycleOwner) { image ->
+        this@PartyModeStartFragment.body.state.deviceImage.observe(viewLifecycleOwner) { image ->
             stackModeImage.loadImage(image)
         }
     }.root
@@ -53,24 +53,24 @@ class PartyModeStartFragment : BasePartyModeFragment() {
 
         // LiveData re-delivers its latest value to a new observer, so reopening this view while
         // the state is already START navigates away at once.
-        body.getDevice().getPartyModeStateLiveData().observe(viewLifecycleOwner) {
-            if (it.commandValue == PartyModeCommand.START) {
+        body.state.partyState.observe(viewLifecycleOwner) {
+            if (it.command == PartyModeCommand.START) {
                 // Pops back to partyModeStartedFragment and keeps it, but only if it is in the
                 // back stack; otherwise nothing is popped.
                 findNavController().popBackStack(R.id.partyModeStartedFragment, false)
                 // The target screen depends on whether the start came from user input
                 navigateSafely(
-                    when (it.isUserInputValue) {
+                    when (it.userInput) {
                         // The when has no else branch, so isUserInputValue is a non-null Boolean.
                         true -> {
-                            PartyModeStartFragmentDirections.actionPartyModeFragmentToPartyModeViewFragment(
-                                getDeviceId(),
+                            PartyModeStartFragmentDirections.actionPartyModeFragmentToPartyModeEndFragment(
+                                deviceId,
                             )
                         }
 
                         false -> {
                             PartyModeStartFragmentDirections.actionPartyModeFragmentToPartyModeStartedFragment(
-                                getDeviceId(),
+                                deviceId,
                             )
                         }
                     },

@@ -5,7 +5,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.navigation.fragment.navArgs
-import com.bramevel.marshallbt.databinding.FragmentPartyModeStartedBinding
+import app.preferences.AppPreferences
+import com.bramevel.marshallbt.databinding.PartyModeBinding7
 import com.bramevel.marshallbt.model.devicesettings.PartyModeCommand
 import com.bramevel.marshallbt.ui.fragment.device.base.BaseDeviceViewModel
 import com.bramevel.marshallbt.ui.fragment.device.base.BasePartyModeFragment
@@ -15,33 +16,33 @@ class PartyModeStartedFragment : BasePartyModeFragment() {
 
     private val args: PartyModeStartedFragmentArgs by navArgs()
 
-    override fun getDeviceId(): String = args.deviceId
+    override val deviceId: String get() = args.deviceId
 
-    override fun getViewModel(): BaseDeviceViewModel = body
+    override val viewModel: BaseDeviceViewModel get() = body
 
-    override val shouldApplyTopMargin: Boolean
-        get() = true
+    override fun shouldApplyTopMargin(): Boolean =
+        true
 
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?,
-    ): View = FragmentPartyModeStartedBinding.inflate(inflater).apply {
-        viewModel = body
+    ): View = PartyModeBinding7.inflate(inflater).apply {
+        body = this@PartyModeStartedFragment.body
         // Lets LiveData bound in the layout refresh with the view's lifecycle.
         lifecycleOwner = viewLifecycleOwner
         confirmButton.setOnClickListener {
             // The flag is saved before navigating, so it is stored even if navigation is skipped.
-            body.getPreferences().setEndPartyModeDialogShown()
+            AppPreferences(requireContext()).setEndPartyModeDialogShown()
             navigateSafely(
-                PartyModeStartedFragmentDirections.actionToSettings(getDeviceId()),
+                PartyModeStartedFragmentDirections.actionToSettings(deviceId),
             )
         }
         // Only opens the confirmation dialog; leaving this screen happens when the device reports
         // STOP.
         endSessionButton.setOnClickListener {
             navigateSafely(
-                PartyModeEndSessionDialogDirections.actionToEndPartyModeDialog(getDeviceId()),
+                PartyModeEndSessionDialogDirections.endSessionDialogDirections(deviceId),
             )
         }
     }.root
@@ -49,13 +50,13 @@ class PartyModeStartedFragment : BasePartyModeFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        body.getDevice().getPartyModeStateLiveData().observe(viewLifecycleOwner) {
+        body.state.partyState.observe(viewLifecycleOwner) {
             // Every command except STOP is ignored. The latest value is re-delivered on each new
             // view, so a stored STOP leaves this screen as soon as it opens.
-            if (it.commandValue == PartyModeCommand.STOP) {
+            if (it.command == PartyModeCommand.STOP) {
                 navigateSafely(
                     PartyModeStartedFragmentDirections.actionPartyModeStartedFragmentToPartyModeEndedFragment(
-                        getDeviceId(),
+                        deviceId,
                     ),
                 )
             }

@@ -102,6 +102,24 @@ public class PartyModeStartedFragmentDirections {
     }
 
     /**
+     * Back to the device's home screen once the user has confirmed the started party.
+     */
+    @NonNull
+    public static AppNavDirections.HomescreenDirections actionToSettings(@NonNull String deviceId) {
+        return AppNavDirections.homescreenDirections().setDeviceId(deviceId);
+    }
+
+    /**
+     * Once the party has ended, back to the party mode start screen, as the add speaker and end
+     * screens go.
+     */
+    @NonNull
+    public static PartyModeNavigation.PartyModeFragmentDirections actionPartyModeStartedFragmentToPartyModeEndedFragment(
+            @NonNull String deviceId) {
+        return PartyModeNavigation.partyModeFragmentDirections(deviceId);
+    }
+
+    /**
      * Creates the local add speaker action, whose constructor throws on a null deviceId.
      */
     @NonNull

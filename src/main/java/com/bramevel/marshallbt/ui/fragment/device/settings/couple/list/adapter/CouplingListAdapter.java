@@ -54,10 +54,10 @@ public class CouplingListAdapter extends RecyclerView.Adapter<CouplingListAdapte
     // Master and slave can only be coupled when both agree on COUPLING_VERSION_3 support.
     private boolean isCompatible(BaseDevice slaveDevice) {
         boolean masterSupportCoupling =
-            masterDevice.getStateController().supports(Feature.COUPLING_VERSION_3);
+            masterDevice.getStateController().isFeatureSupported(Feature.COUPLING_VERSION_3);
 
         boolean slaveSupportCoupling =
-            slaveDevice.getStateController().supports(Feature.COUPLING_VERSION_3);
+            slaveDevice.getStateController().isFeatureSupported(Feature.COUPLING_VERSION_3);
 
         Timber.i("COUPLING_VERSION_3 support master: " + masterSupportCoupling +
             " slave " + slaveSupportCoupling);
@@ -136,7 +136,7 @@ public class CouplingListAdapter extends RecyclerView.Adapter<CouplingListAdapte
     @Override
     public void onBindViewHolder(@NonNull CouplingListAdapter.CouplingItemViewHolder viewHolder, int position) {
         BaseDevice device = devices.get(position);
-        viewHolder.binding.textSpeakerName.setText(device.getStateController().stateSource.getDeviceName().getValue());
+        viewHolder.binding.textSpeakerName.setText(device.getDeviceName());
         // The observer lives as long as the binding's lifecycle owner, which onCreateViewHolder
         // takes from the parent's view tree.
         viewModel.getDeviceImage(device).observe(viewHolder.binding.getLifecycleOwner(), imgSource -> bindImage(viewHolder, imgSource));
