@@ -40,6 +40,13 @@ data class Broadcast(
     val isPrivate: Boolean
 ) {
     /**
+     * The raw bytes of the broadcast ID and address, for comparisons and map keys
+     */
+    val broadcastIdBytes: ByteArray get() = broadcastId.byteArray
+
+    val broadcastAddressBytes: ByteArray get() = broadcastAddress.byteArray
+
+    /**
      * Convert Broadcast to BroadcastSyncRepoModel for sync operations
      *
      * @param broadcastCode Optional broadcast code for private broadcasts

@@ -27,6 +27,13 @@ fun BroadcastAddress.isEqual(other: BroadcastAddress?): Boolean {
     return byteArray.contentEquals(other?.byteArray)
 }
 
+/**
+ * Compares two byte arrays by content; two nulls are equal, a null and an array are not.
+ */
+fun bytesEqualNullable(first: ByteArray?, second: ByteArray?): Boolean {
+    return first.contentEquals(second)
+}
+
 fun BroadcastId.isEqual(other: BroadcastId?): Boolean {
     return byteArray.contentEquals(other?.byteArray)
 }

@@ -13,6 +13,6 @@ public final class BroadcastKeyKt {
     }
 
     private static final String formatAddress(Broadcast broadcast) {
-        return MappersKt.toAddressString(broadcast.getBroadcastAddressBytes(), null, 1, null);
+        return MappersKt.toHexEncodedString(broadcast.getBroadcastAddressBytes(), ":");
     }
 }

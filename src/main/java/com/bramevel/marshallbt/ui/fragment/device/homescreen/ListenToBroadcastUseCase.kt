@@ -12,6 +12,7 @@ import com.bramevel.marshallbt.repository.characteristic.broadcast.scan.Broadcas
 import com.bramevel.marshallbt.repository.characteristic.broadcast.scan.BroadcastSyncRepoModel
 import com.bramevel.marshallbt.repository.characteristic.broadcast.scan.ScanState
 import com.bramevel.marshallbt.repository.characteristic.broadcast.scan.bytesEqualNullable
+import com.bramevel.marshallbt.ui.fragment.device.homescreen.BroadcastKeyKt.broadcastKey
 import com.bramevel.marshallbt.ui.fragment.device.settings.broadcast.BroadcastItem
 import com.bramevel.marshallbt.ui.fragment.device.settings.broadcast.BroadcastState
 import com.bramevel.marshallbt.utils.audiosource.BluetoothAudioRoute
@@ -43,9 +44,9 @@ class ListenToBroadcastUseCase(
     private val scope: CoroutineScope
 ) {
     private val device = baseDevice
-    private val scannerRepository = baseDevice.stateHelper.broadcastScanner()
-    private val playStatusRepository = baseDevice.stateHelper.playControlCharacteristic()
-    private val qrCodeRepository = baseDevice.stateHelper.broadcastUriChannel()
+    private val scannerRepository = baseDevice.stateHelper.broadcastScanner
+    private val playStatusRepository = baseDevice.stateHelper.playControlCharacteristic
+    private val qrCodeRepository = baseDevice.stateHelper.broadcastUriChannel
     private val eventDeviceType = baseDevice.subType.toEventDeviceType()
 
     private var qrBroadcasts: MutableMap<String, BroadcastItem> = mutableMapOf()
@@ -154,8 +155,8 @@ class ListenToBroadcastUseCase(
             status = getScannerStatus(),
             syncStatus = syncStatus,
             listeningStatus = listeningStatus,
-            playedBroadcastId = currentPlayData(),
-            connectToDevice = { broadcastItem, broadcastId ->
+            activeBroadcastId = currentPlayData(),
+            onJoinBroadcast = { broadcastItem, broadcastId ->
                 // connect to the broadcast
                 appEventManager.logDeviceEvent(
                     "broadcast_listening_connect",
@@ -164,8 +165,8 @@ class ListenToBroadcastUseCase(
                 val preferredEncryptionKey = codeFromQr ?: broadcastId
                 prepareToStartListening(broadcastItem.toBroadcastInfo(preferredEncryptionKey))
             },
-            startSync = { scannerRepository.startSync() },
-            stopSync = {
+            onLeaveBroadcast = { scannerRepository.startSync() },
+            onClear = {
                 scannerRepository.stopSync()
                 busyJob?.cancel()
                 busyJob = null
@@ -181,14 +182,14 @@ class ListenToBroadcastUseCase(
 
     private fun onQrCodeScanned(audioUri: BroadcastItem.BroadcastAudioUri): BroadcastState {
         moveToQrBroadcasts(audioUri)
-        return buildBroadcastState(audioUri.uri)
+        return buildBroadcastState(audioUri.broadcastCode)
     }
 
     private fun getScannerStatus() = scannerStatus.value
 
     private fun updateListeningStatus(
         playingStatus: BroadcastListeningStatus?,
-        broadcastKey: ByteArray?
+        broadcastKey: BroadcastId?
     ) {
         // A null status keeps the previous one. Play data follows the resulting status, and ERROR
         // leaves the played id unchanged.
@@ -250,7 +251,7 @@ class ListenToBroadcastUseCase(
 
     private fun prepareToStartListening(broadcastRepoModel: BroadcastSyncRepoModel) {
         scope.launch {
-            val playStatus = device.stateHelper.playControlCharacteristic().read().first()
+            val playStatus = device.stateHelper.playControlCharacteristic.read().first()
 
             // Starts directly when the device is not playing (false or null) or is already
             // listening to a broadcast.
@@ -266,7 +267,7 @@ class ListenToBroadcastUseCase(
                     // Waits for the first false value. If none comes within 1000 ms the result is
                     // null and the code carries on anyway. The worst case is about 4.5 s before
                     // syncing.
-                    device.stateHelper.playControlCharacteristic().read().distinctUntilChanged().filter { !it }.first()
+                    device.stateHelper.playControlCharacteristic.read().distinctUntilChanged().filter { !it }.first()
                 }
 
                 // wait ANOTHER 3.5 sec for synchronization
@@ -278,8 +279,8 @@ class ListenToBroadcastUseCase(
         }
     }
 
-    private fun setPlayData(br: ByteArray?) {
-        playData.value = br?.let { BroadcastId.wrap(it) }
+    private fun setPlayData(br: BroadcastId?) {
+        playData.value = br
     }
 
     private fun setScannerStatus(status: BroadcastScannerStatus) {

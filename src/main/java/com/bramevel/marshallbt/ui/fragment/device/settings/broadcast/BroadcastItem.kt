@@ -19,7 +19,16 @@ sealed class BroadcastItem {
     data class BroadcastAudioUri(
         override val broadcast: Broadcast,
         val broadcastCode: String?
-    ) : BroadcastItem()
+    ) : BroadcastItem(), WithCode {
+        override val code: String? get() = broadcastCode
+    }
+
+    /**
+     * An item that comes with the broadcast's code
+     */
+    interface WithCode {
+        val code: String?
+    }
 
     data class BroadcastItemWrapper(override val broadcast: Broadcast) : BroadcastItem()
 

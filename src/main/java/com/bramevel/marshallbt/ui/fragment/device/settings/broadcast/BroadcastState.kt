@@ -5,7 +5,6 @@ import com.bramevel.bleprotocol.connectionservice.api.gatt.wrappers.zound.broadc
 import com.bramevel.bleprotocol.connectionservice.api.gatt.wrappers.zound.broadcast.scanner.model.BroadcastSyncStatus
 import com.bramevel.marshallbt.model.BooleanFlags
 import com.bramevel.marshallbt.repository.characteristic.broadcast.scan.Broadcast
-import com.bramevel.marshallbt.repository.characteristic.broadcast.scan.BroadcastId
 
 /**
  * Defaults describe an idle scanner, no sync, playback stopped and no active broadcast, with no-op
@@ -17,18 +16,18 @@ data class BroadcastState(
     val broadcasts: List<BroadcastItem> = emptyList(),
     val status: BroadcastScannerStatus = BroadcastScannerStatus.IDLE,
     val syncStatus: BroadcastSyncStatus = BroadcastSyncStatus.NOT_SYNCED,
-    val playStatus: BroadcastListeningStatus = BroadcastListeningStatus.STOP,
-    val activeBroadcastId: BroadcastId? = null,
-    val onPlayPressed: (Broadcast, String?) -> Unit = { _, _ -> },
+    val listeningStatus: BroadcastListeningStatus = BroadcastListeningStatus.STOP,
+    val activeBroadcastId: ByteArray? = null,
+    val onJoinBroadcast: (Broadcast, String?) -> Unit = { _, _ -> },
     val onLeaveBroadcast: (Broadcast) -> Unit = {},
-    val onStop: () -> Unit = {},
-    override val isLoading: Boolean = false,
-    override val isSupported: Boolean = true,
-) : BooleanFlags(isSupported = isSupported, isLoading = isLoading) {
+    val onClear: () -> Unit = {},
+    val isBusy: Boolean = false,
+    val isBroadcastFlowEnabled: Boolean = true,
+) : BooleanFlags(isBroadcastFlowEnabled, isBusy) {
 
     // Computed property for playing state
-    val isPlaying: Boolean
-        get() = playStatus == BroadcastListeningStatus.PLAYING
+    val isListening: Boolean
+        get() = listeningStatus == BroadcastListeningStatus.PLAYING
 
     // Computed property for syncing state
     val isReSyncing: Boolean

@@ -114,16 +114,16 @@ class ListenToBroadcastViewModel @Inject constructor(
         deviceType.value = device.subType.toEventDeviceType()
         logFeatureScreenOpen()
         broadcastUseCase = ListenToBroadcastUseCase(
-            device = device,
+            baseDevice = device,
             appEventManager = appEventManager,
             bluetoothAudioRoute = bluetoothAudioRoute,
-            mainScope = viewModelScope
+            scope = viewModelScope
         )
         val volumeUseCase = VolumeUseCase(device, false)
         // Emits only after both the broadcast and volume flows have produced a first value.
         return combine(
             broadcastUseCase.observeBroadcastState(),
-            volumeUseCase.observeVolume()
+            volumeUseCase()
         ) { state, volume -> buildViewState(state, volume) }
     }
 
@@ -166,7 +166,7 @@ class ListenToBroadcastViewModel @Inject constructor(
         val connected = uiState.value as? Connected
 
         // Default state when nothing is selected
-        var broadcastId = null as com.bramevel.marshallbt.repository.characteristic.broadcast.scan.BroadcastId?
+        var broadcastId = null as ByteArray?
         var kind: Kind = Kind.Idle
         var authState: AuthState = AuthState.Idle
 
@@ -245,7 +245,7 @@ class ListenToBroadcastViewModel @Inject constructor(
     }
 
     fun authorize(broadcast: Broadcast, password: String) {
-        Timber.d("Join broadcast ${broadcast.nameValue} with password")
+        Timber.d("Join broadcast ${broadcast.name} with password")
         // Authorizing is set first; the timer leaves it in place only if the device has joined by
         // then.
         updateConnectedState {
@@ -280,7 +280,7 @@ class ListenToBroadcastViewModel @Inject constructor(
             baseDeviceRepository.getBaseDevice(deviceId)
                 .flatMapLatest { state ->
                     when (state) {
-                        is DeviceState.Connected -> observeDevice(state.device)
+                        is DeviceState.Connected -> observeDevice(state.baseDevice)
                         // A lost device ends broadcast observation and emits a single Disconnected
                         // state.
                         DeviceState.Disconnected, DeviceState.NoDevice -> emptyStateFlow()
@@ -299,18 +299,18 @@ class ListenToBroadcastViewModel @Inject constructor(
     }
 
     fun onBroadcastAudioUriFound(uri: BroadcastAudioUri) {
-        val broadcastUri = parseBroadcastUri(uri)
+        val broadcastUri = uri.parseBroadcastUri()
         val connected = uiState.value as? Connected
         if (broadcastUri != null && connected != null) {
             val broadcast = broadcastUri.broadcast
             // Compares against the broadcast actually playing, not the pending selection. Scanning
             // a QR code for the current broadcast only unblocks the scan.
             if (!bytesEqualNullable(broadcast.broadcastIdBytes, connected.broadcastState.activeBroadcastId)) {
-                Timber.d("Join broadcast from QR code: ${broadcast.nameValue}")
+                Timber.d("Join broadcast from QR code: ${broadcast.name}")
                 playBroadcast(broadcast, broadcastUri.code)
             } else {
                 stopListening()
-                Timber.d("Already playing that broadcast: ${broadcast.nameValue}")
+                Timber.d("Already playing that broadcast: ${broadcast.name}")
             }
         } else {
             // Clear any previous ID and show the error
@@ -326,14 +326,14 @@ class ListenToBroadcastViewModel @Inject constructor(
         stopPlayback()
         // Private broadcasts, except the one with exactly this name, need a code. A code already
         // known from the list goes through authorize; otherwise the user is asked for one.
-        if (broadcast.isPrivateValue && broadcast.nameValue.value != "LE-Zongle") {
+        if (broadcast.isPrivate && broadcast.name.value != "LE-Zongle") {
             val code = findBroadcastCode(broadcast)
             if (code != null) {
-                Timber.d("Already got broadcast code for ${broadcast.nameValue}")
+                Timber.d("Already got broadcast code for ${broadcast.name}")
                 authorize(broadcast, code)
             } else {
                 updateConnectedState {
-                    Timber.d("No broadcast code for ${broadcast.nameValue}, ask for it")
+                    Timber.d("No broadcast code for ${broadcast.name}, ask for it")
                     it.copy(authState = AuthState.AuthRequired.Initial(broadcast))
                 }
             }

@@ -2,35 +2,38 @@ package com.bramevel.marshallbt.ui.fragment.device.settings.broadcast
 
 import com.bramevel.bleprotocol.connectionservice.api.gatt.wrappers.zound.broadcast.scanner.model.BroadcastScannerStatus
 import com.bramevel.marshallbt.repository.characteristic.broadcast.scan.Broadcast
-import com.bramevel.marshallbt.repository.characteristic.broadcast.scan.BroadcastId
 import com.bramevel.marshallbt.repository.characteristic.broadcast.scan.bytesEqualNullable
 import com.bramevel.marshallbt.ui.fragment.device.homescreen.VolumeState
 
 /**
  * The UI state definition
  */
-sealed class ListenToBroadcastUiState {
-    object Loading : ListenToBroadcastUiState()
-    object Disconnected : ListenToBroadcastUiState()
+sealed class BroadcastUiState {
+    object Loading : BroadcastUiState()
+    object Disconnected : BroadcastUiState()
     /**
      * Defaults give a fresh Connected state no pending connection and no error.
      */
     data class Connected(
-        val broadcastScannerState: BroadcastState,
-        val volumeState: VolumeState?,
-        val broadcastAuthState: AuthState,
-        val connectingBroadcastId: BroadcastId? = null,
-        val errorState: Kind = Kind.None
-    ) : ListenToBroadcastUiState() {
+        val broadcastState: BroadcastState,
+        val volume: VolumeState?,
+        val authState: AuthState,
+        val broadcastId: ByteArray? = null,
+        val kind: Kind = Kind.Idle
+    ) : BroadcastUiState() {
 
-        private fun isBroadcastEnabled() = broadcastScannerState.isEnabled()
+        // True when the device listens to the broadcast being connected to
+        val isJoined: Boolean
+            get() = broadcastState.isListening && bytesEqualNullable(broadcastId, broadcastState.activeBroadcastId)
+
+        private fun isBroadcastEnabled() = broadcastState.isBroadcastFlowEnabled
 
         // True when the broadcast being connected to is among the scanned broadcasts
         fun isConnectingBroadcastListed() =
-            isBroadcastEnabled() && broadcastScannerState.connectingBroadcastId()
+            isBroadcastEnabled() && broadcastState.activeBroadcastId
                 ?.let { broadcastId ->
-                    broadcastScannerState.broadcasts()
-                        .any { it.broadcast.broadcastIdBytes.bytesEqualNullable(broadcastId) }
+                    broadcastState.broadcasts
+                        .any { bytesEqualNullable(it.broadcast.broadcastIdBytes, broadcastId) }
                 } ?: false
 
         /**
@@ -38,16 +41,16 @@ sealed class ListenToBroadcastUiState {
          * false even with no broadcasts.
          */
         fun isScanningWithoutBroadcasts() =
-            broadcastScannerState.scannerStatus() == BroadcastScannerStatus.SCANNING
-                    && broadcastScannerState.broadcasts().isEmpty()
+            broadcastState.status == BroadcastScannerStatus.SCANNING
+                    && broadcastState.broadcasts.isEmpty()
 
         /**
-         * Reads this state's own connectingBroadcastId field, not the scanner state's value used
+         * Reads this state's own broadcastId field, not the scanner state's value used
          * by isConnectingBroadcastListed.
          */
-        fun hasConnectingBroadcastId() = connectingBroadcastId != null
+        fun hasConnectingBroadcastId() = broadcastId != null
 
-        fun isBroadcastBusy() = broadcastScannerState.isBusy()
+        fun isBroadcastBusy() = broadcastState.isBusy
 
 
         /**
@@ -57,7 +60,7 @@ sealed class ListenToBroadcastUiState {
             /**
              * No error state
              */
-            object None : Kind()
+            object Idle : Kind()
 
             object Broadcasting : Kind()
         }
@@ -93,13 +96,13 @@ sealed class ListenToBroadcastUiState {
                  * When a password is required for the broadcast
                  * @property broadcast The broadcast to authorize
                  */
-                data class PasswordRequired(override val broadcast: Broadcast) : AuthRequired()
+                data class Initial(override val broadcast: Broadcast) : AuthRequired()
             }
 
             /**
              * When authorization is not required
              */
-            object NotRequired : AuthState()
+            object Idle : AuthState()
         }
     }
 }
