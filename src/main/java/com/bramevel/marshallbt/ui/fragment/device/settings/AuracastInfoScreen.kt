@@ -7,7 +7,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.bramevel.marshallbt.theme.ZoundApplicationTheme
 import com.bramevel.marshallbt.ui.compose.HomeBackground
 import com.bramevel.marshallbt.ui.fragment.device.settings.broadcast.AuracastInfoViewModel
-import com.bramevel.marshallbt.ui.fragment.device.settings.broadcast.ShareAudioState
+import com.bramevel.marshallbt.ui.fragment.device.settings.broadcast.ShareAudioState2
 
 @Composable
 fun AuracastInfoScreen(
@@ -20,9 +20,9 @@ fun AuracastInfoScreen(
 
     // States not listed here render nothing.
     when (state.value) {
-        is ShareAudioState.ActiveState -> AuracastInfoContent()
-        ShareAudioState.InactiveState -> onDisconnect()
-        ShareAudioState.UnavailableState -> HomeBackground {}
+        is ShareAudioState2.ActiveState -> AuracastInfoContent()
+        ShareAudioState2.InactiveState -> onDisconnect()
+        ShareAudioState2.UnavailableState -> HomeBackground {}
         else -> {
             // do nothing
         }
@@ -32,6 +32,7 @@ fun AuracastInfoScreen(
 @Composable
 private fun AuracastInfoContent() {
     ZoundApplicationTheme {
+        AuracastInfoLambda3()
     }
 }
 

@@ -66,9 +66,9 @@ fun BroadcastNoAvailableScreen(onGoBack: () -> Unit) {
                         )
                 }
                 button1(
-                    uiText = UiText.ResourceString(R.string.go_back),
+                    text = UiText.ResourceString(R.string.go_back),
                     modifier = Modifier.padding(horizontal = 16.dp),
-                    isEnabled = true,
+                    enabled = true,
                     onClick = { onGoBack() }
                 )
                 // Keeps the button 50dp above the bottom edge.
