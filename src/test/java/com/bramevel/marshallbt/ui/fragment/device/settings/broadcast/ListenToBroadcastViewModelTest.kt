@@ -6,8 +6,10 @@ import com.bramevel.bleprotocol.connectionservice.api.gatt.BLECharacteristic
 import com.bramevel.bleprotocol.connectionservice.model.device.BLEDevice
 import com.bramevel.marshallbt.InjectedBluetoothApplication
 import com.bramevel.marshallbt.InjectedBluetoothApplication.Companion.await
+import com.bramevel.marshallbt.repository.characteristic.broadcast.scan.Broadcast
 import com.bramevel.marshallbt.repository.device.BaseDeviceRepository
 import com.bramevel.marshallbt.repository.device.DeviceRepository
+import com.bramevel.marshallbt.ui.fragment.device.settings.broadcast.qrcode.BroadcastAudioUri
 import com.bramevel.marshallbt.utils.audiosource.BluetoothAudioRoute
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -16,6 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import standin.gatt.StandInDevice
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = InjectedBluetoothApplication::class)
@@ -23,12 +26,13 @@ class ListenToBroadcastViewModelTest {
 
     private val app = RuntimeEnvironment.getApplication() as InjectedBluetoothApplication
 
+    private val address = byteArrayOf(1, 2, 3, 4, 5, 6)
+
     /**
-     * J48 listen to broadcast: a broadcast the speaker finds is listed; playing it syncs the speaker to it, and once the
-     * speaker reports it playing that broadcast the screen has joined it.
+     * The listen screen on the stand-in speaker, once the speaker's scanner has reported one broadcast 7-8-9 with this
+     * name and features (bit 0: encrypted).
      */
-    @Test
-    fun aFoundBroadcastIsJoined() {
+    private fun listenTo(name: String, features: Byte): Triple<StandInDevice, ListenToBroadcastViewModel, Broadcast> {
         // Scanner status: idle, not listening, not synced. The screen waits for the volume and its limit too.
         val (speaker, device) = app.connectStandIn(BLEDevice.Type.NINA,
             BLECharacteristic.BROADCAST_SCANNER to byteArrayOf(0, 0, 0x80.toByte(), 0, 0, 0), BLECharacteristic.VOLUME_LIMIT to byteArrayOf(32))
@@ -37,15 +41,23 @@ class ListenToBroadcastViewModelTest {
             SavedStateHandle(mapOf("deviceId" to device.deviceInfo.id)), repository, app.events, BluetoothAudioRoute(app)
         )
         await { viewModel.state.value as? BroadcastUiState.Connected }
-
-        // A scan result: ID, SID, features, address type, address and name of one public broadcast.
-        val address = byteArrayOf(1, 2, 3, 4, 5, 6)
+        // A scan result: ID, SID, features, address type, address and name of one broadcast.
         speaker.change(BLECharacteristic.BROADCAST_SCANNER,
-            byteArrayOf(1, 0, 0x3F, 7, 8, 9, 2, 0, 0) + address + "Party".toByteArray() + 0)
-        val party = await {
-            (viewModel.state.value as? BroadcastUiState.Connected)?.broadcastState?.broadcasts?.singleOrNull()?.broadcast
-        }
-        assertEquals("Party", party.name.value)
+            byteArrayOf(1, 0, 0x3F, 7, 8, 9, 2, features, 0) + address + name.toByteArray() + 0)
+        val broadcast = await { connected(viewModel)?.broadcastState?.broadcasts?.singleOrNull()?.broadcast }
+        assertEquals(name, broadcast.name.value)
+        return Triple(speaker, viewModel, broadcast)
+    }
+
+    private fun connected(viewModel: ListenToBroadcastViewModel) = viewModel.state.value as? BroadcastUiState.Connected
+
+    /**
+     * J48 listen to broadcast: a broadcast the speaker finds is listed; playing it syncs the speaker to it, and once the
+     * speaker reports it playing that broadcast the screen has joined it.
+     */
+    @Test
+    fun aFoundBroadcastIsJoined() {
+        val (speaker, viewModel, party) = listenTo("Party", 0)
 
         viewModel.playPressed(party)
         // The speaker is asked to sync to the broadcast's address type, address and SID.
@@ -54,8 +66,38 @@ class ListenToBroadcastViewModelTest {
 
         // Status: idle scanner, listening, synced, to broadcast 7-8-9.
         speaker.change(BLECharacteristic.BROADCAST_SCANNER, byteArrayOf(0, 0, 0x81.toByte(), 0, 1, 1, 7, 8, 9))
-        val joined = await { (viewModel.state.value as? BroadcastUiState.Connected)?.takeIf { it.broadcastState.isListening } }
+        val joined = await { connected(viewModel)?.takeIf { it.broadcastState.isListening } }
         assertArrayEquals(party.broadcastIdBytes, joined.broadcastState.activeBroadcastId)
         assertEquals(BroadcastUiState.Connected.Kind.Idle, joined.kind)
+    }
+
+    /** An encrypted broadcast asks for its code before anything is synced, and the sync then carries the code. */
+    @Test
+    fun anEncryptedBroadcastIsJoinedWithItsCode() {
+        val (speaker, viewModel, secret) = listenTo("Secret", 1)
+
+        viewModel.playPressed(secret)
+        await { connected(viewModel)?.authState as? BroadcastUiState.Connected.AuthState.AuthRequired.Initial }
+        // Meanwhile the scan is stopped (command 3), and nothing is synced.
+        await { speaker.value(BLECharacteristic.BROADCAST_SCANNER)?.takeIf { it[0] == 3.toByte() } }
+
+        viewModel.authorize(secret, "1234")
+        val sync = await { speaker.value(BLECharacteristic.BROADCAST_SCANNER)?.takeIf { it[0] == 2.toByte() } }
+        // The code is sent as its length field (16) and the code padded with zeros to 16 bytes.
+        assertArrayEquals(byteArrayOf(16) + "1234".toByteArray() + ByteArray(12), sync.copyOfRange(sync.size - 17, sync.size))
+    }
+
+    /** A broadcast that is not joined in time, and a QR code that names no broadcast, show the "not available" error. */
+    @Test
+    fun aFailedJoinShowsTheError() {
+        val (_, viewModel, party) = listenTo("Party", 0)
+
+        viewModel.playPressed(party)
+        await { connected(viewModel)?.takeIf { it.kind == BroadcastUiState.Connected.Kind.Broadcasting } }
+        viewModel.clearErrorState()
+        assertEquals(BroadcastUiState.Connected.Kind.Idle, connected(viewModel)!!.kind)
+
+        viewModel.onBroadcastAudioUriFound(BroadcastAudioUri(mapOf()))
+        assertEquals(BroadcastUiState.Connected.Kind.Broadcasting, connected(viewModel)!!.kind)
     }
 }
