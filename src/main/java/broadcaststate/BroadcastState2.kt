@@ -1,7 +1,7 @@
 package broadcaststate
 
 import com.bramevel.bleprotocol.connectionservice.api.gatt.wrappers.zound.broadcast.sender.model.BTMode
-import com.bramevel.bleprotocol.connectionservice.api.gatt.wrappers.zound.broadcast.sender.model.CharResult
+import com.bramevel.bleprotocol.connectionservice.api.gatt.wrappers.zound.broadcast.sender.model.ReadResult
 
 /**
  * Sealed, so a when over it must cover ReadState and StatusState.
@@ -11,7 +11,7 @@ sealed class BroadcastState2 {
         val isBroadcasting: Boolean,
         val isEncrypted: Boolean,
         val broadcastName: String,
-        val charResult: CharResult.ReadResult,
+        val charResult: ReadResult.ReadCommand,
     ) : BroadcastState2() {
         /**
          * The printed prefix is Read, not the class name ReadState.
