@@ -405,6 +405,35 @@ class ApplicationEventManager(
         }
     }
 
+    /**
+     * A source has connected from the connection control screen; deviceId is the device's event
+     * type, and the count the sources the screen counts for it.
+     */
+    fun trackUserBluetoothPairingComplete(deviceId: String, numberOfBluetoothConnections: Int) {
+        val params = Bundle()
+        params.putString("DeviceType", deviceId)
+        params.putString("NumberOfBluetoothConnections", numberOfBluetoothConnections.toString())
+        logEventToCloud("bluetooth_pairing_complete", params)
+    }
+
+    /**
+     * The sources of the device after a connection: their count, the count as the caller words it
+     * and the source that connected last.
+     */
+    fun trackActiveBluetoothSources(
+        connectedSourcesCount: Int,
+        connectedSources: String,
+        latestSourceName: String,
+        deviceId: String,
+    ) {
+        val params = Bundle()
+        params.putString("DeviceType", deviceId)
+        params.putString("ConnectedSourcesCount", connectedSourcesCount.toString())
+        params.putString("ConnectedSources", connectedSources)
+        params.putString("LatestSourceName", latestSourceName)
+        logEventToCloud("active_bluetooth_sources", params)
+    }
+
     @Suppress("LongMethod", "CyclomaticComplexMethod")
     fun logFeatureOpen(feature: Feature, eventDeviceType: EventDeviceType?) {
         eventDeviceType ?: return

@@ -6,10 +6,10 @@ import com.bramevel.bleprotocol.connectionservice.api.gatt.wrappers.zound.blueto
  * Data class representing information about a Bluetooth device
  */
 data class BtDeviceInfo(
-    val id: Int,
-    val macAddress: String,
-    val name: String,
-    val connectionState: BtConnectionState
+    val deviceId: Int,
+    val deviceMacAddress: String,
+    val deviceName: String,
+    val deviceState: BtConnectionState
 ) {
     companion object {
         /**
@@ -19,10 +19,10 @@ data class BtDeviceInfo(
             // Copies fields one to one; only the status is translated, through
             // BtConnectionState.fromConnectionStatus.
             return BtDeviceInfo(
-                id = device.id,
-                macAddress = device.macAddress,
-                name = device.name,
-                connectionState = BtConnectionState.fromConnectionStatus(device.connectionStatus)
+                deviceId = device.id,
+                deviceMacAddress = device.macAddress,
+                deviceName = device.name,
+                deviceState = BtConnectionState.fromConnectionStatus(device.connectionStatus)
             )
         }
     }

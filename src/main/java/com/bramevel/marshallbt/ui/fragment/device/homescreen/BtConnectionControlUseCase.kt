@@ -39,16 +39,16 @@ class BtConnectionControlUseCase(
             emitAll(characteristicRepository.read()
                 .map { devices ->
                     BtConnectionControlState(
-                        btDevices = devices.deviceList,
-                        connect = { index: Int ->
+                        devices = devices.devices,
+                        onConnect = { index: Int ->
                             appEventManager.logDeviceEvent("bluetooth_connection_control_connect", eventDeviceType)
                             characteristicRepository.setBtConnectionControl(index)
                         },
-                        disconnect = { index: Int ->
+                        onDisconnect = { index: Int ->
                             appEventManager.logDeviceEvent("bluetooth_connection_control_disconnect", eventDeviceType)
                             characteristicRepository.setBtConnectionAction(index)
                         },
-                        remove = { index: Int ->
+                        onRemove = { index: Int ->
                             appEventManager.logDeviceEvent("bluetooth_connection_control_remove", eventDeviceType)
                             characteristicRepository.setBtConnectionOption(index)
                         },
@@ -58,7 +58,7 @@ class BtConnectionControlUseCase(
             )
         } else {
             // When disabled, the flow completes after this hidden state and never lists devices.
-            emit(BtConnectionControlState(isVisible = false))
+            emit(BtConnectionControlState(isSupported = false))
         }
     }
 }

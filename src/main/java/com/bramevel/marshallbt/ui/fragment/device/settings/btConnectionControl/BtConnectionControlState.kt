@@ -1,6 +1,7 @@
 package com.bramevel.marshallbt.ui.fragment.device.settings.btConnectionControl
 
 import com.bramevel.marshallbt.model.BooleanFlags
+import com.bramevel.marshallbt.model.devicesettings.BtConnectionState
 import com.bramevel.marshallbt.model.devicesettings.BtDeviceInfo
 
 /**
@@ -13,9 +14,17 @@ data class BtConnectionControlState(
     val onDisconnect: (Int) -> Unit = {},
     val onRemove: (Int) -> Unit = {},
     val onErrorShown: (Int) -> Unit = {},
-    override val isLoading: Boolean = false,
-    override val isSupported: Boolean = true,
-) : BooleanFlags(_isSupported = isSupported, _isLoading = isLoading) {
+    val isInErrorState: Boolean = false,
+    val isLoading: Boolean = false,
+    val isSupported: Boolean = true,
+) : BooleanFlags(isSupported, isLoading) {
+
+    /** The sources the device remembers, connected or not. */
+    val pairedDevicesCount: Int
+        get() = devices.size
+
+    val numberOfConnectedDevices: Int
+        get() = devices.count { it.deviceState == BtConnectionState.CONNECTED }
 
     // Callbacks are left out of the string form
     override fun toString(): String {

@@ -7,6 +7,7 @@ import androidx.navigation.NavDirections
 import com.bramevel.marshallbt.BtNavDirections
 import com.bramevel.marshallbt.BuildConfig
 import com.bramevel.marshallbt.R
+import com.bramevel.marshallbt.model.Feature
 import com.bramevel.marshallbt.manager.aem.ApplicationEventManager
 import com.bramevel.marshallbt.model.aem.EventDeviceType
 import com.bramevel.marshallbt.model.device.BaseDevice
@@ -14,6 +15,7 @@ import com.bramevel.marshallbt.model.device.DeviceSubType
 import com.bramevel.marshallbt.model.devicesettings.BtConnectionState
 import com.bramevel.marshallbt.model.devicesettings.DeviceErrorData
 import com.bramevel.marshallbt.repository.device.BaseDeviceRepository
+import com.bramevel.marshallbt.repository.device.DeviceState
 import com.bramevel.marshallbt.repository.image.ImageResource
 import com.bramevel.marshallbt.ui.fragment.device.homescreen.BtConnectionControlUseCase
 import com.bramevel.marshallbt.ui.fragment.device.homescreen.DeviceNameUseCase
@@ -68,7 +70,7 @@ class BtConnectionControlViewModel @Inject constructor(
         MutableStateFlow(
             BtConnectionControlUiState.Connected(
                 deviceName = deviceName,
-                connectionsData = connectionsData(deviceSubType),
+                supportedBtConnectionsData = connectionsData(deviceSubType),
                 state = BtConnectionControlState(isLoading = true),
             )
         )
@@ -85,15 +87,15 @@ class BtConnectionControlViewModel @Inject constructor(
     fun initDevice(deviceId: String) {
         viewModelScope.launch {
             // flatMapLatest cancels the flows of the previous device whenever the repository emits
-            // again. A null device switches the screen to Disconnected.
+            // again. A device that is not connected switches the screen to Disconnected.
             baseDeviceRepository.getBaseDevice(deviceId)
-                .flatMapLatest { baseDevice ->
-                    if (baseDevice != null) {
+                .flatMapLatest { deviceState ->
+                    if (deviceState is DeviceState.Connected) {
                         // Arguments run left to right, so deviceConnected assigns baseDevice
                         // before aggregateErrorFlow builds ConnectionStateSource from it. Swapping
                         // them would read baseDevice before it is initialized.
                         merge(
-                            deviceConnected(baseDevice),
+                            deviceConnected(deviceState.baseDevice),
                             aggregateErrorFlow(deviceId = deviceId),
                         )
                     } else {
@@ -114,9 +116,9 @@ class BtConnectionControlViewModel @Inject constructor(
      */
     private fun deviceConnected(device: BaseDevice): Flow<BtConnectionControlUiState> {
         baseDevice = device
-        eventDeviceType.value = device.getSubType().toEventDeviceType()
+        eventDeviceType.value = device.subType.toEventDeviceType()
         logFeatureScreenOpen()
-        val deviceNameUseCase = DeviceNameUseCase(device.stateHelper.deviceNameFlow())
+        val deviceNameUseCase = DeviceNameUseCase(device.stateHelper.deviceName)
 
         val btConnectionControlUseCase =
             BtConnectionControlUseCase(
@@ -166,14 +168,14 @@ class BtConnectionControlViewModel @Inject constructor(
     private fun errorState(errorData: DeviceErrorData): BtConnectionControlUiState.Connected? {
         val currentState = uiState.value as? BtConnectionControlUiState.Connected ?: return null
 
-        val device = currentState.findDevice(errorData.address)
+        val device = currentState.findDevice(errorData.macAddress)
         if (device != null) {
             Timber.e("There was a problem: device = $device, operation: ${errorData.operation}")
             return currentState.copy(
-                errorState = BtConnectionControlUiState.ErrorState(device, errorData.operation),
+                errorState = BtConnectionControlUiState.DeviceOperationState(device, errorData.operation),
             )
         }
-        Timber.e("Got error notification, but cannot find device with address ${errorData.address}")
+        Timber.e("Got error notification, but cannot find device with address ${errorData.macAddress}")
         return null
     }
 
@@ -187,15 +189,15 @@ class BtConnectionControlViewModel @Inject constructor(
 
         // Here current state has more actual version of action state,
         // so we can try to remove action
-        val actionState = currentState?.actionState.removeCompletedAction(
+        val actionState = currentState?.pendingActionState.removeCompletedAction(
             state = state,
         )
 
         return BtConnectionControlUiState.Connected(
             deviceName = deviceName,
-            connectionsData = connectionsData(deviceSubType),
+            supportedBtConnectionsData = connectionsData(deviceSubType),
             state = state,
-            actionState = actionState,
+            pendingActionState = actionState,
             errorState = null,
         )
     }
@@ -209,16 +211,16 @@ class BtConnectionControlViewModel @Inject constructor(
     ): BtConnectionControlUiState.Connected.ActionState? {
         if (this == null) return null
 
-        val deviceId = this.deviceId
+        val deviceId = this.macAddress
         val actionType = this.actionType
         val actionTriggeredDevice = state.devices.firstOrNull { device ->
-            device.macAddress == deviceId
+            device.deviceMacAddress == deviceId
         } ?: return this
 
         val requiredAction =
             actionTriggeredDevice.deviceState.requiredAction
 
-        return if (actionType == requiredAction) {
+        return if (actionType.name == requiredAction.name) {
             // Device reached a state it should be in
             // so there is no action required
             null
@@ -235,7 +237,7 @@ class BtConnectionControlViewModel @Inject constructor(
         viewModelScope.launch {
             eventDeviceType.collect {
                 if (it != null) {
-                    appEventManager.logFeatureScreenOpen(it)
+                    appEventManager.logFeatureOpen(Feature.BT_CONNECTION_CONTROL, it)
                 }
             }
         }
@@ -284,15 +286,15 @@ class BtConnectionControlViewModel @Inject constructor(
         return connectedState(
             uiStates = _uiState,
         ).first { uiState ->
-            uiState.findDevice(deviceId)?.deviceState?.btConnectionState == state
+            uiState.findDevice(deviceId)?.deviceState == state
         }
     }
 
     fun connectBtDevice(deviceId: Int, macAddress: String) {
         updateConnectedState {
             copy(
-                actionState = BtConnectionControlUiState.Connected.ActionState(
-                    deviceId = macAddress,
+                pendingActionState = BtConnectionControlUiState.Connected.ActionState(
+                    macAddress = macAddress,
                     actionType = BtConnectionControlUiState.Connected.ActionType.CONNECT,
                 )
             )
@@ -322,8 +324,8 @@ class BtConnectionControlViewModel @Inject constructor(
                         appEventManager.trackActiveBluetoothSources(
                             connectedSourcesCount = state.state.pairedDevicesCount,
                             connectedSources = if (state.state.pairedDevicesCount == 1) "1 " else "2 ",
-                            latestSourceName = device.devicePairingData.let {
-                                "${it.deviceName}-${it.deviceNumber}"
+                            latestSourceName = device.let {
+                                "${it.deviceName}-${it.deviceId}"
                             },
                             deviceId = eventDeviceType.value?.name ?: BuildConfig.BUILD_TYPE,
                         )
@@ -335,8 +337,8 @@ class BtConnectionControlViewModel @Inject constructor(
                         appEventManager.trackActiveBluetoothSources(
                             connectedSourcesCount = state.state.numberOfConnectedDevices,
                             connectedSources = if (state.state.numberOfConnectedDevices == 1) "1 " else "2 ",
-                            latestSourceName = device.devicePairingData.let {
-                                "${it.deviceName}-${it.deviceNumber}"
+                            latestSourceName = device.let {
+                                "${it.deviceName}-${it.deviceId}"
                             },
                             deviceId = eventDeviceType.value?.name ?: BuildConfig.BUILD_TYPE,
                         )
@@ -379,18 +381,18 @@ class BtConnectionControlViewModel @Inject constructor(
                 // holds for every branch below.
                 BtNavDirections.connectedDevicesToQuickGuideDirections(
                     R.id.quick_guide_plant_fragment,
-                    QuickGuidePlantFragment.getStepOneArgs()
+                    QuickGuidePlantFragment.stepOneArgs
                         .getParcelable<ImageResource>("EXTRA_IMAGE")!!,
-                    QuickGuidePlantFragment.getStepOneArgs().getInt("EXTRA_TEXT_ID"),
+                    QuickGuidePlantFragment.stepOneArgs.getInt("EXTRA_TEXT_ID"),
                 )
             }
 
             EventDeviceType.AMY_M -> {
                 BtNavDirections.connectedDevicesToQuickGuideDirections(
                     R.id.quick_guide_amy_m_fragment,
-                    QuickGuideAmyMFragment.getPageOneArgs()
+                    QuickGuideAmyMFragment.pageOneArgs
                         .getParcelable<ImageResource>("EXTRA_IMAGE")!!,
-                    QuickGuideAmyMFragment.getPageOneArgs().getInt("EXTRA_TEXT_ID"),
+                    QuickGuideAmyMFragment.pageOneArgs.getInt("EXTRA_TEXT_ID"),
                 )
             }
 
@@ -406,54 +408,54 @@ class BtConnectionControlViewModel @Inject constructor(
             EventDeviceType.WATTS -> {
                 BtNavDirections.connectedDevicesToQuickGuideDirections(
                     R.id.quick_guide_watts_fragment,
-                    QuickGuideWattsFragment.getFeatureOneArgs()
+                    QuickGuideWattsFragment.featureOneArgs
                         .getParcelable<ImageResource>("EXTRA_IMAGE")!!,
-                    QuickGuideWattsFragment.getFeatureOneArgs().getInt("EXTRA_TEXT_ID"),
+                    QuickGuideWattsFragment.featureOneArgs.getInt("EXTRA_TEXT_ID"),
                 )
             }
 
             EventDeviceType.ROBYN -> {
                 BtNavDirections.connectedDevicesToQuickGuideDirections(
                     R.id.quick_guide_robyn_fragment,
-                    QuickGuideRobynFragment.getFeature1Args()
+                    QuickGuideRobynFragment.feature1Args
                         .getParcelable<ImageResource>("EXTRA_IMAGE")!!,
-                    QuickGuideRobynFragment.getFeature1Args().getInt("EXTRA_TEXT_ID"),
+                    QuickGuideRobynFragment.feature1Args.getInt("EXTRA_TEXT_ID"),
                 )
             }
 
             EventDeviceType.TURNER -> {
                 BtNavDirections.connectedDevicesToQuickGuideDirections(
                     R.id.quick_guide_turner_fragment,
-                    QuickGuideTurnerFragment.getStepOneArgs()
+                    QuickGuideTurnerFragment.stepOneArgs
                         .getParcelable<ImageResource>("EXTRA_IMAGE")!!,
-                    QuickGuideTurnerFragment.getStepOneArgs().getInt("EXTRA_TEXT_ID"),
+                    QuickGuideTurnerFragment.stepOneArgs.getInt("EXTRA_TEXT_ID"),
                 )
             }
 
             EventDeviceType.WATERS -> {
                 BtNavDirections.connectedDevicesToQuickGuideDirections(
                     R.id.quick_guide_waters_fragment,
-                    QuickGuideWatersFragment.getFeatureOneArgs()
+                    QuickGuideWatersFragment.featureOneArgs
                         .getParcelable<ImageResource>("EXTRA_IMAGE")!!,
-                    QuickGuideWatersFragment.getFeatureOneArgs().getInt("EXTRA_TEXT_ID"),
+                    QuickGuideWatersFragment.featureOneArgs.getInt("EXTRA_TEXT_ID"),
                 )
             }
 
             EventDeviceType.NICKS_S -> {
                 BtNavDirections.connectedDevicesToQuickGuideDirections(
                     R.id.nicks_s_features_fragment,
-                    NicksSFeatureBundles.getFeature1Args()
+                    NicksSFeatureBundles.feature1Args
                         .getParcelable<ImageResource>("EXTRA_IMAGE")!!,
-                    NicksSFeatureBundles.getFeature1Args().getInt("EXTRA_TEXT_ID"),
+                    NicksSFeatureBundles.feature1Args.getInt("EXTRA_TEXT_ID"),
                 )
             }
 
             EventDeviceType.NICKS_M -> {
                 BtNavDirections.connectedDevicesToQuickGuideDirections(
                     R.id.nicks_m_features_fragment,
-                    NicksMFeatureBundles.getFeature1Args()
+                    NicksMFeatureBundles.feature1Args
                         .getParcelable<ImageResource>("EXTRA_IMAGE")!!,
-                    NicksMFeatureBundles.getFeature1Args().getInt("EXTRA_TEXT_ID"),
+                    NicksMFeatureBundles.feature1Args.getInt("EXTRA_TEXT_ID"),
                 )
             }
 
