@@ -42,15 +42,15 @@ import com.bramevel.marshallbt.theme.bottomGradientEndColor
 import com.bramevel.marshallbt.theme.bottomGradientStartColor
 import com.bramevel.marshallbt.theme.dividerColor
 import com.bramevel.marshallbt.theme.marshallWhiteLight
-import com.bramevel.marshallbt.ui.compose.Body2Text
-import com.bramevel.marshallbt.ui.compose.Body5Text
-import com.bramevel.marshallbt.ui.compose.Button
-import com.bramevel.marshallbt.ui.compose.ConfirmationDialog
+import com.bramevel.marshallbt.ui.compose.body2Text
+import com.bramevel.marshallbt.ui.compose.body5Text
+import com.bramevel.marshallbt.ui.compose.button1
+import com.bramevel.marshallbt.ui.compose.CustomAlertDialog
 import com.bramevel.marshallbt.ui.compose.ItemLoader
-import com.bramevel.marshallbt.ui.compose.OutlinedButton
+import com.bramevel.marshallbt.ui.compose.outlinedButton1
 import com.bramevel.marshallbt.ui.compose.SettingScreenBackground
-import com.bramevel.marshallbt.ui.compose.SmallButton
-import com.bramevel.marshallbt.ui.compose.SmallOutlinedButton
+import com.bramevel.marshallbt.ui.compose.smallButton
+import com.bramevel.marshallbt.ui.compose.smallOutlinedButton
 import com.bramevel.marshallbt.ui.compose.TitleRow
 import com.bramevel.marshallbt.ui.compose.VerticalSpacer
 import com.bramevel.marshallbt.ui.fragment.device.settings.btConnectionControl.BtConnectionControlState
@@ -118,20 +118,20 @@ fun BtConnectionControlScreen(
     when (val currentState = uiState) {
         // Loading is never drawn here. It hands control to onDisconnect instead, and any other
         // state draws nothing.
-        BtConnectionControlUiState.Loading -> onDisconnect()
+        BtConnectionControlUiState.Disconnected -> onDisconnect()
         is BtConnectionControlUiState.Connected -> BluetoothConnectionsComponent(
-            targetDeviceName = currentState.targetDeviceName,
+            targetDeviceName = currentState.deviceName,
             supportedBtConnectionsData = currentState.supportedBtConnectionsData,
             state = currentState.state,
             pendingActionState = currentState.pendingActionState,
             onConnect = { id, macAddress ->
-                viewModel.connectDevice(
+                viewModel.connectBtDevice(
                     deviceId = id,
-                    deviceMacAddress = macAddress
+                    macAddress = macAddress
                 )
             },
             errorState = currentState.errorState,
-            onErrorShown = viewModel::disconnectDevice,
+            onErrorShown = viewModel::onErrorShown,
             onGoToQuickGuide = onGoToQuickGuide,
         )
 
@@ -200,7 +200,7 @@ internal fun NoDevicesScreenPreview() {
 @Composable
 fun BluetoothConnectionsComponent(
     targetDeviceName: String,
-    supportedBtConnectionsData: BtConnectionControlViewModel.ConnectionsData.Supported,
+    supportedBtConnectionsData: BtConnectionControlViewModel.Companion.BtConnectionsData,
     state: BtConnectionControlState,
     pendingActionState: BtConnectionControlUiState.Connected.ActionState?,
     onConnect: (Int, String) -> Unit,
@@ -220,12 +220,14 @@ fun BluetoothConnectionsComponent(
             Box(modifier = Modifier.fillMaxSize()) {
                 DeviceListSection(
                     targetDeviceName = targetDeviceName,
-                    devices = supportedBtConnectionsData.supportedDevices,
+                    devices = state.devices,
                     pendingActionState = pendingActionState,
                     modifier = Modifier.verticalScroll(rememberScrollState()),
                     isInEditMode = editMode,
-                    isLoading = state.canEdit,
-                    onConnect = onConnect
+                    isLoading = state.isLoading,
+                    onConnect = onConnect,
+                    onDisconnect = state.onDisconnect,
+                    onRemove = state.onRemove
                 )
                 BottomButtonSection(
                     modifier = Modifier.align(Alignment.BottomCenter),
@@ -301,35 +303,31 @@ private fun BottomButton(
     onChangeEditMode: (Boolean) -> Unit,
     onGoToQuickGuide: () -> Unit
 ) {
-    // The branch order decides the button. When canEdit is true, a narrow Edit button wins
+    // The branch order decides the button. While loading, a narrow Edit button wins
     // regardless of editMode. Otherwise, no supported devices means the quick-guide button. Only
     // after that does editMode choose between Done and Edit.
-    if (state.canEdit)
-        OutlinedButton(
+    if (state.isLoading)
+        smallOutlinedButton(
             modifier = modifier,
             text = UiText.ResourceString(R.string.edit),
-            fillWidth = false,
             onClick = { onChangeEditMode(true) }
         ) else {
-        if (state.supportedDevices.isEmpty())
-            OutlinedButton(
+        if (state.devices.isEmpty())
+            outlinedButton1(
                 modifier = modifier,
                 text = UiText.ResourceString(R.string.go_to_a_quick_guide),
-                fillWidth = true,
                 onClick = onGoToQuickGuide,
             ) else {
             if (editMode)
-                Button(
+                button1(
                     modifier = modifier,
                     text = UiText.ResourceString(R.string.done),
-                    fillWidth = true,
                     onClick = { onChangeEditMode(false) },
                 )
             else
-                OutlinedButton(
+                outlinedButton1(
                     modifier = modifier,
                     text = UiText.ResourceString(R.string.edit),
-                    fillWidth = true,
                     onClick = { onChangeEditMode(true) },
                 )
         }
@@ -351,7 +349,7 @@ private fun DeviceListSection(
     Column(
         modifier = modifier
     ) {
-        TitleRow(title = UiText.ResourceString(R.string.titles_list_connected_devices))
+        TitleRow(label = UiText.ResourceString(R.string.titles_list_connected_devices))
         val connectedDevices = filterByConnectionState(
             list = devices,
             filter = BtConnectionState.CONNECTED
@@ -370,7 +368,7 @@ private fun DeviceListSection(
             )
             VerticalSpacer(height = 24.dp)
             // The target device name fills two format arguments of the placeholder.
-            Body5Text(
+            body5Text(
                 text = stringResource(
                     R.string.bluetooth_connection_list_empty_state_placeholder,
                     targetDeviceName,
@@ -390,7 +388,7 @@ private fun DeviceListSection(
             )
         }
         VerticalSpacer(height = 24.dp)
-        TitleRow(title = UiText.ResourceString(R.string.titles_list_discovered_devices))
+        TitleRow(label = UiText.ResourceString(R.string.titles_list_discovered_devices))
         val disconnectedDevices = filterByConnectionState(
             list = devices,
             filter = BtConnectionState.DISCONNECTED
@@ -409,7 +407,7 @@ private fun DeviceListSection(
                 onRemove = onRemove
             )
         } else {
-            Body5Text(
+            body5Text(
                 text = stringResource(R.string.bluetooth_connection_list_all_devices_are_connected_placeholder),
                 modifier = Modifier.padding(all = 16.dp)
             )
@@ -455,7 +453,7 @@ private fun DeviceList(
         // The arguments are positional. The second text is formatted with the chosen device's name
         // and the target device name. Dismissing only clears the pending device and never calls
         // onRemove.
-        ConfirmationDialog(
+        CustomAlertDialog(
             UiText.ResourceString(2131886438),
             UiText.ResourceString(2131886437, btDeviceInfo.deviceName, targetDeviceName),
             UiText.ResourceString(2131886435),
@@ -491,7 +489,7 @@ private fun DeviceRow(
     ) {
         // Weight 1f gives the name all remaining width, which keeps the action pinned to the right
         // edge.
-        Body2Text(
+        body2Text(
             text = device.deviceName,
             modifier = Modifier.weight(1f),
             color = marshallWhiteLight
@@ -510,13 +508,13 @@ private fun DeviceRow(
                 }
             )
         } else if (device.deviceState == BtConnectionState.CONNECTED) {
-            SmallButton(text = UiText.ResourceString(R.string.disconnect), onClick = { onDisconnect(device) })
+            smallButton(text = UiText.ResourceString(R.string.disconnect), onClick = { onDisconnect(device) })
         } else if (device.deviceState == BtConnectionState.DISCONNECTED) {
-            // The spinner appears only on the row whose MAC address matches a pending connect.
+            // Only the row whose MAC address matches a pending connect waits, its button disabled.
             // Other rows stay idle.
-            SmallOutlinedButton(
+            smallOutlinedButton(
                 text = UiText.ResourceString(R.string.connect),
-                isLoading = isConnectActionPending(pendingActionState, device.deviceMacAddress),
+                enabled = !isConnectActionPending(pendingActionState, device.deviceMacAddress),
                 onClick = { onConnect(device) }
             )
         }
