@@ -198,9 +198,48 @@ class StandInDevice(
                 val current = values[uuid] ?: byteArrayOf(0)
                 store(uuid, if (data.size == current.size - 1) byteArrayOf(current[0]) + data else data)
             }
+            BLECharacteristic.BT_CONNECTION_CONTROL.uuid -> return onConnectionControl(data)
             else -> store(uuid, data)
         }
         notifySubscriber(uuid)
+    }
+
+    /** A Bluetooth source the device remembers (its connection control lists these). */
+    class Source(val id: Int, val name: String, var connected: Boolean) {
+        val address = byteArrayOf(0, 0x1B, 0x66, 0x10, 0, id.toByte())
+    }
+
+    /** The remembered sources: two connected, one not; at most two connect at once. */
+    val sources = mutableListOf(Source(1, "Stand-in phone", true), Source(2, "Stand-in laptop", true), Source(3, "Stand-in tablet", false))
+
+    /**
+     * Connection control takes commands (command byte, then its data) and answers each with a notification: LIST with
+     * the sources' ids, QUERY with one answer a source (id, address, name, state), CONNECT, DISCONNECT and REMOVE with
+     * the source's id and a status (0: done).
+     */
+    private fun onConnectionControl(data: ByteArray) {
+        val uuid = BLECharacteristic.BT_CONNECTION_CONTROL.uuid
+        fun answer(vararg bytes: Byte) {
+            store(uuid, bytes)
+            notifySubscriber(uuid)
+        }
+        val command = data[0]
+        val source = sources.firstOrNull { it.id == data.getOrNull(1)?.toInt() }
+        when (command.toInt()) {
+            1 -> answer(command, sources.size.toByte(), *sources.map { it.id.toByte() }.toByteArray())
+            2 -> data.drop(4).mapNotNull { id -> sources.firstOrNull { it.id == id.toInt() } }.forEach {
+                answer(command, 0, it.id.toByte(), 0, 0, *it.address, *it.name.toByteArray(), 0, if (it.connected) 1 else 0)
+            }
+            else -> {
+                val done = source != null && when (command.toInt()) {
+                    3 -> sources.remove(source)
+                    4 -> { source.connected = false; true }
+                    5 -> sources.count { it.connected } < 2 && run { source.connected = true; true }
+                    else -> false
+                }
+                answer(command, data[1], if (done) 0 else 1)
+            }
+        }
     }
 
     /** Sits between the shadow GATT and the app's callback, playing the device's side. */
