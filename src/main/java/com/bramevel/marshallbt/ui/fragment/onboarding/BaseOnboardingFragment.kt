@@ -14,7 +14,7 @@ import com.bramevel.marshallbt.R
 import com.bramevel.marshallbt.databinding.OnboardingBaseBinding2
 import com.bramevel.marshallbt.model.aem.EventDeviceType
 import com.bramevel.marshallbt.ui.fragment.base.ToolbarFragment
-import com.bramevel.marshallbt.utils.ViewAnimations
+import com.bramevel.marshallbt.utils.setVisibilityAnimated
 
 abstract class BaseOnboardingFragment : ToolbarFragment() {
     private var binding: OnboardingBaseBinding2? = null
@@ -68,11 +68,11 @@ abstract class BaseOnboardingFragment : ToolbarFragment() {
 
                     // Uses currentItem rather than the scrolled position, so the footer changes
                     // only once the last page becomes current.
-                    ViewAnimations.setVisibilityAnimated(
+                    setVisibilityAnimated(
                         requireBinding.onboardingTabFooter,
                         getMarginForPage(requireBinding.onboardingPager.currentItem),
                     )
-                    ViewAnimations.setVisibilityAnimated(
+                    setVisibilityAnimated(
                         requireBinding.onboardingTabLayout,
                         getMarginForPage(requireBinding.onboardingPager.currentItem),
                     )
@@ -81,7 +81,7 @@ abstract class BaseOnboardingFragment : ToolbarFragment() {
                 override fun onPageSelected(position: Int) {
                     super.onPageSelected(position)
                     // Stored one-based: position 0 is page 1.
-                    BluetoothApplication.setOnboardingPage(position + 1)
+                    BluetoothApplication.setCurrentPage(position + 1)
 
                     val screenName = when (position) {
                         0 -> "onboarding_screen_1_open"
@@ -93,7 +93,7 @@ abstract class BaseOnboardingFragment : ToolbarFragment() {
                     }
 
                     // Positions past 4 log a null screen name.
-                    aemManager?.logDeviceEvent(screenName, eventDeviceType)
+                    getAemManager()?.logDeviceEvent(screenName, eventDeviceType)
                 }
             },
         )

@@ -4,11 +4,14 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.annotation.ColorRes
 import androidx.compose.runtime.internal.StabilityInferred
+import androidx.core.content.ContextCompat
 import com.bramevel.marshallbt.R
 import com.bramevel.marshallbt.databinding.AddNewDeviceBinding
 import com.bramevel.marshallbt.model.MissingPermissionType
 import com.bramevel.marshallbt.ui.fragment.base.PermissionFragment
+import navigation.ToolbarNavigationListener
 
 @StabilityInferred(parameters = 0)
 class AddNewDeviceFragment : PermissionFragment() {
@@ -50,7 +53,7 @@ class AddNewDeviceFragment : PermissionFragment() {
 
     override fun onResume() {
         super.onResume()
-        configureToolbar("", 4, true, 2131165442, backListener = { })
+        setupToolbar("", 4, true, 2131165442, navigationListener = ToolbarNavigationListener { })
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -70,6 +73,10 @@ class AddNewDeviceFragment : PermissionFragment() {
 
     private fun navigateToSetup() {
         navigateSafely(AddNewDeviceFragmentDirections.actionToAddDeviceHome())
+    }
+
+    private fun setStatusBarColor(@ColorRes colorRes: Int) {
+        requireActivity().window.statusBarColor = ContextCompat.getColor(requireContext(), colorRes)
     }
 
     /**

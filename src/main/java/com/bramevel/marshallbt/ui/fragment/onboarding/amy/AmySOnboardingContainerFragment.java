@@ -13,9 +13,8 @@ import com.bramevel.marshallbt.ui.fragment.onboarding.OnboardingFragment;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Onboarding pager for Amy S, with three pages all built when this container is constructed. Mask
- * 24 sets bits 3 and 4, so the boolean and int arguments fall back to their defaults. Mask 16 sets
- * only bit 4, so the last page keeps its true.
+ * Onboarding pager for Amy S, with three pages all built when this container is constructed. Only the
+ * last page shows the continue button.
  */
 @StabilityInferred(parameters = 0)
 public final class AmySOnboardingContainerFragment extends BaseOnboardingFragment {
@@ -24,26 +23,23 @@ public final class AmySOnboardingContainerFragment extends BaseOnboardingFragmen
 
     private final int fragmentCount;
 
-    // The int before null is the Kotlin default-argument mask; only the last page is marked final.
+    // Only the last page is marked final.
     @NotNull
     private final OnboardingFragment[] fragments = {
-            OnboardingFragment.Companion.newInstance$default(OnboardingFragment.COMPANION,
-                    R.string.amy_s_onboarding_1_title,
+            OnboardingFragment.Companion.newInstance(R.string.amy_s_onboarding_1_title,
                     R.string.amy_s_onboarding_1_description,
                     OnboardingImages.INSTANCE.secondaryOnboardingUspImage(DeviceSubType.AMY_S, 1),
-                    false, 0, 24, null
+                    false, 0
             ),
-            OnboardingFragment.Companion.newInstance$default(OnboardingFragment.COMPANION,
-                    R.string.amy_s_onboarding_2_title,
+            OnboardingFragment.Companion.newInstance(R.string.amy_s_onboarding_2_title,
                     R.string.amy_s_onboarding_2_description,
                     OnboardingImages.INSTANCE.secondaryOnboardingUspImage(DeviceSubType.AMY_S, 2),
-                    false, 0, 24, null
+                    false, 0
             ),
-            OnboardingFragment.Companion.newInstance$default(OnboardingFragment.COMPANION,
-                    R.string.amy_s_onboarding_3_title,
+            OnboardingFragment.Companion.newInstance(R.string.amy_s_onboarding_3_title,
                     R.string.amy_s_onboarding_3_description,
                     OnboardingImages.INSTANCE.secondaryOnboardingUspImage(DeviceSubType.AMY_S, 3),
-                    true, 0, 16, null
+                    true, 0
             )
     };
 

@@ -14,8 +14,7 @@ import org.jetbrains.annotations.NotNull;
 
 /**
  * Onboarding pager for Emberton II, with four pages all built when this container is constructed.
- * Mask 24 sets bits 3 and 4, so pages 1 to 3 take the default boolean and int. Mask 16 sets only
- * bit 4, so page 4 keeps its true and only the int defaults.
+ * Only page 4 shows the continue button.
  */
 @StabilityInferred(parameters = 0)
 public final class EmbertonOnboardingContainerFragment extends BaseOnboardingFragment {
@@ -24,32 +23,28 @@ public final class EmbertonOnboardingContainerFragment extends BaseOnboardingFra
 
     private final int fragmentCount;
 
-    // The int before null is the Kotlin default-argument mask; only the last page is marked final.
+    // Only the last page is marked final.
     @NotNull
     private final OnboardingFragment[] fragments = {
-            OnboardingFragment.Companion.newInstance$default(OnboardingFragment.COMPANION,
-                    R.string.emberton_ii_onboarding_1_title,
+            OnboardingFragment.Companion.newInstance(R.string.emberton_ii_onboarding_1_title,
                     R.string.emberton_ii_onboarding_1_description,
                     OnboardingImages.INSTANCE.secondaryOnboardingUspImage(DeviceSubType.EMBERTON_II, 1),
-                    false, 0, 24, null
+                    false, 0
             ),
-            OnboardingFragment.Companion.newInstance$default(OnboardingFragment.COMPANION,
-                    R.string.emberton_ii_onboarding_2_title,
+            OnboardingFragment.Companion.newInstance(R.string.emberton_ii_onboarding_2_title,
                     R.string.emberton_ii_onboarding_2_description,
                     OnboardingImages.INSTANCE.secondaryOnboardingUspImage(DeviceSubType.EMBERTON_II, 2),
-                    false, 0, 24, null
+                    false, 0
             ),
-            OnboardingFragment.Companion.newInstance$default(OnboardingFragment.COMPANION,
-                    R.string.emberton_ii_onboarding_3_title,
+            OnboardingFragment.Companion.newInstance(R.string.emberton_ii_onboarding_3_title,
                     R.string.emberton_ii_onboarding_3_description,
                     OnboardingImages.INSTANCE.secondaryOnboardingUspImage(DeviceSubType.EMBERTON_II, 3),
-                    false, 0, 24, null
+                    false, 0
             ),
-            OnboardingFragment.Companion.newInstance$default(OnboardingFragment.COMPANION,
-                    R.string.emberton_ii_onboarding_4_title,
+            OnboardingFragment.Companion.newInstance(R.string.emberton_ii_onboarding_4_title,
                     R.string.emberton_ii_onboarding_4_description,
                     OnboardingImages.INSTANCE.secondaryOnboardingUspImage(DeviceSubType.EMBERTON_II, 4),
-                    true, 0, 16, null
+                    true, 0
             )
     };
 

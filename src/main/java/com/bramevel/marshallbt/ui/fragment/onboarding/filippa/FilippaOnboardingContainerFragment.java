@@ -13,9 +13,8 @@ import com.bramevel.marshallbt.ui.fragment.onboarding.OnboardingFragment;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Onboarding pager for Filippa, with four pages. Mask 8 sets only bit 3, so pages 1 to 3 take the
- * default boolean but keep their own resource ids. Page 4 calls newInstance directly, so its true
- * and its id are both used as given.
+ * Onboarding pager for Filippa, with four pages. Each page has its own resource id;
+ * only page 4 shows the continue button.
  */
 @StabilityInferred(parameters = 0)
 public final class FilippaOnboardingContainerFragment extends BaseOnboardingFragment {
@@ -24,28 +23,25 @@ public final class FilippaOnboardingContainerFragment extends BaseOnboardingFrag
 
     private final int fragmentCount;
 
-    // Each page carries an extra resource id; the int before null is the Kotlin default-argument mask.
+    // Each page carries an extra resource id.
     @NotNull
     private final OnboardingFragment[] fragments = {
-            OnboardingFragment.Companion.newInstance$default(OnboardingFragment.COMPANION,
-                    R.string.filippa_onboarding_1_title,
+            OnboardingFragment.Companion.newInstance(R.string.filippa_onboarding_1_title,
                     R.string.filippa_onboarding_1_description,
                     OnboardingImages.INSTANCE.secondaryOnboardingUspImage(DeviceSubType.FILIPPA, 1),
-                    false, 2131820550, 8, null
+                    false, 2131820550
             ),
-            OnboardingFragment.Companion.newInstance$default(OnboardingFragment.COMPANION,
-                    R.string.filippa_onboarding_2_title,
+            OnboardingFragment.Companion.newInstance(R.string.filippa_onboarding_2_title,
                     R.string.filippa_onboarding_2_description,
                     OnboardingImages.INSTANCE.secondaryOnboardingUspImage(DeviceSubType.FILIPPA, 2),
-                    false, 2131820548, 8, null
+                    false, 2131820548
             ),
-            OnboardingFragment.Companion.newInstance$default(OnboardingFragment.COMPANION,
-                    R.string.filippa_onboarding_3_title,
+            OnboardingFragment.Companion.newInstance(R.string.filippa_onboarding_3_title,
                     R.string.filippa_onboarding_3_description,
                     OnboardingImages.INSTANCE.secondaryOnboardingUspImage(DeviceSubType.FILIPPA, 3),
-                    false, 2131820549, 8, null
+                    false, 2131820549
             ),
-            OnboardingFragment.COMPANION.newInstance(
+            OnboardingFragment.Companion.newInstance(
                     R.string.filippa_onboarding_4_title,
                     R.string.filippa_onboarding_4_description,
                     OnboardingImages.INSTANCE.secondaryOnboardingUspImage(DeviceSubType.FILIPPA, 4),

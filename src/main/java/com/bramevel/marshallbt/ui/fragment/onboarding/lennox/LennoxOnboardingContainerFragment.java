@@ -49,11 +49,11 @@ import org.jetbrains.annotations.NotNull;
 {
         // The final fields are assigned in this instance initializer, which runs after super() in
         // the constructor. They must not also be assigned elsewhere.
-        OnboardingFragment.Companion companion = OnboardingFragment.companion;
+        OnboardingFragment.Companion companion = OnboardingFragment.Companion;
         ImageResourceProvider.OnboardingImages images = ImageResourceProvider.OnboardingImages.INSTANCE;
         DeviceSubType subType = DeviceSubType.LENNOX;
-        // The bit mask marks which trailing arguments fall back to their default values.
-        this.fragments = new OnboardingFragment[]{OnboardingFragment.Companion.newInstance$default(companion, 2131886872, 2131886871, images.secondaryOnboardingUspImage(subType, 1), false, 0, 24, null), OnboardingFragment.Companion.newInstance$default(companion, 2131886874, 2131886873, images.secondaryOnboardingUspImage(subType, 2), false, 0, 24, null), OnboardingFragment.Companion.newInstance$default(companion, 2131886876, 2131886875, images.secondaryOnboardingUspImage(subType, 3), false, 0, 24, null), OnboardingFragment.Companion.newInstance$default(companion, 2131886878, 2131886877, images.secondaryOnboardingUspImage(subType, 4), true, 0, 16, null)};
+        // Only the last page shows the continue button.
+        this.fragments = new OnboardingFragment[]{OnboardingFragment.Companion.newInstance(2131886872, 2131886871, images.secondaryOnboardingUspImage(subType, 1), false, 0), OnboardingFragment.Companion.newInstance(2131886874, 2131886873, images.secondaryOnboardingUspImage(subType, 2), false, 0), OnboardingFragment.Companion.newInstance(2131886876, 2131886875, images.secondaryOnboardingUspImage(subType, 3), false, 0), OnboardingFragment.Companion.newInstance(2131886878, 2131886877, images.secondaryOnboardingUspImage(subType, 4), true, 0)};
         this.fragmentCount = this.fragments.length;
     }
 }

@@ -29,7 +29,7 @@ public final class SmithOnboardingContainerFragment extends BaseOnboardingFragme
      */
     public SmithOnboardingContainerFragment() {
         // Pages built from title and body string resource ids plus the device's onboarding image
-        this.fragments = new OnboardingFragment[]{OnboardingFragment.Companion.create(OnboardingFragment.Companion, 2131887797, 2131887796, ImageResourceProvider.OnboardingImages.INSTANCE.secondaryOnboardingUspImage(DeviceSubType.SMITH, 1), false, 0, 24, null), OnboardingFragment.Companion.create(OnboardingFragment.Companion, 2131887799, 2131887798, ImageResourceProvider.OnboardingImages.INSTANCE.secondaryOnboardingUspImage(DeviceSubType.SMITH, 2), false, 0, 24, null), OnboardingFragment.Companion.create(OnboardingFragment.Companion, 2131887801, 2131887800, ImageResourceProvider.OnboardingImages.INSTANCE.secondaryOnboardingUspImage(DeviceSubType.SMITH, 3), true, 0, 16, null)};
+        this.fragments = new OnboardingFragment[]{OnboardingFragment.Companion.newInstance(2131887797, 2131887796, ImageResourceProvider.OnboardingImages.INSTANCE.secondaryOnboardingUspImage(DeviceSubType.SMITH, 1), false, 0), OnboardingFragment.Companion.newInstance(2131887799, 2131887798, ImageResourceProvider.OnboardingImages.INSTANCE.secondaryOnboardingUspImage(DeviceSubType.SMITH, 2), false, 0), OnboardingFragment.Companion.newInstance(2131887801, 2131887800, ImageResourceProvider.OnboardingImages.INSTANCE.secondaryOnboardingUspImage(DeviceSubType.SMITH, 3), true, 0)};
         // Cached array length, here 3. Both fields are final, so the count always matches the
         // array.
         this.fragmentCount = this.fragments.length;

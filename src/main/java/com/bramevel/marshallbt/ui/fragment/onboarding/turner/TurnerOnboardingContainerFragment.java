@@ -29,7 +29,7 @@ public final class TurnerOnboardingContainerFragment extends BaseOnboardingFragm
      */
     public TurnerOnboardingContainerFragment() {
         // Pages built from title and body string resource ids plus the device's onboarding image
-        this.fragments = new OnboardingFragment[]{OnboardingFragment.Companion.create(OnboardingFragment.Companion, 2131887942, 2131887941, ImageResourceProvider.OnboardingImages.INSTANCE.secondaryOnboardingUspImage(DeviceSubType.TURNER, 1), false, 0, 24, null), OnboardingFragment.Companion.create(OnboardingFragment.Companion, 2131887944, 2131887943, ImageResourceProvider.OnboardingImages.INSTANCE.secondaryOnboardingUspImage(DeviceSubType.TURNER, 2), false, 0, 24, null), OnboardingFragment.Companion.create(OnboardingFragment.Companion, 2131887946, 2131887945, ImageResourceProvider.OnboardingImages.INSTANCE.secondaryOnboardingUspImage(DeviceSubType.TURNER, 3), true, 0, 16, null)};
+        this.fragments = new OnboardingFragment[]{OnboardingFragment.Companion.newInstance(2131887942, 2131887941, ImageResourceProvider.OnboardingImages.INSTANCE.secondaryOnboardingUspImage(DeviceSubType.TURNER, 1), false, 0), OnboardingFragment.Companion.newInstance(2131887944, 2131887943, ImageResourceProvider.OnboardingImages.INSTANCE.secondaryOnboardingUspImage(DeviceSubType.TURNER, 2), false, 0), OnboardingFragment.Companion.newInstance(2131887946, 2131887945, ImageResourceProvider.OnboardingImages.INSTANCE.secondaryOnboardingUspImage(DeviceSubType.TURNER, 3), true, 0)};
         // Cached array length, here 3. Both fields are final, so the count always matches the
         // array.
         this.fragmentCount = this.fragments.length;

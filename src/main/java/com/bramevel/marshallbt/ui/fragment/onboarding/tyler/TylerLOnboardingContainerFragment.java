@@ -35,14 +35,13 @@ public final class TylerLOnboardingContainerFragment extends BaseOnboardingFragm
         OnboardingFragment.Companion companion = OnboardingFragment.Companion;
         ImageResourceProvider.OnboardingImages onboardingImages = ImageResourceProvider.OnboardingImages.INSTANCE;
         DeviceSubType deviceSubType = DeviceSubType.TYLER_L;
-        // Mask 24 puts the fourth and fifth factory arguments back to their defaults, so the false
-        // and 0 here are ignored. Image numbers are always one above the array index.
-        onboardingFragmentArr[0] = OnboardingFragment.Companion.create$default(companion, 2131887952, 2131887951, onboardingImages.secondaryImage(deviceSubType, 1), false, 0, 24, null);
-        onboardingFragmentArr[1] = OnboardingFragment.Companion.create$default(companion, 2131887954, 2131887953, onboardingImages.uspImage(deviceSubType, 2), false, 0, 24, null);
-        onboardingFragmentArr[2] = OnboardingFragment.Companion.create$default(companion, 2131887956, 2131887955, onboardingImages.secondaryImage(deviceSubType, 3), false, 0, 24, null);
-        onboardingFragmentArr[3] = OnboardingFragment.Companion.create$default(companion, 2131887958, 2131887957, onboardingImages.secondaryImage(deviceSubType, 4), false, 0, 24, null);
+        // Image numbers are always one above the array index.
+        onboardingFragmentArr[0] = OnboardingFragment.Companion.newInstance(2131887952, 2131887951, onboardingImages.secondaryOnboardingUspImage(deviceSubType, 1), false, 0);
+        onboardingFragmentArr[1] = OnboardingFragment.Companion.newInstance(2131887954, 2131887953, onboardingImages.onboardingUspImage(deviceSubType, 2), false, 0);
+        onboardingFragmentArr[2] = OnboardingFragment.Companion.newInstance(2131887956, 2131887955, onboardingImages.secondaryOnboardingUspImage(deviceSubType, 3), false, 0);
+        onboardingFragmentArr[3] = OnboardingFragment.Companion.newInstance(2131887958, 2131887957, onboardingImages.secondaryOnboardingUspImage(deviceSubType, 4), false, 0);
         // only the last page shows the button
-        onboardingFragmentArr[4] = OnboardingFragment.Companion.create$default(companion, 2131887960, 2131887959, onboardingImages.secondaryImage(deviceSubType, 5), true, 0, 16, null);
+        onboardingFragmentArr[4] = OnboardingFragment.Companion.newInstance(2131887960, 2131887959, onboardingImages.secondaryOnboardingUspImage(deviceSubType, 5), true, 0);
         this.fragments = onboardingFragmentArr;
         // The count is taken from the array length, so adding a page only means growing the array.
         // Here the count is 5.

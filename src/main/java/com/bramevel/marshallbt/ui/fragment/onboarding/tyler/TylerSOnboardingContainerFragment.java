@@ -35,13 +35,12 @@ public final class TylerSOnboardingContainerFragment extends BaseOnboardingFragm
         OnboardingFragment.Companion companion = OnboardingFragment.Companion;
         ImageResourceProvider.OnboardingImages onboardingImages = ImageResourceProvider.OnboardingImages.INSTANCE;
         DeviceSubType deviceSubType = DeviceSubType.TYLER_S;
-        // Mask 24 drops the false and 0 passed here in favour of the defaults. Only the final
-        // entry, with mask 16, keeps its flag.
-        onboardingFragmentArr[0] = OnboardingFragment.Companion.create$default(companion, 2131887962, 2131887961, onboardingImages.secondaryImage(deviceSubType, 1), false, 0, 24, null);
-        onboardingFragmentArr[1] = OnboardingFragment.Companion.create$default(companion, 2131887964, 2131887963, onboardingImages.uspImage(deviceSubType, 2), false, 0, 24, null);
-        onboardingFragmentArr[2] = OnboardingFragment.Companion.create$default(companion, 2131887966, 2131887965, onboardingImages.secondaryImage(deviceSubType, 3), false, 0, 24, null);
+        // Only the final entry shows the continue button.
+        onboardingFragmentArr[0] = OnboardingFragment.Companion.newInstance(2131887962, 2131887961, onboardingImages.secondaryOnboardingUspImage(deviceSubType, 1), false, 0);
+        onboardingFragmentArr[1] = OnboardingFragment.Companion.newInstance(2131887964, 2131887963, onboardingImages.onboardingUspImage(deviceSubType, 2), false, 0);
+        onboardingFragmentArr[2] = OnboardingFragment.Companion.newInstance(2131887966, 2131887965, onboardingImages.secondaryOnboardingUspImage(deviceSubType, 3), false, 0);
         // only the last page shows the button
-        onboardingFragmentArr[3] = OnboardingFragment.Companion.create$default(companion, 2131887968, 2131887967, onboardingImages.secondaryImage(deviceSubType, 4), true, 0, 16, null);
+        onboardingFragmentArr[3] = OnboardingFragment.Companion.newInstance(2131887968, 2131887967, onboardingImages.secondaryOnboardingUspImage(deviceSubType, 4), true, 0);
         this.fragments = onboardingFragmentArr;
         // The count tracks the array length, which is 4. It stays correct as long as the array is
         // resized rather than left with null slots.

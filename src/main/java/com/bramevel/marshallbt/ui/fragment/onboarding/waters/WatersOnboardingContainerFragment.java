@@ -36,13 +36,13 @@ public final class WatersOnboardingContainerFragment extends BaseOnboardingFragm
     }
 
     public WatersOnboardingContainerFragment() {
-        // All pages are built with mask 24, so none of them gets the button flag from the factory.
+        // All pages are built without the button flag.
         // It is switched on further down.
-        List fragmentList = CollectionsKt.mutableListOf(new OnboardingFragment[]{OnboardingFragment.Companion.create$default(OnboardingFragment.Companion, 2131887984, 2131887983, ImageResourceProvider.OnboardingImages.INSTANCE.secondaryImage(DeviceSubType.WATERS, 1), false, 0, 24, null), OnboardingFragment.Companion.create$default(OnboardingFragment.Companion, 2131887986, 2131887985, ImageResourceProvider.OnboardingImages.INSTANCE.secondaryImage(DeviceSubType.WATERS, 2), false, 0, 24, null), OnboardingFragment.Companion.create$default(OnboardingFragment.Companion, 2131887988, 2131887987, ImageResourceProvider.OnboardingImages.INSTANCE.secondaryImage(DeviceSubType.WATERS, 3), false, 0, 24, null), OnboardingFragment.Companion.create$default(OnboardingFragment.Companion, 2131887990, 2131887989, ImageResourceProvider.OnboardingImages.INSTANCE.secondaryImage(DeviceSubType.WATERS, 4), false, 0, 24, null)});
+        List fragmentList = CollectionsKt.mutableListOf(new OnboardingFragment[]{OnboardingFragment.Companion.newInstance(2131887984, 2131887983, ImageResourceProvider.OnboardingImages.INSTANCE.secondaryOnboardingUspImage(DeviceSubType.WATERS, 1), false, 0), OnboardingFragment.Companion.newInstance(2131887986, 2131887985, ImageResourceProvider.OnboardingImages.INSTANCE.secondaryOnboardingUspImage(DeviceSubType.WATERS, 2), false, 0), OnboardingFragment.Companion.newInstance(2131887988, 2131887987, ImageResourceProvider.OnboardingImages.INSTANCE.secondaryOnboardingUspImage(DeviceSubType.WATERS, 3), false, 0), OnboardingFragment.Companion.newInstance(2131887990, 2131887989, ImageResourceProvider.OnboardingImages.INSTANCE.secondaryOnboardingUspImage(DeviceSubType.WATERS, 4), false, 0)});
         // The fifth page is added only when IS_ENABLED is false. That gives 5 pages in that case
         // and 4 otherwise.
         if (!BuildConfig.IS_ENABLED) {
-            fragmentList.add(OnboardingFragment.Companion.create$default(OnboardingFragment.Companion, 2131887992, 2131887991, ImageResourceProvider.OnboardingImages.INSTANCE.secondaryImage(DeviceSubType.WATERS, 5), false, 0, 24, null));
+            fragmentList.add(OnboardingFragment.Companion.newInstance(2131887992, 2131887991, ImageResourceProvider.OnboardingImages.INSTANCE.secondaryOnboardingUspImage(DeviceSubType.WATERS, 5), false, 0));
         }
         // the button is shown on whichever page ends up last
         OnboardingFragment onboardingFragment = (OnboardingFragment) CollectionsKt.last(fragmentList);

@@ -34,13 +34,12 @@ public final class WattsOnboardingContainerFragment extends BaseOnboardingFragme
         OnboardingFragment.Companion companion = OnboardingFragment.Companion;
         ImageResourceProvider.OnboardingImages onboardingImages = ImageResourceProvider.OnboardingImages.INSTANCE;
         DeviceSubType deviceSubType = DeviceSubType.WATTS;
-        // Mask 24 leaves the flag and int at their defaults, so the false and 0 are not used. The
-        // last page's mask 16 keeps its true.
-        onboardingFragmentArr[0] = OnboardingFragment.Companion.create$default(companion, 2131887994, 2131887993, onboardingImages.secondaryImage(deviceSubType, 1), false, 0, 24, null);
-        onboardingFragmentArr[1] = OnboardingFragment.Companion.create$default(companion, 2131887996, 2131887995, onboardingImages.secondaryImage(deviceSubType, 2), false, 0, 24, null);
-        onboardingFragmentArr[2] = OnboardingFragment.Companion.create$default(companion, 2131887998, 2131887997, onboardingImages.secondaryImage(deviceSubType, 3), false, 0, 24, null);
+        // Only the last page shows the continue button.
+        onboardingFragmentArr[0] = OnboardingFragment.Companion.newInstance(2131887994, 2131887993, onboardingImages.secondaryOnboardingUspImage(deviceSubType, 1), false, 0);
+        onboardingFragmentArr[1] = OnboardingFragment.Companion.newInstance(2131887996, 2131887995, onboardingImages.secondaryOnboardingUspImage(deviceSubType, 2), false, 0);
+        onboardingFragmentArr[2] = OnboardingFragment.Companion.newInstance(2131887998, 2131887997, onboardingImages.secondaryOnboardingUspImage(deviceSubType, 3), false, 0);
         // only the last page shows the button
-        onboardingFragmentArr[3] = OnboardingFragment.Companion.create$default(companion, 2131888000, 2131887999, onboardingImages.secondaryImage(deviceSubType, 4), true, 0, 16, null);
+        onboardingFragmentArr[3] = OnboardingFragment.Companion.newInstance(2131888000, 2131887999, onboardingImages.secondaryOnboardingUspImage(deviceSubType, 4), true, 0);
         this.fragments = onboardingFragmentArr;
         // The count is the array length, 4. Adding a page only needs a bigger array.
         this.fragmentCount = this.fragments.length;

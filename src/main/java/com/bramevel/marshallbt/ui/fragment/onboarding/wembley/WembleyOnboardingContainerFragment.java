@@ -34,12 +34,11 @@ public final class WembleyOnboardingContainerFragment extends BaseOnboardingFrag
         OnboardingFragment.Companion companion = OnboardingFragment.Companion;
         ImageResourceProvider.OnboardingImages onboardingImages = ImageResourceProvider.OnboardingImages.INSTANCE;
         DeviceSubType deviceSubType = DeviceSubType.WEMBLEY;
-        // With mask 24 the false and 0 here give way to the factory defaults. Only the third page,
-        // with mask 16, sets the button.
-        onboardingFragmentArr[0] = OnboardingFragment.Companion.create$default(companion, 2131888023, 2131888022, onboardingImages.secondaryImage(deviceSubType, 1), false, 0, 24, null);
-        onboardingFragmentArr[1] = OnboardingFragment.Companion.create$default(companion, 2131888025, 2131888024, onboardingImages.secondaryImage(deviceSubType, 2), false, 0, 24, null);
+        // Only the third page sets the button.
+        onboardingFragmentArr[0] = OnboardingFragment.Companion.newInstance(2131888023, 2131888022, onboardingImages.secondaryOnboardingUspImage(deviceSubType, 1), false, 0);
+        onboardingFragmentArr[1] = OnboardingFragment.Companion.newInstance(2131888025, 2131888024, onboardingImages.secondaryOnboardingUspImage(deviceSubType, 2), false, 0);
         // only the last page shows the button
-        onboardingFragmentArr[2] = OnboardingFragment.Companion.create$default(companion, 2131888027, 2131888026, onboardingImages.secondaryImage(deviceSubType, 3), true, 0, 16, null);
+        onboardingFragmentArr[2] = OnboardingFragment.Companion.newInstance(2131888027, 2131888026, onboardingImages.secondaryOnboardingUspImage(deviceSubType, 3), true, 0);
         this.fragments = onboardingFragmentArr;
         // The page count follows the array length, which is 3.
         this.fragmentCount = this.fragments.length;

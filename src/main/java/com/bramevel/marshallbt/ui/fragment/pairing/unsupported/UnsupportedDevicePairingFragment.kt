@@ -47,7 +47,7 @@ class UnsupportedDevicePairingFragment : ToolbarFragment() {
             }
         })
 
-        viewModel?.image?.observe(viewLifecycleOwner) { image ->
+        viewModel?.heroImageState()?.observe(viewLifecycleOwner) { image ->
             binding.pairingImage.loadImage(image)
         }
     }.root
@@ -56,7 +56,7 @@ class UnsupportedDevicePairingFragment : ToolbarFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         setupToolbarWithTitleId(R.string.pairing_new_title, View.GONE, false)
-        binding.pairingGoToSettings.setOnClickListener { openBluetoothSettings(this) }
+        binding.pairingGoToSettings.setOnClickListener { openBluetoothSettings() }
         binding.pairingCancel.setOnClickListener { cancelPairing() }
 
         observeViewModel()
@@ -72,19 +72,19 @@ class UnsupportedDevicePairingFragment : ToolbarFragment() {
      */
     private fun observeViewModel() {
         viewModel?.let { viewModel ->
-            viewModel.forceOtaEvent.observe(viewLifecycleOwner) { event ->
+            viewModel.jettBondedAddressState().observe(viewLifecycleOwner) { event ->
                 event.takeOnce()?.let { path ->
                     navigateSafely(UnsupportedPairingFragmentDirections.actionToForceOta(path))
                 }
             }
 
-            viewModel.confirmationEvent.observe(viewLifecycleOwner) { event ->
+            viewModel.bondedAddressState().observe(viewLifecycleOwner) { event ->
                 event.takeOnce()?.let { e ->
                     navigateSafely(UnsupportedPairingFragmentDirections.actionToConfirmation(e))
                 }
             }
 
-            viewModel.deviceEvent.observe(viewLifecycleOwner) { event ->
+            viewModel.recentDeviceState().observe(viewLifecycleOwner) { event ->
                 // Clear the activity's view models before navigating away
                 val device = event.takeOnce()
                 // The device is taken from the event before the activity's view models are
@@ -97,7 +97,7 @@ class UnsupportedDevicePairingFragment : ToolbarFragment() {
                     if (device == null) {
                         ConfirmationDialogDirections.toWelcomeDialog()
                     } else {
-                        ConfirmationDialogDirections.toDeviceDetails(device.address).setDevice(device)
+                        ConfirmationDialogDirections.toDeviceDetails(device.address).setDeviceSwitch(device)
                     }
                 navigateSafely(directions)
             }

@@ -2,9 +2,7 @@ package com.bramevel.marshallbt.ui.fragment.device.management.connecting
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
-import androidx.compose.ui.res.dimensionResource
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import com.bramevel.marshallbt.R
 import com.bramevel.marshallbt.ui.compose.HomeBackground
 import com.bramevel.marshallbt.ui.fragment.base.LoadingStateViewModel
 import com.bramevel.marshallbt.ui.fragment.device.homescreen.state.BatteriesState
@@ -19,7 +17,7 @@ fun DeviceConnectingScreen(
     // Collection pauses while the lifecycle is below STARTED, so these values stop updating while
     // the screen is not visible.
     val isScreenLoading = bottomSheetStateViewModel.loading.collectAsStateWithLifecycle()
-    val state = viewModel.uiStateFlow.collectAsStateWithLifecycle()
+    val state = viewModel.uiState.collectAsStateWithLifecycle()
     val isBannerVisible = viewModel.bannerVisible.collectAsStateWithLifecycle()
     val gattAuthState by viewModel.gattAuthState.collectAsStateWithLifecycle()
 
@@ -32,19 +30,18 @@ fun DeviceConnectingScreen(
             }
         }
         is DeviceState.Available -> {
-            // Battery state is always passed as wired here. A search timeout starts the GATT auth
-            // timer, and gattAuthState is passed in as the pairing instructions.
-            genericSearchingScreen(
-                deviceImage = uiState.deviceImageOrNull,
-                deviceName = uiState.deviceNameValue,
-                isScreenLoading = isScreenLoading.value,
-                batteriesState = BatteriesState(wired = true),
-                isBannerVisible = isBannerVisible.value,
-                pairingInstructions = gattAuthState,
-                onAddNewDevice = onShowDeviceSwitchDialogClick,
+            // No battery is shown while connecting. Confirming the GATT auth warning hides it and
+            // restarts the GATT auth timer.
+            GenericSearchingScreen(
+                hero = uiState.deviceImage,
+                deviceName = uiState.deviceName,
+                bottomSheetVisible = isScreenLoading.value,
+                batteries = BatteriesState(),
+                isConnectionBannerShown = isBannerVisible.value,
+                gattAuthWarningState = gattAuthState,
+                onShowDeviceSwitchDialogClick = onShowDeviceSwitchDialogClick,
                 onForgetDeviceClick = onForgetDeviceClick,
-                onSearchingTimeOut = { viewModel.startGattAuthTimer() },
-                buttonWidth = dimensionResource(id = R.dimen.search_screen_button_width)
+                onGattAuthWarningOkClicked = { viewModel.resetGattAuthState() }
             )
         }
 

@@ -24,6 +24,7 @@ import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import com.bramevel.marshallbt.R
 import com.bramevel.marshallbt.model.UiText
+import com.bramevel.marshallbt.repository.image.ImageSource
 import com.bramevel.marshallbt.theme.ThemeColors
 import com.bramevel.marshallbt.theme.ZoundApplicationTheme
 import com.bramevel.marshallbt.ui.compose.VerticalSpacer
@@ -71,7 +72,7 @@ fun GattAuthWarningDialog(
                     // the top.
                     gattAuthWarningState.imageOrNull?.let {
                         asyncImage(
-                            model = it,
+                            image = it,
                             modifier = Modifier.fillMaxWidth(),
                             contentScale = ContentScale.Crop
                         )
@@ -94,7 +95,7 @@ fun GattAuthWarningDialog(
                     VerticalSpacer(height = 24.dp)
                     button1(
                         text = UiText.ResourceString(R.string.pairing_done_button),
-                        onClicked = onConfirm
+                        onClick = onConfirm
                     )
                 }
             }
@@ -108,8 +109,8 @@ fun GattAuthWarningDialogPreview1Step() {
     ZoundApplicationTheme {
         GattAuthWarningDialog(
             PairingInstructions.PairingModeNeeded(
-                imageOrNull = getImageSourceForDevice(DeviceModel.EMBER),
-                descriptionList = getPairingInstructionsStringListResId(DeviceModel.UNKNOWN)
+                imageOrNull = ImageSource.LocalImageSource(R.drawable.pairing_steps),
+                descriptionList = listOf(UiText.ResourceString(R.string.gatt_auth_warning_instruction))
                     .map { it.asComposableString() }
             )
         ) {}
@@ -122,8 +123,8 @@ fun GattAuthWarningDialogPreview2Steps() {
     ZoundApplicationTheme {
         GattAuthWarningDialog(
             PairingInstructions.PairingModeNeeded(
-                imageOrNull = getImageSourceForDevice(DeviceModel.EMBER),
-                descriptionList = getPairingInstructionsStringListResId(DeviceModel.EMBER)
+                imageOrNull = ImageSource.LocalImageSource(R.drawable.pairing_steps),
+                descriptionList = List(2) { UiText.ResourceString(R.string.gatt_auth_warning_instruction) }
                     .map { it.asComposableString() }
             )
         ) {}

@@ -39,9 +39,9 @@ import com.bramevel.marshallbt.ui.fragment.device.homescreen.state.MediaPlayerSt
 private fun ConnectionStatusBanner(bannerText: UiText) {
     // The click handler is empty, so tapping the banner does nothing.
     Banner(
-        message = bannerText,
+        bannerText = bannerText,
         backgroundColor = ThemeColors.whitePure,
-        textColor = ThemeColors.black,
+        bannerTextColor = ThemeColors.black,
         modifier = Modifier
             .padding(
                 start = 8.dp,
@@ -49,7 +49,7 @@ private fun ConnectionStatusBanner(bannerText: UiText) {
                 end = 8.dp,
                 bottom = 8.dp,
             ),
-        onBannerClick = {},
+        onClick = {},
     )
 }
 
@@ -112,8 +112,8 @@ fun GenericSearchingScreen(
                         .align(Alignment.TopEnd)
                         .padding(top = 25.dp, end = 24.dp)
                         .navigationBarsPadding(),
-                    isInDialog = bottomSheetVisible,
-                    onShowDialogClick = onShowDeviceSwitchDialogClick,
+                    sheetExpanded = bottomSheetVisible,
+                    onClick = onShowDeviceSwitchDialogClick,
                 )
 
                 // Children stack top to bottom, so the forget button stays above the banner and
@@ -125,7 +125,7 @@ fun GenericSearchingScreen(
                 ) {
                     floatingButton(
                         text = UiText.ResourceString(R.string.forget_this_device),
-                        iconResourceId = R.drawable.ic_forget_device_icon,
+                        image = R.drawable.ic_forget_device_icon,
                         modifier = Modifier
                             .padding(bottom = 8.dp)
                             .align(Alignment.CenterHorizontally),
@@ -148,8 +148,8 @@ fun GenericSearchingScreen(
                     AnimatedVisibility(visible = gattAuthWarningState is PairingInstructions.PairingModeNeeded) {
                         (gattAuthWarningState as? PairingInstructions.PairingModeNeeded)?.let { gattAuthWarningStateTyped ->
                             GattAuthWarningDialog(
-                                state = gattAuthWarningStateTyped,
-                                onOkClicked = { onGattAuthWarningOkClicked() },
+                                gattAuthWarningState = gattAuthWarningStateTyped,
+                                onConfirm = { onGattAuthWarningOkClicked() },
                             )
                         }
                     }
@@ -168,18 +168,18 @@ fun SearchingScreenPreview() {
         deviceName = UiText.DynamicString("MOTIF A.N.C."),
         bottomSheetVisible = false,
         batteries = BatteriesState(
-            isConnected = true,
-            listOf(
+            enabled = true,
+            batteries = listOf(
                 BatteryData(
-                    type = R.string.headphones_home_screen_battery_header_l,
-                    percentage = 60,
+                    label = R.string.headphones_home_screen_battery_header_l,
+                    level = 60,
                 ),
                 BatteryData(
-                    type = R.string.headphones_home_screen_battery_header_r,
-                    percentage = 10,
+                    label = R.string.headphones_home_screen_battery_header_r,
+                    level = 10,
                 ),
             ),
-            isConnecting = true,
+            visible = true,
         ),
         isConnectionBannerShown = true,
         gattAuthWarningState = PairingInstructions.Unspecified,
@@ -195,21 +195,21 @@ fun SearchingScreenWithGattAuthWarningPreview() {
         deviceName = UiText.DynamicString("MILTON A.N.C."),
         bottomSheetVisible = false,
         batteries = BatteriesState(
-            isConnected = true,
-            listOf(
+            enabled = true,
+            batteries = listOf(
                 BatteryData(
-                    percentage = 60,
+                    level = 60,
                 ),
             ),
-            isConnecting = true,
+            visible = true,
         ),
         isConnectionBannerShown = false,
         gattAuthWarningState = PairingInstructions.PairingModeNeeded(
-            instructions = listOf(
+            descriptionList = listOf(
                 UiText.ResourceString(R.string.gatt_auth_warning_instruction)
                     .asComposableString(),
             ),
-            lottieResourceLightRef = ImageSource.LocalImageSource(R.drawable.ic_device_pairing_animation_preview_light),
+            imageOrNull = ImageSource.LocalImageSource(R.drawable.ic_device_pairing_animation_preview_light),
         ),
     )
 }

@@ -8,7 +8,7 @@ import com.bramevel.marshallbt.repository.image.ImageSource
 sealed class PairingInstructions {
     object Unspecified : PairingInstructions()
     data class PairingModeNeeded(
-        val descriptions: List<String>,
-        val image: ImageSource? = null
+        val descriptionList: List<String>,
+        val imageOrNull: ImageSource? = null
     ) : PairingInstructions()
 }
