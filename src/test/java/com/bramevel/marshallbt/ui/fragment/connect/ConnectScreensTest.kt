@@ -1,6 +1,15 @@
 package com.bramevel.marshallbt.ui.fragment.connect
 
 import android.Manifest
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothDevice
 import androidx.lifecycle.SavedStateHandle
@@ -16,16 +25,21 @@ import com.bramevel.bleprotocol.connectionservice.api.classic.SystemBluetoothHel
 import com.bramevel.bleprotocol.connectionservice.api.renmezo.RenmeZoManager
 import com.bramevel.bleprotocol.connectionservice.model.device.BLEDevice
 import com.bramevel.marshallbt.InjectedBluetoothApplication
+import com.bramevel.marshallbt.R
 import com.bramevel.marshallbt.InjectedBluetoothApplication.Companion.await
 import com.bramevel.marshallbt.model.device.BaseDevice
 import com.bramevel.marshallbt.model.device.DeviceInfo
+import com.bramevel.marshallbt.model.device.DeviceSubType
 import com.bramevel.marshallbt.repository.image.AsyncImageRepository
 import com.bramevel.marshallbt.repository.image.RemoteImageResource
 import com.bramevel.marshallbt.repository.image.cache.SignatureRepository
 import com.bramevel.marshallbt.repository.image.remote.AppVersionProvider
 import com.bramevel.marshallbt.repository.image.remote.GlideUrlFactory
 import com.bramevel.marshallbt.ui.fragment.device.management.connecting.ConnectingFragmentDirections
+import com.bramevel.marshallbt.ui.fragment.base.LoadingStateViewModel
+import com.bramevel.marshallbt.ui.fragment.device.management.connecting.DeviceConnectingScreen
 import com.bramevel.marshallbt.ui.fragment.device.management.connecting.DeviceConnectingViewModel
+import com.bramevel.marshallbt.ui.fragment.device.management.connecting.DeviceState
 import com.bramevel.marshallbt.ui.fragment.device.management.connecting.GattWarningHandler
 import com.bramevel.marshallbt.ui.fragment.device.management.forget.ForgetDeviceDialogViewModel
 import com.bramevel.marshallbt.ui.fragment.scan.ScanViewModel
@@ -38,6 +52,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -143,6 +158,44 @@ class ConnectScreensTest {
         val second = connecting(device)
         assertTrue(await { second.onboardingDone.value })
     }
+
+    @Test
+    fun connectingScreenShowsTheSpeakerLookedForAndHandsOnItsForgetButton() {
+        bond()
+        AppPreferences(app).setA14DialogSeen(speaker.address)
+        val viewModel = connecting(scannedSpeaker())
+        await { viewModel.uiState.value as? DeviceState.Available }
+
+        var forget = false
+        // The screen's frames never leave the looper idle: it runs a bounded number of them, and closes before the test ends.
+        val screen = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        try {
+            screen.get().setContent { DeviceConnectingScreen(viewModel, LoadingStateViewModel(), {}, { forget = true }) }
+            repeat(300) { shadowOf(android.os.Looper.getMainLooper()).runOneTask() }
+            val root = root(screen.get().window.decorView)!!.semanticsOwner.unmergedRootSemanticsNode
+            val texts = texts(root)
+            assertTrue(texts.toString(), texts.any { it.equals(DeviceSubType.EMBERTON_II.getProductName(), ignoreCase = true) })
+            val forgetLabel = app.getString(R.string.forget_this_device)
+            clickable(root) { texts(it).any { text -> text.equals(forgetLabel, ignoreCase = true) } }!!
+                .config[SemanticsActions.OnClick].action!!.invoke()
+            assertTrue(forget)
+        } finally {
+            screen.destroy()
+        }
+    }
+
+    private fun root(view: View): ViewRootForTest? = when (view) {
+        is ViewRootForTest -> view
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { root(view.getChildAt(it)) }
+        else -> null
+    }
+
+    private fun clickable(node: SemanticsNode, match: (SemanticsNode) -> Boolean): SemanticsNode? =
+        node.children.firstNotNullOfOrNull { clickable(it, match) }
+            ?: node.takeIf { SemanticsActions.OnClick in it.config && match(it) }
+
+    private fun texts(node: SemanticsNode): List<String> =
+        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { texts(it) }
 
     @Test
     fun forgetDisconnectsTheSpeakerAndDropsItsCachedState() {
