@@ -116,7 +116,8 @@ public class ViewFlowController {
         MAIN_MENU_ONLINE_MANUAL_DEVICE,
         MAIN_MENU_FOSS_WEBSITE,
         ONBOARDING_GUIDE,
-        // The older device-settings list's destinations
+        // The older device list's and device-settings list's destinations
+        DEVICE_SETTINGS,
         EQUALISER,
         ROOM_PLACEMENT,
         NIGHT_MODE,

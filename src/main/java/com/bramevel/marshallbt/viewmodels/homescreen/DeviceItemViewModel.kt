@@ -10,24 +10,24 @@ import android.view.View
 import androidx.lifecycle.MutableLiveData
 
 import com.bramevel.bleprotocol.connectionservice.api.classic.SystemBluetoothHelper
-import com.bramevel.marshallbt.BluetoothApplication
 import com.bramevel.marshallbt.model.device.BaseDevice
 import com.bramevel.marshallbt.model.device.BaseDevice.CouplingConnectionState
 import com.bramevel.marshallbt.model.device.BaseDevice.SourceType
-import com.bramevel.marshallbt.model.device.DeviceManager
-import com.bramevel.marshallbt.model.discovery.DeviceDiscoveryManager
-import com.bramevel.marshallbt.model.fam.Fam
 import com.bramevel.marshallbt.model.homescreen.HomeScreenItemLinkResources
 import com.bramevel.marshallbt.model.ota.OTAManager
-import com.bramevel.marshallbt.services.DeviceService
 import com.bramevel.marshallbt.ui.ViewFlowController.ViewType
 import com.bramevel.marshallbt.ui.onboarding.BaseOnboardingContainerFragment
-import com.bramevel.marshallbt.utils.CommonPreferences
-import com.bramevel.marshallbt.utils.Feature
+import com.bramevel.marshallbt.model.Feature
 import com.bramevel.marshallbt.utils.getBatteryImageId
 import com.bramevel.marshallbt.utils.comparators.VersionComparator
 import com.bramevel.marshallbt.viewmodels.autopairing.BaseAutoPairingViewModel
 
+import analytics.FirebaseWrapper
+import app.device.DeviceManager
+import app.device2.DeviceManager as DeviceDiscoveryManager
+import app.preferences.AppPreferences
+import battery.EarbudsBattery
+import com.google.firebase.analytics.FirebaseAnalytics
 import io.reactivex.disposables.CompositeDisposable
 
 // Delay, in ms, for the advertising pairing mode.
@@ -74,17 +74,13 @@ interface DeviceItemViewModel {
         val baseOnboardingContainerFragment: BaseOnboardingContainerFragment?
     }
 
-    /**
-     * The default fam casts app to BluetoothApplication. Any other Application type throws
-     * ClassCastException when the default is used.
-     */
     class Body @JvmOverloads constructor(
         private val app: Application,
         private val device: BaseDevice,
         private val otaManager: OTAManager = OTAManager(
             app
         ),
-        private val fam: Fam = (app as BluetoothApplication).appComponent.famWrapper()
+        private val fam: FirebaseWrapper = FirebaseWrapper(FirebaseAnalytics.getInstance(app))
     ) : BaseAutoPairingViewModel(
         app,
         DeviceManager(app),
@@ -138,7 +134,9 @@ interface DeviceItemViewModel {
         override val popupMenuOpened = MutableLiveData<Unit>()
 
         override val baseOnboardingContainerFragment: BaseOnboardingContainerFragment?
-            get() = deviceManager.getOnboardingFragment(deviceId)
+            // No version's device service hands out a device's onboarding container: today each
+            // device's onboarding is a navigation destination that the connecting screen opens
+            get() = null
 
         init {
             initDeviceServiceObserver()
@@ -148,15 +146,15 @@ interface DeviceItemViewModel {
         }
 
         override fun setVolume(volume: Int) {
-            device.baseDeviceStateController.inputs.setVolume(volume)
+            device.baseDeviceStateController.commands.setVolume(volume)
         }
 
         override fun setPlaying(playing: Boolean) {
-            device.baseDeviceStateController.inputs.setPlaying(playing)
+            device.baseDeviceStateController.commands.setPlaying(playing)
         }
 
         override fun setConnectionState(state: BaseDevice.ConnectionState) {
-            device.baseDeviceStateController.inputs.requestConnectionState(
+            device.baseDeviceStateController.commands.onConnectionStateChanged(
                 state
             )
         }
@@ -176,7 +174,7 @@ interface DeviceItemViewModel {
             if (currentConnectionState == BaseDevice.ConnectionState.READY_TO_CONNECT
                 || currentConnectionState == BaseDevice.ConnectionState.READY_TO_CONFIGURE
             ) {
-                deviceManager.switchDevice(device)
+                deviceManager.setPrimaryDevice(device)
             }
         }
 
@@ -202,7 +200,7 @@ interface DeviceItemViewModel {
         }
 
         private val currentConnectionState: BaseDevice.ConnectionState
-            get() = device.baseDeviceStateController.outputs.connectionStateCurrentValue
+            get() = device.baseDeviceStateController.status.currentConnectionState()
 
         override fun dispose() {
             super.dispose()
@@ -222,7 +220,7 @@ interface DeviceItemViewModel {
 
         override fun onPairingFailed() {
             // A failed pairing is reported to the controller as a request to disconnect.
-            device.baseDeviceStateController.inputs.requestConnectionState(BaseDevice.ConnectionState.DISCONNECTED)
+            device.baseDeviceStateController.commands.onConnectionStateChanged(BaseDevice.ConnectionState.DISCONNECTED)
         }
 
         override fun onCleared() {
@@ -230,15 +228,12 @@ interface DeviceItemViewModel {
         }
 
         private fun initDeviceServiceObserver() {
-            // The thumbnail and the connection observer wait until the device service reports
-            // ready. Emissions of false are ignored.
-            disposables.add(deviceManager.isServiceReady()
+            // The connection observer waits until the device service reports ready. Emissions of
+            // false are ignored. Device images are remote image sources, not resources: nothing
+            // sets speakerImageResourceId.
+            disposables.add(deviceManager.readyObservable
                 .subscribe { serviceReady ->
                     if (serviceReady) {
-                        speakerImageResourceId.value = deviceManager.getImageResourceId(
-                            deviceId,
-                            DeviceService.DeviceImageType.THUMBNAIL
-                        )
                         initConnectionObserver()
                     }
                 })
@@ -250,7 +245,7 @@ interface DeviceItemViewModel {
             // CONNECTED.
             if (isFeatureSupported(Feature.CONNECTION_STATE)) {
                 disposables.add(
-                    device.baseDeviceStateController.outputs.connectionState
+                    device.baseDeviceStateController.status.observeConnectionState()
                         .distinctUntilChanged()
                         .subscribe(this::handleConnectionState)
                 )
@@ -260,10 +255,10 @@ interface DeviceItemViewModel {
         private fun initDeviceObservers() {
             if (isFeatureSupported(Feature.PLAY_CONTROL)) {
                 deviceDisposables.add(
-                    device.baseDeviceStateController.outputs.playing
+                    device.baseDeviceStateController.status.observePlaying()
                         .distinctUntilChanged()
                         .subscribe { playing ->
-                            if (systemBluetoothHelper.isDevicePaired(device.deviceInfo.id)) {
+                            if (systemBluetoothHelper.isBonded(device.deviceInfo.id)) {
                                 // Playing updates only switch between the connected variants. They
                                 // never lift CONNECTING, PAIRING or NOT_CONNECTED.
                                 if (isDeviceInConnectedState()) {
@@ -277,7 +272,7 @@ interface DeviceItemViewModel {
                         })
             }
             deviceDisposables.add(
-                device.baseDeviceStateController.outputs.speakerInfo
+                device.baseDeviceStateController.status.observeSpeakerInfo()
                     .filter { speakerInfo -> !TextUtils.isEmpty(speakerInfo.firmwareVersion) }
                     .subscribe {
                         deviceName.value = it.deviceName
@@ -285,14 +280,14 @@ interface DeviceItemViewModel {
             )
             if (isFeatureSupported(Feature.VOLUME)) {
                 deviceDisposables.add(
-                    device.baseDeviceStateController.outputs.volume
+                    device.baseDeviceStateController.status.observeVolume()
                         .subscribe { volume ->
                             volumeLevel.value = volume
                         })
             }
             if (isFeatureSupported(Feature.BATTERY_LEVEL)) {
                 deviceDisposables.add(
-                    device.baseDeviceStateController.outputs.batteryLevel
+                    device.baseDeviceStateController.status.observeBatteryLevel()
                         .subscribe { batteryLevel ->
                             this.batteryLevel.value = "$batteryLevel%"
                             batteryImageId.value = getBatteryImageId(batteryLevel)
@@ -300,7 +295,7 @@ interface DeviceItemViewModel {
             }
             if (isFeatureSupported(Feature.EARBUDS_BATTERY_LEVEL)) {
                 deviceDisposables.add(
-                    device.baseDeviceStateController.outputs.earbudsBatteryLevel
+                    device.baseDeviceStateController.status.observeBattery().ofType(EarbudsBattery::class.java)
                         .subscribe { earbudsBatteryLevel ->
                             batteryLevelLeft.value = "L: ${earbudsBatteryLevel.levelLeft}%"
                             batteryLevelRight.value = "R: ${earbudsBatteryLevel.levelRight}%"
@@ -326,11 +321,11 @@ interface DeviceItemViewModel {
                     ?.let { deviceDisposables.add(it) }
             }
             if (isFeatureSupported(Feature.AUX_SOURCE)) {
-                if (!device.baseDeviceStateController.outputs.isAuxConfigurable) {
+                if (!device.baseDeviceStateController.status.isAuxSourceConfigurable()) {
                     deviceDisposables.add(
-                        device.baseDeviceStateController.outputs.isSourceActive(SourceType.AUX)
+                        device.baseDeviceStateController.status.observeSourceAvailable(SourceType.AUX)
                             .subscribe {
-                                if (systemBluetoothHelper.isDevicePaired(device.deviceInfo.id)) {
+                                if (systemBluetoothHelper.isBonded(device.deviceInfo.id)) {
                                     if (it) {
                                         mainListConnectionState.value =
                                             MainListConnectionState.CONNECTED_AUX
@@ -347,7 +342,7 @@ interface DeviceItemViewModel {
         }
 
         private fun setupDeviceName() {
-            deviceName.value = device.baseDeviceStateController.outputs.speakerInfoCurrentValue.deviceName
+            deviceName.value = device.baseDeviceStateController.status.currentSpeakerInfo().deviceName
         }
 
         private fun getDeviceIdBundle() = Bundle().apply {
@@ -399,7 +394,7 @@ interface DeviceItemViewModel {
         }
 
         private fun handleConnected() {
-            if (systemBluetoothHelper.isDevicePaired(device.deviceInfo.id)) {
+            if (systemBluetoothHelper.isBonded(device.deviceInfo.id)) {
                 mainListConnectionState.value = MainListConnectionState.CONNECTED.setStateWithDevice()
 
                 configurePairedDevice()
@@ -453,25 +448,25 @@ interface DeviceItemViewModel {
             // The subscription is made before the read request, so a reply emitted right away
             // still reaches it. A null coupling info throws at the !! below.
             deviceDisposables.add(
-                device.baseDeviceStateController.outputs.couplingConnectionInfo
+                device.baseDeviceStateController.status.observeCouplingConnection()
                     .subscribe {
-                        couplingActive.value = it!!.couplingConnectionInfoState != CouplingConnectionState.NOT_COUPLED
+                        couplingActive.value = it!!.couplingConnectionState != CouplingConnectionState.NOT_COUPLED
                     }
             )
-            device.baseDeviceStateController.inputs.readCouplingConnectionStatus()
+            device.baseDeviceStateController.commands.requestCouplingConnection()
         }
 
         private fun configurePairedDevice() {
             if (device.baseDeviceStateController.isFeatureSupported(Feature.BATTERY_LEVEL)) {
-                device.baseDeviceStateController.inputs.readBatteryLevel()
+                device.baseDeviceStateController.commands.requestBattery()
             }
             if (device.baseDeviceStateController.isFeatureSupported(Feature.EARBUDS_BATTERY_LEVEL)) {
-                device.baseDeviceStateController.inputs.readEarbudsBatteryLevel()
+                device.baseDeviceStateController.commands.requestBattery()
             }
-            CommonPreferences(app).apply {
-                // Onboarding is started at most for devices that wasDeviceConfigured reports as
-                // unconfigured. Forced-OTA devices check their firmware version first.
-                if (!wasDeviceConfigured(deviceId)) {
+            AppPreferences(app).apply {
+                // Onboarding is started at most for devices that have no onboarding cache entry.
+                // Forced-OTA devices check their firmware version first.
+                if (!hasOnboardingCache(deviceId)) {
                     if (isFeatureSupported(Feature.FORCED_OTA_UPDATE)) {
                         handleOnboardingForForceOTADevices(this)
                     } else {
@@ -483,11 +478,11 @@ interface DeviceItemViewModel {
             }
         }
 
-        private fun handleOnboardingForForceOTADevices(prefs: CommonPreferences) {
+        private fun handleOnboardingForForceOTADevices(prefs: AppPreferences) {
             // Waits for the first speaker info that has a firmware version, then completes. The
             // subscription goes into disposables, not deviceDisposables, so a disconnect does not
             // cancel it.
-            device.baseDeviceStateController.outputs.speakerInfo
+            device.baseDeviceStateController.status.observeSpeakerInfo()
                 .filter { speakerInfo -> speakerInfo != null && speakerInfo.firmwareVersion.isNotEmpty() }
                 .take(1)
                 .subscribe { speakerInfo ->
@@ -499,15 +494,16 @@ interface DeviceItemViewModel {
                 }.apply { disposables.add(this) }
         }
 
-        private fun triggerOnboardingScreen(prefs: CommonPreferences) {
+        private fun triggerOnboardingScreen(prefs: AppPreferences) {
             // The device id is cached before navigating, so onboarding is marked for this device
             // before the guide opens.
-            prefs.saveToOnboardingCache(deviceId)
+            prefs.markOnboardingCache(deviceId)
             viewChanged.value = ViewType.ONBOARDING_GUIDE.setArgs(getDeviceIdBundle())
         }
 
         private fun forcePairingModeAndRedirectToSettings() {
-            device.baseDeviceStateController.inputs.startPairingMode()
+            // No version's device commands put the device in pairing mode: the user is sent to
+            // the Bluetooth settings only
             viewChanged.value = ViewType.GLOBAL_SETTINGS_BLUETOOTH
         }
 
@@ -528,7 +524,7 @@ interface DeviceItemViewModel {
             // The SETTING_PAIRING_MODE request is only sent when the device reports
             // PAIRING_MODE_STATUS.
             if (device.baseDeviceStateController.isFeatureSupported(Feature.PAIRING_MODE_STATUS)) {
-                device.baseDeviceStateController.inputs.requestConnectionState(
+                device.baseDeviceStateController.commands.onConnectionStateChanged(
                     BaseDevice.ConnectionState.SETTING_PAIRING_MODE
                 )
             }
@@ -539,13 +535,13 @@ interface DeviceItemViewModel {
             putBoolean("extra_pairing_mode_enabled", isEnabled)
             putString(
                 "extra_pairing_mode_enabled_device_name",
-                device.baseDeviceStateController.outputs.speakerInfoCurrentValue.deviceName
+                device.baseDeviceStateController.status.currentSpeakerInfo().deviceName
             )
         }
 
         // Attaches this item's device to the shared state value before it is published.
         private fun MainListConnectionState.setStateWithDevice() = apply {
-            setDevice(device)
+            this.device = this@Body.device
         }
 
         private fun isFeatureSupported(feature: Feature) =
