@@ -29,3 +29,8 @@ fun TextView.copyTextToClipboard(context: Context) {
     val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
     clipboard.setPrimaryClip(ClipData.newPlainText(text, text))
 }
+
+/**
+ * Converts [dp] to whole pixels with this view's display density.
+ */
+fun View.dpToPx(dp: Int): Int = (dp * resources.displayMetrics.density).toInt()

@@ -18,4 +18,17 @@ data class AbSettingsData(val abTypeRef: ABType, val actionList: List<ABActionTy
         ABType.RIGHT -> R.string.ABM_CONTROLS_HEADER_RIGHT
         else -> throw UnsupportedOperationException()
     }
+
+    /**
+     * The custom action, at [ABData.CUSTOM_ACTION_INDEX] of the action list.
+     */
+    val action: ABActionType
+        get() = actionList[ABData.CUSTOM_ACTION_INDEX]
+
+    /**
+     * @return [AbSettingsData] with the custom action set to provided action.
+     */
+    fun withAction(action: ABActionType): AbSettingsData = copy(
+        actionList = actionList.toMutableList().apply { set(ABData.CUSTOM_ACTION_INDEX, action) }
+    )
 }

@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 import com.bramevel.marshallbt.R
 import com.bramevel.marshallbt.model.devicesettings.ABActionType
 import com.bramevel.marshallbt.model.devicesettings.ABLegendRow
-import com.bramevel.marshallbt.model.devicesettings.EarbudsAbConfiguration
+import com.bramevel.marshallbt.model.devicesettings.EarbudsABConfiguration
 import timber.log.Timber
 
 /**
@@ -68,10 +68,10 @@ object TouchControlLegendUtil {
         showAll: Boolean = true
     ): List<ABLegendRow> = actions.mapIndexed { index, action ->
         index to ABLegendRow(
-            description = getDescriptionRes(index, action, showAll),
-            icon = getIconRes(index),
-            label = getLabelRes(index, action, isActive),
-            title = getTitleRes(index, action, showAll),
+            left = getDescriptionRes(index, action, showAll),
+            gestureIcon = getIconRes(index),
+            right = getLabelRes(index, action, isActive),
+            gestureLabel = getTitleRes(index, action, showAll),
             hapticPattern = hapticPatterns[index]
         )
     }.sortedWith(LegendRowComparator()).map { it.second }
@@ -80,7 +80,7 @@ object TouchControlLegendUtil {
      * Function that builds legend according to earbuds configuration and settings
      */
     fun buildLegend(
-        configuration: EarbudsAbConfiguration,
+        configuration: EarbudsABConfiguration,
         isAlternate: Boolean
     ): Array<List<ABLegendRow>> {
         // Three lists: standard layout, mini layout, and a placeholder of NONE actions as long as
@@ -88,14 +88,14 @@ object TouchControlLegendUtil {
         // actions are read.
         return arrayOf(
             buildRowsForActions(
-                configuration.withStandardLayout(isAlternate).leftConfigRef.actions,
+                configuration.withStandardLayout(isAlternate).leftConfig.actionList,
                 isAlternate
             ),
             buildRowsForActions(
-                configuration.withMiniLayout(isAlternate).leftConfigRef.actions,
+                configuration.withMiniLayout(isAlternate).leftConfig.actionList,
                 isAlternate
             ),
-            buildRowsForActions((0 until configuration.leftConfigRef.actions.size).map { ABActionType.NONE }, false, false)
+            buildRowsForActions((0 until configuration.leftConfig.actionList.size).map { ABActionType.NONE }, false, false)
         )
     }
 

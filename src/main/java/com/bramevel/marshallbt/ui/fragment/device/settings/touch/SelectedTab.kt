@@ -1,11 +1,11 @@
 package com.bramevel.marshallbt.ui.fragment.device.settings.touch
 
 import com.bramevel.marshallbt.model.devicesettings.ABDataType
-import com.bramevel.marshallbt.model.devicesettings.EarbudsAbConfiguration
+import com.bramevel.marshallbt.model.devicesettings.EarbudsABConfiguration
 
 data class SelectedTab(
     var touchControl: Boolean,
-    var config: EarbudsAbConfiguration,
+    var config: EarbudsABConfiguration,
     val isErgonomicModeSupported: Boolean
 ) {
 
@@ -15,11 +15,19 @@ data class SelectedTab(
      */
     fun getTabIndex(): Int {
         return when {
-            touchControl && config.detectDataType(hasErgonomicMode = isErgonomicModeSupported) == ABDataType.STANDARD -> TAB_STANDARD
-            touchControl && config.detectDataType(hasErgonomicMode = isErgonomicModeSupported) == ABDataType.MINI -> TAB_MINI
+            touchControl && config.detectDataType(isErgonomicModeSupported) == ABDataType.STANDARD -> TAB_STANDARD
+            touchControl && config.detectDataType(isErgonomicModeSupported) == ABDataType.MINI -> TAB_MINI
             !touchControl -> TAB_DISABLED
             else -> TAB_STANDARD
         }
+    }
+
+    fun updateTouchControlsEnabled(isEnabled: Boolean) {
+        touchControl = isEnabled
+    }
+
+    fun updateConfiguration(configuration: EarbudsABConfiguration) {
+        config = configuration
     }
 
     companion object {

@@ -17,8 +17,8 @@ import com.bramevel.marshallbt.model.device.TouchControlsInfo
 import com.bramevel.marshallbt.model.devicesettings.ABActionType
 import com.bramevel.marshallbt.model.devicesettings.ABDataType
 import com.bramevel.marshallbt.model.devicesettings.ABType
-import com.bramevel.marshallbt.model.devicesettings.ActionButtonSettings
-import com.bramevel.marshallbt.model.devicesettings.EarbudsAbConfiguration
+import com.bramevel.marshallbt.model.devicesettings.AbSettingsData
+import com.bramevel.marshallbt.model.devicesettings.EarbudsABConfiguration
 import com.bramevel.marshallbt.model.devicesettings.NoiseControlTypes
 import com.bramevel.marshallbt.repository.image.AsyncImageRepository
 import com.bramevel.marshallbt.repository.image.ImageResourceProvider
@@ -78,11 +78,11 @@ internal interface TouchControlsViewModel {
         val transparencyEnabled: LiveData<Boolean>
         val noiseControlsSelected: LiveData<Boolean>
         val offEnabled: LiveData<Boolean>
-        val settingsForEarbuds: LiveData<List<ActionButtonSettings>>
+        val settingsForEarbuds: LiveData<List<AbSettingsData>>
         val eqActionsEnabled: LiveData<Boolean>
         val selectedActionType: LiveData<ABActionType>
         val touchControlsImage: LiveData<ImageSource>
-        val selectedActionSettings: LiveData<ActionButtonSettings>
+        val selectedActionSettings: LiveData<AbSettingsData>
         val selectedTab: LiveData<SelectedTab>
         val legendState: LiveData<LegendState>
     }
@@ -111,7 +111,7 @@ internal interface TouchControlsViewModel {
 
         private var disposables = CompositeDisposable()
 
-        private val currentConfiguration = MutableLiveData<EarbudsAbConfiguration>()
+        private val currentConfiguration = MutableLiveData<EarbudsABConfiguration>()
         override val touchControlsEnabled = MutableLiveData<Boolean>()
         override val viewFlowController = MutableLiveData<OneShot<ViewFlowController.ViewType>>()
         override val touchControlsImage = MutableLiveData<ImageSource>()
@@ -119,18 +119,18 @@ internal interface TouchControlsViewModel {
          * Emits only once a configuration exists; the list is always left earbud first, then
          * right.
          */
-        override val settingsForEarbuds: LiveData<List<ActionButtonSettings>> =
+        override val settingsForEarbuds: LiveData<List<AbSettingsData>> =
             currentConfiguration.map { currentConfig ->
-                listOf(currentConfig.left, currentConfig.right)
+                listOf(currentConfig.leftConfig, currentConfig.rightConfig)
             }
         override val isAnyActionAvailable = MutableLiveData<Boolean>()
-        override val selectedActionSettings = MutableLiveData<ActionButtonSettings>()
+        override val selectedActionSettings = MutableLiveData<AbSettingsData>()
         /**
          * Only LEFT and RIGHT have a title; any other button type throws while the mapping runs.
          */
         override val toolbarTitle: LiveData<Int> =
             selectedActionSettings.map { actionButtonSettings ->
-                when (actionButtonSettings.abType) {
+                when (actionButtonSettings.abTypeRef) {
                     ABType.RIGHT -> 2131886148
                     ABType.LEFT -> 2131886144
                     else -> throw UnsupportedOperationException()
@@ -199,7 +199,7 @@ internal interface TouchControlsViewModel {
         /**
          * Starts with an empty legend so observers have a state before the device has answered.
          */
-        override val legendState = MutableLiveData<LegendState>(LegendState.EmptyLegend.EMPTY)
+        override val legendState = MutableLiveData<LegendState>(LegendState.EmptyLegend)
         override val selectedTab = MutableLiveData<SelectedTab>()
 
         init {
@@ -217,11 +217,11 @@ internal interface TouchControlsViewModel {
          */
         private fun setupDevice(deviceId: String) {
             disposables.add(
-                deviceManager.readyState()
+                deviceManager.readyObservable
                     .filter { it }
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe {
-                        device = deviceManager.getDevice(deviceId)
+                        device = deviceManager.findDevice(deviceId)
                         if (device != null) {
                             initConnectionObserver()
                         } else {
@@ -237,17 +237,17 @@ internal interface TouchControlsViewModel {
          */
         private fun initConnectionObserver() {
             device?.let { baseDevice ->
-                disposables.add(baseDevice.stateController.outputs.connectionState()
+                disposables.add(baseDevice.stateController.status.observeConnectionState()
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe { connectionState ->
                         when (connectionState) {
                             BaseDevice.ConnectionState.CONNECTED -> {
                                 // observe image
                                 viewModelScope.launch {
-                                    asyncImageRepository.observeImage(
-                                        ImageResourceProvider.TouchControls.create(
-                                            baseDevice.deviceInfo,
-                                            baseDevice.subType
+                                    asyncImageRepository.getImage(
+                                        ImageResourceProvider.TouchControlsImages.touchControlsImage(
+                                            baseDevice.subType,
+                                            baseDevice.color
                                         )
                                     ).collect {
                                         touchControlsImage.setValue(it)
@@ -256,7 +256,7 @@ internal interface TouchControlsViewModel {
                                 initTouchControlsObserver()
                                 initViewState()
                                 initCustomActions()
-                                baseDevice.stateController.inputs?.requestTouchControlsInfo()
+                                baseDevice.stateController.commands.requestTouchLock()
                             }
                             BaseDevice.ConnectionState.DISCONNECTED -> {
                                 viewFlowController.setValue(OneShot(ViewFlowController.ViewType.HOME_SCREEN))
@@ -283,16 +283,16 @@ internal interface TouchControlsViewModel {
                 device?.stateController?.isFeatureSupported(Feature.ANC_MODE) == true
             )
             if (device?.stateController?.isFeatureSupported(Feature.EQ_STEP_CHANGE) == true) {
-                device?.stateController?.outputs?.eqExtendedData()?.subscribe {
+                device?.stateController?.status?.observeEqExtended()?.subscribe {
                     // The long-tap menu is shown only for more than one action: one preset hides
                     // it, three show it.
-                    longTapMenuVisible.setValue(it.actions.size > 1)
-                    actionList(it.actions)
+                    longTapMenuVisible.setValue(it.presets.size > 1)
+                    actionList(it.presets)
                 }?.let {
                     disposables.add(it)
                 }
                 // Requested after subscribing so the reply is observed.
-                device?.stateController?.inputs?.requestEqExtendedData()
+                device?.stateController?.commands?.requestEqStep()
             } else {
                 longTapMenuVisible.setValue(false)
             }
@@ -302,13 +302,13 @@ internal interface TouchControlsViewModel {
             eqActionsEnabled.setValue(
                 device?.stateController?.isFeatureSupported(Feature.EQ_STEP_CHANGE) == true
             )
-            device?.stateController?.outputs?.earbudsAbConfiguration()?.subscribe {
+            device?.stateController?.status?.observeEarbudsActionButton()?.subscribe {
                 currentConfiguration.setValue(it)
             }?.let {
                 disposables.add(it)
             }
             // Same order: subscribe to the configuration, then request it.
-            device?.stateController?.inputs?.requestEarbudsAbConfiguration()
+            device?.stateController?.commands?.requestActionButtons()
         }
 
         /**
@@ -328,8 +328,8 @@ internal interface TouchControlsViewModel {
         private fun List<EqPresetType>.eqPresetFor(index: Int): UiText? {
             return getOrNull(index)?.let {
                 UiText.ResourceString(
-                    EqPresetType.titleRes(it, eqActionsEnabled.value),
-                    format = UiTextFormat.CAPITALIZE_FIRST
+                    EqPresetType.getPresetNameResId(it, eqActionsEnabled.value),
+                    textFormat = UiTextFormat.CAPITALIZE_FIRST
                 )
             }
         }
@@ -338,11 +338,11 @@ internal interface TouchControlsViewModel {
         private fun abActionToDescription(abActionType: ABActionType) =
             when (abActionType) {
                 // A null selection falls into the non-left branch. Actions not listed throw.
-                ABActionType.NONE, ABActionType.NOISE_CONTROL_OFF_TRA, ABActionType.NOISE_CONTROL_OFF_ANC_TRA, ABActionType.NOISE_CONTROL_ANC_TRA, ABActionType.NOISE_CONTROL_OFF_ANC -> if (selectedActionSettings.value?.abType == ABType.LEFT) 2131886145 else 2131886146
-                ABActionType.EQUALIZER -> if (selectedActionSettings.value?.abType == ABType.LEFT) 2131886140 else 2131886142
-                ABActionType.DEFAULT_VOICE_ASSISTANT -> if (selectedActionSettings.value?.abType == ABType.LEFT) 2131886134 else 2131886135
-                ABActionType.VOLUME_UP -> if (selectedActionSettings.value?.abType == ABType.LEFT) 2131886173 else 2131886174
-                ABActionType.VOLUME_DOWN -> if (selectedActionSettings.value?.abType == ABType.LEFT) 2131886169 else 2131886170
+                ABActionType.NONE, ABActionType.NOISE_CONTROL_OFF_TRA, ABActionType.NOISE_CONTROL_OFF_ANC_TRA, ABActionType.NOISE_CONTROL_ANC_TRA, ABActionType.NOISE_CONTROL_OFF_ANC -> if (selectedActionSettings.value?.abTypeRef == ABType.LEFT) 2131886145 else 2131886146
+                ABActionType.EQUALIZER -> if (selectedActionSettings.value?.abTypeRef == ABType.LEFT) 2131886140 else 2131886142
+                ABActionType.DEFAULT_VOICE_ASSISTANT -> if (selectedActionSettings.value?.abTypeRef == ABType.LEFT) 2131886134 else 2131886135
+                ABActionType.VOLUME_UP -> if (selectedActionSettings.value?.abTypeRef == ABType.LEFT) 2131886173 else 2131886174
+                ABActionType.VOLUME_DOWN -> if (selectedActionSettings.value?.abTypeRef == ABType.LEFT) 2131886169 else 2131886170
                 else -> throw IllegalArgumentException("Illegal argument: $abActionType")
             }
 
@@ -391,9 +391,9 @@ internal interface TouchControlsViewModel {
 
         private fun initTouchControlsObserver() {
             device?.let { baseDevice ->
-                baseDevice.stateController?.outputs?.touchControlsInfo()
+                baseDevice.stateController?.status?.observeTouchControls()
                     ?.observeOn(AndroidSchedulers.mainThread())?.subscribe {
-                        touchControlsEnabled.setValue(!it.isDisabled)
+                        touchControlsEnabled.setValue(!it.areTouchControlsLocked)
                     }?.let {
                         disposables.add(it)
                     }
@@ -409,12 +409,12 @@ internal interface TouchControlsViewModel {
                 // info have emitted at least once. take(1) below keeps only the first pair, so the
                 // legend reflects the state at first load.
                 Observable.combineLatest(
-                    controller.outputs.earbudsAbConfiguration(),
-                    controller.outputs.touchControlsInfo()
-                ) { earbudConfig: EarbudsAbConfiguration, touchData: TouchControlsInfo ->
+                    controller.status.observeEarbudsActionButton(),
+                    controller.status.observeTouchControls()
+                ) { earbudConfig: EarbudsABConfiguration, touchData: TouchControlsInfo ->
                     selectedTab.setValue(
                         SelectedTab(
-                            !touchData.isDisabled,
+                            !touchData.areTouchControlsLocked,
                             earbudConfig,
                             isErgonomicTouchFeatureAvailable()
                         )
@@ -422,7 +422,7 @@ internal interface TouchControlsViewModel {
                     // The data type depends on whether ergonomic touch controls are supported:
                     // MINI and STANDARD get rows built from the configuration, OTHER gets a
                     // flagged legend.
-                    when (earbudConfig.dataType(isErgonomicTouchFeatureAvailable())) {
+                    when (earbudConfig.detectDataType(isErgonomicTouchFeatureAvailable())) {
                         ABDataType.MINI, ABDataType.STANDARD -> LegendState.LegendRows(
                             true,
                             TouchControlLegendUtil.buildLegend(
@@ -437,7 +437,7 @@ internal interface TouchControlsViewModel {
             } else {
                 // Without earbud action buttons the legend still waits for the first touch
                 // controls info, then shows FlaggedLegend(false).
-                controller.outputs.touchControlsInfo().map {
+                controller.status.observeTouchControls().map {
                     LegendState.FlaggedLegend(false)
                 }
             }.observeOn(AndroidSchedulers.mainThread())
@@ -520,8 +520,8 @@ internal interface TouchControlsViewModel {
             Timber.d("Index: $index")
             val config = currentConfiguration.value ?: return
             val (isTouchControlsEnabled, earbudsAbConfiguration) = when (index) {
-                0 -> true to config.toStandardConfiguration(isErgonomicTouchFeatureAvailable())
-                1 -> true to config.toMiniConfiguration(isErgonomicTouchFeatureAvailable())
+                0 -> true to config.withStandardLayout(isErgonomicTouchFeatureAvailable())
+                1 -> true to config.withMiniLayout(isErgonomicTouchFeatureAvailable())
                 2 -> false to config
                 else -> throw IllegalArgumentException("Invalid index $index")
             }
@@ -536,30 +536,30 @@ internal interface TouchControlsViewModel {
                 touchControlsEnabled.setValue(isTouchControlsEnabled)
                 // TouchControlsInfo carries a disabled flag, which is why the enabled state is
                 // negated here and in updateTouchControlsSettings.
-                device?.stateController?.inputs?.setTouchControlsInfo(TouchControlsInfo(!isTouchControlsEnabled))
+                device?.stateController?.commands?.setTouchControls(TouchControlsInfo(!isTouchControlsEnabled))
                 shouldReportEarbudsPage = true
             }
             if (earbudsAbConfiguration != config) {
                 currentConfiguration.setValue(earbudsAbConfiguration)
-                device?.stateController?.inputs?.setEarbudsAbConfiguration(earbudsAbConfiguration)
+                device?.stateController?.commands?.setAbSettings(earbudsAbConfiguration)
                 shouldReportTouchControlsState = true
             }
             // One event is reported even when both the touch controls state and the configuration
             // changed, and none when neither did.
             if (shouldReportEarbudsPage || shouldReportTouchControlsState) {
-                applicationEventManager.onTouchControlsTabChanged(index, device)
+                applicationEventManager.logTouchMode(index, device)
             }
         }
 
         private fun updateTouchControlsSettings() {
             // An unset enabled state counts as disabled, so TouchControlsInfo(true) is sent.
-            device?.stateController?.inputs?.setTouchControlsInfo(
+            device?.stateController?.commands?.setTouchControls(
                 TouchControlsInfo(!(touchControlsEnabled.value ?: false))
             )
         }
 
         override fun onButtonTypeSelected(buttonType: ABType) {
-            applicationEventManager.onEarbudButtonSelected(buttonType, device)
+            applicationEventManager.logTouchCustomAction(buttonType, device)
         }
 
         /**
@@ -573,23 +573,23 @@ internal interface TouchControlsViewModel {
             val currentConfig = currentConfiguration.value ?: return
             // Only the edited side is replaced; the other earbud and additionalSettings are
             // carried over unchanged. Types other than LEFT and RIGHT throw.
-            val earbudsAbConfiguration = when (abSettingsData.abType) {
-                ABType.LEFT -> EarbudsAbConfiguration(
+            val earbudsAbConfiguration = when (abSettingsData.abTypeRef) {
+                ABType.LEFT -> EarbudsABConfiguration(
                     abSettingsData,
-                    currentConfig.right,
-                    currentConfig.additionalSettings
+                    currentConfig.rightConfig,
+                    currentConfig.scheme
                 )
 
-                ABType.RIGHT -> EarbudsAbConfiguration(
-                    currentConfig.left,
+                ABType.RIGHT -> EarbudsABConfiguration(
+                    currentConfig.leftConfig,
                     abSettingsData,
-                    currentConfig.additionalSettings
+                    currentConfig.scheme
                 )
 
-                else -> throw IllegalArgumentException("Unsupported button type: ${abSettingsData.abType}")
+                else -> throw IllegalArgumentException("Unsupported button type: ${abSettingsData.abTypeRef}")
             }
             currentConfiguration.setValue(earbudsAbConfiguration)
-            device?.stateController?.inputs?.setEarbudsAbConfiguration(earbudsAbConfiguration)
+            device?.stateController?.commands?.setAbSettings(earbudsAbConfiguration)
         }
 
         private fun onDestroyCleanup() {
