@@ -13,7 +13,10 @@ class DataBinderMapperImpl : MergedDataBinderMapper() {
     /** Binds a layout of the app to the binding class that a test names before calling that binding's inflate. */
     object Named : DataBinderMapper() {
         var next: Class<out ViewDataBinding>? = null
-        private val byLayout = HashMap<Int, Class<out ViewDataBinding>>()
+        private val byLayout = HashMap<Int, Class<out ViewDataBinding>>().apply {
+            // Included where its binding's own inflate names another layout: the app's mapper binds it to the same class
+            put(com.bramevel.marshallbt.R.layout.custom_actions_pager, com.bramevel.marshallbt.databinding.CustomActionsBindingImpl::class.java)
+        }
 
         override fun getDataBinder(component: DataBindingComponent?, view: View, layoutId: Int): ViewDataBinding? {
             val binding = next?.also { byLayout[layoutId] = it; next = null } ?: byLayout[layoutId] ?: return null

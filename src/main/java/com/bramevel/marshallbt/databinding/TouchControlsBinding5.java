@@ -243,7 +243,7 @@ public class TouchControlsBinding5 extends TouchControlsBinding4  {
 
                     if (body != null) {
                         // read body.customActionSupported
-                        bodyViewModelCustomActionSupported = body.getCustomActionSupported();
+                        bodyViewModelCustomActionSupported = body.isAnyActionAvailable();
                     }
                     updateLiveDataRegistration(0, bodyViewModelCustomActionSupported);
 
@@ -266,7 +266,7 @@ public class TouchControlsBinding5 extends TouchControlsBinding4  {
 
                     if (body != null) {
                         // read body.viewType
-                        bodyViewModelViewType = body.getViewType();
+                        bodyViewModelViewType = body.getLegendState();
                     }
                     updateLiveDataRegistration(4, bodyViewModelViewType);
 

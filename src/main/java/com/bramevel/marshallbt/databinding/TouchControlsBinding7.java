@@ -149,7 +149,7 @@ public class TouchControlsBinding7 extends TouchControlsBinding6  {
         if ((dirtyFlags & 0xfL) != 0) {
             // 0xc is body (4) or invalidate all (8). The listener depends on nothing else.
             if ((dirtyFlags & 0xcL) != 0) {
-                    viewModelTouchControlsListener = ((viewModel != null) ? viewModel.getTouchControlsListener() : null);
+                    viewModelTouchControlsListener = ((viewModel != null) ? viewModel.getListener() : null);
                 if (viewModelTouchControlsListener != null) {
                         if ((mCheckedListener) == null) {
                             mCheckedListener = new com.bramevel.marshallbt.databinding.TouchControlsBinding7.TouchControlsCheckedListener();
@@ -164,7 +164,7 @@ public class TouchControlsBinding7 extends TouchControlsBinding6  {
             }
             // 0xd is custom action (1) plus body plus invalidate all.
             if ((dirtyFlags & 0xdL) != 0) {
-                    viewModelCustomActionSupported = ((viewModel != null) ? viewModel.getCustomActionSupported() : null);
+                    viewModelCustomActionSupported = ((viewModel != null) ? viewModel.isAnyActionAvailable() : null);
                     // Registers the current LiveData under slot 0 so its changes reach
                     // onFieldChange case 0.
                     updateLiveDataRegistration(0, viewModelCustomActionSupported);
@@ -185,7 +185,7 @@ public class TouchControlsBinding7 extends TouchControlsBinding6  {
             }
             // 0xe is touch controls enabled (2) plus body plus invalidate all.
             if ((dirtyFlags & 0xeL) != 0) {
-                    viewModelOutputs = ((viewModel != null) ? viewModel.getOutputs() : null);
+                    viewModelOutputs = ((viewModel != null) ? viewModel.getDeviceSettings() : null);
                 if(viewModelOutputs != null) {
                         viewModelTouchControlsEnabled = viewModelOutputs.getTouchControlsEnabled();
                 }
@@ -224,7 +224,7 @@ public class TouchControlsBinding7 extends TouchControlsBinding6  {
         }
         @Override
         public void onCheckedChanged(android.widget.CompoundButton buttonView, boolean isChecked) {
-            this.viewModel.onTouchControlsCheckedChanged(buttonView, isChecked);
+            this.viewModel.onTouchControlsChanged(buttonView, isChecked);
         }
     }
 }

@@ -257,15 +257,15 @@ public class TouchControlsBindingImpl extends TouchControlsBinding implements Ch
             case 2 :
                 return onOutputsEqSetting3Changed((androidx.lifecycle.LiveData<com.bramevel.marshallbt.model.UiText>) object, fieldId);
             case 3 :
-                return onEqSetting2Changed((androidx.lifecycle.MediatorLiveData<com.bramevel.marshallbt.model.UiText>) object, fieldId);
+                return onEqSetting2Changed((androidx.lifecycle.MutableLiveData<com.bramevel.marshallbt.model.UiText>) object, fieldId);
             case 4 :
                 return onVolumeSelectedChanged((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
             case 5 :
                 return onSectionDescriptionChanged((androidx.lifecycle.LiveData<java.lang.Integer>) object, fieldId);
             case 6 :
-                return onEqualizerSlotSupportedChanged((androidx.lifecycle.MediatorLiveData<java.lang.Boolean>) object, fieldId);
+                return onEqualizerSlotSupportedChanged((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 7 :
-                return onEqSetting3Changed((androidx.lifecycle.MediatorLiveData<com.bramevel.marshallbt.model.UiText>) object, fieldId);
+                return onEqSetting3Changed((androidx.lifecycle.MutableLiveData<com.bramevel.marshallbt.model.UiText>) object, fieldId);
             case 8 :
                 return onVolumeUpSelectedChanged((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
             case 9 :
@@ -277,13 +277,13 @@ public class TouchControlsBindingImpl extends TouchControlsBinding implements Ch
             case 12 :
                 return onEqSetting1Changed((androidx.lifecycle.LiveData<com.bramevel.marshallbt.model.UiText>) object, fieldId);
             case 13 :
-                return onNoiseControlSupportedChanged((androidx.lifecycle.MediatorLiveData<java.lang.Boolean>) object, fieldId);
+                return onNoiseControlSupportedChanged((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 14 :
                 return onVolumeDownSelectedChanged((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
             case 15 :
                 return onTransparencySelectedChanged((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
             case 16 :
-                return onVolumeSupportedChanged((androidx.lifecycle.MediatorLiveData<java.lang.Boolean>) object, fieldId);
+                return onVolumeSupportedChanged((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 17 :
                 return onNoiseControlSelectedChanged((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
         }
@@ -318,7 +318,7 @@ public class TouchControlsBindingImpl extends TouchControlsBinding implements Ch
         }
         return false;
     }
-    private boolean onEqSetting2Changed(androidx.lifecycle.MediatorLiveData<com.bramevel.marshallbt.model.UiText> ViewModelEqSetting2, int fieldId) {
+    private boolean onEqSetting2Changed(androidx.lifecycle.MutableLiveData<com.bramevel.marshallbt.model.UiText> ViewModelEqSetting2, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -345,7 +345,7 @@ public class TouchControlsBindingImpl extends TouchControlsBinding implements Ch
         }
         return false;
     }
-    private boolean onEqualizerSlotSupportedChanged(androidx.lifecycle.MediatorLiveData<java.lang.Boolean> ViewModelEqualizerSlotSupported, int fieldId) {
+    private boolean onEqualizerSlotSupportedChanged(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelEqualizerSlotSupported, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
@@ -354,7 +354,7 @@ public class TouchControlsBindingImpl extends TouchControlsBinding implements Ch
         }
         return false;
     }
-    private boolean onEqSetting3Changed(androidx.lifecycle.MediatorLiveData<com.bramevel.marshallbt.model.UiText> ViewModelEqSetting3, int fieldId) {
+    private boolean onEqSetting3Changed(androidx.lifecycle.MutableLiveData<com.bramevel.marshallbt.model.UiText> ViewModelEqSetting3, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
@@ -408,7 +408,7 @@ public class TouchControlsBindingImpl extends TouchControlsBinding implements Ch
         }
         return false;
     }
-    private boolean onNoiseControlSupportedChanged(androidx.lifecycle.MediatorLiveData<java.lang.Boolean> ViewModelNoiseControlSupported, int fieldId) {
+    private boolean onNoiseControlSupportedChanged(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelNoiseControlSupported, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2000L;
@@ -444,7 +444,7 @@ public class TouchControlsBindingImpl extends TouchControlsBinding implements Ch
         }
         return false;
     }
-    private boolean onVolumeSupportedChanged(androidx.lifecycle.MediatorLiveData<java.lang.Boolean> ViewModelVolumeSupported, int fieldId) {
+    private boolean onVolumeSupportedChanged(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelVolumeSupported, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x10000L;
@@ -503,7 +503,7 @@ public class TouchControlsBindingImpl extends TouchControlsBinding implements Ch
             if (eqSelectedFlags != 0) {
                 LiveData<Boolean> eqSelected = null;
                 if (body != null) {
-                    eqSelected = body.getEqSelected();
+                    eqSelected = body.getEqActionSelected();
                 }
                 // Slot 1 ties later changes of this LiveData to onEqSelectedChanged. When body
                 // changes, the observer in this slot moves to the new LiveData, and null leaves
@@ -528,7 +528,7 @@ public class TouchControlsBindingImpl extends TouchControlsBinding implements Ch
             if (eqSetting2Flags != 0) {
                 LiveData<UiText> eqSetting2 = null;
                 if (body != null) {
-                    eqSetting2 = body.getEqSetting2();
+                    eqSetting2 = body.getLongTapMenuActionTitleSecond();
                 }
                 updateLiveDataRegistration(3, eqSetting2);
                 eqSetting2Value = eqSetting2 != null ? eqSetting2.getValue() : null;
@@ -548,7 +548,7 @@ public class TouchControlsBindingImpl extends TouchControlsBinding implements Ch
             if (volumeSelectedFlags != 0) {
                 LiveData<Boolean> volumeSelected = null;
                 if (body != null) {
-                    volumeSelected = body.getVolumeSelected();
+                    volumeSelected = body.getVolumeActionSelected();
                 }
                 updateLiveDataRegistration(4, volumeSelected);
                 boolean volumeSelectedValue = ViewDataBinding.safeUnbox(volumeSelected != null ? volumeSelected.getValue() : null);
@@ -564,7 +564,7 @@ public class TouchControlsBindingImpl extends TouchControlsBinding implements Ch
             if (equalizerSlotFlags != 0) {
                 LiveData<Boolean> equalizerSlotSupported = null;
                 if (body != null) {
-                    equalizerSlotSupported = body.getEqualizerSlotSupported();
+                    equalizerSlotSupported = body.getEqActionsEnabled();
                 }
                 updateLiveDataRegistration(6, equalizerSlotSupported);
                 boolean equalizerSlotSupportedValue = ViewDataBinding.safeUnbox(equalizerSlotSupported != null ? equalizerSlotSupported.getValue() : null);
@@ -581,7 +581,7 @@ public class TouchControlsBindingImpl extends TouchControlsBinding implements Ch
             if (eqSetting3Flags != 0) {
                 LiveData<UiText> eqSetting3 = null;
                 if (body != null) {
-                    eqSetting3 = body.getEqSetting3();
+                    eqSetting3 = body.getLongTapMenuActionTitleThird();
                 }
                 updateLiveDataRegistration(7, eqSetting3);
                 // This eqSetting3 comes from body and only sets the visibility of views 16 and 17.
@@ -600,7 +600,7 @@ public class TouchControlsBindingImpl extends TouchControlsBinding implements Ch
             if (noiseControlSupportedFlags != 0) {
                 LiveData<Boolean> noiseControlSupported = null;
                 if (body != null) {
-                    noiseControlSupported = body.getNoiseControlSupported();
+                    noiseControlSupported = body.getNoiseControlActionsEnabled();
                 }
                 updateLiveDataRegistration(13, noiseControlSupported);
                 boolean noiseControlSupportedValue = ViewDataBinding.safeUnbox(noiseControlSupported != null ? noiseControlSupported.getValue() : null);
@@ -617,16 +617,16 @@ public class TouchControlsBindingImpl extends TouchControlsBinding implements Ch
             // 0x400, 0x800, 0x1000, 0x4000, 0x8000) with 0xc0000. stateSource is fetched only when
             // one of these is dirty.
             if ((dirtyFlags & 0xcdf25L) != 0) {
-                TouchControlsViewModel.StateSource stateSource = null;
+                TouchControlsViewModel.TouchControlsStateSource stateSource = null;
                 if (body != null) {
-                    stateSource = body.getStateSource();
+                    stateSource = body.getDeviceSettings();
                 }
 
                 long actionSelectedFlags = dirtyFlags & 0xc0001L;
                 if (actionSelectedFlags != 0) {
                     LiveData<ABActionType> actionSelectedData = null;
                     if (stateSource != null) {
-                        actionSelectedData = stateSource.getActionSelected();
+                        actionSelectedData = stateSource.getSelectedActionType();
                     }
                     updateLiveDataRegistration(0, actionSelectedData);
                     if (actionSelectedData != null) {
@@ -678,7 +678,7 @@ public class TouchControlsBindingImpl extends TouchControlsBinding implements Ch
                 if ((dirtyFlags & 0xc0004L) != 0) {
                     LiveData<UiText> outputsEqSetting3 = null;
                     if (stateSource != null) {
-                        outputsEqSetting3 = stateSource.getEqSetting3();
+                        outputsEqSetting3 = stateSource.getLongTapMenuActionTitleThird();
                     }
                     updateLiveDataRegistration(2, outputsEqSetting3);
                     outputsEqSetting3Value = outputsEqSetting3 != null ? outputsEqSetting3.getValue() : null;
@@ -689,7 +689,7 @@ public class TouchControlsBindingImpl extends TouchControlsBinding implements Ch
                 if ((dirtyFlags & 0xc0020L) != 0) {
                     LiveData<Integer> sectionDescription = null;
                     if (stateSource != null) {
-                        sectionDescription = stateSource.getSectionDescription();
+                        sectionDescription = stateSource.getSettingsLabelRes();
                     }
                     updateLiveDataRegistration(5, sectionDescription);
                     sectionDescriptionValue = sectionDescription != null ? sectionDescription.getValue() : null;
@@ -711,7 +711,7 @@ public class TouchControlsBindingImpl extends TouchControlsBinding implements Ch
                 if ((dirtyFlags & 0xc0200L) != 0) {
                     LiveData<Boolean> offSelected = null;
                     if (stateSource != null) {
-                        offSelected = stateSource.getOffSelected();
+                        offSelected = stateSource.getOffEnabled();
                     }
                     updateLiveDataRegistration(9, offSelected);
                     offSelectedValue = ViewDataBinding.safeUnbox(offSelected != null ? offSelected.getValue() : null);
@@ -722,7 +722,7 @@ public class TouchControlsBindingImpl extends TouchControlsBinding implements Ch
                 if ((dirtyFlags & 0xc0400L) != 0) {
                     LiveData<Boolean> ancSelected = null;
                     if (stateSource != null) {
-                        ancSelected = stateSource.getAncSelected();
+                        ancSelected = stateSource.getAncEnabled();
                     }
                     updateLiveDataRegistration(10, ancSelected);
                     ancSelectedValue = ViewDataBinding.safeUnbox(ancSelected != null ? ancSelected.getValue() : null);
@@ -733,7 +733,7 @@ public class TouchControlsBindingImpl extends TouchControlsBinding implements Ch
                 if ((dirtyFlags & 0xc0800L) != 0) {
                     LiveData<Integer> actionDescription = null;
                     if (stateSource != null) {
-                        actionDescription = stateSource.getActionDescription();
+                        actionDescription = stateSource.getSettingsDescriptionRes();
                     }
                     updateLiveDataRegistration(11, actionDescription);
                     actionDescriptionValue = actionDescription != null ? actionDescription.getValue() : null;
@@ -744,7 +744,7 @@ public class TouchControlsBindingImpl extends TouchControlsBinding implements Ch
                 if ((dirtyFlags & 0xc1000L) != 0) {
                     LiveData<UiText> eqSetting1 = null;
                     if (stateSource != null) {
-                        eqSetting1 = stateSource.getEqSetting1();
+                        eqSetting1 = stateSource.getLongTapMenuActionTitleFirst();
                     }
                     updateLiveDataRegistration(12, eqSetting1);
                     eqSetting1Value = eqSetting1 != null ? eqSetting1.getValue() : null;
@@ -766,7 +766,7 @@ public class TouchControlsBindingImpl extends TouchControlsBinding implements Ch
                 if ((dirtyFlags & 0xc8000L) != 0) {
                     LiveData<Boolean> transparencySelected = null;
                     if (stateSource != null) {
-                        transparencySelected = stateSource.getTransparencySelected();
+                        transparencySelected = stateSource.getTransparencyEnabled();
                     }
                     updateLiveDataRegistration(15, transparencySelected);
                     transparencySelectedValue = ViewDataBinding.safeUnbox(transparencySelected != null ? transparencySelected.getValue() : null);
@@ -797,7 +797,7 @@ public class TouchControlsBindingImpl extends TouchControlsBinding implements Ch
             if (volumeSupportedFlags != 0) {
                 LiveData<Boolean> volumeSupported = null;
                 if (body != null) {
-                    volumeSupported = body.getVolumeSupported();
+                    volumeSupported = body.getVolumeActionsEnabled();
                 }
                 updateLiveDataRegistration(16, volumeSupported);
                 boolean volumeSupportedValue = ViewDataBinding.safeUnbox(volumeSupported != null ? volumeSupported.getValue() : null);
@@ -815,7 +815,7 @@ public class TouchControlsBindingImpl extends TouchControlsBinding implements Ch
             if (noiseControlSelectedFlags != 0) {
                 LiveData<Boolean> noiseControlSelected = null;
                 if (body != null) {
-                    noiseControlSelected = body.getNoiseControlSelected();
+                    noiseControlSelected = body.getNoiseControlsSelected();
                 }
                 updateLiveDataRegistration(17, noiseControlSelected);
                 noiseControlSelectedValue = ViewDataBinding.safeUnbox(noiseControlSelected != null ? noiseControlSelected.getValue() : null);
@@ -1013,7 +1013,7 @@ public class TouchControlsBindingImpl extends TouchControlsBinding implements Ch
                 if (body != null) {
                     bodyListener = body.getListener();
                     if (bodyListener != null) {
-                        bodyListener.onNoiseControlChecked(callbackArg_1, NoiseControlTypes.TRANSPARENCY);
+                        bodyListener.onNoiseControlChanged(callbackArg_1, NoiseControlTypes.TRANSPARENCY);
                     }
                 }
                 break;
@@ -1023,7 +1023,7 @@ public class TouchControlsBindingImpl extends TouchControlsBinding implements Ch
                 if (body != null) {
                     bodyListener = body.getListener();
                     if (bodyListener != null) {
-                        bodyListener.onNoiseControlChecked(callbackArg_1, NoiseControlTypes.OFF);
+                        bodyListener.onNoiseControlChanged(callbackArg_1, NoiseControlTypes.OFF);
                     }
                 }
                 break;
@@ -1033,7 +1033,7 @@ public class TouchControlsBindingImpl extends TouchControlsBinding implements Ch
                 if (body != null) {
                     bodyListener = body.getListener();
                     if (bodyListener != null) {
-                        bodyListener.onNoiseControlChecked(callbackArg_1, NoiseControlTypes.ANC);
+                        bodyListener.onNoiseControlChanged(callbackArg_1, NoiseControlTypes.ANC);
                     }
                 }
                 break;

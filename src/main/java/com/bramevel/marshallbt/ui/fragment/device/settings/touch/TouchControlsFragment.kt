@@ -11,18 +11,18 @@ import androidx.viewpager2.widget.ViewPager2
 import com.sydalio.android.ViewTranslationBridge
 import com.google.android.material.tabs.TabLayoutMediator
 import com.bramevel.marshallbt.R
-import com.bramevel.marshallbt.databinding.TouchControlsBinding
+import com.bramevel.marshallbt.databinding.TouchControlsBinding4
 import com.bramevel.marshallbt.model.devicesettings.ABLegendRow
 import com.bramevel.marshallbt.ui.ViewFlowController
 import com.bramevel.marshallbt.ui.fragment.base.ToolbarFragment
 import com.bramevel.marshallbt.ui.fragment.device.management.connecting.ConnectingFragmentDirections
 import com.bramevel.marshallbt.ui.fragment.device.settings.touch.adapter.ABLegendPagerAdapter
-import com.bramevel.marshallbt.ui.fragment.device.settings.touch.adapter.CustomActionsAdapter
+import com.bramevel.marshallbt.ui.fragment.device.settings.touch.adapter.ABItemAdapter
 import com.bramevel.marshallbt.utils.extensions.loadImage
 import com.bramevel.marshallbt.utils.touchcontrols.LegendBannerAnimator
 import com.bramevel.marshallbt.utils.touchcontrols.TouchControlLegendUtil
 import kotlin.math.abs
-import v5.BaseItemDecoration
+import itemdecoration.BaseItemDecoration
 
 class TouchControlsFragment : ToolbarFragment() {
 
@@ -30,25 +30,25 @@ class TouchControlsFragment : ToolbarFragment() {
 
     private val navArgsLazy by navArgs<TouchControlsFragmentArgs>()
 
-    private lateinit var binding: TouchControlsBinding
+    private lateinit var binding: TouchControlsBinding4
 
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = TouchControlsBinding.inflate(inflater).apply {
+        binding = TouchControlsBinding4.inflate(inflater).apply {
             body = viewModelBodyInstance
             lifecycleOwner = viewLifecycleOwner
 
             // The view event is set last, after the AB type and selection it relies on.
-            customActionsSection.actionsList.adapter = CustomActionsAdapter { item, type ->
-                viewModelBodyInstance.setAbType(item.abTypeRef)
-                viewModelBodyInstance.selectedData.value = item
-                viewModelBodyInstance.viewEvents.value = type
+            customActionsSection.earbudList.adapter = ABItemAdapter { item, type ->
+                viewModelBodyInstance.onButtonTypeSelected(item.abTypeRef)
+                viewModelBodyInstance.selectedActionSettings.value = item
+                viewModelBodyInstance.viewFlowController.value = type
             }
 
-            customActionsSection.actionsList.addItemDecoration(
+            customActionsSection.earbudList.addItemDecoration(
                 BaseItemDecoration(
                     ContextCompat.getDrawable(
                         requireContext(),
@@ -59,26 +59,26 @@ class TouchControlsFragment : ToolbarFragment() {
         }
 
         // This cast relies on the adapter set when the binding is inflated.
-        viewModelBodyInstance.actionsLiveData.observe(viewLifecycleOwner) {
-            (binding.customActionsSection.actionsList.adapter as CustomActionsAdapter).submitList(it)
+        viewModelBodyInstance.settingsForEarbuds.observe(viewLifecycleOwner) {
+            (binding.customActionsSection.earbudList.adapter as ABItemAdapter).submitList(it)
         }
 
-        viewModelBodyInstance.imageLiveData.observe(viewLifecycleOwner) { image ->
+        viewModelBodyInstance.touchControlsImage.observe(viewLifecycleOwner) { image ->
             binding.touchImage.loadImage(image)
         }
 
-        viewModelBodyInstance.legendLiveData.observe(viewLifecycleOwner) {
+        viewModelBodyInstance.legendState.observe(viewLifecycleOwner) {
             when (it) {
                 is LegendState.LegendRows -> {
                     binding.touchControlsPager.root.visibility = View.VISIBLE
                     binding.touchControlsToggle.root.visibility = View.GONE
                     binding.progressBar.visibility = View.GONE
 
-                    binding.touchControlsPager.viewPager.adapter =
+                    binding.touchControlsPager.legendPager.adapter =
                         ABLegendPagerAdapter(this, it.legend)
                     TabLayoutMediator(
-                        binding.touchControlsPager.tabLayout,
-                        binding.touchControlsPager.viewPager
+                        binding.touchControlsPager.customActionsTabLayout,
+                        binding.touchControlsPager.legendPager
                     ) { tab, position ->
                         tab.text = when (position) {
                             // Tab titles exist only for positions 0 to 2, so a legend with more
@@ -92,8 +92,8 @@ class TouchControlsFragment : ToolbarFragment() {
 
                     // Swiping is off, so the page changes only through the tabs or through
                     // tabLiveData.
-                    binding.touchControlsPager.viewPager.isUserInputEnabled = false
-                    binding.touchControlsPager.viewPager.setPageTransformer { page, position ->
+                    binding.touchControlsPager.legendPager.isUserInputEnabled = false
+                    binding.touchControlsPager.legendPager.setPageTransformer { page, position ->
                         when {
                             // Pages move against the scroll so they stay in place and cross-fade.
                             // For example, at position -0.3 a page shifts by 0.3 of its width and
@@ -116,21 +116,21 @@ class TouchControlsFragment : ToolbarFragment() {
                         }
                     }
 
-                    binding.touchControlsPager.viewPager.registerOnPageChangeCallback(object :
+                    binding.touchControlsPager.legendPager.registerOnPageChangeCallback(object :
                         ViewPager2.OnPageChangeCallback() {
                         override fun onPageSelected(position: Int) {
                             super.onPageSelected(position)
-                            viewModelBodyInstance.selectTab(position)
+                            viewModelBodyInstance.onTabSelected(position)
                             setCustomActionsMode(position)
                         }
                     })
 
-                    viewModelBodyInstance.tabLiveData.observe(viewLifecycleOwner) {
+                    viewModelBodyInstance.selectedTab.observe(viewLifecycleOwner) {
                         // The pager moves only when it is not already on the tab. A move fires
                         // onPageSelected, which calls selectTab again, so this check keeps the two
                         // from feeding each other.
-                        if (binding.touchControlsPager.viewPager.currentItem != (it).tabIndex) {
-                            binding.touchControlsPager.viewPager.setCurrentItem(it.tabIndex, false)
+                        if (binding.touchControlsPager.legendPager.currentItem != (it).getTabIndex()) {
+                            binding.touchControlsPager.legendPager.setCurrentItem(it.getTabIndex(), false)
                         }
                     }
                 }
@@ -148,7 +148,7 @@ class TouchControlsFragment : ToolbarFragment() {
                 }
 
                 // While there is no legend yet, only the progress bar shows.
-                LegendState.Empty -> {
+                LegendState.EmptyLegend -> {
                     binding.touchControlsPager.root.visibility = View.GONE
                     binding.touchControlsToggle.root.visibility = View.GONE
                     binding.progressBar.visibility = View.VISIBLE
@@ -164,11 +164,11 @@ class TouchControlsFragment : ToolbarFragment() {
      * the legend title. Every other tab enables the list.
      */
     private fun setCustomActionsMode(position: Int) {
-        (binding.customActionsSection.actionsList.adapter as CustomActionsAdapter).enable(position != 2)
-        ViewTranslationBridge.setTextResId(binding.customActionsSection.title, if (position == 2) R.string.custom_actions_legend else R.string.custom_actions_prompt)
+        (binding.customActionsSection.earbudList.adapter as ABItemAdapter).setEnabled(position != 2)
+        ViewTranslationBridge.setTextResId(binding.customActionsSection.customActionsLabel, if (position == 2) R.string.custom_actions_legend else R.string.custom_actions_prompt)
     }
 
-    fun updateLegend(abLegendRow: ABLegendRow, show: Boolean) {
+    fun onLegendRowPressed(abLegendRow: ABLegendRow, show: Boolean) {
         if (show) {
             // The label is used as a string resource id. When it is null, the banner keeps
             // whatever text it showed before.
@@ -189,7 +189,7 @@ class TouchControlsFragment : ToolbarFragment() {
     }
 
     private fun observeViewFlow() {
-        viewModelBodyInstance.viewEvents.observe(viewLifecycleOwner) {
+        viewModelBodyInstance.viewFlowController.observe(viewLifecycleOwner) {
             // A null from takeOnce skips the event, so each event navigates at most once.
             it.takeOnce()?.run {
                 when (this) {
@@ -197,7 +197,7 @@ class TouchControlsFragment : ToolbarFragment() {
                     // device id.
                     ViewFlowController.ViewType.HOME_SCREEN ->
                         navigateSafely(
-                            ConnectingFragmentDirections.toHomeScreen(
+                            ConnectingFragmentDirections.homescreenDirections().setDeviceId(
                                 navArgsLazy.deviceId
                             )
                         )

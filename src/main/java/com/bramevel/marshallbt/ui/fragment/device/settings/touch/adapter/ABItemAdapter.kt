@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.sydalio.android.ViewTranslationBridge
 import com.bramevel.marshallbt.R
 import com.bramevel.marshallbt.databinding.ListItemCustomActionBinding
+import com.bramevel.marshallbt.model.devicesettings.ABData
 import com.bramevel.marshallbt.model.devicesettings.AbSettingsData
 import com.bramevel.marshallbt.ui.ViewFlowController
 import com.bramevel.marshallbt.utils.OneShot
@@ -65,8 +66,10 @@ class ABItemAdapter(
     inner class ABItemViewHolder(val binding: ListItemCustomActionBinding) :
         RecyclerView.ViewHolder(binding.root) {
         fun bind(abData: AbSettingsData) {
-            binding.item = abData
-            ViewTranslationBridge.setTextResId(binding.actionName, abData.customActionLabelRes)
+            // The row's binding reads the button as ABData, the same button under its older name.
+            val item = ABData(abData.abTypeRef, abData.actionList)
+            binding.abData = item
+            ViewTranslationBridge.setTextResId(binding.actionName, item.getCustomActionLabelRes())
             binding.customActionItem.isEnabled = enabled
             binding.executePendingBindings()
         }

@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
-import com.bramevel.marshallbt.databinding.CustomActionsBinding
+import com.bramevel.marshallbt.databinding.CustomActionsBinding2
 import com.bramevel.marshallbt.model.devicesettings.ABLegendRow
 import com.bramevel.marshallbt.ui.fragment.device.settings.touch.TouchControlsFragment
 
@@ -56,7 +56,7 @@ class ABLegendPagerAdapter(
             container: ViewGroup?,
             savedInstanceState: Bundle?
         ): View {
-            val binding = CustomActionsBinding.inflate(inflater, container, false)
+            val binding = CustomActionsBinding2.inflateWithAttach(inflater, container, false)
 
             val rowClickDetector = RowClickDetector(requireContext())
 

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.bramevel.marshallbt.R
-import com.bramevel.marshallbt.databinding.CustomActionsLegendRowBinding
+import com.bramevel.marshallbt.databinding.AbLegendRowBinding
 import com.bramevel.marshallbt.model.devicesettings.ABLegendRow
 
 /**
@@ -28,10 +28,10 @@ class ABLegendRowAdapter(
     @SuppressLint("ClickableViewAccessibility")
     override fun onBindViewHolder(holder: ABLegendViewHolder, position: Int) {
         val row = getItem(position)
-        (holder.binding as CustomActionsLegendRowBinding).let { binding ->
+        (holder.binding as AbLegendRowBinding).let { binding ->
             binding.legendRow = row
 
-            if (row.isGestureEnabled) {
+            if (row.isGestureEnabled()) {
                 // Click listener intentionally does nothing
                 binding.customActionLegendRowLayout.setOnClickListener { }
                 binding.customActionLegendRowLayout.setOnTouchListener { _, event ->
@@ -45,7 +45,7 @@ class ABLegendRowAdapter(
             binding.actionIcon.setColorFilter(
                 ContextCompat.getColor(
                     binding.actionIcon.context,
-                    if (row.isGestureEnabled) R.color.gray_mid else R.color.gray_light
+                    if (row.isGestureEnabled()) R.color.gray_mid else R.color.gray_light
                 )
             )
 
@@ -62,7 +62,7 @@ class ABLegendRowAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ABLegendViewHolder =
         ABLegendViewHolder(
-            CustomActionsLegendRowBinding.inflate(
+            AbLegendRowBinding.inflate(
                 LayoutInflater.from(parent.context), parent, false
             )
         )

@@ -20,10 +20,10 @@ class ABDetailFragment: ToolbarFragment() {
 
     private val navArgs: ABDetailFragmentArgs by navArgs()
     /**
-     * The view model is scoped to the device_management navigation graph, so other fragments in
-     * that graph share this instance and its state.
+     * The view model is scoped to the nav_touch_controls navigation graph, so the touch controls
+     * screen in that graph shares this instance and its state.
      */
-    private val viewModel: TouchControlsViewModel.Body by hiltNavGraphViewModels(R.id.device_management)
+    private val viewModel: TouchControlsViewModel.Body by hiltNavGraphViewModels(R.id.nav_touch_controls)
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
@@ -46,17 +46,17 @@ class ABDetailFragment: ToolbarFragment() {
     private fun observeViewModel() {
         // Observers are tied to the view lifecycle, so they are removed when the view is destroyed
         // and do not pile up when it is recreated.
-        viewModel.getViewTransitionEvent().observe(viewLifecycleOwner) { event ->
+        viewModel.viewFlowController.observe(viewLifecycleOwner) { event ->
             event.takeOnce()?.let {
                 when(it) {
                     // Only HOME_SCREEN leads anywhere. Every other view type is ignored here.
-                    ViewFlowController.ViewType.HOME_SCREEN -> navigateSafely(ConnectingFragmentDirections.toHomeScreen(navArgs.deviceId))
+                    ViewFlowController.ViewType.HOME_SCREEN -> navigateSafely(ConnectingFragmentDirections.homescreenDirections().setDeviceId(navArgs.deviceId))
                     else -> { /* ignored */ }
                 }
             }
         }
 
-        viewModel.getToolbarTitleId().observe(viewLifecycleOwner) {
+        viewModel.toolbarTitle.observe(viewLifecycleOwner) {
             setupToolbarWithTitleId(it, 0, true)
         }
     }
