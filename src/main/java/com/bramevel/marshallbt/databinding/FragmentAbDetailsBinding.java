@@ -8,7 +8,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
 import com.bramevel.marshallbt.R;
-import com.bramevel.marshallbt.viewmodels.devicesettings.TouchControlsViewModel;
+import com.bramevel.marshallbt.ui.fragment.device.settings.touch.TouchControlsViewModel;
 
 /**
  * DataBinding class for FragmentAbDetails Layout

@@ -136,7 +136,7 @@ public class FragmentAbDetailsBindingImpl extends FragmentAbDetailsBinding imple
         boolean variableSet = true;
         // 10 is the id of the viewModel variable
         if (10 == variableId) {
-            setViewModel((com.bramevel.marshallbt.viewmodels.devicesettings.TouchControlsViewModel.Body) variable);
+            setViewModel((com.bramevel.marshallbt.ui.fragment.device.settings.touch.TouchControlsViewModel.Body) variable);
         }
         else {
             variableSet = false;
@@ -145,7 +145,7 @@ public class FragmentAbDetailsBindingImpl extends FragmentAbDetailsBinding imple
     }
 
     @Override
-    public void setViewModel(@Nullable com.bramevel.marshallbt.viewmodels.devicesettings.TouchControlsViewModel.Body ViewModel) {
+    public void setViewModel(@Nullable com.bramevel.marshallbt.ui.fragment.device.settings.touch.TouchControlsViewModel.Body ViewModel) {
         // The field is written before the flag is raised, so the next pass reads the new view
         // model.
         this.mViewModel = ViewModel;
@@ -169,11 +169,11 @@ public class FragmentAbDetailsBindingImpl extends FragmentAbDetailsBinding imple
             case 2 :
                 return onChangeViewModelOutputsAncSelected((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
             case 3 :
-                return onChangeViewModelOutputsActionDescription((androidx.lifecycle.LiveData<java.lang.String>) object, fieldId);
+                return onChangeViewModelOutputsActionDescription((androidx.lifecycle.LiveData<java.lang.Integer>) object, fieldId);
             case 4 :
                 return onChangeViewModelOutputsTransparencySelected((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
             case 5 :
-                return onChangeViewModelOutputsSectionDescription((androidx.lifecycle.LiveData<java.lang.String>) object, fieldId);
+                return onChangeViewModelOutputsSectionDescription((androidx.lifecycle.LiveData<java.lang.Integer>) object, fieldId);
             case 6 :
                 return onChangeViewModelNoiseControlSelected((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
         }
@@ -208,7 +208,7 @@ public class FragmentAbDetailsBindingImpl extends FragmentAbDetailsBinding imple
         }
         return false;
     }
-    private boolean onChangeViewModelOutputsActionDescription(androidx.lifecycle.LiveData<java.lang.String> ViewModelOutputsActionDescription, int fieldId) {
+    private boolean onChangeViewModelOutputsActionDescription(androidx.lifecycle.LiveData<java.lang.Integer> ViewModelOutputsActionDescription, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -226,7 +226,7 @@ public class FragmentAbDetailsBindingImpl extends FragmentAbDetailsBinding imple
         }
         return false;
     }
-    private boolean onChangeViewModelOutputsSectionDescription(androidx.lifecycle.LiveData<java.lang.String> ViewModelOutputsSectionDescription, int fieldId) {
+    private boolean onChangeViewModelOutputsSectionDescription(androidx.lifecycle.LiveData<java.lang.Integer> ViewModelOutputsSectionDescription, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
@@ -254,9 +254,9 @@ public class FragmentAbDetailsBindingImpl extends FragmentAbDetailsBinding imple
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.String viewModelOutputsActionDescriptionGetValue = null;
+        java.lang.Integer viewModelOutputsActionDescriptionGetValue = null;
         boolean viewModelOutputsTransparencySelectedGetValue = false;
-        java.lang.String viewModelOutputsSectionDescriptionGetValue = null;
+        java.lang.Integer viewModelOutputsSectionDescriptionGetValue = null;
         int viewModelNoiseControlVisibilityVisible = 0;
         boolean viewModelOutputsAncSelectedGetValue = false;
         boolean viewModelOutputsOffSelectedGetValue = false;
@@ -275,12 +275,12 @@ public class FragmentAbDetailsBindingImpl extends FragmentAbDetailsBinding imple
         boolean mboundView8Clickable = false;
         boolean mboundView9Clickable = false;
         androidx.lifecycle.LiveData<com.bramevel.marshallbt.model.devicesettings.ABActionType> viewModelOutputsActionSelected = null;
-        com.bramevel.marshallbt.viewmodels.devicesettings.TouchControlsViewModel.Outputs viewModelOutputs = null;
+        com.bramevel.marshallbt.ui.fragment.device.settings.touch.TouchControlsViewModel.TouchControlsStateSource viewModelOutputs = null;
         androidx.lifecycle.LiveData<java.lang.Boolean> viewModelOutputsTransparencySelected = null;
         androidx.lifecycle.LiveData<java.lang.Boolean> viewModelNoiseControlSelected = null;
-        androidx.lifecycle.LiveData<java.lang.String> viewModelOutputsActionDescription = null;
-        com.bramevel.marshallbt.viewmodels.devicesettings.TouchControlsViewModel.Body viewModel = mViewModel;
-        androidx.lifecycle.LiveData<java.lang.String> viewModelOutputsSectionDescription = null;
+        androidx.lifecycle.LiveData<java.lang.Integer> viewModelOutputsActionDescription = null;
+        com.bramevel.marshallbt.ui.fragment.device.settings.touch.TouchControlsViewModel.Body viewModel = mViewModel;
+        androidx.lifecycle.LiveData<java.lang.Integer> viewModelOutputsSectionDescription = null;
         androidx.lifecycle.LiveData<java.lang.Boolean> viewModelOutputsAncSelected = null;
         androidx.lifecycle.LiveData<java.lang.Boolean> viewModelOutputsOffSelected = null;
 
@@ -294,12 +294,12 @@ public class FragmentAbDetailsBindingImpl extends FragmentAbDetailsBinding imple
             // model, not off its outputs.
             if ((dirtyFlags & 0x1bfL) != 0) {
                     // read viewModel.outputs
-                viewModelOutputs = ((viewModel != null) ? viewModel.getOutputs() : null);
+                viewModelOutputs = ((viewModel != null) ? viewModel.getDeviceSettings() : null);
 
                 if ((dirtyFlags & 0x181L) != 0) {
 
                         // read viewModel.outputs.actionSelected
-                    viewModelOutputsActionSelected = ((viewModelOutputs != null) ? viewModelOutputs.getActionSelected() : null);
+                    viewModelOutputsActionSelected = ((viewModelOutputs != null) ? viewModelOutputs.getSelectedActionType() : null);
                     // The slot number must match the case in onFieldChange and the bit it sets. A
                     // null value leaves the slot observing nothing.
                     updateLiveDataRegistration(0, viewModelOutputsActionSelected);
@@ -355,7 +355,7 @@ public class FragmentAbDetailsBindingImpl extends FragmentAbDetailsBinding imple
                 if ((dirtyFlags & 0x182L) != 0) {
 
                         // read viewModel.outputs.offSelected
-                    viewModelOutputsOffSelected = ((viewModelOutputs != null) ? viewModelOutputs.getOffSelected() : null);
+                    viewModelOutputsOffSelected = ((viewModelOutputs != null) ? viewModelOutputs.getOffEnabled() : null);
                     updateLiveDataRegistration(1, viewModelOutputsOffSelected);
 
 
@@ -367,7 +367,7 @@ public class FragmentAbDetailsBindingImpl extends FragmentAbDetailsBinding imple
                 if ((dirtyFlags & 0x184L) != 0) {
 
                         // read viewModel.outputs.ancSelected
-                    viewModelOutputsAncSelected = ((viewModelOutputs != null) ? viewModelOutputs.getAncSelected() : null);
+                    viewModelOutputsAncSelected = ((viewModelOutputs != null) ? viewModelOutputs.getAncEnabled() : null);
                     updateLiveDataRegistration(2, viewModelOutputsAncSelected);
 
 
@@ -379,7 +379,7 @@ public class FragmentAbDetailsBindingImpl extends FragmentAbDetailsBinding imple
                 if ((dirtyFlags & 0x188L) != 0) {
 
                         // read viewModel.outputs.actionDescription
-                    viewModelOutputsActionDescription = ((viewModelOutputs != null) ? viewModelOutputs.getActionDescription() : null);
+                    viewModelOutputsActionDescription = ((viewModelOutputs != null) ? viewModelOutputs.getSettingsDescriptionRes() : null);
                     updateLiveDataRegistration(3, viewModelOutputsActionDescription);
 
 
@@ -393,7 +393,7 @@ public class FragmentAbDetailsBindingImpl extends FragmentAbDetailsBinding imple
                 if ((dirtyFlags & 0x190L) != 0) {
 
                         // read viewModel.outputs.transparencySelected
-                    viewModelOutputsTransparencySelected = ((viewModelOutputs != null) ? viewModelOutputs.getTransparencySelected() : null);
+                    viewModelOutputsTransparencySelected = ((viewModelOutputs != null) ? viewModelOutputs.getTransparencyEnabled() : null);
                     updateLiveDataRegistration(4, viewModelOutputsTransparencySelected);
 
 
@@ -405,7 +405,7 @@ public class FragmentAbDetailsBindingImpl extends FragmentAbDetailsBinding imple
                 if ((dirtyFlags & 0x1a0L) != 0) {
 
                         // read viewModel.outputs.sectionDescription
-                    viewModelOutputsSectionDescription = ((viewModelOutputs != null) ? viewModelOutputs.getSectionDescription() : null);
+                    viewModelOutputsSectionDescription = ((viewModelOutputs != null) ? viewModelOutputs.getSettingsLabelRes() : null);
                     updateLiveDataRegistration(5, viewModelOutputsSectionDescription);
 
 
@@ -420,7 +420,7 @@ public class FragmentAbDetailsBindingImpl extends FragmentAbDetailsBinding imple
             if ((dirtyFlags & 0x1c0L) != 0) {
 
                     // read viewModel.noiseControlSelected
-                viewModelNoiseControlSelected = ((viewModel != null) ? viewModel.getNoiseControlSelected() : null);
+                viewModelNoiseControlSelected = ((viewModel != null) ? viewModel.getNoiseControlsSelected() : null);
                 updateLiveDataRegistration(6, viewModelNoiseControlSelected);
 
 
@@ -478,7 +478,7 @@ public class FragmentAbDetailsBindingImpl extends FragmentAbDetailsBinding imple
 
             // Shares visibility with noiseControlSection below; both are hidden only when the
             // action is NONE.
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.customActionDescription, viewModelOutputsActionDescriptionGetValue);
+            com.bramevel.marshallbt.utils.BindingAdapters.setTextFromResId(this.customActionDescription, viewModelOutputsActionDescriptionGetValue);
         }
         if ((dirtyFlags & 0x181L) != 0) {
 
@@ -529,7 +529,7 @@ public class FragmentAbDetailsBindingImpl extends FragmentAbDetailsBinding imple
         }
         if ((dirtyFlags & 0x1a0L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.noiseControlSection, viewModelOutputsSectionDescriptionGetValue);
+            com.bramevel.marshallbt.utils.BindingAdapters.setTextFromResId(this.noiseControlSection, viewModelOutputsSectionDescriptionGetValue);
         }
     }
     // callback impls
@@ -538,11 +538,11 @@ public class FragmentAbDetailsBindingImpl extends FragmentAbDetailsBinding imple
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
         // viewModel
-        com.bramevel.marshallbt.viewmodels.devicesettings.TouchControlsViewModel.Body viewModel = mViewModel;
+        com.bramevel.marshallbt.ui.fragment.device.settings.touch.TouchControlsViewModel.Body viewModel = mViewModel;
         // viewModel.inputs != null
         boolean viewModelInputsJavaLangObjectNull = false;
         // viewModel.inputs
-        com.bramevel.marshallbt.viewmodels.devicesettings.TouchControlsViewModel.Inputs viewModelInputs = null;
+        com.bramevel.marshallbt.ui.fragment.device.settings.touch.TouchControlsViewModel.TouchControlsListener viewModelInputs = null;
 
 
 
@@ -556,7 +556,7 @@ public class FragmentAbDetailsBindingImpl extends FragmentAbDetailsBinding imple
 
 
 
-                    viewModelInputs = viewModel.getInputs();
+                    viewModelInputs = viewModel.getListener();
                     // viewModel.inputs != null
                     viewModelInputsJavaLangObjectNull = (viewModelInputs) != (null);
                     if (viewModelInputsJavaLangObjectNull) {
@@ -564,7 +564,7 @@ public class FragmentAbDetailsBindingImpl extends FragmentAbDetailsBinding imple
 
 
 
-                        viewModelInputs.onActionChanged(com.bramevel.marshallbt.model.devicesettings.ABActionType.NOISE_CONTROL_OFF_ANC_TRA);
+                        viewModelInputs.onActionSelected(com.bramevel.marshallbt.model.devicesettings.ABActionType.NOISE_CONTROL_OFF_ANC_TRA);
                     }
                 }
                 break;
@@ -577,7 +577,7 @@ public class FragmentAbDetailsBindingImpl extends FragmentAbDetailsBinding imple
 
 
 
-                    viewModelInputs = viewModel.getInputs();
+                    viewModelInputs = viewModel.getListener();
                     // viewModel.inputs != null
                     viewModelInputsJavaLangObjectNull = (viewModelInputs) != (null);
                     if (viewModelInputsJavaLangObjectNull) {
@@ -585,7 +585,7 @@ public class FragmentAbDetailsBindingImpl extends FragmentAbDetailsBinding imple
 
 
 
-                        viewModelInputs.onActionChanged(com.bramevel.marshallbt.model.devicesettings.ABActionType.EQUALIZER);
+                        viewModelInputs.onActionSelected(com.bramevel.marshallbt.model.devicesettings.ABActionType.EQUALIZER);
                     }
                 }
                 break;
@@ -598,7 +598,7 @@ public class FragmentAbDetailsBindingImpl extends FragmentAbDetailsBinding imple
 
 
 
-                    viewModelInputs = viewModel.getInputs();
+                    viewModelInputs = viewModel.getListener();
                     // viewModel.inputs != null
                     viewModelInputsJavaLangObjectNull = (viewModelInputs) != (null);
                     if (viewModelInputsJavaLangObjectNull) {
@@ -606,7 +606,7 @@ public class FragmentAbDetailsBindingImpl extends FragmentAbDetailsBinding imple
 
 
 
-                        viewModelInputs.onActionChanged(com.bramevel.marshallbt.model.devicesettings.ABActionType.DEFAULT_VOICE_ASSISTANT);
+                        viewModelInputs.onActionSelected(com.bramevel.marshallbt.model.devicesettings.ABActionType.DEFAULT_VOICE_ASSISTANT);
                     }
                 }
                 break;
@@ -619,7 +619,7 @@ public class FragmentAbDetailsBindingImpl extends FragmentAbDetailsBinding imple
 
 
 
-                    viewModelInputs = viewModel.getInputs();
+                    viewModelInputs = viewModel.getListener();
                     // viewModel.inputs != null
                     viewModelInputsJavaLangObjectNull = (viewModelInputs) != (null);
                     if (viewModelInputsJavaLangObjectNull) {
@@ -627,7 +627,7 @@ public class FragmentAbDetailsBindingImpl extends FragmentAbDetailsBinding imple
 
 
 
-                        viewModelInputs.onActionChanged(com.bramevel.marshallbt.model.devicesettings.ABActionType.NONE);
+                        viewModelInputs.onActionSelected(com.bramevel.marshallbt.model.devicesettings.ABActionType.NONE);
                     }
                 }
                 break;
@@ -641,9 +641,9 @@ public class FragmentAbDetailsBindingImpl extends FragmentAbDetailsBinding imple
         // viewModel.inputs != null
         boolean viewModelInputsJavaLangObjectNull = false;
         // viewModel
-        com.bramevel.marshallbt.viewmodels.devicesettings.TouchControlsViewModel.Body viewModel = mViewModel;
+        com.bramevel.marshallbt.ui.fragment.device.settings.touch.TouchControlsViewModel.Body viewModel = mViewModel;
         // viewModel.inputs
-        com.bramevel.marshallbt.viewmodels.devicesettings.TouchControlsViewModel.Inputs viewModelInputs = null;
+        com.bramevel.marshallbt.ui.fragment.device.settings.touch.TouchControlsViewModel.TouchControlsListener viewModelInputs = null;
 
 
 
@@ -656,14 +656,14 @@ public class FragmentAbDetailsBindingImpl extends FragmentAbDetailsBinding imple
                 if (viewModelJavaLangObjectNull) {
 
 
-                    viewModelInputs = viewModel.getInputs();
+                    viewModelInputs = viewModel.getListener();
                     viewModelInputsJavaLangObjectNull = (viewModelInputs) != (null);
 
                     if (viewModelInputsJavaLangObjectNull) {
 
 
 
-                        viewModelInputs.onNoiseControlTypeChanged(isChecked, com.bramevel.marshallbt.model.devicesettings.NoiseControlTypes.ANC);
+                        viewModelInputs.onNoiseControlChanged(isChecked, com.bramevel.marshallbt.model.devicesettings.NoiseControlTypes.ANC);
                     }
                 }
                 break;
@@ -674,14 +674,14 @@ public class FragmentAbDetailsBindingImpl extends FragmentAbDetailsBinding imple
                 if (viewModelJavaLangObjectNull) {
 
 
-                    viewModelInputs = viewModel.getInputs();
+                    viewModelInputs = viewModel.getListener();
                     viewModelInputsJavaLangObjectNull = (viewModelInputs) != (null);
 
                     if (viewModelInputsJavaLangObjectNull) {
 
 
 
-                        viewModelInputs.onNoiseControlTypeChanged(isChecked, com.bramevel.marshallbt.model.devicesettings.NoiseControlTypes.TRANSPARENCY);
+                        viewModelInputs.onNoiseControlChanged(isChecked, com.bramevel.marshallbt.model.devicesettings.NoiseControlTypes.TRANSPARENCY);
                     }
                 }
                 break;
@@ -692,14 +692,14 @@ public class FragmentAbDetailsBindingImpl extends FragmentAbDetailsBinding imple
                 if (viewModelJavaLangObjectNull) {
 
 
-                    viewModelInputs = viewModel.getInputs();
+                    viewModelInputs = viewModel.getListener();
                     viewModelInputsJavaLangObjectNull = (viewModelInputs) != (null);
 
                     if (viewModelInputsJavaLangObjectNull) {
 
 
 
-                        viewModelInputs.onNoiseControlTypeChanged(isChecked, com.bramevel.marshallbt.model.devicesettings.NoiseControlTypes.OFF);
+                        viewModelInputs.onNoiseControlChanged(isChecked, com.bramevel.marshallbt.model.devicesettings.NoiseControlTypes.OFF);
                     }
                 }
                 break;
