@@ -14,7 +14,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.bramevel.marshallbt.R;
-import com.bramevel.marshallbt.viewmodels.devicesettings.TouchControlsViewModel;
+import com.bramevel.marshallbt.ui.fragment.device.settings.touch.TouchControlsViewModel;
 
 /**
  * View holder for fragment_touch_controls. It holds the touch-control views, the binding of the
@@ -22,7 +22,7 @@ import com.bramevel.marshallbt.viewmodels.devicesettings.TouchControlsViewModel;
  */
 public abstract class FragmentTouchControlsBinding extends ViewDataBinding {
     @NonNull
-    public final CustomActionsBinding customActionsSection;
+    public final TouchControlsBinding2 customActionsSection;
 
     @NonNull
     public final TextView touchControlsDescription;
@@ -43,7 +43,7 @@ public abstract class FragmentTouchControlsBinding extends ViewDataBinding {
     protected TouchControlsViewModel.Body mViewModel;
 
     protected FragmentTouchControlsBinding(Object _bindingComponent, View _root, int _localFieldCount,
-                                           CustomActionsBinding customActionsSection, TextView touchControlsDescription,
+                                           TouchControlsBinding2 customActionsSection, TextView touchControlsDescription,
                                            SwitchCompat touchControlsSwitch, ImageView touchImage, TextView touchSection) {
         super(_bindingComponent, _root, _localFieldCount);
         this.customActionsSection = customActionsSection;

@@ -52,7 +52,7 @@ public class FragmentTouchControlsBindingImpl extends FragmentTouchControlsBindi
         // Four observed slots: LiveData 0-2 and the included binding at 3, matching the cases in
         // onFieldChange.
         super(bindingComponent, root, 4
-                , (com.bramevel.marshallbt.databinding.CustomActionsBinding) bindings[5]
+                , (com.bramevel.marshallbt.databinding.TouchControlsBinding2) bindings[5]
                 , (android.widget.TextView) bindings[6]
                 , (androidx.appcompat.widget.SwitchCompat) bindings[4]
                 , (android.widget.ImageView) bindings[2]
@@ -102,14 +102,14 @@ public class FragmentTouchControlsBindingImpl extends FragmentTouchControlsBindi
         // 10 is the id of the viewModel variable. Any other id returns false and leaves nothing
         // set.
         if (10 == variableId) {
-            setViewModel((com.bramevel.marshallbt.viewmodels.devicesettings.TouchControlsViewModel.Body) variable);
+            setViewModel((com.bramevel.marshallbt.ui.fragment.device.settings.touch.TouchControlsViewModel.Body) variable);
         } else {
             variableSet = false;
         }
         return variableSet;
     }
 
-    public void setViewModel(@Nullable com.bramevel.marshallbt.viewmodels.devicesettings.TouchControlsViewModel.Body ViewModel) {
+    public void setViewModel(@Nullable com.bramevel.marshallbt.ui.fragment.device.settings.touch.TouchControlsViewModel.Body ViewModel) {
         this.mViewModel = ViewModel;
         synchronized (this) {
             // 0x10 is also in every branch mask, so a new view model re-reads all of its inputs
@@ -134,17 +134,17 @@ public class FragmentTouchControlsBindingImpl extends FragmentTouchControlsBindi
         // nothing dirty.
         switch (localFieldId) {
             case 0:
-                return onChangeViewModelOutputsDeviceImageResourceId((androidx.lifecycle.LiveData<java.lang.Integer>) object, fieldId);
+                return onChangeViewModelOutputsDeviceImageResourceId((androidx.lifecycle.LiveData<com.bramevel.marshallbt.repository.image.ImageSource>) object, fieldId);
             case 1:
                 return onChangeViewModelOutputsNotifyTouchControlsEnabled((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
             case 2:
                 return onChangeViewModelCustomActionSupported((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 3:
-                return onChangeCustomActionsSection((com.bramevel.marshallbt.databinding.CustomActionsBinding) object, fieldId);
+                return onChangeCustomActionsSection((com.bramevel.marshallbt.databinding.TouchControlsBinding2) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelOutputsDeviceImageResourceId(androidx.lifecycle.LiveData<java.lang.Integer> ViewModelOutputsDeviceImageResourceId, int fieldId) {
+    private boolean onChangeViewModelOutputsDeviceImageResourceId(androidx.lifecycle.LiveData<com.bramevel.marshallbt.repository.image.ImageSource> ViewModelOutputsDeviceImageResourceId, int fieldId) {
         // Only fieldId 0, a change of the whole value, marks the image dirty.
         if (fieldId == 0) {
             synchronized (this) {
@@ -172,7 +172,7 @@ public class FragmentTouchControlsBindingImpl extends FragmentTouchControlsBindi
         }
         return false;
     }
-    private boolean onChangeCustomActionsSection(com.bramevel.marshallbt.databinding.CustomActionsBinding CustomActionsSection, int fieldId) {
+    private boolean onChangeCustomActionsSection(com.bramevel.marshallbt.databinding.TouchControlsBinding2 CustomActionsSection, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     mDirtyFlags |= 0x8L;
@@ -191,15 +191,15 @@ public class FragmentTouchControlsBindingImpl extends FragmentTouchControlsBindi
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        int ViewModelOutputsDeviceImageResourceIdGet = 0;
-        com.bramevel.marshallbt.viewmodels.devicesettings.TouchControlsViewModel.Body viewModel = mViewModel;
+        com.bramevel.marshallbt.repository.image.ImageSource ViewModelOutputsDeviceImageResourceIdGet = null;
+        com.bramevel.marshallbt.ui.fragment.device.settings.touch.TouchControlsViewModel.Body viewModel = mViewModel;
         boolean ViewModelOutputsNotifyTouchControlsEnabledGet = false;
         androidx.lifecycle.MutableLiveData<java.lang.Boolean> viewModelCustomActionSupported = null;
-        com.bramevel.marshallbt.viewmodels.devicesettings.TouchControlsViewModel.Inputs viewModelInputs = null;
+        com.bramevel.marshallbt.ui.fragment.device.settings.touch.TouchControlsViewModel.TouchControlsListener viewModelInputs = null;
         int viewVISIBLEViewModelCustomActionSupportedViewVISIBLEViewGONE = 0;
-        androidx.lifecycle.LiveData<java.lang.Integer> viewModelOutputsDeviceImageResourceId = null;
+        androidx.lifecycle.LiveData<com.bramevel.marshallbt.repository.image.ImageSource> viewModelOutputsDeviceImageResourceId = null;
         androidx.lifecycle.LiveData<java.lang.Boolean> viewModelOutputsNotifyTouchControlsEnabled = null;
-        com.bramevel.marshallbt.viewmodels.devicesettings.TouchControlsViewModel.Outputs viewModelOutputs = null;
+        com.bramevel.marshallbt.ui.fragment.device.settings.touch.TouchControlsViewModel.TouchControlsStateSource viewModelOutputs = null;
         boolean viewModelCustomActionSupportedBoolean = false;
 
         OnCheckedChangeListenerImpl viewModelInputsOnTouchControlsSwitchedAndroidWidgetCompoundButtonOnCheckedChangeListener = null;
@@ -211,7 +211,7 @@ public class FragmentTouchControlsBindingImpl extends FragmentTouchControlsBindi
 
                 if (viewModel != null) {
                     // read viewModel.inputs
-                    viewModelInputs = viewModel.getInputs();
+                    viewModelInputs = viewModel.getListener();
                 }
 
 
@@ -230,7 +230,7 @@ public class FragmentTouchControlsBindingImpl extends FragmentTouchControlsBindi
 
                 if (viewModel != null) {
                     // read viewModel.outputs
-                    viewModelOutputs = viewModel.getOutputs();
+                    viewModelOutputs = viewModel.getDeviceSettings();
                 }
 
 
@@ -238,7 +238,7 @@ public class FragmentTouchControlsBindingImpl extends FragmentTouchControlsBindi
 
                     if (viewModelOutputs != null) {
                         // read viewModel.outputs.deviceImageResourceId
-                        viewModelOutputsDeviceImageResourceId = viewModelOutputs.getDeviceImageResourceId();
+                        viewModelOutputsDeviceImageResourceId = viewModelOutputs.getTouchControlsImage();
                     }
                     // This is slot 0. Registering null drops the previous LiveData, so an old view
                     // model stops driving the image.
@@ -247,14 +247,14 @@ public class FragmentTouchControlsBindingImpl extends FragmentTouchControlsBindi
 
                     if (viewModelOutputsDeviceImageResourceId != null) {
                         // read viewModel.outputs.deviceImageResourceId.getValue()
-                        ViewModelOutputsDeviceImageResourceIdGet = ViewDataBinding.safeUnbox(viewModelOutputsDeviceImageResourceId.getValue());
+                        ViewModelOutputsDeviceImageResourceIdGet = viewModelOutputsDeviceImageResourceId.getValue();
                     }
                 }
                 if ((dirtyFlags & 0x32L) != 0) {
 
                     if (viewModelOutputs != null) {
                         // read viewModel.outputs.notifyTouchControlsEnabled
-                        viewModelOutputsNotifyTouchControlsEnabled = viewModelOutputs.getNotifyTouchControlsEnabled();
+                        viewModelOutputsNotifyTouchControlsEnabled = viewModelOutputs.getTouchControlsEnabled();
                     }
                     updateLiveDataRegistration(1, viewModelOutputsNotifyTouchControlsEnabled);
 
@@ -271,7 +271,7 @@ public class FragmentTouchControlsBindingImpl extends FragmentTouchControlsBindi
 
                 if (viewModel != null) {
                     // read viewModel.customActionSupported
-                    viewModelCustomActionSupported = viewModel.getCustomActionSupported();
+                    viewModelCustomActionSupported = viewModel.isAnyActionAvailable();
                 }
                 // This is slot 2. If customActionSupported or its value is null, the visibility
                 // below falls to GONE.
@@ -299,7 +299,7 @@ public class FragmentTouchControlsBindingImpl extends FragmentTouchControlsBindi
 
         if ((dirtyFlags & 0x30L) != 0) {
 
-            this.customActionsSection.setViewModel(viewModel);
+            this.customActionsSection.setBody(viewModel);
             // No inverse listener is set, so the switch state reaches the view model only through
             // onTouchControlsSwitched.
             CompoundButtonBindingAdapter.setListeners(this.touchControlsSwitch, viewModelInputsOnTouchControlsSwitchedAndroidWidgetCompoundButtonOnCheckedChangeListener, (InverseBindingListener) null);
@@ -317,21 +317,21 @@ public class FragmentTouchControlsBindingImpl extends FragmentTouchControlsBindi
 
             CompoundButtonBindingAdapter.setChecked(this.touchControlsSwitch, ViewModelOutputsNotifyTouchControlsEnabledGet);
         }
-        if ((dirtyFlags & 0x31L) != 0) {
+        if ((dirtyFlags & 0x31L) != 0 && ViewModelOutputsDeviceImageResourceIdGet != null) {
 
-            this.touchImage.setImageResource(ViewModelOutputsDeviceImageResourceIdGet);
+            com.bramevel.marshallbt.utils.extensions.ImageExtensionKt.loadImage(this.touchImage, ViewModelOutputsDeviceImageResourceIdGet, false);
         }
         // The included section's pending bindings run after this binding's own views are set.
         executeBindingsOn(customActionsSection);
     }
     // Listener Stub Implementations
     public static class OnCheckedChangeListenerImpl implements android.widget.CompoundButton.OnCheckedChangeListener{
-        private com.bramevel.marshallbt.viewmodels.devicesettings.TouchControlsViewModel.Inputs value;
+        private com.bramevel.marshallbt.ui.fragment.device.settings.touch.TouchControlsViewModel.TouchControlsListener value;
         /**
          * Returns null for null inputs so the caller installs no listener rather than one that
          * would dereference null.
          */
-        public OnCheckedChangeListenerImpl setValue(com.bramevel.marshallbt.viewmodels.devicesettings.TouchControlsViewModel.Inputs value) {
+        public OnCheckedChangeListenerImpl setValue(com.bramevel.marshallbt.ui.fragment.device.settings.touch.TouchControlsViewModel.TouchControlsListener value) {
             this.value = value;
             return value == null ? null : this;
         }
@@ -339,7 +339,7 @@ public class FragmentTouchControlsBindingImpl extends FragmentTouchControlsBindi
         @Override
         public void onCheckedChanged(android.widget.CompoundButton arg0, boolean arg1) {
             // The binding only calls setValue with non-null inputs before attaching this listener.
-            this.value.onTouchControlsSwitched(arg0, arg1);
+            this.value.onTouchControlsChanged(arg0, arg1);
         }
     }
 }
