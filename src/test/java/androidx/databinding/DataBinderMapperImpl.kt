@@ -23,6 +23,7 @@ class DataBinderMapperImpl : MergedDataBinderMapper() {
             com.bramevel.marshallbt.R.layout.list_item_battery_preservation to com.bramevel.marshallbt.databinding.ItemInfoBinding::class.java,
             com.bramevel.marshallbt.R.layout.list_item_couple_device to com.bramevel.marshallbt.databinding.CouplingScreenBinding::class.java,
             com.bramevel.marshallbt.R.layout.eq_band to com.bramevel.marshallbt.databinding.SliderControlBinding::class.java,
+            com.bramevel.marshallbt.R.layout.custom_actions_pager to com.bramevel.marshallbt.databinding.CustomActionsBindingImpl::class.java,
         )
 
         override fun getDataBinder(component: DataBindingComponent?, view: View, layoutId: Int): ViewDataBinding? {
