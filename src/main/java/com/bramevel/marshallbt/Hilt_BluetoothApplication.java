@@ -21,17 +21,9 @@ public abstract class Hilt_BluetoothApplication extends SydalioApplication imple
   private final ApplicationComponentManager componentManager = new ApplicationComponentManager(new ComponentSupplier() {
     @Override
     public Object get() {
-      // DaggerAppComponent.builder().applicationContextModule(...).build(), found by name: the
-      // component names every ViewModel of the app, and the classes that use the application
-      // (managers, activities, fragments) then build before all of those do.
-      try {
-        Object builder = Class.forName("com.bramevel.marshallbt.DaggerAppComponent").getMethod("builder").invoke(null);
-        builder.getClass().getMethod("applicationContextModule", ApplicationContextModule.class)
-            .invoke(builder, new ApplicationContextModule(Hilt_BluetoothApplication.this));
-        return builder.getClass().getMethod("build").invoke(builder);
-      } catch (ReflectiveOperationException e) {
-        throw new IllegalStateException("The Hilt root component DaggerAppComponent is not in the build", e);
-      }
+      return DaggerAppComponent.builder()
+          .applicationContextModule(new ApplicationContextModule(Hilt_BluetoothApplication.this))
+          .build();
     }
   });
 

@@ -4,7 +4,6 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
-import androidx.databinding.DataBinderMapperImpl
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
@@ -49,7 +48,6 @@ class ResourcesTest {
         val failures = (1..2).map { bindings.mapNotNull { binding ->
             val impl = implOf(binding) ?: return@mapNotNull null
             if (binding.fields.any { ViewDataBinding::class.java.isAssignableFrom(it.type) && implOf(it.type) == null }) return@mapNotNull null
-            DataBinderMapperImpl.Named.next = impl.takeIf { it.name.startsWith("com.bramevel.marshallbt") }?.asSubclass(ViewDataBinding::class.java)
             try {
                 val bound = binding.methods.firstOrNull { it.name == "inflate" && it.parameterTypes.contentEquals(arrayOf(LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.java)) }
                     ?.invoke(null, inflater, FrameLayout(activity), true) ?: binding.getMethod("inflate", LayoutInflater::class.java).invoke(null, inflater)

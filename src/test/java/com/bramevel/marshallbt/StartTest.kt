@@ -3,23 +3,48 @@ package com.bramevel.marshallbt
 import android.bluetooth.BluetoothAdapter
 import android.content.Intent
 import android.os.Looper
+import androidx.navigation.fragment.NavHostFragment
 import com.bramevel.bleprotocol.connectionservice.model.device.BLEDevice
 import com.bramevel.marshallbt.model.device.BaseDevice
+import com.bramevel.marshallbt.start.Start
+import com.bramevel.marshallbt.ui.activity.DeviceSettingsActivity
+import com.bramevel.marshallbt.ui.fragment.welcome.WelcomeFragment
+import java.time.Duration
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** The start (J2): the application's own onCreate binds DeviceService and registers its Bluetooth receiver. */
+/** The start (J1, J2): the manifest's Application and launcher, as the launcher runs them. */
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
 
     private fun adapterTurns(state: Int) {
         RuntimeEnvironment.getApplication().sendBroadcast(Intent(BluetoothAdapter.ACTION_STATE_CHANGED).putExtra(BluetoothAdapter.EXTRA_STATE, state))
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    // the manifest's Application (robolectric.properties gives the other tests a plain one)
+    @Test
+    @Config(application = BluetoothApplication::class)
+    fun firstRunStartsOnTheWelcomeScreen() {
+        val application = RuntimeEnvironment.getApplication() as BluetoothApplication
+        val manifest = Start.readManifest()
+        Start.bindServices(application, manifest.services)
+        Start.grantPermissions(application, manifest.permissions)
+        val activity = Robolectric.buildActivity(DeviceSettingsActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+        val host = activity.supportFragmentManager.findFragmentById(R.id.device_settings_fragment_container) as NavHostFragment
+        assertEquals(R.id.onboarding_welcome, host.navController.currentDestination?.id)
+        assertTrue(host.childFragmentManager.primaryNavigationFragment is WelcomeFragment)
+        assertNotNull(application.deviceService)
     }
 
     // BluetoothApplication with its dependencies handed by hand: it connects a stand-in as the app does

@@ -2,6 +2,7 @@ package com.bramevel.marshallbt.start
 
 import android.app.Activity
 import com.bramevel.bleprotocol.connectionservice.model.device.BLEDevice
+import com.bramevel.marshallbt.BluetoothApplication
 import android.app.Application
 import android.app.Service
 import android.content.ComponentName
@@ -28,6 +29,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.w3c.dom.Element
 import standin.gaia.GaiaUpgradePeer
@@ -86,6 +88,7 @@ object Start {
         when {
             entry.application == null -> gaps += "the manifest names no Application class (<application android:name>)"
             !loadable(entry.application) -> gaps += "${entry.application} (the manifest's Application) is not in the build"
+            entry.application != BluetoothApplication::class.java.name -> gaps += "the manifest names ${entry.application}, the launcher runs ${BluetoothApplication::class.java.name}"
         }
         when {
             entry.launcher == null -> gaps += "the manifest declares no launcher activity (MAIN/LAUNCHER intent filter)"
@@ -133,9 +136,13 @@ object Start {
     }
 }
 
-/** Run by [Start] through Robolectric's runner, which creates the manifest's Application first. */
+/**
+ * Run by [Start] through Robolectric's runner, which creates the manifest's Application first (named here: the
+ * tests' robolectric.properties gives tests a plain one; [Start] has checked that the manifest names this class).
+ */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(application = BluetoothApplication::class)
 class StartRun {
 
     @Test

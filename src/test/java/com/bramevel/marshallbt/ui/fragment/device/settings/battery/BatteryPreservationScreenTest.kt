@@ -2,7 +2,6 @@ package com.bramevel.marshallbt.ui.fragment.device.settings.battery
 
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
-import androidx.databinding.DataBinderMapperImpl
 import androidx.lifecycle.SavedStateHandle
 import app.device.DeviceManager
 import com.bramevel.bleprotocol.connectionservice.api.gatt.BLECharacteristic
@@ -35,7 +34,6 @@ class BatteryPreservationScreenTest {
             SavedStateHandle(mapOf("deviceId" to device.deviceInfo.id)), app, BatteryPreservationConfig(app), app.events, DeviceManager(app)
         )
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).apply { get().setTheme(R.style.Theme_BluetoothApplication) }.setup().get()
-        DataBinderMapperImpl.Named.next = BatteryPreservationBinding2::class.java
         val binding = BatteryPreservationBinding.inflate(activity.layoutInflater).apply {
             preservationBody = viewModel
             lifecycleOwner = activity
