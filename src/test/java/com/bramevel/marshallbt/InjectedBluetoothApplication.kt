@@ -2,6 +2,7 @@ package com.bramevel.marshallbt
 
 import analytics.FirebaseWrapper
 import android.Manifest
+import android.app.Application
 import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothDevice
 import android.content.ComponentName
@@ -82,33 +83,35 @@ class InjectedBluetoothApplication : BluetoothApplication(), GeneratedComponent,
         shadowOf(this).setComponentNameAndServiceForBindService(ComponentName(this, DeviceService::class.java), service.onBind(Intent()))
     }
 
-    /**
-     * Puts a stand-in of this type (holding the extra characteristics, with their first values) in range and connects it
-     * through the device service, as the app does.
-     */
-    fun connectStandIn(type: BLEDevice.Type, vararg extra: Pair<BLECharacteristic, ByteArray>): Pair<StandInDevice, BaseDevice> {
-        shadowOf(this).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_ADVERTISE, Manifest.permission.BLUETOOTH_CONNECT)
-        // Each test's stand-in gets an address of its own: the GATT handler outlives the test.
-        val standIn = StandInDevices.putInRange(this, listOf(type), extra.toList()).single()
-        shadowOf(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(standIn.address)).setBondState(BluetoothDevice.BOND_BONDED)
-        // The GATT handler is one per process: drop the link an earlier test left, and let its end
-        // clear the handler before the new link fills it.
-        val gatt = ConnectionStateHolder.gattHandler
-        if (gatt.getBluetoothGatt() != null) {
-            ConnectivityManager(this, SystemBluetoothHelper(this), RenmeZoManager(this)).disconnectCurrentDevice2()
-            await { Unit.takeIf { gatt.getBluetoothGatt() == null } }
-        }
-        await { service.readyStream.blockingFirst().takeIf { it } }
-        service.startScanForDevices(DeviceInfo.DeviceType.BLE_DEVICE)
-        val device = await { service.findDeviceById(standIn.address) }
-        service.setActiveDevice(device)
-        await { device.stateController.status.currentConnectionState().takeIf { it == BaseDevice.ConnectionState.CONNECTED } }
-        // The app has found the device's characteristics once it listens to them.
-        await { Unit.takeIf { standIn.isSubscribed(BLECharacteristic.VOLUME) } }
-        return standIn to device
-    }
+    fun connectStandIn(type: BLEDevice.Type, vararg extra: Pair<BLECharacteristic, ByteArray>) = connectStandIn(this, service, type, *extra)
 
     companion object {
+        /**
+         * Puts a stand-in of this type (holding the extra characteristics, with their first values) in range and connects it
+         * through the device service, as the app does.
+         */
+        fun connectStandIn(app: Application, service: DeviceService, type: BLEDevice.Type, vararg extra: Pair<BLECharacteristic, ByteArray>): Pair<StandInDevice, BaseDevice> {
+            shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_ADVERTISE, Manifest.permission.BLUETOOTH_CONNECT)
+            // Each test's stand-in gets an address of its own: the GATT handler outlives the test.
+            val standIn = StandInDevices.putInRange(app, listOf(type), extra.toList()).single()
+            shadowOf(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(standIn.address)).setBondState(BluetoothDevice.BOND_BONDED)
+            // The GATT handler is one per process: drop the link an earlier test left, and let its end
+            // clear the handler before the new link fills it.
+            val gatt = ConnectionStateHolder.gattHandler
+            if (gatt.getBluetoothGatt() != null) {
+                ConnectivityManager(app, SystemBluetoothHelper(app), RenmeZoManager(app)).disconnectCurrentDevice2()
+                await { Unit.takeIf { gatt.getBluetoothGatt() == null } }
+            }
+            await { service.readyStream.blockingFirst().takeIf { it } }
+            service.startScanForDevices(DeviceInfo.DeviceType.BLE_DEVICE)
+            val device = await { service.findDeviceById(standIn.address) }
+            service.setActiveDevice(device)
+            await { device.stateController.status.currentConnectionState().takeIf { it == BaseDevice.ConnectionState.CONNECTED } }
+            // The app has found the device's characteristics once it listens to them.
+            await { Unit.takeIf { standIn.isSubscribed(BLECharacteristic.VOLUME) } }
+            return standIn to device
+        }
+
         fun <T> await(value: () -> T?): T {
             repeat(300) {
                 value()?.let { return it }

@@ -3,11 +3,17 @@ package com.bramevel.marshallbt
 import android.bluetooth.BluetoothAdapter
 import android.content.Intent
 import android.os.Looper
+import android.provider.Settings
+import androidx.core.os.bundleOf
+import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import com.bramevel.bleprotocol.connectionservice.model.device.BLEDevice
 import com.bramevel.marshallbt.model.device.BaseDevice
 import com.bramevel.marshallbt.start.Start
 import com.bramevel.marshallbt.ui.activity.DeviceSettingsActivity
+import com.bramevel.marshallbt.ui.fragment.device.settings.autoofftimer.AutoOffTimerFragment
+import com.bramevel.marshallbt.ui.fragment.device.settings.autoofftimer.AutoOffTimerState
+import com.bramevel.marshallbt.ui.fragment.device.settings.autoofftimer.AutoOffTimerViewModel
 import com.bramevel.marshallbt.ui.fragment.welcome.WelcomeFragment
 import java.time.Duration
 import org.junit.Assert.assertEquals
@@ -21,7 +27,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** The start (J1, J2): the manifest's Application and launcher, as the launcher runs them. */
+/** The start (J1, J2): the manifest's Application and launcher, as the launcher runs them; the jobs that only it reaches. */
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
 
@@ -34,17 +40,27 @@ class StartTest {
     @Test
     @Config(application = BluetoothApplication::class)
     fun firstRunStartsOnTheWelcomeScreen() {
-        val application = RuntimeEnvironment.getApplication() as BluetoothApplication
-        val manifest = Start.readManifest()
-        Start.bindServices(application, manifest.services)
-        Start.grantPermissions(application, manifest.permissions)
-        val activity = Robolectric.buildActivity(DeviceSettingsActivity::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-
-        val host = activity.supportFragmentManager.findFragmentById(R.id.device_settings_fragment_container) as NavHostFragment
+        val host = startProgram()
         assertEquals(R.id.onboarding_welcome, host.navController.currentDestination?.id)
         assertTrue(host.childFragmentManager.primaryNavigationFragment is WelcomeFragment)
-        assertNotNull(application.deviceService)
+        assertNotNull((RuntimeEnvironment.getApplication() as BluetoothApplication).deviceService)
+    }
+
+    // hiltNavGraphViewModels: a settings screen's view model lives in its graph's back-stack entry, made by the Hilt factory
+    @Test
+    @Config(application = BluetoothApplication::class)
+    fun theAutoOffTimerScreenGetsItsViewModelFromTheDeviceGraph() {
+        val host = startProgram()
+        val application = RuntimeEnvironment.getApplication() as BluetoothApplication
+        val (_, device) = InjectedBluetoothApplication.connectStandIn(application, application.deviceService, BLEDevice.Type.EMBERTON_II)
+        // with animations off, as on a test device: the screen's loading indicator would ask for frames forever
+        Settings.Global.putFloat(application.contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
+        host.navController.navigate(R.id.device_management_nav_graph, bundleOf("deviceId" to device.deviceInfo.id))
+
+        InjectedBluetoothApplication.await { host.childFragmentManager.primaryNavigationFragment as? AutoOffTimerFragment }
+        val viewModel = ViewModelProvider(host.navController.getBackStackEntry(R.id.device_management_nav_graph))[AutoOffTimerViewModel::class.java]
+        assertEquals(device.deviceInfo.id, viewModel.deviceId)
+        InjectedBluetoothApplication.await { viewModel.state.value as? AutoOffTimerState.Connected }
     }
 
     // BluetoothApplication with its dependencies handed by hand: it connects a stand-in as the app does
@@ -64,5 +80,18 @@ class StartTest {
         assertEquals(false, states.values().last())
         adapterTurns(BluetoothAdapter.STATE_ON)
         assertEquals(true, states.values().last())
+    }
+
+    companion object {
+        /** The program as the launcher runs it (services bound, permissions granted, the launcher activity): its nav host. */
+        fun startProgram(): NavHostFragment {
+            val application = RuntimeEnvironment.getApplication()
+            val manifest = Start.readManifest()
+            Start.bindServices(application, manifest.services)
+            Start.grantPermissions(application, manifest.permissions)
+            val activity = Robolectric.buildActivity(DeviceSettingsActivity::class.java).setup().get()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            return activity.supportFragmentManager.findFragmentById(R.id.device_settings_fragment_container) as NavHostFragment
+        }
     }
 }

@@ -1,5 +1,6 @@
 package com.sydalio.android
 
+import android.app.Application
 import android.content.res.Resources
 import android.os.Bundle
 import com.bramevel.marshallbt.R
@@ -22,26 +23,14 @@ class RemoteTranslationTest {
 
     /** The SDK's application base, given what a release ships: the settings archive and the manifest settings. */
     class TranslatedApp : SydalioApplication() {
-        private var settingsResources: Resources? = null
+        private val settingsResources by lazy { withSettingsArchive(baseContext.resources) }
 
         override fun onCreate() {
-            shadowOf(packageManager).getInternalMutablePackageInfo(packageName).applicationInfo!!.metaData = Bundle().apply {
-                putBoolean("SydalioRobolectricEnabled", true)
-                putString("SydalioHost", server.baseUrl)
-            }
+            shipSettings(this, server.baseUrl)
             super.onCreate()
         }
 
-        override fun getResources(): Resources {
-            val base = baseContext.resources
-            return settingsResources ?: object : Resources(base.assets, base.displayMetrics, base.configuration) {
-                override fun getIdentifier(name: String, defType: String, defPackage: String?) =
-                    if (name == "sydalio_settings" && defType == "raw") SETTINGS_ID else super.getIdentifier(name, defType, defPackage)
-
-                override fun openRawResource(id: Int): InputStream =
-                    if (id == SETTINGS_ID) ByteArrayInputStream(settingsArchive()) else super.openRawResource(id)
-            }.also { settingsResources = it }
-        }
+        override fun getResources(): Resources = settingsResources
     }
 
     @Test
@@ -62,6 +51,23 @@ class RemoteTranslationTest {
         fun stopServer() {
             server.close()
             ViewTranslationBridge.startTranslation()
+        }
+
+        /** The manifest settings that a release gives the SDK, with its server at [host]. */
+        fun shipSettings(app: Application, host: String) {
+            shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).applicationInfo!!.metaData = Bundle().apply {
+                putBoolean("SydalioRobolectricEnabled", true)
+                putString("SydalioHost", host)
+            }
+        }
+
+        /** The app's resources with the SDK's settings resource that a release ships (res/raw/sydalio_settings). */
+        fun withSettingsArchive(base: Resources): Resources = object : Resources(base.assets, base.displayMetrics, base.configuration) {
+            override fun getIdentifier(name: String, defType: String, defPackage: String?) =
+                if (name == "sydalio_settings" && defType == "raw") SETTINGS_ID else super.getIdentifier(name, defType, defPackage)
+
+            override fun openRawResource(id: Int): InputStream =
+                if (id == SETTINGS_ID) ByteArrayInputStream(settingsArchive()) else super.openRawResource(id)
         }
 
         /** A tar archive holding the project's app.sydalio, as the SDK's settings resource. */
