@@ -29,3 +29,14 @@ fun TextView.copyTextToClipboard(context: Context) {
     val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
     clipboard.setPrimaryClip(ClipData.newPlainText(text, text))
 }
+
+/**
+ * Takes the view out of the layout (GONE); show2 makes it VISIBLE again.
+ */
+fun View.hide() {
+    visibility = View.GONE
+}
+
+fun View.show2() {
+    visibility = View.VISIBLE
+}

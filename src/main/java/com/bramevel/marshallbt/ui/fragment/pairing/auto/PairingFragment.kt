@@ -22,6 +22,7 @@ import com.bramevel.marshallbt.ui.view.toolbar.IToolbarConfigurator
 import com.bramevel.marshallbt.utils.extensions.openBluetoothSettings
 import com.bramevel.marshallbt.utils.hide
 import com.bramevel.marshallbt.utils.show2
+import unnamed.PairingTextBinder
 
 class PairingFragment : ToolbarFragment(), PairingBindingListener {
     private lateinit var binding: PairingBinding
@@ -62,8 +63,8 @@ class PairingFragment : ToolbarFragment(), PairingBindingListener {
                 override fun handleOnBackPressed() {
                     // In the simple flow, back is routed to the pager's view model. Otherwise it
                     // acts like the cancel button.
-                    if (simplePairingViewModel.isSimpleFlow) {
-                        simplePairingViewModel.handleBack()
+                    if (simplePairingViewModel.isSimplePairingSupported()) {
+                        simplePairingViewModel.previous()
                     } else {
                         onCancelRequested()
                     }
@@ -82,7 +83,7 @@ class PairingFragment : ToolbarFragment(), PairingBindingListener {
 
         // The flow is chosen once per view creation. Only one of the two setups runs, and it
         // decides which groups start visible.
-        if (simplePairingViewModel.isSimpleFlow) {
+        if (simplePairingViewModel.isSimplePairingSupported()) {
             initSimplePairing()
         } else {
             bindPairingSteps()
@@ -102,37 +103,37 @@ class PairingFragment : ToolbarFragment(), PairingBindingListener {
     }
 
     private fun onCancelRequested() {
-        pairingViewModel.inputs.onCancel()
+        pairingViewModel.cancelListener.onCancel()
     }
 
     // The second step only follows the enable state in the four-step flow.
     private fun setButtonsEnabled(enabled: Boolean) {
-        binding.firstStep.setEnable(enabled)
-        if (pairingViewModel.hasFourSteps()) {
-            binding.secondStep.setEnable(enabled)
+        binding.enablePairingStep1Description.setEnable(enabled)
+        if (pairingViewModel.hasExtendedDescription) {
+            binding.enablePairingStep2Description.setEnable(enabled)
         }
     }
 
     private fun bindPairingSteps() {
-        binding.firstStep.setNumber(1)
-        binding.secondStep.setNumber(2)
-        binding.thirdStep.setNumber(3)
-        binding.firstStep.setParagraph(pairingViewModel.outputs.firstStepText())
-        binding.secondStep.setParagraph(pairingViewModel.outputs.secondStepText())
-        binding.thirdStep.setParagraph(pairingViewModel.outputs.thirdStepText())
-        if (pairingViewModel.hasFourSteps()) {
-            binding.fourthStep.setNumber(4)
-            binding.fourthStep.setParagraph(pairingViewModel.outputs.fourthStepText())
+        binding.enablePairingStep1Description.setNumber(1)
+        binding.enablePairingStep2Description.setNumber(2)
+        binding.enablePairingStep3Description.setNumber(3)
+        binding.enablePairingStep1Description.setParagraph(pairingViewModel.pairingViewState.pairingTitle())
+        binding.enablePairingStep2Description.setParagraph(pairingViewModel.pairingViewState.pairingSubtitle())
+        binding.enablePairingStep3Description.setParagraph(pairingViewModel.pairingViewState.pairingDescription())
+        if (pairingViewModel.hasExtendedDescription) {
+            binding.enablePairingStep4Description.setNumber(4)
+            binding.enablePairingStep4Description.setParagraph(pairingViewModel.pairingViewState.pairingFooter())
         }
-        applyEnableState(navArgs.isEnablePairingEnabled)
+        applyEnableState(navArgs.isExtraPairingModeEnabled)
     }
 
     private fun initObservers() {
-        pairingViewModel.outputs.enablePairingViewState().observe(viewLifecycleOwner) { state ->
-            simplePairingViewModel.onPairingStateUpdated()
+        pairingViewModel.pairingViewState.pairingState.observe(viewLifecycleOwner) { state ->
+            simplePairingViewModel.resetCurrentIndex()
             // Must run before the visibility changes below so they animate as one transition on
             // the root.
-            TransitionManager.beginDelayedTransition(binding.pairingRoot)
+            TransitionManager.beginDelayedTransition(binding.enablePairingContainer)
             when (state) {
                 EnablePairingViewState.DONE -> showDoneLayout()
                 EnablePairingViewState.ERROR -> showErrorLayout()
@@ -140,55 +141,55 @@ class PairingFragment : ToolbarFragment(), PairingBindingListener {
             }
         }
 
-        pairingViewModel.outputs.viewChanged().observe(viewLifecycleOwner) { viewType ->
+        pairingViewModel.pairingViewState.viewFlow.observe(viewLifecycleOwner) { viewType ->
             if (viewType == ViewFlowController.ViewType.HOME_SCREEN) {
                 // Leaves pairing entirely once the flow reports the home screen.
                 findNavController().popBackStack()
             }
         }
 
-        pairingViewModel.outputs.pairedDevice().observe(viewLifecycleOwner) { device ->
+        pairingViewModel.pairingViewState.recentDevice.observe(viewLifecycleOwner) { device ->
             requireActivity().viewModelStore.clear()
             // A null device means pairing finished with no device to hand over, so the device-less
             // route is used.
             if (device == null) {
-                navigate(PairingFragmentDirections.actionWithoutDevice())
+                navigateSafely(PairingFragmentDirections.actionToHome())
             } else {
-                navigate(
-                    PairingFragmentDirections.actionWithDevice(device.address)
-                        .setRecentDevice(device)
+                navigateSafely(
+                    PairingFragmentDirections.actionToDevicePairing(device.address)
+                        .setDeviceSwitch(device)
                 )
             }
         }
     }
 
     private fun initSimplePairing() {
-        binding.stepButton.setOnClickListener { simplePairingViewModel.onNextClicked() }
+        binding.stepButton.setOnClickListener { simplePairingViewModel.next() }
 
-        simplePairingViewModel.buttonText().observe(viewLifecycleOwner) { stringId ->
+        simplePairingViewModel.titleRes.observe(viewLifecycleOwner) { stringId ->
             binding.stepButton.text = binding.stepButton.context.getString(stringId)
         }
 
-        simplePairingViewModel.steps().observe(viewLifecycleOwner) { steps ->
+        simplePairingViewModel.pages.observe(viewLifecycleOwner) { steps ->
             val fragments = steps.map { step ->
                 when (step) {
                     is ImagePairingStep -> SimplePairingFragment.newInstance(
-                        step.headerText,
-                        step.descriptionText,
-                        step.imageResId,
-                        step.animationResId ?: 0
+                        step.pairingStepTitle,
+                        step.pairingStepDescription,
+                        step.pairingStepImage,
+                        step.pairingStepBadge ?: 0
                     )
 
                     is VideoPairingStep -> SimplePairingVideoFragment.newInstance(
-                        step.headerText,
-                        step.descriptionText,
-                        step.videoResId
+                        step.title,
+                        step.description,
+                        step.video
                     )
 
                     is RemoteImagePairingStep -> SimplePairingRemoteFragment.newInstance(
-                        step.headerText,
-                        step.descriptionText,
-                        step.imageResId
+                        step.pairingStepTitle,
+                        step.pairingStepDescription,
+                        step.pairingStepImageResposne
                     )
                 }
             }.toList()
@@ -208,18 +209,18 @@ class PairingFragment : ToolbarFragment(), PairingBindingListener {
             }
         }
 
-        simplePairingViewModel.closeEvent().observe(viewLifecycleOwner) { event ->
+        simplePairingViewModel.finishEvent.observe(viewLifecycleOwner) { event ->
             event?.takeOnce()?.let {
                 openBluetoothSettings()
             }
         }
 
-        simplePairingViewModel.pageIndexEvent().observe(viewLifecycleOwner) { event ->
+        simplePairingViewModel.navigateToIndex.observe(viewLifecycleOwner) { event ->
             event?.takeOnce()?.let { index ->
                 binding.pairingPager.currentItem = index
             }
         }
-        simplePairingViewModel.cancelEvent().observe(viewLifecycleOwner) { event ->
+        simplePairingViewModel.backEvent.observe(viewLifecycleOwner) { event ->
             event?.takeOnce()?.let {
                 onCancelRequested()
             }
@@ -231,7 +232,7 @@ class PairingFragment : ToolbarFragment(), PairingBindingListener {
     private fun onContinueClicked() {
         // The address comes from the navigation arguments, not from any device paired on this
         // screen.
-        navigate(PairingFragmentDirections.actionWithDevice(navArgs.deviceAddress))
+        navigateSafely(PairingFragmentDirections.actionToDevicePairing(navArgs.deviceId))
     }
 
     private fun showDoneLayout() {
@@ -248,8 +249,8 @@ class PairingFragment : ToolbarFragment(), PairingBindingListener {
     }
 
     private fun showErrorLayout() {
-        binding.titleText.setText(2131886673)
-        binding.descriptionText.setText(2131886672)
+        binding.pairingTitleSmall.setText(2131886673)
+        binding.pairingDescription.setText(2131886672)
         binding.pairingContinueButton.setText(2131886319)
         binding.enablePairingTitle.hide()
         binding.titleGroup.show2()
@@ -270,8 +271,8 @@ class PairingFragment : ToolbarFragment(), PairingBindingListener {
 
     private fun initClickListeners() {
         binding.pairingContinueButton.setOnClickListener { onContinueClicked() }
-        binding.cancelButton.setOnClickListener { onCancelRequested() }
-        binding.goToSettingsButton.setOnClickListener { openBluetoothSettings() }
+        binding.pairingGoBack.setOnClickListener { onCancelRequested() }
+        binding.pairingGoToSettings.setOnClickListener { openBluetoothSettings() }
     }
 
     private inner class PairingPagerAdapter(
