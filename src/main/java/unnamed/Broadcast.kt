@@ -31,8 +31,13 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
+import com.bramevel.marshallbt.R
+import com.bramevel.marshallbt.repository.characteristic.broadcast.scan.AdvertisingSid
 import com.bramevel.marshallbt.repository.characteristic.broadcast.scan.Broadcast
-import com.bramevel.marshallbt.repository.characteristic.broadcast.scan.toModelBytes
+import com.bramevel.marshallbt.repository.characteristic.broadcast.scan.BroadcastAddress
+import com.bramevel.marshallbt.repository.characteristic.broadcast.scan.BroadcastAddressType
+import com.bramevel.marshallbt.repository.characteristic.broadcast.scan.BroadcastId
+import com.bramevel.marshallbt.repository.characteristic.broadcast.scan.BroadcastName
 import com.bramevel.marshallbt.theme.ThemeColors
 import com.bramevel.marshallbt.theme.AppTheme
 import com.bramevel.marshallbt.ui.compose.body2AnnotatedText
@@ -153,14 +158,14 @@ fun BroadcastRow(
                 text = buildAnnotatedString {
                     // Outside production builds the name is followed by two spaces and the text
                     // form of the address bytes, so rows with the same name can be told apart.
-                    if (Environment.isProduction) {
-                        append(broadcast.name)
+                    if (Environment.isProduction()) {
+                        append(broadcast.name.value)
                     } else {
                         append(
                             StringBuilder()
-                                .append(broadcast.name)
+                                .append(broadcast.name.value)
                                 .append("  ")
-                                .append(broadcast.broadcastAddress.toModelBytes().toString())
+                                .append(broadcast.broadcastAddress.toString())
                                 .toString()
                         )
 
@@ -192,15 +197,18 @@ fun BroadcastRow(
     }
 }
 
+// A broadcast for the previews, at address aa:bb:cc:dd:ee:ff
+private fun previewBroadcast(name: String, isPrivate: Boolean = false) = Broadcast(
+    BroadcastName(name), BroadcastId(byteArrayOf()), BroadcastAddress(byteArrayOf(-86, -69, -52, -35, -18, -1)),
+    BroadcastAddressType.PUBLIC, AdvertisingSid.of(0), isPrivate
+)
+
 @Preview
 @Composable
 private fun BroadcastRowLongNamePreview() {
     AppTheme {
         BroadcastRow(
-            broadcast = Broadcast(
-                name = "Speaker With A Very Long Broadcast Name For Preview",
-                broadcastAddress = "aa:bb:cc:dd:ee:ff".toModelBytes()
-            ),
+            broadcast = previewBroadcast("Speaker With A Very Long Broadcast Name For Preview"),
             onConnect = {}
         )
     }
@@ -212,10 +220,7 @@ private fun BroadcastRowLongNamePreview() {
 private fun BroadcastRowOpenPreview() {
     AppTheme {
         BroadcastRow(
-            broadcast = Broadcast(
-                name = "Open Broadcast",
-                broadcastAddress = "aa:bb:cc:dd:ee:ff".toModelBytes()
-            )
+            broadcast = previewBroadcast("Open Broadcast")
         )
     }
 }
@@ -225,11 +230,7 @@ private fun BroadcastRowOpenPreview() {
 private fun BroadcastRowPreview() {
     AppTheme {
         BroadcastRow(
-            broadcast = Broadcast(
-                name = "Private Broadcast",
-                broadcastAddress = "aa:bb:cc:dd:ee:ff".toModelBytes(),
-                isPrivate = true
-            )
+            broadcast = previewBroadcast("Private Broadcast", isPrivate = true)
         )
     }
 }

@@ -46,7 +46,7 @@ import com.bramevel.marshallbt.ui.compose.outlinedButton1
 import com.bramevel.marshallbt.ui.fragment.device.settings.broadcast.BroadcastItem
 import com.bramevel.marshallbt.ui.fragment.device.settings.broadcast.BroadcastNoAvailableScreen
 import com.bramevel.marshallbt.ui.fragment.device.settings.broadcast.BroadcastState
-import com.bramevel.marshallbt.ui.fragment.device.settings.broadcast.ListenToBroadcastUiState
+import com.bramevel.marshallbt.ui.fragment.device.settings.broadcast.BroadcastUiState as ListenToBroadcastUiState
 import com.bramevel.marshallbt.ui.fragment.device.settings.broadcast.ListenToBroadcastViewModel
 import timber.log.Timber
 import unnamed.AuracastComponent
@@ -106,6 +106,7 @@ private fun ListenBroadcastContent(
     onCancelAuthorize: () -> Unit,
 ) {
     val authState = uiState.authState
+    val isAuthorizing = authState is ListenToBroadcastUiState.Connected.AuthState.AuthRequired.Authorizing
     // The entered password starts empty again for every broadcast that requires authorization
     var password by remember((authState as? ListenToBroadcastUiState.Connected.AuthState.AuthRequired)?.broadcast) {
         mutableStateOf("")
@@ -116,7 +117,7 @@ private fun ListenBroadcastContent(
             Box(
                 modifier = Modifier.fillMaxSize(),
             ) {
-                if (uiState.isLoading) {
+                if (uiState.isScanningWithoutBroadcasts()) {
                     Column(
                         modifier = Modifier.align(
                             alignment = Alignment.Center
@@ -136,7 +137,7 @@ private fun ListenBroadcastContent(
                             textAlign = TextAlign.Center,
                         )
                     }
-                } else if (uiState.isConnected) {
+                } else if (uiState.broadcastState.isListening) {
                     onBroadcastConnected()
                 } else {
                     Column(
@@ -154,7 +155,7 @@ private fun ListenBroadcastContent(
                         )
                         VerticalSpacer(16.dp)
 
-                        val data = uiState.broadcastList.items.map { it.broadcast }
+                        val data = uiState.broadcastState.broadcasts.map { it.broadcast }
 
                         Column(
                             modifier = Modifier
@@ -164,13 +165,13 @@ private fun ListenBroadcastContent(
                             data.forEachIndexed { index, item ->
                                 val isCurrent = bytesEqualNullable(
                                     item.broadcastIdBytes,
-                                    uiState.selectedBroadcastId
+                                    uiState.broadcastId
                                 )
                                 BroadcastRow(
                                     broadcast = item,
-                                    canBeClicked = !uiState.isAuthorizing,
-                                    isCurrent = isCurrent,
-                                    onClick = { onPlayPressed(item) }
+                                    enabled = !isAuthorizing,
+                                    loading = isCurrent,
+                                    onConnect = { onPlayPressed(item) }
                                 )
                                 if (index < data.lastIndex) {
                                     Divider(
@@ -192,11 +193,11 @@ private fun ListenBroadcastContent(
                         text = UiText.ResourceString(R.string.TX1154868),
                         modifier = Modifier
                             .padding(16.dp),
-                        enabled = !uiState.isAuthorizing,
+                        enabled = !isAuthorizing,
                         onClick = onScanQrCodeClicked
                     )
                     AuracastComponent(
-                        onClick = onAuraInfoClicked
+                        onGoToAuracastInfo = onAuraInfoClicked
                     )
 
                     when (authState) {
@@ -207,18 +208,18 @@ private fun ListenBroadcastContent(
                             val selectedBroadcast =
                                 (authState as ListenToBroadcastUiState.Connected.AuthState.AuthRequired).broadcast
 
-                            val broadcastName = selectedBroadcast.nameValue
+                            val broadcastName = selectedBroadcast.name.value
                             PasswordBottomSheet(
                                 broadcastName = broadcastName,
-                                initializedPassword = password,
-                                errorWrongPassword = authState is ListenToBroadcastUiState.Connected.AuthState.AuthRequired.WrongPassword,
-                                onPasswordChanged = { password = it },
-                                onConfirmJoinClicked = {
+                                password = password,
+                                passwordIncorrect = authState is ListenToBroadcastUiState.Connected.AuthState.AuthRequired.WrongPassword,
+                                onPasswordChange = { password = it },
+                                onSendPassword = {
                                     Timber.d("Try joining broadcast $broadcastName")
                                     onAuthorize(selectedBroadcast, password)
                                 },
-                                onCancelClicked = onCancelAuthorize,
-                                onScanClicked = {
+                                onHide = onCancelAuthorize,
+                                onScanQrCode = {
                                     onCancelAuthorize()
                                     onScanQrCodeClicked()
                                 }
@@ -243,25 +244,25 @@ private fun BroadcastListPreview() {
             BroadcastName("name_1"),
             BroadcastId(byteArrayOf()),
             BroadcastAddress(byteArrayOf()),
-            type = BroadcastAddressType.PUBLIC,
-            AdvertisingSid(0), false
+            broadcastAddressType = BroadcastAddressType.PUBLIC,
+            AdvertisingSid.of(0), false
         ),
         Broadcast(
             BroadcastName("name_2"),
             BroadcastId(byteArrayOf()),
             BroadcastAddress(byteArrayOf()),
-            type = BroadcastAddressType.PUBLIC,
-            AdvertisingSid(0), true
+            broadcastAddressType = BroadcastAddressType.PUBLIC,
+            AdvertisingSid.of(0), true
         ),
     )
-    val state = BroadcastState(broadcastList = broadcasts.map { BroadcastItem.BroadcastItemWrapper(it) })
+    val state = BroadcastState(broadcasts = broadcasts.map { BroadcastItem.BroadcastItemWrapper(it) })
     ZoundApplicationTheme {
         SettingScreenBackground {
             ListenBroadcastContent(
                 uiState = ListenToBroadcastUiState.Connected(
-                    broadcastList = state,
-                    currentBroadcast = null,
-                    ListenToBroadcastUiState.Connected.AuthState.NotRequired
+                    broadcastState = state,
+                    volume = null,
+                    authState = ListenToBroadcastUiState.Connected.AuthState.Idle
                 ),
                 onScanQrCodeClicked = { },
                 onAuraInfoClicked = {},
@@ -277,14 +278,14 @@ private fun BroadcastListPreview() {
 @Preview
 @Composable
 private fun BroadcastListLoadingPreview() {
-    val state = BroadcastState(scanStatus = BroadcastScannerStatus.SCANNING)
+    val state = BroadcastState(status = BroadcastScannerStatus.SCANNING)
     ZoundApplicationTheme {
         SettingScreenBackground {
             ListenBroadcastContent(
                 uiState = ListenToBroadcastUiState.Connected(
-                    broadcastList = state,
-                    currentBroadcast = null,
-                    ListenToBroadcastUiState.Connected.AuthState.NotRequired
+                    broadcastState = state,
+                    volume = null,
+                    authState = ListenToBroadcastUiState.Connected.AuthState.Idle
                 ),
                 onScanQrCodeClicked = { },
                 onAuraInfoClicked = {},

@@ -38,8 +38,7 @@ import com.bramevel.marshallbt.ui.compose.body2Text
 import com.bramevel.marshallbt.ui.compose.button1
 import com.bramevel.marshallbt.ui.compose.h2Text
 import com.bramevel.marshallbt.ui.compose.outlinedButton1
-import com.bramevel.marshallbt.ui.compose.plainText
-import com.bramevel.marshallbt.ui.compose.textField
+import com.bramevel.marshallbt.ui.compose.TextField
 import com.bramevel.marshallbt.utils.PasswordTrimmer
 
 // Modal bottom sheet with a password input for the given broadcast.
@@ -62,7 +61,7 @@ fun PasswordBottomSheet(
     var passwordVisible by remember { mutableStateOf(false) }
     BottomSheet(
         onDismissRequest = onHide,
-        sheetState = sheetState,
+        state = sheetState,
         content = {
             Column(
                 modifier = Modifier
@@ -94,17 +93,17 @@ fun PasswordBottomSheet(
 
                 // The field shows only the value the caller passes back. If onPasswordChange does
                 // not store its argument, typing has no visible effect.
-                textField(
+                TextField(
                     value = password,
                     onValueChange = { onPasswordChange(PasswordTrimmer.trimToValidPassword(it)) },
-                    label = stringResource(R.string.wi_fi_password),
-                    supportingText = if (passwordIncorrect) {
+                    labelString = stringResource(R.string.wi_fi_password),
+                    descriptionString = if (passwordIncorrect) {
                         stringResource(R.string.the_password_doesnt_match_please_try_again_or)
                     } else {
                         ""
                     },
                     trailingIcon = {
-                        plainText(
+                        body2Text(
                             text = stringResource(if (passwordVisible) R.string.hide else R.string.show),
                             modifier = Modifier.clickable {
                                 passwordVisible = passwordVisible.not()

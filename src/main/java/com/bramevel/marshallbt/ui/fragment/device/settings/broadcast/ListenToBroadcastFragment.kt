@@ -14,8 +14,8 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.navArgs
 import com.bramevel.marshallbt.R
 import com.bramevel.marshallbt.ui.fragment.base.ToolbarFragment
-import com.bramevel.marshallbt.ui.fragment.device.homescreen.HomescreenFragmentDirections
-import com.bramevel.marshallbt.ui.fragment.device.settings.listenToBroadcastScreen
+import com.bramevel.marshallbt.ui.fragment.device.settings.ListenToBroadcastScreen
+import com.google.android.material.snackbar.Snackbar
 import kotlinx.coroutines.launch
 
 class ListenToBroadcastFragment : ToolbarFragment() {
@@ -46,11 +46,16 @@ class ListenToBroadcastFragment : ToolbarFragment() {
         )
     }
 
+    private fun showSnackbar(message: String, withAction: Boolean, length: Int) {
+        // A plain message: no action is ever asked for
+        Snackbar.make(requireView(), message, length).show()
+    }
+
     private fun showError() {
         setupToolbarWithTitleId(
-            titleResId = R.string.screen_listen_to_broadcast_toolbar_title,
+            R.string.screen_listen_to_broadcast_toolbar_title,
             0,
-            showNavUpIcon = true,
+            true,
         )
     }
 
@@ -68,34 +73,33 @@ class ListenToBroadcastFragment : ToolbarFragment() {
         // composition alive.
         setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         setContent {
-            listenToBroadcastScreen(
+            ListenToBroadcastScreen(
                 viewModel = viewModel,
-                onBluetoothSecurityCodeClicked = {
+                onScanQrCodeClicked = {
                     navigateSafely(
                         ListenToBroadcastFragmentDirections.toListenBroadcastRoute(
-                            deviceId = navArgs.deviceId,
+                            navArgs.deviceId,
                         ),
                     )
                 },
-                onBroadcastSessionClickListener = {
+                onAuraInfoClicked = {
                     navigateSafely(
                         ListenToBroadcastFragmentDirections.toListenBroadcastSession(
-                            deviceId = navArgs.deviceId,
+                            navArgs.deviceId,
                         ),
                     )
                 },
-                onListenToBroadcastAudioClickListener = {
+                onBroadcastConnected = {
                     navigateSafely(
                         ListenToBroadcastFragmentDirections.toListenBroadcastAudio(
-                            deviceId = navArgs.deviceId,
+                            navArgs.deviceId,
                         ),
                     )
                 },
-                onBackClick = {
+                onDisconnect = {
                     navigateSafely(
-                        HomescreenFragmentDirections.toDeviceGroupSettings(
-                            deviceId = navArgs.deviceId,
-                        ),
+                        ListenToBroadcastFragmentDirections.toListenBroadcastError()
+                            .setDeviceId(navArgs.deviceId),
                     )
                 },
             )
@@ -105,9 +109,9 @@ class ListenToBroadcastFragment : ToolbarFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setupToolbarWithTitleId(
-            titleResId = R.string.screen_listen_to_broadcast_toolbar_title,
+            R.string.screen_listen_to_broadcast_toolbar_title,
             0,
-            showNavUpIcon = true,
+            true,
         )
         lifecycleScope.launch {
             // Collection pauses below STARTED and resumes on restart, when the latest state is
