@@ -1,0 +1,71 @@
+package com.bramevel.marshallbt.ui.fragment.device.settings.broadcast
+
+import android.provider.Settings
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.core.os.bundleOf
+import com.bramevel.bleprotocol.connectionservice.api.gatt.BLECharacteristic
+import com.bramevel.bleprotocol.connectionservice.model.device.BLEDevice
+import com.bramevel.marshallbt.BluetoothApplication
+import com.bramevel.marshallbt.InjectedBluetoothApplication
+import com.bramevel.marshallbt.InjectedBluetoothApplication.Companion.await
+import com.bramevel.marshallbt.R
+import com.bramevel.marshallbt.StartTest
+import org.junit.Assert.assertArrayEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = BluetoothApplication::class)
+class ListenToBroadcastFragmentTest {
+
+    /**
+     * J48 through the program: the listen-to-broadcast graph, opened for a connected speaker, shows the broadcast the
+     * speaker's scanner finds, and its play button has the speaker sync to that broadcast.
+     */
+    @Test
+    fun theListenScreenListsTheSpeakersBroadcastAndJoinsIt() {
+        val host = StartTest.startProgram()
+        val application = RuntimeEnvironment.getApplication() as BluetoothApplication
+        // Scanner status: idle, not listening, not synced; the screen waits for the volume and its limit too.
+        val (speaker, device) = InjectedBluetoothApplication.connectStandIn(application, application.deviceService, BLEDevice.Type.NINA,
+            BLECharacteristic.BROADCAST_SCANNER to byteArrayOf(0, 0, 0x80.toByte(), 0, 0, 0), BLECharacteristic.VOLUME_LIMIT to byteArrayOf(32))
+        Settings.Global.putFloat(application.contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
+        host.navController.navigate(R.id.listen_to_broadcast_graph, bundleOf("deviceId" to device.deviceInfo.id))
+        val fragment = await { host.childFragmentManager.primaryNavigationFragment as? ListenToBroadcastFragment }
+
+        // A scan result: ID 7-8-9, SID 2, no encryption, public address, the address and the name.
+        val address = byteArrayOf(1, 2, 3, 4, 5, 6)
+        speaker.change(BLECharacteristic.BROADCAST_SCANNER, byteArrayOf(1, 0, 0x3F, 7, 8, 9, 2, 0, 0) + address + "Party".toByteArray() + 0)
+        // The row shows the name beside its play button, the one clickable without text.
+        val play = await {
+            val root = root(fragment.requireView())!!.semanticsOwner.unmergedRootSemanticsNode
+            if (texts(root).any { it.contains("Party") }) clickables(root).single { texts(it).isEmpty() } else null
+        }
+        play.config[SemanticsActions.OnClick].action!!.invoke()
+
+        // The speaker is asked to sync to the broadcast's address type, address and SID.
+        val sync = await { speaker.value(BLECharacteristic.BROADCAST_SCANNER)?.takeIf { it[0] == 2.toByte() } }
+        assertArrayEquals(byteArrayOf(0) + address + 2, sync.copyOfRange(3, 11))
+    }
+
+    private fun root(view: View): ViewRootForTest? = when (view) {
+        is ViewRootForTest -> view
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { root(view.getChildAt(it)) }
+        else -> null
+    }
+
+    private fun clickables(node: SemanticsNode): List<SemanticsNode> =
+        node.children.flatMap { clickables(it) } + listOfNotNull(node.takeIf { SemanticsActions.OnClick in it.config })
+
+    private fun texts(node: SemanticsNode): List<String> =
+        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { texts(it) }
+}
