@@ -9,8 +9,8 @@ import com.bramevel.marshallbt.model.MissingPermissionType;
 
 /**
  * The broadcast screens' navigation actions, written from the calls of ListenToBroadcastFragmentDirections. The
- * four deviceId actions lead to the broadcast destinations by their destination ids (so they work from every screen
- * of the broadcast graph); the others are the app's global actions of AppNavDirections.
+ * four deviceId actions are the broadcast graph's own actions (found from each of its screens); the others are the
+ * app's global actions of AppNavDirections.
  */
 @SuppressWarnings({"unused", "WeakerAccess"})
 public class BroadcastDirections {
@@ -129,7 +129,7 @@ public class BroadcastDirections {
 
     @Override
     public int getActionId() {
-      return R.id.activeBroadcastFragment;
+      return R.id.action_listenBroadcast_to_activeBroadcastFragment;
     }
   }
 
@@ -141,7 +141,7 @@ public class BroadcastDirections {
 
     @Override
     public int getActionId() {
-      return R.id.activeBroadcastFragment;
+      return R.id.action_listenBroadcast_to_activeBroadcastFragment;
     }
   }
 
@@ -153,7 +153,7 @@ public class BroadcastDirections {
 
     @Override
     public int getActionId() {
-      return R.id.qrCodeScannerFragment;
+      return R.id.action_listenBroadcast_to_qrCodeScannerFragment;
     }
   }
 
@@ -165,7 +165,7 @@ public class BroadcastDirections {
 
     @Override
     public int getActionId() {
-      return R.id.auracastInfoFragment;
+      return R.id.action_listenBroadcast_to_auracastInfoFragment;
     }
   }
 }

@@ -102,7 +102,7 @@ object Start {
      * binds it. The Application binds in its onCreate, before this runs, and Robolectric answers a
      * bind that finds no binder with null, which Android never does: that answer is let pass (the
      * application's connection fails on it), then the service's binder goes to the connections that
-     * the application holds (the manifest has one service) and to every later bind.
+     * the application holds (the app's own service is the one that gives a binder) and to every later bind.
      */
     fun bindServices(application: Application, services: List<String>) {
         val early = runCatching { shadowOf(Looper.getMainLooper()).idle() }.exceptionOrNull()
@@ -111,7 +111,8 @@ object Start {
             @Suppress("UNCHECKED_CAST")
             val service = Robolectric.buildService(Class.forName(name) as Class<out Service>).get().apply { onCreate() }
             val component = ComponentName(application, name)
-            val binder = service.onBind(Intent().setComponent(component))
+            // a service that gives no binder (a library's, such as ML Kit's component discovery) is bound by no one
+            val binder = service.onBind(Intent().setComponent(component)) ?: return@forEach
             shadowOf(application).setComponentNameAndServiceForBindService(component, binder)
             shadowOf(application).boundServiceConnections.forEach { it.onServiceConnected(component, binder) }
         }

@@ -37,6 +37,7 @@ import com.bramevel.marshallbt.model.UiText
 import com.bramevel.marshallbt.theme.ZoundApplicationTheme
 import com.bramevel.marshallbt.ui.compose.HomeBackground
 import com.bramevel.marshallbt.ui.compose.MissingPermissionAlertDialog
+import com.bramevel.marshallbt.ui.compose.ProgressBarComponent
 import com.bramevel.marshallbt.ui.compose.SettingScreenBackground
 import com.bramevel.marshallbt.ui.compose.UiTextButton
 import com.bramevel.marshallbt.ui.compose.asComposableString
@@ -66,11 +67,11 @@ fun BroadcastQRCodeScannerScreen(
 
     when (val result = qrCodeScanState) {
         is ParseResult.Found -> {
-            Timber.d("Broadcast Audio URI QR code found: ${result.audioUri}")
+            Timber.d("Broadcast Audio URI QR code found: ${result.broadcastAudioUri}")
             hapticFeedback.performHapticFeedback(HapticFeedbackType.LongPress)
             // A Found result gives a long-press haptic and passes the URI to the caller. Other
             // scan results draw nothing here.
-            onBroadcastAudioUriFound(result.audioUri)
+            onBroadcastAudioUriFound(result.broadcastAudioUri)
         }
         else -> Unit
     }
@@ -85,7 +86,7 @@ fun BroadcastQRCodeScannerScreen(
         // Disconnected draws nothing and calls onDisconnect. Loading shows progress on the home
         // background.
         BroadcastUiState.Disconnected -> onDisconnect()
-        BroadcastUiState.Loading -> HomeBackground { PrintProgress() }
+        BroadcastUiState.Loading -> HomeBackground { ProgressBarComponent() }
     }
 }
 
@@ -114,11 +115,11 @@ fun BroadcastQRCodeScannerScreen(imageAnalyzer: ImageAnalysis.Analyzer, onClose:
             MissingPermissionAlertDialog(
                 title = UiText.ResourceString(R.string.error_camera_missing_permission_title)
                     .asComposableString(),
-                message = UiText.ResourceString(
+                permissionDeclinedRationale = UiText.ResourceString(
                     R.string.error_camera_missing_permission_message,
                     appName
                 ).asComposableString(),
-                onDismissRequest = { onClose() }
+                onDismiss = { onClose() }
             )
         }
         else -> {

@@ -9,6 +9,8 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
 import com.bramevel.bleprotocol.connectionservice.api.gatt.BLECharacteristic
 import com.bramevel.bleprotocol.connectionservice.model.device.BLEDevice
 import com.bramevel.marshallbt.BluetoothApplication
@@ -16,23 +18,21 @@ import com.bramevel.marshallbt.InjectedBluetoothApplication
 import com.bramevel.marshallbt.InjectedBluetoothApplication.Companion.await
 import com.bramevel.marshallbt.R
 import com.bramevel.marshallbt.StartTest
+import com.bramevel.marshallbt.ui.fragment.device.settings.broadcast.qrcode.QRCodeScannerFragment
 import org.junit.Assert.assertArrayEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import standin.gatt.StandInDevice
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BluetoothApplication::class)
 class ListenToBroadcastFragmentTest {
 
-    /**
-     * J48 through the program: the listen-to-broadcast graph, opened for a connected speaker, shows the broadcast the
-     * speaker's scanner finds, and its play button has the speaker sync to that broadcast.
-     */
-    @Test
-    fun theListenScreenListsTheSpeakersBroadcastAndJoinsIt() {
+    /** The program's listen-to-broadcast graph, opened for a connected stand-in speaker as the home screen opens it. */
+    private fun openListenScreen(): Triple<NavHostFragment, StandInDevice, ListenToBroadcastFragment> {
         val host = StartTest.startProgram()
         val application = RuntimeEnvironment.getApplication() as BluetoothApplication
         // Scanner status: idle, not listening, not synced; the screen waits for the volume and its limit too.
@@ -40,14 +40,23 @@ class ListenToBroadcastFragmentTest {
             BLECharacteristic.BROADCAST_SCANNER to byteArrayOf(0, 0, 0x80.toByte(), 0, 0, 0), BLECharacteristic.VOLUME_LIMIT to byteArrayOf(32))
         Settings.Global.putFloat(application.contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
         host.navController.navigate(R.id.listen_to_broadcast_graph, bundleOf("deviceId" to device.deviceInfo.id))
-        val fragment = await { host.childFragmentManager.primaryNavigationFragment as? ListenToBroadcastFragment }
+        return Triple(host, speaker, await { host.childFragmentManager.primaryNavigationFragment as? ListenToBroadcastFragment })
+    }
+
+    /**
+     * J48 through the program: the listen screen shows the broadcast the speaker's scanner finds, and its play button
+     * has the speaker sync to that broadcast.
+     */
+    @Test
+    fun theListenScreenListsTheSpeakersBroadcastAndJoinsIt() {
+        val (_, speaker, fragment) = openListenScreen()
 
         // A scan result: ID 7-8-9, SID 2, no encryption, public address, the address and the name.
         val address = byteArrayOf(1, 2, 3, 4, 5, 6)
         speaker.change(BLECharacteristic.BROADCAST_SCANNER, byteArrayOf(1, 0, 0x3F, 7, 8, 9, 2, 0, 0) + address + "Party".toByteArray() + 0)
         // The row shows the name beside its play button, the one clickable without text.
         val play = await {
-            val root = root(fragment.requireView())!!.semanticsOwner.unmergedRootSemanticsNode
+            val root = semantics(fragment)
             if (texts(root).any { it.contains("Party") }) clickables(root).single { texts(it).isEmpty() } else null
         }
         play.config[SemanticsActions.OnClick].action!!.invoke()
@@ -57,6 +66,21 @@ class ListenToBroadcastFragmentTest {
         assertArrayEquals(byteArrayOf(0) + address + 2, sync.copyOfRange(3, 11))
     }
 
+    /** The listen screen's "scan a QR code" button opens the graph's scanner page on the camera; closing it returns. */
+    @Test
+    fun theScanButtonOpensTheQrCodeScanner() {
+        val (host, _, fragment) = openListenScreen()
+        val scan = RuntimeEnvironment.getApplication().getString(R.string.TX1154868)
+        await { clickables(semantics(fragment)).singleOrNull { labelled(it, scan) } }.config[SemanticsActions.OnClick].action!!.invoke()
+
+        val scanner = await { host.childFragmentManager.primaryNavigationFragment as? QRCodeScannerFragment }
+        val close = RuntimeEnvironment.getApplication().getString(R.string.qr_code_close)
+        await { clickables(semantics(scanner)).singleOrNull { labelled(it, close) } }.config[SemanticsActions.OnClick].action!!.invoke()
+        await { host.childFragmentManager.primaryNavigationFragment as? ListenToBroadcastFragment }
+    }
+
+    private fun semantics(fragment: Fragment): SemanticsNode = root(fragment.requireView())!!.semanticsOwner.unmergedRootSemanticsNode
+
     private fun root(view: View): ViewRootForTest? = when (view) {
         is ViewRootForTest -> view
         is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { root(view.getChildAt(it)) }
@@ -65,6 +89,9 @@ class ListenToBroadcastFragmentTest {
 
     private fun clickables(node: SemanticsNode): List<SemanticsNode> =
         node.children.flatMap { clickables(it) } + listOfNotNull(node.takeIf { SemanticsActions.OnClick in it.config })
+
+    // buttons show their label in capitals
+    private fun labelled(node: SemanticsNode, label: String) = texts(node).any { it.equals(label, ignoreCase = true) }
 
     private fun texts(node: SemanticsNode): List<String> =
         node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { texts(it) }
