@@ -8,6 +8,13 @@ import android.bluetooth.BluetoothDevice
 import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.room.Room
 import app.device.DeviceManager
 import app.preferences.AppPreferences
@@ -120,5 +127,21 @@ class InjectedBluetoothApplication : BluetoothApplication(), GeneratedComponent,
             }
             throw AssertionError("timed out")
         }
+
+        /** The Compose root under this view. */
+        fun root(view: View): ViewRootForTest? = when (view) {
+            is ViewRootForTest -> view
+            is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { root(view.getChildAt(it)) }
+            else -> null
+        }
+
+        /** The innermost clickable node that matches. */
+        fun clickable(node: SemanticsNode, match: (SemanticsNode) -> Boolean): SemanticsNode? =
+            node.children.firstNotNullOfOrNull { clickable(it, match) }
+                ?: node.takeIf { SemanticsActions.OnClick in it.config && match(it) }
+
+        /** The texts of this node and of all under it. */
+        fun texts(node: SemanticsNode): List<String> =
+            node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { texts(it) }
     }
 }

@@ -1,14 +1,8 @@
 package com.bramevel.marshallbt.ui.fragment.device.homescreen
 
-import android.view.View
-import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.SavedStateHandle
 import app.device.DeviceManager
 import app.preferences.AppPreferences
@@ -16,6 +10,9 @@ import com.bramevel.bleprotocol.connectionservice.model.device.BLEDevice
 import com.bramevel.marshallbt.R
 import com.bramevel.marshallbt.InjectedBluetoothApplication
 import com.bramevel.marshallbt.InjectedBluetoothApplication.Companion.await
+import com.bramevel.marshallbt.InjectedBluetoothApplication.Companion.clickable
+import com.bramevel.marshallbt.InjectedBluetoothApplication.Companion.root
+import com.bramevel.marshallbt.InjectedBluetoothApplication.Companion.texts
 import com.bramevel.marshallbt.model.Feature
 import com.bramevel.marshallbt.model.devicesettings.FeatureItem
 import com.bramevel.marshallbt.repository.device.BaseDeviceRepository
@@ -88,27 +85,11 @@ class HomeScreenViewModelTest {
         activity.setContent { HomeScreen(viewModel, LoadingStateViewModel(), {}, {}, { clicked = it }, onDisconnect = {}) }
         shadowOf(Looper.getMainLooper()).idle()
         val root = root(activity.window.decorView)!!.semanticsOwner.unmergedRootSemanticsNode
-        val texts = mutableListOf<String>().also { composeTexts(root, it) }
+        val texts = texts(root)
         assertTrue(texts.toString(), speaker.name.uppercase() in texts && "80%" in texts)
         val aboutLabel = app.getString(R.string.common_text_aboutDevice).uppercase()
-        clickable(root) { aboutLabel in mutableListOf<String>().also { out -> composeTexts(it, out) } }!!
+        clickable(root) { aboutLabel in texts(it) }!!
             .config[SemanticsActions.OnClick].action!!.invoke()
         assertEquals(Feature.SPEAKER_INFO, clicked?.feature)
-    }
-
-    private fun root(view: View): ViewRootForTest? = when (view) {
-        is ViewRootForTest -> view
-        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { root(view.getChildAt(it)) }
-        else -> null
-    }
-
-    // The innermost clickable node whose texts match.
-    private fun clickable(node: SemanticsNode, match: (SemanticsNode) -> Boolean): SemanticsNode? =
-        node.children.firstNotNullOfOrNull { clickable(it, match) }
-            ?: node.takeIf { SemanticsActions.OnClick in it.config && match(it) }
-
-    private fun composeTexts(node: SemanticsNode, out: MutableList<String>) {
-        node.config.getOrNull(SemanticsProperties.Text)?.forEach { out += it.text }
-        node.children.forEach { composeTexts(it, out) }
     }
 }

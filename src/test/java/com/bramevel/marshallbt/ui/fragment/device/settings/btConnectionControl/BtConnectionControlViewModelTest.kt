@@ -1,21 +1,19 @@
 package com.bramevel.marshallbt.ui.fragment.device.settings.btConnectionControl
 
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.SavedStateHandle
 import app.device.DeviceManager
 import com.bramevel.bleprotocol.connectionservice.api.gatt.BLECharacteristic
 import com.bramevel.bleprotocol.connectionservice.model.device.BLEDevice
 import com.bramevel.marshallbt.InjectedBluetoothApplication
 import com.bramevel.marshallbt.InjectedBluetoothApplication.Companion.await
+import com.bramevel.marshallbt.InjectedBluetoothApplication.Companion.clickable
+import com.bramevel.marshallbt.InjectedBluetoothApplication.Companion.root
+import com.bramevel.marshallbt.InjectedBluetoothApplication.Companion.texts
 import com.bramevel.marshallbt.R
 import com.bramevel.marshallbt.model.devicesettings.BtConnectionState.CONNECTED
 import com.bramevel.marshallbt.model.devicesettings.BtConnectionState.DISCONNECTED
@@ -88,19 +86,7 @@ class BtConnectionControlViewModelTest {
         shown { it.errorState == null }
     }
 
-    private fun root(view: View): ViewRootForTest? = when (view) {
-        is ViewRootForTest -> view
-        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { root(view.getChildAt(it)) }
-        else -> null
-    }
-
-    private fun texts(node: SemanticsNode): List<String> =
-        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { texts(it) }
-
     /** Clicks the first button labelled with this text (buttons show it in capitals). */
-    private fun click(node: SemanticsNode, label: Int) {
-        fun find(node: SemanticsNode): SemanticsNode? = node.children.firstNotNullOfOrNull { find(it) }
-            ?: node.takeIf { SemanticsActions.OnClick in it.config && app.getString(label).uppercase() in texts(it) }
-        find(node)!!.config[SemanticsActions.OnClick].action!!.invoke()
-    }
+    private fun click(node: SemanticsNode, label: Int) =
+        clickable(node) { app.getString(label).uppercase() in texts(it) }!!.config[SemanticsActions.OnClick].action!!.invoke()
 }
