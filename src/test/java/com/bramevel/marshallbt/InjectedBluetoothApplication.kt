@@ -34,6 +34,11 @@ import com.bramevel.marshallbt.manager.aem.apptentive.ApptentiveWrapper
 import com.bramevel.marshallbt.model.device.BaseDevice
 import com.bramevel.marshallbt.model.device.DeviceInfo
 import com.bramevel.marshallbt.model.room.MarshallRepository
+import com.bramevel.marshallbt.repository.image.AsyncImageRepository
+import com.bramevel.marshallbt.repository.image.RemoteImageResource
+import com.bramevel.marshallbt.repository.image.cache.SignatureRepository
+import com.bramevel.marshallbt.repository.image.remote.AppVersionProvider
+import com.bramevel.marshallbt.repository.image.remote.GlideUrlFactory
 import com.bramevel.marshallbt.repository.config.S3BucketDataSource
 import com.bramevel.marshallbt.repository.config.S3ConfigRepository
 import com.bramevel.marshallbt.services.DeviceService
@@ -43,6 +48,7 @@ import com.google.gson.Gson
 import com.tellefen.tymappplatform.TAProtocol.TAProtocol.ProtocolFactory
 import dagger.hilt.internal.GeneratedComponent
 import java.time.Duration
+import kotlinx.coroutines.flow.flowOf
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import retrofit2.Retrofit
@@ -127,6 +133,14 @@ class InjectedBluetoothApplication : BluetoothApplication(), GeneratedComponent,
             }
             throw AssertionError("timed out")
         }
+
+        /** Images as the app's repository hands them out; image versions are the image host's business: every image is at its first version. */
+        fun images(app: Application) = AsyncImageRepository(
+            object : SignatureRepository {
+                override fun getSignature(resource: RemoteImageResource) = flowOf(SignatureRepository.DEFAULT_VERSION)
+            },
+            GlideUrlFactory(AppVersionProvider(app))
+        )
 
         /** The Compose root under this view. */
         fun root(view: View): ViewRootForTest? = when (view) {

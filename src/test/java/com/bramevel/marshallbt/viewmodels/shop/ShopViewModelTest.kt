@@ -1,16 +1,11 @@
 package com.bramevel.marshallbt.viewmodels.shop
 
+import com.bramevel.marshallbt.InjectedBluetoothApplication.Companion.images
 import com.bramevel.marshallbt.R
 import com.bramevel.marshallbt.model.aem.EventDeviceType.GAHAN
 import com.bramevel.marshallbt.model.aem.EventDeviceType.JETT
 import com.bramevel.marshallbt.model.aem.EventDeviceType.MOON
 import com.bramevel.marshallbt.model.aem.EventDeviceType.WEMBLEY
-import com.bramevel.marshallbt.repository.image.AsyncImageRepository
-import com.bramevel.marshallbt.repository.image.RemoteImageResource
-import com.bramevel.marshallbt.repository.image.cache.SignatureRepository
-import com.bramevel.marshallbt.repository.image.remote.AppVersionProvider
-import com.bramevel.marshallbt.repository.image.remote.GlideUrlFactory
-import kotlinx.coroutines.flow.flowOf
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -28,10 +23,7 @@ class ShopViewModelTest {
     fun listsTheProductsWithTheirPages() {
         val app = RuntimeEnvironment.getApplication()
         // The product images are not looked at here: their signatures stay at the first version.
-        val signatures = object : SignatureRepository {
-            override fun getSignature(resource: RemoteImageResource) = flowOf(SignatureRepository.DEFAULT_VERSION)
-        }
-        val shop = ShopViewModel.Body(app, AsyncImageRepository(signatures, GlideUrlFactory(AppVersionProvider(app))))
+        val shop = ShopViewModel.Body(app, images(app))
 
         val items = shop.shopItems.value!!
         assertTrue(items.first() is SectionItem)

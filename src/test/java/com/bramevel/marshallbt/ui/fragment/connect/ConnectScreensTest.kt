@@ -22,16 +22,12 @@ import com.bramevel.marshallbt.InjectedBluetoothApplication
 import com.bramevel.marshallbt.R
 import com.bramevel.marshallbt.InjectedBluetoothApplication.Companion.await
 import com.bramevel.marshallbt.InjectedBluetoothApplication.Companion.clickable
+import com.bramevel.marshallbt.InjectedBluetoothApplication.Companion.images
 import com.bramevel.marshallbt.InjectedBluetoothApplication.Companion.root
 import com.bramevel.marshallbt.InjectedBluetoothApplication.Companion.texts
 import com.bramevel.marshallbt.model.device.BaseDevice
 import com.bramevel.marshallbt.model.device.DeviceInfo
 import com.bramevel.marshallbt.model.device.DeviceSubType
-import com.bramevel.marshallbt.repository.image.AsyncImageRepository
-import com.bramevel.marshallbt.repository.image.RemoteImageResource
-import com.bramevel.marshallbt.repository.image.cache.SignatureRepository
-import com.bramevel.marshallbt.repository.image.remote.AppVersionProvider
-import com.bramevel.marshallbt.repository.image.remote.GlideUrlFactory
 import com.bramevel.marshallbt.ui.fragment.device.management.connecting.ConnectingFragmentDirections
 import com.bramevel.marshallbt.ui.fragment.base.LoadingStateViewModel
 import com.bramevel.marshallbt.ui.fragment.device.management.connecting.DeviceConnectingScreen
@@ -41,7 +37,6 @@ import com.bramevel.marshallbt.ui.fragment.device.management.connecting.GattWarn
 import com.bramevel.marshallbt.ui.fragment.device.management.forget.ForgetDeviceDialogViewModel
 import com.bramevel.marshallbt.ui.fragment.scan.ScanViewModel
 import com.tellefen.tymappplatform.TAProtocol.TAProtocol.ProtocolFactory
-import kotlinx.coroutines.flow.flowOf
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -108,12 +103,7 @@ class ConnectScreensTest {
     }
 
     private fun connecting(device: BaseDevice): DeviceConnectingViewModel {
-        val images = AsyncImageRepository(
-            object : SignatureRepository {
-                override fun getSignature(resource: RemoteImageResource) = flowOf(SignatureRepository.DEFAULT_VERSION)
-            },
-            GlideUrlFactory(AppVersionProvider(app))
-        )
+        val images = images(app)
         return held(DeviceConnectingViewModel(
             app, SavedStateHandle(mapOf("deviceId" to speaker.address, "deviceSwitch" to device.toRecentDevice())),
             SystemBluetoothHelper(app), DiscoveryManager(app), DeviceManager(app), AppPreferences(app),

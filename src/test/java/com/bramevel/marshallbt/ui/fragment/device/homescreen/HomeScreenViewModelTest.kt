@@ -17,15 +17,9 @@ import com.bramevel.marshallbt.model.Feature
 import com.bramevel.marshallbt.model.devicesettings.FeatureItem
 import com.bramevel.marshallbt.repository.device.BaseDeviceRepository
 import com.bramevel.marshallbt.repository.device.DeviceRepository
-import com.bramevel.marshallbt.repository.image.AsyncImageRepository
-import com.bramevel.marshallbt.repository.image.RemoteImageResource
-import com.bramevel.marshallbt.repository.image.cache.SignatureRepository
-import com.bramevel.marshallbt.repository.image.remote.AppVersionProvider
-import com.bramevel.marshallbt.repository.image.remote.GlideUrlFactory
 import com.bramevel.marshallbt.ui.fragment.base.LoadingStateViewModel
 import com.bramevel.marshallbt.utils.audiosource.BluetoothAudioRoute
 import com.bramevel.marshallbt.utils.batterypreservation.BatteryPreservationConfig
-import kotlinx.coroutines.flow.flowOf
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -36,6 +30,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import android.os.Looper
+import com.bramevel.marshallbt.InjectedBluetoothApplication.Companion.images
 
 /** J15 dashboard: the home view model of a connected stand-in speaker reports its name, battery and features. */
 @RunWith(RobolectricTestRunner::class)
@@ -43,11 +38,6 @@ import android.os.Looper
 class HomeScreenViewModelTest {
 
     private val app = RuntimeEnvironment.getApplication() as InjectedBluetoothApplication
-
-    // Image versions are the image host's business; every image is at its first version here.
-    private val signatures = object : SignatureRepository {
-        override fun getSignature(resource: RemoteImageResource) = flowOf(SignatureRepository.DEFAULT_VERSION)
-    }
 
     @Test
     fun connectedSpeakerShowsItsBatteryAndFeatures() {
@@ -60,7 +50,7 @@ class HomeScreenViewModelTest {
             BaseDeviceRepository(DeviceRepository(manager)),
             manager,
             BluetoothAudioRoute(app),
-            AsyncImageRepository(signatures, GlideUrlFactory(AppVersionProvider(app))),
+            images(app),
             app.events,
             app.getMarshallRepository(),
             BatteryPreservationConfig(app),

@@ -25,6 +25,7 @@ import com.bramevel.marshallbt.ui.fragment.device.settings.broadcast.qrcode.QrCo
 import com.bramevel.marshallbt.repository.characteristic.broadcast.scan.*
 import com.bramevel.marshallbt.repository.characteristic.parseBroadcastUri
 import com.bramevel.bleprotocol.connectionservice.api.gatt.wrappers.zound.broadcast.scanner.model.BroadcastListeningStatus
+import com.bramevel.marshallbt.InjectedBluetoothApplication.Companion.images
 import com.google.zxing.BinaryBitmap
 import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.common.HybridBinarizer
@@ -35,13 +36,7 @@ import com.bramevel.marshallbt.ui.fragment.device.settings.mbutton.*
 import com.bramevel.marshallbt.ui.fragment.device.settings.partymode.PartyModeViewModel
 import com.bramevel.marshallbt.repository.device.BaseDeviceRepository
 import com.bramevel.marshallbt.repository.device.DeviceRepository
-import com.bramevel.marshallbt.repository.image.AsyncImageRepository
-import com.bramevel.marshallbt.repository.image.RemoteImageResource
-import com.bramevel.marshallbt.repository.image.cache.SignatureRepository
-import com.bramevel.marshallbt.repository.image.remote.AppVersionProvider
-import com.bramevel.marshallbt.repository.image.remote.GlideUrlFactory
 import com.bramevel.marshallbt.utils.batterypreservation.BatteryPreservationConfig
-import kotlinx.coroutines.flow.flowOf
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -59,11 +54,6 @@ class SettingsViewModelsTest {
     private val app = RuntimeEnvironment.getApplication() as InjectedBluetoothApplication
     private val deviceManager by lazy { DeviceManager(app) }
     private val repository by lazy { BaseDeviceRepository(DeviceRepository(deviceManager)) }
-    private val images by lazy {
-        AsyncImageRepository(object : SignatureRepository {
-            override fun getSignature(resource: RemoteImageResource) = flowOf(SignatureRepository.DEFAULT_VERSION)
-        }, GlideUrlFactory(AppVersionProvider(app)))
-    }
 
     /** A view model's saved state as the navigation arguments of a device screen give it. */
     private fun args(device: BaseDevice) = SavedStateHandle(mapOf("deviceId" to device.deviceInfo.id))
@@ -103,7 +93,7 @@ class SettingsViewModelsTest {
     @Test
     fun ancButtonLeavesAModeOutOfItsCycle() {
         val (headphones, device) = connectHeadphones()
-        val viewModel = AncButtonViewModel(args(device), images, repository, app.events, deviceManager)
+        val viewModel = AncButtonViewModel(args(device), images(app), repository, app.events, deviceManager)
         viewModel.initDevice(device.deviceInfo.id)
         val shown = await { (viewModel.uiState.value as? HeadphonesUiState.Connected)?.takeIf { !it.ancButtonState.enabled } }
         assertEquals(ABActionType.NOISE_CONTROL_OFF_ANC_TRA, shown.ancButtonState.config.ancButtonAction)
@@ -119,7 +109,7 @@ class SettingsViewModelsTest {
     @Test
     fun mButtonTakesAnotherAction() {
         val (headphones, device) = connectHeadphones()
-        val viewModel = MButtonVModel(args(device), images, repository, app.events, deviceManager)
+        val viewModel = MButtonVModel(args(device), images(app), repository, app.events, deviceManager)
         viewModel.initDevice(device.deviceInfo.id)
         val shown = await { (viewModel.uiState.value as? MButtonUiState.Connected)?.takeIf { !it.mButtonState.enabled } }
         assertEquals(SupportedAction.SPOTIFY_TAP, SupportedAction.fromCommand(shown.mButtonState.config.actionList[0]))
@@ -177,7 +167,7 @@ class SettingsViewModelsTest {
     @Test
     fun partyModeStartsOnTheSpeaker() {
         val (speaker, device) = app.connectStandIn(BLEDevice.Type.EMBERTON_II, BLECharacteristic.PARTY_MODE to byteArrayOf(0))
-        val viewModel = PartyModeViewModel.Body(app, args(device), images)
+        val viewModel = PartyModeViewModel.Body(app, args(device), images(app))
         await { viewModel.state.statusText.value }
 
         viewModel.actions.startParty()

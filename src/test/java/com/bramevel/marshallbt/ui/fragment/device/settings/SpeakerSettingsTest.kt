@@ -13,6 +13,7 @@ import com.bramevel.bleprotocol.connectionservice.model.device.BLEDevice
 import com.bramevel.marshallbt.R
 import com.bramevel.marshallbt.InjectedBluetoothApplication
 import com.bramevel.marshallbt.InjectedBluetoothApplication.Companion.await
+import com.bramevel.marshallbt.InjectedBluetoothApplication.Companion.images
 import com.bramevel.marshallbt.model.EqPresetType
 import com.bramevel.marshallbt.model.devicesettings.CloseToWall
 import com.bramevel.marshallbt.model.devicesettings.EQData
@@ -20,11 +21,6 @@ import com.bramevel.marshallbt.model.devicesettings.ToneControlEqPreset
 import com.bramevel.marshallbt.model.devicesettings.UsbConfigData
 import com.bramevel.marshallbt.repository.device.BaseDeviceRepository
 import com.bramevel.marshallbt.repository.device.DeviceRepository
-import com.bramevel.marshallbt.repository.image.AsyncImageRepository
-import com.bramevel.marshallbt.repository.image.RemoteImageResource
-import com.bramevel.marshallbt.repository.image.cache.SignatureRepository
-import com.bramevel.marshallbt.repository.image.remote.AppVersionProvider
-import com.bramevel.marshallbt.repository.image.remote.GlideUrlFactory
 import com.bramevel.marshallbt.ui.fragment.device.settings.audiofeatureconfig.SideSignalAdjustmentState
 import com.bramevel.marshallbt.ui.fragment.device.settings.audiofeatureconfig.SideSignalAdjustmentViewModel
 import com.bramevel.marshallbt.ui.fragment.device.settings.audioinputfeatureconfig.SourcesMixState
@@ -45,7 +41,6 @@ import com.bramevel.marshallbt.ui.fragment.device.settings.tone.ToneControlViewM
 import com.bramevel.marshallbt.ui.fragment.device.settings.twobandeq.TwoBandEQViewModel
 import com.bramevel.marshallbt.ui.fragment.device.settings.usbconfig.UsbcSettingState
 import com.bramevel.marshallbt.ui.fragment.device.settings.usbconfig.UsbcSettingViewModel
-import kotlinx.coroutines.flow.flowOf
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -60,14 +55,6 @@ import standin.gatt.StandInDevice
 class SpeakerSettingsTest {
 
     private val app get() = RuntimeEnvironment.getApplication() as InjectedBluetoothApplication
-
-    /** Images as the app's repository hands them out, without the signature store. */
-    private val images get() = AsyncImageRepository(
-        object : SignatureRepository {
-            override fun getSignature(resource: RemoteImageResource) = flowOf(0)
-        },
-        GlideUrlFactory(AppVersionProvider(app))
-    )
 
     private fun <T> LiveData<T>.observed(): LiveData<T> = also { observeForever {} }
 
@@ -94,7 +81,7 @@ class SpeakerSettingsTest {
     fun roomPlacementReachesTheDevice() {
         // CLOSE_EDGE_FREE
         val (speaker, device) = app.connectStandIn(BLEDevice.Type.EMBERTON_II, BLECharacteristic.ROOM_PLACEMENT to byteArrayOf(2))
-        val viewModel = SoldaNoViewModel.Body(app, savedState(device.deviceInfo.id), images)
+        val viewModel = SoldaNoViewModel.Body(app, savedState(device.deviceInfo.id), images(app))
         val wall = viewModel.state.notifyCloseToWall.observed()
         assertEquals(CloseToWall.FREE, await { wall.value })
         assertEquals(R.string.room_placement_far_from_wall, viewModel.state.closeToWallDescriptionId.observed().value)
@@ -110,7 +97,7 @@ class SpeakerSettingsTest {
     fun mivoroReachesTheDevice() {
         // Flags for intensity and room size, off, intensity 80, room size 50.
         val (speaker, device) = app.connectStandIn(BLEDevice.Type.EMBERTON_II, BLECharacteristic.MIVORO to byteArrayOf(3, 0, 80, 50))
-        val viewModel = MivoroViewModel(savedState(device.deviceInfo.id), images, BaseDeviceRepository(DeviceRepository(DeviceManager(app))), app.events)
+        val viewModel = MivoroViewModel(savedState(device.deviceInfo.id), images(app), BaseDeviceRepository(DeviceRepository(DeviceManager(app))), app.events)
         viewModel.initDevice(device.deviceInfo.id)
         val state = await { (viewModel.state.value as? MivoroUiState.Connected)?.mivoroState?.takeIf { !it.enabled } }
         assertEquals(80, state.data.amount)
@@ -128,7 +115,7 @@ class SpeakerSettingsTest {
             BLEDevice.Type.EMBERTON_II,
             BLECharacteristic.USB_CONFIG to byteArrayOf(0) + both + UsbItem.encodeItems(listOf(UsbItem.CHARGE_OUT))
         )
-        val viewModel = UsbcSettingViewModel(savedState(device.deviceInfo.id), images, BaseDeviceRepository(DeviceRepository(DeviceManager(app))), app.events)
+        val viewModel = UsbcSettingViewModel(savedState(device.deviceInfo.id), images(app), BaseDeviceRepository(DeviceRepository(DeviceManager(app))), app.events)
         viewModel.initDevice(device.deviceInfo.id)
         val state = await { (viewModel.uiState.value as? UsbcSettingState.Connected)?.usbSettingState?.takeIf { !it.enabled } }
         assertEquals(true, state.data.chargeOutEnabled)
@@ -145,7 +132,7 @@ class SpeakerSettingsTest {
         val (speaker, device) = app.connectStandIn(
             BLEDevice.Type.NINA, BLECharacteristic.AUDIO_INPUT_FEATURE_CONFIG to byteArrayOf(0, 1, 0, 0x10, 0, 0)
         )
-        val viewModel = SourcesMixViewModel(savedState(device.deviceInfo.id), images, BaseDeviceRepository(DeviceRepository(DeviceManager(app))))
+        val viewModel = SourcesMixViewModel(savedState(device.deviceInfo.id), images(app), BaseDeviceRepository(DeviceRepository(DeviceManager(app))))
         viewModel.initDevice(device.deviceInfo.id)
         val state = await {
             (viewModel.state.value as? SourcesMixState.Connected)?.audioInputFeatureConfigState?.takeIf { it.data.downMixingEnabled == false }
@@ -164,7 +151,7 @@ class SpeakerSettingsTest {
         val (speaker, device) = app.connectStandIn(
             BLEDevice.Type.NINA, BLECharacteristic.AUDIO_FEATURE_CONFIG to byteArrayOf(0, 0, 0, 0, 1, 0, 0, 0, 1, 3)
         )
-        val viewModel = SideSignalAdjustmentViewModel(savedState(device.deviceInfo.id), images, BaseDeviceRepository(DeviceRepository(DeviceManager(app))))
+        val viewModel = SideSignalAdjustmentViewModel(savedState(device.deviceInfo.id), images(app), BaseDeviceRepository(DeviceRepository(DeviceManager(app))))
         viewModel.initDevice(device.deviceInfo.id)
         val state = await {
             (viewModel.uiState.value as? SideSignalAdjustmentState.Connected)?.audioFeatureConfigState
@@ -197,7 +184,7 @@ class SpeakerSettingsTest {
     @Test
     fun spotifyTapDescribesTheHeadphones() {
         val (_, device) = app.connectStandIn(BLEDevice.Type.WATTS)
-        val viewModel = SpotifyTapViewModel.Body(savedState(device.deviceInfo.id), images, DeviceManager(app))
+        val viewModel = SpotifyTapViewModel.Body(savedState(device.deviceInfo.id), images(app), DeviceManager(app))
 
         val config = await { viewModel.uiState.tapConfigState.value }
         assertEquals(R.string.spotify_tap_description_marshall_headphones, config.descriptionId)
@@ -273,7 +260,7 @@ class SpeakerSettingsTest {
     @Test
     fun stackModeNamesTheSpeaker() {
         val (_, device) = app.connectStandIn(BLEDevice.Type.EMBERTON_II)
-        val viewModel = StackModeViewModel.Body(app, savedState(device.deviceInfo.id), images)
+        val viewModel = StackModeViewModel.Body(app, savedState(device.deviceInfo.id), images(app))
 
         assertEquals(app.getString(R.string.device_model_emberton_ii), await { viewModel.getCurrentDevice().value })
     }
@@ -295,7 +282,7 @@ class SpeakerSettingsTest {
     @Test
     fun renameReachesTheDevice() {
         val (speaker, device) = app.connectStandIn(BLEDevice.Type.EMBERTON_II)
-        val viewModel = RenameViewModel.Body(app, savedState(device.deviceInfo.id), DeviceManager(app), app.events, images)
+        val viewModel = RenameViewModel.Body(app, savedState(device.deviceInfo.id), DeviceManager(app), app.events, images(app))
         await { viewModel.nameText.value }
         // The device information read after connecting sets the speaker info again: rename after it.
         await { device.stateController.status.currentSpeakerInfo().serialNumber.takeIf { it.isNotEmpty() } }

@@ -6,14 +6,9 @@ import com.bramevel.bleprotocol.connectionservice.api.gatt.BLECharacteristic
 import com.bramevel.bleprotocol.connectionservice.model.device.BLEDevice
 import com.bramevel.marshallbt.InjectedBluetoothApplication
 import com.bramevel.marshallbt.InjectedBluetoothApplication.Companion.await
+import com.bramevel.marshallbt.InjectedBluetoothApplication.Companion.images
 import com.bramevel.marshallbt.model.devicesettings.ABActionType
 import com.bramevel.marshallbt.model.devicesettings.ABType
-import com.bramevel.marshallbt.repository.image.AsyncImageRepository
-import com.bramevel.marshallbt.repository.image.RemoteImageResource
-import com.bramevel.marshallbt.repository.image.cache.SignatureRepository
-import com.bramevel.marshallbt.repository.image.remote.AppVersionProvider
-import com.bramevel.marshallbt.repository.image.remote.GlideUrlFactory
-import kotlinx.coroutines.flow.flowOf
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -37,11 +32,8 @@ class TouchControlsViewModelTest {
             BLECharacteristic.ACTION_BUTTON_CONFIGURATION to byteArrayOf(0, 0xC, 0xD, 0xE, 0, 1, 0xC, 0xD, 0xE, 0),
             BLECharacteristic.TOUCH_LOCK to byteArrayOf(0)
         )
-        val images = AsyncImageRepository(object : SignatureRepository {
-            override fun getSignature(resource: RemoteImageResource) = flowOf(SignatureRepository.DEFAULT_VERSION)
-        }, GlideUrlFactory(AppVersionProvider(app)))
         val viewModel = TouchControlsViewModel.Body(
-            SavedStateHandle(mapOf("deviceId" to device.deviceInfo.id)), app.events, DeviceManager(app), images
+            SavedStateHandle(mapOf("deviceId" to device.deviceInfo.id)), app.events, DeviceManager(app), images(app)
         )
         viewModel.settingsForEarbuds.observeForever {}
         viewModel.selectedActionType.observeForever {}
