@@ -15,6 +15,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.lifecycle.SavedStateHandle
 import androidx.room.Room
 import app.device.DeviceManager
 import app.preferences.AppPreferences
@@ -34,6 +35,8 @@ import com.bramevel.marshallbt.manager.aem.apptentive.ApptentiveWrapper
 import com.bramevel.marshallbt.model.device.BaseDevice
 import com.bramevel.marshallbt.model.device.DeviceInfo
 import com.bramevel.marshallbt.model.room.MarshallRepository
+import com.bramevel.marshallbt.repository.device.BaseDeviceRepository
+import com.bramevel.marshallbt.repository.device.DeviceRepository
 import com.bramevel.marshallbt.repository.image.AsyncImageRepository
 import com.bramevel.marshallbt.repository.image.RemoteImageResource
 import com.bramevel.marshallbt.repository.image.cache.SignatureRepository
@@ -133,6 +136,12 @@ class InjectedBluetoothApplication : BluetoothApplication(), GeneratedComponent,
             }
             throw AssertionError("timed out")
         }
+
+        /** The device repository that the view models reach a connected device through. */
+        fun deviceRepository(app: Application) = BaseDeviceRepository(DeviceRepository(DeviceManager(app)))
+
+        /** A view model's saved state as the navigation arguments of a device screen give it (with the screen's other arguments). */
+        fun args(device: BaseDevice, vararg extra: Pair<String, Any?>) = SavedStateHandle(mapOf("deviceId" to device.deviceInfo.id, *extra))
 
         /** Images as the app's repository hands them out; image versions are the image host's business: every image is at its first version. */
         fun images(app: Application) = AsyncImageRepository(

@@ -1,6 +1,5 @@
 package com.bramevel.marshallbt.ui.fragment.device.settings
 
-import androidx.lifecycle.SavedStateHandle
 import app.device.DeviceManager
 import com.bramevel.bleprotocol.connectionservice.api.ConnectivityManager
 import com.bramevel.bleprotocol.connectionservice.api.classic.SystemBluetoothHelper
@@ -9,7 +8,6 @@ import com.bramevel.bleprotocol.connectionservice.api.renmezo.RenmeZoManager
 import com.bramevel.bleprotocol.connectionservice.model.device.BLEDevice
 import com.bramevel.marshallbt.InjectedBluetoothApplication
 import com.bramevel.marshallbt.InjectedBluetoothApplication.Companion.await
-import com.bramevel.marshallbt.model.device.BaseDevice
 import com.bramevel.marshallbt.model.devicesettings.ABActionType
 import com.bramevel.marshallbt.model.devicesettings.ABType
 import com.bramevel.marshallbt.model.devicesettings.AbSettingsData
@@ -25,6 +23,8 @@ import com.bramevel.marshallbt.ui.fragment.device.settings.broadcast.qrcode.QrCo
 import com.bramevel.marshallbt.repository.characteristic.broadcast.scan.*
 import com.bramevel.marshallbt.repository.characteristic.parseBroadcastUri
 import com.bramevel.bleprotocol.connectionservice.api.gatt.wrappers.zound.broadcast.scanner.model.BroadcastListeningStatus
+import com.bramevel.marshallbt.InjectedBluetoothApplication.Companion.args
+import com.bramevel.marshallbt.InjectedBluetoothApplication.Companion.deviceRepository
 import com.bramevel.marshallbt.InjectedBluetoothApplication.Companion.images
 import com.google.zxing.BinaryBitmap
 import com.google.zxing.RGBLuminanceSource
@@ -34,8 +34,6 @@ import com.bramevel.marshallbt.ui.fragment.device.settings.ecocharging.EcoChargi
 import com.bramevel.marshallbt.ui.fragment.device.settings.light.*
 import com.bramevel.marshallbt.ui.fragment.device.settings.mbutton.*
 import com.bramevel.marshallbt.ui.fragment.device.settings.partymode.PartyModeViewModel
-import com.bramevel.marshallbt.repository.device.BaseDeviceRepository
-import com.bramevel.marshallbt.repository.device.DeviceRepository
 import com.bramevel.marshallbt.utils.batterypreservation.BatteryPreservationConfig
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -53,10 +51,6 @@ class SettingsViewModelsTest {
 
     private val app = RuntimeEnvironment.getApplication() as InjectedBluetoothApplication
     private val deviceManager by lazy { DeviceManager(app) }
-    private val repository by lazy { BaseDeviceRepository(DeviceRepository(deviceManager)) }
-
-    /** A view model's saved state as the navigation arguments of a device screen give it. */
-    private fun args(device: BaseDevice) = SavedStateHandle(mapOf("deviceId" to device.deviceInfo.id))
 
     /** J36 auto-off timer: the speaker's timer is shown, and turning it off is written to the speaker. */
     @Test
@@ -65,7 +59,7 @@ class SettingsViewModelsTest {
         val (speaker, device) = app.connectStandIn(
             BLEDevice.Type.EMBERTON_II, BLECharacteristic.AUTO_OFF_TIMER to byteArrayOf(1, 1, 0, 0, 0, 8, 4, 0xB0.toByte())
         )
-        val viewModel = AutoOffTimerViewModel(args(device), repository, app.events)
+        val viewModel = AutoOffTimerViewModel(args(device), deviceRepository(app), app.events)
         viewModel.initDevice(device.deviceInfo.id)
 
         val shown = await { (viewModel.state.value as? AutoOffTimerState.Connected)?.takeIf { !it.timerState.isLoading } }
@@ -93,7 +87,7 @@ class SettingsViewModelsTest {
     @Test
     fun ancButtonLeavesAModeOutOfItsCycle() {
         val (headphones, device) = connectHeadphones()
-        val viewModel = AncButtonViewModel(args(device), images(app), repository, app.events, deviceManager)
+        val viewModel = AncButtonViewModel(args(device), images(app), deviceRepository(app), app.events, deviceManager)
         viewModel.initDevice(device.deviceInfo.id)
         val shown = await { (viewModel.uiState.value as? HeadphonesUiState.Connected)?.takeIf { !it.ancButtonState.enabled } }
         assertEquals(ABActionType.NOISE_CONTROL_OFF_ANC_TRA, shown.ancButtonState.config.ancButtonAction)
@@ -109,7 +103,7 @@ class SettingsViewModelsTest {
     @Test
     fun mButtonTakesAnotherAction() {
         val (headphones, device) = connectHeadphones()
-        val viewModel = MButtonVModel(args(device), images(app), repository, app.events, deviceManager)
+        val viewModel = MButtonVModel(args(device), images(app), deviceRepository(app), app.events, deviceManager)
         viewModel.initDevice(device.deviceInfo.id)
         val shown = await { (viewModel.uiState.value as? MButtonUiState.Connected)?.takeIf { !it.mButtonState.enabled } }
         assertEquals(SupportedAction.SPOTIFY_TAP, SupportedAction.fromCommand(shown.mButtonState.config.actionList[0]))
@@ -128,7 +122,7 @@ class SettingsViewModelsTest {
     @Test
     fun ledIntensityIsShownAndSet() {
         val (speaker, device) = app.connectStandIn(BLEDevice.Type.NINA, BLECharacteristic.LED_INTENSITY to byteArrayOf(128.toByte()))
-        val viewModel = LedIntensityViewModel(args(device), repository)
+        val viewModel = LedIntensityViewModel(args(device), deviceRepository(app))
         viewModel.initDevice(device.deviceInfo.id)
         val shown = await { (viewModel.state.value as? LedIntensityScreenState.Connected)?.takeIf { !it.ledIntensityState.enabled } }
         assertEquals(50, shown.ledIntensityState.intensity)
@@ -182,7 +176,7 @@ class SettingsViewModelsTest {
     @Test
     fun auracastInfoFollowsTheSpeakersConnection() {
         val (_, device) = app.connectStandIn(BLEDevice.Type.NINA)
-        val viewModel = AuracastInfoViewModel(args(device), repository)
+        val viewModel = AuracastInfoViewModel(args(device), deviceRepository(app))
         await { viewModel.state.value.takeIf { it == ShareAudioState2.ActiveState } }
         ConnectivityManager(app, SystemBluetoothHelper(app), RenmeZoManager(app)).disconnectCurrentDevice2()
         await { viewModel.state.value.takeIf { it == ShareAudioState2.InactiveState } }
@@ -197,7 +191,7 @@ class SettingsViewModelsTest {
     fun shareAudioShowsABroadcastAsAQrCode() {
         // Scanner status: idle, not listening, not synced.
         val (_, device) = app.connectStandIn(BLEDevice.Type.NINA, BLECharacteristic.BROADCAST_SCANNER to byteArrayOf(0, 0, 0x80.toByte(), 0, 0, 0))
-        val viewModel = ShareAudioViewModel(args(device), repository, app.events, QrCodeGenerator())
+        val viewModel = ShareAudioViewModel(args(device), deviceRepository(app), app.events, QrCodeGenerator())
         viewModel.initDevice(device.deviceInfo.id)
         val shown = await { (viewModel.state.value as? BroadcastScreenState.Connected)?.takeIf { !it.broadcastScannerState.isLoading } }
         assertEquals(false, shown.broadcastScannerState.isSupported)

@@ -2,7 +2,6 @@ package com.bramevel.marshallbt.ui.fragment.device.settings
 
 import android.widget.Switch
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.SavedStateHandle
 import app.device.DeviceManager
 import com.bramevel.bleprotocol.connectionservice.api.gatt.BLECharacteristic
 import com.bramevel.bleprotocol.connectionservice.api.gatt.wrappers.zound.EQConfigProcessor
@@ -12,15 +11,15 @@ import com.bramevel.bleprotocol.connectionservice.api.gatt.wrappers.zound.UsbIte
 import com.bramevel.bleprotocol.connectionservice.model.device.BLEDevice
 import com.bramevel.marshallbt.R
 import com.bramevel.marshallbt.InjectedBluetoothApplication
+import com.bramevel.marshallbt.InjectedBluetoothApplication.Companion.args
 import com.bramevel.marshallbt.InjectedBluetoothApplication.Companion.await
+import com.bramevel.marshallbt.InjectedBluetoothApplication.Companion.deviceRepository
 import com.bramevel.marshallbt.InjectedBluetoothApplication.Companion.images
 import com.bramevel.marshallbt.model.EqPresetType
 import com.bramevel.marshallbt.model.devicesettings.CloseToWall
 import com.bramevel.marshallbt.model.devicesettings.EQData
 import com.bramevel.marshallbt.model.devicesettings.ToneControlEqPreset
 import com.bramevel.marshallbt.model.devicesettings.UsbConfigData
-import com.bramevel.marshallbt.repository.device.BaseDeviceRepository
-import com.bramevel.marshallbt.repository.device.DeviceRepository
 import com.bramevel.marshallbt.ui.fragment.device.settings.audiofeatureconfig.SideSignalAdjustmentState
 import com.bramevel.marshallbt.ui.fragment.device.settings.audiofeatureconfig.SideSignalAdjustmentViewModel
 import com.bramevel.marshallbt.ui.fragment.device.settings.audioinputfeatureconfig.SourcesMixState
@@ -61,8 +60,6 @@ class SpeakerSettingsTest {
     private fun StandInDevice.awaitValue(characteristic: BLECharacteristic, expected: ByteArray): ByteArray =
         await { value(characteristic)?.takeIf { it.contentEquals(expected) } }
 
-    private fun savedState(id: String) = SavedStateHandle(mapOf("deviceId" to id))
-
     /** J27: the tone preset the device reports is shown, and a preset chosen reaches the device. */
     @Test
     fun toneControlPresetReachesTheDevice() {
@@ -81,7 +78,7 @@ class SpeakerSettingsTest {
     fun roomPlacementReachesTheDevice() {
         // CLOSE_EDGE_FREE
         val (speaker, device) = app.connectStandIn(BLEDevice.Type.EMBERTON_II, BLECharacteristic.ROOM_PLACEMENT to byteArrayOf(2))
-        val viewModel = SoldaNoViewModel.Body(app, savedState(device.deviceInfo.id), images(app))
+        val viewModel = SoldaNoViewModel.Body(app, args(device), images(app))
         val wall = viewModel.state.notifyCloseToWall.observed()
         assertEquals(CloseToWall.FREE, await { wall.value })
         assertEquals(R.string.room_placement_far_from_wall, viewModel.state.closeToWallDescriptionId.observed().value)
@@ -97,7 +94,7 @@ class SpeakerSettingsTest {
     fun mivoroReachesTheDevice() {
         // Flags for intensity and room size, off, intensity 80, room size 50.
         val (speaker, device) = app.connectStandIn(BLEDevice.Type.EMBERTON_II, BLECharacteristic.MIVORO to byteArrayOf(3, 0, 80, 50))
-        val viewModel = MivoroViewModel(savedState(device.deviceInfo.id), images(app), BaseDeviceRepository(DeviceRepository(DeviceManager(app))), app.events)
+        val viewModel = MivoroViewModel(args(device), images(app), deviceRepository(app), app.events)
         viewModel.initDevice(device.deviceInfo.id)
         val state = await { (viewModel.state.value as? MivoroUiState.Connected)?.mivoroState?.takeIf { !it.enabled } }
         assertEquals(80, state.data.amount)
@@ -115,7 +112,7 @@ class SpeakerSettingsTest {
             BLEDevice.Type.EMBERTON_II,
             BLECharacteristic.USB_CONFIG to byteArrayOf(0) + both + UsbItem.encodeItems(listOf(UsbItem.CHARGE_OUT))
         )
-        val viewModel = UsbcSettingViewModel(savedState(device.deviceInfo.id), images(app), BaseDeviceRepository(DeviceRepository(DeviceManager(app))), app.events)
+        val viewModel = UsbcSettingViewModel(args(device), images(app), deviceRepository(app), app.events)
         viewModel.initDevice(device.deviceInfo.id)
         val state = await { (viewModel.uiState.value as? UsbcSettingState.Connected)?.usbSettingState?.takeIf { !it.enabled } }
         assertEquals(true, state.data.chargeOutEnabled)
@@ -132,7 +129,7 @@ class SpeakerSettingsTest {
         val (speaker, device) = app.connectStandIn(
             BLEDevice.Type.NINA, BLECharacteristic.AUDIO_INPUT_FEATURE_CONFIG to byteArrayOf(0, 1, 0, 0x10, 0, 0)
         )
-        val viewModel = SourcesMixViewModel(savedState(device.deviceInfo.id), images(app), BaseDeviceRepository(DeviceRepository(DeviceManager(app))))
+        val viewModel = SourcesMixViewModel(args(device), images(app), deviceRepository(app))
         viewModel.initDevice(device.deviceInfo.id)
         val state = await {
             (viewModel.state.value as? SourcesMixState.Connected)?.audioInputFeatureConfigState?.takeIf { it.data.downMixingEnabled == false }
@@ -151,7 +148,7 @@ class SpeakerSettingsTest {
         val (speaker, device) = app.connectStandIn(
             BLEDevice.Type.NINA, BLECharacteristic.AUDIO_FEATURE_CONFIG to byteArrayOf(0, 0, 0, 0, 1, 0, 0, 0, 1, 3)
         )
-        val viewModel = SideSignalAdjustmentViewModel(savedState(device.deviceInfo.id), images(app), BaseDeviceRepository(DeviceRepository(DeviceManager(app))))
+        val viewModel = SideSignalAdjustmentViewModel(args(device), images(app), deviceRepository(app))
         viewModel.initDevice(device.deviceInfo.id)
         val state = await {
             (viewModel.uiState.value as? SideSignalAdjustmentState.Connected)?.audioFeatureConfigState
@@ -184,7 +181,7 @@ class SpeakerSettingsTest {
     @Test
     fun spotifyTapDescribesTheHeadphones() {
         val (_, device) = app.connectStandIn(BLEDevice.Type.WATTS)
-        val viewModel = SpotifyTapViewModel.Body(savedState(device.deviceInfo.id), images(app), DeviceManager(app))
+        val viewModel = SpotifyTapViewModel.Body(args(device), images(app), DeviceManager(app))
 
         val config = await { viewModel.uiState.tapConfigState.value }
         assertEquals(R.string.spotify_tap_description_marshall_headphones, config.descriptionId)
@@ -260,7 +257,7 @@ class SpeakerSettingsTest {
     @Test
     fun stackModeNamesTheSpeaker() {
         val (_, device) = app.connectStandIn(BLEDevice.Type.EMBERTON_II)
-        val viewModel = StackModeViewModel.Body(app, savedState(device.deviceInfo.id), images(app))
+        val viewModel = StackModeViewModel.Body(app, args(device), images(app))
 
         assertEquals(app.getString(R.string.device_model_emberton_ii), await { viewModel.getCurrentDevice().value })
     }
@@ -282,7 +279,7 @@ class SpeakerSettingsTest {
     @Test
     fun renameReachesTheDevice() {
         val (speaker, device) = app.connectStandIn(BLEDevice.Type.EMBERTON_II)
-        val viewModel = RenameViewModel.Body(app, savedState(device.deviceInfo.id), DeviceManager(app), app.events, images(app))
+        val viewModel = RenameViewModel.Body(app, args(device), DeviceManager(app), app.events, images(app))
         await { viewModel.nameText.value }
         // The device information read after connecting sets the speaker info again: rename after it.
         await { device.stateController.status.currentSpeakerInfo().serialNumber.takeIf { it.isNotEmpty() } }

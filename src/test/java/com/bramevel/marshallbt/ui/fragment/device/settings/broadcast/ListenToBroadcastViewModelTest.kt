@@ -1,14 +1,12 @@
 package com.bramevel.marshallbt.ui.fragment.device.settings.broadcast
 
-import androidx.lifecycle.SavedStateHandle
-import app.device.DeviceManager
 import com.bramevel.bleprotocol.connectionservice.api.gatt.BLECharacteristic
 import com.bramevel.bleprotocol.connectionservice.model.device.BLEDevice
 import com.bramevel.marshallbt.InjectedBluetoothApplication
+import com.bramevel.marshallbt.InjectedBluetoothApplication.Companion.args
 import com.bramevel.marshallbt.InjectedBluetoothApplication.Companion.await
+import com.bramevel.marshallbt.InjectedBluetoothApplication.Companion.deviceRepository
 import com.bramevel.marshallbt.repository.characteristic.broadcast.scan.Broadcast
-import com.bramevel.marshallbt.repository.device.BaseDeviceRepository
-import com.bramevel.marshallbt.repository.device.DeviceRepository
 import com.bramevel.marshallbt.ui.fragment.device.settings.broadcast.qrcode.BroadcastAudioUri
 import com.bramevel.marshallbt.utils.audiosource.BluetoothAudioRoute
 import org.junit.Assert.assertArrayEquals
@@ -36,9 +34,8 @@ class ListenToBroadcastViewModelTest {
         // Scanner status: idle, not listening, not synced. The screen waits for the volume and its limit too.
         val (speaker, device) = app.connectStandIn(BLEDevice.Type.NINA,
             BLECharacteristic.BROADCAST_SCANNER to byteArrayOf(0, 0, 0x80.toByte(), 0, 0, 0), BLECharacteristic.VOLUME_LIMIT to byteArrayOf(32))
-        val repository = BaseDeviceRepository(DeviceRepository(DeviceManager(app)))
         val viewModel = ListenToBroadcastViewModel(
-            SavedStateHandle(mapOf("deviceId" to device.deviceInfo.id)), repository, app.events, BluetoothAudioRoute(app)
+            args(device), deviceRepository(app), app.events, BluetoothAudioRoute(app)
         )
         await { viewModel.state.value as? BroadcastUiState.Connected }
         // A scan result: ID, SID, features, address type, address and name of one broadcast.

@@ -5,20 +5,18 @@ import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
-import androidx.lifecycle.SavedStateHandle
-import app.device.DeviceManager
 import com.bramevel.bleprotocol.connectionservice.api.gatt.BLECharacteristic
 import com.bramevel.bleprotocol.connectionservice.model.device.BLEDevice
 import com.bramevel.marshallbt.InjectedBluetoothApplication
+import com.bramevel.marshallbt.InjectedBluetoothApplication.Companion.args
 import com.bramevel.marshallbt.InjectedBluetoothApplication.Companion.await
 import com.bramevel.marshallbt.InjectedBluetoothApplication.Companion.clickable
+import com.bramevel.marshallbt.InjectedBluetoothApplication.Companion.deviceRepository
 import com.bramevel.marshallbt.InjectedBluetoothApplication.Companion.root
 import com.bramevel.marshallbt.InjectedBluetoothApplication.Companion.texts
 import com.bramevel.marshallbt.R
 import com.bramevel.marshallbt.model.devicesettings.BtConnectionState.CONNECTED
 import com.bramevel.marshallbt.model.devicesettings.BtConnectionState.DISCONNECTED
-import com.bramevel.marshallbt.repository.device.BaseDeviceRepository
-import com.bramevel.marshallbt.repository.device.DeviceRepository
 import com.bramevel.marshallbt.ui.fragment.device.settings.BtConnectionControlScreen
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -39,8 +37,8 @@ class BtConnectionControlViewModelTest {
     private val standIn = app.connectStandIn(BLEDevice.Type.WATERS, BLECharacteristic.BT_CONNECTION_CONTROL to byteArrayOf(0))
     private val device = standIn.second
     private val viewModel = BtConnectionControlViewModel(
-        SavedStateHandle(mapOf("deviceId" to device.deviceInfo.id, "deviceName" to "Waters", "deviceSubType" to device.subType)),
-        BaseDeviceRepository(DeviceRepository(DeviceManager(app))),
+        args(device, "deviceName" to "Waters", "deviceSubType" to device.subType),
+        deviceRepository(app),
         app.events,
     ).apply { initDevice(getDeviceId()) }
 

@@ -1,10 +1,10 @@
 package com.bramevel.marshallbt.ui.fragment.device.settings.touch
 
-import androidx.lifecycle.SavedStateHandle
 import app.device.DeviceManager
 import com.bramevel.bleprotocol.connectionservice.api.gatt.BLECharacteristic
 import com.bramevel.bleprotocol.connectionservice.model.device.BLEDevice
 import com.bramevel.marshallbt.InjectedBluetoothApplication
+import com.bramevel.marshallbt.InjectedBluetoothApplication.Companion.args
 import com.bramevel.marshallbt.InjectedBluetoothApplication.Companion.await
 import com.bramevel.marshallbt.InjectedBluetoothApplication.Companion.images
 import com.bramevel.marshallbt.model.devicesettings.ABActionType
@@ -33,7 +33,7 @@ class TouchControlsViewModelTest {
             BLECharacteristic.TOUCH_LOCK to byteArrayOf(0)
         )
         val viewModel = TouchControlsViewModel.Body(
-            SavedStateHandle(mapOf("deviceId" to device.deviceInfo.id)), app.events, DeviceManager(app), images(app)
+            args(device), app.events, DeviceManager(app), images(app)
         )
         viewModel.settingsForEarbuds.observeForever {}
         viewModel.selectedActionType.observeForever {}
