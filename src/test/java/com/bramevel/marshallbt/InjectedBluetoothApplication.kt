@@ -60,7 +60,7 @@ import standin.gatt.StandInDevices
 import standin.servers.ObjectStoreServer
 
 /**
- * Hilt's graph is not built yet: the application is handed by hand what Hilt would inject into it, bound to a
+ * The application is handed by hand what Hilt would inject into it, bound to a
  * DeviceService built with its own, and the recent devices that DeviceManager reaches through its entry point
  * kept in an in-memory Room database.
  */

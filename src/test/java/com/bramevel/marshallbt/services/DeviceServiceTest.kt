@@ -34,7 +34,7 @@ import com.bramevel.marshallbt.InjectedBluetoothApplication.Companion.await
 @RunWith(RobolectricTestRunner::class)
 class DeviceServiceTest {
 
-    /** Hilt's graph is not built yet: the service's own members injector hands in what Hilt would. */
+    /** The service is handed by hand what Hilt would inject: its own members injector hands it in. */
     class InjectedDeviceService : DeviceService() {
         override fun inject() {
             DeviceServiceMembersInjector.injectSystemBluetoothHelper(this, SystemBluetoothHelper(this))

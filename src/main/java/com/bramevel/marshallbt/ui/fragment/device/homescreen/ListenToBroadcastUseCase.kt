@@ -146,7 +146,7 @@ class ListenToBroadcastUseCase(
     private var syncStatus: BroadcastSyncStatus = BroadcastSyncStatus.NOT_SYNCED
 
     /**
-     * codeFromQr is captured by connectToDevice, so only states built from a QR scan prefer the QR
+     * codeFromQr is captured by onJoinBroadcast, so only states built from a QR scan prefer the QR
      * uri over the caller's broadcastId as the key.
      */
     internal fun buildBroadcastState(codeFromQr: String? = null): BroadcastState =
@@ -175,7 +175,7 @@ class ListenToBroadcastUseCase(
             },
             isBusy = false
         ).also {
-            // Per the code, stopSync cancels the busy observer as well. After that, blockScan and
+            // Per the code, onClear cancels the busy observer as well. After that, blockScan and
             // unblockScan no longer start or stop scanning.
             Timber.d("Some broadcast state, got ${it.broadcasts.size} broadcasts")
         }

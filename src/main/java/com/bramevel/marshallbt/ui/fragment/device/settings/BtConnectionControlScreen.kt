@@ -116,8 +116,8 @@ fun BtConnectionControlScreen(
     val uiState by viewModel.uiState.collectAsStateWithLifecycle()
 
     when (val currentState = uiState) {
-        // Loading is never drawn here. It hands control to onDisconnect instead, and any other
-        // state draws nothing.
+        // Disconnected is never drawn here: it hands control to onDisconnect; any other state
+        // draws nothing.
         BtConnectionControlUiState.Disconnected -> onDisconnect()
         is BtConnectionControlUiState.Connected -> BluetoothConnectionsComponent(
             targetDeviceName = currentState.deviceName,

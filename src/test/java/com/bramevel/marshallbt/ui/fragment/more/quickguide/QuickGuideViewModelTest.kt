@@ -44,7 +44,7 @@ import standin.servers.ObjectStoreServer
 @Config(application = QuickGuideViewModelTest.App::class)
 class QuickGuideViewModelTest {
 
-    /** The app with the dependencies that the Hilt graph would hand it (the graph is not in the build yet). */
+    /** The app, handed by hand the dependencies that Hilt would inject into it. */
     class App : BluetoothApplication() {
         override fun hiltInternalInject() {
             // No device service here: the quick guides need none
