@@ -55,7 +55,7 @@ class PartyModeStartedFragment : BasePartyModeFragment() {
             // view, so a stored STOP leaves this screen as soon as it opens.
             if (it.command == PartyModeCommand.STOP) {
                 navigateSafely(
-                    PartyModeStartedFragmentDirections.actionPartyModeStartedFragmentToPartyModeEndedFragment(
+                    PartyModeStartedFragmentDirections.partyModeFragmentDirections(
                         deviceId,
                     ),
                 )

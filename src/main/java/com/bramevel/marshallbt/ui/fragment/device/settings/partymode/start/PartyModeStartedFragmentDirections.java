@@ -110,16 +110,6 @@ public class PartyModeStartedFragmentDirections {
     }
 
     /**
-     * Once the party has ended, back to the party mode start screen, as the add speaker and end
-     * screens go.
-     */
-    @NonNull
-    public static PartyModeNavigation.PartyModeFragmentDirections actionPartyModeStartedFragmentToPartyModeEndedFragment(
-            @NonNull String deviceId) {
-        return PartyModeNavigation.partyModeFragmentDirections(deviceId);
-    }
-
-    /**
      * Creates the local add speaker action, whose constructor throws on a null deviceId.
      */
     @NonNull
