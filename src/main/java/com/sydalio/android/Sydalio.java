@@ -2,6 +2,7 @@ package com.sydalio.android;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.Resources;
 import android.view.MotionEvent;
 import android.webkit.WebView;
 
@@ -179,6 +180,17 @@ public final class Sydalio {
     @SuppressWarnings({"WeakerAccess", "SameParameterValue"})
     public static String getString(String lookup, int id) {
         return SydalioCore.getInstance().textLocalizer.getStringById(lookup, id);
+    }
+
+    /**
+     * Gets the translation of the string resource for the given id, as the view lookups do.
+     *
+     * @param resources the resources passed on to the lookups
+     * @param id        the corresponding string id
+     * @return the string for the given id
+     */
+    public static String getStringNoDefaultValue(Resources resources, int id) {
+        return ViewTranslationBridge.translateViewKey(resources, id);
     }
 
     /**
