@@ -7,6 +7,8 @@ import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothDevice
 import android.content.ComponentName
 import android.content.Intent
+import android.content.res.Resources
+import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -50,6 +52,8 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.gson.Gson
 import com.tellefen.tymappplatform.TAProtocol.TAProtocol.ProtocolFactory
 import dagger.hilt.internal.GeneratedComponent
+import java.io.ByteArrayInputStream
+import java.io.InputStream
 import java.time.Duration
 import kotlinx.coroutines.flow.flowOf
 import org.robolectric.Robolectric
@@ -166,5 +170,38 @@ class InjectedBluetoothApplication : BluetoothApplication(), GeneratedComponent,
         /** The texts of this node and of all under it. */
         fun texts(node: SemanticsNode): List<String> =
             node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { texts(it) }
+    }
+}
+
+/** The translation SDK's settings that a release ships, given to a test's application. */
+object TestTranslation {
+    private const val SETTINGS_ID = 0x7f990001
+
+    /** The manifest settings that a release gives the SDK, with its server at [host]. */
+    fun shipSettings(app: Application, host: String) {
+        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).applicationInfo!!.metaData = Bundle().apply {
+            putBoolean("SydalioRobolectricEnabled", true)
+            putString("SydalioHost", host)
+        }
+    }
+
+    /** The app's resources with the SDK's settings resource that a release ships (res/raw/sydalio_settings). */
+    fun withSettingsArchive(base: Resources): Resources = object : Resources(base.assets, base.displayMetrics, base.configuration) {
+        override fun getIdentifier(name: String, defType: String, defPackage: String?) =
+            if (name == "sydalio_settings" && defType == "raw") SETTINGS_ID else super.getIdentifier(name, defType, defPackage)
+
+        override fun openRawResource(id: Int): InputStream =
+            if (id == SETTINGS_ID) ByteArrayInputStream(settingsArchive()) else super.openRawResource(id)
+    }
+
+    /** A tar archive holding the project's app.sydalio, as the SDK's settings resource. */
+    private fun settingsArchive(): ByteArray {
+        val settings = """{"__v":1,"_id":"project","baseLanguage":"en","apiSecret":"secret"}""".toByteArray()
+        val archive = ByteArray(512 + 512 + 1024)
+        "app.sydalio".toByteArray().copyInto(archive, 0)
+        "%011o".format(settings.size).toByteArray().copyInto(archive, 124)
+        archive[156] = '0'.code.toByte()
+        settings.copyInto(archive, 512)
+        return archive
     }
 }

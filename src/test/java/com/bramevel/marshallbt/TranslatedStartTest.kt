@@ -2,7 +2,6 @@ package com.bramevel.marshallbt
 
 import android.content.res.Resources
 import android.widget.CheckBox
-import com.sydalio.android.RemoteTranslationTest
 import org.junit.AfterClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,10 +19,10 @@ class TranslatedStartTest {
 
     /** BluetoothApplication given the SDK's settings that a release ships, with its server on this machine. */
     class TranslatedBluetoothApplication : BluetoothApplication() {
-        private val settingsResources by lazy { RemoteTranslationTest.withSettingsArchive(baseContext.resources) }
+        private val settingsResources by lazy { TestTranslation.withSettingsArchive(baseContext.resources) }
 
         override fun onCreate() {
-            RemoteTranslationTest.shipSettings(this, server.baseUrl)
+            TestTranslation.shipSettings(this, server.baseUrl)
             super.onCreate()
         }
 
