@@ -7,7 +7,17 @@ import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothDevice
 import android.content.ComponentName
 import android.content.Intent
+import android.content.res.Resources
+import android.os.Bundle
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.lifecycle.SavedStateHandle
 import androidx.room.Room
 import app.device.DeviceManager
 import app.preferences.AppPreferences
@@ -27,6 +37,13 @@ import com.bramevel.marshallbt.manager.aem.apptentive.ApptentiveWrapper
 import com.bramevel.marshallbt.model.device.BaseDevice
 import com.bramevel.marshallbt.model.device.DeviceInfo
 import com.bramevel.marshallbt.model.room.MarshallRepository
+import com.bramevel.marshallbt.repository.device.BaseDeviceRepository
+import com.bramevel.marshallbt.repository.device.DeviceRepository
+import com.bramevel.marshallbt.repository.image.AsyncImageRepository
+import com.bramevel.marshallbt.repository.image.RemoteImageResource
+import com.bramevel.marshallbt.repository.image.cache.SignatureRepository
+import com.bramevel.marshallbt.repository.image.remote.AppVersionProvider
+import com.bramevel.marshallbt.repository.image.remote.GlideUrlFactory
 import com.bramevel.marshallbt.repository.config.S3BucketDataSource
 import com.bramevel.marshallbt.repository.config.S3ConfigRepository
 import com.bramevel.marshallbt.services.DeviceService
@@ -35,7 +52,10 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.gson.Gson
 import com.tellefen.tymappplatform.TAProtocol.TAProtocol.ProtocolFactory
 import dagger.hilt.internal.GeneratedComponent
+import java.io.ByteArrayInputStream
+import java.io.InputStream
 import java.time.Duration
+import kotlinx.coroutines.flow.flowOf
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import retrofit2.Retrofit
@@ -44,7 +64,7 @@ import standin.gatt.StandInDevices
 import standin.servers.ObjectStoreServer
 
 /**
- * Hilt's graph is not built yet: the application is handed by hand what Hilt would inject into it, bound to a
+ * The application is handed by hand what Hilt would inject into it, bound to a
  * DeviceService built with its own, and the recent devices that DeviceManager reaches through its entry point
  * kept in an in-memory Room database.
  */
@@ -120,5 +140,68 @@ class InjectedBluetoothApplication : BluetoothApplication(), GeneratedComponent,
             }
             throw AssertionError("timed out")
         }
+
+        /** The device repository that the view models reach a connected device through. */
+        fun deviceRepository(app: Application) = BaseDeviceRepository(DeviceRepository(DeviceManager(app)))
+
+        /** A view model's saved state as the navigation arguments of a device screen give it (with the screen's other arguments). */
+        fun args(device: BaseDevice, vararg extra: Pair<String, Any?>) = SavedStateHandle(mapOf("deviceId" to device.deviceInfo.id, *extra))
+
+        /** Images as the app's repository hands them out; image versions are the image host's business: every image is at its first version. */
+        fun images(app: Application) = AsyncImageRepository(
+            object : SignatureRepository {
+                override fun getSignature(resource: RemoteImageResource) = flowOf(SignatureRepository.DEFAULT_VERSION)
+            },
+            GlideUrlFactory(AppVersionProvider(app))
+        )
+
+        /** The Compose root under this view. */
+        fun root(view: View): ViewRootForTest? = when (view) {
+            is ViewRootForTest -> view
+            is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { root(view.getChildAt(it)) }
+            else -> null
+        }
+
+        /** The innermost clickable node that matches. */
+        fun clickable(node: SemanticsNode, match: (SemanticsNode) -> Boolean): SemanticsNode? =
+            node.children.firstNotNullOfOrNull { clickable(it, match) }
+                ?: node.takeIf { SemanticsActions.OnClick in it.config && match(it) }
+
+        /** The texts of this node and of all under it. */
+        fun texts(node: SemanticsNode): List<String> =
+            node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { texts(it) }
+    }
+}
+
+/** The translation SDK's settings that a release ships, given to a test's application. */
+object TestTranslation {
+    private const val SETTINGS_ID = 0x7f990001
+
+    /** The manifest settings that a release gives the SDK, with its server at [host]. */
+    fun shipSettings(app: Application, host: String) {
+        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).applicationInfo!!.metaData = Bundle().apply {
+            putBoolean("SydalioRobolectricEnabled", true)
+            putString("SydalioHost", host)
+        }
+    }
+
+    /** The app's resources with the SDK's settings resource that a release ships (res/raw/sydalio_settings). */
+    fun withSettingsArchive(base: Resources): Resources = object : Resources(base.assets, base.displayMetrics, base.configuration) {
+        override fun getIdentifier(name: String, defType: String, defPackage: String?) =
+            if (name == "sydalio_settings" && defType == "raw") SETTINGS_ID else super.getIdentifier(name, defType, defPackage)
+
+        override fun openRawResource(id: Int): InputStream =
+            if (id == SETTINGS_ID) ByteArrayInputStream(settingsArchive()) else super.openRawResource(id)
+    }
+
+    /** A tar archive holding the project's app.sydalio, as the SDK's settings resource. */
+    private fun settingsArchive(): ByteArray {
+        val settings = """{"__v":1,"_id":"project","baseLanguage":"en","apiSecret":"secret"}""".toByteArray()
+        val archive = ByteArray(512 + 512 + 1024)
+        "app.sydalio".toByteArray().copyInto(archive, 0)
+        "%011o".format(settings.size).toByteArray().copyInto(archive, 124)
+        archive[156] = '0'.code.toByte()
+        settings.copyInto(archive, 512)
+        return archive
     }
 }

@@ -1,15 +1,9 @@
 package com.bramevel.marshallbt.ui.fragment.connect
 
 import android.Manifest
-import android.view.View
-import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothDevice
 import androidx.lifecycle.SavedStateHandle
@@ -27,14 +21,13 @@ import com.bramevel.bleprotocol.connectionservice.model.device.BLEDevice
 import com.bramevel.marshallbt.InjectedBluetoothApplication
 import com.bramevel.marshallbt.R
 import com.bramevel.marshallbt.InjectedBluetoothApplication.Companion.await
+import com.bramevel.marshallbt.InjectedBluetoothApplication.Companion.clickable
+import com.bramevel.marshallbt.InjectedBluetoothApplication.Companion.images
+import com.bramevel.marshallbt.InjectedBluetoothApplication.Companion.root
+import com.bramevel.marshallbt.InjectedBluetoothApplication.Companion.texts
 import com.bramevel.marshallbt.model.device.BaseDevice
 import com.bramevel.marshallbt.model.device.DeviceInfo
 import com.bramevel.marshallbt.model.device.DeviceSubType
-import com.bramevel.marshallbt.repository.image.AsyncImageRepository
-import com.bramevel.marshallbt.repository.image.RemoteImageResource
-import com.bramevel.marshallbt.repository.image.cache.SignatureRepository
-import com.bramevel.marshallbt.repository.image.remote.AppVersionProvider
-import com.bramevel.marshallbt.repository.image.remote.GlideUrlFactory
 import com.bramevel.marshallbt.ui.fragment.device.management.connecting.ConnectingFragmentDirections
 import com.bramevel.marshallbt.ui.fragment.base.LoadingStateViewModel
 import com.bramevel.marshallbt.ui.fragment.device.management.connecting.DeviceConnectingScreen
@@ -44,7 +37,6 @@ import com.bramevel.marshallbt.ui.fragment.device.management.connecting.GattWarn
 import com.bramevel.marshallbt.ui.fragment.device.management.forget.ForgetDeviceDialogViewModel
 import com.bramevel.marshallbt.ui.fragment.scan.ScanViewModel
 import com.tellefen.tymappplatform.TAProtocol.TAProtocol.ProtocolFactory
-import kotlinx.coroutines.flow.flowOf
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -111,12 +103,7 @@ class ConnectScreensTest {
     }
 
     private fun connecting(device: BaseDevice): DeviceConnectingViewModel {
-        val images = AsyncImageRepository(
-            object : SignatureRepository {
-                override fun getSignature(resource: RemoteImageResource) = flowOf(SignatureRepository.DEFAULT_VERSION)
-            },
-            GlideUrlFactory(AppVersionProvider(app))
-        )
+        val images = images(app)
         return held(DeviceConnectingViewModel(
             app, SavedStateHandle(mapOf("deviceId" to speaker.address, "deviceSwitch" to device.toRecentDevice())),
             SystemBluetoothHelper(app), DiscoveryManager(app), DeviceManager(app), AppPreferences(app),
@@ -183,19 +170,6 @@ class ConnectScreensTest {
             screen.destroy()
         }
     }
-
-    private fun root(view: View): ViewRootForTest? = when (view) {
-        is ViewRootForTest -> view
-        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { root(view.getChildAt(it)) }
-        else -> null
-    }
-
-    private fun clickable(node: SemanticsNode, match: (SemanticsNode) -> Boolean): SemanticsNode? =
-        node.children.firstNotNullOfOrNull { clickable(it, match) }
-            ?: node.takeIf { SemanticsActions.OnClick in it.config && match(it) }
-
-    private fun texts(node: SemanticsNode): List<String> =
-        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { texts(it) }
 
     @Test
     fun forgetDisconnectsTheSpeakerAndDropsItsCachedState() {

@@ -1,14 +1,8 @@
 package com.bramevel.marshallbt.ui.fragment.device.homescreen
 
-import android.view.View
-import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.SavedStateHandle
 import app.device.DeviceManager
 import app.preferences.AppPreferences
@@ -16,19 +10,16 @@ import com.bramevel.bleprotocol.connectionservice.model.device.BLEDevice
 import com.bramevel.marshallbt.R
 import com.bramevel.marshallbt.InjectedBluetoothApplication
 import com.bramevel.marshallbt.InjectedBluetoothApplication.Companion.await
+import com.bramevel.marshallbt.InjectedBluetoothApplication.Companion.clickable
+import com.bramevel.marshallbt.InjectedBluetoothApplication.Companion.root
+import com.bramevel.marshallbt.InjectedBluetoothApplication.Companion.texts
 import com.bramevel.marshallbt.model.Feature
 import com.bramevel.marshallbt.model.devicesettings.FeatureItem
 import com.bramevel.marshallbt.repository.device.BaseDeviceRepository
 import com.bramevel.marshallbt.repository.device.DeviceRepository
-import com.bramevel.marshallbt.repository.image.AsyncImageRepository
-import com.bramevel.marshallbt.repository.image.RemoteImageResource
-import com.bramevel.marshallbt.repository.image.cache.SignatureRepository
-import com.bramevel.marshallbt.repository.image.remote.AppVersionProvider
-import com.bramevel.marshallbt.repository.image.remote.GlideUrlFactory
 import com.bramevel.marshallbt.ui.fragment.base.LoadingStateViewModel
 import com.bramevel.marshallbt.utils.audiosource.BluetoothAudioRoute
 import com.bramevel.marshallbt.utils.batterypreservation.BatteryPreservationConfig
-import kotlinx.coroutines.flow.flowOf
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -39,6 +30,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import android.os.Looper
+import com.bramevel.marshallbt.InjectedBluetoothApplication.Companion.images
 
 /** J15 dashboard: the home view model of a connected stand-in speaker reports its name, battery and features. */
 @RunWith(RobolectricTestRunner::class)
@@ -46,11 +38,6 @@ import android.os.Looper
 class HomeScreenViewModelTest {
 
     private val app = RuntimeEnvironment.getApplication() as InjectedBluetoothApplication
-
-    // Image versions are the image host's business; every image is at its first version here.
-    private val signatures = object : SignatureRepository {
-        override fun getSignature(resource: RemoteImageResource) = flowOf(SignatureRepository.DEFAULT_VERSION)
-    }
 
     @Test
     fun connectedSpeakerShowsItsBatteryAndFeatures() {
@@ -63,7 +50,7 @@ class HomeScreenViewModelTest {
             BaseDeviceRepository(DeviceRepository(manager)),
             manager,
             BluetoothAudioRoute(app),
-            AsyncImageRepository(signatures, GlideUrlFactory(AppVersionProvider(app))),
+            images(app),
             app.events,
             app.getMarshallRepository(),
             BatteryPreservationConfig(app),
@@ -88,27 +75,11 @@ class HomeScreenViewModelTest {
         activity.setContent { HomeScreen(viewModel, LoadingStateViewModel(), {}, {}, { clicked = it }, onDisconnect = {}) }
         shadowOf(Looper.getMainLooper()).idle()
         val root = root(activity.window.decorView)!!.semanticsOwner.unmergedRootSemanticsNode
-        val texts = mutableListOf<String>().also { composeTexts(root, it) }
+        val texts = texts(root)
         assertTrue(texts.toString(), speaker.name.uppercase() in texts && "80%" in texts)
         val aboutLabel = app.getString(R.string.common_text_aboutDevice).uppercase()
-        clickable(root) { aboutLabel in mutableListOf<String>().also { out -> composeTexts(it, out) } }!!
+        clickable(root) { aboutLabel in texts(it) }!!
             .config[SemanticsActions.OnClick].action!!.invoke()
         assertEquals(Feature.SPEAKER_INFO, clicked?.feature)
-    }
-
-    private fun root(view: View): ViewRootForTest? = when (view) {
-        is ViewRootForTest -> view
-        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { root(view.getChildAt(it)) }
-        else -> null
-    }
-
-    // The innermost clickable node whose texts match.
-    private fun clickable(node: SemanticsNode, match: (SemanticsNode) -> Boolean): SemanticsNode? =
-        node.children.firstNotNullOfOrNull { clickable(it, match) }
-            ?: node.takeIf { SemanticsActions.OnClick in it.config && match(it) }
-
-    private fun composeTexts(node: SemanticsNode, out: MutableList<String>) {
-        node.config.getOrNull(SemanticsProperties.Text)?.forEach { out += it.text }
-        node.children.forEach { composeTexts(it, out) }
     }
 }
