@@ -1,16 +1,21 @@
 package com.bramevel.marshallbt
 
 import android.bluetooth.BluetoothAdapter
+import android.bluetooth.BluetoothDevice
 import android.content.Intent
 import android.os.Looper
 import android.provider.Settings
 import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
+import app.preferences.AppPreferences
 import com.bramevel.bleprotocol.connectionservice.model.device.BLEDevice
 import com.bramevel.marshallbt.model.device.BaseDevice
 import com.bramevel.marshallbt.start.Start
 import com.bramevel.marshallbt.ui.activity.DeviceSettingsActivity
+import com.bramevel.marshallbt.ui.fragment.device.homescreen.HomeScreenFragment
+import com.bramevel.marshallbt.ui.fragment.device.homescreen.HomeScreenUiState
+import com.bramevel.marshallbt.ui.fragment.device.homescreen.HomeScreenViewModel
 import com.bramevel.marshallbt.ui.fragment.device.settings.autoofftimer.AutoOffTimerFragment
 import com.bramevel.marshallbt.ui.fragment.device.settings.autoofftimer.AutoOffTimerState
 import com.bramevel.marshallbt.ui.fragment.device.settings.autoofftimer.AutoOffTimerViewModel
@@ -26,6 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import standin.gatt.StandInDevices
 
 /** The start (J1, J2): the manifest's Application and launcher, as the launcher runs them; the jobs that only it reaches. */
 @RunWith(RobolectricTestRunner::class)
@@ -44,6 +50,24 @@ class StartTest {
         assertEquals(R.id.onboarding_welcome, host.navController.currentDestination?.id)
         assertTrue(host.childFragmentManager.primaryNavigationFragment is WelcomeFragment)
         assertNotNull((RuntimeEnvironment.getApplication() as BluetoothApplication).deviceService)
+    }
+
+    // a device of an earlier session (stored, its Android 14 warning seen, onboarded) is connected again at the start
+    @Test
+    @Config(application = BluetoothApplication::class)
+    fun aStoredDeviceIsConnectedAtTheStartAndItsHomeScreenShown() {
+        val application = RuntimeEnvironment.getApplication()
+        val preferences = AppPreferences(application).apply { setOnboardingPending(false) }
+        Settings.Global.putFloat(application.contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
+        val standIn = StandInDevices.putInRange(application, listOf(BLEDevice.Type.EMBERTON_II)).single()
+        shadowOf(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(standIn.address)).setBondState(BluetoothDevice.BOND_BONDED)
+        preferences.apply { setCachedDeviceId(standIn.address); setA14DialogSeen(standIn.address); markOnboardingCache(standIn.address) }
+        val host = startProgram()
+        assertEquals(R.id.nav_connecting_to_device, host.navController.currentDestination?.id)
+
+        val home = InjectedBluetoothApplication.await { host.childFragmentManager.primaryNavigationFragment as? HomeScreenFragment }
+        val state = InjectedBluetoothApplication.await { ViewModelProvider(home)[HomeScreenViewModel::class.java].stateView.value as? HomeScreenUiState.Connected }
+        assertEquals(standIn.name, state.deviceName)
     }
 
     // hiltNavGraphViewModels: a settings screen's view model lives in its graph's back-stack entry, made by the Hilt factory
@@ -89,6 +113,8 @@ class StartTest {
             val manifest = Start.readManifest()
             Start.bindServices(application, manifest.services)
             Start.grantPermissions(application, manifest.permissions)
+            // what the bind's early end left queued (a device put in range turns Bluetooth on) reaches the app first
+            shadowOf(Looper.getMainLooper()).idle()
             val activity = Robolectric.buildActivity(DeviceSettingsActivity::class.java).setup().get()
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
             return activity.supportFragmentManager.findFragmentById(R.id.device_settings_fragment_container) as NavHostFragment
