@@ -22,6 +22,7 @@ import com.bramevel.marshallbt.databinding.Android14InfoDialogBindingImpl;
 import com.bramevel.marshallbt.databinding.AutoPlayPauseBinding2;
 import com.bramevel.marshallbt.databinding.BatteryPreservationBinding2;
 import com.bramevel.marshallbt.databinding.BatteryStatusBindingImpl;
+import com.bramevel.marshallbt.databinding.BluetoothOffBaseBindingImpl;
 import com.bramevel.marshallbt.databinding.BluetoothPlayerBindingImpl;
 import com.bramevel.marshallbt.databinding.ButtonRowBindingImpl;
 import com.bramevel.marshallbt.databinding.ButtonSettingsBindingImpl;
@@ -515,7 +516,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_DEVICECOMPATIBLEDIALOG = 167;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(167);
+  private static final int LAYOUT_BLUETOOTHOFFBASE = 168;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(168);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.bramevel.marshallbt.R.layout.about, LAYOUT_ABOUT);
@@ -529,6 +532,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.bramevel.marshallbt.R.layout.auto_play_pause, LAYOUT_AUTOPLAYPAUSE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.bramevel.marshallbt.R.layout.battery_preservation, LAYOUT_BATTERYPRESERVATION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.bramevel.marshallbt.R.layout.battery_status, LAYOUT_BATTERYSTATUS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.bramevel.marshallbt.R.layout.bluetooth_off_base, LAYOUT_BLUETOOTHOFFBASE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.bramevel.marshallbt.R.layout.bluetooth_player, LAYOUT_BLUETOOTHPLAYER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.bramevel.marshallbt.R.layout.button_settings, LAYOUT_BUTTONSETTINGS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.bramevel.marshallbt.R.layout.button_settings_item, LAYOUT_BUTTONSETTINGSITEM);
@@ -761,6 +765,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new BatteryStatusBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for battery_status is invalid. Received: " + tag);
+        }
+        case  LAYOUT_BLUETOOTHOFFBASE: {
+          if ("layout/bluetooth_off_base_0".equals(tag)) {
+            return new BluetoothOffBaseBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for bluetooth_off_base is invalid. Received: " + tag);
         }
         case  LAYOUT_BLUETOOTHPLAYER: {
           if ("layout/bluetooth_player_0".equals(tag)) {
@@ -1788,7 +1798,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(167);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(168);
 
     static {
       sKeys.put("layout/about_0", com.bramevel.marshallbt.R.layout.about);
@@ -1802,6 +1812,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/auto_play_pause_0", com.bramevel.marshallbt.R.layout.auto_play_pause);
       sKeys.put("layout/battery_preservation_0", com.bramevel.marshallbt.R.layout.battery_preservation);
       sKeys.put("layout/battery_status_0", com.bramevel.marshallbt.R.layout.battery_status);
+      sKeys.put("layout/bluetooth_off_base_0", com.bramevel.marshallbt.R.layout.bluetooth_off_base);
       sKeys.put("layout/bluetooth_player_0", com.bramevel.marshallbt.R.layout.bluetooth_player);
       sKeys.put("layout/button_settings_0", com.bramevel.marshallbt.R.layout.button_settings);
       sKeys.put("layout/button_settings_item_0", com.bramevel.marshallbt.R.layout.button_settings_item);
