@@ -39,10 +39,10 @@ class MButtonVModel @Inject constructor(
     private var disposables = CompositeDisposable()
 
     /**
-     * Starts as Disconnected and stays there until the repository's first state is collected in
+     * Starts as Loading and stays there until the repository's first state is collected in
      * initDevice.
      */
-    private val mutableUiState = MutableStateFlow<MButtonUiState>(MButtonUiState.Disconnected)
+    private val mutableUiState = MutableStateFlow<MButtonUiState>(MButtonUiState.Loading)
     val uiState: StateFlow<MButtonUiState> = mutableUiState
 
     private val mutableDeviceType = MutableStateFlow<EventDeviceType?>(null)
