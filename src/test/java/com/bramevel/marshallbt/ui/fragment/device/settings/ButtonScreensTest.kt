@@ -2,14 +2,17 @@ package com.bramevel.marshallbt.ui.fragment.device.settings
 
 import android.provider.Settings
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.core.os.bundleOf
+import androidx.core.view.children
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
 import com.bramevel.bleprotocol.connectionservice.api.gatt.BLECharacteristic
 import com.bramevel.bleprotocol.connectionservice.model.device.BLEDevice
 import com.bramevel.marshallbt.BluetoothApplication
@@ -22,6 +25,7 @@ import com.bramevel.marshallbt.ui.fragment.device.settings.anc.AncButtonFragment
 import com.bramevel.marshallbt.ui.fragment.device.settings.anc.AncButtonViewModel
 import com.bramevel.marshallbt.ui.fragment.device.settings.anc.HeadphonesUiState
 import com.bramevel.marshallbt.ui.fragment.device.settings.mbutton.MButtonFragment
+import com.bramevel.marshallbt.ui.fragment.device.settings.mbutton.MButtonSettingsFragment
 import com.bramevel.marshallbt.ui.fragment.device.settings.mbutton.MButtonUiState
 import com.bramevel.marshallbt.ui.fragment.device.settings.mbutton.MButtonVModel
 import org.junit.Assert.assertTrue
@@ -46,8 +50,8 @@ class ButtonScreensTest {
     private fun SemanticsNode.click() = config[SemanticsActions.OnClick].action!!.invoke()
 
     /**
-     * J31 ANC button, J32 M button, one after the other in the started program (Compose draws in one window per
-     * process under Robolectric): unticking transparency on the ANC button screen leaves it out of the button's cycle
+     * J31 ANC button, J32 M button, one after the other in one started program (a program started again in the
+     * same test JVM got no Compose frames): unticking transparency on the ANC button screen leaves it out of the button's cycle
      * on the headphones; the action chosen on the M button screen is set on them; each screen shows what they hold.
      */
     @Test
@@ -87,5 +91,17 @@ class ButtonScreensTest {
                 ?.takeIf { it.mButtonState.config.actionList[0] == ABActionType.EQUALIZER }
         }
         assertTrue(mButton.isResumed)
+    }
+
+    /** The M button settings list shows the view model's actions; the assistant chosen opens its detail screen. */
+    @Test
+    fun theMButtonSettingsListHandsTheChosenActionOn() {
+        val host = StartTest.startProgram()
+        host.navController.navigate(R.id.mButtonSettingsFragment, bundleOf("deviceId" to "F4:CE:36:00:10:16", "screenOrigin" to 0))
+        val list = await { (host.childFragmentManager.primaryNavigationFragment as? MButtonSettingsFragment)?.view }
+            .findViewById<RecyclerView>(R.id.m_button_settings_list)
+        val assistant = app.getString(R.string.device_settings_mbutton_google_assistant)
+        await { list.children.firstOrNull { it.findViewById<TextView>(R.id.title).text == assistant } }.performClick()
+        await { host.navController.currentDestination?.takeIf { it.id == R.id.gvaDetailFragment } }
     }
 }

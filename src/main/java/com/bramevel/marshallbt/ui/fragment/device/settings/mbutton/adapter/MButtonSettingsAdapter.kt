@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bramevel.marshallbt.R
 import com.bramevel.marshallbt.databinding.ButtonSettingsItemBinding
 import com.bramevel.marshallbt.ui.fragment.device.settings.mbutton.MButtonViewModel
-import com.bramevel.marshallbt.utils.ViewAnimations
+import com.bramevel.marshallbt.utils.setVisibilityAnimated
 
 class MButtonSettingsAdapter(
     private val mButtonSettings: List<MButtonSettingsItem>,
@@ -42,7 +42,7 @@ class MButtonSettingsAdapter(
         holder.binding.buttonSettingsItemContainer.setOnClickListener {
             if (selectedPosition != position) {
                 viewModel.onActionSelected(mButtonSettings[position].type)
-                ViewAnimations.setVisibilityAnimated(holder.checkMarkView, View.VISIBLE)
+                setVisibilityAnimated(holder.checkMarkView, View.VISIBLE)
                 // The old position must be read before setSelectedPosition overwrites it.
                 val currentSelectedPosition = selectedPosition
                 setSelectedPosition(position)
@@ -71,8 +71,8 @@ class MButtonSettingsAdapter(
     }
 
     class MButtonSettingsViewHolder(var binding: ButtonSettingsItemBinding) : RecyclerView.ViewHolder(binding.buttonSettingsItemContainer) {
-        val titleView: TextView = binding.mButtonItemHeader
-        val descriptionView: TextView = binding.mButtonItemDescription
+        val titleView: TextView = binding.buttonItemHeader
+        val descriptionView: TextView = binding.buttonItemDescription
         val checkMarkView: ImageView = binding.checkMark
     }
 }
