@@ -29,7 +29,7 @@ class ActiveBroadcastFragment : ToolbarFragment() {
      * Scoped to the listen-broadcast nav graph, so this view model is shared with the other
      * screens in that graph and lives until the graph is popped.
      */
-    private val viewModel: ListenToBroadcastViewModel by hiltNavGraphViewModels(R.id.listen_broadcast_nav_graph)
+    private val viewModel: ListenToBroadcastViewModel by hiltNavGraphViewModels(R.id.listen_to_broadcast_graph)
 
     private var stopMenuItem: MenuItem? = null
     private var optionsEnabled = true
@@ -101,9 +101,9 @@ class ActiveBroadcastFragment : ToolbarFragment() {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.state.collect { state ->
                     when (state) {
-                        is BroadcastUiState.Active -> {
+                        is BroadcastUiState.Connected -> {
                             // While broadcasting the toolbar and menu are hidden and back goes to the view model
-                            if (state.screen is BroadcastUiState.Active.Screen.Broadcasting) {
+                            if (state.kind is BroadcastUiState.Connected.Kind.Broadcasting) {
                                 hideToolbarTitle()
                                 setHasOptionsMenu(false)
                                 // Only one back callback should be active, so the one for the

@@ -1,5 +1,6 @@
 package com.bramevel.marshallbt.ui.fragment.device.settings.broadcast
 
+import com.bramevel.bleprotocol.connectionservice.api.gatt.wrappers.zound.broadcast.scanner.model.BroadcastListeningStatus
 import com.bramevel.bleprotocol.connectionservice.api.gatt.wrappers.zound.broadcast.scanner.model.BroadcastScannerStatus
 import com.bramevel.marshallbt.repository.characteristic.broadcast.scan.Broadcast
 import com.bramevel.marshallbt.repository.characteristic.broadcast.scan.bytesEqualNullable
@@ -51,6 +52,14 @@ sealed class BroadcastUiState {
         fun hasConnectingBroadcastId() = broadcastId != null
 
         fun isBroadcastBusy() = broadcastState.isBusy
+
+        // True while the scanner is busy
+        val isLoading: Boolean
+            get() = isBroadcastBusy()
+
+        // True when the device failed to join a broadcast
+        val hasError: Boolean
+            get() = broadcastState.listeningStatus == BroadcastListeningStatus.ERROR
 
 
         /**

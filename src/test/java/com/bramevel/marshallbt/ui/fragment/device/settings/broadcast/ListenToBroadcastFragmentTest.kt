@@ -45,11 +45,12 @@ class ListenToBroadcastFragmentTest {
 
     /**
      * J48 through the program: the listen screen shows the broadcast the speaker's scanner finds, and its play button
-     * has the speaker sync to that broadcast.
+     * has the speaker sync to that broadcast; once the speaker plays it, the active screen shows it and its stop
+     * control has the speaker stop playing.
      */
     @Test
     fun theListenScreenListsTheSpeakersBroadcastAndJoinsIt() {
-        val (_, speaker, fragment) = openListenScreen()
+        val (host, speaker, fragment) = openListenScreen()
 
         // A scan result: ID 7-8-9, SID 2, no encryption, public address, the address and the name.
         val address = byteArrayOf(1, 2, 3, 4, 5, 6)
@@ -64,6 +65,13 @@ class ListenToBroadcastFragmentTest {
         // The speaker is asked to sync to the broadcast's address type, address and SID.
         val sync = await { speaker.value(BLECharacteristic.BROADCAST_SCANNER)?.takeIf { it[0] == 2.toByte() } }
         assertArrayEquals(byteArrayOf(0) + address + 2, sync.copyOfRange(3, 11))
+
+        // The speaker plays broadcast 7-8-9: the active screen shows its name, and its stop button stops the playing.
+        speaker.change(BLECharacteristic.BROADCAST_SCANNER, byteArrayOf(4, 0, 1, 0, 1, 1, 7, 8, 9))
+        val active = await { host.childFragmentManager.primaryNavigationFragment as? ActiveBroadcastFragment }
+        await { clickables(semantics(active)).singleOrNull { labelled(it, "Stop") }?.takeIf { labelled(semantics(active), "Party") } }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        await { speaker.value(BLECharacteristic.BROADCAST_SCANNER)?.takeIf { it[0] == 5.toByte() } }
     }
 
     /** The listen screen's "scan a QR code" button opens the graph's scanner page on the camera; closing it returns. */
