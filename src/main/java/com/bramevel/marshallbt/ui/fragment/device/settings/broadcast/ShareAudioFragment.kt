@@ -12,7 +12,7 @@ import android.view.inputmethod.InputMethodManager
 import androidx.activity.OnBackPressedCallback
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
-import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
+import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import com.bramevel.marshallbt.R
 import com.bramevel.marshallbt.theme.ThemeColors
@@ -26,11 +26,7 @@ class ShareAudioFragment : ToolbarFragment() {
         private const val KEYBOARD_HEIGHT_THRESHOLD = 500
     }
 
-    /**
-     * Scoped to the broadcast_wifi_auth graph, so every destination in that graph shares this
-     * instance.
-     */
-    private val viewModel: ShareAudioViewModel by hiltNavGraphViewModels(R.id.broadcast_wifi_auth)
+    private val viewModel: ShareAudioViewModel by viewModels()
 
     override fun shouldApplyBottomPadding(): Boolean = false
 
@@ -38,7 +34,7 @@ class ShareAudioFragment : ToolbarFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        viewModel.initDevice(viewModel.deviceId)
+        viewModel.initDevice(viewModel.getDeviceId())
     }
 
     override fun onCreateView(
@@ -52,7 +48,7 @@ class ShareAudioFragment : ToolbarFragment() {
                 ShareAudioScreen(
                     viewModel,
                     onSearch = {
-                        viewModel.deviceId?.let { deviceId ->
+                        viewModel.getDeviceId().let { deviceId ->
                             navigateSafely(
                                 ShareAudioFragmentDirections.toShareAudioWithDevice(
                                     deviceId
@@ -61,7 +57,7 @@ class ShareAudioFragment : ToolbarFragment() {
                         }
                     },
                     navigateBackTo = {
-                        viewModel.deviceId?.let { deviceId ->
+                        viewModel.getDeviceId().let { deviceId ->
                             navigateSafely(
                                 HomescreenFragmentDirections.toDeviceGroupSettings(deviceId)
                             )
@@ -107,9 +103,9 @@ class ShareAudioFragment : ToolbarFragment() {
         // The gap is in raw pixels: a 2400 px root with a 1600 px visible frame gives 800, which
         // is over 500, so the toolbar fades while the keyboard is up.
         if (keypadHeight > KEYBOARD_HEIGHT_THRESHOLD) {
-            setToolbarBackground(ThemeColors.surfaceWhiteFaded)
+            setToolbarBackground(ThemeColors.surfaceWhiteFaded.value.toLong())
         } else {
-            setToolbarBackground(ThemeColors.surfaceWhite)
+            setToolbarBackground(ThemeColors.surfaceWhite.value.toLong())
         }
     }
 
@@ -126,10 +122,9 @@ class ShareAudioFragment : ToolbarFragment() {
             if (imm.isAcceptingText) {
                 imm.hideSoftInputFromWindow(view.windowToken, 0)
             } else {
-                // Inclusive pop removes the whole broadcast_wifi_auth graph, which also clears the
-                // view model scoped to it.
+                // Inclusive pop removes this screen, which also clears its view model.
                 fragment.findNavController().popBackStack(
-                    R.id.broadcast_wifi_auth,
+                    R.id.shareAudioFragment,
                     true,
                 )
             }
@@ -137,6 +132,6 @@ class ShareAudioFragment : ToolbarFragment() {
     }
 
     private fun configureTopBar() {
-        setToolbarTitle("", 0, true)
+        setupToolbar(title = "", iconRes = 0, searchEnabled = true)
     }
 }
