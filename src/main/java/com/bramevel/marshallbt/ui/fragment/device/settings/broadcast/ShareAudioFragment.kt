@@ -12,7 +12,7 @@ import android.view.inputmethod.InputMethodManager
 import androidx.activity.OnBackPressedCallback
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
-import androidx.fragment.app.viewModels
+import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 import androidx.navigation.fragment.findNavController
 import com.bramevel.marshallbt.R
 import com.bramevel.marshallbt.theme.ThemeColors
@@ -26,7 +26,11 @@ class ShareAudioFragment : ToolbarFragment() {
         private const val KEYBOARD_HEIGHT_THRESHOLD = 500
     }
 
-    private val viewModel: ShareAudioViewModel by viewModels()
+    /**
+     * Scoped to the broadcast_wifi_auth graph, so every destination in that graph shares this
+     * instance.
+     */
+    private val viewModel: ShareAudioViewModel by hiltNavGraphViewModels(R.id.broadcast_wifi_auth)
 
     override fun shouldApplyBottomPadding(): Boolean = false
 
@@ -34,7 +38,7 @@ class ShareAudioFragment : ToolbarFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        viewModel.initDevice(viewModel.getDeviceId())
+        viewModel.initDevice(viewModel.deviceId)
     }
 
     override fun onCreateView(
@@ -48,7 +52,7 @@ class ShareAudioFragment : ToolbarFragment() {
                 ShareAudioScreen(
                     viewModel,
                     onSearch = {
-                        viewModel.getDeviceId().let { deviceId ->
+                        viewModel.deviceId?.let { deviceId ->
                             navigateSafely(
                                 ShareAudioFragmentDirections.toShareAudioWithDevice(
                                     deviceId
@@ -57,7 +61,7 @@ class ShareAudioFragment : ToolbarFragment() {
                         }
                     },
                     navigateBackTo = {
-                        viewModel.getDeviceId().let { deviceId ->
+                        viewModel.deviceId?.let { deviceId ->
                             navigateSafely(
                                 HomescreenFragmentDirections.toDeviceGroupSettings(deviceId)
                             )
@@ -103,9 +107,9 @@ class ShareAudioFragment : ToolbarFragment() {
         // The gap is in raw pixels: a 2400 px root with a 1600 px visible frame gives 800, which
         // is over 500, so the toolbar fades while the keyboard is up.
         if (keypadHeight > KEYBOARD_HEIGHT_THRESHOLD) {
-            setToolbarBackground(ThemeColors.surfaceWhiteFaded.value.toLong())
+            setToolbarBackground(ThemeColors.surfaceWhiteFaded)
         } else {
-            setToolbarBackground(ThemeColors.surfaceWhite.value.toLong())
+            setToolbarBackground(ThemeColors.surfaceWhite)
         }
     }
 
@@ -122,9 +126,10 @@ class ShareAudioFragment : ToolbarFragment() {
             if (imm.isAcceptingText) {
                 imm.hideSoftInputFromWindow(view.windowToken, 0)
             } else {
-                // Inclusive pop removes this screen, which also clears its view model.
+                // Inclusive pop removes the whole broadcast_wifi_auth graph, which also clears the
+                // view model scoped to it.
                 fragment.findNavController().popBackStack(
-                    R.id.shareAudioFragment,
+                    R.id.broadcast_wifi_auth,
                     true,
                 )
             }
@@ -132,6 +137,6 @@ class ShareAudioFragment : ToolbarFragment() {
     }
 
     private fun configureTopBar() {
-        setupToolbar(title = "", iconRes = 0, searchEnabled = true)
+        setToolbarTitle("", 0, true)
     }
 }
