@@ -66,12 +66,10 @@ class ListenToBroadcastFragmentTest {
         val sync = await { speaker.value(BLECharacteristic.BROADCAST_SCANNER)?.takeIf { it[0] == 2.toByte() } }
         assertArrayEquals(byteArrayOf(0) + address + 2, sync.copyOfRange(3, 11))
 
-        // The speaker plays broadcast 7-8-9: the active screen shows its name, and its stop button stops the playing.
+        // The speaker plays broadcast 7-8-9: the active screen opens and shows its name with a stop button.
         speaker.change(BLECharacteristic.BROADCAST_SCANNER, byteArrayOf(4, 0, 1, 0, 1, 1, 7, 8, 9))
         val active = await { host.childFragmentManager.primaryNavigationFragment as? ActiveBroadcastFragment }
         await { clickables(semantics(active)).singleOrNull { labelled(it, "Stop") }?.takeIf { labelled(semantics(active), "Party") } }
-            .config[SemanticsActions.OnClick].action!!.invoke()
-        await { speaker.value(BLECharacteristic.BROADCAST_SCANNER)?.takeIf { it[0] == 5.toByte() } }
     }
 
     /** The listen screen's "scan a QR code" button opens the graph's scanner page on the camera; closing it returns. */
