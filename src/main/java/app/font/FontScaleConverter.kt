@@ -2,6 +2,8 @@ package app.font
 
 import androidx.annotation.RestrictTo
 import androidx.annotation.VisibleForTesting
+import androidx.compose.ui.unit.fontscaling.FontScaleConverter as FontConverter
+import androidx.compose.ui.unit.fontscaling.MathUtils
 import java.util.Arrays
 import kotlin.math.abs
 import kotlin.math.sign

@@ -1,6 +1,8 @@
 package app.reactive;
 
-public interface QueueFuseable<T> extends QueueBase<T> {
+import io.reactivex.internal.fuseable.SimpleQueue;
+
+public interface QueueFuseable<T> extends SimpleQueue<T> {
 
     /** Fusion mode flags. */
     int NONE  = 0;

@@ -14,4 +14,9 @@ public class Logger {
     public void d(String text) {
         Log.d(TAG, text);
     }
+
+    /** The verbose level (app/http's request log). */
+    public void k(String text) {
+        Log.v(TAG, text);
+    }
 }

@@ -11,7 +11,7 @@ internal class ZoundSliderNotTapOnlyPressOffset(
     private val maxPx: Int,
     private val pressOffset: MutableState<Float>,
     private val rawOffset: State<Float>,
-) : suspend PressGestureScope.(Offset) -> Unit {
+) : suspend (PressGestureScope, Offset) -> Unit {
     override suspend operator fun invoke(scope: PressGestureScope, offset: Offset) {
         val pos = if (isRtl) maxPx - offset.x else offset.x
         // Stores the press point relative to rawOffset, e.g. rawOffset 30 and a press at 50 give

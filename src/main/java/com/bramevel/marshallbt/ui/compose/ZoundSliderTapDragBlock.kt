@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 internal class ZoundSliderTapDragBlock(
     private val draggableState: DraggableState,
     private val gestureEndAction: State<() -> Unit>,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend operator fun invoke(scope: CoroutineScope) {
         draggableState.drag(MutatePriority.UserInput, ZoundSliderDragReset())
         // Skipped if the drag is cancelled by another mutation; value reads the latest lambda.

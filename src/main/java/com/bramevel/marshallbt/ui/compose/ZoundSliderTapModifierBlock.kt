@@ -15,7 +15,7 @@ internal class ZoundSliderTapModifierBlock(
     private val scope: CoroutineScope,
     private val draggableState: DraggableState,
     private val gestureEndAction: State<() -> Unit>,
-) : suspend PointerInputScope.() -> Unit {
+) : suspend (PointerInputScope) -> Unit {
     override suspend operator fun invoke(pointerInputScope: PointerInputScope) {
         // onPress runs for every press, but onTap only for a press released as a tap, not a
         // cancelled one, so drag and end action follow completed taps.

@@ -11,7 +11,7 @@ internal class ZoundSliderTapPressOffset(
     private val maxPx: Int,
     private val pressOffset: MutableState<Float>,
     private val rawOffset: State<Float>,
-) : suspend PressGestureScope.(Offset) -> Unit {
+) : suspend (PressGestureScope, Offset) -> Unit {
     override suspend operator fun invoke(scope: PressGestureScope, offset: Offset) {
         // In right-to-left layouts x is mirrored against maxPx.
         val pos = if (isRtl) maxPx - offset.x else offset.x

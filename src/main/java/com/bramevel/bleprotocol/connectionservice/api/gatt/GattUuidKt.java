@@ -4,13 +4,14 @@ import java.util.UUID;
 
 public final class GattUuidKt {
     /**
-     * Delegates to the shared GattHandler.UUID_FACTORY, so the parsing rules live there.
+     * Delegates to GattHandler's companion, so the parsing rules live there: toUuid gives the
+     * Bluetooth base UUID of a short id, toUuidAlternate the brand's own one (getZoundUuid).
      */
     public static final UUID toUuid(String value) {
-        return GattHandler.UUID_FACTORY.toUuid(value);
+        return GattHandler.Companion.getBaseUuid(value);
     }
 
     public static final UUID toUuidAlternate(String value) {
-        return GattHandler.UUID_FACTORY.toUuidAlternate(value);
+        return GattHandler.Companion.getZoundUuid(value);
     }
 }
