@@ -10,12 +10,12 @@ import android.widget.SeekBar
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import com.bramevel.marshallbt.R
-import com.bramevel.marshallbt.ui.BaseFragment
 import com.bramevel.marshallbt.ui.adapters.PromptsLanguageAdapter
+import com.bramevel.marshallbt.ui.fragment.base.ToolbarFragment
 import com.bramevel.marshallbt.viewmodels.devicesettings.PromptsLanguageViewModel
 import com.bramevel.marshallbt.viewmodels.factories.devicesettings.PromptsLanguageViewModelFactory
 
-class PromptsLanguageSettingsFragment : BaseFragment() {
+class PromptsLanguageSettingsFragment : ToolbarFragment() {
     private var viewModel: PromptsLanguageViewModel.Body? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -50,7 +50,7 @@ class PromptsLanguageSettingsFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         context?.let { context ->
-            setupToolbar(R.string.prompts_language_title_uc, 0, true)
+            setupToolbarWithTitleId(R.string.prompts_language_title_uc, 0, true)
 
             // If the view model or its language list is null, the list gets no adapter and stays
             // empty.
