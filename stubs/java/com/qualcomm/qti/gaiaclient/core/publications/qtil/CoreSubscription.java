@@ -6,5 +6,17 @@ import com.qualcomm.qti.gaiaclient.core.publications.core.e_2;
 public enum CoreSubscription implements e_2 {
     CONNECTION,
     BLUETOOTH,
-    UPGRADE
+    UPGRADE,
+    ANC,
+    AUDIO_CURATION,
+    DEBUG,
+    DEVICE_INFORMATION,
+    EARBUD,
+    EARBUD_FIT,
+    FEATURES,
+    HANDOVER,
+    HANDSET_SERVICE,
+    MUSIC_PROCESSING,
+    TRANSPORT_INFORMATION,
+    VOICE_UI
 }
