@@ -1,0 +1,5 @@
+// Replacement of a TA SDK type (missing from the tree): the frequency parameter of an equalizer band; written from Band's calls.
+package com.tellefen.tymappplatform.TAService.models.equalizer.parameters;
+
+public class Frequency extends Parameter {
+}
