@@ -13,6 +13,7 @@ import com.bramevel.marshallbt.model.devicesettings.EQData
 import com.bramevel.marshallbt.model.devicesettings.EqPreset
 import com.bramevel.marshallbt.model.room.MarshallRepository
 import com.bramevel.marshallbt.services.DeviceService
+import com.bramevel.marshallbt.ui.onboarding.BaseOnboardingContainerFragment
 import dagger.hilt.EntryPoint
 import dagger.hilt.InstallIn
 import dagger.hilt.android.EntryPointAccessors
@@ -194,6 +195,25 @@ class DeviceManager(private val context: Context) : BaseManager(context) {
      * True while the service reports an update in progress.
      */
     fun isUpdateInProgress(): Boolean = deviceService?.isOtaInProgress() ?: false
+
+    /**
+     * Returns 0, which Android never uses as a resource id, when no service is set.
+     */
+    fun getImageResourceId(deviceId: String, imageSize: DeviceService.DeviceImageType): Int {
+        return deviceService?.getImageResourceId(deviceId, imageSize) ?: 0
+    }
+
+    fun getOnboardingFragment(deviceId: String?): BaseOnboardingContainerFragment? {
+        return deviceService?.getOnboardingFragment(deviceId)
+    }
+
+    /**
+     * Sets the update flag that the service reports in isOtaInProgress; does nothing while no
+     * service is bound.
+     */
+    fun setOtaInProgress(inProgress: Boolean) {
+        deviceService?.setOtaInProgress(inProgress)
+    }
 
     /**
      * Whether the device with this id updates over RFCOMM, after which it restarts; false when

@@ -6,6 +6,7 @@ import android.text.TextUtils
 import com.google.gson.Gson
 import com.bramevel.marshallbt.BuildConfig
 import com.bramevel.marshallbt.model.devicesettings.EQData
+import com.bramevel.marshallbt.model.device.state.ConnectionEvent
 import timber.log.Timber
 
 class AppPreferences
@@ -212,6 +213,28 @@ class AppPreferences
         "GATT_REFRESH_HACK_PREFIX" + deviceId
 
     // Empty ids are rejected by markDeviceHacked, so this class never writes the bare-prefix key.
+    // Only the latest event is kept: each save replaces the one before.
+    fun saveNewConnectionEvent(connectionEvent: ConnectionEvent) {
+        editor.putString(
+            "LATEST_CONNECTION_EVENT",
+            Gson().toJson(connectionEvent)
+        ).apply()
+    }
+
+    fun hasPreviouslyStoredConnectionEvent(): Boolean {
+        return preferences.contains(
+            "LATEST_CONNECTION_EVENT"
+        )
+    }
+
+    // Throws when no event is stored; ask hasPreviouslyStoredConnectionEvent first.
+    fun getLatestConnectionEvent(): ConnectionEvent {
+        return Gson().fromJson(
+            preferences.getString("LATEST_CONNECTION_EVENT", null),
+            ConnectionEvent::class.java
+        )
+    }
+
     fun isDeviceHacked(deviceId: String): Boolean {
         return preferences!!.contains(
             gattRefreshKey(deviceId)

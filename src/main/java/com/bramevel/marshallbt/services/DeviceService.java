@@ -33,11 +33,35 @@ import com.bramevel.marshallbt.model.SpeakerInfo;
 import com.bramevel.marshallbt.model.device.BaseDevice;
 import com.bramevel.marshallbt.model.device.ConnectionController;
 import com.bramevel.marshallbt.model.device.DeviceInfo;
+import com.bramevel.marshallbt.model.device.DeviceResourceProvider;
 import com.bramevel.marshallbt.model.device.DeviceSubType;
 import com.bramevel.marshallbt.model.device.state.DeviceStateController;
 import com.bramevel.marshallbt.model.devicesettings.EQData;
 import com.bramevel.marshallbt.model.devicesettings.EqPreset;
 import com.bramevel.marshallbt.model.ota.OTAController;
+import com.bramevel.marshallbt.ui.fragment.onboarding.amy.AmyMOnboardingContainerFragment;
+import com.bramevel.marshallbt.ui.fragment.onboarding.amy.AmySOnboardingContainerFragment;
+import com.bramevel.marshallbt.ui.fragment.onboarding.emberton.EmbertonOnboardingContainerFragment;
+import com.bramevel.marshallbt.ui.fragment.onboarding.filippa.FilippaOnboardingContainerFragment;
+import com.bramevel.marshallbt.ui.fragment.onboarding.gahan.GahanOnboardingContainerFragment;
+import com.bramevel.marshallbt.ui.fragment.onboarding.iggy.IggyOnboardingContainerFragment;
+import com.bramevel.marshallbt.ui.fragment.onboarding.jett.JettOnboardingContainerFragment;
+import com.bramevel.marshallbt.ui.fragment.onboarding.joplin.JoplinOnboardingContainerFragment;
+import com.bramevel.marshallbt.ui.fragment.onboarding.lennox.LennoxOnboardingContainerFragment;
+import com.bramevel.marshallbt.ui.fragment.onboarding.plant.PlantOnboardingContainerFragment;
+import com.bramevel.marshallbt.ui.fragment.onboarding.robyn.RobynOnboardingContainerFragment;
+import com.bramevel.marshallbt.ui.fragment.onboarding.sammy.SammyOnboardingContainerFragment;
+import com.bramevel.marshallbt.ui.fragment.onboarding.saxon.SaxonOnboardingContainerFragment;
+import com.bramevel.marshallbt.ui.fragment.onboarding.smith.SmithOnboardingContainerFragment;
+import com.bramevel.marshallbt.ui.fragment.onboarding.turner.TurnerOnboardingContainerFragment;
+import com.bramevel.marshallbt.ui.fragment.onboarding.tyler.TylerLOnboardingContainerFragment;
+import com.bramevel.marshallbt.ui.fragment.onboarding.tyler.TylerMOnboardingContainerFragment;
+import com.bramevel.marshallbt.ui.fragment.onboarding.tyler.TylerSOnboardingContainerFragment;
+import com.bramevel.marshallbt.ui.fragment.onboarding.waters.WatersOnboardingContainerFragment;
+import com.bramevel.marshallbt.ui.fragment.onboarding.watts.WattsOnboardingContainerFragment;
+import com.bramevel.marshallbt.ui.fragment.onboarding.wembley.WembleyOnboardingContainerFragment;
+import com.bramevel.marshallbt.ui.fragment.onboarding.joplin.JoplinOnboardingContainerFragmentArgs;
+import com.bramevel.marshallbt.ui.onboarding.BaseOnboardingContainerFragment;
 import com.bramevel.marshallbt.utils.PermissionChecks;
 
 import app.device.ui.DeviceDiscoveryManager;
@@ -701,12 +725,72 @@ public class DeviceService extends HiltInjectableService implements DeviceCoupli
         return otaController.isUpdateInProgress();
     }
 
+    public void setOtaInProgress(boolean inProgress) {
+        otaController.setUpdateInProgress(inProgress);
+    }
+
+    /**
+     * 0, which Android never uses as a resource id, when no device has this id.
+     */
+    public int getImageResourceId(@NonNull String deviceId, @NonNull DeviceImageType imageType) {
+        return DeviceResourceProvider.getImageResourceId(findDeviceById(deviceId), imageType);
+    }
+
+    /**
+     * A new onboarding container of the device's type, the one the connecting screen opens for it;
+     * null for an unknown id and for the types that have no onboarding.
+     */
+    @Nullable
+    public BaseOnboardingContainerFragment getOnboardingFragment(@Nullable String deviceId) {
+        BaseDevice device = findDeviceById(deviceId == null ? "" : deviceId);
+        if (device == null) {
+            return null;
+        }
+        switch (device.getDeviceSubType()) {
+            case JOPLIN_S: case JOPLIN_M: case JOPLIN_L:
+            case JOPLIN_S_LITE: case JOPLIN_M_LITE: case JOPLIN_L_LITE:
+            case JOPLIN_S_V2: case JOPLIN_M_V2: case JOPLIN_L_V2:
+            case JOPLIN_S_V3: case JOPLIN_M_V3:
+                JoplinOnboardingContainerFragment joplin = new JoplinOnboardingContainerFragment();
+                joplin.setArguments(new JoplinOnboardingContainerFragmentArgs.Builder(deviceId, device.getDeviceSubType()).build().toBundle());
+                return joplin;
+            case SAXON: return new SaxonOnboardingContainerFragment();
+            case SAMMY: return new SammyOnboardingContainerFragment();
+            case TYLER_S: return new TylerSOnboardingContainerFragment();
+            case TYLER_M: return new TylerMOnboardingContainerFragment();
+            case TYLER_L: return new TylerLOnboardingContainerFragment();
+            case LENNOX: return new LennoxOnboardingContainerFragment();
+            case IGGY: return new IggyOnboardingContainerFragment();
+            case EMBERTON_II: return new EmbertonOnboardingContainerFragment();
+            case JETT: return new JettOnboardingContainerFragment();
+            case FILIPPA: return new FilippaOnboardingContainerFragment();
+            case GAHAN: return new GahanOnboardingContainerFragment();
+            case AMY_S: return new AmySOnboardingContainerFragment();
+            case AMY_M: return new AmyMOnboardingContainerFragment();
+            case PLANT: return new PlantOnboardingContainerFragment();
+            case WATTS: return new WattsOnboardingContainerFragment();
+            case ROBYN: return new RobynOnboardingContainerFragment();
+            case TURNER: return new TurnerOnboardingContainerFragment();
+            case WEMBLEY: return new WembleyOnboardingContainerFragment();
+            case SMITH: return new SmithOnboardingContainerFragment();
+            case WATERS: return new WatersOnboardingContainerFragment();
+            default: return null;
+        }
+    }
+
     public boolean isDeviceInOta(@NonNull BaseDevice device) {
         return otaController.getUsesRfcommOta(device);
     }
 
     public Observable<Boolean> getReadyStream() {
         return combinedReadySubject;
+    }
+
+    /**
+     * The kinds of device image that the screens show by resource id.
+     */
+    public enum DeviceImageType {
+        THUMBNAIL, HERO, PLACEMENT_COMPENSATION
     }
 
     public class LocalBinder extends Binder {

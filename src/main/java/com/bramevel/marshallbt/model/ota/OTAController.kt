@@ -46,7 +46,7 @@ class OTAController(
     private val renmeZoManager: RenmeZoManager
 ) {
 
-    private var updateInProgress: Boolean = false
+    var updateInProgress: Boolean = false
     private var specialTylerLUpdate: Boolean = false
     private var speakerInfo: SpeakerInfo? = null
     /**

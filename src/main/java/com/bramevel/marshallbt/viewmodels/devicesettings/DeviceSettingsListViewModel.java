@@ -19,6 +19,7 @@ import com.bramevel.marshallbt.model.devicesettings.AncState;
 import com.bramevel.marshallbt.model.devicesettings.DeviceSettingsItem;
 import com.bramevel.marshallbt.model.devicesettings.DeviceSettingsItem.SettingType;
 import com.bramevel.marshallbt.model.ota.OTAManager;
+import com.bramevel.marshallbt.services.DeviceService;
 import com.bramevel.marshallbt.ui.ViewFlowController.ViewType;
 import com.bramevel.marshallbt.model.Feature;
 import com.bramevel.uicomponents.anctoggle.ANCToggle;
@@ -105,7 +106,6 @@ public interface DeviceSettingsListViewModel {
 
         private final MutableLiveData<ViewType> viewChanged;
         private final MutableLiveData<Boolean> isCouplingStateAvailable;
-        // Device images are remote image sources, not resources: nothing sets a resource id here
         private final MutableLiveData<Integer> speakerImageId;
         private final MutableLiveData<Boolean> isUpdateAvailable;
         private MutableLiveData<Boolean> isNonConfigurableAuxSourceActive;
@@ -398,6 +398,8 @@ public interface DeviceSettingsListViewModel {
                                 initAncToggle();
                                 initEcoChargingEnabled();
                                 initEcoCharging();
+
+                                speakerImageId.setValue(deviceManager.getImageResourceId(deviceId, DeviceService.DeviceImageType.HERO));
 
                                 // The aux-source observer is attached only when aux is not
                                 // configurable. Otherwise isNonConfigurableAuxSourceActive never

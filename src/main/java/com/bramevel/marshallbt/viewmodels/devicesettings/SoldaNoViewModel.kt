@@ -5,8 +5,10 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
 import com.bramevel.marshallbt.R
+import com.bramevel.marshallbt.model.device.DeviceResourceProvider
 import com.bramevel.marshallbt.model.devicesettings.CloseToWall
 import com.bramevel.marshallbt.model.devicesettings.SoldaNoEQ
+import com.bramevel.marshallbt.services.DeviceService
 
 /**
  * The speaker's room placement is a single SoldaNoEQ value that combines an edge flag and a
@@ -30,7 +32,6 @@ interface SoldaNoViewModel {
         val inputs: Inputs = this
         val outputs: Outputs = this
 
-        // Device images are remote image sources, not resources: nothing sets a resource id here
         private val _speakerImageResourceId = MutableLiveData<Int>()
         override val speakerImageResourceId: LiveData<Int>
             get() = _speakerImageResourceId
@@ -73,6 +74,7 @@ interface SoldaNoViewModel {
          * reaches _soldaNo.
          */
         override fun onDeviceConnected() {
+            _speakerImageResourceId.setValue(DeviceResourceProvider.getImageResourceId(device, DeviceService.DeviceImageType.PLACEMENT_COMPENSATION))
             initSoldaNoObserver()
             device?.baseDeviceStateController?.commands?.requestSoldaNo()
         }

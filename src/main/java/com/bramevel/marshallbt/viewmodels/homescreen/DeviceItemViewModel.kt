@@ -15,6 +15,7 @@ import com.bramevel.marshallbt.model.device.BaseDevice.CouplingConnectionState
 import com.bramevel.marshallbt.model.device.BaseDevice.SourceType
 import com.bramevel.marshallbt.model.homescreen.HomeScreenItemLinkResources
 import com.bramevel.marshallbt.model.ota.OTAManager
+import com.bramevel.marshallbt.services.DeviceService
 import com.bramevel.marshallbt.ui.ViewFlowController.ViewType
 import com.bramevel.marshallbt.ui.onboarding.BaseOnboardingContainerFragment
 import com.bramevel.marshallbt.model.Feature
@@ -134,9 +135,7 @@ interface DeviceItemViewModel {
         override val popupMenuOpened = MutableLiveData<Unit>()
 
         override val baseOnboardingContainerFragment: BaseOnboardingContainerFragment?
-            // No version's device service hands out a device's onboarding container: today each
-            // device's onboarding is a navigation destination that the connecting screen opens
-            get() = null
+            get() = deviceManager.getOnboardingFragment(deviceId)
 
         init {
             initDeviceServiceObserver()
@@ -228,12 +227,15 @@ interface DeviceItemViewModel {
         }
 
         private fun initDeviceServiceObserver() {
-            // The connection observer waits until the device service reports ready. Emissions of
-            // false are ignored. Device images are remote image sources, not resources: nothing
-            // sets speakerImageResourceId.
+            // The thumbnail and the connection observer wait until the device service reports
+            // ready. Emissions of false are ignored.
             disposables.add(deviceManager.readyObservable
                 .subscribe { serviceReady ->
                     if (serviceReady) {
+                        speakerImageResourceId.value = deviceManager.getImageResourceId(
+                            deviceId,
+                            DeviceService.DeviceImageType.THUMBNAIL
+                        )
                         initConnectionObserver()
                     }
                 })
@@ -502,8 +504,7 @@ interface DeviceItemViewModel {
         }
 
         private fun forcePairingModeAndRedirectToSettings() {
-            // No version's device commands put the device in pairing mode: the user is sent to
-            // the Bluetooth settings only
+            device.baseDeviceStateController.commands.startPairingMode()
             viewChanged.value = ViewType.GLOBAL_SETTINGS_BLUETOOTH
         }
 

@@ -8,6 +8,7 @@ import androidx.lifecycle.ViewModel;
 
 import com.bramevel.marshallbt.model.device.BaseDevice;
 import com.bramevel.marshallbt.model.ota.OTAManager;
+import com.bramevel.marshallbt.services.DeviceService;
 import com.bramevel.marshallbt.ui.ViewFlowController;
 
 import app.device.DeviceManager;
@@ -37,7 +38,6 @@ public interface OTACompletedViewModel {
         public final Outputs outputs = this;
 
         private final  MutableLiveData<ViewFlowController.ViewType> viewChanged;
-        // Device images are remote image sources, not resources: nothing sets a resource id here
         private final MutableLiveData<Integer> speakerImageResourceId;
         private final String deviceId;
         private final DeviceManager deviceManager;
@@ -47,8 +47,8 @@ public interface OTACompletedViewModel {
         private final OTAManager otaManager;
 
         /**
-         * Subscribes to service readiness at construction, so the device loads as soon as the
-         * service reports ready.
+         * Subscribes to service readiness at construction, so the device and its image load as
+         * soon as the service reports ready.
          */
         protected Body(String deviceId, DeviceManager deviceManager, OTAManager otaManager) {
             viewChanged = new MutableLiveData<>();
@@ -90,12 +90,20 @@ public interface OTACompletedViewModel {
 
         private void setupServiceConnectionObserver() {
 
-            // Each true value repeats the lookup; false values are ignored.
+            // No observeOn here, so isServiceReady must emit on the main thread for setValue to be
+            // legal. Each true value repeats the lookup and republishes the hero image; false
+            // values are ignored.
             serviceReadyDisposable = deviceManager.getReadyObservable().subscribe(isReady -> {
                 if(isReady) {
                     device = deviceManager.findDevice(deviceId);
+                    getSpeakerImage();
                 }
             });
+        }
+
+        private void getSpeakerImage() {
+            speakerImageResourceId.setValue(deviceManager.getImageResourceId(deviceId,
+                    DeviceService.DeviceImageType.HERO));
         }
 
         /**

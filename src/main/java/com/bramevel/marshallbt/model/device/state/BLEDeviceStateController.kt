@@ -88,7 +88,7 @@ class BLEDeviceStateController(
     DeviceState.DeviceCommands,
     DeviceState.DeviceStatus {
 
-    private val device = bleDeviceData
+    private val device = MarshallDevice(bleDeviceData, bleConnectivityManager)
     private val connectivityManager = bleConnectivityManager
     private var connectionStateDisposable: Disposable? = null
     private var featureSubscription: Disposable? = null
@@ -431,6 +431,107 @@ class BLEDeviceStateController(
             })?.also {
                 disposables.add(it)
             }
+    }
+
+    /**
+     * The protocol features the device's connection does not give, as the device last updated them.
+     */
+    private val disabledFeatures
+        get() = device.disabledFeatures
+
+    /**
+     * Usable only while connected and with at least one of sounds-and-prompts or mivoro
+     * enabled.
+     */
+    override fun usable() = isDeviceConnected()
+            && (deviceState.hasSoundsAndPromptsEnabled() || deviceState.hasMivoroEnabled())
+
+    override fun toggleSoundsAndPromptsVolume() {
+
+        // Each toggle runs only while committed is true. Both the success and the error handler
+        // leave committed true, so a failed command does not block later toggles.
+        if (!deviceState.committed) {
+            return
+        }
+
+        device.setSoundsAndPromptsVolumeInformer(DEVICE_COMMAND_TIMEOUT)
+            .subscribeOn(AndroidSchedulers.mainThread())
+            .applySchedulers()
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
+                { photo ->
+                    deviceState = deviceState.copy(
+                        hasSoundsAndPromptsEnabled = device.soundAndPromptsEnabled,
+                        committed = true
+                    )
+                },
+                { e ->
+                    deviceState = deviceState.copy(committed = true)
+                }
+            )
+            .also { disposables.add(it) }
+    }
+
+    override fun toggleMivoro() {
+
+        // Same gate as toggleSoundsAndPromptsVolume: nothing is sent unless committed is true, and
+        // both outcomes leave it true.
+        if (!deviceState.committed) {
+            return
+        }
+
+        device.setMivoroVolumeInformer(DEVICE_COMMAND_TIMEOUT)
+            .subscribeOn(AndroidSchedulers.mainThread())
+            .applySchedulers()
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
+                { photo ->
+                    deviceState = deviceState.copy(
+                        hasMivoroEnabled = device.mivoroEnabled,
+                        committed = true
+                    )
+                },
+                { e ->
+                    deviceState = deviceState.copy(committed = true)
+                }
+            )
+            .also { disposables.add(it) }
+    }
+
+    override fun removeKey(block: MarshallDevice.DeviceKeyRemovalBlock, callback: MarshallDevice.DeviceKeyRemovalCallback){
+        device.removeKey(block, callback)
+    }
+
+    override fun removeKeyCommand(): Completable {
+        // disabledFeatures is passed along with the removal command.
+        return device.removeKeyCommand(disabledFeatures)
+                   .subscribeOn(AndroidSchedulers.mainThread())
+                   .applySchedulers()
+                   .observeOn(AndroidSchedulers.mainThread())
+    }
+
+    override fun lightUpCommand(): Completable {
+        // The light-up command is issued with a five-second duration.
+        return device.lightUpCommand(5.seconds, ToneGeneratorSetup())
+                   .subscribeOn(AndroidSchedulers.mainThread())
+                   .applySchedulers()
+                   .observeOn(AndroidSchedulers.mainThread())
+    }
+
+    override fun recentlyConnectedToTargetDevice(): Boolean {
+
+        // With no stored connection event this returns false. Otherwise only the latest event is
+        // checked against SCAN_INTERVAL_MILLIS.
+        if(connectionEvents.hasPreviouslyStoredConnectionEvent()) {
+            val connectionEvent = connectionEvents.getLatestConnectionEvent()
+            return connectionEvent.hasBeenConnectedWithin(SCAN_INTERVAL_MILLIS.milliseconds)
+        }
+
+        return false
+    }
+
+    override fun updateDisabledFeatures() {
+        device.updateDisabledFeatures()
     }
 
     /**
@@ -1114,10 +1215,12 @@ class BLEDeviceStateController(
                     .subscribe { state ->
                         Timber.d("BLE connection state changed to ${state.name} for device: ${device.name}")
                         if (state == BLEDevice.ConnectionState.CONNECTED_REGISTERED) {
+                            connectionEvents.saveNewConnectionEvent(ConnectionEvent(connected = true))
                             if(isConnectionStateChanged(BaseDevice.ConnectionState.CONNECTED)){
                                 completeConnection()
                             }
                         } else if (state == BLEDevice.ConnectionState.DISCONNECTED) {
+                            connectionEvents.saveNewConnectionEvent(ConnectionEvent(connected = false))
                             // A disconnect closes the session only when both DISCONNECTED and
                             // READY_TO_CONNECT are accepted. Any state other than the three
                             // handled here is logged and ignored.
@@ -1580,6 +1683,10 @@ class BLEDeviceStateController(
         connectivityManager.zoundWrapper?.resetBassBoost()
     }
 
+    override fun startPairingMode() {
+        connectivityManager.zoundWrapper?.setBassBoost(true)
+    }
+
     /**
      * The branches are exclusive and the first supported feature wins. A device with BATTERY_LEVEL
      * never gets the case or earbud reads. If none of the three features is supported, nothing is
@@ -1937,9 +2044,9 @@ class BLEDeviceStateController(
         // because this is an automatic connect.
         if (device.dynamicAddress != device.staticAddress) {
             Timber.d("Direct connect to random address device")
-            connectivityManager.connectDevice(device = device, scanType = device.type.scanType, userTriggered = false)
+            connectivityManager.connectDevice(device = device.bleDevice, scanType = device.type.scanType, userTriggered = false)
         } else {
-            connectivityManager.connectWithScan(scanType = device.type.scanType, device = device, userTriggered = false)
+            connectivityManager.connectWithScan(scanType = device.type.scanType, device = device.bleDevice, userTriggered = false)
         }
     }
 
@@ -1951,6 +2058,9 @@ class BLEDeviceStateController(
         throw UnsupportedOperationException()
     }
 
+    fun writeBluetoothProfile(profile: Int) {
+        connectivityManager.zoundWrapper?.setBluetoothProfile(profile)
+    }
 
     fun requestVolumeStatusReset() {
         connectivityManager.zoundWrapper?.resetVolumeStatus()
@@ -2018,6 +2128,10 @@ class BLEDeviceStateController(
         return getRequiredState(Feature.EQ_CUSTOM_SETTING).subject as Observable<EQData>
     }
 
+    override fun updateBluetoothProfile(value: Int) {
+        // This only forwards to writeBluetoothProfile, which keeps no local state for the profile.
+        writeBluetoothProfile(value)
+    }
 
     override fun setUsbConfig(data: UsbConfigData) {
         // Local USB config state is updated ahead of the device write.

@@ -97,6 +97,7 @@ import app.devicesettings.UsbConfigState2;
 import volume.VolumeLimitState;
 import volume.VolumeState2;
 
+import io.reactivex.Completable;
 import io.reactivex.Observable;
 
 import java.util.Iterator;
@@ -545,6 +546,38 @@ public abstract class DeviceState {
             throw new UnsupportedOperationException("Feature not supported");
         }
 
+        default void startPairingMode() {
+            throw new UnsupportedOperationException("Feature not supported");
+        }
+
+        default void toggleSoundsAndPromptsVolume() {
+            throw new UnsupportedOperationException("Feature not supported");
+        }
+
+        default void toggleMivoro() {
+            throw new UnsupportedOperationException("Feature not supported");
+        }
+
+        default void removeKey(MarshallDevice.DeviceKeyRemovalBlock block, MarshallDevice.DeviceKeyRemovalCallback callback) {
+            throw new UnsupportedOperationException("Feature not supported");
+        }
+
+        default Completable removeKeyCommand() {
+            throw new UnsupportedOperationException("Feature not supported");
+        }
+
+        default Completable lightUpCommand() {
+            throw new UnsupportedOperationException("Feature not supported");
+        }
+
+        default void updateDisabledFeatures() {
+            throw new UnsupportedOperationException("Feature not supported");
+        }
+
+        default void updateBluetoothProfile(int value) {
+            throw new UnsupportedOperationException("Feature not supported");
+        }
+
         default void requestTimerOff() {
             throw new UnsupportedOperationException("Feature not supported");
         }
@@ -731,6 +764,14 @@ public abstract class DeviceState {
     // a stream. @NonNull on a default means it never returns null; it throws instead.
     // getDeviceAddress has no default and must always be implemented.
     public interface DeviceStatus {
+        default boolean usable() {
+            throw new UnsupportedOperationException("Feature not supported");
+        }
+
+        default boolean recentlyConnectedToTargetDevice() {
+            throw new UnsupportedOperationException("Feature not supported");
+        }
+
         default Observable<BroadcastItem> observeBroadcastScanner() {
             throw new UnsupportedOperationException("Feature not supported");
         }

@@ -13,10 +13,10 @@ import com.bramevel.marshallbt.BluetoothApplication
 import com.bramevel.marshallbt.R
 import com.bramevel.marshallbt.databinding.OnboardingBaseBinding2
 import com.bramevel.marshallbt.model.aem.EventDeviceType
-import com.bramevel.marshallbt.ui.fragment.base.ToolbarFragment
+import com.bramevel.marshallbt.ui.onboarding.BaseOnboardingContainerFragment
 import com.bramevel.marshallbt.utils.setVisibilityAnimated
 
-abstract class BaseOnboardingFragment : ToolbarFragment() {
+abstract class BaseOnboardingFragment : BaseOnboardingContainerFragment() {
     private var binding: OnboardingBaseBinding2? = null
     private val requireBinding: OnboardingBaseBinding2
         get() {
@@ -29,6 +29,10 @@ abstract class BaseOnboardingFragment : ToolbarFragment() {
     abstract val eventDeviceType: EventDeviceType
 
     abstract val pageCount: Int
+
+    override fun setupFragments(position: Int): Fragment = createPage(position)
+
+    override fun getNumberOfPages(): Int = pageCount
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -1030,10 +1030,12 @@ public interface OtaUpdateContract {
         }
 
         /**
-         * Progress and state are observed only after the update has been asked for.
+         * deviceManager is marked as OTA-in-progress before the update starts, and progress and
+         * state are observed only after startUpdate returns.
          */
         private void startOtaUpdate(Boolean available) throws Exception {
             if (available) {
+                deviceManager.setOtaInProgress(true);
                 otaManager.disconnectDevice(deviceId);
 
                 observeOtaProgress();

@@ -17,4 +17,9 @@ class BluetoothClassicPairingModeCharacteristicWrapper(gattHandler: GattHandler)
      * pairing mode is not active.
      */
     override fun decode(data: ByteArray): Boolean = data.isNotEmpty() && data[0] == 1.toByte()
+
+    /**
+     * 1 asks the device to enter pairing mode, 0 to leave it.
+     */
+    override fun encode(data: Boolean): ByteArray = byteArrayOf(if (data) 1 else 0)
 }

@@ -19,6 +19,8 @@ import com.bramevel.bleprotocol.connectionservice.api.gatt.wrappers.zound.solarc
 import com.bramevel.bleprotocol.connectionservice.api.gatt.wrappers.zound.solarcharging.HistoricSolarDataCharacteristicWrapper
 import com.bramevel.bleprotocol.connectionservice.api.gatt.wrappers.zound.solarcharging.SolarDataCharacteristic
 import renmezo.RenmeZoConfigFeatureValue
+import android.bluetooth.BluetoothProfile
+import com.bramevel.bleprotocol.connectionservice.api.gatt.wrappers.zound.leadioconfig.RenmeZoConfigData
 import java.util.UUID
 
 /**
@@ -140,6 +142,7 @@ class ZoundCharacteristicHub(gattHandler: GattHandler) :
     fun enableBassBoost() = bassBoost.setPaused(true)
     fun disableBassBoost() = bassBoost.setPaused(false)
     fun resetBassBoost() = bassBoost.reset()
+    fun setBassBoost(enabled: Boolean) = bassBoost.emit(enabled)
     fun observeBassBoost() = bassBoost.getObservable()
     fun observeLatestBassBoost() = bassBoost.getHiddenObservable()
 
@@ -584,6 +587,17 @@ class ZoundCharacteristicHub(gattHandler: GattHandler) :
      */
     fun setLeadioConfig(data: RenmeZoConfigFeatureValue) =
         leadioConfig.emit(data)
+
+    /**
+     * The profile the device plays over, in the LE Audio configuration: BluetoothProfile.LE_AUDIO
+     * switches LE Audio on, any other profile (A2DP...) switches it off.
+     */
+    fun setBluetoothProfile(profile: Int) = setLeadioConfig(
+        RenmeZoConfigFeatureValue(
+            listOf(RenmeZoConfigData.LE_AUDIO_SUPPORT),
+            if (profile == BluetoothProfile.LE_AUDIO) listOf(RenmeZoConfigData.LE_AUDIO_SUPPORT) else emptyList()
+        )
+    )
 
     fun observeLeadioConfig() = leadioConfig.getObservable()
     fun observeLatestLeadioConfig() = leadioConfig.getHiddenObservable()
