@@ -5,6 +5,7 @@ import android.bluetooth.BluetoothDevice
 import android.content.Intent
 import android.os.Looper
 import android.provider.Settings
+import android.view.View
 import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
@@ -20,8 +21,10 @@ import com.bramevel.marshallbt.ui.fragment.device.settings.autoofftimer.AutoOffT
 import com.bramevel.marshallbt.ui.fragment.device.settings.autoofftimer.AutoOffTimerState
 import com.bramevel.marshallbt.ui.fragment.device.settings.autoofftimer.AutoOffTimerViewModel
 import com.bramevel.marshallbt.ui.fragment.welcome.WelcomeFragment
+import com.bramevel.marshallbt.ui.fragment.welcome.tencent.TencentEulaFragment
 import java.time.Duration
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -50,6 +53,11 @@ class StartTest {
         assertEquals(R.id.onboarding_welcome, host.navController.currentDestination?.id)
         assertTrue(host.childFragmentManager.primaryNavigationFragment is WelcomeFragment)
         assertNotNull((RuntimeEnvironment.getApplication() as BluetoothApplication).deviceService)
+
+        // This build's flow: Confirm leaves the welcome screen for the EULA to accept.
+        host.childFragmentManager.primaryNavigationFragment!!.requireView().findViewById<View>(R.id.confirmButton).performClick()
+        InjectedBluetoothApplication.await { host.childFragmentManager.primaryNavigationFragment as? TencentEulaFragment }
+        assertFalse(AppPreferences(RuntimeEnvironment.getApplication()).shouldShowWelcome())
     }
 
     // a device of an earlier session (stored, its Android 14 warning seen, onboarded) is connected again at the start
