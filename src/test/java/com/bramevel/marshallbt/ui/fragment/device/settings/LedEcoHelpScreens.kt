@@ -37,10 +37,10 @@ import org.robolectric.annotation.Config
 // The LED intensity, eco charging and party-mode help screens, reached in the running program with a stand-in connected.
 // One class a screen: each test class runs in a JVM of its own, and the program's Bluetooth state is one per process.
 
-private val app get() = RuntimeEnvironment.getApplication() as BluetoothApplication
+internal val app get() = RuntimeEnvironment.getApplication() as BluetoothApplication
 
 /** Starts the program, connects a stand-in through its device service and opens the destination with its deviceId. */
-private inline fun <reified T : Fragment> open(type: BLEDevice.Type, extra: Pair<BLECharacteristic, ByteArray>, destination: Int): Triple<NavHostFragment, StandInDevice, String> {
+internal inline fun <reified T : Fragment> open(type: BLEDevice.Type, extra: Pair<BLECharacteristic, ByteArray>, destination: Int): Triple<NavHostFragment, StandInDevice, String> {
     val host = StartTest.startProgram()
     val (standIn, device) = InjectedBluetoothApplication.connectStandIn(app, app.deviceService, type, extra)
     Settings.Global.putFloat(app.contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
@@ -49,7 +49,7 @@ private inline fun <reified T : Fragment> open(type: BLEDevice.Type, extra: Pair
     return Triple(host, standIn, device.deviceInfo.id)
 }
 
-private fun NavHostFragment.current() = childFragmentManager.primaryNavigationFragment
+internal fun NavHostFragment.current() = childFragmentManager.primaryNavigationFragment
 
 private fun semanticsRoot(view: View): ViewRootForTest? = when (view) {
     is ViewRootForTest -> view

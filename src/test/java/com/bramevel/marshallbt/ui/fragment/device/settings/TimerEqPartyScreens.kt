@@ -1,0 +1,64 @@
+package com.bramevel.marshallbt.ui.fragment.device.settings
+
+import android.view.View
+import android.widget.ProgressBar
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.fragment.app.Fragment
+import androidx.viewpager2.widget.ViewPager2
+import com.bramevel.bleprotocol.connectionservice.api.gatt.BLECharacteristic
+import com.bramevel.bleprotocol.connectionservice.model.device.BLEDevice
+import com.bramevel.marshallbt.BluetoothApplication
+import com.bramevel.marshallbt.InjectedBluetoothApplication.Companion.await
+import com.bramevel.marshallbt.InjectedBluetoothApplication.Companion.clickable
+import com.bramevel.marshallbt.InjectedBluetoothApplication.Companion.root
+import com.bramevel.marshallbt.InjectedBluetoothApplication.Companion.texts
+import com.bramevel.marshallbt.R
+import com.bramevel.marshallbt.ui.fragment.device.homescreen.HomeScreenFragment
+import com.bramevel.marshallbt.ui.fragment.device.homescreen.HomescreenFragmentDirections
+import com.bramevel.marshallbt.ui.fragment.device.settings.autoofftimer.AutoOffTimerFragment
+import com.bramevel.marshallbt.ui.fragment.device.settings.autoofftimer.dialog.OffTimerDialogFragment
+import com.bramevel.marshallbt.ui.fragment.device.settings.eqtabs.MainEqTabsFragment
+import com.bramevel.marshallbt.ui.fragment.device.settings.eqtabs.StaticEQTabMFragment
+import com.bramevel.marshallbt.ui.fragment.device.settings.partymode.end.PartyModeEndFragment
+import com.bramevel.marshallbt.ui.fragment.device.settings.partymode.end.PartyModeEndSessionDialog
+import com.bramevel.marshallbt.ui.fragment.device.settings.partymode.start.PartyModeStartFragment
+import com.bramevel.marshallbt.ui.fragment.device.settings.twobandeq.TwoBandEQFragment
+import com.bramevel.uicomponents.levelcontrol.LevelControl
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import com.bramevel.uicomponents.R as UiR
+
+// The auto-off timer, EQ and party-mode screens, reached in the running program with a stand-in connected; one class a
+// program started (see LedEcoHelpScreens).
+
+/** The Compose tree under [fragment]'s view, as it stands now. */
+private fun semantics(fragment: Fragment): SemanticsNode = root(fragment.requireView())!!.semanticsOwner.unmergedRootSemanticsNode
+
+private fun SemanticsNode.click() = config[SemanticsActions.OnClick].action!!.invoke()
+
+/** The innermost clickable node of [fragment] that shows [text], once there is one. */
+private fun clickableShowing(fragment: Fragment, text: String) =
+    await { clickable(semantics(fragment)) { node -> texts(node).any { it.equals(text, ignoreCase = true) } } }
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = BluetoothApplication::class)
+class EqTabsScreenTest {
+    /** The home screen's EQ row opens the tab host, which holds a page for each EQ step of the speaker. */
+    @Test
+    fun theEqRowOpensTheSpeakersTabs() {
+        val (host, _, deviceId) = open<HomeScreenFragment>(
+            BLEDevice.Type.EMBERTON_II, BLECharacteristic.EQUALIZER_SETTINGS_CUSTOM_PRESET to byteArrayOf(5, 5, 5, 5, 5), R.id.nav_connection_overview
+        )
+        host.navController.navigate(HomescreenFragmentDirections.actionHomescreenToMainEQTabsFragment(deviceId))
+
+        val tabs = await { host.current() as? MainEqTabsFragment }
+        // The stand-in holds three steps.
+        await { tabs.requireView().findViewById<ViewPager2>(R.id.pager).adapter?.takeIf { it.itemCount == 3 } }
+        // The first step's page: its preset is fixed.
+        await { tabs.childFragmentManager.fragments.firstNotNullOfOrNull { it as? StaticEQTabMFragment } }
+    }
+}
