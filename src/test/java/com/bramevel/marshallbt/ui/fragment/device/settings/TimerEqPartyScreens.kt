@@ -46,6 +46,27 @@ private fun clickableShowing(fragment: Fragment, text: String) =
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BluetoothApplication::class)
+class AutoOffTimerPickerScreenTest {
+    /** The speaker's timer row opens the picker, which shows the durations; the one picked is written to the speaker. */
+    @Test
+    fun theTimerPickedReachesTheSpeaker() {
+        // The timer can be disabled and is on; one general timer of 1200 s.
+        val (host, speaker) = open<AutoOffTimerFragment>(
+            BLEDevice.Type.EMBERTON_II, BLECharacteristic.AUTO_OFF_TIMER to byteArrayOf(1, 1, 0, 0, 0, 8, 4, 0xB0.toByte()), R.id.device_management_nav_graph
+        )
+        clickableShowing(host.current()!!, "20 min").click()
+
+        val picker = await { host.childFragmentManager.fragments.firstNotNullOfOrNull { it as? OffTimerDialogFragment }?.takeIf { it.view != null } }
+        clickableShowing(picker, "30 min").click()
+        clickableShowing(picker, "Done").click()
+
+        // 1800 s
+        await { speaker.value(BLECharacteristic.AUTO_OFF_TIMER)?.takeIf { it.takeLast(2) == listOf<Byte>(7, 8) } }
+    }
+}
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = BluetoothApplication::class)
 class EqTabsScreenTest {
     /** The home screen's EQ row opens the tab host, which holds a page for each EQ step of the speaker. */
     @Test

@@ -63,6 +63,12 @@ class OffTimerDialogFragment : BaseBottomSheetDialogFragment() {
         dismiss()
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // As on the screen: the picker's view model, in the nested graph, follows the device too.
+        viewModel.deviceId?.let { viewModel.initDevice(it) }
+    }
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // Assumes the base class creates a BottomSheetDialog; any other dialog type fails this
         // cast.
