@@ -67,6 +67,25 @@ class AutoOffTimerPickerScreenTest {
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BluetoothApplication::class)
+class AutoOffTimerHeadphonesScreenTest {
+    /** The headphones' timers are listed: their general timer's row has its title and description. */
+    @Test
+    fun theHeadphonesTimersAreShown() {
+        // The timer can be disabled and is on; a general timer of 7500 s and a not-worn timer of 900 s.
+        val (host) = open<AutoOffTimerFragment>(
+            BLEDevice.Type.WATTS,
+            BLECharacteristic.AUTO_OFF_TIMER to byteArrayOf(1, 2, 0, 0, 0, 8, 0x1D, 0x4C, 1, 4, 3, 0x84.toByte()),
+            R.id.device_management_nav_graph
+        )
+
+        val row = clickableShowing(host.current()!!, "125 min")
+        assertEquals(true, app.getString(R.string.standby_timeout_item2) in texts(row))
+        clickableShowing(host.current()!!, "15 min")
+    }
+}
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = BluetoothApplication::class)
 class EqTabsScreenTest {
     /** The home screen's EQ row opens the tab host, which holds a page for each EQ step of the speaker. */
     @Test

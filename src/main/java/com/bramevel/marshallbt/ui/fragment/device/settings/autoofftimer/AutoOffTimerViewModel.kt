@@ -133,7 +133,7 @@ class AutoOffTimerViewModel @Inject constructor(
     }
 
     /**
-     * Only the three speaker groups get a subtitle.
+     * The home speakers have their own subtitle; every other group, headphones included, shares one.
      */
     @StringRes
     private fun resolveSubtitleRes(device: BaseDevice): Int? {
@@ -141,7 +141,7 @@ class AutoOffTimerViewModel @Inject constructor(
             DeviceInfo.DeviceGroup.PARTY_SPEAKER,
             DeviceInfo.DeviceGroup.PORTABLE_SPEAKER -> R.string.standby_timeout_item2
             DeviceInfo.DeviceGroup.SPEAKER -> R.string.nti_standby_timeout_item2
-            else -> null
+            else -> R.string.standby_timeout_item2
         }
     }
 
