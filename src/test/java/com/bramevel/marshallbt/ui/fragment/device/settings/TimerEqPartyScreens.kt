@@ -102,3 +102,21 @@ class EqTabsScreenTest {
         await { tabs.childFragmentManager.fragments.firstNotNullOfOrNull { it as? StaticEQTabMFragment } }
     }
 }
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = BluetoothApplication::class)
+class PartyModeEndScreenTest {
+    /** The party started from its screen is ended from the next one: End, then confirm in the dialog, stops it on the speaker. */
+    @Test
+    fun endConfirmedStopsTheParty() {
+        val (host, speaker) = open<PartyModeStartFragment>(BLEDevice.Type.EMBERTON_II, BLECharacteristic.PARTY_MODE to byteArrayOf(0), R.id.party_mode_graph)
+        host.current()!!.requireView().findViewById<View>(R.id.start_party_mode_button).performClick()
+        await { speaker.value(BLECharacteristic.PARTY_MODE)?.takeIf { it[0] == 1.toByte() } }
+
+        await { host.current() as? PartyModeEndFragment }.requireView().findViewById<View>(R.id.party_mode_end_button).performClick()
+        val dialog = await { host.childFragmentManager.fragments.firstNotNullOfOrNull { it as? PartyModeEndSessionDialog }?.takeIf { it.view != null } }
+        dialog.requireView().findViewById<View>(R.id.confirm_dialog_confirm_button).performClick()
+
+        await { speaker.value(BLECharacteristic.PARTY_MODE)?.takeIf { it[0] == 0.toByte() } }
+    }
+}

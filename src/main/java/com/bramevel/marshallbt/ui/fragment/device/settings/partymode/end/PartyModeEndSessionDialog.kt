@@ -24,6 +24,13 @@ class PartyModeEndSessionDialog : PartyModeEndFragmentBase() {
      */
     private val bodyViewModel: PartyModeViewModel.Body by hiltNavGraphViewModels(R.id.party_mode_flow)
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The view model looks its device up a main-loop turn after it is made: made with the dialog,
+        // not at the tap, it has the device when End is confirmed.
+        bodyViewModel
+    }
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
         // Requested here, before the dialog's content view is set.
