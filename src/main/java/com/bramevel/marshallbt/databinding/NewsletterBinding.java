@@ -405,7 +405,7 @@ public class NewsletterBinding extends StayUpdatedBinding implements ClickListen
                 if ((dirtyFlags & 0x1820L) != 0) {
                         androidx.lifecycle.LiveData<Integer> getUnsubscribeButtonVisibility = null;
                         if (viewModelOutputs != null) {
-                            getUnsubscribeButtonVisibility = viewModelOutputs.getUnsubscribeVisibility();
+                            getUnsubscribeButtonVisibility = viewModelOutputs.getSubtitleVisibility();
                         }
                     updateLiveDataRegistration(5, getUnsubscribeButtonVisibility);
                         viewModelGetUnsubscribeButtonVisibility = androidx.databinding.ViewDataBinding.safeUnbox(getUnsubscribeButtonVisibility != null ? getUnsubscribeButtonVisibility.getValue() : null);
