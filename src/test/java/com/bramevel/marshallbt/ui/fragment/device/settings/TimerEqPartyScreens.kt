@@ -105,6 +105,25 @@ class EqTabsScreenTest {
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BluetoothApplication::class)
+class TwoBandEqScreenTest {
+    /** The bass control shows the speaker's level; "+" and "−" step it from there, and each step is written. */
+    @Test
+    fun theBassButtonsStepTheSpeakersLevel() {
+        val (host, speaker) = open<TwoBandEQFragment>(
+            BLEDevice.Type.EMBERTON_II, BLECharacteristic.EQUALIZER_SETTINGS_CUSTOM_PRESET to byteArrayOf(5, 5, 5, 5, 5), R.id.twoBandEQFragment
+        )
+        val bass = host.current()!!.requireView().findViewById<LevelControl>(R.id.twoBandEqBass)
+        await { bass.findViewById<ProgressBar>(UiR.id.progress_bar).takeIf { it.progress == 5 } }
+
+        bass.findViewById<View>(UiR.id.second_button).performClick()
+        await { speaker.value(BLECharacteristic.GRAPHICAL_EQUALIZER)?.takeIf { it[0] == 6.toByte() } }
+        bass.findViewById<View>(UiR.id.first_button).apply { performClick(); performClick() }
+        await { speaker.value(BLECharacteristic.GRAPHICAL_EQUALIZER)?.takeIf { it[0] == 4.toByte() } }
+    }
+}
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = BluetoothApplication::class)
 class PartyModeEndScreenTest {
     /** The party started from its screen is ended from the next one: End, then confirm in the dialog, stops it on the speaker. */
     @Test
