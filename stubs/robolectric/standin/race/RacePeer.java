@@ -59,6 +59,8 @@ public final class RacePeer {
 
     private final BluetoothDevice device;
     private final String chipName;
+    /** The AB1562 family's FOTA stages read other answer layouts (see {@link #handle1562}). */
+    private final boolean ab1562;
     private final byte[] flash = new byte[PARTITION_LENGTH];
     private final Map<Integer, byte[]> nv = new ConcurrentHashMap<>();
     private volatile String version;
@@ -73,6 +75,7 @@ public final class RacePeer {
     private RacePeer(BluetoothDevice device, String chipName, String version) {
         this.device = device;
         this.chipName = chipName;
+        this.ab1562 = chipName.toUpperCase().contains("AB1562");
         this.version = version;
         // the running firmware's bytes, which differ from any new image
         Arrays.fill(flash, (byte) 0x00);
@@ -230,6 +233,7 @@ public final class RacePeer {
 
     private void handle(byte type, int id, byte[] p, OutputStream out) throws IOException {
         if (type != 0x5A) return;   // acks and notifications of the app
+        if (ab1562 && handle1562(id, p, out)) return;
         switch (id) {
             case 0x0300:
                 answer(out, 0x5B, id, concat(new byte[]{0}, chipName.getBytes(StandardCharsets.US_ASCII)));
@@ -310,6 +314,47 @@ public final class RacePeer {
                 // 0x09FD save status and anything else: accepted
                 answer(out, 0x5B, id, new byte[]{0});
                 break;
+        }
+    }
+
+    /**
+     * The AB1562 engine's FOTA commands: version (0x1C07: count, then partition, length, text),
+     * partition (0x1C00: count, then type, index, flag, address, length), state (0x1C04: count,
+     * then id 0xFF and the state; 0x1C06: count, type, state), erase (0x0404: count, type, flag,
+     * address, length, echoed), transaction, integrity check and stop, answered as 0x5D.
+     */
+    private boolean handle1562(int id, byte[] p, OutputStream out) throws IOException {
+        switch (id) {
+            case 0x1C07: {
+                byte[] text = version.getBytes(StandardCharsets.US_ASCII);
+                answer(out, 0x5D, id, concat(new byte[]{0, 1, 0, (byte) text.length}, text));
+                return true;
+            }
+            case 0x1C00:
+                answer(out, 0x5D, id, concat(new byte[]{0, 1, 0, 0, 0}, concat(le32(PARTITION_ADDRESS), le32(PARTITION_LENGTH))));
+                return true;
+            case 0x1C04:
+                answer(out, 0x5D, id, concat(new byte[]{0, 1, (byte) 0xFF}, le16(fotaState)));
+                return true;
+            case 0x1C06:
+                if (p.length >= 4) fotaState = u16(p, 2);
+                answer(out, 0x5D, id, new byte[]{0});
+                return true;
+            case 0x0404: {
+                int length = i32(p, 7);
+                int start = i32(p, 3) - PARTITION_ADDRESS;
+                synchronized (flash) {
+                    if (start >= 0 && start + length <= flash.length) Arrays.fill(flash, start, start + length, (byte) 0xFF);
+                }
+                answer(out, 0x5D, id, concat(new byte[]{0}, p));
+                return true;
+            }
+            case 0x1C0A:
+            case 0x1C03:
+                answer(out, 0x5D, id, new byte[]{0});
+                return true;
+            default:
+                return false;
         }
     }
 

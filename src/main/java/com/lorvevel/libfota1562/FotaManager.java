@@ -103,7 +103,7 @@ public class FotaManager extends FotaContext {
 
         @Override
         public void onError(int fotaState, int stage, String msg) {
-            progressNotifier.notifyError3(fotaState, stage);
+            progressNotifier.notifyError(fotaState, stage);
         }
 
         @Override

@@ -148,6 +148,7 @@ public class LorvevelSDK {
     // The AB155x and AB1562 families' controls are not in this build (see README).
     private LorvevelDeviceControlImpl ab1568Control;
     private Ab158xDeviceControl ab158xControl;
+    private Ab1562FotaControl ab1562FotaControl;
     private FotaControlImpl fotaControl;
     private AB1568RelayFotaControl relayFotaControl;
     // The log-dump manager (liblogdump) is not in this build (see README).
@@ -279,6 +280,7 @@ public class LorvevelSDK {
                 this.connector = new DeviceConnector(this, context);
                 this.commonControl = null;
                 this.peqControl = null;
+                this.ab1562FotaControl = null;
                 this.fotaControl = null;
                 this.relayFotaControl = null;
                 this.ab1568Control = null;
@@ -520,6 +522,11 @@ public class LorvevelSDK {
         try {
             if (this.lock.tryLock() || this.lock.tryLock(3000L, TimeUnit.MILLISECONDS)) {
                 this.destroyMgr();
+                if (this.ab1562FotaControl != null) {
+                    this.ab1562FotaControl.destroy();
+                    this.ab1562FotaControl = null;
+                }
+
                 if (this.fotaControl != null) {
                     this.fotaControl.destroy();
                     this.fotaControl = null;
@@ -675,8 +682,16 @@ public class LorvevelSDK {
             switch (this.chipType) {
                 case AB1562:
                 case AB1562E:
-                    this.logger.d(TAG, "error = this chip family's control is not in this build");
-                    return null;
+                    if (this.ab1562FotaControl == null) {
+                        this.logger.d(TAG, "state = create AB1562FotaControl");
+                        this.ab1562FotaControl = new Ab1562FotaControl(this, this.connector);
+                    } else if (this.isDifferentDevice(this.ab1562FotaControl.getDevice())) {
+                        this.ab1562FotaControl.destroy();
+                        this.logger.d(TAG, "state = create another AB1562FotaControl");
+                        this.ab1562FotaControl = new Ab1562FotaControl(this, this.connector);
+                    }
+
+                    return this.ab1562FotaControl;
                 case AB1565_DUAL:
                 case AB1568_DUAL:
                 case AB1565_DUAL_V3:

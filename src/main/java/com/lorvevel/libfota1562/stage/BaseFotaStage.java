@@ -132,6 +132,11 @@ public class BaseFotaStage implements ILorvevelFotaStage, TxScheduler.TxData {
         return BaseFotaStage.ackCounts[row];
     }
 
+    /** The partitions the device reported, which the engine places the image in. */
+    public static PartnerEntry[] getPartitions() {
+        return BaseFotaStage.partitions;
+    }
+
     /**
      * Only queues this stage with the scheduler. The packet itself is taken later, when the
      * scheduler calls getData.
@@ -224,8 +229,33 @@ public class BaseFotaStage implements ILorvevelFotaStage, TxScheduler.TxData {
         this.prePoolCmdQueue();
     }
 
+    /**
+     * The stages queue their requests under one of these names (mend: the tree's base called none
+     * of them).
+     */
     @Override
     public void onStart() {
+        this.send();
+        this.prepareCommands();
+        this.buildCommand();
+        this.prepareEraseCommands();
+    }
+
+    public void send() {
+    }
+
+    public void prepareCommands() {
+    }
+
+    public void buildCommand() {
+    }
+
+    public void prepareEraseCommands() {
+    }
+
+    protected void enqueue(final RacePacket racePacket) {
+        this.cmdQueue.offer(racePacket);
+        this.cmdPackets.put(this.stageName, racePacket);
     }
 
     @Override
@@ -262,11 +292,11 @@ public class BaseFotaStage implements ILorvevelFotaStage, TxScheduler.TxData {
             // Despite their names, payloadLen now holds the inner type and respType the inner
             // length. The check below relies on exactly this pairing.
             payloadLen = RacePacketParser.getType(rxPayload);
-            respType = RacePacketParser.getPayloadLength(rxPayload);
+            respType = RacePacketParser.getCommandId(rxPayload);
             if (payloadLen != this.relayType || respType != this.relayMarker) {
                 return -4;
             }
-            this.status = RacePacketParser.getStatus(rxPayload);
+            this.status = RacePacketParser.getStatus(respType, rxPayload);
         } else {
             // Non-relay status sits at byte 6, so rxPayload must hold at least seven bytes.
             this.status = rxPayload[6];
@@ -293,13 +323,13 @@ public class BaseFotaStage implements ILorvevelFotaStage, TxScheduler.TxData {
             if (rxPayload.length < 9) {
                 return false;
             }
-            final int relayRespMarker = RacePacketParser.getPayloadLength(rxPayload);
+            final int relayRespMarker = RacePacketParser.getCommandId(rxPayload);
             if (relayRespMarker != 3329) {
                 return false;
             }
             final byte[] newArrayFotaLayer = RacePacketParser.getPayload(rxPayload);
             final byte fotaType = RacePacketParser.getType(newArrayFotaLayer);
-            final int fotaPayloadLength = RacePacketParser.getPayloadLength(newArrayFotaLayer);
+            final int fotaPayloadLength = RacePacketParser.getCommandId(newArrayFotaLayer);
             if (fotaType != this.relayType || fotaPayloadLength != this.relayMarker) {
                 return false;
             }
@@ -369,7 +399,27 @@ public class BaseFotaStage implements ILorvevelFotaStage, TxScheduler.TxData {
 
     @Override
     public PacketStatusEnum checkRespStatus(final int respId, final byte[] rxPayload, final byte status, final int payloadLen) {
+        return this.freshStatus(respId, rxPayload, status, payloadLen);
+    }
+
+    /**
+     * The stages read an answer under one of these names (mend: the tree's base called none of
+     * them); by default the status marks the stage's packet.
+     */
+    public PacketStatusEnum freshStatus(final int respId, final byte[] rxPayload, final byte status, final int payloadLen) {
+        return this.handleResponse(respId, rxPayload, status, payloadLen);
+    }
+
+    public PacketStatusEnum handleResponse(final int respId, final byte[] rxPayload, final byte status, final int payloadLen) {
+        return this.onResponse(respId, rxPayload, status, payloadLen);
+    }
+
+    public PacketStatusEnum onResponse(final int respId, final byte[] rxPayload, final byte status, final int payloadLen) {
         logger.d(this.stageName, "resp status: " + status);
+        return this.applyRespStatus(status);
+    }
+
+    protected final PacketStatusEnum completeStage(final byte status) {
         return this.applyRespStatus(status);
     }
 

@@ -54,7 +54,7 @@ public class ErasePartitionStage extends BaseFotaStage {
         setErrorCount(agentId, 0);
         // The list is reversed before and after the loop, so it ends in its original order.
         reverseCmdList();
-        for (BaseFotaStage.PartitionBlock cmd : getCmdList()) {
+        for (BaseFotaStage.DataChunk cmd : getCmdList()) {
             if (cmd.ready && !cmd.sent) {
                 ByteArrayOutputStream payload = new ByteArrayOutputStream();
                 // Only the low 8 bits of the count are written, so more than 255 partitions would

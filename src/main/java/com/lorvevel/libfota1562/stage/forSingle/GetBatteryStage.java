@@ -40,7 +40,7 @@ public class GetBatteryStage extends BaseFotaStage {
         // above 127 compare correctly against the threshold.
         int batUnsigned = (int) battery & 0xFF;
 
-        config.setBatteryLevel(agentId, batUnsigned);
+        config.notifyByteEvent(agentId, batUnsigned);
 
         // Below the threshold, the device's status is replaced by the BATTERY_LOW ordinal and the
         // error flags are set. completeStage then receives that value instead.

@@ -36,7 +36,7 @@ public class GetBatteryRelayStage extends BaseFotaStage {
         logger.d(stageName, String.format(Locale.US, "agentOrClient: %d, battery level: %d", agentPartnerId, batLevel));
         // The mask turns the signed byte into 0..255, so 0xC8 gives 200 instead of -56.
         int intLevel = 0x000000FF & ((int) batLevel);
-        this.config.updateBatteryLevel(agentPartnerId, intLevel);
+        this.config.notifyByteEvent(agentPartnerId, intLevel);
 
         // The check is strictly less than, so a level equal to the threshold passes.
         if (intLevel < controller.getFotaSettings().batteryThreshold) {

@@ -178,7 +178,7 @@ public class GetEraseStatusRelayStage extends BaseFotaStage {
 
             inputStream.close();
         } catch (Exception e) {
-            config.notifyError(stageEnum, FotaErrorEnum.EXCEPTION, e.getMessage());
+            config.notifyErrorWithMessage(stageEnum, FotaErrorEnum.EXCEPTION, e.getMessage());
             // Returning here leaves the sent and ack counts unset.
             return;
         }

@@ -19,10 +19,10 @@ import java.io.IOException;
  * their payloads.
  */
 public class QueryPartitionInfoStage extends BaseFotaStage {
-    private PartitionDescriptor[] partitions3;
+    private BytePair[] partitions3;
     private FotaContext context;
 
-    public QueryPartitionInfoStage(FotaContext context, PartitionDescriptor[] partitions) {
+    public QueryPartitionInfoStage(FotaContext context, BytePair[] partitions) {
         super(context);
         stageName = "00_QueryPartitionInfoRelay";
         respId = 0x0D01;
@@ -41,7 +41,7 @@ public class QueryPartitionInfoStage extends BaseFotaStage {
         // 255 keeps only its low 8 bits.
         outputStream.write(partitions3.length);
         for (int i = 0; i < partitions3.length; i++) {
-            PartitionDescriptor descriptor = partitions3[i];
+            BytePair descriptor = partitions3[i];
             byte[] bytes = descriptor.toBytes();
             outputStream.write(bytes);
         }
@@ -87,8 +87,8 @@ public class QueryPartitionInfoStage extends BaseFotaStage {
             if (info.index == (byte) 0x01) {
                 int addressB = HexUtils.bytesToIntLittleEndian(info.addressB);
                 // the file system image must fit into the partition
-                if (context.fileSystemInputStreamSize > addressB) {
-                    logger.d(stageName, "mFotaFileSystemInputStreamSize size " + context.fileSystemInputStreamSize + " > " + addressB);
+                if (context.fotaFileSystemInputStreamSize > addressB) {
+                    logger.d(stageName, "mFotaFileSystemInputStreamSize size " + context.fotaFileSystemInputStreamSize + " > " + addressB);
                     // The device status is replaced with this error's ordinal before it is
                     // applied.
                     status = (byte) FotaErrorEnum.FILESYSTEM_SIZE_FAIL.ordinal();

@@ -154,7 +154,7 @@ public class WriteFlashRelayStage extends BaseFotaStage {
                 byte targetId = BaseFotaStage.partitions[0].flag;
                 byte partitionNum = (byte) 1;
                 FlashWritePacket res = new FlashWritePacket(targetId, partitionNum, fps);
-                String key = HexUtils.bytesToHexString(fps[0].address);
+                String key = HexUtils.bytesToHexString(fps[0].payload);
                 // Used to queue and register each write, and to bump the partner's timeout count.
                 onCmdError(res, key);
             }

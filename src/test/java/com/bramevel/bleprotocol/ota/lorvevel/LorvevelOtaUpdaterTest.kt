@@ -68,4 +68,27 @@ class LorvevelOtaUpdaterTest {
         assertEquals("1.0.0", peer.version)
         assertEquals(3, peer.chunksWritten)
     }
+
+    @Test
+    fun anAb1562DeviceTakesTheImageAndRunsIt() {
+        val address = "00:0A:15:62:00:01"
+        val peer = RacePeer.serve(bluetooth.getRemoteDevice(address), "AB1562", "1.0.0")
+
+        update(address).assertValues(UpdateState.UPLOADING_TO_DEVICE, UpdateState.REBOOT_NEEDED, UpdateState.COMPLETED)
+            .assertComplete()
+
+        assertArrayEquals(image, peer.partition(image.size))
+        assertEquals("2.0.0", peer.version)
+    }
+
+    @Test
+    fun aRefusedChunkEndsTheAb1562UpdateInAFlashingError() {
+        val address = "00:0A:15:62:00:02"
+        val peer = RacePeer.serve(bluetooth.getRemoteDevice(address), "AB1562", "1.0.0")
+        peer.refuseChunk(3)
+
+        update(address).assertValues(UpdateState.UPLOADING_TO_DEVICE)
+            .assertError { it is OtaError && it.errorType == OtaError.ErrorType.SDK_FLASHING_ERROR }
+        assertEquals("1.0.0", peer.version)
+    }
 }

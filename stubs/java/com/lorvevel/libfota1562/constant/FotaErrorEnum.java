@@ -1,0 +1,23 @@
+// Replacement of the vendor SDK's AB1562 FOTA error kinds (missing from the tree), in the order of FotaErrorText.
+package com.lorvevel.libfota1562.constant;
+
+public enum FotaErrorEnum {
+    SUCCESS,
+    EXCEPTION,
+    INTERRUPTED,
+    ERROR_STATUS,
+    RESPONSE_TIMEOUT,
+    BATTERY_LOW,
+    WRONG_PARTITION_ADDR,
+    FOTA_BIN_FILE_NOT_FOUND,
+    USER_CANCELLED,
+    DEVICE_CANCELLED,
+    ABNORMALLY_DISCONNECTED,
+    DEVICE_CANCELLED_PARTNER_LOSS,
+    DEVICE_CANCELLED_FOTA_FAIL,
+    DEVICE_CANCELLED_FOTA_TIMEOUT,
+    CONNECTION_ERROR,
+    ERROR_SHA256,
+    PARTNER_NOT_FOUND,
+    FILESYSTEM_SIZE_FAIL
+}
