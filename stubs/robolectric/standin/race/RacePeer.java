@@ -61,6 +61,8 @@ public final class RacePeer {
     private final String chipName;
     /** The AB1562 family's FOTA stages read other answer layouts (see {@link #handle1562}). */
     private final boolean ab1562;
+    /** The AB155x engine reads the integrity check's answer as a 0x5B one. */
+    private final boolean ab155x;
     private final byte[] flash = new byte[PARTITION_LENGTH];
     private final Map<Integer, byte[]> nv = new ConcurrentHashMap<>();
     private volatile String version;
@@ -76,6 +78,7 @@ public final class RacePeer {
         this.device = device;
         this.chipName = chipName;
         this.ab1562 = chipName.toUpperCase().contains("AB1562");
+        this.ab155x = chipName.toUpperCase().startsWith("AB155");
         this.version = version;
         // the running firmware's bytes, which differ from any new image
         Arrays.fill(flash, (byte) 0x00);
@@ -302,7 +305,7 @@ public final class RacePeer {
                 break;
             case 0x1C01: {
                 boolean valid = versionIn(partition(PARTITION_LENGTH)) != null;
-                answer(out, 0x5D, id, new byte[]{(byte) (valid ? 0 : 1), 1, 0, p.length > 2 ? p[2] : 0});
+                answer(out, ab155x ? 0x5B : 0x5D, id, new byte[]{(byte) (valid ? 0 : 1), 1, 0, p.length > 2 ? p[2] : 0});
                 break;
             }
             case 0x1C02:

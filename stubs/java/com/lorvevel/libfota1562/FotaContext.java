@@ -36,6 +36,7 @@ import com.lorvevel.liblinker.host.AbstractHost;
 import com.lorvevel.liblinker.host.HostDataListener;
 import com.lorvevel.liblinker.host.HostStateListener;
 import com.lorvevel.liblinker.host.TxScheduler;
+import com.lorvevel.liblinker.transport.AbstractTransport;
 import com.lorvevel.liblogger.LorvevelLogger;
 
 import java.io.FileInputStream;
@@ -131,7 +132,11 @@ public abstract class FotaContext {
     protected final HostStateListener hostStateListener = new HostStateListener() {
         @Override
         public void onHostConnected() {
-            onDeviceConnected();
+            // the transport is set before the link is initialized, which leads to onHostInitialized
+            AbstractHost connected = host != null ? host : linkManager.getHost(deviceAddress);
+            if (connected == null) return;
+            connected.setTransportType(AbstractTransport.Type.H4);
+            connected.isReady();
         }
 
         @Override
@@ -146,6 +151,7 @@ public abstract class FotaContext {
 
         @Override
         public void onHostInitialized() {
+            onDeviceConnected();
         }
 
         @Override

@@ -43,6 +43,7 @@ import com.lorvevel.libmmi.stage.GetNv3MEnabledStage;
 import com.lorvevel.libmmi.stage.GetUserDeviceNameStage;
 import com.lorvevel.libmmi.stage.MmiStage;
 import com.lorvevel.libmmi.stage.PartnerFlagStage;
+import com.lorvevel.libmmi.stage.GetAgentChannelStage;
 import com.lorvevel.libmmi.stage.PartnerStage;
 import com.lorvevel.libmmi.stage.PassThruGainStage;
 import com.lorvevel.libmmi.stage.PlainCommandStage;
@@ -1084,6 +1085,51 @@ public class LorvevelMmiManager implements Destroyable {
         MmiStage stage = new PartnerStage(this);
         stageQueue.offer(stage);
         startPollStageQueue();
+    }
+
+    /** Queues the agent channel query; its answer reports whether the agent is the right side. */
+    public final void enqueueAgentChannelStage() {
+        MmiStage stage = new GetAgentChannelStage(this);
+        stageQueue.offer(stage);
+        startPollStageQueue();
+    }
+
+    public final void enqueueStageN() {
+        enqueueAgentChannelStage();
+    }
+
+    /** Starts or stops handing the device's packets to this manager. */
+    public final void setListening(boolean listening) {
+        if (listening) {
+            host.addChannelCallback(LOG_TAG, hostPacketListener);
+        } else {
+            host.removeChannelCallback(LOG_TAG);
+        }
+    }
+
+    /**
+     * The ANC on/off, NV and leakage-detection stages belong to the ANC library, which is not in
+     * this build (README): each request is reported to the listeners as stopped.
+     */
+    private void ancNotInBuild(String stageName) {
+        logger.d(LOG_TAG, stageName + ": the ANC library is not in this build");
+        listenerManager.notifyStopped(stageName);
+    }
+
+    public final void enqueueAncOffStage(byte syncMode) {
+        ancNotInBuild("AncOffStage");
+    }
+
+    public final void enqueueAncFilterStage(byte filter, byte mode, byte syncMode) {
+        ancNotInBuild("AncOnStage");
+    }
+
+    public final void enqueueReadAncNvStage() {
+        ancNotInBuild("ReadAncNvStage");
+    }
+
+    public final void enqueueLeakageDetectionStage(boolean enabled) {
+        ancNotInBuild("LeakageDetectionStage");
     }
 
     /**

@@ -393,6 +393,13 @@ public class MmiStageManager implements Destroyable {
         pollStageQueue();
     }
 
+    /** Whether the agent is the right earbud, as the device control last learnt it. */
+    private boolean agentIsRight;
+
+    public final void setAgentIsRight(boolean agentIsRight) {
+        this.agentIsRight = agentIsRight;
+    }
+
     public final void setStopOnError(boolean stopOnError) {
         this.stopOnError = stopOnError;
     }

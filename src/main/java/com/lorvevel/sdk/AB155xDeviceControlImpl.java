@@ -137,7 +137,7 @@ public class AB155xDeviceControlImpl extends AbstractBaseControl implements Lorv
         agentDevice = sdkSession.getDevice();
         targetAddr = agentDevice.getTargetAddr();
 
-        host = sdkSession.getLinker().getHost(targetAddr);
+        host = sdkSession.getLinkManager().getHost(targetAddr);
 
         partnerDevice = new LorvevelDevice();
         partnerDevice.setPreferredProtocol(agentDevice.getPreferredProtocol());
@@ -146,16 +146,16 @@ public class AB155xDeviceControlImpl extends AbstractBaseControl implements Lorv
                 agentDevice.getPreferredProtocol() == ConnectionProtocol.PROTOCOL_LEA) {
 
             linkParam = new GattLinkParam(agentDevice.getTargetAddr());
-            ((GattLinkParam) linkParam).setRelatedDeviceMac(agentDevice.getRelatedDeviceMAC());
+            ((GattLinkParam) linkParam).setLabel(agentDevice.getRelatedDeviceMAC());
 
         } else {
             linkParam = new SppLinkParam(agentDevice.getTargetAddr());
 
         }
 
-        mmiManager = new LorvevelMmiManager(targetAddr, host, linkParam, sdk.context);
+        mmiManager = new LorvevelMmiManager(targetAddr, host, linkParam, sdk.handler);
         // The listener is registered under logTag.
-        mmiManager.addListener(logTag, this);
+        mmiManager.registerListener(logTag, this);
 
         mmiManager.setListening(true);
 
@@ -165,7 +165,7 @@ public class AB155xDeviceControlImpl extends AbstractBaseControl implements Lorv
      * r8 is reported as is under PURE_ANC_GAIN, without scaling.
      */
     @Override
-    public void notifySetAncPassThruPureGainOnly(short r8) {
+    public void onShortState(short r8) {
         logger3.d(logTag, "function = notifySetAncPassThruPureGainOnly");
         if (sdk.runningFlow == null) {
             logger3.d(logTag, "state = mRunningFlow is null");
@@ -396,41 +396,41 @@ public class AB155xDeviceControlImpl extends AbstractBaseControl implements Lorv
     }
 
     @Override
-    public void notifyAudioState(byte b) {
+    public void onByteValue(byte b) {
 
     }
 
     @Override
-    public final void notifyModeState(byte b) {
+    public final void onByteState(byte b) {
         if (sdk.runningFlow == null) {
             logger3.d(logTag, "state = mRunningFlow is null");
         }
     }
 
     @Override
-    public void notifyAntennaInfo(byte b, AntennaInfo antennaInfo) {
+    public void onAntennaInfo(byte b, AntennaInfo antennaInfo) {
 
     }
 
     @Override
-    public void notifyA2dpInfo(A2dpInfo a2dpInfo) {
+    public void onA2dpInfo(A2dpInfo a2dpInfo) {
 
     }
 
     @Override
-    public void notifyOperationResult(boolean b, int i) {
+    public void onRhoDone(boolean b, int i) {
 
     }
 
     @Override
-    public final void notifyEnableState(boolean b) {
+    public final void onOnOffState(boolean b) {
         if (sdk.runningFlow == null) {
             logger3.d(logTag, "state = mRunningFlow is null");
         }
     }
 
     @Override
-    public final void notifyInfoList(List<String> list) {
+    public final void onStringList(List<String> list) {
         if (sdk.runningFlow == null) {
             logger3.d(logTag, "state = mRunningFlow is null");
         }
@@ -563,7 +563,7 @@ public class AB155xDeviceControlImpl extends AbstractBaseControl implements Lorv
     }
 
     @Override
-    public void notifyAncStatus(byte b, short i, byte b1) {
+    public void onShortByteEvent(byte b, short i, byte b1) {
         logger3.d(logTag, "function = notifyAncStatus(byte status, short gain, byte mode)");
         if (sdk.runningFlow == null) {
             logger3.d(logTag, "state = mRunningFlow is null");
@@ -578,7 +578,7 @@ public class AB155xDeviceControlImpl extends AbstractBaseControl implements Lorv
     }
 
     @Override
-    public final void notifyCustomCmdResponse(byte[] data) {
+    public final void onCustomResp(byte[] data) {
         LorvevelBaseMsg result = new LorvevelBaseMsg();
         result.setMessageId(LorvevelMessageID.SEND_CUSTOM_CMD);
         result.setMsgContent(data);
@@ -586,7 +586,7 @@ public class AB155xDeviceControlImpl extends AbstractBaseControl implements Lorv
     }
 
     @Override
-    public final void notifyDeviceAddr(byte b, boolean b1, String s) {
+    public final void onStringResult(byte b, boolean b1, String s) {
 
         logger3.d(logTag, "function = notifyDeviceAddr: role: " + b + "; deviceAddr:" + s);
         if (sdk.runningFlow == null) {
@@ -596,7 +596,7 @@ public class AB155xDeviceControlImpl extends AbstractBaseControl implements Lorv
     }
 
     @Override
-    public final void notifyGetKeyMap(byte b, boolean b1, List<CommandEntry> list) {
+    public final void onListResult(byte b, boolean b1, List<CommandEntry> list) {
 
         logger3.d(logTag, "function = notifyGetKeyMap");
 
@@ -702,7 +702,7 @@ public class AB155xDeviceControlImpl extends AbstractBaseControl implements Lorv
     }
 
     @Override
-    public final void notifySetKeyMap(byte b, boolean b1) {
+    public final void onByteFlag(byte b, boolean b1) {
         logger3.d(logTag, "function = notifySetKeyMap");
         if (sdk.runningFlow == null) {
             logger3.d(logTag, "state = mRunningFlow is null");
@@ -710,7 +710,7 @@ public class AB155xDeviceControlImpl extends AbstractBaseControl implements Lorv
     }
 
     @Override
-    public final void notifyReloadNv(byte alias, boolean b1) {
+    public final void onFlagState(byte alias, boolean b1) {
 
         logger3.d(logTag, "function = notifyReloadNv");
         LorvevelStatusCode statusCode;
@@ -771,12 +771,12 @@ public class AB155xDeviceControlImpl extends AbstractBaseControl implements Lorv
     }
 
     @Override
-    public void notifyMmiEvent(byte b, MmiEventInfo mmiEventInfo) {
+    public void onMmiEvent(byte b, com.lorvevel.libmmi.model.MmiEvent mmiEvent) {
 
     }
 
     @Override
-    public final void notifyGetVaIndex(byte alias, boolean b1, byte b2) {
+    public final void onFlagByte(byte alias, boolean b1, byte b2) {
 
         logger3.d(logTag, "function = notifyGetVaIndex");
 
@@ -831,14 +831,14 @@ public class AB155xDeviceControlImpl extends AbstractBaseControl implements Lorv
     }
 
     @Override
-    public final void notifyGetVaEnableStatus(byte b, boolean b1) {
+    public final void onByteFlagPair(byte b, boolean b1) {
         if (sdk.runningFlow == null) {
             logger3.d(logTag, "state = mRunningFlow is null");
         }
     }
 
     @Override
-    public void notifyUpdateDeviceData(int i, Object o) {
+    public void onObjectEvent(int i, Object o) {
         // Only unknown notifications are handled here; their raw bytes are pushed unchanged.
         if (i == LorvevelNotifyModuleId.NOTIFY_UNKNOWN.getValue()) {
 
@@ -851,17 +851,17 @@ public class AB155xDeviceControlImpl extends AbstractBaseControl implements Lorv
     }
 
     @Override
-    public void notifyKeyDetection(byte b) {
+    public void onByteEvent(byte b) {
 
     }
 
     @Override
-    public void notifyPeerState(byte b) {
+    public void onByteNotify(byte b) {
 
     }
 
     @Override
-    public final void notifySdkInfo(String s) {
+    public final void onStringData(String s) {
 
         if (sdk.runningFlow == null) {
             logger3.d(logTag, "state = mRunningFlow is null");
@@ -875,7 +875,7 @@ public class AB155xDeviceControlImpl extends AbstractBaseControl implements Lorv
     }
 
     @Override
-    public final void notifyUpdateDeviceStatus(int cmdID, int i1) {
+    public final void onIntPair(int cmdID, int i1) {
         logger3.d(logTag, "function = notifyUpdateDeviceStatus");
 
         int ancFilter;
@@ -983,7 +983,7 @@ public class AB155xDeviceControlImpl extends AbstractBaseControl implements Lorv
     }
 
     @Override
-    public final void notifyAncTurnedOff(byte b) {
+    public final void onByteStatus(byte b) {
         if (sdk.runningFlow == null) {
             logger3.d(logTag, "state = mRunningFlow is null");
             return;
@@ -999,7 +999,7 @@ public class AB155xDeviceControlImpl extends AbstractBaseControl implements Lorv
     }
 
     @Override
-    public final void notifyPartnerIsExisting(boolean b) {
+    public final void onBoolFlag(boolean b) {
         logger3.d(logTag, "function = notifyPartnerIsExisting");
 
         LorvevelBaseMsg twsStatusMsg;
@@ -1024,7 +1024,7 @@ public class AB155xDeviceControlImpl extends AbstractBaseControl implements Lorv
     }
 
     @Override
-    public final void notifyLeakageDetectionStatus(byte b, byte b1, byte[] arrayBytes, AgentPartnerEnum agentPartnerEnum) {
+    public final void onRawPacket(byte b, byte b1, byte[] arrayBytes, AgentPartnerEnum agentPartnerEnum) {
         logger3.d(logTag, "function = notifyLeakageDetectionStatus");
 
         if (sdk.runningFlow == null) {
@@ -1078,7 +1078,7 @@ public class AB155xDeviceControlImpl extends AbstractBaseControl implements Lorv
     }
 
     @Override
-    public final void notifyRole(byte b) {
+    public final void onByteSignal(byte b) {
         lastKeyRole = b;
         if (sdk.runningFlow == null) {
             logger3.d(logTag, "state = mRunningFlow is null");
@@ -1086,7 +1086,7 @@ public class AB155xDeviceControlImpl extends AbstractBaseControl implements Lorv
     }
 
     @Override
-    public final void notifyAncStatus(byte b, short i) {
+    public final void onByteShort(byte b, short i) {
         logger3.d(logTag, "function = notifyAncStatus");
 
         if (sdk.runningFlow == null) {
@@ -1101,7 +1101,7 @@ public class AB155xDeviceControlImpl extends AbstractBaseControl implements Lorv
     }
 
     @Override
-    public final void notifyFwInfo(byte b, String s, String s1) {
+    public final void onAgentStrings(byte b, String s, String s1) {
         logger3.d(logTag, "function = notifyFwInfo: role: " + b);
 
         // Without a partner the agent's reply completes GET_DEVICE_INFO. With one, the partner's
@@ -1129,7 +1129,7 @@ public class AB155xDeviceControlImpl extends AbstractBaseControl implements Lorv
     }
 
     @Override
-    public final void onBattery(byte alias, byte b1) {
+    public final void onByteByte(byte alias, byte b1) {
         logger3.d(logTag, "function = OnBattery: role: " + alias + "; level: " + b1);
 
         LorvevelBaseMsg batteryMsg;
@@ -1179,7 +1179,7 @@ public class AB155xDeviceControlImpl extends AbstractBaseControl implements Lorv
     }
 
     @Override
-    public final void notifyAgentIsRight(boolean isAgentRight) {
+    public final void onBoolState(boolean isAgentRight) {
 
         logger3.d(logTag, "function = notifyAgentIsRight: " + isAgentRight);
 
@@ -1202,7 +1202,7 @@ public class AB155xDeviceControlImpl extends AbstractBaseControl implements Lorv
     }
 
     @Override
-    public final void onFindMeState(byte b) {
+    public final void onByteUpdate(byte b) {
         logger3.d(logTag, "function = OnFindMeState");
         if (sdk.runningFlow == null) {
             logger3.d(logTag, "state = mRunningFlow is null");
@@ -1210,7 +1210,7 @@ public class AB155xDeviceControlImpl extends AbstractBaseControl implements Lorv
     }
 
     @Override
-    public final void notifyGetPassThruGain(short us) {
+    public final void onShortNotify(short us) {
         logger3.d(logTag, "function = notifyGetPassThruGain");
 
         if (sdk.runningFlow == null) {
@@ -1237,7 +1237,7 @@ public class AB155xDeviceControlImpl extends AbstractBaseControl implements Lorv
     }
 
     @Override
-    public final void onGameModeStateChanged(boolean status) {
+    public final void onBoolNotify(boolean status) {
 
         logger3.d(logTag, "function = onGameModeStateChanged");
 
@@ -1259,7 +1259,7 @@ public class AB155xDeviceControlImpl extends AbstractBaseControl implements Lorv
     }
 
     @Override
-    public final void notifyGameModeState(byte b) {
+    public final void onByteReport(byte b) {
 
         logger3.d(logTag, "function = notifyGameModeState");
 
@@ -1280,7 +1280,7 @@ public class AB155xDeviceControlImpl extends AbstractBaseControl implements Lorv
     }
 
     @Override
-    public final void notifyDeviceName(byte alias, boolean result, boolean found, String deviceName) {
+    public final void onAgentFlagResult(byte alias, boolean result, boolean found, String deviceName) {
         logger3.d(logTag, "function = notifyDeviceName: role: " + alias + "; deviceName: " + deviceName + "; isDefault: " + found);
 
         if (sdk.runningFlow == null) {
@@ -1301,7 +1301,7 @@ public class AB155xDeviceControlImpl extends AbstractBaseControl implements Lorv
     }
 
     @Override
-    public final void notifyFwVersion(byte alias, String version) {
+    public final void onAgentString(byte alias, String version) {
         logger3.d(logTag, "function = notifyFwVersion: role: " + alias + "; version: " + version);
 
         if (sdk.runningFlow == null) {
@@ -1317,7 +1317,11 @@ public class AB155xDeviceControlImpl extends AbstractBaseControl implements Lorv
 
     }
 
+    /** The touch state; this family's flows ask for none (mend: the listener has it). */
     @Override
+    public final void onTouchOnOff(byte state) {
+    }
+
     public final void notifyKeyRole(byte magnitude) {
         lastKeyRole = magnitude;
         if (sdk.runningFlow == null) {
@@ -1326,7 +1330,7 @@ public class AB155xDeviceControlImpl extends AbstractBaseControl implements Lorv
     }
 
     @Override
-    public final void notifySetAncPassThruGain(short s) {
+    public final void onShortValue(short s) {
         logger3.d(logTag, "function = notifySetAncPassThruGain");
         if (sdk.runningFlow == null) {
             logger3.d(logTag, "state = mRunningFlow is null");
@@ -1343,7 +1347,7 @@ public class AB155xDeviceControlImpl extends AbstractBaseControl implements Lorv
     }
 
     @Override
-    public final void notifyAutoPlayPauseStatus(byte b) {
+    public final void onIrOnOff(byte b) {
         LorvevelBaseMsg result = new LorvevelBaseMsg();
         result.setMessageId(LorvevelMessageID.AUTO_PAUSE);
         // 0xFF from the device means failure. Any other nonzero value means enabled.
@@ -1356,7 +1360,7 @@ public class AB155xDeviceControlImpl extends AbstractBaseControl implements Lorv
     }
 
     @Override
-    public final void notifySetVaIndex(byte b, boolean b1) {
+    public final void onByteFlagState(byte b, boolean b1) {
         logger3.d(logTag, "function = notifySetVaIndex");
         if (sdk.runningFlow == null) {
             logger3.d(logTag, "state = mRunningFlow is null");
@@ -1392,22 +1396,22 @@ public class AB155xDeviceControlImpl extends AbstractBaseControl implements Lorv
         // after the name and ID replies have filled the device objects.
         mmiManager.enqueueAgentChannelStage();
 
-        mmiManager.enqueueDeviceNameStage(AgentPartnerEnum.AGENT);
+        mmiManager.enqueueGetDeviceNames(AgentPartnerEnum.AGENT);
 
         agentDevice.setDeviceMAC(agentDevice.getTargetAddr());
 
         mmiManager.enqueueIdStage(AgentPartnerEnum.AGENT);
 
-        mmiManager.enqueueFwInfoStage(AgentPartnerEnum.AGENT);
+        mmiManager.enqueueGetDeviceInfo(AgentPartnerEnum.AGENT);
 
 
         // partnerExists is read at dispatch time; a partner that appears later is not queried in
         // this flow.
         if (partnerExists) {
 
-            mmiManager.enqueueDeviceNameStage(AgentPartnerEnum.PARTNER);
+            mmiManager.enqueueGetDeviceNames(AgentPartnerEnum.PARTNER);
             mmiManager.enqueueIdStage(AgentPartnerEnum.PARTNER);
-            mmiManager.enqueueFwInfoStage(AgentPartnerEnum.PARTNER);
+            mmiManager.enqueueGetDeviceInfo(AgentPartnerEnum.PARTNER);
 
             agentDevice.setRole(DeviceRole.TWS_MASTER);
             agentDevice.setConnectable(true);
@@ -1546,7 +1550,7 @@ public class AB155xDeviceControlImpl extends AbstractBaseControl implements Lorv
             behaviorBit1 = 0;
         }
 
-        mmiManager.enqueueFindMeStage((byte) behaviorBit1, (byte) behaviorBit0, (byte) targetChannel);
+        mmiManager.enqueueTripleByte((byte) behaviorBit1, (byte) behaviorBit0, (byte) targetChannel);
         // No result is produced here; OnRespSuccess reports when FindMeStage completes and caches
         // the values.
         logger3.d(logTag, "function = doSetFindMyBuds-end");
@@ -1907,7 +1911,7 @@ public class AB155xDeviceControlImpl extends AbstractBaseControl implements Lorv
         mmiManager.enqueueAncFilterStage((byte) ancPassthruFilter, (byte) filterMode, sync);
         // Gain is sent in hundredths, truncated toward zero. Example: 1.5 gives 150 and 0.999
         // gives 99. Values above 327.67 do not fit a short and wrap.
-        mmiManager.enqueueAncGainStage((short) (gain * 100.0), sync, false);
+        mmiManager.enqueueDeviceParam((short) (gain * 100.0), sync, false);
         if (saveOrNot) {
             saveAncSettingToNv();
         }
@@ -2080,7 +2084,7 @@ public class AB155xDeviceControlImpl extends AbstractBaseControl implements Lorv
         logger3.d(logTag, "function = doGetTwsConnectStatus-begin");
 
         mmiManager.enqueueAgentChannelStage();
-        mmiManager.enqueuePartnerExistingStage();
+        mmiManager.enqueuePartner();
 
         logger3.d(logTag, "function = doGetTwsConnectStatus-end");
 
@@ -2314,7 +2318,7 @@ public class AB155xDeviceControlImpl extends AbstractBaseControl implements Lorv
 
         logger3.d(logTag, "function = doGetAutoPlayPauseStatus-begin");
 
-        mmiManager.enqueueAutoPlayPauseStage();
+        mmiManager.enqueueGetIrOnOff();
 
         logger3.d(logTag, "function = doGetAutoPlayPauseStatus-end");
     }
@@ -2405,14 +2409,14 @@ public class AB155xDeviceControlImpl extends AbstractBaseControl implements Lorv
 
         // The pass-through gain stage must stay after the status stage. Its reply builds the
         // result from the cached filter and ANC gain.
-        mmiManager.enqueueAncStatusStage();
-        mmiManager.enqueuePassThruGainStage();
+        mmiManager.enqueueGetAncStatus();
+        mmiManager.enqueueGetPassThruGain();
 
         logger3.d(logTag, "function = doGetAncSettings-end");
     }
 
     @Override
-    public final void notifyAncData(byte[] list) {
+    public final void onRawData(byte[] list) {
         if (sdk.runningFlow == null) {
             logger3.d(logTag, "state = mRunningFlow is null");
             return;
@@ -2468,7 +2472,7 @@ public class AB155xDeviceControlImpl extends AbstractBaseControl implements Lorv
     public final void doGetSmartSwitchStatus(LorvevelCommand command) {
 
         logger3.d(logTag, "function = doGetSmartSwitchStatus-begin");
-        mmiManager.enqueueGameModeStage();
+        mmiManager.enqueueGetGameMode();
         logger3.d(logTag, "function = doGetSmartSwitchStatus-end");
 
     }
@@ -2722,7 +2726,7 @@ public class AB155xDeviceControlImpl extends AbstractBaseControl implements Lorv
             // The first attempt takes the lock at once if it is free. Otherwise the second attempt
             // waits up to 3000 ms. If neither succeeds, the result is dropped and only the queue
             // advances.
-            sendSync = sdk.flowLock.tryLock() || sdk.flowLock.tryLock(3000,
+            sendSync = sdk.lock.tryLock() || sdk.lock.tryLock(3000,
                     TimeUnit.MILLISECONDS);
 
             if (sendSync) {
@@ -2737,11 +2741,11 @@ public class AB155xDeviceControlImpl extends AbstractBaseControl implements Lorv
             logger3.e(e);
         }
         finally {
-            sdk.flowLock.unlock();
+            sdk.lock.unlock();
         }
         // This runs whether or not a result was dispatched, so every updateResult call moves the
         // queue to the next flow. Calling it twice for one flow skips ahead.
-        sdk.executeNextFlow();
+        sdk.runNextFlow();
     }
 
     protected final void updateGlobalResult(final LorvevelStatusCode statusCode, final LorvevelBaseMsg result) {

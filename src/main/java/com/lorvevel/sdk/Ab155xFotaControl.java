@@ -58,7 +58,7 @@ public class Ab155xFotaControl implements LorvevelFOTAControl {
         sdk = fota;
         context = connector;
         device = context.getDevice();
-        linker = context.getLinker();
+        linker = context.getLinkManager();
 
         statusListeners = new ConcurrentLinkedQueue<>();
         LinkParam param;
@@ -202,7 +202,7 @@ public class Ab155xFotaControl implements LorvevelFOTAControl {
                 // a single-side update.
                 dualTarget = settings.getFotaTarget() == FotaSettings.FotaTargetEnum.Dual;
                 engine.startFota(param, settings.getBatteryLevelThrd(), settings.isBackgroundFOTA(), dualTarget, true);
-                sdk.fotaRunning = true;
+                sdk.isFotaRunning = true;
                 sdk.fotaStatus = FotaStatus.STATUS_STARTED;
                 // The STARTED status is posted to the handler, so listeners get it on the
                 // handler's thread after this method returns.
@@ -216,7 +216,7 @@ public class Ab155xFotaControl implements LorvevelFOTAControl {
         } catch (Exception e) {
             logger.e(e);
             sdk.fotaStatus = FotaStatus.EXCEPTION;
-            sdk.fotaRunning = false;
+            sdk.isFotaRunning = false;
         } finally {
             lock.unlock();
         }
@@ -224,7 +224,7 @@ public class Ab155xFotaControl implements LorvevelFOTAControl {
         logger.d(tag, "function = startDataTransfer-end");
         // If the lock was not taken within 10 s, nothing starts and the earlier running flag is
         // returned.
-        return sdk.fotaRunning;
+        return sdk.isFotaRunning;
     }
 
     @Override
@@ -233,9 +233,9 @@ public class Ab155xFotaControl implements LorvevelFOTAControl {
 
         try {
             if (lock.tryLock() || lock.tryLock(10 * 1000, TimeUnit.MILLISECONDS)) {
-                sdk.fotaRunning = true;
+                sdk.isFotaRunning = true;
                 sdk.rhoDone = false;
-                engine.applyNewFirmware(threshold);
+                engine.startCommitWithThreshold(threshold);
             }
         } catch (Exception e) {
             logger.e(e);
@@ -262,7 +262,7 @@ public class Ab155xFotaControl implements LorvevelFOTAControl {
 
         try {
             if (lock.tryLock() || lock.tryLock(10 * 1000, TimeUnit.MILLISECONDS)) {
-                engine.stopFota();
+                engine.cancel();
                 success = true;
             }
         } catch (Exception e) {
@@ -279,7 +279,7 @@ public class Ab155xFotaControl implements LorvevelFOTAControl {
     @Override
     public final void destroy() {
         logger.d(tag, "function = destroy-begin");
-        engine.destroy();
+        engine.destroy2();
         logger.d(tag, "function = destroy-end");
     }
 
@@ -348,7 +348,7 @@ public class Ab155xFotaControl implements LorvevelFOTAControl {
         public void onError(int stageEnum, int errorEnum) {
             logger.d(tag, "function = onFailed: stageEnum: " + stageEnum + "; errorEnum: " + errorEnum);
             sdk.rhoDone = false;
-            sdk.fotaRunning = false;
+            sdk.isFotaRunning = false;
             // File paths are cleared, so a new transfer needs its paths set again by
             // startDataTransfer.
             engine.setFilePaths(null, null);
@@ -361,7 +361,7 @@ public class Ab155xFotaControl implements LorvevelFOTAControl {
         public void onReset() {
             logger.d(tag, "function = onDeviceRebooted");
             sdk.rhoDone = false;
-            sdk.fotaRunning = false;
+            sdk.isFotaRunning = false;
             sdk.fotaStatus = FotaStatus.STATUS_SUCCEED;
             dispatchStatus(sdk.fotaStatus);
         }
@@ -370,7 +370,7 @@ public class Ab155xFotaControl implements LorvevelFOTAControl {
         public void onTransferCompleted() {
             logger.d(tag, "function = onTransferCompleted");
             dispatchProgress(100);
-            sdk.fotaRunning = false;
+            sdk.isFotaRunning = false;
             sdk.fotaStatus = FotaStatus.STATUS_REBOOT;
             dispatchStatus(sdk.fotaStatus);
         }

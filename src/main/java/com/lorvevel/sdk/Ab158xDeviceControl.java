@@ -3110,7 +3110,7 @@ public class Ab158xDeviceControl extends AbstractBaseControl implements Lorvevel
             // This runs after the notification is pushed, with no flow attached.
             getTwsConnectStatus(null);
             if (value == 1) {
-                // (the SDK in this tree keeps no task to cancel here)
+                sdk.getTaskManager().cancel();
             }
 
         } else if (key == LorvevelNotifyModuleId.NOTIFY_TOUCH_STATE.getValue()) {
@@ -4840,7 +4840,7 @@ public class Ab158xDeviceControl extends AbstractBaseControl implements Lorvevel
         this.logger5.d(this.logTag, "function = doGetTwsConnectStatus-begin");
         this.mmiController.enqueuePartner();
         // Both stages are queued, in this order, for a single status request.
-        // (a second TWS-state stage the code names is not in the MMI manager; the partner search answers)
+        this.mmiController.enqueueStageN();
         this.logger5.d(this.logTag, "function = doGetTwsConnectStatus-end");
     }
 
@@ -5161,7 +5161,7 @@ public class Ab158xDeviceControl extends AbstractBaseControl implements Lorvevel
         // The side is recorded in all three places before the running-flow check, so it is kept
         // even when no flow is running. Channels are assigned only during a flow.
         this.agentIsRight = isRight;
-        // (the 158x MMI manager in the tree keeps no agent side)
+        this.mmi158xController.setAgentIsRight(isRight);
         this.sdk.isAgentRight = isRight;
         if (this.sdk.runningFlow == null) {
             this.logger5.d(this.logTag, "state = mRunningFlow is null");

@@ -429,7 +429,7 @@ public class FotaControlImpl implements LorvevelFOTAControl {
         // Reset so a new run starts from zero.
         progress = 0;
         if(isLeaLink()){
-            // (the LEA FOTA manager in the tree has no transfer-mode setting)
+            stateMachine.getFota().setTransferMode(transferMode);
             stateMachine.configure(
                     batteryLevelThrd,
                     isInBackgroundMode,

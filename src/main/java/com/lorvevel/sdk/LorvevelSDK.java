@@ -41,7 +41,7 @@ public class LorvevelSDK {
         this.deviceRoleIndex = index;
         this.logger.d(TAG, "gDeviceRoleIndex = " + this.deviceRoleIndex);
         if (this.fotaControl != null && this.fotaControl.getStateMachine() != null) {
-            this.fotaControl.getStateMachine().updateCheckConnectedRolePass(this.deviceRoleIndex);
+            this.fotaControl.getStateMachine().setDeviceRoleIndex(this.deviceRoleIndex);
         }
     }
 
@@ -138,6 +138,8 @@ public class LorvevelSDK {
     /** Set while a FOTA control transfers or commits an image, and while a role handover is pending. */
     volatile boolean isFotaRunning = false;
     volatile boolean rhoInProgress = false;
+    /** Set by the AB155x FOTA control once the device answered a role handover with success. */
+    volatile boolean rhoDone = false;
     /** Whether the agent is the right earbud, as the device control last learnt it. */
     volatile boolean isAgentRight = false;
     FotaStatus fotaStatus = FotaStatus.STATUS_UNKNOWN;
@@ -145,10 +147,12 @@ public class LorvevelSDK {
     private CommonFlowController commonControl;
     private LorvevelPeqControl peqControl;
     // The hearing-aid control (LorvevelHaControl, libha) is not in this build (see README).
-    // The AB155x and AB1562 families' controls are not in this build (see README).
+    // The AB1562 family's device control is not in this build (see README).
+    private AB155xDeviceControlImpl ab155xControl;
     private LorvevelDeviceControlImpl ab1568Control;
     private Ab158xDeviceControl ab158xControl;
     private Ab1562FotaControl ab1562FotaControl;
+    private Ab155xFotaControl ab155xFotaControl;
     private FotaControlImpl fotaControl;
     private AB1568RelayFotaControl relayFotaControl;
     // The log-dump manager (liblogdump) is not in this build (see README).
@@ -195,6 +199,9 @@ public class LorvevelSDK {
             // s. If both fail, the body is skipped and no teardown happens. Every locked method
             // here uses the same pattern.
             if (this.lock.tryLock() || this.lock.tryLock(3000L, TimeUnit.MILLISECONDS)) {
+                if (this.ab155xControl != null) {
+                    this.ab155xControl.getLorvevelMmiMgr().destroy();
+                }
 
                 if (this.ab1568Control != null) {
                     this.ab1568Control.getLibmmi1568Manager().destroy();
@@ -241,6 +248,7 @@ public class LorvevelSDK {
                 this.destroyMgr();
                 this.commonControl = null;
                 this.peqControl = null;
+                this.ab155xControl = null;
                 this.ab1568Control = null;
                 this.ab158xControl = null;
                 this.chipType = ChipType.UNKNOWN;
@@ -281,8 +289,10 @@ public class LorvevelSDK {
                 this.commonControl = null;
                 this.peqControl = null;
                 this.ab1562FotaControl = null;
+                this.ab155xFotaControl = null;
                 this.fotaControl = null;
                 this.relayFotaControl = null;
+                this.ab155xControl = null;
                 this.ab1568Control = null;
                 this.ab158xControl = null;
             }
@@ -522,6 +532,11 @@ public class LorvevelSDK {
         try {
             if (this.lock.tryLock() || this.lock.tryLock(3000L, TimeUnit.MILLISECONDS)) {
                 this.destroyMgr();
+                if (this.ab155xFotaControl != null) {
+                    this.ab155xFotaControl.destroy();
+                    this.ab155xFotaControl = null;
+                }
+
                 if (this.ab1562FotaControl != null) {
                     this.ab1562FotaControl.destroy();
                     this.ab1562FotaControl = null;
@@ -572,6 +587,31 @@ public class LorvevelSDK {
         this.initFlowQueue();
     }
 
+    /**
+     * What the device controls tell the SDK when the device reports its partner earbud joined
+     * (AWS state 1), under the two names they use: the SDK stops waiting for the partner and
+     * records it, which also reaches a running LE Audio FOTA's reconnection.
+     */
+    final class TwsStateHandler {
+        final void onTwsConnected() {
+            setPartnerExisting(true);
+        }
+
+        final void cancel() {
+            onTwsConnected();
+        }
+    }
+
+    private final TwsStateHandler twsStateHandler = new TwsStateHandler();
+
+    final TwsStateHandler getTwsStateHandler() {
+        return this.twsStateHandler;
+    }
+
+    final TwsStateHandler getTaskManager() {
+        return this.twsStateHandler;
+    }
+
     public final DeviceConnector getConnector() {
         return this.connector;
     }
@@ -613,8 +653,16 @@ public class LorvevelSDK {
 
                     return this.ab1568Control;
                 case AB155x:
-                    this.logger.d(TAG, "error = this chip family's control is not in this build");
-                    return null;
+                    if (this.ab155xControl == null) {
+                        this.logger.d(TAG, "state = create AB155xDeviceControl");
+                        this.ab155xControl = new AB155xDeviceControlImpl(this, this.getConnector());
+                    } else if (this.isDifferentDevice(this.ab155xControl.getAgentDevice())) {
+                        this.ab155xControl.getLorvevelMmiMgr().destroy();
+                        this.logger.d(TAG, "state = create another AB155xDeviceControl");
+                        this.ab155xControl = new AB155xDeviceControlImpl(this, this.getConnector());
+                    }
+
+                    return this.ab155xControl;
                 case AB158x:
                 case AB1565_DUAL_V3:
                 case AB157x:
@@ -719,8 +767,16 @@ public class LorvevelSDK {
 
                     return this.fotaControl;
                 case AB155x:
-                    this.logger.d(TAG, "error = this chip family's control is not in this build");
-                    return null;
+                    if (this.ab155xFotaControl == null) {
+                        this.logger.d(TAG, "state = create AB155xFotaControl");
+                        this.ab155xFotaControl = new Ab155xFotaControl(this, this.connector);
+                    } else if (this.isDifferentDevice(this.ab155xFotaControl.getDevice())) {
+                        this.ab155xFotaControl.destroy();
+                        this.logger.d(TAG, "state = create another AB155xFotaControl");
+                        this.ab155xFotaControl = new Ab155xFotaControl(this, this.connector);
+                    }
+
+                    return this.ab155xFotaControl;
                 case AB158x:
                 case AB157x:
                 case AB159x:

@@ -2906,6 +2906,11 @@ public class LeaFotaManager implements FotaStateCallbacks {
         maxPendingPackets = count;
     }
 
+    /** The cap on requests awaiting an answer, as the FOTA control sets it before a run. */
+    public final void setTransferMode(int transferMode) {
+        setQuerySingle(transferMode);
+    }
+
     @Override
     public final InputStream getAgentInputStream() {
         return agentStream;

@@ -33,6 +33,10 @@ public class LorvevelAncSettings {
         this.ancData = ancData;
     }
 
+    public byte[] getAncData() {
+        return ancData;
+    }
+
     public void setAncGain(double ancGain) {
         this.ancGain = ancGain;
     }

@@ -39,7 +39,7 @@ public class GetModelNameStage extends FotaStageWeights {
         if (length2 > 40) {
             byte[] bin_version = Arrays.copyOfRange(payload, loc + 4, loc + 4 + 20);
             String modelName = HexUtils.bytesToPrintableString(Arrays.copyOfRange(payload, 28, 48));
-            this.listener.notifyModelName(modelName);
+            this.listener.notifyText(modelName);
             this.isRespSuccess = true;
             this.retryCount = 0;
             packet.setStatus(PacketStatusEnum.Success);

@@ -36,10 +36,10 @@ public class RoleSwitchStage extends FotaStageWeights {
         // returns null.
         RacePacket packet = packetMap.get(stageTag);
         // the packet may already be marked successful; only set the status once
-        if (packet.getPacketStatusEnum() == PacketStatusEnum.Success) {
+        if (packet.getStatus() == PacketStatusEnum.Success) {
             return;
         }
-        packet.setPacketStatusEnum(PacketStatusEnum.Success);
+        packet.setStatus(PacketStatusEnum.Success);
     }
 
     @Override

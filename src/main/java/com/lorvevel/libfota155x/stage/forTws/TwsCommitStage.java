@@ -34,13 +34,13 @@ public class TwsCommitStage extends FotaStageWeights {
         // returns null.
         RacePacket packet = packetMap.get(stageTag);
         if (resultStatus == 0) {
-            packet.setPacketStatusEnum(PacketStatusEnum.Success);
+            packet.setStatus(PacketStatusEnum.Success);
             // FotaComplete is signalled only after a zero status on the commit response.
             dualActionHandler.notifyDualAction(FotaDualActionEnum.FotaComplete);
         }else {
             // A failed commit resets the packet to NotSend and records COMMIT_FAIL. Unlike
             // RoleSwitchStage, it does not set failed here.
-            packet.setPacketStatusEnum(PacketStatusEnum.NotSend);
+            packet.setStatus(PacketStatusEnum.NotSend);
             errorCode = FotaErrorEnum.COMMIT_FAIL;
         }
     }

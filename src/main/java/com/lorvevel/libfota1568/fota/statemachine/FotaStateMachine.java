@@ -120,6 +120,14 @@ public class FotaStateMachine extends StateMachine {
     }
 
     /**
+     * The device's role index is the role (slot) the LE Audio FOTA starts its next run with.
+     */
+    public final void setDeviceRoleIndex(int index) {
+        logger.d(TAG, "deviceRoleIndex = " + index);
+        fota.setInitialRole(index);
+    }
+
+    /**
      * Only stores the flag; nothing is posted. ReconnectionState reads it when
      * CheckConnectedRolePass arrives, and AgentReconnect clears it. In TWS it must therefore be
      * set after the agent reconnects and before the role check.

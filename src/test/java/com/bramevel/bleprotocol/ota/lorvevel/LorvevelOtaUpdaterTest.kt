@@ -91,4 +91,17 @@ class LorvevelOtaUpdaterTest {
             .assertError { it is OtaError && it.errorType == OtaError.ErrorType.SDK_FLASHING_ERROR }
         assertEquals("1.0.0", peer.version)
     }
+
+    @Test
+    fun anAb155xDeviceTakesTheImageAndRunsIt() {
+        val address = "00:0A:15:50:00:01"
+        val peer = RacePeer.serve(bluetooth.getRemoteDevice(address), "AB155x", "1.0.0")
+
+        update(address).assertValues(UpdateState.UPLOADING_TO_DEVICE, UpdateState.REBOOT_NEEDED, UpdateState.COMPLETED)
+            .assertComplete()
+
+        assertArrayEquals(image, peer.partition(image.size))
+        assertEquals("2.0.0", peer.version)
+        assertEquals(2, peer.connections)
+    }
 }
