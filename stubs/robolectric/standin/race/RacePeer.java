@@ -135,6 +135,11 @@ public final class RacePeer {
         return value == null ? null : value.clone();
     }
 
+    /** Stores the value of an NV key, as the device's own settings (e.g. its audio channel, 0xF2B5). */
+    public void putNv(int key, byte[] value) {
+        nv.put(key, value.clone());
+    }
+
     /** The running PEQ group (EQ slot) index. */
     public int getPeqGroup() {
         return peqGroup;

@@ -1,6 +1,7 @@
 // Replacement (missing from the tree): the agent channel query the MMI manager's callers name. It reads
 // the agent's audio channel (NV key 0xF2B5, RACE 0x0A00; the answer is the value's length, then the
-// value) and reports whether the agent is the right earbud (channel 1) as the manager's agent side.
+// value) and reports whether the agent is the right earbud (channel 1) as the manager's agent side; a
+// device without that key is not a right earbud.
 package com.lorvevel.libmmi.stage;
 
 import com.lorvevel.libbase.RaceCommand.packet.PacketStatusEnum;
@@ -23,12 +24,7 @@ public class GetAgentChannelStage extends MmiStage2 {
 
     @Override
     public final void onResponse(int raceId, byte[] packet, byte status, int length) {
-        RacePacket request = packetMap.get(stageName);
-        if (packet.length < 9) {
-            request.setStatus(PacketStatusEnum.NotSend);
-            return;
-        }
-        request.setStatus(PacketStatusEnum.Success);
-        manager.notifyRhoResult(packet[8] == 0x01);
+        packetMap.get(stageName).setStatus(PacketStatusEnum.Success);
+        manager.notifyRhoResult(packet.length > 8 && packet[8] == 0x01);
     }
 }
