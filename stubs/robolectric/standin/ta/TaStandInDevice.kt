@@ -131,6 +131,8 @@ class TaStandInDevice(
         for ((service, characteristics) in TABLE) {
             val gattService = BluetoothGattService(service, BluetoothGattService.SERVICE_TYPE_PRIMARY)
             for (uuid in characteristics) {
+                // Headphones (family 16) have no light to set the brightness of.
+                if (uuid == BRIGHTNESS && typeCode == 16) continue
                 val notify = service == VENDOR || uuid == BATTERY
                 val properties = if (service == VENDOR) PROPERTY_READ or PROPERTY_WRITE or PROPERTY_NOTIFY
                     else if (notify) PROPERTY_READ or PROPERTY_NOTIFY else PROPERTY_READ

@@ -10,8 +10,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.sydalio.android.ViewTranslationBridge
 import com.bramevel.marshallbt.R
-import com.bramevel.marshallbt.ui.BaseFragment
-import com.bramevel.marshallbt.ui.customviews.IToolbarConfigurator
+import com.bramevel.marshallbt.ui.fragment.base.ToolbarFragment
 
 /**
  * The image loads 250 ms after setupView and becomes visible 150 ms later, about 400 ms in total.
@@ -20,13 +19,15 @@ private const val ENTER_ANIMATION_DELAY = 250L
 private const val IMAGE_ANIMATION_DELAY = 150L
 
 /**
- * Base class for the particular slides.
+ * Base class for the particular slides: a page of an onboarding container (BaseOnboardingFragment),
+ * drawn in the onboarding_slide layout as the containers' OnboardingFragment pages are. The
+ * continue button stays hidden unless a page shows it.
  */
-abstract class OnboardingTabBaseFragment : BaseFragment() {
+abstract class OnboardingTabBaseFragment : ToolbarFragment() {
 
-    abstract val headerId: Int
-    abstract val descriptionId: Int
-    abstract val imageResId: Int
+    abstract fun getHeaderId(): Int
+    abstract fun getDescriptionId(): Int
+    abstract fun getImageResId(): Int
 
     /**
      * Created without a Looper, so callbacks run on the thread that built the fragment.
@@ -34,7 +35,7 @@ abstract class OnboardingTabBaseFragment : BaseFragment() {
     private val handler = Handler()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        return inflater.inflate(R.layout.fragment_onboarding_base_tab, container, false)
+        return inflater.inflate(R.layout.onboarding_slide, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -45,44 +46,41 @@ abstract class OnboardingTabBaseFragment : BaseFragment() {
 
     override fun onDestroy() {
         // Pending image callbacks must go first, because requireView throws once the view is gone.
-        // The drawer colour is then restored from the black set in setupCustomToolBar.
         handler.removeCallbacksAndMessages(null)
-        context?.let {
-            (activity as IToolbarConfigurator).setDrawerBackgroundColor(
-                ContextCompat.getColor(it, R.color.colorPrimary)
-            )
-        }
         super.onDestroy()
     }
 
     /**
-     * Skipped without a context. The host activity must implement IToolbarConfigurator, otherwise
-     * the cast throws.
+     * Skipped without a context. The toolbar takes the page's header, with no icon and no search;
+     * the app's activity has no drawer whose colour the older toolbar set.
      */
     private fun setupCustomToolBar() {
         context?.let {
-            setupToolbar(headerId, View.GONE, false)
-            (activity as IToolbarConfigurator).setDrawerBackgroundColor(
-                ContextCompat.getColor(it, R.color.black)
-            )
+            setupToolbarWithTitleId(getHeaderId(), 0, false)
         }
     }
 
     private fun setupView() {
-        val text = requireView().findViewById<TextView>(R.id.onboardingSlideTitle)
-        ViewTranslationBridge.setTextValue(text, ViewTranslationBridge.translateViewKey(this.resources, headerId))
+        val text = requireView().findViewById<TextView>(R.id.slide_title)
+        ViewTranslationBridge.setTextValue(text, ViewTranslationBridge.translateViewKey(this.resources, getHeaderId()))
 
-        val descriptionText = requireView().findViewById<TextView>(R.id.onboardingSlideDescription)
-        ViewTranslationBridge.setTextValue(descriptionText, ViewTranslationBridge.translateViewKey(this.resources, descriptionId))
+        val descriptionText = requireView().findViewById<TextView>(R.id.slide_description)
+        ViewTranslationBridge.setTextValue(descriptionText, ViewTranslationBridge.translateViewKey(this.resources, getDescriptionId()))
+
+        // A page shows its image: the slide's animation and continue button stay hidden.
+        requireView().findViewById<View>(R.id.slide_animation).visibility = View.GONE
+        requireView().findViewById<View>(R.id.continue_button_frame).visibility = View.GONE
+        requireView().findViewById<View>(R.id.continue_button).visibility = View.GONE
+        requireView().findViewById<View>(R.id.slide_image).visibility = View.INVISIBLE
 
         // The drawable is set before the image is made visible. Both steps wait on the delays
         // above.
         handler.postDelayed({
-            requireView().findViewById<ImageView>(R.id.onboardingSlideImage)
-                .setImageDrawable(context?.let { ContextCompat.getDrawable(it, imageResId) })
+            requireView().findViewById<ImageView>(R.id.slide_image)
+                .setImageDrawable(context?.let { ContextCompat.getDrawable(it, getImageResId()) })
 
             handler.postDelayed({
-                requireView().findViewById<ImageView>(R.id.onboardingSlideImage).visibility =
+                requireView().findViewById<ImageView>(R.id.slide_image).visibility =
                     View.VISIBLE
             }, IMAGE_ANIMATION_DELAY)
 

@@ -2,15 +2,22 @@ package com.bramevel.marshallbt.ui.onboarding.ozzy
 
 import android.os.Bundle
 import androidx.fragment.app.Fragment
-import com.bramevel.marshallbt.ui.onboarding.BaseOnboardingContainerFragment
+import com.bramevel.marshallbt.model.aem.EventDeviceType
+import com.bramevel.marshallbt.ui.fragment.onboarding.BaseOnboardingFragment
 
 /**
- * Must match positions 0 to 2 in setupFragments.
+ * Must match positions 0 to 2 in createPage.
  */
 private const val ONBOARDING_OZZY_PAGES_NUMBER = 3
 
-class OzzyOnboardingContainerFragment : BaseOnboardingContainerFragment() {
-    override fun setupFragments(position: Int): Fragment =
+/**
+ * Ozzy's onboarding pager (the graph's ozzyOnboardingContainerFragment): the ANC, M-button and EQ
+ * pages; the EQ page goes on to the M-button settings.
+ */
+class OzzyOnboardingContainerFragment : BaseOnboardingFragment() {
+    override val eventDeviceType: EventDeviceType = EventDeviceType.OZZY
+
+    override fun createPage(position: Int): Fragment =
         when (position) {
             0 -> OnboardingOzzyAncFragment()
             1 -> OnboardingOzzyMButtonFragment()
@@ -25,5 +32,5 @@ class OzzyOnboardingContainerFragment : BaseOnboardingContainerFragment() {
         return this
     }
 
-    override fun getNumberOfPages() = ONBOARDING_OZZY_PAGES_NUMBER
+    override val pageCount = ONBOARDING_OZZY_PAGES_NUMBER
 }

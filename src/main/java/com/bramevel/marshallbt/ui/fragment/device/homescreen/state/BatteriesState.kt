@@ -5,7 +5,8 @@ import com.bramevel.marshallbt.ui.fragment.device.homescreen.BatteryColorsConfig
 
 /**
  * A default instance is hidden, since visible defaults false. chargingState and isCharging are set
- * separately, so Full with isCharging false is the default pairing.
+ * separately, so Full with isCharging false is the default pairing. wired marks a device that is
+ * powered by its cable, whose batteries are not shown.
  */
 class BatteriesState(
     enabled: Boolean = true,
@@ -13,7 +14,8 @@ class BatteriesState(
     val chargingState: ChargingState2 = ChargingState2.Connected.Full,
     val config: BatteryColorsConfig? = null,
     val isCharging: Boolean = false,
-    visible: Boolean = false
+    visible: Boolean = false,
+    val wired: Boolean = false
 ) : BooleanFlags(enabled, visible) {
 
     companion object {

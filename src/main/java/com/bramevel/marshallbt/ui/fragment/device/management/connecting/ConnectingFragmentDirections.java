@@ -381,6 +381,36 @@ public class ConnectingFragmentDirections {
     return new ActionOnlyNavDirections(R.id.action_deviceConnectingFragment_to_wembleyOnboardingContainerFragment);
   }
 
+  @NonNull
+  public static NavDirections toOzzyOnboarding() {
+    return new ActionOnlyNavDirections(R.id.action_deviceConnectingFragment_to_ozzyOnboardingContainerFragment);
+  }
+
+  @NonNull
+  public static NavDirections toMoonOnboarding() {
+    return new ActionOnlyNavDirections(R.id.action_deviceConnectingFragment_to_moonOnboardingContainerFragment);
+  }
+
+  @NonNull
+  public static NavDirections toLykkeOnboarding() {
+    return new ActionOnlyNavDirections(R.id.action_deviceConnectingFragment_to_lykkeOnboardingContainerFragment);
+  }
+
+  @NonNull
+  public static NavDirections toNinaOnboarding() {
+    return new ActionOnlyNavDirections(R.id.action_deviceConnectingFragment_to_ninaOnboardingContainerFragment);
+  }
+
+  @NonNull
+  public static NavDirections toNicksSOnboarding() {
+    return new ActionOnlyNavDirections(R.id.action_deviceConnectingFragment_to_nicksSOnboardingContainerFragment);
+  }
+
+  @NonNull
+  public static NavDirections toNicksMOnboarding() {
+    return new ActionOnlyNavDirections(R.id.action_deviceConnectingFragment_to_nicksMOnboardingContainerFragment);
+  }
+
   /**
    * Carries the required deviceId for the forget-device dialog action.
    */

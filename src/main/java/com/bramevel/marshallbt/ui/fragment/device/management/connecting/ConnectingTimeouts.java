@@ -4,6 +4,6 @@ public final class ConnectingTimeouts {
     /**
      * Both values are in milliseconds: 20000 is 20 seconds and 1000 is one second.
      */
-    private static final long CONNECT_TIMEOUT_MS = 20000;
+    static final long CONNECT_TIMEOUT_MS = 20000;
     private static final long RETRY_INTERVAL_MS = 1000;
 }

@@ -2,7 +2,9 @@ package com.bramevel.marshallbt.ui.fragment.device.management.connecting
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
+import androidx.compose.ui.res.dimensionResource
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import com.bramevel.marshallbt.R
 import com.bramevel.marshallbt.ui.compose.HomeBackground
 import com.bramevel.marshallbt.ui.fragment.base.LoadingStateViewModel
 import com.bramevel.marshallbt.ui.fragment.device.homescreen.state.BatteriesState
@@ -30,18 +32,21 @@ fun DeviceConnectingScreen(
             }
         }
         is DeviceState.Available -> {
-            // No battery is shown while connecting. Confirming the GATT auth warning hides it and
-            // restarts the GATT auth timer.
+            // Battery state is always passed as wired here. A search timeout starts the GATT auth
+            // timer, and gattAuthState is passed in as the pairing instructions. Confirming the
+            // GATT auth warning hides it.
             GenericSearchingScreen(
                 hero = uiState.deviceImage,
                 deviceName = uiState.deviceName,
                 bottomSheetVisible = isScreenLoading.value,
-                batteries = BatteriesState(),
+                batteries = BatteriesState(wired = true),
                 isConnectionBannerShown = isBannerVisible.value,
                 gattAuthWarningState = gattAuthState,
                 onShowDeviceSwitchDialogClick = onShowDeviceSwitchDialogClick,
                 onForgetDeviceClick = onForgetDeviceClick,
-                onGattAuthWarningOkClicked = { viewModel.resetGattAuthState() }
+                onGattAuthWarningOkClicked = { viewModel.resetGattAuthState() },
+                onSearchingTimeOut = { viewModel.startGattAuthTimer() },
+                buttonWidth = dimensionResource(id = R.dimen.search_screen_button_width)
             )
         }
 

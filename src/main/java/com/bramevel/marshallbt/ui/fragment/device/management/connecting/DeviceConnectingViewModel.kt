@@ -202,10 +202,8 @@ class DeviceConnectingViewModel @Inject constructor(
 
         val type = currentDevice?.subType
         val directions: NavDirections? = when (type) {
-            // No directions means onboarding is reported as done instead of navigating. The graph holds no
-            // onboarding for OZZY, MOON, LYKKE, NINA and the NICKS speakers.
-            null, DeviceSubType.JETT_RAW, DeviceSubType.OZZY, DeviceSubType.MOON, DeviceSubType.LYKKE,
-            DeviceSubType.NINA, DeviceSubType.NICKS_S, DeviceSubType.NICKS_M -> null
+            // No directions means onboarding is reported as done instead of navigating.
+            null, DeviceSubType.JETT_RAW -> null
             DeviceSubType.JOPLIN_S,
             DeviceSubType.JOPLIN_M,
             DeviceSubType.JOPLIN_L,
@@ -220,6 +218,7 @@ class DeviceConnectingViewModel @Inject constructor(
                 currentDevice?.deviceInfo?.id,
                 type
             )
+            DeviceSubType.OZZY -> ConnectingFragmentDirections.toOzzyOnboarding()
             DeviceSubType.SAXON -> ConnectingFragmentDirections.toSaxonOnboarding()
             DeviceSubType.SAMMY -> ConnectingFragmentDirections.toSammyOnboarding()
             DeviceSubType.TYLER_S -> ConnectingFragmentDirections.toTylerSOnboarding()
@@ -231,6 +230,7 @@ class DeviceConnectingViewModel @Inject constructor(
             DeviceSubType.JETT -> ConnectingFragmentDirections.toJettOnboarding()
             DeviceSubType.FILIPPA -> ConnectingFragmentDirections.toFilippaOnboarding()
             DeviceSubType.GAHAN -> ConnectingFragmentDirections.toGahanOnboarding()
+            DeviceSubType.MOON -> ConnectingFragmentDirections.toMoonOnboarding()
             DeviceSubType.AMY_S -> ConnectingFragmentDirections.toAmySOnboarding()
             DeviceSubType.AMY_M -> ConnectingFragmentDirections.toAmyMOnboarding()
             DeviceSubType.PLANT -> ConnectingFragmentDirections.toPlantOnboarding()
@@ -239,7 +239,11 @@ class DeviceConnectingViewModel @Inject constructor(
             DeviceSubType.TURNER -> ConnectingFragmentDirections.toTurnerOnboarding()
             DeviceSubType.WEMBLEY -> ConnectingFragmentDirections.toWembleyOnboarding()
             DeviceSubType.SMITH -> ConnectingFragmentDirections.toSmithOnboarding()
+            DeviceSubType.LYKKE -> ConnectingFragmentDirections.toLykkeOnboarding()
+            DeviceSubType.NINA -> ConnectingFragmentDirections.toNinaOnboarding()
             DeviceSubType.WATERS -> ConnectingFragmentDirections.toWatersOnboarding()
+            DeviceSubType.NICKS_S -> ConnectingFragmentDirections.toNicksSOnboarding()
+            DeviceSubType.NICKS_M -> ConnectingFragmentDirections.toNicksMOnboarding()
         }
 
         if (directions != null) {
@@ -876,6 +880,28 @@ class DeviceConnectingViewModel @Inject constructor(
         // any pending instructions.
         gattAuthStartMs = SystemClock.elapsedRealtime()
         _gattAuthState.value = PairingInstructions.Unspecified
+    }
+
+    /**
+     * The search has timed out: the GATT auth timer starts over, and a device that is still not
+     * connected and bonded NAVIGATE_DELAY_MS later gets the GATT auth warning, the steps that put
+     * it in pairing mode. As with the device's own alert, devices without SHOW_GATT_AUTH_ALERT never
+     * show it.
+     */
+    fun startGattAuthTimer() {
+        resetGattAuthState()
+        val device = currentDevice ?: return
+        if (!device.stateController.isFeatureSupported(Feature.SHOW_GATT_AUTH_ALERT)) return
+
+        viewModelScope.launch {
+            delay(NAVIGATE_DELAY_MS)
+            // Authenticated means connected and bonded; the device then goes on to onboarding or home.
+            val authenticated = connectionState == ConnectionState.CONNECTED &&
+                systemBluetoothHelper.isBonded(device.deviceInfo.id)
+            if (currentDevice == device && !authenticated) {
+                showGattAuthWarning(device)
+            }
+        }
     }
 
     private fun showBannerWithDelay() {

@@ -8,8 +8,12 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.tooling.preview.Preview
@@ -31,6 +35,9 @@ import com.bramevel.marshallbt.ui.fragment.device.homescreen.AudioSourceUiState
 import com.bramevel.marshallbt.ui.fragment.device.homescreen.state.BatteriesState
 import com.bramevel.marshallbt.ui.fragment.device.homescreen.state.BatteryData
 import com.bramevel.marshallbt.ui.fragment.device.homescreen.state.MediaPlayerState
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.withContext
 
 /**
  * No top padding; the forget button above already leaves an 8 dp gap.
@@ -55,7 +62,8 @@ private fun ConnectionStatusBanner(bannerText: UiText) {
 
 /**
  * Searching screen: the device header over scrollable filler, with the switch control at top end
- * and the forget button, connection banner and pairing warning stacked at the bottom.
+ * and the forget button (buttonWidth wide), connection banner and pairing warning stacked at the
+ * bottom. onSearchingTimeOut runs once the search has lasted ConnectingTimeouts.CONNECT_TIMEOUT_MS.
  */
 @Composable
 fun GenericSearchingScreen(
@@ -68,8 +76,18 @@ fun GenericSearchingScreen(
     onShowDeviceSwitchDialogClick: () -> Unit = {},
     onForgetDeviceClick: () -> Unit = {},
     onGattAuthWarningOkClicked: () -> Unit = {},
+    onSearchingTimeOut: () -> Unit = {},
+    buttonWidth: Dp = Dp.Unspecified,
     paddingBottom: Dp = 0.dp,
 ) {
+    // The search starts when the screen is first shown; leaving the screen cancels the wait. The
+    // wait runs on the main thread's clock, as the view model's timers do.
+    val currentOnSearchingTimeOut by rememberUpdatedState(onSearchingTimeOut)
+    LaunchedEffect(Unit) {
+        withContext(Dispatchers.Main) { delay(ConnectingTimeouts.CONNECT_TIMEOUT_MS) }
+        currentOnSearchingTimeOut()
+    }
+
     ZoundApplicationTheme {
         HomeBackground {
             // paddingBottom shrinks the whole box, so the bottom-aligned column sits that far
@@ -128,6 +146,7 @@ fun GenericSearchingScreen(
                         image = R.drawable.ic_forget_device_icon,
                         modifier = Modifier
                             .padding(bottom = 8.dp)
+                            .width(buttonWidth)
                             .align(Alignment.CenterHorizontally),
                         onClick = onForgetDeviceClick,
                     )

@@ -1,0 +1,66 @@
+package com.bramevel.marshallbt.ui.fragment.onboarding.nicks;
+
+import androidx.compose.runtime.internal.StabilityInferred;
+import androidx.fragment.app.Fragment;
+
+import com.bramevel.marshallbt.R;
+import com.bramevel.marshallbt.model.aem.EventDeviceType;
+import com.bramevel.marshallbt.model.device.DeviceSubType;
+import com.bramevel.marshallbt.repository.image.ImageResourceProvider.OnboardingImages;
+import com.bramevel.marshallbt.ui.fragment.onboarding.BaseOnboardingFragment;
+import com.bramevel.marshallbt.ui.fragment.onboarding.OnboardingFragment;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Onboarding pager for Nicks M, a home speaker, with three pages built from its features: its sound, its inputs
+ * and its updates over the app. All are built when this container is constructed; only the last page shows the
+ * continue button.
+ */
+@StabilityInferred(parameters = 0)
+public final class NicksMOnboardingContainerFragment extends BaseOnboardingFragment {
+
+    public static final int STABILITY = 8;
+
+    private final int fragmentCount;
+
+    @NotNull
+    private final OnboardingFragment[] fragments = {
+            OnboardingFragment.Companion.newInstance(R.string.nicks_m_onboarding_1_title,
+                    R.string.nicks_m_onboarding_1_description,
+                    OnboardingImages.INSTANCE.secondaryOnboardingUspImage(DeviceSubType.NICKS_M, 1),
+                    false, 0
+            ),
+            OnboardingFragment.Companion.newInstance(R.string.nicks_m_onboarding_2_title,
+                    R.string.nicks_m_onboarding_2_description,
+                    OnboardingImages.INSTANCE.secondaryOnboardingUspImage(DeviceSubType.NICKS_M, 2),
+                    false, 0
+            ),
+            OnboardingFragment.Companion.newInstance(R.string.nicks_m_onboarding_3_title,
+                    R.string.nicks_m_onboarding_3_description,
+                    OnboardingImages.INSTANCE.secondaryOnboardingUspImage(DeviceSubType.NICKS_M, 3),
+                    true, 0
+            )
+    };
+
+    public NicksMOnboardingContainerFragment() {
+        fragmentCount = fragments.length;
+    }
+
+    @NotNull
+    @Override
+    public EventDeviceType getEventDeviceType() {
+        return EventDeviceType.NICKS_M;
+    }
+
+    @Override
+    public int getPageCount() {
+        return fragmentCount;
+    }
+
+    @NotNull
+    @Override
+    public Fragment createPage(int position) {
+        return fragments[position];
+    }
+}
