@@ -37,7 +37,8 @@ class OnboardingOzzyEQFragment : OnboardingTabBaseFragment() {
     private fun setupViews() {
 
         // Each set is cloned from the current layout, so the second keeps the first's link. The
-        // result places the tab layout below the description and above the header.
+        // links place a tab layout below the description and above the header; the slide holds
+        // none of those views (the pager's tabs are the container's), so it keeps its layout.
         ConstraintSet().apply {
             clone(requireView().findViewById<ConstraintLayout>(R.id.base_container))
             connect(R.id.onboardingPagerTabLayout, ConstraintSet.TOP, R.id.onboardingDescription, ConstraintSet.BOTTOM, 0)
