@@ -91,6 +91,13 @@ class DeviceManager(private val context: Context) : BaseManager(context) {
         deviceService?.cancelPendingConnections()
     }
 
+    /**
+     * Stops the service's running scans; does nothing while no service is bound.
+     */
+    fun stopDeviceScan() {
+        deviceService?.stopScanForDevices()
+    }
+
     fun saveDeviceConnection(
         deviceId: String,
         device: BaseDevice?

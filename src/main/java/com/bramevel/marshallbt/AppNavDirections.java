@@ -213,6 +213,13 @@ public class AppNavDirections {
       return this;
     }
 
+    @SuppressWarnings("unchecked")
+    @NonNull
+    public DeviceConnectingDirections setIsDisconnect(boolean isDisconnect) {
+      this.arguments.put("isDisconnect", isDisconnect);
+      return this;
+    }
+
     @Override
     @SuppressWarnings("unchecked")
     public int getActionId() {
@@ -254,6 +261,10 @@ public class AppNavDirections {
       } else {
         // Defaults to false when deviceFromGfp was never set.
         __result.putBoolean("deviceFromGfp", false);
+      }
+      if (arguments.containsKey("isDisconnect")) {
+        boolean isDisconnect = (boolean) arguments.get("isDisconnect");
+        __result.putBoolean("isDisconnect", isDisconnect);
       }
       return __result;
     }

@@ -5,6 +5,7 @@ import android.bluetooth.BluetoothDevice
 import android.content.Intent
 import android.os.Looper
 import android.provider.Settings
+import androidx.appcompat.widget.Toolbar
 import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
@@ -31,6 +32,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import standin.gatt.StandInDevice
 import standin.gatt.StandInDevices
 
 /** The start (J1, J2): the manifest's Application and launcher, as the launcher runs them; the jobs that only it reaches. */
@@ -56,18 +58,15 @@ class StartTest {
     @Test
     @Config(application = BluetoothApplication::class)
     fun aStoredDeviceIsConnectedAtTheStartAndItsHomeScreenShown() {
-        val application = RuntimeEnvironment.getApplication()
-        val preferences = AppPreferences(application).apply { setOnboardingPending(false) }
-        Settings.Global.putFloat(application.contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
-        val standIn = StandInDevices.putInRange(application, listOf(BLEDevice.Type.EMBERTON_II)).single()
-        shadowOf(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(standIn.address)).setBondState(BluetoothDevice.BOND_BONDED)
-        preferences.apply { setCachedDeviceId(standIn.address); setA14DialogSeen(standIn.address); markOnboardingCache(standIn.address) }
-        val host = startProgram()
+        val (host, standIn) = startWithStoredDevice(BLEDevice.Type.EMBERTON_II)
         assertEquals(R.id.nav_connecting_to_device, host.navController.currentDestination?.id)
 
         val home = InjectedBluetoothApplication.await { host.childFragmentManager.primaryNavigationFragment as? HomeScreenFragment }
         val state = InjectedBluetoothApplication.await { ViewModelProvider(home)[HomeScreenViewModel::class.java].stateView.value as? HomeScreenUiState.Connected }
         assertEquals(standIn.name, state.deviceName)
+        // the toolbar's subtitle names the device as it reports itself while connected
+        val toolbar = home.requireActivity().findViewById<Toolbar>(R.id.device_settings_toolbar)
+        InjectedBluetoothApplication.await { toolbar.subtitle?.toString()?.takeIf { it == standIn.name } }
     }
 
     // hiltNavGraphViewModels: a settings screen's view model lives in its graph's back-stack entry, made by the Hilt factory
@@ -107,6 +106,17 @@ class StartTest {
     }
 
     companion object {
+        /** The program started with a stand-in of this type stored from an earlier session (its Android 14 warning seen, onboarded). */
+        fun startWithStoredDevice(type: BLEDevice.Type): Pair<NavHostFragment, StandInDevice> {
+            val application = RuntimeEnvironment.getApplication()
+            val preferences = AppPreferences(application).apply { setOnboardingPending(false) }
+            Settings.Global.putFloat(application.contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
+            val standIn = StandInDevices.putInRange(application, listOf(type)).single()
+            shadowOf(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(standIn.address)).setBondState(BluetoothDevice.BOND_BONDED)
+            preferences.apply { setCachedDeviceId(standIn.address); setA14DialogSeen(standIn.address); markOnboardingCache(standIn.address) }
+            return startProgram() to standIn
+        }
+
         /** The program as the launcher runs it (services bound, permissions granted, the launcher activity): its nav host. */
         fun startProgram(): NavHostFragment {
             val application = RuntimeEnvironment.getApplication()

@@ -1,6 +1,13 @@
 package com.bramevel.marshallbt.manager.aem
 
+import android.app.Activity
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import apptentive.com.android.feedback.Apptentive
+import apptentive.com.android.feedback.ApptentiveActivityInfo
 
 import com.bramevel.marshallbt.manager.aem.apptentive.ApptentiveEventData
 import com.bramevel.marshallbt.manager.aem.apptentive.ApptentiveWrapper
@@ -20,6 +27,7 @@ import com.bramevel.marshallbt.ui.fragment.device.settings.autoofftimer.TimerTyp
 import com.bramevel.marshallbt.ui.fragment.device.settings.battery.BatteryPreservationType
 import com.bramevel.marshallbt.ui.fragment.device.settings.mbutton.adapter.MButtonSettingsItem
 import com.bramevel.marshallbt.utils.BundleUtil
+import com.bramevel.marshallbt.utils.Event
 
 import analytics.FirebaseWrapper
 
@@ -46,8 +54,37 @@ class ApplicationEventManager(
         if (!apptentiveWrapper.isChineseMarket()) {
             val apptentiveEvent =
                 ApptentiveEventData(eventName, BundleUtil.toStringMap(params))
-            apptentiveWrapper.sendEvent(apptentiveEvent)
+            // A screen in front that shows surveys takes the event and engages it with its
+            // activity; otherwise it goes straight to Apptentive.
+            if (apptentiveSurvey.hasActiveObservers()) {
+                Handler(Looper.getMainLooper()).post { apptentiveSurvey.value = Event(apptentiveEvent) }
+            } else {
+                apptentiveWrapper.sendEvent(apptentiveEvent)
+            }
         }
+    }
+
+    private val apptentiveSurvey = MutableLiveData<Event<ApptentiveEventData>>()
+
+    /**
+     * The Apptentive events of the app for the screen in front to engage, so that a survey they
+     * start has an activity to show in; each is handed out once.
+     */
+    val showApptentiveSurvey: LiveData<Event<ApptentiveEventData>> = apptentiveSurvey
+
+    /**
+     * Engages [event] with Apptentive, which shows an interaction it starts in [activity].
+     */
+    fun handleApptentiveEvent(activity: Activity, event: ApptentiveEventData) {
+        (activity as? ApptentiveActivityInfo)?.let { Apptentive.registerApptentiveActivityInfoCallback(it) }
+        apptentiveWrapper.sendEvent(event)
+    }
+
+    /**
+     * Logs [event] under its name for the device type it was fired for.
+     */
+    fun fireEvent(event: AppEvent) {
+        logDeviceEvent(event.name, event.deviceType)
     }
 
     @Suppress("LongParameterList", "CyclomaticComplexMethod")
@@ -569,3 +606,8 @@ class ApplicationEventManager(
         firebaseWrapper.setAnalyticsEnabled(consented)
     }
 }
+
+/**
+ * An analytics event: its name and the type of the device it was fired for.
+ */
+open class AppEvent(val name: String, val deviceType: EventDeviceType)

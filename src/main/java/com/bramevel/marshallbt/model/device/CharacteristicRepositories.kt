@@ -34,6 +34,7 @@ import com.bramevel.marshallbt.repository.characteristic.SoundNotificationReposi
 import com.bramevel.marshallbt.repository.characteristic.SoundsAndPromptsCharacteristic
 import com.bramevel.marshallbt.repository.characteristic.MivoroRepository
 import com.bramevel.marshallbt.repository.characteristic.SpeakerInfoRepository
+import com.bramevel.marshallbt.repository.characteristic.SupportedFeaturesRepository
 import com.bramevel.marshallbt.repository.characteristic.ToneControlRepository
 import com.bramevel.marshallbt.repository.characteristic.TouchLockRepository
 import com.bramevel.marshallbt.repository.characteristic.TwoBandEqRepository
@@ -99,4 +100,8 @@ class CharacteristicRepositories(
     val ledIntensityRepository = LedIntensityCharacteristic(baseDeviceStateController)
     val audioFeatureConfigSource = AudioFeatureConfigCharacteristic(baseDeviceStateController)
     val audioInputFeatureConfig = AudioInputFeatureConfigCharacteristic(baseDeviceStateController)
+
+    private val supportedFeatures = SupportedFeaturesRepository(baseDeviceStateController)
+
+    fun supportedFeatures() = supportedFeatures
 }

@@ -100,6 +100,15 @@ open class LegacyBaseFragment : Fragment() {
         ViewCompat.setOnApplyWindowInsetsListener(view) { v, insets ->
             applySystemBarInsets(v = v, insets = insets)
         }
+
+        // Observe the showApptentiveSurvey
+        aemManager?.showApptentiveSurvey
+            ?.observe(viewLifecycleOwner) { eventData ->
+
+                eventData.getContentIfNotHandled()?.let { apptentiveEvent ->
+                    aemManager?.handleApptentiveEvent(requireActivity(), apptentiveEvent)
+                }
+            }
     }
 
     /**

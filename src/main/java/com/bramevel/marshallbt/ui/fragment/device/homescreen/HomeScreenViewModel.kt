@@ -64,6 +64,23 @@ class HomeScreenViewModel @Inject constructor(
         }
 
     /**
+     * The device of this screen: the name stored for it, the name it reports while connected and
+     * whether it is connected; null while no device with deviceId is known.
+     */
+    val selectedDevice: Flow<SelectedDevice?> = deviceId?.let { id ->
+        baseDeviceRepository.getBaseDevice(id).flatMapLatest { deviceState ->
+            when (deviceState) {
+                is DeviceState.Connected -> DeviceNameUseCase(deviceState.baseDevice.stateHelper.deviceName)()
+                    .map { SelectedDevice(deviceState.baseDevice.name, it, true) }
+                DeviceState.Disconnected -> flowOf(deviceManager.findDevice(id)?.let { SelectedDevice(it.name, null, false) })
+                DeviceState.NoDevice -> flowOf(null)
+            }
+        }
+    } ?: flowOf(null)
+
+    data class SelectedDevice(val name: String, val connectedName: String?, val isConnected: Boolean)
+
+    /**
      * This block must stay below the deviceId declaration, because loadDevice reads deviceId and
      * property initializers run in declaration order.
      */
@@ -180,7 +197,7 @@ class HomeScreenViewModel @Inject constructor(
     fun logHomeScreenVisible() = viewModelScope.launch {
         deviceType.collect {
             it?.let {
-                appEventManager.logDeviceEvent("home_open", it)
+                appEventManager.fireEvent(Home(it))
             }
         }
     }

@@ -28,7 +28,7 @@ class SecondaryFeatureUseCase(
 ) {
 
     /** Toggleable settings for the device's secondary options screen */
-    operator fun invoke(): Flow<List<ToggleFeatureItem>> = baseDevice.stateHelper.deviceName.read()
+    operator fun invoke(): Flow<List<ToggleFeatureItem>> = baseDevice.stateHelper.supportedFeatures().read()
         .distinctUntilChangedBy { it }
         .flatMapLatest {
             // combine emits only once every feature flow has emitted at least once, and then

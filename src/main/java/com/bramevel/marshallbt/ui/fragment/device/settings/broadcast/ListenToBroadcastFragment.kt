@@ -14,6 +14,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.navArgs
 import com.bramevel.marshallbt.R
 import com.bramevel.marshallbt.ui.fragment.base.ToolbarFragment
+import com.bramevel.marshallbt.ui.fragment.device.homescreen.HomescreenFragmentDirections
 import com.bramevel.marshallbt.ui.fragment.device.settings.ListenToBroadcastScreen
 import com.google.android.material.snackbar.Snackbar
 import kotlinx.coroutines.launch
@@ -98,8 +99,9 @@ class ListenToBroadcastFragment : ToolbarFragment() {
                 },
                 onDisconnect = {
                     navigateSafely(
-                        ListenToBroadcastFragmentDirections.toListenBroadcastError()
-                            .setDeviceId(navArgs.deviceId),
+                        HomescreenFragmentDirections.toDeviceGroupSettings(
+                            navArgs.deviceId,
+                        ),
                     )
                 },
             )

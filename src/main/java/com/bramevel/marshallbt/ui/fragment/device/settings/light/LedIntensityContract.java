@@ -97,11 +97,13 @@ public interface LedIntensityContract {
         }
 
         /**
-         * Disposes all subscriptions of this class.
+         * Stops device scanning and disposes all subscriptions of this class.
          */
         private void disposeSubscriptions() {
-            // Each disposable can still be null, for example
+            // The scan is stopped in every case. Each disposable can still be null, for example
             // when the device never became ready or lacks CONNECTION_STATE.
+            deviceManager.stopDeviceScan();
+
             if (connectionDisposable != null) connectionDisposable.dispose();
             if (intensityDisposable != null) intensityDisposable.dispose();
             if (deviceDisposable != null) deviceDisposable.dispose();
