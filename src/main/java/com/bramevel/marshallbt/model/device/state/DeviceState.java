@@ -179,21 +179,14 @@ public abstract class DeviceState {
         return deviceFeatureQuery.isFeatureEnabled(feature);
     }
 
-    // The feature's current on/off state, from its cached value: a locked touch lock, sounds and prompts with
-    // their UI sounds on, an enabled toggle, or a Boolean value that is true. A feature with no value (or no
-    // entry) is off.
+    // Whether the feature is on in the value the device last gave: sounds and prompts by their UI sounds, touch lock by
+    // its lock, a switch by its state. A feature with no value yet is off.
     public boolean isFeatureOn(Feature feature) {
         BaseDeviceState state = stateMap.get(feature);
         Object value = state != null ? state.getValue() : null;
-        if (value instanceof TouchControlsInfo) {
-            return ((TouchControlsInfo) value).getAreTouchControlsLocked();
-        }
-        if (value instanceof SoundsAndPromptsNotificationInfo) {
-            return ((SoundsAndPromptsNotificationInfo) value).getUiSounds();
-        }
-        if (value instanceof DeviceToggleState) {
-            return ((DeviceToggleState) value).getEnabled();
-        }
+        if (value instanceof SoundsAndPromptsNotificationInfo) return ((SoundsAndPromptsNotificationInfo) value).getUiSounds();
+        if (value instanceof TouchControlsInfo) return ((TouchControlsInfo) value).getAreTouchControlsLocked();
+        if (value instanceof DeviceToggleState) return ((DeviceToggleState) value).getEnabled();
         return Boolean.TRUE.equals(value);
     }
 
