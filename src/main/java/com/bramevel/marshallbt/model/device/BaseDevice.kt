@@ -1,5 +1,6 @@
 package com.bramevel.marshallbt.model.device
 
+import com.bramevel.marshallbt.model.devicesettings.AudioSourceData
 import com.bramevel.marshallbt.data.local.database.entity.RecentDevice
 import com.bramevel.marshallbt.model.device.state.DeviceState
 
@@ -148,7 +149,14 @@ abstract class BaseDevice(
     }
 
     enum class SourceType {
-        BLUETOOTH, WIFI, AUX, RCA, OPTICAL, HDMI, BLE_AUDIO, USB_C, BLE_AUDIO_BROADCAST, HDMI_EARC, ERROR
+        BLUETOOTH, WIFI, AUX, RCA, OPTICAL, HDMI, BLE_AUDIO, USB_C, BLE_AUDIO_BROADCAST, HDMI_EARC, ERROR;
+
+        companion object {
+            /**
+             * The type of the source that the device reports.
+             */
+            fun fromInternal(source: AudioSourceData): SourceType = source.selectedSource
+        }
     }
 
     enum class NameState {

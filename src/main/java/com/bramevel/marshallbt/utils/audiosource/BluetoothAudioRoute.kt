@@ -54,6 +54,18 @@ class BluetoothAudioRoute(private val context: Context) {
         }
     }
 
+    /**
+     * An active route that keeps the phone's sound on the phone.
+     */
+    interface LocalDevice
+
+    /**
+     * An active route to another device, which is the source of what it plays.
+     */
+    interface RemoteDevice {
+        val deviceSource: String
+    }
+
     private val mutableActiveDevice = MutableStateFlow<AudioSource2>(AudioSource2.UnknownSource)
     val activeDevice: StateFlow<AudioSource2> = mutableActiveDevice
 

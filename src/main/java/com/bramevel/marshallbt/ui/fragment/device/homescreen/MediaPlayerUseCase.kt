@@ -140,18 +140,24 @@ class MediaPlayerUseCase(
                 val label: AudioSource2
                 if (source.selectedSource == BaseDevice.SourceType.BLUETOOTH) {
                     type = BaseDevice.SourceType.BLUETOOTH
-                    // Only a Bluetooth source takes its label from the active audio route.
-                    label = audioRoute
+                    // Only a Bluetooth source takes its label from the active audio route. Any
+                    // other route value falls back to APP.
+                    label = when (audioRoute) {
+                        is BluetoothAudioRoute.LocalDevice -> AudioSource2.LOCAL
+                        is BluetoothAudioRoute.RemoteDevice -> AudioSource2.fromInternal(audioRoute.deviceSource)
+                        else -> AudioSource2.APP
+                    }
                 } else {
-                    type = source.selectedSource
-                    label = AudioSource2.NoSource
+                    type = BaseDevice.SourceType.fromInternal(source)
+                    label = AudioSource2.fromInternal(source)
                 }
                 SourceInfo(type, label)
             }
         } else if (deviceFeatures.isFeatureSupported(Feature.BLUETOOTH_SOURCE)) {
-            // Each distinct route change re-emits and restarts the inner media flow.
+            // The route value is ignored, but each distinct route change re-emits and restarts the
+            // inner media flow.
             bluetoothAudioRoute.activeDevice.map {
-                SourceInfo(BaseDevice.SourceType.BLUETOOTH, it)
+                SourceInfo(BaseDevice.SourceType.BLUETOOTH, AudioSource2.LOCAL)
             }
         } else {
             // sourceFlow is called inside the flow builder, so this exception reaches the

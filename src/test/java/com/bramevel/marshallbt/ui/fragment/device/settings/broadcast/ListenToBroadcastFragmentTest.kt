@@ -85,6 +85,16 @@ class ListenToBroadcastFragmentTest {
         await { host.childFragmentManager.primaryNavigationFragment as? ListenToBroadcastFragment }
     }
 
+    /** The speaker drops the link while the listen screen is open: the program goes back to connecting it. */
+    @Test
+    fun aDisconnectLeadsBackToTheConnectingScreen() {
+        val (host, speaker, _) = openListenScreen()
+        val visited = mutableListOf<Int>()
+        host.navController.addOnDestinationChangedListener { _, destination, _ -> visited += destination.id }
+        speaker.disconnect()
+        await { visited.takeIf { R.id.nav_connecting_to_device in it } }
+    }
+
     private fun semantics(fragment: Fragment): SemanticsNode = root(fragment.requireView())!!.semanticsOwner.unmergedRootSemanticsNode
 
     private fun root(view: View): ViewRootForTest? = when (view) {
