@@ -91,6 +91,14 @@ abstract class BaseToolbarActivity : BaseActivity(), IToolbarConfigurator {
     override fun setMenuRes(menuRes: Int) {
     }
 
+    override fun setToolbarVisible(visible: Boolean) {
+        supportActionBar?.apply { if (visible) show() else hide() }
+    }
+
+    override fun setNavigationIcon(iconRes: Int) {
+        supportActionBar?.setHomeAsUpIndicator(iconRes)
+    }
+
     override fun setNavigationListener(listener: ToolbarNavigationListener?) {
         navigationListener = listener
     }

@@ -164,8 +164,8 @@ open class LegacyBaseFragment : Fragment() {
             resetToolbar()
             title?.let { setTitle(it) }
             setIconRes(toolbarStyle)
-            setSearchEnabled(isVisible)
-            setSubtitleRes(navigationIcon)
+            setToolbarVisible(isVisible)
+            setNavigationIcon(navigationIcon)
             setNavigationListener(navListener)
 
         }

@@ -18,6 +18,8 @@ public interface IToolbarConfigurator {
      */
     void setSearchEnabled(@Nullable Boolean value);
     void setNavigationVisible(boolean value);
+    void setToolbarVisible(boolean value);
+    void setNavigationIcon(int value);
     void setItemsColor(@NotNull ToolbarItemsColor value);
     void setNavigationListener(@Nullable ToolbarNavigationListener value);
 
