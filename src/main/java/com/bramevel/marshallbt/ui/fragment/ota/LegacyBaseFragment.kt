@@ -100,6 +100,15 @@ open class LegacyBaseFragment : Fragment() {
         ViewCompat.setOnApplyWindowInsetsListener(view) { v, insets ->
             applySystemBarInsets(v = v, insets = insets)
         }
+
+        // Observe the showApptentiveSurvey
+        aemManager?.showApptentiveSurvey
+            ?.observe(viewLifecycleOwner) { eventData ->
+
+                eventData.getContentIfNotHandled()?.let { apptentiveEvent ->
+                    aemManager?.handleApptentiveEvent(requireActivity(), apptentiveEvent)
+                }
+            }
     }
 
     /**
@@ -155,8 +164,8 @@ open class LegacyBaseFragment : Fragment() {
             resetToolbar()
             title?.let { setTitle(it) }
             setIconRes(toolbarStyle)
-            setSearchEnabled(isVisible)
-            setSubtitleRes(navigationIcon)
+            setToolbarVisible(isVisible)
+            setNavigationIcon(navigationIcon)
             setNavigationListener(navListener)
 
         }
