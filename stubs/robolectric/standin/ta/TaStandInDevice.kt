@@ -47,6 +47,19 @@ class TaStandInDevice(
     /** Equaliser bands as the device holds them (0-255 each). */
     val equaliser: IntArray get() = state(EQUALISER).map { it.toInt() and 0xFF }.toIntArray()
 
+    /** Battery level as the device holds it (0-100); only headphones serve it (the speakers have no battery). */
+    var battery: Int
+        get() = state(BATTERY)[0].toInt() and 0xFF
+        set(level) = set(BATTERY, bytes(level))
+
+    /** Light level as the device holds it (35-70); only speakers serve it (the headphones have no light). */
+    var brightness: Int
+        get() = state(BRIGHTNESS)[0].toInt() and 0xFF
+        set(level) = set(BRIGHTNESS, bytes(level))
+
+    /** Headphones (family code 16 and up) have a battery and no light; the speakers have a light and no battery. */
+    private val headphones get() = typeCode >= 16
+
     private val main = Handler(Looper.getMainLooper())
     private val radio = Executors.newSingleThreadExecutor { Thread(it, "ta-standin-radio").apply { isDaemon = true } }
     private val values = HashMap<UUID, ByteArray>()
@@ -69,7 +82,7 @@ class TaStandInDevice(
         values[HARDWARE] = "1.0".toByteArray()
         values[BATTERY] = bytes(85)
         values[VOLUME] = bytes(40)
-        values[BRIGHTNESS] = bytes(7)
+        values[BRIGHTNESS] = bytes(52)
         values[POWER] = bytes(1)
         values[AUTO_OFF] = bytes(0)
         values[ACTION_AND_NOTIFY] = bytes(0)
@@ -129,8 +142,10 @@ class TaStandInDevice(
     private fun attach(gatt: BluetoothGatt) {
         val shadow = shadowOf(gatt)
         for ((service, characteristics) in TABLE) {
+            if (service == BATTERY_SERVICE && !headphones) continue
             val gattService = BluetoothGattService(service, BluetoothGattService.SERVICE_TYPE_PRIMARY)
             for (uuid in characteristics) {
+                if (uuid == (if (headphones) BRIGHTNESS else BATTERY)) continue
                 val notify = service == VENDOR || uuid == BATTERY
                 val properties = if (service == VENDOR) PROPERTY_READ or PROPERTY_WRITE or PROPERTY_NOTIFY
                     else if (notify) PROPERTY_READ or PROPERTY_NOTIFY else PROPERTY_READ

@@ -67,4 +67,16 @@ public interface PlayControlObserver extends TAServiceObserver {
 	void onAncModeChanged(DeviceInfo2 deviceInfo, ANCMode ancMode, int ancSwitchState, int ancNumber);
 
 	void onPlayBackStatusChanged(DeviceInfo2 device, PlayBackStatusType playBackStatusType);
+
+	// The callback when the audio ANC value has been read
+	void onAudioAncChanged(DeviceInfo2 device, int value);
+
+	// The callbacks when a sound setting (power, media, ANC, config button sound) has been read
+	void onAudioPowerSoundChanged(DeviceInfo2 device, boolean enabled);
+
+	void onAudioMediaSoundChanged(DeviceInfo2 device, boolean enabled);
+
+	void onAudioAncSoundChanged(DeviceInfo2 device, boolean enabled);
+
+	void onConfigButtonSoundChanged(DeviceInfo2 device, boolean enabled);
 }

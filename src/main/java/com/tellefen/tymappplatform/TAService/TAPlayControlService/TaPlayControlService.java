@@ -76,7 +76,7 @@ public class TaPlayControlService extends BaseTAService<PlayControlObserver> imp
 
     private void notifyAudioAncChanged(DeviceInfo2 info, int value) {
         for (PlayControlObserver observer : observers) {
-            observer.onBatteryLevelChanged(info, value);
+            observer.onAudioAncChanged(info, value);
         }
     }
 
@@ -132,7 +132,7 @@ public class TaPlayControlService extends BaseTAService<PlayControlObserver> imp
 
     private void notifyAudioPowerSoundChanged(DeviceInfo2 info, boolean isOn) {
         for (PlayControlObserver observer : observers) {
-            observer.onPlayStateChanged(info, isOn);
+            observer.onAudioPowerSoundChanged(info, isOn);
         }
     }
 
@@ -308,17 +308,17 @@ public class TaPlayControlService extends BaseTAService<PlayControlObserver> imp
     }
     private void notifyAudioMediaSoundChanged(DeviceInfo2 info, boolean isOn) {
         for (PlayControlObserver observer : observers) {
-            observer.onRepeatModeChanged(info, isOn);
+            observer.onAudioMediaSoundChanged(info, isOn);
         }
     }
     private void notifyAudioAncSoundChanged(DeviceInfo2 info, boolean isOn) {
         for (PlayControlObserver observer : observers) {
-            observer.onShuffleModeChanged(info, isOn);
+            observer.onAudioAncSoundChanged(info, isOn);
         }
     }
     private void notifyConfigButtonSoundChanged(DeviceInfo2 info, boolean isOn) {
         for (PlayControlObserver observer : observers) {
-            observer.onMicStateChanged(info, isOn);
+            observer.onConfigButtonSoundChanged(info, isOn);
         }
     }
 
@@ -844,5 +844,110 @@ public class TaPlayControlService extends BaseTAService<PlayControlObserver> imp
         byte[] data = new byte[4];
         data[3] = (byte) actionType.ordinal();
         protocol.writeProperty(info, TAPropertyType.FunctionConfiguration, data);
+    }
+
+    /**
+     * Reads the audio status, which reports the device's settings in one answer: source, playback
+     * status and the sound flags (onPlaybackSnapshotChanged).
+     */
+    public void querySettings(DeviceInfo2 info) {
+        protocol.readProperty(info, TAPropertyType.AudioControlStatus);
+    }
+
+    /**
+     * Reads the device's action and notify mode, which tells whether it is in its pairing (first
+     * connection) mode; the system service reports it.
+     */
+    public void queryFirstConnection(DeviceInfo2 info) {
+        protocol.readProperty(info, TAPropertyType.ActionAndNotify);
+    }
+
+    /**
+     * Writes the volume reset (RstVolume, the MenuReset entry of the volume). The proxy sends resets
+     * only in TP_Signal mode; in Standard mode no characteristic carries them and the write fails.
+     */
+    public void resetSoundSettings(DeviceInfo2 info) {
+        protocol.writeProperty(info, TAPropertyType.RstVolume, TACommonDefinitions.MenuReset.VOLUME.ordinal());
+    }
+
+    /**
+     * Reads the device's volume on its 0 to 127 scale, the range volumeUp and volumeDown keep to.
+     */
+    public void queryVolumeRange(DeviceInfo2 info) {
+        requestVolumeQuery(info);
+    }
+
+    /**
+     * Reads the audio source the device plays from (onAudioSourceChanged).
+     */
+    public void queryAudioDefaults(DeviceInfo2 info) {
+        protocol.readProperty(info, TAPropertyType.AudioSource);
+    }
+
+    /**
+     * Reads the device's mode (ActionAndNotify) and its light level (Brightness); the system
+     * service reports both.
+     */
+    public void queryModeAndLight(DeviceInfo2 info) {
+        protocol.readProperty(info, TAPropertyType.ActionAndNotify);
+        protocol.readProperty(info, TAPropertyType.Brightness);
+    }
+
+    public void queryBrightness(DeviceInfo2 info) {
+        protocol.readProperty(info, TAPropertyType.Brightness);
+    }
+
+    /**
+     * Reads the battery level; the system service reports it (onBattery).
+     */
+    public void queryBatteryLevel(DeviceInfo2 info) {
+        protocol.readProperty(info, TAPropertyType.Battery);
+    }
+
+    /**
+     * Reads the playback status (onPlayBackStatusChanged).
+     */
+    public void queryPlaybackDefaults(DeviceInfo2 info) {
+        protocol.readProperty(info, TAPropertyType.AudioPlayback);
+    }
+
+    /**
+     * Forgets the track kept for the device, so the next parse starts from an empty one.
+     */
+    public void clearPlaybackState(DeviceInfo2 info) {
+        trackInfoByDevice.remove(info.systemAddress);
+        trackInfo = new SongTrackInfo();
+    }
+
+    /**
+     * Forgets the cached volume, so volumeUp and volumeDown step from 0 again.
+     */
+    public void clearVolume(DeviceInfo2 info) {
+        volumeLevel = 0;
+    }
+
+    /**
+     * The service keeps no sound settings of its own: each report goes straight to the observers,
+     * so there is nothing to forget.
+     */
+    public void clearSoundSettings(DeviceInfo2 info) {
+    }
+
+    /**
+     * The service keeps no audio source of its own (reports go straight to the observers).
+     */
+    public void clearAudioSource(DeviceInfo2 info) {
+    }
+
+    /**
+     * The service keeps no ANC state of its own (reports go straight to the observers).
+     */
+    public void clearAncState(DeviceInfo2 info) {
+    }
+
+    /**
+     * The service keeps no light state of its own (the system service reports the brightness).
+     */
+    public void clearLightState(DeviceInfo2 info) {
     }
 }

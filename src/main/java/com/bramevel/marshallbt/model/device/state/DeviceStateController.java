@@ -355,7 +355,7 @@ public class DeviceStateController extends
     }
 
     public void requestAudioSettings() {
-        // No member of the TA SDK queries the mode and light together; the system service reads the brightness (requestTimerStatus).
+        playControlService.queryModeAndLight(currentSystem);
     }
 
     @Override
@@ -432,10 +432,10 @@ public class DeviceStateController extends
         // removed.
         connectionTimer.cancel();
         dspService.unregisterObserver(this);
-        playControlService.disableAudioControlStatusNotification(currentSystem);
-        playControlService.disableAudioControlStatusNotification(currentSystem);
+        playControlService.clearAudioSource(currentSystem);
+        playControlService.clearSoundSettings(currentSystem);
         playControlService.unregisterObserver(this);
-        playControlService.disableVolumeNotification(currentSystem);
+        playControlService.clearVolume(currentSystem);
         systemService.unregisterObserver(this);
         // Drops posted callbacks and delayed refreshes that are still queued, so none of them runs
         // against this controller after dispose.
@@ -459,7 +459,7 @@ public class DeviceStateController extends
     }
 
     public void requestSettings() {
-        // No member of the TA SDK queries the device's settings as one.
+        playControlService.querySettings(currentSystem);
     }
 
     @Override
@@ -688,7 +688,7 @@ public class DeviceStateController extends
     }
 
     public void resetSoundsSettings() {
-        // No member of the TA SDK resets the sound settings; they are set one by one with setSoundNotification.
+        playControlService.resetSoundSettings(currentSystem);
     }
 
     @Override
@@ -845,7 +845,7 @@ public class DeviceStateController extends
 
     private void requestDefaultSettings() {
         playControlService.readSongTrackInfo(currentSystem);
-        // No member of the TA SDK queries playback defaults.
+        playControlService.queryPlaybackDefaults(currentSystem);
     }
 
     private void readSpeakerInfo(DeviceInfo2 systemInfo) {
@@ -906,8 +906,8 @@ public class DeviceStateController extends
     }
 
     private void requestLightAndMode() {
-        // No member of the TA play-control service queries the mode, light or brightness; the
-        // system service reads the brightness (requestTimerStatus).
+        playControlService.queryModeAndLight(currentSystem);
+        playControlService.queryBrightness(currentSystem);
     }
 
     private void requestDspSettings() {
@@ -917,8 +917,7 @@ public class DeviceStateController extends
     }
 
     private void requestBatteryInfo() {
-        // No member of the TA play-control service queries the battery level; the system service
-        // reads it with requestBattery, for devices with BATTERY.
+        playControlService.queryBatteryLevel(currentSystem);
     }
 
     private void requestConnectionInfo() {
@@ -926,16 +925,18 @@ public class DeviceStateController extends
     }
 
     private void requestVolumeRange() {
-        // No member of the TA SDK queries a volume range (the play-control service keeps volumes within 0..127 itself).
+        playControlService.queryVolumeRange(currentSystem);
     }
 
     private void requestAudioDefaults() {
-        // No member of the TA SDK resets the sound settings or queries the volume range and audio defaults.
+        playControlService.resetSoundSettings(currentSystem);
+        playControlService.queryVolumeRange(currentSystem);
+        playControlService.queryAudioDefaults(currentSystem);
     }
 
     private void requestFirstConnectionSetup() {
         requestSettings();
-        // No member of the TA SDK queries a first-connection flag.
+        playControlService.queryFirstConnection(currentSystem);
     }
 
     private void connectWithScan() {
@@ -1161,13 +1162,13 @@ public class DeviceStateController extends
         systemService.enableBattery(systemInfo);
         systemService.enableActionAndNotify(systemInfo);
         dspService.resetEqualiser(systemInfo);
-        playControlService.disableAudioControlStatusNotification(systemInfo);
-        playControlService.disableAudioControlStatusNotification(systemInfo);
-        playControlService.disableVolumeNotification(systemInfo);
-        playControlService.disableAudioControlStatusNotification(systemInfo);
-        playControlService.disableVoiceAncNotification(systemInfo);
-        // No member of the TA SDK subscribes to the brightness, so there is no light notification to clear.
-        playControlService.disableAudioControlStatusNotification(systemInfo);
+        playControlService.clearPlaybackState(systemInfo);
+        playControlService.clearSoundSettings(systemInfo);
+        playControlService.clearVolume(systemInfo);
+        playControlService.clearAudioSource(systemInfo);
+        playControlService.clearAncState(systemInfo);
+        playControlService.clearLightState(systemInfo);
+        playControlService.clearPlaybackState(systemInfo);
 
         // Disconnect and reconnect run only when the device has an address.
         if (hasSystemAddress(systemInfo)) {

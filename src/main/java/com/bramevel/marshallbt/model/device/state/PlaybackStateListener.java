@@ -83,4 +83,24 @@ public interface PlaybackStateListener extends PlayControlObserver {
     @Override
     public default void onAncModeChanged(DeviceInfo2 taSystem, TACommonDefinitions.ANCMode ancMode, int levelOfCancelling, int transparency) {
     }
+
+    @Override
+    public default void onAudioAncChanged(DeviceInfo2 taSystem, int value) {
+    }
+
+    @Override
+    public default void onAudioPowerSoundChanged(DeviceInfo2 taSystem, boolean enabled) {
+    }
+
+    @Override
+    public default void onAudioMediaSoundChanged(DeviceInfo2 taSystem, boolean enabled) {
+    }
+
+    @Override
+    public default void onAudioAncSoundChanged(DeviceInfo2 taSystem, boolean enabled) {
+    }
+
+    @Override
+    public default void onConfigButtonSoundChanged(DeviceInfo2 taSystem, boolean enabled) {
+    }
 }
