@@ -70,6 +70,7 @@ import coupling.CouplingConnectionState;
 import coupling.CouplingConnectionInfo;
 import app.devicestate.dynamicaudio.DynamicAudioState;
 import eq.EqCustomState;
+import eq.EqPresetConverter;
 import eq.EqStepState;
 import device.settings.GattAuthAlertState;
 import renmezo.RenmeZoConfigState;
@@ -206,9 +207,10 @@ public abstract class DeviceState {
         this.enforceDirectConnect = enforceDirectConnect;
     }
 
-    // After this, eqBands holds the preset's five band values.
+    // After this, the band count is whatever EqPresetConverter returns for the preset's band
+    // values.
     public void applyEqPreset(@NonNull EQData preset) {
-        eqBands = preset.toArray();
+        eqBands = EqPresetConverter.convert(preset.toArray());
     }
 
     // Can run more than once. The map is created only on the first call, and registerState leaves
