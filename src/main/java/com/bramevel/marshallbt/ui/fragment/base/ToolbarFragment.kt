@@ -157,6 +157,14 @@ open class ToolbarFragment : HiltBaseFragment() {
     }
 
     /**
+     * Utility method for setup toolbar with the given [title] and the default subtitle
+     * @see [setupToolbar]
+     */
+    protected fun setToolbarTitle(title: String, iconRes: Int, searchEnabled: Boolean) {
+        setupToolbar(title = title, iconRes = iconRes, searchEnabled = searchEnabled)
+    }
+
+    /**
      * Configures the toolbar.
      * Delegates execution to [IToolbarConfigurator]
      * @see [IToolbarConfigurator]

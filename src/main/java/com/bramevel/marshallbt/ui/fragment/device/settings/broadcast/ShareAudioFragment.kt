@@ -27,10 +27,10 @@ class ShareAudioFragment : ToolbarFragment() {
     }
 
     /**
-     * Scoped to the broadcast_wifi_auth graph, so every destination in that graph shares this
-     * instance.
+     * Scoped to the share-audio destination's back-stack entry, whose arguments hold the deviceId
+     * the view model reads (the root graph, the one graph that holds this destination, has none).
      */
-    private val viewModel: ShareAudioViewModel by hiltNavGraphViewModels(R.id.broadcast_wifi_auth)
+    private val viewModel: ShareAudioViewModel by hiltNavGraphViewModels(R.id.shareAudioFragment)
 
     override fun shouldApplyBottomPadding(): Boolean = false
 
@@ -107,9 +107,9 @@ class ShareAudioFragment : ToolbarFragment() {
         // The gap is in raw pixels: a 2400 px root with a 1600 px visible frame gives 800, which
         // is over 500, so the toolbar fades while the keyboard is up.
         if (keypadHeight > KEYBOARD_HEIGHT_THRESHOLD) {
-            setToolbarBackground(ThemeColors.surfaceWhiteFaded)
+            setToolbarBackground(ThemeColors.surfaceWhiteFaded.value.toLong())
         } else {
-            setToolbarBackground(ThemeColors.surfaceWhite)
+            setToolbarBackground(ThemeColors.surfaceWhite.value.toLong())
         }
     }
 
@@ -126,10 +126,10 @@ class ShareAudioFragment : ToolbarFragment() {
             if (imm.isAcceptingText) {
                 imm.hideSoftInputFromWindow(view.windowToken, 0)
             } else {
-                // Inclusive pop removes the whole broadcast_wifi_auth graph, which also clears the
-                // view model scoped to it.
+                // Inclusive pop removes the share-audio destination, which also clears the view
+                // model scoped to it.
                 fragment.findNavController().popBackStack(
-                    R.id.broadcast_wifi_auth,
+                    R.id.shareAudioFragment,
                     true,
                 )
             }

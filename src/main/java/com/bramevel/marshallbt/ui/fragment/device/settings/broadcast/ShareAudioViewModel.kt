@@ -28,7 +28,8 @@ class ShareAudioViewModel @Inject constructor(
     private val qrGenerator: QrCodeGenerator
 ) : ViewModel() {
 
-    private val deviceId = ShareAudioFragmentArgs.fromSavedStateHandle(savedStateHandle).deviceId
+    @JvmField
+    val deviceId = ShareAudioFragmentArgs.fromSavedStateHandle(savedStateHandle).deviceId
     /**
      * Shows Searching until the repository emits its first device state.
      */
