@@ -12,6 +12,7 @@ import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManagerGlobal
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -136,9 +137,24 @@ class InjectedBluetoothApplication : BluetoothApplication(), GeneratedComponent,
             repeat(300) {
                 value()?.let { return it }
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+                layOutCompose()
                 Thread.sleep(10)
             }
             throw AssertionError("timed out")
+        }
+
+        /**
+         * Lays out the Compose content of every window, as a frame does: Robolectric never shows the app's window, so its
+         * frames draw nothing, and Compose lays out what a screen adds later (a slider, a section) only in a drawn frame.
+         */
+        @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
+        fun layOutCompose() {
+            fun roots(view: View): List<ViewRootForTest> = when (view) {
+                is ViewRootForTest -> listOf(view)
+                is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
+                else -> emptyList()
+            }
+            WindowManagerGlobal.getInstance().windowViews.flatMap { roots(it) }.forEach { it.measureAndLayoutForTest() }
         }
 
         /** The device repository that the view models reach a connected device through. */

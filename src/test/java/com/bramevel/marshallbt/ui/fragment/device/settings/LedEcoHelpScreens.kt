@@ -37,10 +37,10 @@ import org.robolectric.annotation.Config
 // The LED intensity, eco charging and party-mode help screens, reached in the running program with a stand-in connected.
 // One class a screen: each test class runs in a JVM of its own, and the program's Bluetooth state is one per process.
 
-private val app get() = RuntimeEnvironment.getApplication() as BluetoothApplication
+internal val app get() = RuntimeEnvironment.getApplication() as BluetoothApplication
 
 /** Starts the program, connects a stand-in through its device service and opens the destination with its deviceId. */
-private inline fun <reified T : Fragment> open(type: BLEDevice.Type, extra: Pair<BLECharacteristic, ByteArray>, destination: Int): Triple<NavHostFragment, StandInDevice, String> {
+internal inline fun <reified T : Fragment> open(type: BLEDevice.Type, extra: Pair<BLECharacteristic, ByteArray>, destination: Int): Triple<NavHostFragment, StandInDevice, String> {
     val host = StartTest.startProgram()
     val (standIn, device) = InjectedBluetoothApplication.connectStandIn(app, app.deviceService, type, extra)
     Settings.Global.putFloat(app.contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
@@ -49,13 +49,16 @@ private inline fun <reified T : Fragment> open(type: BLEDevice.Type, extra: Pair
     return Triple(host, standIn, device.deviceInfo.id)
 }
 
-private fun NavHostFragment.current() = childFragmentManager.primaryNavigationFragment
+internal fun NavHostFragment.current() = childFragmentManager.primaryNavigationFragment
 
 private fun semanticsRoot(view: View): ViewRootForTest? = when (view) {
     is ViewRootForTest -> view
     is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { semanticsRoot(view.getChildAt(it)) }
     else -> null
 }
+
+private fun slider(node: SemanticsNode): SemanticsNode? = node.takeIf { SemanticsProperties.ProgressBarRangeInfo in it.config }
+    ?: node.children.firstNotNullOfOrNull { slider(it) }
 
 private fun texts(node: SemanticsNode): List<String> =
     node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { texts(it) }
@@ -70,6 +73,8 @@ class LedIntensityScreenTest {
         val screen = semanticsRoot(host.current()!!.requireView())!!.semanticsOwner
         // The view model made for the deviceId that the screen was opened with gives it the speaker's level.
         await { texts(screen.unmergedRootSemanticsNode).takeIf { "50%" in it } }
+        // Its slider is on screen, as wide as the screen's column.
+        await { slider(screen.unmergedRootSemanticsNode)?.takeIf { it.size.width > host.requireView().width / 2 } }
 
         val shown = ViewModelProvider(host.current()!!)[LedIntensityViewModel::class.java].state.value as LedIntensityScreenState.Connected
         shown.ledIntensityState.onUpdate(80)
