@@ -73,7 +73,7 @@ class StandInDevice(
             BLECharacteristic.BLUETOOTH_CLASSIC_PAIRING_MODE to byteArrayOf(0)
         )
         val own = if (isHeadphones) listOf(
-            BLECharacteristic.ANC_CONFIGURATION to byteArrayOf(1, 1),
+            BLECharacteristic.ANC_CONFIGURATION to byteArrayOf(1),
             BLECharacteristic.ANC_NOISE_CANCELLING_VALUE to byteArrayOf(50),
             BLECharacteristic.ANC_TRANSPARENCY_VALUE to byteArrayOf(30),
             BLECharacteristic.TOUCH_LOCK to byteArrayOf(0)

@@ -75,11 +75,10 @@ class HomeScreenControlsTest {
         // J30: the noise control section shows the headphones' mode and level, and moves the level.
         val (headphones, device) = app.connectStandIn(BLEDevice.Type.WATTS)
         val noiseControl = NoiseControlUseCase(device, app.events, AppPreferences(app), scope)().latest()
-        val off: NoiseControlState = await { noiseControl()?.takeIf { !it.isLoading } }
-        assertEquals(NoiseControlOption.Off, off.selectedOption)
-
-        off.onToggle(NoiseControlOption.Cancelling)
-        val cancelling = await { noiseControl()?.takeIf { it.selectedOption == NoiseControlOption.Cancelling && it.level == 50f } }
+        // The stand-in holds noise cancelling on, at level 50.
+        val cancelling: NoiseControlState = await { noiseControl()?.takeIf { !it.isLoading } }
+        assertEquals(NoiseControlOption.Cancelling, cancelling.selectedOption)
+        assertEquals(50f, cancelling.level)
         cancelling.onValueChange(70f)
 
         assertEquals(70, await { headphones.value(BLECharacteristic.ANC_NOISE_CANCELLING_VALUE)?.first()?.toInt()?.takeIf { it == 70 } })

@@ -1,0 +1,63 @@
+package com.bramevel.marshallbt.ui.fragment.device.homescreen
+
+import androidx.compose.ui.semantics.ProgressBarRangeInfo
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.core.os.bundleOf
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.NavHostFragment
+import com.bramevel.bleprotocol.connectionservice.api.gatt.BLECharacteristic
+import com.bramevel.bleprotocol.connectionservice.model.device.BLEDevice
+import com.bramevel.marshallbt.BluetoothApplication
+import com.bramevel.marshallbt.InjectedBluetoothApplication
+import com.bramevel.marshallbt.InjectedBluetoothApplication.Companion.await
+import com.bramevel.marshallbt.R
+import com.bramevel.marshallbt.ui.fragment.device.homescreen.state.NoiseControlOption
+import com.bramevel.marshallbt.ui.fragment.device.settings.app
+import com.bramevel.marshallbt.ui.fragment.device.settings.current
+import com.bramevel.marshallbt.ui.fragment.device.settings.open
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+// Jobs of the home screen, each in the running program with a stand-in connected (one class a test: one program a JVM).
+
+/** The home screen's state and the nodes it shows, once it has left its loading state. */
+private fun NavHostFragment.home(): Pair<HomeScreenUiState.Connected, SemanticsNode> {
+    val home = await { current() as? HomeScreenFragment }
+    val state = await { ViewModelProvider(home)[HomeScreenViewModel::class.java].stateView.value as? HomeScreenUiState.Connected }
+    return state to InjectedBluetoothApplication.root(home.requireView())!!.semanticsOwner.unmergedRootSemanticsNode
+}
+
+private fun NavHostFragment.texts() = InjectedBluetoothApplication.texts(home().second)
+
+/** The level sliders on screen (a loader's indeterminate progress is none), with their laid-out width. */
+private fun sliders(node: SemanticsNode): List<SemanticsNode> =
+    listOfNotNull(node.takeIf { node.config.getOrNull(SemanticsProperties.ProgressBarRangeInfo)?.let { it != ProgressBarRangeInfo.Indeterminate } == true }) +
+        node.children.flatMap { sliders(it) }
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = BluetoothApplication::class)
+class HomeNoiseControlTest {
+    /** J30: the card shows the mode the headphones hold, and each mode's level slider is on screen with its width. */
+    @Test
+    fun noiseControlCardShowsTheHeadphonesModeAndItsLevelSlider() {
+        val (host, headphones, _) = open<HomeScreenFragment>(BLEDevice.Type.WATTS, BLECharacteristic.TOUCH_LOCK to byteArrayOf(0), R.id.nav_connection_overview)
+        // The stand-in holds noise cancelling on, at level 50.
+        val cancelling = await { host.home().first.noiseControlState.takeIf { !it.isLoading && it.selectedOption == NoiseControlOption.Cancelling } }
+        assertEquals(50f, cancelling.level)
+        await { sliders(host.home().second).singleOrNull()?.takeIf { it.size.width > 0 } }
+
+        // Another mode composes its own slider, which gets its width as the first did.
+        cancelling.onToggle(NoiseControlOption.Transparency)
+        await { headphones.value(BLECharacteristic.ANC_CONFIGURATION)?.takeIf { it.contentEquals(byteArrayOf(2)) } }
+        await { host.home().first.noiseControlState.takeIf { it.selectedOption == NoiseControlOption.Transparency } }
+        await { sliders(host.home().second).singleOrNull()?.takeIf { it.size.width > 0 } }
+    }
+}
+
