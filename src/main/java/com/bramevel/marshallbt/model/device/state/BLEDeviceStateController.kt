@@ -246,7 +246,7 @@ class BLEDeviceStateController(
     }
 
     private fun observeSoundsAndPromptsSettings() {
-        if (!isFeatureEnabled(Feature.SOUNDS_AND_PROMPTS_SETTINGS)) return
+        if (!isFeatureSupported(Feature.SOUNDS_AND_PROMPTS_SETTINGS)) return
 
         // Voice prompt updates go through handleDeviceEvent rather than straight into a stream.
         connectivityManager.zoundWrapper

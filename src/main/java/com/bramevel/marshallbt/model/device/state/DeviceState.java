@@ -179,6 +179,17 @@ public abstract class DeviceState {
         return deviceFeatureQuery.isFeatureEnabled(feature);
     }
 
+    // Whether the feature is on in the value the device last gave: sounds and prompts by their UI sounds, touch lock by
+    // its lock, a switch by its state. A feature with no value yet is off.
+    public boolean isFeatureOn(Feature feature) {
+        BaseDeviceState state = stateMap.get(feature);
+        Object value = state != null ? state.getValue() : null;
+        if (value instanceof SoundsAndPromptsNotificationInfo) return ((SoundsAndPromptsNotificationInfo) value).getUiSounds();
+        if (value instanceof TouchControlsInfo) return ((TouchControlsInfo) value).getAreTouchControlsLocked();
+        if (value instanceof DeviceToggleState) return ((DeviceToggleState) value).getEnabled();
+        return Boolean.TRUE.equals(value);
+    }
+
     public boolean isFeatureDynamic(Feature feature) {
         return deviceFeatureQuery.isFeatureDynamic(feature);
     }

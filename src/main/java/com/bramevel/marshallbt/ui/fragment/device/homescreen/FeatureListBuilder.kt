@@ -29,7 +29,7 @@ class FeatureListBuilder(baseDevice: BaseDevice) {
      * Reads the current on/off state. Row text that depends on it (touch lock, sounds) is fixed
      * when the list is built, so the list must be rebuilt to show a new state.
      */
-    private fun isFeatureOn(feature: Feature): Boolean = device.stateController.isFeatureEnabled(feature)
+    private fun isFeatureOn(feature: Feature): Boolean = device.stateController.isFeatureOn(feature)
 
     private fun isFeatureSupported(feature: Feature): Boolean =
         device.stateController.isFeatureSupported(feature)

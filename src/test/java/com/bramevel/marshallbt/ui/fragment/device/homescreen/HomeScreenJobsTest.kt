@@ -27,6 +27,15 @@ import org.robolectric.annotation.Config
 
 // Jobs of the home screen, each in the running program with a stand-in connected (one class a test: one program a JVM).
 
+/** Leaves the home screen and connects another stand-in, whose home screen it opens. */
+private fun NavHostFragment.switchTo(type: BLEDevice.Type, vararg extra: Pair<BLECharacteristic, ByteArray>): standin.gatt.StandInDevice {
+    navController.popBackStack(R.id.nav_connection_overview, true)
+    val (standIn, device) = InjectedBluetoothApplication.connectStandIn(app, app.deviceService, type, *extra)
+    navController.navigate(R.id.nav_connection_overview, bundleOf("deviceId" to device.deviceInfo.id))
+    await { home().first.takeIf { it.deviceName == standIn.name } }
+    return standIn
+}
+
 /** The home screen's state and the nodes it shows, once it has left its loading state. */
 private fun NavHostFragment.home(): Pair<HomeScreenUiState.Connected, SemanticsNode> {
     val home = await { current() as? HomeScreenFragment }
@@ -58,6 +67,22 @@ class HomeNoiseControlTest {
         await { headphones.value(BLECharacteristic.ANC_CONFIGURATION)?.takeIf { it.contentEquals(byteArrayOf(2)) } }
         await { host.home().first.noiseControlState.takeIf { it.selectedOption == NoiseControlOption.Transparency } }
         await { sliders(host.home().second).singleOrNull()?.takeIf { it.size.width > 0 } }
+    }
+}
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = BluetoothApplication::class)
+class HomeSoundsAndPromptsTest {
+    /** J36: the sounds row tells the device's UI sounds as they are; a speaker with UI sounds gets its home screen. */
+    @Test
+    fun soundsRowTellsTheUiSoundsAndASpeakerWithThemLeavesLoading() {
+        val off = BLECharacteristic.UI_SOUNDS to byteArrayOf(0, 0)
+        val (host, headphones, _) = open<HomeScreenFragment>(BLEDevice.Type.WATTS, off, R.id.nav_connection_overview)
+        await { host.texts().takeIf { app.getString(R.string.speakerDetailsFragment_featuresList_audioCues_activeOff, headphones.name) in it } }
+        assertFalse(app.getString(R.string.speakerDetailsFragment_featuresList_audioCues_activeOn, headphones.name) in host.texts())
+
+        val speaker = host.switchTo(BLEDevice.Type.EMBERTON_II, off)
+        await { host.texts().takeIf { app.getString(R.string.speakerDetailsFragment_featuresList_audioCues_activeOff, speaker.name) in it } }
     }
 }
 
