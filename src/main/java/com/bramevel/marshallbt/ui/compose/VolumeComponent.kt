@@ -16,6 +16,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import com.bramevel.marshallbt.R
+import com.bramevel.marshallbt.model.UiText
 import com.bramevel.marshallbt.theme.ZoundApplicationTheme
 import com.bramevel.marshallbt.ui.fragment.device.homescreen.VolumeState
 import kotlinx.coroutines.flow.FlowCollector
@@ -118,6 +119,8 @@ private fun VolumeSlider(
             steps = (volumeLimit.toSliderValue() / 2f).toInt() - 1,
             skipTicks = skipTicks,
             drawTicks = ticksVisible,
+            // The label shows the volume level, not the slider position above it.
+            valueFormatter = { UiText.DynamicString(it.toVolumeLevel().toString()) },
             onValueChange = { newValue ->
                 currentValue = newValue
                 coroutineScope.launch { sampledValue.emit(currentValue) }

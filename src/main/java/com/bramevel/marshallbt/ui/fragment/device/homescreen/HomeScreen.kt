@@ -249,7 +249,8 @@ fun HomeScreenConnected(
                         }
 
                         Column(modifier = Modifier.padding(start = startPadding)) {
-                            VolumeComponent(
+                            // A device whose volume the home screen doesn't support gets no slider.
+                            if (volumeState.isSupported) VolumeComponent(
                                 state = volumeState
                             )
                         }

@@ -86,3 +86,28 @@ class HomeSoundsAndPromptsTest {
     }
 }
 
+@RunWith(RobolectricTestRunner::class)
+@Config(application = BluetoothApplication::class)
+class HomeVolumeTest {
+    /** J16: the slider shows the speaker's volume and moves it; a speaker whose volume the home screen doesn't hold gets no slider. */
+    @Test
+    fun volumeSliderShowsAndSetsTheSpeakersVolume() {
+        val volumeLabel = app.getString(R.string.zip_tune_volume_slider_label)
+        val (host, speaker, _) = open<HomeScreenFragment>(BLEDevice.Type.WEMBLEY, BLECharacteristic.TOUCH_LOCK to byteArrayOf(0), R.id.nav_connection_overview)
+        await { host.home().first.volumeState.takeIf { !it.isLoading } }
+        // The speaker's volume is 10 of its limit 32.
+        val texts = await { host.texts().takeIf { volumeLabel in it } }
+        assertEquals("10", texts[texts.indexOf(volumeLabel) + 1])
+
+        val slider = await { sliders(host.home().second).singleOrNull { it.config[SemanticsProperties.ProgressBarRangeInfo].range.endInclusive > 32f } }
+        // Slider positions are two apart, two above the levels.
+        slider.config[SemanticsActions.SetProgress].action!!(26f)
+        assertEquals(24, await { speaker.value(BLECharacteristic.VOLUME)?.first()?.toInt()?.takeIf { it == 24 } })
+
+        // EMBERTON_II's volume is not the home screen's: no slider that reads 0 of 0 and moves nothing.
+        host.switchTo(BLEDevice.Type.EMBERTON_II)
+        assertFalse(host.home().first.volumeState.isSupported)
+        assertFalse(volumeLabel in host.texts())
+        assertEquals(emptyList<SemanticsNode>(), sliders(host.home().second))
+    }
+}
