@@ -1,13 +1,18 @@
 // Stand-in for a GAIA device (test class path): answers the upgrade protocol on the RFCOMM socket of Robolectric's Bluetooth shadows.
 package standin.gaia;
 
+import android.bluetooth.BluetoothA2dp;
+import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothProfile;
 
 import com.qualcomm.qti.gaiaclient.core.gaia.core.a_2;
 import com.qualcomm.qti.gaiaclient.core.upgrade.UpgradeGaiaCommand;
 import com.qualcomm.qti.gaiaclient.core.upgrade.UpgradeManager;
 
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowBluetoothA2dp;
+import org.robolectric.shadows.ShadowBluetoothAdapter;
 import org.robolectric.shadows.ShadowBluetoothSocket;
 
 import java.io.ByteArrayOutputStream;
@@ -50,8 +55,14 @@ public final class GaiaUpgradePeer {
         this.version = version;
     }
 
-    /** Starts serving the RFCOMM socket that the code gets for the device; the device runs the given version. */
+    /**
+     * Starts serving the RFCOMM socket that the code gets for the device, which is listed as connected in the A2DP
+     * profile (a GAIA speaker plays over Bluetooth Classic); the device runs the given version.
+     */
     public static GaiaUpgradePeer serve(BluetoothDevice device, String version) throws IOException {
+        BluetoothA2dp a2dp = Shadow.newInstanceOf(BluetoothA2dp.class);
+        ((ShadowBluetoothA2dp) Shadow.extract(a2dp)).addDevice(device, BluetoothProfile.STATE_CONNECTED);
+        ((ShadowBluetoothAdapter) Shadow.extract(BluetoothAdapter.getDefaultAdapter())).setProfileProxy(BluetoothProfile.A2DP, a2dp);
         ShadowBluetoothSocket socket = Shadow.extract(device.createRfcommSocketToServiceRecord(UUID.randomUUID()));
         GaiaUpgradePeer peer = new GaiaUpgradePeer(socket.getOutputStreamSink(), socket.getInputStreamFeeder(), version);
         Thread thread = new Thread(peer::run, "GaiaUpgradePeer");

@@ -17,6 +17,7 @@ import com.bramevel.marshallbt.utils.comparators.VersionComparator
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
+import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import java.io.File
 import java.io.FileInputStream
@@ -35,7 +36,8 @@ class FirmwareFileDownloader(private val context: Context, private val device: B
      * are not replayed.
      */
     private val updateSubject: PublishSubject<FWUpdateData> = PublishSubject.create()
-    private val startOtaSubject: PublishSubject<Unit> = PublishSubject.create()
+    // Held for the OTA controller, which listens only once the download's Completable has completed.
+    private val startOtaSubject: BehaviorSubject<Unit> = BehaviorSubject.create()
     private var transferUtility: TransferUtility = createTransferUtility(context)
     private lateinit var connectionDisposable: Disposable
 
