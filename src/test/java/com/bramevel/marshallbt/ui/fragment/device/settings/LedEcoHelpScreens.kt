@@ -57,6 +57,9 @@ private fun semanticsRoot(view: View): ViewRootForTest? = when (view) {
     else -> null
 }
 
+private fun slider(node: SemanticsNode): SemanticsNode? = node.takeIf { SemanticsProperties.ProgressBarRangeInfo in it.config }
+    ?: node.children.firstNotNullOfOrNull { slider(it) }
+
 private fun texts(node: SemanticsNode): List<String> =
     node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { texts(it) }
 
@@ -70,6 +73,8 @@ class LedIntensityScreenTest {
         val screen = semanticsRoot(host.current()!!.requireView())!!.semanticsOwner
         // The view model made for the deviceId that the screen was opened with gives it the speaker's level.
         await { texts(screen.unmergedRootSemanticsNode).takeIf { "50%" in it } }
+        // Its slider is on screen, as wide as the screen's column.
+        await { slider(screen.unmergedRootSemanticsNode)?.takeIf { it.size.width > host.requireView().width / 2 } }
 
         val shown = ViewModelProvider(host.current()!!)[LedIntensityViewModel::class.java].state.value as LedIntensityScreenState.Connected
         shown.ledIntensityState.onUpdate(80)
