@@ -38,7 +38,9 @@ import java.util.concurrent.ConcurrentHashMap;
  * commit (0x1C02), after which it reboots into the image written: it drops the link, runs the
  * new version and takes the next connection;</li>
  * <li>custom EQ: NV read, write and reclaim (0x0A00, 0x0A01, 0x0A03), the PEQ group index
- * (0x0900, 0x0901), the real-time coefficients (0x0E03) and the save status (0x09FD).</li>
+ * (0x0900, 0x0901), the real-time coefficients (0x0E03) and the save status (0x09FD);</li>
+ * <li>AB1562 MMI reads: NV values (0x0A00: names 0xF202/0xF203, audio channel 0xF2B5), firmware
+ * version (0x1C07) and firmware info (0x1C09, its chip name).</li>
  * </ul>
  * An image is a "VERSION=x" line and any bytes after it ({@link #image}); the integrity check
  * fails for one without that line. The peer serves the RFCOMM socket that the code gets for the
@@ -56,6 +58,8 @@ public final class RacePeer {
     public static final int STATE_UPDATED = 0x0101;
     private static final String HEADER = "VERSION=";
     private static final int BLOCK = 4096;
+    /** How long an AB1562's partner search takes. */
+    private static final int PARTNER_SEARCH_MS = 50;
 
     private final BluetoothDevice device;
     private final String chipName;
@@ -333,8 +337,22 @@ public final class RacePeer {
      */
     private boolean handle1562(int id, byte[] p, OutputStream out) throws IOException {
         switch (id) {
+            case 0x0D00:
+                // the partner search goes over the air: its answer comes a link round trip later
+                try {
+                    Thread.sleep(PARTNER_SEARCH_MS);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+                return false;
             case 0x1C07: {
                 byte[] text = version.getBytes(StandardCharsets.US_ASCII);
+                answer(out, 0x5D, id, concat(new byte[]{0, 1, 0, (byte) text.length}, text));
+                return true;
+            }
+            case 0x1C09: {
+                // firmware info of the MMI device-info read: status, role, 0, length, its chip name
+                byte[] text = chipName.getBytes(StandardCharsets.US_ASCII);
                 answer(out, 0x5D, id, concat(new byte[]{0, 1, 0, (byte) text.length}, text));
                 return true;
             }

@@ -15,6 +15,7 @@ import com.lorvevel.liblinker.host.TxScheduler;
 import com.lorvevel.liblinker.model.LinkParam;
 import com.lorvevel.liblinker.transport.AbstractTransport;
 import com.lorvevel.liblogger.LorvevelLogger;
+import com.lorvevel.libmmi1562.model.FeatureModel;
 import com.lorvevel.libmmi1562.stage.AncStatusStage;
 import com.lorvevel.libmmi1562.stage.AntennaInfoStage;
 import com.lorvevel.libmmi1562.stage.AudioChannelStage;
@@ -43,6 +44,7 @@ import com.lorvevel.libmmi1562.stage.GetTouchOnOffStage;
 import com.lorvevel.libmmi1562.stage.GetVaIndexRelayStage;
 import com.lorvevel.libmmi1562.stage.GetVaIndexStage;
 import com.lorvevel.libmmi1562.stage.LengthRelayStage;
+import com.lorvevel.libmmi1562.stage.LeakageDetectionStage;
 import com.lorvevel.libmmi1562.stage.LengthStage;
 import com.lorvevel.libmmi1562.stage.MmiStage;
 import com.lorvevel.libmmi1562.stage.MmiStageBase;
@@ -74,6 +76,7 @@ import com.lorvevel.libmmi1562.stage.StageOStage;
 import com.lorvevel.libmmi1562.stage.StageTStage;
 import com.lorvevel.libmmi1562.stage.ThreeByteStage;
 import com.lorvevel.libmmi1562.stage.UserDeviceNameStage;
+import keymap.CommandEntry;
 import lifecycle.Destroyable;
 
 import java.util.ArrayList;
@@ -880,6 +883,68 @@ public class MmiManager implements Destroyable {
         }
     }
 
+    // The stages' results, handed to the listeners under the listener names of the same meaning.
+    public final void notifyBatteryStatus(byte role, byte level) {
+        mmiCommands.notifyPairValue(role, level);
+    }
+
+    public final void notifyKeyActionSet(byte role, byte status) {
+        mmiCommands.notifyCheckState(role, status);
+    }
+
+    public final void notifyVaIndex(byte role, byte status) {
+        mmiCommands.notifyFlagState(role, status);
+    }
+
+    public final void setAudioChannel(boolean isAgentRight) {
+        mmiCommands.notifyPowerState(isAgentRight);
+    }
+
+    public final void setFwVersion(AgentPartnerEnum role, String version) {
+        mmiCommands.notifyAgentName(role, version);
+    }
+
+    public final void setGameMode(byte mode) {
+        mmiCommands.notifyModeChanged(mode);
+    }
+
+    public final void setGameModeState(boolean enabled) {
+        mmiCommands.notifyFlagChanged(enabled);
+    }
+
+    public final void setIrOnOff(byte onOff) {
+        mmiCommands.notifyDisplayState(onOff);
+    }
+
+    public final void setKeyActions(byte role, boolean success, List<CommandEntry> actions) {
+        mmiCommands.notifyPairingList(role, success, actions);
+    }
+
+    public final void setLinkHistory(int count, List<byte[]> addresses) {
+        mmiCommands.notifyLinkHistory(count, addresses);
+    }
+
+    public final void setPairingState(byte state) {
+        mmiCommands.notifyPairingModeState(state);
+    }
+
+    public final void setShareMode(byte status) {
+        mmiCommands.notifySetShareModeStatus(status);
+    }
+
+    public final void setTouchOnOff(byte onOff) {
+        mmiCommands.notifyTouchOnOff(onOff);
+    }
+
+    public final void queryLeakageDetection(boolean withPartner) {
+        stageQueue.offer(new LeakageDetectionStage(this, withPartner));
+        startNextStage();
+    }
+
+    public final void setA2dpSinkLatency(byte role, FeatureModel featureModel) {
+        mmiCommands.notifyStatusInfo(role, featureModel);
+    }
+
     /**
      * need to call destroy() when destroy this agent to clean connections.
      */
@@ -891,7 +956,7 @@ public class MmiManager implements Destroyable {
         if (null != host) {
             host.setRemoteAddress("LorvevelMMI");
             host.removeCallback(TAG);
-            host.hasChannel(TAG);
+            host.removeChannelCallback(TAG);
         }
         mmiCommands.removeListener(TAG);
     }

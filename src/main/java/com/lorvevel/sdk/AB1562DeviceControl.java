@@ -4,9 +4,8 @@ import app.util.bytes.HexUtils;
 
 import androidx.annotation.Nullable;
 
-import coefficient.AdaptiveAncSettings;
 import coefficient.EnvironmentDetectionInfo;
-import gesture.GestureEntry;
+import keymap.CommandEntry;
 
 import com.lorvevel.libanc.AncController;
 import com.lorvevel.libanc.AncListener;
@@ -25,8 +24,8 @@ import com.lorvevel.libmmi1562.model.MmiDeviceInfo;
 import com.lorvevel.libmmi1562.model.MmiEventInfo;
 import com.lorvevel.libmmi1562.stage.SetDeviceNameStage;
 import com.lorvevel.libmmi1562.stage.SetDeviceNameRelayStage;
-import com.lorvevel.libmmi1562.stage.FindMeStage;
-import com.lorvevel.libmmi1562.stage.WriteNvStage;
+import com.lorvevel.libmmi1562.stage.ThreeByteStage;
+import com.lorvevel.libmmi1562.stage.SendPacketStage;
 import com.lorvevel.sdk.api.control.LorvevelDeviceControl;
 import com.lorvevel.sdk.api.control.LorvevelDeviceListener;
 import com.lorvevel.sdk.api.device.LorvevelDevice;
@@ -213,7 +212,7 @@ public class AB1562DeviceControl extends AbstractBaseControl implements Lorvevel
             }
             // Stages are matched by simple class name, so renaming a stage class silently breaks
             // this dispatch.
-            if (stageString.equals(FindMeStage.class.getSimpleName())) {
+            if (stageString.equals(ThreeByteStage.class.getSimpleName())) {
                 logger4.d(logTag, "OnRespSuccess - MmiStageFindMe");
                 LorvevelMyBudsInfo lorvevelMyBudsModel = new LorvevelMyBudsInfo();
                 if (sdk.runningFlow != null) {
@@ -246,7 +245,7 @@ public class AB1562DeviceControl extends AbstractBaseControl implements Lorvevel
 
             }
 
-            else if (stageString.equals(WriteNvStage.class.getSimpleName())) {
+            else if (stageString.equals(SendPacketStage.class.getSimpleName())) {
                 logger4.d(logTag, "OnRespSuccess - MmiStage_WriteNV");
                 if (sdk.runningFlow.getFlow() == LorvevelSDK.FLOW_ENUM.SET_ANC_SETTINGS) {
                     LinkedList<LorvevelAncSettings> ancSettingsList = new LinkedList<>();
@@ -272,7 +271,7 @@ public class AB1562DeviceControl extends AbstractBaseControl implements Lorvevel
         }
 
         @Override
-        public void notifyStateChanged(boolean enabled) {
+        public void notifyBoolState(boolean enabled) {
 
         }
 
@@ -361,7 +360,7 @@ public class AB1562DeviceControl extends AbstractBaseControl implements Lorvevel
 
         // OP: SET_ANC_SETTINGS, GET_ANC_SETTINGS
         @Override
-        public void notifyBytesAncGain(byte filter, short gain) {
+        public void notifyByteShort(byte filter, short gain) {
             logger4.d(logTag, "function = notifyAncStatus");
 
             if (sdk.runningFlow == null) {
@@ -463,7 +462,7 @@ public class AB1562DeviceControl extends AbstractBaseControl implements Lorvevel
 
         // OP: GET_GESTURE_STATUS
         @Override
-        public void notifyPairingList(byte role, boolean status, List<GestureEntry> gestureInfoList) {
+        public void notifyPairingList(byte role, boolean status, List<CommandEntry> gestureInfoList) {
 
             logger4.d(logTag, "function = notifyGetKeyMap");
             if (sdk.runningFlow == null) {
@@ -492,7 +491,7 @@ public class AB1562DeviceControl extends AbstractBaseControl implements Lorvevel
                 }
 
                 int request = (Integer) sdk.runningFlow.getParams().get(gestureKey);
-                List<GestureEntry> returnedGestureInfo = new ArrayList<>();
+                List<CommandEntry> returnedGestureInfo = new ArrayList<>();
                 // 0xFF asks for every gesture, 0xFE for even gesture IDs only, 0xFD for odd
                 // gesture IDs only. Any other value is a single gesture ID.
                 if (request == 0xFF) {
@@ -511,11 +510,11 @@ public class AB1562DeviceControl extends AbstractBaseControl implements Lorvevel
                             isEven = true;
                         }
 
-                        for (GestureEntry gestureInfo : KeyActionModel.getCurrentGestureList()) {
+                        for (CommandEntry gestureInfo : KeyActionModel.getCurrentGestureList()) {
                             // Entries are copied, so the reply does not share objects with
                             // KeyActionModel's current list.
                             if (gestureInfo.getGestureId() % 2 == (isEven ? 0 : 1)) {
-                                GestureEntry newGestureInfo = new GestureEntry();
+                                CommandEntry newGestureInfo = new CommandEntry();
                                 newGestureInfo.setGestureId(gestureInfo.getGestureId());
                                 newGestureInfo.setActionId(gestureInfo.getActionId());
                                 returnedGestureInfo.add(newGestureInfo);
@@ -541,9 +540,9 @@ public class AB1562DeviceControl extends AbstractBaseControl implements Lorvevel
                     }
                 } else {
                     if (isMyRole) {
-                        for (GestureEntry gestureInfo : KeyActionModel.getCurrentGestureList()) {
+                        for (CommandEntry gestureInfo : KeyActionModel.getCurrentGestureList()) {
                             if (gestureInfo.getGestureId() == request) {
-                                GestureEntry newGestureInfo = new GestureEntry();
+                                CommandEntry newGestureInfo = new CommandEntry();
                                 newGestureInfo.setGestureId(gestureInfo.getGestureId());
                                 newGestureInfo.setActionId(gestureInfo.getActionId());
                                 returnedGestureInfo.add(newGestureInfo);
@@ -1064,7 +1063,7 @@ public class AB1562DeviceControl extends AbstractBaseControl implements Lorvevel
                 getTwsConnectStatus(null);
 
                 if(value2 == 1) {
-                    sdk.getTwsBridge().reset();
+                    sdk.getTwsStateHandler().onTwsConnected();
                 }
 
             } else if (value1 == LorvevelNotifyModuleId.NOTIFY_TOUCH_STATE.getValue()) {
@@ -1170,7 +1169,7 @@ public class AB1562DeviceControl extends AbstractBaseControl implements Lorvevel
             // The side is stored, in this class and in the SDK, even with no running flow. Gesture
             // side checks and left/right value ordering depend on it.
             agentIsRight = isAgentRight;
-            sdk.agentRight = isAgentRight;
+            sdk.isAgentRight = isAgentRight;
 
             if (sdk.runningFlow == null) {
                 logger4.d(logTag, "state = mRunningFlow is null");
@@ -1238,15 +1237,15 @@ public class AB1562DeviceControl extends AbstractBaseControl implements Lorvevel
     /**
      * Converts the API gesture settings into gesture entries.
      * @param lorvevelGestures gesture & action settings list
-     * @return the list of GestureEntry
+     * @return the list of CommandEntry
      */
-    private List<GestureEntry> toGestureInfoList(List<LorvevelGestureSettings> lorvevelGestures) {
+    private List<CommandEntry> toGestureInfoList(List<LorvevelGestureSettings> lorvevelGestures) {
         // Copies entries field by field, so later changes to the API list do not reach
         // KeyActionModel.
-        List<GestureEntry> entries = new ArrayList<>();
+        List<CommandEntry> entries = new ArrayList<>();
 
         for (int i=0; i < lorvevelGestures.size(); ++i) {
-            entries.add(new GestureEntry(lorvevelGestures.get(i).getGestureId(),
+            entries.add(new CommandEntry(lorvevelGestures.get(i).getGestureId(),
                     lorvevelGestures.get(i).getActionId()));
         }
 
@@ -1257,7 +1256,7 @@ public class AB1562DeviceControl extends AbstractBaseControl implements Lorvevel
      * Copies entries field by field, so listeners cannot change KeyActionModel's lists through the
      * message.
      */
-    private List<LorvevelGestureSettings> toGestureSettingsList(List<GestureEntry> gestureEntries) {
+    private List<LorvevelGestureSettings> toGestureSettingsList(List<CommandEntry> gestureEntries) {
         List<LorvevelGestureSettings> gestures = new ArrayList<>();
 
         for (int i=0; i < gestureEntries.size(); ++i) {
@@ -1272,7 +1271,7 @@ public class AB1562DeviceControl extends AbstractBaseControl implements Lorvevel
      * When the agent is the right bud it owns even gesture IDs, otherwise odd ones. The check
      * returns true when every entry belongs to the agent side. An empty list is valid.
      */
-    private boolean isGestureSideValid(List<GestureEntry> gestureList)  {
+    private boolean isGestureSideValid(List<CommandEntry> gestureList)  {
         if (agentIsRight) {
             for (int i=0; i < gestureList.size(); ++i) {
                 if (gestureList.get(i).getGestureId() % 2 == 1) return false;
@@ -1431,14 +1430,14 @@ public class AB1562DeviceControl extends AbstractBaseControl implements Lorvevel
         return errorDescribe;
     }
 
-    private String gestureListToString(List<GestureEntry> gestureList) {
+    private String gestureListToString(List<CommandEntry> gestureList) {
         String gestureStr = "";
         // Both null and empty lists are logged as the text "null".
         if (gestureList == null || gestureList.size() == 0) {
             gestureStr = "null";
         } else {
             gestureStr += "<GestureID,ActionID> ";
-            for (GestureEntry gesture : gestureList) {
+            for (CommandEntry gesture : gestureList) {
                 gestureStr += "<" + gesture.getGestureId() + "," + gesture.getActionId() + "> ";
             }
         }
@@ -1645,7 +1644,6 @@ public class AB1562DeviceControl extends AbstractBaseControl implements Lorvevel
 
 
 
-            @Override
             public void notifyRaceStatus(byte cmd) {
 
             }
@@ -1661,16 +1659,15 @@ public class AB1562DeviceControl extends AbstractBaseControl implements Lorvevel
 
 
             @Override
-            public void notifyEventLength(byte event, byte valueLen) {
+            public void notifyAdaptiveEqDetectionStatus(byte event, byte valueLen) {
 
             }
 
             @Override
-            public void notifyEventState(byte event, byte valueLen) {
+            public void notifyAdaptiveEqSuspendUpdateStatus(byte event, byte valueLen) {
 
             }
 
-            @Override
             public void notifyObjectResult(int notifyCode, Object value) {
 
                 if(notifyCode == LorvevelNotifyModuleId.NOTIFY_ENVIRONMENT_DETECTION_INFO.getValue()) {
@@ -1686,11 +1683,11 @@ public class AB1562DeviceControl extends AbstractBaseControl implements Lorvevel
                     // whichever bud is the agent.
                     if (agentIsRight) {
                         lorvevelEnvironmentDetectionInfo = new LorvevelEnvironmentDetectionInfo(
-                                evnInfo.getMode(), evnInfo.getState(), evnInfo.getLevel(),
+                                evnInfo.getMode(), evnInfo.getResult(), evnInfo.getLevel(),
                                 evnInfo.getPartnerValue(), evnInfo.getAgentValue());
                     } else {
                         lorvevelEnvironmentDetectionInfo = new LorvevelEnvironmentDetectionInfo(
-                                evnInfo.getMode(), evnInfo.getState(), evnInfo.getLevel(),
+                                evnInfo.getMode(), evnInfo.getResult(), evnInfo.getLevel(),
                                 evnInfo.getAgentValue(), evnInfo.getPartnerValue());
                     }
 
@@ -1701,22 +1698,21 @@ public class AB1562DeviceControl extends AbstractBaseControl implements Lorvevel
             }
 
             @Override
-            public void notifyEventValue(byte byteEvent, byte valueLen) {
+            public void notifyAdaptiveEqStatus(byte byteEvent, byte valueLen) {
 
             }
 
-            @Override
             public void notifyIntPair(int event, int value) {
 
             }
 
             @Override
-            public void notifyEventData(byte byteEvent, byte[] value) {
+            public void notifyWindInfo(byte byteEvent, byte[] value) {
 
             }
 
             @Override
-            public void notifyAdaptiveAncSettings(byte type, AdaptiveAncSettings value) {
+            public void notifyFullAdaptiveAncStatus(byte type, AncStatus.FullAdaptiveAncStatus value) {
 
             }
 
@@ -1726,22 +1722,22 @@ public class AB1562DeviceControl extends AbstractBaseControl implements Lorvevel
             }
 
             @Override
-            public void notifyEventUpdate(byte event, byte valueLen) {
+            public void onAdaptiveEqDetectionRuntimeStatus(byte event, byte valueLen) {
 
             }
 
             @Override
-            public void notifyTripleByte(byte byteEvent, byte valueLen1, byte valueLen2) {
+            public void notifyEarCanalCompensationStatus(byte byteEvent, byte valueLen1, byte valueLen2) {
 
             }
 
             @Override
-            public void notifyRoleKey(AgentPartnerEnum role, byte key) {
+            public void onAdaptiveEqIndex(AgentPartnerEnum role, byte key) {
 
             }
 
             @Override
-            public void notifyRoleEventData(AgentPartnerEnum role, byte event, byte[] value) {
+            public void onFullAdaptiveAncPerformanceData(AgentPartnerEnum role, byte event, byte[] value) {
 
             }
 
@@ -1757,11 +1753,11 @@ public class AB1562DeviceControl extends AbstractBaseControl implements Lorvevel
                     LorvevelEnvironmentDetectionInfo lorvevelEnvironmentDetectionInfo;
                     if (agentIsRight) {
                         lorvevelEnvironmentDetectionInfo = new LorvevelEnvironmentDetectionInfo(
-                                value.getMode(), value.getState(), value.getLevel(),
+                                value.getMode(), value.getResult(), value.getLevel(),
                                 value.getPartnerValue(), value.getAgentValue());
                     } else {
                         lorvevelEnvironmentDetectionInfo = new LorvevelEnvironmentDetectionInfo(
-                                value.getMode(), value.getState(), value.getLevel(),
+                                value.getMode(), value.getResult(), value.getLevel(),
                                 value.getAgentValue(), value.getPartnerValue());
                     }
                     msg.setMsgContent(lorvevelEnvironmentDetectionInfo);
@@ -1772,33 +1768,29 @@ public class AB1562DeviceControl extends AbstractBaseControl implements Lorvevel
 
 
 
-            @Override
             public void notifyStatusData(byte status, byte[] eventType) {
 
             }
 
-            @Override
             public void notifyReason(String reason) {
 
             }
 
-            @Override
             public void notifyShortValue(short gain) {
 
             }
 
             @Override
-            public void notifyStatusAndRole(byte status, byte role) {
+            public void onEnvironmentDetectionStatus(byte status, byte role) {
 
             }
 
-            @Override
             public void notifyBytesAncGain(byte fType, short fGain) {
 
             }
 
             @Override
-            public void notifyRoleStatus(AgentPartnerEnum role, byte status) {
+            public void notifyAdaptiveEqOutOfEarDetectionStatus(AgentPartnerEnum role, byte status) {
 
             }
 
@@ -1809,7 +1801,7 @@ public class AB1562DeviceControl extends AbstractBaseControl implements Lorvevel
         localDevice = linkContext.getDevice();
 
         targetAddress = localDevice.getTargetAddr();
-        host = this.linkContext.getLinker().createHost(targetAddress);
+        host = this.linkContext.getLinkManager().getHost(targetAddress);
 
         partnerDevice = new LorvevelDevice();
         partnerDevice.setPreferredProtocol(localDevice.getPreferredProtocol());
@@ -1830,18 +1822,18 @@ public class AB1562DeviceControl extends AbstractBaseControl implements Lorvevel
 
         // The MMI and ANC managers share one host, one link parameter set and the SDK scheduler,
         // so their commands go through the same transport.
-        mmiManager = new MmiManager(targetAddress, host, connParam, sdk.scheduler);
+        mmiManager = new MmiManager(targetAddress, host, connParam, sdk.handler);
         // logTag is also the key this listener is registered under. Changing the tag changes the
         // registration key.
-        mmiManager.addStageListener(logTag, mmiCallback);
+        mmiManager.addListener(logTag, mmiCallback);
         // With stop-on-fail, a failing stage stops the queue, and the result arrives through
         // onStopped.
         mmiManager.setStopWhenFail(true);
 
-        ancManager = new AncController(targetAddress, host, connParam, sdk.scheduler);
-        ancManager.addListener(logTag, ancCallback);
+        ancManager = new AncController(targetAddress, host, connParam, sdk.handler);
+        ancManager.registerListener(logTag, ancCallback);
 
-        ancManager.setRunning(true);
+        ancManager.setEnabled(true);
 
     }
 
@@ -1874,7 +1866,7 @@ public class AB1562DeviceControl extends AbstractBaseControl implements Lorvevel
 
         try {
             //Use tryLock in flow, make sure everything in lock is known time delivered.
-            if (sdk.flowLock.tryLock() || sdk.flowLock.tryLock(3000, TimeUnit.MILLISECONDS)) {
+            if (sdk.lock.tryLock() || sdk.lock.tryLock(3000, TimeUnit.MILLISECONDS)) {
                 LorvevelCommand flowObj = sdk.runningFlow;
                 if (flowObj != null) {
                     dispatchFlowResult(flowObj, status, msg);
@@ -1883,11 +1875,11 @@ public class AB1562DeviceControl extends AbstractBaseControl implements Lorvevel
         } catch (Exception e) {
             logger4.e(e);
         } finally {
-            sdk.flowLock.unlock();
+            sdk.lock.unlock();
         }
         // Runs for every result, including results that arrive while no flow is running, so each
         // updateResult call counts as one flow completion toward the SDK.
-        sdk.onFlowCompleted();
+        sdk.runNextFlow();
     }
 
     private void updateGlobalResult(LorvevelStatusCode status, LorvevelBaseMsg msg) {
@@ -1928,15 +1920,15 @@ public class AB1562DeviceControl extends AbstractBaseControl implements Lorvevel
         logger4.d(logTag, "function = doGetAncSettings-begin");
         // Order matters: the status reply (filter and ANC gain) must come before the pass-through
         // gain reply, which completes the flow.
-        mmiManager.queryAncStatus();
-        mmiManager.queryPassThruGain();
+        mmiManager.queueStageQ();
+        mmiManager.queueStageG();
         logger4.d(logTag, "function = doGetAncSettings-end");
     }
 
     public final void doGetAutoPlayPauseStatus(LorvevelCommand flowObj) {
 
         logger4.d(logTag, "function = doGetAutoPlayPauseStatus-begin");
-        mmiManager.queryAutoPauseStatus();
+        mmiManager.queueStageO();
         logger4.d(logTag, "function = doGetAutoPlayPauseStatus-end");
     }
 
@@ -1959,16 +1951,16 @@ public class AB1562DeviceControl extends AbstractBaseControl implements Lorvevel
 
         // The existence check is only queued here, so the branch below still uses the cached
         // partnerExisting from an earlier check.
-        mmiManager.checkPartnerExisting(); // Is partner existing?
+        mmiManager.queueStageK(); // Is partner existing?
         mmiManager.queueRoleStages(AgentPartnerEnum.AGENT);
         localDevice.setDeviceMAC(localDevice.getTargetAddr());
-        mmiManager.queueDeviceNameStages(AgentPartnerEnum.AGENT);
-        mmiManager.queueVidPidStages(AgentPartnerEnum.AGENT);
+        mmiManager.queueStageZ(AgentPartnerEnum.AGENT);
+        mmiManager.queueRoleStagesY(AgentPartnerEnum.AGENT);
 
         if (partnerExisting) {
             mmiManager.queueRoleStages(AgentPartnerEnum.PARTNER);
-            mmiManager.queueDeviceNameStages(AgentPartnerEnum.PARTNER);
-            mmiManager.queueVidPidStages(AgentPartnerEnum.PARTNER);
+            mmiManager.queueStageZ(AgentPartnerEnum.PARTNER);
+            mmiManager.queueRoleStagesY(AgentPartnerEnum.PARTNER);
 
             localDevice.setRole(DeviceRole.TWS_MASTER);
             localDevice.setConnectable(true);
@@ -2038,7 +2030,7 @@ public class AB1562DeviceControl extends AbstractBaseControl implements Lorvevel
 
     public final void doGetLinkHistory(LorvevelCommand flowObj) {
         logger4.d(logTag, "function = doGetLinkHistory-begin");
-        mmiManager.queryLinkHistory();
+        mmiManager.queueStageD();
         logger4.d(logTag, "function = doGetLinkHistory-end");
     }
 
@@ -2055,7 +2047,7 @@ public class AB1562DeviceControl extends AbstractBaseControl implements Lorvevel
             return;
         }
 
-        mmiManager.queryVaIndex(true,true);
+        mmiManager.queueOptionalStagesJ(true,true);
         logger4.d(logTag, "function = doGetMultiAiStatus-end");
     }
 
@@ -2063,7 +2055,7 @@ public class AB1562DeviceControl extends AbstractBaseControl implements Lorvevel
 
         logger4.d(logTag, "function = doGetPairingModeState-begin");
 
-        mmiManager.queryPairingModeState();
+        mmiManager.queueStageF();
 
         logger4.d(logTag, "function = doGetPairingModeState-end");
     }
@@ -2104,7 +2096,7 @@ public class AB1562DeviceControl extends AbstractBaseControl implements Lorvevel
     public final void doGetShareModeState(LorvevelCommand flowObj) {
         logger4.d(logTag, "function = doGetShareModeState-begin");
 
-        mmiManager.queryShareModeState();
+        mmiManager.queueStageH();
 
         logger4.d(logTag, "function = doGetShareModeState-end");
     }
@@ -2112,14 +2104,14 @@ public class AB1562DeviceControl extends AbstractBaseControl implements Lorvevel
     public final void doGetSmartSwitchStatus(LorvevelCommand flowObj) {
         logger4.d(logTag, "function = doGetSmartSwitchStatus-begin");
 
-        mmiManager.queryGameModeState();
+        mmiManager.queueStageA();
 
         logger4.d(logTag, "function = doGetSmartSwitchStatus-end");
     }
 
     public void doGetTouchStatus(LorvevelCommand flowObj) {
         logger4.d(logTag, "function = doGetTouchStatus-begin");
-        mmiManager.queryTouchStatus();
+        mmiManager.queueStageI();
         logger4.d(logTag, "function = doGetTouchStatus-end");
     }
 
@@ -2128,8 +2120,8 @@ public class AB1562DeviceControl extends AbstractBaseControl implements Lorvevel
         logger4.d(logTag, "function = doGetTwsConnectStatus-begin");
         // The partner check reply (notifyBoolFlag) ends the flow. The agent channel reply only
         // updates agentIsRight.
-        mmiManager.checkPartnerExisting();
-        mmiManager.queryAgentChannel();
+        mmiManager.queueStageK();
+        mmiManager.queueAudioChannelStage();
         logger4.d(logTag, "function = doGetTwsConnectStatus-end");
     }
 
@@ -2162,7 +2154,7 @@ public class AB1562DeviceControl extends AbstractBaseControl implements Lorvevel
             logger4.d(logTag, "variable = Got Before: gesture info: " + gestureListToString(KeyActionModel.getCurrentGestureList()));
             // The pending list keeps only the gestures of the side not being reset. For 0xFE the
             // odd IDs stay, for 0xFD the even ones.
-            List<GestureEntry> leftGesturesActionList = new ArrayList<GestureEntry>();
+            List<CommandEntry> leftGesturesActionList = new ArrayList<CommandEntry>();
             if (isL) {
                 for (int i = 0; i < KeyActionModel.getCurrentGestureList().size(); i++) {
                     if ((KeyActionModel.getCurrentGestureList().get(i).getGestureId() % 2) != 0) {
@@ -2183,7 +2175,7 @@ public class AB1562DeviceControl extends AbstractBaseControl implements Lorvevel
         logger4.d(logTag, "variable = To set after Combined: gesture info: " + gestureListToString(KeyActionModel.getGestureList()));
         logger4.d(logTag, "variable = mIsPartnerExisting: " + partnerExisting);
 
-        mmiManager.setKeyMap(true, partnerExisting);
+        mmiManager.queueStagesY(true, partnerExisting);
         logger4.d(logTag, "function = doResetGestureStatus-end");
     }
 
@@ -2212,13 +2204,13 @@ public class AB1562DeviceControl extends AbstractBaseControl implements Lorvevel
         // Turning the filter off sends gain 0 and never saves to NV, whatever saveOrNot says.
         // Completion comes through notifyIndicator.
         if (ffLevel == AncFilterCode.filterOff) {
-            mmiManager.setAncFilterOff();                        // Set Filter to off
+            mmiManager.queueByteStageL((byte) AncFilterCode.filterOff);                        // Set Filter to off
             mmiManager.queueLengthStage((short) 0);        // 關閉 Anc
             return;
         } else {
             // The save stage is queued before the filter and gain stages.
             if(saveOrNot)
-                mmiManager.queueSaveStage();
+                mmiManager.queueStageK0();
             switch (ffLevel) {
                 case AncFilterCode.filterPassThrough1:
                 case AncFilterCode.filterPassThrough2:
@@ -2296,7 +2288,7 @@ public class AB1562DeviceControl extends AbstractBaseControl implements Lorvevel
         public final void getAncSetting(@Nullable LorvevelDeviceListener l) {
             logger4.d(logTag, "function = getAncSetting-begin");
             LorvevelCommand flowObj = new LorvevelCommand(LorvevelSDK.FLOW_ENUM.GET_ANC_SETTINGS, LorvevelMessageID.ANC_STATUS, l);
-            sdk.submitCommand(flowObj);
+            sdk.addFlow(flowObj);
             logger4.d(logTag, "function = getAncSetting-end");
         }
 
@@ -2310,7 +2302,7 @@ public class AB1562DeviceControl extends AbstractBaseControl implements Lorvevel
         public final void getAutoPlayPauseStatus(@Nullable LorvevelDeviceListener l) {
             logger4.d(logTag, "function = getAutoPlayPauseStatus");
             LorvevelCommand flowObj = new LorvevelCommand(LorvevelSDK.FLOW_ENUM.GET_AUTO_PLAY_PAUSE_STATUS, LorvevelMessageID.AUTO_PAUSE, l);
-            sdk.submitCommand(flowObj);
+            sdk.addFlow(flowObj);
         }
 
         @Override
@@ -2323,7 +2315,7 @@ public class AB1562DeviceControl extends AbstractBaseControl implements Lorvevel
         @Override
         public final void getBatteryInfo(@Nullable LorvevelDeviceListener l) {
             LorvevelCommand flowObj = new LorvevelCommand(LorvevelSDK.FLOW_ENUM.GET_BATTERY_INFO, LorvevelMessageID.BATTERY_STATUS, l);
-            sdk.submitCommand(flowObj);
+            sdk.addFlow(flowObj);
         }
 
         @Override
@@ -2336,7 +2328,7 @@ public class AB1562DeviceControl extends AbstractBaseControl implements Lorvevel
         @Override
         public final void getDeviceInfo(@Nullable LorvevelDeviceListener l) {
             LorvevelCommand flowObj = new LorvevelCommand(LorvevelSDK.FLOW_ENUM.GET_DEVICE_INFO, LorvevelMessageID.DEVICE_INFO, l);
-            sdk.submitCommand(flowObj);
+            sdk.addFlow(flowObj);
         }
 
         @Override
@@ -2364,7 +2356,7 @@ public class AB1562DeviceControl extends AbstractBaseControl implements Lorvevel
             logger4.d(logTag, "function = getEnvironmentDetectionInfo");
             LorvevelCommand flowObj = new LorvevelCommand(
                     LorvevelSDK.FLOW_ENUM.GET_ENVIRONMENT_DETECTION_INFO, LorvevelMessageID.ENVIRONMENT_DETECTION_INFO, l);
-            sdk.submitCommand(flowObj);
+            sdk.addFlow(flowObj);
         }
 
         @Override
@@ -2372,7 +2364,7 @@ public class AB1562DeviceControl extends AbstractBaseControl implements Lorvevel
             logger4.d(logTag, "function = getEnvironmentDetectionStatus");
             LorvevelCommand flowObj = new LorvevelCommand(
                     LorvevelSDK.FLOW_ENUM.GET_ENVIRONMENT_DETECTION_STATUS, LorvevelMessageID.ENVIRONMENT_DETECTION_STATUS, l);
-            sdk.submitCommand(flowObj);
+            sdk.addFlow(flowObj);
         }
 
         @Override
@@ -2405,7 +2397,7 @@ public class AB1562DeviceControl extends AbstractBaseControl implements Lorvevel
             HashMap<String, Object> params = new HashMap<>();
             params.put(gestureKey, gestureId);
             LorvevelCommand flowObj = new LorvevelCommand(LorvevelSDK.FLOW_ENUM.GET_GESTURE_STATUS, LorvevelMessageID.GESTURE_STATUS, params, l);
-            sdk.submitCommand(flowObj);
+            sdk.addFlow(flowObj);
         }
 
         @Override
@@ -2439,7 +2431,7 @@ public class AB1562DeviceControl extends AbstractBaseControl implements Lorvevel
         @Override
         public final void getLinkHistory(@Nullable LorvevelDeviceListener l) {
             LorvevelCommand flowObj = new LorvevelCommand(LorvevelSDK.FLOW_ENUM.GET_LINK_HISTORY, LorvevelMessageID.LINK_HISTORY, l);
-            sdk.submitCommand(flowObj);
+            sdk.addFlow(flowObj);
         }
 
         @Override
@@ -2452,19 +2444,19 @@ public class AB1562DeviceControl extends AbstractBaseControl implements Lorvevel
         @Override
         public final void getPairingModeState(@Nullable LorvevelDeviceListener l) {
             LorvevelCommand flowObj = new LorvevelCommand(LorvevelSDK.FLOW_ENUM.GET_PAIRING_MODE_STATE, LorvevelMessageID.PAIRING_MODE_STATE, l);
-            sdk.submitCommand(flowObj);
+            sdk.addFlow(flowObj);
         }
 
         @Override
         public final void getRunningOTAInfo(@Nullable LorvevelDeviceListener l) {
             LorvevelCommand flowObj = new LorvevelCommand(LorvevelSDK.FLOW_ENUM.GET_RUNNING_OTA_INFO, LorvevelMessageID.FOTA_STATUS, l);
-            sdk.submitCommand(flowObj);
+            sdk.addFlow(flowObj);
         }
 
         @Override
         public final void getSealingStatus(@Nullable LorvevelDeviceListener l) {
             LorvevelCommand flowObj = new LorvevelCommand(LorvevelSDK.FLOW_ENUM.GET_SEALING_STATUS, LorvevelMessageID.SEALING_STATUS, l);
-            sdk.submitCommand(flowObj);
+            sdk.addFlow(flowObj);
         }
 
         @Override
@@ -2476,7 +2468,7 @@ public class AB1562DeviceControl extends AbstractBaseControl implements Lorvevel
         @Override
         public final void getShareModeState(@Nullable LorvevelDeviceListener l) {
             LorvevelCommand flowObj = new LorvevelCommand(LorvevelSDK.FLOW_ENUM.GET_SHARE_MODE_STATE, LorvevelMessageID.SHARE_MODE_STATE, l);
-            sdk.submitCommand(flowObj);
+            sdk.addFlow(flowObj);
         }
 
         @Override
@@ -2489,19 +2481,19 @@ public class AB1562DeviceControl extends AbstractBaseControl implements Lorvevel
         @Override
         public final void getSmartSwitchStatus(@Nullable LorvevelDeviceListener l) {
             LorvevelCommand flowObj = new LorvevelCommand(LorvevelSDK.FLOW_ENUM.GET_SMART_SWITCH_STATUS, LorvevelMessageID.SMART_SWITCH_STATUS, l);
-            sdk.submitCommand(flowObj);
+            sdk.addFlow(flowObj);
         }
 
         @Override
         public final void getTouchStatus(@Nullable LorvevelDeviceListener l) {
             LorvevelCommand flowObj = new LorvevelCommand(LorvevelSDK.FLOW_ENUM.GET_TOUCH_STATUS, LorvevelMessageID.TOUCH_STATUS, l);
-            sdk.submitCommand(flowObj);
+            sdk.addFlow(flowObj);
         }
 
         @Override
         public final void getTwsConnectStatus(@Nullable LorvevelDeviceListener l) {
             LorvevelCommand flowObj = new LorvevelCommand(LorvevelSDK.FLOW_ENUM.GET_TWS_CONNECT_STATUS, LorvevelMessageID.TWS_STATUS, l);
-            sdk.submitCommand(flowObj);
+            sdk.addFlow(flowObj);
         }
 
         @Override
@@ -2527,7 +2519,7 @@ public class AB1562DeviceControl extends AbstractBaseControl implements Lorvevel
             logger4.d(logTag, "function = doSetAutoPlayPauseStatus-begin");
 
             boolean enabled = (Boolean) flowObj.getParams().get(autoPausePlayKey);
-            mmiManager.queueFlagStages(enabled);
+            mmiManager.queueStageDFlag(enabled);
 
             logger4.d(logTag, "function = doSetAutoPlayPauseStatus-end");
 
@@ -2659,7 +2651,7 @@ public class AB1562DeviceControl extends AbstractBaseControl implements Lorvevel
             logger4.d(logTag, "state = To set after Combined: gesture info: " + gestureListToString(KeyActionModel.getGestureList()));
             logger4.d(logTag, "variable = mIsPartnerExisting: " + partnerExisting);
 
-            mmiManager.setKeyMap(true, partnerExisting);
+            mmiManager.queueStagesY(true, partnerExisting);
 
             logger4.d(logTag, "function = doSetGestureStatus-end");
         }
@@ -2683,7 +2675,7 @@ public class AB1562DeviceControl extends AbstractBaseControl implements Lorvevel
             }
 
             multiAiPending = false;
-            mmiManager.setVaIndex((byte) multiAiIndex, true);
+            mmiManager.queueFlagStages((byte) multiAiIndex, true);
 
             logger4.d(logTag, "function = doSetMultiAiStatus-end");
 
@@ -2708,7 +2700,7 @@ public class AB1562DeviceControl extends AbstractBaseControl implements Lorvevel
                 updateResult(LorvevelStatusCode.STATUS_CANCEL, msg);
                 return;
             }
-            mmiManager.setPairingMode(pairingModeOnOff != 0);
+            mmiManager.queueStageAFlag(pairingModeOnOff != 0);
             logger4.d(logTag, "function = doSetPairingMode-end");
         }
 
@@ -2736,7 +2728,7 @@ public class AB1562DeviceControl extends AbstractBaseControl implements Lorvevel
                 updateResult(LorvevelStatusCode.STATUS_CANCEL, msg);
                 return;
             }
-            mmiManager.setShareMode(isGaming);
+            mmiManager.queueStageCFlag(isGaming);
             logger4.d(logTag, "function = doSetShareMode-end");
         }
 
@@ -2753,9 +2745,9 @@ public class AB1562DeviceControl extends AbstractBaseControl implements Lorvevel
 
             // 1 turns game mode off and 2 turns it on. Any other value queues nothing.
             if (status == 1) {
-                mmiManager.setGameMode(false);
+                mmiManager.queueStageXFlag(false);
             } else if (status == 2) {
-                mmiManager.setGameMode(true);
+                mmiManager.queueStageXFlag(true);
             }
             logger4.d(logTag, "function = doSetSmartSwitchStatus-end");
         }
@@ -2767,9 +2759,9 @@ public class AB1562DeviceControl extends AbstractBaseControl implements Lorvevel
 
             // Only 0 and 1 are acted on. Any other status queues nothing.
             if(status == 0) {
-                mmiManager.setTouchStatus(false);
+                mmiManager.queueStageT(false);
             } else if(status == 1) {
-                mmiManager.setTouchStatus(true);
+                mmiManager.queueStageT(true);
             }
 
             logger4.d(logTag, "doSetTouchStatus-end");
@@ -2782,7 +2774,7 @@ public class AB1562DeviceControl extends AbstractBaseControl implements Lorvevel
             HashMap<String, Object> params = new HashMap<>();
             params.put(resetGestureKey, gestureId);
             LorvevelCommand flowObj = new LorvevelCommand(LorvevelSDK.FLOW_ENUM.RESET_GESTURE_STATUS, LorvevelMessageID.GESTURE_STATUS, params,l);
-            sdk.submitCommand(flowObj);
+            sdk.addFlow(flowObj);
         }
 
         @Override
@@ -2823,7 +2815,7 @@ public class AB1562DeviceControl extends AbstractBaseControl implements Lorvevel
             params.put(sendCustomCmdKey, cmd.getCommand());
             params.put(respCustomTypeKey, cmd.getRespType());
             LorvevelCommand flowObj = new LorvevelCommand(LorvevelSDK.FLOW_ENUM.SEND_CUSTOM_CMD, LorvevelMessageID.SEND_CUSTOM_CMD, params, l);
-            sdk.submitCommand(flowObj);
+            sdk.addFlow(flowObj);
         }
 
         @Override
@@ -2868,7 +2860,7 @@ public class AB1562DeviceControl extends AbstractBaseControl implements Lorvevel
             params.put(ancSaveOrNotKey, saveOrNot);             // Save or not
             params.put(ancFilterModeKey, settings.getAncMode());             // Filter mode
             LorvevelCommand flowObj = new LorvevelCommand(LorvevelSDK.FLOW_ENUM.SET_ANC_SETTINGS, LorvevelMessageID.ANC_STATUS, params, l);
-            sdk.submitCommand(flowObj);
+            sdk.addFlow(flowObj);
             logger4.d(logTag, "function = setAncSetting-end");
         }
 
@@ -2879,7 +2871,7 @@ public class AB1562DeviceControl extends AbstractBaseControl implements Lorvevel
             HashMap<String, Object> params = new HashMap<>();
             params.put(autoPausePlayKey, enableOrNot);
             LorvevelCommand flowObj = new LorvevelCommand(LorvevelSDK.FLOW_ENUM.SET_AUTO_PLAY_PAUSE_STATUS, LorvevelMessageID.AUTO_PAUSE, params,l);
-            sdk.submitCommand(flowObj);
+            sdk.addFlow(flowObj);
         }
 
         @Override
@@ -2914,7 +2906,7 @@ public class AB1562DeviceControl extends AbstractBaseControl implements Lorvevel
             params.put(deviceOperationAddressKey, address);
             params.put(deviceOperationActionKey, deviceAction);
             LorvevelCommand flowObj = new LorvevelCommand(LorvevelSDK.FLOW_ENUM.SET_DEVICE_LINK, LorvevelMessageID.LINK_DEVICE_STATUS, params, l);
-            sdk.submitCommand(flowObj);
+            sdk.addFlow(flowObj);
         }
 
         @Override
@@ -2923,7 +2915,7 @@ public class AB1562DeviceControl extends AbstractBaseControl implements Lorvevel
             HashMap<String, Object> params = new HashMap<>();
             params.put(deviceNameKey, str);
             LorvevelCommand flowObj = new LorvevelCommand(LorvevelSDK.FLOW_ENUM.SET_DEVICE_NAME, LorvevelMessageID.DEVICE_NAME, params, l);
-            sdk.submitCommand(flowObj);
+            sdk.addFlow(flowObj);
         }
 
         @Override
@@ -2955,7 +2947,7 @@ public class AB1562DeviceControl extends AbstractBaseControl implements Lorvevel
             params.put(environmentDetectionStatusKey, status);
             LorvevelCommand flowObj = new LorvevelCommand(
                     LorvevelSDK.FLOW_ENUM.SET_ENVIRONMENT_DETECTION_STATUS, LorvevelMessageID.ENVIRONMENT_DETECTION_STATUS, params, l);
-            sdk.submitCommand(flowObj);
+            sdk.addFlow(flowObj);
 
         }
 
@@ -2985,7 +2977,7 @@ public class AB1562DeviceControl extends AbstractBaseControl implements Lorvevel
             HashMap<String, Object> params = new HashMap<>();
             params.put(gestureListKey, gesturesList);
             LorvevelCommand flowObj = new LorvevelCommand(LorvevelSDK.FLOW_ENUM.SET_GESTURE_STATUS, LorvevelMessageID.GESTURE_STATUS, params,l);
-            sdk.submitCommand(flowObj);
+            sdk.addFlow(flowObj);
         }
 
         @Override
@@ -3018,7 +3010,7 @@ public class AB1562DeviceControl extends AbstractBaseControl implements Lorvevel
             HashMap<String, Object> params = new HashMap<>();
             params.put(pairingModeOnOffKey, onOff);
             LorvevelCommand flowObj = new LorvevelCommand(LorvevelSDK.FLOW_ENUM.SET_PAIRING_MODE_STATE, LorvevelMessageID.PAIRING_MODE_STATE, params, l);
-            sdk.submitCommand(flowObj);
+            sdk.addFlow(flowObj);
         }
 
         @Override
@@ -3034,12 +3026,12 @@ public class AB1562DeviceControl extends AbstractBaseControl implements Lorvevel
             // A state query with no listener is queued ahead of the set, so doSetShareMode
             // compares against a fresh shareModeState.
             LorvevelCommand flowObj = new LorvevelCommand(LorvevelSDK.FLOW_ENUM.GET_SHARE_MODE_STATE, LorvevelMessageID.SHARE_MODE_STATE, null);
-            sdk.submitCommand(flowObj);
+            sdk.addFlow(flowObj);
 
             HashMap<String, Object> params = new HashMap<>();
             params.put(shareModeOnOffKey, onOff);
             LorvevelCommand flowObj2 = new LorvevelCommand(LorvevelSDK.FLOW_ENUM.SET_SHARE_MODE, LorvevelMessageID.SHARE_MODE_STATE, params, l);
-            sdk.submitCommand(flowObj2);
+            sdk.addFlow(flowObj2);
         }
 
         @Override
@@ -3055,7 +3047,7 @@ public class AB1562DeviceControl extends AbstractBaseControl implements Lorvevel
             HashMap<String, Object> params = new HashMap<>();
             params.put(smartSwitchStatusKey, status);
             LorvevelCommand flowObj = new LorvevelCommand(LorvevelSDK.FLOW_ENUM.SET_SMART_SWITCH_STATUS, LorvevelMessageID.SMART_SWITCH_STATUS, params, l);
-            sdk.submitCommand(flowObj);
+            sdk.addFlow(flowObj);
         }
 
         @Override
@@ -3064,7 +3056,7 @@ public class AB1562DeviceControl extends AbstractBaseControl implements Lorvevel
             HashMap<String, Object> params = new HashMap<>();
             params.put(touchStatusKey, status);
             LorvevelCommand flowObj = new LorvevelCommand(LorvevelSDK.FLOW_ENUM.SET_TOUCH_STATUS, LorvevelMessageID.TOUCH_STATUS, params, l);
-            sdk.submitCommand(flowObj);
+            sdk.addFlow(flowObj);
         }
 
         @Override

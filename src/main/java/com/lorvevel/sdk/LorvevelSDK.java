@@ -147,8 +147,8 @@ public class LorvevelSDK {
     private CommonFlowController commonControl;
     private LorvevelPeqControl peqControl;
     // The hearing-aid control (LorvevelHaControl, libha) is not in this build (see README).
-    // The AB1562 family's device control is not in this build (see README).
     private AB155xDeviceControlImpl ab155xControl;
+    private AB1562DeviceControl ab1562Control;
     private LorvevelDeviceControlImpl ab1568Control;
     private Ab158xDeviceControl ab158xControl;
     private Ab1562FotaControl ab1562FotaControl;
@@ -203,6 +203,11 @@ public class LorvevelSDK {
                     this.ab155xControl.getLorvevelMmiMgr().destroy();
                 }
 
+                if (this.ab1562Control != null) {
+                    this.ab1562Control.getLorvevelMmiMgr().destroy();
+                    this.ab1562Control.getAncManager().destroy();
+                }
+
                 if (this.ab1568Control != null) {
                     this.ab1568Control.getLibmmi1568Manager().destroy();
                     this.ab1568Control.getLorvevelMmiMgr().destroy();
@@ -249,6 +254,7 @@ public class LorvevelSDK {
                 this.commonControl = null;
                 this.peqControl = null;
                 this.ab155xControl = null;
+                this.ab1562Control = null;
                 this.ab1568Control = null;
                 this.ab158xControl = null;
                 this.chipType = ChipType.UNKNOWN;
@@ -293,6 +299,7 @@ public class LorvevelSDK {
                 this.fotaControl = null;
                 this.relayFotaControl = null;
                 this.ab155xControl = null;
+                this.ab1562Control = null;
                 this.ab1568Control = null;
                 this.ab158xControl = null;
             }
@@ -637,8 +644,16 @@ public class LorvevelSDK {
             switch (this.chipType) {
                 case AB1562:
                 case AB1562E:
-                    this.logger.d(TAG, "error = this chip family's control is not in this build");
-                    return null;
+                    if (this.ab1562Control == null) {
+                        this.logger.d(TAG, "state = create AB1562DeviceControl");
+                        this.ab1562Control = new AB1562DeviceControl(this, this.getConnector());
+                    } else if (this.isDifferentDevice(this.ab1562Control.getLocalDevice())) {
+                        this.ab1562Control.getLorvevelMmiMgr().destroy();
+                        this.logger.d(TAG, "state = create another AB1562DeviceControl");
+                        this.ab1562Control = new AB1562DeviceControl(this, this.getConnector());
+                    }
+
+                    return this.ab1562Control;
                 case AB1565_DUAL:
                 case AB1568:
                 case AB1568_DUAL:

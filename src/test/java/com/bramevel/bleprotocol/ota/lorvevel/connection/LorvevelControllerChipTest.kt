@@ -6,9 +6,16 @@ import android.os.Looper
 import com.bramevel.bleprotocol.ota.IOTAService
 import com.bramevel.bleprotocol.ota.rfcomm.OtaRfcommConnection
 import com.lorvevel.sdk.AB155xDeviceControlImpl
+import com.lorvevel.sdk.AB1562DeviceControl
 import com.lorvevel.sdk.LorvevelSDK
+import com.lorvevel.sdk.api.control.LorvevelDeviceListener
+import com.lorvevel.sdk.api.device.LorvevelDevice
+import com.lorvevel.sdk.api.message.LorvevelBaseMsg
+import com.lorvevel.sdk.api.message.LorvevelDeviceInfoMsg
 import com.lorvevel.sdk.api.utils.AudioChannel
+import com.lorvevel.sdk.api.utils.LorvevelStatusCode
 import java.time.Duration
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -17,7 +24,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import standin.race.RacePeer
 
-/** The SDK's device control of an AB155x-family device, as LorvevelController's connection starts it. */
+/** The SDK's device control of an AB155x- or AB1562-family device, as LorvevelController's connection starts it. */
 @RunWith(RobolectricTestRunner::class)
 class LorvevelControllerChipTest {
 
@@ -30,6 +37,13 @@ class LorvevelControllerChipTest {
             Thread.sleep(10)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
         }
+    }
+
+    @After
+    fun disconnect() {
+        val states = LorvevelController.connectionStateSubject.test()
+        LorvevelController.disconnect()
+        waitUntil { states.values().lastOrNull() != OtaRfcommConnection.ConnectionState.CONNECTED }
     }
 
     @Test
@@ -45,5 +59,30 @@ class LorvevelControllerChipTest {
         val control = LorvevelSDK.getInstance().deviceControl as AB155xDeviceControlImpl
         waitUntil { control.agentDevice.channel != null }
         assertEquals(AudioChannel.STEREO_RIGHT, control.agentDevice.channel)
+    }
+
+    @Test
+    fun theAb1562ControlOfTheConnectedDeviceReadsItsNameAndFirmwareVersion() {
+        val address = "00:0A:15:62:00:11"
+        val peer = RacePeer.serve(bluetooth.getRemoteDevice(address), "AB1562", "1.0.7")
+        peer.putNv(0xF203, "Kitchen".toByteArray())
+        LorvevelController.initialize(context)
+        val states = LorvevelController.connectionStateSubject.test()
+        LorvevelController.connect(address, IOTAService.BtUpgradeMode.BTC, CustomEQType.SAMMY)
+        waitUntil { states.values().lastOrNull() == OtaRfcommConnection.ConnectionState.CONNECTED }
+
+        val control = LorvevelSDK.getInstance().deviceControl as AB1562DeviceControl
+        var info: LorvevelBaseMsg? = null
+        control.getDeviceInfo(object : LorvevelDeviceListener {
+            override fun onRead(code: LorvevelStatusCode, msg: LorvevelBaseMsg) {
+                if (code == LorvevelStatusCode.STATUS_SUCCESS) info = msg
+            }
+
+            override fun onChanged(code: LorvevelStatusCode, msg: LorvevelBaseMsg) {}
+        })
+        waitUntil { info != null }
+        val device = ((info as LorvevelDeviceInfoMsg).msgContent as List<*>)[0] as LorvevelDevice
+        assertEquals("1.0.7", device.firmwareVer)
+        assertEquals("Kitchen", device.deviceName)
     }
 }
