@@ -13,6 +13,7 @@ import android.bluetooth.BluetoothGattCharacteristic.PROPERTY_READ
 import android.bluetooth.BluetoothGattCharacteristic.PROPERTY_WRITE
 import android.bluetooth.BluetoothGattDescriptor
 import android.bluetooth.BluetoothGattService
+import android.bluetooth.BluetoothProfile
 import android.bluetooth.le.ScanRecord
 import android.bluetooth.le.ScanResult
 import android.os.Handler
@@ -124,6 +125,8 @@ class StandInDevice(
         shadow.setGattCallback(Responder())
         gatt = newGatt
         subscribed.clear()
+        // its audio (A2DP) link is up while it is connected, as a real speaker's is
+        StandInDevices.a2dp().addDevice(bluetoothDevice, BluetoothProfile.STATE_CONNECTED)
         Handler(Looper.getMainLooper()).post { shadow.notifyConnection(address) }
     }
 
@@ -140,6 +143,7 @@ class StandInDevice(
 
     /** The device drops the link. */
     fun disconnect() {
+        StandInDevices.a2dp().addDevice(bluetoothDevice, BluetoothProfile.STATE_DISCONNECTED)
         gatt?.let { shadowOf(it).notifyDisconnection(address) }
     }
 

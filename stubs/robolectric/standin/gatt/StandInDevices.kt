@@ -1,12 +1,16 @@
 // Stand-in BLE devices in range: puts them in Robolectric's Bluetooth adapter and LE scanner.
 package standin.gatt
 
+import android.bluetooth.BluetoothA2dp
 import android.bluetooth.BluetoothAdapter
+import android.bluetooth.BluetoothProfile
 import android.content.Context
 import android.content.Intent
 import com.bramevel.bleprotocol.connectionservice.api.gatt.BLECharacteristic
 import com.bramevel.bleprotocol.connectionservice.model.device.BLEDevice
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowBluetoothA2dp
 
 /**
  * The devices the start and the tests put in range: a speaker and a headphone by default.
@@ -57,6 +61,17 @@ object StandInDevices {
             devices += device
             device
         }
+    }
+
+    private var a2dp: Pair<BluetoothAdapter, BluetoothA2dp>? = null
+
+    /** The phone's A2DP profile (one per adapter): a device is listed in it while its audio link is up. */
+    internal fun a2dp(): ShadowBluetoothA2dp {
+        val adapter = BluetoothAdapter.getDefaultAdapter()
+        val profile = a2dp?.takeIf { it.first === adapter }?.second ?: Shadow.newInstanceOf(BluetoothA2dp::class.java)
+        a2dp = adapter to profile
+        shadowOf(adapter).setProfileProxy(BluetoothProfile.A2DP, profile)
+        return Shadow.extract(profile)
     }
 
     /** The devices in range, in the order they were put there. */
