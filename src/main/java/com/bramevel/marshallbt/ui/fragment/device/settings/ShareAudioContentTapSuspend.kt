@@ -10,7 +10,7 @@ import androidx.compose.ui.platform.SoftwareKeyboardController
  */
 internal class ShareAudioContentTapSuspend(
     private val keyboardController: SoftwareKeyboardController?,
-) : suspend PointerInputScope.() -> Unit {
+) : suspend (PointerInputScope) -> Unit {
     override suspend fun invoke(scope: PointerInputScope) {
         scope.detectTapGestures(
             onTap = ShareAudioContentTapHandler(keyboardController),
