@@ -3,6 +3,7 @@ package com.bramevel.marshallbt.ui.fragment.device.settings.broadcast
 import android.provider.Settings
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.core.os.bundleOf
+import app.preferences.AppPreferences
 import com.bramevel.bleprotocol.connectionservice.api.gatt.BLECharacteristic
 import com.bramevel.bleprotocol.connectionservice.model.device.BLEDevice
 import com.bramevel.marshallbt.BluetoothApplication
@@ -39,6 +40,9 @@ class ShareAudioFragmentTest {
             "1234".toByteArray() + ByteArray(12) + "Living room".toByteArray() + 0
         val (_, device) = InjectedBluetoothApplication.connectStandIn(application, application.deviceService, BLEDevice.Type.NINA,
             BLECharacteristic.BROADCAST_SENDER to sender, BLECharacteristic.BROADCAST_SCANNER to byteArrayOf(0, 0, 0x80.toByte(), 0, 0, 0))
+        // The speaker was onboarded before: the back button goes home through the connecting screen, which sends a
+        // never-onboarded speaker to its onboarding first.
+        AppPreferences(application).markOnboardingCache(device.deviceInfo.id)
         Settings.Global.putFloat(application.contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
         host.navController.navigate(R.id.shareAudioFragment, bundleOf("deviceId" to device.deviceInfo.id))
 
