@@ -10,8 +10,10 @@ import java.io.File
 import java.time.Duration
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.FixMethodOrder
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.junit.runners.MethodSorters
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -22,15 +24,14 @@ import standin.race.RacePeer
  * stand-in, which keeps the image in its flash and reboots into it when committed. Each test
  * uses its own device address, since the SDK is one object for the whole run.
  */
-@RunWith(RobolectricTestRunner::class)
-class LorvevelOtaUpdaterTest {
+abstract class LorvevelOtaUpdate {
 
-    private val context: Context = RuntimeEnvironment.getApplication()
-    private val bluetooth = context.getSystemService(BluetoothManager::class.java)!!.adapter.also { shadowOf(it).setEnabled(true) }
-    private val image = RacePeer.image("2.0.0", 20_000)
+    protected val context: Context = RuntimeEnvironment.getApplication()
+    protected val bluetooth = context.getSystemService(BluetoothManager::class.java)!!.adapter.also { shadowOf(it).setEnabled(true) }
+    protected val image = RacePeer.image("2.0.0", 20_000)
     private val file = File(context.cacheDir, "update.bin").apply { writeBytes(image) }
 
-    private fun update(address: String): TestObserver<UpdateState> {
+    protected fun update(address: String): TestObserver<UpdateState> {
         val updater = LorvevelOtaUpdater(context)
         updater.startOtaUpdate(address, file, null, LorvevelDeviceType.TYLER)
         val states = updater.updateStateObservable()!!.test()
@@ -42,6 +43,10 @@ class LorvevelOtaUpdaterTest {
         }
         return states
     }
+}
+
+@RunWith(RobolectricTestRunner::class)
+class LorvevelOtaUpdaterTest : LorvevelOtaUpdate() {
 
     @Test
     fun theImageIsWrittenCommittedAndRun() {
@@ -68,6 +73,15 @@ class LorvevelOtaUpdaterTest {
         assertEquals("1.0.0", peer.version)
         assertEquals(3, peer.chunksWritten)
     }
+}
+
+/**
+ * The AB1562 and AB155x families, in a JVM of their own (the SDK is one object for the whole run), the refused chunk
+ * last: an update started right after a refused one was seen to end at once.
+ */
+@RunWith(RobolectricTestRunner::class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+class LorvevelChipOtaUpdaterTest : LorvevelOtaUpdate() {
 
     @Test
     fun anAb1562DeviceTakesTheImageAndRunsIt() {
@@ -82,7 +96,7 @@ class LorvevelOtaUpdaterTest {
     }
 
     @Test
-    fun aRefusedChunkEndsTheAb1562UpdateInAFlashingError() {
+    fun theAb1562UpdateEndsInAFlashingErrorOnARefusedChunk() {
         val address = "00:0A:15:62:00:02"
         val peer = RacePeer.serve(bluetooth.getRemoteDevice(address), "AB1562", "1.0.0")
         peer.refuseChunk(3)
