@@ -26,6 +26,7 @@ import org.robolectric.Shadows.shadowOf
  * [typeCode] is the family code of the advertisement (0-9 speakers, 16 headphones); [colorCode] its colour code.
  * Answers come on a radio thread once the asking thread waits, as a real link answers later than it is asked.
  * It takes a firmware update on its update characteristic (see [update]) and then runs the version announced.
+ * Given a partner's address and a channel on its true-wireless characteristic it couples with that stand-in (see [pair]).
  */
 class TaStandInDevice(
     name: String = "Joplin M",
@@ -56,6 +57,9 @@ class TaStandInDevice(
     var brightness: Int
         get() = state(BRIGHTNESS)[0].toInt() and 0xFF
         set(level) = set(BRIGHTNESS, bytes(level))
+
+    /** The coupling status the device reports (TWS status: 0 not coupled, 4 coupled and leading, 5 coupled and following). */
+    val coupling: Int get() = state(TRUE_WIRELESS)[0].toInt()
 
     /** Headphones (family code 16 and up) have a battery and no light; the speakers have a light and no battery. */
     private val headphones get() = typeCode >= 16
@@ -112,12 +116,14 @@ class TaStandInDevice(
         shadowOf(remote).setGattConnectionInterceptor { gatt -> attach(gatt) }
         device = remote
         inRange = true
+        nearby[address] = this
         main.post(advertise)
     }
 
     /** Stops advertising and drops the open links. */
     fun leaveRange() {
         inRange = false
+        nearby.remove(address)
         main.removeCallbacks(advertise)
         synchronized(this) { links.toList() }.forEach { shadowOf(it.gatt).notifyDisconnection(address) }
     }
@@ -193,13 +199,21 @@ class TaStandInDevice(
                 }
             })
             VOICE_ANC -> if (value.size > 1 && first <= 2) set(uuid, state(uuid).copyOf().also { it[first] = value[1] })
-            TRUE_WIRELESS -> set(uuid, state(uuid).copyOf().also { tws ->
-                when {
-                    first == 3 -> value.copyInto(tws, 2, 1, minOf(value.size, 7))
-                    first == 4 && value.size > 1 -> tws[1] = value[1]
-                    else -> tws[0] = first.toByte()
-                }
-            })
+            TRUE_WIRELESS -> {
+                val partner = partner()
+                set(uuid, state(uuid).copyOf().also { tws ->
+                    when {
+                        first == 3 -> value.copyInto(tws, 2, 1, minOf(value.size, 7))
+                        // the channel ends the pairing info: the device looks for the partner at the address it was given
+                        first == 4 && value.size > 1 -> { tws[1] = value[1]; tws[0] = MASTER_MAC_PAIRING.toByte() }
+                        // 0 ends a coupling: the device leaves its partner, which is then on its own as well
+                        first == 0 -> tws.fill(0)
+                        else -> tws[0] = first.toByte()
+                    }
+                })
+                if (first == 4) main.postDelayed({ pair() }, PAIRING_MS)
+                if (first == 0) main.post { partner?.report(ByteArray(8)) }
+            }
             SHARE_ME -> set(uuid, byteArrayOf(value[0], (value.size - 1).toByte()) + value.copyOfRange(1, value.size))
             DEVICE_INFORMATION -> {
                 if (first == 1 && value.size > 1) {
@@ -212,6 +226,29 @@ class TaStandInDevice(
             MODEL, SERIAL, SOFTWARE, HARDWARE, BATTERY, OTA, TRACK -> Unit
             else -> set(uuid, value.copyOf())
         }
+    }
+
+    /** The stand-in in range at the partner's address that the pairing info gave, if it is another one. */
+    private fun partner(): TaStandInDevice? =
+        nearby[state(TRUE_WIRELESS).copyOfRange(2, 8).joinToString(":") { String.format("%02X", it) }]?.takeIf { it !== this }
+
+    /**
+     * The device, still pairing, reaches the partner it was given: it leads the coupling on the channel it was given and the
+     * partner follows on it, each reporting the other's address. A partner out of range leaves the device pairing.
+     */
+    private fun pair() {
+        val tws = state(TRUE_WIRELESS)
+        val partner = partner() ?: return
+        if (tws[0].toInt() != MASTER_MAC_PAIRING) return
+        val mac = address.split(":").map { it.toInt(16).toByte() }
+        partner.report(byteArrayOf(CONNECTED_AS_SLAVE.toByte(), tws[1]) + mac)
+        report(byteArrayOf(CONNECTED_AS_MASTER.toByte()) + tws.copyOfRange(1, 8))
+    }
+
+    /** Takes a true-wireless state of its own and notifies it on the links that listen to it. */
+    private fun report(tws: ByteArray) {
+        set(TRUE_WIRELESS, tws)
+        if (synchronized(this) { TRUE_WIRELESS in subscribed }) synchronized(this) { links.toList() }.forEach { it.notify(TRUE_WIRELESS, tws) }
     }
 
     /**
@@ -300,7 +337,7 @@ class TaStandInDevice(
             if (c.uuid == OTA && written.isNotEmpty()) {
                 val statuses = update(written)
                 answer { app.onCharacteristicWrite(g, c, if (statuses == null) BluetoothGatt.GATT_FAILURE else status) }
-                if (synchronized(this@TaStandInDevice) { OTA in subscribed }) statuses?.forEach { notify(g, it) }
+                if (synchronized(this@TaStandInDevice) { OTA in subscribed }) statuses?.forEach { notify(OTA, it) }
                 return
             }
             write(c.uuid, written)
@@ -320,11 +357,11 @@ class TaStandInDevice(
             answer { app.onDescriptorWrite(g, d, status) }
         }
 
-        /** Sends a notification of the update characteristic with the given value (on its own copy, as values travel). */
-        private fun notify(g: BluetoothGatt, value: ByteArray) {
-            val copy = BluetoothGattCharacteristic(OTA, PROPERTY_READ or PROPERTY_WRITE or PROPERTY_NOTIFY, PERMISSIONS)
+        /** Sends a notification of a characteristic with the given value (on its own copy, as values travel). */
+        fun notify(uuid: UUID, value: ByteArray) {
+            val copy = BluetoothGattCharacteristic(uuid, PROPERTY_READ or PROPERTY_WRITE or PROPERTY_NOTIFY, PERMISSIONS)
             copy.value = value
-            answer { app.onCharacteristicChanged(g, copy, value) }
+            answer { app.onCharacteristicChanged(gatt, copy, value) }
         }
 
         /** Runs the answer once the asking thread waits for it (on the main looper when the main thread asked). */
@@ -351,6 +388,13 @@ class TaStandInDevice(
         private const val FLASH_SIZE = 0x40000
         private const val OTA_FILE_VERIFY_FAILED = 4
         private const val OTA_DATA_TRANS_LEN_EXCEED_MAX = 7
+        /** True-wireless statuses (TWS status ordinals) and the time a device takes to reach its partner. */
+        private const val CONNECTED_AS_MASTER = 4
+        private const val CONNECTED_AS_SLAVE = 5
+        private const val MASTER_MAC_PAIRING = 6
+        private const val PAIRING_MS = 500L
+        /** The stand-ins in range by address: a device couples over the air with the one at its partner's address. */
+        private val nearby = java.util.concurrent.ConcurrentHashMap<String, TaStandInDevice>()
         private const val PERMISSIONS = BluetoothGattCharacteristic.PERMISSION_READ or BluetoothGattCharacteristic.PERMISSION_WRITE
         private val SOURCES = intArrayOf(3, 1, 4, 2) // codes 12-15: Bluetooth, Aux, RCA, USB as AudioSourceType ordinals
 

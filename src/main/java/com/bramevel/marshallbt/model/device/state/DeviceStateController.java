@@ -293,9 +293,19 @@ public class DeviceStateController extends
 
     @Override
     public void setCouplingChannel(@NonNull CouplingChannelType channel, @NonNull String connectionAddress) {
-        // The peer address is written before the channel type.
+        // The speaker reports the coupling it makes as a TrueWireless notification, which the
+        // coupling screen waits for. The peer address is written before the channel type.
+        playControlService.enableTrueWirelessNotification(currentSystem);
         playControlService.sendTrueWirelessData(currentSystem, MacAddressFormatter.toBytes(connectionAddress));
         playControlService.setTrueWirelessChannel(currentSystem, toTaChannelType(channel));
+    }
+
+    @Override
+    public void decouple() {
+        // Code 0 (TWS status Disconnected) ends the coupling; the speaker reports it as a
+        // TrueWireless notification, which the decoupling screen waits for.
+        playControlService.enableTrueWirelessNotification(currentSystem);
+        playControlService.sendTrueWirelessCode0(currentSystem);
     }
 
     @Override
