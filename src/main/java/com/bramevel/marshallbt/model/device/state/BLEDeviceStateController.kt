@@ -1690,19 +1690,26 @@ class BLEDeviceStateController(
     /**
      * The branches are exclusive and the first supported feature wins. A device with BATTERY_LEVEL
      * never gets the case or earbud reads. If none of the three features is supported, nothing is
-     * read.
+     * read. Each level read is paired with its notifications, which feed the changes that
+     * observeBatteryStatus merges with the reads.
      */
     override fun requestBattery() {
         if (isFeatureSupported(Feature.BATTERY_LEVEL)) {
             connectivityManager.batteryServiceWrapper?.enableSingleRead()
+            connectivityManager.batteryServiceWrapper?.enableSingleNotifications()
         } else if (isFeatureSupported(Feature.EARBUDS_WITH_CASE_BATTERY_LEVEL)) {
             connectivityManager.batteryServiceWrapper?.enableCaseRead()
             connectivityManager.batteryServiceWrapper?.enableLeftRead()
             connectivityManager.batteryServiceWrapper?.enableRightRead()
+            connectivityManager.batteryServiceWrapper?.enableCaseNotifications()
+            connectivityManager.batteryServiceWrapper?.enableLeftNotifications()
+            connectivityManager.batteryServiceWrapper?.enableRightNotifications()
         } else if (isFeatureSupported(Feature.EARBUDS_BATTERY_LEVEL)) {
             // Only the case and left reads are enabled here, with no right read.
             connectivityManager.batteryServiceWrapper?.enableCaseRead()
             connectivityManager.batteryServiceWrapper?.enableLeftRead()
+            connectivityManager.batteryServiceWrapper?.enableCaseNotifications()
+            connectivityManager.batteryServiceWrapper?.enableLeftNotifications()
         }
     }
 

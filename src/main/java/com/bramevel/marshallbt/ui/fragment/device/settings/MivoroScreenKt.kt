@@ -122,14 +122,13 @@ private fun MivoroConnected(image: ImageSource, state: MivoroState) {
                     // slider values below are discarded.
                     ProgressBarComponent()
                 } else {
-                    // Remembered without a key, so this copy is seeded from state.data only when
-                    // the branch first composes. Later changes to state.data do not reach the
-                    // slider until the spinner branch has replaced it and it composes again.
-                    var amount by remember {
+                    // Keyed on the value in state.data, so a value the device reports replaces
+                    // this copy and the slider follows it.
+                    var amount by remember(state.data.amount) {
                         mutableStateOf(state.data.amount)
                     }
 
-                    var roomSize by remember {
+                    var roomSize by remember(state.data.roomSize) {
                         mutableStateOf(state.data.roomSize)
                     }
 

@@ -6,6 +6,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.lifecycle.SavedStateHandle
 import app.device.DeviceManager
 import app.preferences.AppPreferences
+import com.bramevel.bleprotocol.connectionservice.api.gatt.BLECharacteristic
 import com.bramevel.bleprotocol.connectionservice.model.device.BLEDevice
 import com.bramevel.marshallbt.R
 import com.bramevel.marshallbt.InjectedBluetoothApplication
@@ -81,5 +82,9 @@ class HomeScreenViewModelTest {
         clickable(root) { aboutLabel in texts(it) }!!
             .config[SemanticsActions.OnClick].action!!.invoke()
         assertEquals(Feature.SPEAKER_INFO, clicked?.feature)
+        // A level the speaker reports later is shown too (issue 26).
+        await { speaker.isSubscribed(BLECharacteristic.BATTERY_LEVEL).takeIf { it } }
+        speaker.change(BLECharacteristic.BATTERY_LEVEL, byteArrayOf(35))
+        await { texts(InjectedBluetoothApplication.root(activity.window.decorView)!!.semanticsOwner.unmergedRootSemanticsNode).takeIf { "35%" in it } }
     }
 }
