@@ -166,10 +166,14 @@ class BatteryLevelUseCase(
             else -> emptyList()
         }
         val config = getColorsConfig(deviceType)
+        val available = isEcoChargingAvailable
+        // BatteriesState hands its last flag on as BooleanFlags' enabled: the battery opens
+        // battery preservation only where it is available.
         return BatteriesState(
             batteries = batteries,
             chargingState = chargingState,
             config = config,
+            visible = available,
         )
     }
 

@@ -84,14 +84,15 @@ fun HighlightFeatureSection(
 }
 
 /**
- * Each battery's label and level, shown only while the device has a battery feature (visible).
+ * Each battery's label and level, shown only while the device has a battery feature (visible);
+ * a click is taken only while the state is enabled.
  */
 @Composable
 fun BatteriesComponent(state: BatteriesState, onClick: () -> Unit) {
     if (!state.visible) return
     Row(
         modifier = Modifier
-            .clickable(onClick = onClick)
+            .clickable(enabled = state.enabled, onClick = onClick)
             .padding(horizontal = 16.dp, vertical = 8.dp),
         horizontalArrangement = Arrangement.spacedBy(16.dp)
     ) {

@@ -18,6 +18,7 @@ import com.bramevel.marshallbt.repository.image.ImageResourceProvider
 import com.bramevel.marshallbt.repository.image.ImageSource
 import com.bramevel.marshallbt.utils.OneShot
 import dagger.hilt.android.lifecycle.HiltViewModel
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
@@ -168,6 +169,7 @@ interface UnsupportedDevicePairingViewModel {
                 deviceManager.cleanUpRawJettData(it)
                     .andThen(deviceManager.getMostRecentDevice())
                     .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
                         { recentDeviceValue ->
                             recentDevice.value = OneShot(recentDeviceValue)
