@@ -35,11 +35,12 @@ abstract class LorvevelOtaUpdate {
         val updater = LorvevelOtaUpdater(context)
         updater.startOtaUpdate(address, file, null, LorvevelDeviceType.TYLER)
         val states = updater.updateStateObservable()!!.test()
-        // until the updater has reported the end; the reboot and reconnection take some seconds
+        // until the updater has reported the end; the reboot and reconnection take some seconds. The clock
+        // keeps to real time (10 ms a turn) while the stand-in answers on its own threads
         for (turn in 1..6000) {
             if (states.isTerminated) break
             Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
         }
         return states
     }
