@@ -53,14 +53,15 @@ fun ActiveDeviceTopSection(
 }
 
 /**
- * The secondary features, one row each: a row with a switch asks for confirmation before a change;
- * a row without one (it opens a screen or an app) hands its feature to onFeatureClick.
+ * The secondary features, one row each: a row whose switch changes a setting asks for confirmation
+ * before a change; any other row (it opens a screen or an app, as ToggleFeatureClickHandler has it)
+ * hands its feature to onFeatureClick.
  */
 @Composable
 fun ToggleFeaturesSection(features: List<ToggleFeatureItem>, onFeatureClick: (FeatureItem) -> Unit = {}) {
     Column {
         features.forEach {
-            if (it.checked != null) {
+            if (it.checked != null && it.onCheckedChange != null) {
                 ToggleFeatureComponentWithDialog(it)
             } else {
                 SecondaryFeatureComponent(feature = it, onClick = { onFeatureClick(it) })

@@ -18,6 +18,7 @@ import com.bramevel.marshallbt.InjectedBluetoothApplication
 import com.bramevel.marshallbt.InjectedBluetoothApplication.Companion.await
 import com.bramevel.marshallbt.R
 import com.bramevel.marshallbt.StartTest
+import com.bramevel.marshallbt.ui.fragment.device.homescreen.HomeScreenFragment
 import com.bramevel.marshallbt.ui.fragment.device.settings.broadcast.qrcode.QRCodeScannerFragment
 import org.junit.Assert.assertArrayEquals
 import org.junit.Test
@@ -31,7 +32,10 @@ import standin.gatt.StandInDevice
 @Config(application = BluetoothApplication::class)
 class ListenToBroadcastFragmentTest {
 
-    /** The program's listen-to-broadcast graph, opened for a connected stand-in speaker as the home screen opens it. */
+    /**
+     * The listen screen, opened as a user opens it: the connected stand-in speaker's home screen, its "Listen to
+     * broadcast" row (a switch that only shows whether the speaker listens), a tap on the row.
+     */
     private fun openListenScreen(): Triple<NavHostFragment, StandInDevice, ListenToBroadcastFragment> {
         val host = StartTest.startProgram()
         val application = RuntimeEnvironment.getApplication() as BluetoothApplication
@@ -39,26 +43,31 @@ class ListenToBroadcastFragmentTest {
         val (speaker, device) = InjectedBluetoothApplication.connectStandIn(application, application.deviceService, BLEDevice.Type.NINA,
             BLECharacteristic.BROADCAST_SCANNER to byteArrayOf(0, 0, 0x80.toByte(), 0, 0, 0), BLECharacteristic.VOLUME_LIMIT to byteArrayOf(32))
         Settings.Global.putFloat(application.contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
-        host.navController.navigate(R.id.listen_to_broadcast_graph, bundleOf("deviceId" to device.deviceInfo.id))
+        host.navController.navigate(R.id.nav_connection_overview, bundleOf("deviceId" to device.deviceInfo.id))
+        val home = await { host.childFragmentManager.primaryNavigationFragment as? HomeScreenFragment }
+        val row = application.getString(R.string.activity_listen_to_broadcast_title)
+        await { InjectedBluetoothApplication.clickable(semantics(home)) { labelled(it, row) } }.config[SemanticsActions.OnClick].action!!.invoke()
         return Triple(host, speaker, await { host.childFragmentManager.primaryNavigationFragment as? ListenToBroadcastFragment })
     }
 
     /**
-     * J48 through the program: the listen screen shows the broadcast the speaker's scanner finds, and its play button
-     * has the speaker sync to that broadcast; once the speaker plays it, the active screen shows it and its stop
-     * control has the speaker stop playing.
+     * J48 through the program: the listen screen shows the broadcasts the speaker's scanner finds, and an open one's
+     * play button has the speaker sync to that broadcast; once the speaker plays it, the active screen shows it and
+     * its stop control has the speaker stop playing.
      */
     @Test
-    fun theListenScreenListsTheSpeakersBroadcastAndJoinsIt() {
+    fun theListenScreenListsTheSpeakersBroadcastsAndJoinsOne() {
         val (host, speaker, fragment) = openListenScreen()
 
-        // A scan result: ID 7-8-9, SID 2, no encryption, public address, the address and the name.
+        // Two scan results: ID, SID 2, features (bit 0: encrypted), public address, the address and the name.
         val address = byteArrayOf(1, 2, 3, 4, 5, 6)
         speaker.change(BLECharacteristic.BROADCAST_SCANNER, byteArrayOf(1, 0, 0x3F, 7, 8, 9, 2, 0, 0) + address + "Party".toByteArray() + 0)
-        // The row shows the name beside its play button, the one clickable without text.
+        speaker.change(BLECharacteristic.BROADCAST_SCANNER, byteArrayOf(1, 0, 0x3F, 4, 5, 6, 2, 1, 0) + address.reversedArray() + "Secret".toByteArray() + 0)
+        // Each row shows the name beside its play button, a clickable without text; the rows stand in the order found.
         val play = await {
             val root = semantics(fragment)
-            if (texts(root).any { it.contains("Party") }) clickables(root).single { texts(it).isEmpty() } else null
+            val rows = texts(root)
+            if (rows.any { it.contains("Party") } && rows.any { it.contains("Secret") }) clickables(root).filter { texts(it).isEmpty() }.first() else null
         }
         play.config[SemanticsActions.OnClick].action!!.invoke()
 
