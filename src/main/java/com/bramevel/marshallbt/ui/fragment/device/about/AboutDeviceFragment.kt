@@ -153,7 +153,9 @@ class AboutDeviceFragment : ToolbarFragment() {
                         // on this check.
                         when (viewType) {
                             ViewFlowController.ViewType.BACK -> performBackPressedOrFinish()
-                            ViewFlowController.ViewType.HOME_SCREEN -> navigateSafely(
+                            // Only while this screen is in front: under the forget dialog the fragment stays
+                            // RESUMED, and the dialog takes its own way once the device is gone.
+                            ViewFlowController.ViewType.HOME_SCREEN -> if (findNavController().currentDestination?.id == R.id.aboutDeviceFragment) navigateSafely(
                                 ConnectingFragmentDirections.homescreenDirections().setDeviceId(
                                     deviceId!!
                                 )
