@@ -21,6 +21,8 @@ import android.os.Looper
 import com.bramevel.bleprotocol.connectionservice.api.gatt.BLECharacteristic
 import com.bramevel.bleprotocol.connectionservice.api.gatt.GattHandler
 import com.bramevel.bleprotocol.connectionservice.model.device.BLEDevice
+import app.device4.DeviceFeatures
+import com.bramevel.marshallbt.model.Feature
 import java.util.UUID
 import org.robolectric.Shadows.shadowOf
 
@@ -51,6 +53,9 @@ class StandInDevice(
     private val eqPresets = intArrayOf(EQ_FLAT, EQ_ROCK, EQ_POP)
     private var eqActiveStep = 0
 
+    /** Whether the EQ settings offer a custom preset, served with its five bands: the app's table disables it for some types. */
+    private val hasCustomEq = Feature.CUSTOM_EQ_PRESET_DISABLED !in DeviceFeatures.staticFeatureMap[type].orEmpty()
+
     val bluetoothDevice: BluetoothDevice = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(address)
 
     val services: List<BluetoothGattService> = listOf(
@@ -69,6 +74,7 @@ class StandInDevice(
         val common = listOf(
             BLECharacteristic.VOLUME to byteArrayOf(10),
             BLECharacteristic.EQUALIZER_SETTINGS to eqSettings(),
+            BLECharacteristic.EQUALIZER_SETTINGS_CUSTOM_PRESET to byteArrayOf(5, 5, 5, 5, 5),
             BLECharacteristic.RENAME to name.toByteArray(),
             BLECharacteristic.AUDIO_CONTROL to byteArrayOf(0),
             BLECharacteristic.BLUETOOTH_CLASSIC_PAIRING_MODE to byteArrayOf(0)
@@ -86,7 +92,10 @@ class StandInDevice(
             BLECharacteristic.AUDIO_SOURCE to byteArrayOf(0),
             BLECharacteristic.VOLUME_LIMIT to byteArrayOf(32)
         ) else emptyList()
-        return (common + own + inputs + extra).toTypedArray()
+        val served = (common + own + inputs).filter { (characteristic) ->
+            (hasCustomEq || characteristic != BLECharacteristic.EQUALIZER_SETTINGS_CUSTOM_PRESET) && extra.none { it.first == characteristic }
+        }
+        return (served + extra).toTypedArray()
     }
 
     private fun service(uuid: UUID, firstId: Int, vararg entries: Pair<BLECharacteristic, ByteArray>): BluetoothGattService {
@@ -161,7 +170,7 @@ class StandInDevice(
     }
 
     private fun eqSettings(): ByteArray =
-        byteArrayOf(0xFF.toByte(), eqPresets.size.toByte(), eqActiveStep.toByte(), 0, 1) +
+        byteArrayOf(0xFF.toByte(), eqPresets.size.toByte(), eqActiveStep.toByte(), 0, if (hasCustomEq) 1 else 0) +
                 eqPresets.map { it.toByte() }
 
     /** A write as the device understands it; EQ settings take commands, the rest take values. */
