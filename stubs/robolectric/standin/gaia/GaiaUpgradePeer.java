@@ -15,6 +15,8 @@ import org.robolectric.shadows.ShadowBluetoothA2dp;
 import org.robolectric.shadows.ShadowBluetoothAdapter;
 import org.robolectric.shadows.ShadowBluetoothSocket;
 
+import standin.gatt.StandInDevices;
+
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.IOException;
@@ -41,6 +43,7 @@ public final class GaiaUpgradePeer {
     private static final int ERROR_INVALID_IMAGE = 0x0031;
     private static final String HEADER = "VERSION=";
 
+    private final String address;
     private final InputStream fromApp;
     private final OutputStream toApp;
     private final ByteArrayOutputStream received = new ByteArrayOutputStream();
@@ -49,7 +52,8 @@ public final class GaiaUpgradePeer {
     private int chunks;
     private String applied;
 
-    private GaiaUpgradePeer(InputStream fromApp, OutputStream toApp, String version) {
+    private GaiaUpgradePeer(String address, InputStream fromApp, OutputStream toApp, String version) {
+        this.address = address;
         this.fromApp = fromApp;
         this.toApp = toApp;
         this.version = version;
@@ -64,7 +68,7 @@ public final class GaiaUpgradePeer {
         ((ShadowBluetoothA2dp) Shadow.extract(a2dp)).addDevice(device, BluetoothProfile.STATE_CONNECTED);
         ((ShadowBluetoothAdapter) Shadow.extract(BluetoothAdapter.getDefaultAdapter())).setProfileProxy(BluetoothProfile.A2DP, a2dp);
         ShadowBluetoothSocket socket = Shadow.extract(device.createRfcommSocketToServiceRecord(UUID.randomUUID()));
-        GaiaUpgradePeer peer = new GaiaUpgradePeer(socket.getOutputStreamSink(), socket.getInputStreamFeeder(), version);
+        GaiaUpgradePeer peer = new GaiaUpgradePeer(device.getAddress(), socket.getOutputStreamSink(), socket.getInputStreamFeeder(), version);
         Thread thread = new Thread(peer::run, "GaiaUpgradePeer");
         thread.setDaemon(true);
         thread.start();
@@ -157,6 +161,7 @@ public final class GaiaUpgradePeer {
                 break;
             case UpgradeManager.COMMIT_CFM:
                 version = applied;
+                StandInDevices.runs(address, applied);
                 indicate(UpgradeManager.COMPLETE_IND, new byte[0]);
                 break;
             case UpgradeManager.ABORT_REQ:

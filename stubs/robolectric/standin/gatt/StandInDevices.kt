@@ -79,6 +79,12 @@ object StandInDevices {
 
     fun find(address: String): StandInDevice? = devices.firstOrNull { it.address == address }
 
+    /** The device at this address runs a new firmware version (its update peer installed it): it reports that version. */
+    @JvmStatic
+    fun runs(address: String, version: String) {
+        find(address)?.change(BLECharacteristic.FIRMWARE_REVISION, version.toByteArray())
+    }
+
     /** Takes every device out of range (Robolectric resets the adapter between tests). */
     fun clear() {
         devices.clear()

@@ -13,6 +13,7 @@ import org.robolectric.shadows.ShadowBluetoothAdapter;
 import org.robolectric.shadows.ShadowBluetoothSocket;
 
 import standin.RfcommSockets;
+import standin.gatt.StandInDevices;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -225,6 +226,7 @@ public final class RacePeer {
         String installed = versionIn(partition(PARTITION_LENGTH));
         if (installed != null) {
             version = installed;
+            StandInDevices.runs(device.getAddress(), installed);
             fotaState = STATE_UPDATED;
         }
         RfcommSockets.renew(device);

@@ -36,16 +36,16 @@ import standin.RfcommSockets
 import standin.gaia.GaiaUpgradePeer
 import standin.servers.ObjectStoreServer
 
+private fun texts(view: View): List<String> = when (view) {
+    is TextView -> listOf(view.text.toString())
+    is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+    else -> emptyList()
+}
+
 /** J21 device info: the about screen lists the connected stand-in's name, serial number and firmware version. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BluetoothApplication::class)
 class OtaUpdateViewModelTest {
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
 
     /** Opened from the home screen's about row, it shows them and stays open (it used to close at once: the speaker had no audio link). */
     @Test
@@ -111,5 +111,7 @@ class AboutFirmwareUpdateTest {
             Thread.sleep(20)
         }
         assertEquals("2.0.0", peer.version)
+        // The About screen reads the speaker's firmware again: the version it now runs.
+        await { texts(about.requireView()).takeIf { "2.0.0" in it } }
     }
 }
