@@ -212,6 +212,7 @@ class StandInDevice(
                 store(uuid, if (data.size == current.size - 1) byteArrayOf(current[0]) + data else data)
             }
             BLECharacteristic.BT_CONNECTION_CONTROL.uuid -> return onConnectionControl(data)
+            BLECharacteristic.BROADCAST_SCANNER.uuid -> return onBroadcastScanner(data)
             else -> store(uuid, data)
         }
         notifySubscriber(uuid)
@@ -253,6 +254,62 @@ class StandInDevice(
                 answer(command, data[1], if (done) 0 else 1)
             }
         }
+    }
+
+    /** A broadcast the device hears: its id, public address, SID, name and, when locked, its code. */
+    class Broadcast(val id: ByteArray, val address: ByteArray, val sid: Byte, val name: String, val code: String?)
+
+    /** What its broadcast scanner finds: one open broadcast, one locked. */
+    val broadcasts = listOf(
+        Broadcast(byteArrayOf(7, 8, 9), byteArrayOf(1, 2, 3, 4, 5, 6), 2, "Party", null),
+        Broadcast(byteArrayOf(4, 5, 6), byteArrayOf(6, 5, 4, 3, 2, 1), 3, "Secret", "1234")
+    )
+    private var synced: Broadcast? = null
+    private var syncCode: String? = null
+    private var listening: Byte = 0
+
+    /**
+     * The broadcast scanner takes commands (command byte, a 16-bit mask of the fields that follow, the fields) and
+     * answers each with a notification under the same command byte: SCAN with one result a broadcast (id, SID,
+     * features (bit 0: locked), address type, address, name ending in 0); SYNC (address type, address, SID, then a
+     * code of 16 bytes after its length) with the address, the sync status and an empty audio announcement; PLAY and
+     * STOP_PLAYING with the scanner, listening (1: playing, 2: refused) and sync status and the broadcast id. PLAY
+     * plays the synced broadcast if it is open or was synced with its code. After PLAY and STOP_PLAYING its value reads
+     * as STATUS (the same three states and the id); after the others, as what was written.
+     */
+    private fun onBroadcastScanner(data: ByteArray) {
+        val uuid = BLECharacteristic.BROADCAST_SCANNER.uuid
+        fun answer(vararg bytes: Byte) {
+            characteristics[uuid]?.value = bytes
+            notifySubscriber(uuid)
+        }
+        val command = data[0]
+        when (command.toInt()) {
+            1 -> broadcasts.forEach {
+                val features: Byte = if (it.code != null) 1 else 0
+                answer(command, 0, 0x3F, *it.id, it.sid, features, 0, *it.address, *it.name.toByteArray(), 0)
+            }
+            2 -> {
+                val address = data.copyOfRange(4, 10)
+                synced = broadcasts.firstOrNull { it.address.contentEquals(address) && it.sid == data[10] }
+                syncCode = if (data.size > 12) String(data.copyOfRange(12, 28)).trimEnd('\u0000') else null
+                listening = 0
+                answer(command, 0x04, 0x18, data[3], *address, if (synced != null) 1 else 0, 0, 0, 0, 0, 0, 0, 0, 0)
+            }
+            4, 5 -> {
+                val broadcast = synced
+                listening = when {
+                    command.toInt() == 5 || broadcast == null -> 0
+                    broadcast.code == null || broadcast.code == syncCode -> 1
+                    else -> 2
+                }
+                val id = broadcast?.id ?: ByteArray(3)
+                val syncStatus: Byte = if (broadcast != null) 1 else 0
+                answer(command, 0, 1, 0, listening, syncStatus, *id)
+                return store(uuid, byteArrayOf(0, 0, 0x81.toByte(), 0, listening, syncStatus) + id)
+            }
+        }
+        store(uuid, data)
     }
 
     /** Sits between the shadow GATT and the app's callback, playing the device's side. */

@@ -3,11 +3,13 @@ package com.bramevel.marshallbt.ui.fragment.device.settings.broadcast
 import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManagerGlobal
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
@@ -26,6 +28,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowInstrumentation
 import standin.gatt.StandInDevice
 
 @RunWith(RobolectricTestRunner::class)
@@ -52,34 +55,60 @@ class ListenToBroadcastFragmentTest {
 
     /**
      * J48 through the program: the listen screen shows the broadcasts the speaker's scanner finds, and an open one's
-     * play button has the speaker sync to that broadcast; once the speaker plays it, the active screen shows it and
-     * its stop control has the speaker stop playing.
+     * play button has the speaker sync to that broadcast and play it; the active screen then shows it with its stop
+     * control.
      */
     @Test
     fun theListenScreenListsTheSpeakersBroadcastsAndJoinsOne() {
         val (host, speaker, fragment) = openListenScreen()
+        playButtons(fragment)[0].config[SemanticsActions.OnClick].action!!.invoke()
 
-        // Two scan results: ID, SID 2, features (bit 0: encrypted), public address, the address and the name.
-        val address = byteArrayOf(1, 2, 3, 4, 5, 6)
-        speaker.change(BLECharacteristic.BROADCAST_SCANNER, byteArrayOf(1, 0, 0x3F, 7, 8, 9, 2, 0, 0) + address + "Party".toByteArray() + 0)
-        speaker.change(BLECharacteristic.BROADCAST_SCANNER, byteArrayOf(1, 0, 0x3F, 4, 5, 6, 2, 1, 0) + address.reversedArray() + "Secret".toByteArray() + 0)
-        // Each row shows the name beside its play button, a clickable without text; the rows stand in the order found.
-        val play = await {
-            val root = semantics(fragment)
-            val rows = texts(root)
-            if (rows.any { it.contains("Party") } && rows.any { it.contains("Secret") }) clickables(root).filter { texts(it).isEmpty() }.first() else null
-        }
-        play.config[SemanticsActions.OnClick].action!!.invoke()
-
-        // The speaker is asked to sync to the broadcast's address type, address and SID.
-        val sync = await { speaker.value(BLECharacteristic.BROADCAST_SCANNER)?.takeIf { it[0] == 2.toByte() } }
-        assertArrayEquals(byteArrayOf(0) + address + 2, sync.copyOfRange(3, 11))
-
-        // The speaker plays broadcast 7-8-9: the active screen opens and shows its name with a stop button.
-        speaker.change(BLECharacteristic.BROADCAST_SCANNER, byteArrayOf(4, 0, 1, 0, 1, 1, 7, 8, 9))
+        // The speaker's scanner: listening (1) to broadcast 7-8-9, the open one.
+        await { speaker.value(BLECharacteristic.BROADCAST_SCANNER)?.takeIf { it[0] == 0.toByte() && it[4] == 1.toByte() } }
+            .let { assertArrayEquals(byteArrayOf(7, 8, 9), it.copyOfRange(6, 9)) }
         val active = await { host.childFragmentManager.primaryNavigationFragment as? ActiveBroadcastFragment }
         await { clickables(semantics(active)).singleOrNull { labelled(it, "Stop") }?.takeIf { labelled(semantics(active), "Party") } }
     }
+
+    /** A locked broadcast asks for its password; the speaker refuses a wrong one and the screen asks for it again. */
+    @Test
+    fun aLockedBroadcastAsksForItsPasswordAndAWrongOneIsRefused() {
+        // A phone used by touch is in touch mode, Robolectric's windows are not: out of it, the sheet's window puts the
+        // focus on its password field, which the sheet takes off again at once while no keyboard shows, every frame.
+        ShadowInstrumentation.getInstrumentation().setInTouchMode(true)
+        val (_, speaker, fragment) = openListenScreen()
+        playButtons(fragment)[1].config[SemanticsActions.OnClick].action!!.invoke()
+
+        val send = RuntimeEnvironment.getApplication().getString(R.string.send)
+        val sheet = await { passwordSheet() }
+        sheet.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("0000"))
+        await { sheetRoot()?.let { root -> InjectedBluetoothApplication.clickable(root) { labelled(it, send) && SemanticsProperties.Disabled !in it.config } } }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+
+        // The sheet closes while the speaker tries the code; it refuses it (listening status 2) and the sheet asks again.
+        await { Unit.takeIf { sheetRoot() == null } }
+        await { speaker.value(BLECharacteristic.BROADCAST_SCANNER)?.takeIf { it[0] == 0.toByte() && it[4] == 2.toByte() } }
+        await { passwordSheet() }
+    }
+
+    /** The play buttons of the found broadcasts, once both are listed: clickables without text, in the order found. */
+    private fun playButtons(fragment: Fragment): List<SemanticsNode> = await {
+        val root = semantics(fragment)
+        val rows = texts(root)
+        if (rows.any { it.contains("Party") } && rows.any { it.contains("Secret") }) clickables(root).filter { texts(it).isEmpty() } else null
+    }
+
+    /** The password sheet's text field, in the sheet's own window. */
+    private fun passwordSheet(): SemanticsNode? = sheetRoot()?.let { field(it) }
+
+    private fun sheetRoot(): SemanticsNode? {
+        val headline = RuntimeEnvironment.getApplication().getString(R.string.enter_wifi_password_headline)
+        return WindowManagerGlobal.getInstance().windowViews.mapNotNull { root(it)?.semanticsOwner?.unmergedRootSemanticsNode }
+            .firstOrNull { labelled(it, headline) }
+    }
+
+    private fun field(node: SemanticsNode): SemanticsNode? =
+        node.takeIf { SemanticsActions.SetText in it.config } ?: node.children.firstNotNullOfOrNull { field(it) }
 
     /** The listen screen's "scan a QR code" button opens the graph's scanner page on the camera; closing it returns. */
     @Test

@@ -27,10 +27,11 @@ class ListenToBroadcastViewModelTest {
     private val address = byteArrayOf(1, 2, 3, 4, 5, 6)
 
     /**
-     * The listen screen on the stand-in speaker, once the speaker's scanner has reported one broadcast 7-8-9 with this
-     * name and features (bit 0: encrypted).
+     * The listen screen on the stand-in speaker, once the speaker's scanner has reported the broadcast of this name
+     * (the speaker finds two: "Party", open, 7-8-9 at [address] and SID 2, and "Secret", locked); [found] are further
+     * scan results the speaker reports.
      */
-    private fun listenTo(name: String, features: Byte): Triple<StandInDevice, ListenToBroadcastViewModel, Broadcast> {
+    private fun listenTo(name: String, vararg found: ByteArray): Triple<StandInDevice, ListenToBroadcastViewModel, Broadcast> {
         // Scanner status: idle, not listening, not synced. The screen waits for the volume and its limit too.
         val (speaker, device) = app.connectStandIn(BLEDevice.Type.NINA,
             BLECharacteristic.BROADCAST_SCANNER to byteArrayOf(0, 0, 0x80.toByte(), 0, 0, 0), BLECharacteristic.VOLUME_LIMIT to byteArrayOf(32))
@@ -38,11 +39,8 @@ class ListenToBroadcastViewModelTest {
             args(device), deviceRepository(app), app.events, BluetoothAudioRoute(app)
         )
         await { viewModel.state.value as? BroadcastUiState.Connected }
-        // A scan result: ID, SID, features, address type, address and name of one broadcast.
-        speaker.change(BLECharacteristic.BROADCAST_SCANNER,
-            byteArrayOf(1, 0, 0x3F, 7, 8, 9, 2, features, 0) + address + name.toByteArray() + 0)
-        val broadcast = await { connected(viewModel)?.broadcastState?.broadcasts?.singleOrNull()?.broadcast }
-        assertEquals(name, broadcast.name.value)
+        found.forEach { speaker.change(BLECharacteristic.BROADCAST_SCANNER, it) }
+        val broadcast = await { connected(viewModel)?.broadcastState?.broadcasts?.map { it.broadcast }?.firstOrNull { it.name.value == name } }
         return Triple(speaker, viewModel, broadcast)
     }
 
@@ -54,7 +52,7 @@ class ListenToBroadcastViewModelTest {
      */
     @Test
     fun aFoundBroadcastIsJoined() {
-        val (speaker, viewModel, party) = listenTo("Party", 0)
+        val (speaker, viewModel, party) = listenTo("Party")
 
         viewModel.playPressed(party)
         // The speaker is asked to sync to the broadcast's address type, address and SID.
@@ -71,7 +69,7 @@ class ListenToBroadcastViewModelTest {
     /** An encrypted broadcast asks for its code before anything is synced, and the sync then carries the code. */
     @Test
     fun anEncryptedBroadcastIsJoinedWithItsCode() {
-        val (speaker, viewModel, secret) = listenTo("Secret", 1)
+        val (speaker, viewModel, secret) = listenTo("Secret")
 
         viewModel.playPressed(secret)
         await { connected(viewModel)?.authState as? BroadcastUiState.Connected.AuthState.AuthRequired.Initial }
@@ -87,9 +85,10 @@ class ListenToBroadcastViewModelTest {
     /** A broadcast that is not joined in time, and a QR code that names no broadcast, show the "not available" error. */
     @Test
     fun aFailedJoinShowsTheError() {
-        val (_, viewModel, party) = listenTo("Party", 0)
+        // A scan result (ID, SID, features, address type, address, name) of a broadcast the speaker cannot sync to.
+        val (_, viewModel, gone) = listenTo("Gone", byteArrayOf(1, 0, 0x3F, 1, 1, 1, 2, 0, 0, 9, 9, 9, 9, 9, 9) + "Gone".toByteArray() + 0)
 
-        viewModel.playPressed(party)
+        viewModel.playPressed(gone)
         await { connected(viewModel)?.takeIf { it.kind == BroadcastUiState.Connected.Kind.Broadcasting } }
         viewModel.clearErrorState()
         assertEquals(BroadcastUiState.Connected.Kind.Idle, connected(viewModel)!!.kind)
