@@ -92,7 +92,10 @@ class StandInDevice(
             BLECharacteristic.AUDIO_SOURCE to byteArrayOf(0),
             BLECharacteristic.VOLUME_LIMIT to byteArrayOf(32)
         ) else emptyList()
-        val served = (common + own + inputs).filter { (characteristic) ->
+        // Types whose battery preservation screen shows the battery's consumption (the app's table) have battery preservation.
+        val preservation = if (Feature.BATTERY_PRESERVATION_SHOW_BATTERY_CONSUMPTION in DeviceFeatures.staticFeatureMap[type].orEmpty())
+            listOf(BLECharacteristic.BATTERY_PRESERVATION to byteArrayOf(0, 0, 0)) else emptyList()
+        val served = (common + own + inputs + preservation).filter { (characteristic) ->
             (hasCustomEq || characteristic != BLECharacteristic.EQUALIZER_SETTINGS_CUSTOM_PRESET) && extra.none { it.first == characteristic }
         }
         return (served + extra).toTypedArray()
