@@ -23,10 +23,10 @@ class LorvevelControllerEqTest {
     private val bluetooth = context.getSystemService(BluetoothManager::class.java)!!.adapter.also { shadowOf(it).setEnabled(true) }
 
     private fun waitUntil(condition: () -> Boolean) {
-        for (turn in 1..9000) {
+        for (turn in 1..2000) {
             if (condition()) return
             Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
         }
     }
 
