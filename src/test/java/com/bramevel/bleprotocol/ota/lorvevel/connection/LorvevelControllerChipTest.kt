@@ -39,6 +39,13 @@ class LorvevelControllerChipTest {
         }
     }
 
+    /** The SDK makes its control on its own thread just after CONNECTED; its getter is lazy and unlocked, so wait for that one. */
+    private fun sdkControl(field: String): Any {
+        val made = LorvevelSDK::class.java.getDeclaredField(field).apply { isAccessible = true }
+        waitUntil { made.get(LorvevelSDK.getInstance()) != null }
+        return LorvevelSDK.getInstance().deviceControl
+    }
+
     @After
     fun disconnect() {
         val states = LorvevelController.connectionStateSubject.test()
@@ -56,7 +63,7 @@ class LorvevelControllerChipTest {
         LorvevelController.connect(address, IOTAService.BtUpgradeMode.BTC, CustomEQType.SAMMY)
         waitUntil { states.values().lastOrNull() == OtaRfcommConnection.ConnectionState.CONNECTED }
 
-        val control = LorvevelSDK.getInstance().deviceControl as AB155xDeviceControlImpl
+        val control = sdkControl("ab155xControl") as AB155xDeviceControlImpl
         waitUntil { control.agentDevice.channel != null }
         assertEquals(AudioChannel.STEREO_RIGHT, control.agentDevice.channel)
     }
@@ -71,7 +78,7 @@ class LorvevelControllerChipTest {
         LorvevelController.connect(address, IOTAService.BtUpgradeMode.BTC, CustomEQType.SAMMY)
         waitUntil { states.values().lastOrNull() == OtaRfcommConnection.ConnectionState.CONNECTED }
 
-        val control = LorvevelSDK.getInstance().deviceControl as AB1562DeviceControl
+        val control = sdkControl("ab1562Control") as AB1562DeviceControl
         var info: LorvevelBaseMsg? = null
         control.getDeviceInfo(object : LorvevelDeviceListener {
             override fun onRead(code: LorvevelStatusCode, msg: LorvevelBaseMsg) {
