@@ -52,17 +52,16 @@ fun activeBroadcastScreen(
 
         BroadcastUiState.Disconnected -> onDisconnect()
 
-        is BroadcastUiState.Connected -> ZoundApplicationTheme {
+        // Left once the device answers that it no longer listens, not at the press of Stop: the listen screen
+        // still seeing it listen would send the user straight back here.
+        is BroadcastUiState.Connected -> if (!stateUi.broadcastState.isListening) onLeft() else ZoundApplicationTheme {
             HomeBackground {
                 Box(modifier = Modifier.fillMaxSize()) {
                     // The listed broadcast whose ID the device reports playing
                     stateUi.broadcastState.broadcasts.map { it.broadcast }
                         .find { bytesEqualNullable(it.broadcastIdBytes, stateUi.broadcastState.activeBroadcastId) }
                         ?.let { broadcast ->
-                            showActiveBroadcastArea(broadcast, !stateUi.isLoading) {
-                                viewModel.leaveBroadcast(it)
-                                onLeft()
-                            }
+                            showActiveBroadcastArea(broadcast, !stateUi.isLoading) { viewModel.leaveBroadcast(it) }
                         }
                     AuracastComponent(
                         modifier = Modifier

@@ -56,18 +56,24 @@ class ListenToBroadcastFragmentTest {
     /**
      * J48 through the program: the listen screen shows the broadcasts the speaker's scanner finds, and an open one's
      * play button has the speaker sync to that broadcast and play it; the active screen then shows it with its stop
-     * control.
+     * control. Stop has the speaker stop listening and leads back to the list, from which a broadcast is joined again.
      */
     @Test
     fun theListenScreenListsTheSpeakersBroadcastsAndJoinsOne() {
         val (host, speaker, fragment) = openListenScreen()
-        playButtons(fragment)[0].config[SemanticsActions.OnClick].action!!.invoke()
+        joinParty(host, speaker, fragment).config[SemanticsActions.OnClick].action!!.invoke()
 
-        // The speaker's scanner: listening (1) to broadcast 7-8-9, the open one.
+        await { speaker.value(BLECharacteristic.BROADCAST_SCANNER)?.takeIf { it[0] == 0.toByte() && it[4] == 0.toByte() } }
+        joinParty(host, speaker, await { host.childFragmentManager.primaryNavigationFragment as? ListenToBroadcastFragment })
+    }
+
+    /** Plays Party from the list; the speaker listens (1) to broadcast 7-8-9 and the active screen gives its Stop. */
+    private fun joinParty(host: NavHostFragment, speaker: StandInDevice, list: Fragment): SemanticsNode {
+        playButtons(list)[0].config[SemanticsActions.OnClick].action!!.invoke()
         await { speaker.value(BLECharacteristic.BROADCAST_SCANNER)?.takeIf { it[0] == 0.toByte() && it[4] == 1.toByte() } }
             .let { assertArrayEquals(byteArrayOf(7, 8, 9), it.copyOfRange(6, 9)) }
         val active = await { host.childFragmentManager.primaryNavigationFragment as? ActiveBroadcastFragment }
-        await { clickables(semantics(active)).singleOrNull { labelled(it, "Stop") }?.takeIf { labelled(semantics(active), "Party") } }
+        return await { clickables(semantics(active)).singleOrNull { labelled(it, "Stop") }?.takeIf { labelled(semantics(active), "Party") } }
     }
 
     /** A locked broadcast asks for its password; the speaker refuses a wrong one and the screen asks for it again. */
