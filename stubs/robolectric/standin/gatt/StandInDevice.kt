@@ -116,15 +116,15 @@ class StandInDevice(
         return service
     }
 
-    /** The advertisement the app's scan reads: name, manufacturer data and the Zound service. */
-    fun scanResult(): ScanResult {
+    /** The advertisement the app's scan reads: name, manufacturer data and the Zound service; or, as a device known by its legacy name, the name alone. */
+    fun scanResult(nameOnly: Boolean = false): ScanResult {
         val nameBytes = name.toByteArray()
         val addressBytes = address.split(":").map { it.toInt(16).toByte() }
         val manufacturer = byteArrayOf(0x5A, 0x06, type.value.toByte(), 0) + addressBytes + byteArrayOf(0)
         val record = byteArrayOf(2, 0x01, 0x06) +
                 byteArrayOf((nameBytes.size + 1).toByte(), 0x09) + nameBytes +
-                byteArrayOf((manufacturer.size + 1).toByte(), 0xFF.toByte()) + manufacturer +
-                byteArrayOf(3, 0x03, 0xCD.toByte(), 0xFC.toByte())
+                if (nameOnly) byteArrayOf() else (byteArrayOf((manufacturer.size + 1).toByte(), 0xFF.toByte()) + manufacturer +
+                byteArrayOf(3, 0x03, 0xCD.toByte(), 0xFC.toByte()))
         return ScanResult(bluetoothDevice, ScanRecord.parseFromBytes(record), -50, System.nanoTime())
     }
 

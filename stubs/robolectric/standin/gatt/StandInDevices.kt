@@ -31,12 +31,14 @@ object StandInDevices {
     /**
      * Turns Bluetooth on (announcing it to the app) and puts one device of each type in range: the LE scanner reports their
      * advertisements to every scan started afterwards, and a GATT connection to one of them is
-     * served by that device.
+     * served by that device. With a [legacyName] (such as an early Jett's "LE-MINOR III") each device takes that name and
+     * advertises it alone, as a device that the app knows by its legacy name does.
      */
     fun putInRange(
         context: Context,
         types: List<BLEDevice.Type> = DEFAULT_TYPES,
         extra: List<Pair<BLECharacteristic, ByteArray>> = emptyList(),
+        legacyName: String? = null,
     ): List<StandInDevice> {
         val adapter = BluetoothAdapter.getDefaultAdapter()
         if (!adapter.isEnabled) {
@@ -50,14 +52,14 @@ object StandInDevices {
             val headphones = type in headphoneTypes
             val device = StandInDevice(
                 type,
-                if (headphones) "Stand-in headphones $number" else "Stand-in speaker $number",
+                legacyName ?: if (headphones) "Stand-in headphones $number" else "Stand-in speaker $number",
                 "00:1B:66:00:00:%02X".format(number),
                 headphones,
                 extra
             )
             shadowOf(device.bluetoothDevice).setName(device.name)
             shadowOf(device.bluetoothDevice).setGattConnectionInterceptor { device.onNewGattConnection(it) }
-            scanner.addScanResult(device.scanResult())
+            scanner.addScanResult(device.scanResult(nameOnly = legacyName != null))
             devices += device
             device
         }

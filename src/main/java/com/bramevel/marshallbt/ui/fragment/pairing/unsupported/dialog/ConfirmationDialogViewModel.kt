@@ -7,6 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import com.bramevel.marshallbt.data.local.database.entity.RecentDevice
 import com.bramevel.marshallbt.utils.OneShot
 import app.device.DeviceManager
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import app.preferences.AppPreferences
@@ -61,6 +62,7 @@ interface ConfirmationDialogViewModel {
                     deviceStore.cleanUpRawJettData(cachedDevice)
                         .andThen(deviceStore.getMostRecentDevice())
                         .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
                             { d -> _deviceResult.value = OneShot(d) },
                             {
