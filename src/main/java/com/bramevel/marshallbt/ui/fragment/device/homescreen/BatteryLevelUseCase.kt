@@ -108,9 +108,9 @@ class BatteryLevelUseCase(
         // throws, which terminates the observed flow.
         val feature = batteryReader.getBatteryFeature() ?: return BatteriesState(false)
         return when (feature) {
-            Feature.BATTERY_LEVEL -> BatteriesState.oneBattery()
-            Feature.EARBUDS_WITH_CASE_BATTERY_LEVEL -> BatteriesState.threeBatteries()
-            Feature.EARBUDS_BATTERY_LEVEL -> BatteriesState.twoBatteries()
+            Feature.BATTERY_LEVEL -> BatteriesState.oneBattery(isEcoChargingAvailable)
+            Feature.EARBUDS_WITH_CASE_BATTERY_LEVEL -> BatteriesState.threeBatteries(isEcoChargingAvailable)
+            Feature.EARBUDS_BATTERY_LEVEL -> BatteriesState.twoBatteries(isEcoChargingAvailable)
             else -> throw RuntimeException("Invalid feature: $feature")
         }
     }

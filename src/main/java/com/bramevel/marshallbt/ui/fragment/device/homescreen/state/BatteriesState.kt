@@ -21,21 +21,22 @@ class BatteriesState(
     companion object {
         /**
          * The factories make visible placeholders whose batteries hold default data: level 0 and
-         * no label.
+         * no label. Like the state from a reading, they take the battery preservation availability
+         * as their last flag.
          */
-        fun twoBatteries() = BatteriesState(
+        fun twoBatteries(available: Boolean) = BatteriesState(
             batteries = listOf(BatteryData(), BatteryData()),
-            visible = true
+            visible = available
         )
 
-        fun threeBatteries() = BatteriesState(
+        fun threeBatteries(available: Boolean) = BatteriesState(
             batteries = listOf(BatteryData(), BatteryData(),BatteryData()),
-            visible = true
+            visible = available
         )
 
-        fun oneBattery() = BatteriesState(
+        fun oneBattery(available: Boolean) = BatteriesState(
             batteries = listOf(BatteryData()),
-            visible = true
+            visible = available
         )
     }
 }

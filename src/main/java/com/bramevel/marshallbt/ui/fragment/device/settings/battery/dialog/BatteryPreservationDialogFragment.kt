@@ -25,10 +25,10 @@ class BatteryPreservationDialogFragment : BaseBottomSheetDialogFragment() {
         get() = binding!!
 
     /**
-     * Scoped to battery_preservation_graph, so every destination in that graph gets the same
-     * instance.
+     * Scoped to the device navigation graph, as the battery preservation screen is, so the sheet
+     * gets that screen's instance.
      */
-    private val viewModel: BatteryPreservationViewModel.Body by hiltNavGraphViewModels(R.id.battery_preservation_graph)
+    private val viewModel: BatteryPreservationViewModel.Body by hiltNavGraphViewModels(R.id.navGraphDevice)
 
     override fun getTheme(): Int = R.style.BottomSheetDialog
 
