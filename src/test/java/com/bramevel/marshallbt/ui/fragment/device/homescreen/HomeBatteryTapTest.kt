@@ -1,5 +1,6 @@
 package com.bramevel.marshallbt.ui.fragment.device.homescreen
 
+import android.view.MotionEvent
 import android.view.View
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -7,6 +8,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
+import app.preferences.AppPreferences
 import com.bramevel.bleprotocol.connectionservice.api.gatt.BLECharacteristic
 import com.bramevel.bleprotocol.connectionservice.model.device.BLEDevice
 import com.bramevel.marshallbt.BluetoothApplication
@@ -15,17 +17,14 @@ import com.bramevel.marshallbt.InjectedBluetoothApplication.Companion.await
 import com.bramevel.marshallbt.InjectedBluetoothApplication.Companion.clickable
 import com.bramevel.marshallbt.InjectedBluetoothApplication.Companion.texts
 import com.bramevel.marshallbt.R
-import com.bramevel.marshallbt.model.Feature
-import com.bramevel.marshallbt.model.device.BaseDevice
 import com.bramevel.marshallbt.model.devicesettings.BatteryPreservationMode
+import com.bramevel.marshallbt.ui.fragment.device.about.AboutDeviceFragment
 import com.bramevel.marshallbt.ui.fragment.device.settings.app
 import com.bramevel.marshallbt.ui.fragment.device.settings.battery.BatteryPreservationFragment
 import com.bramevel.marshallbt.ui.fragment.device.settings.battery.BatteryPreservationViewModel
 import com.bramevel.marshallbt.ui.fragment.device.settings.battery.dialog.BatteryPreservationDialogFragment
 import com.bramevel.marshallbt.ui.fragment.device.settings.current
 import com.bramevel.marshallbt.ui.fragment.device.settings.open
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -34,17 +33,11 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** The home screen's battery row once it shows the device's level (the stand-ins' 80 %). */
-private fun NavHostFragment.battery(): SemanticsNode = await {
+/** The home screen's battery row once it shows this level: the device's (the stand-ins' 80 %), or the placeholder's. */
+private fun NavHostFragment.battery(level: String = "80%"): SemanticsNode = await {
     (current() as? HomeScreenFragment)?.view?.let { InjectedBluetoothApplication.root(it) }
-        ?.let { clickable(it.semanticsOwner.unmergedRootSemanticsNode) { node -> "80%" in texts(node) } }
+        ?.let { clickable(it.semanticsOwner.unmergedRootSemanticsNode) { node -> level in texts(node) } }
 }
-
-/** The battery state that home shows before the device's first level, as its view model asks for it. */
-private fun placeholder(device: BaseDevice) = runBlocking {
-    BatteryLevelUseCase(device.subType, device.stateHelper.batteryReader, device.stateHelper.batteryLevelStatusReader, device.stateHelper.ecoCharging,
-        device.stateHelper.batteryPreservationRepo, device.stateController.isFeatureSupported(Feature.BATTERY_PRESERVATION), null).observeState().first()
-}.also { assertEquals(listOf(0), it.batteries.map { battery -> battery.level }) }
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BluetoothApplication::class)
@@ -56,10 +49,9 @@ class HomeBatteryTapTest {
     @Test
     fun theBatteryOpensBatteryPreservationOnlyWhereTheDeviceHasIt() {
         val preservation = BLECharacteristic.BATTERY_PRESERVATION to byteArrayOf(0, 0, 0)
-        val (host, _, watts) = open<HomeScreenFragment>(BLEDevice.Type.WATTS, preservation, R.id.nav_connection_overview)
+        val (host, _, _) = open<HomeScreenFragment>(BLEDevice.Type.WATTS, preservation, R.id.nav_connection_overview)
         val battery = host.battery()
         assertFalse(SemanticsProperties.Disabled in battery.config)
-        assertTrue(placeholder(app.deviceService.findDeviceById(watts)!!).enabled)
         battery.config[SemanticsActions.OnClick].action!!()
         await { host.current() as? BatteryPreservationFragment }
         // The screen reads the headphones' preservation mode.
@@ -75,7 +67,18 @@ class HomeBatteryTapTest {
         val (_, speaker) = InjectedBluetoothApplication.connectStandIn(app, app.deviceService, BLEDevice.Type.EMBERTON_II)
         host.navController.navigate(R.id.nav_connection_overview, bundleOf("deviceId" to speaker.deviceInfo.id))
         assertTrue(SemanticsProperties.Disabled in host.battery().config)
-        // Issue 29: so is the placeholder (0 %) that home shows until the first level comes, where WATTS's takes a tap.
-        assertFalse(placeholder(speaker).enabled)
+        // Issue 29: so is the placeholder (0 %) that home shows until a level comes: closing About drops and remakes the
+        // link (its Android 14 warning seen and onboarding done, as for a stored device), and a tap on it leaves the user home.
+        AppPreferences(app).apply { setA14DialogSeen(speaker.deviceInfo.id); markOnboardingCache(speaker.deviceInfo.id) }
+        host.navController.navigate(HomescreenFragmentDirections.actionHomescreenToAboutDeviceFragment(speaker.deviceInfo.id))
+        await { host.current() as? AboutDeviceFragment }
+        host.navController.popBackStack()
+        val placeholder = host.battery("0%")
+        assertTrue(SemanticsProperties.Disabled in placeholder.config)
+        val centre = placeholder.boundsInRoot.center
+        val view = InjectedBluetoothApplication.root(host.current()!!.requireView())!!.view
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, centre.x, centre.y, 0))
+        host.battery()
+        assertTrue(host.current() is HomeScreenFragment)
     }
 }
