@@ -87,15 +87,22 @@ class StandInDevice(
         ) else listOf(
             BLECharacteristic.GRAPHICAL_EQUALIZER to byteArrayOf(5, 5, 5, 5, 5)
         )
-        // Speakers with several inputs: the selected source (Bluetooth first) and the volume limit.
+        // Speakers with several inputs: the selected source (Bluetooth first) and the volume limit; a type whose inputs
+        // the app's table lists (AUX, RCA, HDMI) has the selected source.
         val inputs = if (type in multiInputTypes) listOf(
             BLECharacteristic.AUDIO_SOURCE to byteArrayOf(0),
             BLECharacteristic.VOLUME_LIMIT to byteArrayOf(32)
+        ) else if (DeviceFeatures.staticFeatureMap[type].orEmpty().any { it in inputFeatures }) listOf(
+            BLECharacteristic.AUDIO_SOURCE to byteArrayOf(0)
         ) else emptyList()
+        // Types the app's table gives dynamic audio: loudness, environment-adapted sound and adaptive ANC supported (the
+        // second byte), none on (the third), after a header byte.
+        val dynamicAudio = if (Feature.DYNAMIC_AUDIO in DeviceFeatures.defaultFeatureMap[type].orEmpty())
+            listOf(BLECharacteristic.DYNAMIC_AUDIO to byteArrayOf(0, 7, 0)) else emptyList()
         // Types whose battery preservation screen shows the battery's consumption (the app's table) have battery preservation.
         val preservation = if (Feature.BATTERY_PRESERVATION_SHOW_BATTERY_CONSUMPTION in DeviceFeatures.staticFeatureMap[type].orEmpty())
             listOf(BLECharacteristic.BATTERY_PRESERVATION to byteArrayOf(0, 0, 0)) else emptyList()
-        val served = (common + own + inputs + preservation).filter { (characteristic) ->
+        val served = (common + own + inputs + preservation + dynamicAudio).filter { (characteristic) ->
             (hasCustomEq || characteristic != BLECharacteristic.EQUALIZER_SETTINGS_CUSTOM_PRESET) && extra.none { it.first == characteristic }
         }
         return (served + extra).toTypedArray()
@@ -209,8 +216,8 @@ class StandInDevice(
                 name = String(data)
                 store(uuid, data)
             }
-            // These answer reads with a header byte (item flags) before the layout that is written.
-            BLECharacteristic.MIVORO.uuid, BLECharacteristic.USB_CONFIG.uuid -> {
+            // These answer reads with a header byte (for MIVORO and USB_CONFIG, item flags) before the layout that is written.
+            BLECharacteristic.MIVORO.uuid, BLECharacteristic.USB_CONFIG.uuid, BLECharacteristic.DYNAMIC_AUDIO.uuid -> {
                 val current = values[uuid] ?: byteArrayOf(0)
                 store(uuid, if (data.size == current.size - 1) byteArrayOf(current[0]) + data else data)
             }
@@ -351,6 +358,7 @@ class StandInDevice(
         val multiInputTypes = setOf(
             BLEDevice.Type.WEMBLEY, BLEDevice.Type.SMITH, BLEDevice.Type.LYKKE, BLEDevice.Type.NICKS_S, BLEDevice.Type.NICKS_M
         )
+        val inputFeatures = setOf(Feature.AUX_SOURCE, Feature.RCA_SOURCE, Feature.HDMI_SOURCE)
         const val EQ_CHANGE_ACTIVE_STEP = 0
         const val EQ_ASSIGN_STEP_PRESET = 1
         const val EQ_FLAT = 0

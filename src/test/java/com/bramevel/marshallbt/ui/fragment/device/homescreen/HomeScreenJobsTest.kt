@@ -28,7 +28,7 @@ import org.robolectric.annotation.Config
 // Jobs of the home screen, each in the running program with a stand-in connected (one class a test: one program a JVM).
 
 /** Leaves the home screen and connects another stand-in, whose home screen it opens. */
-private fun NavHostFragment.switchTo(type: BLEDevice.Type, vararg extra: Pair<BLECharacteristic, ByteArray>): standin.gatt.StandInDevice {
+internal fun NavHostFragment.switchTo(type: BLEDevice.Type, vararg extra: Pair<BLECharacteristic, ByteArray>): standin.gatt.StandInDevice {
     navController.popBackStack(R.id.nav_connection_overview, true)
     val (standIn, device) = InjectedBluetoothApplication.connectStandIn(app, app.deviceService, type, *extra)
     navController.navigate(R.id.nav_connection_overview, bundleOf("deviceId" to device.deviceInfo.id))
@@ -37,7 +37,7 @@ private fun NavHostFragment.switchTo(type: BLEDevice.Type, vararg extra: Pair<BL
 }
 
 /** The home screen's state and the nodes it shows, once it has left its loading state. */
-private fun NavHostFragment.home(): Pair<HomeScreenUiState.Connected, SemanticsNode> {
+internal fun NavHostFragment.home(): Pair<HomeScreenUiState.Connected, SemanticsNode> {
     val home = await { current() as? HomeScreenFragment }
     val state = await { ViewModelProvider(home)[HomeScreenViewModel::class.java].stateView.value as? HomeScreenUiState.Connected }
     return state to InjectedBluetoothApplication.root(home.requireView())!!.semanticsOwner.unmergedRootSemanticsNode
