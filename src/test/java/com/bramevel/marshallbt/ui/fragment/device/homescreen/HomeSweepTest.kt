@@ -3,19 +3,17 @@ package com.bramevel.marshallbt.ui.fragment.device.homescreen
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import app.device4.DeviceFeatures
-import app.preferences.AppPreferences
-import com.bramevel.marshallbt.manager.discovery.adapter.ble.BleSupportedDeviceTypes
 import com.bramevel.bleprotocol.connectionservice.api.DiscoveryManager
+import com.bramevel.bleprotocol.connectionservice.api.gatt.BLECharacteristic
 import com.bramevel.bleprotocol.connectionservice.model.device.BLEDevice
 import com.bramevel.marshallbt.BluetoothApplication
 import com.bramevel.marshallbt.InjectedBluetoothApplication
 import com.bramevel.marshallbt.InjectedBluetoothApplication.Companion.await
 import com.bramevel.marshallbt.R
-import com.bramevel.marshallbt.ui.fragment.device.settings.open
+import com.bramevel.marshallbt.manager.discovery.adapter.ble.BleSupportedDeviceTypes
 import com.bramevel.marshallbt.ui.fragment.device.settings.app
-import com.bramevel.bleprotocol.connectionservice.api.gatt.BLECharacteristic
+import com.bramevel.marshallbt.ui.fragment.device.settings.open
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -52,15 +50,11 @@ class HomeSweepTest {
         // An RxJava error with no handler and a coroutine's failure end here, as they end the app on a phone.
         Thread.setDefaultUncaughtExceptionHandler { _, e -> synchronized(errors) { errors += "$type: $e" } }
         try {
-            val (host, first) = open<HomeScreenFragment>(type, BLECharacteristic.VOLUME to byteArrayOf(10), R.id.nav_connection_overview)
+            // (the helper takes one characteristic: the stand-in's own volume)
+            val (host) = open<HomeScreenFragment>(type, BLECharacteristic.VOLUME to byteArrayOf(10), R.id.nav_connection_overview)
             types.forEach { each ->
                 type = each
-                // Leaving About, the app drops the link and connects its device again, which may take the link from a device
-                // asked for meanwhile: the user asks again.
-                val standIn = if (each == types.first()) first else try { host.switchTo(each) } catch (e: AssertionError) { host.switchTo(each) }
-                // Its Android 14 notice seen and onboarded, as on a phone it was used with: the connecting screen that makes
-                // the link again after About goes on to home.
-                AppPreferences(app).apply { setA14DialogSeen(standIn.address); markOnboardingCache(standIn.address) }
+                if (each != types.first()) host.switchTo(each)
                 val homeId = host.navController.currentDestination!!.id
                 var index = 0
                 while (true) {
@@ -75,7 +69,8 @@ class HomeSweepTest {
                     try {
                         node.config[SemanticsActions.OnClick].action!!()
                         settle()
-                        // About is left open for the next type: once closed, it drops the link and the app makes it again.
+                        // About is left open for the next type: once closed, it drops the link and the app makes it again, through
+                        // the connecting screen, which then may take the link from the next type's stand-in.
                         if (node in aboutRow) break
                         if (host.navController.currentDestination?.id != homeId) host.navController.popBackStack(homeId, false)
                         settle()
