@@ -36,6 +36,27 @@ import standin.RfcommSockets
 import standin.gaia.GaiaUpgradePeer
 import standin.servers.ObjectStoreServer
 
+/** The object store's newest firmware for [device] (its folder) is a 2.0.0 GAIA image, 1000 bytes, under [name]. */
+internal fun storeFirmware(device: String, name: String, critical: Boolean) {
+    val image = GaiaUpgradePeer.image("2.0.0", 1000)
+    val md5 = BigInteger(1, MessageDigest.getInstance("MD5").digest(image)).toString(16).padStart(32, '0')
+    ObjectStoreServer.s3().apply {
+        put("example-ota-bucket/devices/$device/prod/current-version",
+            """{"version":"2.0.0","isCritical":$critical,"firmware":{"name":"$name","format":"gaia","size":"${image.size}","md5":"$md5"}}""".toByteArray(), Date())
+        put("example-ota-bucket/devices/$device/prod/$name", image, Date())
+    }
+}
+
+/** The upload runs on the stand-in's thread: the clock is kept to real time until [peer] runs [version] (60 s at most). */
+internal fun awaitRuns(peer: GaiaUpgradePeer, version: String) {
+    val end = System.currentTimeMillis() + 60_000
+    while (peer.version != version && System.currentTimeMillis() < end) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+        Thread.sleep(20)
+    }
+    assertEquals(version, peer.version)
+}
+
 private fun texts(view: View): List<String> = when (view) {
     is TextView -> listOf(view.text.toString())
     is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
@@ -78,13 +99,7 @@ class AboutFirmwareUpdateTest {
 
     @Test
     fun updateButtonPutsTheStoresFirmwareOnTheSpeaker() {
-        val image = GaiaUpgradePeer.image("2.0.0", 1000)
-        val md5 = BigInteger(1, MessageDigest.getInstance("MD5").digest(image)).toString(16).padStart(32, '0')
-        ObjectStoreServer.s3().apply {
-            put("example-ota-bucket/devices/Emberton2/prod/current-version",
-                """{"version":"2.0.0","isCritical":false,"firmware":{"name":"e2.bin","format":"gaia","size":"${image.size}","md5":"$md5"}}""".toByteArray(), Date())
-            put("example-ota-bucket/devices/Emberton2/prod/e2.bin", image, Date())
-        }
+        storeFirmware("Emberton2", "e2.bin", critical = false)
         val host = StartTest.startProgram()
         val app = RuntimeEnvironment.getApplication() as BluetoothApplication
         val (speaker, device) = InjectedBluetoothApplication.connectStandIn(app, app.deviceService, BLEDevice.Type.EMBERTON_II)
@@ -104,13 +119,7 @@ class AboutFirmwareUpdateTest {
 
         update.performClick()
 
-        // The upload runs on the stand-in's thread: the clock is kept to real time while it does.
-        val end = System.currentTimeMillis() + 60_000
-        while (peer.version != "2.0.0" && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            Thread.sleep(20)
-        }
-        assertEquals("2.0.0", peer.version)
+        awaitRuns(peer, "2.0.0")
         // The About screen reads the speaker's firmware again: the version it now runs.
         await { texts(about.requireView()).takeIf { "2.0.0" in it } }
     }

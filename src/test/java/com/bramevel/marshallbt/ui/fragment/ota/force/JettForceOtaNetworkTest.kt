@@ -2,16 +2,13 @@ package com.bramevel.marshallbt.ui.fragment.ota.force
 
 import android.content.Context
 import android.net.ConnectivityManager
-import android.os.Looper
 import android.view.View
 import com.bramevel.marshallbt.BluetoothApplication
 import com.bramevel.marshallbt.InjectedBluetoothApplication.Companion.await
 import com.bramevel.marshallbt.R
+import com.bramevel.marshallbt.ui.fragment.device.about.awaitRuns
+import com.bramevel.marshallbt.ui.fragment.device.about.storeFirmware
 import com.bramevel.marshallbt.ui.fragment.pairing.unsupported.UnsupportedPairingCancelTest
-import java.math.BigInteger
-import java.security.MessageDigest
-import java.time.Duration
-import java.util.Date
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,7 +19,6 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNetwork
 import standin.RfcommSockets
 import standin.gaia.GaiaUpgradePeer
-import standin.servers.ObjectStoreServer
 
 /** Issue 30: the forced update of a Jett known by its legacy name, confirmed on the confirmation sheet, while the network comes and goes. */
 @RunWith(RobolectricTestRunner::class)
@@ -31,13 +27,7 @@ class JettForceOtaNetworkTest {
 
     @Test
     fun aNetworkLostOnTheForcedUpdateShowsTheErrorAndTryingAgainUpdatesTheJett() {
-        val image = GaiaUpgradePeer.image("2.0.0", 1000)
-        val md5 = BigInteger(1, MessageDigest.getInstance("MD5").digest(image)).toString(16).padStart(32, '0')
-        ObjectStoreServer.s3().apply {
-            put("example-ota-bucket/devices/Jett/prod/current-version",
-                """{"version":"2.0.0","isCritical":true,"firmware":{"name":"jett.bin","format":"gaia","size":"${image.size}","md5":"$md5"}}""".toByteArray(), Date())
-            put("example-ota-bucket/devices/Jett/prod/jett.bin", image, Date())
-        }
+        storeFirmware("Jett", "jett.bin", critical = true)
         val (host, sheet, jett) = UnsupportedPairingCancelTest.openConfirmation()
         val peer = GaiaUpgradePeer.serve(jett.bluetoothDevice, "1.0.0")
         sheet.requireView().findViewById<View>(R.id.confirm_dialog_confirm_button).performClick()
@@ -57,12 +47,6 @@ class JettForceOtaNetworkTest {
         error.requireView().findViewById<View>(R.id.try_again_button).performClick()
         val update = await { host.childFragmentManager.primaryNavigationFragment as? JettForceOtaFragment }
         update.requireView().findViewById<View>(R.id.force_ota_button).performClick()
-        // The upload runs on the stand-in's thread: the clock is kept to real time while it does.
-        val end = System.currentTimeMillis() + 60_000
-        while (peer.version != "2.0.0" && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            Thread.sleep(20)
-        }
-        assertEquals("2.0.0", peer.version)
+        awaitRuns(peer, "2.0.0")
     }
 }
