@@ -59,7 +59,7 @@ public final class RacePeer {
     public static final int STATE_UPDATED = 0x0101;
     private static final String HEADER = "VERSION=";
     private static final int BLOCK = 4096;
-    /** How long an AB1562's partner search takes. */
+    /** How long a partner search takes. */
     private static final int PARTNER_SEARCH_MS = 50;
 
     private final BluetoothDevice device;
@@ -259,7 +259,13 @@ public final class RacePeer {
                 answer(out, 0x5B, id, new byte[]{0, 0x40});
                 break;
             case 0x0D00:
-                // no partner: an empty list of connected devices
+                // no partner: an empty list of connected devices; the search goes over the air, so
+                // its answer comes a link round trip later
+                try {
+                    Thread.sleep(PARTNER_SEARCH_MS);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
                 answer(out, 0x5B, id, new byte[0]);
                 break;
             case 0x0CD6:
@@ -339,14 +345,6 @@ public final class RacePeer {
      */
     private boolean handle1562(int id, byte[] p, OutputStream out) throws IOException {
         switch (id) {
-            case 0x0D00:
-                // the partner search goes over the air: its answer comes a link round trip later
-                try {
-                    Thread.sleep(PARTNER_SEARCH_MS);
-                } catch (InterruptedException e) {
-                    Thread.currentThread().interrupt();
-                }
-                return false;
             case 0x1C07: {
                 byte[] text = version.getBytes(StandardCharsets.US_ASCII);
                 answer(out, 0x5D, id, concat(new byte[]{0, 1, 0, (byte) text.length}, text));
