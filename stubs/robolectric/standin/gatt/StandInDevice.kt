@@ -53,8 +53,11 @@ class StandInDevice(
     private val eqPresets = intArrayOf(EQ_FLAT, EQ_ROCK, EQ_POP)
     private var eqActiveStep = 0
 
+    /** The type's row of the app's static feature table. */
+    private val staticFeatures = DeviceFeatures.staticFeatureMap[type].orEmpty()
+
     /** Whether the EQ settings offer a custom preset, served with its five bands: the app's table disables it for some types. */
-    private val hasCustomEq = Feature.CUSTOM_EQ_PRESET_DISABLED !in DeviceFeatures.staticFeatureMap[type].orEmpty()
+    private val hasCustomEq = Feature.CUSTOM_EQ_PRESET_DISABLED !in staticFeatures
 
     val bluetoothDevice: BluetoothDevice = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(address)
 
@@ -92,7 +95,7 @@ class StandInDevice(
         val inputs = if (type in multiInputTypes) listOf(
             BLECharacteristic.AUDIO_SOURCE to byteArrayOf(0),
             BLECharacteristic.VOLUME_LIMIT to byteArrayOf(32)
-        ) else if (DeviceFeatures.staticFeatureMap[type].orEmpty().any { it in inputFeatures }) listOf(
+        ) else if (staticFeatures.any { it in inputFeatures }) listOf(
             BLECharacteristic.AUDIO_SOURCE to byteArrayOf(0)
         ) else emptyList()
         // Types the app's table gives dynamic audio: loudness, environment-adapted sound and adaptive ANC supported (the
@@ -100,7 +103,7 @@ class StandInDevice(
         val dynamicAudio = if (Feature.DYNAMIC_AUDIO in DeviceFeatures.defaultFeatureMap[type].orEmpty())
             listOf(BLECharacteristic.DYNAMIC_AUDIO to byteArrayOf(0, 7, 0)) else emptyList()
         // Types whose battery preservation screen shows the battery's consumption (the app's table) have battery preservation.
-        val preservation = if (Feature.BATTERY_PRESERVATION_SHOW_BATTERY_CONSUMPTION in DeviceFeatures.staticFeatureMap[type].orEmpty())
+        val preservation = if (Feature.BATTERY_PRESERVATION_SHOW_BATTERY_CONSUMPTION in staticFeatures)
             listOf(BLECharacteristic.BATTERY_PRESERVATION to byteArrayOf(0, 0, 0)) else emptyList()
         val served = (common + own + inputs + preservation + dynamicAudio).filter { (characteristic) ->
             (hasCustomEq || characteristic != BLECharacteristic.EQUALIZER_SETTINGS_CUSTOM_PRESET) && extra.none { it.first == characteristic }
