@@ -863,11 +863,10 @@ public class TaPlayControlService extends BaseTAService<PlayControlObserver> imp
     }
 
     /**
-     * Writes the volume reset (RstVolume, the MenuReset entry of the volume). The proxy sends resets
-     * only in TP_Signal mode; in Standard mode no characteristic carries them and the write fails.
+     * The service keeps no sound settings of its own (clearSoundSettings), so a new connection
+     * starts with none to reset; querySettings reads the device's.
      */
     public void resetSoundSettings(DeviceInfo2 info) {
-        protocol.writeProperty(info, TAPropertyType.RstVolume, TACommonDefinitions.MenuReset.VOLUME.ordinal());
     }
 
     /**

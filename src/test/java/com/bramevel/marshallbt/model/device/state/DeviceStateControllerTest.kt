@@ -53,8 +53,8 @@ class DeviceStateControllerTest {
             ProtocolFactory::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         }
 
-        /** The program started with the device in range (bonded), the device added from the scan list: its home screen. */
-        fun connectFromScanList(standIn: TaStandInDevice): Pair<HomeScreenFragment, BaseDevice> {
+        /** The program started with the device in range (bonded), the device added from the scan list ([beforeConnect] runs before its connect button is pressed): its home screen. */
+        fun connectFromScanList(standIn: TaStandInDevice, beforeConnect: () -> Unit = {}): Pair<HomeScreenFragment, BaseDevice> {
             newTaSdk()
             val application = RuntimeEnvironment.getApplication() as BluetoothApplication
             // no device of an earlier session: the start shows the add-device screen
@@ -85,6 +85,7 @@ class DeviceStateControllerTest {
                 setA14DialogSeen(device.deviceInfo.id)
                 markOnboardingCache(device.deviceInfo.id)
             }
+            beforeConnect()
             row.findViewById<Button>(R.id.connect_button).performClick()
 
             val home = await { host.childFragmentManager.primaryNavigationFragment as? HomeScreenFragment }
