@@ -1,0 +1,57 @@
+package com.bramevel.marshallbt.ui.fragment
+
+import android.provider.Settings
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CheckBox
+import android.widget.RadioGroup
+import androidx.core.os.bundleOf
+import androidx.core.view.children
+import androidx.recyclerview.widget.RecyclerView
+import com.bramevel.bleprotocol.connectionservice.api.gatt.BLECharacteristic
+import com.bramevel.bleprotocol.connectionservice.model.device.BLEDevice
+import com.bramevel.marshallbt.BluetoothApplication
+import com.bramevel.marshallbt.InjectedBluetoothApplication
+import com.bramevel.marshallbt.InjectedBluetoothApplication.Companion.await
+import com.bramevel.marshallbt.R
+import com.bramevel.marshallbt.StartTest
+import com.bramevel.marshallbt.ui.fragment.device.settings.app
+import com.bramevel.marshallbt.ui.fragment.device.settings.current
+import com.bramevel.marshallbt.ui.fragment.device.settings.touch.TouchControlsFragment
+import com.bramevel.marshallbt.ui.fragment.device.settings.touch.detail.ABDetailFragment
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+// Sections that the code hides by hiding their container, as the running program shows them: what the container hides is
+// not on screen. One class a screen: each test class runs in a JVM of its own.
+
+private fun View.descendants(): List<View> = listOf(this) + ((this as? ViewGroup)?.children?.flatMap { it.descendants() }?.toList() ?: emptyList())
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = BluetoothApplication::class)
+class TouchControlsDetailSectionsTest {
+    /** Button A's detail on earbuds without noise control, no custom action set: no noise-control boxes, no EQ names. */
+    @Test
+    fun aButtonsDetailShowsNoSectionOfAnActionNotChosen() {
+        val host = StartTest.startProgram()
+        // each earbud: play/pause, skip forward, skip back, and no custom action; touch lock off
+        val (_, earbuds) = InjectedBluetoothApplication.connectStandIn(app, app.deviceService, BLEDevice.Type.SAMMY,
+            BLECharacteristic.ACTION_BUTTON_CONFIGURATION to byteArrayOf(0, 0xC, 0xD, 0xE, 0, 1, 0xC, 0xD, 0xE, 0),
+            BLECharacteristic.TOUCH_LOCK to byteArrayOf(0))
+        Settings.Global.putFloat(app.contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
+        host.navController.navigate(R.id.device_management, bundleOf("deviceId" to earbuds.deviceInfo.id))
+        await { host.current() as? TouchControlsFragment }
+        val list = host.current()!!.requireView().findViewById<RecyclerView>(R.id.earbud_list)
+        await { list.findViewHolderForAdapterPosition(0)?.itemView }.performClick()
+
+        val detail = await { (host.current() as? ABDetailFragment)?.view }
+        // the device has answered: its noise-control action (the first) is not offered
+        await { detail.findViewById<RadioGroup>(R.id.equalizer_radio).getChildAt(0).takeIf { it.visibility == View.GONE } }
+        assertEquals(emptyList<View>(), detail.descendants().filter { it is CheckBox && it.isShown })
+        assertEquals(emptyList<View>(), listOf(R.id.eq_setting_name1, R.id.eq_setting_name2, R.id.eq_setting_name3)
+            .map { detail.findViewById<View>(it) }.filter { it.isShown })
+    }
+}
