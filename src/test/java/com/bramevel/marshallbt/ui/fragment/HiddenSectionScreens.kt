@@ -4,6 +4,7 @@ import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
+import android.widget.EditText
 import android.widget.RadioGroup
 import androidx.core.os.bundleOf
 import androidx.core.view.children
@@ -19,11 +20,13 @@ import com.bramevel.marshallbt.ui.fragment.device.settings.app
 import com.bramevel.marshallbt.ui.fragment.device.settings.current
 import com.bramevel.marshallbt.ui.fragment.device.settings.touch.TouchControlsFragment
 import com.bramevel.marshallbt.ui.fragment.device.settings.touch.detail.ABDetailFragment
+import com.bramevel.marshallbt.ui.fragment.more.newsletter.StayUpdatedFragment
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import standin.servers.NewsletterServer
 
 // Sections that the code hides by hiding their container, as the running program shows them: what the container hides is
 // not on screen. One class a screen: each test class runs in a JVM of its own.
@@ -53,5 +56,26 @@ class TouchControlsDetailSectionsTest {
         assertEquals(emptyList<View>(), detail.descendants().filter { it is CheckBox && it.isShown })
         assertEquals(emptyList<View>(), listOf(R.id.eq_setting_name1, R.id.eq_setting_name2, R.id.eq_setting_name3)
             .map { detail.findViewById<View>(it) }.filter { it.isShown })
+    }
+}
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = BluetoothApplication::class)
+class NewsletterStatusTest {
+    /** An address typed wrong brings its error; erased to a few letters, the error goes with its icon. */
+    @Test
+    fun theErrorGoesWhenTheAddressIsErased() {
+        NewsletterServer.start()
+        val host = StartTest.startProgram()
+        host.navController.navigate(R.id.stayUpdatedFragment)
+        val screen = await { (host.current() as? StayUpdatedFragment)?.view }
+        val email = screen.findViewById<EditText>(R.id.edit_text_email)
+        val status = listOf(R.id.status_icon, R.id.status_text).map { screen.findViewById<View>(it) }
+
+        email.setText("fan@")
+        await { status.takeIf { views -> views.all { it.isShown } } }
+        email.setText("fa")
+        await { screen.findViewById<View>(R.id.status_layout).takeIf { it.visibility == View.GONE } }
+        assertEquals(emptyList<View>(), status.filter { it.isShown })
     }
 }
