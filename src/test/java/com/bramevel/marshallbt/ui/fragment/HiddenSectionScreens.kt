@@ -1,5 +1,7 @@
 package com.bramevel.marshallbt.ui.fragment
 
+import android.bluetooth.BluetoothAdapter
+import android.bluetooth.BluetoothDevice
 import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
@@ -9,6 +11,7 @@ import android.widget.RadioGroup
 import androidx.core.os.bundleOf
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
+import app.preferences.AppPreferences
 import com.bramevel.bleprotocol.connectionservice.api.gatt.BLECharacteristic
 import com.bramevel.bleprotocol.connectionservice.model.device.BLEDevice
 import com.bramevel.marshallbt.BluetoothApplication
@@ -21,12 +24,16 @@ import com.bramevel.marshallbt.ui.fragment.device.settings.current
 import com.bramevel.marshallbt.ui.fragment.device.settings.touch.TouchControlsFragment
 import com.bramevel.marshallbt.ui.fragment.device.settings.touch.detail.ABDetailFragment
 import com.bramevel.marshallbt.ui.fragment.more.newsletter.StayUpdatedFragment
+import com.bramevel.marshallbt.ui.fragment.onboarding.nina.NinaOnboardingContainerFragment
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import standin.gatt.StandInDevices
 import standin.servers.NewsletterServer
+import standin.servers.ObjectStoreServer
 
 // Sections that the code hides by hiding their container, as the running program shows them: what the container hides is
 // not on screen. One class a screen: each test class runs in a JVM of its own.
@@ -77,5 +84,27 @@ class NewsletterStatusTest {
         email.setText("fa")
         await { screen.findViewById<View>(R.id.status_layout).takeIf { it.visibility == View.GONE } }
         assertEquals(emptyList<View>(), status.filter { it.isShown })
+    }
+}
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = BluetoothApplication::class)
+class OnboardingContinueTest {
+    /** A new Nina's onboarding: its first page has no continue button (the last page has). */
+    @Test
+    fun theFirstPageHasNoContinueButton() {
+        ObjectStoreServer.imageHost()
+        ObjectStoreServer.s3()
+        AppPreferences(app).setOnboardingPending(false)
+        Settings.Global.putFloat(app.contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
+        val nina = StandInDevices.putInRange(app, listOf(BLEDevice.Type.NINA)).single()
+        shadowOf(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(nina.address)).setBondState(BluetoothDevice.BOND_BONDED)
+        AppPreferences(app).apply { setCachedDeviceId(nina.address); setA14DialogSeen(nina.address) }
+        val host = StartTest.startProgram()
+
+        // the clock kept to real time while the stand-in answers on its own threads
+        val container = await { Thread.sleep(90); host.current() as? NinaOnboardingContainerFragment }
+        val first = await { container.childFragmentManager.findFragmentByTag("f0")?.view }
+        assertEquals(false, first.findViewById<View>(R.id.continue_button).isShown)
     }
 }
