@@ -13,6 +13,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -56,6 +57,7 @@ import dagger.hilt.internal.GeneratedComponent
 import java.io.ByteArrayInputStream
 import java.io.InputStream
 import java.time.Duration
+import kotlin.coroutines.ContinuationInterceptor
 import kotlinx.coroutines.flow.flowOf
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -155,6 +157,17 @@ class InjectedBluetoothApplication : BluetoothApplication(), GeneratedComponent,
                 else -> emptyList()
             }
             WindowManagerGlobal.getInstance().windowViews.flatMap { roots(it) }.forEach { it.measureAndLayoutForTest() }
+        }
+
+        /**
+         * Compose's UI dispatcher is one per JVM: a dispatch that an earlier test left posted on the main looper, which
+         * Robolectric empties between tests, left it waiting for good, and no screen of a later test recomposed.
+         */
+        fun composeDispatcherRunsAgain() {
+            val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor]!!
+            listOf("scheduledTrampolineDispatch", "scheduledFrameDispatch").forEach {
+                AndroidUiDispatcher::class.java.getDeclaredField(it).apply { isAccessible = true }.setBoolean(dispatcher, false)
+            }
         }
 
         /** The device repository that the view models reach a connected device through. */
