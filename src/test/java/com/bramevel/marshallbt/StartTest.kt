@@ -127,6 +127,7 @@ class StartTest {
 
         /** The program as the launcher runs it (services bound, permissions granted, the launcher activity): its nav host. */
         fun startProgram(): NavHostFragment {
+            InjectedBluetoothApplication.composeDispatcherRunsAgain()
             val application = RuntimeEnvironment.getApplication()
             val manifest = Start.readManifest()
             Start.bindServices(application, manifest.services)

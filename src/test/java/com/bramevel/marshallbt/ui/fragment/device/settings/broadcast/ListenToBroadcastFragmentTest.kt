@@ -23,7 +23,6 @@ import com.bramevel.marshallbt.StartTest
 import com.bramevel.marshallbt.ui.fragment.device.homescreen.HomeScreenFragment
 import com.bramevel.marshallbt.ui.fragment.device.settings.broadcast.qrcode.QRCodeScannerFragment
 import org.junit.Assert.assertArrayEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -35,9 +34,6 @@ import standin.gatt.StandInDevice
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BluetoothApplication::class)
 class ListenToBroadcastFragmentTest {
-
-    @Before
-    fun composeDispatcherRunsAgain() = InjectedBluetoothApplication.composeDispatcherRunsAgain()
 
     /**
      * The listen screen, opened as a user opens it: the connected stand-in speaker's home screen, its "Listen to
