@@ -33,7 +33,7 @@ object ApptentiveConfigFactory {
     val ApptentiveConfiguration.describeConfiguration
         get() = with(this) {
             "${toString()}shouldInheritAppTheme = $shouldInheritAppTheme, " +
-                    "logLevel = $logLevel" +
+                    "logLevel = $logLevel, " +
                     "shouldSanitizeLogMessages = $shouldSanitizeLogMessages, " +
                     "shouldEncryptStorage = $shouldEncryptStorage, " +
                     "ratingInteractionThrottleLength = $ratingInteractionThrottleLength, " +
