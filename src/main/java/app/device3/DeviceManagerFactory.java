@@ -2,8 +2,6 @@ package app.device3;
 
 import android.content.Context;
 
-import app.device.DeviceManager;
-
 import javax.inject.Provider;
 
 import dagger.internal.DaggerGenerated;
