@@ -290,7 +290,7 @@ object DeviceClientFactory {
         when (color) {
             Color.P1 -> DeviceColor.P1
 
-            Color.P2 -> DeviceColor.P1
+            Color.P2 -> DeviceColor.P2
 
             Color.P3 -> DeviceColor.P3
 
