@@ -30,10 +30,10 @@ class FontScaleConverter @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP) constructor
     }
 
     override fun convertSpToDp(sp: Float): Float =
-        lookupAndInterpolate(sp, toDpValues, fromSpValues)
+        lookupAndInterpolate(sp, fromSpValues, toDpValues)
 
     override fun convertDpToSp(dp: Float): Float =
-        lookupAndInterpolate(dp, fromSpValues, toDpValues)
+        lookupAndInterpolate(dp, toDpValues, fromSpValues)
 
     /**
      * @param other The other FontScaleConverter
