@@ -30,7 +30,7 @@ public interface KeyValueStore {
 
     void putBoolean(@NotNull String fileName, @NotNull String key, boolean value);
 
-    void remove(@NotNull String fileName, int key);
+    void remove(@NotNull String fileName, @NotNull String key);
 
     boolean contains(@NotNull String fileName, @NotNull String key);
 
