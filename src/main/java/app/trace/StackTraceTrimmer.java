@@ -58,6 +58,9 @@ public class StackTraceTrimmer implements StackTraceProcessor {
                     size += length;
                     repeats++;
                 }
+                for (int offset = 0; offset < length; offset++) {
+                    lastIndex.put(stackTrace[index + offset], index + offset);
+                }
                 lastProcessed = (length - 1) + index;
             } else {
                 buffer[size] = stackTrace[index];
