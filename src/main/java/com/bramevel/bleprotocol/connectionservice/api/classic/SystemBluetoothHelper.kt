@@ -148,6 +148,8 @@ class SystemBluetoothHelper(private val context: Context) {
 
     // Unregister Receivers
     fun unregisterReceivers() {
+        discoveryReceiver?.let { context.unregisterReceiver(it) }
+        discoveryReceiver = null
         // All four calls share one try. An exception from any of them skips the unregisters after
         // it.
         try {
@@ -174,7 +176,10 @@ class SystemBluetoothHelper(private val context: Context) {
         // value.
         adapter.getProfileProxy(context, object : BluetoothProfile.ServiceListener {
             override fun onServiceConnected(i: Int, bluetoothProfile: BluetoothProfile?) {
-                bluetoothProfile?.also { connectedDevicesSubject.onNext(it.connectedDevices) }
+                bluetoothProfile?.also {
+                    connectedDevicesSubject.onNext(it.connectedDevices)
+                    adapter.closeProfileProxy(BluetoothProfile.A2DP, it)
+                }
             }
 
             override fun onServiceDisconnected(i: Int) {}
