@@ -212,11 +212,12 @@ class GattHandler {
                 // confirmation.
                 Request.RequestType.CHARACTERISTIC_NOTIFICATION -> {
                     val characteristic = request.characteristic
-                    characteristic?.let {
-                        if (!registerForNotification(it)) requeueFailedRequest(request)
+                    if (characteristic != null && !registerForNotification(characteristic)) {
+                        requeueFailedRequest(request)
+                    } else {
                         // Not waiting for onDescriptorWrite
+                        scheduleDelayedNext()
                     }
-                    scheduleDelayedNext()
                 }
                 Request.RequestType.DESCRIPTOR_WRITE -> {
                     val descriptor = request.descriptor
@@ -718,7 +719,7 @@ class GattHandler {
             if (serviceChangedCheckRequired) {
                 serviceChangedCheckRequired = false // Only once.
                 Timber.d("Services discovered: check Service Changed")
-                val genericAttributeService = it.services.first { service ->
+                val genericAttributeService = it.services.firstOrNull { service ->
                     service.uuid == SupportedServices.GENERIC_ATTRIBUTE.uuid }
 
                 val serviceChanged =
