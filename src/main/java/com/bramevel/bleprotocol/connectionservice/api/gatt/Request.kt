@@ -93,7 +93,7 @@ class Request(
         fun createWriteNoResponse(characteristic: BluetoothGattCharacteristic, data: ByteArray) =
             RequestType.CHARACTERISTIC_WRITE_NO_RESPONSE.let { type ->
                 characteristic
-                    .apply { writeType = type.value }
+                    .apply { writeType = BluetoothGattCharacteristic.WRITE_TYPE_NO_RESPONSE }
                     .let { Request(type, characteristic = it, data = data) }
             }
 
