@@ -41,7 +41,7 @@ class BatteryServiceWrapper(private val gattHandler: GattHandler) : BaseServiceW
 
     override fun onCharacteristicChanged(characteristic: BluetoothGattCharacteristic) {
         if (gattHandler.characteristics.containsKey(BLECharacteristic.BATTERY_LEVEL.uuid)) {
-            singleBatteryCharacteristicWrapper.onCharacteristicRead(characteristic)
+            singleBatteryCharacteristicWrapper.onCharacteristicChanged(characteristic)
         } else {
             // Change callbacks use the same instance id routing as reads.
             val instanceDevice = getEarbudSideFromInstanceId(characteristic.instanceId)
