@@ -8,14 +8,14 @@ class ActionButtonEventWrapper(gattHandler: GattHandler) :
     BaseCharacteristicWrapper<ABEvent>(BLECharacteristic.ACTION_BUTTON_EVENT, gattHandler) {
 
     override fun decode(data: ByteArray): ABEvent {
-        if (data.isNotEmpty()) {
+        if (data.size >= 3) {
             return ABEvent(
                 data[0].toInt(),
                 ABUtils.gestureTypeFromByte(data[1]),
                 ABUtils.actionIdFromByte(data[2])
             )
         }
-        // Empty data decodes to a default event
+        // Data shorter than three bytes decodes to a default event
         return ABEvent(0, ABUtils.GestureType.SINGLE_PRESS, ABUtils.ActionId.NO_ACTION)
     }
 
