@@ -30,7 +30,7 @@ class AudioNowPlayingInfo(var data: ByteArray) {
             if (data.isNotEmpty()) {
                 try {
                     title = replaceIfPlaceholder(readString())
-                    artist = readString()
+                    artist = replaceIfPlaceholder(readString())
                 } catch (exception: IndexOutOfBoundsException) {
                     // Guard against unexpected data format: log it and pass on.
                     Timber.e(exception, "Got corrupted song info data")
