@@ -26,7 +26,7 @@ class AutoPowerOffCharacteristicWrapper(gattHandler: GattHandler) :
 
     fun parseAutoPowerOff(data: ByteArray): UShort {
         return if (data.count() >= PAYLOAD_LENGTH) {
-            data[0].toUShort()
+            data[0].toUByte().toUShort()
         } else {
             0u
         }
