@@ -23,7 +23,7 @@ class EQCharacteristicWrapper(private val gattHandler: GattHandler) :
     }
 
     override fun processNotifyValue(data: ByteArray): EQConfig {
-        return EQConfigProcessor.byteArrayToEQConfig(data)
+        return EQConfigProcessor.byteArrayToEqConfig(data)
     }
 
     fun extendedWriteValue(data: EQConfig, enable: Boolean){
