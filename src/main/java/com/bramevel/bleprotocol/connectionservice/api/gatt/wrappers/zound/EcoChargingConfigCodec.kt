@@ -16,8 +16,8 @@ object EcoChargingConfigCodec {
         )
 
         EXTENDED_LENGTH -> {
-            // In the seven-byte form, an unknown state byte throws instead of falling back.
-            val state = EcoChargingState.fromValue(data[0].toInt() and 0xFF)!!
+            // In the seven-byte form, an unknown state byte also falls back to DISABLED.
+            val state = EcoChargingState.fromValue(data[0].toInt() and 0xFF) ?: EcoChargingState.DISABLED
             val chargeLevelLimit = data[1].toInt() and 0xFF
             val chargeRate = data[2].toInt() and 0xFF
             val chargeCondition = data[3].toInt() and 0xFF
