@@ -90,7 +90,7 @@ class EqSettingsCharacteristicWrapper(gattHandler: GattHandler) : BaseCharacteri
             Scheme.UnknownScheme
         } else if (data[0] in (SCHEME_NONE until SCHEME_1_LENGTH)) {
             Scheme.DefaultScheme
-        } else if (data[0] == SCHEME_2_MARKER) {
+        } else if (data[0] == SCHEME_2_MARKER && data.size > 4) {
             val presetId = data[3]
             val eqSettingsFlag: UByte = data[4].toUByte()
             val hasCustomEq = eqSettingsFlag and 1u.toUByte() == 1u.toUByte()
