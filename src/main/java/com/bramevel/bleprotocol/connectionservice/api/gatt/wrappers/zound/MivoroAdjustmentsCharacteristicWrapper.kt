@@ -77,9 +77,7 @@ class MivoroAdjustmentsCharacteristicWrapper(
             .also {
                 // Fields are written in the same order that decode reads them after the flags
                 // byte.
-                data.mivoroEnabled?.let { mivoroEnabled ->
-                    it.put(if (mivoroEnabled) 1.toByte() else 0.toByte())
-                }
+                it.put(if (data.mivoroEnabled == true) 1.toByte() else 0.toByte())
                 data.intensity?.let { intensity ->
                     it.put(intensity.toByte())
                 }
