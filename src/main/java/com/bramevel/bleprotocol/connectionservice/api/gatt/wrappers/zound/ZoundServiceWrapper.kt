@@ -573,9 +573,9 @@ class ZoundServiceWrapper(private val gattHandler: GattHandler) : BaseServiceWra
         return autoPowerOffWrapper.notifyValueRead()
     }
 
-    // Writes the touch lock state instead of subscribing to notifications
+    // Subscribes to touch lock notifications; enabled is not used
     fun registerTouchLockNotification(enabled: Boolean) {
-        touchLockWrapper.writeValue(enabled)
+        touchLockWrapper.registerNotification(true)
     }
 
     fun unregisterTouchLockNotification() {
