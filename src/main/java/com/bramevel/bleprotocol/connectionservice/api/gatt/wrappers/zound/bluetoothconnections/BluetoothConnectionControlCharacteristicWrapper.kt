@@ -40,6 +40,7 @@ class BluetoothConnectionControlCharacteristicWrapper(gattHandler: GattHandler) 
     /**
      * Process full command
      */
+    @Synchronized
     private fun handleCommand(data: ByteArray) {
         // Byte 0 is the command type. Unknown bytes become UNDEFINED and fall through to the empty
         // branch.
@@ -102,10 +103,9 @@ class BluetoothConnectionControlCharacteristicWrapper(gattHandler: GattHandler) 
 
         if(address == "00:00:00:00:00:00") {
             // carve out empty entries
-            return;
+        } else {
+            devices.add(ConnectionDeviceInfo(id.toInt(), address, name, ConnectionStatus.fromByte(responseData[responseData.size-1])));
         }
-
-        devices.add(ConnectionDeviceInfo(id.toInt(), address, name, ConnectionStatus.fromByte(responseData[responseData.size-1])));
 
         // Publishes only after every queried id has answered; toList hands out a snapshot.
         if(pendingQueries <= 0) {
@@ -223,7 +223,7 @@ class BluetoothConnectionControlCharacteristicWrapper(gattHandler: GattHandler) 
      */
     fun requestDeviceList() {
         // Cleared before LIST so the QUERY responses rebuild the list from scratch.
-        devices.clear();
+        synchronized(this) { devices.clear() }
         emit(byteArrayOf(CommandType.LIST.byteValue));
     }
 
@@ -241,6 +241,8 @@ class BluetoothConnectionControlCharacteristicWrapper(gattHandler: GattHandler) 
         super.setPaused(paused);
         if(!paused) {
             subscription2?.dispose();
+        } else if (subscription2?.isDisposed != false) {
+            subscribeToNotifications();
         }
     }
 }
