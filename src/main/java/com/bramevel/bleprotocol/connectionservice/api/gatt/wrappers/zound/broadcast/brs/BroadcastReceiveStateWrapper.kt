@@ -3,6 +3,7 @@ package com.bramevel.bleprotocol.connectionservice.api.gatt.wrappers.zound.broad
 import com.bramevel.bleprotocol.connectionservice.api.gatt.BLECharacteristic
 import com.bramevel.bleprotocol.connectionservice.api.gatt.GattHandler
 import com.bramevel.bleprotocol.connectionservice.api.gatt.wrappers.BaseCharacteristicWrapper
+import com.bramevel.bleprotocol.connectionservice.api.gatt.wrappers.zound.broadcast.bytesToTrimmedString
 import com.bramevel.bleprotocol.connectionservice.api.gatt.wrappers.zound.broadcast.bytesToUIntValue
 import com.bramevel.bleprotocol.connectionservice.api.gatt.wrappers.zound.broadcast.scanner.model.AdvertisingSidBle
 import com.bramevel.bleprotocol.connectionservice.api.gatt.wrappers.zound.broadcast.scanner.model.BroadcastId
@@ -66,10 +67,11 @@ internal class BroadcastReceiveStateWrapper(gattHandler: GattHandler) :
             ?: throw IllegalStateException("Unknown BIGEncryption")
 
         // The 16 code bytes must be consumed so the subgroup count is read at the right offset.
-        if (encryption == BIGEncryption.BAD_CODE) {
-            // The bad code is read past but not kept in the result
-            val badCode = ByteArray(BAD_CODE_LENGTH)
-            source.get(badCode)
+        val badCode = if (encryption == BIGEncryption.BAD_CODE) {
+            // The bad code is read and kept in the result
+            ByteArray(BAD_CODE_LENGTH).also { source.get(it) }
+        } else {
+            null
         }
 
         val numOfSubGroups = source.get()
@@ -100,7 +102,7 @@ internal class BroadcastReceiveStateWrapper(gattHandler: GattHandler) :
             broadcastId = BroadcastId(broadcastId),
             paSyncState = paSyncState,
             encryption = encryption,
-            badCode = null,
+            badCode = badCode?.bytesToTrimmedString(),
             numOfSubgroups = numOfSubGroups.toInt(),
             metadata = metadataList,
             bisSyncStates = bisSyncIndicator

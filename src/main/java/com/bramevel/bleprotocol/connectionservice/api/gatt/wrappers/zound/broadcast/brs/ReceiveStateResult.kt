@@ -13,8 +13,7 @@ sealed class ReceiveStateResult {
     object Empty : ReceiveStateResult()
 
     /**
-     * badCode is always null from BroadcastReceiveStateWrapper, and bisSyncStates is one sum over
-     * all subgroups, not a per-subgroup list.
+     * bisSyncStates is one sum over all subgroups, not a per-subgroup list.
      */
     data class Result(
         val sourceId: SourceIdBle,
