@@ -43,7 +43,7 @@ sealed class SenderCommand(val command: BroadcastSenderCommand) : BroadcastItem 
         SenderCommand(BroadcastSenderCommand.UPDATE_BROADCAST_CODE) {
         override fun toBytes(): ByteArray {
             // Codes longer than the limit throw IllegalStateException instead of being truncated.
-            if (code.length > MAX_CODE_LENGTH) {
+            if (code.toUtf8Bytes().size > MAX_CODE_LENGTH) {
                 error("Broadcast code max length is 16!")
             }
             // The code field is fixed at 16 bytes: "1234" gives 4 UTF-8 bytes followed by 12 zero
