@@ -19,6 +19,7 @@ class HistoricSolarDataAggregator(
      * Blocks overlapping reads; doFinally resets it after the single result, an error or the
      * timeout.
      */
+    @Volatile
     private var reading = false
 
     private fun createSolarData(
@@ -39,6 +40,7 @@ class HistoricSolarDataAggregator(
     /**
      * Read historic data including DRAIN data, GAIN data and battery data
      */
+    @Synchronized
     fun readHistoricData() {
         if (!reading) {
             reading = true
@@ -84,10 +86,8 @@ class HistoricSolarDataAggregator(
                             Timber.e(it, "Exception while getting data")
                             disposables.clear()
                             characteristicWrapper.clearState()
-                            // The subscription runs on the io scheduler, so rethrowing here
-                            // reaches RxJava's global error handler, not the caller of
-                            // readHistoricData.
-                            throw it
+                            // The subscription runs on the io scheduler, so the error is only
+                            // logged here and the next readHistoricData call starts afresh.
                         }
                     )
             )
