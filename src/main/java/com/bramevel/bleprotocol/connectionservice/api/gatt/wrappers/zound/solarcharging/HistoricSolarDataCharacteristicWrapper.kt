@@ -139,6 +139,9 @@ class HistoricSolarDataCharacteristicWrapper(
     }
 
     private fun subscribeToNotifications(){
-        subscription3 = getObservable().subscribeOn(Schedulers.io()).subscribe(::handlePayload)
+        subscription3 = getObservable().subscribeOn(Schedulers.io()).subscribe({ handlePayload(it) }, { e ->
+            Timber.e(e, "Historic solar data notification failed")
+            clearState()
+        })
     }
 }
