@@ -88,10 +88,10 @@ object HistoricSolarDataProcessor {
     }
 
     /**
-     * The power of ten is narrowed to Float first, so 10^-1 becomes about 0.10000000149.
+     * The power of ten is kept in Double precision.
      */
     private fun scale(number: Number, exponent: Int): Double =
-        number.toDouble() * 10.0.pow(exponent).toFloat()
+        number.toDouble() * 10.0.pow(exponent)
 
     private fun ByteArray.hasConfigSize() = size == CONFIG_LENGTH
 
