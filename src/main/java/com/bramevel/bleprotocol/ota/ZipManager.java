@@ -29,9 +29,10 @@ public class ZipManager {
         try (ZipInputStream zipInputStream = new ZipInputStream(new BufferedInputStream(new FileInputStream(packedFile)))) {
             ZipManager.saveZipStream(targetPath, zipInputStream);
         } catch (Exception e) {
-            // Every failure is logged and not rethrown, including an entry rejected for leaving
-            // the target. Callers see no exception, and files already written stay on disk.
+            // Every failure is logged and rethrown, including an entry rejected for leaving
+            // the target. Files already written stay on disk.
             Log.e(TAG, "Exception while unpacking: " + e);
+            throw e;
         }
     }
 
@@ -59,6 +60,7 @@ public class ZipManager {
                 }
             }
             else {
+                new File(fullPath).getParentFile().mkdirs();
                 writeToPath(zipInputStream, fullPath);
             }
         }
