@@ -116,6 +116,8 @@ public class TymphanyOTAAdapter implements ITymphanyOtaDspServiceListener {
 
         taOtaService.stopOtaUpdate(taSystem);
         isOtaInProgress = false;
+        updateTimer.cancel();
+        reconnectionTimer.cancel();
 
         if (updateProgressSubject != null) {
             setUpdateProgress(0.0);
@@ -273,10 +275,15 @@ public class TymphanyOTAAdapter implements ITymphanyOtaDspServiceListener {
             case MCUUpgradeFinish:
                 isOtaInProgress = false;
                 updateTimer.cancel();
+                reconnectionTimer.cancel();
                 setUpdateState(IOTAService.UpdateState.COMPLETED);
                 // Completes both streams and stops combining, so no later status is handled.
-                updateStateSubject.onComplete();
-                updateProgressSubject.onComplete();
+                if (updateStateSubject != null) {
+                    updateStateSubject.onComplete();
+                }
+                if (updateProgressSubject != null) {
+                    updateProgressSubject.onComplete();
+                }
                 otaStateDisposable.dispose();
                 break;
             case Error:
