@@ -74,8 +74,12 @@ public class TymphanyOtaUpdater implements TymphanyOtaCallbacks {
 				emitState(IOTAService.UpdateState.COMPLETED);
 				// Completing both streams ends observers' subscriptions. Disposing stops further
 				// combined events, including the one now running.
-				stateSubject.onComplete();
-				progressSubject.onComplete();
+				if (stateSubject != null) {
+					stateSubject.onComplete();
+				}
+				if (progressSubject != null) {
+					progressSubject.onComplete();
+				}
 				statusDisposable.dispose();
 			}
 			case MCUUpgrading -> {
@@ -361,6 +365,10 @@ public class TymphanyOtaUpdater implements TymphanyOtaCallbacks {
 		signalService.disable(deviceHandle);
 
 		updating = false;
+
+		downloadTimer.cancel();
+		reconnectTimer.cancel();
+		disposeSubscriptions();
 
 		if (progressSubject != null) {
 			emitProgress(0.0);
