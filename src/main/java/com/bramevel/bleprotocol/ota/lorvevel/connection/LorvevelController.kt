@@ -383,6 +383,9 @@ object LorvevelController {
                 // no writes are pending before connecting
                 writeIdleSubject.onNext(true)
 
+                // drop subscriptions left over from an earlier connection
+                disposables.clear()
+
                 pendingWrites.set(0)
 
                 // always subscribe before connecting
