@@ -47,9 +47,9 @@ class LorvevelEQData() {
     }
 
     private fun scaleFromVariableGain(value: Float, variableGain: IntRange): Int {
-        // toInt() truncates toward zero, so 33.9 becomes 33 and repeated round trips can drift
-        // down.
-        return mapValue(value, variableGain, DEFAULT_GAIN_RANGE).toInt()
+        // Math.round() rounds to the nearest integer, so 33.9 becomes 34 and repeated round trips
+        // do not drift.
+        return Math.round(mapValue(value, variableGain, DEFAULT_GAIN_RANGE))
     }
 
     private fun createIirParam(
