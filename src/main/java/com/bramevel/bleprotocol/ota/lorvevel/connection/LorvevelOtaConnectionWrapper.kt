@@ -49,8 +49,9 @@ class LorvevelOtaConnectionWrapper(val context: Context) : OtaRfcommConnector {
     override fun closeOtaConnection() {
         // This is set before disconnecting so the listener unregisters itself on the resulting
         // disconnect status. A disconnect not requested here keeps it registered.
+        val connector = LorvevelSDK.getInst().lorvevelDeviceConnector ?: return
         shouldUnregisterConnectionListener = true
-        LorvevelSDK.getInst().lorvevelDeviceConnector.disconnect()
+        connector.disconnect()
     }
 
     override fun getConnectedDevice() = connectedDeviceState.hide()
