@@ -315,6 +315,12 @@ public class AppNavDirections {
       if (getDeviceFromGfp() != that.getDeviceFromGfp()) {
         return false;
       }
+      if (arguments.containsKey("isDisconnect") != that.arguments.containsKey("isDisconnect")) {
+        return false;
+      }
+      if (arguments.get("isDisconnect") != null ? !arguments.get("isDisconnect").equals(that.arguments.get("isDisconnect")) : that.arguments.get("isDisconnect") != null) {
+        return false;
+      }
       if (getActionId() != that.getActionId()) {
         return false;
       }
@@ -327,6 +333,7 @@ public class AppNavDirections {
       result = 31 * result + (getDeviceId() != null ? getDeviceId().hashCode() : 0);
       result = 31 * result + (getDeviceSwitch() != null ? getDeviceSwitch().hashCode() : 0);
       result = 31 * result + (getDeviceFromGfp() ? 1 : 0);
+      result = 31 * result + (Boolean.TRUE.equals(arguments.get("isDisconnect")) ? 1 : 0);
       result = 31 * result + getActionId();
       return result;
     }
