@@ -267,7 +267,9 @@ class FirmwareFileDownloader(private val context: Context, private val device: B
 
         try {
             // Only a missing file is handled. Gson parse errors propagate to the caller.
-            return Gson().fromJson(JsonReader(FileReader(file)), FWUpdateData::class.java)
+            return JsonReader(FileReader(file)).use { reader ->
+                Gson().fromJson(reader, FWUpdateData::class.java)
+            }
         } catch (e: FileNotFoundException) {
             e.printStackTrace()
         }
