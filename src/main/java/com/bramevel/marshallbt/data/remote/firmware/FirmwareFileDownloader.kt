@@ -135,7 +135,8 @@ class FirmwareFileDownloader(private val context: Context, private val device: B
                                 },
                                 onTransferFailed = {
                                     onDownloadFailed()
-                                    emitter.onError(DownloadError.FirmwareDownloadFailed)
+                                    // FAILED follows onError, which may have ended the emitter already
+                                    emitter.tryOnError(DownloadError.FirmwareDownloadFailed)
                                 },
                                 onTransferError = {
                                     logBinDownloadError(it)

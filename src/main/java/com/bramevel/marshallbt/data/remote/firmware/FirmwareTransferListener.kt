@@ -10,10 +10,12 @@ class FirmwareTransferListener(
     private val onTransferError: (String?) -> Unit
 ) : TransferListener {
 
-    // only completion is forwarded here; errors are reported through onError
+    // completion, failure and cancellation are forwarded here; exceptions are reported through onError
     override fun onStateChanged(id: Int, state: TransferState?) {
         if (state == TransferState.COMPLETED) {
             onTransferSuccessfullyCompleted()
+        } else if (state == TransferState.FAILED || state == TransferState.CANCELED) {
+            onTransferFailed()
         }
     }
 
