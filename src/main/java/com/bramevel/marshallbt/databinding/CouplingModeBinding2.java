@@ -178,7 +178,7 @@ public class CouplingModeBinding2 extends CouplingModeBinding {
 
                 if (bodyOutputs != null) {
                     // read Outputs.getModeDescription()
-                    modeDescription = bodyOutputs.getTitleResource();
+                    modeDescription = bodyOutputs.getModeDescription();
                 }
                 // Runs on every pass with the current LiveData or null, so observation moves to
                 // the new Body's LiveData and stops when there is none.

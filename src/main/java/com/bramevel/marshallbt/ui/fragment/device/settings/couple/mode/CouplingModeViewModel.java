@@ -46,6 +46,9 @@ public interface CouplingModeViewModel {
         MutableLiveData<Integer> getTitleResource();
 
         @NonNull
+        MutableLiveData<Integer> getModeDescription();
+
+        @NonNull
         MutableLiveData<OneShot<ViewType>> getViewFlow();
     }
 
@@ -60,6 +63,7 @@ public interface CouplingModeViewModel {
         private final MutableLiveData<Boolean> standardSelected = new MutableLiveData<>();
         private final MutableLiveData<Boolean> stereoSelected = new MutableLiveData<>();
         private final MutableLiveData<Integer> titleResource = new MutableLiveData<>();
+        private final MutableLiveData<Integer> modeDescription = new MutableLiveData<>();
         private final MutableLiveData<OneShot<ViewType>> viewFlow = new MutableLiveData<>();
 
         private DeviceManager deviceManager;
@@ -189,6 +193,7 @@ public interface CouplingModeViewModel {
             stereoSelected.setValue(false);
 
             titleResource.setValue(R.string.coupling_none_title);
+            modeDescription.setValue(R.string.couple_screen_select_mode_ambient_and_stereo_desc);
         }
 
         private void observeReadyState() {
@@ -221,19 +226,22 @@ public interface CouplingModeViewModel {
         }
 
         /**
-         * The title always follows the current mode. It starts at the none title set in
-         * initDefaults.
+         * The title and the mode description always follow the current mode. Both start at the none
+         * values set in initDefaults.
          */
         private void updateTitleResource() {
             switch (couplingMode) {
                 case NONE:
                     titleResource.setValue(R.string.coupling_none_title);
+                    modeDescription.setValue(R.string.couple_screen_select_mode_ambient_and_stereo_desc);
                     break;
                 case STEREO:
                     titleResource.setValue(R.string.coupling_mode_title_stereo);
+                    modeDescription.setValue(R.string.couple_screen_select_mode_stereo_desc);
                     break;
                 case STANDARD:
                     titleResource.setValue(R.string.coupling_mode_title_standard);
+                    modeDescription.setValue(R.string.couple_screen_select_mode_ambient_desc);
                     break;
             }
         }
@@ -283,6 +291,12 @@ public interface CouplingModeViewModel {
         @NonNull
         public MutableLiveData<Integer> getTitleResource() {
             return titleResource;
+        }
+
+        @Override
+        @NonNull
+        public MutableLiveData<Integer> getModeDescription() {
+            return modeDescription;
         }
     }
 }
