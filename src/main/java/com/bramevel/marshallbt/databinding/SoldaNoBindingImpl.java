@@ -91,7 +91,7 @@ public class SoldaNoBindingImpl extends SoldaNoFragmentBinding implements ClickL
     private SoldaNoBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 5 is the count of observed LiveData fields, local ids 0-4, matching the
         // updateRegistration slots in executeBindings.
-        super(bindingComponent, root, 5, (ImageView) bindings[9], (ImageView) bindings[1], (TextView) bindings[4], (TextView) bindings[10], (TextView) bindings[8], (TextView) bindings[12], (RadioGroup) bindings[11], (RadioGroup) bindings[13]);
+        super(bindingComponent, root, 5, (ImageView) bindings[9], (ImageView) bindings[1], (TextView) bindings[4], (TextView) bindings[11], (TextView) bindings[8], (TextView) bindings[13], (RadioGroup) bindings[10], (RadioGroup) bindings[12]);
         this.mDirtyFlags = -1L;
         ConstraintLayout constraintLayout = (ConstraintLayout) bindings[0];
         this.mRootLayout = constraintLayout;
