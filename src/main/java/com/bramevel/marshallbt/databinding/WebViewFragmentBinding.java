@@ -28,7 +28,7 @@ public class WebViewFragmentBinding extends WebViewBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.webviewFrame, 1);
+        sViewsWithIds.put(R.id.webview, 1);
     }
 
     private WebViewFragmentBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
