@@ -43,6 +43,7 @@ class InAppUpdateManager(
     private val installStateListener = InstallStateUpdatedListener { onInstallStateUpdate(it) }
 
     private fun startFlexibleUpdate(appUpdateInfo: AppUpdateInfo) {
+        updateType = AppUpdateType.FLEXIBLE
         appUpdateManager
             .startUpdateFlow(
                 appUpdateInfo,
@@ -53,7 +54,7 @@ class InAppUpdateManager(
     }
 
     private fun onFlexibleUpdateResult(task: Task<Int>) {
-        Timber.d("Result: ${task.result}")
+        Timber.d("Result: ${if (task.isSuccessful) task.result else task.exception}")
     }
 
     private fun onInstallStateUpdate(state: InstallState) {
@@ -123,6 +124,7 @@ class InAppUpdateManager(
     }
 
     private fun startImmediateUpdate(appUpdateInfo: AppUpdateInfo) {
+        updateType = AppUpdateType.IMMEDIATE
         appUpdateManager.startUpdateFlow(
             appUpdateInfo,
             context,
@@ -132,7 +134,7 @@ class InAppUpdateManager(
     }
 
     private fun onImmediateUpdateResult(task: Task<Int>) {
-        Timber.d("Result: ${task.result}")
+        Timber.d("Result: ${if (task.isSuccessful) task.result else task.exception}")
     }
 
     override fun onDestroy(owner: LifecycleOwner) {
