@@ -67,25 +67,41 @@ public class MockConfigLoader {
     private void downloadConfigFile() throws IOException {
         URL url = new URL(CONFIG_URL);
         HttpURLConnection httpConn = (HttpURLConnection) url.openConnection();
-        httpConn.setRequestProperty("Authorization", AUTH_HEADER);
-        // inputStream for the HTTP response
-        InputStream inputStream = httpConn.getInputStream();
-        File storage = new File(STORAGE_DIR);
-        // The mkdirs result is ignored; if the directory still does not exist, the
-        // FileOutputStream constructor throws.
-        if (!storage.exists()) {
-            storage.mkdirs();
+        InputStream inputStream = null;
+        FileOutputStream outputStream = null;
+        try {
+            httpConn.setRequestProperty("Authorization", AUTH_HEADER);
+            // inputStream for the HTTP response
+            inputStream = httpConn.getInputStream();
+            File storage = new File(STORAGE_DIR);
+            // The mkdirs result is ignored; if the directory still does not exist, the
+            // FileOutputStream constructor throws.
+            if (!storage.exists()) {
+                storage.mkdirs();
+            }
+            outputStream = new FileOutputStream(STORAGE_DIR + "/" + CONFIG_FILE_NAME);
+            int bytesRead;
+            byte[] buffer = new byte[BUFFER_SIZE];
+            // read returns -1 only at end of stream. Only the first bytesRead bytes of each 4096-byte
+            // chunk are written.
+            while ((bytesRead = inputStream.read(buffer)) != -1) {
+                outputStream.write(buffer, 0, bytesRead);
+            }
+        } finally {
+            try {
+                if (outputStream != null) {
+                    outputStream.close();
+                }
+            } finally {
+                try {
+                    if (inputStream != null) {
+                        inputStream.close();
+                    }
+                } finally {
+                    httpConn.disconnect();
+                }
+            }
         }
-        FileOutputStream outputStream = new FileOutputStream(STORAGE_DIR + "/" + CONFIG_FILE_NAME);
-        int bytesRead;
-        byte[] buffer = new byte[BUFFER_SIZE];
-        // read returns -1 only at end of stream. Only the first bytesRead bytes of each 4096-byte
-        // chunk are written.
-        while ((bytesRead = inputStream.read(buffer)) != -1) {
-            outputStream.write(buffer, 0, bytesRead);
-        }
-        outputStream.close();
-        inputStream.close();
     }
 
     /**
@@ -97,7 +113,13 @@ public class MockConfigLoader {
         File configFile = new File(STORAGE_DIR + "/" + CONFIG_FILE_NAME);
         List<String> updateDevices = new ArrayList<>();
         JSONParser parser = new JSONParser();
-        JSONObject mainObject = (JSONObject) parser.parse(new InputStreamReader(new FileInputStream(configFile), ENCODING));
+        JSONObject mainObject;
+        FileInputStream fileInputStream = new FileInputStream(configFile);
+        try {
+            mainObject = (JSONObject) parser.parse(new InputStreamReader(fileInputStream, ENCODING));
+        } finally {
+            fileInputStream.close();
+        }
         // json-simple parses integers as Long, hence the cast and intValue; a value outside int
         // range wraps.
         MockConfig.MockConfigBuilder builder = new MockConfig.MockConfigBuilder()
