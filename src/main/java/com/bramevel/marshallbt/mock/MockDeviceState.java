@@ -20,6 +20,7 @@ public class MockDeviceState extends DeviceState implements DeviceState.DeviceCo
     private BaseDevice device;
     MockSDK mockSdk;
     private io.reactivex.subjects.BehaviorSubject<String> nameSubject = io.reactivex.subjects.BehaviorSubject.create();
+    private Thread connectThread;
 
     public MockDeviceState(MockDevice featureProvider, @NonNull MockSDK mockSdk) {
         super(featureProvider);
@@ -33,7 +34,11 @@ public class MockDeviceState extends DeviceState implements DeviceState.DeviceCo
     private void finishConnecting() {
         try {
             Thread.sleep(1000);
-            getRequiredState(Feature.CONNECTION_STATE).setValue(BaseDevice.ConnectionState.CONNECTED);
+            synchronized (this) {
+                if (Thread.currentThread() == connectThread) {
+                    getRequiredState(Feature.CONNECTION_STATE).setValue(BaseDevice.ConnectionState.CONNECTED);
+                }
+            }
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
@@ -105,13 +110,15 @@ public class MockDeviceState extends DeviceState implements DeviceState.DeviceCo
     }
 
     @Override
-    public void onConnectionStateChanged(BaseDevice.ConnectionState connectionState) {
+    public synchronized void onConnectionStateChanged(BaseDevice.ConnectionState connectionState) {
         // Only CONNECTED is delayed; every other state is applied at once.
         if (connectionState == BaseDevice.ConnectionState.CONNECTED) {
             // Simulates a delayed connection on a background thread
             getRequiredState(Feature.CONNECTION_STATE).setValue(BaseDevice.ConnectionState.CONNECTING);
-            new Thread(this::finishConnecting).start();
+            connectThread = new Thread(this::finishConnecting);
+            connectThread.start();
         } else {
+            connectThread = null;
             getRequiredState(Feature.CONNECTION_STATE).setValue(connectionState);
         }
     }
