@@ -32,7 +32,7 @@ public class MockSDK {
      */
     Map<BaseDevice, VolumeChangeListener> playControlListeners = Collections.synchronizedMap(new HashMap<>());
     private MockConfig config;
-    private boolean discoveryDone;
+    private volatile boolean discoveryDone;
 
     public MockSDK() {
         initDefaultConfig();
