@@ -66,7 +66,11 @@ class DeviceScanner(
     }
 
     fun stopScan() {
-        // Leaves scanning unchanged and emits nothing on scanSubject.
+        // Emits nothing on scanSubject. The system scan is closed only when this scanner runs one.
+        if (scanning) {
+            scanning = false
+            systemService.closeAll()
+        }
         scanTimer.cancel()
         handler.removeCallbacksAndMessages(null)
     }
