@@ -92,6 +92,7 @@ class BLEDeviceStateController(
     private val connectivityManager = bleConnectivityManager
     private var connectionStateDisposable: Disposable? = null
     private var featureSubscription: Disposable? = null
+    private var bondEventSubscription: Disposable? = null
     private var deviceState: SoundsAndPromptsNotificationInfo =
         SoundsAndPromptsNotificationInfo()
     private val disposables = CompositeDisposable()
@@ -211,9 +212,9 @@ class BLEDeviceStateController(
             connectivityManager.zoundWrapper?.observeLatestVolumeLimit()
         ).filter { isDeviceConnected() }
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe { abConfig ->
+            .subscribe({ abConfig ->
                 updateActionButtons(abConfig)
-            }?.also { disposables.add(it) }
+            }, { Timber.e(it) })?.also { disposables.add(it) }
     }
 
     /**
@@ -286,7 +287,7 @@ class BLEDeviceStateController(
                     deviceName = device.name,
                     macAddress = device.staticAddress,
                     modelName = it.first,
-                    firmwareVersion = resolveDisplayName(it.second),
+                    firmwareVersion = normalizeVersion(it.second),
                     serialNumber = it.third
 
                 )
@@ -1883,6 +1884,7 @@ class BLEDeviceStateController(
     override fun dispose() {
         connectionTimer.cancel()
         featureSubscription?.dispose()
+        bondEventSubscription?.dispose()
         connectionStateDisposable?.dispose()
         disposables.clear()
     }
@@ -2147,14 +2149,14 @@ class BLEDeviceStateController(
     }
 
     fun initGattAuthAlertNeededObserver() {
-        // When the feature is unsupported, nothing subscribes and featureSubscription stays null.
+        // When the feature is unsupported, nothing subscribes and bondEventSubscription stays null.
         if(!isFeatureSupported(Feature.SHOW_GATT_AUTH_ALERT)) {
             return
         }
 
         // The filter runs on every bond event, so shouldObserveBondEvents() is re-checked each
         // time rather than once at subscribe. The update then runs on the main thread.
-        featureSubscription = connectivityManager.bondEventStream.filter { isDeviceConnected() }
+        bondEventSubscription = connectivityManager.bondEventStream.filter { isDeviceConnected() }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { bleBondEvent ->
                 Timber.i("bleBondEvent for device $device: $bleBondEvent")
