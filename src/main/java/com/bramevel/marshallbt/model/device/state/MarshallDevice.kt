@@ -13,6 +13,8 @@ import com.bramevel.bleprotocol.connectionservice.model.device.BLEDevice
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single
+import io.reactivex.disposables.Disposable
+import io.reactivex.disposables.Disposables
 import java.util.concurrent.TimeUnit
 import kotlin.time.Duration
 
@@ -120,13 +122,17 @@ class MarshallDevice(
      * Takes the pairing key of one paired source off the device (Bluetooth connection control).
      */
     fun removeKey(block: DeviceKeyRemovalBlock, callback: DeviceKeyRemovalCallback) {
+        removeKeyAndWatch(block, callback)
+    }
+
+    private fun removeKeyAndWatch(block: DeviceKeyRemovalBlock, callback: DeviceKeyRemovalCallback): Disposable {
         val hub = connectivityManager.zoundWrapper
         if (hub == null) {
             callback.onKeyRemoval(ErrorStatus(block.deviceNumber, CommandType.REMOVE))
-            return
+            return Disposables.disposed()
         }
         // The answer is either the device's error for this entry or its new list without it.
-        Observable.merge(
+        val answer = Observable.merge(
             hub.getBluetoothOperationErrorObservable()
                 .filter { it.deviceId == block.deviceNumber && it.commandType == CommandType.REMOVE },
             hub.getBluetoothConfigurationObservable()
@@ -136,6 +142,7 @@ class MarshallDevice(
             .firstElement()
             .subscribe { callback.onKeyRemoval(it.takeUnless { error -> error === NO_ERROR }) }
         hub.removeBluetoothDevice(block.deviceNumber)
+        return answer
     }
 
     /**
@@ -154,9 +161,9 @@ class MarshallDevice(
                     Observable.fromIterable(configuration.devices.filter { it.connectionStatus == ConnectionStatus.DISCONNECTED })
                         .concatMapCompletable { device ->
                             Completable.create { emitter ->
-                                removeKey(DeviceKeyRemovalBlock(device.id)) { error ->
+                                emitter.setDisposable(removeKeyAndWatch(DeviceKeyRemovalBlock(device.id)) { error ->
                                     if (error == null) emitter.onComplete() else emitter.onError(IllegalStateException("Key removal failed: $error"))
-                                }
+                                })
                             }
                         }
                 }
