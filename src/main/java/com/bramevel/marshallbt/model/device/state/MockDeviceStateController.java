@@ -21,6 +21,8 @@ public class MockDeviceStateController extends BaseDeviceStateController
 
     private BehaviorSubject<String> coupleId = BehaviorSubject.create();
 
+    private volatile Thread connectThread;
+
     MockSDK mockSDK;
 
     public MockDeviceStateController(MockFeatureProvider mockFeatureProvider, MockSDK mockSDK) {
@@ -70,17 +72,25 @@ public class MockDeviceStateController extends BaseDeviceStateController
             Thread t = new Thread(() -> {
                 try {
                     Thread.sleep(1000);
-                    getStateFromFeature(Feature.CONNECTION_STATE).setValue(BaseDevice.ConnectionState.CONNECTED);
+                    synchronized (this) {
+                        if (connectThread == Thread.currentThread()) {
+                            getStateFromFeature(Feature.CONNECTION_STATE).setValue(BaseDevice.ConnectionState.CONNECTED);
+                        }
+                    }
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
             });
 
+            connectThread = t;
             t.start();
 
         } else {
             // Any other requested state is applied immediately.
-            getStateFromFeature(Feature.CONNECTION_STATE).setValue(connectionState);
+            synchronized (this) {
+                connectThread = null;
+                getStateFromFeature(Feature.CONNECTION_STATE).setValue(connectionState);
+            }
         }
     }
 
