@@ -65,6 +65,11 @@ class ReconnectionScanController(
     }
 
     fun dispose() {
+        taSystemService.unregisterObserver(this as TAServiceObserver)
+        if (isReconnectInProgress) {
+            isReconnectInProgress = false
+            taSystemService.stopScanSystems()
+        }
         scanTimer.cancel()
         // A null token drops every pending post, including a queued scan start or found emission.
         handler.removeCallbacksAndMessages(null)
