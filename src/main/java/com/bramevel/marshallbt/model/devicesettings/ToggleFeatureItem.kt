@@ -46,8 +46,7 @@ class ToggleFeatureItem(
     )
 
     /**
-     * The copy drops link and defaultChecked, and resets enabled to false and visible to true;
-     * only the listed fields carry over.
+     * The copy keeps every field of this item and replaces only checked.
      */
     fun withChecked(checked: Boolean): ToggleFeatureItem {
         return ToggleFeatureItem(
@@ -59,8 +58,13 @@ class ToggleFeatureItem(
             itemType = itemType,
             secondaryDescription = secondaryDescription,
             directions = directions,
+            link = link,
+            enabled = enabled,
+            visible = visible,
             checked = checked,
-            onCheckedChange = onCheckedChange
+            onCheckedChange = onCheckedChange,
+            defaultChecked = defaultChecked,
+            isLoading = isLoading
         )
     }
 }
