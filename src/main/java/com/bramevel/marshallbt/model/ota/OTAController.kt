@@ -390,7 +390,7 @@ class OTAController(
                 .filter { it == ConnectionState.CONNECTED }
                 .timeout(20000L, TimeUnit.MILLISECONDS)
                 .doFinally { emitReconnectError(error) }
-                .subscribe()
+                .subscribe({}, {})
                 ?.also(disposables::add)
 
         device.baseDeviceStateController.commands.onConnectionStateChanged(ConnectionState.CONNECTED)
@@ -492,7 +492,7 @@ class OTAController(
                                                         .observeIsDeviceConnected(device.deviceInfo.id)
                                                         .asObservable()
 
-                                                val disposable = isLeaConnectedObservable.subscribe { isLeaConnected ->
+                                                val disposable = isLeaConnectedObservable.take(1).subscribe { isLeaConnected ->
                                                     val mode = if (isLeaConnected) IOTAService.BtUpgradeMode.LE_AUDIO
                                                     else IOTAService.BtUpgradeMode.BTC
                                                     startUpgradeTransport(device, it, data, mode)
