@@ -86,6 +86,7 @@ class GaiaOTAAdapter(
      */
     override fun abortOTA() {
         clearInternalStates()
+        handler.removeCallbacksAndMessages(null)
         abortUpgrade(context)
         upgradeProgress?.onNext(0.0)
         upgradeState?.onNext(IOTAService.UpdateState.NOT_STARTED)
