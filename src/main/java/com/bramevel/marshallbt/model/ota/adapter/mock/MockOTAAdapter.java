@@ -105,7 +105,8 @@ public class MockOTAAdapter implements IOTAService {
             .subscribe(
                 response -> {
                   startOtaDownloadFromUrl(baseDevice, response);
-                });
+                },
+                throwable -> updateStateSubject.onError(throwable));
   }
 
   @Override
@@ -180,7 +181,8 @@ public class MockOTAAdapter implements IOTAService {
                       mockSDK.startOTAUpdate(baseDevice);
                     }
                   }
-                });
+                },
+                throwable -> updateStateSubject.onError(throwable));
   }
 
   /**
