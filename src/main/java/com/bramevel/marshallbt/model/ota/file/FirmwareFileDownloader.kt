@@ -51,6 +51,7 @@ class FirmwareFileDownloader(private val context: Context, private val device: B
     }
 
     fun checkForAvailableUpdate(currentVersion: String): Observable<FWUpdateData> {
+        if (deviceConnectionDisposable.isDisposed) initDeviceConnectionObserver()
         val filePath =
             "devices/${device.deviceSubType.deviceTypePath}${File.separator}${getFirmwarePathInfix()}${File.separator}current-version"
 
@@ -80,6 +81,7 @@ class FirmwareFileDownloader(private val context: Context, private val device: B
 
     fun startFWFileDownload(data: FWUpdateData) {
         Log.i("FFDownload", "new currentVersion: " + data.version)
+        if (deviceConnectionDisposable.isDisposed) initDeviceConnectionObserver()
 
         // A cached binary whose MD5 matches skips the download entirely.
         if (checkForExistingUpgradeFile(data)) {
@@ -117,13 +119,14 @@ class FirmwareFileDownloader(private val context: Context, private val device: B
 
     fun dispose() {
         transferUtility.cancelAllWithType(TransferType.ANY)
+        deviceConnectionDisposable.dispose()
     }
 
     private fun initDeviceConnectionObserver() {
         deviceConnectionDisposable = device.baseDeviceStateController.outputs.connectionState
             .subscribe {
                 if (it == BaseDevice.ConnectionState.DISCONNECTED) {
-                    dispose()
+                    transferUtility.cancelAllWithType(TransferType.ANY)
                 }
             }
     }
@@ -171,7 +174,7 @@ class FirmwareFileDownloader(private val context: Context, private val device: B
             return null
         }
         val jsonReader = JsonReader(jsonFileReader)
-        return Gson().fromJson(jsonReader, FWUpdateData::class.java)
+        return jsonReader.use { Gson().fromJson(it, FWUpdateData::class.java) }
     }
 
     /**
