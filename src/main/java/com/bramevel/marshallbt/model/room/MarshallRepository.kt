@@ -45,7 +45,7 @@ class MarshallRepository(private val db: MarshallDatabase) {
         executor.execute {
             getRecentDeviceById(btcAddress)
                 .subscribeOn(Schedulers.io())
-                .subscribe {
+                .subscribe({
                     // A null lookup result stores nothing, so an unknown btcAddress is dropped
                     // silently and not queued for later.
                     if (it != null) {
@@ -56,7 +56,7 @@ class MarshallRepository(private val db: MarshallDatabase) {
                             )
                         )
                     }
-                }
+                }, { })
         }
     }
 
