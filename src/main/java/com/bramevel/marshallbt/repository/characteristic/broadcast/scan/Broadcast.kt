@@ -75,4 +75,13 @@ data class Broadcast(
             broadcastAddressType == other.broadcastAddressType &&
             advertisingSID == other.advertisingSID
     }
+
+    override fun hashCode(): Int {
+        var result = name.hashCode()
+        result = 31 * result + broadcastId.byteArray.contentHashCode()
+        result = 31 * result + broadcastAddress.byteArray.contentHashCode()
+        result = 31 * result + broadcastAddressType.hashCode()
+        result = 31 * result + advertisingSID.hashCode()
+        return result
+    }
 }
