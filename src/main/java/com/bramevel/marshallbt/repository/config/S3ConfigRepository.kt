@@ -24,7 +24,7 @@ class S3ConfigRepository @javax.inject.Inject constructor(
             val obj: S3Object? =
                 s3BucketDataSource.fetchObject(S3BucketDataSource.environmentPrefix + BucketApptentiveConfig.CONFIG_FILE_NAME)
             val reader = obj?.objectContent?.let { InputStreamReader(it, Charsets.UTF_8) }
-            reader?.let {
+            reader?.use {
                 val bucketApptentiveConfig: BucketApptentiveConfig =
                     gson.fromJson(it, BucketApptentiveConfig::class.java)
                 reader.close()
