@@ -6,6 +6,7 @@ import com.bramevel.marshallbt.repository.image.S3ImageResource
 import com.bramevel.marshallbt.repository.image.remote.RemoteImageConfig
 import preferences.CommonPreferences
 import java.io.InputStreamReader
+import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -22,12 +23,13 @@ class S3SignatureRepository(
 
     private val signatureFlows =
         signatureDataSource.getSignatures().mapValues { MutableStateFlow(it.value) }
-            .let { HashMap(it) }
+            .let { ConcurrentHashMap(it) }
 
     private suspend fun getLastUpdate(): Long = withContext(ioDispatcher) {
         val obj = s3BucketDataSource.getObject("${RemoteImageConfig.Defaults.bucketPrefix()}bucket_metadata.json")
-        val reader = InputStreamReader(obj.objectContent, Charsets.UTF_8)
-        val lastUpdated = gson.fromJson(reader, BucketMetadata::class.java)
+        val lastUpdated = InputStreamReader(obj.objectContent, Charsets.UTF_8).use { reader ->
+            gson.fromJson(reader, BucketMetadata::class.java)
+        }
         Timber.d("Images updated: ${lastUpdated.lastUpdate}")
         return@withContext lastUpdated.lastUpdate
     }
@@ -60,7 +62,7 @@ class S3SignatureRepository(
         val update = signatureDataSource.updateVersion(key, newVersion)
         // emit returns Unit, so the run block executes only when no flow exists yet for this key.
         signatureFlows[key]?.emit(update) ?: run {
-            signatureFlows[key] = MutableStateFlow(update)
+            signatureFlows.putIfAbsent(key, MutableStateFlow(update))?.emit(update)
         }
     }
 
