@@ -72,6 +72,7 @@ import mlkit.MlKitInitializer;
 import io.reactivex.Single;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.subjects.BehaviorSubject;
@@ -121,6 +122,7 @@ public class DeviceService extends HiltInjectableService implements DeviceCoupli
     private Disposable readySubscription;
     private Disposable initSubscription;
     private Disposable deviceStateSubscription;
+    private final CompositeDisposable deviceStateSubscriptions = new CompositeDisposable();
     private Disposable bondStateSubscription;
     private ConnectivityManager connectivityManager;
     private BLEDeviceDiscoveryAdapter bleDiscoveryAdapter;
@@ -185,6 +187,7 @@ public class DeviceService extends HiltInjectableService implements DeviceCoupli
         if (deviceStateSubscription != null) {
             deviceStateSubscription.dispose();
         }
+        deviceStateSubscriptions.dispose();
         if (bondStateSubscription != null) {
             bondStateSubscription.dispose();
         }
@@ -395,6 +398,7 @@ public class DeviceService extends HiltInjectableService implements DeviceCoupli
         // Only standard devices get the automatic OTA check on connect.
         deviceStateSubscription = device.getBaseDeviceStateController().status.observeConnectionState()
                 .subscribe(state -> onConnectionStateChanged(device, state));
+        deviceStateSubscriptions.add(deviceStateSubscription);
     }
 
     private void subscribeToDiscovery() {
