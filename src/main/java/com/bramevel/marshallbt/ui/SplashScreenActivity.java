@@ -28,6 +28,8 @@ public class SplashScreenActivity extends BaseActivity implements HasAndroidInje
      */
     public static final int NEXT_SCREEN_START_DELAY_MILLIS = 2000;
 
+    private final Handler handler = new Handler();
+
     @Inject
     DispatchingAndroidInjector<Object> dispatchingAndroidInjector;
 
@@ -44,7 +46,7 @@ public class SplashScreenActivity extends BaseActivity implements HasAndroidInje
         // The welcome screen takes precedence. Setup follows if either first-time flag is still
         // set, and otherwise home opens. Every branch finishes the splash so Back does not return
         // to it.
-        new Handler().postDelayed(() -> {
+        handler.postDelayed(() -> {
             if (commonPreferences.shouldDisplayWelcomeScreen()) {
                 startActivity(WelcomeActivity.create(getApplicationContext()));
                 finish();
@@ -60,6 +62,12 @@ public class SplashScreenActivity extends BaseActivity implements HasAndroidInje
             }
 
         }, NEXT_SCREEN_START_DELAY_MILLIS);
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override
