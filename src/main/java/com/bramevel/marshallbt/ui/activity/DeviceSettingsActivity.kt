@@ -247,6 +247,8 @@ class DeviceSettingsActivity : InjectableActivity() {
      */
     private fun AppPreferences.isSetupComplete() =
         !shouldShowUsbConnection() &&
+                !shouldShowWelcome() &&
+                !shouldShowOnboardingQuestions() &&
                 !shouldCheckPermissions() &&
                 !shouldCheckFirmwareUpdate()
 
