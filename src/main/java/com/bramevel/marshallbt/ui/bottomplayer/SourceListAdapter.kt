@@ -60,8 +60,11 @@ class SourceListAdapter(val app: Application, val onClick: (BaseDevice.SourceTyp
             // While disabled, taps neither move the check nor reach onClick.
             if (isEnabled) {
 
-                onSourceChanged(position)
-                onClick(item)
+                val currentPosition = holder.adapterPosition
+                if (currentPosition != RecyclerView.NO_POSITION) {
+                    onSourceChanged(currentPosition)
+                    onClick(getItem(currentPosition))
+                }
             }
         }
     }
