@@ -19,6 +19,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -53,6 +54,7 @@ fun Banner(
     // Animatable offset
     val offsetY = remember { Animatable(0f) }
     val scope = rememberCoroutineScope()
+    val currentOnDismissed = rememberUpdatedState(onDismissed)
 
     // The offset comes before border and background, so the whole visible banner moves while
     // dragging.
@@ -63,9 +65,9 @@ fun Banner(
                 // moves the banner without recomposing it.
                 IntOffset(x = 0, y = offsetY.value.roundToInt())
             }
-            .pointerInput(Unit) {
-                // pointerInput is keyed on Unit, so this block is not restarted when isDismissable
-                // changes after the first composition.
+            .pointerInput(isDismissable) {
+                // pointerInput is keyed on isDismissable, so this block restarts when it changes
+                // after the first composition.
                 if (isDismissable) {
                     detectDragGestures(
                         onDragEnd = {
@@ -74,7 +76,7 @@ fun Banner(
                                     offsetY.animateTo(1000f)
                                     // This runs only after the slide to 1000px finishes. If the
                                     // scope is cancelled first, it is never called.
-                                    onDismissed()
+                                    currentOnDismissed.value()
                                 }
                             } else {
                                 scope.launch {
