@@ -226,6 +226,7 @@ fun DeviceCta(
             .clickable(
                 interactionSource = interactionSource,
                 indication = LocalIndication.current,
+                enabled = enabled,
                 role = Role.Button,
                 onClick = onClick
             ),
