@@ -29,7 +29,7 @@ internal object BasicComposablesLambda2 {
             ZoundSwitch(
                 state = !checked,
                 onCheckChanged = {
-                    checked = it
+                    checked = !it
                 }
             )
         }
