@@ -38,6 +38,7 @@ import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.hapticfeedback.HapticFeedbackType
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.platform.LocalHapticFeedback
+import androidx.compose.ui.platform.LocalLayoutDirection
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.Preview
@@ -147,7 +148,8 @@ private fun drawHandle(
         val shift = if (!isRtl) -handleShift else handleShift
         // Held at 14dp or more so the handle stays clear of the rounded left end at low values.
         // Example in idle LTR at density 1: a value end at 100px puts the 1px handle at 94px.
-        val leftOffset = centerOffset.x.coerceAtLeast(14.dp.toPx()) + shift
+        val leftOffset = (if (isRtl) centerOffset.x.coerceAtMost(size.width - 14.dp.toPx())
+            else centerOffset.x.coerceAtLeast(14.dp.toPx())) + shift
         val topOffset = centerOffset.y - handleHeight.toPx() / 2
         drawRoundRect(
             color = handleColor,
@@ -289,6 +291,7 @@ fun CustomSlider(
                 ) {
                     // Pixels, the same unit as the tap position.
                     val sliderWidth = constraints.maxWidth.toFloat()
+                    val layoutDirection = LocalLayoutDirection.current
 
                     // The thumb is empty because the handle is drawn inside the track.
                     // pointerInput is keyed on what the tap handler reads so it restarts with
@@ -299,7 +302,7 @@ fun CustomSlider(
                             .background(sliderBackground, RoundedCornerShape(4.dp))
                             .height(sliderHeight)
                             .fillMaxWidth()
-                            .pointerInput(enabled, isSingleTapEnabled, value, valueRange, sliderWidth) {
+                            .pointerInput(enabled, isSingleTapEnabled, value, valueRange, sliderWidth, layoutDirection) {
                                 // Taps map linearly over the full width without snapping to steps.
                                 // Example: 400px wide, tap at 100px, range 0..100 gives 25. The
                                 // width guard avoids dividing by zero before layout.
@@ -309,15 +312,16 @@ fun CustomSlider(
                                             return@detectTapGestures
                                         }
 
-                                        val offset = it.x.coerceIn(0f, sliderWidth)
+                                        val tapX = if (layoutDirection == LayoutDirection.Rtl) sliderWidth - it.x else it.x
+                                        val offset = tapX.coerceIn(0f, sliderWidth)
                                         val newSliderValue = valueRange.start +
                                             offset / sliderWidth * (valueRange.endInclusive - valueRange.start)
 
-                                        if (value == valueRange.start && resetStatePossible &&
+                                        if (newSliderValue != valueRange.start && resetStatePossible &&
                                             newSliderValue - valueRange.start < minLevel) {
-                                            // While at the reset state, a tap below start +
-                                            // minLevel is ignored, so a tap only leaves reset at
-                                            // minLevel or above.
+                                            // When a reset state exists, a tap below start +
+                                            // minLevel is ignored unless it lands on start, as
+                                            // with dragging.
                                             return@detectTapGestures
                                         }
 
