@@ -40,6 +40,8 @@ fun LanguagePickerComponent(
     // Apply is enabled only while isChanged() reports true for this state.
     val radioButtonListState = remember { RadioButtonListState(initialPosition) }
 
+    radioOptions.clear()
+    radioDescriptions.clear()
     supportedLanguages.forEach {
         radioOptions.add(UiText.ResourceString(it.titleValue, arrayOf()).asComposableString())
         radioDescriptions.add(UiText.ResourceString(it.subtitleValue, arrayOf()).asComposableString())
