@@ -122,7 +122,7 @@ fun BatteryLoader(
     modifier: Modifier = Modifier,
     itemsCount: Int = 0,
 ) {
-    AnimatedContent(targetState = itemsCount) {
+    AnimatedContent(targetState = itemsCount) { itemsCount ->
         // With no count known, one wide pill stands in. Otherwise one 67dp pill is drawn per item.
         if (itemsCount == 0) {
             ItemLoader(
