@@ -26,7 +26,7 @@ fun UiText.asString(context: Context): String {
 fun UiText.asComposableString(): String {
     return when (this) {
         is UiText.DynamicString -> value
-        is UiText.ResourceString -> stringResource(resId, *args)
+        is UiText.ResourceString -> textFormat.apply(stringResource(resId, *args))
     }
 }
 
