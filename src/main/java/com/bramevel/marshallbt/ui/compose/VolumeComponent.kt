@@ -115,8 +115,8 @@ private fun VolumeSlider(
             value = currentValue,
             enabled = enabled,
             isSingleTapEnabled = isSingleTapEnabled,
-            valueRange = 0f..volumeLimit.toSliderValue(),
-            steps = (volumeLimit.toSliderValue() / 2f).toInt() - 1,
+            valueRange = 0.toSliderValue()..volumeLimit.toSliderValue(),
+            steps = ((volumeLimit / 2f).toInt() - 1).coerceAtLeast(0),
             skipTicks = skipTicks,
             drawTicks = ticksVisible,
             // The label shows the volume level, not the slider position above it.
