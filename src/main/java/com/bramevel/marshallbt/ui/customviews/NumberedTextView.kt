@@ -56,8 +56,8 @@ class NumberedTextView : LinearLayout {
         // Styleable index 0 holds the number, index 1 the paragraph text
         if (styles.hasValue(0) && styles.hasValue(1)) {
             ViewTranslationBridge.setTextValue(paragraph, styles.getText(1) as String)
-            // For example, 2 becomes "2 .\t", with a space before the dot.
-            ViewTranslationBridge.setTextValue(number, "${styles.getInt(0, 0)} .\t")
+            // For example, 2 becomes "2.\t".
+            ViewTranslationBridge.setTextValue(number, "${styles.getInt(0, 0)}.\t")
         }
         // The TypedArray must not be read after recycle.
         styles.recycle()
