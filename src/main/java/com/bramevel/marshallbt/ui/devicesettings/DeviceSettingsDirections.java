@@ -162,6 +162,9 @@ public class DeviceSettingsDirections {
         }
 
         public boolean getToogleTheme() {
+            if (!argumentsMap.containsKey("toogleTheme")) {
+                return true;
+            }
             return ((Boolean) argumentsMap.get("toogleTheme")).booleanValue();
         }
 
