@@ -34,11 +34,13 @@ class FragmentNavigatorWithDefaultAnimations(
         originalNavOptions: NavOptions
     ): NavOptions {
         return navOptions {
-            // Only restoreState and popUpTo are carried over from the caller's options, plus the
-            // four animations below.
+            // Only launchSingleTop, restoreState and popUpTo are carried over from the caller's
+            // options, plus the four animations below.
+            launchSingleTop = originalNavOptions.shouldLaunchSingleTop()
             restoreState = originalNavOptions.shouldRestoreState()
             popUpTo(originalNavOptions.popUpToId) {
                 inclusive = originalNavOptions.isPopUpToInclusive()
+                saveState = originalNavOptions.shouldPopUpToSaveState()
             }
             anim {
                 // A field still equal to its unset value takes the default slide. Any animation
