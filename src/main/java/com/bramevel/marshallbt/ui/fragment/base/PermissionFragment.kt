@@ -97,8 +97,8 @@ abstract class PermissionFragment : ToolbarFragment() {
     private fun handleBluetoothPermissions(permissions: Map<String, Boolean>) {
         Timber.d(
             "BLUETOOTH_SCAN ${permissions[Manifest.permission.BLUETOOTH_SCAN]}"
-                    + " BLUETOOTH_SCAN ${permissions[Manifest.permission.BLUETOOTH_SCAN]}"
-                    + " BLUETOOTH_SCAN ${permissions[Manifest.permission.BLUETOOTH_SCAN]}"
+                    + " BLUETOOTH_ADVERTISE ${permissions[Manifest.permission.BLUETOOTH_ADVERTISE]}"
+                    + " BLUETOOTH_CONNECT ${permissions[Manifest.permission.BLUETOOTH_CONNECT]}"
         )
 
         val context = requireContext()
