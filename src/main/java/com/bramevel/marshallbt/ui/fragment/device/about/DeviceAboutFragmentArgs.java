@@ -122,7 +122,8 @@ public class DeviceAboutFragmentArgs implements NavArgs
     @SuppressWarnings("unchecked")
     public boolean getAboutActivityShouldRetryOta()
     {
-        return (boolean) argumentsMap.get("about_activity_should_retry_ota");
+        Object value = argumentsMap.get("about_activity_should_retry_ota");
+        return value != null && (boolean) value;
     }
 
     @SuppressWarnings("unchecked")
@@ -269,7 +270,8 @@ public class DeviceAboutFragmentArgs implements NavArgs
         @SuppressWarnings("unchecked")
         public boolean getAboutActivityShouldRetryOta()
         {
-            return (boolean) argumentsMap.get("about_activity_should_retry_ota");
+            Object value = argumentsMap.get("about_activity_should_retry_ota");
+            return value != null && (boolean) value;
         }
     }
 }
