@@ -310,6 +310,9 @@ public interface OtaUpdateContract {
 
         private void releaseResources() {
             otaManager.release();
+            // Both managers were built for this view model; dispose drops their service subscription.
+            otaManager.dispose();
+            deviceManager.dispose();
 
             // otaStateSubscription is not part of disposables and needs its own disposal.
             if (otaStateSubscription != null) {
