@@ -47,6 +47,8 @@ internal class AboutDeviceAdapter(
                         aboutListItemDetails.setOnClickListener {
                             handleInfoClick(this@apply, it)
                         }
+                    } else {
+                        aboutListItemDetails.setOnClickListener(null)
                     }
                 }
             }
