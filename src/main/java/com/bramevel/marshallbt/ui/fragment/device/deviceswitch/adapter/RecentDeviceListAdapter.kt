@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.recyclerview.widget.DiffUtil
@@ -50,10 +51,13 @@ class RecentDeviceListAdapter(
         // The observer is tied to the owner's lifecycle, so it stops delivering once that owner is
         // destroyed.
         holder.binding.lifecycleOwner?.let { lifecycleOwner ->
-            asyncImageRepository.getImage(
+            holder.imageLiveData?.removeObservers(lifecycleOwner)
+            val imageLiveData = asyncImageRepository.getImage(
                 ImageResourceProvider.thumbnailImage(deviceContent.type, deviceContent.deviceColor)
             )
                 .asLiveData()
+            holder.imageLiveData = imageLiveData
+            imageLiveData
                 .observe(lifecycleOwner) { image ->
                     holder.binding.deviceImage.loadImage(image)
                 }
@@ -72,7 +76,9 @@ class RecentDeviceListAdapter(
         }
     }
 
-    class ViewHolder(val binding: ListItemRecentDeviceBinding) : RecyclerView.ViewHolder(binding.root)
+    class ViewHolder(val binding: ListItemRecentDeviceBinding) : RecyclerView.ViewHolder(binding.root) {
+        var imageLiveData: LiveData<*>? = null
+    }
 
     /**
      * Both checks use equals, so a change in any field makes DiffUtil treat the row as removed and
