@@ -22,6 +22,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
@@ -195,10 +196,8 @@ class HomeScreenViewModel @Inject constructor(
     }
 
     fun logHomeScreenVisible() = viewModelScope.launch {
-        deviceType.collect {
-            it?.let {
-                appEventManager.fireEvent(Home(it))
-            }
+        deviceType.first { it != null }?.let {
+            appEventManager.fireEvent(Home(it))
         }
     }
 
