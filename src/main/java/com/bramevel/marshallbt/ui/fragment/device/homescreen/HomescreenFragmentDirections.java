@@ -445,7 +445,7 @@ public class HomescreenFragmentDirections {
 
     @SuppressWarnings("unchecked")
     public boolean getAboutActivityShouldRetryOta() {
-      return (boolean) arguments.get("about_activity_should_retry_ota");
+      return arguments.containsKey("about_activity_should_retry_ota") && (boolean) arguments.get("about_activity_should_retry_ota");
     }
 
     @Override
@@ -857,7 +857,7 @@ public class HomescreenFragmentDirections {
 
     @SuppressWarnings("unchecked")
     public boolean getIsForget() {
-      return (boolean) arguments.get("isForget");
+      return arguments.containsKey("isForget") && (boolean) arguments.get("isForget");
     }
 
     @Override
