@@ -19,7 +19,7 @@ internal class SecondaryOptionsTransform(
             combine(
                 flows = sfuc.featureList
                     .featuresFor(speaker.deviceNameRef)
-                    .filter { feature -> sfuc.isFeatureSupported(feature.feature).not() }
+                    .filter { feature -> sfuc.isFeatureSupported(feature.feature) }
                     .map(sfuc::getSecondaryOptionsFlow),
                 transform = { it.toList() }
             )
