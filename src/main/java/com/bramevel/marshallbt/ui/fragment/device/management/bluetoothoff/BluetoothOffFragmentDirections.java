@@ -191,7 +191,7 @@ public class BluetoothOffFragmentDirections {
 
     @SuppressWarnings("unchecked")
     public boolean isDeviceFromGfp() {
-      return (boolean) arguments.get("deviceFromGfp");
+      return Boolean.TRUE.equals(arguments.get("deviceFromGfp"));
     }
 
     @Override
@@ -289,7 +289,7 @@ public class BluetoothOffFragmentDirections {
 
     @SuppressWarnings("unchecked")
     public boolean isForget() {
-      return (boolean) arguments.get("isForget");
+      return Boolean.TRUE.equals(arguments.get("isForget"));
     }
 
     @Override
