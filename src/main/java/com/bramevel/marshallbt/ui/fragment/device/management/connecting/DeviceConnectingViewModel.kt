@@ -150,6 +150,7 @@ class DeviceConnectingViewModel @Inject constructor(
     override fun onCleared() {
         compositeDisposable.clear()
         advertisementSubscription?.dispose()
+        handler.removeCallbacksAndMessages(null)
     }
 
     private fun onboardOrNavigate() {
@@ -556,6 +557,7 @@ class DeviceConnectingViewModel @Inject constructor(
 
         // The subscription disposes of itself after the first pairing-mode value. On error,
         // scanning stops and the device is treated as unbonded.
+        advertisementSubscription?.dispose()
         advertisementSubscription = if (deviceId != null) {
             discoveryManager.observeConnection(deviceId)
                 ?.subscribe(
