@@ -99,15 +99,15 @@ fun GenericSearchingScreen(
             ) {
                 LazyColumn {
                     item {
-                        // Playback and source states are empty defaults, and the header is drawn as
-                        // not searching, since this screen has no live media data.
+                        // Playback and source states are empty defaults, since this screen has no
+                        // live media data; the header is drawn as searching.
                         HeaderSection(
                             hero = hero,
                             deviceName = deviceName.asComposableString(),
                             batteryStatus = batteries,
                             mediaState = MediaPlayerState(),
                             audioSourceState = AudioSourceUiState(),
-                            searching = false,
+                            searching = true,
                         )
                     }
 
