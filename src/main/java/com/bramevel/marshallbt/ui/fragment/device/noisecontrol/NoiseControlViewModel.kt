@@ -14,6 +14,7 @@ import com.bramevel.marshallbt.model.device.DeviceSubType
 import com.bramevel.marshallbt.ui.ViewFlowController
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 
 class NoiseControlViewModel {
     interface NoiseControlActions {
@@ -41,6 +42,7 @@ class NoiseControlViewModel {
 
         private var device: BaseDevice? = null
         private var disposables: CompositeDisposable = CompositeDisposable()
+        private var connectionStateDisposable: Disposable? = null
         private var readyChecker: DeviceManager = DeviceManager(app)
         private var analyticsTracker: ApplicationEventManager =
             (app as BluetoothApplication).appComponent.appEventManager
@@ -103,6 +105,7 @@ class NoiseControlViewModel {
         }
 
         private fun subscribeConnectionState() {
+            connectionStateDisposable?.let { disposables.remove(it) }
             val disposable = device?.stateController?.status?.observeConnectionState()
                 ?.observeOn(AndroidSchedulers.mainThread())
                 ?.subscribe { connectionState ->
@@ -123,6 +126,7 @@ class NoiseControlViewModel {
                         else -> {}
                     }
                 }
+            connectionStateDisposable = disposable
             disposable?.also { disposables.add(it) }
         }
 
