@@ -1,6 +1,7 @@
 package com.bramevel.marshallbt.ui.fragment.device.settings
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 
@@ -21,7 +22,7 @@ fun AuracastInfoScreen(
     // States not listed here render nothing.
     when (state.value) {
         is ShareAudioState2.ActiveState -> AuracastInfoContent()
-        ShareAudioState2.InactiveState -> onDisconnect()
+        ShareAudioState2.InactiveState -> LaunchedEffect(Unit) { onDisconnect() }
         ShareAudioState2.UnavailableState -> HomeBackground {}
         else -> {
             // do nothing
