@@ -13,6 +13,7 @@ import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.SideEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
@@ -66,7 +67,7 @@ fun BroadcastQRCodeScannerScreen(
     val hapticFeedback = LocalHapticFeedback.current
 
     when (val result = qrCodeScanState) {
-        is ParseResult.Found -> {
+        is ParseResult.Found -> LaunchedEffect(result) {
             Timber.d("Broadcast Audio URI QR code found: ${result.broadcastAudioUri}")
             hapticFeedback.performHapticFeedback(HapticFeedbackType.LongPress)
             // A Found result gives a long-press haptic and passes the URI to the caller. Other
