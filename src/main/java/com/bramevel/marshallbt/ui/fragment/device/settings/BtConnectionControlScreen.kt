@@ -118,7 +118,9 @@ fun BtConnectionControlScreen(
     when (val currentState = uiState) {
         // Disconnected is never drawn here: it hands control to onDisconnect; any other state
         // draws nothing.
-        BtConnectionControlUiState.Disconnected -> onDisconnect()
+        BtConnectionControlUiState.Disconnected -> LaunchedEffect(currentState) {
+            onDisconnect()
+        }
         is BtConnectionControlUiState.Connected -> BluetoothConnectionsComponent(
             targetDeviceName = currentState.deviceName,
             supportedBtConnectionsData = currentState.supportedBtConnectionsData,
