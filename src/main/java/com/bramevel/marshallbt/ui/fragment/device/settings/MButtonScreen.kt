@@ -211,7 +211,7 @@ private fun AncRowComponent(
             checked = optionSelected,
             onCheckedChange = { _ ->
                 val updatedAction = noiseControlActionType(!optionSelected, state, type, index)
-                onAncUpdate(updatedAction)
+                if (updatedAction != null) onAncUpdate(updatedAction)
             },
             modifier = modifier.align(Alignment.CenterVertically),
             colors = CheckboxDefaults.colors(
@@ -288,7 +288,7 @@ private fun HeaderComponent(image: ImageSource) {
         HeaderImage(image)
 
         h2Text(
-            text = stringResource(R.string.PRIVACY_POLICY_UPDATE_TITLE),
+            text = stringResource(R.string.CAPTION_MBUTTON),
             modifier = Modifier
                 .align(Alignment.BottomCenter)
                 .padding(24.dp),
