@@ -81,10 +81,10 @@ private fun Mivoro2Connected(imageResource: ImageSource, audioFeatureConfigState
                     modifier = Modifier.fillMaxSize(),
                     verticalArrangement = Arrangement.Top
                 ) {
-                    // This is seeded once from the config, and remember has no key, so later
-                    // config changes do not reset it. While the value is null, the slider is not
+                    // This is seeded from the config and reset whenever the config value
+                    // changes. While the value is null, the slider is not
                     // shown.
-                    var currentWidth by remember { mutableStateOf(config.sideSignalAdjustmentValue) }
+                    var currentWidth by remember(config.sideSignalAdjustmentValue) { mutableStateOf(config.sideSignalAdjustmentValue) }
 
                     // The weight takes the leftover height, which keeps the restore button and
                     // bottom spacer at the bottom of the screen.
