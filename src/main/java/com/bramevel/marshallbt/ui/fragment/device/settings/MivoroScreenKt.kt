@@ -240,8 +240,7 @@ private fun Int?.setAmount(state: MivoroState) {
 }
 
 /**
- * The toggle row passes the negated current flag, so a tap always flips whatever state.data last
- * held.
+ * The toggle row passes the value the switch reports, so a tap stores the switch's new state.
  */
 private fun Boolean.setMivoro(state: MivoroState) {
     state.data.mivoroEnabled = this
@@ -265,9 +264,9 @@ private fun MivoroToggleRow(toggleOn: Boolean, state: MivoroState, @StringRes  t
             text = stringResource(textResId),
             modifier = Modifier.weight(1f)
         )
-        // The switch reports its new value, but the toggle is derived from the current state instead
+        // The switch reports its new value, and the toggle stores that value
         ZoundSwitch(state = toggleOn, onCheckChanged = {
-            toggleOn.not().setMivoro(state)
+            it.setMivoro(state)
         })
     }
 }
