@@ -59,8 +59,8 @@ fun UsbcSettingConnected(
                     asyncImage(
                         image = image,
                         modifier = Modifier
-                            .fillMaxHeight()
-                            .heightIn(max = 390.dp),
+                            .heightIn(max = 390.dp)
+                            .fillMaxHeight(),
                         contentScale = ContentScale.Crop
                     )
 
