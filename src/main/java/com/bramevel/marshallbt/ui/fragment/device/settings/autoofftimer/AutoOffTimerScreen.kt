@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.foundation.layout.width
 import androidx.compose.material3.Divider
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.tooling.preview.Preview
@@ -43,9 +44,11 @@ fun AutoOffTimerScreen(
 
     when (val state = uiState) {
         AutoOffTimerState.Idle -> {
-            // Idle is treated as a lost device. onDisconnect is invoked directly during
-            // composition, so it can run again on every recomposition that still sees Idle.
-            onDisconnect()
+            // Idle is treated as a lost device. onDisconnect is invoked once each time Idle is
+            // entered, not on every recomposition that still sees Idle.
+            LaunchedEffect(Unit) {
+                onDisconnect()
+            }
         }
         is AutoOffTimerState.Connected -> AutoOffTimerConnected(
             deviceName = state.deviceName,
@@ -175,8 +178,8 @@ private fun TimerSection(
     // deviceName as its format argument.
     timerState.timerData.timerGeneral?.let {
         timerRowComponent(
-            title = stringResource(id = descriptionsConfig.generalTimerTitleId ?: 0),
-            subtitle = stringResource(id = descriptionsConfig.generalTimerSubtitleId ?: 0, deviceName),
+            title = descriptionsConfig.generalTimerTitleId?.let { id -> stringResource(id = id) } ?: "",
+            subtitle = descriptionsConfig.generalTimerSubtitleId?.let { id -> stringResource(id = id, deviceName) } ?: "",
             selectedTimer = it.value,
             onTimerClicked = { onTimerClicked.invoke(TimerType.GENERAL) }
         )
