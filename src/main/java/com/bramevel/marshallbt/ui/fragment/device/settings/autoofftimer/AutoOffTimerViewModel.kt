@@ -20,6 +20,8 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.launch
@@ -171,12 +173,10 @@ class AutoOffTimerViewModel @Inject constructor(
 
     fun logStandbyTimeoutSaveEvent(timerType: TimerType) {
         viewModelScope.launch {
-            // deviceType is a StateFlow, so this logs its current value at once, which may be null
-            // before any device connects. It logs again on every later change until viewModelScope
-            // is cancelled.
-            deviceType.collect { eventDeviceType ->
-                appEventManager.logAutoOffTimer(timerType, eventDeviceType)
-            }
+            // Logs once, with the first non-null device type, waiting for a device to connect
+            // if none has yet.
+            val eventDeviceType = deviceType.filterNotNull().first()
+            appEventManager.logAutoOffTimer(timerType, eventDeviceType)
         }
     }
 
