@@ -44,7 +44,10 @@ class OffTimerDialogFragment : BaseBottomSheetDialogFragment() {
     private fun expandBottomSheet(bottomSheetDialog: BottomSheetDialog, dialogInterface: DialogInterface) {
         // Configure the sheet's behavior once the dialog is shown
         bottomSheetDialog.findViewById<FrameLayout>(R.id.design_bottom_sheet)?.let {
-            BottomSheetBehavior.from(it).setDraggable(false)
+            BottomSheetBehavior.from(it).apply {
+                state = BottomSheetBehavior.STATE_EXPANDED
+                setDraggable(false)
+            }
         }
     }
 
