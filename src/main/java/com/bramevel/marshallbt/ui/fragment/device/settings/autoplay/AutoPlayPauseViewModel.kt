@@ -27,6 +27,7 @@ class AutoPlayPauseViewModel {
         val toggle: AutoPlayPauseToggle = this
         val stateProvider: AutoPlayPauseStateProvider = this
         private val state = MutableLiveData<AutoPlayPauseState>()
+        private var pendingEnabled: Boolean? = null
 
         /**
          * The state field is declared above this block, so it is already set if initDevice leads
@@ -45,8 +46,13 @@ class AutoPlayPauseViewModel {
             // send branch.
             val sameStateAsBefore = stateExists && state.value!!.isAutoPlayPauseEnabled == isEnabled
             if (!sameStateAsBefore) {
-                state.value?.applyEnabled(isEnabled)
-                device?.stateController?.commands?.setWearSensorData(state.value)
+                val current = state.value
+                if (current == null) {
+                    pendingEnabled = isEnabled
+                } else {
+                    current.applyEnabled(isEnabled)
+                    device?.stateController?.commands?.setWearSensorData(current)
+                }
                 device?.stateController?.commands?.requestAutoPlayPause()
                 aemManager.logAutoPlayPauseToggle(device)
             }
@@ -54,7 +60,16 @@ class AutoPlayPauseViewModel {
 
         override fun onConnected() {
             device?.stateController?.status?.observeWearSensorData()?.observeOn(AndroidSchedulers.mainThread())
-                ?.subscribe { autoPlayPauseState -> state.setValue(autoPlayPauseState) }.also {
+                ?.subscribe { autoPlayPauseState ->
+                    pendingEnabled?.let { enabled ->
+                        pendingEnabled = null
+                        if (autoPlayPauseState.isAutoPlayPauseEnabled != enabled) {
+                            autoPlayPauseState.applyEnabled(enabled)
+                            device?.stateController?.commands?.setWearSensorData(autoPlayPauseState)
+                        }
+                    }
+                    state.setValue(autoPlayPauseState)
+                }.also {
                     // With no device or no status stream there is nothing to track, so only a real
                     // subscription is added to disposables.
                     if (it != null) {
