@@ -48,8 +48,9 @@ class ListenToBroadcastFragment : ToolbarFragment() {
     }
 
     private fun showSnackbar(message: String, withAction: Boolean, length: Int) {
-        // A plain message: no action is ever asked for
-        Snackbar.make(requireView(), message, length).show()
+        // A plain message: no action is ever asked for. The length is in seconds; Snackbar takes
+        // milliseconds.
+        Snackbar.make(requireView(), message, length * 1000).show()
     }
 
     private fun showError() {
