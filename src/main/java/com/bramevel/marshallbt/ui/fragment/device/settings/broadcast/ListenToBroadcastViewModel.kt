@@ -55,6 +55,7 @@ class ListenToBroadcastViewModel @Inject constructor(
     val state: StateFlow<BroadcastUiState> = uiState
     private val deviceType = MutableStateFlow<EventDeviceType?>(null)
     private var waitJob: Job? = null
+    private var logJob: Job? = null
 
     companion object {
         // How long to wait for the device to join a broadcast
@@ -92,7 +93,11 @@ class ListenToBroadcastViewModel @Inject constructor(
                     Timber.d("Cannot join broadcast ID ${connected.broadcastId}")
                     // Kind.Broadcasting is the error shown to the user; clearErrorState resets it
                     // to Idle.
-                    uiState.value = connected.copy(broadcastId = null, kind = Kind.Broadcasting)
+                    uiState.value = connected.copy(
+                        broadcastId = null,
+                        kind = Kind.Broadcasting,
+                        authState = AuthState.Idle
+                    )
                 } else {
                     // Joined, or the wrong password is already shown
                     Timber.d("Finished waiting to join ${connected.broadcastId}")
@@ -221,7 +226,8 @@ class ListenToBroadcastViewModel @Inject constructor(
     }
 
     private fun logFeatureScreenOpen() {
-        viewModelScope.launch {
+        logJob?.cancel()
+        logJob = viewModelScope.launch {
             deviceType.collect {
                 appEventManager.logFeatureOpen(Feature.BROADCAST_SCANNER, it)
             }
