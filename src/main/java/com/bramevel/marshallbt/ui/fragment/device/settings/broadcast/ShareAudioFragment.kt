@@ -32,6 +32,8 @@ class ShareAudioFragment : ToolbarFragment() {
      */
     private val viewModel: ShareAudioViewModel by hiltNavGraphViewModels(R.id.shareAudioFragment)
 
+    private var layoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
+
     override fun shouldApplyBottomPadding(): Boolean = false
 
     override fun shouldApplyTopMargin(): Boolean = false
@@ -81,11 +83,22 @@ class ShareAudioFragment : ToolbarFragment() {
         // Runs on every layout pass of this view, so the toolbar color follows the keyboard
         // opening and closing.
         view.viewTreeObserver.addOnGlobalLayoutListener(listener)
+        layoutListener = listener
         // Only on API levels above Q does this screen take over back; on Q and lower the default
         // back handling applies.
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
             registerBackCallback(view)
         }
+    }
+
+    override fun onDestroyView() {
+        // The view has already left the window here, so the listener is taken off the window's
+        // observer, which the view's own observer was merged into when it was attached.
+        layoutListener?.let {
+            requireActivity().window.decorView.viewTreeObserver.removeOnGlobalLayoutListener(it)
+        }
+        layoutListener = null
+        super.onDestroyView()
     }
 
     private fun registerBackCallback(view: View) {
