@@ -13,6 +13,7 @@ import com.bramevel.marshallbt.ui.fragment.device.homescreen.ShareAudioUseCase
 import com.bramevel.marshallbt.ui.fragment.device.settings.broadcast.qrcode.QrCodeGenerator
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
@@ -40,6 +41,7 @@ class ShareAudioViewModel @Inject constructor(
      * Null until a device connects.
      */
     private val deviceType = MutableStateFlow<EventDeviceType?>(null)
+    private var logFeatureJob: Job? = null
 
     fun getDeviceId(): String = deviceId
 
@@ -100,7 +102,8 @@ class ShareAudioViewModel @Inject constructor(
     private fun emptyStateFlow() = flowOf(BroadcastScreenState.Disconnected)
 
     private fun logFeatureScreenOpen() {
-        viewModelScope.launch {
+        logFeatureJob?.cancel()
+        logFeatureJob = viewModelScope.launch {
             deviceType.collect {
                 // StateFlow skips equal consecutive values, so a repeated type is not logged twice
                 // by this collector.
