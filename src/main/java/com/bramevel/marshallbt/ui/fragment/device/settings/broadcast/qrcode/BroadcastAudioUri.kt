@@ -148,8 +148,8 @@ data class BroadcastAudioUri(private val map: Map<String, String>) {
 
                     append(BroadcastParam.BIS_SYNC.id)
                     append(KEY_VALUE_SEPARATOR)
-                    // Kotlin keeps the sign, so -1 in base 16 is written as "-1".
-                    append(UNSET_VALUE.toString(HEX_RADIX).uppercase(Locale.ROOT))
+                    // The value is taken as unsigned, so -1 in base 16 is written as "FFFFFFFF".
+                    append(UNSET_VALUE.toUInt().toString(HEX_RADIX).uppercase(Locale.ROOT))
                     append(PARAM_SEPARATOR)
                     // The doubled separator ends the URI with ";;".
                     append(PARAM_SEPARATOR)
