@@ -43,7 +43,9 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.transform
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withTimeoutOrNull
 import timber.log.Timber
 import javax.inject.Inject
 import kotlin.time.Duration.Companion.seconds
@@ -81,6 +83,8 @@ class BtConnectionControlViewModel @Inject constructor(
     private val eventDeviceType: MutableStateFlow<EventDeviceType?> = MutableStateFlow(null)
 
     lateinit var baseDevice: BaseDevice
+
+    private var screenOpenLogJob: Job? = null
 
     fun getDeviceId() = deviceId
 
@@ -234,7 +238,8 @@ class BtConnectionControlViewModel @Inject constructor(
      * resolved.
      */
     private fun logFeatureScreenOpen() {
-        viewModelScope.launch {
+        if (screenOpenLogJob?.isActive == true) return
+        screenOpenLogJob = viewModelScope.launch {
             eventDeviceType.collect {
                 if (it != null) {
                     appEventManager.logFeatureOpen(Feature.BT_CONNECTION_CONTROL, it)
@@ -307,12 +312,14 @@ class BtConnectionControlViewModel @Inject constructor(
 
                 // The waiter is launched before onConnect is triggered below. Because _uiState is
                 // a StateFlow, first() also checks the current value, so a device that is already
-                // CONNECTED returns at once. There is no time limit here; the wait ends only on
-                // success or when viewModelScope is cancelled.
-                val state = waitForDeviceConnectionState(
-                    deviceId = macAddress,
-                    state = BtConnectionState.CONNECTED,
-                )
+                // CONNECTED returns at once. The wait ends on success, after TIMEOUT, or when
+                // viewModelScope is cancelled; after TIMEOUT nothing is tracked.
+                val state = withTimeoutOrNull(TIMEOUT) {
+                    waitForDeviceConnectionState(
+                        deviceId = macAddress,
+                        state = BtConnectionState.CONNECTED,
+                    )
+                } ?: return@launch
 
                 state.findDevice(macAddress)?.let { device ->
 
