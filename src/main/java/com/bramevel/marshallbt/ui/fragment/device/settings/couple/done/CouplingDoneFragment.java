@@ -57,7 +57,7 @@ public class CouplingDoneFragment extends ToolbarFragment {
     ) {
         binding = CouplingDoneBinding.inflate(inflater);
         // Needed so the layout's data binding can follow LiveData from the view model.
-        binding.setLifecycleOwner(this);
+        binding.setLifecycleOwner(getViewLifecycleOwner());
         binding.setViewModel(viewModel);
         return binding.getRoot();
     }
@@ -65,6 +65,12 @@ public class CouplingDoneFragment extends ToolbarFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+
+        // Without arguments onCreate left the view model unset and is already leaving this screen.
+        if (viewModel == null) {
+            return;
+        }
+
         // This reads binding and the view model, so it must run after onCreateView has set both.
         observeCouplingState();
         setupToolbarWithTitleId(2131886595, 0, true);
