@@ -134,6 +134,7 @@ interface CouplingDoneViewModel {
 
         private fun observeConnectionState() {
             // Single device disconnected
+            connectionDisposable?.dispose()
             connectionDisposable = masterDevice!!.stateController.status
                 .observeConnectionState()
                 .observeOn(AndroidSchedulers.mainThread())
@@ -166,6 +167,7 @@ interface CouplingDoneViewModel {
                                     }
                                 }
                                 masterName.setValue(device.deviceName)
+                                observeConnectionState()
                             } ?: run {
                                 viewFlowEvents.setValue(OneShot(ViewType.HOME_SCREEN))
                                 return@subscribe
@@ -212,6 +214,7 @@ interface CouplingDoneViewModel {
             // command produces are observed. If masterDevice is null nothing subscribes, and the
             // !! below throws.
             masterDevice?.let {device ->
+                couplingDisposable?.dispose()
                 couplingDisposable =
                     device.stateController.status.observeCouplingConnection()
                         .timeout(timeoutSeconds, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread())
@@ -221,6 +224,7 @@ interface CouplingDoneViewModel {
                             // continues until the timeout.
                             if (couplingConnectionState == BaseDevice.CouplingConnectionState.CONNECTED_AS_MASTER) {
                                 Timber.i("Coupling done!")
+                                couplingDisposable?.dispose()
                                 appEventManager.logEventForDevice(
                                     "coupling_success",
                                     device
