@@ -6,6 +6,8 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingUtil;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewTreeLifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -137,9 +139,14 @@ public class CouplingListAdapter extends RecyclerView.Adapter<CouplingListAdapte
     public void onBindViewHolder(@NonNull CouplingListAdapter.CouplingItemViewHolder viewHolder, int position) {
         BaseDevice device = devices.get(position);
         viewHolder.binding.textSpeakerName.setText(device.getDeviceName());
-        // The observer lives as long as the binding's lifecycle owner, which onCreateViewHolder
-        // takes from the parent's view tree.
-        viewModel.getDeviceImage(device).observe(viewHolder.binding.getLifecycleOwner(), imgSource -> bindImage(viewHolder, imgSource));
+        // The observer is tied to the binding's lifecycle owner, which onCreateViewHolder takes
+        // from the parent's view tree, and is removed when the holder is bound again.
+        if (viewHolder.imageLiveData != null) {
+            viewHolder.imageLiveData.removeObserver(viewHolder.imageObserver);
+        }
+        viewHolder.imageLiveData = viewModel.getDeviceImage(device);
+        viewHolder.imageObserver = imgSource -> bindImage(viewHolder, imgSource);
+        viewHolder.imageLiveData.observe(viewHolder.binding.getLifecycleOwner(), viewHolder.imageObserver);
         bindItemState(viewHolder, position);
     }
 
@@ -159,6 +166,8 @@ public class CouplingListAdapter extends RecyclerView.Adapter<CouplingListAdapte
     public class CouplingItemViewHolder extends RecyclerView.ViewHolder {
 
         public CouplingChannelItemBinding binding;
+        private LiveData<ImageSource> imageLiveData;
+        private Observer<ImageSource> imageObserver;
 
         public CouplingItemViewHolder(@NonNull CouplingChannelItemBinding binding) {
             super(binding.layoutSpeakerInfo);
