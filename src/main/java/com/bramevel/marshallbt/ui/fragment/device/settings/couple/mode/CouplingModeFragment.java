@@ -70,6 +70,10 @@ public class CouplingModeFragment extends ToolbarFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
+        if (viewModel == null) {
+            return;
+        }
+
         setupClickListeners();
         observeViewFlow();
 
