@@ -278,7 +278,9 @@ public interface CouplingModeViewModel {
 
             // Stops watching the connection after the done event, so a later disconnect does not
             // also send a home screen event.
-            stateDisposable.dispose();
+            if (stateDisposable != null) {
+                stateDisposable.dispose();
+            }
         }
 
         @Override
