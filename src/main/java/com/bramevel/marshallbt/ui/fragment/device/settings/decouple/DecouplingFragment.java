@@ -50,7 +50,7 @@ public class DecouplingFragment extends ToolbarFragment {
         @Nullable Bundle savedInstanceState
     ) {
         binding = DecoupleBinding.inflate(inflater);
-        binding.setLifecycleOwner(this);
+        binding.setLifecycleOwner(getViewLifecycleOwner());
         binding.setBody(viewModel);
         return binding.getRoot();
     }
