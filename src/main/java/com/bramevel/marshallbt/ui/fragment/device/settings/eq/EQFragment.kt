@@ -56,6 +56,11 @@ class EQFragment : ToolbarFragment() {
         setupToolbarWithTitleId(R.string.toolbar_eq, 0, true)
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
     private fun requireBinding(): EqSpinnerBinding {
         // Throws IllegalStateException if called before onCreateView has inflated the binding.
         return checkNotNull(binding)
