@@ -118,6 +118,8 @@ public interface EqContract {
         }
 
         private void subscribeEqData() {
+            if (eqDataDisposable != null)
+                eqDataDisposable.dispose();
 
             eqDataDisposable = device
                     .getStateController().status.observeEqPreset()
@@ -259,7 +261,7 @@ public interface EqContract {
         public void onEqValueChanged(@NonNull EQData.ValueType valueType, int value) {
             EqPreset eqPreset = this.presetData.getValue();
 
-            if (eqPreset != null) {
+            if (eqPreset != null && device != null) {
                 // EQ Frequency value changed, call the partial setter of the EQData object
                 eqPreset.getEqData().setBand(valueType, value);
 
