@@ -687,9 +687,10 @@ interface EQTabViewModel {
 
         private fun readCustomEqFromLorvevel(response: EqExtendedData) {
             Timber.d("handleCustomEqPresetReadFromLorvevelSDK")
-            // The subscription is made before fetchEqSettings so the reply is not missed. It has
-            // no take(1), so every later emission re-applies this same response.
+            // The subscription is made before fetchEqSettings so the reply is not missed. It uses
+            // take(1), so only the first reply after the request is handled.
             lorvevelEqManager.observeCustomEqData()
+                    .take(1)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe {
                         Timber.d("Received: $it")
