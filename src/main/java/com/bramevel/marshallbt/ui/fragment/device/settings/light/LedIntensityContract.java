@@ -139,6 +139,8 @@ public interface LedIntensityContract {
 
             // Subscribes only for a device that was found and has CONNECTION_STATE. Otherwise the
             // intensity keeps its last published value, which is 0 at the start.
+            if (connectionDisposable != null) connectionDisposable.dispose();
+            if (intensityDisposable != null) intensityDisposable.dispose();
             connectionDisposable = selectedDevice
                 .getStateController()
                 .status
