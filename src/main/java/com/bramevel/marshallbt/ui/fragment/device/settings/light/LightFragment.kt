@@ -57,8 +57,8 @@ internal class LightFragment: ToolbarFragment() {
         binding = LightSettingsBinding.inflate(inflater)
 
         requireBinding().body = viewModel
-        // The layout's bound expressions update only while this fragment is at least started.
-        requireBinding().lifecycleOwner = this
+        // The layout's bound expressions update only while this fragment's view is at least started.
+        requireBinding().lifecycleOwner = viewLifecycleOwner
         requireBinding().lightSeekbar.setOnSeekBarChangeListener(object: DebouncedSeekBarListener() {
 
             // Only debounced progress reaches the ViewModel, so a drag does not send every
