@@ -129,6 +129,9 @@ interface MButtonViewModel {
         }
 
         private fun initObservers() {
+            connectionDisposable?.dispose()
+            actionDisposable?.dispose()
+            auxDisposable?.dispose()
             val status = device
                 ?.stateController
                 ?.status
@@ -184,6 +187,8 @@ interface MButtonViewModel {
         override fun onCleared() {
             managerDisposable?.dispose()
             actionDisposable?.dispose()
+            connectionDisposable?.dispose()
+            auxDisposable?.dispose()
         }
     }
 
