@@ -63,10 +63,10 @@ interface OffTimerViewModel {
 
         init {
 
-            // Runs for every non-null emission, whatever its value, so readiness alone starts the
+            // Runs only when the manager reports it is ready, so readiness alone starts the
             // observers and the refresh.
             deviceDisposable = repository.readyObservable.subscribe { readyFlag ->
-                readyFlag?.let {
+                if (readyFlag == true) {
                     initObservers()
                     // Observers are attached first so the refreshed timer value reaches them.
                     device?.stateController?.commands?.requestAutoOffTimer()
@@ -110,6 +110,8 @@ interface OffTimerViewModel {
 
         private fun initObservers() {
             // Results move to the main thread because LiveData.value must be set there.
+            timerDisposable?.dispose()
+            connectionDisposable?.dispose()
             timerDisposable =
                 device?.stateController?.status?.observeTimerOff()?.observeOn(AndroidSchedulers.mainThread())
                     ?.subscribe { timer ->
