@@ -53,6 +53,8 @@ class PartyModeEndFragment : BasePartyModeFragment() {
     private var videoScaleX = UNIT_SCALE
     private var videoScaleY = UNIT_SCALE
 
+    private var audioFocusRequest: AudioFocusRequest? = null
+
     override val viewModel: BaseDeviceViewModel
         get() = body
 
@@ -92,6 +94,11 @@ class PartyModeEndFragment : BasePartyModeFragment() {
                     )
                 }
             })
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        abandonAudioFocus()
     }
 
     override fun shouldApplyTopMargin(): Boolean {
@@ -156,6 +163,7 @@ class PartyModeEndFragment : BasePartyModeFragment() {
                 body.actions.onPartyPlay()
             } else if (event.action == MotionEvent.ACTION_UP || event.action == MotionEvent.ACTION_CANCEL) {
                 binding.partyModeTestVideo.pause()
+                abandonAudioFocus()
                 animateRelease(binding)
             }
             // Consuming every event is what keeps MOVE, UP and CANCEL coming to this listener
@@ -345,7 +353,19 @@ class PartyModeEndFragment : BasePartyModeFragment() {
                 .setAudioAttributes(audioAttributes)
                 .build()
 
+            abandonAudioFocus()
+            this.audioFocusRequest = audioFocusRequest
             audioManager.requestAudioFocus(audioFocusRequest)
+        }
+    }
+
+    private fun abandonAudioFocus() {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            audioFocusRequest?.let { request ->
+                val audioManager = requireContext().getSystemService(Context.AUDIO_SERVICE) as AudioManager
+                audioManager.abandonAudioFocusRequest(request)
+            }
+            audioFocusRequest = null
         }
     }
 }
