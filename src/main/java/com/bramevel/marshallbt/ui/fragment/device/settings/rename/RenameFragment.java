@@ -53,8 +53,8 @@ public class RenameFragment extends ToolbarFragment {
         // Inflated without a parent container.
         RenameBinding binding = RenameBinding.inflate(inflater);
         binding.setBody(viewModel);
-        // The fragment, not its view, is the binding's lifecycle owner.
-        binding.setLifecycleOwner(this);
+        // The fragment's view, not the fragment, is the binding's lifecycle owner.
+        binding.setLifecycleOwner(getViewLifecycleOwner());
         // Observe changes in image state
         viewModel.getImageState().observe(getViewLifecycleOwner(),
                 imageSource -> bindImage(binding, imageSource));
