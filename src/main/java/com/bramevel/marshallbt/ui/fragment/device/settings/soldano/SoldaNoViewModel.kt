@@ -83,8 +83,8 @@ interface SoldaNoViewModel {
             }.asLiveData()
 
         private fun getCloseToEdgeDescriptionIdFor(placementEQ: SoldaNoEQ): Int =
-            if (placementEQ.closeToEdge) R.string.room_placement_away_from_edge
-            else R.string.room_placement_close_to_edge
+            if (placementEQ.closeToEdge) R.string.room_placement_close_to_edge
+            else R.string.room_placement_away_from_edge
 
         private fun getRoomImageResourceIdFor(placementEQ: SoldaNoEQ) =
             when (placementEQ) {
