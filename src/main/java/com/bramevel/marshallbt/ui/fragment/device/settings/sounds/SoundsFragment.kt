@@ -56,7 +56,7 @@ class SoundsFragment : ToolbarFragment() {
     ): View {
         _binding = SoundsSwitchesBinding.inflate(inflater)
         binding.setViewModel(viewModel)
-        binding.setLifecycleOwner(this)
+        binding.setLifecycleOwner(viewLifecycleOwner)
         return binding.getRoot()
     }
 
