@@ -163,6 +163,9 @@ public interface SoundsViewModelContract {
         }
 
         private void observeToggleStates() {
+            if (connectionSubscription != null) {
+                connectionSubscription.dispose();
+            }
             connectionSubscription = this.device.getStateController().status.observeSoundNotification()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onToggleStatesChanged);
