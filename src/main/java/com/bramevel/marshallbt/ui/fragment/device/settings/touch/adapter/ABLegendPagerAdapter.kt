@@ -18,12 +18,12 @@ import com.bramevel.marshallbt.ui.fragment.device.settings.touch.TouchControlsFr
  */
 class ABLegendPagerAdapter(
     fa: Fragment,
-    list: Array<List<ABLegendRow>>
+    private val list: Array<List<ABLegendRow>>
 ) : FragmentStateAdapter(fa) {
 
     private val fragment = fa
     /**
-     * Pages are built once, here, so the page count is fixed by the size of the array passed in.
+     * The page count is fixed by the size of the array passed in; each page is built anew when asked for.
      */
     private val pages = list.map { ABLegendPage.newInstance(it) }
 
@@ -31,7 +31,7 @@ class ABLegendPagerAdapter(
 
     override fun createFragment(position: Int): Fragment {
         fragment.resources
-        return pages[position]
+        return ABLegendPage.newInstance(list[position])
     }
 
     class ABLegendPage : Fragment() {
