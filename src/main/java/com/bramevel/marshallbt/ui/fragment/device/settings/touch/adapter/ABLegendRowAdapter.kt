@@ -39,6 +39,11 @@ class ABLegendRowAdapter(
                     // Returning false lets the view's own touch handling run after the callback.
                     false
                 }
+            } else {
+                // Back to the layout's own state: setOnClickListener(null) leaves the row clickable.
+                binding.customActionLegendRowLayout.setOnClickListener(null)
+                binding.customActionLegendRowLayout.isClickable = false
+                binding.customActionLegendRowLayout.setOnTouchListener(null)
             }
 
             // Gesture-enabled rows get a darker icon tint than disabled ones.
