@@ -37,5 +37,10 @@ open class BasicGeneralFragment : GeneralBaseFragment() {
         }
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
 
 }
