@@ -285,7 +285,7 @@ interface StayUpdatedViewModel {
             inputVisibility.value = View.INVISIBLE
             subtitleVisibility.value = View.VISIBLE
             footnoteVisibility.value = View.VISIBLE
-            unsubscribeVisibility.value = View.GONE
+            unsubscribeVisibility.value = View.VISIBLE
             submitEnabled.value = true
         }
 
