@@ -155,6 +155,9 @@ public class HeadphonesManualDirections {
 
     @SuppressWarnings("unchecked")
     public boolean getToogleTheme() {
+      if (!arguments.containsKey("toogleTheme")) {
+        return true;
+      }
       return (Boolean) arguments.get("toogleTheme");
     }
 
