@@ -156,6 +156,9 @@ public class SpeakersManualDirections {
 
     @SuppressWarnings("unchecked")
     public boolean getToogleTheme() {
+      if (!arguments.containsKey("toogleTheme")) {
+        return true;
+      }
       return (Boolean) arguments.get("toogleTheme");
     }
 
