@@ -23,6 +23,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import app.device.DeviceManager
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
 import app.device.DeviceManager as OtaManager
@@ -94,6 +95,10 @@ interface JettForceOTAViewModel {
 
         private var newFirmwareVersion = ""
 
+        private var readyDisposable: Disposable? = null
+        private var connectionDisposable: Disposable? = null
+        private var stateDisposable: Disposable? = null
+
         init {
             // Runs once per ViewModel. Values are set with postValue, so _updateState.value stays
             // null until the main thread applies it.
@@ -157,9 +162,12 @@ interface JettForceOTAViewModel {
                     deviceManager.findDevice(deviceId)?.let { device ->
                         deviceManager.cleanUpRawJettData(device)
                             .subscribeOn(Schedulers.io())
-                            .subscribe {
+                            .subscribe({
                                 _updateState.postValue(UpdateState.UPDATE_COMPLETED)
-                            }
+                            }, { error ->
+                                Timber.e(error, "cleanUpRawJettData failed")
+                                _updateState.postValue(UpdateState.UPDATE_COMPLETED)
+                            })
                     }
                 }
 
@@ -189,6 +197,7 @@ interface JettForceOTAViewModel {
             // distinctUntilChanged stops a repeated state from being handled again, for example
             // from logging OTA_FORCE_FINISHED twice. A stream error is reported as
             // non-recoverable.
+            stateDisposable?.let { disposables.remove(it) }
             otaManager.observeUpdateState()
                 ?.distinctUntilChanged()
                 ?.observeOn(AndroidSchedulers.mainThread())
@@ -200,7 +209,7 @@ interface JettForceOTAViewModel {
                         handleOtaError(false)
                     }
                 )
-                ?.let { disposables.add(it) }
+                ?.let { stateDisposable = it; disposables.add(it) }
         }
 
         /**
@@ -229,15 +238,18 @@ interface JettForceOTAViewModel {
                 return
             }
 
-            disposables.add(
-                otaManager.readyObservable.subscribe { connected ->
+            readyDisposable?.let { disposables.remove(it) }
+            readyDisposable = otaManager.readyObservable.subscribe { connected ->
                     if (connected) {
                         // Called directly so the UI shows SOFTWARE_DOWNLOAD and its text before
                         // the manager reports any state.
                         handleUpdateState(IOTAService.UpdateState.DOWNLOADING_FROM_SERVER)
                         // The connection subscription is made before connectDevice, so the result
                         // of that connect reaches this handler.
+                        connectionDisposable?.let { disposables.remove(it) }
                         otaManager.observeConnection(deviceId)
+                            ?.filter { it }
+                            ?.take(1)
                             ?.subscribeOn(AndroidSchedulers.mainThread())
                             ?.subscribe { isConnected ->
                                 if (isConnected) {
@@ -251,12 +263,12 @@ interface JettForceOTAViewModel {
                                     initUpdateStateObserver()
                                 }
                             }
-                            ?.let { disposables.add(it) }
+                            ?.let { connectionDisposable = it; disposables.add(it) }
 
                         otaManager.connectDevice(deviceId)
                     }
                 }
-            )
+            readyDisposable?.let { disposables.add(it) }
         }
 
         override fun onPrimaryAction() {
@@ -281,6 +293,8 @@ interface JettForceOTAViewModel {
         override fun onNetworkChanged() {
             if (!NetworkMonitor.isConnected(app)) {
                 handleOtaError(true)
+            } else if (_updateState.value == UpdateState.MISSING_NETWORK) {
+                _updateState.postValue(UpdateState.READY_TO_UPDATE)
             }
         }
 
