@@ -109,11 +109,11 @@ public class JettForceOtaFragmentDirections {
         private final HashMap arguments = new HashMap();
 
         /**
-         * Unboxes the stored Boolean, so this needs setDeviceFromGfp to have been called first.
+         * Returns false when setDeviceFromGfp has not been called, as getArguments does.
          * The constructor never stores this key.
          */
         public boolean isDeviceFromGfp() {
-            return (Boolean) this.arguments.get("deviceFromGfp");
+            return Boolean.TRUE.equals(this.arguments.get("deviceFromGfp"));
         }
 
         @NonNull
