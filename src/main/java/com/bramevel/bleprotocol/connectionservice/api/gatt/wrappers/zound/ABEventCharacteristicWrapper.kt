@@ -25,14 +25,15 @@ class ABEventCharacteristicWrapper(private val gattHandler: GattHandler) : BaseC
     override fun processNotifyValue(data: ByteArray): ABEvent {
         // Bytes 0, 1 and 2 map to button, gesture and action. The gesture and action bytes are
         // read unsigned.
-        return if (data.isNotEmpty()) {
+        return if (data.size >= 3) {
             ABEvent(
                 data[0].toInt(),
                 ABUtils.getActionTypeFromByte(data[1].toUByte()),
                 ABUtils.getActionIdFromByte(data[2].toUByte())
             )
         } else {
-            // An empty payload maps to button 0, single press, no action instead of throwing.
+            // A payload shorter than three bytes maps to button 0, single press, no action instead
+            // of throwing.
             ABEvent(0, ABUtils.GestureType.SINGLE_PRESS, ABUtils.ActionId.NO_ACTION)
         }
     }
