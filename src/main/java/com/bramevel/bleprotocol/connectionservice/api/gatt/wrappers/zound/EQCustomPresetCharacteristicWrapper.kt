@@ -19,6 +19,6 @@ class EQCustomPresetCharacteristicWrapper(private val gattHandler: GattHandler) 
     }
 
     override fun processNotifyValue(data: ByteArray): EQConfig {
-        return EQConfigProcessor.byteArrayToEQConfig(data)
+        return EQConfigProcessor.byteArrayToEqConfig(data)
     }
 }
