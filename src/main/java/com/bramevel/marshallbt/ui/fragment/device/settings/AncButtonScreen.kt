@@ -13,6 +13,7 @@ import androidx.compose.material3.Checkbox
 import androidx.compose.material3.CheckboxDefaults
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -89,7 +90,7 @@ fun AncButtonScreen(
     // The screen recomposes whenever uiStateFlow emits, and only while the lifecycle is at least
     // STARTED.
     when (val uiState = viewModel.uiState.collectAsStateWithLifecycle().unwrapState()) {
-        HeadphonesUiState.Idle -> onDisconnect()
+        HeadphonesUiState.Idle -> LaunchedEffect(Unit) { onDisconnect() }
         HeadphonesUiState.Loading -> SettingScreenBackground {
             ProgressBarComponent()
         }
