@@ -84,9 +84,9 @@ fun BroadcastQRCodeScannerScreen(
             onClose = onClose
         )
 
-        // Disconnected draws nothing and calls onDisconnect. Loading shows progress on the home
+        // Disconnected draws nothing and calls onDisconnect once. Loading shows progress on the home
         // background.
-        BroadcastUiState.Disconnected -> onDisconnect()
+        BroadcastUiState.Disconnected -> LaunchedEffect(Unit) { onDisconnect() }
         BroadcastUiState.Loading -> HomeBackground { ProgressBarComponent() }
     }
 }
