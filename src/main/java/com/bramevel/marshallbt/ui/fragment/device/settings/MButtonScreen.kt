@@ -20,6 +20,7 @@ import androidx.compose.material3.CheckboxDefaults
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.IconToggleButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -69,9 +70,8 @@ fun MButtonScreen(viewModel: MButtonVModel, onDisconnect: () -> Unit) {
             uiStateValue.supportedActions,
             uiStateValue.tabsSupported
         )
-        // This is called from composition, so it runs again on every recomposition while the state
-        // stays Disconnected.
-        MButtonUiState.Disconnected -> onDisconnect()
+        // Called once when the state turns Disconnected, not again on each recomposition.
+        MButtonUiState.Disconnected -> LaunchedEffect(Unit) { onDisconnect() }
         MButtonUiState.Loading -> SettingScreenBackground {}
         else -> {}
     }
