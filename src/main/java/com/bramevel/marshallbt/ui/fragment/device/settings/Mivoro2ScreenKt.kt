@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -54,9 +55,8 @@ fun mivoro2Screen(
             )
         }
         SideSignalAdjustmentState.Disconnected -> {
-            // This is called during composition, so it runs again on every recomposition while the
-            // state stays Disconnected.
-            onDisconnect()
+            // Called once when the state turns Disconnected, not again on each recomposition.
+            LaunchedEffect(Unit) { onDisconnect() }
         }
         SideSignalAdjustmentState.Loading -> {
             HomeBackground(
