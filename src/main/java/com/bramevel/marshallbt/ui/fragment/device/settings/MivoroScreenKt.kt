@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -63,9 +64,8 @@ fun MivoroScreen(viewModel:MivoroViewModel, onDisconnect:()-> Unit) {
         }
 
         MivoroUiState.Disconnected -> {
-            // This runs during composition, so it can fire on every recomposition while the state
-            // stays Disconnected; the callback must tolerate repeat calls.
-            onDisconnect.invoke()
+            // Called once when the state turns Disconnected, not again on each recomposition.
+            LaunchedEffect(Unit) { onDisconnect.invoke() }
         }
 
         MivoroUiState.Loading -> {
