@@ -12,6 +12,7 @@ import androidx.compose.foundation.selection.selectableGroup
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
@@ -147,9 +148,8 @@ fun UsbcSettingScreen(
             )
         }
 
-        // Runs from composition itself, so it is invoked on every composition pass while the state
-        // stays Unavailable.
-        UsbcSettingState.Unavailable -> onDisconnect()
+        // Called once when the state turns Unavailable, not again on each composition pass.
+        UsbcSettingState.Unavailable -> LaunchedEffect(Unit) { onDisconnect() }
     }
 }
 
