@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -50,7 +51,7 @@ fun activeBroadcastScreen(
     when (val stateUi = uiState) {
         BroadcastUiState.Loading -> ProgressBarComponent()
 
-        BroadcastUiState.Disconnected -> onDisconnect()
+        BroadcastUiState.Disconnected -> LaunchedEffect(Unit) { onDisconnect() }
 
         // Left once the device answers that it no longer listens, not at the press of Stop: the listen screen
         // still seeing it listen would send the user straight back here.
