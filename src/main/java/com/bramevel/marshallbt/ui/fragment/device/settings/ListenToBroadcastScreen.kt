@@ -11,6 +11,7 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Divider
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -71,7 +72,7 @@ fun ListenToBroadcastScreen(
             }
         }
 
-        ListenToBroadcastUiState.Disconnected -> onDisconnect()
+        ListenToBroadcastUiState.Disconnected -> LaunchedEffect(Unit) { onDisconnect() }
 
         is ListenToBroadcastUiState.Connected ->
             if (stateUi.kind == ListenToBroadcastUiState.Connected.Kind.Broadcasting) {
