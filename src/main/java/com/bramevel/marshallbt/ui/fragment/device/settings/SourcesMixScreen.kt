@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.selection.selectableGroup
 import androidx.compose.material3.Divider
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -57,9 +58,8 @@ fun SourcesMixScreen(
                 onUsbcSettingsClicked
             )
         }
-        // This runs from composition, so it is called again on every recomposition while the state
-        // stays Disconnected.
-        SourcesMixState.Disconnected -> onDisconnect()
+        // Called once when the state turns Disconnected, not again on each recomposition.
+        SourcesMixState.Disconnected -> LaunchedEffect(Unit) { onDisconnect() }
 
         SourcesMixState.Loading -> {
             // An empty background keeps the screen from going blank while loading.
