@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.safeDrawingPadding
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -45,7 +46,7 @@ fun LedIntensityScreen(
             LedIntensityConnected(newState.ledIntensityState, newState.deviceName)
         }
     
-        is LedIntensityScreenState.Disconnected -> onDisconnect()
+        is LedIntensityScreenState.Disconnected -> LaunchedEffect(Unit) { onDisconnect() }
     }
     
 }
