@@ -272,7 +272,7 @@ public class MoreFragmentDirections {
 
     @SuppressWarnings("unchecked")
     public boolean getShowToolbar() {
-      return (boolean) arguments.get("showToolbar");
+      return !arguments.containsKey("showToolbar") || (boolean) arguments.get("showToolbar");
     }
 
     @Override
@@ -351,7 +351,7 @@ public class MoreFragmentDirections {
 
     @SuppressWarnings("unchecked")
     public boolean getShowToolbar() {
-      return (boolean) arguments.get("showToolbar");
+      return !arguments.containsKey("showToolbar") || (boolean) arguments.get("showToolbar");
     }
 
     @Override
@@ -452,7 +452,7 @@ public class MoreFragmentDirections {
 
     @SuppressWarnings("unchecked")
     public boolean getToogleTheme() {
-      return (boolean) arguments.get("toogleTheme");
+      return !arguments.containsKey("toogleTheme") || (boolean) arguments.get("toogleTheme");
     }
 
     @Override
