@@ -246,7 +246,7 @@ public class WelcomeFragmentDirections {
 
     @SuppressWarnings("unchecked")
     public boolean getShowToolbar() {
-      return (boolean) arguments.get("showToolbar");
+      return !arguments.containsKey("showToolbar") || (boolean) arguments.get("showToolbar");
     }
 
     @Override
