@@ -127,7 +127,7 @@ public class TencentEulaFragmentDirections {
 
     @SuppressWarnings("unchecked")
     public boolean getShowToolbar() {
-      return (boolean) arguments.get("showToolbar");
+      return !arguments.containsKey("showToolbar") || (boolean) arguments.get("showToolbar");
     }
 
     @Override
