@@ -196,7 +196,7 @@ public class ScanFragmentDirections {
 
     @SuppressWarnings("unchecked")
     public boolean getDeviceFromGfp() {
-      return (boolean) arguments.get("deviceFromGfp");
+      return arguments.containsKey("deviceFromGfp") && (boolean) arguments.get("deviceFromGfp");
     }
 
     @Override
