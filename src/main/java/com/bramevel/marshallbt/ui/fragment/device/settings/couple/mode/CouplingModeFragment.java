@@ -59,7 +59,7 @@ public class CouplingModeFragment extends ToolbarFragment {
         @Nullable Bundle savedInstanceState
     ) {
         binding = CouplingModeBinding.inflate(inflater);
-        binding.setLifecycleOwner(this);
+        binding.setLifecycleOwner(getViewLifecycleOwner());
         // The layout reads its state from the view model through this binding.
         binding.setBody(viewModel);
 
