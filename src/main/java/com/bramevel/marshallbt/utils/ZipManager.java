@@ -40,14 +40,14 @@ public class ZipManager {
                 if (!new File(targetEntry).getCanonicalPath().startsWith(canonicalTarget)) {
                     continue;
                 }
-                // Only directory entries create folders. A file entry needs its parent folder to
-                // exist already, for example from an earlier directory entry.
+                // A file entry creates its parent folder when no directory entry came before it.
                 if (entry.isDirectory()) {
                     File f = new File(targetEntry);
                     if (!f.isDirectory()) {
                         f.mkdirs();
                     }
                 } else {
+                    new File(targetEntry).getParentFile().mkdirs();
                     writeToPath(zis, targetEntry);
                 }
             }
