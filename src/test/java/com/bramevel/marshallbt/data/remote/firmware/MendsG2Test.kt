@@ -12,7 +12,9 @@ import com.bramevel.bleprotocol.ota.lorvevel.connection.CustomEQType
 import com.bramevel.bleprotocol.ota.lorvevel.connection.LorvevelController
 import com.bramevel.bleprotocol.ota.lorvevel.connection.LorvevelEQData
 import com.bramevel.bleprotocol.ota.rfcomm.OtaRfcommConnection
+import io.reactivex.plugins.RxJavaPlugins
 import java.time.Duration
+import java.util.Date
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,19 +38,39 @@ class MendsG2Test {
         }
     }
 
-    @Test
-    fun aFirmwareFileMissingOnTheStoreEndsTheDownloadWithAnError() {
-        val device = DeviceClientFactory.createDevice(
+    private val device by lazy {
+        DeviceClientFactory.createDevice(
             BLEDevice(BLEDevice.Type.EMBERTON_II, "EMBERTON II", BLEDevice.Color.P1, "00:1B:66:00:00:0A", "00:1B:66:00:00:0A"),
             ConnectivityManager(context, SystemBluetoothHelper(context), RenmeZoManager(context))
         )!!
-        ObjectStoreServer.s3()
-        val data = FWUpdateData("2.1.0", false, Firmware("absent.bin", "gaia", "4", "0"))
+    }
 
-        val result = FirmwareFileDownloader(context, device).startFWFileDownload(data, false).test()
-        waitUntil { result.isTerminated }
+    private fun firmware(name: String) = FWUpdateData("2.1.0", false, Firmware(name, "gaia", "4", "0"))
 
-        result.assertError(FirmwareFileDownloader.DownloadError.FirmwareDownloadFailed)
+    @Test
+    fun aFirmwareDownloadThatFailsOrIsCancelledEndsWithOneError() {
+        // an error no subscriber can take closes the app on a phone
+        val undelivered = mutableListOf<Throwable>()
+        RxJavaPlugins.setErrorHandler { undelivered.add(it) }
+        try {
+            val store = ObjectStoreServer.s3()
+            val missing = FirmwareFileDownloader(context, device).startFWFileDownload(firmware("absent.bin"), false).test()
+            waitUntil { missing.isTerminated }
+            missing.assertError(FirmwareFileDownloader.DownloadError.FirmwareDownloadFailed)
+
+            // a device that disconnects cancels the running download
+            store.put("example-ota-bucket/devices/Emberton2/prod/big.bin", ByteArray(4 shl 20), Date())
+            val downloader = FirmwareFileDownloader(context, device)
+            val cancelled = downloader.startFWFileDownload(firmware("big.bin"), false).test()
+            downloader.cancelAllTransfers()
+            waitUntil { cancelled.isTerminated }
+            cancelled.assertError(FirmwareFileDownloader.DownloadError.FirmwareDownloadFailed)
+
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            assertEquals(emptyList<Throwable>(), undelivered)
+        } finally {
+            RxJavaPlugins.reset()
+        }
     }
 
     @Test
