@@ -131,7 +131,7 @@ public class AppNavDirections {
 
     @SuppressWarnings("unchecked")
     public boolean getIsForget() {
-      return (boolean) arguments.get("isForget");
+      return arguments.containsKey("isForget") && (boolean) arguments.get("isForget");
     }
 
     @Override
@@ -283,7 +283,7 @@ public class AppNavDirections {
 
     @SuppressWarnings("unchecked")
     public boolean getDeviceFromGfp() {
-      return (boolean) arguments.get("deviceFromGfp");
+      return arguments.containsKey("deviceFromGfp") && (boolean) arguments.get("deviceFromGfp");
     }
 
     @Override
