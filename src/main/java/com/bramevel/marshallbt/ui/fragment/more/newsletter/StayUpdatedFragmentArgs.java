@@ -51,7 +51,7 @@ public class StayUpdatedFragmentArgs implements NavArgs {
 
   @SuppressWarnings("unchecked")
   public boolean getShowToolbar() {
-    return (boolean) arguments.get("showToolbar");
+    return !arguments.containsKey("showToolbar") || (boolean) arguments.get("showToolbar");
   }
 
   @SuppressWarnings("unchecked")
@@ -162,7 +162,7 @@ public class StayUpdatedFragmentArgs implements NavArgs {
 
     @SuppressWarnings("unchecked")
     public boolean getShowToolbar() {
-      return (boolean) arguments.get("showToolbar");
+      return !arguments.containsKey("showToolbar") || (boolean) arguments.get("showToolbar");
     }
   }
 }
