@@ -53,9 +53,7 @@ public class AddNewDeviceFragmentArgs implements NavArgs {
 
   @SuppressWarnings("unchecked")
   public boolean getIsForget() {
-    // Instances from either factory always hold the key. One built without setIsForget does not,
-    // and this unboxing cast then throws NullPointerException.
-    return (boolean) arguments.get("isForget");
+    return arguments.containsKey("isForget") && (boolean) arguments.get("isForget");
   }
 
   @SuppressWarnings("unchecked")
@@ -150,7 +148,7 @@ public class AddNewDeviceFragmentArgs implements NavArgs {
 
     @SuppressWarnings("unchecked")
     public boolean getIsForget() {
-      return (boolean) arguments.get("isForget");
+      return arguments.containsKey("isForget") && (boolean) arguments.get("isForget");
     }
   }
 }
