@@ -121,9 +121,7 @@ public class DeviceConnectingFragmentArgs implements NavArgs {
 
   @SuppressWarnings("unchecked")
   public boolean getDeviceFromGfp() {
-    // Unboxes the stored Boolean, so the key must be present. Both factory methods always store
-    // one.
-    return (boolean) arguments.get("deviceFromGfp");
+    return arguments.containsKey("deviceFromGfp") && (boolean) arguments.get("deviceFromGfp");
   }
 
   @SuppressWarnings("unchecked")
@@ -308,7 +306,7 @@ public class DeviceConnectingFragmentArgs implements NavArgs {
 
     @SuppressWarnings("unchecked")
     public boolean getDeviceFromGfp() {
-      return (boolean) arguments.get("deviceFromGfp");
+      return arguments.containsKey("deviceFromGfp") && (boolean) arguments.get("deviceFromGfp");
     }
   }
 }
