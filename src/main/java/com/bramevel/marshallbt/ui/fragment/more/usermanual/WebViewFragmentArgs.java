@@ -86,10 +86,10 @@ public class WebViewFragmentArgs implements NavArgs {
   }
 
   /**
-   * Unboxes the stored value. Args built without setToogleTheme hold nothing here, so this throws.
+   * Args built without setToogleTheme hold nothing here and give true, as toBundle writes.
    */
   public boolean getToogleTheme() {
-    return (Boolean) this.arguments.get("toogleTheme");
+    return !this.arguments.containsKey("toogleTheme") || (Boolean) this.arguments.get("toogleTheme");
   }
 
   @SuppressWarnings("unchecked")
@@ -224,10 +224,10 @@ public class WebViewFragmentArgs implements NavArgs {
     }
 
     /**
-     * Throws NullPointerException unless toogleTheme was set or copied from an original.
+     * Gives true when toogleTheme was neither set nor copied from an original.
      */
     public boolean getToogleTheme() {
-      return (Boolean) this.arguments.get("toogleTheme");
+      return !this.arguments.containsKey("toogleTheme") || (Boolean) this.arguments.get("toogleTheme");
     }
   }
 }
