@@ -60,7 +60,7 @@ public class ShareDataFragmentArgs implements NavArgs {
 
     @SuppressWarnings("unchecked")
     public boolean getShowToolbar() {
-        return (boolean) arguments.get("showToolbar");
+        return !arguments.containsKey("showToolbar") || (boolean) arguments.get("showToolbar");
     }
 
     @SuppressWarnings("unchecked")
@@ -160,7 +160,7 @@ public class ShareDataFragmentArgs implements NavArgs {
 
         @SuppressWarnings("unchecked")
         public boolean getShowToolbar() {
-            return (boolean) arguments.get("showToolbar");
+            return !arguments.containsKey("showToolbar") || (boolean) arguments.get("showToolbar");
         }
     }
 }
