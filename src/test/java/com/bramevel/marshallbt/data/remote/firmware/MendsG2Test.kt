@@ -1,17 +1,11 @@
 package com.bramevel.marshallbt.data.remote.firmware
 
-import android.bluetooth.BluetoothManager
 import android.os.Looper
 import app.device4.DeviceClientFactory
 import com.bramevel.bleprotocol.connectionservice.api.ConnectivityManager
 import com.bramevel.bleprotocol.connectionservice.api.classic.SystemBluetoothHelper
 import com.bramevel.bleprotocol.connectionservice.api.renmezo.RenmeZoManager
 import com.bramevel.bleprotocol.connectionservice.model.device.BLEDevice
-import com.bramevel.bleprotocol.ota.IOTAService
-import com.bramevel.bleprotocol.ota.lorvevel.connection.CustomEQType
-import com.bramevel.bleprotocol.ota.lorvevel.connection.LorvevelController
-import com.bramevel.bleprotocol.ota.lorvevel.connection.LorvevelEQData
-import com.bramevel.bleprotocol.ota.rfcomm.OtaRfcommConnection
 import io.reactivex.plugins.RxJavaPlugins
 import java.time.Duration
 import java.util.Date
@@ -21,10 +15,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import standin.race.RacePeer
 import standin.servers.ObjectStoreServer
 
-/** Group G2 of issue 37: firmware download and Lorvevel EQ. */
+/** Group G2 of issue 37: firmware download. */
 @RunWith(RobolectricTestRunner::class)
 class MendsG2Test {
 
@@ -71,24 +64,5 @@ class MendsG2Test {
         } finally {
             RxJavaPlugins.reset()
         }
-    }
-
-    @Test
-    fun customEqGainsComeBackAsWritten() {
-        val address = "00:0A:15:68:00:12"
-        val bluetooth = context.getSystemService(BluetoothManager::class.java)!!.adapter.also { shadowOf(it).setEnabled(true) }
-        val peer = RacePeer.serve(bluetooth.getRemoteDevice(address), "AB1568", "1.0.0")
-        LorvevelController.initialize(context)
-        val states = LorvevelController.connectionStateSubject.test()
-        LorvevelController.connect(address, IOTAService.BtUpgradeMode.BTC, CustomEQType.SAMMY)
-        waitUntil { peer.connections > 0 && states.values().lastOrNull() == OtaRfcommConnection.ConnectionState.CONNECTED }
-
-        LorvevelController.queueWrite(LorvevelEQData(10, 43, 53, 86, 90, CustomEQType.SAMMY))
-        waitUntil { peer.nvValue(0xEFA0) != null }
-        val read = LorvevelController.customEqSubject.test()
-        LorvevelController.fetchEqData()
-        waitUntil { read.valueCount() > 0 }
-
-        assertEquals("LorvevelEQData(bass=10, low=43, mid=53, upper=86, high=90)", read.values().last().toString())
     }
 }

@@ -160,6 +160,21 @@ class SpeakerSettingsTest {
         speaker.awaitValue(BLECharacteristic.AUDIO_FEATURE_CONFIG, byteArrayOf(0, 0, 0, 1, 0, 0, 0, 1, 5))
     }
 
+    /** J41, issue 37: auto play/pause switched on before the headphones have reported their setting still reaches them. */
+    @Test
+    fun autoPlayPauseSetBeforeTheHeadphonesAnswerReachesThem() {
+        val (headphones, device) = app.connectStandIn(
+            BLEDevice.Type.WATTS,
+            BLECharacteristic.WEAR_SENSOR_STATUS to byteArrayOf(0),
+            BLECharacteristic.WEAR_SENSOR_ACTION to byteArrayOf(129.toByte(), 129.toByte(), 1)
+        )
+        val viewModel = AutoPlayPauseViewModel.Body(app, device.deviceInfo.id)
+
+        viewModel.toggle.setAutoPlayPause(true)
+
+        await { headphones.value(BLECharacteristic.WEAR_SENSOR_ACTION)?.takeIf { it.contentEquals(byteArrayOf(1, 1, 1)) } }
+    }
+
     /** J41: auto play/pause turned on reaches the headphones' wear-sensor actions. */
     @Test
     fun autoPlayPauseReachesTheDevice() {
