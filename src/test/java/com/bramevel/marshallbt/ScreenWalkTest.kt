@@ -56,17 +56,19 @@ class ScreenWalkTest {
     private lateinit var host: NavHostFragment
 
     /** As await, with the main looper's clock kept near real time: the stand-ins answer on their own threads. */
-    private fun <T> awaitInRealTime(value: () -> T?): T {
+    private fun <T> awaitInRealTime(what: String = "", value: () -> T?): T {
         repeat(800) {
             value()?.let { return it }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             layOutCompose()
             Thread.sleep(20)
         }
-        throw AssertionError("timed out on ${host.childFragmentManager.primaryNavigationFragment}")
+        throw AssertionError("timed out $what on ${host.childFragmentManager.primaryNavigationFragment?.javaClass?.simpleName}")
     }
 
-    private inline fun <reified F : Fragment> shown(): F = awaitInRealTime { host.childFragmentManager.primaryNavigationFragment as? F }
+    /** The next screen, once the touch before has moved the app on to it. */
+    private inline fun <reified F : Fragment> shown(): F =
+        awaitInRealTime("waiting for ${F::class.java.simpleName}") { host.childFragmentManager.primaryNavigationFragment as? F }
 
     /** The topmost window: a touch reaches only what it shows. */
     private fun top(): View = WindowManagerGlobal.getInstance().windowViews.last { it.isShown }
@@ -104,13 +106,13 @@ class ScreenWalkTest {
 
     /** The view of this id on the top window, shown, touched. */
     private fun touchView(id: Int) {
-        val view = awaitInRealTime { shownView(top(), id) }
+        val view = awaitInRealTime("waiting for ${app.resources.getResourceEntryName(id)} to show") { shownView(top(), id) }
         touch(app.resources.getResourceEntryName(id), bounds(view), view)
     }
 
     /** The Compose control that matches, touched. */
     private fun touchNode(what: String, match: (SemanticsNode) -> Boolean) {
-        val node = awaitInRealTime { root(top())?.semanticsOwner?.unmergedRootSemanticsNode?.let { clickable(it, match) } }
+        val node = awaitInRealTime("waiting for $what to show") { root(top())?.semanticsOwner?.unmergedRootSemanticsNode?.let { clickable(it, match) } }
         val b = node.boundsInWindow
         touch(what, Rect(b.left.toInt(), b.top.toInt(), b.right.toInt(), b.bottom.toInt()))
     }
