@@ -1,10 +1,13 @@
 package com.bramevel.marshallbt.ui.fragment.device.settings
 
 import android.view.View
+import android.widget.NumberPicker
 import android.widget.ProgressBar
+import android.widget.TextView
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
 import androidx.viewpager2.widget.ViewPager2
 import com.bramevel.bleprotocol.connectionservice.api.gatt.BLECharacteristic
 import com.bramevel.bleprotocol.connectionservice.model.device.BLEDevice
@@ -14,12 +17,14 @@ import com.bramevel.marshallbt.InjectedBluetoothApplication.Companion.clickable
 import com.bramevel.marshallbt.InjectedBluetoothApplication.Companion.root
 import com.bramevel.marshallbt.InjectedBluetoothApplication.Companion.texts
 import com.bramevel.marshallbt.R
+import com.bramevel.marshallbt.model.device.state.DeviceStateControllerTest.Companion.connectFromScanList
 import com.bramevel.marshallbt.ui.fragment.device.homescreen.HomeScreenFragment
 import com.bramevel.marshallbt.ui.fragment.device.homescreen.HomescreenFragmentDirections
 import com.bramevel.marshallbt.ui.fragment.device.settings.autoofftimer.AutoOffTimerFragment
 import com.bramevel.marshallbt.ui.fragment.device.settings.autoofftimer.dialog.OffTimerDialogFragment
 import com.bramevel.marshallbt.ui.fragment.device.settings.eqtabs.MainEqTabsFragment
 import com.bramevel.marshallbt.ui.fragment.device.settings.eqtabs.StaticEQTabMFragment
+import com.bramevel.marshallbt.ui.fragment.device.settings.offtimer.OffTimerFragment
 import com.bramevel.marshallbt.ui.fragment.device.settings.partymode.end.PartyModeEndFragment
 import com.bramevel.marshallbt.ui.fragment.device.settings.partymode.end.PartyModeEndSessionDialog
 import com.bramevel.marshallbt.ui.fragment.device.settings.partymode.start.PartyModeStartFragment
@@ -30,6 +35,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import standin.ta.TaStandInDevice
 import com.bramevel.uicomponents.R as UiR
 
 // The auto-off timer, EQ and party-mode screens, reached in the running program with a stand-in connected; one class a
@@ -81,6 +87,36 @@ class AutoOffTimerHeadphonesScreenTest {
         val row = clickableShowing(host.current()!!, "125 min")
         assertEquals(true, app.getString(R.string.standby_timeout_item2) in texts(row))
         clickableShowing(host.current()!!, "15 min")
+    }
+}
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = BluetoothApplication::class)
+class OffTimerScreenTest {
+    /** The headphones' off timer (a TA family feature), stopped: pickers and Start; an hour picked and started is counted down when the screen is opened again. */
+    @Test
+    fun theStoppedTimerStartsFromItsScreen() {
+        val (home, device) = connectFromScanList(TaStandInDevice(name = "Ozzy", address = "9C:0D:AC:00:20:06", typeCode = 16))
+        val host = home.requireParentFragment() as NavHostFragment
+        fun screen(): View {
+            host.navController.navigate(HomescreenFragmentDirections.actionHomescreenToOffTimerFragment(device.deviceInfo.id))
+            return await { (host.current() as? OffTimerFragment)?.view }
+        }
+        val ids = listOf(R.id.timer_description_ready, R.id.timer_description_running, R.id.hour_picker, R.id.minute_picker, R.id.hour_text, R.id.timer_spinner, R.id.timer_button)
+        fun shown(screen: View, state: Int) = await { ids.filter { screen.findViewById<View>(it).visibility == View.VISIBLE }.takeIf { state in it && R.id.timer_spinner !in it } }
+
+        // The spinner shows till the headphones' state comes: their timer is off.
+        val stopped = screen()
+        assertEquals(listOf(R.id.timer_description_ready, R.id.hour_picker, R.id.minute_picker, R.id.timer_button), shown(stopped, R.id.hour_picker))
+        // The hour wheel turned by one row: 01.
+        stopped.findViewById<NumberPicker>(R.id.hour_picker).apply { scrollBy(0, -height / 3) }
+        stopped.findViewById<View>(R.id.timer_button).performClick()
+
+        host.navController.popBackStack()
+        await { host.current() as? HomeScreenFragment }
+        val running = screen()
+        assertEquals(listOf(R.id.timer_description_running, R.id.hour_text, R.id.timer_button), shown(running, R.id.hour_text))
+        assertEquals("01", running.findViewById<TextView>(R.id.hour_text).text.toString())
     }
 }
 
