@@ -30,41 +30,34 @@ class LorvevelControllerEqTest {
         }
     }
 
-    @Test
-    fun aCustomEqWrittenIsReadBack() {
-        val address = "00:0A:15:68:00:11"
+    /** Connects a RACE peer at the address, writes the custom EQ, fetches it again: what the controller reads back. */
+    private fun writtenAndReadBack(address: String, eq: LorvevelEQData): LorvevelEQData {
         val peer = RacePeer.serve(bluetooth.getRemoteDevice(address), "AB1568", "1.0.0")
         LorvevelController.initialize(context)
         val states = LorvevelController.connectionStateSubject.test()
         LorvevelController.connect(address, IOTAService.BtUpgradeMode.BTC, CustomEQType.SAMMY)
         waitUntil { peer.connections > 0 && states.values().lastOrNull() == OtaRfcommConnection.ConnectionState.CONNECTED }
 
-        LorvevelController.queueWrite(LorvevelEQData(75, 25, 50, 100, 0, CustomEQType.SAMMY))
+        LorvevelController.queueWrite(eq)
         waitUntil { peer.nvValue(0xEFA0) != null }
         val read = LorvevelController.customEqSubject.test()
         LorvevelController.fetchEqData()
         waitUntil { read.valueCount() > 0 }
 
         assertTrue(read.valueCount() > 0)
-        assertEquals("LorvevelEQData(bass=75, low=25, mid=50, upper=100, high=0)", read.values().last().toString())
+        return read.values().last()
+    }
+
+    @Test
+    fun aCustomEqWrittenIsReadBack() {
+        val read = writtenAndReadBack("00:0A:15:68:00:11", LorvevelEQData(75, 25, 50, 100, 0, CustomEQType.SAMMY))
+        assertEquals("LorvevelEQData(bass=75, low=25, mid=50, upper=100, high=0)", read.toString())
     }
 
     /** Issue 37: gains that are not whole steps of the device's scale come back as written, not one lower. */
     @Test
     fun customEqGainsComeBackAsWritten() {
-        val address = "00:0A:15:68:00:12"
-        val peer = RacePeer.serve(bluetooth.getRemoteDevice(address), "AB1568", "1.0.0")
-        LorvevelController.initialize(context)
-        val states = LorvevelController.connectionStateSubject.test()
-        LorvevelController.connect(address, IOTAService.BtUpgradeMode.BTC, CustomEQType.SAMMY)
-        waitUntil { peer.connections > 0 && states.values().lastOrNull() == OtaRfcommConnection.ConnectionState.CONNECTED }
-
-        LorvevelController.queueWrite(LorvevelEQData(10, 43, 53, 86, 90, CustomEQType.SAMMY))
-        waitUntil { peer.nvValue(0xEFA0) != null }
-        val read = LorvevelController.customEqSubject.test()
-        LorvevelController.fetchEqData()
-        waitUntil { read.valueCount() > 0 }
-
-        assertEquals("LorvevelEQData(bass=10, low=43, mid=53, upper=86, high=90)", read.values().last().toString())
+        val read = writtenAndReadBack("00:0A:15:68:00:12", LorvevelEQData(10, 43, 53, 86, 90, CustomEQType.SAMMY))
+        assertEquals("LorvevelEQData(bass=10, low=43, mid=53, upper=86, high=90)", read.toString())
     }
 }
