@@ -148,7 +148,7 @@ class OTAProgressFragment : LegacyBaseFragment() {
         _binding = OtaProgressBinding.inflate(inflater)
         binding.setViewModel(viewModel)
         // Lets LiveData bound in the layout update the views.
-        binding.setLifecycleOwner(this)
+        binding.setLifecycleOwner(viewLifecycleOwner)
         // update progress button
         binding.updateProgress.setEnabled(false)
         return binding.getRoot()
@@ -158,6 +158,11 @@ class OTAProgressFragment : LegacyBaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Set up here because the pager comes from the binding created in onCreateView.
         setupViewPager()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
     }
 
     inner class LayoutPagerAdapter : PagerAdapter() {
