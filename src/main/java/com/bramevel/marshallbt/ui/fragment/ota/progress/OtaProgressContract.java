@@ -247,14 +247,15 @@ public interface OtaProgressContract {
                       otaManager.disconnectDevice(deviceId);
                       subscribeToState();
                     }
-                  });
+                  }, throwable -> AndroidSchedulers.mainThread()
+                      .scheduleDirect(() -> handleError(throwable)));
 
               // The download-finished subscription is set up before the download starts, so a
               // result emitted during the call can reach it.
               otaManager.connectDevice(deviceId);
               updateStateLiveData.setValue(IOTAService.UpdateState.DOWNLOADING_FROM_SERVER);
             }
-          });
+          }, throwable -> handleError(throwable));
     }
 
     /**
