@@ -134,12 +134,14 @@ internal interface PairingViewModel {
                         // AppPreferences.
                         recentDeviceLiveData.value = null
                     }
-                    .subscribe {
+                    .subscribe({
                         // Caches the saved device's address before publishing it, so observers of
                         // recentDevice see the preference already written.
                         AppPreferences(getApplication()).setCachedDeviceId(it.address)
                         recentDeviceLiveData.value = it
-                    }
+                    }, { throwable ->
+                        Timber.e(throwable, "Could not save recent device")
+                    })
                 compositeDisposable.add(disposable)
             }
         }
@@ -194,6 +196,7 @@ internal interface PairingViewModel {
                     })
                 // Kept apart from compositeDisposable so success can stop bond handling on its
                 // own; cleanUp disposes it as well.
+                pairingDisposable?.dispose()
                 pairingDisposable = disposable
             }
         }
