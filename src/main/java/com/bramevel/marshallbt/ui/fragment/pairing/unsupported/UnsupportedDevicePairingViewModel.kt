@@ -85,6 +85,7 @@ interface UnsupportedDevicePairingViewModel {
         @SuppressLint("MissingPermission")
         private fun initObservers() {
             deviceManager.stateEvents
+                ?.take(1)
                 ?.subscribe { _ ->
                     deviceManager.stateEvents
                         ?.subscribe { bondEvent ->
