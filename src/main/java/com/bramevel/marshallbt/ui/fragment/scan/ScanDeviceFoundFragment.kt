@@ -26,6 +26,11 @@ class ScanDeviceFoundFragment : ScanBaseHiltFragment() {
         navigate(ScanFragmentDirections.toPermissionDenied(type))
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Tying the binding to viewLifecycleOwner stops binding updates once the fragment's view
         // is destroyed.
