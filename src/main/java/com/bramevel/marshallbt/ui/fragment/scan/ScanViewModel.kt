@@ -121,6 +121,9 @@ interface ScanViewModel {
 
         private fun handleDeviceTimeout(device: BaseDevice) {
             Timber.d("onDeviceTimeOut: $device")
+            // A task that ran on after onCleared can still post a timeout; the shut-down executor
+            // would reject it.
+            if (executor.isShutdown) return
             executor.execute {
                 removeDeviceFromList(device)
             }
@@ -177,6 +180,7 @@ interface ScanViewModel {
 
         override fun onCleared() {
             disposables.dispose()
+            executor.shutdown()
             // Drops pending device timeouts and delayed finish events so none fire after clearing.
             mainHandler.removeCallbacksAndMessages(null)
             super.onCleared()
