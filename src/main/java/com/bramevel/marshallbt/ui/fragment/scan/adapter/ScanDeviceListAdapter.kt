@@ -3,6 +3,7 @@ package com.bramevel.marshallbt.ui.fragment.scan.adapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.recyclerview.widget.DiffUtil
@@ -24,7 +25,9 @@ class ScanDeviceListAdapter(
 
     class DeviceViewHolder(
         val binding: ListItemDeviceScanBinding,
-    ) : RecyclerView.ViewHolder(binding.root)
+    ) : RecyclerView.ViewHolder(binding.root) {
+        var imageLiveData: LiveData<*>? = null
+    }
 
     override fun onCreateViewHolder(
         parent: ViewGroup,
@@ -53,9 +56,11 @@ class ScanDeviceListAdapter(
         // Image observation is tied to the owner's lifecycle, so updates stop when it is
         // destroyed.
         holder.binding.lifecycleOwner?.let { owner ->
+            holder.imageLiveData?.removeObservers(owner)
             asyncImageRepository
                 .getImage(ImageResourceProvider.thumbnailImage(baseDevice.subType, baseDevice.color))
                 .asLiveData()
+                .also { holder.imageLiveData = it }
                 .observe(
                     owner,
                     {
