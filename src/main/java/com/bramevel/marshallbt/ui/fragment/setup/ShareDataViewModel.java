@@ -85,9 +85,9 @@ public interface ShareDataViewModel {
         private final MutableLiveData<Integer> titleResId =
                 new MutableLiveData<>();
         /**
-         * Static, so every Body reads the value set by the most recently constructed one.
+         * Per instance, so each Body keeps the value it decided at construction.
          */
-        private static ShareDataLayoutType layoutType;
+        private ShareDataLayoutType layoutType;
 
         @Inject
         public Body(AppPreferences pref, ApplicationEventManager aem) {
