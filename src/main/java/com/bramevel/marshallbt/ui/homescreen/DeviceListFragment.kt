@@ -87,9 +87,9 @@ class DeviceListFragment : BaseFragment() {
         viewModel?.stopNotifyingDeviceStateChanges()
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
         disposeRecyclerView()
+        super.onDestroyView()
     }
 
     private fun setupDevicesListView(devicesFound: Boolean) {
