@@ -106,6 +106,11 @@ class HomeDevicesSection(
 
         // A recycled holder still carries the model of its previous item. It is disposed before a
         // new one is built for this position.
+        binding.viewModel?.outputs?.let {
+            it.viewChanged.removeObservers(lifecycleOwner)
+            it.invalidateValue.removeObservers(lifecycleOwner)
+            it.popupMenuOpened.removeObservers(lifecycleOwner)
+        }
         binding.viewModel?.dispose()
         val viewModel = setupItemViewModel(position, viewHolder)
 
@@ -117,15 +122,16 @@ class HomeDevicesSection(
         binding.viewModel = viewModel
         binding.lifecycleOwner = lifecycleOwner
 
-        // A new observer is added on every bind. On destroy it disposes whatever model the binding
-        // holds at that moment, not necessarily the one created in this bind.
-        lifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+        // Each bind replaces the holder's previous observer. On destroy it disposes whatever model
+        // the binding holds at that moment, not necessarily the one created in this bind.
+        viewHolder.lifecycleObserver?.let { lifecycleOwner.lifecycle.removeObserver(it) }
+        viewHolder.lifecycleObserver = LifecycleEventObserver { _, event ->
             when (event) {
                 Lifecycle.Event.ON_DESTROY -> binding.viewModel?.dispose()
                 else -> { /* Ignored */
                 }
             }
-        })
+        }.also { lifecycleOwner.lifecycle.addObserver(it) }
 
         viewModel.outputs.viewChanged.observe(lifecycleOwner, Observer { viewType: ViewType ->
             handleViewTypeChanged(viewType, viewHolder)
@@ -218,6 +224,8 @@ class HomeDevicesSection(
         val leftAudioBar: View = binding.leftAudioBar
         val middleAudioBar: View = binding.middleAudioBar
         val rightAudioBar: View = binding.rightAudioBar
+
+        var lifecycleObserver: LifecycleEventObserver? = null
     }
 
     class SectionHeaderViewHolder(itemView: View) : ViewHolder(itemView) {
