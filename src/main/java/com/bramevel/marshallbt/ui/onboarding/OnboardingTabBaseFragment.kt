@@ -44,6 +44,11 @@ abstract class OnboardingTabBaseFragment : ToolbarFragment() {
         setupView()
     }
 
+    override fun onDestroyView() {
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
         // Pending image callbacks must go first, because requireView throws once the view is gone.
         handler.removeCallbacksAndMessages(null)
