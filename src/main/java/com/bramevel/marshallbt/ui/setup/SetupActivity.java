@@ -37,9 +37,9 @@ public class SetupActivity extends BaseActivity implements HasAndroidInjector {
         setContentView(R.layout.activity_setup);
         // A first-time subscription starts at the stay-updated screen. Otherwise setup goes
         // straight to the data-sharing screen.
-        if ((new CommonPreferences(getApplication())).isFirstTimeSubscription()) {
+        if (savedInstanceState == null && (new CommonPreferences(getApplication())).isFirstTimeSubscription()) {
             startFragment(new StayUpdatedFragment());
-        } else {
+        } else if (savedInstanceState == null) {
             startFragment(new ShareDataFragment());
         }
     }
