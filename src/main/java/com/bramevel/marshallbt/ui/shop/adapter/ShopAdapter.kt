@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.asLiveData
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
@@ -41,7 +42,10 @@ class ShopAdapter(
 
             // Reloads the image on each emission of images while lifecycleOwner is at least
             // started.
-            item.image.asLiveData().observe(lifecycleOwner) {
+            holder.imageLiveData?.removeObservers(lifecycleOwner)
+            val imageLiveData = item.image.asLiveData()
+            holder.imageLiveData = imageLiveData
+            imageLiveData.observe(lifecycleOwner) {
                 productBinding.productImage.loadImage(it)
             }
 
@@ -84,9 +88,13 @@ class ShopAdapter(
 
         // Clears Glide requests aimed at the item view once the holder is recycled.
         Glide.with(holder.itemView.context).clear(holder.itemView)
+        holder.imageLiveData?.removeObservers(lifecycleOwner)
+        holder.imageLiveData = null
     }
 
     class ViewHolder(
         val binding: ViewDataBinding
-    ) : RecyclerView.ViewHolder(binding.root)
+    ) : RecyclerView.ViewHolder(binding.root) {
+        var imageLiveData: LiveData<*>? = null
+    }
 }
