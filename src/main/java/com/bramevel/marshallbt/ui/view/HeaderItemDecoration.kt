@@ -193,8 +193,8 @@ class HeaderItemDecoration(
         canvas.restore()
     }
 
-    override fun onDraw(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
-        super.onDraw(canvas, parent, state)
+    override fun onDrawOver(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
+        super.onDrawOver(canvas, parent, state)
         // Find the view at the top edge of the list.
         var firstView = parent.findChildViewUnder(
             parent.paddingLeft.toFloat(),
