@@ -90,8 +90,8 @@ class DefaultButton @JvmOverloads constructor(
         val textColorToDefault = createTextColorAnimator(textColorPressed, textColorDefault, "textColor")
         val textColorToPressed = createTextColorAnimator(textColorPressed, textColorPressed, "textColor")
         val textColorToDisabled = createTextColorAnimator(textColorPressed, textColorDisabled, "textColor")
-        val bgToDefault = createColorAnimator(backgroundDefault, backgroundPressed, backgroundListener)
-        val bgToPressed = createColorAnimator(backgroundPressed, backgroundDefault, backgroundListener)
+        val bgToDefault = createColorAnimator(backgroundPressed, backgroundDefault, backgroundListener)
+        val bgToPressed = createColorAnimator(backgroundDefault, backgroundPressed, backgroundListener)
         val bgToDisabled = createColorAnimator(backgroundDefault, backgroundDisabled, backgroundListener)
         val animatorPressed = AnimatorSet().apply {
             play(bgToDefault).with(textColorToDefault).with(elevationPressed)
