@@ -51,6 +51,8 @@ public class EQBarsView extends ConstraintLayout {
     
     EQValueChangedListener valueChangedListener;
     
+    private final List<ValueAnimator> runningAnimators = new ArrayList<>();
+    
     public EQBarsView(Context context) {
         super(context);
         initView(context);
@@ -141,10 +143,25 @@ public class EQBarsView extends ConstraintLayout {
         onSizeChanged(getWidth(), getHeight(), 0, 0);
     }
     
+    private void startProgressAnimator(VerticalSeekBar bar, int endProgress) {
+        ValueAnimator animator = createProgressAnimator(bar, endProgress);
+        animator.setDuration(ANIMATION_DURATION_MS);
+        runningAnimators.add(animator);
+        animator.start();
+    }
+    
+    private void cancelAnimators() {
+        for (ValueAnimator animator : runningAnimators) {
+            animator.cancel();
+        }
+        runningAnimators.clear();
+    }
+    
     private boolean onBarTouch(View view, MotionEvent motionEvent) {
         switch (motionEvent.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 touchCount++;
+                cancelAnimators();
                 break;
             case MotionEvent.ACTION_UP:
                 // Calls performClick on release so accessibility click handling still works with
@@ -176,6 +193,7 @@ public class EQBarsView extends ConstraintLayout {
         if (touchCount > 0) {
             return;
         }
+        cancelAnimators();
         if (!animated) {
             // Band-to-index mapping must stay the same as in the listener, which builds EQData in
             // this order.
@@ -186,11 +204,11 @@ public class EQBarsView extends ConstraintLayout {
             bars.get(4).setProgress(barData.getHigh());
         } else {
             // All five bars animate at the same time over ANIMATION_DURATION_MS.
-            createProgressAnimator(bars.get(0), barData.getBass()).setDuration(ANIMATION_DURATION_MS).start();
-            createProgressAnimator(bars.get(1), barData.getLow()).setDuration(ANIMATION_DURATION_MS).start();
-            createProgressAnimator(bars.get(2), barData.getMid()).setDuration(ANIMATION_DURATION_MS).start();
-            createProgressAnimator(bars.get(3), barData.getUpper()).setDuration(ANIMATION_DURATION_MS).start();
-            createProgressAnimator(bars.get(4), barData.getHigh()).setDuration(ANIMATION_DURATION_MS).start();
+            startProgressAnimator(bars.get(0), barData.getBass());
+            startProgressAnimator(bars.get(1), barData.getLow());
+            startProgressAnimator(bars.get(2), barData.getMid());
+            startProgressAnimator(bars.get(3), barData.getUpper());
+            startProgressAnimator(bars.get(4), barData.getHigh());
         }
     }
     
