@@ -29,6 +29,8 @@ public class EQSeekBar extends AppCompatSeekBar {
 
     private int currentProgress;
 
+    private ValueAnimator progressAnimator;
+
     @Override
     protected synchronized void onDraw(Canvas canvas) {
         // Rotating by -90 and shifting by the height draws the horizontal bar bottom-to-top inside
@@ -121,10 +123,14 @@ public class EQSeekBar extends AppCompatSeekBar {
         currentProgress = progress;
         progressListener.onProgressChanged(this, progress, fromUser);
         clearAnimation();
+        if (progressAnimator != null) {
+            progressAnimator.cancel();
+        }
         if (!fromUser) {
             // External updates animate over 250 ms. Touch updates apply at once so the bar follows
             // the finger.
-            animateProgressTo(progress).setDuration(ANIMATION_DURATION_MS).start();
+            progressAnimator = animateProgressTo(progress);
+            progressAnimator.setDuration(ANIMATION_DURATION_MS).start();
         } else {
             super.setProgress(progress);
             onSizeChanged(getWidth(), getHeight(), 0, 0);
