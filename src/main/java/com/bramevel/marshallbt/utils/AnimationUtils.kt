@@ -37,5 +37,5 @@ fun setTextWithFade(view: TextView, stringId: Int) {
 fun getBlinkAnimation() = AlphaAnimation(1F, 0F).also { animation ->
     animation.duration = ANIM_BLINK_DURATION_MS
     animation.repeatCount = Animation.INFINITE
-    animation.repeatMode = 0
+    animation.repeatMode = Animation.REVERSE
 }
