@@ -10,6 +10,7 @@ import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.TextUtils;
 import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -177,9 +178,15 @@ public class BindingAdapters {
         if (!(drawable instanceof LayerDrawable)) {
             throw new IllegalArgumentException("drawable is not instance of LayerDrawable");
         }
-        // The radius depends on the view height, which is known only after layout. The listener is
-        // never removed, so it reruns on every global layout.
-        targetView.getViewTreeObserver().addOnGlobalLayoutListener(() -> applyHeroGradient(drawable, targetView));
+        // The radius depends on the view height, which is known only after layout. The listener
+        // removes itself after the next global layout.
+        targetView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            @Override
+            public void onGlobalLayout() {
+                targetView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                applyHeroGradient(drawable, targetView);
+            }
+        });
     }
 
     private static void applyHeroGradient(Drawable drawable, ViewGroup targetView) {
