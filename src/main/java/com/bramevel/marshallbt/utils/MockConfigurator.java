@@ -77,22 +77,24 @@ public class MockConfigurator {
         URL url = new URL(INPUT_CONFIGURATION_PATH);
         HttpURLConnection conn = (HttpURLConnection) url.openConnection();
         conn.setRequestProperty("Authorization", basicAuth);
-        InputStream input = conn.getInputStream();
-        File pathF = new File(OUTPUT_CONFIGURATION_PATH);
-        if (!pathF.exists()) {
-            pathF.mkdirs();
+        try (InputStream input = conn.getInputStream()) {
+            File pathF = new File(OUTPUT_CONFIGURATION_PATH);
+            if (!pathF.exists()) {
+                pathF.mkdirs();
+            }
+            // An existing file of the same name is truncated and replaced.
+            try (FileOutputStream output = new FileOutputStream(OUTPUT_CONFIGURATION_PATH + "/" + CONFIG_FILE_NAME)) {
+                byte[] buffer = new byte[BUFFER_SIZE];
+                int bytesRead = -1;
+                // read returns -1 only at end of stream. Only bytesRead bytes are written because the last
+                // chunk is usually shorter than the buffer.
+                while ((bytesRead = input.read(buffer)) != -1) {
+                    output.write(buffer, 0, bytesRead);
+                }
+            }
+        } finally {
+            conn.disconnect();
         }
-        // An existing file of the same name is truncated and replaced.
-        FileOutputStream output = new FileOutputStream(OUTPUT_CONFIGURATION_PATH + "/" + CONFIG_FILE_NAME);
-        byte[] buffer = new byte[BUFFER_SIZE];
-        int bytesRead = -1;
-        // read returns -1 only at end of stream. Only bytesRead bytes are written because the last
-        // chunk is usually shorter than the buffer.
-        while ((bytesRead = input.read(buffer)) != -1) {
-            output.write(buffer, 0, bytesRead);
-        }
-        output.close();
-        input.close();
     }
 
     private MockConfig parseConfigFile() throws IOException, ParseException {
@@ -101,10 +103,12 @@ public class MockConfigurator {
         List<String> updateList = new ArrayList<>();
 
         JSONParser parser = new JSONParser();
-        InputStream is = new FileInputStream(configFile);
-        // json-simple returns Long for integers and Boolean for true/false. A missing key yields
-        // null, and the cast or unboxing then throws.
-        JSONObject json = (JSONObject) parser.parse(new InputStreamReader(is, DEFAULT_CODING));
+        JSONObject json;
+        try (InputStream is = new FileInputStream(configFile)) {
+            // json-simple returns Long for integers and Boolean for true/false. A missing key yields
+            // null, and the cast or unboxing then throws.
+            json = (JSONObject) parser.parse(new InputStreamReader(is, DEFAULT_CODING));
+        }
         // intValue keeps only the low 32 bits of the Long.
         MockConfig.Builder configBuilder = new MockConfig.Builder()
                 .setScanDelay(((Long) json.get(JSON_KEY_SCAN_DELAY)).intValue())
