@@ -134,6 +134,10 @@ class BluetoothAudioRoute(private val context: Context) {
                     profile: Int,
                     proxy: BluetoothProfile?,
                 ) {
+                    if (!isRegistered) {
+                        proxy?.let { bluetoothAdapter.closeProfileProxy(BluetoothProfile.A2DP, it) }
+                        return
+                    }
                     // Only A2DP is requested below, so the proxy is cast to BluetoothA2dp.
                     a2dpProxy = proxy as BluetoothA2dp
 
@@ -156,6 +160,7 @@ class BluetoothAudioRoute(private val context: Context) {
             a2dpProxy?.let {
                 bluetoothAdapter.closeProfileProxy(BluetoothProfile.A2DP, it)
             }
+            a2dpProxy = null
 
             context.unregisterReceiver(stateReceiver)
             isRegistered = false
