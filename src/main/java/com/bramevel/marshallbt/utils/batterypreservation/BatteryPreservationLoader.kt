@@ -15,9 +15,9 @@ class BatteryPreservationLoader {
             // The anonymous TypeToken keeps the generic element type at runtime, so Gson builds
             // BatteryPreservationData objects instead of plain maps.
             val type = object : TypeToken<Collection<BatteryPreservationData?>?>() {}.type
-            return Gson().fromJson(
-                JsonReader(inputStream.bufferedReader()), type
-            )
+            return JsonReader(inputStream.bufferedReader()).use { reader ->
+                Gson().fromJson<Collection<BatteryPreservationData>>(reader, type)
+            }
         }
     }
 }
