@@ -33,16 +33,18 @@ class VersionComparator {
 
         fun trimVersion(version: String): String {
             var indexOf = version.indexOf(VERSION_TRIM_CHAR)
-            var substring = version.substring(0, indexOf)
+            var substring = if (indexOf < 0) version else version.substring(0, indexOf)
             return substring
         }
 
-        // Drops one element from the front for every zero found outside the last MIN_SIZE values.
+        // Drops the leading zeros found outside the last MIN_SIZE values.
         private fun removeLeadingZeros(version: Array<Int>): Array<Int> {
             var i = 0
             for (i2 in 0 until Math.max(0, version.size - MIN_SIZE)) {
                 if (version[i2] == 0) {
                     i = i + 1;
+                } else {
+                    break
                 }
             }
             return version.sliceArray(i until version.size)
