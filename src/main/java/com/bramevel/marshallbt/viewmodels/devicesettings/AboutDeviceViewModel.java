@@ -176,6 +176,9 @@ public interface AboutDeviceViewModel {
 
             // OTA is started only on a true readiness emission. The state and progress observers
             // are attached after startOTAUpdate, on the same callback.
+            if (otaServiceReadyDisposable != null) {
+                otaServiceReadyDisposable.dispose();
+            }
             otaServiceReadyDisposable = otaManager.getReadyObservable().subscribe((isServiceConnected) -> {
                 if (isServiceConnected) {
                     deviceManager.setSessionActive(true);
@@ -431,6 +434,9 @@ public interface AboutDeviceViewModel {
         private void initOTAObservers() {
             Observable<Double> progressObservable = otaManager.getFirmwareUpdateProgress();
             if (progressObservable != null) {
+                if (firmwareUpdateProgressDisposable != null) {
+                    firmwareUpdateProgressDisposable.dispose();
+                }
                 firmwareUpdateProgressDisposable = progressObservable
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(firmwareUpdateProgress::setValue,
