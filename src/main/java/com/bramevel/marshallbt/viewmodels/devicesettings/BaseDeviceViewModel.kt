@@ -8,10 +8,12 @@ import com.bramevel.marshallbt.model.device.BaseDevice
 import com.bramevel.marshallbt.ui.ViewFlowController
 import app.device.DeviceManager
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 
 abstract class BaseDeviceViewModel(val app: Application, val deviceId: String) : AndroidViewModel(app) {
     private var deviceManager: DeviceManager = DeviceManager(app)
     private var _device: BaseDevice? = null
+    private var connectionDisposable: Disposable? = null
     private val _notifyViewChanged = MutableLiveData<ViewFlowController.ViewType>()
     /**
      * Public so that subclasses can add their own subscriptions, which onCleared then ends.
@@ -35,7 +37,7 @@ abstract class BaseDeviceViewModel(val app: Application, val deviceId: String) :
             .filter { it }
             .subscribe {
                 // The lookup runs again on every true emission, and each one that finds a device
-                // adds another connection subscription.
+                // replaces the previous connection subscription.
                 _device = deviceManager.findDevice(deviceId)
                 if (_device != null) {
                     initConnectionObserver()
@@ -52,6 +54,8 @@ abstract class BaseDeviceViewModel(val app: Application, val deviceId: String) :
     private fun initConnectionObserver() {
         // Without a connectionState publisher, neither onDeviceConnected nor onDeviceDisconnected
         // is ever called.
+        connectionDisposable?.let { disposables.remove(it) }
+        connectionDisposable = null
         _device?.baseDeviceStateController?.status?.observeConnectionState()?.let { connectionStatePublisher ->
             val disposable = connectionStatePublisher.subscribe { connectionState ->
                 when (connectionState) {
@@ -60,6 +64,7 @@ abstract class BaseDeviceViewModel(val app: Application, val deviceId: String) :
                     else -> {}
                 }
             }
+            connectionDisposable = disposable
             disposable?.let { disposables.add(it) }
         }
     }
