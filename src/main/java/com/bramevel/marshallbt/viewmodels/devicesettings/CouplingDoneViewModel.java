@@ -91,6 +91,9 @@ public interface CouplingDoneViewModel {
         public void onDoneButtonClicked(View view) {
             // Expects the service-ready callback to have resolved both devices already.
             // channelMode is null unless onChannelModeChanged ran first.
+            if (slaveDevice == null) {
+                return;
+            }
             masterDevice.getBaseDeviceStateController().inputs
                     .setCouplingMasterConnected(channelMode, slaveDevice.getDeviceInfo().getId());
 
@@ -191,6 +194,9 @@ public interface CouplingDoneViewModel {
         }
 
         private void initConnectionObserver() {
+            if (connectionDisposable != null) {
+                connectionDisposable.dispose();
+            }
             connectionDisposable = masterDevice.getBaseDeviceStateController().outputs.getConnectionState().subscribe((connectionState) -> {
                 if (connectionState == BaseDevice.ConnectionState.DISCONNECTED) {
                     viewChanged.setValue(ViewFlowController.ViewType.HOME_SCREEN);
