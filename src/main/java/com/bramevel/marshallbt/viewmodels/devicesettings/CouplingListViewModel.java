@@ -43,7 +43,7 @@ public interface CouplingListViewModel {
 
     /**
      * readyToCoupleDevices holds this same devicesList instance. Items added after service-ready
-     * change it in place, without a new setValue.
+     * change it in place, followed by a setValue so observers are notified.
      */
     final class Body extends AndroidViewModel implements Inputs, Outputs {
         private final MutableLiveData<Boolean> isDeviceSelected;
@@ -171,6 +171,7 @@ public interface CouplingListViewModel {
                 // Candidates are appended, never replaced, so a repeated ready emission adds them
                 // again.
                 devicesList.addAll(couplingManager.getReadyToCoupleDevices(masterDevice));
+                readyToCoupleDevices.setValue(devicesList);
             }
         }
 
