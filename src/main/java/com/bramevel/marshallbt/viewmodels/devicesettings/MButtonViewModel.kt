@@ -105,8 +105,8 @@ interface MButtonViewModel {
             // skipped and no navigation happens.
             device = deviceManager.getDeviceFromId(deviceId)
             serviceReadyDisposable = deviceManager.isServiceReady().subscribe {
-                // Any non-null emission, false included, starts the observers, once per emission.
-                if (it != null) {
+                // A true emission starts the observers; earlier subscriptions are replaced.
+                if (it == true) {
                     initObservers()
                 }
             }
@@ -117,6 +117,10 @@ interface MButtonViewModel {
         val outputs: Body = inputs
 
         private fun initObservers() {
+
+            connectionDisposable?.dispose()
+            mButtonDataDisposable?.dispose()
+            auxSourceActiveDisposable?.dispose()
 
             connectionDisposable = device?.baseDeviceStateController?.outputs
                     ?.connectionState
