@@ -54,7 +54,7 @@ interface OffTimerViewModel {
             // observer below does nothing.
             device = deviceManager.getDeviceFromId(deviceId)
             serviceReadyDisposable = deviceManager.isServiceReady().subscribe {  ready ->
-                ready?.let{
+                if (ready == true) {
                     // Observers are attached before readAutoOffTimer so the reply has a
                     // subscriber.
                     initObservers()
@@ -80,6 +80,8 @@ interface OffTimerViewModel {
             get() = timerState
 
         private fun initObservers() {
+            timerValueDisposable?.dispose()
+            connectionDisposable?.dispose()
             timerValueDisposable = device?.getBaseDeviceStateController()?.outputs
                 ?.getTimerValue()
                 ?.observeOn(AndroidSchedulers.mainThread())?.subscribe {
