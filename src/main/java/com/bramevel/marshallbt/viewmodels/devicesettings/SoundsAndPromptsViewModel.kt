@@ -100,11 +100,16 @@ interface SoundsAndPromptsViewModel {
         }
 
         /**
-         * Alerts uses the alerts-only update. The other switches send the full set of six flags.
+         * Alerts uses the alerts-only update on devices with the simple settings. Otherwise it
+         * sends the full set of six flags, as the other switches do.
          */
         override fun onAlertsSwitched(view: CompoundButton, isChecked: Boolean) {
             notifyAlertsSoundEnabled.value = isChecked
-            updateSimpleSoundsAndPromptsNotificationValues()
+            if (notifySimpleInteractionSounds.value == true) {
+                updateSimpleSoundsAndPromptsNotificationValues()
+            } else {
+                updateSoundsAndPromptsNotificationValues()
+            }
         }
 
         override fun onBatteryNotificationsSwitched(view: CompoundButton, isChecked: Boolean) {
