@@ -335,6 +335,7 @@ interface DeviceItemViewModel {
                                     } else if (mainListConnectionState.value == MainListConnectionState.CONNECTED_AUX) {
                                         mainListConnectionState.value =
                                             MainListConnectionState.CONNECTED
+                                                .setStateWithDevice()
                                     }
                                 }
                             }
