@@ -201,10 +201,11 @@ enum class MainListViewType {
                         )
                     )
                 }
-                // Only the text changes here; alpha and visibility stay as the previous state left
-                // them, so if the view was hidden in READY_TO_CONNECT it stays hidden with the
-                // coupled text.
+                // Shows the coupled text at full opacity.
                 MainListConnectionState.CONNECTED_TWS -> {
+                    view.alpha = 1f
+                    view.visibility = View.VISIBLE
+
                     ViewTranslationBridge.setTextValue(
                         view as TextView,
                         ViewTranslationBridge.translateViewKey(
