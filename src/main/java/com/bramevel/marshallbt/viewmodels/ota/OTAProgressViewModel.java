@@ -221,7 +221,7 @@ public interface OTAProgressViewModel {
                                             otaManager.startOTAUpdate(deviceId);
                                             initObservers();
                                         }
-                                    });
+                                    }, Throwable::printStackTrace);
 
                             otaManager.startFirmwareCheck(deviceId);
                             // The state shows DOWNLOADING_FROM_SERVER as soon as the check starts,
