@@ -124,7 +124,10 @@ interface StayUpdatedViewModel {
                 progressBarVisibility.value = View.GONE
                 if (result is ApiResult.Success) {
                     preferences.setUserEmail(null)
+                } else {
+                    emailWarningText.value = getApplication<Application>().getString(R.string.newsletter_subscribe_error_message)
                 }
+                isWrongEmailIndicatorVisible.value = if (result is ApiResult.Success) View.GONE else View.VISIBLE
                 showSubscription()
             }
         }
