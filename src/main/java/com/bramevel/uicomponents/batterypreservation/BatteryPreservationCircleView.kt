@@ -94,10 +94,10 @@ class BatteryPreservationCircleView(ctx: Context, attributeSet: AttributeSet? = 
 
     private fun createTextPaint(): Paint = Paint().apply {
         textSize = this@BatteryPreservationCircleView.textSize
-        typeface = ResourcesCompat.getFont(
+        typeface = if (textFontResId != 0) ResourcesCompat.getFont(
             context,
             textFontResId
-        )
+        ) else null
         color = textColor
     }
 
@@ -191,6 +191,7 @@ class BatteryPreservationCircleView(ctx: Context, attributeSet: AttributeSet? = 
         val centerY = radius
 
         // Centres the bolt horizontally, with its middle one margin above radius.
+        val outerSaveCount = canvas?.save()
         canvas?.translate(
             centerX / 2 - boltWidth / 2,
             centerY - boltHeight / 2 - margin
@@ -236,6 +237,7 @@ class BatteryPreservationCircleView(ctx: Context, attributeSet: AttributeSet? = 
                 }
             }
         }
+        outerSaveCount?.let { canvas?.restoreToCount(it) }
     }
 
     private fun drawRing(canvas: Canvas?) {
