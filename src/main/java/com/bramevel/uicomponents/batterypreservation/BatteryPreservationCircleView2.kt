@@ -172,7 +172,7 @@ class BatteryPreservationCircleView2
         private fun createTextPaint() =
             Paint().apply {
                 textSize = this@BatteryPreservationCircleView2.textSize
-                typeface = ResourcesCompat.getFont(context, fontResId)
+                typeface = if (fontResId != 0) ResourcesCompat.getFont(context, fontResId) else null
                 color = textColor
             }
 
