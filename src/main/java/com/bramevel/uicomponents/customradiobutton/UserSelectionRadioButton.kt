@@ -34,7 +34,9 @@ class UserSelectionRadioButton(context: Context, attrs: AttributeSet) :
         // Set before super.performClick() so the checked change caused by the click sees it.
         // setChecked calls from code never set it, so they never reach onUserSelected.
         clickPending = true
-        return super.performClick()
+        val handled = super.performClick()
+        clickPending = false
+        return handled
     }
 
     fun setUserSelectionListener(listener: UserSelectionListener?) {
