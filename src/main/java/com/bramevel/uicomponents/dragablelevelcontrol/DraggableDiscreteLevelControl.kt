@@ -53,15 +53,15 @@ class DraggableDiscreteLevelControl(ctx: Context, set: AttributeSet? = null) :
         val maxLabel = array.getString(R.styleable.DraggableDiscreteLevelControl_maxLabel)
         val font = array.getResourceId(R.styleable.DraggableDiscreteLevelControl_labelFont, 0)
 
-        val tfontFace = ResourcesCompat.getFont(context, font)
+        val tfontFace = if (font > 0) ResourcesCompat.getFont(context, font) else null
         // This is the resting label color, restored by applyColorsToViews on release.
         labelColor = array.getColor(R.styleable.DraggableDiscreteLevelControl_labelTextColor, DEFAULT_COLOR)
 
         binding.minLevelDescription.text = minLabel
         binding.maxLevelDescription.text = maxLabel
 
-        binding.minLevelDescription.typeface = tfontFace
-        binding.maxLevelDescription.typeface = tfontFace
+        binding.minLevelDescription.typeface = tfontFace ?: binding.minLevelDescription.typeface
+        binding.maxLevelDescription.typeface = tfontFace ?: binding.maxLevelDescription.typeface
 
         binding.minLevelDescription.setTextColor(labelColor)
         binding.maxLevelDescription.setTextColor(labelColor)
@@ -103,7 +103,7 @@ class DraggableDiscreteLevelControl(ctx: Context, set: AttributeSet? = null) :
 
         binding.levelSelectorTitle.text = titleText
         binding.levelSelectorTitle.setTextColor(titleTextColor)
-        val tfontFace = ResourcesCompat.getFont(context, titleFontId)
+        val tfontFace = if (titleFontId > 0) ResourcesCompat.getFont(context, titleFontId) else binding.levelSelectorTitle.typeface
         binding.levelSelectorTitle.typeface = tfontFace
     }
 
