@@ -54,7 +54,7 @@ class VerticalSlider(ctx: Context, set: AttributeSet? = null) :
         val secondText = array.getString(R.styleable.VerticalSlider_textValue)
         val textColor = array.getColor(R.styleable.VerticalSlider_textColor, Color.BLACK)
         val fontFamily = array.getResourceId(R.styleable.VerticalSlider_textFont, 0)
-        val typeface = ResourcesCompat.getFont(context, fontFamily)
+        val typeface = if (fontFamily != 0) ResourcesCompat.getFont(context, fontFamily) else null
 
         binding.firstText.apply {
             text = firstText
@@ -81,7 +81,7 @@ class VerticalSlider(ctx: Context, set: AttributeSet? = null) :
         minValue?.let { min ->
             if (min != NO_MIN_VALUE) {
                 if (progress < min) {
-                    seekBar?.progress = min
+                    seekBar?.progress = min + 1
                 }
             }
         }
