@@ -718,7 +718,7 @@ public class XmlRaceStage implements RaceStage, TxScheduler.TxData {
                 switch (slice.type) {
                     case "uint8": {
                         if(compareValue) {
-                            if (packet[pointer] != Integer.parseInt(toTypeValueStr, 16)) {
+                            if ((packet[pointer] & 0xFF) != Integer.parseInt(toTypeValueStr, 16)) {
                                 isMisMatch = true;
                             }
                         } else {
