@@ -232,12 +232,17 @@ public class AncUserTriggerMachine extends StateMachine {
         public final void run() {
             logger.d(TAG, String.format("%s: ERROR_TIMEOUT", getCurrentState().getName()));
             try {
-                timer = null;
-                timedOut = true;
+                synchronized (AncUserTriggerMachine.this) {
+                    if (timerTask != this) {
+                        return;
+                    }
+                    timer = null;
+                    timedOut = true;
 
-                Message msg = new Message();
-                msg.what = MSG_TIMEOUT;
-                sendMessage(msg);
+                    Message msg = new Message();
+                    msg.what = MSG_TIMEOUT;
+                    sendMessage(msg);
+                }
             } catch (Exception e) {
                 logger.e(e);
             }
@@ -1326,7 +1331,7 @@ public class AncUserTriggerMachine extends StateMachine {
         currentStepName = stepName;
     }
 
-    private void startStateTimeout(int timeoutMillis) {
+    private synchronized void startStateTimeout(int timeoutMillis) {
         try {
             cancelStateTimeout();
 
@@ -1338,11 +1343,12 @@ public class AncUserTriggerMachine extends StateMachine {
         }
     }
 
-    private void cancelStateTimeout() {
+    private synchronized void cancelStateTimeout() {
         try {
             if (null != timer) {
                 timer.cancel();
                 timer = null;
+                timerTask = null;
             }
         } catch (Exception e) {
             logger.e(e);
@@ -1494,8 +1500,8 @@ public class AncUserTriggerMachine extends StateMachine {
                     i = i + pzRawDataLength + 3;
                     break;
                 default:
-                    i = i + 1;
                     logger.d(TAG, String.format(Locale.US, "parsePzData: (%s) unknown data type=%d", isPartner ? "partner" : "agent", pzRawData[i]));
+                    i = i + 1;
                     break;
             }
         }
@@ -1564,8 +1570,8 @@ public class AncUserTriggerMachine extends StateMachine {
                     i = i + szRawDataLength + 3;
                     break;
                 default:
-                    i = i + 1;
                     logger.d(TAG, String.format(Locale.US, "parseSzData: (%s) unknown data type=%d", isPartner ? "partner" : "agent", szRawData[i]));
+                    i = i + 1;
                     break;
             }
         }
@@ -1586,6 +1592,7 @@ public class AncUserTriggerMachine extends StateMachine {
 
     private void finishFlow() {
 
+        cancelStateTimeout();
         recordStep("EndFlowdone");
         controller.connectStopSession(AncController.USER_TRIGGER_FLOW);
 
