@@ -219,9 +219,16 @@ public class RacePacket {
         //[6] status
         //[7~] data
 
-        System.arraycopy(rawData, 7, responseData, 0, responseData.length);
-        // The copy above needs rawData of at least 11 bytes; header, ID and length keep their
-        // defaults.
+        header = rawData[1];
+        lengthBytes[0] = rawData[2];
+        lengthBytes[1] = rawData[3];
+        length = (rawData[2] & 0xff) | ((rawData[3] & 0xff) << 8);
+        idBytes[0] = rawData[4];
+        idBytes[1] = rawData[5];
+        commandId = (rawData[4] & 0xff) | ((rawData[5] & 0xff) << 8);
+        System.arraycopy(rawData, 7, responseData, 0, Math.min(responseData.length, rawData.length - 7));
+        // The copy above takes up to four data bytes; with fewer, the rest of responseData stays
+        // zero.
         statusByte = rawData[6];
     }
 
