@@ -43,6 +43,7 @@ public class CommandFactory {
      * command isn't found, the context or parser is null, or an exception occurs, which is logged.
      */
     public CommandDefinition findRequestCommand(String name) {
+        XmlResourceParser xmlPraser = null;
         try {
             if (commandCache.containsKey(name)) {
 
@@ -55,7 +56,7 @@ public class CommandFactory {
                 return null;
             }
 
-            XmlResourceParser xmlPraser = context.getResources().getXml(R.xml.command_race);
+            xmlPraser = context.getResources().getXml(R.xml.command_race);
 
             if (xmlPraser == null) {
 
@@ -147,6 +148,10 @@ public class CommandFactory {
         } catch (Exception ex) {
 
             logger.e(ex);
+        } finally {
+            if (xmlPraser != null) {
+                xmlPraser.close();
+            }
         }
 
         logger.d(tag, "Can't find command: " + name);
@@ -157,6 +162,7 @@ public class CommandFactory {
      * Same scan as findRequestCommand, but collects the children of ResponseFormat.
      */
     public CommandDefinition findResponseCommand(String name) {
+        XmlResourceParser xmlPraser = null;
         try {
             if (commandCache.containsKey(name)) {
 
@@ -169,7 +175,7 @@ public class CommandFactory {
                 return null;
             }
 
-            XmlResourceParser xmlPraser = context.getResources().getXml(R.xml.command_race);
+            xmlPraser = context.getResources().getXml(R.xml.command_race);
 
             if (xmlPraser == null) {
 
@@ -254,6 +260,10 @@ public class CommandFactory {
         } catch (Exception ex) {
 
             logger.e(ex);
+        } finally {
+            if (xmlPraser != null) {
+                xmlPraser.close();
+            }
         }
 
         logger.d(tag, "Can't find command: " + name);
