@@ -32,7 +32,7 @@ public class FotaExListenerMgr {
             if (tag == null || FotaExListener == null) {
                 return;
             }
-            if (!listeners.contains(tag)) {
+            if (!listeners.containsKey(tag)) {
                 logger.d( TAG, "addListener: tag = " + tag);
                 listeners.put(tag, FotaExListener);
             }
