@@ -29,7 +29,7 @@ public class FotaListenerMgr {
             if (tag == null || FotaListener == null) {
                 return;
             }
-            if (!listeners.contains(tag)) {
+            if (!listeners.containsKey(tag)) {
                 listeners.put(tag, FotaListener);
             }
         }
