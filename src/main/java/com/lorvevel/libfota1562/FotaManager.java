@@ -426,7 +426,7 @@ public class FotaManager extends FotaContext {
                     public void run() {
                         // The action is read again when the delayed task runs, so a change made
                         // during the one-second delay is honoured here.
-                        if (FotaDualActionEnum.StartFota == actionEnum
+                        if (FotaDualActionEnum.StartFota == dualAction
                                 || FotaDualActionEnum.RestoreNewFileSystem == dualAction) {
                             String filePath_R = null;
                             String filePath_L = null;
