@@ -90,9 +90,10 @@ public class ErasePartitionStage extends BaseFotaStage {
     @Override
     public final boolean isCompleted() {
         // With no tracked packets this returns true.
-        for (RacePacket pkt : cmdPackets.values()) {
+        for (String addr : cmdPackets.keySet()) {
+            RacePacket pkt = cmdPackets.get(addr);
             if (pkt.getStatus() != PacketStatusEnum.Success) {
-                logger.d(stageName, "addr is not resp yet: " + HexUtils.bytesToHexString(pkt.getResponseData()));
+                logger.d(stageName, "addr is not resp yet: " + addr);
                 return false;
             }
         }
