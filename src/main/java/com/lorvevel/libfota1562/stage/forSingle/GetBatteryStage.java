@@ -30,7 +30,10 @@ public class GetBatteryStage extends BaseFotaStage {
         logger.d(stageName, "resp status: " + status);
 
         // The level is read from body[8], so the reply must be at least 9 bytes long. A shorter
-        // reply throws ArrayIndexOutOfBoundsException.
+        // reply completes the stage with the device's status.
+        if (body.length < 9) {
+            return completeStage(status);
+        }
         byte battery = body[8];
 
         logger.d(stageName, String.format(Locale.US, "target battery threshold: %d", controller.getSettings().batteryThreshold));
