@@ -25,7 +25,7 @@ public class ReclaimNvkeyStage extends BaseFotaStage {
         logger.d(stageName, "resp status: " + status);
         // This looks up the packet that onCmdSent stored under stageName.
         RacePacket pkt = cmdPackets.get(stageName);
-        if (status != 0) {
+        if (status == 0) {
             pkt.setStatus(PacketStatusEnum.Success);
             this.status = 0;
         } else {
