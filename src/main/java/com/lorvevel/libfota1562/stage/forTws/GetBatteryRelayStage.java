@@ -30,6 +30,11 @@ public class GetBatteryRelayStage extends BaseFotaStage {
     final public PacketStatusEnum onResponse(int resp_type, byte[] resp_payload, byte resp_status, int resp_len) {
         logger.d(stageName, "resp status: " + resp_status);
         // The battery level is at offset 8, so the reply must be at least 9 bytes long.
+        if (resp_payload.length < 9) {
+            logger.d(stageName, "battery reply too short");
+            this.errorOccurred = true;
+            return this.applyRespStatus(resp_status);
+        }
         byte batLevel = resp_payload[8];
 
         logger.d(stageName, String.format(Locale.US, "target battery threshold: %d", controller.getFotaSettings().batteryThreshold));
