@@ -178,6 +178,7 @@ public class GetEraseStatusRelayStage extends BaseFotaStage {
 
             inputStream.close();
         } catch (Exception e) {
+            try { stream.close(); } catch (Exception ignored) { }
             config.notifyErrorWithMessage(stageEnum, FotaErrorEnum.EXCEPTION, e.getMessage());
             // Returning here leaves the sent and ack counts unset.
             return;
