@@ -37,7 +37,9 @@ public class GetFwInfoRelayStage extends BaseFotaStage {
         // length byte of 8 copy 4 bytes.
         fwInfoLen = Math.min(fwInfoLen, Math.max(0, payload.length - 10));
         byte[] fwInfo = new byte[fwInfoLen];
-        System.arraycopy(payload, 10, fwInfo, 0, fwInfo.length);
+        if (fwInfoLen > 0) {
+            System.arraycopy(payload, 10, fwInfo, 0, fwInfo.length);
+        }
 
         this.applyFwInfo(fwInfo);
 
