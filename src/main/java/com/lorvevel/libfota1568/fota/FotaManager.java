@@ -202,16 +202,24 @@ public class FotaManager implements FotaStateCallbacks {
             // A timeout on the transmit interval query is not retried; that stage is dropped and
             // the next queued stage is started.
             if (currentFotaStage2 != null && currentFotaStage2.getRaceType() == 0x1C1C) {
-                logger.d(LOG_TAG, "state = RACE_FOTA_QUERY_TRANSMIT_INTERVAL timeout; skip it!");
+                mainLock.lock();
+                try {
+                    if (currentStage != currentFotaStage2 || currentFotaStage2.isCompleted()) {
+                        return;
+                    }
+                    logger.d(LOG_TAG, "state = RACE_FOTA_QUERY_TRANSMIT_INTERVAL timeout; skip it!");
 
-                cancelRetryAndResponseTimers();
-                stopLongPacketTimer();
+                    cancelRetryAndResponseTimers();
+                    stopLongPacketTimer();
 
-                currentStage = stagesQueue.poll(); //skip TX interval stage!
+                    currentStage = stagesQueue.poll(); //skip TX interval stage!
 
-                if (currentStage != null) {//keep going
-                    notifyStatus("Started: " + currentStage.getClass().getSimpleName());
-                    currentStage.start();
+                    if (currentStage != null) {//keep going
+                        notifyStatus("Started: " + currentStage.getClass().getSimpleName());
+                        currentStage.start();
+                    }
+                } finally {
+                    mainLock.unlock();
                 }
                 return;
             }
@@ -778,7 +786,9 @@ public class FotaManager implements FotaStateCallbacks {
                 logger.e(e);
                 return true;
             } finally {
-                mainLock.unlock();
+                if (mainLock.isHeldByCurrentThread()) {
+                    mainLock.unlock();
+                }
             }
         }
 
@@ -1134,6 +1144,7 @@ public class FotaManager implements FotaStateCallbacks {
                 partnerInputStream = new FileInputStream(new File(partnerFilePath));
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                closeAgentStream();
                 notifyFotaError(e.getMessage());
                 return;
             }
@@ -1142,12 +1153,21 @@ public class FotaManager implements FotaStateCallbacks {
                 partnerInputStream = new FileInputStream(new File(agentFilePath)); //point to same stream
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                closeAgentStream();
                 notifyFotaError(e.getMessage());
                 return;
             }
         }
 
         startTwsResumableEraseFotaV2StorageExt();
+    }
+
+    private void closeAgentStream() {
+        try {
+            agentInputStream.close();
+        } catch (Exception e) {
+            logger.e(e);
+        }
     }
 
     /**
@@ -1787,11 +1807,11 @@ public class FotaManager implements FotaStateCallbacks {
     }
 
     /**
-     * commitRequested makes a disconnect during the commit reconnect and resume instead of giving
-     * up.
+     * isTwsCommit sets commitRequested, which makes a disconnect during the commit reconnect and
+     * resume instead of giving up.
      */
     public final void startCommitDeferred(boolean isTwsCommit) {
-        this.commitRequested = true;
+        this.commitRequested = isTwsCommit;
         startCommitDefault();
     }
 
@@ -2636,6 +2656,7 @@ public class FotaManager implements FotaStateCallbacks {
 
         renewStageQueue();
         if (rhoOrCommitCounter > 3) {
+            roleSwitching = false;
             notifyFotaError("RHO more than 3 times");
             notifyErrorCode(LorvevelFotaErrorEnum.RHO_FAIL);
             return;
