@@ -401,7 +401,9 @@ public class FotaManager2 implements FotaStateCallbacks {
                 logger.e(e);
                 return true;
             } finally {
-                stateLock.unlock();
+                if (stateLock.isHeldByCurrentThread()) {
+                    stateLock.unlock();
+                }
             }
         }
 
@@ -758,6 +760,7 @@ public class FotaManager2 implements FotaStateCallbacks {
      * throws.
      */
     public final void startSingleFotaFromBinary(byte[] binayFile, FotaRequest params, int chunkSize) {
+        isDeviceCancelled = false;
         logger.d(TAG, "state = startSingleFotaExt Ver: 5.7.0.7");
 
         this.fotaRequest = params;
@@ -1087,6 +1090,8 @@ public class FotaManager2 implements FotaStateCallbacks {
             throw new IllegalArgumentException("file path null");
         }
 
+        closeStream(this.agentStream);
+        closeStream(this.partnerStream);
         // Failure to open the agent file is reported by message only, with no error code.
         try {
             this.agentStream = new FileInputStream(new File(filePath));
@@ -1101,6 +1106,7 @@ public class FotaManager2 implements FotaStateCallbacks {
             try {
                 this.partnerStream = new FileInputStream(new File(relayFilePath));
             } catch (FileNotFoundException e) {
+                closeStream(this.agentStream);
                 e.printStackTrace();
                 notifyFotaError(e.getMessage());
                 return;
@@ -1109,12 +1115,23 @@ public class FotaManager2 implements FotaStateCallbacks {
             try {
                 this.partnerStream = new FileInputStream(new File(filePath));
             } catch (FileNotFoundException e) {
+                closeStream(this.agentStream);
                 e.printStackTrace();
                 notifyFotaError(e.getMessage());
                 return;
             }
         }
         startTwsResumableEraseExt();
+    }
+
+    private void closeStream(InputStream stream) {
+        if (null != stream) {
+            try {
+                stream.close();
+            } catch (Exception e) {
+                logger.e(e);
+            }
+        }
     }
 
     public final void startFota(int batteryThrd, boolean activeMode, boolean isDual, boolean adaptive) {
@@ -2715,7 +2732,7 @@ public class FotaManager2 implements FotaStateCallbacks {
     }
 
     public final void startCommitForce(boolean isTwsCommit) {
-        this.isTwsCommit = true;
+        this.isTwsCommit = isTwsCommit;
         startCommit();
     }
 }
