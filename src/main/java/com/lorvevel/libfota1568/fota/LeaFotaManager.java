@@ -392,7 +392,9 @@ public class LeaFotaManager implements FotaStateCallbacks {
                 isHandled = true;
                 logger.e(e);
             } finally {
-                lock.unlock();
+                if (lock.isHeldByCurrentThread()) {
+                    lock.unlock();
+                }
             }
             if (isHandled == true) {
                 return true;
@@ -688,7 +690,9 @@ public class LeaFotaManager implements FotaStateCallbacks {
                 pktHandled = true;
                 logger.e(e);
             } finally {
-                lock.unlock();
+                if (lock.isHeldByCurrentThread()) {
+                    lock.unlock();
+                }
             }
             return pktHandled;
         }
@@ -1457,10 +1461,10 @@ public class LeaFotaManager implements FotaStateCallbacks {
     }
 
     /**
-     * Marks the commit as pending so a disconnect during it keeps the session running.
+     * Sets whether the commit is pending, so a disconnect during it keeps the session running.
      */
     public final void restartFotaWithPending(boolean pending) {
-        commitPending = true;
+        commitPending = pending;
         restartFota();
     }
 
@@ -1539,6 +1543,7 @@ public class LeaFotaManager implements FotaStateCallbacks {
                 partnerStream = new FileInputStream(new File(partnerFilePath));
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                closeAgentStream();
                 notifyFotaError(e.getMessage());
                 return;
             }
@@ -1547,11 +1552,20 @@ public class LeaFotaManager implements FotaStateCallbacks {
                 partnerStream = new FileInputStream(new File(agentFilePath));
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                closeAgentStream();
                 notifyFotaError(e.getMessage());
                 return;
             }
         }
         startTwsResumableEraseFotaExt();
+    }
+
+    private void closeAgentStream() {
+        try {
+            agentStream.close();
+        } catch (Exception e) {
+            logger.e(e);
+        }
     }
 
     @Override
@@ -2686,8 +2700,8 @@ public class LeaFotaManager implements FotaStateCallbacks {
     }
 
     /**
-     * Stops timers and removes this manager's callbacks from the current host. Status listeners
-     * are not cleared here.
+     * Stops timers and removes this manager's callbacks from the current host and the agent host.
+     * Status listeners are not cleared here.
      */
     public final void destroy() {
         logger.d(logTag, "function = destroy()");
@@ -2698,6 +2712,10 @@ public class LeaFotaManager implements FotaStateCallbacks {
         if (currentHost != null) {
             currentHost.removeCallback(logTag);
             currentHost.removeChannelCallback(logTag);
+        }
+        if (agentHost != null && agentHost != currentHost) {
+            agentHost.removeCallback(logTag);
+            agentHost.removeChannelCallback(logTag);
         }
         pendingStatusListeners.clear();
         progressListeners.clear();
@@ -2721,6 +2739,7 @@ public class LeaFotaManager implements FotaStateCallbacks {
         rhoCounter++;
         renewStageQueue();
         if (rhoCounter > 3) {
+            roleSwitching = false;
             notifyFotaError("RHO more than 3 times");
             notifyErrorCode(LorvevelFotaErrorEnum.RHO_FAIL);
             return;
@@ -3121,7 +3140,7 @@ public class LeaFotaManager implements FotaStateCallbacks {
      */
     class LongPacketTimer extends Thread {
         static final int STEP_MS = 2;
-        boolean stopRequested = false;
+        volatile boolean stopRequested = false;
 
         /**
          * This override only sets a flag and never calls Thread.interrupt. The 2 ms sleep is not
