@@ -31,8 +31,8 @@ public class GetEraseStatusExtStage extends FotaBaseStage {
     private int pendingCount;
     private int totalBitNum = 0;
     /**
-     * Role-0 bitmaps are appended here in arrival order, and the combined bytes are decoded as one
-     * bitmap.
+     * Role-0 bitmap bits are appended here in arrival order, without per-chunk byte padding, and
+     * the combined bytes are decoded as one bitmap.
      */
     private ByteArrayOutputStream eraseStatusStream = new ByteArrayOutputStream();
     private ByteArrayOutputStream unusedStream = new ByteArrayOutputStream();
@@ -75,6 +75,18 @@ public class GetEraseStatusExtStage extends FotaBaseStage {
             partitionCount = blockMap.size();
             erasedPartitionCount = mErasedNum;
         }
+    }
+
+    private void appendEraseBits(int bitOffset, byte[] bits, int bitCount) throws IOException {
+        byte[] merged = Arrays.copyOf(eraseStatusStream.toByteArray(), (bitOffset + bitCount + 7) / 8);
+        for (int j = 0; j < bitCount; j++) {
+            if (((bits[j / 8] >> (7 - j % 8)) & 1) == 1) {
+                int k = bitOffset + j;
+                merged[k / 8] |= (byte) (1 << (7 - k % 8));
+            }
+        }
+        eraseStatusStream.reset();
+        eraseStatusStream.write(merged);
     }
 
     @Override
@@ -132,7 +144,8 @@ public class GetEraseStatusExtStage extends FotaBaseStage {
             // collect the bitmaps of all responses, applied once all are in
             this.totalBitNum += totalBitNum;
             try {
-                eraseStatusStream.write(eraseStatus);
+                appendEraseBits(this.totalBitNum - totalBitNum, eraseStatus,
+                        Math.min(totalBitNum, eraseStatus.length * 8));
                 donePackets++;
                 logger.d(tag, "state = " + String.format(Locale.US, "GetPartitionEraseStatus: %d / %d", donePackets, totalPackets));
             } catch (IOException e) {
@@ -150,6 +163,8 @@ public class GetEraseStatusExtStage extends FotaBaseStage {
         int pos = callbacks.agentAddress();
         InputStream inputStream = callbacks.openBinFile();
         reset();
+        totalBitNum = 0;
+        eraseStatusStream.reset();
         int chunkSize = FotaBaseStage.chunkSize;
         byte[] buf = new byte[4096];
         Arrays.fill(buf, (byte) 0xFF);          // fill buf as 255 before read data
@@ -203,6 +218,12 @@ public class GetEraseStatusExtStage extends FotaBaseStage {
         } catch (IOException e) {
             logger.e(e);
             return;
+        } finally {
+            try {
+                inputStream.close();
+            } catch (IOException e) {
+                logger.e(e);
+            }
         }
 
         totalPackets = queue.size();
