@@ -154,6 +154,12 @@ public class GetEraseStatusStage extends FotaBaseStage {
         } catch (IOException e) {
             logger.e(e);
             return;
+        } finally {
+            try {
+                inputStream.close();
+            } catch (IOException e) {
+                logger.e(e);
+            }
         }
 
         mTotalPackets = queue.size();
