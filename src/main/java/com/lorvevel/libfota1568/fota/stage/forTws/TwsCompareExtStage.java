@@ -48,6 +48,8 @@ public class TwsCompareExtStage extends FotaBaseStage {
 
     private int totalComparisons = 0;
     private int doneComparisons = 0;
+    private boolean prepareFailed = false;
+    private HashMap<String, Boolean> gapRoles;
 
     public TwsCompareExtStage(FotaStateCallbacks callbacks) {
         super(callbacks);
@@ -67,14 +69,13 @@ public class TwsCompareExtStage extends FotaBaseStage {
 
         // 1. find final not erased partition
         int lastNotErasedPartitionIndex = -1;
-        // Forward scan: the index ends the leading run of non-erased partitions, so partitions
-        // after the first erased one are never compared.
+        // Forward scan: the index ends at the last non-erased partition of the whole list.
         for (int i = 0; i < ptSize; i++) {
             BlockInfo pt = list.get(i);
             if (!pt.erased) {
                 lastNotErasedPartitionIndex = i;
             } else {
-                break;
+                continue;
             }
         }
         logger.d(tag, "variable = theLastNotErasedIndex: " + lastNotErasedPartitionIndex);
@@ -121,6 +122,8 @@ public class TwsCompareExtStage extends FotaBaseStage {
                 if (!pt.erased) {
                     sha1PtList.add(pt);// SHA1
                     sha1PtData = ByteArrays.concat(sha1PtData, pt.data);// SHA1
+                } else {
+                    gapRoles.put(String.valueOf(finalRole), true);
                 }
                 // group is complete at the end of a chunk or of the partitions
                 if ((j % haveDatas_SHA1partition_size == (haveDatas_SHA1partition_size - 1))
@@ -233,7 +236,8 @@ public class TwsCompareExtStage extends FotaBaseStage {
         // All groups matching but SHA2 differing leaves None. SHA2 differing with no groups also
         // ends here as None.
         if (isAllShaOneEqual) {
-            if (isSha2Equal) {
+            // An erased partition before the last compared one must still be written: no skip.
+            if (isSha2Equal && !gapRoles.containsKey(side)) {
                 // Need check lastPartition and lastSha2Partition.address
                 if (Arrays.equals(lastPartitionByRole.get(side).address, lastSha1Partition.get(mapKey_maxPartition).address)) {
                     skipType = SKIP_TYPE.All_stages;
@@ -322,6 +326,8 @@ public class TwsCompareExtStage extends FotaBaseStage {
         realSha1 = new LinkedHashMap<>();
         realSha2 = new LinkedHashMap<>();
         pendingPackets = new ConcurrentLinkedQueue<>();
+        prepareFailed = false;
+        gapRoles = new HashMap<>();
         byte[] blankData = new byte[4096];
         Arrays.fill(blankData, (byte) 0xFF);
 
@@ -344,6 +350,7 @@ public class TwsCompareExtStage extends FotaBaseStage {
         } catch (Exception ex) {
 
             logger.e(ex);
+            prepareFailed = true;
             return;
         }
 
@@ -359,6 +366,11 @@ public class TwsCompareExtStage extends FotaBaseStage {
 
     @Override
     public final boolean isCompleted() {
+        if (prepareFailed) {
+            callbacks.setClientSkipType(SKIP_TYPE.None);
+            skipType = SKIP_TYPE.None;
+            return true;
+        }
         for (RacePacket packet : packets.values()) {
             if (!packet.isDone()) {
                 return false;
