@@ -34,6 +34,8 @@ public class TwsComparePartitionStage extends FotaBaseStage {
     private HashMap<Byte, byte[]> targetSha2;
     private HashMap<Byte, byte[]> realSha1;
     private HashMap<Byte, byte[]> realSha2;
+    private HashMap<Byte, Boolean> gapRoles;
+    private boolean setupFailed = false;
 
     private int totalComparisons = 0;
     private int doneComparisons = 0;
@@ -98,6 +100,7 @@ public class TwsComparePartitionStage extends FotaBaseStage {
             for (int j = 0; j < theLastNotErasedIndex; j++) {
                 BlockInfo pt = list.get(j);
                 if (pt.erased) {
+                    gapRoles.put(finalRole, true);
                     break;
                 }
                 ptList.add(pt);//SHA1
@@ -171,7 +174,7 @@ public class TwsComparePartitionStage extends FotaBaseStage {
             for(BlockInfo info : partitions){
                 info.needsCompare = false;
             }
-            if(lastSha2Partition.get(role).needsCompare){//SHA2
+            if(lastSha2Partition.get(role).needsCompare || gapRoles.containsKey(role)){//SHA2
                 return skipType;//None all not SKIP
             }else{
                 //Need check lastPartition and lastSha256Partition.addr
@@ -253,6 +256,8 @@ public class TwsComparePartitionStage extends FotaBaseStage {
         targetSha2 = new HashMap<>();
         realSha1 = new HashMap<>();
         realSha2 = new HashMap<>();
+        gapRoles = new HashMap<>();
+        setupFailed = false;
         byte[] blankData = new byte[4096];
         Arrays.fill(blankData, (byte) 0xFF);
         try {
@@ -281,6 +286,7 @@ public class TwsComparePartitionStage extends FotaBaseStage {
             // A failure such as an empty partition list ends setup here, leaving totalComparisons
             // unchanged.
             logger.e(ex);
+            setupFailed = true;
             return;
         }
 
@@ -301,8 +307,8 @@ public class TwsComparePartitionStage extends FotaBaseStage {
         // All_stages or Erase_stages gives Erase_stages if the agent is Erase_stages, and
         // Client_Erase_stages if not. Anything else gives Sinlge_StateUpdate_stages. Example:
         // agent Erase_stages, client None gives Sinlge_StateUpdate_stages.
-        SKIP_TYPE agentSkipType = getSkipType((byte) 0);
-        SKIP_TYPE clientSkipType = getSkipType((byte) 1);
+        SKIP_TYPE agentSkipType = setupFailed ? SKIP_TYPE.None : getSkipType((byte) 0);
+        SKIP_TYPE clientSkipType = setupFailed ? SKIP_TYPE.None : getSkipType((byte) 1);
         callbacks.setClientSkipType(clientSkipType);
         logger.d(tag, "state = agentSkipType: " + agentSkipType.toString());
         logger.d(tag, "state = clientSkipType: " + clientSkipType.toString());
