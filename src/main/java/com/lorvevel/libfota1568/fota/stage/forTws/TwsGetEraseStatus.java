@@ -31,6 +31,7 @@ public class TwsGetEraseStatus extends FotaBaseStage {
     private byte[] role1Buffer;
     private int role0ErasedCount;
     private int role1ErasedCount;
+    private boolean streamReadFailed = false;
 
     public TwsGetEraseStatus(FotaStateCallbacks callbacks){
         super(callbacks);
@@ -153,6 +154,7 @@ public class TwsGetEraseStatus extends FotaBaseStage {
         Arrays.fill(buffer, (byte) 0xFF);
         int bufferLen = 0;
         int totalLen = 0;
+        streamReadFailed = false;
         try {
             while ((bufferLen = partitionStream.read(buffer)) != -1) {
                 // Every read counts as a full 4 KB chunk even when it returns fewer bytes, so
@@ -177,6 +179,7 @@ public class TwsGetEraseStatus extends FotaBaseStage {
             this.pendingPackets.put(role1Key, packet);
         } catch (IOException e) {
             Log2.e(e);
+            streamReadFailed = true;
             return;
         }
 
@@ -207,6 +210,9 @@ public class TwsGetEraseStatus extends FotaBaseStage {
             }
         }
         Log2.d(this.stageTag,"state = all resp collected");
+        if (streamReadFailed) {
+            return true;
+        }
 
         List<BlockInfo> role0Partitions = new ArrayList<>(getRole0Partitions().values());
         List<BlockInfo> role1Partitions = new ArrayList<>(getRole1Partitions().values());
