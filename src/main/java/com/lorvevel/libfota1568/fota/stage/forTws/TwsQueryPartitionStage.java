@@ -76,8 +76,8 @@ public class TwsQueryPartitionStage extends FotaBaseStage {
                         int oldA = 0, oldB = 0;// partition size limits
                         int cbSizeA = 0, cbSizeB = 0;// bin file sizes
 
-                        // A is the agent's bin (right if the agent is right) and B is the
-                        // partner's. Each limit is the partition length minus one 4 KB block.
+                        // A is the right bin and B is the left bin, each checked against the
+                        // partition of its own side. Each limit is the partition length minus one 4 KB block.
                         if (callbacks.isAgentRight()) {
                             oldA = (callbacks.getAgentPartitionLength() - 4096);
                             oldB = (callbacks.getPartnerPartitionLength() - 4096);
@@ -88,8 +88,8 @@ public class TwsQueryPartitionStage extends FotaBaseStage {
                         } else {
                             oldA = (callbacks.getPartnerPartitionLength() - 4096);
                             oldB = (callbacks.getAgentPartitionLength() - 4096);
-                            cbSizeA = lBin.available();// size from bin file
-                            cbSizeB = rBin.available();// size from bin file
+                            cbSizeA = rBin.available();// size from bin file
+                            cbSizeB = lBin.available();// size from bin file
                         }
 
                         // round up to a multiple of 0x1000
