@@ -100,7 +100,7 @@ public class TwsWriteFlashStage extends FotaBaseStage  {
         if (chunks.size() % chunkSize > 0) {
             int remainder = chunks.size() % chunkSize;
             LinkedList<FlashChunk> subchunk = new LinkedList<>();
-            for (int r = chunks.size() - remainder; r < chunks.size(); r += remainder) {
+            for (int r = chunks.size() - remainder; r < chunks.size(); ++r) {
                 subchunk.add(chunks.get(r));
             }
             queueChunk(subchunk);
