@@ -469,6 +469,8 @@ public class FotaStateMachine extends StateMachine {
         @Override
         public final void onEnter() {
             super.onEnter();
+            agentDisconnected = false;
+            partnerDisconnected = false;
             if (isTws) {
                 fota.switchHost(AgentPartnerEnum.AGENT);
                 ((GattLinkDriver)(fota.getHost().getPhysicalLayer())).setConnectionPriority2(2);
