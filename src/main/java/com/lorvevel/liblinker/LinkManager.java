@@ -92,6 +92,11 @@ public class LinkManager {
             // Without BLUETOOTH_CONNECT, getConnectedDevices throws SecurityException on Android
             // 12 and later, so the check comes before the proxy is used.
             if (ContextCompat.checkSelfPermission(context, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
+                bluetoothAdapter.closeProfileProxy(profile, proxy);
+                return;
+            }
+            if (renmeZo != null && renmeZo != proxy) {
+                bluetoothAdapter.closeProfileProxy(profile, proxy);
                 return;
             }
             renmeZo = (BluetoothLeAudio) proxy;
@@ -422,8 +427,14 @@ public class LinkManager {
         // While the proxy is unbound, this requests it again and answers false. A later call can
         // succeed once the listener has stored the proxy.
         if (renmeZo == null) {
-            bluetoothAdapter.getProfileProxy(context, profileListener, BluetoothProfile.LE_AUDIO);
+            if (bluetoothAdapter != null && profileListener != null) {
+                bluetoothAdapter.getProfileProxy(context, profileListener, BluetoothProfile.LE_AUDIO);
+            }
             logger.d(TAG, "Error = mBluetoothProfileLEA is null");
+            return false;
+        }
+        if (!BluetoothAdapter.checkBluetoothAddress(targetAddress)) {
+            logger.e(TAG, "error = not a valid Bluetooth address: " + targetAddress);
             return false;
         }
         BluetoothDevice device = bluetoothAdapter.getRemoteDevice(targetAddress);
@@ -444,7 +455,11 @@ public class LinkManager {
         // For each host, listeners are cleared first, then a connected host is marked inactive and
         // disconnected, then it is closed.
         logger.d(TAG, "function = releaseAllResource()");
-        synchronized (hosts) {
+        synchronized (lock) {
+            if (renmeZo != null && bluetoothAdapter != null) {
+                bluetoothAdapter.closeProfileProxy(BluetoothProfile.LE_AUDIO, renmeZo);
+                renmeZo = null;
+            }
             for (AbstractHost abstractHost : hosts.values()) {
                 // An exception from one host is logged and the loop goes on, so the remaining
                 // hosts are still released and the map is always cleared.
@@ -477,19 +492,21 @@ public class LinkManager {
         // Follows the same release order as releaseAll for one host, then removes it, so the next
         // connect creates a new host.
         logger.d(TAG, "function = releaseResource(): " + bdaddr);
-        AbstractHost host = this.hosts.get(bdaddr);
-        if (host == null) {
-            logger.d(TAG, "state = host is null");
-            return;
+        synchronized (lock) {
+            AbstractHost host = this.hosts.get(bdaddr);
+            if (host == null) {
+                logger.d(TAG, "state = host is null");
+                return;
+            }
+            host.releaseCallbacks();
+            host.releaseChannels();
+            if (host.isConnected()) {
+                host.setActive(false);
+                host.disconnect();
+            }
+            host.close();
+            this.hosts.remove(bdaddr);
         }
-        host.releaseCallbacks();
-        host.releaseChannels();
-        if (host.isConnected()) {
-            host.setActive(false);
-            host.disconnect();
-        }
-        host.close();
-        this.hosts.remove(bdaddr);
     }
 
     /**
@@ -519,7 +536,7 @@ public class LinkManager {
     public final boolean sendBytes(String bdaddr, byte[] data) {
         // Returns false for an invalid, unknown or unconnected address; otherwise returns the
         // result of the host's write.
-        synchronized (hosts) {
+        synchronized (lock) {
             if (!isDeviceConnected(bdaddr)) {
                 return false;
             }
