@@ -96,7 +96,7 @@ public abstract class AbstractHost {
      * The flag of Bluetooth connection status.If the connection is established,
      * change the value to true; otherwise to false.
      */
-    private boolean active = true;
+    private boolean active = false;
 
     /**
      * Construct AbstractHost object via application context.
