@@ -416,7 +416,7 @@ public class GeneralHost extends AbstractHost
     RxParsingThread rxThread;
 
     class RxParsingThread extends Thread {
-        private boolean running = true;
+        private volatile boolean running = true;
 
         /**
          * This only clears running; Thread.interrupt is not called, so a sleep completes normally
@@ -461,8 +461,8 @@ public class GeneralHost extends AbstractHost
 
                             parseResult = transport.parseInput(inData);
                             // Each complete packet is dispatched in order. A false result returns
-                            // to polling, and exceptions are swallowed so the inner loop keeps
-                            // going.
+                            // to polling, and exceptions are logged and caught so the inner loop
+                            // keeps going.
                             if (parseResult == true) {
                                 while (transport.getSendCount() > 0) {
                                     outPacket = transport.getSendPacket();
@@ -473,7 +473,7 @@ public class GeneralHost extends AbstractHost
                                 break;
                             }
                         } catch (Exception ex) {
-
+                            logger.e(ex);
                         }
                     }
                 }
