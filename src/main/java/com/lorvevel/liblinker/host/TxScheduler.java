@@ -178,7 +178,7 @@ public class TxScheduler {
         // A cancelled Timer cannot schedule again, so each wait gets a new Timer.
         cancelTimeout();
         timeoutTimer = new Timer();
-        timeoutTimer.schedule(new TimeoutTask(), timeout);
+        timeoutTimer.schedule(new TimeoutTask(currentData), timeout);
     }
 
     private void cancelTimeout() {
@@ -211,16 +211,26 @@ public class TxScheduler {
     }
 
     private class TimeoutTask extends TimerTask {
+        private final TxData data;
+
+        TimeoutTask(TxData data) {
+            this.data = data;
+        }
+
         @Override
         public final void run() {
             logger.d(tag, "state = TimeoutTask()");
 
-            // onTxTimeout runs before the slot is cleared and outside the lock.
-            txListener.onTxTimeout(currentData);
-
+            // The slot is cleared only if it still holds this task's item; onTxTimeout then runs
+            // outside the lock.
             synchronized (lock) {
+                if (currentData != data) {
+                    return;
+                }
                 currentData = null;
             }
+
+            txListener.onTxTimeout(data);
 
             sendNext();
         }
