@@ -140,11 +140,12 @@ public class GattLinkDriver extends PhysicalLink {
         public final void onServiceConnected(int profile, BluetoothProfile proxy) {
             if (profile == BluetoothProfile.LE_AUDIO) {
                 if(ContextCompat.checkSelfPermission(mContext, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
+                    mBluetoothAdapter.closeProfileProxy(profile, proxy);
                     return;
                 }
 
                 mLeaProfile = (BluetoothLeAudio) proxy;
-                List<BluetoothDevice> leaDevices = mLeaProfile.getConnectedDevices();
+                List<BluetoothDevice> leaDevices = ((BluetoothLeAudio) proxy).getConnectedDevices();
                 int leaDevCount = leaDevices.size();
                 logger.d(mTag, "variable = mBluetoothProfileLEA.getConnectedDevices(): " + leaDevCount);
                 logger.d(mTag, "variable = mLeaReconnectCnt: " + mLeaReconnectCount);
@@ -221,7 +222,7 @@ public class GattLinkDriver extends PhysicalLink {
             } catch (Exception ex) {
                 logger.e(ex);
             } finally {
-                mLock.unlock();
+                if (mLock.isHeldByCurrentThread()) mLock.unlock();
             }
         }
     }
@@ -276,7 +277,7 @@ public class GattLinkDriver extends PhysicalLink {
                     // Enabled directly rather than queued, so onDescriptorWrite still sees
                     // INITIALIZE_TXRX running and reports notifyTxRxInitialized.
                     GattCharacteristicFlagEvent flagEvent = new GattCharacteristicFlagEvent(mBluetoothGatt, mRxCharacteristic, true);
-                    doSetNotification2(flagEvent);
+                    result = doSetNotification2(flagEvent);
                 }
 
                 if (!result) {
@@ -314,6 +315,10 @@ public class GattLinkDriver extends PhysicalLink {
         public final void run() {
             if (mLeaRetryCount < (mScanTimeoutMs / mLeaRetryIntervalMs)) {
                 mLeaRetryCount++;
+                if (mLeaProfile != null) {
+                    mBluetoothAdapter.closeProfileProxy(BluetoothProfile.LE_AUDIO, mLeaProfile);
+                    mLeaProfile = null;
+                }
                 mLeaServiceListener = new LeaServiceListener();
                 mBluetoothAdapter.getProfileProxy(mContext, mLeaServiceListener, BluetoothProfile.LE_AUDIO);
             } else {
@@ -353,7 +358,7 @@ public class GattLinkDriver extends PhysicalLink {
         } catch (Exception ex) {
             logger.e(ex);
         } finally {
-            mLock.unlock();
+            if (mLock.isHeldByCurrentThread()) mLock.unlock();
         }
     }
 
@@ -387,7 +392,7 @@ public class GattLinkDriver extends PhysicalLink {
         } catch (Exception ex) {
             logger.e(ex);
         } finally {
-            mLock.unlock();
+            if (mLock.isHeldByCurrentThread()) mLock.unlock();
         }
     }
 
@@ -595,7 +600,7 @@ public class GattLinkDriver extends PhysicalLink {
         }
         characteristic.setWriteType(writeType);
 
-        return mBluetoothGatt.writeCharacteristic(data.getCharacteristic());
+        return true;
     }
 
     /**
@@ -709,7 +714,7 @@ public class GattLinkDriver extends PhysicalLink {
         } catch (Exception ex) {
             logger.e(ex);
         } finally {
-            mLock.unlock();
+            if (mLock.isHeldByCurrentThread()) mLock.unlock();
         }
     }
 
@@ -742,7 +747,7 @@ public class GattLinkDriver extends PhysicalLink {
         } catch (Exception ex) {
             logger.e(ex);
         } finally {
-            mLock.unlock();
+            if (mLock.isHeldByCurrentThread()) mLock.unlock();
         }
 
         return result;
@@ -762,6 +767,7 @@ public class GattLinkDriver extends PhysicalLink {
                 @Override
                 public void run() {
                     try {
+                        if (!mIsScanning) return;
                         if (Build.VERSION.SDK_INT >= 33) {
                             logger.d(mTag, "state = getLEAProfile amd startLeScan");
                             mLeaRetryCount = 0;
@@ -830,7 +836,7 @@ public class GattLinkDriver extends PhysicalLink {
             }
 
             logger.d(mTag, "state = stopLeScan");
-            mLeScanner.stopScan(mScanCallback);
+            if (mLeScanner != null) mLeScanner.stopScan(mScanCallback);
         }
     }
 
@@ -850,7 +856,7 @@ public class GattLinkDriver extends PhysicalLink {
         } catch (Exception ex) {
             logger.e(ex);
         } finally {
-            mLock.unlock();
+            if (mLock.isHeldByCurrentThread()) mLock.unlock();
         }
     }
 
@@ -1083,8 +1089,8 @@ public class GattLinkDriver extends PhysicalLink {
 
             if (status != BluetoothGatt.GATT_SUCCESS) {
                 if (!runTaskRetry2()) {
-                    closeGatt2();
                     if (mRunningTask != null)  mEventHandler.notifyFailed(gatt, mRunningTask.getType().toString(), status);
+                    closeGatt2();
                 }
             } else {
                 if (mRunningTask != null && mRunningTask.getType() == GattTask.TaskType.READ_CHARACTERISTIC) {
@@ -1114,8 +1120,8 @@ public class GattLinkDriver extends PhysicalLink {
                 logger.d(mTag, "onCharacteristicWrite, status != BluetoothGatt.GATT_SUCCESS");
                 if (!runTaskRetry2()) {
                     logger.d(mTag, "onCharacteristicWrite, runTaskRetry() == false");
-                    closeGatt2();
                     if (mRunningTask != null) mEventHandler.notifyFailed(gatt, mRunningTask.getType().toString(), status);
+                    closeGatt2();
                 }
             } else {
                 if (mRunningTask != null) {
@@ -1237,8 +1243,8 @@ public class GattLinkDriver extends PhysicalLink {
                     });
                 }
             } else if (!runTaskRetry2()) {
-                closeGatt2();
                 if (mRunningTask != null) mEventHandler.notifyFailed(gatt, mRunningTask.getType().toString(), status);
+                closeGatt2();
             }
         }
 
@@ -1254,8 +1260,8 @@ public class GattLinkDriver extends PhysicalLink {
 
             if (status != BluetoothGatt.GATT_SUCCESS) {
                 if (!runTaskRetry2()) {
-                    closeGatt2();
                     if (mRunningTask != null) mEventHandler.notifyFailed(gatt, mRunningTask.getType().toString(), status);
+                    closeGatt2();
                 }
             } else {
                 // MTU changes are reported even when no SET_MTU task is running; the queue
@@ -1316,8 +1322,8 @@ public class GattLinkDriver extends PhysicalLink {
             logger.d(mTag, "function = " + device + "(" + target + "): onServicesDiscovered: status: " + status);
             if (status != BluetoothGatt.GATT_SUCCESS) {
                 if (!runTaskRetry2()) {
-                    closeGatt2();
                     if (mRunningTask != null) mEventHandler.notifyFailed(gatt, mRunningTask.getType().toString(), status);
+                    closeGatt2();
                 }
             } else {
                 mEventHandler.notifyRemoteRssi(gatt, status);
@@ -1493,7 +1499,7 @@ public class GattLinkDriver extends PhysicalLink {
         } catch (Exception ex) {
             logger.e(ex);
         } finally {
-            mLock.unlock();
+            if (mLock.isHeldByCurrentThread()) mLock.unlock();
         }
     }
 
@@ -1505,7 +1511,7 @@ public class GattLinkDriver extends PhysicalLink {
         } catch (Exception ex) {
             logger.e(ex);
         } finally {
-            mLock.unlock();
+            if (mLock.isHeldByCurrentThread()) mLock.unlock();
         }
     }
 
@@ -1540,7 +1546,7 @@ public class GattLinkDriver extends PhysicalLink {
         } catch (Exception ex) {
             logger.e(ex);
         } finally {
-            mLock.unlock();
+            if (mLock.isHeldByCurrentThread()) mLock.unlock();
         }
     }
 
