@@ -172,6 +172,12 @@ public class SppLinker extends PhysicalLink {
                 }, 1L);
             } catch (IOException connectException) {
                 logger.e(connectException);
+                try {
+                    socket.close();
+                } catch (IOException closeException) {
+                    logger.e(closeException);
+                }
+                socket = null;
                 connected = false;
                 return SppErrorCodes.ERR_CONNECT_FAILED;
             } catch (Exception e) {
@@ -349,6 +355,10 @@ public class SppLinker extends PhysicalLink {
         // clear listeners
         listenerRegistry.clear();
 
+        // stop check and stable timers
+        flush();
+        stopStableConnectionTimer();
+
         // stop connect
         getState();
     }
@@ -413,6 +423,13 @@ public class SppLinker extends PhysicalLink {
         }
 
         try{
+            if (serverSocket != null) {
+                try {
+                    serverSocket.close();
+                } catch (IOException closeException) {
+                    logger.e(closeException);
+                }
+            }
             serverSocket = listenServerSocket("SPP_Server", sppUUID);
             // This is a blocking call and will only return on a
             // successful connection or an exception
@@ -657,7 +674,7 @@ public class SppLinker extends PhysicalLink {
      ** inner classes
      ****************************************************************/
     private class ConnectedThread extends Thread {
-        private boolean running = true;
+        private volatile boolean running = true;
         public String deviceAddress;
 
         public ConnectedThread() {
@@ -682,10 +699,12 @@ public class SppLinker extends PhysicalLink {
                         logger.d(TAG2, "state = Connected thread IO exec: " + e.getMessage());
                     else
                         logger.d(TAG2, "state = Connected thread IO exec: " + e.getMessage() + "--by user");
-                    // A read error closes the link, posting notifyDisconnected when the socket
-                    // closed cleanly, and ends this thread. (SppLinker's close is named getState,
+                    // A read error on a thread that was not cancelled closes the link, posting
+                    // notifyDisconnected when the socket closed cleanly; any read error ends this
+                    // thread. (SppLinker's close is named getState,
                     // which this Thread subclass would otherwise resolve to Thread.getState.)
-                    SppLinker.this.getState();
+                    if (running)
+                        SppLinker.this.getState();
                     return;
                 } catch (IndexOutOfBoundsException e1) {
                     logger.e(e1);
