@@ -363,9 +363,8 @@ public class LorvevelStateMachine extends StateMachine
 					break;
 				case MSG_DISCONNECTED:
 					targetWhat = MSG_DISCONNECTED;
-					// A disconnect during initialization goes through CheckReadyState, not
-					// straight to DisconnectedState.
-					transitionTo(checkReadyState);
+					// A disconnect during initialization goes straight to DisconnectedState.
+					transitionTo(disconnectedState);
 					break;
 			}
 
