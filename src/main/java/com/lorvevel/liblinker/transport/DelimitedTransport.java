@@ -45,6 +45,8 @@ public class DelimitedTransport extends AbstractTransport {
                 byteBuffer.remove(0);   // remove consumed byte
             }
             addToSendQueue(outPayloadArray);
+            // parse any further complete messages already in the buffer
+            parseInput(new byte[0]);
             return true;
         }
     }
