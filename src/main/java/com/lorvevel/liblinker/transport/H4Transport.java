@@ -20,25 +20,39 @@ public class H4Transport extends AbstractTransport {
         boolean parsed = false;
         // At least the type byte and one more are needed before any frame parser runs.
         while (byteBuffer.size() >= 2) {
+            // A false result from a frame parser means either more bytes are needed or one noise
+            // byte was dropped. After a dropped byte the loop goes on; otherwise leftover bytes
+            // wait for the next call.
+            int sizeBefore = byteBuffer.size();
             // first byte is packet type
             if (byteBuffer.get(0) == 0x04) {    // H4 event
-                // A false result means either more bytes are needed or one noise byte was dropped.
-                // Either way the loop stops, and leftover bytes wait for the next call.
                 if (!parseHciEvent()) {
+                    if (byteBuffer.size() < sizeBefore) {
+                        continue;
+                    }
                     break;
                 }
             } else if (byteBuffer.get(0) == 0x02) { // H4 ACL pkt
                 if (!parseAcl()) {
+                    if (byteBuffer.size() < sizeBefore) {
+                        continue;
+                    }
 				    break;
 				}
             } else if (byteBuffer.get(0) == 0x05
                     || byteBuffer.get(0) == 0x15) {
                 // Types 0x05, 0x15 and 0x07 all use the same length-prefixed framing.
                 if (!parseRace()) {
+                    if (byteBuffer.size() < sizeBefore) {
+                        continue;
+                    }
 				    break;
 				}
             } else if (byteBuffer.get(0) == 0x07) {
                 if (!parseRace()) {
+                    if (byteBuffer.size() < sizeBefore) {
+                        continue;
+                    }
 				    break;
 				}
             } else {
