@@ -183,7 +183,10 @@ public class DumpManager {
                             mainHandler.post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    currentStage.start();
+                                    RetryableStage next = currentStage;
+                                    if (next != null) {
+                                        next.start();
+                                    }
                                 }
                             });
                         } else {
@@ -198,7 +201,9 @@ public class DumpManager {
                 logger.e(e);
                 return true;
             } finally {
-                hostLock.unlock();
+                if (hostLock.isHeldByCurrentThread()) {
+                    hostLock.unlock();
+                }
             }
             return true;
         }
@@ -442,8 +447,8 @@ public class DumpManager {
         try {
             stage.getShortResponse("cpu_id");
             byte filterInfo = (byte) stage.getShortResponse("filter_info");
-            // Level is read from bit 4 only and mode from bits 0-1.
-            byte level = (byte) ((filterInfo & 0x10) >> 4);
+            // Level is read from bits 4-7 and mode from bits 0-1.
+            byte level = (byte) ((filterInfo & 0xF0) >> 4);
             byte mode = (byte) (filterInfo & 0x3);
             listenerMgr.notifyCpuFilterInfo(cpuId, level, mode);
         } catch (Exception e) {
@@ -844,8 +849,8 @@ public class DumpManager {
             cancelRespTimer();
             responseTimer = new Timer();
             ResponseTimeoutTask responseTimeoutTask = new ResponseTimeoutTask();
-            // Always fires after 3000 ms, because defaultRespTimeout is never reassigned.
-            responseTimer.schedule(responseTimeoutTask, defaultRespTimeout);
+            // Fires after respTimeout, which setRespTimeout can change.
+            responseTimer.schedule(responseTimeoutTask, respTimeout);
         }
     }
 
@@ -861,7 +866,7 @@ public class DumpManager {
             Log.d(TAG, "RspTimeoutTask()");
             try {
                 if (hostLock.tryLock() || hostLock.tryLock(lockTimeoutMs, TimeUnit.MILLISECONDS)) {
-                    responseTimer = null;
+                    cancelRespTimer();
                     if (currentStage == null) {
                         currentStage = null;
                         host.setRemoteAddress(DUMP_TAG);
@@ -881,7 +886,9 @@ public class DumpManager {
             } catch (Exception e) {
                 logger.e(e);
             } finally {
-                hostLock.unlock();
+                if (hostLock.isHeldByCurrentThread()) {
+                    hostLock.unlock();
+                }
             }
         }
     }
