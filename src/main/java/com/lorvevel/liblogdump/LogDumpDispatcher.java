@@ -16,7 +16,7 @@ public class LogDumpDispatcher {
         synchronized (this) {
             // Null tags and listeners are skipped, since the map rejects null keys and values.
             if (tag != null && listener != null) {
-                if (!this.listeners.contains(tag)) {
+                if (!this.listeners.containsKey(tag)) {
                     this.listeners.put(tag, listener);
                 }
             }
