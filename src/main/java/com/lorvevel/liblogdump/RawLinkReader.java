@@ -42,7 +42,10 @@ public class RawLinkReader {
                             // and processed.
                             RawLinkReader.this.parser.feedBytes(packet);
                             if (packet != null) {
-                                RawLinkReader.this.parseRaw(RawLinkReader.this.parser.pollInput());
+                                byte[] input = RawLinkReader.this.parser.pollInput();
+                                if (input != null) {
+                                    RawLinkReader.this.parseRaw(input);
+                                }
                                 // At most one output line is forwarded per raw packet, and any
                                 // others stay queued in the parser.
                                 if (RawLinkReader.this.parser.getOutputCount() > 0 && RawLinkReader.this.dumpHub.listenerMgr != null) {
