@@ -39,7 +39,7 @@ public class AncDumpParser extends AbstractLogParser {
         Calendar calObj = Calendar.getInstance();
         timestamp=df.format(calObj.getTime());
 
-        dumpDir = Environment.DIRECTORY_DOCUMENTS + File.separator
+        dumpDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS).getAbsolutePath() + File.separator
                 + "Acme" + File.separator + "Dump" + File.separator
                 + fw_Version;
 
@@ -106,6 +106,7 @@ public class AncDumpParser extends AbstractLogParser {
                     mainMicStream = new FileOutputStream(mainMicFile, true);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    mainMicFile = null;
                 }
             }
         }
@@ -117,12 +118,13 @@ public class AncDumpParser extends AbstractLogParser {
             if (MicASSP==5){
                 refMicFile = new File(dumpDir, filePrefix+"_EchoRef_" + timestamp + ".pcm");
             }
-            if (!refMicFile.exists()) {
+            if (refMicFile != null && !refMicFile.exists()) {
                 try {
                     refMicFile.createNewFile();
                     refMicStream = new FileOutputStream(refMicFile, true);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    refMicFile = null;
                 }
             }
         }
@@ -136,7 +138,7 @@ public class AncDumpParser extends AbstractLogParser {
             // fill lost packets with placeholder samples
             int loss = 0;
             if (seqNo > packetNo) {
-                loss = 0xFF - seqNo + packetNo;
+                loss = 0x100 - seqNo + packetNo;
             } else {
                 loss = packetNo - seqNo;
             }
@@ -156,6 +158,10 @@ public class AncDumpParser extends AbstractLogParser {
             if (seqNo > 0xFF) {
                 seqNo = 0;
             }
+            micAssp = new byte[length];
+            System.arraycopy(bytes, 14, micAssp, 0, length);
+            addInput(micAssp);
+            addOutput(HexUtils.bytesToHexString(micAssp));
         }else {
             System.arraycopy(bytes, 14, micAssp, 0, length);
             seqNo = seqNo + 1;
@@ -171,6 +177,23 @@ public class AncDumpParser extends AbstractLogParser {
 
     @Override
     public void stop() {
-
+        if (mainMicStream != null) {
+            try {
+                mainMicStream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+        if (refMicStream != null) {
+            try {
+                refMicStream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+        mainMicStream = null;
+        refMicStream = null;
+        mainMicFile = null;
+        refMicFile = null;
     }
 }
