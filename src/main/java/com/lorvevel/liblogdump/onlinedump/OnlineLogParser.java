@@ -132,9 +132,11 @@ public class OnlineLogParser extends AbstractLogParser {
 
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                if (outputStream == null) return;
                 outputStream.flush();
                 outputStream.close();
             } else {
+                if (logFileStream == null) return;
                 logFileStream.flush();
                 logFileStream.close();
             }
