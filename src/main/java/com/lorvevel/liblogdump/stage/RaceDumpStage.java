@@ -335,7 +335,7 @@ public class RaceDumpStage implements RetryableStage, TxScheduler.TxData {
             try {
                 switch (slice.type) {
                     case "uint8":
-                        if (isSpecified) isMisMatch = payload[cursor] != Integer.parseInt(val, 16);
+                        if (isSpecified) isMisMatch = (payload[cursor] & 0xFF) != Integer.parseInt(val, 16);
                         else parsed.put(slice.name, "0x" + HexUtils.byteToHex(payload[cursor]));
                         cursor++;
                         break;
@@ -348,7 +348,7 @@ public class RaceDumpStage implements RetryableStage, TxScheduler.TxData {
                         break;
                     case "uint32":
                         if (isSpecified) {
-                            isMisMatch = HexUtils.bytesToIntLittleEndian(new byte[]{payload[cursor], payload[cursor + 1], payload[cursor + 2], payload[cursor + 3]}) != Integer.parseInt(val, 16);
+                            isMisMatch = HexUtils.bytesToIntLittleEndian(new byte[]{payload[cursor], payload[cursor + 1], payload[cursor + 2], payload[cursor + 3]}) != (int) Long.parseLong(val, 16);
                         } else
                             parsed.put(slice.name, "0x" + HexUtils.bytesToHexString(new byte[]{payload[cursor + 3], payload[cursor + 2], payload[cursor + 1], payload[cursor]}));
                         cursor += 4;
@@ -463,7 +463,7 @@ public class RaceDumpStage implements RetryableStage, TxScheduler.TxData {
             } else {
                 statusCode = rawPacket[6];
             }
-            if (packetRaceType != raceId && packetRaceId != respType) {
+            if (packetRaceType != raceId || packetRaceId != respType) {
                 return;
             }
         }
@@ -649,11 +649,11 @@ public class RaceDumpStage implements RetryableStage, TxScheduler.TxData {
     public short getShortResponse(String requestName) throws Exception {
         String value = responseValues.get(requestName);
         if (value != null) {
-            return Short.parseShort(value.replace("0x", ""), 16);
+            return (short) Integer.parseInt(value.replace("0x", ""), 16);
         }
         value = getResponseValue(requestName);
         if (value != null) {
-            return Short.parseShort(value.replace("0x", ""), 16);
+            return (short) Integer.parseInt(value.replace("0x", ""), 16);
         } else {
             throw new Exception("response value not found : " + requestName);
         }
