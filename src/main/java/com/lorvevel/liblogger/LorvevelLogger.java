@@ -23,7 +23,7 @@ import java.util.concurrent.ConcurrentLinkedQueue;
 public class LorvevelLogger {
     static final String TAG = "LorvevelLogger";
 
-    private boolean mIsRunning = false;
+    private volatile boolean mIsRunning = false;
     public static final int LOG_LEVEL_V = 1;
     public static final int LOG_LEVEL_D = 2;
     public static final int LOG_LEVEL_I = 3;
