@@ -176,7 +176,7 @@ public class FilePrinter implements IPrinter{
 
     @Override
     public final void print(@NonNull LogInfo logInfo) {
-        if(mIsDefaultLog || logInfo.getTargetPrinterName() == mFileName) {
+        if(mIsDefaultLog || (mFileName != null && mFileName.equals(logInfo.getTargetPrinterName()))) {
 
             String outString = null;
 
