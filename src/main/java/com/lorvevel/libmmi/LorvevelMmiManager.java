@@ -198,7 +198,9 @@ public class LorvevelMmiManager implements Destroyable {
             } catch (Exception e) {
                 LorvevelMmiManager.this.logger.e(e);
             } finally {
-                stageLock.unlock();
+                if (stageLock.isHeldByCurrentThread()) {
+                    stageLock.unlock();
+                }
             }
         }
 
@@ -315,7 +317,9 @@ public class LorvevelMmiManager implements Destroyable {
                 LorvevelMmiManager.this.logger.e(e);
                 return true;
             } finally {
-                stageLock.unlock();
+                if (stageLock.isHeldByCurrentThread()) {
+                    stageLock.unlock();
+                }
             }
             // This is reached for RHO done and unmatched packets, which return false. Every
             // consumed or dropped packet returns true.
@@ -449,7 +453,7 @@ public class LorvevelMmiManager implements Destroyable {
                 if ((packet[8] == 0x00)) {
                     logger.d(LOG_TAG, "Get notify for status update from device.");
                     logger.d(LOG_TAG, "notify packet = " + HexUtils.bytesToHexString(packet));
-                    int moduleId = (packet[7] << 8) + packet[6];
+                    int moduleId = ((packet[7] & 0xFF) << 8) + (packet[6] & 0xFF);
                     logger.d(LOG_TAG, "notifyUpdateDeviceStatus: module id = " + moduleId + ", status code = " + packet[9]);
                     listenerManager.notifyObjectEvent(moduleId, packet[9]);
                     return true;
@@ -893,7 +897,9 @@ public class LorvevelMmiManager implements Destroyable {
             } catch (Exception e) {
                 logger.e(e);
             } finally {
-                stageLock.unlock();
+                if (stageLock.isHeldByCurrentThread()) {
+                    stageLock.unlock();
+                }
             }
         }
     }
@@ -909,7 +915,7 @@ public class LorvevelMmiManager implements Destroyable {
      * until the packet handler or the timeout task polls it. stageLock is reentrant, so callers
      * that already hold it, such as enqueueStageList, can call this method.
      */
-    public final synchronized void startPollStageQueue() {
+    public final void startPollStageQueue() {
         logger.d(LOG_TAG, "startPollStageQueue");
         try {
             if (stageLock.tryLock() || stageLock.tryLock(PACKET_LOCK_TIMEOUT_MS, TimeUnit.MILLISECONDS)) {
@@ -923,7 +929,9 @@ public class LorvevelMmiManager implements Destroyable {
         } catch (Exception e) {
             logger.e(e);
         } finally {
-            stageLock.unlock();
+            if (stageLock.isHeldByCurrentThread()) {
+                stageLock.unlock();
+            }
         }
     }
 
@@ -945,7 +953,9 @@ public class LorvevelMmiManager implements Destroyable {
         } catch (Exception e) {
             logger.e(e);
         } finally {
-            timerLock.unlock();
+            if (timerLock.isHeldByCurrentThread()) {
+                timerLock.unlock();
+            }
         }
     }
 
@@ -962,7 +972,7 @@ public class LorvevelMmiManager implements Destroyable {
 
             try {
                 if (stageLock.tryLock() || stageLock.tryLock(PACKET_LOCK_TIMEOUT_MS, TimeUnit.MILLISECONDS)) {
-                    LorvevelMmiManager.this.rspTimer = null;
+                    LorvevelMmiManager.this.stopRspTimer2();
                     if (LorvevelMmiManager.this.currentStage == null) {
                         LorvevelMmiManager.this.currentStage = null;
                         LorvevelMmiManager.this.host.setRemoteAddress("LorvevelMMI");
@@ -1006,7 +1016,9 @@ public class LorvevelMmiManager implements Destroyable {
             } catch (Exception e) {
                 LorvevelMmiManager.this.logger.e(e);
             } finally {
-                stageLock.unlock();
+                if (stageLock.isHeldByCurrentThread()) {
+                    stageLock.unlock();
+                }
             }
         }
     }
@@ -1208,7 +1220,9 @@ public class LorvevelMmiManager implements Destroyable {
         } catch (Exception e) {
             logger.e(e);
         } finally {
-            timerLock.unlock();
+            if (timerLock.isHeldByCurrentThread()) {
+                timerLock.unlock();
+            }
         }
     }
 
