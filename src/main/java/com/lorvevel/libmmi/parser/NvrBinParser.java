@@ -56,6 +56,9 @@ public class NvrBinParser {
     public final boolean parse(){
         String str;
         boolean bEnd = false;
+        if (fileReader == null){
+            return false;
+        }
         BufferedReader bufferedReader = new BufferedReader(fileReader);
 
         while (true){
@@ -84,6 +87,11 @@ public class NvrBinParser {
                 }
             }catch (Exception e){
                 logger.e(e);
+                try{
+                    bufferedReader.close();
+                }catch (Exception ce){
+                    logger.e(ce);
+                }
                 return false;
             }
         }
@@ -96,7 +104,7 @@ public class NvrBinParser {
             return false;
         }
 
-        /* true only when the file ends without reaching the end marker */
-        return !bEnd;
+        /* true only when the end marker was reached */
+        return bEnd;
     }
 }
