@@ -30,6 +30,9 @@ public class GetGameModeStage extends MmiStage2 {
         if (commandId != this.commandId) {
             return;
         }
+        if (payload.length < 10) {
+            return;
+        }
         if (payload[8] != 0) {
             return;
         }
@@ -41,9 +44,9 @@ public class GetGameModeStage extends MmiStage2 {
         final RacePacket packet = packetMap.get(stageName);
         if (status == 0) {
             packet.setStatus(PacketStatusEnum.Success);
+            listener.setGameMode(mode);
         } else {
             packet.setStatus(PacketStatusEnum.NotSend);
         }
-        listener.setGameMode(mode);
     }
 }
