@@ -39,7 +39,7 @@ public class ReclaimNvKeyRelayStage extends MmiStage2 {
         logger.d(stageName, "RACE_NVKEY_RECLAIM resp status: " + status);
 
         RacePacket p = packetMap.get(stageName);
-        if (status != 0) {
+        if (status == 0) {
             p.setStatus(PacketStatusEnum.Success);
             resultCode = 0;
         }
