@@ -41,7 +41,7 @@ public class ReclaimNvKeyStage extends MmiStage2 {
         logger.d(stageName, "RACE_NVKEY_RECLAIM resp status: " + status);
 
         RacePacket p = packetMap.get(stageName);
-        if (status != 0) {
+        if (status == 0) {
             p.setStatus(PacketStatusEnum.Success);
             resultCode = 0;
         }
