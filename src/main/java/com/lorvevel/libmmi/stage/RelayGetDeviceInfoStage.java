@@ -36,6 +36,12 @@ public class RelayGetDeviceInfoStage extends MmiStage2 {
 
     @Override
     public final void onResponse(int commandId, byte[] payload, byte status, int rpConfirm) {
+        if (commandId != this.innerCommandId && commandId != this.commandId) {
+            return;
+        }
+        if (payload == null || payload.length < 4) {
+            return;
+        }
         final short respLength = HexUtils.packBigEndian(payload[3], payload[2]);
         logger.d(stageName, "resp length: " + respLength);
         if ((short)44 != respLength){
