@@ -40,7 +40,7 @@ public class RelayVaIndexStage extends MmiStage2 {
         logger.d(this.stageName, "MmiStageGetVaIndex " + (relay ? "Relay" : "") + " resp packet: " + HexUtils.bytesToHexString(raceRsp));
 
         // The response is matched against the inner id 0xa00, not 0xd01.
-        if (raceId != 0xa00) {
+        if (raceId != 0xa00 || raceRsp == null || raceRsp.length < 8) {
             return;
         }
 
