@@ -34,6 +34,10 @@ public class SuspendDspStage extends MmiStage2 {
     public final void handleResponse(int commandId, byte[] response, byte status, int index) {
         logger.d(stageName, "RACE_SUSPEND_DSP resp status: " + status);
 
+        if (commandId != this.commandId) {
+            return;
+        }
+
         RacePacket p = packetMap.get(stageName);
         // Only status 0 marks the packet Success. success and resultCode are not set here.
         if (status == 0) {
