@@ -545,7 +545,7 @@ public class MmiListenerManager {
     public final void addListener(String key, MmiListener toAdd) {
         synchronized(this) {
             if (key != null && toAdd != null) {
-                if (!this.listeners.contains(key)) {
+                if (!this.listeners.containsKey(key)) {
                     this.listeners.put(key, toAdd);
                 }
 
