@@ -259,7 +259,7 @@ public class MmiManager implements Destroyable {
             synchronized (stageQueue) {
                 mmiCommands.notifyResponseTimeout();
                 host.setRemoteAddress("LorvevelMMI");
-                rspTimer = null;
+                cancelRspTimer();
                 if (currentStage != null) {
                     String stageName = currentStage.getSimpleName();
                     logger.d(TAG, stageName + ": RspTimeoutTask");
@@ -271,9 +271,9 @@ public class MmiManager implements Destroyable {
                         // the whole queue.
                         boolean stop = currentStage.isStopWhenFail() || stopWhenFail;
                         if (!stop) {
+                            currentStage = null;
                             if (listener != null) {
                                 logger.d(TAG, "mLorvevelCustomizedApiListener.onRspTimeout");
-                                currentStage = null;
                                 listener.onStarted(stageName);
                             }
                         } else {
@@ -299,13 +299,16 @@ public class MmiManager implements Destroyable {
             host.isReady();
         }
 
-        // Resets stage state without taking the stageQueue lock.
+        // Resets stage state under the stageQueue lock.
         @Override
         public void onHostInitialized() {
             try {
                 host.setTransportType(AbstractTransport.Type.H4);
-                stageQueue.clear();
-                currentStage = null;
+                cancelRspTimer();
+                synchronized (stageQueue) {
+                    stageQueue.clear();
+                    currentStage = null;
+                }
             } catch (Exception ex) {
                 logger.e(ex);
             }
@@ -376,7 +379,7 @@ public class MmiManager implements Destroyable {
                 logger.d(TAG, "notify packet = " + HexUtils.bytesToHexString(packet));
 
                 // status update
-                int moduleId = (packet[7] << 8) + packet[6];
+                int moduleId = (packet[7] << 8) + (packet[6] & 0xFF);
 
                 // Listeners are called on a new thread, outside the stageQueue lock. Two
                 // notifications may therefore reach listeners in either order. The packet array is
@@ -402,7 +405,7 @@ public class MmiManager implements Destroyable {
                 logger.d(TAG, "notify packet = " + HexUtils.bytesToHexString(packet));
 
                 // status update
-                int moduleId = (packet[7] << 8) + packet[6];
+                int moduleId = (packet[7] << 8) + (packet[6] & 0xFF);
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
@@ -457,7 +460,7 @@ public class MmiManager implements Destroyable {
      * Same behaviour as startNextStage. A stage is started only when none is current, so queuing
      * while busy just appends.
      */
-    public final synchronized void startStageIfIdle() {
+    public final void startStageIfIdle() {
         synchronized (stageQueue) {
             if (currentStage == null) {
                 currentStage = stageQueue.poll();
@@ -489,7 +492,7 @@ public class MmiManager implements Destroyable {
     }
 
 
-    public final synchronized void startNextStage() {
+    public final void startNextStage() {
         logger.d(TAG, "startPollStageQueue");
         synchronized (stageQueue) {
             if (currentStage == null) {
@@ -567,7 +570,7 @@ public class MmiManager implements Destroyable {
         mmiCommands.removeListener(tag);
     }
 
-    public final synchronized void clearStageQueue() {
+    public final void clearStageQueue() {
         if(stageQueue != null) {
             stageQueue.clear();
         }
@@ -951,6 +954,7 @@ public class MmiManager implements Destroyable {
     @Override
     public final void destroy() {
         logger.d(TAG, "destroy()");
+        cancelRspTimer();
 
         // remove linker callback
         if (null != host) {
