@@ -31,6 +31,10 @@ public class AncStatusStage extends MmiStage {
 
         RacePacket packet = packetMap.get(stageName);
         if (commandId != this.commandId) return;
+        if (pkt == null || pkt.length < 9) {
+            packet.setStatus(PacketStatusEnum.NotSend);
+            return;
+        }
         final byte responseStatus = pkt[8];
         // A non-zero status byte at index 8 marks the packet NotSend and reports nothing.
         if (responseStatus != 0) {
