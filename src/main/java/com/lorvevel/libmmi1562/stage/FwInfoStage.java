@@ -102,6 +102,7 @@ public class FwInfoStage extends MmiStage {
         final byte[] fwInfo = new byte[length2];
         System.arraycopy(pkt, 10, fwInfo, 0, length2);
         parseFwInfo(fwInfo);
+        packet.setStatus(PacketStatusEnum.Success);
     }
 
     @Override
