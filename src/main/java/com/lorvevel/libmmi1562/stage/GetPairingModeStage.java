@@ -41,8 +41,9 @@ public class GetPairingModeStage extends MmiStage {
         RacePacket packet = pending.get(stageName);
 
 
-        // A nonzero status marks the packet NotSend and leaves success unchanged.
-        if (status != 0) {
+        // A nonzero status, or no state byte at 10, marks the packet NotSend and leaves success
+        // unchanged.
+        if (status != 0 || data.length < 11) {
             packet.setStatus(PacketStatusEnum.NotSend);
             return;
         }
