@@ -105,6 +105,7 @@ public class RelayFwInfoStage extends MmiStage {
         final int length2 = Math.min(pkt[9] & 0xFF, pkt.length - 10);
         final byte[] fwInfo = new byte[length2];
         System.arraycopy(pkt, 10, fwInfo, 0, length2);
+        packet.setStatus(PacketStatusEnum.Success);
         parseFwInfo(fwInfo);
     }
 
