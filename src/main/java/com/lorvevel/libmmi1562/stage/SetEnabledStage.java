@@ -33,8 +33,8 @@ public class SetEnabledStage extends MmiStage {
         payload[0] = this.mode;
         payload[1] = this.enabled;
         RacePacket packet = new RacePacket((byte) 90, commandId, payload);
-        // The timeout is set before queuing so it covers this wait. It is restored only on the
-        // success path.
+        // The timeout is set before queuing so it covers this wait. It is restored once a
+        // response arrives.
         this.manager.setRspTimeout(timeoutMs);
         queue.offer(packet);
         pending.put(stageName, packet);
@@ -49,6 +49,7 @@ public class SetEnabledStage extends MmiStage {
             this.success = false;
             this.result = -1;
             packet.setStatus(PacketStatusEnum.NotSend);
+            this.manager.setRspTimeout(MmiManager.defaultRspTimeoutMs);
             return;
         }
 
@@ -58,6 +59,7 @@ public class SetEnabledStage extends MmiStage {
             this.success = false;
             this.result = -1;
             packet.setStatus(PacketStatusEnum.NotSend);
+            this.manager.setRspTimeout(MmiManager.defaultRspTimeoutMs);
             return;
         }
 
