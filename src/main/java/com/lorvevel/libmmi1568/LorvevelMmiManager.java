@@ -104,8 +104,8 @@ public class LorvevelMmiManager implements Destroyable {
                     return;
                 }
 
-                // The timer has already fired, so only the reference is cleared.
-                rspTimer = null;
+                // The timer has already fired; it is cancelled so that its thread ends.
+                stopRspTimer();
 
                 // With no current stage a timeout only resets the remote address.
                 if (currentStage == null) {
@@ -138,7 +138,9 @@ public class LorvevelMmiManager implements Destroyable {
             } catch (Exception e) {
                 logger.e(e);
             } finally {
-                packetLock.unlock();
+                if (packetLock.isHeldByCurrentThread()) {
+                    packetLock.unlock();
+                }
             }
 
         }
@@ -247,7 +249,9 @@ public class LorvevelMmiManager implements Destroyable {
                 logger.e(e);
                 return true;
             } finally {
-                packetLock.unlock();
+                if (packetLock.isHeldByCurrentThread()) {
+                    packetLock.unlock();
+                }
             }
         }
     };
@@ -274,7 +278,7 @@ public class LorvevelMmiManager implements Destroyable {
 
         // The mode in byte 9 is reported only when byte 8 is zero; either way the notify is
         // consumed.
-        if (packet[8] == 0) {
+        if (packet[8] == 0 && packet.length > 9) {
             byte mode = packet[9];
             listenerMgr.onShareModeUpdate(mode);
         }
@@ -291,14 +295,16 @@ public class LorvevelMmiManager implements Destroyable {
 
                 // Module ID is built from byte 7 (high) and byte 6 (low); for example 0x06 and
                 // 0x00 give module 6.
-                int moduleId = (packet[7] << 8) + packet[6];
+                int moduleId = ((packet[7] & 0xFF) << 8) + (packet[6] & 0xFF);
 
                 byte statusCode = packet[8];
                 if (moduleId == 6 ) {
                     // For module 6 the value is little-endian in bytes 9 and 10; for example 0x02
                     // and 0x00 give 2.
-                    int stage = HexUtils.packShortBigEndian(packet[10], packet[9]);
-                    listenerMgr.onStatusUpdate(stage);
+                    if (packet.length >= 11) {
+                        int stage = HexUtils.packShortBigEndian(packet[10], packet[9]);
+                        listenerMgr.onStatusUpdate(stage);
+                    }
 
                 } else {
                     logger.d(TAG, "notifyUpdateDeviceStatus: module id = " + moduleId +
@@ -359,7 +365,7 @@ public class LorvevelMmiManager implements Destroyable {
     /**
      * Clears only pending stages; currentStage is left as it is.
      */
-    public final synchronized void clearStages() {
+    public final void clearStages() {
         if (stageQueue != null) {
             stageQueue.clear();
         }
@@ -465,7 +471,9 @@ public class LorvevelMmiManager implements Destroyable {
         } catch (Exception e) {
             logger.e(e);
         } finally {
-            packetLock.unlock();
+            if (packetLock.isHeldByCurrentThread()) {
+                packetLock.unlock();
+            }
         }
 
     }
@@ -490,7 +498,9 @@ public class LorvevelMmiManager implements Destroyable {
         } catch (Exception e) {
             logger.e(e);
         } finally {
-            timerLock.unlock();
+            if (timerLock.isHeldByCurrentThread()) {
+                timerLock.unlock();
+            }
         }
     }
 
@@ -512,7 +522,9 @@ public class LorvevelMmiManager implements Destroyable {
         } catch (Exception e) {
             logger.e(e);
         } finally {
-            timerLock.unlock();
+            if (timerLock.isHeldByCurrentThread()) {
+                timerLock.unlock();
+            }
         }
     }
 
@@ -575,7 +587,9 @@ public class LorvevelMmiManager implements Destroyable {
             } catch (Exception e) {
                 logger.e(e);
             } finally {
-                packetLock.unlock();
+                if (packetLock.isHeldByCurrentThread()) {
+                    packetLock.unlock();
+                }
             }
         }
     };
