@@ -327,7 +327,7 @@ public class RaceStage implements Stage, TxScheduler.TxData {
                 switch (parameter.type) {
                     case "uint8":
                         if (isFixedValue) {
-                            isMisMatch = data[offset] != Integer.parseInt(compareTo, 16);
+                            isMisMatch = (data[offset] & 0xFF) != Integer.parseInt(compareTo, 16);
                         } else {
                             results.put(parameter.name, "0x" + HexUtils.byteToHex(data[offset]));
                         }
@@ -349,7 +349,7 @@ public class RaceStage implements Stage, TxScheduler.TxData {
                         if (isFixedValue) {
                             isMisMatch = (HexUtils.bytesToIntLittleEndian(new byte[]{
                                     data[offset], data[offset + 1],
-                                    data[offset + 2], data[offset + 3]}) != Integer.parseInt(compareTo, 16));
+                                    data[offset + 2], data[offset + 3]}) != (int) Long.parseLong(compareTo, 16));
                         } else {
                             results.put(parameter.name, "0x" + HexUtils.bytesToHexString(new byte[]{
                                     data[offset + 3], data[offset + 2],
@@ -450,12 +450,12 @@ public class RaceStage implements Stage, TxScheduler.TxData {
         String value = respValues.get(key);
 
         if (value != null) {
-            // Short.parseShort radix 16 rejects anything above 7FFF, so a stored "0x8000" throws.
-            return Short.parseShort(value.replace("0x", ""), 16);
+            // Parsed as int so stored values up to FFFF fit; the cast keeps the low 16 bits.
+            return (short) Integer.parseInt(value.replace("0x", ""), 16);
         } else {
             value = getResponseValue(key);
             if (value != null) {
-                return Short.parseShort(value.replace("0x", ""), 16);
+                return (short) Integer.parseInt(value.replace("0x", ""), 16);
             } else {
                 throw new Exception("response value not found : " + key);
             }
