@@ -200,7 +200,8 @@ public class MmiStageManager implements Destroyable {
                 logger.e(e);
                 return true;
             } finally {
-                stageLock.unlock();
+                if (stageLock.isHeldByCurrentThread())
+                    stageLock.unlock();
             }
             // False is returned only when no stage consumed the packet: no current stage, a stage
             // not waiting, or an unexpected race ID or type.
@@ -225,7 +226,7 @@ public class MmiStageManager implements Destroyable {
             byte moduleHigh = packet[7];
             // The module ID is built from bytes 6 (low) and 7 (high). For example, low 0x03 and
             // high 0x00 give 3.
-            int moduleId = (moduleHigh <<8) + moduleLow;
+            int moduleId = (moduleHigh <<8) + (moduleLow & 0xFF);
             byte deviceStatus = packet[8];
             logger.d(TAG, "notifyUpdateDeviceStatus: module id = " + moduleId + ", status code = " + deviceStatus);
             // Module IDs are shifted by 200 in the int result, so module 3 is reported as 203.
@@ -334,7 +335,8 @@ public class MmiStageManager implements Destroyable {
             } catch (Exception e) {
                 logger.e(e);
             } finally {
-                stageLock.unlock();
+                if (stageLock.isHeldByCurrentThread())
+                    stageLock.unlock();
             }
         }
 
@@ -447,7 +449,8 @@ public class MmiStageManager implements Destroyable {
         } catch (Exception e) {
             logger.e(e);
         } finally {
-            stageLock.unlock();
+            if (stageLock.isHeldByCurrentThread())
+                stageLock.unlock();
         }
     }
 
@@ -469,7 +472,8 @@ public class MmiStageManager implements Destroyable {
         } catch (Exception e) {
             logger.e(e);
         } finally {
-            timerLock.unlock();
+            if (timerLock.isHeldByCurrentThread())
+                timerLock.unlock();
         }
     }
 
@@ -491,7 +495,8 @@ public class MmiStageManager implements Destroyable {
         } catch (Exception e) {
             logger.e(e);
         } finally {
-            timerLock.unlock();
+            if (timerLock.isHeldByCurrentThread())
+                timerLock.unlock();
         }
     }
 
@@ -510,7 +515,11 @@ public class MmiStageManager implements Destroyable {
                         return;
                 }
 
-                rspTimer = null;
+                if (rspTimerTask != this) {
+                    return;
+                }
+
+                stopRspTimer();
 
                 if (currentStage == null) {
                     currentStage = null;
@@ -550,7 +559,8 @@ public class MmiStageManager implements Destroyable {
             } catch (Exception e) {
                 logger.e(e);
             } finally {
-                stageLock.unlock();
+                if (stageLock.isHeldByCurrentThread())
+                    stageLock.unlock();
             }
 
         }
@@ -679,7 +689,7 @@ public class MmiStageManager implements Destroyable {
     /**
      * The running stage is not affected. Only stages that have not started are discarded.
      */
-    public final synchronized void clearStageQueue() {
+    public final void clearStageQueue() {
         if (stageQueue != null) {
             stageQueue.clear();
         }
