@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * One 8-byte record: type, the shared CODE_1 byte, a 16-bit commandId and a 32-bit value. The two
+ * One 8-byte record: type, a byte 1 code, a 16-bit commandId and a 32-bit value. The two
  * static lists are process-wide and not tied to any record.
  */
 public class ConfigRecord {
@@ -59,8 +59,12 @@ public class ConfigRecord {
 
     public byte type;
     /**
+     * Byte 1 as parsed by the String constructor; null for records built otherwise.
+     */
+    private Byte code1;
+    /**
      * Non-final and shared by every instance. The String constructor overwrites it, and encode()
-     * writes it as byte 1 of every record.
+     * writes it as byte 1 of every record not parsed from a string.
      */
     public static byte CODE_1 = 24;
     public static byte CODE_2 = 0;
@@ -116,6 +120,7 @@ public class ConfigRecord {
         byte[] byteArray = HexUtils.hexToBytes(data);
         this.type = byteArray[0];
         CODE_1 = byteArray[1];
+        this.code1 = byteArray[1];
 
         this.commandId = HexUtils.packShortBigEndian(byteArray[3], byteArray[2]);
         this.value = HexUtils.bytesToIntLittleEndian(new byte[]{byteArray[4], byteArray[5], byteArray[6], byteArray[7]});
@@ -190,7 +195,7 @@ public class ConfigRecord {
         // 建構封包位元組陣列
         byte[] racePacket = new byte[]{
                 type,
-                CODE_1,
+                code1 != null ? code1 : CODE_1,
                 (byte) (commandId & 0xFF),
                 (byte) (commandId >> 8 & 0xFF),
                 (byte) (value & 0xFF),
