@@ -49,6 +49,7 @@ public class DynamicLRStatusStage extends RaceCommandStage {
             if (status == 0) {
                 relatedCmd.setStatus(PacketStatusEnum.Success);
                 respStatusSuccess = true;
+                statusCode = 0;
                 resultSink.notifyNotified(packet[9]);
             }
             else
