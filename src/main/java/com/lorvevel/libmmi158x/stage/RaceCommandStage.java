@@ -246,7 +246,7 @@ public class RaceCommandStage implements MmiStage, TxScheduler.TxData {
                 switch (slice.type) {
                     case "uint8":
                         if (isCheck) {
-                            if (packet[cursor] != Integer.parseInt(sliceValue, 16))
+                            if ((packet[cursor] & 0xFF) != Integer.parseInt(sliceValue, 16))
                                 isMisMatch = true;
                         } else
                             values.put(slice.name, "0x" + HexByteConverter.byteToHex(packet[cursor]));
@@ -264,7 +264,7 @@ public class RaceCommandStage implements MmiStage, TxScheduler.TxData {
                         break;
                     case "uint32":
                         if (isCheck) {
-                            if (HexByteConverter.bytesToIntLittleEndian(new byte[]{packet[cursor], packet[cursor + 1], packet[cursor + 2], packet[cursor + 3]}) != Integer.parseInt(sliceValue, 16))
+                            if (HexByteConverter.bytesToIntLittleEndian(new byte[]{packet[cursor], packet[cursor + 1], packet[cursor + 2], packet[cursor + 3]}) != (int) Long.parseLong(sliceValue, 16))
                                 isMisMatch = true;
                         } else
                             values.put(slice.name, "0x" + HexByteConverter.bytesToHexString(new byte[]{packet[cursor + 3], packet[cursor + 2], packet[cursor + 1], packet[cursor]}));
@@ -633,16 +633,16 @@ public class RaceCommandStage implements MmiStage, TxScheduler.TxData {
     }
 
     /**
-     * Short.parseShort rejects hex above 7FFF, so larger uint16 values need getIntValue.
+     * Parsed as int so stored values up to FFFF fit; the cast keeps the low 16 bits.
      */
     public short getShortValue(String key) throws Exception {
         String value = responseValues.get(key);
         if (value != null)
-            return Short.parseShort(value.replace("0x", ""), 16);
+            return (short) Integer.parseInt(value.replace("0x", ""), 16);
         else {
             value = getResponseValue(key);
             if (value != null)
-                return Short.parseShort(value.replace("0x", ""), 16);
+                return (short) Integer.parseInt(value.replace("0x", ""), 16);
             else
                 throw new Exception("response value not found : " + key);
         }
