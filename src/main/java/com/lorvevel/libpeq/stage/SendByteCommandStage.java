@@ -41,9 +41,10 @@ public class SendByteCommandStage extends PeqStage2{
             return;
         }
 
-        // A nonzero status byte is only logged; failed is never set here.
+        // A nonzero status byte is logged and marks the stage as failed.
         if (addr[8] != 0) {
             logger.d(tag, "status is not success");
+            failed = true;
             return;
         }
         succeeded = true;
