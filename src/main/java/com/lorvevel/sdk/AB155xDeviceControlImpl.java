@@ -2741,7 +2741,9 @@ public class AB155xDeviceControlImpl extends AbstractBaseControl implements Lorv
             logger3.e(e);
         }
         finally {
-            sdk.lock.unlock();
+            if (sendSync) {
+                sdk.lock.unlock();
+            }
         }
         // This runs whether or not a result was dispatched, so every updateResult call moves the
         // queue to the next flow. Calling it twice for one flow skips ahead.
