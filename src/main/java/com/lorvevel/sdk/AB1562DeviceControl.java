@@ -797,10 +797,8 @@ public class AB1562DeviceControl extends AbstractBaseControl implements Lorvevel
                 for (int i = 0; i < linkDeviceStatusList.size(); ++i) {
                     LorvevelLinkDeviceStatus knownStatus = linkDeviceStatusList.get(i);
                     if (Arrays.equals(knownStatus.getAddress(), address)) {
-                        if (name==null) {
-                            lorvevelLinkDeviceStatus = new LorvevelLinkDeviceStatus(oldStatus, newStatus,
-                                    address, linkDeviceStatusList.get(i).getName());
-                        }
+                        lorvevelLinkDeviceStatus = new LorvevelLinkDeviceStatus(oldStatus, newStatus,
+                                address, name == null ? linkDeviceStatusList.get(i).getName() : name);
                         knownStatus.setOldStatus(oldStatus);
                         knownStatus.setNewStatus(newStatus);
                         break;
@@ -809,7 +807,7 @@ public class AB1562DeviceControl extends AbstractBaseControl implements Lorvevel
             }
 
 
-            // When no stored name was reused, a new status is built from the given name and also
+            // For an address not in the list, a new status is built from the given name and also
             // added to the list, provided the list exists.
             if(lorvevelLinkDeviceStatus == null) {
                 lorvevelLinkDeviceStatus = new LorvevelLinkDeviceStatus(oldStatus, newStatus, address, name);
@@ -1141,10 +1139,10 @@ public class AB1562DeviceControl extends AbstractBaseControl implements Lorvevel
                         LorvevelSealingInfo lorvevelSealingModel = new LorvevelSealingInfo();
                         if (agentIsRight) {
                             lorvevelSealingModel.setRightSealing(data[1] == 0x00 ? 0x00 : data[1]);
-                            lorvevelSealingModel.setLeftSealing(data[2] == 0x00 ? 0x00 : data[1]);
+                            lorvevelSealingModel.setLeftSealing(data[2] == 0x00 ? 0x00 : data[2]);
                         } else {
                             lorvevelSealingModel.setLeftSealing(data[1] == 0x00 ? 0x00 : data[1]);
-                            lorvevelSealingModel.setRightSealing(data[2] == 0x00 ? 0x00 : data[1]);
+                            lorvevelSealingModel.setRightSealing(data[2] == 0x00 ? 0x00 : data[2]);
                         }
 
                         LorvevelBaseMsg msg = new LorvevelBaseMsg();
@@ -1864,9 +1862,11 @@ public class AB1562DeviceControl extends AbstractBaseControl implements Lorvevel
         logger4.d(logTag, "function = updateResult");
         logger4.d(logTag, "result = " + new Gson().toJson(msg));
 
+        boolean locked = false;
         try {
             //Use tryLock in flow, make sure everything in lock is known time delivered.
-            if (sdk.lock.tryLock() || sdk.lock.tryLock(3000, TimeUnit.MILLISECONDS)) {
+            locked = sdk.lock.tryLock() || sdk.lock.tryLock(3000, TimeUnit.MILLISECONDS);
+            if (locked) {
                 LorvevelCommand flowObj = sdk.runningFlow;
                 if (flowObj != null) {
                     dispatchFlowResult(flowObj, status, msg);
@@ -1875,7 +1875,9 @@ public class AB1562DeviceControl extends AbstractBaseControl implements Lorvevel
         } catch (Exception e) {
             logger4.e(e);
         } finally {
-            sdk.lock.unlock();
+            if (locked) {
+                sdk.lock.unlock();
+            }
         }
         // Runs for every result, including results that arrive while no flow is running, so each
         // updateResult call counts as one flow completion toward the SDK.
@@ -2690,12 +2692,9 @@ public class AB1562DeviceControl extends AbstractBaseControl implements Lorvevel
             // If the request equals the cached state, nothing is sent and the flow ends as
             // STATUS_CANCEL, carrying the current state.
             if (pairingModeOnOff == pairingModeState) {
-                LorvevelShareModeInfo shareModel =
-                        new LorvevelShareModeInfo(pairingModeState);
-
                 LorvevelBaseMsg msg = new LorvevelBaseMsg();
                 msg.setMessageId(LorvevelMessageID.PAIRING_MODE_STATE);
-                msg.setMsgContent(shareModel);
+                msg.setMsgContent(pairingModeState);
 
                 updateResult(LorvevelStatusCode.STATUS_CANCEL, msg);
                 return;
