@@ -322,7 +322,7 @@ public class AB1568RelayFotaControl implements LorvevelFOTAControl {
 
     public final void destroy() {
         this.logger.d(this.logTag, "function = destroy-begin");
-        this.fotaCallbacks.destroy();
+        this.fotaManager.destroy3();
         this.logger.d(this.logTag, "function = destroy-end");
     }
 
@@ -359,8 +359,7 @@ public class AB1568RelayFotaControl implements LorvevelFOTAControl {
         // first, so bytes 0x08 0x00 give cfgLength 8. The result stays -1 when no IC name record
         // is reached, on an unknown key, or when reading throws.
         int ret = -1;
-        try {
-            FileInputStream stream = new FileInputStream(new File(path));
+        try (FileInputStream stream = new FileInputStream(new File(path))) {
             byte[] arri = new byte[0x1000];
             stream.read(arri);
 
@@ -392,6 +391,7 @@ public class AB1568RelayFotaControl implements LorvevelFOTAControl {
                                 ret = loadingPath.contains(fotaTarget) ? 1 : 0;
                                 break;
                             }
+                            fotaTotalSize += cfgLength;
                             continue;
                         }
                         // A SHA record holds a 4-byte little-endian entry count, then 32 bytes per
