@@ -166,7 +166,7 @@ public class Ab155xFotaControl implements LorvevelFOTAControl {
             logger.e(e);
             sdk.fotaStatus = FotaStatus.EXCEPTION;
         } finally {
-            lock.unlock();
+            if (lock.isHeldByCurrentThread()) lock.unlock();
         }
 
         logger.d(tag, "function = requestDFUInfo-end");
@@ -218,7 +218,7 @@ public class Ab155xFotaControl implements LorvevelFOTAControl {
             sdk.fotaStatus = FotaStatus.EXCEPTION;
             sdk.isFotaRunning = false;
         } finally {
-            lock.unlock();
+            if (lock.isHeldByCurrentThread()) lock.unlock();
         }
 
         logger.d(tag, "function = startDataTransfer-end");
@@ -241,7 +241,7 @@ public class Ab155xFotaControl implements LorvevelFOTAControl {
             logger.e(e);
             sdk.fotaStatus = FotaStatus.EXCEPTION;
         } finally {
-            lock.unlock();
+            if (lock.isHeldByCurrentThread()) lock.unlock();
         }
 
         logger.d(tag, "function = applyNewFirmware-end");
@@ -269,7 +269,7 @@ public class Ab155xFotaControl implements LorvevelFOTAControl {
             logger.e(e);
             sdk.fotaStatus = FotaStatus.EXCEPTION;
         } finally {
-            lock.unlock();
+            if (lock.isHeldByCurrentThread()) lock.unlock();
         }
 
         logger.d(tag, "function = stopDataTransfer-end");
