@@ -390,7 +390,11 @@ public class Ab158xDeviceControl extends AbstractBaseControl implements Lorvevel
     private class LeTimerTask extends TimerTask {
         @Override
         public void run() {
-            flushRenmeZoGroup();
+            synchronized (Ab158xDeviceControl.this) {
+                if (pollTask == this) {
+                    flushRenmeZoGroup();
+                }
+            }
         }
     }
 
@@ -929,11 +933,13 @@ public class Ab158xDeviceControl extends AbstractBaseControl implements Lorvevel
             @Override
             public void run() {
                 try {
-                    // A previous player is stopped and released only while it is still playing,
-                    // and then a new player is created.
-                    if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-                        mediaPlayer.pause();
-                        mediaPlayer.stop();
+                    // A previous player is stopped while it is still playing and is released in
+                    // any state, and then a new player is created.
+                    if (mediaPlayer != null) {
+                        if (mediaPlayer.isPlaying()) {
+                            mediaPlayer.pause();
+                            mediaPlayer.stop();
+                        }
                         mediaPlayer.release();
                         mediaPlayer = null;
                     }
@@ -990,10 +996,12 @@ public class Ab158xDeviceControl extends AbstractBaseControl implements Lorvevel
         logger5.d(logTag, "function = performChangedResult");
         logger5.d(logTag, "result = " + new Gson().toJson(data));
 
+        boolean locked = false;
         try {
             // tryLock() takes flowLock at once when it is free; otherwise the second call waits up
             // to 3000 ms. If both fail, no listener is notified, but runNextFlow below still runs.
-            if(sdk.lock.tryLock() || sdk.lock.tryLock(3000, TimeUnit.MILLISECONDS)) {
+            locked = sdk.lock.tryLock() || sdk.lock.tryLock(3000, TimeUnit.MILLISECONDS);
+            if(locked) {
                 LorvevelCommand flow = sdk.runningFlow;
 
                 if (flow != null) {
@@ -1003,7 +1011,9 @@ public class Ab158xDeviceControl extends AbstractBaseControl implements Lorvevel
         } catch (Exception ex) {
             logger5.e(ex);
         } finally {
-            sdk.lock.unlock();
+            if (locked) {
+                sdk.lock.unlock();
+            }
         }
 
         // The next flow is started after flowLock is released, whether or not a flow was running
@@ -1015,10 +1025,12 @@ public class Ab158xDeviceControl extends AbstractBaseControl implements Lorvevel
         logger5.d(logTag, "function = performReadResult");
         logger5.d(logTag, "result = " + new Gson().toJson(data));
 
+        boolean locked = false;
         try {
             // Same locking as performChangedResult: an immediate attempt, then a wait of up to
             // 3000 ms.
-            if(sdk.lock.tryLock() || sdk.lock.tryLock(3000, TimeUnit.MILLISECONDS)) {
+            locked = sdk.lock.tryLock() || sdk.lock.tryLock(3000, TimeUnit.MILLISECONDS);
+            if(locked) {
                 LorvevelCommand flow = sdk.runningFlow;
 
                 if (flow != null) {
@@ -1028,7 +1040,9 @@ public class Ab158xDeviceControl extends AbstractBaseControl implements Lorvevel
         } catch (Exception ex) {
             logger5.e(ex);
         } finally {
-            sdk.lock.unlock();
+            if (locked) {
+                sdk.lock.unlock();
+            }
         }
 
         // The next flow is started after the lock is released, whether or not a read result was
@@ -2407,9 +2421,11 @@ public class Ab158xDeviceControl extends AbstractBaseControl implements Lorvevel
     protected final void deliverResult(LorvevelStatusCode fwErrCode, LorvevelBaseMsg resCode) {
         logger.d(logTag, "function = updateResult");
         logger.d(logTag, "result = " + new Gson().toJson(resCode));
+        boolean locked = false;
         try {
             // waits up to 3 seconds for the flow lock
-            if (this.sdk.lock.tryLock() || this.sdk.lock.tryLock(3000L, TimeUnit.MILLISECONDS)) {
+            locked = this.sdk.lock.tryLock() || this.sdk.lock.tryLock(3000L, TimeUnit.MILLISECONDS);
+            if (locked) {
                 LorvevelCommand runningFlow = this.sdk.runningFlow;
                 if (runningFlow != null) {
                     dispatchFlowResult(runningFlow, fwErrCode, resCode);
@@ -2423,7 +2439,9 @@ public class Ab158xDeviceControl extends AbstractBaseControl implements Lorvevel
         } catch (Exception ex) {
             logger.e(ex);
         } finally {
-            this.sdk.lock.unlock();
+            if (locked) {
+                this.sdk.lock.unlock();
+            }
         }
         // finishFlow runs after every delivery, even when no flow was running or the lock was not
         // taken, so each call here ends the current flow.
@@ -3368,23 +3386,25 @@ public class Ab158xDeviceControl extends AbstractBaseControl implements Lorvevel
             startPolling();
         } else if(moduleId == 8714) {
             // LE Audio metadata
-            if (renmeZoGroup==null) {
-                // Metadata that arrives with no stored group is ignored.
-                return;
+            synchronized (this) {
+                if (renmeZoGroup==null) {
+                    // Metadata that arrives with no stored group is ignored.
+                    return;
+                }
+
+                cancelPolling();
+
+                LorvevelRenmeZoMetadata[] listMeta = parseRenmeZoMetadata((byte[]) userData);
+                // Only positions present in both arrays are visited. Metadata is copied only when the
+                // subgroup at the same position has a matching index, and nothing is searched for.
+                for(int i=0; i < listMeta.length && i < renmeZoGroup.subGroups.length; ++i) {
+                    LorvevelRenmeZoSubGroup subGr = renmeZoGroup.subGroups[i];
+                    if(subGr.index == listMeta[i].subGroupId)
+                        subGr.metadata = listMeta[i].metadata;
+                }
+
+                flushRenmeZoGroup();
             }
-
-            cancelPolling();
-
-            LorvevelRenmeZoMetadata[] listMeta = parseRenmeZoMetadata((byte[]) userData);
-            // Only positions present in both arrays are visited. Metadata is copied only when the
-            // subgroup at the same position has a matching index, and nothing is searched for.
-            for(int i=0; i < listMeta.length && i < renmeZoGroup.subGroups.length; ++i) {
-                LorvevelRenmeZoSubGroup subGr = renmeZoGroup.subGroups[i];
-                if(subGr.index == listMeta[i].subGroupId)
-                    subGr.metadata = listMeta[i].metadata;
-            }
-
-            flushRenmeZoGroup();
         } else if(moduleId == 8706) {
             // LE Audio BIG sync
             byte[] arr = (byte[]) userData;
@@ -4191,7 +4211,7 @@ public class Ab158xDeviceControl extends AbstractBaseControl implements Lorvevel
     @Override
     public final void getEarCanalCompensationStatus(@NonNull LorvevelDeviceListener l) {
         mLog.d(logTag, "getEarCanalCompensationStatus-begin");
-        LorvevelCommand cmd = new LorvevelCommand(LorvevelSDK.FLOW_ENUM.GET_EAR_CANAL_COMPENSATION_STATUS, LorvevelMessageID.ANC_USER_TRIGGER_STATUS, l);
+        LorvevelCommand cmd = new LorvevelCommand(LorvevelSDK.FLOW_ENUM.GET_EAR_CANAL_COMPENSATION_STATUS, LorvevelMessageID.EAR_CANAL_COMPENSATION_STATUS, l);
         sdk.addFlow(cmd);
         mLog.d(logTag, "getEarCanalCompensationStatus-end");
 
@@ -5508,9 +5528,7 @@ public class Ab158xDeviceControl extends AbstractBaseControl implements Lorvevel
         logger5.d(this.logTag, "setEarCanalCompensationStatus-begin");
         HashMap<String, Object> params = new HashMap<>();
         params.put("EAR_CANAL_COMPENSATION_STATUS", status);
-        // Shares its message ID with restoreAncUserTriggerCoef, so both report under
-        // ANC_USER_TRIGGER_STATUS.
-        LorvevelCommand command = new LorvevelCommand(LorvevelSDK.FLOW_ENUM.SET_EAR_CANAL_COMPENSATION_STATUS, LorvevelMessageID.ANC_USER_TRIGGER_STATUS, params, listener);
+        LorvevelCommand command = new LorvevelCommand(LorvevelSDK.FLOW_ENUM.SET_EAR_CANAL_COMPENSATION_STATUS, LorvevelMessageID.EAR_CANAL_COMPENSATION_STATUS, params, listener);
         sdk.addFlow(command);
         logger5.d(this.logTag, "setEarCanalCompensationStatus-end");
     }
