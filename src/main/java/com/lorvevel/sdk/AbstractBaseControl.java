@@ -35,10 +35,9 @@ public abstract class AbstractBaseControl implements LorvevelBaseControl {
                 logger.d(tag, "variable = isPush: " + object.isPush());
             }
 
-            // A listener that registers or unregisters from inside its own callback changes the
-            // list while it is being iterated, which makes the iterator throw
-            // ConcurrentModificationException.
-            for (LorvevelDeviceListener listener : this.listeners) {
+            // Iterating over a copy lets a listener register or unregister from inside its own
+            // callback; such a change takes effect from the next dispatch.
+            for (LorvevelDeviceListener listener : new LinkedList<>(this.listeners)) {
                 listener.onChanged(statusEnum, object);
             }
         }
@@ -51,7 +50,7 @@ public abstract class AbstractBaseControl implements LorvevelBaseControl {
             if (object != null)
                 logger.d(tag, "variable = msg: " + object.getMsgID().getCmdName());
 
-            for (LorvevelDeviceListener listener : this.listeners) {
+            for (LorvevelDeviceListener listener : new LinkedList<>(this.listeners)) {
                 listener.onRead(statusEnum, object);
             }
         }
