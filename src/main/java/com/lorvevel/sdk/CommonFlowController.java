@@ -71,9 +71,11 @@ public class CommonFlowController extends AbstractBaseControl implements Lorveve
     private void updateResult(LorvevelStatusCode lorvevelStatusCode, LorvevelBaseMsg lorvevelBaseMsg) {
         logger.d(tag, "function = updateResult");
         logger.d(tag, "result = " + new Gson().toJson(lorvevelBaseMsg));
+        boolean locked = false;
         try {
             // Deliver the result to the command currently being executed, waiting up to 3 s for the flow lock
             if (sdk.lock.tryLock() || sdk.lock.tryLock(3000L, TimeUnit.MILLISECONDS)) {
+                locked = true;
                 LorvevelCommand lorvevelCommand = sdk.runningFlow;
                 // With no current command the result is discarded, but runNextFlow below still
                 // runs.
@@ -84,7 +86,9 @@ public class CommonFlowController extends AbstractBaseControl implements Lorveve
         } catch (Exception e) {
             logger.e(e);
         } finally {
-            sdk.lock.unlock();
+            if (locked) {
+                sdk.lock.unlock();
+            }
         }
         LorvevelSDK.getInstance().runNextFlow();
     }
@@ -147,14 +151,14 @@ public class CommonFlowController extends AbstractBaseControl implements Lorveve
             LorvevelBaseMsg lorvevelBaseMsg = new LorvevelBaseMsg();
             lorvevelBaseMsg.setMessageId(LorvevelMessageID.GET_CHIP_SETTING);
             lorvevelBaseMsg.setMsgContent(chipName);
-            CommonFlowController.this.updateResult(LorvevelStatusCode.STATUS_SUCCESS, lorvevelBaseMsg);
+            CommonFlowController.this.updateResult(success ? LorvevelStatusCode.STATUS_SUCCESS : LorvevelStatusCode.STATUS_FAIL, lorvevelBaseMsg);
         }
         @Override
         public void onNotifyReadDeviceRole(boolean success, byte role) {
             LorvevelBaseMsg lorvevelBaseMsg = new LorvevelBaseMsg();
             lorvevelBaseMsg.setMessageId(LorvevelMessageID.DEVICE_ROLE);
             lorvevelBaseMsg.setMsgContent(role);
-            CommonFlowController.this.updateResult(LorvevelStatusCode.STATUS_SUCCESS, lorvevelBaseMsg);
+            CommonFlowController.this.updateResult(success ? LorvevelStatusCode.STATUS_SUCCESS : LorvevelStatusCode.STATUS_FAIL, lorvevelBaseMsg);
         }
         @Override
         public void onNotifyReadDeviceType(byte twsFlag, byte subType) {
@@ -173,7 +177,7 @@ public class CommonFlowController extends AbstractBaseControl implements Lorveve
             LorvevelBaseMsg lorvevelBaseMsg = new LorvevelBaseMsg();
             lorvevelBaseMsg.setMessageId(LorvevelMessageID.NVDM_VERSION);
             lorvevelBaseMsg.setMsgContent(version);
-            CommonFlowController.this.updateResult(LorvevelStatusCode.STATUS_SUCCESS, lorvevelBaseMsg);
+            CommonFlowController.this.updateResult(success ? LorvevelStatusCode.STATUS_SUCCESS : LorvevelStatusCode.STATUS_FAIL, lorvevelBaseMsg);
         }
         @Override
         public void onResponseTimeout() {
