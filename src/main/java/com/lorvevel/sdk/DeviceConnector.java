@@ -502,7 +502,8 @@ public class DeviceConnector {
                         uuid.getSppUUID());
                 host = linker.connectBtClassic(parameters, listeners);
             }
-            host.setActive(false);
+            if (host != null)
+                host.setActive(false);
         }
     }
 
