@@ -298,7 +298,9 @@ public class FotaControlImpl implements LorvevelFOTAControl {
             logger.e(e);
             sdk.fotaStatus = FotaStatus.EXCEPTION;
         } finally {
-            transferLock.unlock();
+            if (transferLock.isHeldByCurrentThread()) {
+                transferLock.unlock();
+            }
         }
         logger.d(logTag, "function = applyNewFirmware-end");
         return false;
@@ -555,7 +557,9 @@ public class FotaControlImpl implements LorvevelFOTAControl {
             logger.e(e);
             sdk.fotaStatus = FotaStatus.EXCEPTION;
         } finally {
-            transferLock.unlock();
+            if (transferLock.isHeldByCurrentThread()) {
+                transferLock.unlock();
+            }
         }
 
         logger.d(logTag, "function = requestDFUInfo-end");
@@ -645,7 +649,9 @@ public class FotaControlImpl implements LorvevelFOTAControl {
             sdk.fotaStatus = FotaStatus.EXCEPTION;
             sdk.isFotaRunning = false;
         } finally {
-            transferLock.unlock();
+            if (transferLock.isHeldByCurrentThread()) {
+                transferLock.unlock();
+            }
         }
 
         logger.d(logTag, "function = startDataTransfer-end");
@@ -675,7 +681,9 @@ public class FotaControlImpl implements LorvevelFOTAControl {
             logger.e(e);
             sdk.fotaStatus = FotaStatus.EXCEPTION;
         } finally {
-            transferLock.unlock();
+            if (transferLock.isHeldByCurrentThread()) {
+                transferLock.unlock();
+            }
         }
 
         logger.d(logTag, "function = stopDataTransfer-end");
