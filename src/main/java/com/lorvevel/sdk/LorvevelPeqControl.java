@@ -219,8 +219,8 @@ public class LorvevelPeqControl extends AbstractBaseControl implements PEQContro
 
                     LinkedList<LorvevelEQSettings> settingList = new LinkedList<>();
                     settingList.addAll(eqSettingList);
-                    LorvevelBaseMsg tmpData = new LorvevelBaseMsg();
-                    tmpData.setMessageId(LorvevelMessageID.RESET_EQ_STATUS);
+                    LorvevelBaseMsg tmpData = new LorvevelEQStatusMsg(settingList);
+                    tmpData.setMessageId(LorvevelMessageID.REPLACE_EQ_STATUS);
                     updateResult(LorvevelStatusCode.STATUS_SUCCESS, tmpData);
                     break;
                 case GetEqSetting:
@@ -256,6 +256,7 @@ public class LorvevelPeqControl extends AbstractBaseControl implements PEQContro
                             // LoadUiData completion finishes.
                             if (payloadIdData <= 100) {
                                 LorvevelEQSettings settingsTmp = createEmptySettings(payloadIdData);
+                                settingsTmp.setStatus(1);
                                 LinkedList<LorvevelEQSettings> tmpSettingList = new LinkedList<>();
                                 tmpSettingList.add(settingsTmp);
                                 LorvevelBaseMsg runningData = new LorvevelEQStatusMsg(tmpSettingList);
@@ -286,8 +287,8 @@ public class LorvevelPeqControl extends AbstractBaseControl implements PEQContro
                     break;
                 case ResetPEQSetting:
                     LorvevelBaseMsg infoCode = new LorvevelBaseMsg();
-                    infoCode.setMessageId(LorvevelMessageID.REPLACE_EQ_STATUS);
-                    updateResult(LorvevelStatusCode.STATUS_SUCCESS, null);
+                    infoCode.setMessageId(LorvevelMessageID.RESET_EQ_STATUS);
+                    updateResult(LorvevelStatusCode.STATUS_SUCCESS, infoCode);
                     break;
                 default:
                     break;
@@ -577,13 +578,13 @@ public class LorvevelPeqControl extends AbstractBaseControl implements PEQContro
         int arrayId = peqMgr.offlineStaging.findEnabledStageIndex(categoryId);
         int arrayIdTo = peqMgr.offlineStaging.findEnabledStageIndex(categoryIdTo);
         replaceToIndex = arrayIdTo;
-        replaceIndex = peqMgr.offlineStaging.getStage(arrayId - 1).id;
 
         if (arrayId < 0 || arrayIdTo < 0) {
             logger2.d(tag2, "error = EQ index is invalid");
             updateResult(LorvevelStatusCode.STATUS_CANCEL, null);
             return;
         }
+        replaceIndex = peqMgr.offlineStaging.getStage(arrayId - 1).id;
 
         peqMgr.replacePeqSetting(categoryId, arrayIdTo);
 
@@ -752,12 +753,20 @@ public class LorvevelPeqControl extends AbstractBaseControl implements PEQContro
                     logger2.d(tag2, "state = peqIndex is " + index);
                     logger2.d(tag2, "state = mEqSettingList size is " + eqSettingList.size());
 
+                    if (index < 1 || index > eqSettingList.size()) {
+                        logger2.d(tag2, "error = EQ index is invalid");
+                        updateResult(LorvevelStatusCode.STATUS_CANCEL, null);
+                        return;
+                    }
                     currentSettings = eqSettingList.get(index - 1);
                     peqMgr.setPeqGroupIdx(index);
                 } else {
                     logger2.d(tag2, "error = EQ index is not exist; please save EQ data first.");
                     updateResult(LorvevelStatusCode.STATUS_CANCEL, null);
                 }
+            } else {
+                logger2.d(tag2, "error = EQ index range is 0~104; and the eqPayload should not be null if index is 101~104");
+                updateResult(LorvevelStatusCode.STATUS_CANCEL, null);
             }
         } else {
             logger2.d(tag2, "error = EQ index range is 0~104; and the eqPayload should not be null if index is 101~104");
@@ -970,6 +979,7 @@ public class LorvevelPeqControl extends AbstractBaseControl implements PEQContro
                 break;
             }
             LorvevelEQSettings settingsTmp = createEmptySettings(payloadIdData);
+            settingsTmp.setStatus((i + 1 == runningIndex) ? 1 : 0);
             eqSettingList.add(settingsTmp);
 
             if (i == peqMgr.offlineStaging.getStageCount()-1) {
@@ -1055,18 +1065,21 @@ public class LorvevelPeqControl extends AbstractBaseControl implements PEQContro
 
         logger2.d(tag2, "result = " + new Gson().toJson(result));
 
+        boolean locked = false;
         try {
             // The listener is notified only when the flow lock is taken, either at once or within
-            // 3000 ms, and a flow is still running. The lock is released in finally either way.
-            if (!(sdk.lock.tryLock() ||
-                    sdk.lock.tryLock(3000, TimeUnit.MILLISECONDS))) {
+            // 3000 ms, and a flow is still running. A lock that was taken is released in finally.
+            if (!(locked = (sdk.lock.tryLock() ||
+                    sdk.lock.tryLock(3000, TimeUnit.MILLISECONDS)))) {
             }else if (sdk.runningFlow != null) {
                 notifyListenerAsync(sdk.runningFlow, isSuccess, result);
             }
         } catch (Exception e) {
             logger2.e(e);
         } finally {
-            sdk.lock.unlock();
+            if (locked) {
+                sdk.lock.unlock();
+            }
         }
 
         // This runs on every path, including when no listener was notified, so the next queued
