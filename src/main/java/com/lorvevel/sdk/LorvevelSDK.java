@@ -231,7 +231,9 @@ public class LorvevelSDK {
         } catch (Exception e) {
             this.logger.e(e);
         } finally {
-            this.lock.unlock();
+            if (this.lock.isHeldByCurrentThread()) {
+                this.lock.unlock();
+            }
         }
 
         this.logger.d(TAG, "function = destroyMgr-end");
@@ -263,7 +265,9 @@ public class LorvevelSDK {
         } catch (Exception e) {
             this.logger.e(e);
         } finally {
-            this.lock.unlock();
+            if (this.lock.isHeldByCurrentThread()) {
+                this.lock.unlock();
+            }
         }
 
         this.logger.d(TAG, "function = initMgr-end");
@@ -289,6 +293,9 @@ public class LorvevelSDK {
                 context = context.getApplicationContext();
                 this.appContext = context;
                 this.chipType = chipType;
+                if (this.connector != null) {
+                    this.destroy();
+                }
                 // A new connector replaces any earlier one. The controls cleared below were built
                 // against the old connector and are rebuilt lazily against this one.
                 this.connector = new DeviceConnector(this, context);
@@ -306,7 +313,9 @@ public class LorvevelSDK {
         } catch (Exception e) {
             this.logger.e(e);
         } finally {
-            this.lock.unlock();
+            if (this.lock.isHeldByCurrentThread()) {
+                this.lock.unlock();
+            }
         }
 
     }
@@ -342,7 +351,9 @@ public class LorvevelSDK {
             this.runningFlow = null;
             this.runNextFlow();
         } finally {
-            this.lock.unlock();
+            if (this.lock.isHeldByCurrentThread()) {
+                this.lock.unlock();
+            }
         }
 
         this.logger.d(TAG, "function = runNextFlow-end");
@@ -501,7 +512,9 @@ public class LorvevelSDK {
         } catch (Exception e) {
             this.logger.e(e);
         } finally {
-            this.lock.unlock();
+            if (this.lock.isHeldByCurrentThread()) {
+                this.lock.unlock();
+            }
         }
 
         this.logger.d(TAG, "function = addFlow-end");
@@ -522,7 +535,9 @@ public class LorvevelSDK {
         } catch (Exception e) {
             this.logger.e(e);
         } finally {
-            this.lock.unlock();
+            if (this.lock.isHeldByCurrentThread()) {
+                this.lock.unlock();
+            }
         }
 
         this.logger.d(TAG, "function = initFlowQueue-end");
@@ -564,7 +579,9 @@ public class LorvevelSDK {
         } catch (Exception e) {
             this.logger.e(e);
         } finally {
-            this.lock.unlock();
+            if (this.lock.isHeldByCurrentThread()) {
+                this.lock.unlock();
+            }
         }
 
     }
