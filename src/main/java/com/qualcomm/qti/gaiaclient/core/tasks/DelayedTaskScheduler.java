@@ -90,7 +90,7 @@ public class DelayedTaskScheduler {
                 if (pendingTasks != null) {
                     // Removed before handing off so the map holds only tasks still waiting for
                     // their delay.
-                    pendingTasks.remove(task);
+                    pendingTasks.remove(task, this);
                 }
                 // Runs on the task manager's executor, not on the scheduler thread.
                 GaiaClientService.getTaskManager().execute(task);
