@@ -33,6 +33,7 @@ public class ActivityTimeout {
     public void start(@NonNull Activity activity) {
         if(!running) {
             timer.start();
+            running = true;
             // Stored for onFinish, which passes it to the dialog when the countdown ends.
             this.activity = activity;
         }
