@@ -7,6 +7,7 @@ import androidx.annotation.Nullable;
 
 import com.google.gson.stream.JsonToken;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -135,12 +136,16 @@ public class ArchiveManager {
         Set<String> changedLanguages = new HashSet<>();
         InputStream input = this.openSettingsArchive();
         try {
-            // Archive length is taken from available(), the bytes readable without blocking.
-            length = input.available();
-        } catch (IOException e) {
-            throw new MissingFileException(101, this.resourceName);
+            try {
+                // Archive length is taken from available(), the bytes readable without blocking.
+                length = input.available();
+            } catch (IOException e) {
+                throw new MissingFileException(101, this.resourceName);
+            }
+            changedLanguages = this.parseArchive(input, length, setOfLanguages);
+        } finally {
+            closeQuietly(input);
         }
-        changedLanguages = this.parseArchive(input, length, setOfLanguages);
 
         // Cleanup relies on the settings loaded by the parse above and throws if none were found.
         if(update) {
@@ -612,14 +617,17 @@ public class ArchiveManager {
     }
 
     public static void extractGzip(File target) throws SydalioException2 {
+        FileInputStream fis = null;
+        GZIPInputStream gIn = null;
+        FileOutputStream fos = null;
         try {
-            FileInputStream fis = new FileInputStream(target);
-            GZIPInputStream gIn = new GZIPInputStream(fis);
+            fis = new FileInputStream(target);
+            gIn = new GZIPInputStream(fis);
             String extractedFile = target.getAbsolutePath();
             // Only the last extension is stripped: "de.db.gz" becomes "de.db".
             extractedFile = extractedFile.substring(0, extractedFile.lastIndexOf("."));
             byte[] buffer = new byte[BUFFER_SIZE];
-            FileOutputStream fos = new FileOutputStream(extractedFile);
+            fos = new FileOutputStream(extractedFile);
             int offset=0;
             while ((offset = gIn.read(buffer, 0, BUFFER_SIZE)) != -1) {
                 fos.write(buffer, 0, offset);
@@ -628,7 +636,16 @@ public class ArchiveManager {
             gIn.close();
         } catch(IOException ex) {
             throw new MessageException("Error 180 - extractFile Exception. The device has not enough space left.");
+        } finally {
+            closeQuietly(fos);
+            closeQuietly(gIn);
+            closeQuietly(fis);
         }
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if(c == null) return;
+        try { c.close(); } catch (IOException ignored) { }
     }
 
     public static int readOctalSize(InputStream assets, int currentPos) throws SydalioException2 {
