@@ -292,7 +292,7 @@ public class DraftModeDialog {
                     new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            callback.onResult(!draftModeEnabled, appInfo);
+                            callback.onResult(!draftModeEnabled, !draftModeEnabled ? appInfo : null);
                             System.exit(0);
                         }
                     });
