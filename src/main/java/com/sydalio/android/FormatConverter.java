@@ -79,7 +79,7 @@ public class FormatConverter {
                         String newKey = key.substring(0, key.length()-1) + mappedType;
                         inputFormat = inputFormat.replace(key, newKey);
                         if(inputFormat.equals(str)){
-                            return null;
+                            continue;
                         }
                     }
                 } else if(!CONVERSION_TYPE_PATTERN.matcher(conversionType).matches() || lastModifierChar != 'T' && lastModifierChar != 't') {
