@@ -74,7 +74,7 @@ public class IssueCreationOverlay extends OverlayBase {
                         });
                 // Confirm closes the overlay right after starting the request, without waiting for
                 // a callback. Both callbacks are empty, so the outcome is not shown to the user.
-                hide();
+                host.hideIssueOverlay();
             }
         });
 
