@@ -615,8 +615,8 @@ class LanguageManager {
         if (currentActivity != null) {
             resources = currentActivity.getBaseContext().getResources();
             config = resources.getConfiguration();
-            contextHost.setContext(createConfigurationContext(currentActivity, resources, config));
             applyConfigLocale(config, locale);
+            contextHost.setContext(createConfigurationContext(currentActivity, resources, config));
         }
 
         SydalioLogger.logDebug("setDeviceLocale :  defLocale " + Locale.getDefault() + " activity locale " + (resources != null ? (Object) getPrimaryLocale(resources) : " failed to access ") + " appCxt locale " + getPrimaryLocale(contextHost.getContext().getResources()));
@@ -922,7 +922,7 @@ class LanguageManager {
         if (checkSupported) {
             addIfSupported(mappedLanguage, languages, sydalioStore);
         } else {
-            addIfAbsent(applyLanguageMap(mappedLanguage, languageMap), languages);
+            addIfAbsent(mappedLanguage, languages);
         }
     }
 
@@ -1274,7 +1274,11 @@ class LanguageManager {
                     Bitmap videoBMP = Bitmap.createBitmap(video.getWidth(), video.getHeight(), Bitmap.Config.ARGB_8888);
                     pc.copySurface(video, videoBMP);
                     viewCanvas = new Canvas(viewImage);
-                    viewCanvas.drawBitmap(videoBMP, video.getLeft(), video.getTop(), null);
+                    int[] videoLocation = new int[2];
+                    int[] rootLocation = new int[2];
+                    video.getLocationOnScreen(videoLocation);
+                    rootView.getLocationOnScreen(rootLocation);
+                    viewCanvas.drawBitmap(videoBMP, videoLocation[0] - rootLocation[0], videoLocation[1] - rootLocation[1], null);
                 }
 
                 rootView.getLocationOnScreen(location);
