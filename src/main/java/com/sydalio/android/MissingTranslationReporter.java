@@ -59,8 +59,8 @@ public class MissingTranslationReporter implements ResourceVisitor {
 		public UploadCallback listener;
 
 		/**
-		 * Maps language to key to value. The same instance is handed to sendUpdateWithProxy, so
-		 * clearing it on success empties what was sent.
+		 * Maps language to key to value. A copy is handed to sendUpdateWithProxy, and on success
+		 * only the entries in that copy are removed.
 		 */
 		public final Map<String, Map<String, String>> pendingByLanguage = new HashMap<>();
 		public final StringsUpdater apiClient;
@@ -87,24 +87,36 @@ public class MissingTranslationReporter implements ResourceVisitor {
 		}
 
 		/**
-		 * When nothing is pending, no request is made and the listener is not called. The map is
-		 * cleared only on SUCCESS, so failed entries are sent again next time.
+		 * When nothing is pending, no request is made and the listener is not called. Sent entries
+		 * are removed only on SUCCESS, so failed entries are sent again next time.
 		 */
 		public void sendPending() {
 			int pending = 0;
+			final Map<String, Map<String, String>> sent = new HashMap<>();
 			synchronized (pendingByLanguage) {
 				pending = pendingByLanguage.size();
+				for (Map.Entry<String, Map<String, String>> entry : pendingByLanguage.entrySet()) {
+					sent.put(entry.getKey(), new HashMap<String, String>(entry.getValue()));
+				}
 			}
 			if (pending > 0) {
 				SydalioLogger.logVerbose("Send missing Translations.");
-				apiClient.sendUpdateWithProxy(null, null, pendingByLanguage, new StringsUpdater.UpdateCallback() {
+				apiClient.sendUpdateWithProxy(null, null, sent, new StringsUpdater.UpdateCallback() {
 					@Override
 					public void onResult(UpdateStatus status) {
 						if (status == UpdateStatus.SUCCESS) {
 							synchronized (pendingByLanguage) {
 								SydalioLogger.logInfo("Updated missing Translations.");
-								// Clear the pending map and keep the object instance.
-								pendingByLanguage.clear();
+								// Remove only the sent entries and keep the object instance.
+								for (Map.Entry<String, Map<String, String>> entry : sent.entrySet()) {
+									Map<String, String> byLang = pendingByLanguage.get(entry.getKey());
+									if (byLang != null) {
+										byLang.keySet().removeAll(entry.getValue().keySet());
+										if (byLang.isEmpty()) {
+											pendingByLanguage.remove(entry.getKey());
+										}
+									}
+								}
 							}
 						}
 						if (listener != null) {
