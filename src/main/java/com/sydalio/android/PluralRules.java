@@ -81,10 +81,9 @@ public class PluralRules {
 
         // In case the long language differs from the short one ( e.g. de-AT )
         // check if we can get a plural rule for this variant first
-        rule = ruleChinese(count, longLanguage);
-        if ( rule != PluralRule.Other )
+        if ( longLanguage.startsWith("zh-") || longLanguage.equals("zh") )
         {
-            return rule;
+            return ruleChinese(count, longLanguage);
         }
 
         // Only the short language's length decides here: two letters go through the table, three
