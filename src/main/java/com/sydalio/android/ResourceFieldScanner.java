@@ -162,7 +162,7 @@ public class ResourceFieldScanner {
             }
 
             if (id == 0) {
-                return;
+                continue;
             }
 
             // Sample quantities used to find every plural rule of the locale
@@ -247,7 +247,7 @@ public class ResourceFieldScanner {
             }
 
             if (stringId == null || stringId == 0) {
-                break;
+                continue;
             }
 
             for (ResourceVisitor l : listeners) {
