@@ -23,10 +23,12 @@ public class ScreenshotReceiver extends BroadcastReceiver {
             throw new RuntimeException("Sydalio screenshot tag name is missing");
         }
 
-        // The toast follows whatever Boolean the capture reports, true or false.
+        // The toast is shown only when the capture reports success.
         SydalioCore.getInstance().captureScreen(tag, new Callback<Boolean>() {
             @Override public void onResult(Boolean result) {
-                handleScreenshotCaptured(context);
+                if (Boolean.TRUE.equals(result)) {
+                    handleScreenshotCaptured(context);
+                }
             }
         });
     }
