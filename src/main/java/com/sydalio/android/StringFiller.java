@@ -206,7 +206,7 @@ public class StringFiller
         final CountDownLatch latch = new CountDownLatch(visitors.size());
         // The count equals the number of visitors. With no visitors it starts at zero, and the
         // waiting task proceeds at once.
-        final AtomicReference<UpdateStatus> result = new AtomicReference();
+        final AtomicReference<UpdateStatus> result = new AtomicReference<>(UpdateStatus.SUCCESS);
 
         for (ResourceVisitor visitor : visitors)
         {
