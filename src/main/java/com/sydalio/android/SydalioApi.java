@@ -4,6 +4,7 @@ import android.os.Handler;
 
 import java.io.BufferedReader;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.UnsupportedEncodingException;
@@ -179,7 +180,7 @@ public class SydalioApi {
                 params_map.putAll(deviceInfo);
             }
             JSONObject json = new JSONObject();
-            for (String key : params_map.keySet()) {
+            for (String key : (params_map == null) ? new HashMap<String, Object>().keySet() : params_map.keySet()) {
                 try {
                     Object entry = params_map.get(key);
                     // Only String elements survive. For example, ["a", 1, "b"] becomes ["a","b"].
@@ -284,7 +285,7 @@ public class SydalioApi {
             String message = null;
             try {
                 StringBuilder builder = new StringBuilder();
-                BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
+                BufferedReader reader = new BufferedReader(new InputStreamReader(errorStreamOf(connection)));
                 String line = "";
                 while ((line = reader.readLine()) != null) {
                     builder.append(line);
@@ -330,10 +331,9 @@ public class SydalioApi {
                 SydalioLogger.logError("Error 207 - IOException %s - StatusCode %d", err, 200);
                 err.printStackTrace();
             } catch (IOException err) {
-                // The IOException is rethrown unchecked, so it escapes execute2's IOException
-                // handler.
-                RuntimeException ex = new RuntimeException(err);
-                throw ex;
+                // The IOException is logged and null is returned, like the encoding failure above.
+                SydalioLogger.logError("Error 207 - IOException %s - StatusCode %d", err, 200);
+                err.printStackTrace();
             }
             return reader;
         }
@@ -424,7 +424,7 @@ public class SydalioApi {
 
 							String message = null;
 							StringBuilder builder = new StringBuilder();
-							BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
+							BufferedReader reader = new BufferedReader(new InputStreamReader(errorStreamOf(connection)));
 							String line = "";
 							while ((line = reader.readLine()) != null) {
 								builder.append(line);
@@ -462,6 +462,9 @@ public class SydalioApi {
 					SydalioLogger.logError("Error 171d - Exception %s", err.getLocalizedMessage());
 					return;
 				} finally {
+					if (connection != null) {
+						connection.disconnect();
+					}
                     final UpdateStatus finalStatus = status;
 					handler.postDelayed(new Runnable() {
 						@Override
@@ -472,6 +475,7 @@ public class SydalioApi {
 				}
 			}
 		});
+		executor.shutdown();
 	}
 
     /**
@@ -480,5 +484,10 @@ public class SydalioApi {
      */
     public String getIntegrationHeader() {
         return HttpRequestTask.buildIntegrationHeader(signer);
+    }
+
+    private static InputStream errorStreamOf(HttpURLConnection connection) throws IOException {
+        final InputStream stream = connection.getErrorStream();
+        return (stream != null) ? stream : connection.getInputStream();
     }
 }
