@@ -70,6 +70,7 @@ import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -129,6 +130,7 @@ class SydalioCore {
      * Volatile because it is written under the init lock but read without one from other threads.
      */
     public volatile boolean initialized = false;
+    private int initRunsCompleted = 0;
     public boolean postAsync = true;
     public boolean draftModeEnabled = true;
     public boolean convertPlaceholders = false;
@@ -150,6 +152,7 @@ class SydalioCore {
                 } finally {
                     // Runs even when init threw, so waiting threads always get a chance to
                     // re-check initialized.
+                    initRunsCompleted++;
                     initRunnable.notifyAll();
                 }
             }
@@ -459,6 +462,11 @@ class SydalioCore {
 
         contextHolder.setContext(context);
 
+        final int runsBefore;
+        synchronized (initRunnable) {
+            runsBefore = initRunsCompleted;
+        }
+
         if (postAsync) {
             postOnWorker(initRunnable);
         } else {
@@ -470,7 +478,7 @@ class SydalioCore {
         // wake-up, since a wake-up alone does not mean init succeeded.
         synchronized (initRunnable) {
             try {
-                while (!isInitialized()) {
+                while (!isInitialized() && initRunsCompleted == runsBefore) {
                     initRunnable.wait();
                 }
             } catch (InterruptedException e1) {
@@ -852,7 +860,8 @@ class SydalioCore {
      */
     public final void loadScreenTags(final Callback<List<String>> callback) {
         SydalioLogger.logDebug("loadScreenTags called");
-        Executors.newSingleThreadExecutor().execute(new Runnable() {
+        final ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(new Runnable() {
             @Override
             public void run() {
                 List<String> screenTagList = null;
@@ -918,7 +927,7 @@ class SydalioCore {
 
                     } else {
                         StringBuffer rawResponse = new StringBuffer();
-                        BufferedReader in = new BufferedReader(new InputStreamReader(con.getInputStream()));
+                        BufferedReader in = new BufferedReader(new InputStreamReader(con.getErrorStream() != null ? con.getErrorStream() : con.getInputStream()));
                         String inputLine;
                         while ((inputLine = in.readLine()) != null) {
                             rawResponse.append(inputLine);
@@ -964,6 +973,7 @@ class SydalioCore {
                 }
             }
         });
+        executor.shutdown();
     }
 
     // returns true if the resources or their locales changed since the last call
@@ -1224,7 +1234,7 @@ class SydalioCore {
     /**
      * Only runs once the store is ready; otherwise NO_REQUEST_SENT is reported at once on the
      * caller's thread. The task runs on the worker thread unless postAsync is off, and its
-     * callback is invoked once from finally.
+     * callback is invoked once, from finally or by the screenshot upload it starts.
      */
     public final void reportIssue(final String summary, final String description, @NonNull final ApiRequest.ResponseCallback callback) {
         if (database != null && database.isInitialized()) {
@@ -1285,6 +1295,7 @@ class SydalioCore {
                     // input is constant + body + constant.
                     String hmac = LanguageManager.hmacSha256("213374411" + body + "213374411", database.getAppKey());
                     int statusCode = -1;
+                    boolean uploadStarted = false;
                     try {
                         HttpURLConnection con = (HttpURLConnection) new URL(url).openConnection();
                         con.setRequestMethod("POST");
@@ -1328,12 +1339,14 @@ class SydalioCore {
                                 @Override
                                 public void onError(UpdateStatus uploadStatus) {
                                     status.set(uploadStatus);
+                                    callback.onError(uploadStatus);
                                 }
 
                                 @Override
                                 public void onSuccess(ResponseReader reader) {
                                 }
                             });
+                            uploadStarted = true;
                         }
                         con.disconnect();
                     } catch (MalformedURLException e) {
@@ -1344,7 +1357,9 @@ class SydalioCore {
                     } catch (Exception e) {
                         SydalioLogger.logError("Error 171b - Exception %s - StatusCode %d", e, statusCode, e);
                     } finally {
-                        callback.onError(status.get());
+                        if (!uploadStarted) {
+                            callback.onError(status.get());
+                        }
                     }
                 }
             };
@@ -1370,7 +1385,8 @@ class SydalioCore {
      */
     public final void uploadScreen(final String screenTag, final List<StringPosition> stringPositions, final ScreenshotData screenshotData, final boolean useOCR, final ApiRequest.ResponseCallback callback) {
         SydalioLogger.logDebug("uploadScreen called with parameters screenTag: %s, screenshotData: %s", screenTag, screenshotData);
-        Executors.newSingleThreadExecutor().execute(new Runnable() {
+        final ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(new Runnable() {
             @Override
             public void run() {
                 UpdateStatus status = UpdateStatus.NO_REQUEST_SENT;
@@ -1487,7 +1503,7 @@ class SydalioCore {
                             SydalioLogger.logError("Failed to upload screenshot. The current branch is set to read-only.");
                         } else {
                             StringBuilder rawResponse = new StringBuilder();
-                            BufferedReader in = new BufferedReader(new InputStreamReader(con.getInputStream()));
+                            BufferedReader in = new BufferedReader(new InputStreamReader(con.getErrorStream() != null ? con.getErrorStream() : con.getInputStream()));
                             String inputLine;
                             while ((inputLine = in.readLine()) != null) {
                                 rawResponse.append(inputLine);
@@ -1537,6 +1553,7 @@ class SydalioCore {
                 callback.onError(status);
             }
         });
+        executor.shutdown();
     }
 
     public MenuInflater getSupportPopupMenuInflater(androidx.appcompat.widget.PopupMenu menu) {
@@ -1584,7 +1601,7 @@ class SydalioCore {
         // captureScreenshotNoCheck directly.
         if ((sdkConfig != null && sdkConfig.isDebuggerAttached())
                 || isDraftMode()
-                || LanguageManager.isTestEnvironment() || sdkConfig.isFlutterPluginPresent()) {
+                || LanguageManager.isTestEnvironment() || (sdkConfig != null && sdkConfig.isFlutterPluginPresent())) {
             captureScreenshotNoCheck(screenTag, keywords, useOCR, accessibilityJson, callback);
         } else {
             SydalioLogger.logError("captureScreenshot can only be executed in draft mode or debug mode or while running UITests!");
@@ -3192,7 +3209,9 @@ class SydalioCore {
         public void update(float x, float y, long time) {
             //check for change
             if (x == lastX && y == lastY) {
-                stillSince = time;
+                if (stillSince < 0) {
+                    stillSince = time;
+                }
             } else {
                 stillSince = -1;
             }
