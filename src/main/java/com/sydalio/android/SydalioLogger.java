@@ -86,9 +86,9 @@ public class SydalioLogger {
             try {
                 final BaseBundle b = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA).metaData;
                 if (b != null) {
-                    // An absent key reads as false, so whenever meta-data exists it replaces a
+                    // An absent key keeps the current value, such as a
                     // cache setting made by init.
-                    final boolean settingValue = (b.getBoolean("SydalioLogCache"));
+                    final boolean settingValue = (b.getBoolean("SydalioLogCache", cacheEnabled));
                     if ((settingValue != cacheEnabled)) {
                         cacheEnabled = settingValue;
                         logInfo("Sydalio Setting found: %s value: %s", "SydalioLogCache", cacheEnabled);
