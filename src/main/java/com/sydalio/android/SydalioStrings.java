@@ -121,7 +121,7 @@ public class SydalioStrings {
         // and no translation is looked up.
         if (stringId <= 0) {
             SydalioLogger.logError("Error 187 - getQuantityString was called with an invalid id: %d", stringId);
-            return resourceFallback.getFormattedString(key, stringId, count, formatArgs);
+            return resourceFallback.getFormattedString(key, stringId, fallback, formatArgs);
         }
         return getPluralStringForKey(key,null, fallback,
                 stringId, count, true, formatArgs);
