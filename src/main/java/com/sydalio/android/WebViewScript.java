@@ -9,8 +9,7 @@ public class WebViewScript {
 
     /**
      * Every entry point checks that window.SydalioNative exists. If it is missing, the entry
-     * point logs a console error and returns, with '' from the getters. ALLog is optional except
-     * in Sydalio.getString.
+     * point logs a console error and returns, with '' from the getters. ALLog is optional.
      */
     public static final String SCRIPT =
             "'use strict';" +
@@ -200,7 +199,7 @@ public class WebViewScript {
             "};" +
 
             "Sydalio.getString = function(lookup, args, separator, pluralRule, defaultValue) {"+
-                "ALLog.debug('get String defaultValue : ' + defaultValue);" +
+                "if (isRdyALLog()) {ALLog.debug('get String defaultValue : ' + defaultValue);}" +
                 "if (!isRdySydalioNative()) {console.error('Sydalio.getString : interface not ready'); return '';}"+
                 "if (pluralRule) {" +
                     "if (args && (typeof separator === 'undefined' || separator === null)) separator = ',';" +
