@@ -40,8 +40,7 @@ public class BleCentral extends ScanProtocol {
      */
     private static byte[] flagBytes = new byte[1];
     /**
-     * The same map instance is handed to every DeviceInfo2 as properties, so later advertisements
-     * change what earlier results see.
+     * Filled afresh for each advertisement; every DeviceInfo2 gets its own copy as properties.
      */
     private static Map<String,byte[]> serviceDataMap = new HashMap();
     private static String serviceFe26Uuid = "FE26";
@@ -88,10 +87,10 @@ public class BleCentral extends ScanProtocol {
             }
             deviceInfo2.systemAddress = bluetoothDevice.getAddress();
             if (serviceDataMap != null && serviceDataMap.size() > 0) {
-                deviceInfo2.properties = serviceDataMap;
+                deviceInfo2.properties = new HashMap<String, byte[]>(serviceDataMap);
             }
-            // Uses the static lastServiceData, not only this record's data.
-            updateDeviceFlag(deviceInfo2,lastServiceData);
+            // Uses only this record's FE26 service data.
+            updateDeviceFlag(deviceInfo2,serviceDataMap.get(serviceFe26Uuid));
             ProtocolCache.getInstance().cacheIfAbsent(deviceInfo2,bluetoothDevice.getAddress());
             onDeviceDiscovered(deviceInfo2, i,bleDeviceData.getPayload());
         }
@@ -128,6 +127,7 @@ public class BleCentral extends ScanProtocol {
         List<UUID> uuids = new ArrayList<>();
         byte[] manufacturerData;
         SparseArray<byte[]> manufacturerDatas = new SparseArray<>();
+        serviceDataMap.clear();
 
         try {
             int currentPos = 0;
@@ -435,7 +435,7 @@ public class BleCentral extends ScanProtocol {
                 BluetoothLeController protocol = findDevice(device);
                 protocol.addObserver(this);
                 tes = protocol.connect(device.systemAddress,isAutoConnect);
-                pendingConnections.add(protocol);
+                if (!pendingConnections.contains(protocol)) pendingConnections.add(protocol);
             }
         }
 
@@ -575,9 +575,8 @@ public class BleCentral extends ScanProtocol {
     private Runnable timeoutRunnable = new Runnable() {
         @Override
         public void run() {
-            // Reports failure (status 3) only when the controller is no longer connected; a
-            // connected device that never answers keeps the queue waiting.
-            if (currentCommand.getProtocol().getConnectionState() != 0) {
+            // Reports failure (status 3) for the current command, so the queue moves on.
+            if (currentCommand != null) {
                 onCharacteristicChanged(currentCommand.getProtocol().getDeviceInfo(),currentCommand.getCharacteristic(),3);
             }
         }
@@ -613,10 +612,12 @@ public class BleCentral extends ScanProtocol {
                 protocol.setNotification(characteristic,false);
             }
         }catch (Exception e) {
-            // The next queued command is not started here; the timeout posted above stays
-            // scheduled.
+            // Cancels the timeout, which would otherwise fail a later command, and reports the
+            // failure at once, which starts the next queued command.
             commandQueue.remove(currentCommand);
             e.printStackTrace();
+            handler.removeCallbacks(timeoutRunnable);
+            onCharacteristicChanged(protocol.getDeviceInfo(),characteristic,3);
         }
     }
 
