@@ -87,7 +87,7 @@ fun createBlinkAnimation() = AlphaAnimation(
 ).apply {
     duration = blinkDuration
     repeatCount = Animation.INFINITE
-    repeatMode = 0
+    repeatMode = Animation.REVERSE
 }
 
 fun fadeInText(
