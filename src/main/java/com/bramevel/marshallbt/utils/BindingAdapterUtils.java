@@ -10,6 +10,7 @@ import android.text.SpannableString;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -226,13 +227,17 @@ public class BindingAdapterUtils {
         if (!(drawable instanceof LayerDrawable)) {
             throw new IllegalArgumentException("drawable is not instance of LayerDrawable");
         }
-        // Runs after layout so the view height is known. The listener stays registered, so the
-        // radius is reapplied on every layout pass.
-        view.getViewTreeObserver().addOnGlobalLayoutListener(() -> {
-            LayerDrawable layerDrawable = (LayerDrawable) drawable;
-            GradientDrawable bg = (GradientDrawable) layerDrawable.getDrawable(0);
-            bg.setGradientRadius(view.getHeight());
-            view.setBackground(layerDrawable);
+        // Runs after layout so the view height is known. The listener removes itself after the
+        // next global layout.
+        view.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            @Override
+            public void onGlobalLayout() {
+                view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                LayerDrawable layerDrawable = (LayerDrawable) drawable;
+                GradientDrawable bg = (GradientDrawable) layerDrawable.getDrawable(0);
+                bg.setGradientRadius(view.getHeight());
+                view.setBackground(layerDrawable);
+            }
         });
     }
 }
