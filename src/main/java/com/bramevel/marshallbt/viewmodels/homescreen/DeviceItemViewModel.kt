@@ -319,7 +319,7 @@ interface DeviceItemViewModel {
                 // The availability stream may be null. In that case nothing is subscribed and
                 // otaAvailable stays false.
                 otaManager.getFirmwareUpdateAvailability(deviceId)
-                    ?.subscribe { otaAvailable.value = it }
+                    ?.subscribe({ otaAvailable.value = it }, Throwable::printStackTrace)
                     ?.let { deviceDisposables.add(it) }
             }
             if (isFeatureSupported(Feature.AUX_SOURCE)) {
