@@ -433,7 +433,7 @@ public interface DeviceSettingsListViewModel {
             if (isUpdateAvailable != null) {
                 disposables.add(isUpdateAvailable
                         .filter(availability -> availability != null)
-                        .subscribe(this.isUpdateAvailable::setValue));
+                        .subscribe(this.isUpdateAvailable::setValue, Throwable::printStackTrace));
             }
         }
 
