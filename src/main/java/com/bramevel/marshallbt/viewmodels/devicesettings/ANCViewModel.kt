@@ -63,7 +63,7 @@ interface ANCViewModel {
             setupSupportedAncModesList()
             // Added to disposables so onCleared ends the subscription.
             val serviceDisposable = deviceManager.isServiceReady().subscribe {
-                it?.let {
+                if (it == true) {
                     initObserver()
                 }
             }
