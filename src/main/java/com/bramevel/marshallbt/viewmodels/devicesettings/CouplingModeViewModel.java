@@ -142,6 +142,9 @@ public interface CouplingModeViewModel {
         }
 
         private void initConnectionObserver(BaseDevice masterDevice) {
+            if (connectionDisposable != null) {
+                connectionDisposable.dispose();
+            }
             connectionDisposable = masterDevice.getBaseDeviceStateController().status.observeConnectionState().subscribe((connectionState) -> {
                 if (connectionState == BaseDevice.ConnectionState.DISCONNECTED) {
                     viewChanged.setValue(ViewFlowController.ViewType.HOME_SCREEN);
