@@ -158,6 +158,9 @@ public interface CouplingListViewModel {
 
         private void initConnectionObserver() {
             if (masterDevice != null) {
+                if (connectionDisposable != null) {
+                    connectionDisposable.dispose();
+                }
                 connectionDisposable = masterDevice.getBaseDeviceStateController().outputs.getConnectionState().subscribe((connectionState) -> {
                     if (connectionState == BaseDevice.ConnectionState.DISCONNECTED) {
                         viewChanged.setValue(ViewFlowController.ViewType.HOME_SCREEN);
