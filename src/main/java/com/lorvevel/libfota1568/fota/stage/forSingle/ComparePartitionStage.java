@@ -28,6 +28,7 @@ public class ComparePartitionStage extends FotaBaseStage {
     private HashMap<StageKey, byte[]> localSha2ByEntry;
     private HashMap<StageKey, byte[]> remoteSha1ByGroup;
     private HashMap<StageKey, byte[]> remoteSha2ByEntry;
+    private HashMap<String, Boolean> gapRoles;
 
     private int totalPackets = 0;
     private int comparedPackets = 0;
@@ -41,7 +42,7 @@ public class ComparePartitionStage extends FotaBaseStage {
 
     /**
      * Queues the hash-compare requests for one role. The list must be non-empty, because the last
-     * entry is read first. Only entries before the first excluded one take part.
+     * entry is read first. Entries up to the last one not excluded take part.
      */
     private void buildCompareRequests(Byte role, ArrayList<BlockInfo> entries) {
         int count = entries.size();
@@ -49,12 +50,12 @@ public class ComparePartitionStage extends FotaBaseStage {
         // meaning no excluded entry follows it.
         lastEntryByRole.put(String.valueOf(role), entries.get(count - 1));// store the last entry
 
-        // index of the last entry before the first excluded one
+        // index of the last entry that is not excluded
         int excludeIndex = -1;
-        // Stays -1 when the first entry is excluded. Then no SHA-2 request is built and nothing is
+        // Stays -1 when every entry is excluded. Then no SHA-2 request is built and nothing is
         // grouped.
         for (int j = 0; j < count; j++) {
-            if (entries.get(j).erased) break;
+            if (entries.get(j).erased) continue;
             excludeIndex = j;
         }
 
@@ -105,6 +106,8 @@ public class ComparePartitionStage extends FotaBaseStage {
                 if (!pe.erased) {
                     aliveList.add(pe);
                     sha1_2nd_addrs = ByteArrays.concat(sha1_2nd_addrs, pe.data);
+                } else {
+                    gapRoles.put(String.valueOf(role), true);
                 }
 
                 // A group is closed when its last slot fills or at the last entry before the SHA-2
@@ -142,7 +145,7 @@ public class ComparePartitionStage extends FotaBaseStage {
     /**
      * Returns Erase_stages if the role has no SHA-2 entry, or if SHA-2 matches and there are no
      * groups. Returns All_stages only if everything matches and no excluded entry follows. Returns
-     * None otherwise.
+     * None otherwise, and whenever an excluded entry lies before the last compared one.
      */
     private ILorvevelFotaStage.SKIP_TYPE resolveSkipType(String role) {
         ILorvevelFotaStage.SKIP_TYPE clientSkipType = ILorvevelFotaStage.SKIP_TYPE.None;
@@ -201,7 +204,7 @@ public class ComparePartitionStage extends FotaBaseStage {
         }
 
         if (isAllShaOneEqual) {// all are same
-            if (isSha2Equal) {
+            if (isSha2Equal && !gapRoles.containsKey(role)) {
                 if (Arrays.equals(lastEntryByRole.get(role).address, headerEntries.get(latestSuchKey).address))
                     return ILorvevelFotaStage.SKIP_TYPE.All_stages;
                 else return ILorvevelFotaStage.SKIP_TYPE.Erase_stages;
@@ -276,6 +279,7 @@ public class ComparePartitionStage extends FotaBaseStage {
         localSha2ByEntry = new HashMap<>();
         remoteSha1ByGroup = new HashMap<>();
         remoteSha2ByEntry = new HashMap<>();
+        gapRoles = new HashMap<>();
 
         byte[] buffer = new byte[0x1000];
         Arrays.fill(buffer, (byte) 0xFF);
