@@ -32,6 +32,7 @@ public class CompareStage extends FotaBaseStage {
     private HashMap<Byte, byte[]> targetSha256_2Map;
     private HashMap<Byte, byte[]> realSha256_1Map;
     private HashMap<Byte, byte[]> realSha256_2Map;
+    private HashMap<Byte, Boolean> gapRoles;
 
     public CompareStage(FotaStateCallbacks callbacks) {
         super(callbacks);
@@ -88,6 +89,7 @@ public class CompareStage extends FotaBaseStage {
                 BlockInfo block = blocks.get(i);
                 // stop at the first erased block
                 if (block.erased) {
+                    gapRoles.put(role, true);
                     break;
                 }
                 group1Blocks.add(block);
@@ -128,9 +130,9 @@ public class CompareStage extends FotaBaseStage {
     }
 
     /**
-     * No target means every block is erased: Erase_stages. Any hash mismatch gives None. If both
-     * groups match and the target is the very last block, all stages are skipped. Otherwise only
-     * trailing erased blocks remain: Erase_stages.
+     * No target means every block is erased: Erase_stages. Any hash mismatch, or an erased block
+     * before the target, gives None. If both groups match and the target is the very last block,
+     * all stages are skipped. Otherwise only trailing erased blocks remain: Erase_stages.
      */
     final ILorvevelFotaStage.SKIP_TYPE resolveSkipType(Byte role) {
         if (!targetSha256_2Map.containsKey(role)) {
@@ -164,7 +166,7 @@ public class CompareStage extends FotaBaseStage {
                 info.needsCompare = false;
             }
 
-            if (targetBlockMap.get(role).needsCompare) {
+            if (targetBlockMap.get(role).needsCompare || gapRoles.containsKey(role)) {
                 return ILorvevelFotaStage.SKIP_TYPE.None;
             }
 
@@ -233,6 +235,7 @@ public class CompareStage extends FotaBaseStage {
         group1KeyMap = new HashMap<>();
         group2KeyMap = new HashMap<>();
         group1Entries = new HashMap<>();
+        gapRoles = new HashMap<>();
         targetBlockMap = new HashMap<>();
         lastBlockMap = new HashMap<>();
         targetSha256_1Map = new HashMap<>();
