@@ -82,6 +82,19 @@ public class TwsGetEraseStatusExt extends FotaBaseStage {
         }
     }
 
+    private void appendEraseBits(ByteArrayOutputStream stream, int bitOffset, byte[] bits, int bitCount) throws IOException {
+        bitCount = Math.min(bitCount, bits.length * 8);
+        byte[] merged = Arrays.copyOf(stream.toByteArray(), (bitOffset + bitCount + 7) / 8);
+        for (int j = 0; j < bitCount; j++) {
+            if (((bits[j / 8] >> (7 - j % 8)) & 1) == 1) {
+                int k = bitOffset + j;
+                merged[k / 8] |= (byte) (1 << (7 - k % 8));
+            }
+        }
+        stream.reset();
+        stream.write(merged);
+    }
+
     /**
      * Fills partitionsMap with 4 KB chunks keyed by address hex. It then queues requests keyed by
      * start address hex plus the copyAction id, which must match the role byte of the response.
@@ -184,20 +197,21 @@ public class TwsGetEraseStatusExt extends FotaBaseStage {
                 return false;
             } else {
                 packet.markResponded();
-                // Bitmaps are appended in the order responses arrive. They are later read as one
-                // continuous bit sequence against the chunks in address order. Role here is the
+                // Bitmap bits are appended in the order responses arrive, without per-response byte
+                // padding. They are later read as one continuous bit sequence against the chunks
+                // in address order. Role here is the
                 // raw response byte, not yet mapped by side.
                 if (role == 0) {
                     role0BitCount += totalBitNum;
                     try {
-                        role0Stream.write(eraseStatus);
+                        appendEraseBits(role0Stream, role0BitCount - totalBitNum, eraseStatus, totalBitNum);
                     } catch (IOException e) {
                         Log2.e(e);
                     }
                 } else {
                     role1BitCount += totalBitNum;
                     try {
-                        role1Stream.write(eraseStatus);
+                        appendEraseBits(role1Stream, role1BitCount - totalBitNum, eraseStatus, totalBitNum);
                     } catch (IOException e) {
                         Log2.e(e);
                     }
@@ -220,6 +234,10 @@ public class TwsGetEraseStatusExt extends FotaBaseStage {
 
         clearRole0Partitions();
         clearRole1Partitions();
+        role0Stream.reset();
+        role1Stream.reset();
+        role0BitCount = 0;
+        role1BitCount = 0;
 
         // On the right side the agent image fills the role-1 chunks; on the left it fills role 0.
         // The partner image fills the other map, the same side-dependent choice updateEraseStatus
