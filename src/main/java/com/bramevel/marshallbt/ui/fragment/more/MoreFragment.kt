@@ -45,6 +45,11 @@ class MoreFragment : GeneralBaseFragment() {
         return binding?.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setupToolbarWithTitleId(R.string.global_toolbar_back, 8, searchEnabled = true)
