@@ -37,8 +37,15 @@ class RemoteTranslationTest {
         assertEquals("Device update completed", ViewTranslationBridge.translateViewKey(app, R.string.device_update_completed))
     }
 
+    /** Chinese has one plural form, taken for a count of one too (issue 41: it fell back to the English rule). */
+    @Test
+    @Config(qualifiers = "zh-rCN")
+    fun chineseTakesItsOnlyPluralFormForACountOfOne() {
+        assertEquals("1 wenjian", Sydalio.getFormattedPluralString(1, "files", 1))
+    }
+
     companion object {
-        val server = TranslationServer().apply { put("en", "device_update_aborting", "Update abgebrochen") }
+        val server = TranslationServer().apply { put("en", "device_update_aborting", "Update abgebrochen"); put("zh", "files[other]", "%d wenjian") }
 
         @JvmStatic
         @AfterClass

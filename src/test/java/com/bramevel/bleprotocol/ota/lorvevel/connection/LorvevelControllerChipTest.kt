@@ -5,6 +5,8 @@ import android.content.Context
 import android.os.Looper
 import com.bramevel.bleprotocol.ota.IOTAService
 import com.bramevel.bleprotocol.ota.rfcomm.OtaRfcommConnection
+import com.lorvevel.libbase.constant.AgentPartnerEnum
+import com.lorvevel.libmmi.LorvevelMmiManager
 import com.lorvevel.sdk.AB155xDeviceControlImpl
 import com.lorvevel.sdk.AB1562DeviceControl
 import com.lorvevel.sdk.LorvevelSDK
@@ -14,8 +16,10 @@ import com.lorvevel.sdk.api.message.LorvevelBaseMsg
 import com.lorvevel.sdk.api.message.LorvevelDeviceInfoMsg
 import com.lorvevel.sdk.api.utils.AudioChannel
 import com.lorvevel.sdk.api.utils.LorvevelStatusCode
+import java.io.File
 import java.time.Duration
 import org.junit.After
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -91,5 +95,41 @@ class LorvevelControllerChipTest {
         val device = ((info as LorvevelDeviceInfoMsg).msgContent as List<*>)[0] as LorvevelDevice
         assertEquals("1.0.7", device.firmwareVer)
         assertEquals("Kitchen", device.deviceName)
+    }
+
+    /** Serves an AB155x peer and connects it as LorvevelController does: the peer and the MMI manager of the SDK's AB155x control. */
+    private fun connectAb155x(address: String): Pair<RacePeer, LorvevelMmiManager> {
+        val peer = RacePeer.serve(bluetooth.getRemoteDevice(address), "AB155x", "1.0.0")
+        LorvevelController.initialize(context)
+        val states = LorvevelController.connectionStateSubject.test()
+        LorvevelController.connect(address, IOTAService.BtUpgradeMode.BTC, CustomEQType.SAMMY)
+        waitUntil { states.values().lastOrNull() == OtaRfcommConnection.ConnectionState.CONNECTED }
+        val control = sdkControl("ab155xControl") as AB155xDeviceControlImpl
+        waitUntil { control.agentDevice.channel != null }
+        return peer to control.lorvevelMmiMgr
+    }
+
+    /** Issue 41: an NVR file that ends in its end marker is complete, and its key is written. */
+    @Test
+    fun anNvrFileEndingInItsEndMarkerIsWritten() {
+        val (peer, mmi) = connectAb155x("00:0A:15:50:00:41")
+        val file = File.createTempFile("agent", ".nvr").apply { deleteOnExit() }
+        file.writeText("&0xF2EA=01 02\n&0xEEEE=00\n")
+
+        assertEquals(1, mmi.startSingleNvrUpdate(file.path, AgentPartnerEnum.AGENT, false, false))
+        waitUntil { peer.nvValue(0xF2EA) != null }
+        assertArrayEquals(byteArrayOf(1, 2), peer.nvValue(0xF2EA))
+    }
+
+    /** Issue 41: the device's status 0 to the reclaim is a success, so a manager that stops on failure (as the AB158x control sets it) writes the key. */
+    @Test
+    fun customDataIsWrittenAfterTheReclaim() {
+        val (peer, mmi) = connectAb155x("00:0A:15:50:00:42")
+        mmi.setStopWhenFail(true)
+
+        mmi.enqueueCustomData(byteArrayOf(7, 8, 9), false, 0xE1E0)
+        mmi.startPollStageQueue()
+        waitUntil { peer.nvValue(0xE1E0) != null }
+        assertArrayEquals(byteArrayOf(7, 8, 9), peer.nvValue(0xE1E0))
     }
 }

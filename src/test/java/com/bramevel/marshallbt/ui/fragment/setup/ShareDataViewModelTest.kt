@@ -23,14 +23,19 @@ import org.robolectric.RuntimeEnvironment
 @RunWith(RobolectricTestRunner::class)
 class ShareDataViewModelTest {
 
-    @Test
-    fun storesTheConsentAndSkipWithdrawsIt() {
-        val app = RuntimeEnvironment.getApplication()
-        val preferences = AppPreferences(app)
+    private val app = RuntimeEnvironment.getApplication()
+    private val preferences = AppPreferences(app)
+
+    private fun body(): ShareDataViewModel.Body {
         val apptentive = ApptentiveWrapper(preferences, S3ConfigRepository(S3BucketDataSource(app), Gson()))
-        val viewModel = ShareDataViewModel.Body(
+        return ShareDataViewModel.Body(
             preferences, ApplicationEventManager(FirebaseWrapper(FirebaseAnalytics.getInstance(app)), apptentive)
         )
+    }
+
+    @Test
+    fun storesTheConsentAndSkipWithdrawsIt() {
+        val viewModel = body()
         val switch = Switch(app)
 
         viewModel.inputs.onCheckedChanged(switch, false)
@@ -42,5 +47,17 @@ class ShareDataViewModelTest {
         assertFalse(preferences.isUserAgreementToShareData)
         assertFalse(preferences.isInitialUserShareData)
         assertEquals(ViewType.HOME_SCREEN, viewModel.outputs.navigationEvent.value)
+    }
+
+    /** Issue 41: the first-run screen still leads home when the menu's share-data screen was opened after it. */
+    @Test
+    fun firstRunShareDataLeadsHomeAfterALaterScreenOpened() {
+        preferences.setInitialUserShareData(true)
+        val firstRun = body()
+        preferences.setInitialUserShareData(false)
+        body()
+
+        firstRun.inputs.onNextClicked(View(app))
+        assertEquals(ViewType.HOME_SCREEN, firstRun.outputs.navigationEvent.value)
     }
 }
