@@ -77,16 +77,18 @@ public class GetEraseStatusExtStage extends FotaBaseStage {
         }
     }
 
-    private void appendEraseBits(int bitOffset, byte[] bits, int bitCount) throws IOException {
-        byte[] merged = Arrays.copyOf(eraseStatusStream.toByteArray(), (bitOffset + bitCount + 7) / 8);
+    /** Appends a response's bitmap bits at a bit offset, without the byte padding of each response (also for the TWS stage). */
+    public static void appendEraseBits(ByteArrayOutputStream stream, int bitOffset, byte[] bits, int bitCount) throws IOException {
+        bitCount = Math.min(bitCount, bits.length * 8);
+        byte[] merged = Arrays.copyOf(stream.toByteArray(), (bitOffset + bitCount + 7) / 8);
         for (int j = 0; j < bitCount; j++) {
             if (((bits[j / 8] >> (7 - j % 8)) & 1) == 1) {
                 int k = bitOffset + j;
                 merged[k / 8] |= (byte) (1 << (7 - k % 8));
             }
         }
-        eraseStatusStream.reset();
-        eraseStatusStream.write(merged);
+        stream.reset();
+        stream.write(merged);
     }
 
     @Override
@@ -144,8 +146,7 @@ public class GetEraseStatusExtStage extends FotaBaseStage {
             // collect the bitmaps of all responses, applied once all are in
             this.totalBitNum += totalBitNum;
             try {
-                appendEraseBits(this.totalBitNum - totalBitNum, eraseStatus,
-                        Math.min(totalBitNum, eraseStatus.length * 8));
+                appendEraseBits(eraseStatusStream, this.totalBitNum - totalBitNum, eraseStatus, totalBitNum);
                 donePackets++;
                 logger.d(tag, "state = " + String.format(Locale.US, "GetPartitionEraseStatus: %d / %d", donePackets, totalPackets));
             } catch (IOException e) {

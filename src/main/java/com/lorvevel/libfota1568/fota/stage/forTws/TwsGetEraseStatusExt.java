@@ -5,6 +5,7 @@ import com.lorvevel.libfota1568.RaceCommand.packet.RacePacket;
 import com.lorvevel.libfota1568.fota.FotaStateCallbacks;
 import com.lorvevel.libfota1568.fota.stage.FotaBaseStage;
 import com.lorvevel.libfota1568.fota.stage.ILorvevelFotaStage;
+import com.lorvevel.libfota1568.fota.stage.forSingle.GetEraseStatusExtStage;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -80,19 +81,6 @@ public class TwsGetEraseStatusExt extends FotaBaseStage {
             role1PartitionCount = partitions.size();
             role1ErasedCount = eraseCounter;
         }
-    }
-
-    private void appendEraseBits(ByteArrayOutputStream stream, int bitOffset, byte[] bits, int bitCount) throws IOException {
-        bitCount = Math.min(bitCount, bits.length * 8);
-        byte[] merged = Arrays.copyOf(stream.toByteArray(), (bitOffset + bitCount + 7) / 8);
-        for (int j = 0; j < bitCount; j++) {
-            if (((bits[j / 8] >> (7 - j % 8)) & 1) == 1) {
-                int k = bitOffset + j;
-                merged[k / 8] |= (byte) (1 << (7 - k % 8));
-            }
-        }
-        stream.reset();
-        stream.write(merged);
     }
 
     /**
@@ -204,14 +192,14 @@ public class TwsGetEraseStatusExt extends FotaBaseStage {
                 if (role == 0) {
                     role0BitCount += totalBitNum;
                     try {
-                        appendEraseBits(role0Stream, role0BitCount - totalBitNum, eraseStatus, totalBitNum);
+                        GetEraseStatusExtStage.appendEraseBits(role0Stream, role0BitCount - totalBitNum, eraseStatus, totalBitNum);
                     } catch (IOException e) {
                         Log2.e(e);
                     }
                 } else {
                     role1BitCount += totalBitNum;
                     try {
-                        appendEraseBits(role1Stream, role1BitCount - totalBitNum, eraseStatus, totalBitNum);
+                        GetEraseStatusExtStage.appendEraseBits(role1Stream, role1BitCount - totalBitNum, eraseStatus, totalBitNum);
                     } catch (IOException e) {
                         Log2.e(e);
                     }
