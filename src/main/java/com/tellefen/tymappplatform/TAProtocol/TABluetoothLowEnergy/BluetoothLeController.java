@@ -61,6 +61,9 @@ public class BluetoothLeController extends TAProtocol {
                     Log.i("TABLEDevice", "Gatt Read");
 
                     boolean ret = false;
+                    // syncLock is held from issuing the read until the wait, so a fast callback
+                    // cannot notify before this thread waits.
+                    synchronized (syncLock) {
                     if (targetChar != null) {
                         ret = gatt.readCharacteristic(targetChar);
                     }
@@ -79,13 +82,14 @@ public class BluetoothLeController extends TAProtocol {
 
                         synchronized (syncLock){
                             try {
-                                // Any notify on syncLock ends this wait, including one from
-                                // onCharacteristicChanged, not only the matching read callback.
+                                // Any notify on syncLock ends this wait, not only the matching
+                                // read callback.
                                 syncLock.wait(10*1000);
                             } catch (InterruptedException e) {
                                 e.printStackTrace();
                             }
                         }
+                    }
                     }
                 }
             }
@@ -98,13 +102,16 @@ public class BluetoothLeController extends TAProtocol {
                 //检查是否初始化成功
                 if(gatt != null) {
                     BluetoothGattCharacteristic targetChar = findCharacteristic(chara.getUuid());
+                    boolean ret = false;
                     // The value travels on the caller's object, but only the live characteristic
                     // can be written through gatt.
-                    targetChar.setValue(chara.getValue());
-                    boolean ret = gatt.writeCharacteristic(targetChar);
+                    if (targetChar != null) {
+                        targetChar.setValue(chara.getValue());
+                        ret = gatt.writeCharacteristic(targetChar);
+                    }
                     Log.i("TABLEDevice", "Write Gatt: Thread-"+Thread.currentThread().getName());
                     //重试一次
-                    if(!ret){
+                    if(!ret && targetChar != null){
                         ret = gatt.writeCharacteristic(targetChar);
                     }
 
@@ -117,13 +124,16 @@ public class BluetoothLeController extends TAProtocol {
                             }
                         }
                     }else {
-                        // Both write attempts were refused: event 3 is reported and the wait is
-                        // skipped.
+                        // Both write attempts were refused, or the characteristic was not found:
+                        // event 3 is reported and the wait is skipped.
                         int event = 3;
                         DeviceInfo2 deviceInfo = new DeviceInfo2();
                         deviceInfo.deviceName = gatt.getDevice().getName();
                         deviceInfo.systemAddress = gatt.getDevice().getAddress();
                         deviceInfo = ProtocolCache.getInstance().resolve(deviceInfo, gatt.getDevice().getAddress());
+                        if (targetChar == null) {
+                            targetChar = chara;
+                        }
                         onValueChanged(deviceInfo, targetChar.getClass().getSimpleName(), targetChar, event);
                     }
                 }
@@ -139,6 +149,14 @@ public class BluetoothLeController extends TAProtocol {
                     // Enabling and disabling share this path; pair.second selects between them.
                     // Enable reports event 4 or 5, disable reports 6 or 7.
                     BluetoothGattCharacteristic characteristic = findCharacteristic(pair.first.getUuid());
+                    if (characteristic == null) {
+                        DeviceInfo2 deviceInfo = new DeviceInfo2();
+                        deviceInfo.deviceName = gatt.getDevice().getName();
+                        deviceInfo.systemAddress = gatt.getDevice().getAddress();
+                        deviceInfo = ProtocolCache.getInstance().resolve(deviceInfo, gatt.getDevice().getAddress());
+                        onValueChanged(deviceInfo, pair.first.getClass().getSimpleName(), pair.first, pair.second ? 5 : 7);
+                        return;
+                    }
                     //设置FFE1的通知时，额外添加一个与特征同UUID的描述
                     if(characteristic.getUuid().equals(UUID.fromString("0000ffe1-0000-1000-8000-00805f9b34fb"))) {
                         characteristic.addDescriptor(new BluetoothGattDescriptor(characteristic.getUuid(), BluetoothGattCharacteristic.PERMISSION_READ));
@@ -149,9 +167,10 @@ public class BluetoothLeController extends TAProtocol {
                     gatt.setCharacteristicNotification(characteristic, pair.second);
                     List<BluetoothGattDescriptor> descriptors = characteristic.getDescriptors();
                     boolean ret = false;
-                    // Every descriptor of the characteristic is written back to back, without
-                    // waiting for onDescriptorWrite. ret keeps only the last write's result. With
-                    // no descriptors, ret stays false and the failure event is reported.
+                    // Every descriptor of the characteristic is written in turn; each accepted
+                    // write except the last waits for onDescriptorWrite before the next starts.
+                    // ret is true when any write was accepted. With no descriptors, ret stays
+                    // false and the failure event is reported.
                     for(int i=0; i<descriptors.size(); i++) {
                         BluetoothGattDescriptor descriptor = descriptors.get(i);
                         if(pair.second == true){
@@ -159,10 +178,21 @@ public class BluetoothLeController extends TAProtocol {
                         }else{
                             descriptor.setValue(BluetoothGattDescriptor.DISABLE_NOTIFICATION_VALUE);
                         }
-                        ret = gatt.writeDescriptor(descriptor);
-                        if(ret == false){
+                        boolean written;
+                        synchronized (syncLock) {
+                            written = gatt.writeDescriptor(descriptor);
+                            if (written && i < descriptors.size() - 1) {
+                                try {
+                                    syncLock.wait(10*1000);
+                                } catch (InterruptedException e) {
+                                    e.printStackTrace();
+                                }
+                            }
+                        }
+                        if(written == false){
                             Log.d("TABLEDevice", "Fail to write descriptor: " + descriptor.getUuid().toString());
                         }
+                        ret = ret || written;
                     }
                     // On failure, event 5 is reported when enabling and 7 when disabling; no wait
                     // follows.
@@ -312,6 +342,10 @@ public class BluetoothLeController extends TAProtocol {
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
+                            // close() ends the retry.
+                            if(gatt == null) {
+                                return;
+                            }
                             if(gatt.discoverServices()) {
                                 gatt.disconnect();
                                 DeviceInfo2 deviceInfo = new DeviceInfo2();
@@ -454,10 +488,6 @@ public class BluetoothLeController extends TAProtocol {
                 Log.i("TABLEDevice", "onCharacteristicChanged");
                 deviceInfo = ProtocolCache.getInstance().resolve(deviceInfo, gatt.getDevice().getAddress());
                 onValueChanged(deviceInfo, characteristic.getClass().getSimpleName(), characteristic, event);
-                // This notify can end whichever command is currently waiting.
-                synchronized (syncLock) {
-                    syncLock.notify();
-                }
             }
 
             @Override
