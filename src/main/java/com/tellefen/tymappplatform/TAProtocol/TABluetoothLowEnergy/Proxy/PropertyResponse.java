@@ -170,7 +170,7 @@ public class PropertyResponse {
         if ((receivedLength < expectedLength) || (expectedLength == 0)){
             int count = i;
             //if local header check failed look for header bytes within data
-            boolean headerCheckFailed = ((expectedLength - receivedLength) < 20) && (value[0] != (byte)0xaa);
+            boolean headerCheckFailed = (expectedLength == 0) && (value[0] != (byte)0xaa);
 
             if (headerCheckFailed) {
                 for (int j = 0; j < value.length; ++j) {
