@@ -365,7 +365,7 @@ public class TABLEProxy extends ProtocolBase implements ProtocolObserver {
         if ((config != null) && (config.containsKey("KEY_MODE"))) {
             int mode = (int) config.get("KEY_MODE");
             JSONArray serviceList = (JSONArray) config.get("Services");
-            for (int i = 0; i < serviceList.length(); i++) {
+            for (int i = 0; serviceList != null && i < serviceList.length(); i++) {
                 try {
                     // Services are appended, so repeated calls accumulate entries, duplicates
                     // included. Entries that cannot be read as strings are skipped.
