@@ -56,17 +56,9 @@ public class TABLEProxyResponseData {
         if (bytesReceived < expectedSize || expectedSize == 0) {
             int copySize = value.length;
 
-            // Near the end of a frame, the copy stops at the first 0xAA so the start of the next
-            // frame is not appended to this one.
-            if (expectedSize - bytesReceived < 20 && value[0] != ((byte) 0xAA)) {
-                for (int i = 0; i < value.length; i ++) {
-                    if (value[i] == ((byte) 0xAA)) {
-                        responseSize = i;
-                        copySize = i;
-                        break;
-                    }
-                }
-            } else if (responseSize < value.length) {
+            // Near the end of a frame, the copy stops at the missing length so the start of the
+            // next frame is not appended to this one.
+            if (responseSize < value.length) {
                 copySize = responseSize;
             }
 
@@ -99,7 +91,7 @@ public class TABLEProxyResponseData {
         }
 
         // An overshoot also resets without being parsed.
-        if (bytesReceived >= expectedSize) {
+        if (expectedSize != 0 && bytesReceived >= expectedSize) {
             ((Buffer) buffer).clear();
             bytesReceived = 0;
             expectedSize = 0;
