@@ -82,7 +82,7 @@ public class TABluetoothLowEnergyCentral extends TAInterfaceProtocol {
             TASystem system = new TASystem();
             system.deviceName = deviceName;
             String wakeUpChannel = Utils.getStringFromBytes(typeBytes);
-            boolean specialType = isSpecialType(wakeUpChannel);
+            boolean specialType = advertisement.getManufacturter() != null && isSpecialType(wakeUpChannel);
             if (specialType) {
                 byte[] fakeMac = copyBytes(advertisement.getManufacturter(), 2, 6);
                 String fakeMacAddress = Bytes2HexString(fakeMac);
@@ -93,7 +93,7 @@ public class TABluetoothLowEnergyCentral extends TAInterfaceProtocol {
             }
             system.systemAddress = device.getAddress();
             if (deviceDataMap != null && deviceDataMap.size() > 0) {
-                system.deviceData = deviceDataMap;
+                system.deviceData = new HashMap<>(deviceDataMap);
             }
             checkGvaSupport(system, gvaKey);
             TasystemFactory.getInstance().saveTasystemInstance(system, device.getAddress());
@@ -507,6 +507,8 @@ public class TABluetoothLowEnergyCentral extends TAInterfaceProtocol {
     private static BLEAdvertisement parseAdvertisement(byte[] advData) {
         BLEAdvertisement blEadvertisement = new BLEAdvertisement();
         SparseArray<byte[]> array = new SparseArray<>();
+        deviceDataMap.clear();
+        gvaKey = null;
 
         try {
             int index = 0;
