@@ -42,6 +42,7 @@ public class TABluetoothLowEnergyDevice extends TAProtocol {
 
 
     private Object responseLock = new Object();
+    private volatile boolean responseReceived = false;
     private Handler handler = null;
 
     /**
@@ -106,6 +107,7 @@ public class TABluetoothLowEnergyDevice extends TAProtocol {
 
                 //notify the waitting lock
                 synchronized (responseLock) {
+                    responseReceived = true;
                     responseLock.notify();
                 }
             }
@@ -137,6 +139,7 @@ public class TABluetoothLowEnergyDevice extends TAProtocol {
 
                 //notify the waitting lock
                 synchronized (responseLock) {
+                    responseReceived = true;
                     responseLock.notify();
                 }
             }
@@ -214,6 +217,7 @@ public class TABluetoothLowEnergyDevice extends TAProtocol {
 
                     //notify the waitting lock
                     synchronized (responseLock) {
+                        responseReceived = true;
                         responseLock.notify();
                     }
                 }
@@ -226,6 +230,7 @@ public class TABluetoothLowEnergyDevice extends TAProtocol {
                 Log.i(logTag, "onDescriptorRead");
                 //notify the waitting lock
                 synchronized (responseLock) {
+                    responseReceived = true;
                     responseLock.notify();
                 }
             }
@@ -237,6 +242,7 @@ public class TABluetoothLowEnergyDevice extends TAProtocol {
                 Log.i(logTag, "onDescriptorWrite");
                 //notify the waitting lock
                 synchronized (responseLock) {
+                    responseReceived = true;
                     responseLock.notify();
                 }
             }
@@ -255,6 +261,7 @@ public class TABluetoothLowEnergyDevice extends TAProtocol {
                 Log.i(logTag, "onReadRemoteRssi");
                 //notify the waitting lock
                 synchronized (responseLock) {
+                    responseReceived = true;
                     responseLock.notify();
                 }
             }
@@ -266,6 +273,7 @@ public class TABluetoothLowEnergyDevice extends TAProtocol {
                 Log.i(logTag, "onReliableWriteCompleted");
                 //notify the waitting lock
                 synchronized (responseLock) {
+                    responseReceived = true;
                     responseLock.notify();
                 }
             }
@@ -300,6 +308,7 @@ public class TABluetoothLowEnergyDevice extends TAProtocol {
                 }
                 //notify the waitting lock
                 synchronized (responseLock) {
+                    responseReceived = true;
                     responseLock.notify();
                 }
             }
@@ -322,6 +331,7 @@ public class TABluetoothLowEnergyDevice extends TAProtocol {
 
         @Override
         public void run() {
+            BluetoothGatt bluetoothGatt = TABluetoothLowEnergyDevice.this.bluetoothGatt;
             switch (msg.what) {
                 case 0:
                     BluetoothGattCharacteristic bluetoothGattCharacteristic = null;
@@ -337,6 +347,7 @@ public class TABluetoothLowEnergyDevice extends TAProtocol {
                         Log.i(logTag, "Gatt Read");
                         boolean success = false;
                         if (gattCharacterisitic != null) {
+                            responseReceived = false;
                             success = bluetoothGatt.readCharacteristic(gattCharacterisitic);
                         }
 
@@ -353,13 +364,7 @@ public class TABluetoothLowEnergyDevice extends TAProtocol {
                             TASystem localSystem = TasystemFactory.getInstance().getTasystemInstance(parcelableSystem, bluetoothGatt.getDevice().getAddress());
                             onOperationResult(localSystem, reportedCharacteristic.getClass().getSimpleName(), reportedCharacteristic, 1);
                         } else {
-                            synchronized (responseLock) {
-                                try {
-                                    responseLock.wait(10 * 1000);
-                                } catch (InterruptedException e) {
-                                    e.printStackTrace();
-                                }
-                            }
+                            waitForResponse();
                         }
                     }
                     break;
@@ -373,12 +378,16 @@ public class TABluetoothLowEnergyDevice extends TAProtocol {
                         BluetoothGattCharacteristic gattCharacterisitic = findCharacteristic(bluetoothGattCharacteristic.getUuid());
                         // The value is copied from the caller's object onto the live
                         // characteristic, and the write sends it.
-                        gattCharacterisitic.setValue(bluetoothGattCharacteristic.getValue());
-                        boolean success = bluetoothGatt.writeCharacteristic(gattCharacterisitic);
+                        boolean success = false;
+                        if (gattCharacterisitic != null) {
+                            gattCharacterisitic.setValue(bluetoothGattCharacteristic.getValue());
+                            responseReceived = false;
+                            success = bluetoothGatt.writeCharacteristic(gattCharacterisitic);
+                        }
                         Log.i(logTag, "Write Gatt: Thread-" + Thread.currentThread().getName());
                         // A rejected write is retried once. If the retry is also rejected, code 3
                         // is reported without waiting.
-                        if (!success) {
+                        if (!success && gattCharacterisitic != null) {
                             success = success || bluetoothGatt.writeCharacteristic(gattCharacterisitic);
                         }
                         if (!success) {
@@ -387,15 +396,10 @@ public class TABluetoothLowEnergyDevice extends TAProtocol {
                             parcelableSystem.systemAddress = bluetoothGatt.getDevice().getAddress();
 
                             TASystem localSystem = TasystemFactory.getInstance().getTasystemInstance(parcelableSystem, bluetoothGatt.getDevice().getAddress());
-                            onOperationResult(localSystem, gattCharacterisitic.getClass().getSimpleName(), gattCharacterisitic, 3);
+                            BluetoothGattCharacteristic reportedCharacteristic = gattCharacterisitic != null ? gattCharacterisitic : bluetoothGattCharacteristic;
+                            onOperationResult(localSystem, reportedCharacteristic.getClass().getSimpleName(), reportedCharacteristic, 3);
                         } else {
-                            synchronized (responseLock) {
-                                try {
-                                    responseLock.wait(10 * 1000);
-                                } catch (InterruptedException e) {
-                                    e.printStackTrace();
-                                }
-                            }
+                            waitForResponse();
                         }
                     }
                     break;
@@ -408,9 +412,19 @@ public class TABluetoothLowEnergyDevice extends TAProtocol {
                     if (bluetoothGatt != null) {
 
                         BluetoothGattCharacteristic gattCharacterisitic = findCharacteristic(pair.first.getUuid());
+                        if (gattCharacterisitic == null) {
+                            TASystem parcelableSystem = new TASystem();
+                            parcelableSystem.deviceName = bluetoothGatt.getDevice().getName();
+                            parcelableSystem.systemAddress = bluetoothGatt.getDevice().getAddress();
+
+                            TASystem localSystem = TasystemFactory.getInstance().getTasystemInstance(parcelableSystem, bluetoothGatt.getDevice().getAddress());
+                            onOperationResult(localSystem, pair.first.getClass().getSimpleName(), pair.first, pair.second ? 5 : 7);
+                            break;
+                        }
 
                         //Add a mock descriptor for the 0000ffe1 characteristic
-                        if (gattCharacterisitic.getUuid().equals(UUID.fromString("0000ffe1-0000-1000-8000-00805f9b34fb"))) {
+                        if (gattCharacterisitic.getUuid().equals(UUID.fromString("0000ffe1-0000-1000-8000-00805f9b34fb"))
+                                && gattCharacterisitic.getDescriptor(gattCharacterisitic.getUuid()) == null) {
                             BluetoothGattDescriptor descriptor = new BluetoothGattDescriptor(gattCharacterisitic.getUuid(), BluetoothGattDescriptor.PERMISSION_READ);
                             gattCharacterisitic.addDescriptor(descriptor);
                         }
@@ -431,10 +445,13 @@ public class TABluetoothLowEnergyDevice extends TAProtocol {
                                 descriptor.setValue(BluetoothGattDescriptor.DISABLE_NOTIFICATION_VALUE);
                             }
 
+                            responseReceived = false;
                             writeSuccess = bluetoothGatt.writeDescriptor(descriptor);
                             if (!writeSuccess) {
                                 Log.d(logTag, "Fail to write descriptor: " + descriptor.getUuid().toString());
 
+                            } else {
+                                waitForResponse();
                             }
                         }
 
@@ -454,20 +471,11 @@ public class TABluetoothLowEnergyDevice extends TAProtocol {
                             parcelableSystem.deviceName = bluetoothGatt.getDevice().getName();
                             parcelableSystem.systemAddress = bluetoothGatt.getDevice().getAddress();
 
-                            // Success is reported as soon as the descriptor write is accepted,
-                            // before onDescriptorWrite arrives. The wait that follows only keeps
-                            // the next operation queued.
+                            // Success is reported once the last descriptor write was accepted and
+                            // its callback awaited.
                             int operationCode = pair.second ? 4 : 6;
                             TASystem localSystem = TasystemFactory.getInstance().getTasystemInstance(parcelableSystem, bluetoothGatt.getDevice().getAddress());
                             onOperationResult(localSystem, gattCharacterisitic.getClass().getSimpleName(), gattCharacterisitic, operationCode);
-
-                            synchronized (responseLock) {
-                                try {
-                                    responseLock.wait(10 * 1000);
-                                } catch (InterruptedException e) {
-                                    e.printStackTrace();
-                                }
-                            }
                         }
 
                         //set the notification again once the descriptors were written
@@ -479,30 +487,20 @@ public class TABluetoothLowEnergyDevice extends TAProtocol {
                 case 3:
                     if (bluetoothGatt != null) {
                         //execution
+                        responseReceived = false;
                         boolean commandSuccess = bluetoothGatt.discoverServices();
                         if (commandSuccess) {
-                            synchronized (responseLock) {
-                                try {
-                                    responseLock.wait(10 * 1000);
-                                } catch (InterruptedException e) {
-                                    e.printStackTrace();
-                                }
-                            }
+                            waitForResponse();
                         }
                     }
                     break;
                 case 4:
                     if (bluetoothGatt != null) {
                         //execution
+                        responseReceived = false;
                         boolean commandSuccess = bluetoothGatt.readRemoteRssi();
                         if (commandSuccess) {
-                            synchronized (responseLock) {
-                                try {
-                                    responseLock.wait(10 * 1000);
-                                } catch (InterruptedException e) {
-                                    e.printStackTrace();
-                                }
-                            }
+                            waitForResponse();
                         }
                     }
                     break;
@@ -518,7 +516,8 @@ public class TABluetoothLowEnergyDevice extends TAProtocol {
 
         synchronized (this) {
             BluetoothGattCharacteristic gattCharacteristic = null;
-            List<BluetoothGattService> serviceList = bluetoothGatt.getServices();
+            BluetoothGatt gatt = bluetoothGatt;
+            List<BluetoothGattService> serviceList = gatt != null ? gatt.getServices() : null;
             for (int i = 0; serviceList != null && i < serviceList.size(); i++) {
                 BluetoothGattService service = serviceList.get(i);
                 gattCharacteristic = service.getCharacteristic(uuid);
@@ -528,6 +527,25 @@ public class TABluetoothLowEnergyDevice extends TAProtocol {
             }
 
             return gattCharacteristic;
+        }
+    }
+
+    /**
+     * Blocks for up to 10 s until a GATT callback marks the pending command as answered.
+     */
+    private void waitForResponse() {
+        synchronized (responseLock) {
+            long deadline = System.currentTimeMillis() + 10 * 1000;
+            long remaining = 10 * 1000;
+            while (!responseReceived && remaining > 0) {
+                try {
+                    responseLock.wait(remaining);
+                } catch (InterruptedException e) {
+                    e.printStackTrace();
+                    return;
+                }
+                remaining = deadline - System.currentTimeMillis();
+            }
         }
     }
 
@@ -631,13 +649,16 @@ public class TABluetoothLowEnergyDevice extends TAProtocol {
                     onConnectionState(localSystem, 1);
                 } else {
                     // The no-argument Handler binds to the calling thread's Looper, so this branch
-                    // must be called from a thread that has one. It retries every 100 ms with no
-                    // limit on attempts.
+                    // must be called from a thread that has one. It retries every 100 ms while the
+                    // link is up; a link that is down or still pending is disconnected at once.
                     Handler handler = new Handler();
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            if (bluetoothGatt.discoverServices()) {
+                            if (bluetoothGatt == null) {
+                                return;
+                            }
+                            if (connectionState != 0 || bluetoothGatt.discoverServices()) {
                                 bluetoothGatt.disconnect();
                                 //call back the  state change
 
