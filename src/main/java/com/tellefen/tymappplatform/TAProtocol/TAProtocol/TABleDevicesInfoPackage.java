@@ -26,6 +26,7 @@ public class TABleDevicesInfoPackage {
         this.characteristic=characteristic;
         this.type=type;
         this.bluetoothLowEnergyDevice=bluetoothLowEnergyDevice;
+        this.cmd=cmd;
     }
 
     public TABluetoothLowEnergyDevice getBluetoothLowEnergyDevice(){
