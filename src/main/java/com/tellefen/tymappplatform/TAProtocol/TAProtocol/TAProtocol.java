@@ -74,18 +74,24 @@ public abstract class TAProtocol implements ProtocolObserver {
         }
     }
 
+    private ArrayList<ProtocolObserver> snapshotObservers() {
+        synchronized (observers) {
+            return new ArrayList<ProtocolObserver>(observers);
+        }
+    }
+
     @Override
     public void onValueChanged(DeviceInfo2 device, String topic, Object message, int qos) {
         // Observers are called one after another in registration order, on the thread that
         // delivered the event.
-        for (ProtocolObserver ob : observers) {
+        for (ProtocolObserver ob : snapshotObservers()) {
             ob.onValueChanged(device, topic, message, qos);
         }
     }
 
     @Override
     public void onDeviceDiscovered(DeviceInfo2 device, int rssi, byte[] scanRecord) {
-        for (ProtocolObserver ob : observers) {
+        for (ProtocolObserver ob : snapshotObservers()) {
             Log.d("TAProtocol", "didDiscoverDevice: " + this.getClass().getSimpleName() + " Ob:" + ob.getClass().getSimpleName()+"" );
             ob.onDeviceDiscovered(device, rssi, scanRecord);
         }
@@ -93,7 +99,7 @@ public abstract class TAProtocol implements ProtocolObserver {
 
     @Override
     public void onConnectionStateChanged2(DeviceInfo2 device, int state) {
-        for (ProtocolObserver ob : observers) {
+        for (ProtocolObserver ob : snapshotObservers()) {
             Log.d("TAProtocol", "onConnectionState: " + this.getClass().getSimpleName() + " Ob:" + ob.getClass().getSimpleName());
             ob.onConnectionStateChanged2(device, state);
         }
