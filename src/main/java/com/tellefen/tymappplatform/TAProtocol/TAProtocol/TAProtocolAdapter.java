@@ -37,7 +37,7 @@ public abstract class TAProtocolAdapter implements TAProtocolAdapterObserver{
     @Override
     public void didRead(TASystem sys, HashMap<TAPropertyType, Object> properties ,TACommonDefinitions.TAErrorCode code, String Message){
         synchronized (this.observers) {
-            for (TAProtocolAdapterObserver observer : this.observers){
+            for (TAProtocolAdapterObserver observer : new ArrayList<TAProtocolAdapterObserver>(this.observers)){
                 observer.didRead(sys, properties, code, Message);
             }
         }
@@ -45,7 +45,7 @@ public abstract class TAProtocolAdapter implements TAProtocolAdapterObserver{
     @Override
     public void didWrite(TASystem sys, TAPropertyType type, Object value , TACommonDefinitions.TAErrorCode code, String Message){
         synchronized (this.observers) {
-            for (TAProtocolAdapterObserver observer : this.observers){
+            for (TAProtocolAdapterObserver observer : new ArrayList<TAProtocolAdapterObserver>(this.observers)){
                 observer.didWrite(sys, type, value, code, Message);
             }
         }
@@ -53,7 +53,7 @@ public abstract class TAProtocolAdapter implements TAProtocolAdapterObserver{
     @Override
     public void didSubscribe(TASystem sys, TAPropertyType type, TACommonDefinitions.TAErrorCode code, String Message){
         synchronized (this.observers) {
-            for (TAProtocolAdapterObserver observer : this.observers){
+            for (TAProtocolAdapterObserver observer : new ArrayList<TAProtocolAdapterObserver>(this.observers)){
                 observer.didSubscribe(sys, type, code, Message);
             }
         }
@@ -61,7 +61,7 @@ public abstract class TAProtocolAdapter implements TAProtocolAdapterObserver{
     @Override
     public void didUnSubscribe(TASystem sys, TAPropertyType type, TACommonDefinitions.TAErrorCode code, String Message){
         synchronized (this.observers) {
-            for (TAProtocolAdapterObserver observer : this.observers){
+            for (TAProtocolAdapterObserver observer : new ArrayList<TAProtocolAdapterObserver>(this.observers)){
                 observer.didUnSubscribe(sys, type, code, Message);
             }
         }
@@ -69,7 +69,7 @@ public abstract class TAProtocolAdapter implements TAProtocolAdapterObserver{
     @Override
     public void didUpdateProperty(TASystem sys, HashMap<TAPropertyType, Object> properties){
         synchronized (this.observers) {
-            for (TAProtocolAdapterObserver observer : observers){
+            for (TAProtocolAdapterObserver observer : new ArrayList<TAProtocolAdapterObserver>(this.observers)){
                 observer.didUpdateProperty(sys, properties);
             }
         }
@@ -77,7 +77,7 @@ public abstract class TAProtocolAdapter implements TAProtocolAdapterObserver{
     @Override
     public void didDiscoverSystem(TASystem sys, int RSSI, byte[] advData){
         synchronized (this.observers) {
-            for (TAProtocolAdapterObserver observer : observers){
+            for (TAProtocolAdapterObserver observer : new ArrayList<TAProtocolAdapterObserver>(this.observers)){
                 observer.didDiscoverSystem(sys, RSSI, advData);
             }
         }
@@ -85,7 +85,7 @@ public abstract class TAProtocolAdapter implements TAProtocolAdapterObserver{
     @Override
     public void didConnectionStateChanged(TASystem sys, int result){
         synchronized (this.observers) {
-            for (TAProtocolAdapterObserver observer : observers){
+            for (TAProtocolAdapterObserver observer : new ArrayList<TAProtocolAdapterObserver>(this.observers)){
                 observer.didConnectionStateChanged(sys, result);
             }
         }
