@@ -18,7 +18,7 @@ public class TASystem {
     @Override public boolean equals(Object o) {
         // Two systems are equal when their systemAddress values match, whatever their names or
         // device data.
-        return TASystem.class.isInstance(o) ? ((TASystem)o).systemAddress.equals(systemAddress) : false;
+        return TASystem.class.isInstance(o) && ((TASystem)o).systemAddress != null ? ((TASystem)o).systemAddress.equals(systemAddress) : false;
     }
 
     public String toString(){
