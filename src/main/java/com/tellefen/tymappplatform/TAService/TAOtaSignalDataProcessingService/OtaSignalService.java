@@ -27,7 +27,7 @@ public class OtaSignalService extends BaseTAService<OtaStatusListener> implement
     private byte[] prepareVersion;
     private int blockSize = 96;
     private boolean needDelay;
-    private boolean busy = false;
+    private volatile boolean busy = false;
     private boolean isPartData = false;//是否是包头
     private int partRemaining = 0;
     private int sendPartCount = 0;
@@ -363,7 +363,7 @@ public class OtaSignalService extends BaseTAService<OtaStatusListener> implement
                         sendPacket(device,otaData,startIndex,blockSize);
                         partRemaining-=blockSize;
                     }else {
-                        sendPacket(device,otaData,startIndex,partRemaining%blockSize);
+                        sendPacket(device,otaData,startIndex,partRemaining);
                         partRemaining = 0;
                     }
                     headerPending = false;
@@ -386,7 +386,8 @@ public class OtaSignalService extends BaseTAService<OtaStatusListener> implement
         }
     }
     private void loadOtaFile(DeviceInfo2 device, File file, String version) {
-        executor = Executors.newCachedThreadPool();
+        if (executor != null) executor.shutdown();
+        executor = Executors.newSingleThreadExecutor();
         otaData = ByteUtils.readFileBytes(file);
         prepareVersion = buildVersionBytes(device,version);
     }
@@ -424,7 +425,7 @@ public class OtaSignalService extends BaseTAService<OtaStatusListener> implement
                     partRemaining-=6;
                     isPartData = false;
                 }else {
-                    if (partRemaining<blockSize){
+                    if (partRemaining<=blockSize){
                         dataOffset +=partRemaining;
                         partRemaining = 0;
                         headerPending = true;
