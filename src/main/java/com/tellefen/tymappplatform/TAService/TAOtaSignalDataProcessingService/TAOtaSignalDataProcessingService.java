@@ -35,7 +35,7 @@ public class TAOtaSignalDataProcessingService extends TAService<TAOtaSignalDataP
     // ======== Inside config
     private int partSize = 96;
 
-    private boolean writing = false;
+    private volatile boolean writing = false;
     private boolean isPartData = false;
     private int remainingPartLength = 0;
     private int partSendCount = 0;
@@ -137,7 +137,7 @@ public class TAOtaSignalDataProcessingService extends TAService<TAOtaSignalDataP
 
     private void prepare(TASystem sys, File fileData, String version) {
         // A new pool is created on every start. chunk writes run on it.
-        executor = Executors.newCachedThreadPool();
+        executor = Executors.newSingleThreadExecutor();
 
         byte[] readData = FileUtil.readFile(fileData);
         this.otaData = readData;
@@ -183,7 +183,7 @@ public class TAOtaSignalDataProcessingService extends TAService<TAOtaSignalDataP
                         sendChunk(sys, data, offset, partSize);
                         remainingPartLength -= partSize;
                     } else {
-                        sendChunk(sys, data, offset, remainingPartLength % partSize);
+                        sendChunk(sys, data, offset, remainingPartLength);
                         remainingPartLength = 0;
                     }
                     expectingHeader = false;
@@ -211,7 +211,7 @@ public class TAOtaSignalDataProcessingService extends TAService<TAOtaSignalDataP
         lastOffset = offset;
         lastLength = length;
         dataPosition = offset + length;
-        // Writes go through the executor, so order comes from the writing flag. A task spins until
+        // Writes go through a single-thread executor, so they run in queue order. A task spins until
         // the previous write is acknowledged, and didUpdateProperty clears the flag on that
         // acknowledgement or a status read.
         executor.execute(new Runnable() {
@@ -374,7 +374,7 @@ public class TAOtaSignalDataProcessingService extends TAService<TAOtaSignalDataP
                     remainingPartLength -= 6;
                     isPartData = false;
                 } else {
-                    if (remainingPartLength < partSize) {
+                    if (remainingPartLength <= partSize) {
                         dataPosition += remainingPartLength;
                         remainingPartLength = 0;
                         expectingHeader = true;
@@ -479,8 +479,9 @@ public class TAOtaSignalDataProcessingService extends TAService<TAOtaSignalDataP
                                 prepareReady = false;
                                 Log.d("TAOtaService", "isOTAPrepareOK1 = true");
                                 startPart(sys, 0);
+                            } else {
+                                prepareReady = true;
                             }
-                            prepareReady = true;
                         }
                     } else if(currentStatus == 4){//发送激活指令
                         if (writeErrorV[0] == 0) {
@@ -560,8 +561,9 @@ public class TAOtaSignalDataProcessingService extends TAService<TAOtaSignalDataP
                         } else {
                             sendChunk(sys, otaData, lengthV, otaData.length - lengthV);
                         }
+                    } else {
+                        prepareReady = true;
                     }
-                    prepareReady = true;
                     notifyUpdate(sys, TACommonDefinitions.OTAStatusType.OTAReady, progress, error);
                     return;
                 case 2:
