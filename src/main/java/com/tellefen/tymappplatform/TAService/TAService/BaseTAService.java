@@ -38,24 +38,24 @@ public abstract class BaseTAService<T extends TAServiceObserver> implements Prot
         this.context = context;
         this.protocolType = protocolType;
 
-        // If the factory throws one of these exceptions, it is only printed and construction still
-        // completes with protocol left null.
+        // If the factory throws one of these exceptions, construction fails with an
+        // IllegalStateException that carries the original cause.
         try {
             protocol = ProtocolFactory.getInstance().getProtocol(context,protocolType,protocolConfig);
             // Registering here routes the protocol's callbacks to this service.
             protocol.addListener(this);
         } catch (ClassNotFoundException e) {
-            e.printStackTrace();
+            throw new IllegalStateException("Cannot create protocol " + protocolType, e);
         } catch (NoSuchMethodException e) {
-            e.printStackTrace();
+            throw new IllegalStateException("Cannot create protocol " + protocolType, e);
         } catch (IllegalArgumentException e) {
-            e.printStackTrace();
+            throw new IllegalStateException("Cannot create protocol " + protocolType, e);
         } catch (InstantiationException e) {
-            e.printStackTrace();
+            throw new IllegalStateException("Cannot create protocol " + protocolType, e);
         } catch (IllegalAccessException e) {
-            e.printStackTrace();
+            throw new IllegalStateException("Cannot create protocol " + protocolType, e);
         } catch (InvocationTargetException e) {
-            e.printStackTrace();
+            throw new IllegalStateException("Cannot create protocol " + protocolType, e);
         }
 	}
 
