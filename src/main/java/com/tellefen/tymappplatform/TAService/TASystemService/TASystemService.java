@@ -579,7 +579,7 @@ public class TASystemService extends BaseTAService<TASystemServiceListener> impl
     }
     public boolean connectWithTimeout(DeviceInfo2 deviceInfo, boolean autoConnect){return protocol.startScan(deviceInfo, (long)2000, autoConnect);}
     public void startScan(DeviceInfo2 deviceInfo){
-        protocol.stopScan(deviceInfo);
+        protocol.startScan(deviceInfo, (long)2000, false);
     }
     public void disconnect(DeviceInfo2 deviceInfo){protocol.disconnect(deviceInfo);}
     public void closeAll(){
@@ -610,13 +610,14 @@ public class TASystemService extends BaseTAService<TASystemServiceListener> impl
             StringBuilder builder=new StringBuilder();
             try {
                 AssetManager am = context.getAssets();
-                InputStream is= am.open(path);
-                BufferedReader reader = new BufferedReader(
+                try (InputStream is= am.open(path);
+                     BufferedReader reader = new BufferedReader(
                         new InputStreamReader(is)
-                );
-                String line;
-                while ((line=reader.readLine()) != null ) {
-                    builder.append(line);
+                )) {
+                    String line;
+                    while ((line=reader.readLine()) != null ) {
+                        builder.append(line);
+                    }
                 }
             }catch (IOException e) {
                 e.printStackTrace();
