@@ -2,6 +2,7 @@ package com.tellefen.tymappplatform.utils;
 
 import com.tellefen.tymappplatform.TAProtocol.TAProtocol.DeviceInfo2;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -11,7 +12,7 @@ import java.util.Map;
  */
 public class ProtocolCache {
 
-    private static ProtocolCache instance = null;
+    private static volatile ProtocolCache instance = null;
     /**
      * Created together with the instance inside the lock, so any caller that went through
      * getInstance sees a non-null map.
@@ -27,8 +28,8 @@ public class ProtocolCache {
         if (instance == null) {
             synchronized (ProtocolCache.class) {
                 if (instance == null) {
+                    cache = Collections.synchronizedMap(new HashMap<>());
                     instance = new ProtocolCache();
-                    cache = new HashMap<>();
                 }
             }
         }
