@@ -102,32 +102,32 @@ public class ProtocolCodec {
         //Filter type
         msg = writeHexField(filterType, msg, offset++);
         int fixed4g1 = (int) cubicToFixed(g1); // format: 4.15
-        msg = writeHexField(fixed4g1 , msg, offset++);
+        msg = writeFixedField(fixed4g1 , msg, offset++, 2);
         offset ++;
         int fixed4g1Neg = (int) cubicToFixed(-g1); // format: 4.15
-        msg = writeHexField(fixed4g1Neg , msg, offset++);
+        msg = writeFixedField(fixed4g1Neg , msg, offset++, 2);
         offset ++;
         int fixed4g2 = (int) cubicToFixed(g2); // format: 4.15
-        msg = writeHexField(fixed4g2 , msg, offset++);
+        msg = writeFixedField(fixed4g2 , msg, offset++, 2);
         offset ++;
         int fixed4g2Neg = (int) cubicToFixed(-g2); // format: 4.15
-        msg = writeHexField(fixed4g2Neg , msg, offset++);
+        msg = writeFixedField(fixed4g2Neg , msg, offset++, 2);
         offset ++;
         int fixed1freq = (int) toFixed15(freq);
-        msg = writeHexField(fixed1freq , msg, offset++);
+        msg = writeFixedField(fixed1freq , msg, offset++, 2);
         offset ++;
         // coefficients take three bytes each
         int bicoeff441 = (int) bilinearCoeff(44100, freq);
-        msg = writeHexField(bicoeff441 , msg, offset++);
+        msg = writeFixedField(bicoeff441 , msg, offset++, 3);
         offset += 2;
         int bicoeff448 = (int) bilinearCoeff(48000, freq);
-        msg = writeHexField(bicoeff448 , msg, offset++);
+        msg = writeFixedField(bicoeff448 , msg, offset++, 3);
         offset += 2;
         int apc441 = (int) computeAllpass(44100, freq);
-        msg = writeHexField(apc441, msg, offset++);
+        msg = writeFixedField(apc441, msg, offset++, 3);
         offset += 2;
         int apc448 = (int) computeAllpass(48000, freq);
-        msg = writeHexField(apc448, msg, offset);
+        msg = writeFixedField(apc448, msg, offset, 3);
         return msg;
     }
 
@@ -148,7 +148,7 @@ public class ProtocolCodec {
             double sqrtD = Math.sqrt(ABCD);
             double Y1 = A * b - B * (1.5 * a) + (1.5 * a) * sqrtD;
             double cbrtY1 = Math.pow(Y1, 1.0/3);
-            double Y2 = cbrtY1 - 3 * a * sqrtD;
+            double Y2 = Y1 - 3 * a * sqrtD;
             v1 = (-b - (cbrtY1 + Math.pow(Y2, 1.0/3))) / a * (1.0/3);
         }
         else if(ABCD != 0){
@@ -194,6 +194,11 @@ public class ProtocolCodec {
         String hexStr = Integer.toHexString(data);
         byte[] b = fromHex(hexStr);
         for(int i = 0; i < b.length ; i ++) msg[offset + i] = b[i];
+        return msg;
+    }
+    // Writes the low width bytes of data big-endian into msg at offset.
+    private byte[] writeFixedField(int data, byte[] msg, int offset, int width){
+        for(int i = 0; i < width; i ++) msg[offset + i] = (byte) (data >> 8 * (width - 1 - i));
         return msg;
     }
     // reads the 16-bit values at offsets 2, 6 and 10 and returns them decoded, times ten
