@@ -7,7 +7,7 @@ import java.util.Map;
 
 public class TasystemFactory {
     private static Map<String,TASystem> tasystemMap;
-    private static TasystemFactory instance;
+    private static volatile TasystemFactory instance;
 
     private TasystemFactory() {
 
@@ -21,8 +21,8 @@ public class TasystemFactory {
             if(instance == null){
                 synchronized (TasystemFactory.class){
                     if (instance ==null){
-                        instance = new TasystemFactory();
                         tasystemMap = new HashMap<>();
+                        instance = new TasystemFactory();
                     }
                 }
             }
