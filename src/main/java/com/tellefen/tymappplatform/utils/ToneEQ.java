@@ -126,7 +126,7 @@ public class ToneEQ {
             double TH = Math.sqrt(H);
             double p1 = p * a2 - 1.5 * a1 * q + 1.5 * a1 * TH;
             double p2 = Math.pow(p1, 1.0 / 3);
-            double p3 = Math.pow(p2 - 3.0 * a1 * TH, 1.0 / 3);
+            double p3 = Math.cbrt(p1 - 3.0 * a1 * TH);
             x1 = (-a2 - (p2 + p3)) / a1 * (1.0 / 3);
             x2 = 0;
             x3 = 0;
