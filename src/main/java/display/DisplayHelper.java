@@ -73,15 +73,15 @@ public final class DisplayHelper {
     }
 
     /**
-     * Get displays based on a category. The category is not applied; all available displays are returned.
+     * Get displays based on a category. A null category returns all available displays.
      *
      * @param category Category of display to be retrieved.
      *
-     * @return Array containing all available displays. The array may be empty but never null.
+     * @return Array containing the displays of the given category. The array may be empty but never null.
      */
     @NonNull
     public Display[] getDisplaysByCategory(@Nullable final String category) {
         final DisplayManager displayManager = (DisplayManager) context.getSystemService(Context.DISPLAY_SERVICE);
-        return displayManager.getDisplays();
+        return displayManager.getDisplays(category);
     }
 }
