@@ -281,18 +281,18 @@ public class ToneEQ {
         double g_dToneGainActualWPrimeCoefficient100_1 = computeBandCoefficient(
                 48000, Treble);
 
-        // 按位置从前往后写入，后写入的数据会覆盖重叠的字节
+        // 按位置从前往后写入，每个字段按其字节宽度大端写入
         datacommbuff = getEQFormatData(method,datacommbuff,0);
         datacommbuff = getEQFormatData(number,datacommbuff,1);
-        datacommbuff = getEQFormatData((int) g_dToneGainCoefficient,datacommbuff,2);
-        datacommbuff = getEQFormatData((int) g_dToneGainCoefficient1,datacommbuff,4);
-        datacommbuff = getEQFormatData((int) g_dToneGainCoefficient2,datacommbuff,6);
-        datacommbuff = getEQFormatData((int) g_dToneGainCoefficient3,datacommbuff,8);
-        datacommbuff = getEQFormatData((int) g_dToneGainCoefficient4,datacommbuff,10);
-        datacommbuff = getEQFormatData((int) g_dToneGainActualWPrimeCoefficient12,datacommbuff,12);
-        datacommbuff = getEQFormatData((int) g_dToneGainActualWPrimeCoefficient12_1,datacommbuff,15);
-        datacommbuff = getEQFormatData((int) g_dToneGainActualWPrimeCoefficient100,datacommbuff,18);
-        datacommbuff = getEQFormatData((int) g_dToneGainActualWPrimeCoefficient100_1,datacommbuff,21);
+        datacommbuff = getEQFixedData((int) g_dToneGainCoefficient,datacommbuff,2,2);
+        datacommbuff = getEQFixedData((int) g_dToneGainCoefficient1,datacommbuff,4,2);
+        datacommbuff = getEQFixedData((int) g_dToneGainCoefficient2,datacommbuff,6,2);
+        datacommbuff = getEQFixedData((int) g_dToneGainCoefficient3,datacommbuff,8,2);
+        datacommbuff = getEQFixedData((int) g_dToneGainCoefficient4,datacommbuff,10,2);
+        datacommbuff = getEQFixedData((int) g_dToneGainActualWPrimeCoefficient12,datacommbuff,12,3);
+        datacommbuff = getEQFixedData((int) g_dToneGainActualWPrimeCoefficient12_1,datacommbuff,15,3);
+        datacommbuff = getEQFixedData((int) g_dToneGainActualWPrimeCoefficient100,datacommbuff,18,3);
+        datacommbuff = getEQFixedData((int) g_dToneGainActualWPrimeCoefficient100_1,datacommbuff,21,3);
 
         return datacommbuff;
     }
@@ -316,6 +316,14 @@ public class ToneEQ {
             codeByte[i + EQByte.length -1] = EQByte[0];
         }
 
+        return codeByte;
+    }
+
+    // 将data的低width个字节按大端写入codeByte的i处
+    private byte[] getEQFixedData(int data,byte[] codeByte,int i,int width){
+        for (int m = 0; m < width; m++) {
+            codeByte[i + m] = (byte) (data >> 8 * (width - 1 - m));
+        }
         return codeByte;
     }
 
