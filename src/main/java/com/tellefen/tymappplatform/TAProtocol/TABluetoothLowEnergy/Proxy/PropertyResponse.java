@@ -157,6 +157,13 @@ public class PropertyResponse {
                 resetBuffer();
                 return null;
             }
+        } else if (expectedLength == 0 && receivedLength > 0 && receivedLength < 4 && receivedLength + i > 3) {
+            // The rest of a header split over notifications brings the length byte.
+            expectedLength = value[3 - receivedLength];
+            if (!isValidLength(expectedLength - receivedLength)) {
+                resetBuffer();
+                return null;
+            }
         }
 
         //remove any garbage data at end of packet
@@ -213,8 +220,8 @@ public class PropertyResponse {
         }
 
         // If more bytes were gathered than the length byte announced, the frame is dropped without
-        // being decoded.
-        if(receivedLength >= expectedLength){
+        // being decoded. A header of three bytes or fewer is kept until its length byte arrives.
+        if(receivedLength >= expectedLength && !(expectedLength == 0 && receivedLength < 4 && buffer.get(0) == (byte) 0xaa)){
             buffer.clear();
             receivedLength = 0;
             expectedLength = 0;
