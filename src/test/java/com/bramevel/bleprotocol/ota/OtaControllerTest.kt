@@ -98,6 +98,15 @@ class OtaControllerTest {
     }
 
     @Test
+    fun aPartEndingOnAWholePacketIsSentWhole() {
+        val speaker = TaStandInDevice()
+
+        // 192 bytes are two full packets of 96
+        joplinUpdate(speaker, TaStandInDevice.image("PARTDATA" to 306, "MCUIMAGE" to 192)).assertComplete()
+        assertEquals("2.2.0", speaker.firmware)
+    }
+
+    @Test
     fun anImageTheSpeakerCannotHoldEndsInAFlashingError() {
         val speaker = TaStandInDevice()
 
