@@ -108,8 +108,9 @@ public class OtaSignalService extends BaseTAService<OtaStatusListener> implement
                                 prepareAcked = false;
                                 Log.d("TAOtaService","isOTAPrepareOK1 = true");
                                 sendFirstPart(device,0);
+                            }else {
+                                prepareAcked = true;
                             }
-                            prepareAcked = true;
                         }
                     }else if (otaState == 4){
                         if (writeErrorValue[0]==0){
@@ -282,8 +283,9 @@ public class OtaSignalService extends BaseTAService<OtaStatusListener> implement
                             }else if (collectPercentage<=otaData.length){
                                 sendPacket(device,otaData,collectPercentage,otaData.length - collectPercentage);
                             }
+                        }else {
+                            prepareAcked = true;
                         }
-                        prepareAcked = true;
                         otaStatusType = TACommonDefinitions.OTAStatusType.OTAReady;
                         break;
                     case 2:
