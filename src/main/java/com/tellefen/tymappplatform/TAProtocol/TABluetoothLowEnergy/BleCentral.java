@@ -35,8 +35,8 @@ import java.util.concurrent.ConcurrentLinkedQueue;
  */
 public class BleCentral extends ScanProtocol {
     /**
-     * Holds the second byte of the last manufacturer-specific field; a record without that field
-     * reuses the older value.
+     * Holds the second byte of the last manufacturer-specific field; read only for a record that has
+     * that field.
      */
     private static byte[] flagBytes = new byte[1];
     /**
@@ -78,7 +78,7 @@ public class BleCentral extends ScanProtocol {
             if (has == false) return;
             DeviceInfo2 deviceInfo2 = new DeviceInfo2();
             deviceInfo2.deviceName = deviceName;
-            if (isBleModeFlag(ByteConverter.toText(flagBytes))) {
+            if (bleDeviceData.getPayload() != null && isBleModeFlag(ByteConverter.toText(flagBytes))) {
                 // Payload bytes 2..7 are the three fixed bytes from buildPayload plus the three
                 // reordered address bytes, giving e.g. "9C:0D:AC:05:03:04".
                 deviceInfo2.deviceType = formatMacAddress(bytesToHex(copyRange(bleDeviceData.getPayload(),2,6)));
