@@ -1,7 +1,10 @@
 package com.tellefen.tymappplatform
 
+import android.bluetooth.BluetoothAdapter
 import android.os.Looper
+import com.tellefen.tymappplatform.TAProtocol.TABluetoothLowEnergy.BleCentral
 import com.tellefen.tymappplatform.TAProtocol.TAProtocol.DeviceInfo2
+import com.tellefen.tymappplatform.TAProtocol.TAProtocol.ProtocolObserver
 import com.tellefen.tymappplatform.TAProtocol.TAProtocol.TAProtocol
 import com.tellefen.tymappplatform.TAService.TAPlayControlService.PlayControlObserver
 import com.tellefen.tymappplatform.TAService.TAPlayControlService.TaPlayControlService
@@ -10,6 +13,7 @@ import com.tellefen.tymappplatform.TAService.TASystemService.TASystemServiceList
 import com.tellefen.tymappplatform.utils.TACommonDefinitions
 import java.lang.reflect.Proxy
 import java.time.Duration
+import java.util.UUID
 import java.util.concurrent.CopyOnWriteArrayList
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -76,5 +80,22 @@ class TaSpeakerTest {
         await("volume 57 on the speaker") { speaker.volume.takeIf { it == 57 } }
         playControl.readVolume(speakerInfo)
         event("onVolumeChanged") { it[1] == 57 }
+    }
+
+    @Test
+    fun aDeviceWithoutManufacturerDataIsFoundAfterAHeadphone() {
+        val adapter = BluetoothAdapter.getDefaultAdapter().also { shadowOf(it).setEnabled(true) }
+        val central = BleCentral(RuntimeEnvironment.getApplication())
+        central.addObserver(listener(ProtocolObserver::class.java))
+        central.scanForServices(arrayOf(UUID.fromString("0000fe89-0000-1000-8000-00805f9b34fb")), TACommonDefinitions.ScanMode.LowLatency)
+        // A headphone (family code 0x10 in its manufacturer data), then a device with the TA service and no manufacturer data.
+        val service = byteArrayOf(3, 3, 0x89.toByte(), 0xFE.toByte())
+        val records = listOf("F4:CE:36:00:10:01" to service + byteArrayOf(6, 0xFF.toByte(), 17, 16, 1, 0, 16), "F4:CE:36:00:10:02" to service)
+        for ((address, record) in records) {
+            val device = adapter.getRemoteDevice(address).also { shadowOf(it).setName("TA") }
+            shadowOf(adapter).leScanCallbacks.toList().forEach { it.onLeScan(device, -60, record) }
+        }
+        val found = event("onDeviceDiscovered") { (it[0] as DeviceInfo2).systemAddress == "F4:CE:36:00:10:02" }
+        assertEquals("F4:CE:36:00:10:02", (found[0] as DeviceInfo2).deviceType)
     }
 }
