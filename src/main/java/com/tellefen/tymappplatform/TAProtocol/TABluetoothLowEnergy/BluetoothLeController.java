@@ -103,6 +103,8 @@ public class BluetoothLeController extends TAProtocol {
                 if(gatt != null) {
                     BluetoothGattCharacteristic targetChar = findCharacteristic(chara.getUuid());
                     boolean ret = false;
+                    // As for reads, syncLock is held from issuing the write until the wait.
+                    synchronized (syncLock) {
                     // The value travels on the caller's object, but only the live characteristic
                     // can be written through gatt.
                     if (targetChar != null) {
@@ -135,6 +137,7 @@ public class BluetoothLeController extends TAProtocol {
                             targetChar = chara;
                         }
                         onValueChanged(deviceInfo, targetChar.getClass().getSimpleName(), targetChar, event);
+                    }
                     }
                 }
             }
@@ -170,7 +173,9 @@ public class BluetoothLeController extends TAProtocol {
                     // Every descriptor of the characteristic is written in turn; each accepted
                     // write except the last waits for onDescriptorWrite before the next starts.
                     // ret is true when any write was accepted. With no descriptors, ret stays
-                    // false and the failure event is reported.
+                    // false and the failure event is reported. syncLock is held from the writes
+                    // until the wait.
+                    synchronized (syncLock) {
                     for(int i=0; i<descriptors.size(); i++) {
                         BluetoothGattDescriptor descriptor = descriptors.get(i);
                         if(pair.second == true){
@@ -231,6 +236,7 @@ public class BluetoothLeController extends TAProtocol {
                             }
                         }
                     }
+                    }
                     //描述写入成功后，再次设置特征通知
                     if (ret && gatt != null && pair.second != null) {
                         gatt.setCharacteristicNotification(characteristic, pair.second);
@@ -243,8 +249,8 @@ public class BluetoothLeController extends TAProtocol {
                 if(gatt != null) {
                     // A refused discovery skips the wait; connection state 0 is reported later
                     // from onServicesDiscovered.
-                    if (gatt.discoverServices()) { //to wait until onServicesDiscovered callback
-                        synchronized (syncLock) {
+                    synchronized (syncLock) {
+                        if (gatt.discoverServices()) { //to wait until onServicesDiscovered callback
                             try {
                                 syncLock.wait(10*1000);
                             } catch (InterruptedException e) {
@@ -260,8 +266,8 @@ public class BluetoothLeController extends TAProtocol {
                 if(gatt != null) {
                     // onReadRemoteRssi does not pass the RSSI on. This command only holds the
                     // queue until that callback or the timeout.
-                    if (gatt.readRemoteRssi()) { //to wait until onReadRemoteRssi callback
-                        synchronized (syncLock) {
+                    synchronized (syncLock) {
+                        if (gatt.readRemoteRssi()) { //to wait until onReadRemoteRssi callback
                             try {
                                 syncLock.wait(10*1000);
                             } catch (InterruptedException e) {
