@@ -1,8 +1,10 @@
 package com.tellefen.tymappplatform
 
 import android.bluetooth.BluetoothAdapter
+import android.bluetooth.BluetoothGattCharacteristic
 import android.os.Looper
 import com.tellefen.tymappplatform.TAProtocol.TABluetoothLowEnergy.BleCentral
+import com.tellefen.tymappplatform.TAProtocol.TABluetoothLowEnergy.BluetoothLeController
 import com.tellefen.tymappplatform.TAProtocol.TAProtocol.DeviceInfo2
 import com.tellefen.tymappplatform.TAProtocol.TAProtocol.ProtocolObserver
 import com.tellefen.tymappplatform.TAProtocol.TAProtocol.TAProtocol
@@ -97,5 +99,21 @@ class TaSpeakerTest {
         }
         val found = event("onDeviceDiscovered") { (it[0] as DeviceInfo2).systemAddress == "F4:CE:36:00:10:02" }
         assertEquals("F4:CE:36:00:10:02", (found[0] as DeviceInfo2).deviceType)
+    }
+
+    @Test
+    fun commandsOnACharacteristicTheSpeakerLacksReportFailure() {
+        val speaker = TaStandInDevice().apply { putInRange() }
+        val controller = BluetoothLeController(RuntimeEnvironment.getApplication())
+        controller.addObserver(listener(ProtocolObserver::class.java))
+        controller.connect(speaker.address, false)
+        event("onConnectionStateChanged2") { it[1] == 0 }
+
+        val unknown = BluetoothGattCharacteristic(UUID.fromString("0000fff1-0000-1000-8000-00805f9b34fb"), 0, 0)
+        unknown.value = byteArrayOf(1)
+        controller.writeCharacteristic(unknown)
+        event("onValueChanged") { it[2] === unknown && it[3] == 3 }
+        controller.setNotification(unknown, true)
+        event("onValueChanged") { it[2] === unknown && it[3] == 5 }
     }
 }
