@@ -40,6 +40,8 @@ public class BluetoothLeController extends TAProtocol {
 
         @Override
         public void run() {
+            // Read once: close() on another thread may clear the field while this command runs.
+            final BluetoothGatt gatt = BluetoothLeController.this.gatt;
             final int COMMAND_TYPE_READ = 0;
             final int COMMAND_TYPE_WRITE = 1;
             final int NOTIFICATION = 2;
@@ -161,7 +163,8 @@ public class BluetoothLeController extends TAProtocol {
                         return;
                     }
                     //设置FFE1的通知时，额外添加一个与特征同UUID的描述
-                    if(characteristic.getUuid().equals(UUID.fromString("0000ffe1-0000-1000-8000-00805f9b34fb"))) {
+                    if(characteristic.getUuid().equals(UUID.fromString("0000ffe1-0000-1000-8000-00805f9b34fb"))
+                            && characteristic.getDescriptor(characteristic.getUuid()) == null) {
                         characteristic.addDescriptor(new BluetoothGattDescriptor(characteristic.getUuid(), BluetoothGattCharacteristic.PERMISSION_READ));
                     }
 
@@ -747,7 +750,8 @@ public class BluetoothLeController extends TAProtocol {
      */
     private BluetoothGattCharacteristic findCharacteristic(UUID characteristicUuid){
         synchronized (this) {
-            List<BluetoothGattService> services = gatt.getServices();
+            BluetoothGatt gatt = this.gatt;
+            List<BluetoothGattService> services = gatt == null ? null : gatt.getServices();
             BluetoothGattCharacteristic targetChar = null;
             for (int i = 0; services != null && i < services.size(); i++) {
                 targetChar = services.get(i).getCharacteristic(characteristicUuid);
