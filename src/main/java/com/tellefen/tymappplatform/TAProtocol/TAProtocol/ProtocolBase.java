@@ -18,9 +18,8 @@ import java.util.UUID;
 public abstract class ProtocolBase implements ProtocolListener {
 
     /**
-     * Every access, including notification, holds this list's lock. A callback must not add or
-     * remove listeners on the same thread: the lock is reentrant, so the list would change
-     * mid-iteration and throw ConcurrentModificationException.
+     * Every access, including notification, holds this list's lock. Notification walks a copy, so
+     * a callback may add or remove listeners on the same thread.
      */
     protected ArrayList<ProtocolListener> listeners = new ArrayList();
     protected Context context;
@@ -68,7 +67,7 @@ public abstract class ProtocolBase implements ProtocolListener {
      */
     public void onError(DeviceInfo2 system, TAPropertyType propType, TACommonDefinitions.TAErrorCode errCode, String errMessage) {
         synchronized (listeners) {
-            for (ProtocolListener listener : listeners) {
+            for (ProtocolListener listener : new ArrayList<ProtocolListener>(listeners)) {
                 listener.onError(system, propType, errCode, errMessage);
             }
         }
@@ -77,7 +76,7 @@ public abstract class ProtocolBase implements ProtocolListener {
     public void onPropertyRead(DeviceInfo2 system, TAPropertyType propType, Object propertyValue,
                                TACommonDefinitions.TAErrorCode errCode, String errMessage) {
         synchronized (listeners) {
-            for (ProtocolListener listener : listeners) {
+            for (ProtocolListener listener : new ArrayList<ProtocolListener>(listeners)) {
                 listener.onPropertyRead(system, propType, propertyValue, errCode, errMessage);
             }
         }
@@ -85,7 +84,7 @@ public abstract class ProtocolBase implements ProtocolListener {
 
     public void onPropertiesRead(DeviceInfo2 system, HashMap<TAPropertyType, Object> propsMap) {
         synchronized (listeners) {
-            for (ProtocolListener listener : listeners) {
+            for (ProtocolListener listener : new ArrayList<ProtocolListener>(listeners)) {
                 listener.onPropertiesRead(system, propsMap);
             }
         }
@@ -94,7 +93,7 @@ public abstract class ProtocolBase implements ProtocolListener {
     public void onPropertiesWritten(DeviceInfo2 system, HashMap<TAPropertyType, Object> propsMap,
                                     TACommonDefinitions.TAErrorCode errCode, String errMessage) {
         synchronized (listeners) {
-            for (ProtocolListener listener : listeners) {
+            for (ProtocolListener listener : new ArrayList<ProtocolListener>(listeners)) {
                 listener.onPropertiesWritten(system, propsMap, errCode, errMessage);
             }
         }
@@ -103,7 +102,7 @@ public abstract class ProtocolBase implements ProtocolListener {
     public void onPropertyWritten(DeviceInfo2 system, TAPropertyType propType, TACommonDefinitions.TAErrorCode errCode,
                                   String errMessage) {
         synchronized (listeners) {
-            for (ProtocolListener listener : listeners) {
+            for (ProtocolListener listener : new ArrayList<ProtocolListener>(listeners)) {
                 listener.onPropertyWritten(system, propType, errCode, errMessage);
             }
         }
@@ -111,7 +110,7 @@ public abstract class ProtocolBase implements ProtocolListener {
 
     public void onConnectionStateChanged(DeviceInfo2 system, int state) {
         synchronized (listeners) {
-            for (ProtocolListener listener : listeners) {
+            for (ProtocolListener listener : new ArrayList<ProtocolListener>(listeners)) {
                 listener.onConnectionStateChanged(system, state);
             }
         }
@@ -119,7 +118,7 @@ public abstract class ProtocolBase implements ProtocolListener {
 
     public void onDataReceived(DeviceInfo2 system, int flags, byte[] data) {
         synchronized (listeners) {
-            for (ProtocolListener listener : listeners) {
+            for (ProtocolListener listener : new ArrayList<ProtocolListener>(listeners)) {
                 listener.onDataReceived(system, flags, data);
             }
         }
