@@ -16,7 +16,7 @@ public class DeviceInfo2 {
      */
     @Override
     public boolean equals(Object o){
-        return (DeviceInfo2.class.isInstance(o) && ((DeviceInfo2)o).systemAddress.equals(systemAddress));
+        return (DeviceInfo2.class.isInstance(o) && ((DeviceInfo2)o).systemAddress != null && ((DeviceInfo2)o).systemAddress.equals(systemAddress));
     }
 
     public String toString(){
