@@ -12,8 +12,8 @@ import com.tellefen.tymappplatform.utils.TACommonDefinitions;
 import com.tellefen.tymappplatform.utils.TAPropertyType;
 
 import java.lang.reflect.InvocationTargetException;
-import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 // Base of the TA service implementations. Each service obtains a protocol instance
 // for its protocol type and registers itself as a listener of that protocol.
@@ -23,9 +23,10 @@ public abstract class BaseTAService<T extends TAServiceObserver> implements Prot
 	protected TAProtocol.ProtocolType protocolType;
 	protected ProtocolBase protocol;		// The protocol used by the service.
 	/**
-	 * Guarded by its own monitor in the register and unregister methods.
+	 * Guarded by its own monitor in the register and unregister methods. Each change makes a new
+	 * copy, so the subclasses' dispatch loops run over a fixed list while observers come and go.
 	 */
-	protected ArrayList<T> observers = new ArrayList<T>();
+	protected CopyOnWriteArrayList<T> observers = new CopyOnWriteArrayList<T>();
 
 	public BaseTAService(final Context context, TAProtocol.ProtocolType protocolType, final HashMap<String, Object> protocolConfig) {
 
