@@ -6,6 +6,7 @@ import android.os.Looper
 import com.tellefen.tymappplatform.TAProtocol.TABluetoothLowEnergy.BleCentral
 import com.tellefen.tymappplatform.TAProtocol.TABluetoothLowEnergy.BluetoothLeController
 import com.tellefen.tymappplatform.TAProtocol.TAProtocol.DeviceInfo2
+import com.tellefen.tymappplatform.TAProtocol.TAProtocol.ProtocolFactory
 import com.tellefen.tymappplatform.TAProtocol.TAProtocol.ProtocolObserver
 import com.tellefen.tymappplatform.TAProtocol.TAProtocol.TAProtocol
 import com.tellefen.tymappplatform.TAService.TAPlayControlService.PlayControlObserver
@@ -17,8 +18,10 @@ import java.lang.reflect.Proxy
 import java.time.Duration
 import java.util.UUID
 import java.util.concurrent.CopyOnWriteArrayList
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -31,13 +34,19 @@ import standin.ta.TaStandInDevice
 class TaSpeakerTest {
     private val events = CopyOnWriteArrayList<Pair<String, Array<Any?>>>()
 
-    private fun <T> listener(type: Class<T>): T = type.cast(
+    // The TA SDK keeps its protocol (and the adapter it scans with) process-wide; each test starts from a new one.
+    @Before @After
+    fun newSdk() {
+        ProtocolFactory::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+    }
+
+    private fun <T> listener(type: Class<T>, onEvent: (T) -> Unit = {}): T = type.cast(
         Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { proxy, method, args ->
             when (method.name) {
                 "equals" -> proxy === args[0]
                 "hashCode" -> System.identityHashCode(proxy)
                 "toString" -> type.simpleName
-                else -> null.also { events += method.name to (args ?: arrayOf()) }
+                else -> null.also { events += method.name to (args ?: arrayOf()); onEvent(type.cast(proxy)) }
             }
         },
     )
@@ -115,5 +124,28 @@ class TaSpeakerTest {
         event("onValueChanged") { it[2] === unknown && it[3] == 3 }
         controller.setNotification(unknown, true)
         event("onValueChanged") { it[2] === unknown && it[3] == 5 }
+    }
+
+    /** An observer that leaves in its callback, as BleCentral leaves its controller on a disconnect, leaves the event to the next one. */
+    @Test
+    fun anObserverLeavingInItsCallbackLeavesTheEventToTheNext() {
+        val context = RuntimeEnvironment.getApplication()
+        val device = DeviceInfo2().apply { systemAddress = "00:11:22:33:44:55" }
+        val controller = BluetoothLeController(context)
+        var told = 0
+        repeat(2) {
+            controller.addObserver(object : ProtocolObserver {
+                override fun onValueChanged(system: DeviceInfo2?, topic: String?, message: Any?, qos: Int) {}
+                override fun onDeviceDiscovered(system: DeviceInfo2?, state: Int, scanRec: ByteArray?) {}
+                override fun onConnectionStateChanged2(system: DeviceInfo2?, state: Int) { told++; controller.removeObserver(this) }
+            })
+        }
+        controller.onConnectionStateChanged2(device, 1)
+        assertEquals(2, told)
+
+        val system = TASystemService(context, TAProtocol.ProtocolType.BLE)
+        repeat(2) { system.registerObserver(listener(TASystemServiceListener::class.java) { system.unregisterObserver(it) }) }
+        system.onConnectionStateChanged(device, 1)
+        assertEquals(2, events.count { it.first == "onSubscriptionChanged" })
     }
 }
