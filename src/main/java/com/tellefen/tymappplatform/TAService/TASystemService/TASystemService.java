@@ -53,8 +53,8 @@ public class TASystemService extends BaseTAService<TASystemServiceListener> impl
         receivedDevices.add(device);
         // Observers are notified while holding the observers lock.
         synchronized (observers) {
-            for (int i = 0; i < observers.size(); i++) {
-                observers.get(i).onDataReceived(device, propertyID,data);
+            for (TASystemServiceListener item:observers) {
+                item.onDataReceived(device, propertyID,data);
             }
         }
     }
