@@ -59,16 +59,8 @@ class LorvevelControllerChipTest {
 
     @Test
     fun onConnectTheAb155xControlReadsWhichSideTheDeviceIs() {
-        val address = "00:0A:15:50:00:11"
-        val peer = RacePeer.serve(bluetooth.getRemoteDevice(address), "AB155x", "1.0.0")
-        peer.putNv(0xF2B5, byteArrayOf(1))
-        LorvevelController.initialize(context)
-        val states = LorvevelController.connectionStateSubject.test()
-        LorvevelController.connect(address, IOTAService.BtUpgradeMode.BTC, CustomEQType.SAMMY)
-        waitUntil { states.values().lastOrNull() == OtaRfcommConnection.ConnectionState.CONNECTED }
-
+        connectAb155x("00:0A:15:50:00:11") { it.putNv(0xF2B5, byteArrayOf(1)) }
         val control = sdkControl("ab155xControl") as AB155xDeviceControlImpl
-        waitUntil { control.agentDevice.channel != null }
         assertEquals(AudioChannel.STEREO_RIGHT, control.agentDevice.channel)
     }
 
@@ -97,9 +89,12 @@ class LorvevelControllerChipTest {
         assertEquals("Kitchen", device.deviceName)
     }
 
-    /** Serves an AB155x peer and connects it as LorvevelController does: the peer and the MMI manager of the SDK's AB155x control. */
-    private fun connectAb155x(address: String): Pair<RacePeer, LorvevelMmiManager> {
-        val peer = RacePeer.serve(bluetooth.getRemoteDevice(address), "AB155x", "1.0.0")
+    /**
+     * Serves an AB155x peer (set up by [prepare] before the connect) and connects it as LorvevelController does, until
+     * the SDK's AB155x control knows the device's side: the peer and that control's MMI manager.
+     */
+    private fun connectAb155x(address: String, prepare: (RacePeer) -> Unit = {}): Pair<RacePeer, LorvevelMmiManager> {
+        val peer = RacePeer.serve(bluetooth.getRemoteDevice(address), "AB155x", "1.0.0").also(prepare)
         LorvevelController.initialize(context)
         val states = LorvevelController.connectionStateSubject.test()
         LorvevelController.connect(address, IOTAService.BtUpgradeMode.BTC, CustomEQType.SAMMY)
