@@ -27,7 +27,7 @@ import com.bramevel.marshallbt.ui.fragment.more.quickguide.products.watts.QuickG
 import com.bramevel.marshallbt.ui.fragment.more.quickguide.products.wembley.QuickGuideWembleyViewModels
 import com.bramevel.marshallbt.ui.fragment.more.quickguide.speakers.QuickGuideSpeakersModule
 
-// The quick guides' factories (J53): each builds the one view model its screen asks for.
+// The quick guides' factories: each builds the one view model its screen asks for.
 
 class SpeakersQuickGuideFactory(app: Application) :
     ApplicationViewModelFactory({ QuickGuideSpeakersModule.QuickGuideSpeakersViewModel(app) })

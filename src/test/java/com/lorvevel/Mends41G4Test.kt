@@ -10,7 +10,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class Mends41G4Test {
 
-    /** Issue 41: a stray byte before a RACE answer in one read; the answer is delivered from that read, not held until more bytes come. */
+    /** A stray byte before a RACE answer in one read; the answer is delivered from that read, not held until more bytes come. */
     @Test
     fun aFrameAfterAStrayByteIsDeliveredFromTheSameRead() {
         val answer = byteArrayOf(0x05, 0x5B, 0x04, 0x00, 0x00, 0x0A, 0x01, 0x02)

@@ -7,7 +7,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** J15 dashboard of the TA speakers and headphones: which features each type offers. */
+/** Dashboard of the TA speakers and headphones: which features each type offers. */
 class DeviceFeaturesTest {
 
     private fun supported(type: DeviceSubType, vararg features: Feature) =

@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import standin.ta.TaStandInDevice
 
-/** J10, J11, J15, J24 over TA: the discovery manager finds the speaker as its device model, which connects it, and volume and EQ go to the speaker and read back. */
+/** Over TA: the discovery manager finds the speaker as its device model, which connects it, and volume and EQ go to the speaker and read back. */
 @RunWith(RobolectricTestRunner::class)
 class DeviceDiscoveryManagerTest {
 

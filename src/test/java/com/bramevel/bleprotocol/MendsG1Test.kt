@@ -27,7 +27,7 @@ class MendsG1Test {
 
     private val context = RuntimeEnvironment.getApplication()
 
-    /** J10: a Watts that reports its second colour is shown in it. */
+    /** A Watts that reports its second colour is shown in it. */
     @Test
     fun wattsKeepsItsSecondColour() {
         val device = DeviceClientFactory.createDevice(
@@ -46,7 +46,7 @@ class MendsG1Test {
         assertEquals("", info.artist)
     }
 
-    /** J38: the source list still arrives after its notifications were turned off and on again on one link. */
+    /** The source list still arrives after its notifications were turned off and on again on one link. */
     @Test
     fun connectionControlListArrivesAfterNotificationsComeBack() {
         shadowOf(context).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)

@@ -19,7 +19,7 @@ class MendsG3Test {
 
     private val app get() = RuntimeEnvironment.getApplication() as InjectedBluetoothApplication
 
-    /** J48: the coupling mode screen describes the mode picked, not its title. */
+    /** The coupling mode screen describes the mode picked, not its title. */
     @Test
     fun couplingModeScreenDescribesThePickedMode() {
         val body = CouplingModeViewModel.Body(app, "master", "slave", DeviceManager(app), app.events)

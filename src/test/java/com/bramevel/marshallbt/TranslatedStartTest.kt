@@ -10,7 +10,7 @@ import org.robolectric.annotation.Config
 import standin.translation.TranslationServer
 
 /**
- * ViewPump under the translation SDK (J61 on a screen): the SDK wraps the activity's context, and its interceptor gives
+ * ViewPump under the translation SDK (on a screen): the SDK wraps the activity's context, and its interceptor gives
  * a layout's text the translation that the server serves. A class of its own: the SDK reads its settings once a process.
  */
 @RunWith(RobolectricTestRunner::class)

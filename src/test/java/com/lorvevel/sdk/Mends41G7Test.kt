@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import standin.race.RacePeer
 
-/** Issue 41: the SDK's PEQ control, as the app's LorvevelController connects it to a RACE peer. */
+/** The SDK's PEQ control, as the app's LorvevelController connects it to a RACE peer. */
 @RunWith(RobolectricTestRunner::class)
 class Mends41G7Test {
 

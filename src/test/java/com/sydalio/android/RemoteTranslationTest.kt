@@ -12,7 +12,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import standin.translation.TranslationServer
 
-/** J61 remote UI-string translations: the SDK's first update at app start, then the app's lookups. */
+/** Remote UI-string translations: the SDK's first update at app start, then the app's lookups. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = RemoteTranslationTest.TranslatedApp::class)
 class RemoteTranslationTest {
@@ -37,7 +37,7 @@ class RemoteTranslationTest {
         assertEquals("Device update completed", ViewTranslationBridge.translateViewKey(app, R.string.device_update_completed))
     }
 
-    /** Chinese has one plural form, taken for a count of one too (issue 41: it fell back to the English rule). */
+    /** Chinese has one plural form, taken for a count of one too (it fell back to the English rule). */
     @Test
     @Config(qualifiers = "zh-rCN")
     fun chineseTakesItsOnlyPluralFormForACountOfOne() {

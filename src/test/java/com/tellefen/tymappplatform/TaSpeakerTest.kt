@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import standin.ta.TaStandInDevice
 
-/** J10, J11, J16 over TA: a speaker is found by the scan, connected, and a volume change reaches it and is read back. */
+/** Over TA: a speaker is found by the scan, connected, and a volume change reaches it and is read back. */
 @RunWith(RobolectricTestRunner::class)
 class TaSpeakerTest {
     private val events = CopyOnWriteArrayList<Pair<String, Array<Any?>>>()

@@ -34,7 +34,7 @@ import standin.gaia.GaiaUpgradePeer
 import standin.race.RacePeer
 import standin.ta.TaStandInDevice
 
-/** J22: firmware updates through OtaController as the app's OTA controller starts them, over TA, GAIA and RACE. */
+/** Firmware updates through OtaController as the app's OTA controller starts them, over TA, GAIA and RACE. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [RfcommSockets::class])
 class OtaControllerTest {

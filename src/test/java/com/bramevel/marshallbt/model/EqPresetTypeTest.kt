@@ -6,7 +6,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 
-/** J24: the EQ presets a device's scheme offers, as the EQ screen lists them. */
+/** The EQ presets a device's scheme offers, as the EQ screen lists them. */
 class EqPresetTypeTest {
 
     @Test

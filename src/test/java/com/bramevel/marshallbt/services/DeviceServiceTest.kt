@@ -28,7 +28,7 @@ import java.util.Date
 import com.bramevel.marshallbt.InjectedBluetoothApplication.Companion.await
 
 /**
- * J1/J10/J11/J22: the device service finds the stand-in speaker by the BLE scan, reports it, connects it and then
+ * The device service finds the stand-in speaker by the BLE scan, reports it, connects it and then
  * checks the store for newer firmware.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -22,7 +22,7 @@ private fun sliders(node: SemanticsNode): List<SemanticsNode> =
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BluetoothApplication::class)
 class MendsG4Test {
-    /** J16: the volume slider's lowest position is level 0 (not -2) on the speaker, and its positions stay two apart. */
+    /** The volume slider's lowest position is level 0 (not -2) on the speaker, and its positions stay two apart. */
     @Test
     fun volumeSliderAtItsStartSetsLevelZero() {
         val (host, speaker, _) = open<HomeScreenFragment>(BLEDevice.Type.WEMBLEY, BLECharacteristic.TOUCH_LOCK to byteArrayOf(0), com.bramevel.marshallbt.R.id.nav_connection_overview)

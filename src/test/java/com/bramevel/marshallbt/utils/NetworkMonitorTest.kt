@@ -12,7 +12,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkInfo
 
-/** J22 firmware update: the network check that sends the update to its no-network error. */
+/** Firmware update: the network check that sends the update to its no-network error. */
 @RunWith(RobolectricTestRunner::class)
 class NetworkMonitorTest {
 

@@ -9,7 +9,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J8 permissions: from Android 12 on, the three Bluetooth permissions decide, location does not. */
+/** Permissions: from Android 12 on, the three Bluetooth permissions decide, location does not. */
 @RunWith(RobolectricTestRunner::class)
 class PermissionChecksTest {
 

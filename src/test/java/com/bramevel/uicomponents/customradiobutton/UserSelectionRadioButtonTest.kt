@@ -7,7 +7,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** J30 noise control: the ANC toggle's buttons report what the user picks, not what the device state sets. */
+/** Noise control: the ANC toggle's buttons report what the user picks, not what the device state sets. */
 @RunWith(RobolectricTestRunner::class)
 class UserSelectionRadioButtonTest {
 

@@ -27,7 +27,7 @@ import standin.gatt.StandInDevice
 import standin.gatt.StandInDevices
 import com.bramevel.marshallbt.InjectedBluetoothApplication.Companion.await
 
-/** J10/J11/J12/J15/J16/J21/J24: scan, connect and GATT through the BLE stack to the stand-in devices. */
+/** Scan, connect and GATT through the BLE stack to the stand-in devices. */
 @RunWith(RobolectricTestRunner::class)
 class ConnectivityManagerTest {
 

@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import standin.gaia.GaiaUpgradePeer
 
-/** J22 firmware update over GAIA: the adapter uploads an image to the stand-in device over RFCOMM. */
+/** Firmware update over GAIA: the adapter uploads an image to the stand-in device over RFCOMM. */
 @RunWith(RobolectricTestRunner::class)
 class GaiaOTAAdapterTest {
 

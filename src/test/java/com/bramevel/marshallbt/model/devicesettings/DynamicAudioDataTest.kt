@@ -5,7 +5,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 
-/** J34 dynamic audio toggle: one app switch drives both loudness flags of the device. */
+/** Dynamic audio toggle: one app switch drives both loudness flags of the device. */
 class DynamicAudioDataTest {
 
     @Test

@@ -4,7 +4,7 @@ import com.bramevel.bleprotocol.connectionservice.api.gatt.wrappers.zound.Mivoro
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
-/** J29 spatial room effect: what is read from and written to the device. */
+/** Spatial room effect: what is read from and written to the device. */
 class MivoroDataTest {
 
     @Test

@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment
 import shop.items.ProductItem
 import shop.items.SectionItem
 
-/** J57 shop: the products of each category with their store pages (this build: the China shop); the header opens the current device's page. */
+/** Shop: the products of each category with their store pages (this build: the China shop); the header opens the current device's page. */
 @RunWith(RobolectricTestRunner::class)
 class ShopViewModelTest {
 

@@ -104,7 +104,7 @@ class LorvevelControllerChipTest {
         return peer to control.lorvevelMmiMgr
     }
 
-    /** Issue 41: an NVR file that ends in its end marker is complete, and its key is written. */
+    /** An NVR file that ends in its end marker is complete, and its key is written. */
     @Test
     fun anNvrFileEndingInItsEndMarkerIsWritten() {
         val (peer, mmi) = connectAb155x("00:0A:15:50:00:41")
@@ -116,7 +116,7 @@ class LorvevelControllerChipTest {
         assertArrayEquals(byteArrayOf(1, 2), peer.nvValue(0xF2EA))
     }
 
-    /** Issue 41: the device's status 0 to the reclaim is a success, so a manager that stops on failure (as the AB158x control sets it) writes the key. */
+    /** The device's status 0 to the reclaim is a success, so a manager that stops on failure (as the AB158x control sets it) writes the key. */
     @Test
     fun customDataIsWrittenAfterTheReclaim() {
         val (peer, mmi) = connectAb155x("00:0A:15:50:00:42")

@@ -54,7 +54,7 @@ class LorvevelControllerEqTest {
         assertEquals("LorvevelEQData(bass=75, low=25, mid=50, upper=100, high=0)", read.toString())
     }
 
-    /** Issue 37: gains that are not whole steps of the device's scale come back as written, not one lower. */
+    /** Gains that are not whole steps of the device's scale come back as written, not one lower. */
     @Test
     fun customEqGainsComeBackAsWritten() {
         val read = writtenAndReadBack("00:0A:15:68:00:12", LorvevelEQData(10, 43, 53, 86, 90, CustomEQType.SAMMY))

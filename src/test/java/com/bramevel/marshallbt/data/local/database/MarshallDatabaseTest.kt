@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** J18 recent devices: kept in the app's Room database and read back, across the schema's migrations. */
+/** Recent devices: kept in the app's Room database and read back, across the schema's migrations. */
 @RunWith(RobolectricTestRunner::class)
 class MarshallDatabaseTest {
 

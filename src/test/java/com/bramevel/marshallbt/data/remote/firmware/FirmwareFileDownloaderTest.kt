@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import standin.servers.ObjectStoreServer
 
-/** J22: the firmware check reads the version the store holds for the device and offers only a newer one. */
+/** The firmware check reads the version the store holds for the device and offers only a newer one. */
 @RunWith(RobolectricTestRunner::class)
 class FirmwareFileDownloaderTest {
 

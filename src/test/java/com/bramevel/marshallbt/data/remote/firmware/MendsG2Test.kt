@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import standin.servers.ObjectStoreServer
 
-/** Group G2 of issue 37: firmware download. */
+/** Firmware download. */
 @RunWith(RobolectricTestRunner::class)
 class MendsG2Test {
 

@@ -15,7 +15,7 @@ import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import standin.servers.NewsletterServer
 
-/** J5 newsletter sign-up and J6 unsubscribe, against the local newsletter service. */
+/** Newsletter sign-up and unsubscribe, against the local newsletter service. */
 @RunWith(RobolectricTestRunner::class)
 class SalesforceWebAPIControllerTest {
 

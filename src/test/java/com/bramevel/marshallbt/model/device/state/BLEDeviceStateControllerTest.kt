@@ -26,7 +26,7 @@ import standin.gatt.StandInDevice
 import standin.gatt.StandInDevices
 import com.bramevel.marshallbt.InjectedBluetoothApplication.Companion.await
 
-/** J10/J15/J16: a stand-in found by the BLE scan becomes its device model, whose state layer connects it and writes to it. */
+/** A stand-in found by the BLE scan becomes its device model, whose state layer connects it and writes to it. */
 @RunWith(RobolectricTestRunner::class)
 class BLEDeviceStateControllerTest {
 

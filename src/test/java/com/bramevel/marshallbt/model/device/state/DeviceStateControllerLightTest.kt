@@ -10,7 +10,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import standin.ta.TaStandInDevice
 
-/** J39 over TA: a TA speaker's light level is read when it connects (from the scan list, as [DeviceStateControllerTest]). */
+/** Over TA: a TA speaker's light level is read when it connects (from the scan list, as [DeviceStateControllerTest]). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BluetoothApplication::class)
 class DeviceStateControllerLightTest {

@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import standin.ta.TaStandInDevice
 
-/** J10 over TA: the state controller's set-up at connect (from the scan list, as [DeviceStateControllerTest]). */
+/** Over TA: the state controller's set-up at connect (from the scan list, as [DeviceStateControllerTest]). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BluetoothApplication::class)
 class DeviceStateControllerSetupTest {

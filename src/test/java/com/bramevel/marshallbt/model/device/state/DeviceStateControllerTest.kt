@@ -30,7 +30,7 @@ import org.robolectric.annotation.Config
 import standin.ta.TaStandInDevice
 
 /**
- * J10, J11, J15 over TA: the TA state controller's connect-time queries, through the program from its scan list. The TA
+ * Over TA: the TA state controller's connect-time queries, through the program from its scan list. The TA
  * stack keeps process-wide state, so each test class runs one connection (the light: [DeviceStateControllerLightTest]).
  */
 @RunWith(RobolectricTestRunner::class)

@@ -6,7 +6,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** J41 auto play/pause: reading the wear-sensor actions and writing the switch back. */
+/** Auto play/pause: reading the wear-sensor actions and writing the switch back. */
 class WearSensorDataFactoryTest {
 
     @Test

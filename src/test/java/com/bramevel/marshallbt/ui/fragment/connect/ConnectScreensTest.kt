@@ -53,7 +53,7 @@ import standin.gatt.StandInDevice
 import standin.gatt.StandInDevices
 import standin.servers.ObjectStoreServer
 
-/** J10, J11, J19: the connect screens' view models against the stand-in speaker, through the app's device service. */
+/** The connect screens' view models against the stand-in speaker, through the app's device service. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = InjectedBluetoothApplication::class)
 class ConnectScreensTest {

@@ -49,7 +49,7 @@ import standin.gatt.StandInDevices
 import standin.servers.ObjectStoreServer
 import standin.ta.TaStandInDevice
 
-/** J10, J11: the connecting screen of the program as it starts, its onboarding of a new device and its search timeout. */
+/** The connecting screen of the program as it starts, its onboarding of a new device and its search timeout. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BluetoothApplication::class)
 class ConnectingOnboardingTest {

@@ -13,7 +13,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
 import timber.log.Timber
 
-/** J62 debug log: the logged lines reach the screen, are shared as text and can be cleared. */
+/** Debug log: the logged lines reach the screen, are shared as text and can be cleared. */
 @RunWith(RobolectricTestRunner::class)
 class DebugLogViewModelTest {
 

@@ -10,7 +10,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** J56 app language: the language picked in the list becomes the app's locale. */
+/** App language: the language picked in the list becomes the app's locale. */
 @RunWith(RobolectricTestRunner::class)
 class LanguageViewModelTest {
 

@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 
-/** The More tab (J58) with its legal pages (J7), help (J55) and the online manuals (J54), on this build (China market). */
+/** The More tab with its legal pages, help and the online manuals, on this build (China market). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = InjectedBluetoothApplication::class)
 class MoreViewModelsTest {

@@ -6,7 +6,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J7 legal text (DisclaimerFragment): the footer hides once the text is read to its end. */
+/** Legal text (DisclaimerFragment): the footer hides once the text is read to its end. */
 @RunWith(RobolectricTestRunner::class)
 class ScrollBottomContractTest {
 

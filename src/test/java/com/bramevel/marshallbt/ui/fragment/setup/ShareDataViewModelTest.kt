@@ -19,7 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** J4 share data: consent given on the first-run screen is stored; skipping withdraws it and leaves. */
+/** Share data: consent given on the first-run screen is stored; skipping withdraws it and leaves. */
 @RunWith(RobolectricTestRunner::class)
 class ShareDataViewModelTest {
 
@@ -49,7 +49,7 @@ class ShareDataViewModelTest {
         assertEquals(ViewType.HOME_SCREEN, viewModel.outputs.navigationEvent.value)
     }
 
-    /** Issue 41: the first-run screen still leads home when the menu's share-data screen was opened after it. */
+    /** The first-run screen still leads home when the menu's share-data screen was opened after it. */
     @Test
     fun firstRunShareDataLeadsHomeAfterALaterScreenOpened() {
         preferences.setInitialUserShareData(true)

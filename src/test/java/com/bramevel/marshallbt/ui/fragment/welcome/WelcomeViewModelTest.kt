@@ -19,7 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** J2 first-run welcome and J3 the EULA of the China build (this build: BuildConfig.IS_ENABLED). */
+/** First-run welcome and the EULA of the China build (this build: BuildConfig.IS_ENABLED). */
 @RunWith(RobolectricTestRunner::class)
 class WelcomeViewModelTest {
 

@@ -63,7 +63,7 @@ private fun texts(view: View): List<String> = when (view) {
     else -> emptyList()
 }
 
-/** J21 device info: the about screen lists the connected stand-in's name, serial number and firmware version. */
+/** Device info: the about screen lists the connected stand-in's name, serial number and firmware version. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BluetoothApplication::class)
 class OtaUpdateViewModelTest {
@@ -92,7 +92,7 @@ class OtaUpdateViewModelTest {
     }
 }
 
-/** J22 from the About screen, in the running program: Update downloads the store's newer image and the speaker runs it. */
+/** From the About screen, in the running program: Update downloads the store's newer image and the speaker runs it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BluetoothApplication::class, shadows = [RfcommSockets::class])
 class AboutFirmwareUpdateTest {

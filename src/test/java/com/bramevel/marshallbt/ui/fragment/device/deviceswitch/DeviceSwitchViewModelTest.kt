@@ -13,7 +13,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** J18 switch device: the sheet lists the recent devices kept in Room, the latest first, and reports the one picked. */
+/** Switch device: the sheet lists the recent devices kept in Room, the latest first, and reports the one picked. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = InjectedBluetoothApplication::class)
 class DeviceSwitchViewModelTest {

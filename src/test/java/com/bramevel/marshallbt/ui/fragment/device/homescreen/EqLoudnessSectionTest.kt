@@ -37,7 +37,7 @@ private fun NavHostFragment.presetsLoudnessSwitch(): SwitchCompat {
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BluetoothApplication::class)
 class EqLoudnessSectionTest {
-    /** Issue 34: the PRESETS screen shows the loudness switch only where the device has loudness, and there it turns loudness on and off. */
+    /** The PRESETS screen shows the loudness switch only where the device has loudness, and there it turns loudness on and off. */
     @Test
     fun theLoudnessSwitchShowsOnlyWhereTheDeviceHasLoudness() {
         val (host) = open<HomeScreenFragment>(BLEDevice.Type.TYLER_L, BLECharacteristic.VOLUME to byteArrayOf(10), R.id.nav_connection_overview)

@@ -43,8 +43,8 @@ private fun NavHostFragment.battery(level: String = "80%"): SemanticsNode = awai
 @Config(application = BluetoothApplication::class)
 class HomeBatteryTapTest {
     /**
-     * Issue 24: the battery opens battery preservation where the device has it, and takes no tap where it has not;
-     * issue 29: nor does its placeholder, and the screen's Info sheet shows the device's limit.
+     * The battery opens battery preservation where the device has it, and takes no tap where it has not;
+     * nor does its placeholder, and the screen's Info sheet shows the device's limit.
      */
     @Test
     fun theBatteryOpensBatteryPreservationOnlyWhereTheDeviceHasIt() {
@@ -57,7 +57,7 @@ class HomeBatteryTapTest {
         // The screen reads the headphones' preservation mode.
         val screen = ViewModelProvider(host.navController.getBackStackEntry(R.id.navGraphDevice))[BatteryPreservationViewModel.Body::class.java]
         assertEquals(BatteryPreservationMode.NONE, await { screen.uiState.mode.value })
-        // Issue 29: its Info sheet shares the screen's view model and shows the headphones' limit.
+        // Its Info sheet shares the screen's view model and shows the headphones' limit.
         host.requireActivity().findViewById<View>(R.id.toolbarRight).performClick()
         val sheet = await { host.childFragmentManager.fragments.filterIsInstance<BatteryPreservationDialogFragment>().firstOrNull()?.view }
         await { InjectedBluetoothApplication.root(sheet)?.let { texts(it.semanticsOwner.unmergedRootSemanticsNode) }?.firstOrNull { "limits the battery to 90%" in it } }
@@ -67,7 +67,7 @@ class HomeBatteryTapTest {
         val (_, speaker) = InjectedBluetoothApplication.connectStandIn(app, app.deviceService, BLEDevice.Type.EMBERTON_II)
         host.navController.navigate(R.id.nav_connection_overview, bundleOf("deviceId" to speaker.deviceInfo.id))
         assertTrue(SemanticsProperties.Disabled in host.battery().config)
-        // Issue 29: so is the placeholder (0 %) that home shows until a level comes: closing About drops and remakes the
+        // So is the placeholder (0 %) that home shows until a level comes: closing About drops and remakes the
         // link (its Android 14 warning seen and onboarding done, as for a stored device), and a tap on it leaves the user home.
         AppPreferences(app).apply { setA14DialogSeen(speaker.deviceInfo.id); markOnboardingCache(speaker.deviceInfo.id) }
         host.navController.navigate(HomescreenFragmentDirections.actionHomescreenToAboutDeviceFragment(speaker.deviceInfo.id))

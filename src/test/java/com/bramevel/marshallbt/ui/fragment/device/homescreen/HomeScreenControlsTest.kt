@@ -43,7 +43,7 @@ class HomeScreenControlsTest {
 
     @Test
     fun volumeSetOnTheSliderReachesTheSpeaker() {
-        // J16: the speaker's volume and its limit drive the slider; a change goes to the speaker.
+        // The speaker's volume and its limit drive the slider; a change goes to the speaker.
         val (speaker, device) = app.connectStandIn(BLEDevice.Type.WEMBLEY)
         val volume = VolumeUseCase(device, true)().latest()
         val state = await { volume()?.takeIf { !it.isLoading } }
@@ -57,7 +57,7 @@ class HomeScreenControlsTest {
 
     @Test
     fun pickedSourceBecomesTheSpeakersSource() {
-        // J17: the source sheet lists the speaker's inputs; picking one switches the speaker to it.
+        // The source sheet lists the speaker's inputs; picking one switches the speaker to it.
         val (speaker, device) = app.connectStandIn(BLEDevice.Type.WEMBLEY)
         val sources = SourcePickerUseCase(device, app.events)().latest()
         val state = await { sources()?.takeIf { !it.isLoading } }
@@ -72,7 +72,7 @@ class HomeScreenControlsTest {
 
     @Test
     fun noiseControlLevelReachesTheHeadphones() {
-        // J30: the noise control section shows the headphones' mode and level, and moves the level.
+        // The noise control section shows the headphones' mode and level, and moves the level.
         val (headphones, device) = app.connectStandIn(BLEDevice.Type.WATTS)
         val noiseControl = NoiseControlUseCase(device, app.events, AppPreferences(app), scope)().latest()
         // The stand-in holds noise cancelling on, at level 50.
@@ -86,7 +86,7 @@ class HomeScreenControlsTest {
 
     @Test
     fun touchLockToggleLocksTheHeadphonesControls() {
-        // J34: the quick toggle shows the touch controls unlocked; switching it off locks them.
+        // The quick toggle shows the touch controls unlocked; switching it off locks them.
         val (headphones, device) = app.connectStandIn(BLEDevice.Type.WATTS)
         val toggles = SecondaryFeatureUseCase(device, app.events)().latest()
         fun touchLock() = toggles()?.firstOrNull { it.feature == Feature.TOUCH_LOCK }

@@ -53,7 +53,7 @@ private fun sliders(node: SemanticsNode): List<SemanticsNode> =
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BluetoothApplication::class)
 class HomeNoiseControlTest {
-    /** J30: the card shows the mode the headphones hold, and each mode's level slider is on screen with its width. */
+    /** The card shows the mode the headphones hold, and each mode's level slider is on screen with its width. */
     @Test
     fun noiseControlCardShowsTheHeadphonesModeAndItsLevelSlider() {
         val (host, headphones, _) = open<HomeScreenFragment>(BLEDevice.Type.WATTS, BLECharacteristic.TOUCH_LOCK to byteArrayOf(0), R.id.nav_connection_overview)
@@ -73,7 +73,7 @@ class HomeNoiseControlTest {
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BluetoothApplication::class)
 class HomeSoundsAndPromptsTest {
-    /** J36: the sounds row tells the device's UI sounds as they are; a speaker with UI sounds gets its home screen. */
+    /** The sounds row tells the device's UI sounds as they are; a speaker with UI sounds gets its home screen. */
     @Test
     fun soundsRowTellsTheUiSoundsAndASpeakerWithThemLeavesLoading() {
         val off = BLECharacteristic.UI_SOUNDS to byteArrayOf(0, 0)
@@ -89,7 +89,7 @@ class HomeSoundsAndPromptsTest {
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BluetoothApplication::class)
 class HomeVolumeTest {
-    /** J16: the slider shows the speaker's volume and moves it; a speaker whose volume the home screen doesn't hold gets no slider. */
+    /** The slider shows the speaker's volume and moves it; a speaker whose volume the home screen doesn't hold gets no slider. */
     @Test
     fun volumeSliderShowsAndSetsTheSpeakersVolume() {
         val volumeLabel = app.getString(R.string.zip_tune_volume_slider_label)

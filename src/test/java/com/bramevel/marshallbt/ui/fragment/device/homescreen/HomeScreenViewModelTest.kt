@@ -33,7 +33,7 @@ import org.robolectric.annotation.Config
 import android.os.Looper
 import com.bramevel.marshallbt.InjectedBluetoothApplication.Companion.images
 
-/** J15 dashboard: the home view model of a connected stand-in speaker reports its name, battery and features. */
+/** Dashboard: the home view model of a connected stand-in speaker reports its name, battery and features. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = InjectedBluetoothApplication::class)
 class HomeScreenViewModelTest {
@@ -82,7 +82,7 @@ class HomeScreenViewModelTest {
         clickable(root) { aboutLabel in texts(it) }!!
             .config[SemanticsActions.OnClick].action!!.invoke()
         assertEquals(Feature.SPEAKER_INFO, clicked?.feature)
-        // A level the speaker reports later is shown too (issue 26).
+        // A level the speaker reports later is shown too.
         await { speaker.isSubscribed(BLECharacteristic.BATTERY_LEVEL).takeIf { it } }
         speaker.change(BLECharacteristic.BATTERY_LEVEL, byteArrayOf(35))
         await { texts(InjectedBluetoothApplication.root(activity.window.decorView)!!.semanticsOwner.unmergedRootSemanticsNode).takeIf { "35%" in it } }

@@ -35,7 +35,7 @@ private fun settle() {
 @Config(application = BluetoothApplication::class)
 class HomeSweepTest {
     /**
-     * Issue 29: on every type that the GATT stand-in plays (the brand's types in the app's feature table; JETT_RAW is
+     * On every type that the GATT stand-in plays (the brand's types in the app's feature table; JETT_RAW is
      * taken to unsupported pairing), the home screen and each card and row it offers open with no uncaught error.
      */
     @Test

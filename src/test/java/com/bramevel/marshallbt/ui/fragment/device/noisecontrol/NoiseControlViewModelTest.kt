@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** J30 noise control screen: it shows the headphones' cancelling and transparency levels and sets the transparency. */
+/** Noise control screen: it shows the headphones' cancelling and transparency levels and sets the transparency. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = InjectedBluetoothApplication::class)
 class NoiseControlViewModelTest {

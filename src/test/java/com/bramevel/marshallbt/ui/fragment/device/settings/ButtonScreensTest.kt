@@ -50,7 +50,7 @@ class ButtonScreensTest {
     private fun SemanticsNode.click() = config[SemanticsActions.OnClick].action!!.invoke()
 
     /**
-     * J31 ANC button, J32 M button, one after the other in one started program (a program started again in the
+     * ANC button, M button, one after the other in one started program (a program started again in the
      * same test JVM got no Compose frames): unticking transparency on the ANC button screen leaves it out of the button's cycle
      * on the headphones; the action chosen on the M button screen is set on them; each screen shows what they hold.
      */

@@ -26,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.time.Duration
 
-// The EQ tabs reached from the home screen of a stored speaker (issue 24 item 1); one class a program started.
+// The EQ tabs reached from the home screen of a stored speaker; one class a program started.
 
 /** Taps the home screen's card with this label and returns the EQ tabs it opens. */
 private fun NavHostFragment.openEqTabs(label: String): MainEqTabsFragment {

@@ -66,7 +66,7 @@ private fun texts(node: SemanticsNode): List<String> =
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BluetoothApplication::class)
 class LedIntensityScreenTest {
-    /** J39: the screen shows the speaker's level, and a level set through its view model is written to the speaker. */
+    /** The screen shows the speaker's level, and a level set through its view model is written to the speaker. */
     @Test
     fun ledIntensityScreenShowsAndSetsTheSpeakersLevel() {
         val (host, speaker) = open<LedIntensityFragment>(BLEDevice.Type.NINA, BLECharacteristic.LED_INTENSITY to byteArrayOf(128.toByte()), R.id.ledIntensityFragment)
@@ -86,7 +86,7 @@ class LedIntensityScreenTest {
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BluetoothApplication::class)
 class EcoChargingScreenTest {
-    /** J40: the switch shows the earbuds' eco charging off, and turning it on is written to them. */
+    /** The switch shows the earbuds' eco charging off, and turning it on is written to them. */
     @Test
     fun ecoChargingSwitchTurnsItOn() {
         val (host, earbuds) = open<EcoChargingFragment>(BLEDevice.Type.SAMMY, BLECharacteristic.ECO_CHARGING to byteArrayOf(0), R.id.ecoChargingFragment)
@@ -103,7 +103,7 @@ class EcoChargingScreenTest {
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BluetoothApplication::class)
 class PartyModeHelpScreenTest {
-    /** J46: the party screen's help action opens the help page, which names the speaker's way of adding speakers. */
+    /** The party screen's help action opens the help page, which names the speaker's way of adding speakers. */
     @Test
     fun partyModeHelpShowsTheSpeakersHint() {
         val (host, _, deviceId) = open<Fragment>(BLEDevice.Type.EMBERTON_II, BLECharacteristic.PARTY_MODE to byteArrayOf(0), R.id.party_mode_graph)

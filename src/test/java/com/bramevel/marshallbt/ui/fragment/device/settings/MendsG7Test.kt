@@ -26,7 +26,7 @@ class MendsG7Test {
 
     private val app get() = RuntimeEnvironment.getApplication() as InjectedBluetoothApplication
 
-    /** J28: a speaker placed close to the edge is described as close to the edge. */
+    /** A speaker placed close to the edge is described as close to the edge. */
     @Test
     fun roomPlacementDescribesTheSpeakersEdge() {
         // CLOSE_EDGE_FREE
@@ -39,7 +39,7 @@ class MendsG7Test {
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BluetoothApplication::class)
 class MendsG7AutoOffTimerScreenTest {
-    /** J36: a home speaker, whose general timer has no title, shows its timer row. */
+    /** A home speaker, whose general timer has no title, shows its timer row. */
     @Test
     fun theHomeSpeakersGeneralTimerIsShown() {
         // The timer can be disabled and is on; one general timer of 1200 s.

@@ -16,7 +16,7 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BluetoothApplication::class)
 class MivoroScreenTest {
-    /** J29 (issue 26): a Mivoro amount the speaker changes while the screen is open is shown on its slider. */
+    /** A Mivoro amount the speaker changes while the screen is open is shown on its slider. */
     @Test
     fun mivoroSliderFollowsTheSpeaker() {
         // Flags for intensity and room size, on, intensity 80, room size 50.

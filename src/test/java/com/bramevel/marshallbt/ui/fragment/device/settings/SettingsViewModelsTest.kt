@@ -52,7 +52,7 @@ class SettingsViewModelsTest {
     private val app = RuntimeEnvironment.getApplication() as InjectedBluetoothApplication
     private val deviceManager by lazy { DeviceManager(app) }
 
-    /** J36 auto-off timer: the speaker's timer is shown, and turning it off is written to the speaker. */
+    /** Auto-off timer: the speaker's timer is shown, and turning it off is written to the speaker. */
     @Test
     fun autoOffTimerShowsTheSpeakersTimerAndTurnsItOff() {
         // The timer can be disabled and is on; one general timer of 1200 s.
@@ -83,7 +83,7 @@ class SettingsViewModelsTest {
         BLEDevice.Type.WATTS, BLECharacteristic.ACTION_BUTTON_CONFIGURATION to byteArrayOf(-1, 2, 1, 0, 9, 1, 5)
     )
 
-    /** J31 ANC button: the button's cycle is shown, and one that leaves a mode out is written. */
+    /** ANC button: the button's cycle is shown, and one that leaves a mode out is written. */
     @Test
     fun ancButtonLeavesAModeOutOfItsCycle() {
         val (headphones, device) = connectHeadphones()
@@ -99,7 +99,7 @@ class SettingsViewModelsTest {
             await { headphones.value(BLECharacteristic.ACTION_BUTTON_CONFIGURATION)?.takeIf { it.last() == 4.toByte() } })
     }
 
-    /** J32 M button: the button's action is shown and another one is written, the ANC button's left as it was. */
+    /** M button: the button's action is shown and another one is written, the ANC button's left as it was. */
     @Test
     fun mButtonTakesAnotherAction() {
         val (headphones, device) = connectHeadphones()
@@ -118,7 +118,7 @@ class SettingsViewModelsTest {
         assertEquals(SupportedAction.EQUALISER, SupportedAction.fromCommand(updated.mButtonState.config.actionList[0]))
     }
 
-    /** J39 LED intensity: the speaker's raw level shows as a percentage, and a percentage chosen is written as a raw level. */
+    /** LED intensity: the speaker's raw level shows as a percentage, and a percentage chosen is written as a raw level. */
     @Test
     fun ledIntensityIsShownAndSet() {
         val (speaker, device) = app.connectStandIn(BLEDevice.Type.NINA, BLECharacteristic.LED_INTENSITY to byteArrayOf(128.toByte()))
@@ -133,7 +133,7 @@ class SettingsViewModelsTest {
         await { (viewModel.state.value as? LedIntensityScreenState.Connected)?.takeIf { it.ledIntensityState.intensity == 80 } }
     }
 
-    /** J40 battery care: the preservation level chosen is set on the headphones. */
+    /** Battery care: the preservation level chosen is set on the headphones. */
     @Test
     fun batteryPreservationSetsTheLevelChosen() {
         val (headphones, device) = app.connectStandIn(BLEDevice.Type.WATTS, BLECharacteristic.BATTERY_PRESERVATION to byteArrayOf(0, 0, 0))
@@ -146,7 +146,7 @@ class SettingsViewModelsTest {
         await { viewModel.uiState.mode.value?.takeIf { it == BatteryPreservationMode.MEDIUM } }
     }
 
-    /** J40 battery care: eco charging is turned on on the earbuds. */
+    /** Battery care: eco charging is turned on on the earbuds. */
     @Test
     fun ecoChargingIsTurnedOn() {
         val (earbuds, earbudsDevice) = app.connectStandIn(BLEDevice.Type.SAMMY, BLECharacteristic.ECO_CHARGING to byteArrayOf(0))
@@ -157,7 +157,7 @@ class SettingsViewModelsTest {
         assertEquals(true, eco.viewState.enabled.value)
     }
 
-    /** J46 party mode: starting the party is sent to the speaker, whose answer the screen shows as the user's start. */
+    /** Party mode: starting the party is sent to the speaker, whose answer the screen shows as the user's start. */
     @Test
     fun partyModeStartsOnTheSpeaker() {
         val (speaker, device) = app.connectStandIn(BLEDevice.Type.EMBERTON_II, BLECharacteristic.PARTY_MODE to byteArrayOf(0))
@@ -172,7 +172,7 @@ class SettingsViewModelsTest {
         assertTrue(party.userInput)
     }
 
-    /** J49 Auracast info: the screen shows while the speaker is connected, and leaves once the link is dropped. */
+    /** Auracast info: the screen shows while the speaker is connected, and leaves once the link is dropped. */
     @Test
     fun auracastInfoFollowsTheSpeakersConnection() {
         val (_, device) = app.connectStandIn(BLEDevice.Type.NINA)
@@ -183,7 +183,7 @@ class SettingsViewModelsTest {
     }
 
     /**
-     * J47 share audio: the screen joins the sender's, the player's and the listener's states. This build is the
+     * Share audio: the screen joins the sender's, the player's and the listener's states. This build is the
      * production one, where sending is a static feature that no device lists: the screen shows it unsupported, with no
      * QR code. The QR code it draws for a broadcast (through the qrcode replacement) reads back as that broadcast.
      */

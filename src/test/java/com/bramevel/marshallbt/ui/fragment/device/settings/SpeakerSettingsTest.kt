@@ -60,7 +60,7 @@ class SpeakerSettingsTest {
     private fun StandInDevice.awaitValue(characteristic: BLECharacteristic, expected: ByteArray): ByteArray =
         await { value(characteristic)?.takeIf { it.contentEquals(expected) } }
 
-    /** J27: the tone preset the device reports is shown, and a preset chosen reaches the device. */
+    /** The tone preset the device reports is shown, and a preset chosen reaches the device. */
     @Test
     fun toneControlPresetReachesTheDevice() {
         val (speaker, device) = app.connectStandIn(BLEDevice.Type.EMBERTON_II, BLECharacteristic.TONE_CONTROL to byteArrayOf(1))
@@ -73,7 +73,7 @@ class SpeakerSettingsTest {
         speaker.awaitValue(BLECharacteristic.TONE_CONTROL, byteArrayOf(2))
     }
 
-    /** J28: the placement read from the device keeps its edge setting when the wall setting changes. */
+    /** The placement read from the device keeps its edge setting when the wall setting changes. */
     @Test
     fun roomPlacementReachesTheDevice() {
         // CLOSE_EDGE_FREE
@@ -89,7 +89,7 @@ class SpeakerSettingsTest {
         speaker.awaitValue(BLECharacteristic.ROOM_PLACEMENT, byteArrayOf(1))
     }
 
-    /** J29: Mivoro turned on in the screen's state reaches the device with the room size and amount it had. */
+    /** Mivoro turned on in the screen's state reaches the device with the room size and amount it had. */
     @Test
     fun mivoroReachesTheDevice() {
         // Flags for intensity and room size, off, intensity 80, room size 50.
@@ -104,7 +104,7 @@ class SpeakerSettingsTest {
         speaker.awaitValue(BLECharacteristic.MIVORO, byteArrayOf(3, 1, 80, 50))
     }
 
-    /** J42: a USB-C mode chosen reaches the device. */
+    /** A USB-C mode chosen reaches the device. */
     @Test
     fun usbConfigReachesTheDevice() {
         val both = UsbItem.encodeItems()
@@ -122,7 +122,7 @@ class SpeakerSettingsTest {
         speaker.awaitValue(BLECharacteristic.USB_CONFIG, byteArrayOf(0) + both + both)
     }
 
-    /** J43: the basic mix (down-mixing) chosen reaches the speaker's audio input settings. */
+    /** The basic mix (down-mixing) chosen reaches the speaker's audio input settings. */
     @Test
     fun sourcesMixReachesTheDevice() {
         // Read: a reserved byte, one microphone, the items published (down-mixing, bit 4), the items on (none).
@@ -141,7 +141,7 @@ class SpeakerSettingsTest {
         speaker.awaitValue(BLECharacteristic.AUDIO_INPUT_FEATURE_CONFIG, byteArrayOf(0, 0x10, 0, 0x10))
     }
 
-    /** J44: the side-signal level set on the slider reaches the speaker's audio feature settings. */
+    /** The side-signal level set on the slider reaches the speaker's audio feature settings. */
     @Test
     fun sideSignalReachesTheDevice() {
         // Read: a reserved byte, the items published and the items on (side signal, bit 0), its level 3.
@@ -160,7 +160,7 @@ class SpeakerSettingsTest {
         speaker.awaitValue(BLECharacteristic.AUDIO_FEATURE_CONFIG, byteArrayOf(0, 0, 0, 1, 0, 0, 0, 1, 5))
     }
 
-    /** J41, issue 37: auto play/pause switched on before the headphones have reported their setting still reaches them. */
+    /** Auto play/pause switched on before the headphones have reported their setting still reaches them. */
     @Test
     fun autoPlayPauseSetBeforeTheHeadphonesAnswerReachesThem() {
         val (headphones, device) = app.connectStandIn(
@@ -175,7 +175,7 @@ class SpeakerSettingsTest {
         await { headphones.value(BLECharacteristic.WEAR_SENSOR_ACTION)?.takeIf { it.contentEquals(byteArrayOf(1, 1, 1)) } }
     }
 
-    /** J41: auto play/pause turned on reaches the headphones' wear-sensor actions. */
+    /** Auto play/pause turned on reaches the headphones' wear-sensor actions. */
     @Test
     fun autoPlayPauseReachesTheDevice() {
         // Each sensor: play/pause with the wear sensor off (128 + 1).
@@ -192,7 +192,7 @@ class SpeakerSettingsTest {
         headphones.awaitValue(BLECharacteristic.WEAR_SENSOR_ACTION, byteArrayOf(1, 1, 1))
     }
 
-    /** J32 (Spotify Tap): the screen describes the tap gesture of the headphones connected. */
+    /** Spotify Tap: the screen describes the tap gesture of the headphones connected. */
     @Test
     fun spotifyTapDescribesTheHeadphones() {
         val (_, device) = app.connectStandIn(BLEDevice.Type.WATTS)
@@ -202,7 +202,7 @@ class SpeakerSettingsTest {
         assertEquals(R.string.spotify_tap_description_marshall_headphones, config.descriptionId)
     }
 
-    /** J35: each switch of headphones sends the whole set of sounds and prompts; the sounds switch alone turns them all on. */
+    /** Each switch of headphones sends the whole set of sounds and prompts; the sounds switch alone turns them all on. */
     @Test
     fun soundsAndPromptsReachTheDevice() {
         val (headphones, device) = app.connectStandIn(BLEDevice.Type.WATTS, BLECharacteristic.UI_SOUNDS to byteArrayOf(0, 0))
@@ -218,7 +218,7 @@ class SpeakerSettingsTest {
     }
 
     /**
-     * J24: an EQ preset picked from the list reaches the device as its bands, in the device's steps (tenths of the
+     * An EQ preset picked from the list reaches the device as its bands, in the device's steps (tenths of the
      * app's), and the device's answer reads back as that preset.
      */
     @Test
@@ -239,7 +239,7 @@ class SpeakerSettingsTest {
         assertEquals(EqPresetType.ROCK, viewModel.presetData.value!!.eqType)
     }
 
-    /** J25: bands edited on the active EQ tab reach the device as its custom preset, and the tab turns to Custom. */
+    /** Bands edited on the active EQ tab reach the device as its custom preset, and the tab turns to Custom. */
     @Test
     fun customEqTabReachesTheDevice() {
         val (speaker, device) = app.connectStandIn(
@@ -255,7 +255,7 @@ class SpeakerSettingsTest {
         speaker.awaitValue(BLECharacteristic.EQUALIZER_SETTINGS, byteArrayOf(0xFF.toByte(), 3, 0, 0, 1, 1, 2, 4))
     }
 
-    /** J26: bass changed on the two-band EQ reaches the device with the treble it had. */
+    /** Bass changed on the two-band EQ reaches the device with the treble it had. */
     @Test
     fun twoBandEqReachesTheDevice() {
         val (speaker, device) = app.connectStandIn(BLEDevice.Type.EMBERTON_II)
@@ -268,7 +268,7 @@ class SpeakerSettingsTest {
         assertEquals(5, EQConfigProcessor.byteArrayToEqConfig(written).trebleValue)
     }
 
-    /** J47: the stack-mode screen names the connected speaker's model. */
+    /** The stack-mode screen names the connected speaker's model. */
     @Test
     fun stackModeNamesTheSpeaker() {
         val (_, device) = app.connectStandIn(BLEDevice.Type.EMBERTON_II)
@@ -277,7 +277,7 @@ class SpeakerSettingsTest {
         assertEquals(app.getString(R.string.device_model_emberton_ii), await { viewModel.getCurrentDevice().value })
     }
 
-    /** J38: night mode of a speaker with an HDMI input follows the device and a change reaches it. */
+    /** Night mode of a speaker with an HDMI input follows the device and a change reaches it. */
     @Test
     fun nightModeReachesTheDevice() {
         val (speaker, device) = app.connectStandIn(BLEDevice.Type.TYLER_L, BLECharacteristic.NIGHT_MODE to byteArrayOf(1))
@@ -290,7 +290,7 @@ class SpeakerSettingsTest {
         speaker.awaitValue(BLECharacteristic.NIGHT_MODE, byteArrayOf(0))
     }
 
-    /** J20: a name typed and submitted reaches the speaker's rename characteristic. */
+    /** A name typed and submitted reaches the speaker's rename characteristic. */
     @Test
     fun renameReachesTheDevice() {
         val (speaker, device) = app.connectStandIn(BLEDevice.Type.EMBERTON_II)

@@ -28,7 +28,7 @@ class NewsletterScreenTest {
         }
     }
 
-    /** J5, J6: an address signed up on the screen is offered its unsubscribe the next time, which takes it off the service. */
+    /** An address signed up on the screen is offered its unsubscribe the next time, which takes it off the service. */
     @Test
     fun afterSigningUpTheScreenOffersToUnsubscribe() {
         val server = NewsletterServer.start()

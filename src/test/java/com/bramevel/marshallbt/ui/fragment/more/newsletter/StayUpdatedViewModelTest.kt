@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import retrofit2.Retrofit
 
-/** J5 newsletter sign-up: an invalid address is refused and a valid one can be submitted. */
+/** Newsletter sign-up: an invalid address is refused and a valid one can be submitted. */
 @RunWith(RobolectricTestRunner::class)
 class StayUpdatedViewModelTest {
 

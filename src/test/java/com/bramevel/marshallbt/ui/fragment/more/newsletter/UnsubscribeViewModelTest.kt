@@ -21,7 +21,7 @@ import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import standin.servers.NewsletterServer
 
-/** J6 unsubscribe: the stored address leaves the newsletter service; with none stored the screen shows the error. */
+/** Unsubscribe: the stored address leaves the newsletter service; with none stored the screen shows the error. */
 @RunWith(RobolectricTestRunner::class)
 class UnsubscribeViewModelTest {
 

@@ -39,7 +39,7 @@ import org.robolectric.annotation.Config
 import retrofit2.Retrofit
 import standin.servers.ObjectStoreServer
 
-/** J53 quick guides: a product's list holds one row a page, each opening the page with its title, text and image. */
+/** Quick guides: a product's list holds one row a page, each opening the page with its title, text and image. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = QuickGuideViewModelTest.App::class)
 class QuickGuideViewModelTest {

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowNetwork
 import standin.RfcommSockets
 import standin.gaia.GaiaUpgradePeer
 
-/** Issue 30: the forced update of a Jett known by its legacy name, confirmed on the confirmation sheet, while the network comes and goes. */
+/** The forced update of a Jett known by its legacy name, confirmed on the confirmation sheet, while the network comes and goes. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BluetoothApplication::class, shadows = [RfcommSockets::class])
 class JettForceOtaNetworkTest {

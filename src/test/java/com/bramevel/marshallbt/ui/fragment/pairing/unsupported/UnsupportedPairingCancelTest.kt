@@ -29,7 +29,7 @@ import standin.servers.ObjectStoreServer
 @Config(application = BluetoothApplication::class)
 class UnsupportedPairingCancelTest {
 
-    /** Issue 24: a Jett that the app does not support yet, added from the scan list, gets the unsupported pairing screen; its Cancel goes where the most recent device says (none here). */
+    /** A Jett that the app does not support yet, added from the scan list, gets the unsupported pairing screen; its Cancel goes where the most recent device says (none here). */
     @Test
     fun cancellingTheUnsupportedPairingGoesBackToAddingADevice() {
         val (host, screen) = openUnsupportedPairing()
@@ -38,7 +38,7 @@ class UnsupportedPairingCancelTest {
         await { host.navController.currentDestination?.id?.takeIf { it == R.id.quick_start_fragment } }
     }
 
-    /** Issue 30: a Jett known by its legacy name, bonded on the unsupported pairing screen, gets the confirmation sheet; its Cancel drops the Jett and, no recent device being left, goes back to adding a device. */
+    /** A Jett known by its legacy name, bonded on the unsupported pairing screen, gets the confirmation sheet; its Cancel drops the Jett and, no recent device being left, goes back to adding a device. */
     @Test
     fun cancellingTheConfirmationOfALegacyJettGoesBackToAddingADevice() {
         val (host, sheet) = openConfirmation()

@@ -4,7 +4,7 @@ import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
-/** J40 battery care: the eco-charging characteristic in its one- and seven-byte forms. */
+/** Battery care: the eco-charging characteristic in its one- and seven-byte forms. */
 class EcoChargingConfigCodecTest {
 
     @Test

@@ -4,7 +4,7 @@ import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
-/** J35 sounds and prompts: the two-byte sound-settings bitmask that the device reads and writes. */
+/** Sounds and prompts: the two-byte sound-settings bitmask that the device reads and writes. */
 class UISoundsDataProcessorTest {
 
     @Test

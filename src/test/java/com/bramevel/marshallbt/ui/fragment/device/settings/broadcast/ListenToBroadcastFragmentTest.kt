@@ -54,7 +54,7 @@ class ListenToBroadcastFragmentTest {
     }
 
     /**
-     * J48 through the program: the listen screen shows the broadcasts the speaker's scanner finds, and an open one's
+     * Through the program: the listen screen shows the broadcasts the speaker's scanner finds, and an open one's
      * play button has the speaker sync to that broadcast and play it; the active screen then shows it with its stop
      * control. Stop has the speaker stop listening and leads back to the list, from which a broadcast is joined again.
      */

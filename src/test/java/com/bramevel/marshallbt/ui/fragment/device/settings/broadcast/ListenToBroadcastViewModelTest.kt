@@ -47,7 +47,7 @@ class ListenToBroadcastViewModelTest {
     private fun connected(viewModel: ListenToBroadcastViewModel) = viewModel.state.value as? BroadcastUiState.Connected
 
     /**
-     * J48 listen to broadcast: a broadcast the speaker finds is listed; playing it syncs the speaker to it, and once the
+     * Listen to broadcast: a broadcast the speaker finds is listed; playing it syncs the speaker to it, and once the
      * speaker reports it playing that broadcast the screen has joined it.
      */
     @Test

@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import standin.ta.TaStandInDevice
 
-/** J48 over TA: two speakers coupled in stereo from the home screen's coupling row, then decoupled from the same row. */
+/** Over TA: two speakers coupled in stereo from the home screen's coupling row, then decoupled from the same row. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BluetoothApplication::class)
 class CouplingScreensTest {

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import standin.ta.TaStandInDevice
 
-/** J24 over TA: the EQ screen opened from the speaker's home takes a finger on its first band, then on its third, and each reaches that band on the speaker. */
+/** Over TA: the EQ screen opened from the speaker's home takes a finger on its first band, then on its third, and each reaches that band on the speaker. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BluetoothApplication::class)
 class TaEqScreenTest {

@@ -31,7 +31,7 @@ class RoomPlacementScreenTest {
 
     private fun RadioGroup.checked() = radios().filter { it.isChecked }.map { it.text.toString() }
 
-    /** J28: the home screen's room placement card opens the placements with the speaker's own checked; each pick is written to it. */
+    /** The home screen's room placement card opens the placements with the speaker's own checked; each pick is written to it. */
     @Test
     fun roomPlacementCardShowsAndSetsTheSpeakersPlacement() {
         // CLOSE_EDGE_FREE

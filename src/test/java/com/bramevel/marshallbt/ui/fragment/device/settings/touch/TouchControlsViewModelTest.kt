@@ -23,7 +23,7 @@ class TouchControlsViewModelTest {
 
     private val app = RuntimeEnvironment.getApplication() as InjectedBluetoothApplication
 
-    /** J33 touch controls: the action picked for button A (the left earbud) is written to the earbuds, button B's kept. */
+    /** Touch controls: the action picked for button A (the left earbud) is written to the earbuds, button B's kept. */
     @Test
     fun buttonATakesTheActionPicked() {
         // First scheme, each earbud: play/pause, skip forward, skip back, and no custom action.

@@ -3,7 +3,7 @@ package com.bramevel.bleprotocol.connectionservice.api.gatt.wrappers.batteryserv
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
-/** J15 dashboard: battery level status, the power-state bit fields of bytes 1 and 2. */
+/** Dashboard: battery level status, the power-state bit fields of bytes 1 and 2. */
 class BatteryLevelStatusDataProcessorTest {
 
     @Test
