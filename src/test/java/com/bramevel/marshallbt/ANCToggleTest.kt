@@ -10,7 +10,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
-class Mends41G2Test {
+class ANCToggleTest {
 
     /** A tap on the mode already chosen must not turn a later change from the device into a user choice. */
     @Test

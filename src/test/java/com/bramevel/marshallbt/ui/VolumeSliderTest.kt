@@ -21,7 +21,7 @@ private fun sliders(node: SemanticsNode): List<SemanticsNode> =
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BluetoothApplication::class)
-class MendsG4Test {
+class VolumeSliderTest {
     /** The volume slider's lowest position is level 0 (not -2) on the speaker, and its positions stay two apart. */
     @Test
     fun volumeSliderAtItsStartSetsLevelZero() {

@@ -19,7 +19,7 @@ import standin.servers.ObjectStoreServer
 
 /** Firmware download. */
 @RunWith(RobolectricTestRunner::class)
-class MendsG2Test {
+class FirmwareDownloadTest {
 
     private val context = RuntimeEnvironment.getApplication()
 

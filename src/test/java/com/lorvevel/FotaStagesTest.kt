@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner
  * is blocks of 4 KiB at address 0.
  */
 @RunWith(RobolectricTestRunner::class)
-class Mends41G3Test {
+class FotaStagesTest {
 
     private class Manager(private val image: ByteArray) : FotaStateCallbacks {
         override fun getHost(): AbstractHost? = null

@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = InjectedBluetoothApplication::class)
-class MendsG7Test {
+class RoomPlacementDescriptionTest {
 
     private val app get() = RuntimeEnvironment.getApplication() as InjectedBluetoothApplication
 
@@ -38,7 +38,7 @@ class MendsG7Test {
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BluetoothApplication::class)
-class MendsG7AutoOffTimerScreenTest {
+class AutoOffTimerHomeSpeakerScreenTest {
     /** A home speaker, whose general timer has no title, shows its timer row. */
     @Test
     fun theHomeSpeakersGeneralTimerIsShown() {

@@ -24,7 +24,7 @@ import standin.race.RacePeer
 
 /** The SDK's PEQ control, as the app's LorvevelController connects it to a RACE peer. */
 @RunWith(RobolectricTestRunner::class)
-class Mends41G7Test {
+class PeqControlTest {
 
     private val context: Context = RuntimeEnvironment.getApplication()
     private val bluetooth = context.getSystemService(BluetoothManager::class.java)!!.adapter.also { shadowOf(it).setEnabled(true) }

@@ -15,7 +15,7 @@ import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit.MILLISECONDS
 
 @RunWith(RobolectricTestRunner::class)
-class Mends41G1Test {
+class EqBarsViewTest {
 
     /** A bar the user takes hold of while a preset animates stays where the user puts it. */
     @Test

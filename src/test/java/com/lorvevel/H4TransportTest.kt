@@ -8,7 +8,7 @@ import org.robolectric.RobolectricTestRunner
 
 /** The H4 framing of the SDK's RFCOMM links (what GeneralHost parses every read with). */
 @RunWith(RobolectricTestRunner::class)
-class Mends41G4Test {
+class H4TransportTest {
 
     /** A stray byte before a RACE answer in one read; the answer is delivered from that read, not held until more bytes come. */
     @Test

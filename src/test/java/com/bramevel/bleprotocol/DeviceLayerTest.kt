@@ -23,7 +23,7 @@ import standin.gatt.StandInDevices
 
 /** Faults of the device layer that a user sees: device colour, song info, the connection control list. */
 @RunWith(RobolectricTestRunner::class)
-class MendsG1Test {
+class DeviceLayerTest {
 
     private val context = RuntimeEnvironment.getApplication()
 

@@ -15,7 +15,7 @@ import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = InjectedBluetoothApplication::class)
-class MendsG3Test {
+class CouplingAndNightModeBindingTest {
 
     private val app get() = RuntimeEnvironment.getApplication() as InjectedBluetoothApplication
 

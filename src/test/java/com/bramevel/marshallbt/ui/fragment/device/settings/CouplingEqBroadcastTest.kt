@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = InjectedBluetoothApplication::class)
-class MendsG6Test {
+class CouplingEqBroadcastTest {
 
     private val app = RuntimeEnvironment.getApplication() as InjectedBluetoothApplication
 
