@@ -4,14 +4,14 @@ import androidx.annotation.NonNull;
 
 import com.qualcomm.qti.gaiaclient.core.data.ANCInfo;
 import com.qualcomm.qti.gaiaclient.core.data.Reason;
-import com.qualcomm.qti.gaiaclient.core.publications.core.d_2;
-import com.qualcomm.qti.gaiaclient.core.publications.core.e_2;
+import com.qualcomm.qti.gaiaclient.core.publications.core.Subscriber;
+import com.qualcomm.qti.gaiaclient.core.publications.core.Subscription;
 import com.qualcomm.qti.gaiaclient.core.publications.qtil.CoreSubscription;
 
 /**
  * This listener is used to receive the Active Noise Cancellation values.
  */
-public interface ANCListener extends d_2 {
+public interface ANCListener extends Subscriber {
     /**
      * Called when the Active Noise Cancellation information has been received.
      *
@@ -35,7 +35,7 @@ public interface ANCListener extends d_2 {
      */
     @NonNull
     @Override
-    default e_2 a() {
+    default Subscription getSubscription() {
         return CoreSubscription.ANC;
     }
 }

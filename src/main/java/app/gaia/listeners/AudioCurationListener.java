@@ -4,14 +4,14 @@ import androidx.annotation.NonNull;
 
 import com.qualcomm.qti.gaiaclient.core.data.ACInfo;
 import com.qualcomm.qti.gaiaclient.core.data.Reason;
-import com.qualcomm.qti.gaiaclient.core.publications.core.d_2;
-import com.qualcomm.qti.gaiaclient.core.publications.core.e_2;
+import com.qualcomm.qti.gaiaclient.core.publications.core.Subscriber;
+import com.qualcomm.qti.gaiaclient.core.publications.core.Subscription;
 import com.qualcomm.qti.gaiaclient.core.publications.qtil.CoreSubscription;
 
 /**
  * Receives audio curation updates and failures through the AUDIO_CURATION subscription.
  */
-public interface AudioCurationListener extends d_2 {
+public interface AudioCurationListener extends Subscriber {
     void onACUpdate(ACInfo acInfo, Object source);
 
     void onACFailure(@NonNull ACInfo acInfo, @NonNull Reason reason);
@@ -22,7 +22,7 @@ public interface AudioCurationListener extends d_2 {
      */
     @NonNull
     @Override
-    default e_2 a() {
+    default Subscription getSubscription() {
         return CoreSubscription.AUDIO_CURATION;
     }
 }

@@ -2,14 +2,14 @@ package app.gaia.listeners;
 
 import androidx.annotation.NonNull;
 
-import com.qualcomm.qti.gaiaclient.core.publications.core.d_2;
-import com.qualcomm.qti.gaiaclient.core.publications.core.e_2;
+import com.qualcomm.qti.gaiaclient.core.publications.core.Subscriber;
+import com.qualcomm.qti.gaiaclient.core.publications.core.Subscription;
 import com.qualcomm.qti.gaiaclient.core.publications.qtil.CoreSubscription;
 
 /**
  * This listener is used to be notified about the availability of Bluetooth.
  */
-public interface BluetoothListener extends d_2 {
+public interface BluetoothListener extends Subscriber {
     /**
      * Called when Bluetooth becomes available.
      */
@@ -26,7 +26,7 @@ public interface BluetoothListener extends d_2 {
      */
     @NonNull
     @Override
-    default e_2 a() {
+    default Subscription getSubscription() {
         return CoreSubscription.BLUETOOTH;
     }
 }

@@ -6,14 +6,14 @@ import app.gaia.model.BluetoothLink;
 
 import com.qualcomm.qti.gaiaclient.core.bluetooth.data.BluetoothStatus;
 import com.qualcomm.qti.gaiaclient.core.bluetooth.data.ConnectionState;
-import com.qualcomm.qti.gaiaclient.core.publications.core.d_2;
-import com.qualcomm.qti.gaiaclient.core.publications.core.e_2;
+import com.qualcomm.qti.gaiaclient.core.publications.core.Subscriber;
+import com.qualcomm.qti.gaiaclient.core.publications.core.Subscription;
 import com.qualcomm.qti.gaiaclient.core.publications.qtil.CoreSubscription;
 
 /**
  * This listener is used to follow the connection of the device.
  */
-public interface ConnectionListener extends d_2 {
+public interface ConnectionListener extends Subscriber {
   /**
    * Called when the connection state of a {@link BluetoothLink} has changed.
    * @param bluetoothLink the bluetooth link which changed its connection state.
@@ -35,7 +35,7 @@ public interface ConnectionListener extends d_2 {
    */
   @NonNull
   @Override
-  default e_2 a() {
+  default Subscription getSubscription() {
     return CoreSubscription.CONNECTION;
   }
 }

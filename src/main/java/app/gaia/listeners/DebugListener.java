@@ -6,14 +6,14 @@ import com.qualcomm.qti.gaiaclient.core.data.DebugInfo;
 import com.qualcomm.qti.gaiaclient.core.data.DownloadLogsState;
 import com.qualcomm.qti.gaiaclient.core.data.Reason;
 import com.qualcomm.qti.gaiaclient.core.gaia.qtil.data.o_2;
-import com.qualcomm.qti.gaiaclient.core.publications.core.d_2;
-import com.qualcomm.qti.gaiaclient.core.publications.core.e_2;
+import com.qualcomm.qti.gaiaclient.core.publications.core.Subscriber;
+import com.qualcomm.qti.gaiaclient.core.publications.core.Subscription;
 import com.qualcomm.qti.gaiaclient.core.publications.qtil.CoreSubscription;
 
 /**
  * This listener is used to receive debug information from the device.
  */
-public interface DebugListener extends d_2 {
+public interface DebugListener extends Subscriber {
 
   /**
    * Called when a new debug message is received.
@@ -44,7 +44,7 @@ public interface DebugListener extends d_2 {
    */
   @NonNull
   @Override
-  default e_2 a() {
+  default Subscription getSubscription() {
     return CoreSubscription.DEBUG;
   }
 }

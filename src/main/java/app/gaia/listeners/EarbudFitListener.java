@@ -5,14 +5,14 @@ import androidx.annotation.NonNull;
 import com.qualcomm.qti.gaiaclient.core.data.FitInfo;
 import com.qualcomm.qti.gaiaclient.core.data.Reason;
 import com.qualcomm.qti.gaiaclient.core.gaia.qtil.data.i_2;
-import com.qualcomm.qti.gaiaclient.core.publications.core.d_2;
-import com.qualcomm.qti.gaiaclient.core.publications.core.e_2;
+import com.qualcomm.qti.gaiaclient.core.publications.core.Subscriber;
+import com.qualcomm.qti.gaiaclient.core.publications.core.Subscription;
 import com.qualcomm.qti.gaiaclient.core.publications.qtil.CoreSubscription;
 
 /**
  * This listener is used to receive the earbud fit results.
  */
-public interface EarbudFitListener extends d_2 {
+public interface EarbudFitListener extends Subscriber {
 
   /**
    * Called when an earbud fit result is received; errors come through onFitError instead.
@@ -33,7 +33,7 @@ public interface EarbudFitListener extends d_2 {
    */
   @NonNull
   @Override
-  default e_2 a() {
+  default Subscription getSubscription() {
     return CoreSubscription.EARBUD_FIT;
   }
 }

@@ -5,14 +5,14 @@ import androidx.annotation.Nullable;
 
 import com.qualcomm.qti.gaiaclient.core.data.EarbudInfo;
 import com.qualcomm.qti.gaiaclient.core.data.Reason;
-import com.qualcomm.qti.gaiaclient.core.publications.core.d_2;
-import com.qualcomm.qti.gaiaclient.core.publications.core.e_2;
+import com.qualcomm.qti.gaiaclient.core.publications.core.Subscriber;
+import com.qualcomm.qti.gaiaclient.core.publications.core.Subscription;
 import com.qualcomm.qti.gaiaclient.core.publications.qtil.CoreSubscription;
 
 /**
  * This listener is used to receive the earbud information.
  */
-public interface EarbudListener extends d_2 {
+public interface EarbudListener extends Subscriber {
 
   /**
    * Called each time an {@link EarbudInfo} is updated.
@@ -37,7 +37,7 @@ public interface EarbudListener extends d_2 {
    */
   @NonNull
   @Override
-  default e_2 a() {
+  default Subscription getSubscription() {
     return CoreSubscription.EARBUD;
   }
 }

@@ -4,14 +4,14 @@ import androidx.annotation.NonNull;
 
 import com.qualcomm.qti.gaiaclient.core.data.Reason;
 import com.qualcomm.qti.gaiaclient.core.gaia.qtil.data.QTILFeature;
-import com.qualcomm.qti.gaiaclient.core.publications.core.d_2;
-import com.qualcomm.qti.gaiaclient.core.publications.core.e_2;
+import com.qualcomm.qti.gaiaclient.core.publications.core.Subscriber;
+import com.qualcomm.qti.gaiaclient.core.publications.core.Subscription;
 import com.qualcomm.qti.gaiaclient.core.publications.qtil.CoreSubscription;
 
 /**
  * This interface is used to receive the QTIL features.
  */
-public interface FeaturesListener extends d_2 {
+public interface FeaturesListener extends Subscriber {
 
     /**
      * If an error occurred during the features update.
@@ -50,7 +50,7 @@ public interface FeaturesListener extends d_2 {
      */
     @NonNull
     @Override
-    default e_2 a() {
+    default Subscription getSubscription() {
         return CoreSubscription.FEATURES;
     }
 }

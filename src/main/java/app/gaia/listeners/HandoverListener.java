@@ -3,14 +3,14 @@ package app.gaia.listeners;
 import androidx.annotation.NonNull;
 
 import com.qualcomm.qti.gaiaclient.core.gaia.qtil.data.n_2;
-import com.qualcomm.qti.gaiaclient.core.publications.core.d_2;
-import com.qualcomm.qti.gaiaclient.core.publications.core.e_2;
+import com.qualcomm.qti.gaiaclient.core.publications.core.Subscriber;
+import com.qualcomm.qti.gaiaclient.core.publications.core.Subscription;
 import com.qualcomm.qti.gaiaclient.core.publications.qtil.CoreSubscription;
 
 /**
  * This listener is used to be notified when a handover event occurred.
  */
-public interface HandoverListener extends d_2 {
+public interface HandoverListener extends Subscriber {
     /**
      * Called when a Handover Event occurred.
      *
@@ -24,7 +24,7 @@ public interface HandoverListener extends d_2 {
      */
     @NonNull
     @Override
-    default e_2 a() {
+    default Subscription getSubscription() {
         return CoreSubscription.HANDOVER;
     }
 }

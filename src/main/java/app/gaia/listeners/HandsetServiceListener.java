@@ -4,14 +4,14 @@ import androidx.annotation.NonNull;
 
 import com.qualcomm.qti.gaiaclient.core.data.HandsetServiceInfo;
 import com.qualcomm.qti.gaiaclient.core.data.Reason;
-import com.qualcomm.qti.gaiaclient.core.publications.core.d_2;
-import com.qualcomm.qti.gaiaclient.core.publications.core.e_2;
+import com.qualcomm.qti.gaiaclient.core.publications.core.Subscriber;
+import com.qualcomm.qti.gaiaclient.core.publications.core.Subscription;
 import com.qualcomm.qti.gaiaclient.core.publications.qtil.CoreSubscription;
 
 /**
  * This listener is used to interact with the Handset Service.
  */
-public interface HandsetServiceListener extends d_2 {
+public interface HandsetServiceListener extends Subscriber {
 
   /**
    * Called each time a {@link HandsetServiceInfo} is updated.
@@ -35,7 +35,7 @@ public interface HandsetServiceListener extends d_2 {
    */
   @NonNull
   @Override
-  default e_2 a() {
+  default Subscription getSubscription() {
     return CoreSubscription.HANDSET_SERVICE;
   }
 }

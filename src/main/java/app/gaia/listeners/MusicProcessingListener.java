@@ -5,14 +5,14 @@ import androidx.annotation.Nullable;
 
 import com.qualcomm.qti.gaiaclient.core.data.MusicProcessingInfo;
 import com.qualcomm.qti.gaiaclient.core.data.Reason;
-import com.qualcomm.qti.gaiaclient.core.publications.core.d_2;
-import com.qualcomm.qti.gaiaclient.core.publications.core.e_2;
+import com.qualcomm.qti.gaiaclient.core.publications.core.Subscriber;
+import com.qualcomm.qti.gaiaclient.core.publications.core.Subscription;
 import com.qualcomm.qti.gaiaclient.core.publications.qtil.CoreSubscription;
 
 /**
  * This listener is used to receive the music processing information.
  */
-public interface MusicProcessingListener extends d_2 {
+public interface MusicProcessingListener extends Subscriber {
 
   /**
    * Called each time a {@link MusicProcessingInfo} is updated.
@@ -36,7 +36,7 @@ public interface MusicProcessingListener extends d_2 {
    */
   @NonNull
   @Override
-  default e_2 a() {
+  default Subscription getSubscription() {
     return CoreSubscription.MUSIC_PROCESSING;
   }
 }

@@ -5,14 +5,14 @@ import androidx.annotation.NonNull;
 import com.qualcomm.qti.gaiaclient.core.data.FlowControlInfo;
 import com.qualcomm.qti.gaiaclient.core.data.Reason;
 import com.qualcomm.qti.gaiaclient.core.data.SizeInfo;
-import com.qualcomm.qti.gaiaclient.core.publications.core.d_2;
-import com.qualcomm.qti.gaiaclient.core.publications.core.e_2;
+import com.qualcomm.qti.gaiaclient.core.publications.core.Subscriber;
+import com.qualcomm.qti.gaiaclient.core.publications.core.Subscription;
 import com.qualcomm.qti.gaiaclient.core.publications.qtil.CoreSubscription;
 
 /**
  * This listener is used to receive information related to the transport used.
  */
-public interface TransportInformationListener extends d_2 {
+public interface TransportInformationListener extends Subscriber {
     /**
      * This default ties the listener to CoreSubscription.TRANSPORT_INFORMATION. Only
      * onTransportError has to be implemented, because the latency, flow control and size callbacks
@@ -20,7 +20,7 @@ public interface TransportInformationListener extends d_2 {
      */
     @NonNull
     @Override
-    default e_2 a() {
+    default Subscription getSubscription() {
         return CoreSubscription.TRANSPORT_INFORMATION;
     }
 

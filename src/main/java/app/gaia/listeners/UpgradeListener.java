@@ -2,8 +2,8 @@ package app.gaia.listeners;
 
 import androidx.annotation.NonNull;
 
-import com.qualcomm.qti.gaiaclient.core.publications.core.d_2;
-import com.qualcomm.qti.gaiaclient.core.publications.core.e_2;
+import com.qualcomm.qti.gaiaclient.core.publications.core.Subscriber;
+import com.qualcomm.qti.gaiaclient.core.publications.core.Subscription;
 import com.qualcomm.qti.gaiaclient.core.publications.qtil.CoreSubscription;
 import com.qualcomm.qti.gaiaclient.core.upgrade.data.ChunkSizeType;
 
@@ -13,7 +13,7 @@ import app.upgrade.data.UpgradeProgress;
 /**
  * This listener is used to receive the upgrade events.
  */
-public interface UpgradeListener extends d_2 {
+public interface UpgradeListener extends Subscriber {
     void onUpgradeProgress(UpgradeProgress progress);
 
     void onUpgradeState(UpgradeError error);
@@ -28,7 +28,7 @@ public interface UpgradeListener extends d_2 {
      */
     @NonNull
     @Override
-    default e_2 a() {
+    default Subscription getSubscription() {
         return CoreSubscription.UPGRADE;
     }
 }

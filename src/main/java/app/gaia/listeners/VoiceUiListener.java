@@ -3,8 +3,8 @@ package app.gaia.listeners;
 import androidx.annotation.NonNull;
 
 import com.qualcomm.qti.gaiaclient.core.gaia.qtil.data.VoiceAssistant;
-import com.qualcomm.qti.gaiaclient.core.publications.core.d_2;
-import com.qualcomm.qti.gaiaclient.core.publications.core.e_2;
+import com.qualcomm.qti.gaiaclient.core.publications.core.Subscriber;
+import com.qualcomm.qti.gaiaclient.core.publications.core.Subscription;
 import com.qualcomm.qti.gaiaclient.core.publications.qtil.CoreSubscription;
 
 import java.util.List;
@@ -12,14 +12,14 @@ import java.util.List;
 /**
  * Receives the selected voice assistant and the list of voice assistants that are available.
  */
-public interface VoiceUiListener extends d_2 {
+public interface VoiceUiListener extends Subscriber {
   /**
    * This default ties the listener to CoreSubscription.VOICE_UI, so implementers do not override
    * it.
    */
   @Override
   default @NonNull
-  e_2 a() {
+  Subscription getSubscription() {
     return CoreSubscription.VOICE_UI;
   }
 

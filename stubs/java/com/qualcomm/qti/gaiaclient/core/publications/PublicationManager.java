@@ -3,16 +3,16 @@ package com.qualcomm.qti.gaiaclient.core.publications;
 
 import androidx.annotation.NonNull;
 
-import com.qualcomm.qti.gaiaclient.core.publications.core.d_2;
-import com.qualcomm.qti.gaiaclient.core.publications.core.e_2;
+import com.qualcomm.qti.gaiaclient.core.publications.core.Subscriber;
+import com.qualcomm.qti.gaiaclient.core.publications.core.Subscription;
 
 import java.util.function.Consumer;
 
 public interface PublicationManager {
-    void subscribe(@NonNull d_2 subscriber);
+    void subscribe(@NonNull Subscriber subscriber);
 
-    void unsubscribe(@NonNull d_2 subscriber);
+    void unsubscribe(@NonNull Subscriber subscriber);
 
     /** Calls each subscriber of the subscription, on the calling thread. */
-    <T extends d_2> void publish(@NonNull e_2 subscription, @NonNull Consumer<T> call);
+    <T extends Subscriber> void publish(@NonNull Subscription subscription, @NonNull Consumer<T> call);
 }

@@ -3,8 +3,8 @@ package com.qualcomm.qti.gaiaclient.core.publications;
 
 import androidx.annotation.NonNull;
 
-import com.qualcomm.qti.gaiaclient.core.publications.core.d_2;
-import com.qualcomm.qti.gaiaclient.core.publications.core.e_2;
+import com.qualcomm.qti.gaiaclient.core.publications.core.Subscriber;
+import com.qualcomm.qti.gaiaclient.core.publications.core.Subscription;
 
 import java.util.Map;
 import java.util.Set;
@@ -14,16 +14,16 @@ import java.util.function.Consumer;
 
 public class c_2 implements PublicationManager {
 
-    private final Map<e_2, Set<d_2>> subscribers = new ConcurrentHashMap<>();
+    private final Map<Subscription, Set<Subscriber>> subscribers = new ConcurrentHashMap<>();
 
     @Override
-    public void subscribe(@NonNull d_2 subscriber) {
-        subscribers.computeIfAbsent(subscriber.a(), key -> new CopyOnWriteArraySet<>()).add(subscriber);
+    public void subscribe(@NonNull Subscriber subscriber) {
+        subscribers.computeIfAbsent(subscriber.getSubscription(), key -> new CopyOnWriteArraySet<>()).add(subscriber);
     }
 
     @Override
-    public void unsubscribe(@NonNull d_2 subscriber) {
-        Set<d_2> set = subscribers.get(subscriber.a());
+    public void unsubscribe(@NonNull Subscriber subscriber) {
+        Set<Subscriber> set = subscribers.get(subscriber.getSubscription());
         if (set != null) {
             set.remove(subscriber);
         }
@@ -31,10 +31,10 @@ public class c_2 implements PublicationManager {
 
     @Override
     @SuppressWarnings("unchecked")
-    public <T extends d_2> void publish(@NonNull e_2 subscription, @NonNull Consumer<T> call) {
-        Set<d_2> set = subscribers.get(subscription);
+    public <T extends Subscriber> void publish(@NonNull Subscription subscription, @NonNull Consumer<T> call) {
+        Set<Subscriber> set = subscribers.get(subscription);
         if (set != null) {
-            for (d_2 subscriber : set) {
+            for (Subscriber subscriber : set) {
                 call.accept((T) subscriber);
             }
         }

@@ -1,9 +1,9 @@
 // Replacement of a GAIA client type (missing from the tree): the subscriptions of the in-tree listeners.
 package com.qualcomm.qti.gaiaclient.core.publications.qtil;
 
-import com.qualcomm.qti.gaiaclient.core.publications.core.e_2;
+import com.qualcomm.qti.gaiaclient.core.publications.core.Subscription;
 
-public enum CoreSubscription implements e_2 {
+public enum CoreSubscription implements Subscription {
     CONNECTION,
     BLUETOOTH,
     UPGRADE,

@@ -3,7 +3,7 @@ package com.qualcomm.qti.gaiaclient.core.publications.core;
 
 import androidx.annotation.NonNull;
 
-public interface d_2 {
+public interface Subscriber {
     @NonNull
-    e_2 a();
+    Subscription getSubscription();
 }
