@@ -10,8 +10,8 @@ import androidx.annotation.NonNull;
 
 import com.qualcomm.qti.gaiaclient.core.bluetooth.f_2;
 import com.qualcomm.qti.gaiaclient.core.bluetooth.h_2;
-import com.qualcomm.qti.gaiaclient.core.publications.c_2;
-import com.qualcomm.qti.gaiaclient.core.requests.d_2;
+import com.qualcomm.qti.gaiaclient.core.publications.DefaultPublicationManager;
+import com.qualcomm.qti.gaiaclient.core.requests.DefaultRequestManager;
 import com.qualcomm.qti.gaiaclient.core.tasks.TaskRunner;
 import com.qualcomm.qti.gaiaclient.core.tasks.DefaultTaskRunner;
 
@@ -32,7 +32,7 @@ public final class GaiaClientService {
 
     private final DefaultTaskRunner taskManager;
     private final com.qualcomm.qti.gaiaclient.core.requests.RequestManager requestManager;
-    private final c_2 publicationManager;
+    private final DefaultPublicationManager publicationManager;
     private final com.qualcomm.qti.gaiaclient.core.gaia.d_2 gaiaManager;
     private final com.qualcomm.qti.gaiaclient.core.gaia.qtil.c_2 qtilManager;
     private final h_2 transportManager;
@@ -156,8 +156,8 @@ public final class GaiaClientService {
         // The publication manager is built before every manager that takes it; gaia precedes QTIL,
         // and task and transport precede reconnection, which need them.
         taskManager = new DefaultTaskRunner();
-        requestManager = new d_2();
-        publicationManager = new c_2();
+        requestManager = new DefaultRequestManager();
+        publicationManager = new DefaultPublicationManager();
         BluetoothAdapter adapter = BluetoothAdapterHelper.getAdapter(context);
         gaiaManager = new com.qualcomm.qti.gaiaclient.core.gaia.d_2(publicationManager);
         qtilManager = new com.qualcomm.qti.gaiaclient.core.gaia.qtil.c_2(gaiaManager, publicationManager);

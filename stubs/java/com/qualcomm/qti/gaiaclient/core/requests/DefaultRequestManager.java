@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 
 import com.qualcomm.qti.gaiaclient.core.requests.core.Request;
 
-public class d_2 implements RequestManager {
+public class DefaultRequestManager implements RequestManager {
     @Override
     public void request(@NonNull Context context, @NonNull Request request) {
         request.run(context);

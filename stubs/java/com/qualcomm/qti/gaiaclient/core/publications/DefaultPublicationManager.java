@@ -12,7 +12,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArraySet;
 import java.util.function.Consumer;
 
-public class c_2 implements PublicationManager {
+public class DefaultPublicationManager implements PublicationManager {
 
     private final Map<Subscription, Set<Subscriber>> subscribers = new ConcurrentHashMap<>();
 
