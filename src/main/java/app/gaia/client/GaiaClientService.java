@@ -33,8 +33,8 @@ public final class GaiaClientService {
     private final DefaultTaskRunner taskManager;
     private final com.qualcomm.qti.gaiaclient.core.requests.RequestManager requestManager;
     private final DefaultPublicationManager publicationManager;
-    private final com.qualcomm.qti.gaiaclient.core.gaia.d_2 gaiaManager;
-    private final com.qualcomm.qti.gaiaclient.core.gaia.qtil.c_2 qtilManager;
+    private final com.qualcomm.qti.gaiaclient.core.gaia.DefaultGaiaManager gaiaManager;
+    private final com.qualcomm.qti.gaiaclient.core.gaia.qtil.DefaultQTILManager qtilManager;
     private final h_2 transportManager;
     private final com.qualcomm.qti.gaiaclient.core.bluetooth.a_2 bluetoothReceiver;
     private final com.qualcomm.qti.gaiaclient.core.bluetooth.reconnection.d_2 reconnectionManager;
@@ -43,7 +43,7 @@ public final class GaiaClientService {
      * Get the GAIA manager.
      */
     @NonNull
-    public static com.qualcomm.qti.gaiaclient.core.gaia.a_2 getGaiaManager() {
+    public static com.qualcomm.qti.gaiaclient.core.gaia.GaiaManager getGaiaManager() {
         // Each getter throws before prepare and again after destroy, since both leave instance
         // null.
         if (instance == null) {
@@ -69,7 +69,7 @@ public final class GaiaClientService {
      * Get the QTIL manager.
      */
     @NonNull
-    public static com.qualcomm.qti.gaiaclient.core.gaia.qtil.a_2 getQtilManager() {
+    public static com.qualcomm.qti.gaiaclient.core.gaia.qtil.QTILManager getQtilManager() {
         if (instance == null) {
             throw new RuntimeException("GaiaClientService.getQtilManager: " +
                     "must call GaiaClientService.prepare() first");
@@ -159,8 +159,8 @@ public final class GaiaClientService {
         requestManager = new DefaultRequestManager();
         publicationManager = new DefaultPublicationManager();
         BluetoothAdapter adapter = BluetoothAdapterHelper.getAdapter(context);
-        gaiaManager = new com.qualcomm.qti.gaiaclient.core.gaia.d_2(publicationManager);
-        qtilManager = new com.qualcomm.qti.gaiaclient.core.gaia.qtil.c_2(gaiaManager, publicationManager);
+        gaiaManager = new com.qualcomm.qti.gaiaclient.core.gaia.DefaultGaiaManager(publicationManager);
+        qtilManager = new com.qualcomm.qti.gaiaclient.core.gaia.qtil.DefaultQTILManager(gaiaManager, publicationManager);
         transportManager = new h_2(publicationManager);
         bluetoothReceiver = new com.qualcomm.qti.gaiaclient.core.bluetooth.a_2(publicationManager);
         // Registering here means adapter state broadcasts reach the receiver from creation until

@@ -51,7 +51,7 @@ public class UpgradeManager implements UpgradeController {
     public static final int ERROR_RES = 0x1F;
     private static final String TAG = "UpgradeManager";
 
-    private final com.qualcomm.qti.gaiaclient.core.gaia.a_2 gaiaManager;
+    private final com.qualcomm.qti.gaiaclient.core.gaia.GaiaManager gaiaManager;
     private final ChunkSizeTracker chunkSizeTracker = new ChunkSizeTracker();
     private UpgradeListener listener;
     private byte[] file;
@@ -64,7 +64,7 @@ public class UpgradeManager implements UpgradeController {
     private boolean chunkHeld;
     private boolean interactiveCommit;
 
-    public UpgradeManager(@NonNull com.qualcomm.qti.gaiaclient.core.gaia.a_2 gaiaManager) {
+    public UpgradeManager(@NonNull com.qualcomm.qti.gaiaclient.core.gaia.GaiaManager gaiaManager) {
         this.gaiaManager = gaiaManager;
         gaiaManager.setNotificationListener(this::onNotification);
     }

@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 
 import com.qualcomm.qti.gaiaclient.core.upgrade.UpgradeController;
 
-public interface a_2 {
+public interface QTILManager {
     @NonNull
     UpgradeController getUpgradeController();
 }

@@ -13,11 +13,11 @@ import com.qualcomm.qti.gaiaclient.core.upgrade.data.ChunkSizeType;
 import app.upgrade.data.UpgradeError;
 import app.upgrade.data.UpgradeProgress;
 
-public class c_2 implements a_2 {
+public class DefaultQTILManager implements QTILManager {
 
     private final UpgradeManager upgradeManager;
 
-    public c_2(@NonNull com.qualcomm.qti.gaiaclient.core.gaia.a_2 gaiaManager, @NonNull PublicationManager publicationManager) {
+    public DefaultQTILManager(@NonNull com.qualcomm.qti.gaiaclient.core.gaia.GaiaManager gaiaManager, @NonNull PublicationManager publicationManager) {
         upgradeManager = new UpgradeManager(gaiaManager);
         upgradeManager.setListener(new UpgradeListener() {
             @Override

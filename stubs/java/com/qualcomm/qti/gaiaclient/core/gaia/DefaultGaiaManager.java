@@ -22,7 +22,7 @@ import app.gaia.model.BluetoothLink;
 import stream.analyser.PacketListener;
 
 /** Responses reach the callbacks of their command in the order sent; a closed link fails those still waiting. */
-public class d_2 implements a_2 {
+public class DefaultGaiaManager implements GaiaManager {
 
     private final PublicationManager publicationManager;
     private final Map<Integer, Queue<CommandCallback>> waiting = new HashMap<>();
@@ -41,7 +41,7 @@ public class d_2 implements a_2 {
         }
     };
 
-    public d_2(@NonNull PublicationManager publicationManager) {
+    public DefaultGaiaManager(@NonNull PublicationManager publicationManager) {
         this.publicationManager = publicationManager;
         publicationManager.subscribe(connectionListener);
     }

@@ -7,7 +7,7 @@ import com.qualcomm.qti.gaiaclient.core.gaia.core.CommandCallback;
 
 import stream.analyser.PacketListener;
 
-public interface a_2 {
+public interface GaiaManager {
     /** Takes the frames that the transport reads. */
     @NonNull
     PacketListener getPacketListener();
