@@ -8,8 +8,8 @@ import android.util.Log;
 import androidx.annotation.MainThread;
 import androidx.annotation.NonNull;
 
-import com.qualcomm.qti.gaiaclient.core.bluetooth.f_2;
-import com.qualcomm.qti.gaiaclient.core.bluetooth.h_2;
+import com.qualcomm.qti.gaiaclient.core.bluetooth.TransportManager;
+import com.qualcomm.qti.gaiaclient.core.bluetooth.DefaultTransportManager;
 import com.qualcomm.qti.gaiaclient.core.publications.DefaultPublicationManager;
 import com.qualcomm.qti.gaiaclient.core.requests.DefaultRequestManager;
 import com.qualcomm.qti.gaiaclient.core.tasks.TaskRunner;
@@ -35,9 +35,9 @@ public final class GaiaClientService {
     private final DefaultPublicationManager publicationManager;
     private final com.qualcomm.qti.gaiaclient.core.gaia.DefaultGaiaManager gaiaManager;
     private final com.qualcomm.qti.gaiaclient.core.gaia.qtil.DefaultQTILManager qtilManager;
-    private final h_2 transportManager;
-    private final com.qualcomm.qti.gaiaclient.core.bluetooth.a_2 bluetoothReceiver;
-    private final com.qualcomm.qti.gaiaclient.core.bluetooth.reconnection.d_2 reconnectionManager;
+    private final DefaultTransportManager transportManager;
+    private final com.qualcomm.qti.gaiaclient.core.bluetooth.BluetoothStateReceiver bluetoothReceiver;
+    private final com.qualcomm.qti.gaiaclient.core.bluetooth.reconnection.ReconnectionManager reconnectionManager;
 
     /**
      * Get the GAIA manager.
@@ -105,7 +105,7 @@ public final class GaiaClientService {
      * Get the transport manager.
      */
     @NonNull
-    public static f_2 getTransportManager() {
+    public static TransportManager getTransportManager() {
         if (instance == null) {
             throw new RuntimeException("GaiaClientService.getTransportManager: " +
                     "must call GaiaClientService.prepare() first");
@@ -161,12 +161,12 @@ public final class GaiaClientService {
         BluetoothAdapter adapter = BluetoothAdapterHelper.getAdapter(context);
         gaiaManager = new com.qualcomm.qti.gaiaclient.core.gaia.DefaultGaiaManager(publicationManager);
         qtilManager = new com.qualcomm.qti.gaiaclient.core.gaia.qtil.DefaultQTILManager(gaiaManager, publicationManager);
-        transportManager = new h_2(publicationManager);
-        bluetoothReceiver = new com.qualcomm.qti.gaiaclient.core.bluetooth.a_2(publicationManager);
+        transportManager = new DefaultTransportManager(publicationManager);
+        bluetoothReceiver = new com.qualcomm.qti.gaiaclient.core.bluetooth.BluetoothStateReceiver(publicationManager);
         // Registering here means adapter state broadcasts reach the receiver from creation until
         // teardown.
         context.registerReceiver(bluetoothReceiver, new IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED));
-        reconnectionManager = new com.qualcomm.qti.gaiaclient.core.bluetooth.reconnection.d_2(
+        reconnectionManager = new com.qualcomm.qti.gaiaclient.core.bluetooth.reconnection.ReconnectionManager(
                 taskManager, publicationManager, transportManager, adapter);
     }
 

@@ -13,11 +13,11 @@ import com.qualcomm.qti.gaiaclient.core.publications.qtil.CoreSubscription;
 
 import app.gaia.listeners.BluetoothListener;
 
-public class a_2 extends BroadcastReceiver {
+public class BluetoothStateReceiver extends BroadcastReceiver {
 
     private final PublicationManager publicationManager;
 
-    public a_2(@NonNull PublicationManager publicationManager) {
+    public BluetoothStateReceiver(@NonNull PublicationManager publicationManager) {
         this.publicationManager = publicationManager;
     }
 

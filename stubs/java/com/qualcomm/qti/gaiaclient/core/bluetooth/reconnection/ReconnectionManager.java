@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 
 import com.qualcomm.qti.gaiaclient.core.bluetooth.data.BluetoothStatus;
 import com.qualcomm.qti.gaiaclient.core.bluetooth.data.ConnectionState;
-import com.qualcomm.qti.gaiaclient.core.bluetooth.f_2;
+import com.qualcomm.qti.gaiaclient.core.bluetooth.TransportManager;
 import com.qualcomm.qti.gaiaclient.core.publications.PublicationManager;
 import com.qualcomm.qti.gaiaclient.core.requests.core.RequestListener;
 import com.qualcomm.qti.gaiaclient.core.tasks.TaskRunner;
@@ -19,13 +19,13 @@ import app.gaia.model.BluetoothLink;
  * Each CONNECTION_FAILED status of a link, while the adapter is on, brings one new attempt after
  * RECONNECTION_DELAY_MS; the outcome is published by the transport like any other.
  */
-public class d_2 {
+public class ReconnectionManager {
 
     private static final long RECONNECTION_DELAY_MS = 2000;
 
     private final TaskRunner taskRunner;
     private final PublicationManager publicationManager;
-    private final f_2 transportManager;
+    private final TransportManager transportManager;
     private final BluetoothAdapter adapter;
     private Runnable pending;
     private boolean released;
@@ -57,8 +57,8 @@ public class d_2 {
         }
     };
 
-    public d_2(@NonNull TaskRunner taskRunner, @NonNull PublicationManager publicationManager,
-               @NonNull f_2 transportManager, BluetoothAdapter adapter) {
+    public ReconnectionManager(@NonNull TaskRunner taskRunner, @NonNull PublicationManager publicationManager,
+               @NonNull TransportManager transportManager, BluetoothAdapter adapter) {
         this.taskRunner = taskRunner;
         this.publicationManager = publicationManager;
         this.transportManager = transportManager;

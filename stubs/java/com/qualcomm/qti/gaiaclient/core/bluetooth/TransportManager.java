@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import com.qualcomm.qti.gaiaclient.core.bluetooth.data.BluetoothStatus;
 import com.qualcomm.qti.gaiaclient.core.requests.core.RequestListener;
 
-public interface f_2 {
+public interface TransportManager {
     /** Opens the link; its states are published under CoreSubscription.CONNECTION. */
     void connect(@NonNull BluetoothDevice device, @NonNull RequestListener<Void, Void, BluetoothStatus> listener);
 

@@ -33,7 +33,7 @@ import stream.analyser.StreamAnalyserFactory;
  * packets, and every result reaches the main thread. A link that closes without disconnect()
  * is published as DISCONNECTED with CONNECTION_FAILED.
  */
-public class h_2 implements f_2 {
+public class DefaultTransportManager implements TransportManager {
 
     private static final String TAG = "GaiaTransport";
     /** Service record of GAIA over RFCOMM. */
@@ -44,7 +44,7 @@ public class h_2 implements f_2 {
     /** Set once the link is open. */
     private BluetoothSocket socket;
 
-    public h_2(@NonNull PublicationManager publicationManager) {
+    public DefaultTransportManager(@NonNull PublicationManager publicationManager) {
         this.publicationManager = publicationManager;
     }
 
