@@ -6,7 +6,7 @@ import android.os.Handler
 import com.qualcomm.qti.gaiaclient.core.bluetooth.data.BluetoothStatus
 import com.qualcomm.qti.gaiaclient.core.bluetooth.data.ConnectionState
 import com.qualcomm.qti.gaiaclient.core.requests.core.RequestListener
-import com.qualcomm.qti.gaiaclient.core.requests.qtil.G_2
+import com.qualcomm.qti.gaiaclient.core.requests.qtil.StartUpgradeRequest
 import com.qualcomm.qti.gaiaclient.core.upgrade.data.ChunkSizeType
 import com.qualcomm.qti.gaiaclient.core.upgrade.data.UpgradeConfirmation
 import com.qualcomm.qti.gaiaclient.core.upgrade.data.UpgradeErrorStatus
@@ -120,7 +120,7 @@ class GaiaOTAAdapter(private val context: Context) {
         val deviceData = this.deviceData ?: return
         val updateOptions = app.upgrade.data.UpdateOptions.getDefaultOptions(uri, deviceData.gaiaVersion.value, false)
         val listener: RequestListener<Void, Void, Void> = createUpgradeListener(UpgradeErrorStatus.GAIA_INITIALISATION_ERROR)
-        val request = G_2(updateOptions, listener)
+        val request = StartUpgradeRequest(updateOptions, listener)
         val requestManager = app.gaia.client.GaiaClientService.getRequestManager()
         requestManager.request(context.applicationContext, request)
     }
@@ -390,7 +390,7 @@ class GaiaOTAAdapter(private val context: Context) {
     }
 
     private fun requestStopUpgrade(context: Context) {
-        val request = com.qualcomm.qti.gaiaclient.core.requests.qtil.a_2(buildStopUpgradeListener())
+        val request = com.qualcomm.qti.gaiaclient.core.requests.qtil.AbortUpgradeRequest(buildStopUpgradeListener())
         val requestManager = app.gaia.client.GaiaClientService.getRequestManager()
         requestManager.request(context.applicationContext, request)
     }
@@ -413,7 +413,7 @@ class GaiaOTAAdapter(private val context: Context) {
         Timber.Forest.i("executeConfirmation: confirmationType = $correctType, confirmationOption = ${confirmationOption.name}")
         // A failed confirmation is reported as UPGRADE_PROCESS_ERROR.
         val listener = createUpgradeListener(UpgradeErrorStatus.UPGRADE_PROCESS_ERROR)
-        val request = com.qualcomm.qti.gaiaclient.core.requests.qtil.c_2(correctType, confirmationOption, listener)
+        val request = com.qualcomm.qti.gaiaclient.core.requests.qtil.ConfirmUpgradeRequest(correctType, confirmationOption, listener)
         val requestManager = app.gaia.client.GaiaClientService.getRequestManager()
         requestManager.request(context.applicationContext, request)
     }

@@ -10,8 +10,8 @@ import com.qualcomm.qti.gaiaclient.core.bluetooth.data.ConnectionState
 import com.qualcomm.qti.gaiaclient.core.publications.PublicationManager
 import com.qualcomm.qti.gaiaclient.core.requests.RequestManager
 import com.qualcomm.qti.gaiaclient.core.requests.core.RequestListener
-import com.qualcomm.qti.gaiaclient.core.requests.qtil.d_2
-import com.qualcomm.qti.gaiaclient.core.requests.qtil.e_2
+import com.qualcomm.qti.gaiaclient.core.requests.qtil.ConnectionRequest
+import com.qualcomm.qti.gaiaclient.core.requests.qtil.DisconnectionRequest
 import com.bramevel.bleprotocol.ota.gaia.GaiaDevice
 import com.bramevel.bleprotocol.ota.gaia.GaiaResource
 import com.bramevel.bleprotocol.ota.gaia.GaiaResult
@@ -110,7 +110,7 @@ class GaiaConnector(
         // here.
         if (connectedDeviceState.value?.getData() != null) {
             handler.post {
-                mRequestManager.request(context.applicationContext, e_2())
+                mRequestManager.request(context.applicationContext, DisconnectionRequest())
             }
             return
         }
@@ -157,7 +157,7 @@ class GaiaConnector(
 
         GaiaClientService.getRequestManager().request(
             context.applicationContext,
-            d_2(
+            ConnectionRequest(
                 device.address,
                 createConnectListener(
                     device,

@@ -14,12 +14,12 @@ import app.gaia.client.GaiaClientService;
 import app.gaia.utils.BluetoothAdapterHelper;
 
 /** Connects the transport to the device of the given address. */
-public class d_2 implements Request {
+public class ConnectionRequest implements Request {
 
     private final String address;
     private final RequestListener<Void, Void, BluetoothStatus> listener;
 
-    public d_2(String address, @NonNull RequestListener<Void, Void, BluetoothStatus> listener) {
+    public ConnectionRequest(String address, @NonNull RequestListener<Void, Void, BluetoothStatus> listener) {
         this.address = address;
         this.listener = listener;
     }

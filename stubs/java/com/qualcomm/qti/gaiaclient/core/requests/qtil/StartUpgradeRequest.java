@@ -13,12 +13,12 @@ import app.gaia.client.GaiaClientService;
 import app.upgrade.data.UpdateOptions;
 
 /** Starts an upgrade with the given options; fails while one runs. */
-public class G_2 implements Request {
+public class StartUpgradeRequest implements Request {
 
     private final UpdateOptions options;
     private final RequestListener<Void, Void, Void> listener;
 
-    public G_2(@NonNull UpdateOptions options, @NonNull RequestListener<Void, Void, Void> listener) {
+    public StartUpgradeRequest(@NonNull UpdateOptions options, @NonNull RequestListener<Void, Void, Void> listener) {
         this.options = options;
         this.listener = listener;
     }

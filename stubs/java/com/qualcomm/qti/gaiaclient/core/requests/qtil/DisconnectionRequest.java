@@ -10,7 +10,7 @@ import com.qualcomm.qti.gaiaclient.core.requests.core.Request;
 import app.gaia.client.GaiaClientService;
 
 /** Closes the transport's link. */
-public class e_2 implements Request {
+public class DisconnectionRequest implements Request {
     @Override
     public void run(@NonNull Context context) {
         GaiaClientService.getTransportManager().disconnect();
