@@ -6,7 +6,7 @@ import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothProfile;
 
-import com.qualcomm.qti.gaiaclient.core.gaia.core.a_2;
+import com.qualcomm.qti.gaiaclient.core.gaia.core.GaiaPacket;
 import com.qualcomm.qti.gaiaclient.core.upgrade.UpgradeGaiaCommand;
 import com.qualcomm.qti.gaiaclient.core.upgrade.UpgradeManager;
 
@@ -98,11 +98,11 @@ public final class GaiaUpgradePeer {
     private void run() {
         try (DataInputStream input = new DataInputStream(fromApp)) {
             while (true) {
-                byte[] frame = new byte[a_2.HEADER_LENGTH];
+                byte[] frame = new byte[GaiaPacket.HEADER_LENGTH];
                 input.readFully(frame);
-                frame = Arrays.copyOf(frame, a_2.HEADER_LENGTH + a_2.payloadLength(frame, 0));
-                input.readFully(frame, a_2.HEADER_LENGTH, frame.length - a_2.HEADER_LENGTH);
-                handle(a_2.fromFrame(frame));
+                frame = Arrays.copyOf(frame, GaiaPacket.HEADER_LENGTH + GaiaPacket.payloadLength(frame, 0));
+                input.readFully(frame, GaiaPacket.HEADER_LENGTH, frame.length - GaiaPacket.HEADER_LENGTH);
+                handle(GaiaPacket.fromFrame(frame));
             }
         } catch (IOException closed) {
             // the app closed its end of the link
@@ -115,7 +115,7 @@ public final class GaiaUpgradePeer {
         }
     }
 
-    private void handle(a_2 packet) throws IOException {
+    private void handle(GaiaPacket packet) throws IOException {
         int command = packet.getCommand();
         byte[] payload = packet.getPayload();
         boolean control = command == UpgradeGaiaCommand.UPGRADE_CONTROL.getCommand() && payload.length >= 3;
@@ -128,7 +128,7 @@ public final class GaiaUpgradePeer {
             respond(command, INVALID_PARAMETER);
             return;
         }
-        respond(command, a_2.SUCCESS);
+        respond(command, GaiaPacket.SUCCESS);
         if (control) {
             onMessage(payload[0] & 0xFF, Arrays.copyOfRange(payload, 3, payload.length));
         }
@@ -180,7 +180,7 @@ public final class GaiaUpgradePeer {
     }
 
     private void respond(int command, int status) throws IOException {
-        send(new a_2(command | a_2.RESPONSE, new byte[]{(byte) status}));
+        send(new GaiaPacket(command | GaiaPacket.RESPONSE, new byte[]{(byte) status}));
     }
 
     private void indicate(int opcode, byte[] data) throws IOException {
@@ -190,10 +190,10 @@ public final class GaiaUpgradePeer {
         payload[2] = (byte) (data.length >> 8);
         payload[3] = (byte) data.length;
         System.arraycopy(data, 0, payload, 4, data.length);
-        send(new a_2(UpgradeManager.EVENT_NOTIFICATION, payload));
+        send(new GaiaPacket(UpgradeManager.EVENT_NOTIFICATION, payload));
     }
 
-    private void send(a_2 packet) throws IOException {
+    private void send(GaiaPacket packet) throws IOException {
         toApp.write(packet.toFrame());
         toApp.flush();
     }

@@ -13,7 +13,7 @@ public class UpgradeError
     @NonNull
     private final UpgradeErrorStatus errorStatus;
     private final com.qualcomm.qti.libraries.upgrade.data.d_2 progress;
-    private final com.qualcomm.qti.gaiaclient.core.gaia.core.a_2 gaiaResponse;
+    private final com.qualcomm.qti.gaiaclient.core.gaia.core.GaiaPacket gaiaResponse;
 
     public UpgradeError(@NonNull UpgradeErrorStatus errorStatus)
     {
@@ -21,7 +21,7 @@ public class UpgradeError
         this.progress = null;
         this.gaiaResponse = null;
     }
-    public UpgradeError(com.qualcomm.qti.gaiaclient.core.gaia.core.a_2 gaiaResponse)
+    public UpgradeError(com.qualcomm.qti.gaiaclient.core.gaia.core.GaiaPacket gaiaResponse)
     {
         this.errorStatus = UpgradeErrorStatus.GAIA_RESPONSE_ERROR;
         this.progress = null;
@@ -45,7 +45,7 @@ public class UpgradeError
         return this.errorStatus;
     }
 
-    public com.qualcomm.qti.gaiaclient.core.gaia.core.a_2 getGaiaResponse()
+    public com.qualcomm.qti.gaiaclient.core.gaia.core.GaiaPacket getGaiaResponse()
     {
         return this.gaiaResponse;
     }

@@ -54,7 +54,7 @@ public class DefaultGaiaManager implements GaiaManager {
 
     @Override
     public void sendCommand(int command, @NonNull byte[] payload, @NonNull CommandCallback callback) {
-        byte[] frame = new com.qualcomm.qti.gaiaclient.core.gaia.core.a_2(command, payload).toFrame();
+        byte[] frame = new com.qualcomm.qti.gaiaclient.core.gaia.core.GaiaPacket(command, payload).toFrame();
         if (!GaiaClientService.getTransportManager().sendData(frame)) {
             callback.onFailed(Reason.NOT_CONNECTED);
             return;
@@ -75,9 +75,9 @@ public class DefaultGaiaManager implements GaiaManager {
     }
 
     private void onPacket(byte[] frame) {
-        com.qualcomm.qti.gaiaclient.core.gaia.core.a_2 packet = com.qualcomm.qti.gaiaclient.core.gaia.core.a_2.fromFrame(frame);
+        com.qualcomm.qti.gaiaclient.core.gaia.core.GaiaPacket packet = com.qualcomm.qti.gaiaclient.core.gaia.core.GaiaPacket.fromFrame(frame);
         if (packet.isResponse()) {
-            Queue<CommandCallback> callbacks = waiting.get(packet.getCommand() & ~com.qualcomm.qti.gaiaclient.core.gaia.core.a_2.RESPONSE);
+            Queue<CommandCallback> callbacks = waiting.get(packet.getCommand() & ~com.qualcomm.qti.gaiaclient.core.gaia.core.GaiaPacket.RESPONSE);
             CommandCallback callback = callbacks == null ? null : callbacks.poll();
             if (callback != null) {
                 callback.onResponse(packet);

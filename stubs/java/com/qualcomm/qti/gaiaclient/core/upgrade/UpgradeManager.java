@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 
 import com.qualcomm.qti.gaiaclient.core.data.Reason;
 import com.qualcomm.qti.gaiaclient.core.gaia.core.CommandCallback;
-import com.qualcomm.qti.gaiaclient.core.gaia.core.a_2;
+import com.qualcomm.qti.gaiaclient.core.gaia.core.GaiaPacket;
 import com.qualcomm.qti.gaiaclient.core.upgrade.data.ChunkSizeType;
 import com.qualcomm.qti.gaiaclient.core.upgrade.data.UpgradeConfirmation;
 import com.qualcomm.qti.gaiaclient.core.upgrade.data.UpgradeErrorStatus;
@@ -96,8 +96,8 @@ public class UpgradeManager implements UpgradeController {
         progress(UpgradeProgress.forState(UpgradeState.INITIALISATION));
         sendCommand(UpgradeGaiaCommand.UPGRADE_CONNECT, new CommandCallback() {
             @Override
-            public void onResponse(@NonNull a_2 response) {
-                if (response.getStatus() != a_2.SUCCESS) {
+            public void onResponse(@NonNull GaiaPacket response) {
+                if (response.getStatus() != GaiaPacket.SUCCESS) {
                     report(new UpgradeError(response));
                 } else {
                     sendPayload(message(START_REQ, new byte[0]));
@@ -166,8 +166,8 @@ public class UpgradeManager implements UpgradeController {
     public void sendPayload(byte[] payload) {
         gaiaManager.sendCommand(UpgradeGaiaCommand.UPGRADE_CONTROL.getCommand(), payload, new CommandCallback() {
             @Override
-            public void onResponse(@NonNull a_2 response) {
-                if (response.getStatus() != a_2.SUCCESS) {
+            public void onResponse(@NonNull GaiaPacket response) {
+                if (response.getStatus() != GaiaPacket.SUCCESS) {
                     report(new UpgradeError(response));
                 } else if (payload[0] == DATA && upgrading) {
                     onChunkAcknowledged();
@@ -206,7 +206,7 @@ public class UpgradeManager implements UpgradeController {
     }
 
     private void onNotification(byte[] frame) {
-        a_2 packet = a_2.fromFrame(frame);
+        GaiaPacket packet = GaiaPacket.fromFrame(frame);
         byte[] payload = packet.getPayload();
         if (!upgrading || packet.getCommand() != EVENT_NOTIFICATION || payload.length < 4
                 || (payload[0] & 0xFF) != UPGRADE_EVENT) {

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import com.qualcomm.qti.gaiaclient.core.data.Reason;
 
 public interface CommandCallback {
-    void onResponse(@NonNull a_2 response);
+    void onResponse(@NonNull GaiaPacket response);
 
     void onFailed(@NonNull Reason reason);
 }

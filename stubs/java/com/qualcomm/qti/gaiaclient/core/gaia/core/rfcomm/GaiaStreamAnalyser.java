@@ -3,7 +3,7 @@ package com.qualcomm.qti.gaiaclient.core.gaia.core.rfcomm;
 
 import androidx.annotation.NonNull;
 
-import com.qualcomm.qti.gaiaclient.core.gaia.core.a_2;
+import com.qualcomm.qti.gaiaclient.core.gaia.core.GaiaPacket;
 import com.qualcomm.qti.gaiaclient.core.tasks.TaskRunner;
 
 import java.io.ByteArrayOutputStream;
@@ -27,13 +27,13 @@ public class GaiaStreamAnalyser extends StreamAnalyser {
         byte[] bytes = pending.toByteArray();
         int start = 0;
         while (true) {
-            while (start < bytes.length && (bytes[start] & 0xFF) != a_2.SOF) {
+            while (start < bytes.length && (bytes[start] & 0xFF) != GaiaPacket.SOF) {
                 start++;
             }
-            if (bytes.length - start < a_2.HEADER_LENGTH) {
+            if (bytes.length - start < GaiaPacket.HEADER_LENGTH) {
                 break;
             }
-            int end = start + a_2.HEADER_LENGTH + a_2.payloadLength(bytes, start);
+            int end = start + GaiaPacket.HEADER_LENGTH + GaiaPacket.payloadLength(bytes, start);
             if (end > bytes.length) {
                 break;
             }

@@ -9,7 +9,7 @@ import java.util.Arrays;
  * A frame: start of frame, version, flags, 16-bit payload length, vendor, command, payload. A
  * response has the RESPONSE bit of its command set and its status in the first payload byte.
  */
-public class a_2 {
+public class GaiaPacket {
 
     public static final int SOF = 0xFF;
     public static final int VERSION = 4;
@@ -22,7 +22,7 @@ public class a_2 {
     private final int command;
     private final byte[] payload;
 
-    public a_2(int command, @NonNull byte[] payload) {
+    public GaiaPacket(int command, @NonNull byte[] payload) {
         this.command = command;
         this.payload = payload;
     }
@@ -33,9 +33,9 @@ public class a_2 {
     }
 
     @NonNull
-    public static a_2 fromFrame(@NonNull byte[] frame) {
+    public static GaiaPacket fromFrame(@NonNull byte[] frame) {
         int command = ((frame[7] & 0xFF) << 8) | (frame[8] & 0xFF);
-        return new a_2(command, Arrays.copyOfRange(frame, HEADER_LENGTH, frame.length));
+        return new GaiaPacket(command, Arrays.copyOfRange(frame, HEADER_LENGTH, frame.length));
     }
 
     @NonNull
