@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import com.qualcomm.qti.gaiaclient.core.data.DebugInfo;
 import com.qualcomm.qti.gaiaclient.core.data.DownloadLogsState;
 import com.qualcomm.qti.gaiaclient.core.data.Reason;
-import com.qualcomm.qti.gaiaclient.core.gaia.qtil.data.o_2;
+import com.qualcomm.qti.gaiaclient.core.gaia.qtil.data.DebugMessage;
 import com.qualcomm.qti.gaiaclient.core.publications.core.Subscriber;
 import com.qualcomm.qti.gaiaclient.core.publications.core.Subscription;
 import com.qualcomm.qti.gaiaclient.core.publications.qtil.CoreSubscription;
@@ -19,7 +19,7 @@ public interface DebugListener extends Subscriber {
    * Called when a new debug message is received.
    * @param message The new debug message.
    */
-  void onDebugMessage(@NonNull o_2 message);
+  void onDebugMessage(@NonNull DebugMessage message);
 
   /**
    * Called when the progress of downloading the logs changed.

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.qualcomm.qti.gaiaclient.core.data.FitInfo;
 import com.qualcomm.qti.gaiaclient.core.data.Reason;
-import com.qualcomm.qti.gaiaclient.core.gaia.qtil.data.i_2;
+import com.qualcomm.qti.gaiaclient.core.gaia.qtil.data.EarbudFit;
 import com.qualcomm.qti.gaiaclient.core.publications.core.Subscriber;
 import com.qualcomm.qti.gaiaclient.core.publications.core.Subscription;
 import com.qualcomm.qti.gaiaclient.core.publications.qtil.CoreSubscription;
@@ -17,7 +17,7 @@ public interface EarbudFitListener extends Subscriber {
   /**
    * Called when an earbud fit result is received; errors come through onFitError instead.
    */
-  void onEarbudFitReceived(@NonNull i_2 earbudFit);
+  void onEarbudFitReceived(@NonNull EarbudFit earbudFit);
 
   /**
    * Called when getting the earbud fit failed.

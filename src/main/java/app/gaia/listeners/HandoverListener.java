@@ -2,7 +2,7 @@ package app.gaia.listeners;
 
 import androidx.annotation.NonNull;
 
-import com.qualcomm.qti.gaiaclient.core.gaia.qtil.data.n_2;
+import com.qualcomm.qti.gaiaclient.core.gaia.qtil.data.HandoverEvent;
 import com.qualcomm.qti.gaiaclient.core.publications.core.Subscriber;
 import com.qualcomm.qti.gaiaclient.core.publications.core.Subscription;
 import com.qualcomm.qti.gaiaclient.core.publications.qtil.CoreSubscription;
@@ -14,9 +14,9 @@ public interface HandoverListener extends Subscriber {
     /**
      * Called when a Handover Event occurred.
      *
-     * @param handoverEvent {@link n_2}
+     * @param handoverEvent {@link HandoverEvent}
      */
-    void onHandoverEvent(@NonNull n_2 handoverEvent);
+    void onHandoverEvent(@NonNull HandoverEvent handoverEvent);
 
     /**
      * This default ties the listener to CoreSubscription.HANDOVER, so implementers only handle

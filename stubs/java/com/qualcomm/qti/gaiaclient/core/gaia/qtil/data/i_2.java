@@ -1,5 +1,0 @@
-// Replacement of a GAIA client type (missing from the tree; named i_2 in the tree): an earbud-fit result, which EarbudFitListener receives; no caller reads a member.
-package com.qualcomm.qti.gaiaclient.core.gaia.qtil.data;
-
-public final class i_2 {
-}

@@ -1,5 +1,0 @@
-// Replacement of a GAIA client type (missing from the tree; named n_2 in the tree): a handover event, which HandoverListener receives; no caller reads a member.
-package com.qualcomm.qti.gaiaclient.core.gaia.qtil.data;
-
-public final class n_2 {
-}

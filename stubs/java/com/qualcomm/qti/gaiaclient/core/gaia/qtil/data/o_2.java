@@ -1,5 +1,0 @@
-// Replacement of a GAIA client type (missing from the tree; named o_2 in the tree): a debug message, which DebugListener receives; no caller reads a member.
-package com.qualcomm.qti.gaiaclient.core.gaia.qtil.data;
-
-public final class o_2 {
-}
