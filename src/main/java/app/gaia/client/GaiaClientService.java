@@ -174,11 +174,11 @@ public final class GaiaClientService {
         // Unregistering first stops adapter state broadcasts from reaching managers that are being
         // torn down.
         context.unregisterReceiver(bluetoothReceiver);
-        reconnectionManager.I();
-        publicationManager.e();
-        gaiaManager.d();
-        transportManager.a();
+        reconnectionManager.release();
+        publicationManager.release();
+        gaiaManager.release();
+        transportManager.release();
         taskManager.shutdown();
-        qtilManager.a();
+        qtilManager.release();
     }
 }

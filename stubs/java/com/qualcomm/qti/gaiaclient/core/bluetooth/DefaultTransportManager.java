@@ -118,7 +118,7 @@ public class DefaultTransportManager implements TransportManager {
     }
 
     /** Closes the link. */
-    public void a() {
+    public void release() {
         disconnect();
     }
 

@@ -68,7 +68,7 @@ public class DefaultGaiaManager implements GaiaManager {
     }
 
     /** Forgets the waiting commands and stops listening. */
-    public void d() {
+    public void release() {
         waiting.clear();
         notificationListener = null;
         publicationManager.unsubscribe(connectionListener);

@@ -41,7 +41,7 @@ public class DefaultPublicationManager implements PublicationManager {
     }
 
     /** Drops every subscriber. */
-    public void e() {
+    public void release() {
         subscribers.clear();
     }
 }

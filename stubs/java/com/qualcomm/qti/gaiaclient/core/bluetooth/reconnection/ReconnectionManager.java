@@ -67,7 +67,7 @@ public class ReconnectionManager {
     }
 
     /** Stops reconnecting. */
-    public void I() {
+    public void release() {
         released = true;
         publicationManager.unsubscribe(connectionListener);
         if (pending != null) {

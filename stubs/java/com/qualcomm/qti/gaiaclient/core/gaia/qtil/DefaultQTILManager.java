@@ -47,7 +47,7 @@ public class DefaultQTILManager implements QTILManager {
     }
 
     /** Ends the upgrade feature. */
-    public void a() {
+    public void release() {
         upgradeManager.release();
     }
 }
