@@ -7,6 +7,7 @@ import com.qualcomm.qti.gaiaclient.core.bluetooth.data.BluetoothStatus;
 import com.qualcomm.qti.gaiaclient.core.bluetooth.data.ConnectionState;
 import com.qualcomm.qti.gaiaclient.core.data.Reason;
 import com.qualcomm.qti.gaiaclient.core.gaia.core.CommandCallback;
+import com.qualcomm.qti.gaiaclient.core.gaia.core.GaiaPacket;
 import com.qualcomm.qti.gaiaclient.core.publications.PublicationManager;
 
 import java.util.ArrayDeque;
@@ -54,7 +55,7 @@ public class DefaultGaiaManager implements GaiaManager {
 
     @Override
     public void sendCommand(int command, @NonNull byte[] payload, @NonNull CommandCallback callback) {
-        byte[] frame = new com.qualcomm.qti.gaiaclient.core.gaia.core.GaiaPacket(command, payload).toFrame();
+        byte[] frame = new GaiaPacket(command, payload).toFrame();
         if (!GaiaClientService.getTransportManager().sendData(frame)) {
             callback.onFailed(Reason.NOT_CONNECTED);
             return;
@@ -75,9 +76,9 @@ public class DefaultGaiaManager implements GaiaManager {
     }
 
     private void onPacket(byte[] frame) {
-        com.qualcomm.qti.gaiaclient.core.gaia.core.GaiaPacket packet = com.qualcomm.qti.gaiaclient.core.gaia.core.GaiaPacket.fromFrame(frame);
+        GaiaPacket packet = GaiaPacket.fromFrame(frame);
         if (packet.isResponse()) {
-            Queue<CommandCallback> callbacks = waiting.get(packet.getCommand() & ~com.qualcomm.qti.gaiaclient.core.gaia.core.GaiaPacket.RESPONSE);
+            Queue<CommandCallback> callbacks = waiting.get(packet.getCommand() & ~GaiaPacket.RESPONSE);
             CommandCallback callback = callbacks == null ? null : callbacks.poll();
             if (callback != null) {
                 callback.onResponse(packet);

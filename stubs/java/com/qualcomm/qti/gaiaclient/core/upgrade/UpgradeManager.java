@@ -7,6 +7,7 @@ import android.util.Log;
 import androidx.annotation.NonNull;
 
 import com.qualcomm.qti.gaiaclient.core.data.Reason;
+import com.qualcomm.qti.gaiaclient.core.gaia.GaiaManager;
 import com.qualcomm.qti.gaiaclient.core.gaia.core.CommandCallback;
 import com.qualcomm.qti.gaiaclient.core.gaia.core.GaiaPacket;
 import com.qualcomm.qti.gaiaclient.core.upgrade.data.ChunkSizeType;
@@ -51,7 +52,7 @@ public class UpgradeManager implements UpgradeController {
     public static final int ERROR_RES = 0x1F;
     private static final String TAG = "UpgradeManager";
 
-    private final com.qualcomm.qti.gaiaclient.core.gaia.GaiaManager gaiaManager;
+    private final GaiaManager gaiaManager;
     private final ChunkSizeTracker chunkSizeTracker = new ChunkSizeTracker();
     private UpgradeListener listener;
     private byte[] file;
@@ -64,7 +65,7 @@ public class UpgradeManager implements UpgradeController {
     private boolean chunkHeld;
     private boolean interactiveCommit;
 
-    public UpgradeManager(@NonNull com.qualcomm.qti.gaiaclient.core.gaia.GaiaManager gaiaManager) {
+    public UpgradeManager(@NonNull GaiaManager gaiaManager) {
         this.gaiaManager = gaiaManager;
         gaiaManager.setNotificationListener(this::onNotification);
     }

@@ -3,6 +3,7 @@ package com.qualcomm.qti.gaiaclient.core.gaia.qtil;
 
 import androidx.annotation.NonNull;
 
+import com.qualcomm.qti.gaiaclient.core.gaia.GaiaManager;
 import com.qualcomm.qti.gaiaclient.core.publications.PublicationManager;
 import com.qualcomm.qti.gaiaclient.core.publications.qtil.CoreSubscription;
 import com.qualcomm.qti.gaiaclient.core.upgrade.UpgradeController;
@@ -17,7 +18,7 @@ public class DefaultQTILManager implements QTILManager {
 
     private final UpgradeManager upgradeManager;
 
-    public DefaultQTILManager(@NonNull com.qualcomm.qti.gaiaclient.core.gaia.GaiaManager gaiaManager, @NonNull PublicationManager publicationManager) {
+    public DefaultQTILManager(@NonNull GaiaManager gaiaManager, @NonNull PublicationManager publicationManager) {
         upgradeManager = new UpgradeManager(gaiaManager);
         upgradeManager.setListener(new UpgradeListener() {
             @Override
