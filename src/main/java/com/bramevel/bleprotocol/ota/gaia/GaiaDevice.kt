@@ -13,9 +13,9 @@ class GaiaDevice(val address: String?) : Parcelable {
 
     override fun toString(): String {
         return "Device{" +
-                "bluetoothAddress='" + address + '\''.toString() +
+                "bluetoothAddress='" + address + '\'' +
                 ", state=" + state +
-                '}'.toString()
+                '}'
     }
 
 }
