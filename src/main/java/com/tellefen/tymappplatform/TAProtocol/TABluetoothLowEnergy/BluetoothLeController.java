@@ -48,10 +48,9 @@ public class BluetoothLeController extends TAProtocol {
             final int TYPE_DISCOVER_SERVICE = 3;
             final int TYPE_READ_REMOTE_RSSI = 4;
             if (this.message.what == COMMAND_TYPE_READ) {
-                Object obj = this.message.obj;
                 BluetoothGattCharacteristic chara = null;
-                if(obj instanceof BluetoothGattCharacteristic){
-                    chara = (BluetoothGattCharacteristic) obj;
+                if(this.message.obj instanceof BluetoothGattCharacteristic){
+                    chara = (BluetoothGattCharacteristic) this.message.obj;
                 }
                 //检查是否初始化成功
                 if(gatt != null) {
@@ -96,10 +95,9 @@ public class BluetoothLeController extends TAProtocol {
                 }
             }
             else if (this.message.what == COMMAND_TYPE_WRITE){
-                Object obj = this.message.obj;
                 BluetoothGattCharacteristic chara = null;
-                if(obj instanceof BluetoothGattCharacteristic){
-                    chara = (BluetoothGattCharacteristic) obj;
+                if(this.message.obj instanceof BluetoothGattCharacteristic){
+                    chara = (BluetoothGattCharacteristic) this.message.obj;
                 }
                 //检查是否初始化成功
                 if(gatt != null) {
@@ -144,10 +142,9 @@ public class BluetoothLeController extends TAProtocol {
                 }
             }
             else if (this.message.what == NOTIFICATION){
-                Object obj = this.message.obj;
                 Pair<BluetoothGattCharacteristic, Boolean> pair = null;
-                if(obj instanceof Pair){
-                    pair = (Pair<BluetoothGattCharacteristic, Boolean>)obj;
+                if(this.message.obj instanceof Pair){
+                    pair = (Pair<BluetoothGattCharacteristic, Boolean>)this.message.obj;
                 }
 
                 if(gatt != null) {

@@ -41,9 +41,7 @@ public class TACommandFactory {
         // byte[]) in this order, or NoSuchMethodException is thrown.
         Constructor cmdClassConstructor = cmdClass.getConstructor(new Class[]{TACommand.CommandType.class, String.class, String.class,
                 byte[].class});
-        Object obj = cmdClassConstructor.newInstance(type, systemAddress, associateKey, value);
         // The loaded class must extend TACommand, or this cast throws ClassCastException.
-        TACommand result = (TACommand) obj;
-        return result;
+        return (TACommand) cmdClassConstructor.newInstance(type, systemAddress, associateKey, value);
     }
 }

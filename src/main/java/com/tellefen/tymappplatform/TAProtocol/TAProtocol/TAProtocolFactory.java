@@ -70,8 +70,7 @@ public class TAProtocolFactory {
 
         // The adapter class must have a public constructor taking (Context, HashMap).
         Constructor protocolClassConstructor = protocolClass.getConstructor(new Class[]{Context.class, HashMap.class});
-        Object obj = protocolClassConstructor.newInstance(context, config);
-        result = (TAProtocolAdapter)obj;
+        result = (TAProtocolAdapter)protocolClassConstructor.newInstance(context, config);
         adapters.put(protocolType, result);
         return result;
     }
