@@ -1317,7 +1317,7 @@ public class AB155xDeviceControlImpl extends AbstractBaseControl implements Lorv
 
     }
 
-    /** The touch state; this family's flows ask for none (mend: the listener has it). */
+    /** The touch state; this family's flows ask for none. */
     @Override
     public final void onTouchOnOff(byte state) {
     }

@@ -156,8 +156,8 @@ public class DeviceConnector {
         @Override
         public void onRead(LorvevelStatusCode statusCode, LorvevelBaseMsg msg) {
             if (statusCode == LorvevelStatusCode.STATUS_SUCCESS) {
-                // The chip type is final once the device type is read (mend: nothing in the tree
-                // set this flag, and the control getters need it).
+                // The chip type is final once the device type is read; the control getters need
+                // this flag.
                 sdk.chipInitialized = true;
                 // A chip name containing "SPEAKER" or "DONGLE" overrides the device type the
                 // device itself reported.

@@ -586,7 +586,7 @@ public class LorvevelSDK {
 
     }
 
-    // The connector calls these on connection events; the tree's LorvevelSDK lacked them (mend):
+    // The connector calls these on connection events:
     // a new link starts from no controls and no flows, a lost link forgets the flows.
     byte deviceRole = 0;
 

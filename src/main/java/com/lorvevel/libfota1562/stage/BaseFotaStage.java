@@ -230,8 +230,7 @@ public class BaseFotaStage implements ILorvevelFotaStage, TxScheduler.TxData {
     }
 
     /**
-     * The stages queue their requests under one of these names (mend: the tree's base called none
-     * of them).
+     * The stages queue their requests under one of these names.
      */
     @Override
     public void onStart() {
@@ -403,8 +402,8 @@ public class BaseFotaStage implements ILorvevelFotaStage, TxScheduler.TxData {
     }
 
     /**
-     * The stages read an answer under one of these names (mend: the tree's base called none of
-     * them); by default the status marks the stage's packet.
+     * The stages read an answer under one of these names; by default the status marks the
+     * stage's packet.
      */
     public PacketStatusEnum freshStatus(final int respId, final byte[] rxPayload, final byte status, final int payloadLen) {
         return this.handleResponse(respId, rxPayload, status, payloadLen);

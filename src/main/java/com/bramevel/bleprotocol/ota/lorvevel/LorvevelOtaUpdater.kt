@@ -232,7 +232,7 @@ class LorvevelOtaUpdater(context: Context) : RfcommOtaAdapter() {
     }
 
     // The RFCOMM link calls of OtaRfcommConnection; this updater opens its link in startOtaUpdate
-    // and sends the firmware once the link is up (mend: the tree's updater lacked them).
+    // and sends the firmware once the link is up.
     override fun connect() {
     }
 

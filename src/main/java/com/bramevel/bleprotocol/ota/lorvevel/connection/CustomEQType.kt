@@ -2,7 +2,7 @@ package com.bramevel.bleprotocol.ota.lorvevel.connection
 
 /**
  * The custom EQ band layout of each product with a custom EQ (the products EQTabViewModel maps).
- * Written for the build (the class was missing from the tree): the code fixes only the shape of a
+ * The code fixes only the shape of a
  * band, so every product gets the same five peaking bands (band type 2, as LorvevelEQData writes
  * them), one per EQFrequency slider, with the slider range the PEQ control accepts (-12..12 dB).
  */
