@@ -470,7 +470,7 @@ public class LorvevelPeqControl extends AbstractBaseControl implements PEQContro
         } else {
             peqUiExtData.setSampleRate(eqPayload.getSampleRate());
         }
-        peqUiExtData.setBandCount((short) (int) eqPayload.getBandCount());
+        peqUiExtData.setBandCount((short) eqPayload.getBandCount());
         peqUiExtData.setMasterGain(eqPayload.getLeftGain());
         return peqUiExtData;
     }

@@ -619,7 +619,7 @@ class LanguageManager {
             contextHost.setContext(createConfigurationContext(currentActivity, resources, config));
         }
 
-        SydalioLogger.logDebug("setDeviceLocale :  defLocale " + Locale.getDefault() + " activity locale " + (resources != null ? (Object) getPrimaryLocale(resources) : " failed to access ") + " appCxt locale " + getPrimaryLocale(contextHost.getContext().getResources()));
+        SydalioLogger.logDebug("setDeviceLocale :  defLocale " + Locale.getDefault() + " activity locale " + (resources != null ? getPrimaryLocale(resources) : " failed to access ") + " appCxt locale " + getPrimaryLocale(contextHost.getContext().getResources()));
     }
 
     @RequiresApi(api = Build.VERSION_CODES.N)

@@ -30,7 +30,7 @@ public class AgentInfoQueryStage extends RaceCommandStage {
     @Override
     public final void enqueueCommand() {
         // The id is the whole payload; the (short) cast keeps only the low 16 bits.
-        byte[] idBytes = HexByteConverter.shortToLittleEndianBytes((short)(int)requestId);
+        byte[] idBytes = HexByteConverter.shortToLittleEndianBytes((short)requestId);
         RacePacket sendPacket = buildCommandPacket(idBytes);
         cmdQueue.offer(sendPacket);
         cmdPacketMap.put(stageName, sendPacket);

@@ -30,7 +30,7 @@ public class GetNv3MEnabledStage extends RaceCommandStage {
 
     @Override
     public final void enqueueCommand() {
-        byte[] payload = HexByteConverter.shortToLittleEndianBytes((short)(int) requestId);
+        byte[] payload = HexByteConverter.shortToLittleEndianBytes((short) requestId);
         RacePacket sendPacket = buildCommandPacket(payload);
         cmdQueue.offer(sendPacket);
         cmdPacketMap.put(stageName, sendPacket);

@@ -29,7 +29,7 @@ public class GetNvAacEnabledStage extends RaceCommandStage {
 
     @Override
     public final void enqueueCommand() {
-        byte[] payload = HexByteConverter.shortToLittleEndianBytes((short)(int) requestId);
+        byte[] payload = HexByteConverter.shortToLittleEndianBytes((short) requestId);
         RacePacket sendPacket = buildCommandPacket(payload);
         cmdQueue.offer(sendPacket);
         cmdPacketMap.put(stageName, sendPacket);

@@ -38,7 +38,7 @@ public class PartnerInfoQueryRelayStage extends RaceCommandStage {
 
     @Override
     public final void enqueueCommand() {
-        byte[] idBytes = HexByteConverter.shortToLittleEndianBytes((short)(int)requestId);
+        byte[] idBytes = HexByteConverter.shortToLittleEndianBytes((short)requestId);
 
         // [requestId LE (2)] + [1000 LE (2)]
         byte[] waitTimeBytes = HexByteConverter.shortToLittleEndianBytes((short) 1000);

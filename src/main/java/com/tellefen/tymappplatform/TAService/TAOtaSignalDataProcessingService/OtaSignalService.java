@@ -239,7 +239,7 @@ public class OtaSignalService extends BaseTAService<OtaStatusListener> implement
             }
         } else {
             byte[] result = (byte[]) propertiesMap.get(OtaWrite);
-            Log.d("TAOtaService", "Notice Value = " + ProtocolCodec.toHex((byte[]) result));
+            Log.d("TAOtaService", "Notice Value = " + ProtocolCodec.toHex(result));
             int collectPercentage;
             if (result.length == 11 || result.length == 8) {
                 byte[] progressBuffer = new byte[3];
