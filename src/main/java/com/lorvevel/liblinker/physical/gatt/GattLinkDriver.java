@@ -1227,7 +1227,7 @@ public class GattLinkDriver extends PhysicalLink {
             // Status 13 is accepted the same as success. INITIALIZE_TXRX reports TX/RX ready.
             // Other running types report the written notification flag from their SET_NOTIFICATION
             // data. Both then advance the queue.
-            if (status == BluetoothGatt.GATT_SUCCESS || status == 13) {
+            if (status == BluetoothGatt.GATT_SUCCESS || status == BluetoothGatt.GATT_INVALID_ATTRIBUTE_LENGTH) {
                 if (mRunningTask != null) {
                     if (mRunningTask.getType() == GattTask.TaskType.INITIALIZE_TXRX) {
                         mEventHandler.notifyServicesDiscovered(gatt);

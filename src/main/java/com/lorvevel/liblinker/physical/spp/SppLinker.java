@@ -794,7 +794,7 @@ public class SppLinker extends PhysicalLink {
         @Override
         public final void onServiceConnected(int profile, BluetoothProfile proxy) {
             logger.d(TAG2, "function = onServiceConnected, variable = profile is " + profile);
-            if (profile == 2) {
+            if (profile == BluetoothProfile.A2DP) {
                 SppLinker.this.a2dpProfile = (BluetoothA2dp) proxy;
                 SppLinker.this.checkA2dpState2(linkParam.getName());
             }
@@ -803,7 +803,7 @@ public class SppLinker extends PhysicalLink {
         @Override
         public final void onServiceDisconnected(int profile) {
             logger.d(TAG2, "function = onServiceDisconnected, variable = profile is " + profile);
-            if (profile == 2) {
+            if (profile == BluetoothProfile.A2DP) {
                 // Proxy lost; the next check tick requests a new one.
                 SppLinker.this.a2dpProfile = null;
             }
@@ -828,7 +828,7 @@ public class SppLinker extends PhysicalLink {
             if (action.equals(BluetoothA2dp.ACTION_CONNECTION_STATE_CHANGED))
             {
                 // A missing extra reads as 0, which matches neither branch below.
-                state = intent.getIntExtra("android.bluetooth.profile.extra.STATE", 0);
+                state = intent.getIntExtra(BluetoothProfile.EXTRA_STATE, 0);
                 logger.d(TAG2, "variable = mA2dpListener: ACTION_CONNECTION_STATE_CHANGED");
                 logger.d(TAG2, "variable = state: " + state);
 

@@ -85,9 +85,8 @@ class SystemBluetoothHelper(private val context: Context) {
                     BluetoothA2dp.ACTION_CONNECTION_STATE_CHANGED -> {
                         val state = intent.getIntExtra(BluetoothProfile.EXTRA_STATE, -1)
                         Timber.d("A2DP connection state $state for $deviceAddr")
-                        // 2 is BluetoothProfile.STATE_CONNECTED. Connecting, disconnecting and
-                        // missing (-1) states all report false.
-                        BtClassicConnectionEvent(deviceAddr, state == 2)
+                        // Connecting, disconnecting and missing (-1) states all report false.
+                        BtClassicConnectionEvent(deviceAddr, state == BluetoothProfile.STATE_CONNECTED)
                     }
                     else -> {
                         Timber.d("Other action: ${intent.action} for $deviceAddr")
