@@ -165,7 +165,7 @@ public class AB155xDeviceControlImpl extends AbstractBaseControl implements Lorv
      * r8 is reported as is under PURE_ANC_GAIN, without scaling.
      */
     @Override
-    public void onShortState(short r8) {
+    public void onShortState(short gain) {
         logger3.d(logTag, "function = notifySetAncPassThruPureGainOnly");
         if (sdk.runningFlow == null) {
             logger3.d(logTag, "state = mRunningFlow is null");
@@ -173,7 +173,7 @@ public class AB155xDeviceControlImpl extends AbstractBaseControl implements Lorv
         }
         LorvevelBaseMsg result = new LorvevelBaseMsg();
         result.setMessageId(LorvevelMessageID.PURE_ANC_GAIN);
-        result.setMsgContent(r8);
+        result.setMsgContent(gain);
         updateResult(LorvevelStatusCode.STATUS_SUCCESS, result);
     }
 
@@ -563,7 +563,7 @@ public class AB155xDeviceControlImpl extends AbstractBaseControl implements Lorv
     }
 
     @Override
-    public void onShortByteEvent(byte b, short i, byte b1) {
+    public void onShortByteEvent(byte filter, short gain, byte mode) {
         logger3.d(logTag, "function = notifyAncStatus(byte status, short gain, byte mode)");
         if (sdk.runningFlow == null) {
             logger3.d(logTag, "state = mRunningFlow is null");
@@ -572,8 +572,8 @@ public class AB155xDeviceControlImpl extends AbstractBaseControl implements Lorv
 
         // The gain arrives in hundredths. Example: 150 gives 1.5. This is only cached; the report
         // comes from notifyGetPassThruGain.
-        ancSettings.setAncGain((double) i / 100.0);
-        ancSettings.setAncPassthruFilter(b);
+        ancSettings.setAncGain((double) gain / 100.0);
+        ancSettings.setAncPassthruFilter(filter);
 
     }
 
@@ -586,9 +586,9 @@ public class AB155xDeviceControlImpl extends AbstractBaseControl implements Lorv
     }
 
     @Override
-    public final void onStringResult(byte b, boolean b1, String s) {
+    public final void onStringResult(byte role, boolean success, String deviceAddr) {
 
-        logger3.d(logTag, "function = notifyDeviceAddr: role: " + b + "; deviceAddr:" + s);
+        logger3.d(logTag, "function = notifyDeviceAddr: role: " + role + "; deviceAddr:" + deviceAddr);
         if (sdk.runningFlow == null) {
             logger3.d(logTag, "state = mRunningFlow is null");
         }
@@ -596,7 +596,7 @@ public class AB155xDeviceControlImpl extends AbstractBaseControl implements Lorv
     }
 
     @Override
-    public final void onListResult(byte b, boolean b1, List<CommandEntry> list) {
+    public final void onListResult(byte role, boolean success, List<CommandEntry> list) {
 
         logger3.d(logTag, "function = notifyGetKeyMap");
 
@@ -612,10 +612,10 @@ public class AB155xDeviceControlImpl extends AbstractBaseControl implements Lorv
             // This is true when this reply is the last one expected. An agent reply is last only
             // without a partner; a partner reply always is. Any other role byte gives false, and
             // nothing is reported for it.
-            boolean agentResp = b == AgentPartnerEnum.AGENT.getId() ? !partnerExists : (b == AgentPartnerEnum.PARTNER.getId());
+            boolean agentResp = role == AgentPartnerEnum.AGENT.getId() ? !partnerExists : (role == AgentPartnerEnum.PARTNER.getId());
 
-            if (agentResp && !b1) {
-                String errorStr = "GetGestureInfo has wrong status = " + b1;
+            if (agentResp && !success) {
+                String errorStr = "GetGestureInfo has wrong status = " + success;
                 logger3.d(logTag, "error = notifyGetGestureInfo: " + errorStr);
                 failWithMessage(sdk.runningFlow, errorStr);
                 return;
@@ -710,7 +710,7 @@ public class AB155xDeviceControlImpl extends AbstractBaseControl implements Lorv
     }
 
     @Override
-    public final void onFlagState(byte alias, boolean b1) {
+    public final void onFlagState(byte role, boolean success) {
 
         logger3.d(logTag, "function = notifyReloadNv");
         LorvevelStatusCode statusCode;
@@ -722,14 +722,14 @@ public class AB155xDeviceControlImpl extends AbstractBaseControl implements Lorv
         }
 
         if (sdk.runningFlow != null && (sdk.runningFlow.getFlow() == LorvevelSDK.FLOW_ENUM.SET_GESTURE_STATUS || sdk.runningFlow.getFlow() == LorvevelSDK.FLOW_ENUM.RESET_GESTURE_STATUS)) {
-            logger3.d(logTag, "function = notifyReloadNv: SetGestureInfo status: " + b1 + "; role: " + ByteCodec.byteToHex(alias));
+            logger3.d(logTag, "function = notifyReloadNv: SetGestureInfo status: " + success + "; role: " + ByteCodec.byteToHex(role));
             // This is the same last-reply rule as in notifyGetKeyMap. Earlier replies are ignored,
             // so only the final role's status decides the outcome.
-            boolean agentResp = alias == AgentPartnerEnum.AGENT.getId() ? !partnerExists : (alias == AgentPartnerEnum.PARTNER.getId());
+            boolean agentResp = role == AgentPartnerEnum.AGENT.getId() ? !partnerExists : (role == AgentPartnerEnum.PARTNER.getId());
 
             if (agentResp) {
 
-                if (b1) {
+                if (success) {
                     // On success the list that was sent becomes the current list. Later merges in
                     // doSetGestureStatus and doResetGestureStatus start from it.
                     MmiKeyMapModel.setGestureList(MmiKeyMapModel.getGestureListToSet());
@@ -737,7 +737,7 @@ public class AB155xDeviceControlImpl extends AbstractBaseControl implements Lorv
                     statusCode = LorvevelStatusCode.STATUS_SUCCESS;
                     updateResult(statusCode, result);
                 } else {
-                    String errorStr = "SetGestureInfo has wrong status =" + b1;
+                    String errorStr = "SetGestureInfo has wrong status =" + success;
                     logger3.d(logTag, "error = notifySetGestureInfo: " + errorStr);
                     failWithMessage(sdk.runningFlow, errorStr);
                 }
@@ -749,10 +749,10 @@ public class AB155xDeviceControlImpl extends AbstractBaseControl implements Lorv
 
             // A partner success only arms the flag. The result is reported when the agent's
             // success follows.
-            if (alias == AgentPartnerEnum.PARTNER.getId() && b1) {
+            if (role == AgentPartnerEnum.PARTNER.getId() && success) {
                 multiAiPending = true;
             }
-            else if (alias == AgentPartnerEnum.AGENT.getId() && b1 && (!partnerExists || multiAiPending)) {
+            else if (role == AgentPartnerEnum.AGENT.getId() && success && (!partnerExists || multiAiPending)) {
                 // With a partner, the agent's success completes the flow only if the partner
                 // already succeeded. An agent success that comes first falls into the failure
                 // branch below.
@@ -776,7 +776,7 @@ public class AB155xDeviceControlImpl extends AbstractBaseControl implements Lorv
     }
 
     @Override
-    public final void onFlagByte(byte alias, boolean b1, byte b2) {
+    public final void onFlagByte(byte role, boolean exists, byte index) {
 
         logger3.d(logTag, "function = notifyGetVaIndex");
 
@@ -787,10 +787,10 @@ public class AB155xDeviceControlImpl extends AbstractBaseControl implements Lorv
             return;
         }
 
-        if (alias == AgentPartnerEnum.AGENT.getId()) {
+        if (role == AgentPartnerEnum.AGENT.getId()) {
             // With a partner, an agent failure is only logged. Its index is still stored below,
             // and the partner's reply decides the outcome.
-            if (!b1) {
+            if (!exists) {
                 logger3.d(logTag, "error = notifyGetVaIndex: " + "Agent doesn't exist AI setting.");
                 if (!partnerExists) {
                     failWithMessage(sdk.runningFlow, "Agent doesn't exist AI setting.");
@@ -801,23 +801,23 @@ public class AB155xDeviceControlImpl extends AbstractBaseControl implements Lorv
             if (!partnerExists) {
                 lorvevelBaseMsg = new LorvevelBaseMsg();
                 lorvevelBaseMsg.setMessageId(LorvevelMessageID.MULTI_AI_STATUS);
-                lorvevelBaseMsg.setMsgContent((int) b2);
+                lorvevelBaseMsg.setMsgContent((int) index);
                 updateResult(LorvevelStatusCode.STATUS_SUCCESS, lorvevelBaseMsg);
             }
             // This is stored after a possible report, so the partner branch can compare against
             // it. The partner reply must come after the agent's for the comparison to use this
             // flow's value.
-            vaIndex = b2;
+            vaIndex = index;
 
         }
-        else if (alias == AgentPartnerEnum.PARTNER.getId()) {
-            if (b1) {
+        else if (role == AgentPartnerEnum.PARTNER.getId()) {
+            if (exists) {
                 // Both earbuds must report the same index; a mismatch fails the flow instead of
                 // picking one.
-                if (b2 == vaIndex) {
+                if (index == vaIndex) {
                     lorvevelBaseMsg = new LorvevelBaseMsg();
                     lorvevelBaseMsg.setMessageId(LorvevelMessageID.MULTI_AI_STATUS);
-                    lorvevelBaseMsg.setMsgContent((int) b2);
+                    lorvevelBaseMsg.setMsgContent((int) index);
                     updateResult(LorvevelStatusCode.STATUS_SUCCESS, lorvevelBaseMsg);
                 } else {
                     logger3.d(logTag, "error = notifyGetVaIndex: " + "Agent and Partner have the different AI setting.");
@@ -875,13 +875,13 @@ public class AB155xDeviceControlImpl extends AbstractBaseControl implements Lorv
     }
 
     @Override
-    public final void onIntPair(int cmdID, int i1) {
+    public final void onIntPair(int cmdID, int value) {
         logger3.d(logTag, "function = notifyUpdateDeviceStatus");
 
         int ancFilter;
         double gain;
         LinkedList<LorvevelAncSettings> list;
-        LorvevelAncSettings obj;
+        LorvevelAncSettings settings;
         LorvevelBatteryInfo batteryInfo;
         LorvevelBaseMsg lorvevelBaseMsg;
 
@@ -889,12 +889,12 @@ public class AB155xDeviceControlImpl extends AbstractBaseControl implements Lorv
 
             // The notified value is stored as the device filter. It is then translated to the UI
             // ordinal for the pushed status.
-            ancSettings.setAncPassthruFilter(i1);
+            ancSettings.setAncPassthruFilter(value);
             ancFilter = currentAncFilterOrdinal();
 
             list = new LinkedList<>();
-            obj = new LorvevelAncSettings();
-            obj.setFilter(ancFilter);
+            settings = new LorvevelAncSettings();
+            settings.setFilter(ancFilter);
 
             // ANC filters report the ANC gain, pass-through filters the pass-through gain, and
             // anything else a gain of 0.
@@ -903,18 +903,18 @@ public class AB155xDeviceControlImpl extends AbstractBaseControl implements Lorv
                     ancFilter == LorvevelAncSettings.UI_ANC_FILTER.ANC3.ordinal() ||
                     ancFilter == LorvevelAncSettings.UI_ANC_FILTER.ANC4.ordinal()) {
                 gain = ancSettings.getAncGain();
-                obj.setGain(gain);
+                settings.setGain(gain);
             }
             else if (ancFilter == LorvevelAncSettings.UI_ANC_FILTER.PassThrough1.ordinal() ||
                     ancFilter == LorvevelAncSettings.UI_ANC_FILTER.PassThrough2.ordinal() ||
                     ancFilter == LorvevelAncSettings.UI_ANC_FILTER.PassThrough3.ordinal()) {
                 gain = ancSettings.getPassthruGain();
-                obj.setGain(gain);
+                settings.setGain(gain);
             } else {
-                obj.setGain(0.00);
+                settings.setGain(0.00);
             }
 
-            list.add(obj);
+            list.add(settings);
             LorvevelAncStatusMsg msg = new LorvevelAncStatusMsg(list);
 
             updateGlobalResult(LorvevelStatusCode.STATUS_SUCCESS, msg);
@@ -922,7 +922,7 @@ public class AB155xDeviceControlImpl extends AbstractBaseControl implements Lorv
         else if (cmdID == (int) LorvevelNotifyModuleId.NOTIFY_AGENT_BATTERY.getValue()) {
 
             batteryInfo = new LorvevelBatteryInfo();
-            batteryInfo.setMasterLevel(i1);
+            batteryInfo.setMasterLevel(value);
             // -1 marks a level that this notification does not carry.
             batteryInfo.setSlaveLevel(-1);
             batteryInfo.setBoxLevel(-1);
@@ -935,7 +935,7 @@ public class AB155xDeviceControlImpl extends AbstractBaseControl implements Lorv
 
             batteryInfo = new LorvevelBatteryInfo();
             batteryInfo.setMasterLevel(-1);
-            batteryInfo.setSlaveLevel(i1);
+            batteryInfo.setSlaveLevel(value);
             batteryInfo.setBoxLevel(-1);
             lorvevelBaseMsg = new LorvevelBaseMsg();
             lorvevelBaseMsg.setMessageId(LorvevelMessageID.BATTERY_STATUS);
@@ -948,7 +948,7 @@ public class AB155xDeviceControlImpl extends AbstractBaseControl implements Lorv
             batteryInfo = new LorvevelBatteryInfo();
             batteryInfo.setMasterLevel(-1);
             batteryInfo.setSlaveLevel(-1);
-            batteryInfo.setBoxLevel(i1);
+            batteryInfo.setBoxLevel(value);
             lorvevelBaseMsg = new LorvevelBaseMsg();
             lorvevelBaseMsg.setMessageId(LorvevelMessageID.BATTERY_STATUS);
             lorvevelBaseMsg.setMsgContent(batteryInfo);
@@ -960,14 +960,14 @@ public class AB155xDeviceControlImpl extends AbstractBaseControl implements Lorv
             lorvevelBaseMsg.setMessageId(LorvevelMessageID.TWS_STATUS);
             // Any nonzero state counts as connected, but only exactly 1 triggers onTwsConnected
             // below.
-            lorvevelBaseMsg.setMsgContent(i1 == 0 ? false : true);
+            lorvevelBaseMsg.setMsgContent(value == 0 ? false : true);
 
             updateGlobalResult(LorvevelStatusCode.STATUS_SUCCESS, lorvevelBaseMsg);
 
             // This queues a new TWS status flow, so partnerExists is re-read from the device after
             // the push.
             getTwsConnectStatus(null);
-            if (i1 == 1) {
+            if (value == 1) {
                 sdk.getTwsStateHandler().onTwsConnected();
             }
         }
@@ -975,7 +975,7 @@ public class AB155xDeviceControlImpl extends AbstractBaseControl implements Lorv
 
             lorvevelBaseMsg = new LorvevelBaseMsg();
             lorvevelBaseMsg.setMessageId(LorvevelMessageID.TOUCH_STATUS);
-            lorvevelBaseMsg.setMsgContent(i1);
+            lorvevelBaseMsg.setMsgContent(value);
 
             updateGlobalResult(LorvevelStatusCode.STATUS_SUCCESS, lorvevelBaseMsg);
         }
@@ -1024,7 +1024,7 @@ public class AB155xDeviceControlImpl extends AbstractBaseControl implements Lorv
     }
 
     @Override
-    public final void onRawPacket(byte b, byte b1, byte[] arrayBytes, AgentPartnerEnum agentPartnerEnum) {
+    public final void onRawPacket(byte type, byte status, byte[] arrayBytes, AgentPartnerEnum agentPartnerEnum) {
         logger3.d(logTag, "function = notifyLeakageDetectionStatus");
 
         if (sdk.runningFlow == null) {
@@ -1033,16 +1033,16 @@ public class AB155xDeviceControlImpl extends AbstractBaseControl implements Lorv
         }
 
         // Any nonzero status fails the flow before the data is looked at.
-        if (b1 != (byte) 0x00) {
-            String errorStr = "Status is wrong: " + b1;
+        if (status != (byte) 0x00) {
+            String errorStr = "Status is wrong: " + status;
             logger3.d(logTag, "error = notifyLeakageDetectionStatus: " + errorStr);
             failWithMessage(sdk.runningFlow, errorStr);
             return;
         }
 
-        // When b is not 0, or the data is not a 3-byte block starting with 1, no result is
+        // When type is not 0, or the data is not a 3-byte block starting with 1, no result is
         // reported from here.
-        if (b == (byte) 0x00) {
+        if (type == (byte) 0x00) {
 
             if (arrayBytes != null) {
 
@@ -1101,15 +1101,15 @@ public class AB155xDeviceControlImpl extends AbstractBaseControl implements Lorv
     }
 
     @Override
-    public final void onAgentStrings(byte b, String s, String s1) {
-        logger3.d(logTag, "function = notifyFwInfo: role: " + b);
+    public final void onAgentStrings(byte role, String fwVersion, String modelId) {
+        logger3.d(logTag, "function = notifyFwInfo: role: " + role);
 
         // Without a partner the agent's reply completes GET_DEVICE_INFO. With one, the partner's
         // reply reports both devices.
-        if (b == AgentPartnerEnum.AGENT.getId()) {
-            agentDevice.setDeviceVid(s);
-            agentDevice.setDevicePid(s1);
-            agentDevice.setDeviceMid(s1);
+        if (role == AgentPartnerEnum.AGENT.getId()) {
+            agentDevice.setDeviceVid(fwVersion);
+            agentDevice.setDevicePid(modelId);
+            agentDevice.setDeviceMid(modelId);
             if (!partnerExists) {
                 LinkedList<LorvevelDevice> list = new LinkedList<>();
                 list.add(agentDevice);
@@ -1117,9 +1117,9 @@ public class AB155xDeviceControlImpl extends AbstractBaseControl implements Lorv
                 updateResult(LorvevelStatusCode.STATUS_SUCCESS, msg);
             }
         } else {
-            partnerDevice.setDeviceVid(s);
-            partnerDevice.setDevicePid(s1);
-            partnerDevice.setDeviceMid(s1);
+            partnerDevice.setDeviceVid(fwVersion);
+            partnerDevice.setDevicePid(modelId);
+            partnerDevice.setDeviceMid(modelId);
             LinkedList<LorvevelDevice> list = new LinkedList<>();
             list.add(agentDevice);
             list.add(partnerDevice);
@@ -1129,8 +1129,8 @@ public class AB155xDeviceControlImpl extends AbstractBaseControl implements Lorv
     }
 
     @Override
-    public final void onByteByte(byte alias, byte b1) {
-        logger3.d(logTag, "function = OnBattery: role: " + alias + "; level: " + b1);
+    public final void onByteByte(byte role, byte level) {
+        logger3.d(logTag, "function = OnBattery: role: " + role + "; level: " + level);
 
         LorvevelBaseMsg batteryMsg;
 
@@ -1144,14 +1144,14 @@ public class AB155xDeviceControlImpl extends AbstractBaseControl implements Lorv
 
         // Example: with a partner, the finished flag is true, so the agent reply is not last and
         // the partner reply completes the flow. Without a partner, the agent reply is last.
-        if (alias == AgentPartnerEnum.AGENT.getId()) {
+        if (role == AgentPartnerEnum.AGENT.getId()) {
             lastResponse = !sdk.runningFlow.getFinished();
         } else {
-            lastResponse = alias == AgentPartnerEnum.PARTNER.getId();
+            lastResponse = role == AgentPartnerEnum.PARTNER.getId();
         }
 
-        if (alias == AgentPartnerEnum.AGENT.getId()) {
-            agentDevice.setBatteryInfo((int) b1);
+        if (role == AgentPartnerEnum.AGENT.getId()) {
+            agentDevice.setBatteryInfo((int) level);
             if (lastResponse) {
                 // Without a partner, the partner level is reported as -1 so the result does not
                 // carry a stale value.
@@ -1159,7 +1159,7 @@ public class AB155xDeviceControlImpl extends AbstractBaseControl implements Lorv
             }
         }
         else {
-            partnerDevice.setBatteryInfo(b1);
+            partnerDevice.setBatteryInfo(level);
         }
 
         // Levels are cached on every reply, but a result is only reported while GET_BATTERY_INFO
@@ -1462,7 +1462,7 @@ public class AB155xDeviceControlImpl extends AbstractBaseControl implements Lorv
     }
 
     @Override
-    public final void getSealingStatusWithMusic(String var1, @Nullable LorvevelDeviceListener listener) {
+    public final void getSealingStatusWithMusic(String music, @Nullable LorvevelDeviceListener listener) {
         logger3.e(logTag, "error = Not Support");
     }
 
@@ -1480,7 +1480,7 @@ public class AB155xDeviceControlImpl extends AbstractBaseControl implements Lorv
      * This answers from the values cached by the last successful SET_FIND_MY_BUDS, with no device
      * query. Before any such call, both are 0.
      */
-    public final void doGetFindMyBuds(LorvevelCommand obj) {
+    public final void doGetFindMyBuds(LorvevelCommand command) {
 
         logger3.d(logTag, "function = doGetFindMyBuds-begin");
         LorvevelMyBudsMsg findMyBudsInfo;
@@ -1498,11 +1498,11 @@ public class AB155xDeviceControlImpl extends AbstractBaseControl implements Lorv
     }
 
     @Override
-    public final void setFindMyBuds(int var1, int var2, @Nullable LorvevelDeviceListener listener) {
+    public final void setFindMyBuds(int deviceChannel, int behavior, @Nullable LorvevelDeviceListener listener) {
 
         HashMap<String, Object> params = new HashMap<>();
-        params.put(deviceChannelKey, var1);
-        params.put(behaviorKey, var2);
+        params.put(deviceChannelKey, deviceChannel);
+        params.put(behaviorKey, behavior);
 
         LorvevelCommand flowCtx =
                 new LorvevelCommand(LorvevelSDK.FLOW_ENUM.SET_FIND_MY_BUDS, LorvevelMessageID.FIND_ME_STATUS, params, listener);
@@ -1510,11 +1510,11 @@ public class AB155xDeviceControlImpl extends AbstractBaseControl implements Lorv
         sdk.addFlow(flowCtx);
     }
 
-    public final void doSetFindMyBuds(LorvevelCommand obj) {
+    public final void doSetFindMyBuds(LorvevelCommand command) {
 
         logger3.d(logTag, "function = doSetFindMyBuds-begin");
-        int channel = (int) obj.getParams().get(deviceChannelKey);
-        int behavior = (int) obj.getParams().get(behaviorKey);
+        int channel = (int) command.getParams().get(deviceChannelKey);
+        int behavior = (int) command.getParams().get(behaviorKey);
 
         // behavior is sent as two flags: bit 1 and bit 0
         int behaviorBit1 = 1;
@@ -1557,10 +1557,10 @@ public class AB155xDeviceControlImpl extends AbstractBaseControl implements Lorv
     }
 
     @Override
-    public final void getGestureStatus(int var1, @Nullable LorvevelDeviceListener listener) {
+    public final void getGestureStatus(int gestureId, @Nullable LorvevelDeviceListener listener) {
 
         HashMap<String, Object> params = new HashMap<>();
-        params.put(gestureKey, var1);
+        params.put(gestureKey, gestureId);
 
         LorvevelCommand flowCtx = new LorvevelCommand(LorvevelSDK.FLOW_ENUM.GET_GESTURE_STATUS,
                 LorvevelMessageID.GESTURE_STATUS, params, listener);
@@ -1737,10 +1737,10 @@ public class AB155xDeviceControlImpl extends AbstractBaseControl implements Lorv
     }
 
     @Override
-    public final void resetGestureStatus(int var1, @Nullable LorvevelDeviceListener listener) {
+    public final void resetGestureStatus(int gestureId, @Nullable LorvevelDeviceListener listener) {
 
         HashMap<String, Object> params = new HashMap<>();
-        params.put(resetGestureKey, var1);
+        params.put(resetGestureKey, gestureId);
 
         LorvevelCommand flowCtx =
                 new LorvevelCommand(LorvevelSDK.FLOW_ENUM.RESET_GESTURE_STATUS,
@@ -1851,16 +1851,16 @@ public class AB155xDeviceControlImpl extends AbstractBaseControl implements Lorv
     }
 
     @Override
-    public final void setAncSetting(LorvevelAncSettings var1, boolean var2, @Nullable LorvevelDeviceListener listener) {
+    public final void setAncSetting(LorvevelAncSettings ancSettings, boolean save, @Nullable LorvevelDeviceListener listener) {
 
         logger3.d(logTag, "function = setAncSetting-begin");
 
         HashMap<String, Object> params = new HashMap<>();
-        params.put(ancPassthruFilterKey, var1.getFilter());
-        params.put(ancPassthruGainKey, var1.getGain());
-        params.put(ancSaveOrNotKey, var2);
-        params.put(ancFilterModeKey, var1.getAncMode());
-        params.put(ancSyncModeKey, var1.getSyncMode());
+        params.put(ancPassthruFilterKey, ancSettings.getFilter());
+        params.put(ancPassthruGainKey, ancSettings.getGain());
+        params.put(ancSaveOrNotKey, save);
+        params.put(ancFilterModeKey, ancSettings.getAncMode());
+        params.put(ancSyncModeKey, ancSettings.getSyncMode());
 
         LorvevelCommand flowCtx =
                 new LorvevelCommand(LorvevelSDK.FLOW_ENUM.SET_ANC_SETTINGS, LorvevelMessageID.ANC_STATUS, params, listener);
@@ -2130,7 +2130,7 @@ public class AB155xDeviceControlImpl extends AbstractBaseControl implements Lorv
     }
 
     @Override
-    public final void setSidetoneState(@Nullable LorvevelSidetoneInfo var1, @Nullable LorvevelDeviceListener listener) {
+    public final void setSidetoneState(@Nullable LorvevelSidetoneInfo sidetoneInfo, @Nullable LorvevelDeviceListener listener) {
         logger3.e(logTag, "error = Not Support");
     }
 
@@ -2145,12 +2145,12 @@ public class AB155xDeviceControlImpl extends AbstractBaseControl implements Lorv
     }
 
     @Override
-    public void getNvkeyInfo(boolean var1, short var2, @Nullable LorvevelDeviceListener listener) {
+    public void getNvkeyInfo(boolean isLeft, short nvkeyId, @Nullable LorvevelDeviceListener listener) {
         logger3.e(logTag, "Not Support");
     }
 
     @Override
-    public void setNvkeyInfo(LorvevelNvkeyInfo var1, @Nullable LorvevelDeviceListener listener) {
+    public void setNvkeyInfo(LorvevelNvkeyInfo nvkeyInfo, @Nullable LorvevelDeviceListener listener) {
         logger3.e(logTag, "Not Support");
     }
 
@@ -2175,7 +2175,7 @@ public class AB155xDeviceControlImpl extends AbstractBaseControl implements Lorv
     }
 
     @Override
-    public final void setEarCanalCompensationStatus(LorvevelEarCanalCompensationInfo var1, @Nullable LorvevelDeviceListener listener) {
+    public final void setEarCanalCompensationStatus(LorvevelEarCanalCompensationInfo compensationInfo, @Nullable LorvevelDeviceListener listener) {
         logger3.e(logTag, "Not Support");
     }
 
@@ -2200,7 +2200,7 @@ public class AB155xDeviceControlImpl extends AbstractBaseControl implements Lorv
     }
 
     @Override
-    public final void startAncUserTrigger(LorvevelAncUserTriggerSettings var1, @Nullable LorvevelDeviceListener listener) {
+    public final void startAncUserTrigger(LorvevelAncUserTriggerSettings settings, @Nullable LorvevelDeviceListener listener) {
         logger3.e(logTag, "Not Support");
     }
 
@@ -2215,7 +2215,7 @@ public class AB155xDeviceControlImpl extends AbstractBaseControl implements Lorv
     }
 
     @Override
-    public final void setFullAdaptiveAncStatus(int payload, LorvevelFullAdaptiveAncInfo var2, @Nullable LorvevelDeviceListener listener) {
+    public final void setFullAdaptiveAncStatus(int payload, LorvevelFullAdaptiveAncInfo info, @Nullable LorvevelDeviceListener listener) {
         logger3.e(logTag, "Not Support");
     }
 
@@ -2230,7 +2230,7 @@ public class AB155xDeviceControlImpl extends AbstractBaseControl implements Lorv
     }
 
     @Override
-    public final void updateAncUserTriggerCoef(LorvevelAncUserTriggerSettings var1, @Nullable LorvevelDeviceListener listener) {
+    public final void updateAncUserTriggerCoef(LorvevelAncUserTriggerSettings settings, @Nullable LorvevelDeviceListener listener) {
         logger3.e(logTag, "Not Support");
     }
 
@@ -2240,7 +2240,7 @@ public class AB155xDeviceControlImpl extends AbstractBaseControl implements Lorv
     }
 
     @Override
-    public final void getFullAdaptiveAncPerformance(int var1, @Nullable LorvevelDeviceListener listener) {
+    public final void getFullAdaptiveAncPerformance(int mode, @Nullable LorvevelDeviceListener listener) {
         logger3.e(logTag, "Not Support");
     }
 
@@ -2293,10 +2293,10 @@ public class AB155xDeviceControlImpl extends AbstractBaseControl implements Lorv
         sdk.addFlow(flowCtx);
     }
 
-    public final void doSetAutoPlayPauseStatus(LorvevelCommand obj) {
+    public final void doSetAutoPlayPauseStatus(LorvevelCommand command) {
 
         logger3.d(logTag, "function = doSetAutoPlayPauseStatus-begin");
-        boolean enableOrNot = (boolean) obj.getParams().get(autoPauseOnOffKey);
+        boolean enableOrNot = (boolean) command.getParams().get(autoPauseOnOffKey);
 
         mmiManager.enqueueBoolStage(enableOrNot);
 
@@ -2351,7 +2351,7 @@ public class AB155xDeviceControlImpl extends AbstractBaseControl implements Lorv
         sdk.addFlow(flowCtx);
     }
 
-    public final void doGetRunningOTAInfo(LorvevelCommand obj) {
+    public final void doGetRunningOTAInfo(LorvevelCommand command) {
 
         logger3.d(logTag, "function = doGetRunningOTAInfo-begin");
         LorvevelOTAInfoMsg otaInfo;
@@ -2359,7 +2359,7 @@ public class AB155xDeviceControlImpl extends AbstractBaseControl implements Lorv
         // Earbuds without a partner are cancelled. Otherwise the SDK's cached FOTA status is
         // reported with no device query.
         if (sdk.getDeviceType() == DeviceType.EARBUDS && !partnerExists) {
-            cancelWithMessage(obj, "Partner is not found.");
+            cancelWithMessage(command, "Partner is not found.");
             logger3.d(logTag, "error = doGetRunningOTAInfo: " + "Partner is not found.");
         } else {
             LorvevelOTAInfo OTAInfo = new LorvevelOTAInfo();
@@ -2378,7 +2378,7 @@ public class AB155xDeviceControlImpl extends AbstractBaseControl implements Lorv
     }
 
     @Override
-    public final void selectRenmeZoBroadcastSource(LorvevelRenmeZoBroadcastSource var1, @Nullable LorvevelDeviceListener listener) {
+    public final void selectRenmeZoBroadcastSource(LorvevelRenmeZoBroadcastSource source, @Nullable LorvevelDeviceListener listener) {
         logger3.e(logTag, "Not Support");
     }
 
@@ -2542,25 +2542,25 @@ public class AB155xDeviceControlImpl extends AbstractBaseControl implements Lorv
 
 
     @Override
-    public void addGroupChatInfo(int var1, int var2, LorvevelGroupChatContextInfo var3, @Nullable LorvevelDeviceListener listener) {
+    public void addGroupChatInfo(int groupId, int option, LorvevelGroupChatContextInfo groupChatInfo, @Nullable LorvevelDeviceListener listener) {
 
         logger3.e(logTag, "Not Support");
     }
 
     @Override
-    public void deleteGroupChatInfo(int var1, @Nullable LorvevelDeviceListener listener) {
+    public void deleteGroupChatInfo(int groupId, @Nullable LorvevelDeviceListener listener) {
 
         logger3.e(logTag, "Not Support");
     }
 
     @Override
-    public void setGroupChatInfoActiveSwitchStatus(int var1, int var2, @Nullable LorvevelDeviceListener listener) {
+    public void setGroupChatInfoActiveSwitchStatus(int groupId, int status, @Nullable LorvevelDeviceListener listener) {
 
         logger3.e(logTag, "Not Support");
     }
 
     @Override
-    public void getGroupChatContextInfo(int var1, @Nullable LorvevelDeviceListener listener) {
+    public void getGroupChatContextInfo(int groupId, @Nullable LorvevelDeviceListener listener) {
 
         logger3.e(logTag, "Not Support");
     }
@@ -2578,7 +2578,7 @@ public class AB155xDeviceControlImpl extends AbstractBaseControl implements Lorv
     }
 
     @Override
-    public void setGroupChatSwitchStatus(int var1, @Nullable LorvevelDeviceListener listener) {
+    public void setGroupChatSwitchStatus(int status, @Nullable LorvevelDeviceListener listener) {
 
         logger3.e(logTag, "Not Support");
     }
@@ -2602,19 +2602,19 @@ public class AB155xDeviceControlImpl extends AbstractBaseControl implements Lorv
     }
 
     @Override
-    public void setConversationDenoisingEqMode(int var1, @Nullable LorvevelDeviceListener listener) {
+    public void setConversationDenoisingEqMode(int mode, @Nullable LorvevelDeviceListener listener) {
 
         logger3.e(logTag, "Not Support");
     }
 
     @Override
-    public void setConversationDenoisingPtGainLevel(int var1, @Nullable LorvevelDeviceListener listener) {
+    public void setConversationDenoisingPtGainLevel(int level, @Nullable LorvevelDeviceListener listener) {
 
         logger3.e(logTag, "Not Support");
     }
 
     @Override
-    public final void setRenmeZoBroadcastCode(byte[] var1, @Nullable LorvevelDeviceListener listener) {
+    public final void setRenmeZoBroadcastCode(byte[] broadcastCode, @Nullable LorvevelDeviceListener listener) {
 
         logger3.e(logTag, "Not Support");
     }
@@ -2646,16 +2646,16 @@ public class AB155xDeviceControlImpl extends AbstractBaseControl implements Lorv
         logger3.d(logTag, "function = setMultiAIStatus-end");
     }
 
-    public final void doSetMultiAiStatus(LorvevelCommand obj) {
+    public final void doSetMultiAiStatus(LorvevelCommand command) {
 
         logger3.d(logTag, "function = doSetMultiAiStatus-begin");
 
         // The index is cached so notifyReloadNv can report it once the reload succeeds.
-        aiIndex = (int) obj.getParams().get(multiAiKey);
+        aiIndex = (int) command.getParams().get(multiAiKey);
         logger3.d(logTag, "variable = Ai index: " + aiIndex);
 
         if (sdk.getDeviceType() == DeviceType.EARBUDS && !partnerExists) {
-            cancelWithMessage(obj, "Partner is not found.");
+            cancelWithMessage(command, "Partner is not found.");
             logger3.d(logTag, "error = doSetMultiAiStatus: " + "Partner is not found.");
         }
         else {
@@ -2697,19 +2697,19 @@ public class AB155xDeviceControlImpl extends AbstractBaseControl implements Lorv
      * The message ID comes from the command, so the failure reaches the caller under the same ID a
      * success would use.
      */
-    final void failWithMessage(LorvevelCommand obj, String reason) {
+    final void failWithMessage(LorvevelCommand command, String reason) {
 
         LorvevelBaseMsg result = new LorvevelBaseMsg();
-        result.setMessageId(obj.getMsgId());
+        result.setMessageId(command.getMsgId());
         result.setMsgContent("FAIL: " + reason);
 
         updateResult(LorvevelStatusCode.STATUS_FAIL, result);
     }
 
-    final void cancelWithMessage(LorvevelCommand obj, String reason) {
+    final void cancelWithMessage(LorvevelCommand command, String reason) {
 
         LorvevelBaseMsg result = new LorvevelBaseMsg();
-        result.setMessageId(obj.getMsgId());
+        result.setMessageId(command.getMsgId());
         result.setMsgContent("CANCEL: " + reason);
 
         updateResult(LorvevelStatusCode.STATUS_CANCEL, result);
