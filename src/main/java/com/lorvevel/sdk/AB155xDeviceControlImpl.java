@@ -861,7 +861,7 @@ public class AB155xDeviceControlImpl extends AbstractBaseControl implements Lorv
     }
 
     @Override
-    public final void onStringData(String s) {
+    public final void onStringData(String sdkInfo) {
 
         if (sdk.runningFlow == null) {
             logger3.d(logTag, "state = mRunningFlow is null");
@@ -870,7 +870,7 @@ public class AB155xDeviceControlImpl extends AbstractBaseControl implements Lorv
 
         LorvevelBaseMsg result = new LorvevelBaseMsg();
         result.setMessageId(LorvevelMessageID.SDK_INFO);
-        result.setMsgContent(s);
+        result.setMsgContent(sdkInfo);
         updateResult(LorvevelStatusCode.STATUS_SUCCESS, result);
     }
 
@@ -999,14 +999,14 @@ public class AB155xDeviceControlImpl extends AbstractBaseControl implements Lorv
     }
 
     @Override
-    public final void onBoolFlag(boolean b) {
+    public final void onBoolFlag(boolean exists) {
         logger3.d(logTag, "function = notifyPartnerIsExisting");
 
         LorvevelBaseMsg twsStatusMsg;
 
         // The partner state is cached even with no flow running. A result is only reported for
         // GET_TWS_CONNECT_STATUS.
-        partnerExists = b;
+        partnerExists = exists;
         sdk.setPartnerExisting(partnerExists);
         if (sdk.runningFlow == null) {
             logger3.d(logTag, "state = mRunningFlow is null");
@@ -1078,15 +1078,15 @@ public class AB155xDeviceControlImpl extends AbstractBaseControl implements Lorv
     }
 
     @Override
-    public final void onByteSignal(byte b) {
-        lastKeyRole = b;
+    public final void onByteSignal(byte role) {
+        lastKeyRole = role;
         if (sdk.runningFlow == null) {
             logger3.d(logTag, "state = mRunningFlow is null");
         }
     }
 
     @Override
-    public final void onByteShort(byte b, short i) {
+    public final void onByteShort(byte filter, short gain) {
         logger3.d(logTag, "function = notifyAncStatus");
 
         if (sdk.runningFlow == null) {
@@ -1095,8 +1095,8 @@ public class AB155xDeviceControlImpl extends AbstractBaseControl implements Lorv
         }
 
         // This is the same caching as the three-argument overload: gain in hundredths, no report.
-        ancSettings.setAncGain((double) i / 100.0);
-        ancSettings.setAncPassthruFilter(b);
+        ancSettings.setAncGain((double) gain / 100.0);
+        ancSettings.setAncPassthruFilter(filter);
 
     }
 
@@ -1259,7 +1259,7 @@ public class AB155xDeviceControlImpl extends AbstractBaseControl implements Lorv
     }
 
     @Override
-    public final void onByteReport(byte b) {
+    public final void onByteReport(byte state) {
 
         logger3.d(logTag, "function = notifyGameModeState");
 
@@ -1274,7 +1274,7 @@ public class AB155xDeviceControlImpl extends AbstractBaseControl implements Lorv
 
         result.setMessageId(LorvevelMessageID.SMART_SWITCH_STATUS);
         // This is the device state plus one. Example: 0 gives 1 and 1 gives 2.
-        result.setMsgContent(b + 1);
+        result.setMsgContent(state + 1);
 
         updateResult(LorvevelStatusCode.STATUS_SUCCESS, result);
     }
@@ -1347,14 +1347,14 @@ public class AB155xDeviceControlImpl extends AbstractBaseControl implements Lorv
     }
 
     @Override
-    public final void onIrOnOff(byte b) {
+    public final void onIrOnOff(byte state) {
         LorvevelBaseMsg result = new LorvevelBaseMsg();
         result.setMessageId(LorvevelMessageID.AUTO_PAUSE);
         // 0xFF from the device means failure. Any other nonzero value means enabled.
-        if ((b & 0xFF) == 255) {
+        if ((state & 0xFF) == 255) {
             updateResult(LorvevelStatusCode.STATUS_FAIL, result);
         } else {
-            result.setMsgContent(b != 0);
+            result.setMsgContent(state != 0);
             updateResult(LorvevelStatusCode.STATUS_SUCCESS, result);
         }
     }
