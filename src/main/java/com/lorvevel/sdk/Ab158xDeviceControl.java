@@ -2993,8 +2993,8 @@ public class Ab158xDeviceControl extends AbstractBaseControl implements Lorvevel
     }
 
     @Override
-    public final void onStringResult(byte role, boolean isAddr, String String) {
-        logger.d(logTag, "function = notifyDeviceAddr: role: " + role+ "; deviceAddr:" + String);
+    public final void onStringResult(byte role, boolean isAddr, String deviceAddr) {
+        logger.d(logTag, "function = notifyDeviceAddr: role: " + role+ "; deviceAddr:" + deviceAddr);
         if (sdk.runningFlow == null) {
             logger.d(logTag, "state = mRunningFlow is null");
             return;
@@ -5639,9 +5639,9 @@ public class Ab158xDeviceControl extends AbstractBaseControl implements Lorvevel
     }
 
     @Override
-    public final void setFullAdaptiveAncStatus(int object, LorvevelFullAdaptiveAncInfo iLorvevelFullAdaptiveAncInfo, @Nullable LorvevelDeviceListener listener) {
+    public final void setFullAdaptiveAncStatus(int index, LorvevelFullAdaptiveAncInfo iLorvevelFullAdaptiveAncInfo, @Nullable LorvevelDeviceListener listener) {
         HashMap<String, Object> settingsInfo = new HashMap<>();
-        settingsInfo.put("KEY_FULL_ADAPTIVE_ANC_INDEX", object);
+        settingsInfo.put("KEY_FULL_ADAPTIVE_ANC_INDEX", index);
         settingsInfo.put("KEY_FULL_ADAPTIVE_ANC_MODE", iLorvevelFullAdaptiveAncInfo.getMode());
         settingsInfo.put("KEY_FULL_ADAPTIVE_ANC_POWER_SAVING_MODE", iLorvevelFullAdaptiveAncInfo.getPowerSavingMode());
         settingsInfo.put("KEY_FULL_ADAPTIVE_ANC_ACTIVE_RATE", iLorvevelFullAdaptiveAncInfo.getActiveRate());
@@ -5654,20 +5654,20 @@ public class Ab158xDeviceControl extends AbstractBaseControl implements Lorvevel
     }
 
     @Override
-    public void setGameChatMixRatio(int object, @Nullable LorvevelDeviceListener listener) {
+    public void setGameChatMixRatio(int ratio, @Nullable LorvevelDeviceListener listener) {
         logger5.d(logTag,"function = setGameChatMixRatio");
         HashMap<String, Object> settingsInfo = new HashMap<>();
-        settingsInfo.put("KEY_GAME_CHAT_MIX_RATIO", object);
+        settingsInfo.put("KEY_GAME_CHAT_MIX_RATIO", ratio);
         LorvevelCommand flowObj = new LorvevelCommand(LorvevelSDK.FLOW_ENUM.SET_GAME_CHAT_MIX_RATIO, LorvevelMessageID.GAME_CHAT_MIX_RATIO, settingsInfo, listener);
         sdk.addFlow(flowObj);
     }
 
 
     @Override
-    public void setGameMicVolume(int object, @Nullable LorvevelDeviceListener listener) {
+    public void setGameMicVolume(int volume, @Nullable LorvevelDeviceListener listener) {
         logger5.d(logTag,"function = setGameMicVolume");
         HashMap<String, Object> settingsInfo = new HashMap<>();
-        settingsInfo.put("KEY_GAME_MIC_VOLUME", object);
+        settingsInfo.put("KEY_GAME_MIC_VOLUME", volume);
         LorvevelCommand flowObj = new LorvevelCommand(LorvevelSDK.FLOW_ENUM.SET_GAME_MIC_VOLUME, LorvevelMessageID.GAME_MIC_VOLUME, settingsInfo, listener);
         sdk.addFlow(flowObj);
     }
@@ -5682,9 +5682,9 @@ public class Ab158xDeviceControl extends AbstractBaseControl implements Lorvevel
     }
 
     @Override
-    public void setGroupChatInfoActiveSwitchStatus(int object, int status, @Nullable LorvevelDeviceListener listener) {
+    public void setGroupChatInfoActiveSwitchStatus(int groupIndex, int status, @Nullable LorvevelDeviceListener listener) {
         HashMap<String, Object> settingsInfo = new HashMap<>();
-        settingsInfo.put("KEY_GROUP_CHAT_SET_INFO_ACTIVE_SWITCH_GROUP_INDEX", object);
+        settingsInfo.put("KEY_GROUP_CHAT_SET_INFO_ACTIVE_SWITCH_GROUP_INDEX", groupIndex);
         settingsInfo.put("KEY_GROUP_CHAT_SET_INFO_ACTIVE_SWITCH_ON_OFF", status);
         LorvevelCommand flowObj = new LorvevelCommand(LorvevelSDK.FLOW_ENUM.SET_GROUP_CHAT_ACTIVE_SWITCH, LorvevelMessageID.GROUP_CHAT_SET_INFO_ACTIVE_SWITCH, settingsInfo, listener);
         // The send callback issues the command. performChangedResult then maps the reply onto this
@@ -5695,9 +5695,9 @@ public class Ab158xDeviceControl extends AbstractBaseControl implements Lorvevel
     }
 
     @Override
-    public void setGroupChatSwitchStatus(int object, @Nullable LorvevelDeviceListener listener) {
+    public void setGroupChatSwitchStatus(int status, @Nullable LorvevelDeviceListener listener) {
         HashMap<String, Object> settingsInfo = new HashMap<>();
-        settingsInfo.put("KEY_GROUP_CHAT_SET_SWITCH", object);
+        settingsInfo.put("KEY_GROUP_CHAT_SET_SWITCH", status);
         LorvevelCommand flowObj = new LorvevelCommand(LorvevelSDK.FLOW_ENUM.SET_GROUP_CHAT_SWITCH, LorvevelMessageID.GROUP_CHAT_SWITCH, settingsInfo, listener);
         flowObj.setSendCallback(this::doSetGroupChatSwitchFlow);
         flowObj.setResultCallback(this::performChangedResult);
@@ -5715,10 +5715,10 @@ public class Ab158xDeviceControl extends AbstractBaseControl implements Lorvevel
     }
 
     @Override
-    public final void setMultiAIStatus(int object, @Nullable LorvevelDeviceListener listener) {
+    public final void setMultiAIStatus(int status, @Nullable LorvevelDeviceListener listener) {
         logger5.d(logTag,"function = setMultiAIStatus-begin");
         HashMap<String, Object> settingsInfo = new HashMap<>();
-        settingsInfo.put("MULTIAI", object);
+        settingsInfo.put("MULTIAI", status);
         LorvevelCommand flowObj = new LorvevelCommand(LorvevelSDK.FLOW_ENUM.SET_MULTI_AI_STATUS, LorvevelMessageID.MULTI_AI_STATUS, settingsInfo, listener);
         sdk.addFlow(flowObj);
         logger5.d(logTag,"function = setMultiAIStatus-end");
@@ -5733,7 +5733,7 @@ public class Ab158xDeviceControl extends AbstractBaseControl implements Lorvevel
     }
 
     @Override
-    public final void setPairingModeState(int object, @Nullable LorvevelDeviceListener listener) {
+    public final void setPairingModeState(int state, @Nullable LorvevelDeviceListener listener) {
         // This is not supported here: the call only logs an error, and the listener is never
         // called back.
         logger5.e(logTag,"error = Not Support");
@@ -5759,9 +5759,9 @@ public class Ab158xDeviceControl extends AbstractBaseControl implements Lorvevel
     }
 
     @Override
-    public final void setShareMode(byte object, @Nullable LorvevelDeviceListener listener) {
+    public final void setShareMode(byte onOff, @Nullable LorvevelDeviceListener listener) {
         HashMap<String, Object> messageContent = new HashMap<>();
-        messageContent.put("SHARE_MODE_ONOFF", object);
+        messageContent.put("SHARE_MODE_ONOFF", onOff);
         LorvevelCommand flowObj = new LorvevelCommand(LorvevelSDK.FLOW_ENUM.SET_SHARE_MODE, LorvevelMessageID.SHARE_MODE_STATE, messageContent, listener);
         sdk.addFlow(flowObj);
     }
@@ -5776,28 +5776,28 @@ public class Ab158xDeviceControl extends AbstractBaseControl implements Lorvevel
     }
 
     @Override
-    public final void setSmartSwitchStatus(int object, @Nullable LorvevelDeviceListener listener) {
+    public final void setSmartSwitchStatus(int status, @Nullable LorvevelDeviceListener listener) {
         HashMap<String, Object> settingsInfo = new HashMap<>();
-        settingsInfo.put("SMART_SWITCH_STATUS", object);
+        settingsInfo.put("SMART_SWITCH_STATUS", status);
         LorvevelCommand flowObj = new LorvevelCommand(LorvevelSDK.FLOW_ENUM.SET_SMART_SWITCH_STATUS, LorvevelMessageID.SMART_SWITCH_STATUS, settingsInfo, listener);
         sdk.addFlow(flowObj);
     }
 
 
     @Override
-    public final void setTouchStatus(int object, @Nullable LorvevelDeviceListener listener) {
+    public final void setTouchStatus(int status, @Nullable LorvevelDeviceListener listener) {
         HashMap<String, Object> messageContent = new HashMap<>();
-        messageContent.put("TOUCH_STATUS", object);
+        messageContent.put("TOUCH_STATUS", status);
         LorvevelCommand flowObj = new LorvevelCommand(LorvevelSDK.FLOW_ENUM.SET_TOUCH_STATUS, LorvevelMessageID.TOUCH_STATUS, messageContent, listener);
         sdk.addFlow(flowObj);
     }
 
 
     @Override
-    public void setWindDetectionStatus(int object, @Nullable LorvevelDeviceListener listener) {
+    public void setWindDetectionStatus(int status, @Nullable LorvevelDeviceListener listener) {
         logger5.d(logTag,"function = setWindDetectionStatus");
         HashMap<String, Object> messageContent = new HashMap<>();
-        messageContent.put("KEY_WIND_DETECTION_STATUS", object);
+        messageContent.put("KEY_WIND_DETECTION_STATUS", status);
         LorvevelCommand flowObj = new LorvevelCommand(LorvevelSDK.FLOW_ENUM.SET_WIND_DETECTION_STATUS, LorvevelMessageID.WIND_DETECTION_STATUS, messageContent, listener);
         sdk.addFlow(flowObj);
     }
