@@ -2909,10 +2909,10 @@ public class AB1562DeviceControl extends AbstractBaseControl implements Lorvevel
         }
 
         @Override
-        public final void setDeviceName(String str, @Nullable LorvevelDeviceListener l) {
+        public final void setDeviceName(String name, @Nullable LorvevelDeviceListener l) {
 
             HashMap<String, Object> params = new HashMap<>();
-            params.put(deviceNameKey, str);
+            params.put(deviceNameKey, name);
             LorvevelCommand flowObj = new LorvevelCommand(LorvevelSDK.FLOW_ENUM.SET_DEVICE_NAME, LorvevelMessageID.DEVICE_NAME, params, l);
             sdk.addFlow(flowObj);
         }

@@ -649,7 +649,7 @@ public class Ab158xDeviceControl extends AbstractBaseControl implements Lorvevel
         Context context = appHolder.getLinkManager().getContext();
         RaceCommandStage stage = new RaceCommandStage(
                     mmi158xController, context, "RENMEZO_BIS_RESET");
-        stage.setResponseListener((status, p1) -> handleBisResetResult(flow, status, p1));
+        stage.setResponseListener((status, st) -> handleBisResetResult(flow, status, st));
         mmi158xController.enqueueStage(stage);
     }
 
@@ -673,7 +673,7 @@ public class Ab158xDeviceControl extends AbstractBaseControl implements Lorvevel
         // The code bytes are passed as given. The same array is reported back on success or
         // failure.
         stage.putRequestBytes("data", value);
-        stage.setResponseListener((status, p1) -> handleBroadcastCodeResult(flow, value, status, p1));
+        stage.setResponseListener((status, st) -> handleBroadcastCodeResult(flow, value, status, st));
         mmi158xController.enqueueStage(stage);
     }
 
@@ -690,7 +690,7 @@ public class Ab158xDeviceControl extends AbstractBaseControl implements Lorvevel
         Context context = appHolder.getLinkManager().getContext();
         RaceCommandStage stage
                 = new RaceCommandStage(mmi158xController, context, "RENMEZO_STOP_BIS");
-        stage.setResponseListener((status, p1) -> handleStopBisResult(flow, status, p1));
+        stage.setResponseListener((status, st) -> handleStopBisResult(flow, status, st));
         mmi158xController.enqueueStage(stage);
     }
 
@@ -710,7 +710,7 @@ public class Ab158xDeviceControl extends AbstractBaseControl implements Lorvevel
         RaceCommandStage stage = new RaceCommandStage(mmi158xController, context, "RENMEZO_PLAY_BIS_BY_INDEX");
         // The index is written as a uint32 field.
         stage.putRequestUint32("bis_index", value);
-        stage.setResponseListener((status, p1) -> handlePlayBisIndexResult(flow, value, status, p1));
+        stage.setResponseListener((status, st) -> handlePlayBisIndexResult(flow, value, status, st));
         mmi158xController.enqueueStage(stage);
     }
 
@@ -729,7 +729,7 @@ public class Ab158xDeviceControl extends AbstractBaseControl implements Lorvevel
                 = new RaceCommandStage(mmi158xController, context, "RENMEZO_PLAY_BIS");
         // The (byte) cast keeps only the low 8 bits of the index; for example, 300 becomes 44.
         stage.putRequestByte("sub_group_idx", (byte) value.index);
-        stage.setResponseListener((status, p1) -> handlePlayBisResult(flow, value, status, p1));
+        stage.setResponseListener((status, st) -> handlePlayBisResult(flow, value, status, st));
         mmi158xController.enqueueStage(stage);
     }
 
@@ -748,7 +748,7 @@ public class Ab158xDeviceControl extends AbstractBaseControl implements Lorvevel
                 = new RaceCommandStage(mmi158xController, context, "RENMEZO_SCAN_BROADCAST_SOURCE");
         // The scan mode is sent as one byte, so only its low 8 bits reach the device.
         stage.putRequestByte("scan_mode", (byte) value);
-        stage.setResponseListener((status, p1) -> handleScanModeResult(flow, value, status, p1));
+        stage.setResponseListener((status, st) -> handleScanModeResult(flow, value, status, st));
         mmi158xController.enqueueStage(stage);
     }
 
@@ -811,7 +811,7 @@ public class Ab158xDeviceControl extends AbstractBaseControl implements Lorvevel
         Context context = appHolder.getLinkManager().getContext();
         RaceCommandStage stage
                 = new RaceCommandStage(mmi158xController, context, "RENMEZO_GET_BIS_STATE");
-        stage.setResponseListener((status, p1) -> handleBisStateResult(flow, status, p1));
+        stage.setResponseListener((status, st) -> handleBisStateResult(flow, status, st));
         mmi158xController.enqueueStage(stage);
     }
 
@@ -841,7 +841,7 @@ public class Ab158xDeviceControl extends AbstractBaseControl implements Lorvevel
         // Group index and active flag are each narrowed to one byte.
         stage.putRequestByte("group_index", (byte) value1);
         stage.putRequestByte("active", (byte) value2);
-        stage.setResponseListener((status, p1) -> handleGroupActiveResult(flow, value1, status, p1));
+        stage.setResponseListener((status, st) -> handleGroupActiveResult(flow, value1, status, st));
         mmi158xController.enqueueStage(stage);
     }
 
@@ -859,7 +859,7 @@ public class Ab158xDeviceControl extends AbstractBaseControl implements Lorvevel
         RaceCommandStage stage
                 = new RaceCommandStage(mmi158xController, context, "GROUP_CHAT_SET_SWITCH");
         stage.putRequestByte("enable", (byte) value);
-        stage.setResponseListener((status, p1) -> handleGroupSwitchResult(flow, value, status, p1));
+        stage.setResponseListener((status, st) -> handleGroupSwitchResult(flow, value, status, st));
         mmi158xController.enqueueStage(stage);
     }
 
@@ -881,7 +881,7 @@ public class Ab158xDeviceControl extends AbstractBaseControl implements Lorvevel
                 = new RaceCommandStage(mmi158xController, context, "GROUP_CHAT_GET_SWITCH");
         // This variant hands the response to onResultAfterReset; requestGroupChatSwitch sends the
         // same command to onEnableResult.
-        stage.setResponseListener((status, p1) -> onResultAfterReset(flow, status, p1));
+        stage.setResponseListener((status, st) -> onResultAfterReset(flow, status, st));
         mmi158xController.enqueueStage(stage);
     }
 
@@ -889,7 +889,7 @@ public class Ab158xDeviceControl extends AbstractBaseControl implements Lorvevel
         Context context = appHolder.getLinkManager().getContext();
         RaceCommandStage stage
                 = new RaceCommandStage(mmi158xController, context, "GROUP_CHAT_GET_SWITCH");
-        stage.setResponseListener((status, p1) -> onEnableResult(flow, status, p1));
+        stage.setResponseListener((status, st) -> onEnableResult(flow, status, st));
         mmi158xController.enqueueStage(stage);
     }
 
@@ -909,7 +909,7 @@ public class Ab158xDeviceControl extends AbstractBaseControl implements Lorvevel
         stage.putRequestBytes("context_group_key", value3.getGroupKey());
         stage.putRequestUint32("context_aa_prime", value3.getAaPrime());
         stage.putRequestBytes("context_group_name", value3.getGroupName());
-        stage.setResponseListener((status, p1) -> onSimpleResult(flow, status, p1));
+        stage.setResponseListener((status, st) -> onSimpleResult(flow, status, st));
         mmi158xController.enqueueStage(stage);
     }
 
@@ -919,7 +919,7 @@ public class Ab158xDeviceControl extends AbstractBaseControl implements Lorvevel
                 = new RaceCommandStage(mmi158xController, context, "GROUP_CHAT_DELETE_GROUP");
         // The index is narrowed to one byte and is echoed back to onIndexedResult.
         stage.putRequestByte("group_index", (byte) value);
-        stage.setResponseListener((status, p1) -> onIndexedResult(flow, value, status, p1));
+        stage.setResponseListener((status, st) -> onIndexedResult(flow, value, status, st));
         mmi158xController.enqueueStage(stage);
     }
 
@@ -3058,16 +3058,16 @@ public class Ab158xDeviceControl extends AbstractBaseControl implements Lorvevel
             // The raw filter value is stored first, and the UI ordinal is read back from it.
             ancSettings.setAncPassthruFilter(value);
             int filter = getAncPassthruFilterOrdinal();
-            List<LorvevelAncSettings> arrayList = new LinkedList<LorvevelAncSettings>();
-            LorvevelAncSettings object = new LorvevelAncSettings();
-            object.setFilter(filter);
+            List<LorvevelAncSettings> list = new LinkedList<LorvevelAncSettings>();
+            LorvevelAncSettings settings = new LorvevelAncSettings();
+            settings.setFilter(filter);
             // ANC filters report the ANC gain, pass-through filters report the pass-through gain,
             // and any other filter reports 0.
             if (filter == LorvevelAncSettings.UI_ANC_FILTER.ANC1.ordinal() ||
                     filter == LorvevelAncSettings.UI_ANC_FILTER.ANC2.ordinal() ||
                     filter == LorvevelAncSettings.UI_ANC_FILTER.ANC3.ordinal() ||
                     filter == LorvevelAncSettings.UI_ANC_FILTER.ANC4.ordinal()) {
-                object.setGain(ancSettings.getAncGain());
+                settings.setGain(ancSettings.getAncGain());
             } else if (filter == LorvevelAncSettings.UI_ANC_FILTER.PassThrough1.ordinal() ||
                     filter == LorvevelAncSettings.UI_ANC_FILTER.PassThrough2.ordinal() ||
                     filter == LorvevelAncSettings.UI_ANC_FILTER.PassThrough3.ordinal() ||
@@ -3077,13 +3077,13 @@ public class Ab158xDeviceControl extends AbstractBaseControl implements Lorvevel
                     filter == LorvevelAncSettings.UI_ANC_FILTER.VividPassThrough1.ordinal() ||
                     filter == LorvevelAncSettings.UI_ANC_FILTER.VividPassThrough2.ordinal() ||
                     filter == LorvevelAncSettings.UI_ANC_FILTER.VividPassThrough3.ordinal()) {
-                object.setGain(ancSettings.getPassthruGain());
+                settings.setGain(ancSettings.getPassthruGain());
             } else {
-                object.setGain((double) 0);
+                settings.setGain((double) 0);
             }
-            arrayList.add(object);
+            list.add(settings);
 
-            LorvevelAncStatusMsg statusMsg = new LorvevelAncStatusMsg(arrayList);
+            LorvevelAncStatusMsg statusMsg = new LorvevelAncStatusMsg(list);
 
             pushStatusNotification(LorvevelStatusCode.STATUS_SUCCESS, statusMsg);
         } else if (key == LorvevelNotifyModuleId.NOTIFY_AGENT_BATTERY.getValue()) {
@@ -5931,9 +5931,9 @@ public class Ab158xDeviceControl extends AbstractBaseControl implements Lorvevel
         // init must succeed before the version and file checks, because they read state that init
         // loads.
         if (AncRuntimeState.init(inputPath, outputPath) == false) {
-            String str = "ANC user trigger init fail, "+AncRuntimeState.lastError;
-            logger5.d(logTag, "StartAncUserTrigger: " + str);
-            reportFlowCancelled(flowObj, str);
+            String reason = "ANC user trigger init fail, "+AncRuntimeState.lastError;
+            logger5.d(logTag, "StartAncUserTrigger: " + reason);
+            reportFlowCancelled(flowObj, reason);
             return;
         }
 
