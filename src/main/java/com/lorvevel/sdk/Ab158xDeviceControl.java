@@ -5945,12 +5945,10 @@ public class Ab158xDeviceControl extends AbstractBaseControl implements Lorvevel
         // Status 1 means a parameter error and 2 means a version error, and either one cancels the
         // flow. Any other value lets the trigger start.
         if (check_file_status == 1) {
-            String str = "ANC user trigger init fail, parameters error in ut_para.txt file.";
-            reportFlowCancelled(flowObj, str);
+            reportFlowCancelled(flowObj, "ANC user trigger init fail, parameters error in ut_para.txt file.");
             return;
         } else if (check_file_status == 2) {
-            String str = "ANC user trigger init fail, version error in ut_para.txt file.";
-            reportFlowCancelled(flowObj, str);
+            reportFlowCancelled(flowObj, "ANC user trigger init fail, version error in ut_para.txt file.");
             return;
         }
 
@@ -6053,8 +6051,7 @@ public class Ab158xDeviceControl extends AbstractBaseControl implements Lorvevel
             result.setMsgContent(true);
             deliverResult(LorvevelStatusCode.STATUS_SUCCESS, result);
         } else {
-            String str = "ANC user trigger isn't running.";
-            reportFlowCancelled(flowObj, str);
+            reportFlowCancelled(flowObj, "ANC user trigger isn't running.");
         }
         logger5.d(logTag,"doStopAncUserTrigger-end");
     }
