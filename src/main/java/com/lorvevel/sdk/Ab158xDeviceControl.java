@@ -2500,8 +2500,7 @@ public class Ab158xDeviceControl extends AbstractBaseControl implements Lorvevel
 
                 LinkedList<LorvevelAncSettings> list = new LinkedList<>();
                 list.add(ancSettings);
-                LorvevelAncStatusMsg res = new LorvevelAncStatusMsg(list);
-                deliverResult(LorvevelStatusCode.STATUS_SUCCESS, res);
+                deliverResult(LorvevelStatusCode.STATUS_SUCCESS, new LorvevelAncStatusMsg(list));
             }
         }
     }
@@ -5937,8 +5936,7 @@ public class Ab158xDeviceControl extends AbstractBaseControl implements Lorvevel
             return;
         }
 
-        int ret = AncRuntimeState.getLibVersion();
-        logger5.d(logTag,"lib_version = " + ret);
+        logger5.d(logTag,"lib_version = " + AncRuntimeState.getLibVersion());
 
         int check_file_status =  AncRuntimeState.checkFileStatus();
         logger5.d(logTag,"check_file_status = " + check_file_status);

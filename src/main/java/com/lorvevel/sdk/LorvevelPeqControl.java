@@ -96,8 +96,7 @@ public class LorvevelPeqControl extends AbstractBaseControl implements PEQContro
                 (this.device.getPreferredProtocol() ==
                         ConnectionProtocol.PROTOCOL_LEA)) {
             mLinkParam = new GattLinkParam(this.device.getTargetAddr());
-            GattLinkParam tmp = (GattLinkParam) mLinkParam;
-            tmp.setLabel(this.device.getRelatedDeviceMAC());
+            ((GattLinkParam) mLinkParam).setLabel(this.device.getRelatedDeviceMAC());
         } else {
             mLinkParam = new SppLinkParam(this.device.getTargetAddr());
         }
@@ -566,8 +565,7 @@ public class LorvevelPeqControl extends AbstractBaseControl implements PEQContro
         // DUAL.
         if (((sdk.getDeviceType() == DeviceType.EARBUDS) && !sdk.isPartnerExisting())) {
             logger2.d(tag2, "error = doReplaceEQSettings: partner is not exist.");
-            LorvevelBaseMsg data = null;
-            updateResult(LorvevelStatusCode.STATUS_CANCEL, data);
+            updateResult(LorvevelStatusCode.STATUS_CANCEL, null);
             return;
         }
 

@@ -216,8 +216,7 @@ class LanguageManager {
         // cached as false.
         try {
             String[] files = contextHost.getContext().getAssets().list("");
-            List<String> l = Arrays.asList(files);
-            flutterInUse = l.contains("flutter_assets");
+            flutterInUse = Arrays.asList(files).contains("flutter_assets");
         } catch (IOException e) {
             flutterInUse = false;
             e.printStackTrace();

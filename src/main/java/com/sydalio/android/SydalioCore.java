@@ -895,8 +895,7 @@ class SydalioCore {
                 try {
                     String urlParametersEncoded = "?params=" + URLEncoder.encode(urlParameters, "UTF-8");
                     String finalUrl = url + urlParametersEncoded;
-                    URL obj = new URL(finalUrl);
-                    HttpURLConnection con = (HttpURLConnection) obj.openConnection();
+                    HttpURLConnection con = (HttpURLConnection) new URL(finalUrl).openConnection();
                     con.setRequestMethod("GET");
                     con.setRequestProperty("Content-Type", "application/json");
                     con.setRequestProperty("timestamp", currentTimestamp);

@@ -272,12 +272,10 @@ public class RaceStage implements Stage, TxScheduler.TxData {
                         // Parsed as long so values from 80000000 to FFFFFFFF do not overflow. The
                         // int cast keeps the low 32 bits.
                         long value = Long.parseLong(reqValues.get(parameter.name).replace("0x", ""), 16);
-                        int value2 = (int) value;
-                        modifiedData = HexUtils.intToLittleEndianBytesManual(value2);
+                        modifiedData = HexUtils.intToLittleEndianBytesManual((int) value);
                     } else {
                         long value = Long.parseLong(parameter.value.replace("0x", ""), 16);
-                        int value2 = (int) value;
-                        modifiedData = HexUtils.intToLittleEndianBytesManual(value2);
+                        modifiedData = HexUtils.intToLittleEndianBytesManual((int) value);
                     }
                     payload.write(modifiedData[0]);
                     payload.write(modifiedData[1]);

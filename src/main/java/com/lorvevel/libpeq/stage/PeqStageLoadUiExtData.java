@@ -59,8 +59,7 @@ public class PeqStageLoadUiExtData extends PeqStage2 {
             extData.setHeaderFlags(HexUtils.bytesToIntLittleEndian(headerFlags));
             extData.setCategoryId(HexUtils.bytesToIntLittleEndian(categoryId));
             extData.setSampleRate(HexUtils.bytesToIntLittleEndian(sampleRate));
-            short s = HexUtils.packShortBigEndian(bandCount[1], bandCount[0]);
-            extData.setBandCount(s);
+            extData.setBandCount(HexUtils.packShortBigEndian(bandCount[1], bandCount[0]));
             double gain = (double)HexUtils.bytesToIntLittleEndian(masterGain) / 100.0;
             extData.setMasterGain(gain);
 

@@ -196,8 +196,7 @@ public class ToneEQ {
         k0 = -2;
         b = -value * k0;
 
-        double x = (b / (Math.pow(2, 15)));
-        return x;
+        return (b / (Math.pow(2, 15)));
     }
 
     /**
