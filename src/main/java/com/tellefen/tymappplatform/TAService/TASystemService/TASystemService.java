@@ -636,15 +636,15 @@ public class TASystemService extends BaseTAService<TASystemServiceListener> impl
         return jsonObject;
     }
 
-    private void dispatchSoftwareVersion(DeviceInfo2 device,String str) {
+    private void dispatchSoftwareVersion(DeviceInfo2 device,String version) {
         for (TASystemServiceListener item:observers) {
-            item.onSoftwareVersion(device,str);
+            item.onSoftwareVersion(device,version);
         }
     }
     //电池
-    private void dispatchBattery(DeviceInfo2 device,int a) {
+    private void dispatchBattery(DeviceInfo2 device,int battery) {
         for (TASystemServiceListener item:observers) {
-            item.onBattery(device,a);
+            item.onBattery(device,battery);
         }
     }
     public static enum TASystemServicePowerStatus {
@@ -661,9 +661,9 @@ public class TASystemService extends BaseTAService<TASystemServiceListener> impl
         }
     }
 
-    private void dispatchModelNumber(DeviceInfo2 device,String str) {
+    private void dispatchModelNumber(DeviceInfo2 device,String modelNumber) {
         for (TASystemServiceListener item:observers) {
-            item.onModelNumber(device,str);
+            item.onModelNumber(device,modelNumber);
         }
     }
 
@@ -681,9 +681,9 @@ public class TASystemService extends BaseTAService<TASystemServiceListener> impl
         }
     }
 
-    private void dispatchSerialNumber(DeviceInfo2 device,String str) {
+    private void dispatchSerialNumber(DeviceInfo2 device,String serialNumber) {
         for (TASystemServiceListener item:observers) {
-            item.onSerialNumber(device,str);
+            item.onSerialNumber(device,serialNumber);
         }
     }
     /**
