@@ -175,12 +175,12 @@ public class FotaListenerMgr {
 		}
     }
     
-    public final void notifyPartnerEvent(AgentPartnerEnum partner, String str) {
+    public final void notifyPartnerEvent(AgentPartnerEnum partner, String event) {
 		Iterator<FotaListener> itor = listeners.values().iterator();
 		while (itor.hasNext()) {
 			FotaListener listener = itor.next();
 			if (listener != null) 
-				listener.onPartnerEvent(partner, str);
+				listener.onPartnerEvent(partner, event);
 		}
     }
     

@@ -167,13 +167,13 @@ public class MmiStageManager implements Destroyable {
                                 setRspTimeout(DEFAULT_RSP_TIMEOUT);
                                 // The name is captured before currentStage is nulled, because the
                                 // stopped notification still needs it.
-                                String str = currentStage.getSimpleName();
+                                String stageName = currentStage.getSimpleName();
                                 clearStageQueue();
                                 currentStage.cleanup();
                                 currentStage = null;
                                 host.setRemoteAddress("AirohaMMI158x");
                                 logger.d(TAG, "gLorvevelMmiListenerMgr.onStopped()");
-                                listenerMgr.notifyStopped(str);
+                                listenerMgr.notifyStopped(stageName);
                                 return true;
                             }
                         }

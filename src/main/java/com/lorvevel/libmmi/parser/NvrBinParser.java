@@ -54,7 +54,7 @@ public class NvrBinParser {
      *
      * */
     public final boolean parse(){
-        String str;
+        String line;
         boolean bEnd = false;
         if (fileReader == null){
             return false;
@@ -63,11 +63,11 @@ public class NvrBinParser {
 
         while (true){
             try{
-                str = bufferedReader.readLine();
-                if (str != null){
+                line = bufferedReader.readLine();
+                if (line != null){
                     // Lines that do not start with "&" are skipped.
-                    if (str.startsWith(SEPARATOR_AMP)){
-                        String[] tokens = str.split(KEY_VALUE_SEPARATOR);
+                    if (line.startsWith(SEPARATOR_AMP)){
+                        String[] tokens = line.split(KEY_VALUE_SEPARATOR);
                         // Drops the "&" and the next two characters of the key. A key shorter than
                         // three characters, or a line without "=", throws, and parse returns
                         // false.

@@ -246,9 +246,9 @@ public class BleCentral extends ScanProtocol {
         mac = mac + "0";
         for (int i=0;i<mac.length()-1;i++) {
             if (i % 2 == 0) {
-                String str = mac.substring(i,i+2);
-                if (i != 10) str += ":";
-                formattedMac.append(str);
+                String octet = mac.substring(i,i+2);
+                if (i != 10) octet += ":";
+                formattedMac.append(octet);
             }
         }
         return formattedMac.toString();
