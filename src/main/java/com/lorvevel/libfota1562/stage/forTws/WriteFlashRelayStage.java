@@ -135,7 +135,7 @@ public class WriteFlashRelayStage extends BaseFotaStage {
                     writeData[0] = (byte) checksum.getValue();
                     byte[] write_addr = HexUtils.intToLittleEndianBytes(writeAddr);
                     System.arraycopy(write_addr, 0, writeData, 1, 4);
-                    System.arraycopy(toWrite, 0, writeData, 5, 256);
+                    System.arraycopy(toWrite, 0, writeData, 5, BLOCK_SIZE);
 
                     // The stack makes each chunk's blocks queue from the highest address down.
                     stack.push(new FotaPacket(writeData[0], write_addr, toWrite));

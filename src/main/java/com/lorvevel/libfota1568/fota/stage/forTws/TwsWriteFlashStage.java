@@ -72,7 +72,7 @@ public class TwsWriteFlashStage extends FotaBaseStage  {
                     array[0] = (byte) cs.getValue();
                     byte[] addr = HexUtils.intToLittleEndianBytes(iword);
                     System.arraycopy(addr, 0, array, 1, 4);
-                    System.arraycopy(unit, 0, array, 5, 0x100);
+                    System.arraycopy(unit, 0, array, 5, pageSize);
                     chunks.add(new FlashChunk((byte) cs.getValue(), addr, unit));
                 }
                 l = l + pageSize;
