@@ -1185,7 +1185,7 @@ public class Ab158xDeviceControl extends AbstractBaseControl implements Lorvevel
         // Model updates are not handled here.
     }
 
-    public final void getAudioFeatureCapability2(LorvevelCommand flow) {
+    public final void doGetAudioFeatureCapability(LorvevelCommand flow) {
         logger5.d(logTag, "doGetAudioFeatureCapability-begin");
         mmi158xController.enqueueFinalStage();
         logger5.d(logTag, "doGetAudioFeatureCapability-end");
@@ -1348,7 +1348,7 @@ public class Ab158xDeviceControl extends AbstractBaseControl implements Lorvevel
                 doGetRunningOtaInfo(flowCommand);
                 break;
             case GET_TWS_CONNECT_STATUS:
-                getTwsConnectStatus2(flowCommand);
+                doGetTwsConnectStatus(flowCommand);
                 break;
             case GET_SEALING_STATUS:
                 doGetSealingStatus(flowCommand);
@@ -1360,10 +1360,10 @@ public class Ab158xDeviceControl extends AbstractBaseControl implements Lorvevel
                 doGetBatteryInfo(flowCommand);
                 break;
             case GET_SMART_SWITCH_STATUS:
-                getSmartSwitchStatus2(flowCommand);
+                doGetSmartSwitchStatus(flowCommand);
                 break;
             case GET_TOUCH_STATUS:
-                getTouchStatus2(flowCommand);
+                doGetTouchStatus(flowCommand);
                 break;
             case SEND_CUSTOM_CMD:
                 doSendCustomCmd(flowCommand);
@@ -1385,7 +1385,7 @@ public class Ab158xDeviceControl extends AbstractBaseControl implements Lorvevel
                 requestDynamicLrStatus(flowCommand);
                 break;
             case GET_ADVANCED_PASSTHROUGH_STATUS:
-                getAdvancedPassthroughStatus2(flowCommand);
+                doGetAdvancedPassthroughStatus(flowCommand);
                 break;
             case GET_ENVIRONMENT_DETECTION_INFO:
                 flowGetEnvironmentDetectionInfo(flowCommand);
@@ -1403,31 +1403,31 @@ public class Ab158xDeviceControl extends AbstractBaseControl implements Lorvevel
                 doGetAdaptiveEqDetectionRuntimeStatus(flowCommand);
                 break;
             case GET_ADAPTIVE_EQ_INDEX:
-                getAdaptiveEqInfo2(flowCommand);
+                doGetAdaptiveEqInfo(flowCommand);
                 break;
             case GET_FULL_ADAPTIVE_ANC_STATUS:
                 doGetFullAdaptiveAncStatus(flowCommand);
                 break;
             case GET_ADAPTIVE_EQ_OUT_OF_EAR_DETECTION_STATUS:
-                getAdaptiveEqOutOfEarDetectionStatus2(flowCommand);
+                doGetAdaptiveEqOutOfEarDetectionStatus(flowCommand);
                 break;
             case GET_ADAPTIVE_EQ_SUSPEND_UPDATE_STATUS:
-                getAdaptiveEqSuspendUpdateStatus2(flowCommand);
+                doGetAdaptiveEqSuspendUpdateStatus(flowCommand);
                 break;
             case GET_FULL_ADAPTIVE_ANC_PERFORMANCE:
                 doGetFullAdaptiveAncPerformance(flowCommand);
                 break;
             case GET_WIND_INFO:
-                getWindInfo2(flowCommand);
+                doGetWindInfo(flowCommand);
                 break;
             case GET_AUDIO_FEATURE_CAPABILITY:
-                getAudioFeatureCapability2(flowCommand);
+                doGetAudioFeatureCapability(flowCommand);
                 break;
             case GET_NVKEY_RESP_NVID:
                 doGetNvkey(flowCommand);
                 break;
             case GET_WIND_DETECTION_STATUS:
-                getWindDetectionStatus2(flowCommand);
+                doGetWindDetectionStatus(flowCommand);
                 break;
 
             /*Set Command.*/
@@ -1447,7 +1447,7 @@ public class Ab158xDeviceControl extends AbstractBaseControl implements Lorvevel
                 setMultiAiStatus(flowCommand);
                 break;
             case SET_FIND_MY_BUDS:
-                setFindMyBuds2(flowCommand);
+                doSetFindMyBuds(flowCommand);
                 break;
             case SET_GESTURE_STATUS:
                 doSetGestureStatus(flowCommand);
@@ -1456,19 +1456,19 @@ public class Ab158xDeviceControl extends AbstractBaseControl implements Lorvevel
                 doResetGestureStatus(flowCommand);
                 break;
             case SET_SMART_SWITCH_STATUS:
-                setSmartSwitchStatus2(flowCommand);
+                doSetSmartSwitchStatus(flowCommand);
                 break;
             case SET_TOUCH_STATUS:
-                setTouchStatus2(flowCommand);
+                doSetTouchStatus(flowCommand);
                 break;
             case SET_SHARE_MODE:
-                setShareMode2(flowCommand);
+                doSetShareMode(flowCommand);
                 break;
             case SET_SIDETONE_STATUS:
                 setSidetoneStatus(flowCommand);
                 break;
             case SET_GAME_CHAT_MIX_RATIO:
-                setGameChatMixRatio2(flowCommand);
+                doSetGameChatMixRatio(flowCommand);
                 break;
             case SET_GAME_MIC_VOLUME:
                 doSetGameMicVolume(flowCommand);
@@ -1483,10 +1483,10 @@ public class Ab158xDeviceControl extends AbstractBaseControl implements Lorvevel
                 doStopAncUserTrigger(flowCommand);
                 break;
             case RESTORE_ANC_USER_TRIGGER_COEF:
-                restoreAncUserTriggerCoef2(flowCommand);
+                doRestoreAncUserTriggerCoef(flowCommand);
                 break;
             case UPDATE_ANC_USER_TRIGGER_COEF:
-                updateAncUserTriggerCoef2(flowCommand);
+                doUpdateAncUserTriggerCoef(flowCommand);
                 break;
             case SET_ENVIRONMENT_DETECTION_STATUS:
                 doSetEnvironmentDetectionStatus(flowCommand);
@@ -1498,7 +1498,7 @@ public class Ab158xDeviceControl extends AbstractBaseControl implements Lorvevel
                 doSetAdaptiveEqDetectionStatus(flowCommand);
                 break;
             case SET_FULL_ADAPTIVE_ANC_STATUS:
-                setFullAdaptiveAncStatus2(flowCommand);
+                doSetFullAdaptiveAncStatus(flowCommand);
                 break;
             case SET_ADAPTIVE_EQ_OUT_OF_EAR_DETECTION_STATUS:
                 doSetAdaptiveEqOutOfEarDetectionStatus(flowCommand);
@@ -1510,16 +1510,16 @@ public class Ab158xDeviceControl extends AbstractBaseControl implements Lorvevel
                 setNvkey(flowCommand);
                 break;
             case SUSPEND_DSP:
-                suspendDsp2(flowCommand);
+                doSuspendDsp(flowCommand);
                 break;
             case RESUME_DSP:
-                resumeDsp2(flowCommand);
+                doResumeDsp(flowCommand);
                 break;
             case SET_WIND_DETECTION_STATUS:
-                setWindDetectionStatus2(flowCommand);
+                doSetWindDetectionStatus(flowCommand);
                 break;
             case SET_PURE_ANC_GAIN:
-                setPureAncGain2(flowCommand);
+                doSetPureAncGain(flowCommand);
                 break;
             /*Set Command END.*/
         }
@@ -3198,7 +3198,7 @@ public class Ab158xDeviceControl extends AbstractBaseControl implements Lorvevel
         }
     }
 
-    public final void setFindMyBuds2(LorvevelCommand flow) {
+    public final void doSetFindMyBuds(LorvevelCommand flow) {
         logger.d(logTag,"function = doSetFindMyBuds-begin");
         // Both params must be stored as Integer; a missing key throws NullPointerException on
         // unboxing.
@@ -3256,7 +3256,7 @@ public class Ab158xDeviceControl extends AbstractBaseControl implements Lorvevel
         params.put("KEY_GROUP_CHAT_ADD_INFO_CONTEXT_INFO", info);
 
         LorvevelCommand flow = new LorvevelCommand(LorvevelSDK.FLOW_ENUM.ADD_GROUP_CHAT_INFO, LorvevelMessageID.GROUP_CHAT_ADD_INFO, params, listener);
-        flow.setSendCallback(this::addGroupChatInfo2);
+        flow.setSendCallback(this::doAddGroupChatInfo);
         // This is reported as a change result, whereas checkGroupChatCapability reports a read
         // result.
         flow.setResultCallback((code, msg) -> performChangedResult(code, msg));
@@ -3521,13 +3521,13 @@ public class Ab158xDeviceControl extends AbstractBaseControl implements Lorvevel
         }
     }
 
-    public final void getRenmeZoBisState2(LorvevelCommand flow) {
+    public final void doGetRenmeZoBisState(LorvevelCommand flow) {
         logger.d(logTag, "doGetRenmeZoBisState-begin");
         requestBisState(flow);
         logger.d(logTag, "doGetRenmeZoBisState-end");
     }
 
-    public final void setFullAdaptiveAncStatus2(LorvevelCommand flow) {
+    public final void doSetFullAdaptiveAncStatus(LorvevelCommand flow) {
         logger.d(logTag,"doSetFullAdaptiveAncStatus-begin");
 
         // The ANC1 to ANC4 ordinals become device indices 1 to 4. Any other value is kept as given
@@ -3636,7 +3636,7 @@ public class Ab158xDeviceControl extends AbstractBaseControl implements Lorvevel
         }
     }
 
-    public final void setGameChatMixRatio2(LorvevelCommand flow) {
+    public final void doSetGameChatMixRatio(LorvevelCommand flow) {
         logger.d(logTag, "function = doSetGameChatMixRatio-begin");
 
         // A missing key gives null, and the comparison below then throws NullPointerException on
@@ -3658,7 +3658,7 @@ public class Ab158xDeviceControl extends AbstractBaseControl implements Lorvevel
     public void checkGroupChatCapability(@Nullable LorvevelDeviceListener listener) {
         LorvevelCommand flow = new LorvevelCommand(LorvevelSDK.FLOW_ENUM.CHECK_GROUP_CHAT_CAPABILITY,
                 LorvevelMessageID.GROUP_CHAT_CHECK_CAPABILITY, listener);
-        flow.setSendCallback(this::checkGroupChatCapability2);
+        flow.setSendCallback(this::doCheckGroupChatCapability);
         flow.setResultCallback((code, msg) -> performReadResult(code, msg));
 
         sdk.addFlow(flow);
@@ -3755,7 +3755,7 @@ public class Ab158xDeviceControl extends AbstractBaseControl implements Lorvevel
         params.put("KEY_GROUP_CHAT_DELETE_INFO_GROUP_INDEX", index);
         LorvevelCommand flow = new LorvevelCommand(LorvevelSDK.FLOW_ENUM.DELETE_GROUP_CHAT_INFO, LorvevelMessageID.GROUP_CHAT_DELETE_INFO, params, deviceListener);
         // Both callbacks must be set before the flow is queued.
-        flow.setSendCallback(this::deleteGroupChatInfo2);
+        flow.setSendCallback(this::doDeleteGroupChatInfo);
         flow.setResultCallback(this::performChangedResult);
         this.sdk.addFlow(flow);
     }
@@ -4305,7 +4305,7 @@ public class Ab158xDeviceControl extends AbstractBaseControl implements Lorvevel
     @Override
     public void getRenmeZoBisState(@NonNull LorvevelDeviceListener l) {
         LorvevelCommand cmd = new LorvevelCommand(LorvevelSDK.FLOW_ENUM.GET_BIS_STATE, LorvevelMessageID.RENMEZO_GET_BIS_STATE, l);
-        cmd.setSendCallback(this::getRenmeZoBisState2);
+        cmd.setSendCallback(this::doGetRenmeZoBisState);
         cmd.setResultCallback(this::performReadResult);
         sdk.addFlow(cmd);
     }
@@ -4763,7 +4763,7 @@ public class Ab158xDeviceControl extends AbstractBaseControl implements Lorvevel
         return this.reportStatusResult(command, LorvevelStatusCode.STATUS_CANCEL, reason);
     }
 
-    public final void getSmartSwitchStatus2(LorvevelCommand command) {
+    public final void doGetSmartSwitchStatus(LorvevelCommand command) {
         this.logger5.d(this.logTag, "function = doGetSmartSwitchStatus-begin");
         this.mmiController.enqueueGetGameMode();
         this.logger5.d(this.logTag, "function = doGetSmartSwitchStatus-end");
@@ -4784,13 +4784,13 @@ public class Ab158xDeviceControl extends AbstractBaseControl implements Lorvevel
 
     }
 
-    public final void getTouchStatus2(LorvevelCommand command) {
+    public final void doGetTouchStatus(LorvevelCommand command) {
         this.logger5.d(this.logTag, "function = doGetTouchStatus-begin");
         this.mmi1568Controller.queueCloseStage();
         this.logger5.d(this.logTag, "function = doGetTouchStatus-end");
     }
 
-    public final void setRenmeZoBroadcastCode2(LorvevelCommand command) {
+    public final void doSetRenmeZoBroadcastCode(LorvevelCommand command) {
         this.logger5.d(this.logTag, "doSetRenmeZoBroadcastCode-begin");
         byte[] code = (byte[])command.getParams().get("KEY_BROADCAST_CODE");
         this.setBroadcastCode(command, code);
@@ -4855,7 +4855,7 @@ public class Ab158xDeviceControl extends AbstractBaseControl implements Lorvevel
         }
     }
 
-    public final void getTwsConnectStatus2(LorvevelCommand command) {
+    public final void doGetTwsConnectStatus(LorvevelCommand command) {
         this.logger5.d(this.logTag, "function = doGetTwsConnectStatus-begin");
         this.mmiController.enqueuePartner();
         // Both stages are queued, in this order, for a single status request.
@@ -4926,7 +4926,7 @@ public class Ab158xDeviceControl extends AbstractBaseControl implements Lorvevel
         }
     }
 
-    public final void getWindDetectionStatus2(LorvevelCommand command) {
+    public final void doGetWindDetectionStatus(LorvevelCommand command) {
         this.logger5.d(this.logTag, "function = doGetWindDetectionStatus-begin");
         this.ancController.getWindDetectionStatus();
         this.logger5.d(this.logTag, "function = doGetWindDetectionStatus-end");
@@ -4996,7 +4996,7 @@ public class Ab158xDeviceControl extends AbstractBaseControl implements Lorvevel
     public void onStringNotified(String text) {
     }
 
-    public final void addGroupChatInfo2(LorvevelCommand command) {
+    public final void doAddGroupChatInfo(LorvevelCommand command) {
         this.logger5.d(this.logTag, "doAddGroupChatInfo-begin");
         int active = (Integer)command.getParams().get("KEY_GROUP_CHAT_ADD_INFO_ACTIVE");
         int role = (Integer)command.getParams().get("KEY_GROUP_CHAT_ADD_INFO_ROLE");
@@ -5011,13 +5011,13 @@ public class Ab158xDeviceControl extends AbstractBaseControl implements Lorvevel
         }
     }
 
-    public final void getWindInfo2(LorvevelCommand command) {
+    public final void doGetWindInfo(LorvevelCommand command) {
         this.logger5.d(this.logTag, "doGetWindInfo-begin");
         this.ancController.getWindInfo();
         this.logger5.d(this.logTag, "doGetWindInfo-end");
     }
 
-    public final void setPureAncGain2(LorvevelCommand command) {
+    public final void doSetPureAncGain(LorvevelCommand command) {
         this.logger5.d(this.logTag, "function = doSetPureAncGain-begin");
         double gain = (Double)command.getParams().get("ANC_PASSTHRU_GAIN");
         int mode = (Integer)command.getParams().get("ANC_SYNC_MODE");
@@ -5108,7 +5108,7 @@ public class Ab158xDeviceControl extends AbstractBaseControl implements Lorvevel
     public void onRhoDone(boolean isDone, int value) {
     }
 
-    public final void setShareMode2(LorvevelCommand command) {
+    public final void doSetShareMode(LorvevelCommand command) {
         this.logger5.d(this.logTag, "function = doSetShareMode-begin");
         byte onOff = (Byte)command.getParams().get("SHARE_MODE_ONOFF");
         this.mmi1568Controller.queueByteStage(onOff);
@@ -5242,7 +5242,7 @@ public class Ab158xDeviceControl extends AbstractBaseControl implements Lorvevel
     @Override
     public final void resetRenmeZoBis(@Nullable LorvevelDeviceListener listener) {
         LorvevelCommand command = new LorvevelCommand(LorvevelSDK.FLOW_ENUM.RESET_BIS, LorvevelMessageID.RENMEZO_BIS_RESET, listener);
-        command.setSendCallback(this::resetRenmeZoBis2);
+        command.setSendCallback(this::doResetRenmeZoBis);
         command.setResultCallback(this::performChangedResult);
         sdk.addFlow(command);
     }
@@ -5347,7 +5347,7 @@ public class Ab158xDeviceControl extends AbstractBaseControl implements Lorvevel
         HashMap<String, Object> params = new HashMap<>();
         params.put("KEY_BIS_SCAN_MODE", index);
         LorvevelCommand command = new LorvevelCommand(LorvevelSDK.FLOW_ENUM.SCAN_BROADCAST_SOURCE_BIS, LorvevelMessageID.RENMEZO_SCAN_BROADCAST_SOURCE, params, listener);
-        command.setSendCallback(this::scanRenmeZoBroadcastSource2);
+        command.setSendCallback(this::doScanRenmeZoBroadcastSource);
         command.setResultCallback(this::performChangedResult);
         sdk.addFlow(command);
     }
@@ -5551,13 +5551,13 @@ public class Ab158xDeviceControl extends AbstractBaseControl implements Lorvevel
         sdk.addFlow(command);
     }
 
-    public final void checkGroupChatCapability2(LorvevelCommand command) {
+    public final void doCheckGroupChatCapability(LorvevelCommand command) {
         logger5.d(this.logTag, "doCheckGroupChatCapability-begin");
         requestGroupChatCapability(command);
         logger5.d(this.logTag, "doCheckGroupChatCapability-end");
     }
 
-    public final void setSmartSwitchStatus2(LorvevelCommand command) {
+    public final void doSetSmartSwitchStatus(LorvevelCommand command) {
         logger5.d(this.logTag, "function = doSetSmartSwitchStatus-begin");
         // The key must be present in the command, or the int unboxing throws.
         int smartSwitchStatus = (int) command.getParams().get("SMART_SWITCH_STATUS");
@@ -5571,7 +5571,7 @@ public class Ab158xDeviceControl extends AbstractBaseControl implements Lorvevel
         logger5.d(this.logTag, "function = doSetSmartSwitchStatus-end");
     }
 
-    public final void setTouchStatus2(LorvevelCommand command) {
+    public final void doSetTouchStatus(LorvevelCommand command) {
         logger5.d(this.logTag, "function = doSetTouchStatus-begin");
         // Unlike smart switch, touch uses 0 for off and 1 for on; other values queue nothing.
         int touchStatus = (int) command.getParams().get("TOUCH_STATUS");
@@ -5594,7 +5594,7 @@ public class Ab158xDeviceControl extends AbstractBaseControl implements Lorvevel
         logger5.d(this.logTag, "doPlayRenmeZoBisSubGroup-end");
     }
 
-    public final void deleteGroupChatInfo2(LorvevelCommand command) {
+    public final void doDeleteGroupChatInfo(LorvevelCommand command) {
         logger5.d(this.logTag, "doDeleteGroupChatInfo-begin");
         HashMap<String, Object> commandParas = command.getParams();
         // The group index must be present in the command params; a missing key makes the unboxing
@@ -5618,7 +5618,7 @@ public class Ab158xDeviceControl extends AbstractBaseControl implements Lorvevel
         this.mmi158xController.enqueueStage(reloadNvKeyStage);
     }
 
-    public final void setWindDetectionStatus2(LorvevelCommand command) {
+    public final void doSetWindDetectionStatus(LorvevelCommand command) {
         logger5.d(this.logTag, "function = doSetWindDetectionStatus-begin");
         int windDetectStatus = (int) command.getParams().get("KEY_WIND_DETECTION_STATUS");
         // 0 turns wind detection off and 1 turns it on; other values leave it unchanged.
@@ -5708,7 +5708,7 @@ public class Ab158xDeviceControl extends AbstractBaseControl implements Lorvevel
         HashMap<String, Object> settingsInfo = new HashMap<>();
         settingsInfo.put("KEY_BROADCAST_CODE", code);
         LorvevelCommand flowObj = new LorvevelCommand(LorvevelSDK.FLOW_ENUM.SET_BROADCAST_CODE, LorvevelMessageID.RENMEZO_SET_BROADCAST_CODE, settingsInfo, listener);
-        flowObj.setSendCallback(this::setRenmeZoBroadcastCode2);
+        flowObj.setSendCallback(this::doSetRenmeZoBroadcastCode);
         flowObj.setResultCallback(this::performChangedResult);
         sdk.addFlow(flowObj);
     }
@@ -5829,7 +5829,7 @@ public class Ab158xDeviceControl extends AbstractBaseControl implements Lorvevel
     @Override
     public final void stopRenmeZoBis(@Nullable LorvevelDeviceListener listener) {
         LorvevelCommand flowObj = new LorvevelCommand(LorvevelSDK.FLOW_ENUM.STOP_BIS, LorvevelMessageID.RENMEZO_STOP_BIS, listener);
-        flowObj.setSendCallback(this::stopRenmeZoBis2);
+        flowObj.setSendCallback(this::doStopRenmeZoBis);
         flowObj.setResultCallback(this::performChangedResult);
         sdk.addFlow(flowObj);
     }
@@ -6151,7 +6151,7 @@ public class Ab158xDeviceControl extends AbstractBaseControl implements Lorvevel
     }
 
 
-    public final void getAdaptiveEqInfo2(LorvevelCommand flow) {
+    public final void doGetAdaptiveEqInfo(LorvevelCommand flow) {
         final String f = "doGetAdaptiveEqInfo";
         logger5.d(logTag, f + "-begin");
 
@@ -6170,7 +6170,7 @@ public class Ab158xDeviceControl extends AbstractBaseControl implements Lorvevel
         logger5.d(logTag, f + "-end");
     }
 
-    public final void resetRenmeZoBis2(LorvevelCommand flow) {
+    public final void doResetRenmeZoBis(LorvevelCommand flow) {
         final String f = "doResetRenmeZoBis";
         logger5.d(logTag, f + "-begin");
         resetBis(flow);
@@ -6218,14 +6218,14 @@ public class Ab158xDeviceControl extends AbstractBaseControl implements Lorvevel
 
     }
 
-    public final void getAdaptiveEqOutOfEarDetectionStatus2(LorvevelCommand flow) {
+    public final void doGetAdaptiveEqOutOfEarDetectionStatus(LorvevelCommand flow) {
         final String f = "doGetAdaptiveEqOutOfEarDetectionStatus";
         logger5.d(logTag, f + "-begin");
         ancController.getAdaptiveEqOutOfEarDetectionStatus();
         logger5.d(logTag, f + "-end");
     }
 
-    public final void restoreAncUserTriggerCoef2(LorvevelCommand flow) {
+    public final void doRestoreAncUserTriggerCoef(LorvevelCommand flow) {
         final String f = "doRestoreAncUserTriggerCoef";
         logger5.d(logTag, f + "-begin");
 
@@ -6234,7 +6234,7 @@ public class Ab158xDeviceControl extends AbstractBaseControl implements Lorvevel
         logger5.d(logTag, f + "-end");
     }
 
-    public final void stopRenmeZoBis2(LorvevelCommand flow) {
+    public final void doStopRenmeZoBis(LorvevelCommand flow) {
         final String f = "doStopRenmeZoBis";
         logger5.d(logTag, f + "-begin");
 
@@ -6277,14 +6277,14 @@ public class Ab158xDeviceControl extends AbstractBaseControl implements Lorvevel
         deliverResult(LorvevelStatusCode.STATUS_SUCCESS, msg);
     }
 
-    public final void getAdaptiveEqSuspendUpdateStatus2(LorvevelCommand flow) {
+    public final void doGetAdaptiveEqSuspendUpdateStatus(LorvevelCommand flow) {
         final String f = "doGetAdaptiveEqSuspendUpdateStatus";
         logger5.d(logTag, f + "-begin");
         ancController.getAdaptiveEqSuspendUpdateStatus();
         logger5.d(logTag, f + "-end");
     }
 
-    public final void resumeDsp2(LorvevelCommand flow) {
+    public final void doResumeDsp(LorvevelCommand flow) {
         final String func = "doResumeDsp";
         logger5.d(logTag, func + "-begin");
 
@@ -6298,13 +6298,13 @@ public class Ab158xDeviceControl extends AbstractBaseControl implements Lorvevel
         logger5.d(logTag, func + "-end");
     }
 
-    public final void suspendDsp2(LorvevelCommand flow) {
+    public final void doSuspendDsp(LorvevelCommand flow) {
 
         final String func = "doSuspendDsp";
         logger5.d(logTag, func + "-begin");
         boolean targetIsLeft = (Boolean) flow.getParams().get("KEY_DSP_SUSPEND_LEFT_ROLE");
 
-        // Same side-to-role mapping as resumeDsp2.
+        // Same side-to-role mapping as doResumeDsp.
         mmi158xController.enqueueInitStage((targetIsLeft != agentIsRight) ? AgentPartnerEnum.AGENT : AgentPartnerEnum.PARTNER);
         logger5.d(logTag, func + "-end");
     }
@@ -6343,14 +6343,14 @@ public class Ab158xDeviceControl extends AbstractBaseControl implements Lorvevel
 
     }
 
-    public final void getAdvancedPassthroughStatus2(LorvevelCommand flow) {
+    public final void doGetAdvancedPassthroughStatus(LorvevelCommand flow) {
         final String f = "doGetAdvancedPassthroughStatus";
         logger5.d(logTag, "function = " + f + "-begin");
         mmi1568Controller.queueConnectStage();
         logger5.d(logTag, "function = " + f + "-end");
     }
 
-    public final void updateAncUserTriggerCoef2(LorvevelCommand flow) {
+    public final void doUpdateAncUserTriggerCoef(LorvevelCommand flow) {
         final String f = "doUpdateAncUserTriggerCoef";
         logger5.d(logTag, f + "-begin");
 
@@ -6397,7 +6397,7 @@ public class Ab158xDeviceControl extends AbstractBaseControl implements Lorvevel
         logger5.d(logTag, "function = " + func + "-end");
     }
 
-    public final void scanRenmeZoBroadcastSource2(LorvevelCommand flow) {
+    public final void doScanRenmeZoBroadcastSource(LorvevelCommand flow) {
         final String f = "doScanRenmeZoBroadcastSource";
         logger5.d(logTag, f + "-begin");
         // The cast unboxes, so a missing KEY_BIS_SCAN_MODE throws NullPointerException.
