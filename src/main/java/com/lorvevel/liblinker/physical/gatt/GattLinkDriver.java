@@ -45,8 +45,8 @@ public class GattLinkDriver extends PhysicalLink {
     final private int mLockTimeoutMs = 5000;
     /**
      * Guards mTaskQueue, mRunningTask and the task timer. It must stay reentrant because
-     * runNextTask2 calls execTask, which can call closeGatt2, and GattTimeoutTask calls closeGatt2
-     * or runNextTask2 while already holding it. Every user first tries an immediate tryLock, then
+     * runNextTask calls execTask, which can call closeGatt, and GattTimeoutTask calls closeGatt
+     * or runNextTask while already holding it. Every user first tries an immediate tryLock, then
      * waits up to mLockTimeoutMs (5000 ms) before giving up.
      */
     ReentrantLock mLock = new ReentrantLock();
@@ -211,14 +211,14 @@ public class GattLinkDriver extends PhysicalLink {
                 if (mRunningTask != null) {
                     if (mRunningTask.getType() == GattTask.TaskType.CONNECT) {
                         mEventHandler.notifyFailed(mRunningTask.getGatt(), mRunningTask.getType().toString(), 3001);
-                        closeGatt2();
+                        closeGatt();
                         return;
                     }
 
                     mEventHandler.notifyError(mRunningTask.getGatt(), mRunningTask.getType().toString(), mRunningTask.getTimeout());
                 }
 
-                runNextTask2();
+                runNextTask();
             } catch (Exception ex) {
                 logger.e(ex);
             } finally {
@@ -277,7 +277,7 @@ public class GattLinkDriver extends PhysicalLink {
                     // Enabled directly rather than queued, so onDescriptorWrite still sees
                     // INITIALIZE_TXRX running and reports notifyTxRxInitialized.
                     GattCharacteristicFlagEvent flagEvent = new GattCharacteristicFlagEvent(mBluetoothGatt, mRxCharacteristic, true);
-                    result = doSetNotification2(flagEvent);
+                    result = doSetNotification(flagEvent);
                 }
 
                 if (!result) {
@@ -286,10 +286,10 @@ public class GattLinkDriver extends PhysicalLink {
                 }
             } else {
                 // Missing TX or RX reports the failure, closes the GATT and drops queued tasks;
-                // the runNextTask2 posted below then finds an empty queue.
+                // the runNextTask posted below then finds an empty queue.
                 logger.e(mTag, "error = failed in isTxRxCharcFound");
                 mEventHandler.notifyFailed(mBluetoothGatt, null, 3010);
-                closeGatt2();
+                closeGatt();
             }
 
             // Failed paths never get a descriptor callback, so the queue is advanced here on the
@@ -298,7 +298,7 @@ public class GattLinkDriver extends PhysicalLink {
                 mMainHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        runNextTask2();
+                        runNextTask();
                     }
                 });
             }
@@ -353,7 +353,7 @@ public class GattLinkDriver extends PhysicalLink {
             }
 
             mTaskQueue.offer(task);
-            if (mRunningTask == null) runNextTask2();
+            if (mRunningTask == null) runNextTask();
             else logger.d(mTag, "mRunningTask is " + mRunningTask.getType().name());
         } catch (Exception ex) {
             logger.e(ex);
@@ -366,7 +366,7 @@ public class GattLinkDriver extends PhysicalLink {
      * Cancels the pending timeout, disconnects and closes the GATT, and drops the running and
      * queued tasks. mIsConnected is left as it is.
      */
-    private void closeGatt2() {
+    private void closeGatt() {
         logger.d(mTag, "function = closeGatt()");
 
         try {
@@ -433,7 +433,7 @@ public class GattLinkDriver extends PhysicalLink {
      * Returns 3002 without a GATT or connection, 3011 if the request is refused, and 0 once it is
      * sent.
      */
-    private int doDiscoverServices2() {
+    private int doDiscoverServices() {
         logger.d(mTag, "function = doDiscoverServices()");
 
         if (mBluetoothGatt == null) {
@@ -450,7 +450,7 @@ public class GattLinkDriver extends PhysicalLink {
         return mBluetoothGatt.discoverServices() ? 0 : 3011;
     }
 
-    private int doInitializeTxRx2(BluetoothGatt gatt, GattLinkParam linkParam) {
+    private int doInitializeTxRx(BluetoothGatt gatt, GattLinkParam linkParam) {
         logger.d(mTag, "function = doInitializeTxRx()");
         if (gatt != null) {
             logger.d(mTag, "variable = BDA: " + gatt.getDevice().getAddress());
@@ -460,7 +460,7 @@ public class GattLinkDriver extends PhysicalLink {
         return 0;
     }
 
-    private boolean doReadCharacteristic2(GattCharacteristicEvent event) {
+    private boolean doReadCharacteristic(GattCharacteristicEvent event) {
         logger.d(mTag, "function = doReadCharacteristic()");
         if (!isConnected()) {
             logger.e(mTag, "error = GATT is not connected");
@@ -471,7 +471,7 @@ public class GattLinkDriver extends PhysicalLink {
         return mBluetoothGatt.readCharacteristic(charac);
     }
 
-    private boolean doReadRemoteRssi2() {
+    private boolean doReadRemoteRssi() {
         logger.d(mTag, "function = doReadRemoteRssi()");
         if (!isConnected()) {
             logger.e(mTag, "error = GATT is not connected");
@@ -483,7 +483,7 @@ public class GattLinkDriver extends PhysicalLink {
         return true;
     }
 
-    private boolean doSetConnectionPriority2(ConnectionPriorityData data) {
+    private boolean doSetConnectionPriority(ConnectionPriorityData data) {
         logger.d(mTag, "function = doSetConnectionPriority()");
 
         if (!isConnected()) {
@@ -497,7 +497,7 @@ public class GattLinkDriver extends PhysicalLink {
         mMainHandler.post(new Runnable() {
             @Override
             public void run() {
-                runNextTask2();
+                runNextTask();
             }
         });
         return true;
@@ -521,7 +521,7 @@ public class GattLinkDriver extends PhysicalLink {
      * configuration descriptor on the peer. Completion arrives in onDescriptorWrite, which
      * advances the queue.
      */
-    private boolean doSetNotification2(GattCharacteristicFlagEvent event) {
+    private boolean doSetNotification(GattCharacteristicFlagEvent event) {
         logger.d(mTag, "function = doSetNotification()");
         if (!isConnected()) {
             logger.e(mTag, "error = GATT is not connected");
@@ -556,7 +556,7 @@ public class GattLinkDriver extends PhysicalLink {
         return true;
     }
 
-    private boolean doWriteCharacteristic2(GattCharacteristicValueEvent event) {
+    private boolean doWriteCharacteristic(GattCharacteristicValueEvent event) {
         logger.d(mTag, "function = doWriteCharacteristic()");
         if (!isConnected()) {
             logger.e(mTag, "error = GATT is not connected");
@@ -576,7 +576,7 @@ public class GattLinkDriver extends PhysicalLink {
         return mBluetoothGatt.writeCharacteristic(charac);
     }
 
-    private boolean doWriteDescriptor2(WriteDescriptorData data) {
+    private boolean doWriteDescriptor(WriteDescriptorData data) {
         logger.d(mTag, "function = doWriteDescriptor()");
         if (!isConnected()) {
             logger.e(mTag, "error = GATT is not connected");
@@ -637,23 +637,23 @@ public class GattLinkDriver extends PhysicalLink {
                     break;
 
                 case DISCOVER_SERVICES:
-                    result = doDiscoverServices2() == 0;
+                    result = doDiscoverServices() == 0;
                     break;
 
                 case INITIALIZE_TXRX:
-                    result = doInitializeTxRx2(task.getGatt(), task.getLinkParam()) == 0;
+                    result = doInitializeTxRx(task.getGatt(), task.getLinkParam()) == 0;
                     break;
 
                 case READ_CHARACTERISTIC:
-                    result = doReadCharacteristic2(task.getReadCharacteristicData());
+                    result = doReadCharacteristic(task.getReadCharacteristicData());
                     break;
 
                 case READ_REMOTE_RSSI:
-                    result = doReadRemoteRssi2();
+                    result = doReadRemoteRssi();
                     break;
 
                 case SET_CONNECTION_PRIORITY:
-                    result = doSetConnectionPriority2(task.getConnectionPriorityData());
+                    result = doSetConnectionPriority(task.getConnectionPriorityData());
                     break;
 
                 case SET_MTU:
@@ -661,21 +661,21 @@ public class GattLinkDriver extends PhysicalLink {
                     break;
 
                 case SET_NOTIFICATION:
-                    result = doSetNotification2(task.getSetNotificationData());
+                    result = doSetNotification(task.getSetNotificationData());
                     break;
 
                 case WRITE_CHARACTERISTIC:
-                    result = doWriteCharacteristic2(task.getWriteCharacteristicData());
+                    result = doWriteCharacteristic(task.getWriteCharacteristicData());
                     break;
 
                 case WRITE_DESCRIPTOR:
-                    result = doWriteDescriptor2(task.getWriteDescriptorData());
+                    result = doWriteDescriptor(task.getWriteDescriptorData());
                     break;
             }
         } catch (Exception ex) {
             logger.e(ex);
             mEventHandler.notifyFailed(mBluetoothGatt, task.getType().name(), 3021);
-            closeGatt2();
+            closeGatt();
         }
 
         return result;
@@ -687,7 +687,7 @@ public class GattLinkDriver extends PhysicalLink {
      * task before it runs, so a failed start is reported with -1 and not queued again.
      * mRunningTask stays set, and the timeout armed in execTask is what moves the queue on.
      */
-    private void runNextTask2() {
+    private void runNextTask() {
         logger.d(mTag, "function = runNextTask()");
         try {
             if (!mLock.tryLock() && !mLock.tryLock(mLockTimeoutMs, TimeUnit.MILLISECONDS)) return;
@@ -723,7 +723,7 @@ public class GattLinkDriver extends PhysicalLink {
      * bumps the count and re-arms the timeout. When no retry is left, or nothing is running, the
      * timeout is cancelled and false tells the calling callback to give up.
      */
-    private boolean runTaskRetry2() {
+    private boolean runTaskRetry() {
         boolean result = false;
 
         try {
@@ -864,7 +864,7 @@ public class GattLinkDriver extends PhysicalLink {
      * Returns 0 once the task is queued; whether the write succeeded arrives later through
      * listeners.
      */
-    public final synchronized int writeCharacteristic2(BluetoothGattCharacteristic charac, byte[] value) {
+    public final synchronized int writeCharacteristic(BluetoothGattCharacteristic charac, byte[] value) {
         logger.d(mTag, "function = writeCharacteristic()");
         if (!isConnected()) {
             logger.e(mTag, "error = " + mLinkParam.getName() + " is not connected!");
@@ -879,7 +879,7 @@ public class GattLinkDriver extends PhysicalLink {
         mEventHandler.addListener(name, callback);
     }
 
-    public final synchronized boolean discoverServices2() {
+    public final synchronized boolean discoverServices() {
         logger.d(mTag, "function = discoverServices()");
 
         if (!isConnected()) {
@@ -973,9 +973,9 @@ public class GattLinkDriver extends PhysicalLink {
             return 3002;
         }
 
-        discoverServices2();
-        if (mLinkParam.getFlags() > 0) setConnectionPriority2(mLinkParam.getFlags());
-        if (mLinkParam.getTransport() == GattLinkParam.TransportEnum.LE) setMtu2(mLinkParam.getMtu());
+        discoverServices();
+        if (mLinkParam.getFlags() > 0) setConnectionPriority(mLinkParam.getFlags());
+        if (mLinkParam.getTransport() == GattLinkParam.TransportEnum.LE) setMtu(mLinkParam.getMtu());
         addTask(GattTask.createInitializeTxrx(mBluetoothGatt, mLinkParam));
 
         return 0;
@@ -1019,7 +1019,7 @@ public class GattLinkDriver extends PhysicalLink {
             }
             // A leftover GATT that is not connected is closed first, which also drops its queued
             // tasks.
-            closeGatt2();
+            closeGatt();
         }
 
         BluetoothDevice remoteDevice = mBluetoothAdapter.getRemoteDevice(address);
@@ -1088,9 +1088,9 @@ public class GattLinkDriver extends PhysicalLink {
             logger.d(mTag, "function = " + device + "(" + target + "): onCharacteristicRead: status: " + status + "; characteristic UUID: " + characteristic.getUuid().toString());
 
             if (status != BluetoothGatt.GATT_SUCCESS) {
-                if (!runTaskRetry2()) {
+                if (!runTaskRetry()) {
                     if (mRunningTask != null)  mEventHandler.notifyFailed(gatt, mRunningTask.getType().toString(), status);
-                    closeGatt2();
+                    closeGatt();
                 }
             } else {
                 if (mRunningTask != null && mRunningTask.getType() == GattTask.TaskType.READ_CHARACTERISTIC) {
@@ -1099,7 +1099,7 @@ public class GattLinkDriver extends PhysicalLink {
                     mMainHandler.post(new Runnable() {
                         @Override
                         public void run() {
-                            runNextTask2();
+                            runNextTask();
                         }
                     });
                 }
@@ -1118,10 +1118,10 @@ public class GattLinkDriver extends PhysicalLink {
 
             if (status != BluetoothGatt.GATT_SUCCESS) {
                 logger.d(mTag, "onCharacteristicWrite, status != BluetoothGatt.GATT_SUCCESS");
-                if (!runTaskRetry2()) {
+                if (!runTaskRetry()) {
                     logger.d(mTag, "onCharacteristicWrite, runTaskRetry() == false");
                     if (mRunningTask != null) mEventHandler.notifyFailed(gatt, mRunningTask.getType().toString(), status);
-                    closeGatt2();
+                    closeGatt();
                 }
             } else {
                 if (mRunningTask != null) {
@@ -1140,7 +1140,7 @@ public class GattLinkDriver extends PhysicalLink {
                         @Override
                         public void run() {
                             logger.d(mTag, "onCharacteristicWrite, run() - runNextTask()");
-                            runNextTask2();
+                            runNextTask();
                         }
                     });
                 }
@@ -1173,10 +1173,10 @@ public class GattLinkDriver extends PhysicalLink {
                 currentState = newState;
                 mIsConnected = false;
 
-                if (!runTaskRetry2()) {
+                if (!runTaskRetry()) {
                     logger.d(mTag, "state = failed to retry");
                     if (mRunningTask != null) mEventHandler.notifyFailed(gatt, mRunningTask.getType().toString(), status);
-                    closeGatt2();
+                    closeGatt();
 
                     if (newState == BluetoothProfile.STATE_DISCONNECTED) mEventHandler.notifyDisconnected(gatt);
                 } else {
@@ -1194,20 +1194,20 @@ public class GattLinkDriver extends PhysicalLink {
                     mIsConnected = false;
                     // The GATT is closed and queued tasks are dropped before listeners hear of the
                     // disconnect.
-                    closeGatt2();
+                    closeGatt();
                     mEventHandler.notifyDisconnected(gatt);
                 } else if (newState == BluetoothProfile.STATE_CONNECTED) {
                     logger.d(mTag, "state = new State is STATE_CONNECTED");
                     mIsConnected = true;
                     mEventHandler.notifyConnected(gatt);
 
-                    // Only when a task is running: posting runNextTask2 ends it and starts the
+                    // Only when a task is running: posting runNextTask ends it and starts the
                     // next one.
                     if (mRunningTask != null) {
                         mMainHandler.post(new Runnable() {
                             @Override
                             public void run() {
-                                runNextTask2();
+                                runNextTask();
                             }
                         });
                     }
@@ -1238,13 +1238,13 @@ public class GattLinkDriver extends PhysicalLink {
                     mMainHandler.post(new Runnable() {
                         @Override
                         public void run() {
-                            runNextTask2();
+                            runNextTask();
                         }
                     });
                 }
-            } else if (!runTaskRetry2()) {
+            } else if (!runTaskRetry()) {
                 if (mRunningTask != null) mEventHandler.notifyFailed(gatt, mRunningTask.getType().toString(), status);
-                closeGatt2();
+                closeGatt();
             }
         }
 
@@ -1259,9 +1259,9 @@ public class GattLinkDriver extends PhysicalLink {
             logger.d(mTag, "function = " + device + "(" + target + "): onMtuChanged: status: " + status + "; mtu: " + mtu);
 
             if (status != BluetoothGatt.GATT_SUCCESS) {
-                if (!runTaskRetry2()) {
+                if (!runTaskRetry()) {
                     if (mRunningTask != null) mEventHandler.notifyFailed(gatt, mRunningTask.getType().toString(), status);
-                    closeGatt2();
+                    closeGatt();
                 }
             } else {
                 // MTU changes are reported even when no SET_MTU task is running; the queue
@@ -1272,7 +1272,7 @@ public class GattLinkDriver extends PhysicalLink {
                     mMainHandler.post(new Runnable() {
                         @Override
                         public void run() {
-                            runNextTask2();
+                            runNextTask();
                         }
                     });
                 }
@@ -1294,7 +1294,7 @@ public class GattLinkDriver extends PhysicalLink {
             // Unlike the other callbacks, exhausted retries here report the failure but leave the
             // GATT open. This method is also not synchronized.
             if (status != BluetoothGatt.GATT_SUCCESS) {
-                if (!runTaskRetry2()) {
+                if (!runTaskRetry()) {
                     if (mRunningTask != null) mEventHandler.notifyFailed(gatt, mRunningTask.getType().toString(), status);
                 }
             } else {
@@ -1304,7 +1304,7 @@ public class GattLinkDriver extends PhysicalLink {
                     mMainHandler.post(new Runnable() {
                         @Override
                         public void run() {
-                            runNextTask2();
+                            runNextTask();
                         }
                     });
                 }
@@ -1321,9 +1321,9 @@ public class GattLinkDriver extends PhysicalLink {
             String device = gatt.getDevice().getName();
             logger.d(mTag, "function = " + device + "(" + target + "): onServicesDiscovered: status: " + status);
             if (status != BluetoothGatt.GATT_SUCCESS) {
-                if (!runTaskRetry2()) {
+                if (!runTaskRetry()) {
                     if (mRunningTask != null) mEventHandler.notifyFailed(gatt, mRunningTask.getType().toString(), status);
-                    closeGatt2();
+                    closeGatt();
                 }
             } else {
                 mEventHandler.notifyRemoteRssi(gatt, status);
@@ -1332,7 +1332,7 @@ public class GattLinkDriver extends PhysicalLink {
                     mMainHandler.post(new Runnable() {
                         @Override
                         public void run() {
-                            runNextTask2();
+                            runNextTask();
                         }
                     });
                 }
@@ -1380,7 +1380,7 @@ public class GattLinkDriver extends PhysicalLink {
         return mRxCharacteristic;
     }
 
-    public final synchronized List<BluetoothGattService> getSupportedGattServices2() {
+    public final synchronized List<BluetoothGattService> getSupportedGattServices() {
         logger.d(mTag, "function = getSupportedGattServices()");
 
         if (!isConnected()) {
@@ -1395,7 +1395,7 @@ public class GattLinkDriver extends PhysicalLink {
         return mTxCharacteristic;
     }
 
-    public final synchronized boolean readCharacteristic2(BluetoothGattCharacteristic charac) {
+    public final synchronized boolean readCharacteristic(BluetoothGattCharacteristic charac) {
         logger.d(mTag, "function = readCharacteristic()");
         if (!isConnected()) {
             logger.e(mTag, "error = " + mLinkParam.getName() + " is not connected!");
@@ -1406,7 +1406,7 @@ public class GattLinkDriver extends PhysicalLink {
         return true;
     }
 
-    public final synchronized boolean readRemoteRssi2() {
+    public final synchronized boolean readRemoteRssi() {
         logger.d(mTag, "function = readRemoteRssi()");
 
         if (!isConnected()) {
@@ -1422,7 +1422,7 @@ public class GattLinkDriver extends PhysicalLink {
         mEventHandler.removeListener(name);
     }
 
-    public final synchronized boolean setConnectionPriority2(int priority) {
+    public final synchronized boolean setConnectionPriority(int priority) {
         logger.d(mTag, "function = setConnectionPriority(): priority: " + priority);
         if (!isConnected()) {
             logger.e(mTag, "error = " + mLinkParam.getName() + " is not connected!");
@@ -1446,7 +1446,7 @@ public class GattLinkDriver extends PhysicalLink {
         this.mLinkParam = linkAddress;
     }
 
-    public final synchronized boolean setMtu2(int mtu) {
+    public final synchronized boolean setMtu(int mtu) {
         logger.d(mTag, "function = setMtu(): mtu: " + mtu);
 
         if (!isConnected()) {
@@ -1458,7 +1458,7 @@ public class GattLinkDriver extends PhysicalLink {
         return true;
     }
 
-    public final synchronized boolean setNotification2(BluetoothGattCharacteristic characteristic, boolean isEnabled) {
+    public final synchronized boolean setNotification(BluetoothGattCharacteristic characteristic, boolean isEnabled) {
         logger.d(mTag, "function = setNotification(): charUUID: " + characteristic.getUuid().toString() + "; isEnabled: " + isEnabled);
         if (!isConnected()) {
             logger.e(mTag, "error = " + mLinkParam.getName() + " is not connected!");
@@ -1518,7 +1518,7 @@ public class GattLinkDriver extends PhysicalLink {
     @Override
     public final int write(byte[] data) {
         // TX is null until TX/RX initialisation has found it.
-        return writeCharacteristic2(mTxCharacteristic, data);
+        return writeCharacteristic(mTxCharacteristic, data);
     }
 
     public final void startCheckLeaConnectedDevices() {

@@ -109,7 +109,7 @@ public class SppLinker extends PhysicalLink {
      * Runs on the handler. The proxy is closed and nulled after every check, so the next
      * ConnectCheckTask tick asks for a fresh one.
      */
-    private void checkA2dpState2(final String bda) {
+    private void checkA2dpState(final String bda) {
         logger.d(TAG2, "function = checkA2dpState(" + bda + ")");
         this.handler.post(new Runnable() {
             @Override
@@ -194,7 +194,7 @@ public class SppLinker extends PhysicalLink {
      * posts notifyDisconnected only when a socket existed and closed without throwing; with no
      * socket it returns ERR_CONNECT_FAILED silently.
      */
-    private int doDisconnect2() {
+    private int doDisconnect() {
         logger.d(TAG2, "function = doDisconnect()");
         boolean isOk = false;
         synchronized (this.lock) {
@@ -259,7 +259,7 @@ public class SppLinker extends PhysicalLink {
      * Needs the socket from doConnect; a null socket ends in ERR_CONNECT_FAILED and clears
      * connected.
      */
-    private int doInit2(final BluetoothDevice device) {
+    private int doInit(final BluetoothDevice device) {
         logger.d(TAG2, "function = doInit()");
         synchronized (this.lock) {
             try {
@@ -323,7 +323,7 @@ public class SppLinker extends PhysicalLink {
     }
 
     /**
-     * Stops the receive thread, then closes streams and socket through doDisconnect2 and returns
+     * Stops the receive thread, then closes streams and socket through doDisconnect and returns
      * its code. ConnectedThread also calls it after a read error.
      */
     @Override
@@ -331,7 +331,7 @@ public class SppLinker extends PhysicalLink {
         logger.d(TAG2, "function = close()");
         synchronized (lock){
             stopConnectedThread();
-            return doDisconnect2();
+            return doDisconnect();
         }
     }
 
@@ -402,7 +402,7 @@ public class SppLinker extends PhysicalLink {
             return SppErrorCodes.ERR_NOT_CONNECTED;
         }
 
-        return doInit2(device);
+        return doInit(device);
     }
 
     @Override
@@ -622,7 +622,7 @@ public class SppLinker extends PhysicalLink {
 
     /**
      * Closes the client socket, then the server socket. notifyDisconnected is posted here even on
-     * failure, besides the one doDisconnect2 may post.
+     * failure, besides the one doDisconnect may post.
      */
     public final void cancelServer()
     {
@@ -762,7 +762,7 @@ public class SppLinker extends PhysicalLink {
                     profileListener = new ProfileServiceListener();
                     bluetoothAdapter.getProfileProxy(context, profileListener, 2);
                 } else {
-                    checkA2dpState2(linkParam.getName());
+                    checkA2dpState(linkParam.getName());
                 }
             }
         }
@@ -796,7 +796,7 @@ public class SppLinker extends PhysicalLink {
             logger.d(TAG2, "function = onServiceConnected, variable = profile is " + profile);
             if (profile == BluetoothProfile.A2DP) {
                 SppLinker.this.a2dpProfile = (BluetoothA2dp) proxy;
-                SppLinker.this.checkA2dpState2(linkParam.getName());
+                SppLinker.this.checkA2dpState(linkParam.getName());
             }
         }
 
