@@ -1,5 +1,6 @@
 package com.lorvevel.libfota1568.fota.statemachine;
 
+import android.bluetooth.BluetoothGatt;
 import android.os.Message;
 
 import com.lorvevel.libbase.constant.AgentPartnerEnum;
@@ -236,8 +237,8 @@ public class FotaStateMachine extends StateMachine {
         @Override
         public final void onEnter() {
             super.onEnter();
-            ((GattLinkDriver)(fota.getHost().getPhysicalLayer())).setConnectionPriority(2);
-            ((GattLinkDriver)(fota.getHost().getPhysicalLayer())).setConnectionPriority(0);
+            ((GattLinkDriver)(fota.getHost().getPhysicalLayer())).setConnectionPriority(BluetoothGatt.CONNECTION_PRIORITY_LOW_POWER);
+            ((GattLinkDriver)(fota.getHost().getPhysicalLayer())).setConnectionPriority(BluetoothGatt.CONNECTION_PRIORITY_BALANCED);
             if (isTws) {
                 fota.queryDualFotaInfo();
             } else {
@@ -283,8 +284,8 @@ public class FotaStateMachine extends StateMachine {
         @Override
         public final void onEnter() {
             super.onEnter();
-            ((GattLinkDriver)(fota.getHost().getPhysicalLayer())).setConnectionPriority(2);
-            ((GattLinkDriver)(fota.getHost().getPhysicalLayer())).setConnectionPriority(0);
+            ((GattLinkDriver)(fota.getHost().getPhysicalLayer())).setConnectionPriority(BluetoothGatt.CONNECTION_PRIORITY_LOW_POWER);
+            ((GattLinkDriver)(fota.getHost().getPhysicalLayer())).setConnectionPriority(BluetoothGatt.CONNECTION_PRIORITY_BALANCED);
 
             // Cleared before starting so the queued transfer is not in partner-only mode;
             // PartnerFotaState sets it true.
@@ -309,7 +310,7 @@ public class FotaStateMachine extends StateMachine {
             // TWS goes on to the partner; a single device goes straight to commit.
             if (msg.what == MSG_LEA_ACTION && msg.obj == LeaActionEnum.AgentFota) {
                 if (isTws) {
-                    ((GattLinkDriver)(fota.getHost().getPhysicalLayer())).setConnectionPriority(2);
+                    ((GattLinkDriver)(fota.getHost().getPhysicalLayer())).setConnectionPriority(BluetoothGatt.CONNECTION_PRIORITY_LOW_POWER);
                     exitMsgId = EXIT_AGENT_FOTA;
                     transitionTo(connectLeaPartnerState);
                 } else {
@@ -382,8 +383,8 @@ public class FotaStateMachine extends StateMachine {
             // From here until AgentCommitState switches back, the partner is the active host for
             // the query and the transfer.
             fota.switchHost(AgentPartnerEnum.PARTNER);
-            ((GattLinkDriver)(fota.getHost().getPhysicalLayer())).setConnectionPriority(2);
-            ((GattLinkDriver)(fota.getHost().getPhysicalLayer())).setConnectionPriority(0);
+            ((GattLinkDriver)(fota.getHost().getPhysicalLayer())).setConnectionPriority(BluetoothGatt.CONNECTION_PRIORITY_LOW_POWER);
+            ((GattLinkDriver)(fota.getHost().getPhysicalLayer())).setConnectionPriority(BluetoothGatt.CONNECTION_PRIORITY_BALANCED);
             fota.querySingleFotaInfo();
         }
 
@@ -420,8 +421,8 @@ public class FotaStateMachine extends StateMachine {
         @Override
         public final void onEnter() {
             super.onEnter();
-            ((GattLinkDriver)(fota.getHost().getPhysicalLayer())).setConnectionPriority(2);
-            ((GattLinkDriver)(fota.getHost().getPhysicalLayer())).setConnectionPriority(0);
+            ((GattLinkDriver)(fota.getHost().getPhysicalLayer())).setConnectionPriority(BluetoothGatt.CONNECTION_PRIORITY_LOW_POWER);
+            ((GattLinkDriver)(fota.getHost().getPhysicalLayer())).setConnectionPriority(BluetoothGatt.CONNECTION_PRIORITY_BALANCED);
 
             // Set before starting, so the single-device transfer runs in partner-only mode;
             // AgentCommitState clears it again.
@@ -440,7 +441,7 @@ public class FotaStateMachine extends StateMachine {
             }
 
             if (msg.what == MSG_LEA_ACTION && msg.obj == LeaActionEnum.PartnerFota) {
-                ((GattLinkDriver)(fota.getHost().getPhysicalLayer())).setConnectionPriority(2);
+                ((GattLinkDriver)(fota.getHost().getPhysicalLayer())).setConnectionPriority(BluetoothGatt.CONNECTION_PRIORITY_LOW_POWER);
                 exitMsgId = EXIT_PARTNER_FOTA;
                 transitionTo(agentCommitState);
             } else if (msg.what == MSG_LEA_ACTION && msg.obj == LeaActionEnum.Finish) {
@@ -473,8 +474,8 @@ public class FotaStateMachine extends StateMachine {
             partnerDisconnected = false;
             if (isTws) {
                 fota.switchHost(AgentPartnerEnum.AGENT);
-                ((GattLinkDriver)(fota.getHost().getPhysicalLayer())).setConnectionPriority(2);
-                ((GattLinkDriver)(fota.getHost().getPhysicalLayer())).setConnectionPriority(0);
+                ((GattLinkDriver)(fota.getHost().getPhysicalLayer())).setConnectionPriority(BluetoothGatt.CONNECTION_PRIORITY_LOW_POWER);
+                ((GattLinkDriver)(fota.getHost().getPhysicalLayer())).setConnectionPriority(BluetoothGatt.CONNECTION_PRIORITY_BALANCED);
 
                 fota.partnerOnly = false;
                 fota.startLongPacketTimer();
