@@ -105,7 +105,7 @@ public class FotaExListenerMgr {
      * Used for errors without a stage: listeners always get the FotaStageEnum.Unknown ordinal with
      * the error's ordinal.
      */
-    final void notifyError2(FotaErrorEnum errorEnum) {
+    final void notifyError(FotaErrorEnum errorEnum) {
         logger.d( TAG, "notifyError: " + FotaErrorMessages.describe(errorEnum));
 
         for (FotaExListener listener : listeners.values()) {

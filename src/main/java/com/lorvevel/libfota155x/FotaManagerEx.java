@@ -77,7 +77,7 @@ public class FotaManagerEx extends FotaManagerBase {
         @Override
         public void onInterrupted(String classSimpleName) {
             // Interruption and low battery have no stage, so they go out with the Unknown stage.
-            exListenerMgr.notifyError2(FotaErrorEnum.INTERRUPTED);
+            exListenerMgr.notifyError(FotaErrorEnum.INTERRUPTED);
         }
 
         @Override
@@ -92,7 +92,7 @@ public class FotaManagerEx extends FotaManagerBase {
 
         @Override
         public void onBatteryLow() {
-            exListenerMgr.notifyError2(FotaErrorEnum.BATTERY_LOW);
+            exListenerMgr.notifyError(FotaErrorEnum.BATTERY_LOW);
         }
 
         @Override

@@ -542,7 +542,7 @@ public class FotaManager extends FotaContext {
         // Listeners are cleared first, so the link release produces no further callbacks to the
         // application.
         progressNotifier.clearListeners();
-        linkManager.releaseResource2(deviceAddress);
+        linkManager.releaseResource(deviceAddress);
     }
 
     public final void setFotaVersion(String key) {

@@ -304,7 +304,7 @@ public class LinkManager {
      */
     public final boolean disconnect(String bdaddr) {
         // The host is marked inactive before it disconnects. It stays in hosts, so a later connect
-        // reuses it. releaseResource2 removes it instead.
+        // reuses it. releaseResource removes it instead.
         synchronized (lock) {
             if (!BluetoothAdapter.checkBluetoothAddress(bdaddr)) {
                 logger.e(TAG, "error = not a valid Bluetooth address: " + bdaddr);
@@ -488,7 +488,7 @@ public class LinkManager {
      *
      * @param bdaddr device address
      */
-    public final void releaseResource2(String bdaddr) {
+    public final void releaseResource(String bdaddr) {
         // Follows the same release order as releaseAll for one host, then removes it, so the next
         // connect creates a new host.
         logger.d(TAG, "function = releaseResource(): " + bdaddr);

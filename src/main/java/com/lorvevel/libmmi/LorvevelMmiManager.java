@@ -173,7 +173,7 @@ public class LorvevelMmiManager implements Destroyable {
             logger.d(LOG_TAG, "onHostDisconnected reopen flag: " + host.isActive());
             // Only the response timer is cancelled on disconnect. The queue and the current stage
             // are kept.
-            LorvevelMmiManager.this.stopRspTimer2();
+            LorvevelMmiManager.this.stopRspTimer();
             if (host.isActive()) {
                 host.hasPendingData();
             }
@@ -254,7 +254,7 @@ public class LorvevelMmiManager implements Destroyable {
                             // The timer is stopped before handleResp so a timeout cannot fire
                             // while the response is being processed. Nothing in this method
                             // restarts it on the early returns below.
-                            stopRspTimer2();
+                            stopRspTimer();
                             currentStage.handleResp(packetId, packet, type);
 
                             // The stage stays current and keeps receiving packets. No success or
@@ -801,7 +801,7 @@ public class LorvevelMmiManager implements Destroyable {
     public final void destroy() {
         logger.d(LOG_TAG, "destroy()");
         try {
-            stopRspTimer2();
+            stopRspTimer();
             if (host != null) {
                 host.setRemoteAddress("LorvevelMMI");
                 host.removeCallback(LOG_TAG);
@@ -939,12 +939,12 @@ public class LorvevelMmiManager implements Destroyable {
      * Any pending timer is cancelled first, so at most one response timeout is ever scheduled. A
      * new Timer is created on each start, using the rspTimeout value current at this moment.
      */
-    public final void startRspTimer2() {
+    public final void startRspTimer() {
         logger.d(LOG_TAG, "startRspTimer()");
 
         try {
             if (timerLock.tryLock() || timerLock.tryLock(TIMER_LOCK_TIMEOUT_MS, TimeUnit.MILLISECONDS)) {
-                this.stopRspTimer2();
+                this.stopRspTimer();
                 this.rspTimer = new Timer();
                 this.rspTimerTask = new RspTimeoutTask();
                 this.rspTimer.schedule(this.rspTimerTask, this.rspTimeout);
@@ -972,7 +972,7 @@ public class LorvevelMmiManager implements Destroyable {
 
             try {
                 if (stageLock.tryLock() || stageLock.tryLock(PACKET_LOCK_TIMEOUT_MS, TimeUnit.MILLISECONDS)) {
-                    LorvevelMmiManager.this.stopRspTimer2();
+                    LorvevelMmiManager.this.stopRspTimer();
                     if (LorvevelMmiManager.this.currentStage == null) {
                         LorvevelMmiManager.this.currentStage = null;
                         LorvevelMmiManager.this.host.setRemoteAddress("LorvevelMMI");
@@ -1204,7 +1204,7 @@ public class LorvevelMmiManager implements Destroyable {
     /**
      * Cancels both the Timer and its task. Does nothing when none is pending.
      */
-    public final void stopRspTimer2() {
+    public final void stopRspTimer() {
         logger.d(LOG_TAG, "stopRspTimer()");
         try {
             if (timerLock.tryLock() || timerLock.tryLock(TIMER_LOCK_TIMEOUT_MS, TimeUnit.MILLISECONDS)) {

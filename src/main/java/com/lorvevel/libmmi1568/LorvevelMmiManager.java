@@ -482,7 +482,7 @@ public class LorvevelMmiManager implements Destroyable {
      * Replaces any running timer with a new Timer that fires RspTimeoutTask after rspTimeout ms
      * (default 2000).
      */
-    public final void startRspTimer4() {
+    public final void startRspTimer() {
         logger.d(TAG, "startRspTimer()");
 
         try {

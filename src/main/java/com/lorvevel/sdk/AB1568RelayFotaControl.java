@@ -322,7 +322,7 @@ public class AB1568RelayFotaControl implements LorvevelFOTAControl {
 
     public final void destroy() {
         this.logger.d(this.logTag, "function = destroy-begin");
-        this.fotaManager.destroy3();
+        this.fotaManager.destroy();
         this.logger.d(this.logTag, "function = destroy-end");
     }
 
@@ -479,7 +479,7 @@ public class AB1568RelayFotaControl implements LorvevelFOTAControl {
     }
 
     protected final void resetFlow() {
-        this.fotaManager.destroy3();
+        this.fotaManager.destroy();
     }
 
     protected final void applyFirmware(int triggerType) {

@@ -160,7 +160,7 @@ public class LorvevelPeqControl extends AbstractBaseControl implements PEQContro
                 case LoadUiData:
                     switch (sdk.runningFlow.getFlow()) {
                         case GET_ALL_EQ_SETTINGS:
-                            getAllEqPayload2();
+                            getAllEqPayload();
                             break;
                         case GET_RUNNING_EQ_SETTINGS:
                             LinkedList<LorvevelEQSettings> tmp = new LinkedList<>();
@@ -231,7 +231,7 @@ public class LorvevelPeqControl extends AbstractBaseControl implements PEQContro
 
                     switch (sdk.runningFlow.getFlow()) {
                         case GET_ALL_EQ_SETTINGS:
-                            getAllEqPayload2();
+                            getAllEqPayload();
                             break;
                         case GET_RUNNING_EQ_SETTINGS:
                             // runningIndex is a 1-based slot position, so running position 1 is
@@ -546,7 +546,7 @@ public class LorvevelPeqControl extends AbstractBaseControl implements PEQContro
         logger2.d(tag2, "state = setRespTimeout:2000");
 
         // Get-all starts from an empty local list and empty staging slots. The rebuild in
-        // getAllEqPayload2 resumes at the list size and would otherwise skip slots.
+        // getAllEqPayload resumes at the list size and would otherwise skip slots.
         if (raw.getFlow() == LorvevelSDK.FLOW_ENUM.GET_ALL_EQ_SETTINGS) {
             eqSettingList.clear();
             peqMgr.offlineStaging.getStages().clear();
@@ -959,12 +959,12 @@ public class LorvevelPeqControl extends AbstractBaseControl implements PEQContro
      * OnLoadPeqUiData has appended that slot. The result is sent when the list reaches eqCount or
      * the last slot is added.
      */
-    private void getAllEqPayload2() {
+    private void getAllEqPayload() {
         logger2.d(tag2, "function = getAllEqPayload()");
         int preSize = eqSettingList.size();
 
         if (preSize >= eqCount) {
-            notifyGetAllEqPayload2();
+            notifyGetAllEqPayload();
             return;
         }
 
@@ -981,7 +981,7 @@ public class LorvevelPeqControl extends AbstractBaseControl implements PEQContro
             eqSettingList.add(settingsTmp);
 
             if (i == peqMgr.offlineStaging.getStageCount()-1) {
-                notifyGetAllEqPayload2();
+                notifyGetAllEqPayload();
             }
         }
     }
@@ -1048,7 +1048,7 @@ public class LorvevelPeqControl extends AbstractBaseControl implements PEQContro
         return -1;
     }
 
-    private void notifyGetAllEqPayload2() {
+    private void notifyGetAllEqPayload() {
         logger2.d(tag2, "function = notifyGetAllEqPayload()");
         LinkedList<LorvevelEQSettings> tmp = new LinkedList<>();
 

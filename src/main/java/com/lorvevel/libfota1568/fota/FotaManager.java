@@ -2809,7 +2809,7 @@ public class FotaManager implements FotaStateCallbacks {
 
     public final void clearListenersAndRelease() {
         this.listenerList.clear();
-        this.linker.releaseResource2(this.deviceAddress);
+        this.linker.releaseResource(this.deviceAddress);
     }
 
     /**

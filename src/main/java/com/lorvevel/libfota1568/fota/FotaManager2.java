@@ -254,7 +254,7 @@ public class FotaManager2 implements FotaStateCallbacks {
                     notifyFotaError("Stopped unfinished FOTA stages");
                     host.setRemoteAddress("LorvevelFOTA");
                     if (!isCancelPending) {
-                        cancelFota2(isDualMode);
+                        cancelFota(isDualMode);
                     }
                     return false;
                 }
@@ -305,7 +305,7 @@ public class FotaManager2 implements FotaStateCallbacks {
                     notifyFotaError("Stopped unfinished FOTA stages");
                     host.setRemoteAddress("LorvevelFOTA");
                     if (!isCancelPending) {
-                        cancelFota2(isDualMode);
+                        cancelFota(isDualMode);
                     }
                     return true;
                 }
@@ -432,7 +432,7 @@ public class FotaManager2 implements FotaStateCallbacks {
         @Override
         public void onHostDisconnected() {
             logger.d(TAG, "function = onHostDisconnected()");
-            stopPingTimerTask2();
+            stopPingTimerTask();
             cancelRetryTimers();
             stopLongPacketTimer();
             if (null != stageQueue) {
@@ -477,7 +477,7 @@ public class FotaManager2 implements FotaStateCallbacks {
             // A cancel requested during a role switch is sent now that the link is back, and no
             // restart follows.
             if (isCancelPending) {
-                startSendCancelCmd2((byte) 0);
+                startSendCancelCmd((byte) 0);
                 isCancelPending = false;
                 isDoingRoleSwitch = false;
                 isProcessing = false;
@@ -542,8 +542,8 @@ public class FotaManager2 implements FotaStateCallbacks {
 
     public final void cancelSession() {
         logger.d(TAG, "function = cancel()");
-        stopPingTimerTask2();
-        cancelFota2(isDualMode);
+        stopPingTimerTask();
+        cancelFota(isDualMode);
     }
 
     public void onAborted(boolean isDevice) {
@@ -553,9 +553,9 @@ public class FotaManager2 implements FotaStateCallbacks {
     /**
      * Removes only the listeners registered under TAG; the link itself stays.
      */
-    public final void destroy3() {
+    public final void destroy() {
         logger.d(TAG, "function = destroy()");
-        stopPingTimerTask2();
+        stopPingTimerTask();
         isProcessing = false;
         cancelRetryTimers();
         stopLongPacketTimer();
@@ -565,13 +565,13 @@ public class FotaManager2 implements FotaStateCallbacks {
         }
     }
 
-    protected final void startPingTimerTask2() {
+    protected final void startPingTimerTask() {
         logger.d(TAG, "function = startPingTimerTask()");
         try {
             if (stateLock.tryLock() || stateLock.tryLock(5000L, TimeUnit.MILLISECONDS)) { // try to get the lock
                 // Stopping first keeps a single ping timer and wake lock. stateLock is reentrant,
                 // so the nested call gets it.
-                stopPingTimerTask2();
+                stopPingTimerTask();
                 isProcessing = true;
                 TwsPingStage.resetPingCounter();
                 this.pingTimer = new Timer();
@@ -590,7 +590,7 @@ public class FotaManager2 implements FotaStateCallbacks {
 
     }
 
-    protected final void stopPingTimerTask2() {
+    protected final void stopPingTimerTask() {
         logger.d(TAG, "function = stopPingTimerTask()");
         try {
             if (stateLock.tryLock() || stateLock.tryLock(5000L, TimeUnit.MILLISECONDS)) { // try to get the lock
@@ -638,7 +638,7 @@ public class FotaManager2 implements FotaStateCallbacks {
         }
     }
 
-    protected final void renewStageQueue2() {
+    protected final void renewStageQueue() {
         logger.d(TAG, "function = renewStageQueue()");
         if (null != this.stageQueue) {
             // completedStageCount is reset only when an old queue existed. A new concurrent queue
@@ -655,7 +655,7 @@ public class FotaManager2 implements FotaStateCallbacks {
     public final void queryFwVersion() {
         isDeviceCancelled = false;
         logger.d(TAG, "function = getSingleFwVersion()");
-        renewStageQueue2();
+        renewStageQueue();
         RacePacket.setCheckingRespFlag(false);
         stageQueue.offer(new GetVersionStage(this, AgentPartnerEnum.AGENT.getId()));//get version
         startPollStageQueue();
@@ -664,7 +664,7 @@ public class FotaManager2 implements FotaStateCallbacks {
     public final void queryTwsFwVersion() {
         isDeviceCancelled = false;
         logger.d(TAG, "function = getTwsFwVersion()");
-        renewStageQueue2();
+        renewStageQueue();
         RacePacket.setCheckingRespFlag(false);
         stageQueue.offer(new GetVersionStage(this, AgentPartnerEnum.AGENT.getId()));//get version agent
         stageQueue.offer(new GetVersionStage(this, AgentPartnerEnum.PARTNER.getId()));//get version partner
@@ -674,7 +674,7 @@ public class FotaManager2 implements FotaStateCallbacks {
     private void doRelayFota() {
         logger.d(TAG, "function = doRelayFOTA Ver:5.7.0.7");
         logger.d(TAG, "state = relayFilePath:" + this.relayFilePath);
-        renewStageQueue2();
+        renewStageQueue();
         dualAction = DualActionEnum.StartFota;
         // From here on progress is reported for the partner side.
         agentPartner = AgentPartnerEnum.PARTNER;
@@ -707,7 +707,7 @@ public class FotaManager2 implements FotaStateCallbacks {
     public final void queryDualFotaInfo() {
         isDeviceCancelled = false;
         logger.d(TAG, "function = queryDualFotaInfo");
-        renewStageQueue2();
+        renewStageQueue();
         RacePacket.setCheckingRespFlag(false);
 
         stageQueue.offer(new TwsGetBatteryStage(this, (byte) 0));
@@ -720,7 +720,7 @@ public class FotaManager2 implements FotaStateCallbacks {
     public final void querySingleFotaInfo() {
         isDeviceCancelled = false;
         logger.d(TAG, "function = querySingleFotaInfo");
-        renewStageQueue2();
+        renewStageQueue();
         RacePacket.setCheckingRespFlag(false);
         stageQueue.offer(new TwsGetBatteryStage(this, (byte) 0));
         stageQueue.offer(new GetVersionStage(this, (byte) 0));
@@ -805,7 +805,7 @@ public class FotaManager2 implements FotaStateCallbacks {
      */
     public final void startSingleResumableEraseProgram() {
         isDeviceCancelled = false;
-        renewStageQueue2();
+        renewStageQueue();
         stageQueue.offer(new InquiryFotaStage(this)); //ver
         stageQueue.offer(new FotaStartStage(this, false));//race 0x10;0x20(agent)
         stageQueue.offer(new QueryTransmitIntervalStage(this, (byte) 0));//get transmit interval
@@ -861,7 +861,7 @@ public class FotaManager2 implements FotaStateCallbacks {
     public final void startResumableEraseProgramExt() {
         /***same stage layout as startSingleResumableEraseProgram*/
         logger.d(TAG, "function = startResumableEraseProgramFotaV2StorageExt()");
-        renewStageQueue2();
+        renewStageQueue();
         stageQueue.offer(new InquiryFotaStage(this));//ver
         stageQueue.offer(new FotaStartStage(this, false));//race 0x10;0x20
         stageQueue.offer(new QueryTransmitIntervalStage(this, (byte) 0));//get transmit interval
@@ -916,11 +916,11 @@ public class FotaManager2 implements FotaStateCallbacks {
      * is. Each call adds one to rhoOrCommitCounter, and RetryTask fails the commit once it exceeds
      * 3.
      */
-    public final void startTwsCommit2() {
+    public final void startTwsCommit() {
         logger.d(TAG, "function = startTwsCommit()");
         isDeviceCancelled = false;
         this.isDoingCommit = true;
-        renewStageQueue2();
+        renewStageQueue();
 
         stageQueue.offer(new TwsCommitStage(this));
         totalStageCount = stageQueue.size();
@@ -938,7 +938,7 @@ public class FotaManager2 implements FotaStateCallbacks {
         isDeviceCancelled = false;
         this.isDoingCommit = true;
         fotaSettings.progressThreshold = batteryThrd;
-        renewStageQueue2();
+        renewStageQueue();
         stageQueue.offer(new TwsGetBatteryStage(this, (byte) 0));
         stageQueue.offer(new TwsCommitStage(this));
         totalStageCount = stageQueue.size();
@@ -947,11 +947,11 @@ public class FotaManager2 implements FotaStateCallbacks {
         rhoOrCommitCounter++;
     }
 
-    public final void startSingleCommit2() {
+    public final void startSingleCommit() {
         logger.d(TAG, "function = startSingleCommit()");
         isDeviceCancelled = false;
         this.isDoingCommit = true;
-        renewStageQueue2();
+        renewStageQueue();
 
         stageQueue.offer(new CommitStage(this));
         totalStageCount = stageQueue.size();
@@ -970,7 +970,7 @@ public class FotaManager2 implements FotaStateCallbacks {
         this.isDoingCommit = true;
         fotaRequest.progressThreshold = batteryThrd;
         this.batteryThreshold = batteryThrd;
-        renewStageQueue2();
+        renewStageQueue();
         stageQueue.offer(new TwsGetBatteryStage(this, (byte) 0));
         stageQueue.offer(new CommitStage(this));
         totalStageCount = stageQueue.size();
@@ -983,7 +983,7 @@ public class FotaManager2 implements FotaStateCallbacks {
      * cancel FOTA.
      */
     public final void cancelFotaNoNotify() {
-        cancelFota2(false);
+        cancelFota(false);
     }
 
     /**
@@ -991,7 +991,7 @@ public class FotaManager2 implements FotaStateCallbacks {
      *
      * @param dualMode whether the cancel command is for TWS mode
      */
-    private void cancelFota2(boolean dualMode) {
+    private void cancelFota(boolean dualMode) {
 
         logger.d(TAG, "function = cancelFota(" + dualMode + ")");
         if (this.isDoingCommit) {//prevent cancel
@@ -1039,11 +1039,11 @@ public class FotaManager2 implements FotaStateCallbacks {
      *
      * @param role reason byte passed to the cancel stage
      */
-    public final void startSendCancelCmd2(byte role) {
+    public final void startSendCancelCmd(byte role) {
         logger.d(TAG, "function = startSendCancelCmd()");
         // Cleared so the packet handler does not drop the cancel response.
         this.isDeviceCancelled = false;
-        renewStageQueue2();
+        renewStageQueue();
         stageQueue.offer(new CancelFotaStage(this, isDualMode, role));
         startPollStageQueue();
     }
@@ -1190,13 +1190,13 @@ public class FotaManager2 implements FotaStateCallbacks {
             setLongPacketCount(0);
             setStageChunkSize(0);
         }
-        renewStageQueue2();
+        renewStageQueue();
         isProcessing = true;
 
         // When already connected the query starts now. Otherwise onHostInitialized starts it once
         // the new link is ready, because isProcessing is already true.
         if (this.linker.isDeviceConnected(this.deviceAddress)) {
-            queryAfterConnected3();
+            queryAfterConnected();
         } else {
             HashMap<String, HostStateListener> map = new HashMap<>();
             map.put(TAG, this.hostEventCallback);
@@ -1216,7 +1216,7 @@ public class FotaManager2 implements FotaStateCallbacks {
         }
     }
 
-    protected final void queryAfterConnected3() {
+    protected final void queryAfterConnected() {
         logger.d(TAG, "function = queryAfterConnected()");
 
         // A non-empty queue means a flow is already running. This keeps the connect path and a
@@ -1297,7 +1297,7 @@ public class FotaManager2 implements FotaStateCallbacks {
         return false;
     }
 
-    private void retryAction2() {
+    private void retryAction() {
         logger.d(TAG, "function = retryAction()");
         if (!this.host.isConnected()) {
             logger.d(TAG, "state = device is disconnected");
@@ -1347,7 +1347,7 @@ public class FotaManager2 implements FotaStateCallbacks {
     /**
      * RHO is not needed; continue with doRelayFota().
      */
-    public final void doRoleSwitch2() {
+    public final void doRoleSwitch() {
         logger.d(TAG, "function = doRoleSwitch(): don't need RHO, continue to relay fota");
         cancelRetryTimers();
         stopLongPacketTimer();
@@ -1361,7 +1361,7 @@ public class FotaManager2 implements FotaStateCallbacks {
         }).start();
     }
 
-    protected final void handleQueriedStates4() {
+    protected final void handleQueriedStates() {
         logger.d(TAG, "function = handleQueriedStates()");
         logger.d(TAG, "state = historyState: " + historyState);
         this.isProcessing = false;
@@ -1418,7 +1418,7 @@ public class FotaManager2 implements FotaStateCallbacks {
                 } else {
                     // Pings run while waiting for the app to commit. More than 3 unanswered pings
                     // end in PING_FAIL.
-                    FotaManager2.this.startPingTimerTask2();
+                    FotaManager2.this.startPingTimerTask();
                     for (AppListener appListener : FotaManager2.this.appListeners) {
                         if (null != appListener) {
                             appListener.onTransferCompleted();
@@ -1429,7 +1429,7 @@ public class FotaManager2 implements FotaStateCallbacks {
         }, 1000L);
     }
 
-    protected final void handleTwsQueriedStates3() {
+    protected final void handleTwsQueriedStates() {
         logger.d(TAG, "function = handleTwsQueriedStates()");
         logger.d(TAG, "state = mAgentFotaState: " + agentFotaState);
         logger.d(TAG, "state = mPartnerFotaState: " + partnerFotaState);
@@ -1510,7 +1510,7 @@ public class FotaManager2 implements FotaStateCallbacks {
                 }
 
                 if (DualActionEnum.TwsCommit == actionEnum) {
-                    FotaManager2.this.startPingTimerTask2();
+                    FotaManager2.this.startPingTimerTask();
 
                     for (AppListener appListener : FotaManager2.this.appListeners) {
                         if (null != appListener) {
@@ -1527,7 +1527,7 @@ public class FotaManager2 implements FotaStateCallbacks {
                 }
 
                 if (DualActionEnum.RoleSwitch == actionEnum) {
-                    FotaManager2.this.doRoleSwitch2();
+                    FotaManager2.this.doRoleSwitch();
                 }
             }
         }, 1000L);
@@ -1746,7 +1746,7 @@ public class FotaManager2 implements FotaStateCallbacks {
         }
     }
 
-    private void notifyAgentIsRight2(boolean isAgentRight) {
+    private void notifyAgentIsRight(boolean isAgentRight) {
         logger.d(TAG, "function = notifyAgentIsRight(" + isAgentRight + ")");
         for (FotaListener fotaListener : this.fotaListeners) {
             if (null != fotaListener) {
@@ -1837,7 +1837,7 @@ public class FotaManager2 implements FotaStateCallbacks {
             agentPartner = AgentPartnerEnum.AGENT;
             if (!isCancelPending) {
                 host.setRemoteAddress("LorvevelFOTA");
-                startSendCancelCmd2((byte) 0);
+                startSendCancelCmd((byte) 0);
             }
             cancelTimer = null;
         }
@@ -1897,7 +1897,7 @@ public class FotaManager2 implements FotaStateCallbacks {
                 }
 
                 // A stage without a positive response timeout ends the wait at once. count2 stays
-                // 0, which is >= that timeout, so retryAction2 runs.
+                // 0, which is >= that timeout, so retryAction runs.
                 if (currentStage.getRespTimeout() <= 0) {
                     break;
                 }
@@ -1923,13 +1923,13 @@ public class FotaManager2 implements FotaStateCallbacks {
 
             if (!interrupted) {
                 // count2 is 3500 after a full wait. With a stage timeout of 5000 the response
-                // timer is started instead. With 3000 or less, retryAction2 runs one second later.
+                // timer is started instead. With 3000 or less, retryAction runs one second later.
                 if (count2 >= currentStage.getRespTimeout()) {
                     logger.d(TAG, "timer = LongPacketTimer: delay 1000 ms to retryAction");
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            retryAction2();
+                            retryAction();
                         }
                     }, 1000L);
                 } else {
@@ -1981,7 +1981,7 @@ public class FotaManager2 implements FotaStateCallbacks {
         logger.d(TAG, "function = sendPingReq()");
         if (!this.host.isConnected()) {
             logger.d(TAG, "error = Device is disconnected, so stop the ping task");
-            stopPingTimerTask2();
+            stopPingTimerTask();
             return;
         }
 
@@ -1989,7 +1989,7 @@ public class FotaManager2 implements FotaStateCallbacks {
         // More than PING_RETRY_LIMIT (3) unanswered pings stops pinging and reports PING_FAIL.
         if (pingCount > PING_RETRY_LIMIT) {
             logger.d(TAG, "error = the No Resp Count of Ping: " + (pingCount - 1) + " is out of limit");
-            stopPingTimerTask2();
+            stopPingTimerTask();
             notifyErrorCode(LorvevelFotaErrorEnum.PING_FAIL);
 
         } else {
@@ -1997,7 +1997,7 @@ public class FotaManager2 implements FotaStateCallbacks {
             if (null != this.currentStage) {
                 this.currentStage.stop();
             }
-            renewStageQueue2();
+            renewStageQueue();
             if (isDualMode) {
                 // The ping stage gets 1 in dual mode and 0 in single mode.
                 stageQueue.offer(new TwsPingStage(this, (byte) 1));
@@ -2022,7 +2022,7 @@ public class FotaManager2 implements FotaStateCallbacks {
     public final void startTwsResumableErase() {
         logger.d(TAG, "state = startTwsResumableEraseFotaV2Storage Ver: 5.7.0.7");
         isDeviceCancelled = false;
-        renewStageQueue2();
+        renewStageQueue();
         stageQueue.offer(new TwsQueryPartitionStage(this));//query partition
         stageQueue.offer(new FotaStartStage(this, true));//race 0x10;0x20(agent)
         stageQueue.offer(new QueryTransmitIntervalStage(this, (byte) 0));//get transmit interval
@@ -2116,7 +2116,7 @@ public class FotaManager2 implements FotaStateCallbacks {
      */
     public final void startTwsResumableEraseExt() {
         logger.d(TAG, "function = startTwsResumableEraseFotaV2StorageExt()");
-        renewStageQueue2();
+        renewStageQueue();
         stageQueue.offer(new TwsQueryPartitionStage(this));//query partition
         stageQueue.offer(new FotaStartStage(this, true));//race 0x10;0x20(agent)
         stageQueue.offer(new QueryTransmitIntervalStage(this, (byte) 0));//get transmit interval
@@ -2492,7 +2492,7 @@ public class FotaManager2 implements FotaStateCallbacks {
         notifyDeviceState(AgentPartnerEnum.AGENT.getId(), printableState, HexUtils.packUnsignedShort(bytes[1], bytes[0]));
         // Little-endian: bytes {0x11, 0x02} give 0x0211 = 529.
         this.historyState = (bytes[0] & 0xFF) | ((bytes[1] & 0xFF) << 8);
-        handleQueriedStates4();
+        handleQueriedStates();
     }
 
     @Override
@@ -2523,7 +2523,7 @@ public class FotaManager2 implements FotaStateCallbacks {
             isDoingRoleSwitch = false;
             notifyRoleSwitchContinue();
         }
-        notifyAgentIsRight2(isRight);
+        notifyAgentIsRight(isRight);
     }
 
     @Override
@@ -2539,7 +2539,7 @@ public class FotaManager2 implements FotaStateCallbacks {
         // Little-endian, as for the agent: low byte first.
         this.agentFotaState = (agentBytes[0] & 0xFF) | ((agentBytes[1] & 0xFF) << 8);
         this.partnerFotaState = (partnerBytes[0] & 0xFF) | ((partnerBytes[1] & 0xFF) << 8);
-        handleTwsQueriedStates3();
+        handleTwsQueriedStates();
     }
 
     @Override
@@ -2634,7 +2634,7 @@ public class FotaManager2 implements FotaStateCallbacks {
                 }
                 return;
             }
-            retryAction2();
+            retryAction();
         }
     }
 
@@ -2645,7 +2645,7 @@ public class FotaManager2 implements FotaStateCallbacks {
             public void run() {
                 try {
                     // The 100 ms pause runs off the caller's thread. Clearing the queue lets
-                    // queryAfterConnected3 past its non-empty check.
+                    // queryAfterConnected past its non-empty check.
                     Thread.sleep(100);
                 } catch (Exception e) {
                     logger.e(e);
@@ -2656,7 +2656,7 @@ public class FotaManager2 implements FotaStateCallbacks {
                     queue.clear();
                     FotaManager2.this.currentStage = null;
                 }
-                queryAfterConnected3();
+                queryAfterConnected();
             }
         }).start();
     }
@@ -2673,18 +2673,18 @@ public class FotaManager2 implements FotaStateCallbacks {
     public final void startCommit() {
         try {
             // Ping, timers and scheduled tasks are stopped under stateLock before the commit stage
-            // replaces the queue. stopPingTimerTask2 also stops the current stage.
+            // replaces the queue. stopPingTimerTask also stops the current stage.
             if (stateLock.tryLock() || stateLock.tryLock(5000L, TimeUnit.MILLISECONDS)) {
-                stopPingTimerTask2();
+                stopPingTimerTask();
                 cancelRetryTimers();
                 stopLongPacketTimer();
                 host.setRemoteAddress("LorvevelFOTA");
                 rhoOrCommitCounter = 0;
                 if (isDualMode) {
-                    startTwsCommit2();
+                    startTwsCommit();
                 } else {
                     singleAction = SingleActionEnum.Commit;
-                    startSingleCommit2();
+                    startSingleCommit();
                 }
                 agentPartner = AgentPartnerEnum.AGENT;
             }
@@ -2699,7 +2699,7 @@ public class FotaManager2 implements FotaStateCallbacks {
         logger.d(TAG, "function = startCommitProcess: batteryThrd: " + batteryThrd);
         try {
             if (stateLock.tryLock() || stateLock.tryLock(5000L, TimeUnit.MILLISECONDS)) {
-                stopPingTimerTask2();
+                stopPingTimerTask();
                 cancelRetryTimers();
                 stopLongPacketTimer();
                 host.setRemoteAddress("LorvevelFOTA");

@@ -2630,7 +2630,7 @@ public class LeaFotaManager implements FotaStateCallbacks {
 
     public final void clearProgressAndFlush() {
         progressListeners.clear();
-        linkManager.releaseResource2(linkAddress);
+        linkManager.releaseResource(linkAddress);
     }
 
     /**

@@ -770,7 +770,7 @@ public class RaceStage implements Stage, TxScheduler.TxData {
             // The response timer starts only for packets with a valid header.
             if (p.hasValidHeader()) {
                 this.waitingResp = true;
-                core.startRspTimer4();
+                core.startRspTimer();
             }
 
             return p.getDefaultBytes();
