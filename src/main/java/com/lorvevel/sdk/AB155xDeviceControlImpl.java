@@ -1280,8 +1280,8 @@ public class AB155xDeviceControlImpl extends AbstractBaseControl implements Lorv
     }
 
     @Override
-    public final void onAgentFlagResult(byte alias, boolean result, boolean found, String deviceName) {
-        logger3.d(logTag, "function = notifyDeviceName: role: " + alias + "; deviceName: " + deviceName + "; isDefault: " + found);
+    public final void onAgentFlagResult(byte role, boolean result, boolean found, String deviceName) {
+        logger3.d(logTag, "function = notifyDeviceName: role: " + role + "; deviceName: " + deviceName + "; isDefault: " + found);
 
         if (sdk.runningFlow == null) {
             logger3.d(logTag, "state = mRunningFlow is null");
@@ -1293,7 +1293,7 @@ public class AB155xDeviceControlImpl extends AbstractBaseControl implements Lorv
             return;
         }
 
-        if (alias == AgentPartnerEnum.AGENT.getId()) {
+        if (role == AgentPartnerEnum.AGENT.getId()) {
             agentDevice.setDeviceName(deviceName);
         } else {
             partnerDevice.setDeviceName(deviceName);
@@ -1301,15 +1301,15 @@ public class AB155xDeviceControlImpl extends AbstractBaseControl implements Lorv
     }
 
     @Override
-    public final void onAgentString(byte alias, String version) {
-        logger3.d(logTag, "function = notifyFwVersion: role: " + alias + "; version: " + version);
+    public final void onAgentString(byte role, String version) {
+        logger3.d(logTag, "function = notifyFwVersion: role: " + role + "; version: " + version);
 
         if (sdk.runningFlow == null) {
             logger3.d(logTag, "state = mRunningFlow is null");
             return;
         }
 
-        if (alias == AgentPartnerEnum.AGENT.getId()) {
+        if (role == AgentPartnerEnum.AGENT.getId()) {
             agentDevice.setFirmwareVer(version);
         } else {
             partnerDevice.setFirmwareVer(version);
