@@ -885,7 +885,7 @@ public class AB155xDeviceControlImpl extends AbstractBaseControl implements Lorv
         LorvevelBatteryInfo batteryInfo;
         LorvevelBaseMsg lorvevelBaseMsg;
 
-        if (cmdID == (int) LorvevelNotifyModuleId.NOTIFY_ANC_STATUS.getValue()) {
+        if (cmdID == LorvevelNotifyModuleId.NOTIFY_ANC_STATUS.getValue()) {
 
             // The notified value is stored as the device filter. It is then translated to the UI
             // ordinal for the pushed status.
@@ -919,7 +919,7 @@ public class AB155xDeviceControlImpl extends AbstractBaseControl implements Lorv
 
             updateGlobalResult(LorvevelStatusCode.STATUS_SUCCESS, msg);
         }
-        else if (cmdID == (int) LorvevelNotifyModuleId.NOTIFY_AGENT_BATTERY.getValue()) {
+        else if (cmdID == LorvevelNotifyModuleId.NOTIFY_AGENT_BATTERY.getValue()) {
 
             batteryInfo = new LorvevelBatteryInfo();
             batteryInfo.setMasterLevel(value);
@@ -931,7 +931,7 @@ public class AB155xDeviceControlImpl extends AbstractBaseControl implements Lorv
             lorvevelBaseMsg.setMsgContent(batteryInfo);
             updateGlobalResult(LorvevelStatusCode.STATUS_SUCCESS, lorvevelBaseMsg);
         }
-        else if (cmdID == (int) LorvevelNotifyModuleId.NOTIFY_PARTNER_BATTERY.getValue()) {
+        else if (cmdID == LorvevelNotifyModuleId.NOTIFY_PARTNER_BATTERY.getValue()) {
 
             batteryInfo = new LorvevelBatteryInfo();
             batteryInfo.setMasterLevel(-1);
@@ -943,7 +943,7 @@ public class AB155xDeviceControlImpl extends AbstractBaseControl implements Lorv
             updateGlobalResult(LorvevelStatusCode.STATUS_SUCCESS, lorvevelBaseMsg);
 
         }
-        else if (cmdID == (int) LorvevelNotifyModuleId.NOTIFY_BOX_BATTERY.getValue()) {
+        else if (cmdID == LorvevelNotifyModuleId.NOTIFY_BOX_BATTERY.getValue()) {
 
             batteryInfo = new LorvevelBatteryInfo();
             batteryInfo.setMasterLevel(-1);
@@ -954,7 +954,7 @@ public class AB155xDeviceControlImpl extends AbstractBaseControl implements Lorv
             lorvevelBaseMsg.setMsgContent(batteryInfo);
             updateGlobalResult(LorvevelStatusCode.STATUS_SUCCESS, lorvevelBaseMsg);
         }
-        else if (cmdID == (int) LorvevelNotifyModuleId.NOTIFY_AWS_STATE.getValue()) {
+        else if (cmdID == LorvevelNotifyModuleId.NOTIFY_AWS_STATE.getValue()) {
 
             lorvevelBaseMsg = new LorvevelBaseMsg();
             lorvevelBaseMsg.setMessageId(LorvevelMessageID.TWS_STATUS);
@@ -971,7 +971,7 @@ public class AB155xDeviceControlImpl extends AbstractBaseControl implements Lorv
                 sdk.getTwsStateHandler().onTwsConnected();
             }
         }
-        else if (cmdID == (int) LorvevelNotifyModuleId.NOTIFY_TOUCH_STATE.getValue()) {
+        else if (cmdID == LorvevelNotifyModuleId.NOTIFY_TOUCH_STATE.getValue()) {
 
             lorvevelBaseMsg = new LorvevelBaseMsg();
             lorvevelBaseMsg.setMessageId(LorvevelMessageID.TOUCH_STATUS);
@@ -1155,7 +1155,7 @@ public class AB155xDeviceControlImpl extends AbstractBaseControl implements Lorv
             if (lastResponse) {
                 // Without a partner, the partner level is reported as -1 so the result does not
                 // carry a stale value.
-                partnerDevice.setBatteryInfo((int) -1);
+                partnerDevice.setBatteryInfo(-1);
             }
         }
         else {

@@ -196,7 +196,7 @@ public class Ab158xDeviceControl extends AbstractBaseControl implements Lorvevel
     private Timer pollTimer;
     private TimerTask pollTask;
 
-    volatile int lastResultCode = (int) 0;
+    volatile int lastResultCode = 0;
     volatile short lastValueShort;
     volatile int behavior = 0;
     volatile byte lastModeByte;
@@ -1589,7 +1589,7 @@ public class Ab158xDeviceControl extends AbstractBaseControl implements Lorvevel
                 if (bisNumsOfSubGroup > 0) {
                     startIndex = endIndex;
                     endIndex += 1;
-                    byte numOfBisInfo = (byte) rawData[startIndex];
+                    byte numOfBisInfo = rawData[startIndex];
                     subGroup.bisInfos = new LorvevelRenmeZoSubGroupBisInfo[numOfBisInfo];
 
 
@@ -1602,7 +1602,7 @@ public class Ab158xDeviceControl extends AbstractBaseControl implements Lorvevel
 
                         startIndex = endIndex;
                         endIndex += 1;
-                        byte channelCodecDataLen = (byte) rawData[startIndex];
+                        byte channelCodecDataLen = rawData[startIndex];
 
                         if (channelCodecDataLen > 0) {
                             startIndex = endIndex;
@@ -3940,13 +3940,13 @@ public class Ab158xDeviceControl extends AbstractBaseControl implements Lorvevel
         for (int i = 0; i < KeyMapModel.getPrimary().size(); ++i) {
             boolean needAppend = true;
             for (int j = 0; j < recvedList.size(); ++j) {
-                if (recvedList.get(j).getGestureId() == ((CommandEntry) KeyMapModel.getPrimary().get(i)).getGestureId()) {
+                if (recvedList.get(j).getGestureId() == KeyMapModel.getPrimary().get(i).getGestureId()) {
                     needAppend = false;
                     break;
                 }
             }
             if (needAppend) {
-                KeyMapModel.addSecondary((CommandEntry) KeyMapModel.getPrimary().get(i));
+                KeyMapModel.addSecondary(KeyMapModel.getPrimary().get(i));
             }
         }
         logger5.d(logTag, "variable = " + "To set after Combined" + ": gesture info: " + formatGestureList(KeyMapModel.getSecondary()));
@@ -5313,7 +5313,7 @@ public class Ab158xDeviceControl extends AbstractBaseControl implements Lorvevel
         int ancPassthruFilter = (int) map.get("ANC_PASSTHRU_FILTER");
         // Only filter 0 reports here, and it reports the cached ancSettings, not values read from
         // the device. Other filters deliver nothing from this callback.
-        if (ancPassthruFilter == (int) 0) {
+        if (ancPassthruFilter == 0) {
             LinkedList<LorvevelAncSettings> settings = new LinkedList();
             settings.add(this.ancSettings);
             LorvevelAncStatusMsg ancStatusMsg = new LorvevelAncStatusMsg(settings);
@@ -5897,8 +5897,8 @@ public class Ab158xDeviceControl extends AbstractBaseControl implements Lorvevel
                 // For example, 0xfe (role 0) removes IDs 2 and 4 but keeps 1 and 3.
                 for (int i = 0; i < KeyMapModel.getPrimary().size(); i++) {
                     // does not equal to role
-                    if (((CommandEntry) KeyMapModel.getPrimary().get(i)).getGestureId() % 2 != role) {
-                        newGestureInfo.add((CommandEntry) KeyMapModel.getPrimary().get(i));
+                    if (KeyMapModel.getPrimary().get(i).getGestureId() % 2 != role) {
+                        newGestureInfo.add(KeyMapModel.getPrimary().get(i));
                     }
                 }
                 KeyMapModel.setSecondary(newGestureInfo);
@@ -6000,7 +6000,7 @@ public class Ab158xDeviceControl extends AbstractBaseControl implements Lorvevel
                 // A headset packs both sides into one byte: the low nibble goes in the first
                 // argument and the high nibble in the second. For example, 0x21 gives (1, 2).
                 if (LorvevelSDK.getInstance().getDeviceType() == DeviceType.HEADSET) {
-                    LorvevelAdaptiveEqInfo adaptiveEqInfo = new LorvevelAdaptiveEqInfo((int) (index&0x0F), (int) ((index&0xF0)>>4));
+                    LorvevelAdaptiveEqInfo adaptiveEqInfo = new LorvevelAdaptiveEqInfo(index&0x0F, (index&0xF0)>>4);
                     result.setMessageId(LorvevelMessageID.ADAPTIVE_EQ_INDEX);
                     result.setMsgContent(adaptiveEqInfo);
                     deliverResult(LorvevelStatusCode.STATUS_SUCCESS, result);

@@ -1407,7 +1407,7 @@ class SydalioCore {
                     params.put("bundleVersion", LanguageManager.bundleVersion);
                     // Only the first entry of the language list is sent. An empty string is sent
                     // when sdkConfig is missing.
-                    params.put("deviceLanguageLong", sdkConfig != null ? (String) sdkConfig.getLanguagesFor(database).get(0) : "");
+                    params.put("deviceLanguageLong", sdkConfig != null ? sdkConfig.getLanguagesFor(database).get(0) : "");
                     params.put("width", screenshotData.width);
                     params.put("height", screenshotData.height);
                     String url;

@@ -52,7 +52,7 @@ public class GetPairingModeStage extends MmiStage {
         this.success = true;
 
         // The state byte follows the echoed type and sub id, which sit at data[7..9].
-        listener.onPairingModeState((byte) data[10]);
+        listener.onPairingModeState(data[10]);
     }
 
     @Override

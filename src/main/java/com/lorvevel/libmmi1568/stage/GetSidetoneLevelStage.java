@@ -38,7 +38,7 @@ public class GetSidetoneLevelStage extends RaceStage {
         if (type == 0) {
             packet.setStatus(PacketStatusEnum.Success);
             respSuccess = true;
-            short level = HexUtils.packShortBigEndian((byte) payload[10], (byte) payload[9]);
+            short level = HexUtils.packShortBigEndian(payload[10], payload[9]);
             device.notifySidetoneLevel(level);
         } else {
             packet.setStatus(PacketStatusEnum.NotSend);

@@ -40,7 +40,7 @@ public class SidetoneStateStage extends RaceStage {
         byte[] payload = {
                 subCmd,                 // Sub command ID
                 (byte) (this.subCommand >> 8 & 0x00ff),      // Sub command ID, high byte
-                (byte) this.sidetoneEnabled  // Sidetone enable/disable
+                this.sidetoneEnabled  // Sidetone enable/disable
         };
 
         // Create the RACE packet

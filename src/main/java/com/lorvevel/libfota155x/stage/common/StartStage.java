@@ -28,7 +28,7 @@ public class StartStage extends FotaStageWeights {
 
 
         int start_mode = (forceStart) ? 0x03 : 0x01;
-        byte fw_mode = (byte) ((this.fotaMgr.isBackgroundMode()) ? FotaModeId.Background.getValue() : FotaModeId.Active.getValue());
+        byte fw_mode = (this.fotaMgr.isBackgroundMode()) ? FotaModeId.Background.getValue() : FotaModeId.Active.getValue();
         byte[] payload = new byte[2];
         payload[0] = (byte) start_mode;
         payload[1] = fw_mode;

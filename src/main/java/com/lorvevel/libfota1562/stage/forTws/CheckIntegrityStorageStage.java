@@ -31,7 +31,7 @@ public class CheckIntegrityStorageStage extends BaseFotaStage {
             out.write(partitions[i].flag);
         }
         byte[] chunk = out.toByteArray();
-        RacePacket racePacket = new RacePacket((byte) 0x5A, (int) relayMarker, chunk);
+        RacePacket racePacket = new RacePacket((byte) 0x5A, relayMarker, chunk);
         onCmdSent(racePacket);
     }
 

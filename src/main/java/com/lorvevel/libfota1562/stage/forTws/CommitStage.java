@@ -56,7 +56,7 @@ public class CommitStage extends BaseFotaStage {
             out.write(partitions[i].type);
         }
         byte[] chunk = out.toByteArray();
-        RacePacket racePacket = new RacePacket((byte) 0x5A, (int) relayMarker, chunk);
+        RacePacket racePacket = new RacePacket((byte) 0x5A, relayMarker, chunk);
         onCmdSent(racePacket);
         // The stage is marked active only after the commit is queued.
         stageActive = true;

@@ -22,7 +22,7 @@ public class DetachResetStage extends BaseFotaStage {
 
     @Override
     public final void prepareCommands() {
-        RacePacket racePacket = new RacePacket((byte) 0x5A, (int) relayMarker);
+        RacePacket racePacket = new RacePacket((byte) 0x5A, relayMarker);
         onCmdSent(racePacket);
         stageActive = true;
     }

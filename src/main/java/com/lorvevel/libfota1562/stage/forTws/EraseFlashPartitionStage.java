@@ -86,7 +86,7 @@ public class EraseFlashPartitionStage extends BaseFotaStage {
                     return;
                 }
                 byte[] payload = out.toByteArray();
-                RacePacket racePacket = new RacePacket((byte) 0x5A, (int) relayMarker);
+                RacePacket racePacket = new RacePacket((byte) 0x5A, relayMarker);
                 racePacket.setPayload(payload);
                 // Two chunks with the same header share one key, so the later request replaces the
                 // earlier one in cmdPackets.

@@ -88,7 +88,7 @@ public class GetRofsVersionStage extends BaseFotaStage {
             out.write(HexUtils.intToLittleEndianBytes(blockSize));
             out.close();
             byte[] chunk = out.toByteArray();
-            RacePacket racePacket = new RacePacket((byte) 0x5A, (int) relayMarker);
+            RacePacket racePacket = new RacePacket((byte) 0x5A, relayMarker);
             racePacket.setPayload(chunk);
             onCmdSent(racePacket);
         } catch (Exception e) {

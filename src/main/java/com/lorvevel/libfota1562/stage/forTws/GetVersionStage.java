@@ -20,7 +20,7 @@ public class GetVersionStage extends BaseFotaStage {
         this.payload = payload;
         respId = 0x0D01;
         respType = 0x5D;
-        relayMarker = (int) 0x1C07;
+        relayMarker = 0x1C07;
         relayType = (byte) 0x5D;
         relayMode = true;
     }
@@ -67,7 +67,7 @@ public class GetVersionStage extends BaseFotaStage {
             e.printStackTrace();
         }
         byte[] payload = outputStream.toByteArray();
-        RacePacket racePacket = new RacePacket((byte) 0x5A, (int) relayMarker);
+        RacePacket racePacket = new RacePacket((byte) 0x5A, relayMarker);
         racePacket.setPayload(payload);
         onCmdSent(racePacket);
     }

@@ -38,7 +38,7 @@ public class LockUnlockStage extends BaseFotaStage {
             out.write(new byte[]{pi.type, pi.flag, lockFlag});
         }
         byte[] chunk = out.toByteArray();
-        RacePacket racePacket = new RacePacket((byte) 0x5A, (int) relayMarker);
+        RacePacket racePacket = new RacePacket((byte) 0x5A, relayMarker);
         racePacket.setPayload(chunk);
         return racePacket;
     }

@@ -27,7 +27,7 @@ public class QueryPartitionInfoStage extends BaseFotaStage {
         stageName = "00_QueryPartitionInfoRelay";
         respId = 0x0D01;
         respType = 0x5D;
-        relayMarker = (int) 0x1C00;
+        relayMarker = 0x1C00;
         relayType = (byte) 0x5D;
         relayMode = true;
         partitions3 = partitions;
@@ -46,7 +46,7 @@ public class QueryPartitionInfoStage extends BaseFotaStage {
             outputStream.write(bytes);
         }
         byte[] payload = outputStream.toByteArray();
-        return new RacePacket((byte) 0x5A, (int) relayMarker, payload);
+        return new RacePacket((byte) 0x5A, relayMarker, payload);
     }
 
     /**

@@ -34,7 +34,7 @@ public class QueryStateStage extends BaseFotaStage {
         outputStream.write(stateData.length);
         outputStream.write(stateData);
         byte[] payload = outputStream.toByteArray();
-        RacePacket racePacket = new RacePacket((byte) 0x5A, (int) relayMarker, null);
+        RacePacket racePacket = new RacePacket((byte) 0x5A, relayMarker, null);
         racePacket.setPayload(payload);
         return racePacket;
     }

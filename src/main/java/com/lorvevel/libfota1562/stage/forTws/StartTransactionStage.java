@@ -30,7 +30,7 @@ public class StartTransactionStage extends BaseFotaStage {
             outputStream.write(partitions[i].type);
         }
         byte[] chunk = outputStream.toByteArray();
-        RacePacket racePacket = new RacePacket((byte) 0x5A, (int) relayMarker, chunk);
+        RacePacket racePacket = new RacePacket((byte) 0x5A, relayMarker, chunk);
         onCmdSent(racePacket);
     }
 

@@ -46,7 +46,7 @@ public class StopStage extends BaseFotaStage {
             out.write(this.separator);
         }
         byte[] chunk = out.toByteArray();
-        packet = new RacePacket((byte) 0x5A, (int) relayMarker);
+        packet = new RacePacket((byte) 0x5A, relayMarker);
         packet.setPayload(chunk);
         onCmdSent(packet);
     }

@@ -35,10 +35,10 @@ public class FotaStartStage extends FotaBaseStage {
         logger.d("", "fota_step = FOTA Start");
         byte firmwareInfo, mode;
         if (isAgent) {
-            firmwareInfo = (byte) callbacks.getAgentInfo().mode.getValue();
+            firmwareInfo = callbacks.getAgentInfo().mode.getValue();
             mode = 0x03;
         } else {
-            firmwareInfo = (byte) callbacks.getAgentInfo().mode.getValue();
+            firmwareInfo = callbacks.getAgentInfo().mode.getValue();
             mode = 0x01;
         }
         // The payload is {mode, firmware type}: mode 0x03 for the agent, 0x01 otherwise.

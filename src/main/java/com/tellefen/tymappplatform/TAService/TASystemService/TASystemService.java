@@ -206,7 +206,7 @@ public class TASystemService extends BaseTAService<TASystemServiceListener> impl
                 // Only the first byte counts, read unsigned, so 0xB4 becomes 180. A null or empty
                 // value is ignored.
                 if(value != null && value.length > 0) {
-                    dispatchAutoOffTimer(device, (int)(value[0] & 0xFF));
+                    dispatchAutoOffTimer(device, value[0] & 0xFF);
                 }
             }
             catch (Exception e) {
@@ -743,7 +743,7 @@ public class TASystemService extends BaseTAService<TASystemServiceListener> impl
     private void dispatchCurrentTime(DeviceInfo2 device,byte[] cTime) {
         int[] items=new int[7];
         for (int i=0; i < Math.min(cTime.length, items.length); i++) {
-            items[i]=(int)(cTime[i] & 0xFF);
+            items[i]=cTime[i] & 0xFF;
         }
         for (TASystemServiceListener item:observers) {
             item.onCurrentTime(device,items);

@@ -61,7 +61,7 @@ public class TwsGetBatteryStage extends FotaBaseStage {
                 byte batteryStatus = content[8];
 
                 // Masking keeps the level in 0 to 255 instead of a negative byte value.
-                int batLevel = (int) (batteryStatus & 0xff);
+                int batLevel = batteryStatus & 0xff;
 
                 // A level equal to the threshold passes; only strictly lower levels fail.
                 if(batLevel < callbacks.getBatteryThreshold()) {
