@@ -2525,14 +2525,14 @@ public class LeaFotaManager implements FotaStateCallbacks {
     final Queue<ILorvevelFotaStage> regenStageQueue(ILorvevelFotaStage.SKIP_TYPE skipType) {
         logger.d(logTag, "function = reGenStageQueue(" + skipType + ")");
         Queue<ILorvevelFotaStage> queue = new ConcurrentLinkedQueue<>();
-        LinkedList<FotaBaseStage> linkedList = currentStage.getStagesForSkip(skipType);
-        if (linkedList == null)
+        LinkedList<FotaBaseStage> skipList = currentStage.getStagesForSkip(skipType);
+        if (skipList == null)
             return stageQueue;
         // Polling drains the old queue, so it is empty afterwards even if some other holder still
         // refers to it.
         while (stageQueue.size() > 0) {
             ILorvevelFotaStage stage = stageQueue.poll();
-            if (linkedList.contains(stage)) {
+            if (skipList.contains(stage)) {
                 continue;
             }
             queue.add(stage);

@@ -8,13 +8,13 @@ public final class SetExtensions {
     /**
      * Uses a raw Set, so element types are not checked and any Object can be added.
      */
-    public static final Set plus(Set $this$plus, Object... elements) {
-        return copyAndAddAll($this$plus, elements);
+    public static final Set plus(Set set, Object... elements) {
+        return copyAndAddAll(set, elements);
     }
 
     // copies the set and adds the given elements to the copy
-    private static final <T> Set<T> copyAndAddAll(Set<? extends T> $receiver, T... elements) {
-        Set result = CollectionsKt.toMutableSet($receiver);
+    private static final <T> Set<T> copyAndAddAll(Set<? extends T> set, T... elements) {
+        Set result = CollectionsKt.toMutableSet(set);
         CollectionsKt.addAll(result, elements);
         return result;
     }
