@@ -2187,9 +2187,9 @@ public class Ab158xDeviceControl extends AbstractBaseControl implements Lorvevel
 
         // The interval is multiplied by 60 before sending, so 5 becomes 300. Zero or a negative
         // interval sends the disabled state.
-        int i = (Integer) params.get("AUTO_POWER_OFF_INTERVAL") * 60;
-        boolean enabled = i > 0;
-        mmi1568Controller.queueValueStage(enabled, i);
+        int interval = (Integer) params.get("AUTO_POWER_OFF_INTERVAL") * 60;
+        boolean enabled = interval > 0;
+        mmi1568Controller.queueValueStage(enabled, interval);
         logger.d(logTag, "function = doSetAutoPowerOffStatus-end");
     }
 

@@ -27,11 +27,11 @@ public final class Sydalio {
     // updateTranslations; on failure it is called at once with false. It must therefore not be
     // null on that path.
     public static void checkEnabled(final String theString, final EnabledListener enabledListener) {
-        final boolean b = hasTranslation(theString);
-        if (b)
+        final boolean translated = hasTranslation(theString);
+        if (translated)
             updateTranslations(enabledListener);
         else
-            enabledListener.onEnabledChanged(b);
+            enabledListener.onEnabledChanged(translated);
     }
 
     // The boxed flag may be null and is passed on unchanged to showDraftMenu.
