@@ -20,34 +20,34 @@ data class EarbudsABConfiguration(
     )
 
     /**
-     * l needs at least four actions, or index 3 throws. NONE is a real entry that listOfNotNull
+     * config needs at least four actions, or index 3 throws. NONE is a real entry that listOfNotNull
      * keeps, so only a missing fifth action is dropped and the result has four or five items.
      */
-    private fun buildMiniConfig(l: AbSettingsData, isOnDemand: Boolean): AbSettingsData =
+    private fun buildMiniConfig(config: AbSettingsData, isOnDemand: Boolean): AbSettingsData =
         AbSettingsData(
-            abTypeRef = l.abTypeRef,
+            abTypeRef = config.abTypeRef,
             actionList = listOfNotNull(
                 ABActionType.NONE,
                 ABActionType.PLAY_PAUSE_ANSWER_END_CALL,
                 if (isOnDemand) ABActionType.NONE else ABActionType.REJECT_CALL,
-                l.actionList[3],
-                if (l.actionList.size > 4) l.actionList[4] else null // the fifth action is optional
+                config.actionList[3],
+                if (config.actionList.size > 4) config.actionList[4] else null // the fifth action is optional
             ).toMutableList()
         )
 
     /**
-     * The first three slots are fixed by isOnDemand, and slots four and five are copied from l, as
+     * The first three slots are fixed by isOnDemand, and slots four and five are copied from config, as
      * in the mini layout.
      */
-    private fun buildStandardConfig(l: AbSettingsData, isOnDemand: Boolean): AbSettingsData =
+    private fun buildStandardConfig(config: AbSettingsData, isOnDemand: Boolean): AbSettingsData =
         AbSettingsData(
-            abTypeRef = l.abTypeRef,
+            abTypeRef = config.abTypeRef,
             actionList = listOfNotNull(
                 if (isOnDemand) ABActionType.PLAY_PAUSE else ABActionType.PLAY_PAUSE_ANSWER_END_CALL,
                 if (isOnDemand) ABActionType.SKIP_FORWARD_ANSWER_END_CALL else ABActionType.SKIP_FORWARD_REJECT_CALL,
                 ABActionType.SKIP_BACK,
-                l.actionList[3],
-                if (l.actionList.size > 4) l.actionList[4] else null
+                config.actionList[3],
+                if (config.actionList.size > 4) config.actionList[4] else null
             ).toMutableList())
 
     fun withStandardLayout(isOnDemand: Boolean): EarbudsABConfiguration = EarbudsABConfiguration(

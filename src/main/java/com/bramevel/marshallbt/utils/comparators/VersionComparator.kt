@@ -32,22 +32,22 @@ class VersionComparator {
         }
 
         fun trimVersion(version: String): String {
-            var indexOf = version.indexOf(VERSION_TRIM_CHAR)
-            var substring = if (indexOf < 0) version else version.substring(0, indexOf)
+            var trimIndex = version.indexOf(VERSION_TRIM_CHAR)
+            var substring = if (trimIndex < 0) version else version.substring(0, trimIndex)
             return substring
         }
 
         // Drops the leading zeros found outside the last MIN_SIZE values.
         private fun removeLeadingZeros(version: Array<Int>): Array<Int> {
-            var i = 0
-            for (i2 in 0 until Math.max(0, version.size - MIN_SIZE)) {
-                if (version[i2] == 0) {
-                    i = i + 1;
+            var leadingZeros = 0
+            for (index in 0 until Math.max(0, version.size - MIN_SIZE)) {
+                if (version[index] == 0) {
+                    leadingZeros = leadingZeros + 1;
                 } else {
                     break
                 }
             }
-            return version.sliceArray(i until version.size)
+            return version.sliceArray(leadingZeros until version.size)
         }
 
         private fun extractNumericalValues(version: String): Array<Int> {

@@ -225,12 +225,12 @@ class FirmwareFileDownloader(private val context: Context, private val device: B
         updateSubject.onComplete()
     }
 
-    private fun logBinDownloadProgress(int: Long) {
-        Timber.d("bin download progress: $int")
+    private fun logBinDownloadProgress(progressInPercentage: Long) {
+        Timber.d("bin download progress: $progressInPercentage")
     }
 
-    private fun logMetaDataDownloadProgress(int: Long) {
-        Timber.d("meta data download progress: $int")
+    private fun logMetaDataDownloadProgress(progressInPercentage: Long) {
+        Timber.d("meta data download progress: $progressInPercentage")
     }
 
     private fun logBinDownloadError(error: String?) {

@@ -36,39 +36,39 @@ public interface SalesforceApi {
     Object retrieveId(@Body @NotNull RetrieveCommand body, @Header("X-API-Key") @NotNull String apiKey, @NotNull Continuation<? super Response<ApiResponse>> continuation);
 
     /**
-     * Default-argument entry points for the methods above. In the mask i, the value 2 marks apiKey
-     * as omitted, and it is then filled from SalesforceDefaults. A non-null obj means a super
+     * Default-argument entry points for the methods above. In mask, the value 2 marks apiKey
+     * as omitted, and it is then filled from SalesforceDefaults. A non-null handler means a super
      * call, which is rejected.
      */
     final class SalesforceApiDefaults {
-        public static Object register$default(SalesforceApi salesforceApi, RegisterCommand registerCommand, String str, Continuation continuation, int i, Object obj) {
-            if (obj != null) {
+        public static Object register$default(SalesforceApi salesforceApi, RegisterCommand registerCommand, String apiKey, Continuation continuation, int mask, Object handler) {
+            if (handler != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: register");
             }
-            if ((i & 2) != 0) {
-                str = SalesforceDefaults.INSTANCE.getKey();
+            if ((mask & 2) != 0) {
+                apiKey = SalesforceDefaults.INSTANCE.getKey();
             }
-            return salesforceApi.register(registerCommand, str, continuation);
+            return salesforceApi.register(registerCommand, apiKey, continuation);
         }
 
-        public static Object retrieveId$default(SalesforceApi salesforceApi, RetrieveCommand retrieveCommand, String str, Continuation continuation, int i, Object obj) {
-            if (obj != null) {
+        public static Object retrieveId$default(SalesforceApi salesforceApi, RetrieveCommand retrieveCommand, String apiKey, Continuation continuation, int mask, Object handler) {
+            if (handler != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: retrieveId");
             }
-            if ((i & 2) != 0) {
-                str = SalesforceDefaults.INSTANCE.getKey();
+            if ((mask & 2) != 0) {
+                apiKey = SalesforceDefaults.INSTANCE.getKey();
             }
-            return salesforceApi.retrieveId(retrieveCommand, str, continuation);
+            return salesforceApi.retrieveId(retrieveCommand, apiKey, continuation);
         }
 
-        public static Object unregister$default(SalesforceApi salesforceApi, UnregisterCommand unregisterCommand, String str, Continuation continuation, int i, Object obj) {
-            if (obj != null) {
+        public static Object unregister$default(SalesforceApi salesforceApi, UnregisterCommand unregisterCommand, String apiKey, Continuation continuation, int mask, Object handler) {
+            if (handler != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: unregister");
             }
-            if ((i & 2) != 0) {
-                str = SalesforceDefaults.INSTANCE.getKey();
+            if ((mask & 2) != 0) {
+                apiKey = SalesforceDefaults.INSTANCE.getKey();
             }
-            return salesforceApi.unregister(unregisterCommand, str, continuation);
+            return salesforceApi.unregister(unregisterCommand, apiKey, continuation);
         }
     }
 }
