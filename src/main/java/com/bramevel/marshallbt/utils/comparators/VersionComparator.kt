@@ -33,8 +33,7 @@ class VersionComparator {
 
         fun trimVersion(version: String): String {
             var trimIndex = version.indexOf(VERSION_TRIM_CHAR)
-            var substring = if (trimIndex < 0) version else version.substring(0, trimIndex)
-            return substring
+            return if (trimIndex < 0) version else version.substring(0, trimIndex)
         }
 
         // Drops the leading zeros found outside the last MIN_SIZE values.
