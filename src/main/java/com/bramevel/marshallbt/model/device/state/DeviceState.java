@@ -313,9 +313,9 @@ public abstract class DeviceState {
             // Unlike DISCONNECTED, TIMEOUT is both scheduled for reset and stored as the current
             // connection state.
             commands.scheduleResetStates();
-            ((BaseDeviceState) getRequiredState(Feature.CONNECTION_STATE)).setValue(newState);
+            getRequiredState(Feature.CONNECTION_STATE).setValue(newState);
         } else {
-            ((BaseDeviceState) getRequiredState(Feature.CONNECTION_STATE)).setValue(newState);
+            getRequiredState(Feature.CONNECTION_STATE).setValue(newState);
         }
     }
 
