@@ -292,7 +292,7 @@ public abstract class DeviceState {
         // entry. That happens when the query does not report it as supported, or when
         // clearDynamicStates removed it. The value itself can be null before the first write.
         final BaseDevice.ConnectionState currentState = (BaseDevice.ConnectionState) getRequiredState(Feature.CONNECTION_STATE).getValue();
-        Timber.d("Current state is %s, change state to %s", new Object[]{currentState, newState});
+        Timber.d("Current state is %s, change state to %s", currentState, newState);
         if (newState == BaseDevice.ConnectionState.CONNECTED) {
             // Keeps a second connect from starting while one is in progress or already done. A
             // null current state passes this check, so the first CONNECTED after a fresh state
