@@ -382,7 +382,7 @@ interface DeviceItemViewModel {
                 BaseDevice.ConnectionState.SETTING_PAIRING_MODE_FROM_ADVERTISEMENT -> {
                     // The pairing-mode observer starts 1000 ms later. dispose() removes this
                     // callback, so it never runs after the item is cleared.
-                    handler.postDelayed({ initEnablePairingModeObserver() }, 1000)
+                    handler.postDelayed({ initEnablePairingModeObserver() }, ADV_PAIRING_MODE_DELAY)
                     mainListConnectionState.value = MainListConnectionState.CONNECTING
                         .setStateWithDevice()
                 }
