@@ -13,6 +13,7 @@ import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.em
 import androidx.compose.ui.unit.sp
+import com.bramevel.marshallbt.R
 
 /**
  * Text styles and one font family, built once and handed out as shared objects. Kotlin form of
@@ -23,9 +24,9 @@ object ThemeTypography {
 
     /** The brand font family: bold, medium and book faces, each with its weight. */
     val brandFontFamily = FontFamily(
-        Font(2131230720, FontWeight.W600),
-        Font(2131230722, FontWeight.W400),
-        Font(2131230721, FontWeight.W300),
+        Font(R.font.brand_bold, FontWeight.W600),
+        Font(R.font.brand_medium, FontWeight.W400),
+        Font(R.font.brand_book, FontWeight.W300),
     )
 
     private fun style(

@@ -1,13 +1,13 @@
 package com.bramevel.marshallbt.model.devicesettings;
 
 import androidx.annotation.StringRes;
+import com.bramevel.marshallbt.R;
 
 /**
  * The argument is an Android string resource id, and the field name shows it holds a package name.
- * Generated ids can change when resources change, so keep it in step with the resource table.
  */
 public enum AppLink {
-    GoogleFindHub(2131886789);
+    GoogleFindHub(R.string.google_find_hub_package_name);
 
     private final int packageNameResId;
 

@@ -1,5 +1,6 @@
 package com.bramevel.marshallbt.repository.image
 
+import com.bramevel.marshallbt.R
 import com.bramevel.marshallbt.model.Feature
 import com.bramevel.marshallbt.model.aem.EventDeviceType
 import com.bramevel.marshallbt.model.device.DeviceInfo
@@ -46,7 +47,7 @@ object ImageResourceProvider {
         deviceSubType = deviceSubType,
         color = color,
         imageType = "thumbnail",
-        placeholder = 2131165391
+        placeholder = R.drawable.default_image_thumbnail
     )
 
     /**
@@ -158,12 +159,12 @@ object ImageResourceProvider {
                 deviceSubType = deviceSubType,
                 color = color,
                 imageType = "placementcomp_landscape",
-                placeholder = 2131165390
+                placeholder = R.drawable.default_image_landscape
             )
 
             else -> RemoteImageResource(
                 imageType = "all_eq_landscape",
-                placeholder = 2131165390
+                placeholder = R.drawable.default_image_landscape
             )
         }
     }
@@ -415,7 +416,7 @@ object ImageResourceProvider {
         fun eventThumbnailImage(
             eventDeviceType: EventDeviceType
         ) = RemoteImageResource(
-            placeholder = 2131165391,
+            placeholder = R.drawable.default_image_thumbnail,
             eventDeviceType = eventDeviceType,
             color = DeviceInfo.DeviceColor.P1,
             imageType = "thumbnail"
@@ -528,14 +529,14 @@ object ImageResourceProvider {
         fun localOrRemoteQuickGuideImage(deviceSubType: DeviceSubType, stepNumber: Int) : ImageResource {
             // Drawable resource ids of the local first-step images
             val localQG = mapOf(
-                DeviceSubType.JETT to 2131165512,
-                DeviceSubType.SAMMY to 2131165616,
-                DeviceSubType.IGGY to 2131165508,
-                DeviceSubType.EMBERTON_II to 2131165379,
-                DeviceSubType.TYLER_S to 2131165654,
-                DeviceSubType.TYLER_M to 2131165651,
-                DeviceSubType.TYLER_L to 2131165648,
-                DeviceSubType.GAHAN to 2131165395
+                DeviceSubType.JETT to R.drawable.jett_pairing_step_2,
+                DeviceSubType.SAMMY to R.drawable.sammy_pairing_step_2,
+                DeviceSubType.IGGY to R.drawable.iggy_pairing_step_1,
+                DeviceSubType.EMBERTON_II to R.drawable.emberton_ii_pairing_step_1,
+                DeviceSubType.TYLER_S to R.drawable.tyler_s_pairing_step_2,
+                DeviceSubType.TYLER_M to R.drawable.tyler_m_pairing_step_2,
+                DeviceSubType.TYLER_L to R.drawable.tyler_l_pairing_step_2,
+                DeviceSubType.GAHAN to R.drawable.gahan_pairing_step_2
             )
 
             // A local drawable is used only when the subtype is in the map and the step is 1. Any
@@ -620,7 +621,7 @@ object ImageResourceProvider {
         ) = RemoteImageResource(
             deviceSubType = deviceSubType,
             imageType = "spotifytap_fillscreen",
-            placeholder = 2131165389
+            placeholder = R.drawable.default_image_fillscreen
         )
     }
 

@@ -46,6 +46,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
 
+import com.bramevel.marshallbt.R
 import com.bramevel.marshallbt.model.UiText
 import com.bramevel.marshallbt.model.devicesettings.RoomSize
 import com.bramevel.marshallbt.theme.AppColors
@@ -387,7 +388,7 @@ fun NoiseControlSliderPreview() {
 
     Column(modifier = Modifier.padding(16.dp)) {
         CustomSlider(
-            label = 2131887309,
+            label = R.string.noise_control_level_anc_label,
             value = value,
             enabled = true,
             onValueChange = {
@@ -398,7 +399,7 @@ fun NoiseControlSliderPreview() {
         VerticalSpacer(20.dp)
 
         CustomSlider(
-            label = 2131887314,
+            label = R.string.noise_control_level_transparency_label,
             value = value2,
             enabled = true,
             steps = 66,
@@ -412,7 +413,7 @@ fun NoiseControlSliderPreview() {
         VerticalSpacer(20.dp)
 
         CustomSlider(
-            label = 2131887310,
+            label = R.string.noise_control_level_off_label,
             value = value3,
             enabled = false,
             onValueChange = {
@@ -423,11 +424,11 @@ fun NoiseControlSliderPreview() {
         VerticalSpacer(20.dp)
 
         CustomSlider(
-            label = 2131886475,
+            label = R.string.brightness_value_int,
             value = value4,
             enabled = true,
             minLevel = 0f,
-            valueFormatter = { UiText.ResourceString(2131886475, arrayOf<Any>(it.toInt())) },
+            valueFormatter = { UiText.ResourceString(R.string.brightness_value_int, arrayOf<Any>(it.toInt())) },
             onValueChange = {
                 value4 = it
             }
@@ -449,7 +450,7 @@ fun MivoroPreview() {
             // With steps 3 over 0..100, drags stop at 0, 25, 50, 75 and 100. The !! throws if
             // fromSize returns null for the value.
             CustomSlider(
-                label = 2131887829,
+                label = R.string.sound_adjustment_room_size,
                 value = room.size.toFloat(),
                 enabled = true,
                 steps = 3,
@@ -467,7 +468,7 @@ fun MivoroPreview() {
             modifier = Modifier
         ) {
             CustomSlider(
-                label = 2131887820,
+                label = R.string.sound_adjustment_amount,
                 value = amount,
                 enabled = true,
                 steps = 9,

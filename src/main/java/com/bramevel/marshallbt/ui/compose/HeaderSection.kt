@@ -14,6 +14,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.unit.dp
+import com.bramevel.marshallbt.R
 import com.sydalio.android.stringResource
 import com.bramevel.marshallbt.repository.image.ImageSource
 import com.bramevel.marshallbt.ui.fragment.device.homescreen.AudioSourceUiState
@@ -56,7 +57,7 @@ fun HeaderSection(
             Column(modifier = Modifier.padding(horizontal = 24.dp)) {
                 if (searching) {
                     VerticalSpacer(height = 60.dp)
-                    h4Text(stringResource(2131887654).uppercase())
+                    h4Text(stringResource(R.string.searching_for_device_uc).uppercase())
                 } else {
                     VerticalSpacer(height = 81.dp)
                 }

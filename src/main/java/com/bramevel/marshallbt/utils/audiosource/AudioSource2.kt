@@ -37,7 +37,7 @@ sealed class AudioSource2(
 
         // Label shown when no Bluetooth device is connected
         constructor(context: Context) :
-                this(ViewTranslationBridge.translateViewKey(context, 2131887437))
+                this(ViewTranslationBridge.translateViewKey(context, R.string.player_source_bluetooth_not_connected))
     }
 
     /**

@@ -6,6 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import com.bramevel.marshallbt.BuildConfig
+import com.bramevel.marshallbt.R
 import com.bramevel.marshallbt.model.aem.EventDeviceType
 import com.bramevel.marshallbt.model.aem.EventDeviceType.*
 import com.bramevel.marshallbt.model.device.DeviceSubType
@@ -72,22 +73,22 @@ interface ShopViewModel {
             TYLER_M -> "https://cn.shop.example/product/MD00066"
             TYLER_L -> "https://cn.shop.example/product/MD00089"
             LENNOX -> "https://cn.shop.example/product/MD00038"
-            GAHAN -> app.resources.getString(2131887186)
-            MOON -> app.resources.getString(2131887182)
-            AMY_S -> app.resources.getString(2131887200)
-            AMY_M -> app.resources.getString(2131887172)
-            PLANT -> app.resources.getString(2131887178)
-            WATTS -> app.resources.getString(2131887184)
-            ROBYN -> app.resources.getString(2131887174)
-            TURNER -> app.resources.getString(2131887180)
-            WEMBLEY -> app.resources.getString(2131887198)
-            SMITH -> app.resources.getString(2131887192)
-            ZAPPA_L -> app.resources.getString(2131887202)
-            NINA -> app.resources.getString(2131887194)
-            WATERS -> app.resources.getString(2131887196)
-            NICKS_S -> app.resources.getString(2131887190)
-            NICKS_M -> app.resources.getString(2131887188)
-            LYKKE -> app.resources.getString(2131887176)
+            GAHAN -> app.resources.getString(R.string.shop_url_gahan_cn)
+            MOON -> app.resources.getString(R.string.shop_url_moon_cn)
+            AMY_S -> app.resources.getString(R.string.shop_url_amy_s_cn)
+            AMY_M -> app.resources.getString(R.string.shop_url_amy_m_cn)
+            PLANT -> app.resources.getString(R.string.shop_url_plant_cn)
+            WATTS -> app.resources.getString(R.string.shop_url_watts_cn)
+            ROBYN -> app.resources.getString(R.string.shop_url_robyn_cn)
+            TURNER -> app.resources.getString(R.string.shop_url_turner_cn)
+            WEMBLEY -> app.resources.getString(R.string.shop_url_wembley_cn)
+            SMITH -> app.resources.getString(R.string.shop_url_smith_cn)
+            ZAPPA_L -> app.resources.getString(R.string.shop_url_zappa_l_cn)
+            NINA -> app.resources.getString(R.string.shop_url_nina_cn)
+            WATERS -> app.resources.getString(R.string.shop_url_waters_cn)
+            NICKS_S -> app.resources.getString(R.string.shop_url_nicks_s_cn)
+            NICKS_M -> app.resources.getString(R.string.shop_url_nicks_m_cn)
+            LYKKE -> app.resources.getString(R.string.shop_url_lykke_cn)
             else -> ""
         }
 
@@ -110,22 +111,22 @@ interface ShopViewModel {
             TYLER_M -> "https://www.store.example/stanmore-iii.html?utm_source=btapp&utm_medium=shop&utm_campaign=appshop_ao&utm_content=n/a"
             TYLER_L -> "https://www.store.example/woburn-iii.html?utm_source=btapp&utm_medium=shop&utm_campaign=appshop_ao&utm_content=n/a"
             LENNOX -> "https://www.store.example/middleton.html?utm_source=btapp&utm_medium=shop&utm_campaign=appshop_ao&utm_content=n/a"
-            GAHAN -> app.resources.getString(2131887185)
-            MOON -> app.resources.getString(2131887181)
-            AMY_S -> app.resources.getString(2131887199)
-            AMY_M -> app.resources.getString(2131887171)
-            PLANT -> app.resources.getString(2131887177)
-            WATTS -> app.resources.getString(2131887183)
-            ROBYN -> app.resources.getString(2131887173)
-            TURNER -> app.resources.getString(2131887179)
-            WEMBLEY -> app.resources.getString(2131887197)
-            SMITH -> app.resources.getString(2131887191)
-            ZAPPA_L -> app.resources.getString(2131887201)
-            NINA -> app.resources.getString(2131887193)
-            WATERS -> app.resources.getString(2131887195)
-            NICKS_S -> app.resources.getString(2131887189)
-            NICKS_M -> app.resources.getString(2131887187)
-            LYKKE -> app.resources.getString(2131887175)
+            GAHAN -> app.resources.getString(R.string.shop_url_gahan)
+            MOON -> app.resources.getString(R.string.shop_url_moon)
+            AMY_S -> app.resources.getString(R.string.shop_url_amy_s)
+            AMY_M -> app.resources.getString(R.string.shop_url_amy_m)
+            PLANT -> app.resources.getString(R.string.shop_url_plant)
+            WATTS -> app.resources.getString(R.string.shop_url_watts)
+            ROBYN -> app.resources.getString(R.string.shop_url_robyn)
+            TURNER -> app.resources.getString(R.string.shop_url_turner)
+            WEMBLEY -> app.resources.getString(R.string.shop_url_wembley)
+            SMITH -> app.resources.getString(R.string.shop_url_smith)
+            ZAPPA_L -> app.resources.getString(R.string.shop_url_zappa_l)
+            NINA -> app.resources.getString(R.string.shop_url_nina)
+            WATERS -> app.resources.getString(R.string.shop_url_waters)
+            NICKS_S -> app.resources.getString(R.string.shop_url_nicks_s)
+            NICKS_M -> app.resources.getString(R.string.shop_url_nicks_m)
+            LYKKE -> app.resources.getString(R.string.shop_url_lykke)
             else -> ""
         }
 
@@ -133,170 +134,170 @@ interface ShopViewModel {
             val shopItemsList = mutableListOf<ShopItem>(
                 SectionItem(TRUE_WIRELESS),
                 ProductItem(
-                    position = 2131887697,
+                    position = R.string.shop_product_moon,
                     image = imageRepository.getImage(ExploreImages.eventThumbnailImage(MOON)),
                     url = getShopUrl(MOON),
                     deviceType = MOON
                 ),
                 ProductItem(
-                    position = 2131887704,
+                    position = R.string.shop_product_gahan,
                     image = imageRepository.getImage(ExploreImages.eventThumbnailImage(GAHAN)),
                     url = getShopUrl(GAHAN),
                     deviceType = GAHAN
                 ),
                 ProductItem(
-                    position = 2131887696,
+                    position = R.string.shop_product_jett,
                     image = imageRepository.getImage(ExploreImages.eventThumbnailImage(JETT)),
                     url = getShopUrl(JETT),
                     deviceType = JETT
                 ),
                 SectionItem(OVER_EAR),
                 ProductItem(
-                    position = 2131887702,
+                    position = R.string.shop_product_watts,
                     image = imageRepository.getImage(ExploreImages.eventThumbnailImage(WATTS)),
                     url = getShopUrl(WATTS),
                     deviceType = WATTS
                 ),
                 ProductItem(
-                    position = 2131887701,
+                    position = R.string.shop_product_ozzy,
                     image = imageRepository.getImage(ExploreImages.eventThumbnailImage(OZZY)),
                     url = getShopUrl(OZZY),
                     deviceType = OZZY
                 ),
                 SectionItem(ON_EAR),
                 ProductItem(
-                    position = 2131887714,
+                    position = R.string.shop_product_waters,
                     image = imageRepository.getImage(ExploreImages.eventThumbnailImage(WATERS)),
                     url = getShopUrl(WATERS),
                     deviceType = WATERS
                 ),
                 ProductItem(
-                    position = 2131887693,
+                    position = R.string.shop_product_plant,
                     image = imageRepository.getImage(ExploreImages.eventThumbnailImage(PLANT)),
                     url = getShopUrl(PLANT),
                     deviceType = PLANT
                 ),
                 SectionItem(IN_EAR),
                 ProductItem(
-                    position = 2131887699,
+                    position = R.string.shop_product_mode_eq,
                     image = imageRepository.getImage(ExploreImages.eventThumbnailImage(MODE_EQ)),
                     url = getShopUrl(MODE_EQ),
                     deviceType = MODE_EQ
                 ),
                 ProductItem(
-                    position = 2131887698,
+                    position = R.string.shop_product_mode,
                     image = imageRepository.getImage(ExploreImages.eventThumbnailImage(MODE)),
                     url = getShopUrl(MODE),
                     deviceType = MODE
                 ),
                 SectionItem(BLUETOOTH),
                 ProductItem(
-                    position = 2131887684,
+                    position = R.string.shop_product_tyler_s,
                     image = imageRepository.getImage(ExploreImages.eventThumbnailImage(TYLER_S)),
                     url = getShopUrl(TYLER_S),
                     deviceType = TYLER_S
                 ),
                 ProductItem(
-                    position = 2131887707,
+                    position = R.string.shop_product_tyler_m,
                     image = imageRepository.getImage(ExploreImages.eventThumbnailImage(TYLER_M)),
                     url = getShopUrl(TYLER_M),
                     deviceType = TYLER_M
                 ),
                 ProductItem(
-                    position = 2131887719,
+                    position = R.string.shop_product_tyler_l,
                     image = imageRepository.getImage(ExploreImages.eventThumbnailImage(TYLER_L)),
                     url = getShopUrl(TYLER_L),
                     deviceType = TYLER_L
                 ),
                 SectionItem(PORTABLE),
                 ProductItem(
-                    position = 2131887710,
+                    position = R.string.shop_product_nina,
                     image = imageRepository.getImage(ExploreImages.eventThumbnailImage(NINA)),
                     url = getShopUrl(NINA),
                     deviceType = NINA
                 ),
                 ProductItem(
-                    position = 2131887690,
+                    position = R.string.shop_product_robyn,
                     image = imageRepository.getImage(ExploreImages.eventThumbnailImage(ROBYN)),
                     url = getShopUrl(ROBYN),
                     deviceType = ROBYN
                 ),
                 ProductItem(
-                    position = 2131887694,
+                    position = R.string.shop_product_turner,
                     image = imageRepository.getImage(ExploreImages.eventThumbnailImage(TURNER)),
                     url = getShopUrl(TURNER),
                     deviceType = TURNER
                 ),
                 ProductItem(
-                    position = 2131887688,
+                    position = R.string.shop_product_amy_m,
                     image = imageRepository.getImage(ExploreImages.eventThumbnailImage(AMY_M)),
                     url = getShopUrl(AMY_M),
                     deviceType = AMY_M,
                 ),
                 ProductItem(
-                    position = 2131887717,
+                    position = R.string.shop_product_amy_s,
                     image = imageRepository.getImage(ExploreImages.eventThumbnailImage(AMY_S)),
                     url = getShopUrl(AMY_S),
                     deviceType = AMY_S,
                 ),
                 ProductItem(
-                    position = 2131887691,
+                    position = R.string.shop_product_lennox,
                     image = imageRepository.getImage(ExploreImages.eventThumbnailImage(LENNOX)),
                     url = getShopUrl(LENNOX),
                     deviceType = LENNOX
                 ),
                 ProductItem(
-                    position = 2131887687,
+                    position = R.string.shop_product_emberton_ii,
                     image = imageRepository.getImage(ExploreImages.eventThumbnailImage(EMBERTON_II)),
                     url = getShopUrl(EMBERTON_II),
                     deviceType = EMBERTON_II
                 ),
                 ProductItem(
-                    position = 2131887686,
+                    position = R.string.shop_product_emberton,
                     image = imageRepository.getImage(ExploreImages.eventThumbnailImage(EMBERTON)),
                     url = getShopUrl(EMBERTON),
                     deviceType = EMBERTON,
                 ),
                 ProductItem(
-                    position = 2131887709,
+                    position = R.string.shop_product_stockwell_ii,
                     image = imageRepository.getImage(ExploreImages.eventThumbnailImage(STOCKWELL_II)),
                     url = getShopUrl(STOCKWELL_II),
                     deviceType = STOCKWELL_II,
                 ),
                 ProductItem(
-                    position = 2131887689,
+                    position = R.string.shop_product_kilburn_ii,
                     image = imageRepository.getImage(ExploreImages.eventThumbnailImage(KILBURN_II)),
                     url = getShopUrl(KILBURN_II),
                     deviceType = KILBURN_II,
                 ),
                 ProductItem(
-                    position = 2131887711,
+                    position = R.string.shop_product_tufton,
                     image = imageRepository.getImage(ExploreImages.eventThumbnailImage(TUFTON)),
                     url = getShopUrl(TUFTON),
                     deviceType = TUFTON,
                 ),
                 SectionItem(TV_SOUND),
                 ProductItem(
-                    position = 2131887720,
+                    position = R.string.shop_product_zappa_l,
                     image = imageRepository.getImage(ExploreImages.eventThumbnailImage(ZAPPA_L)),
                     url = getShopUrl(ZAPPA_L),
                     deviceType = ZAPPA_L
                 ),
                 SectionItem(PARTY),
                 ProductItem(
-                    position = 2131887715,
+                    position = R.string.shop_product_wembley,
                     image = imageRepository.getImage(ExploreImages.eventThumbnailImage(WEMBLEY)),
                     url = getShopUrl(WEMBLEY),
                     deviceType = WEMBLEY
                 ),
                 ProductItem(
-                    position = 2131887705,
+                    position = R.string.shop_product_smith,
                     image = imageRepository.getImage(ExploreImages.eventThumbnailImage(SMITH)),
                     url = getShopUrl(SMITH),
                     deviceType = SMITH
                 ),
                 ProductItem(
-                    position = 2131887692,
+                    position = R.string.shop_product_lykke,
                     image = imageRepository.getImage(ExploreImages.eventThumbnailImage(LYKKE)),
                     url = getShopUrl(LYKKE),
                     deviceType = LYKKE

@@ -39,7 +39,7 @@ class OutlinedButton @JvmOverloads constructor(
     private val defaultStrokeColor = ContextCompat.getColor(context, R.color.DIS_BORDER)
     private val hoveredStrokeColor = ContextCompat.getColor(context, R.color.DIS_TEXT)
     private val defaultTintColor = ContextCompat.getColor(context, R.color.DIS_BG_1)
-    private val activeTintColor = ContextCompat.getColor(context, 2131034827)
+    private val activeTintColor = ContextCompat.getColor(context, R.color.outlined_button_active_tint)
     private val pressedTintColor = ContextCompat.getColor(context, R.color.DIS_BG_1)
 
     /**
