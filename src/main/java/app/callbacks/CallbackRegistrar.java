@@ -2,7 +2,7 @@ package app.callbacks;
 
 import apptentive.com.android.util.InternalUseOnly;
 
-import app.functions.NoArgFunction;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
 
@@ -14,5 +14,5 @@ public interface CallbackRegistrar {
     /**
      * Implementations receive a callback that takes no arguments and returns Unit.
      */
-    void registerCallback(@NotNull NoArgFunction<Unit> callback);
+    void registerCallback(@NotNull Function0<Unit> callback);
 }

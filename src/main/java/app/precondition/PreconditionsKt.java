@@ -5,7 +5,7 @@ import kotlin.KotlinNothingValueException;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import app.functions.NoArgFunction;
+import kotlin.jvm.functions.Function0;
 
 /**
  * check-style failures throw IllegalStateException, and requireLazy throws
@@ -22,9 +22,9 @@ public final class PreconditionsKt {
     /**
      * The message supplier runs only when the check fails.
      */
-    public static final void checkLazy(boolean value, @NotNull NoArgFunction<String> noArgFunction) {
+    public static final void checkLazy(boolean value, @NotNull Function0<String> lazyMessage) {
         if (!value) {
-            String message = noArgFunction.invoke();
+            String message = lazyMessage.invoke();
             throwIllegalState(message);
         }
     }
@@ -42,18 +42,18 @@ public final class PreconditionsKt {
     }
 
     @NotNull
-    public static final <T> T checkNotNullLazy(@Nullable T value, @NotNull NoArgFunction<String> noArgFunction) {
+    public static final <T> T checkNotNullLazy(@Nullable T value, @NotNull Function0<String> lazyMessage) {
         if (value == null) {
-            failWithMessage(noArgFunction.invoke());
+            failWithMessage(lazyMessage.invoke());
             throw new KotlinNothingValueException();
         }
 
         return value;
     }
 
-    public static final void requireLazy(boolean value, @NotNull NoArgFunction<String> noArgFunction) {
+    public static final void requireLazy(boolean value, @NotNull Function0<String> lazyMessage) {
         if (!value) {
-            String message = noArgFunction.invoke();
+            String message = lazyMessage.invoke();
             throwIllegalArgument(message);
         }
     }

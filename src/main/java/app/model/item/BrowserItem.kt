@@ -2,7 +2,6 @@ package app.model.item
 
 import android.net.Uri
 import androidx.annotation.StringRes
-import app.functions.NoArgFunction
 import com.bramevel.marshallbt.model.more.GeneralItemType
 
 /**
@@ -20,7 +19,7 @@ data class BrowserItem(
 
     override val caption: Int? = null,
 
-    override val description: NoArgFunction<String>? = null
+    override val description: (() -> String)? = null
 
 ) : MoreItem() {
 

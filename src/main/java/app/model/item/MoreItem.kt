@@ -1,6 +1,5 @@
 package app.model.item
 
-import app.functions.NoArgFunction
 import com.bramevel.marshallbt.model.more.GeneralItemType
 
 /**
@@ -14,5 +13,5 @@ sealed class MoreItem  {
      * Null means the item shows no caption.
      */
     abstract val caption: Int?
-    abstract val description: NoArgFunction<String>?
+    abstract val description: (() -> String)?
 }

@@ -2,7 +2,6 @@ package app.model.item
 
 import androidx.annotation.StringRes
 import androidx.navigation.NavDirections
-import app.functions.NoArgFunction
 import com.bramevel.marshallbt.model.more.GeneralItemType
 
 /**
@@ -19,6 +18,6 @@ data class NavigationItem(
 
     override val caption: Int? = null,
 
-    override val description: NoArgFunction<String>? = null
+    override val description: (() -> String)? = null
 
 ) : MoreItem()

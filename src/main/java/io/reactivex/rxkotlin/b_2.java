@@ -1,16 +1,16 @@
 package io.reactivex.rxkotlin;
 
-import app.functions.NoArgFunction;
+import kotlin.jvm.functions.Function0;
 
 import java.util.concurrent.Callable;
 
 /**
- * Wraps a NoArgFunction as a Callable; call() returns invoke()'s result unchanged.
+ * Wraps a Function0 as a Callable; call() returns invoke()'s result unchanged.
  */
 final class b_2 implements Callable {
-   private final NoArgFunction function;
+   private final Function0 function;
 
-   b_2(NoArgFunction function) {
+   b_2(Function0 function) {
       this.function = function;
    }
 

@@ -1,14 +1,14 @@
 package io.reactivex.rxkotlin;
 
-import app.functions.TwoArgFunction;
+import kotlin.jvm.functions.Function2;
 
 /**
- * Passes both arguments to the TwoArgFunction in the same order and returns its result.
+ * Passes both arguments to the Function2 in the same order and returns its result.
  */
 final class d_2 implements io.reactivex.functions.BiFunction {
-   private final TwoArgFunction function;
+   private final Function2 function;
 
-   d_2(TwoArgFunction function) {
+   d_2(Function2 function) {
       this.function = function;
    }
 

@@ -1,14 +1,14 @@
 package io.reactivex.rxkotlin;
 
-import app.functions.ThreeArgFunction;
+import kotlin.jvm.functions.Function3;
 
 /**
- * Hands t1, t2 and t3 to the ThreeArgFunction in that order and returns its result as is.
+ * Hands t1, t2 and t3 to the Function3 in that order and returns its result as is.
  */
 final class e_2 implements io.reactivex.functions.Function3 {
-   private final ThreeArgFunction function;
+   private final Function3 function;
 
-   e_2(ThreeArgFunction function) {
+   e_2(Function3 function) {
       this.function = function;
    }
 

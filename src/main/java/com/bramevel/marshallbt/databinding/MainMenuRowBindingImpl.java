@@ -104,7 +104,7 @@ public class MainMenuRowBindingImpl extends MainMenuRowBinding  {
         // openLinks false.
         com.bramevel.marshallbt.model.more.GeneralItemType itemGeneralItemType = null;
         java.lang.Integer itemCaption = null;
-        app.functions.NoArgFunction<java.lang.String> itemDescription = null;
+        kotlin.jvm.functions.Function0<java.lang.String> itemDescription = null;
         boolean itemGeneralItemTypeOpenLinks = false;
         // Reads the field once, so a setItem call made during this bind cannot mix two items.
         app.model.item.MoreItem item = mItem;
