@@ -5,10 +5,10 @@ import kotlin.jvm.functions.Function2;
 /**
  * Passes both arguments to the Function2 in the same order and returns its result.
  */
-final class d_2 implements io.reactivex.functions.BiFunction {
+final class BiFunctionAdapter implements io.reactivex.functions.BiFunction {
    private final Function2 function;
 
-   d_2(Function2 function) {
+   BiFunctionAdapter(Function2 function) {
       this.function = function;
    }
 

@@ -7,10 +7,10 @@ import java.util.concurrent.Callable;
 /**
  * Wraps a Function0 as a Callable; call() returns invoke()'s result unchanged.
  */
-final class b_2 implements Callable {
+final class CallableAdapter implements Callable {
    private final Function0 function;
 
-   b_2(Function0 function) {
+   CallableAdapter(Function0 function) {
       this.function = function;
    }
 

@@ -5,10 +5,10 @@ import kotlin.jvm.functions.Function3;
 /**
  * Hands t1, t2 and t3 to the Function3 in that order and returns its result as is.
  */
-final class e_2 implements io.reactivex.functions.Function3 {
+final class Function3Adapter implements io.reactivex.functions.Function3 {
    private final Function3 function;
 
-   e_2(Function3 function) {
+   Function3Adapter(Function3 function) {
       this.function = function;
    }
 
