@@ -4,21 +4,21 @@ import app.util.bytes.HexUtils;
 
 import keymap.CommandEntry;
 
-import com.lorvevel.libmmi158x.model.b_2;
+import com.lorvevel.libmmi158x.model.KeyMapRecord;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
 /**
- * Converts between per-slot command numbers and the b_2 packet list. All state is static, so the
+ * Converts between per-slot command numbers and the KeyMapRecord packet list. All state is static, so the
  * flags from setFlag and the entries from the last decode are shared by every caller.
  */
 public class SlotCodec {
     /**
      * Filled only by decode. Before the first decode it is empty, so hasType is always false.
      */
-    static private List<b_2> entries = new ArrayList<>();
+    static private List<KeyMapRecord> entries = new ArrayList<>();
     static private HashMap<Byte, Integer> slotByType = new HashMap<>();
     static private boolean isAlt = false;
     static private boolean isReverse = false;
@@ -29,12 +29,12 @@ public class SlotCodec {
      * list.
      */
     static final byte[] types = new byte[]{
-            b_2.i,
-            b_2.j,
-            b_2.m,
-            b_2.k,
-            b_2.v,
-            b_2.r};
+            KeyMapRecord.i,
+            KeyMapRecord.j,
+            KeyMapRecord.m,
+            KeyMapRecord.k,
+            KeyMapRecord.v,
+            KeyMapRecord.r};
 
     /**
      * True if any parsed entry has this type and value. Neither the order of entries nor
@@ -43,7 +43,7 @@ public class SlotCodec {
     static private boolean hasType(byte type, short value){
         if (entries == null || entries.size() == 0) return false;
         for (int i = 0;i < entries.size();i++){
-            if (entries.get(i).a == type && entries.get(i).b == value){
+            if (entries.get(i).key == type && entries.get(i).value == value){
                 return true;
             }
         }
@@ -82,13 +82,13 @@ public class SlotCodec {
         }
         // The trailers are added once, after all commands, however many commands set the flag.
         if (isEndl){
-            data += new b_2(b_2.q, (short) 256).a();
-            data += new b_2(b_2.h, (short) 257).a();
+            data += new KeyMapRecord(KeyMapRecord.q, (short) 256).toHexString();
+            data += new KeyMapRecord(KeyMapRecord.h, (short) 257).toHexString();
         }
         // An empty payload still sends one packet. This one uses the three-argument form, unlike
         // encodeElse.
         if (data.isEmpty()){
-            data += new b_2(b_2.g, (short)0, 0).a();
+            data += new KeyMapRecord(KeyMapRecord.g, (short)0, 0).toHexString();
         }
         return HexUtils.hexToBytes(data);
     }
@@ -108,7 +108,7 @@ public class SlotCodec {
         // When nothing matched, for example when every entry holds 209, a single g packet is sent
         // instead of an empty array.
         if (data.isEmpty()){
-            data += new b_2(b_2.g, (short)0).a();
+            data += new KeyMapRecord(KeyMapRecord.g, (short)0).toHexString();
         }
         return HexUtils.hexToBytes(data);
     }
@@ -122,147 +122,147 @@ public class SlotCodec {
         String data = "";
         switch (command){
             case 0:
-                data += new b_2(code, (short) 0).a();
+                data += new KeyMapRecord(code, (short) 0).toHexString();
                 break;
             case 1:
-                data += new b_2(code, (short) 10).a();
+                data += new KeyMapRecord(code, (short) 10).toHexString();
                 break;
             case 6:
-                data += new b_2(code, (short) 90).a();
+                data += new KeyMapRecord(code, (short) 90).toHexString();
                 break;
             case 7:
-                data += new b_2(code, (short) 91).a();
+                data += new KeyMapRecord(code, (short) 91).toHexString();
                 break;
             case 8:
                 // Both packets are needed, because adjustEntries reports 8 only when 83 and 85 are
                 // both present.
-                data += new b_2(code, (short) 83).a();
-                data += new b_2(code, (short) 85).a();
+                data += new KeyMapRecord(code, (short) 83).toHexString();
+                data += new KeyMapRecord(code, (short) 85).toHexString();
                 break;
             case 5:
-                data += new b_2(code, (short) 144).a();
+                data += new KeyMapRecord(code, (short) 144).toHexString();
                 break;
             case 3:
-                data += new b_2(code, (short) 145).a();
+                data += new KeyMapRecord(code, (short) 145).toHexString();
                 break;
             case 2:
-                data += new b_2(code, (short) 11).a();
+                data += new KeyMapRecord(code, (short) 11).toHexString();
                 break;
             case 10:
-                data += new b_2(code, (short) 146).a();
+                data += new KeyMapRecord(code, (short) 146).toHexString();
                 break;
             case 208:
-                data += new b_2(code, (short) 275).a();
+                data += new KeyMapRecord(code, (short) 275).toHexString();
                 break;
             case 210:
-                data += new b_2(code, (short) 304).a();
+                data += new KeyMapRecord(code, (short) 304).toHexString();
                 break;
             case 211:
-                data += new b_2(code, (short) 305).a();
+                data += new KeyMapRecord(code, (short) 305).toHexString();
                 break;
             case 212:
-                data += new b_2(code, (short) 330).a();
+                data += new KeyMapRecord(code, (short) 330).toHexString();
                 break;
             case 240:
-                data += new b_2(code, (short) -4095).a();
+                data += new KeyMapRecord(code, (short) -4095).toHexString();
                 break;
             case 162:
-                data += new b_2(code, (short) 260).a();
+                data += new KeyMapRecord(code, (short) 260).toHexString();
                 isEndl = true;
                 break;
             case 163:
-                data += new b_2(code, (short) 258).a();
+                data += new KeyMapRecord(code, (short) 258).toHexString();
                 isEndl = true;
                 break;
             case 161:
                 // For m and v this command is spread across companion types. adjustEntries checks
                 // the same sets to decode it, so any change here must be mirrored there.
-                if (code == b_2.m){
-                    data += new b_2(b_2.s, (short) 33).a();
-                    data += new b_2(b_2.m, (short) 34).a();
-                    data += new b_2(b_2.n, (short) 24).a();
+                if (code == KeyMapRecord.m){
+                    data += new KeyMapRecord(KeyMapRecord.s, (short) 33).toHexString();
+                    data += new KeyMapRecord(KeyMapRecord.m, (short) 34).toHexString();
+                    data += new KeyMapRecord(KeyMapRecord.n, (short) 24).toHexString();
                 }
-                else if (code == b_2.v){
-                    data += new b_2(b_2.w, (short) 33).a();
-                    data += new b_2(b_2.v, (short) 34).a();
+                else if (code == KeyMapRecord.v){
+                    data += new KeyMapRecord(KeyMapRecord.w, (short) 33).toHexString();
+                    data += new KeyMapRecord(KeyMapRecord.v, (short) 34).toHexString();
                 }
                 break;
             case 160:
-                data += new b_2(code, (short) 32).a();
+                data += new KeyMapRecord(code, (short) 32).toHexString();
                 break;
             case 164:
-                if (code == b_2.m){
-                    data += new b_2(b_2.l, (short) 259).a();
-                    data += new b_2(b_2.n, (short) 0).a();
+                if (code == KeyMapRecord.m){
+                    data += new KeyMapRecord(KeyMapRecord.l, (short) 259).toHexString();
+                    data += new KeyMapRecord(KeyMapRecord.n, (short) 0).toHexString();
                 }
                 else{
-                    data += new b_2(code, (short) 259).a();
+                    data += new KeyMapRecord(code, (short) 259).toHexString();
                 }
                 isEndl = true;
                 break;
             case 165:
-                if (code == b_2.m){
-                    data += new b_2(b_2.s, (short) 261).a();
-                    data += new b_2(b_2.m, (short) 262).a();
-                    data += new b_2(b_2.n, (short) 24).a();
+                if (code == KeyMapRecord.m){
+                    data += new KeyMapRecord(KeyMapRecord.s, (short) 261).toHexString();
+                    data += new KeyMapRecord(KeyMapRecord.m, (short) 262).toHexString();
+                    data += new KeyMapRecord(KeyMapRecord.n, (short) 24).toHexString();
                 }
-                else if (code == b_2.v){
-                    data += new b_2(b_2.w, (short) 261).a();
-                    data += new b_2(b_2.v, (short) 262).a();
+                else if (code == KeyMapRecord.v){
+                    data += new KeyMapRecord(KeyMapRecord.w, (short) 261).toHexString();
+                    data += new KeyMapRecord(KeyMapRecord.v, (short) 262).toHexString();
                 }
                 break;
             case 166:
-                if (code == b_2.m){
-                    data += new b_2(b_2.l, (short) 282).a();
-                    data += new b_2(b_2.h, (short) 283).a();
-                    data += new b_2(b_2.n, (short) 0).a();
+                if (code == KeyMapRecord.m){
+                    data += new KeyMapRecord(KeyMapRecord.l, (short) 282).toHexString();
+                    data += new KeyMapRecord(KeyMapRecord.h, (short) 283).toHexString();
+                    data += new KeyMapRecord(KeyMapRecord.n, (short) 0).toHexString();
                 }
-                else if (code == b_2.v){
-                    data += new b_2(b_2.v, (short) 282).a();
-                    data += new b_2(b_2.w, (short) 283).a();
+                else if (code == KeyMapRecord.v){
+                    data += new KeyMapRecord(KeyMapRecord.v, (short) 282).toHexString();
+                    data += new KeyMapRecord(KeyMapRecord.w, (short) 283).toHexString();
                 }
                 break;
             case 167:
-                if (code == b_2.m){
-                    data += new b_2(b_2.s, (short) 288).a();
-                    data += new b_2(b_2.m, (short) 289).a();
-                    data += new b_2(b_2.n, (short) 24).a();
+                if (code == KeyMapRecord.m){
+                    data += new KeyMapRecord(KeyMapRecord.s, (short) 288).toHexString();
+                    data += new KeyMapRecord(KeyMapRecord.m, (short) 289).toHexString();
+                    data += new KeyMapRecord(KeyMapRecord.n, (short) 24).toHexString();
                 }
-                else if (code == b_2.v){
-                    data += new b_2(b_2.w, (short) 288).a();
-                    data += new b_2(b_2.v, (short) 289).a();
+                else if (code == KeyMapRecord.v){
+                    data += new KeyMapRecord(KeyMapRecord.w, (short) 288).toHexString();
+                    data += new KeyMapRecord(KeyMapRecord.v, (short) 289).toHexString();
                 }
                 break;
             case 168:
-                if (code == b_2.m){
-                    data += new b_2(b_2.l, (short) 291).a();
-                    data += new b_2(b_2.h, (short) 292).a();
-                    data += new b_2(b_2.n, (short) 0).a();
+                if (code == KeyMapRecord.m){
+                    data += new KeyMapRecord(KeyMapRecord.l, (short) 291).toHexString();
+                    data += new KeyMapRecord(KeyMapRecord.h, (short) 292).toHexString();
+                    data += new KeyMapRecord(KeyMapRecord.n, (short) 0).toHexString();
                 }
-                else if (code == b_2.v){
-                    data += new b_2(b_2.v, (short) 291).a();
-                    data += new b_2(b_2.w, (short) 292).a();
+                else if (code == KeyMapRecord.v){
+                    data += new KeyMapRecord(KeyMapRecord.v, (short) 291).toHexString();
+                    data += new KeyMapRecord(KeyMapRecord.w, (short) 292).toHexString();
                 }
                 break;
             case 169:
-                if (code == b_2.m){
-                    data += new b_2(b_2.s, (short) 271).a();
-                    data += new b_2(b_2.m, (short) 272).a();
-                    data += new b_2(b_2.n, (short) 24).a();
+                if (code == KeyMapRecord.m){
+                    data += new KeyMapRecord(KeyMapRecord.s, (short) 271).toHexString();
+                    data += new KeyMapRecord(KeyMapRecord.m, (short) 272).toHexString();
+                    data += new KeyMapRecord(KeyMapRecord.n, (short) 24).toHexString();
                 }
-                else if (code == b_2.v){
-                    data += new b_2(b_2.w, (short) 271).a();
-                    data += new b_2(b_2.v, (short) 272).a();
+                else if (code == KeyMapRecord.v){
+                    data += new KeyMapRecord(KeyMapRecord.w, (short) 271).toHexString();
+                    data += new KeyMapRecord(KeyMapRecord.v, (short) 272).toHexString();
                 }
                 break;
             case 170:
-                if (code == b_2.m){
-                    data += new b_2(b_2.l, (short) 277).a();
-                    data += new b_2(b_2.h, (short) 278).a();
+                if (code == KeyMapRecord.m){
+                    data += new KeyMapRecord(KeyMapRecord.l, (short) 277).toHexString();
+                    data += new KeyMapRecord(KeyMapRecord.h, (short) 278).toHexString();
                 }
-                else if (code == b_2.v){
-                    data += new b_2(b_2.v, (short) 277).a();
-                    data += new b_2(b_2.w, (short) 278).a();
+                else if (code == KeyMapRecord.v){
+                    data += new KeyMapRecord(KeyMapRecord.v, (short) 277).toHexString();
+                    data += new KeyMapRecord(KeyMapRecord.w, (short) 278).toHexString();
                 }
                 break;
         }
@@ -272,12 +272,12 @@ public class SlotCodec {
         // The flags combine as an exclusive or: either one alone selects the even slot, and both
         // together cancel out. l shares m's slot pair.
         boolean reverse = (isAlt)? !isReverse : isReverse;
-        if (type == b_2.i) return (reverse)? 2 : 1;
-        if (type == b_2.j) return (reverse)? 4 : 3;
-        if (type == b_2.l || type == b_2.m) return (reverse)? 6 : 5;
-        if (type == b_2.k) return (reverse)? 8 : 7;
-        if (type == b_2.v) return (reverse)? 10 : 9;
-        if (type == b_2.r) return (reverse)? 12 : 11;
+        if (type == KeyMapRecord.i) return (reverse)? 2 : 1;
+        if (type == KeyMapRecord.j) return (reverse)? 4 : 3;
+        if (type == KeyMapRecord.l || type == KeyMapRecord.m) return (reverse)? 6 : 5;
+        if (type == KeyMapRecord.k) return (reverse)? 8 : 7;
+        if (type == KeyMapRecord.v) return (reverse)? 10 : 9;
+        if (type == KeyMapRecord.r) return (reverse)? 12 : 11;
         return -1;
     }
 
@@ -288,17 +288,17 @@ public class SlotCodec {
     static private byte slotOfCode(int type){
         switch (type){
             case 1:
-            case 2: return b_2.i;
+            case 2: return KeyMapRecord.i;
             case 3:
-            case 4: return b_2.j;
+            case 4: return KeyMapRecord.j;
             case 5:
-            case 6: return b_2.m;
+            case 6: return KeyMapRecord.m;
             case 7:
-            case 8: return b_2.k;
+            case 8: return KeyMapRecord.k;
             case 9:
-            case 10: return b_2.v;
+            case 10: return KeyMapRecord.v;
             case 11:
-            case 12: return b_2.r;
+            case 12: return KeyMapRecord.r;
         }
         return -1;
     }
@@ -309,7 +309,7 @@ public class SlotCodec {
      */
     static public List<CommandEntry> decode(String codes){
         List<CommandEntry> slots = new ArrayList<>();
-        entries = b_2.b(codes.toUpperCase());
+        entries = KeyMapRecord.fromHex(codes.toUpperCase());
         adjustEntries();
         if (slotByType != null && slotByType.size() != 0){
             for (HashMap.Entry<Byte, Integer> entry: slotByType.entrySet()) {
@@ -381,55 +381,55 @@ public class SlotCodec {
                 slotByType.put(types[i], 163);
             }
         }
-        if (hasType(b_2.s, (short) 33) && hasType(b_2.m, (short) 34) && hasType(b_2.n, (short) 24)){
-            slotByType.put(b_2.m, 161);
+        if (hasType(KeyMapRecord.s, (short) 33) && hasType(KeyMapRecord.m, (short) 34) && hasType(KeyMapRecord.n, (short) 24)){
+            slotByType.put(KeyMapRecord.m, 161);
         }
-        if (hasType(b_2.w, (short) 33) && hasType(b_2.v, (short) 34)){
-            slotByType.put(b_2.v, 161);
+        if (hasType(KeyMapRecord.w, (short) 33) && hasType(KeyMapRecord.v, (short) 34)){
+            slotByType.put(KeyMapRecord.v, 161);
         }
         // n with value 0 also belongs to 166 and 168, and those later checks take over when their
         // other packets are present.
-        if (hasType(b_2.l, (short) 259) && hasType(b_2.n, (short) 0)){
-            slotByType.put(b_2.m, 164);
+        if (hasType(KeyMapRecord.l, (short) 259) && hasType(KeyMapRecord.n, (short) 0)){
+            slotByType.put(KeyMapRecord.m, 164);
         }
-        if (hasType(b_2.v, (short) 259)){
-            slotByType.put(b_2.v, 164);
+        if (hasType(KeyMapRecord.v, (short) 259)){
+            slotByType.put(KeyMapRecord.v, 164);
         }
-        if (hasType(b_2.s, (short) 261) && hasType(b_2.m, (short) 262) && hasType(b_2.n, (short) 24)){
-            slotByType.put(b_2.m, 165);
+        if (hasType(KeyMapRecord.s, (short) 261) && hasType(KeyMapRecord.m, (short) 262) && hasType(KeyMapRecord.n, (short) 24)){
+            slotByType.put(KeyMapRecord.m, 165);
         }
-        if (hasType(b_2.w, (short) 261) && hasType(b_2.v, (short) 262)){
-            slotByType.put(b_2.v, 165);
+        if (hasType(KeyMapRecord.w, (short) 261) && hasType(KeyMapRecord.v, (short) 262)){
+            slotByType.put(KeyMapRecord.v, 165);
         }
-        if (hasType(b_2.l, (short) 282) && hasType(b_2.h, (short) 283) && hasType(b_2.n, (short) 0)){
-            slotByType.put(b_2.m, 166);
+        if (hasType(KeyMapRecord.l, (short) 282) && hasType(KeyMapRecord.h, (short) 283) && hasType(KeyMapRecord.n, (short) 0)){
+            slotByType.put(KeyMapRecord.m, 166);
         }
-        if (hasType(b_2.v, (short) 282) && hasType(b_2.w, (short) 283)){
-            slotByType.put(b_2.v, 166);
+        if (hasType(KeyMapRecord.v, (short) 282) && hasType(KeyMapRecord.w, (short) 283)){
+            slotByType.put(KeyMapRecord.v, 166);
         }
-        if (hasType(b_2.s, (short) 288) && hasType(b_2.m, (short) 289) && hasType(b_2.n, (short) 24)){
-            slotByType.put(b_2.m, 167);
+        if (hasType(KeyMapRecord.s, (short) 288) && hasType(KeyMapRecord.m, (short) 289) && hasType(KeyMapRecord.n, (short) 24)){
+            slotByType.put(KeyMapRecord.m, 167);
         }
-        if (hasType(b_2.w, (short) 288) && hasType(b_2.v, (short) 289)){
-            slotByType.put(b_2.v, 167);
+        if (hasType(KeyMapRecord.w, (short) 288) && hasType(KeyMapRecord.v, (short) 289)){
+            slotByType.put(KeyMapRecord.v, 167);
         }
-        if (hasType(b_2.l, (short) 291) && hasType(b_2.h, (short) 292) && hasType(b_2.n, (short) 0)){
-            slotByType.put(b_2.m, 168);
+        if (hasType(KeyMapRecord.l, (short) 291) && hasType(KeyMapRecord.h, (short) 292) && hasType(KeyMapRecord.n, (short) 0)){
+            slotByType.put(KeyMapRecord.m, 168);
         }
-        if (hasType(b_2.v, (short) 291) && hasType(b_2.w, (short) 292)){
-            slotByType.put(b_2.v, 168);
+        if (hasType(KeyMapRecord.v, (short) 291) && hasType(KeyMapRecord.w, (short) 292)){
+            slotByType.put(KeyMapRecord.v, 168);
         }
-        if (hasType(b_2.s, (short) 271) && hasType(b_2.m, (short) 272) && hasType(b_2.n, (short) 24)){
-            slotByType.put(b_2.m, 169);
+        if (hasType(KeyMapRecord.s, (short) 271) && hasType(KeyMapRecord.m, (short) 272) && hasType(KeyMapRecord.n, (short) 24)){
+            slotByType.put(KeyMapRecord.m, 169);
         }
-        if (hasType(b_2.w, (short) 271) && hasType(b_2.v, (short) 272)){
-            slotByType.put(b_2.v, 169);
+        if (hasType(KeyMapRecord.w, (short) 271) && hasType(KeyMapRecord.v, (short) 272)){
+            slotByType.put(KeyMapRecord.v, 169);
         }
-        if (hasType(b_2.l, (short) 277) && hasType(b_2.h, (short) 278) ){
-            slotByType.put(b_2.m, 170);
+        if (hasType(KeyMapRecord.l, (short) 277) && hasType(KeyMapRecord.h, (short) 278) ){
+            slotByType.put(KeyMapRecord.m, 170);
         }
-        if (hasType(b_2.v, (short) 277) && hasType(b_2.w, (short) 278) ){
-            slotByType.put(b_2.v, 170);
+        if (hasType(KeyMapRecord.v, (short) 277) && hasType(KeyMapRecord.w, (short) 278) ){
+            slotByType.put(KeyMapRecord.v, 170);
         }
         // types without any recognised command get the default value
         List<Byte> keys = new ArrayList<>();

@@ -3,7 +3,7 @@ package app.mmi;
 import keymap.CommandEntry;
 import app.util.bytes.HexUtils;
 
-import com.lorvevel.libmmi1562.model.d_2;
+import com.lorvevel.libmmi1562.model.KeyMapRecord;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -17,7 +17,7 @@ import java.util.Map;
 public class ChannelCodec {
 
 
-    private static List<d_2> packets = new ArrayList<>();
+    private static List<KeyMapRecord> packets = new ArrayList<>();
     private static HashMap<Byte, Integer> channelMap = new HashMap<>();
     /**
      * Together these two flags pick which channel of each pair is used. encodeToBytes and
@@ -37,7 +37,7 @@ public class ChannelCodec {
         }
 
         for (int i = 0; i < packets.size(); i++) {
-            if (packets.get(i).a == header && packets.get(i).b == payload) {
+            if (packets.get(i).key == header && packets.get(i).value == payload) {
                 return true;
             }
         }
@@ -50,7 +50,7 @@ public class ChannelCodec {
         }
 
         for (int i = 0; i < packets.size(); i++) {
-            if (packets.get(i).a == header && packets.get(i).b == payload && packets.get(i).c == value) {
+            if (packets.get(i).key == header && packets.get(i).value == payload && packets.get(i).extra == value) {
                 return true;
             }
         }
@@ -66,11 +66,11 @@ public class ChannelCodec {
         List<CommandEntry> entries = new ArrayList<>();
 
         byte[] keysCodecs = new byte[] {
-                d_2.h,
-                d_2.m,
-                d_2.k,
-                d_2.n,
-                d_2.j
+                KeyMapRecord.h,
+                KeyMapRecord.m,
+                KeyMapRecord.k,
+                KeyMapRecord.n,
+                KeyMapRecord.j
         };
 
         for (int i = 0; i < keysCodecs.length;i++)
@@ -111,15 +111,15 @@ public class ChannelCodec {
         {
             // Modes with no case in buildCommand, such as 209 from createEncodedList, add nothing.
             // So a list built by createEncodedList always ends up here.
-            d_2 tempModel;
+            KeyMapRecord tempModel;
 
-            byte kA = d_2.g;
+            byte kA = KeyMapRecord.g;
             short keyPayload = (short) 0x00;
             int ambientLevel = 0;
 
-            tempModel = new d_2(kA, keyPayload, ambientLevel);
+            tempModel = new KeyMapRecord(kA, keyPayload, ambientLevel);
 
-            buffer += tempModel.a();
+            buffer += tempModel.toHexString();
         }
 
         byte[] bytes = HexUtils.hexToBytes(buffer);
@@ -135,62 +135,62 @@ public class ChannelCodec {
      */
     private static String buildCommand(int channel, int mode) {
         String buffer = "";
-        d_2 tempModel;
+        KeyMapRecord tempModel;
         byte kA = toMaskedByte(channel);
 
         switch (mode)
         {
             case 0:
-                tempModel = new d_2(kA, (short) 0x00);
-                buffer += tempModel.a();
+                tempModel = new KeyMapRecord(kA, (short) 0x00);
+                buffer += tempModel.toHexString();
                 break;
             case 1:
-                tempModel = new d_2(kA, (short) 0x0a);
-                buffer += tempModel.a();
+                tempModel = new KeyMapRecord(kA, (short) 0x0a);
+                buffer += tempModel.toHexString();
                 break;
             case 2:
-                tempModel = new d_2(kA, (short) 0x0B);
-                buffer += tempModel.a();
+                tempModel = new KeyMapRecord(kA, (short) 0x0B);
+                buffer += tempModel.toHexString();
                 break;
             case 3:
-                tempModel = new d_2(kA, (short) 0x94);
-                buffer += tempModel.a();
+                tempModel = new KeyMapRecord(kA, (short) 0x94);
+                buffer += tempModel.toHexString();
                 break;
             case 5:
-                tempModel = new d_2(kA, (short) 0x8B);
-                buffer += tempModel.a();
+                tempModel = new KeyMapRecord(kA, (short) 0x8B);
+                buffer += tempModel.toHexString();
                 break;
             case 6:
-                tempModel = new d_2(kA, (short) 0x5A);
-                buffer += tempModel.a();
+                tempModel = new KeyMapRecord(kA, (short) 0x5A);
+                buffer += tempModel.toHexString();
                 break;
             case 7:
-                tempModel = new d_2(kA, (short) 0x5B);
-                buffer += tempModel.a();
+                tempModel = new KeyMapRecord(kA, (short) 0x5B);
+                buffer += tempModel.toHexString();
                 break;
             case 10:
-                tempModel = new d_2(kA, (short) 0xBD);
-                buffer += tempModel.a();
+                tempModel = new KeyMapRecord(kA, (short) 0xBD);
+                buffer += tempModel.toHexString();
                 break;
             case 8:
-                tempModel = new d_2(kA, (short) 0x53);
-                buffer += tempModel.a();
+                tempModel = new KeyMapRecord(kA, (short) 0x53);
+                buffer += tempModel.toHexString();
                 break;
             case 160:
-                tempModel = new d_2(kA, (short) 0x33);
-                buffer += tempModel.a();
+                tempModel = new KeyMapRecord(kA, (short) 0x33);
+                buffer += tempModel.toHexString();
                 break;
             case 208:
-                tempModel = new d_2(kA, (short) 0x61);
-                buffer += tempModel.a();
+                tempModel = new KeyMapRecord(kA, (short) 0x61);
+                buffer += tempModel.toHexString();
                 break;
             case 212:
-                tempModel = new d_2(kA, (short) 0xBE);
-                buffer += tempModel.a();
+                tempModel = new KeyMapRecord(kA, (short) 0xBE);
+                buffer += tempModel.toHexString();
                 break;
             case 240:
-                tempModel = new d_2(kA, (short) 0xC0);
-                buffer += tempModel.a();
+                tempModel = new KeyMapRecord(kA, (short) 0xC0);
+                buffer += tempModel.toHexString();
                 break;
         }
 
@@ -200,26 +200,26 @@ public class ChannelCodec {
     private static int mapToIndex(byte keyAction)
     {
         // swap is inverted XOR secondary. Example: inverted false and secondary true gives swap
-        // true, so d_2.h maps to 2 instead of 1.
+        // true, so KeyMapRecord.h maps to 2 instead of 1.
         boolean swap = (inverted ? !secondary : secondary);
 
-        if (keyAction == d_2.h)
+        if (keyAction == KeyMapRecord.h)
         {
             return swap ? 2 : 1;
         }
-        else if (keyAction == d_2.m)
+        else if (keyAction == KeyMapRecord.m)
         {
             return swap ? 4 : 3;
         }
-        else if (keyAction == d_2.k)
+        else if (keyAction == KeyMapRecord.k)
         {
             return swap ? 6 : 5;
         }
-        else if (keyAction == d_2.n)
+        else if (keyAction == KeyMapRecord.n)
         {
             return swap ? 8 : 7;
         }
-        else if (keyAction == d_2.j)
+        else if (keyAction == KeyMapRecord.j)
         {
             return swap ? 12 : 11;
         }
@@ -236,19 +236,19 @@ public class ChannelCodec {
         switch (channel) {
             case 1:
             case 2:
-                return d_2.h;
+                return KeyMapRecord.h;
             case 3:
             case 4:
-                return d_2.m;
+                return KeyMapRecord.m;
             case 5:
             case 6:
-                return d_2.k;
+                return KeyMapRecord.k;
             case 7:
             case 8:
-                return d_2.n;
+                return KeyMapRecord.n;
             case 11:
             case 12:
-                return d_2.j;
+                return KeyMapRecord.j;
             default:
                 return (byte) -1;
         }
@@ -263,7 +263,7 @@ public class ChannelCodec {
         List<CommandEntry> entries = new ArrayList<>();
 
         // The input is upper-cased before parsing, so lower-case text yields the same packets.
-        packets = d_2.b(data.toUpperCase());
+        packets = KeyMapRecord.fromHex(data.toUpperCase());
         rebuildMap();
 
         if (channelMap == null || channelMap.size() == 0)
@@ -290,11 +290,11 @@ public class ChannelCodec {
         channelMap.clear();
 
         byte[] keysCodecs = new byte[] {
-                d_2.h,
-                d_2.m,
-                d_2.k,
-                d_2.n,
-                d_2.j
+                KeyMapRecord.h,
+                KeyMapRecord.m,
+                KeyMapRecord.k,
+                KeyMapRecord.n,
+                KeyMapRecord.j
         };
 
         // The checks run in a fixed order, and each match overwrites the previous put. If one key
@@ -302,9 +302,9 @@ public class ChannelCodec {
         // gives 240.
         for (int i = 0; i < keysCodecs.length;i++)
         {
-            // A payload of 0x00 alone is not enough. The third field must also equal d_2.h((short)
+            // A payload of 0x00 alone is not enough. The third field must also equal KeyMapRecord.defaultExtra((short)
             // 0x00).
-            if (containsPacketWithValue(keysCodecs[i], (short) 0x00, d_2.h((short)0x00)))
+            if (containsPacketWithValue(keysCodecs[i], (short) 0x00, KeyMapRecord.defaultExtra((short)0x00)))
             {
                 channelMap.put(keysCodecs[i], 0);
             }

@@ -4,18 +4,18 @@ import app.util.bytes.HexUtils;
 
 import keymap.CommandEntry;
 
-import com.lorvevel.libmmi.model.d_2;
+import com.lorvevel.libmmi.model.KeyMapRecord;
 
 import java.util.ArrayList;
 
 /**
- * Converts between per-key tone settings (CommandEntry index and value) and hex-encoded d_2
+ * Converts between per-key tone settings (CommandEntry index and value) and hex-encoded KeyMapRecord
  * command lists. All state is static and shared by every caller: parse replaces entries and
  * valueIndexes, and the flags set in setFlags apply to every later call.
  */
 public class ToneCodec {
 
-    private static java.util.List<d_2> entries = new ArrayList<>();
+    private static java.util.List<KeyMapRecord> entries = new ArrayList<>();
     private static java.util.HashMap<Byte,Integer> valueIndexes = new java.util.HashMap<>();
     /**
      * extended is set by buildCommand and reset only at the start of encodeFirst.
@@ -25,7 +25,7 @@ public class ToneCodec {
     private static boolean hasEntry(byte key, short value) {
         if (entries == null || entries.size() == 0) return false;
         for (int i = 0; i < entries.size(); i++) {
-            if (entries.get(i).a == key && entries.get(i).b == value)
+            if (entries.get(i).key == key && entries.get(i).value == value)
                 return true;
         }
         return false;
@@ -37,8 +37,8 @@ public class ToneCodec {
      */
     public static java.util.List<CommandEntry> defaultEntries() {
         java.util.List<CommandEntry> out = new java.util.ArrayList<>();
-        byte[] keys = {d_2.i, d_2.j, d_2.m,
-                d_2.k, d_2.v};
+        byte[] keys = {KeyMapRecord.i, KeyMapRecord.j, KeyMapRecord.m,
+                KeyMapRecord.k, KeyMapRecord.v};
         for (int i = 0; i < keys.length; i++) {
             out.add(new CommandEntry(toIndex(keys[i]), 209));
         }
@@ -48,7 +48,7 @@ public class ToneCodec {
     /**
      * Sends only odd indexes when inverted equals reversed, and only even ones otherwise. toIndex
      * uses the same rule, so under unchanged flags every index it returns lands here. For example,
-     * with inverted true and reversed false, d_2.j becomes 4, which is even and is selected.
+     * with inverted true and reversed false, KeyMapRecord.j becomes 4, which is even and is selected.
      */
     public static byte[] encodeFirst(java.util.List<CommandEntry> lvds) {
         // This must be cleared first because a value of 162, 163 or 164 in an earlier call would
@@ -67,12 +67,12 @@ public class ToneCodec {
         }
         // This trailer is sent once, after all entries, no matter how many entries set the flag.
         if (extended) {
-            cmd += (new d_2(d_2.q, (short)0x100)).a();
-            cmd += (new d_2(d_2.h, (short)0x101)).a();
+            cmd += (new KeyMapRecord(KeyMapRecord.q, (short)0x100)).toHexString();
+            cmd += (new KeyMapRecord(KeyMapRecord.h, (short)0x101)).toHexString();
         }
-        // When nothing is selected, a single d_2.g command is sent, so the output is never empty.
+        // When nothing is selected, a single KeyMapRecord.g command is sent, so the output is never empty.
         if (cmd.isEmpty())
-            cmd += new d_2(d_2.g, (short)0, 0).a();
+            cmd += new KeyMapRecord(KeyMapRecord.g, (short)0, 0).toHexString();
         return HexUtils.hexToBytes(cmd);
     }
 
@@ -91,14 +91,14 @@ public class ToneCodec {
                     cmd += buildCommand(lvd.getIndex(), lvd.getValue());
             }
         }
-        // When nothing is selected, a single d_2.g command is sent, so the output is never empty.
+        // When nothing is selected, a single KeyMapRecord.g command is sent, so the output is never empty.
         if (cmd.isEmpty())
-            cmd += new d_2(d_2.g, (short)0).a();
+            cmd += new KeyMapRecord(KeyMapRecord.g, (short)0).toHexString();
         return HexUtils.hexToBytes(cmd);
     }
 
     /**
-     * Turns one setting into the concatenated hex of one or more d_2 commands. Values with no
+     * Turns one setting into the concatenated hex of one or more KeyMapRecord commands. Values with no
      * case, such as 4, 9 and 209, give an empty string. fillValueMap must decode every pair
      * written here.
      */
@@ -108,135 +108,135 @@ public class ToneCodec {
 
         switch (value) {
             case 0:
-                command += new d_2(key, (short)0).a();
+                command += new KeyMapRecord(key, (short)0).toHexString();
                 break;
             case 1:
-                command += new d_2(key, (short)10).a();
+                command += new KeyMapRecord(key, (short)10).toHexString();
                 break;
             case 2:
-                command += new d_2(key, (short)11).a();
+                command += new KeyMapRecord(key, (short)11).toHexString();
                 break;
             case 3:
-                command += new d_2(key, (short)145).a();
+                command += new KeyMapRecord(key, (short)145).toHexString();
                 break;
             case 5:
-                command += new d_2(key, (short)144).a();
+                command += new KeyMapRecord(key, (short)144).toHexString();
                 break;
             case 6:
-                command += new d_2(key, (short)90).a();
+                command += new KeyMapRecord(key, (short)90).toHexString();
                 break;
             case 7:
-                command += new d_2(key, (short)91).a();
+                command += new KeyMapRecord(key, (short)91).toHexString();
                 break;
             // Value 8 takes two commands, and decoding needs both 83 and 85 to be present.
             case 8:
-                command += new d_2(key, (short)83).a();
-                command += new d_2(key, (short)85).a();
+                command += new KeyMapRecord(key, (short)83).toHexString();
+                command += new KeyMapRecord(key, (short)85).toHexString();
                 break;
             case 10:
-                command += new d_2(key, (short)146).a();
+                command += new KeyMapRecord(key, (short)146).toHexString();
                 break;
             // Cases 161 and 165 to 170 write commands only for keys m and v. Any other key gives
             // nothing.
             case 160:
-                command += new d_2(key, (short)32).a();
+                command += new KeyMapRecord(key, (short)32).toHexString();
                 break;
             case 161:
-                if (key == d_2.m) {
-                    command += new d_2(d_2.s, (short)33).a();
-                    command += new d_2(d_2.m, (short)34).a();
-                    command += new d_2(d_2.n, (short)24).a();
-                } else if (key == d_2.v) {
-                    command += new d_2(d_2.w, (short)33).a();
-                    command += new d_2(d_2.v, (short)34).a();
+                if (key == KeyMapRecord.m) {
+                    command += new KeyMapRecord(KeyMapRecord.s, (short)33).toHexString();
+                    command += new KeyMapRecord(KeyMapRecord.m, (short)34).toHexString();
+                    command += new KeyMapRecord(KeyMapRecord.n, (short)24).toHexString();
+                } else if (key == KeyMapRecord.v) {
+                    command += new KeyMapRecord(KeyMapRecord.w, (short)33).toHexString();
+                    command += new KeyMapRecord(KeyMapRecord.v, (short)34).toHexString();
                 }
                 break;
             case 162:
-                command += new d_2(key, (short)260).a();
+                command += new KeyMapRecord(key, (short)260).toHexString();
                 extended = true;
                 break;
             case 163:
-                command += new d_2(key, (short)258).a();
+                command += new KeyMapRecord(key, (short)258).toHexString();
                 extended = true;
                 break;
-            // For key m this writes d_2.l and d_2.n instead of m itself, and decoding looks for
+            // For key m this writes KeyMapRecord.l and KeyMapRecord.n instead of m itself, and decoding looks for
             // that same pair.
             case 164:
-                if (key == d_2.m) {
-                    command += new d_2(d_2.l, (short)259).a();
-                    command += new d_2(d_2.n, (short)0).a();
+                if (key == KeyMapRecord.m) {
+                    command += new KeyMapRecord(KeyMapRecord.l, (short)259).toHexString();
+                    command += new KeyMapRecord(KeyMapRecord.n, (short)0).toHexString();
                 } else {
-                    command += new d_2(key, (short)259).a();
+                    command += new KeyMapRecord(key, (short)259).toHexString();
                 }
                 extended = true;
                 break;
             case 165:
-                if (key == d_2.m) {
-                    command += new d_2(d_2.s, (short)261).a();
-                    command += new d_2(d_2.m, (short)262).a();
-                    command += new d_2(d_2.n, (short)24).a();
-                } else if (key == d_2.v) {
-                    command += new d_2(d_2.w, (short)261).a();
-                    command += new d_2(d_2.v, (short)262).a();
+                if (key == KeyMapRecord.m) {
+                    command += new KeyMapRecord(KeyMapRecord.s, (short)261).toHexString();
+                    command += new KeyMapRecord(KeyMapRecord.m, (short)262).toHexString();
+                    command += new KeyMapRecord(KeyMapRecord.n, (short)24).toHexString();
+                } else if (key == KeyMapRecord.v) {
+                    command += new KeyMapRecord(KeyMapRecord.w, (short)261).toHexString();
+                    command += new KeyMapRecord(KeyMapRecord.v, (short)262).toHexString();
                 }
                 break;
             case 166:
-                if (key == d_2.m) {
-                    command += new d_2(d_2.l, (short)282).a();
-                    command += new d_2(d_2.h, (short)283).a();
-                    command += new d_2(d_2.n, (short)0).a();
-                } else if (key == d_2.v) {
-                    command += new d_2(d_2.v, (short)282).a();
-                    command += new d_2(d_2.w, (short)283).a();
+                if (key == KeyMapRecord.m) {
+                    command += new KeyMapRecord(KeyMapRecord.l, (short)282).toHexString();
+                    command += new KeyMapRecord(KeyMapRecord.h, (short)283).toHexString();
+                    command += new KeyMapRecord(KeyMapRecord.n, (short)0).toHexString();
+                } else if (key == KeyMapRecord.v) {
+                    command += new KeyMapRecord(KeyMapRecord.v, (short)282).toHexString();
+                    command += new KeyMapRecord(KeyMapRecord.w, (short)283).toHexString();
                 }
                 break;
             case 167:
-                if (key == d_2.m) {
-                    command += new d_2(d_2.s, (short)288).a();
-                    command += new d_2(d_2.m, (short)289).a();
-                    command += new d_2(d_2.n, (short)24).a();
-                } else if (key == d_2.v) {
-                    command += new d_2(d_2.w, (short)288).a();
-                    command += new d_2(d_2.v, (short)289).a();
+                if (key == KeyMapRecord.m) {
+                    command += new KeyMapRecord(KeyMapRecord.s, (short)288).toHexString();
+                    command += new KeyMapRecord(KeyMapRecord.m, (short)289).toHexString();
+                    command += new KeyMapRecord(KeyMapRecord.n, (short)24).toHexString();
+                } else if (key == KeyMapRecord.v) {
+                    command += new KeyMapRecord(KeyMapRecord.w, (short)288).toHexString();
+                    command += new KeyMapRecord(KeyMapRecord.v, (short)289).toHexString();
                 }
                 break;
             case 168:
-                if (key == d_2.m) {
-                    command += new d_2(d_2.l, (short)291).a();
-                    command += new d_2(d_2.h, (short)292).a();
-                    command += new d_2(d_2.n, (short)0).a();
-                } else if (key == d_2.v) {
-                    command += new d_2(d_2.v, (short)291).a();
-                    command += new d_2(d_2.w, (short)292).a();
+                if (key == KeyMapRecord.m) {
+                    command += new KeyMapRecord(KeyMapRecord.l, (short)291).toHexString();
+                    command += new KeyMapRecord(KeyMapRecord.h, (short)292).toHexString();
+                    command += new KeyMapRecord(KeyMapRecord.n, (short)0).toHexString();
+                } else if (key == KeyMapRecord.v) {
+                    command += new KeyMapRecord(KeyMapRecord.v, (short)291).toHexString();
+                    command += new KeyMapRecord(KeyMapRecord.w, (short)292).toHexString();
                 }
                 break;
             case 169:
-                if (key == d_2.m) {
-                    command += new d_2(d_2.s, (short)271).a();
-                    command += new d_2(d_2.m, (short)272).a();
-                    command += new d_2(d_2.n, (short)24).a();
-                } else if (key == d_2.v) {
-                    command += new d_2(d_2.w, (short)271).a();
-                    command += new d_2(d_2.v, (short)272).a();
+                if (key == KeyMapRecord.m) {
+                    command += new KeyMapRecord(KeyMapRecord.s, (short)271).toHexString();
+                    command += new KeyMapRecord(KeyMapRecord.m, (short)272).toHexString();
+                    command += new KeyMapRecord(KeyMapRecord.n, (short)24).toHexString();
+                } else if (key == KeyMapRecord.v) {
+                    command += new KeyMapRecord(KeyMapRecord.w, (short)271).toHexString();
+                    command += new KeyMapRecord(KeyMapRecord.v, (short)272).toHexString();
                 }
                 break;
             case 170:
-                if (key == d_2.m) {
-                    command += new d_2(d_2.l, (short)277).a();
-                    command += new d_2(d_2.h, (short)278).a();
-                } else if (key == d_2.v) {
-                    command += new d_2(d_2.v, (short)277).a();
-                    command += new d_2(d_2.w, (short)278).a();
+                if (key == KeyMapRecord.m) {
+                    command += new KeyMapRecord(KeyMapRecord.l, (short)277).toHexString();
+                    command += new KeyMapRecord(KeyMapRecord.h, (short)278).toHexString();
+                } else if (key == KeyMapRecord.v) {
+                    command += new KeyMapRecord(KeyMapRecord.v, (short)277).toHexString();
+                    command += new KeyMapRecord(KeyMapRecord.w, (short)278).toHexString();
                 }
                 break;
             case 208:
-                command += new d_2(key, (short)275).a();
+                command += new KeyMapRecord(key, (short)275).toHexString();
                 break;
             case 210:
-                command += new d_2(key, (short)304).a();
+                command += new KeyMapRecord(key, (short)304).toHexString();
                 break;
             case 211:
-                command += new d_2(key, (short)305).a();
+                command += new KeyMapRecord(key, (short)305).toHexString();
                 break;
         }
         return command;
@@ -247,15 +247,15 @@ public class ToneCodec {
         boolean inv = inverted != reversed;
         // A key not listed here gets -1. In Java -1 % 2 is -1, so neither encoder's parity test
         // accepts that entry and it is dropped.
-        if (key == d_2.i)
+        if (key == KeyMapRecord.i)
             return inv ? 2 : 1;
-        else if (key == d_2.j)
+        else if (key == KeyMapRecord.j)
             return inv ? 4 : 3;
-        else if (key == d_2.l || key == d_2.m)
+        else if (key == KeyMapRecord.l || key == KeyMapRecord.m)
             return inv ? 6 : 5;
-        else if (key == d_2.k)
+        else if (key == KeyMapRecord.k)
             return inv ? 8 : 7;
-        else if (key == d_2.v)
+        else if (key == KeyMapRecord.v)
             return inv ? 10 : 9;
         else
             return -1;
@@ -263,26 +263,26 @@ public class ToneCodec {
 
     /**
      * Each pair of indexes (1,2), (3,4) and so on names one key, so the index parity only decides
-     * which encoder sends the entry. Indexes 5 and 6 always give d_2.m, even for an entry that
-     * toIndex made from d_2.l.
+     * which encoder sends the entry. Indexes 5 and 6 always give KeyMapRecord.m, even for an entry that
+     * toIndex made from KeyMapRecord.l.
      */
     private static byte toKeyCode(int index) {
         switch (index) {
             case 1:
             case 2:
-                return d_2.i;
+                return KeyMapRecord.i;
             case 3:
             case 4:
-                return d_2.j;
+                return KeyMapRecord.j;
             case 5:
             case 6:
-                return d_2.m;
+                return KeyMapRecord.m;
             case 7:
             case 8:
-                return d_2.k;
+                return KeyMapRecord.k;
             case 9:
             case 10:
-                return d_2.v;
+                return KeyMapRecord.v;
             default:
                 return -1;
         }
@@ -292,7 +292,7 @@ public class ToneCodec {
         java.util.List<CommandEntry> list = new java.util.ArrayList<>();
         // toUpperCase throws if code is null. The parsed list replaces the one from any earlier
         // parse.
-        entries = d_2.b(code.toUpperCase());
+        entries = KeyMapRecord.fromHex(code.toUpperCase());
 
         fillValueMap();
         if (valueIndexes == null || valueIndexes.size() == 0) return list;
@@ -312,8 +312,8 @@ public class ToneCodec {
     private static void fillValueMap() {
         if (valueIndexes == null) valueIndexes = new java.util.HashMap<>();
         valueIndexes.clear();
-        byte[] keyCodes = {d_2.i, d_2.j, d_2.m,
-                d_2.k, d_2.v};
+        byte[] keyCodes = {KeyMapRecord.i, KeyMapRecord.j, KeyMapRecord.m,
+                KeyMapRecord.k, KeyMapRecord.v};
         java.util.List<Byte> empty = new ArrayList<>();
         for (int i = 0; i < keyCodes.length; i++) {
             // Each test scans the whole entries list, so this loop costs about 13 × 5 scans.
@@ -334,46 +334,46 @@ public class ToneCodec {
         }
         // Multi-command settings are stored under m or v, not under the helper keys s, w, l, h or
         // n that make them up.
-        if (hasEntry(d_2.s, (short)33) && hasEntry(d_2.m, (short)34) &&
-                hasEntry(d_2.n, (short)24)) {
-            valueIndexes.put(d_2.m, 161);
+        if (hasEntry(KeyMapRecord.s, (short)33) && hasEntry(KeyMapRecord.m, (short)34) &&
+                hasEntry(KeyMapRecord.n, (short)24)) {
+            valueIndexes.put(KeyMapRecord.m, 161);
         }
-        if (hasEntry(d_2.w, (short)33) && hasEntry(d_2.v, (short)34))
-            valueIndexes.put(d_2.v, 161);
-        if (hasEntry(d_2.k, (short)260)) valueIndexes.put(d_2.k, 162);
-        if (hasEntry(d_2.j, (short)258)) valueIndexes.put(d_2.j, 163);
-        if (hasEntry(d_2.l, (short)259) && hasEntry(d_2.n, (short)0))
-            valueIndexes.put(d_2.m, 164);
-        if (hasEntry(d_2.v, (short)259)) valueIndexes.put(d_2.v, 164);
-        if (hasEntry(d_2.s, (short)261) && hasEntry(d_2.m, (short)262) &&
-                hasEntry(d_2.n, (short)24))
-            valueIndexes.put(d_2.m, 165);
-        if (hasEntry(d_2.w, (short)261) && hasEntry(d_2.v, (short)262))
-            valueIndexes.put(d_2.v, 165);
-        if (hasEntry(d_2.l, (short)282) && hasEntry(d_2.h, (short)283) &&
-                hasEntry(d_2.n, (short)0))
-            valueIndexes.put(d_2.m, 166);
-        if (hasEntry(d_2.v, (short)282) && hasEntry(d_2.w, (short)283))
-            valueIndexes.put(d_2.v, 166);
-        if (hasEntry(d_2.s, (short)288) && hasEntry(d_2.m, (short)289) &&
-                hasEntry(d_2.n, (short)24))
-            valueIndexes.put(d_2.m, 167);
-        if (hasEntry(d_2.w, (short)288) && hasEntry(d_2.v, (short)289))
-            valueIndexes.put(d_2.v, 167);
-        if (hasEntry(d_2.l, (short)291) && hasEntry(d_2.h, (short)292) &&
-                hasEntry(d_2.n, (short)0))
-            valueIndexes.put(d_2.m, 168);
-        if (hasEntry(d_2.v, (short)291) && hasEntry(d_2.w, (short)292))
-            valueIndexes.put(d_2.v, 168);
-        if (hasEntry(d_2.s, (short)271) && hasEntry(d_2.m, (short)272) &&
-                hasEntry(d_2.n, (short)24))
-            valueIndexes.put(d_2.m, 169);
-        if (hasEntry(d_2.w, (short)271) && hasEntry(d_2.v, (short)272))
-            valueIndexes.put(d_2.v, 169);
-        if (hasEntry(d_2.l, (short)277) && hasEntry(d_2.h, (short)278))
-            valueIndexes.put(d_2.m, 170);
-        if (hasEntry(d_2.v, (short)277) && hasEntry(d_2.w, (short)278))
-            valueIndexes.put(d_2.v, 170);
+        if (hasEntry(KeyMapRecord.w, (short)33) && hasEntry(KeyMapRecord.v, (short)34))
+            valueIndexes.put(KeyMapRecord.v, 161);
+        if (hasEntry(KeyMapRecord.k, (short)260)) valueIndexes.put(KeyMapRecord.k, 162);
+        if (hasEntry(KeyMapRecord.j, (short)258)) valueIndexes.put(KeyMapRecord.j, 163);
+        if (hasEntry(KeyMapRecord.l, (short)259) && hasEntry(KeyMapRecord.n, (short)0))
+            valueIndexes.put(KeyMapRecord.m, 164);
+        if (hasEntry(KeyMapRecord.v, (short)259)) valueIndexes.put(KeyMapRecord.v, 164);
+        if (hasEntry(KeyMapRecord.s, (short)261) && hasEntry(KeyMapRecord.m, (short)262) &&
+                hasEntry(KeyMapRecord.n, (short)24))
+            valueIndexes.put(KeyMapRecord.m, 165);
+        if (hasEntry(KeyMapRecord.w, (short)261) && hasEntry(KeyMapRecord.v, (short)262))
+            valueIndexes.put(KeyMapRecord.v, 165);
+        if (hasEntry(KeyMapRecord.l, (short)282) && hasEntry(KeyMapRecord.h, (short)283) &&
+                hasEntry(KeyMapRecord.n, (short)0))
+            valueIndexes.put(KeyMapRecord.m, 166);
+        if (hasEntry(KeyMapRecord.v, (short)282) && hasEntry(KeyMapRecord.w, (short)283))
+            valueIndexes.put(KeyMapRecord.v, 166);
+        if (hasEntry(KeyMapRecord.s, (short)288) && hasEntry(KeyMapRecord.m, (short)289) &&
+                hasEntry(KeyMapRecord.n, (short)24))
+            valueIndexes.put(KeyMapRecord.m, 167);
+        if (hasEntry(KeyMapRecord.w, (short)288) && hasEntry(KeyMapRecord.v, (short)289))
+            valueIndexes.put(KeyMapRecord.v, 167);
+        if (hasEntry(KeyMapRecord.l, (short)291) && hasEntry(KeyMapRecord.h, (short)292) &&
+                hasEntry(KeyMapRecord.n, (short)0))
+            valueIndexes.put(KeyMapRecord.m, 168);
+        if (hasEntry(KeyMapRecord.v, (short)291) && hasEntry(KeyMapRecord.w, (short)292))
+            valueIndexes.put(KeyMapRecord.v, 168);
+        if (hasEntry(KeyMapRecord.s, (short)271) && hasEntry(KeyMapRecord.m, (short)272) &&
+                hasEntry(KeyMapRecord.n, (short)24))
+            valueIndexes.put(KeyMapRecord.m, 169);
+        if (hasEntry(KeyMapRecord.w, (short)271) && hasEntry(KeyMapRecord.v, (short)272))
+            valueIndexes.put(KeyMapRecord.v, 169);
+        if (hasEntry(KeyMapRecord.l, (short)277) && hasEntry(KeyMapRecord.h, (short)278))
+            valueIndexes.put(KeyMapRecord.m, 170);
+        if (hasEntry(KeyMapRecord.v, (short)277) && hasEntry(KeyMapRecord.w, (short)278))
+            valueIndexes.put(KeyMapRecord.v, 170);
 
         // Keys without any recognised setting fall back to 209
         for (int i = 0; i < keyCodes.length; i++) {
