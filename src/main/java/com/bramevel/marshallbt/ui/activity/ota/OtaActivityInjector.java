@@ -1,6 +1,6 @@
 package com.bramevel.marshallbt.ui.activity.ota;
 
-import app.reflect.TopLevelClassAnnotation;
+import dagger.hilt.codegen.OriginatingElement;
 
 import dagger.hilt.android.components.ActivityComponent;
 
@@ -12,7 +12,7 @@ import dagger.hilt.internal.GeneratedEntryPoint;
  * Entry point that the activity component implements. HiltOtaActivity casts its component to this
  * type to inject OTAActivity.
  */
-@TopLevelClassAnnotation(topLevelClass = OTAActivity.class)
+@OriginatingElement(topLevelClass = OTAActivity.class)
 @GeneratedEntryPoint
 @InstallIn(ActivityComponent.class)
 public interface OtaActivityInjector {

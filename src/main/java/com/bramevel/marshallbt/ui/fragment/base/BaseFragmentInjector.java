@@ -1,6 +1,6 @@
 package com.bramevel.marshallbt.ui.fragment.base;
 
-import app.reflect.TopLevelClassAnnotation;
+import dagger.hilt.codegen.OriginatingElement;
 
 import dagger.hilt.android.components.FragmentComponent;
 
@@ -12,7 +12,7 @@ import dagger.hilt.internal.GeneratedEntryPoint;
  * Entry point that the fragment component implements. HiltBaseFragment casts its component to this
  * type to inject ToolbarFragment.
  */
-@TopLevelClassAnnotation(topLevelClass = ToolbarFragment.class)
+@OriginatingElement(topLevelClass = ToolbarFragment.class)
 @GeneratedEntryPoint
 @InstallIn(FragmentComponent.class)
 public interface BaseFragmentInjector {

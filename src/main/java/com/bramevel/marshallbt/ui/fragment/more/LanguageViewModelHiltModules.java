@@ -2,7 +2,7 @@ package com.bramevel.marshallbt.ui.fragment.more;
 
 import androidx.lifecycle.ViewModel;
 
-import app.reflect.TopLevelClassAnnotation;
+import dagger.hilt.codegen.OriginatingElement;
 
 import dagger.Binds;
 import dagger.Module;
@@ -15,7 +15,7 @@ import dagger.multibindings.IntoMap;
 import dagger.multibindings.IntoSet;
 import dagger.multibindings.StringKey;
 
-@TopLevelClassAnnotation(
+@OriginatingElement(
     topLevelClass = LanguageViewModel.class
 )
 public final class LanguageViewModelHiltModules {

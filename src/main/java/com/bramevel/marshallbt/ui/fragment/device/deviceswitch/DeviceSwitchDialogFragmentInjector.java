@@ -1,6 +1,6 @@
 package com.bramevel.marshallbt.ui.fragment.device.deviceswitch;
 
-import app.reflect.TopLevelClassAnnotation;
+import dagger.hilt.codegen.OriginatingElement;
 
 import dagger.hilt.android.components.FragmentComponent;
 
@@ -12,7 +12,7 @@ import dagger.hilt.internal.GeneratedEntryPoint;
  * injectIfNeeded casts the fragment component to this interface, so it must stay installed in
  * FragmentComponent.
  */
-@TopLevelClassAnnotation(topLevelClass = DeviceSwitchDialogFragment.class)
+@OriginatingElement(topLevelClass = DeviceSwitchDialogFragment.class)
 @GeneratedEntryPoint
 @InstallIn(FragmentComponent.class)
 public interface DeviceSwitchDialogFragmentInjector {

@@ -16,13 +16,13 @@ import dagger.multibindings.IntoMap;
 import dagger.multibindings.IntoSet;
 import dagger.multibindings.StringKey;
 
-import app.reflect.TopLevelClassAnnotation;
+import dagger.hilt.codegen.OriginatingElement;
 
 /**
  * Registers SourcesMixViewModel with Hilt's view model lookup through two modules that share one
  * string key.
  */
-@TopLevelClassAnnotation(topLevelClass=SourcesMixViewModel.class)
+@OriginatingElement(topLevelClass=SourcesMixViewModel.class)
 public final class SourcesMixViewModelModule {
   private SourcesMixViewModelModule() {
   }

@@ -16,13 +16,13 @@ import dagger.multibindings.IntoMap;
 import dagger.multibindings.IntoSet;
 import dagger.multibindings.StringKey;
 
-import app.reflect.TopLevelClassAnnotation;
+import dagger.hilt.codegen.OriginatingElement;
 
 /**
  * Registers AutoOffTimerViewModel with Hilt's view model lookup through two modules that share one
  * string key.
  */
-@TopLevelClassAnnotation(topLevelClass=AutoOffTimerViewModel.class)
+@OriginatingElement(topLevelClass=AutoOffTimerViewModel.class)
 public final class AutoOffTimerViewModelModule {
   private AutoOffTimerViewModelModule() {
   }

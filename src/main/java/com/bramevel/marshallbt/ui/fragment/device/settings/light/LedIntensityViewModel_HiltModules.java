@@ -2,7 +2,7 @@ package com.bramevel.marshallbt.ui.fragment.device.settings.light;
 
 import androidx.lifecycle.ViewModel;
 
-import app.reflect.TopLevelClassAnnotation;
+import dagger.hilt.codegen.OriginatingElement;
 import dagger.hilt.components.SingletonComponent;
 import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.InstallIn;
@@ -18,7 +18,7 @@ import dagger.multibindings.StringKey;
  * Hilt modules that register LedIntensityViewModel: a key in the key set and a binding in the view
  * model map.
  */
-@TopLevelClassAnnotation(topLevelClass = LedIntensityViewModel.class)
+@OriginatingElement(topLevelClass = LedIntensityViewModel.class)
 public final class LedIntensityViewModel_HiltModules {
   private LedIntensityViewModel_HiltModules() {
   }
