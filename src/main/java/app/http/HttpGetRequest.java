@@ -27,9 +27,9 @@ public class HttpGetRequest {
     private final Map<String, String> params;
     private final Map<String, String> headers;
 
-    public HttpGetRequest(String str, Map<String, String> map) {
-        this.url = str;
-        this.params = map;
+    public HttpGetRequest(String url, Map<String, String> params) {
+        this.url = url;
+        this.params = params;
         this.headers = new HashMap<>();
     }
 
@@ -38,9 +38,9 @@ public class HttpGetRequest {
      * empty value, so {a=null} gives "a=". Pairs follow the map's iteration order, and an empty
      * map gives "".
      */
-    private String buildQuery(Map<String, String> map) throws UnsupportedEncodingException {
+    private String buildQuery(Map<String, String> params) throws UnsupportedEncodingException {
         StringBuilder sb = new StringBuilder();
-        for (Iterator<Map.Entry<String, String>> iter = map.entrySet().iterator(); iter.hasNext(); ) {
+        for (Iterator<Map.Entry<String, String>> iter = params.entrySet().iterator(); iter.hasNext(); ) {
             Map.Entry<String, String> entry = iter.next();
             boolean isFirst = sb.length() == 0;
             if (!isFirst) {
@@ -53,11 +53,11 @@ public class HttpGetRequest {
         return sb.toString();
     }
 
-    private String appendQuery(String str, Map<String, String> map) throws UnsupportedEncodingException {
-        String buildQuery = buildQuery(map);
+    private String appendQuery(String url, Map<String, String> params) throws UnsupportedEncodingException {
+        String query = buildQuery(params);
         // An empty query leaves the URL unchanged. Otherwise the query is joined with "?" or "&",
         // so "x?a=1" plus "b=2" gives "x?a=1&b=2", and "x?a=1&" gives the same result.
-        return buildQuery.isEmpty() ? str : str.contains("?") ? str + (str.endsWith("&") ? buildQuery : "&" + buildQuery) : str + "?" + buildQuery;
+        return query.isEmpty() ? url : url.contains("?") ? url + (url.endsWith("&") ? query : "&" + query) : url + "?" + query;
     }
 
     /**
@@ -65,7 +65,7 @@ public class HttpGetRequest {
      */
     private String readStream(InputStream inputStream) throws IOException {
         BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream, "UTF-8"));
-        char[] buffer = new char[8192];
+        char[] buffer = new char[BUFFER_SIZE];
         StringBuilder sb = new StringBuilder();
         while (true) {
             int read = bufferedReader.read(buffer);
@@ -82,12 +82,12 @@ public class HttpGetRequest {
         HttpsURLConnection connection = null;
         int responseCode;
         try {
-            String appendQuery = appendQuery(this.url, this.params);
-            Logger.getLogger().k("GET Request URL: " + appendQuery);
-            URL url = new URL(appendQuery);
+            String requestUrl = appendQuery(this.url, this.params);
+            Logger.getLogger().k("GET Request URL: " + requestUrl);
+            URL url = new URL(requestUrl);
             // The cast accepts only https URLs. An http URL makes it throw ClassCastException.
             connection = (HttpsURLConnection) url.openConnection();
-            connection.setReadTimeout(10000);
+            connection.setReadTimeout(READ_TIMEOUT_MS);
             connection.setConnectTimeout(10000);
             connection.setRequestMethod(METHOD_GET);
             for (Map.Entry<String, String> entry : this.headers.entrySet()) {
@@ -115,8 +115,8 @@ public class HttpGetRequest {
     /**
      * A second call with the same name replaces the earlier value. Returns this for chaining.
      */
-    public HttpGetRequest addHeader(String str, String str2) {
-        this.headers.put(str, str2);
+    public HttpGetRequest addHeader(String name, String value) {
+        this.headers.put(name, value);
         return this;
     }
 

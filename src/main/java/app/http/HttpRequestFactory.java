@@ -7,11 +7,11 @@ public class HttpRequestFactory {
     /**
      * Builds a request with no query parameters, so the URL is used exactly as given.
      */
-    public HttpGetRequest create(String str) {
-        return createWithParams(str, Collections.emptyMap());
+    public HttpGetRequest create(String url) {
+        return createWithParams(url, Collections.emptyMap());
     }
 
-    public HttpGetRequest createWithParams(String str, Map<String, String> map) {
-        return new HttpGetRequest(str, map);
+    public HttpGetRequest createWithParams(String url, Map<String, String> params) {
+        return new HttpGetRequest(url, params);
     }
 }
