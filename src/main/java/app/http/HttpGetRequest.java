@@ -83,7 +83,7 @@ public class HttpGetRequest {
         int responseCode;
         try {
             String requestUrl = appendQuery(this.url, this.params);
-            Logger.getLogger().k("GET Request URL: " + requestUrl);
+            Logger.getLogger().v("GET Request URL: " + requestUrl);
             URL url = new URL(requestUrl);
             // The cast accepts only https URLs. An http URL makes it throw ClassCastException.
             connection = (HttpsURLConnection) url.openConnection();

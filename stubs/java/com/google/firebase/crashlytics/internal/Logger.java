@@ -16,7 +16,7 @@ public class Logger {
     }
 
     /** The verbose level (app/http's request log). */
-    public void k(String text) {
+    public void v(String text) {
         Log.v(TAG, text);
     }
 }
