@@ -45,15 +45,15 @@ public interface ContractBuilder {
 
     final class DefaultImpls {
         /**
-         * Applies the default for the omitted invocationKind argument. Bit 2 of i marks
-         * invocationKind as omitted, so for example i = 2 gives UNKNOWN while i = 0 keeps the kind
-         * that was passed. A non-null obj means a super call, which is rejected.
+         * Applies the default for the omitted invocationKind argument. Bit 2 of mask marks
+         * invocationKind as omitted, so for example mask = 2 gives UNKNOWN while mask = 0 keeps the
+         * kind that was passed. A non-null marker means a super call, which is rejected.
          */
-        public static ConditionalEffect callsInPlace(ContractBuilder contractBuilder, Function lambda, InvocationKind invocationKind, int i, Object obj) {
-            if (obj != null) {
+        public static ConditionalEffect callsInPlace(ContractBuilder contractBuilder, Function lambda, InvocationKind invocationKind, int mask, Object marker) {
+            if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: callsInPlace");
             }
-            if ((i & 2) != 0) {
+            if ((mask & 2) != 0) {
                 invocationKind = InvocationKind.UNKNOWN;
             }
             return contractBuilder.callsInPlace(lambda, invocationKind);

@@ -62,16 +62,16 @@ public class EqualizerService extends BaseTAService<EqualizerListener> implement
     /* ---------------------------------------------------------
      * Encoding helpers
      * --------------------------------------------------------- */
-    private byte[] encodeStepsType(TACommonDefinitions.EQStepsType s1) {
+    private byte[] encodeStepsType(TACommonDefinitions.EQStepsType stepsType) {
         // The first byte is always 0 and the second is the enum ordinal, so reordering EQStepsType
         // changes what is sent.
-        return new byte[]{0, (byte) s1.ordinal()};
+        return new byte[]{0, (byte) stepsType.ordinal()};
     }
 
-    private byte[] encodeStepsAndSettings(TACommonDefinitions.EQStepsType s1,
-                                          TACommonDefinitions.EQSettingsType s2) {
+    private byte[] encodeStepsAndSettings(TACommonDefinitions.EQStepsType stepsType,
+                                          TACommonDefinitions.EQSettingsType settingsType) {
         // Both bytes are enum ordinals, so reordering either enum changes the encoded pair.
-        return new byte[]{(byte) s1.ordinal(), (byte) s2.ordinal()};
+        return new byte[]{(byte) stepsType.ordinal(), (byte) settingsType.ordinal()};
     }
 
     private byte[] toBytes(int[] bands) {
