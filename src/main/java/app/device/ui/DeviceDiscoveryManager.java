@@ -108,13 +108,13 @@ public class DeviceDiscoveryManager implements DeviceScanner, TASystemServiceLis
         // This subtype has its own mapping: 17 gives E1 and anything else gives P1, with no
         // address lookup.
         if (t == DeviceSubType.OZZY) {
-            if (data[0] == 17) {
+            if (data[0] == COLOR_E1_CODE) {
                 return DeviceInfo.DeviceColor.E1;
             }
             return DeviceInfo.DeviceColor.P1;
         } else if (data[0] != 16) {
-            if (data[0] != 17) {
-                return data[0] != 19 ? DeviceInfo.DeviceColor.P1 : DeviceInfo.DeviceColor.P3;
+            if (data[0] != COLOR_P2_CODE) {
+                return data[0] != COLOR_P3_CODE ? DeviceInfo.DeviceColor.P1 : DeviceInfo.DeviceColor.P3;
             }
             return DeviceInfo.DeviceColor.P2;
         } else {
@@ -147,27 +147,27 @@ public class DeviceDiscoveryManager implements DeviceScanner, TASystemServiceLis
         }
 
         switch (deviceType[1]) {
-            case 0:
+            case JOPLIN_S_CODE:
                 return DeviceSubType.JOPLIN_S;
-            case 1:
+            case JOPLIN_M_CODE:
                 return DeviceSubType.JOPLIN_M;
-            case 2:
+            case JOPLIN_L_CODE:
                 return DeviceSubType.JOPLIN_L;
-            case 3:
+            case JOPLIN_S_LITE_CODE:
                 return DeviceSubType.JOPLIN_S_LITE;
-            case 4:
+            case JOPLIN_M_LITE_CODE:
                 return DeviceSubType.JOPLIN_M_LITE;
-            case 5:
+            case JOPLIN_S_V2_CODE:
                 return DeviceSubType.JOPLIN_S_V2;
-            case 6:
+            case JOPLIN_M_V2_CODE:
                 return DeviceSubType.JOPLIN_M_V2;
-            case 7:
+            case JOPLIN_L_V2_CODE:
                 return DeviceSubType.JOPLIN_L_V2;
-            case 8:
+            case JOPLIN_S_V3_CODE:
                 return DeviceSubType.JOPLIN_S_V3;
-            case 9:
+            case JOPLIN_M_V3_CODE:
                 return DeviceSubType.JOPLIN_M_V3;
-            case 16:
+            case OZZY_TYPE_CODE:
                 return DeviceSubType.OZZY;
             // Unknown codes return null, so the advertisement is ignored.
             default:
