@@ -394,7 +394,7 @@ public class ChannelCodec {
         }
 
         for (int a = 0; a < missingCodes.size(); a++) {
-            channelMap.put((byte) missingCodes.get(a), 209);
+            channelMap.put(missingCodes.get(a), 209);
         }
     }
 
