@@ -1,7 +1,5 @@
 package app.actionmode;
 
-import app.geometry.ContentRect;
-
 import android.graphics.Rect;
 import android.view.ActionMode;
 import android.view.Menu;
@@ -50,7 +48,7 @@ public final class ActionModeCallback2Wrapper extends ActionMode.Callback2 {
     @Override
     public void onGetContentRect(@Nullable ActionMode mode, @Nullable View view, @Nullable Rect rect) {
         // The handler is asked for its bounds even when there is no rect to fill.
-        ContentRect contentRect = this.delegate.getContentRect();
+        androidx.compose.ui.geometry.Rect contentRect = this.delegate.getContentRect();
         // A null rect leaves nothing to write into, so the bounds are discarded.
         if (rect != null) {
             // If the bounds are fractional, each cast truncates toward zero, so 10.7 becomes 10

@@ -4,7 +4,7 @@ import android.view.ActionMode;
 import android.view.Menu;
 import android.view.MenuItem;
 
-import app.geometry.ContentRect;
+import androidx.compose.ui.geometry.Rect;
 
 /**
  * The handler that the two action-mode wrappers hand their callbacks to (missing from the tree;
@@ -19,5 +19,5 @@ public interface ActionModeHandler {
 
     void onDestroyActionMode();
 
-    ContentRect getContentRect();
+    Rect getContentRect();
 }
