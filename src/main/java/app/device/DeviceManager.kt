@@ -1,7 +1,7 @@
 package app.device
 
 import android.content.Context
-import app.hilt.HiltInstallMarker
+import dagger.hilt.components.SingletonComponent
 import com.bramevel.bleprotocol.connectionservice.api.classic.SystemBluetoothHelper
 import com.bramevel.bleprotocol.connectionservice.api.renmezo.RenmeZoManager
 import com.bramevel.bleprotocol.ota.IOTAService
@@ -233,7 +233,7 @@ class DeviceManager(private val context: Context) : BaseManager(context) {
      * Lets this class, which is not injected itself, reach the repository from the Hilt component.
      */
     @EntryPoint
-    @InstallIn(HiltInstallMarker::class)
+    @InstallIn(SingletonComponent::class)
     interface RepositoryEntryPoint {
         fun getMarshallRepository(): MarshallRepository
     }
