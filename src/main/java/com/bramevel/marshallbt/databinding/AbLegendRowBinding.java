@@ -13,6 +13,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.bramevel.marshallbt.R;
 import com.bramevel.marshallbt.model.devicesettings.ABLegendRow;
 
 /**
@@ -60,7 +61,7 @@ public abstract class AbLegendRowBinding extends ViewDataBinding {
     public static AbLegendRowBinding bind(@NonNull View view, @Nullable Object component) {
         // Every bind and inflate overload in this class uses this same id. If one changes, all
         // must change, or bind and inflate would expect different layouts.
-        return (AbLegendRowBinding) ViewDataBinding.bind(component, view, 2131492944);
+        return (AbLegendRowBinding) ViewDataBinding.bind(component, view, R.layout.custom_actions_legend_row);
     }
 
     @NonNull
@@ -78,7 +79,7 @@ public abstract class AbLegendRowBinding extends ViewDataBinding {
     @NonNull
     public static AbLegendRowBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
             boolean attachToRoot, @Nullable Object component) {
-        return (AbLegendRowBinding) ViewDataBinding.inflateInternal(inflater, 2131492944, root, attachToRoot, component);
+        return (AbLegendRowBinding) ViewDataBinding.inflateInternal(inflater, R.layout.custom_actions_legend_row, root, attachToRoot, component);
     }
 
     @Deprecated
@@ -86,7 +87,7 @@ public abstract class AbLegendRowBinding extends ViewDataBinding {
     public static AbLegendRowBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // With a null parent and attachToRoot false, the returned root is not attached to
         // anything, so the caller must add it to a parent.
-        return (AbLegendRowBinding) ViewDataBinding.inflateInternal(inflater, 2131492944, null, false, component);
+        return (AbLegendRowBinding) ViewDataBinding.inflateInternal(inflater, R.layout.custom_actions_legend_row, null, false, component);
     }
 
     /**

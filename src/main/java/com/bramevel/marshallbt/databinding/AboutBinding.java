@@ -68,14 +68,14 @@ public abstract class AboutBinding extends androidx.databinding.ViewDataBinding 
     @Deprecated
     public static AboutBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater, @androidx.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot, @androidx.annotation.Nullable Object component) {
         // All inflate and bind methods share one constant and must stay equal.
-        return (AboutBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, 2131492974, root, attachToRoot, component);
+        return (AboutBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, com.bramevel.marshallbt.R.layout.about, root, attachToRoot, component);
     }
 
     @androidx.annotation.NonNull
     @Deprecated
     public static AboutBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater, @androidx.annotation.Nullable Object component) {
         // The root is not attached, so the caller adds it to a parent.
-        return (AboutBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, 2131492974, null, false, component);
+        return (AboutBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, com.bramevel.marshallbt.R.layout.about, null, false, component);
     }
 
     public static AboutBinding bind(@androidx.annotation.NonNull android.view.View view) {
@@ -85,6 +85,6 @@ public abstract class AboutBinding extends androidx.databinding.ViewDataBinding 
     @Deprecated
     public static AboutBinding bind(@androidx.annotation.NonNull android.view.View view, @androidx.annotation.Nullable Object component) {
         // Only views from this binding's layout are accepted.
-        return (AboutBinding)bind(component, view, 2131492974);
+        return (AboutBinding)bind(component, view, com.bramevel.marshallbt.R.layout.about);
     }
 }

@@ -10,6 +10,8 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.bramevel.marshallbt.R;
+
 /**
  * Row for one about-screen item. Only the title text comes from the bound item; the row and the
  * arrow are plain views.
@@ -57,7 +59,7 @@ public abstract class AboutDeviceItemBinding extends androidx.databinding.ViewDa
   public static AboutDeviceItemBinding bind(@androidx.annotation.NonNull View view,
       @androidx.annotation.Nullable Object component) {
     // Uses the same layout id as both inflate paths.
-    return (AboutDeviceItemBinding) ViewDataBinding.bind(component, view, 2131493066);
+    return (AboutDeviceItemBinding) ViewDataBinding.bind(component, view, R.layout.about_device_item);
   }
 
   @androidx.annotation.NonNull
@@ -69,7 +71,7 @@ public abstract class AboutDeviceItemBinding extends androidx.databinding.ViewDa
   @androidx.annotation.NonNull
   public static AboutDeviceItemBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater,
       @androidx.annotation.Nullable Object component) {
-    return ViewDataBinding.inflateInternal(inflater, 2131493066, null, false, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.about_device_item, null, false, component);
   }
 
   @androidx.annotation.NonNull
@@ -83,7 +85,7 @@ public abstract class AboutDeviceItemBinding extends androidx.databinding.ViewDa
   public static AboutDeviceItemBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater,
       @androidx.annotation.Nullable ViewGroup root, boolean attachToRoot,
       @androidx.annotation.Nullable Object component) {
-    return ViewDataBinding.inflateInternal(inflater, 2131493066, root, attachToRoot, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.about_device_item, root, attachToRoot, component);
   }
 
   public static AboutDeviceItemBinding bind(@androidx.annotation.NonNull View view) {

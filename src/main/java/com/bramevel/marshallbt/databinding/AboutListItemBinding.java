@@ -62,14 +62,14 @@ public abstract class AboutListItemBinding extends androidx.databinding.ViewData
       @androidx.annotation.Nullable ViewGroup root, boolean attachToRoot,
       @androidx.annotation.Nullable Object component) {
     // Same constant as the other inflate and bind; change them together.
-    return androidx.databinding.ViewDataBinding.inflateInternal(inflater, 2131493065, root, attachToRoot, component);
+    return androidx.databinding.ViewDataBinding.inflateInternal(inflater, com.bramevel.marshallbt.R.layout.about_list_item, root, attachToRoot, component);
   }
 
   @Deprecated
   @androidx.annotation.NonNull
   public static AboutListItemBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater,
       @androidx.annotation.Nullable Object component) {
-    return androidx.databinding.ViewDataBinding.inflateInternal(inflater, 2131493065, null, false, component);
+    return androidx.databinding.ViewDataBinding.inflateInternal(inflater, com.bramevel.marshallbt.R.layout.about_list_item, null, false, component);
   }
 
   public static AboutListItemBinding bind(@androidx.annotation.NonNull View view) {
@@ -80,6 +80,6 @@ public abstract class AboutListItemBinding extends androidx.databinding.ViewData
   public static AboutListItemBinding bind(@androidx.annotation.NonNull View view,
       @androidx.annotation.Nullable Object component) {
     // The cast assumes the binding returned for this view is of this type.
-    return (AboutListItemBinding)androidx.databinding.ViewDataBinding.bind(component, view, 2131493065);
+    return (AboutListItemBinding)androidx.databinding.ViewDataBinding.bind(component, view, com.bramevel.marshallbt.R.layout.about_list_item);
   }
 }

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.bramevel.marshallbt.R;
 import com.bramevel.marshallbt.ui.fragment.device.management.a14issue.Android14InfoViewModel;
 import com.bramevel.marshallbt.ui.view.button.DefaultButton;
 
@@ -67,7 +68,7 @@ public abstract class Android14InfoDialogBinding extends androidx.databinding.Vi
       @androidx.annotation.NonNull LayoutInflater inflater, @androidx.annotation.Nullable Object component) {
     // With a null parent and attachToRoot false, the root is returned unattached and its XML
     // layout params are not applied.
-    return ViewDataBinding.inflateInternal(inflater, 2131492978, null, false, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.android14_info_dialog, null, false, component);
   }
 
   @androidx.annotation.NonNull
@@ -82,13 +83,13 @@ public abstract class Android14InfoDialogBinding extends androidx.databinding.Vi
   public static Android14InfoDialogBinding inflate(
       @androidx.annotation.NonNull LayoutInflater inflater, @androidx.annotation.Nullable ViewGroup root,
       boolean attachToRoot, @androidx.annotation.Nullable Object component) {
-    return ViewDataBinding.inflateInternal(inflater, 2131492978, root, attachToRoot, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.android14_info_dialog, root, attachToRoot, component);
   }
 
   @Deprecated
   public static Android14InfoDialogBinding bind(@androidx.annotation.NonNull View view,
       @androidx.annotation.Nullable Object component) {
-    return (Android14InfoDialogBinding) ViewDataBinding.bind(component, view, 2131492978);
+    return (Android14InfoDialogBinding) ViewDataBinding.bind(component, view, R.layout.android14_info_dialog);
   }
 
   /**

@@ -9,6 +9,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.bramevel.marshallbt.R;
 import com.bramevel.marshallbt.ui.fragment.device.settings.autoplay.AutoPlayPauseViewModel;
 
 /**
@@ -45,7 +46,7 @@ public abstract class AutoPlayPauseBinding extends androidx.databinding.ViewData
   public static AutoPlayPauseBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater,
       @androidx.annotation.Nullable Object component) {
     // This layout id is shared by all inflate and bind paths, so change them together.
-    return ViewDataBinding.inflateInternal(inflater, 2131492979, null, false, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.auto_play_pause, null, false, component);
   }
 
   @androidx.annotation.NonNull
@@ -59,7 +60,7 @@ public abstract class AutoPlayPauseBinding extends androidx.databinding.ViewData
   public static AutoPlayPauseBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater,
       @androidx.annotation.Nullable ViewGroup root, boolean attachToRoot,
       @androidx.annotation.Nullable Object component) {
-    return ViewDataBinding.inflateInternal(inflater, 2131492979, root, attachToRoot, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.auto_play_pause, root, attachToRoot, component);
   }
 
   /**
@@ -68,7 +69,7 @@ public abstract class AutoPlayPauseBinding extends androidx.databinding.ViewData
   @Deprecated
   public static AutoPlayPauseBinding bind(@androidx.annotation.NonNull View view,
       @androidx.annotation.Nullable Object component) {
-    return (AutoPlayPauseBinding) ViewDataBinding.bind(component, view, 2131492979);
+    return (AutoPlayPauseBinding) ViewDataBinding.bind(component, view, R.layout.auto_play_pause);
   }
 
   public static AutoPlayPauseBinding bind(@androidx.annotation.NonNull View view) {

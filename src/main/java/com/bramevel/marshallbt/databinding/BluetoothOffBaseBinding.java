@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.bramevel.marshallbt.R;
 import com.bramevel.marshallbt.ui.view.button.DefaultButton;
 
 /**
@@ -42,7 +43,7 @@ public abstract class BluetoothOffBaseBinding extends ViewDataBinding {
   public static BluetoothOffBaseBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // With attachToRoot false, root only supplies layout params and the view is not added to it.
-    return ViewDataBinding.inflateInternal(inflater, 2131492982, root, attachToRoot, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.bluetooth_off_base, root, attachToRoot, component);
   }
 
   @NonNull
@@ -55,7 +56,7 @@ public abstract class BluetoothOffBaseBinding extends ViewDataBinding {
   public static BluetoothOffBaseBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // No parent is given, so the root's layout params from the XML are not applied.
-    return ViewDataBinding.inflateInternal(inflater, 2131492982, null, false, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.bluetooth_off_base, null, false, component);
   }
 
   public static BluetoothOffBaseBinding bind(@NonNull View view) {
@@ -65,6 +66,6 @@ public abstract class BluetoothOffBaseBinding extends ViewDataBinding {
   @Deprecated
   public static BluetoothOffBaseBinding bind(@NonNull View view, @Nullable Object component) {
     // Expects the root view of this same layout, since the layout id is passed along.
-    return (BluetoothOffBaseBinding)bind(component, view, 2131492982);
+    return (BluetoothOffBaseBinding)bind(component, view, R.layout.bluetooth_off_base);
   }
 }

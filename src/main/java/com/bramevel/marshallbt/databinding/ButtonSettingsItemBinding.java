@@ -12,6 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.bramevel.marshallbt.R;
+
 /**
  * Has no bindable variable; callers set the check mark and texts through the view fields
  * themselves.
@@ -61,7 +63,7 @@ public abstract class ButtonSettingsItemBinding extends ViewDataBinding {
             @Nullable ViewGroup root, boolean attachToRoot,
             @Nullable Object bindingComponent) {
         // The resource ID must be the same in all inflate and bind overloads so the cast holds.
-        return (ButtonSettingsItemBinding) ViewDataBinding.inflateInternal(inflater, 2131493074, root, attachToRoot,
+        return (ButtonSettingsItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.button_settings_item, root, attachToRoot,
                 bindingComponent);
     }
 
@@ -70,7 +72,7 @@ public abstract class ButtonSettingsItemBinding extends ViewDataBinding {
     public static ButtonSettingsItemBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable Object bindingComponent) {
         // A null parent with attachToRoot false returns the root detached for the caller to add.
-        return (ButtonSettingsItemBinding) ViewDataBinding.inflateInternal(inflater, 2131493074, null, false,
+        return (ButtonSettingsItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.button_settings_item, null, false,
                 bindingComponent);
     }
 
@@ -82,6 +84,6 @@ public abstract class ButtonSettingsItemBinding extends ViewDataBinding {
     public static ButtonSettingsItemBinding bind(@NonNull View view,
             @Nullable Object bindingComponent) {
         // Binds an existing view rather than inflating a new one.
-        return (ButtonSettingsItemBinding) ViewDataBinding.bind(bindingComponent, view, 2131493074);
+        return (ButtonSettingsItemBinding) ViewDataBinding.bind(bindingComponent, view, R.layout.button_settings_item);
     }
 }

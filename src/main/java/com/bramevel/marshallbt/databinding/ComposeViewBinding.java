@@ -8,6 +8,8 @@ import androidx.compose.ui.platform.ComposeView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.bramevel.marshallbt.R;
+
 /**
  * Base binding for a layout whose only bound view is a ComposeView. The concrete subclass does the
  * view lookup.
@@ -35,7 +37,7 @@ public abstract class ComposeViewBinding extends ViewDataBinding {
     public static ComposeViewBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater, @androidx.annotation.Nullable Object component) {
         // Inflates without a parent and without attaching; the caller must add the root view to a
         // hierarchy.
-        return (ComposeViewBinding) ViewDataBinding.inflateInternal(inflater, 2131493008, null, false, component);
+        return (ComposeViewBinding) ViewDataBinding.inflateInternal(inflater, R.layout.compose_view, null, false, component);
     }
 
     @androidx.annotation.NonNull
@@ -46,7 +48,7 @@ public abstract class ComposeViewBinding extends ViewDataBinding {
     @Deprecated
     @androidx.annotation.NonNull
     public static ComposeViewBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater, @androidx.annotation.Nullable ViewGroup root, boolean attachToRoot, @androidx.annotation.Nullable Object component) {
-        return (ComposeViewBinding) ViewDataBinding.inflateInternal(inflater, 2131493008, root, attachToRoot, component);
+        return (ComposeViewBinding) ViewDataBinding.inflateInternal(inflater, R.layout.compose_view, root, attachToRoot, component);
     }
 
     public static ComposeViewBinding bind(@androidx.annotation.NonNull View view) {
@@ -56,6 +58,6 @@ public abstract class ComposeViewBinding extends ViewDataBinding {
     @Deprecated
     public static ComposeViewBinding bind(@androidx.annotation.NonNull View view, @androidx.annotation.Nullable Object component) {
         // Binds an already inflated view of this layout, using an explicit component.
-        return (ComposeViewBinding) ViewDataBinding.bind(component, view, 2131493008);
+        return (ComposeViewBinding) ViewDataBinding.bind(component, view, R.layout.compose_view);
     }
 }

@@ -8,6 +8,8 @@ import androidx.compose.ui.platform.ComposeView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.bramevel.marshallbt.R;
+
 /**
  * The only view field is composeView. The binding declares no variables.
  */
@@ -34,7 +36,7 @@ public abstract class ComposeViewBinding2 extends ViewDataBinding {
     public static ComposeViewBinding2 inflate(@androidx.annotation.NonNull LayoutInflater inflater, @androidx.annotation.Nullable Object component) {
         // No parent and attachToRoot false: the root comes back detached, and XML layout params on
         // it are not applied.
-        return ViewDataBinding.inflateInternal(inflater, 2131492981, null, false, component);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.compose_host, null, false, component);
     }
 
     @androidx.annotation.NonNull
@@ -45,7 +47,7 @@ public abstract class ComposeViewBinding2 extends ViewDataBinding {
     @Deprecated
     @androidx.annotation.NonNull
     public static ComposeViewBinding2 inflate(@androidx.annotation.NonNull LayoutInflater inflater, @androidx.annotation.Nullable ViewGroup root, boolean attachToRoot, @androidx.annotation.Nullable Object component) {
-        return (ComposeViewBinding2) ViewDataBinding.inflateInternal(inflater, 2131492981, root, attachToRoot, component);
+        return (ComposeViewBinding2) ViewDataBinding.inflateInternal(inflater, R.layout.compose_host, root, attachToRoot, component);
     }
 
     public static ComposeViewBinding2 bind(@androidx.annotation.NonNull View view) {
@@ -54,7 +56,7 @@ public abstract class ComposeViewBinding2 extends ViewDataBinding {
 
     @Deprecated
     public static ComposeViewBinding2 bind(@androidx.annotation.NonNull View view, @androidx.annotation.Nullable Object component) {
-        // The cast assumes the binding registered for layout 2131492981 is a ComposeViewBinding2.
-        return (ComposeViewBinding2) ViewDataBinding.bind(component, view, 2131492981);
+        // The cast assumes the binding registered for layout R.layout.compose_host is a ComposeViewBinding2.
+        return (ComposeViewBinding2) ViewDataBinding.bind(component, view, R.layout.compose_host);
     }
 }

@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.bramevel.marshallbt.R;
 import com.bramevel.marshallbt.ui.view.button.DefaultButton;
 import com.bramevel.marshallbt.ui.view.button.LinkButton;
 
@@ -53,7 +54,7 @@ public abstract class ConfirmDialogBinding extends ViewDataBinding {
     @Deprecated
     public static ConfirmDialogBinding bind(@NonNull View view, @Nullable Object component) {
         // This id must match the one used in every inflate overload of this class.
-        return (ConfirmDialogBinding) ViewDataBinding.bind(component, view, 2131493017);
+        return (ConfirmDialogBinding) ViewDataBinding.bind(component, view, R.layout.confirm_dialog);
     }
 
     @NonNull
@@ -73,12 +74,12 @@ public abstract class ConfirmDialogBinding extends ViewDataBinding {
     @NonNull
     public static ConfirmDialogBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (ConfirmDialogBinding) ViewDataBinding.inflateInternal(inflater, 2131493017, root, attachToRoot, component);
+        return (ConfirmDialogBinding) ViewDataBinding.inflateInternal(inflater, R.layout.confirm_dialog, root, attachToRoot, component);
     }
 
     @Deprecated
     @NonNull
     public static ConfirmDialogBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (ConfirmDialogBinding) ViewDataBinding.inflateInternal(inflater, 2131493017, null, false, component);
+        return (ConfirmDialogBinding) ViewDataBinding.inflateInternal(inflater, R.layout.confirm_dialog, null, false, component);
     }
 }

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.bramevel.marshallbt.R;
 import com.bramevel.marshallbt.ui.view.button.DefaultButton;
 import com.bramevel.marshallbt.ui.view.button.OutlinedButton;
 
@@ -54,7 +55,7 @@ public abstract class ConnectionErrorBinding extends ViewDataBinding {
     Object component) {
         // This layout id is shared with both inflate paths below. Changing only one would break
         // the match.
-        return (ConnectionErrorBinding) ViewDataBinding.bind(component, v, 2131492996);
+        return (ConnectionErrorBinding) ViewDataBinding.bind(component, v, R.layout.connection_error);
     }
 
     @androidx.annotation.NonNull
@@ -79,7 +80,7 @@ public abstract class ConnectionErrorBinding extends ViewDataBinding {
                                                                       @androidx.annotation.Nullable
                                                                               Object component) {
         return (ConnectionErrorBinding) ViewDataBinding.inflateInternal(inflater,
-                2131492996, parent,
+                R.layout.connection_error, parent,
                 attachToParent,
                 component);
     }
@@ -90,6 +91,6 @@ public abstract class ConnectionErrorBinding extends ViewDataBinding {
     Object component) {
         // Inflates without a parent, so the caller must attach the returned root. Root layout
         // params take effect only once it has a parent.
-        return (ConnectionErrorBinding) ViewDataBinding.inflateInternal(inflater, 2131492996, null, false, component);
+        return (ConnectionErrorBinding) ViewDataBinding.inflateInternal(inflater, R.layout.connection_error, null, false, component);
     }
 }

@@ -66,7 +66,7 @@ public abstract class CouplingDoneBinding extends androidx.databinding.ViewDataB
     public static CouplingDoneBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater, @androidx.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot, @androidx.annotation.Nullable Object component) {
         // Every overload in this class must name the same layout id, or the returned binding is
         // not this type.
-        return androidx.databinding.ViewDataBinding.inflateInternal(inflater, 2131492985, root, attachToRoot, component);
+        return androidx.databinding.ViewDataBinding.inflateInternal(inflater, com.bramevel.marshallbt.R.layout.coupling_done, root, attachToRoot, component);
     }
     @androidx.annotation.NonNull
     public static CouplingDoneBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater) {
@@ -76,7 +76,7 @@ public abstract class CouplingDoneBinding extends androidx.databinding.ViewDataB
     @androidx.annotation.NonNull
     public static CouplingDoneBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater, @androidx.annotation.Nullable Object component) {
         // No parent is given, so the root is not attached and has no container layout params.
-        return androidx.databinding.ViewDataBinding.inflateInternal(inflater, 2131492985, null, false, component);
+        return androidx.databinding.ViewDataBinding.inflateInternal(inflater, com.bramevel.marshallbt.R.layout.coupling_done, null, false, component);
     }
 
     public static CouplingDoneBinding bind(@androidx.annotation.NonNull android.view.View view) {
@@ -87,6 +87,6 @@ public abstract class CouplingDoneBinding extends androidx.databinding.ViewDataB
     public static CouplingDoneBinding bind(@androidx.annotation.NonNull android.view.View view, @androidx.annotation.Nullable Object component) {
         // The view must be the root of this layout. The cast assumes the binding found for it is
         // of this type.
-        return (CouplingDoneBinding)androidx.databinding.ViewDataBinding.bind(component, view, 2131492985);
+        return (CouplingDoneBinding)androidx.databinding.ViewDataBinding.bind(component, view, com.bramevel.marshallbt.R.layout.coupling_done);
     }
 }

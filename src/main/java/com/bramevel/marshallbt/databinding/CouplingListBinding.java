@@ -14,6 +14,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bramevel.marshallbt.R;
 import com.bramevel.marshallbt.ui.fragment.device.settings.couple.list.CouplingListViewModel;
 import com.bramevel.marshallbt.ui.view.button.DefaultButton;
 
@@ -83,14 +84,14 @@ public abstract class CouplingListBinding extends ViewDataBinding {
   public static CouplingListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // All inflate and bind paths here share this layout id, so they must change together.
-    return ViewDataBinding.inflateInternal(inflater, 2131492984, root, attachToRoot, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.coupling_list, root, attachToRoot, component);
   }
 
   @NonNull
   @Deprecated
   public static CouplingListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.inflateInternal(inflater, 2131492984, null, false, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.coupling_list, null, false, component);
   }
 
   /**
@@ -102,6 +103,6 @@ public abstract class CouplingListBinding extends ViewDataBinding {
 
   @Deprecated
   public static CouplingListBinding bind(@NonNull View view, @Nullable Object component) {
-    return (CouplingListBinding)bind(component, view, 2131492984);
+    return (CouplingListBinding)bind(component, view, R.layout.coupling_list);
   }
 }

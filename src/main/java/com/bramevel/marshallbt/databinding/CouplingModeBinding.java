@@ -13,6 +13,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.bramevel.marshallbt.R;
 import com.bramevel.marshallbt.ui.fragment.device.settings.couple.mode.CouplingModeViewModel;
 import com.bramevel.marshallbt.ui.view.button.DefaultButton;
 
@@ -101,7 +102,7 @@ public abstract class CouplingModeBinding extends ViewDataBinding {
             @Nullable Object bindingComponent) {
         // The resource ID must match the one in the other inflate and bind overloads, or the cast
         // cannot hold.
-        return (CouplingModeBinding) ViewDataBinding.inflateInternal(inflater, 2131492986, root, attachToRoot,
+        return (CouplingModeBinding) ViewDataBinding.inflateInternal(inflater, R.layout.coupling_mode, root, attachToRoot,
                 bindingComponent);
     }
 
@@ -111,7 +112,7 @@ public abstract class CouplingModeBinding extends ViewDataBinding {
             @Nullable Object bindingComponent) {
         // With a null parent and attachToRoot false, the returned root is not attached; the caller
         // adds it.
-        return (CouplingModeBinding) ViewDataBinding.inflateInternal(inflater, 2131492986, null, false, bindingComponent);
+        return (CouplingModeBinding) ViewDataBinding.inflateInternal(inflater, R.layout.coupling_mode, null, false, bindingComponent);
     }
 
     public static CouplingModeBinding bind(@NonNull View view) {
@@ -122,6 +123,6 @@ public abstract class CouplingModeBinding extends ViewDataBinding {
     public static CouplingModeBinding bind(@NonNull View view,
             @Nullable Object bindingComponent) {
         // Binds to an existing view rather than inflating a new one.
-        return (CouplingModeBinding) ViewDataBinding.bind(bindingComponent, view, 2131492986);
+        return (CouplingModeBinding) ViewDataBinding.bind(bindingComponent, view, R.layout.coupling_mode);
     }
 }

@@ -64,14 +64,14 @@ public abstract class CouplingNotPossibleBinding extends androidx.databinding.Vi
       boolean attachToRoot, @androidx.annotation.Nullable Object component) {
     // Every inflate and bind here uses the same layout number. Changing only one of them makes the
     // cast fail.
-    return (CouplingNotPossibleBinding)androidx.databinding.ViewDataBinding.inflateInternal(inflater, 2131492988, root, attachToRoot, component);
+    return (CouplingNotPossibleBinding)androidx.databinding.ViewDataBinding.inflateInternal(inflater, com.bramevel.marshallbt.R.layout.coupling_not_possible, root, attachToRoot, component);
   }
 
   @Deprecated
   @androidx.annotation.NonNull
   public static CouplingNotPossibleBinding inflate(
       @androidx.annotation.NonNull LayoutInflater inflater, @androidx.annotation.Nullable Object component) {
-    return (CouplingNotPossibleBinding)androidx.databinding.ViewDataBinding.inflateInternal(inflater, 2131492988, null, false, component);
+    return (CouplingNotPossibleBinding)androidx.databinding.ViewDataBinding.inflateInternal(inflater, com.bramevel.marshallbt.R.layout.coupling_not_possible, null, false, component);
   }
 
   public static CouplingNotPossibleBinding bind(@androidx.annotation.NonNull View view) {
@@ -82,6 +82,6 @@ public abstract class CouplingNotPossibleBinding extends androidx.databinding.Vi
   @Deprecated
   public static CouplingNotPossibleBinding bind(@androidx.annotation.NonNull View view,
       @androidx.annotation.Nullable Object component) {
-    return (CouplingNotPossibleBinding)androidx.databinding.ViewDataBinding.bind(component, view, 2131492988);
+    return (CouplingNotPossibleBinding)androidx.databinding.ViewDataBinding.bind(component, view, com.bramevel.marshallbt.R.layout.coupling_not_possible);
   }
 }

@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.bramevel.marshallbt.R;
 import com.bramevel.marshallbt.model.devicesettings.AbSettingsData;
 
 /**
@@ -54,7 +55,7 @@ public abstract class CustomActionItemBinding extends ViewDataBinding {
     public static CustomActionItemBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater, @androidx.annotation.Nullable Object component) {
         // No parent and attachToRoot false: the root comes back detached, and XML layout params on
         // it are not applied.
-        return ViewDataBinding.inflateInternal(inflater, 2131493069, null, false, component);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.custom_action_item, null, false, component);
     }
 
     @androidx.annotation.NonNull
@@ -65,7 +66,7 @@ public abstract class CustomActionItemBinding extends ViewDataBinding {
     @Deprecated
     @androidx.annotation.NonNull
     public static CustomActionItemBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater, @androidx.annotation.Nullable ViewGroup root, boolean attachToRoot, @androidx.annotation.Nullable Object component) {
-        return (CustomActionItemBinding) ViewDataBinding.inflateInternal(inflater, 2131493069, root, attachToRoot, component);
+        return (CustomActionItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.custom_action_item, root, attachToRoot, component);
     }
 
     public static CustomActionItemBinding bind(@androidx.annotation.NonNull View view) {
@@ -74,7 +75,7 @@ public abstract class CustomActionItemBinding extends ViewDataBinding {
 
     @Deprecated
     public static CustomActionItemBinding bind(@androidx.annotation.NonNull View view, @androidx.annotation.Nullable Object component) {
-        return (CustomActionItemBinding) ViewDataBinding.bind(component, view, 2131493069);
+        return (CustomActionItemBinding) ViewDataBinding.bind(component, view, R.layout.custom_action_item);
     }
 
     @androidx.annotation.Nullable

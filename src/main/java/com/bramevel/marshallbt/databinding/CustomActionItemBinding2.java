@@ -12,6 +12,8 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.bramevel.marshallbt.R;
+
 import shop.items.SectionItem;
 
 /**
@@ -45,7 +47,7 @@ public abstract class CustomActionItemBinding2 extends ViewDataBinding {
     @Deprecated
     public static CustomActionItemBinding2 bind(@NonNull View view, @Nullable Object component) {
         // This id must be the same in every bind and inflate overload here.
-        return (CustomActionItemBinding2) ViewDataBinding.bind(component, view, 2131493077);
+        return (CustomActionItemBinding2) ViewDataBinding.bind(component, view, R.layout.custom_action_section);
     }
 
     @NonNull
@@ -63,13 +65,13 @@ public abstract class CustomActionItemBinding2 extends ViewDataBinding {
     @NonNull
     public static CustomActionItemBinding2 inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (CustomActionItemBinding2) ViewDataBinding.inflateInternal(inflater, 2131493077, root, attachToRoot, component);
+        return (CustomActionItemBinding2) ViewDataBinding.inflateInternal(inflater, R.layout.custom_action_section, root, attachToRoot, component);
     }
 
     @Deprecated
     @NonNull
     public static CustomActionItemBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (CustomActionItemBinding2) ViewDataBinding.inflateInternal(inflater, 2131493077, null, false, component);
+        return (CustomActionItemBinding2) ViewDataBinding.inflateInternal(inflater, R.layout.custom_action_section, null, false, component);
     }
 
     /**

@@ -10,6 +10,8 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bramevel.marshallbt.R;
+
 /**
  * Binding for a layout holding a single RecyclerView, exposed as customActionsList.
  */
@@ -27,7 +29,7 @@ public abstract class CustomActionsBinding2 extends ViewDataBinding {
     public static CustomActionsBinding2 bindWithComponent(@NonNull View view, @Nullable Object component) {
         // Looks up the binding for a view that was already inflated. The cast assumes the view
         // came from this class's layout.
-        return (CustomActionsBinding2) ViewDataBinding.bind(component, view, 2131492946);
+        return (CustomActionsBinding2) ViewDataBinding.bind(component, view, R.layout.custom_actions_list);
     }
 
     public static CustomActionsBinding2 bind(@NonNull View view) {
@@ -37,7 +39,7 @@ public abstract class CustomActionsBinding2 extends ViewDataBinding {
     @NonNull
     @Deprecated
     public static CustomActionsBinding2 inflateWithAttachComponent(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (CustomActionsBinding2) ViewDataBinding.inflateInternal(inflater, 2131492946, root, attachToRoot, component);
+        return (CustomActionsBinding2) ViewDataBinding.inflateInternal(inflater, R.layout.custom_actions_list, root, attachToRoot, component);
     }
 
     @NonNull

@@ -59,14 +59,14 @@ public abstract class DeviceCardBinding2 extends androidx.databinding.ViewDataBi
       @androidx.annotation.Nullable Object component) {
     // Uses the same layout number as the other inflate overload and bind. A mismatch makes the
     // cast fail.
-    return (DeviceCardBinding2)androidx.databinding.ViewDataBinding.inflateInternal(inflater, 2131493075, root, attachToRoot, component);
+    return (DeviceCardBinding2)androidx.databinding.ViewDataBinding.inflateInternal(inflater, com.bramevel.marshallbt.R.layout.list_item_recent_device, root, attachToRoot, component);
   }
 
   @Deprecated
   @androidx.annotation.NonNull
   public static DeviceCardBinding2 inflate(@androidx.annotation.NonNull LayoutInflater inflater,
       @androidx.annotation.Nullable Object component) {
-    return (DeviceCardBinding2)androidx.databinding.ViewDataBinding.inflateInternal(inflater, 2131493075, null, false, component);
+    return (DeviceCardBinding2)androidx.databinding.ViewDataBinding.inflateInternal(inflater, com.bramevel.marshallbt.R.layout.list_item_recent_device, null, false, component);
   }
 
   public static DeviceCardBinding2 bind(@androidx.annotation.NonNull View view) {
@@ -77,6 +77,6 @@ public abstract class DeviceCardBinding2 extends androidx.databinding.ViewDataBi
   public static DeviceCardBinding2 bind(@androidx.annotation.NonNull View view,
       @androidx.annotation.Nullable Object component) {
     // Wraps an existing view rather than inflating one.
-    return (DeviceCardBinding2)androidx.databinding.ViewDataBinding.bind(component, view, 2131493075);
+    return (DeviceCardBinding2)androidx.databinding.ViewDataBinding.bind(component, view, com.bramevel.marshallbt.R.layout.list_item_recent_device);
   }
 }

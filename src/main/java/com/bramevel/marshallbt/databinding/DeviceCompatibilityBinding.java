@@ -8,6 +8,8 @@ import android.widget.ImageView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.bramevel.marshallbt.R;
+
 /**
  * Base binding for the device compatibility layout: two included layouts and a handle image,
  * filled in by the generated subclass.
@@ -51,7 +53,7 @@ public abstract class DeviceCompatibilityBinding extends ViewDataBinding {
                     Object component) {
         // This layout id is repeated in both inflate paths. All three must stay equal, or bind and
         // inflate would refer to different layouts.
-        return (DeviceCompatibilityBinding) ViewDataBinding.bind(component, v, 2131492966);
+        return (DeviceCompatibilityBinding) ViewDataBinding.bind(component, v, R.layout.device_compatibility);
     }
 
     @androidx.annotation.NonNull
@@ -77,7 +79,7 @@ public abstract class DeviceCompatibilityBinding extends ViewDataBinding {
                                                                           boolean attachToParent,
                                                                           @androidx.annotation.Nullable
                                                                                   Object component) {
-        return (DeviceCompatibilityBinding) ViewDataBinding.inflateInternal(inflater, 2131492966, parent, attachToParent, component);
+        return (DeviceCompatibilityBinding) ViewDataBinding.inflateInternal(inflater, R.layout.device_compatibility, parent, attachToParent, component);
     }
 
     @Deprecated
@@ -88,7 +90,7 @@ public abstract class DeviceCompatibilityBinding extends ViewDataBinding {
                                                                           Object component) {
         // No parent is passed, so layout params declared on the root in XML are not applied until
         // the caller adds the view to a parent.
-        return (DeviceCompatibilityBinding) ViewDataBinding.inflateInternal(inflater, 2131492966, null, false, component);
+        return (DeviceCompatibilityBinding) ViewDataBinding.inflateInternal(inflater, R.layout.device_compatibility, null, false, component);
     }
 
 }

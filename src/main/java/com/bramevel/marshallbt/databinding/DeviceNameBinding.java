@@ -10,6 +10,8 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.bramevel.marshallbt.R;
+
 /**
  * Base binding for a layout that holds a single TextView and has no variables.
  */
@@ -42,14 +44,14 @@ public abstract class DeviceNameBinding extends ViewDataBinding {
   public static DeviceNameBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object _bindingComponent) {
     // All inflate and bind paths share this layout id and must change together.
-    return (DeviceNameBinding) ViewDataBinding.inflateInternal(inflater, 2131493063, null, false, _bindingComponent);
+    return (DeviceNameBinding) ViewDataBinding.inflateInternal(inflater, R.layout.device_name, null, false, _bindingComponent);
   }
 
   @Deprecated
   @NonNull
   public static DeviceNameBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
       boolean attachToRoot, @Nullable Object _bindingComponent) {
-  return (DeviceNameBinding) ViewDataBinding.inflateInternal(inflater, 2131493063, root, attachToRoot, _bindingComponent);
+  return (DeviceNameBinding) ViewDataBinding.inflateInternal(inflater, R.layout.device_name, root, attachToRoot, _bindingComponent);
   }
 
   public static DeviceNameBinding bind(@NonNull View view) {
@@ -59,6 +61,6 @@ public abstract class DeviceNameBinding extends ViewDataBinding {
   @Deprecated
   public static DeviceNameBinding bind(@NonNull View view, @Nullable Object _bindingComponent) {
     // view must be the root of this layout, otherwise the cast fails.
-    return (DeviceNameBinding)bind(_bindingComponent, view, 2131493063);
+    return (DeviceNameBinding)bind(_bindingComponent, view, R.layout.device_name);
   }
 }

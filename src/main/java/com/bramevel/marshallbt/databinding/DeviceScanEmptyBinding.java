@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.bramevel.marshallbt.R;
 import com.bramevel.marshallbt.ui.view.button.LinkButton;
 
 /**
@@ -49,14 +50,14 @@ public abstract class DeviceScanEmptyBinding extends ViewDataBinding {
   public static DeviceScanEmptyBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The cast assumes this layout resource resolves to a DeviceScanEmptyBinding.
-    return (DeviceScanEmptyBinding)ViewDataBinding.inflateInternal(inflater, 2131492992, root, attachToRoot, component);
+    return (DeviceScanEmptyBinding)ViewDataBinding.inflateInternal(inflater, R.layout.device_scan_empty, root, attachToRoot, component);
   }
 
   @Deprecated
   @NonNull
   public static DeviceScanEmptyBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
     // Inflates without a parent, so the root's layout_ attributes are not applied here.
-    return (DeviceScanEmptyBinding)ViewDataBinding.inflateInternal(inflater, 2131492992, null, false, component);
+    return (DeviceScanEmptyBinding)ViewDataBinding.inflateInternal(inflater, R.layout.device_scan_empty, null, false, component);
   }
 
   public static DeviceScanEmptyBinding bind(@NonNull View view) {
@@ -67,7 +68,7 @@ public abstract class DeviceScanEmptyBinding extends ViewDataBinding {
   public static DeviceScanEmptyBinding bind(@NonNull View view, @Nullable Object component) {
     // The view must be the root of this layout. A view from another layout gives a binding of a
     // different type, and the cast then fails.
-    return (DeviceScanEmptyBinding)ViewDataBinding.bind(component, view, 2131492992);
+    return (DeviceScanEmptyBinding)ViewDataBinding.bind(component, view, R.layout.device_scan_empty);
   }
 
   @NonNull

@@ -14,6 +14,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bramevel.marshallbt.R;
 import com.bramevel.marshallbt.ui.view.button.DefaultButton;
 
 /**
@@ -74,14 +75,14 @@ public abstract class DeviceSettingsBinding extends ViewDataBinding {
   public static DeviceSettingsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object _bindingComponent) {
     // All inflate and bind paths share this layout id and must change together.
-    return (DeviceSettingsBinding) ViewDataBinding.inflateInternal(inflater, 2131493003, null, false, _bindingComponent);
+    return (DeviceSettingsBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_m_button_settings_loading, null, false, _bindingComponent);
   }
 
   @Deprecated
   @NonNull
   public static DeviceSettingsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
       boolean attachToRoot, @Nullable Object _bindingComponent) {
-  return (DeviceSettingsBinding) ViewDataBinding.inflateInternal(inflater, 2131493003, root, attachToRoot, _bindingComponent);
+  return (DeviceSettingsBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_m_button_settings_loading, root, attachToRoot, _bindingComponent);
   }
 
   public static DeviceSettingsBinding bind(@NonNull View view) {
@@ -91,6 +92,6 @@ public abstract class DeviceSettingsBinding extends ViewDataBinding {
   @Deprecated
   public static DeviceSettingsBinding bind(@NonNull View view, @Nullable Object _bindingComponent) {
     // view must be the root of this layout, otherwise the cast fails.
-    return (DeviceSettingsBinding)bind(_bindingComponent, view, 2131493003);
+    return (DeviceSettingsBinding)bind(_bindingComponent, view, R.layout.fragment_m_button_settings_loading);
   }
 }

@@ -13,6 +13,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.bramevel.marshallbt.R;
 import com.bramevel.marshallbt.model.devicesettings.DeviceSettingsItem;
 
 /**
@@ -84,14 +85,14 @@ public abstract class DeviceSettingsItemBinding2 extends ViewDataBinding {
   public static DeviceSettingsItemBinding2 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The inflate and bind paths share this layout id, so they must change together.
-    return ViewDataBinding.inflateInternal(inflater, 2131493072, root, attachToRoot, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.device_settings_item, root, attachToRoot, component);
   }
 
   @NonNull
   @Deprecated
   public static DeviceSettingsItemBinding2 inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.inflateInternal(inflater, 2131493072, null, false, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.device_settings_item, null, false, component);
   }
 
   /**
@@ -103,6 +104,6 @@ public abstract class DeviceSettingsItemBinding2 extends ViewDataBinding {
 
   @Deprecated
   public static DeviceSettingsItemBinding2 bind(@NonNull View view, @Nullable Object component) {
-    return (DeviceSettingsItemBinding2)bind(component, view, 2131493072);
+    return (DeviceSettingsItemBinding2)bind(component, view, R.layout.device_settings_item);
   }
 }

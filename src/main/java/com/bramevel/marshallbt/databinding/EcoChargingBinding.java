@@ -12,6 +12,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.bramevel.marshallbt.R;
 import com.bramevel.marshallbt.ui.fragment.device.settings.ecocharging.EcoChargingViewModel;
 
 /**
@@ -42,7 +43,7 @@ public abstract class EcoChargingBinding extends ViewDataBinding {
     @Deprecated
     public static EcoChargingBinding bindWithComponent(@NonNull View view, @Nullable Object component) {
         // The cast assumes the view was inflated from this class's layout.
-        return (EcoChargingBinding) ViewDataBinding.bind(component, view, 2131492991);
+        return (EcoChargingBinding) ViewDataBinding.bind(component, view, R.layout.eco_charging);
     }
 
     public static EcoChargingBinding bind(@NonNull View view) {
@@ -52,7 +53,7 @@ public abstract class EcoChargingBinding extends ViewDataBinding {
     @NonNull
     @Deprecated
     public static EcoChargingBinding inflateWithAttachComponent(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (EcoChargingBinding) ViewDataBinding.inflateInternal(inflater, 2131492991, root, attachToRoot, component);
+        return (EcoChargingBinding) ViewDataBinding.inflateInternal(inflater, R.layout.eco_charging, root, attachToRoot, component);
     }
 
     @NonNull

@@ -47,13 +47,13 @@ public abstract class EqBandBinding extends androidx.databinding.ViewDataBinding
     public static EqBandBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater, @androidx.annotation.Nullable ViewGroup root, boolean attachToRoot, @androidx.annotation.Nullable Object component) {
         // Every inflate and bind overload uses the same layout id; changing one alone would make
         // them disagree.
-        return (EqBandBinding)androidx.databinding.ViewDataBinding.inflateInternal(inflater, 2131492949, root, attachToRoot, component);
+        return (EqBandBinding)androidx.databinding.ViewDataBinding.inflateInternal(inflater, com.bramevel.marshallbt.R.layout.eq_band, root, attachToRoot, component);
     }
 
     @androidx.annotation.NonNull
     @Deprecated
     public static EqBandBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater, @androidx.annotation.Nullable Object component) {
-        return (EqBandBinding)androidx.databinding.ViewDataBinding.inflateInternal(inflater, 2131492949, null, false, component);
+        return (EqBandBinding)androidx.databinding.ViewDataBinding.inflateInternal(inflater, com.bramevel.marshallbt.R.layout.eq_band, null, false, component);
     }
 
     public static EqBandBinding bind(@androidx.annotation.NonNull View view) {
@@ -63,6 +63,6 @@ public abstract class EqBandBinding extends androidx.databinding.ViewDataBinding
     @Deprecated
     public static EqBandBinding bind(@androidx.annotation.NonNull View view, @androidx.annotation.Nullable Object component) {
         // The view must be the root of this layout for the cast to EqBandBinding to hold.
-        return (EqBandBinding)androidx.databinding.ViewDataBinding.bind(component, view, 2131492949);
+        return (EqBandBinding)androidx.databinding.ViewDataBinding.bind(component, view, com.bramevel.marshallbt.R.layout.eq_band);
     }
 }

@@ -69,13 +69,13 @@ public abstract class EqSpinnerBinding extends androidx.databinding.ViewDataBind
     @Deprecated
     public static EqSpinnerBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater, @androidx.annotation.Nullable ViewGroup root, boolean attachToRoot, @androidx.annotation.Nullable Object component) {
         // All inflate and bind overloads share this layout id and must change together.
-        return (EqSpinnerBinding)androidx.databinding.ViewDataBinding.inflateInternal(inflater, 2131492993, root, attachToRoot, component);
+        return (EqSpinnerBinding)androidx.databinding.ViewDataBinding.inflateInternal(inflater, com.bramevel.marshallbt.R.layout.eq_spinner, root, attachToRoot, component);
     }
 
     @androidx.annotation.NonNull
     @Deprecated
     public static EqSpinnerBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater, @androidx.annotation.Nullable Object component) {
-        return (EqSpinnerBinding)androidx.databinding.ViewDataBinding.inflateInternal(inflater, 2131492993, null, false, component);
+        return (EqSpinnerBinding)androidx.databinding.ViewDataBinding.inflateInternal(inflater, com.bramevel.marshallbt.R.layout.eq_spinner, null, false, component);
     }
 
     public static EqSpinnerBinding bind(@androidx.annotation.NonNull View view) {
@@ -85,6 +85,6 @@ public abstract class EqSpinnerBinding extends androidx.databinding.ViewDataBind
     @Deprecated
     public static EqSpinnerBinding bind(@androidx.annotation.NonNull View view, @androidx.annotation.Nullable Object component) {
         // The view must be the root of this layout for the cast to EqSpinnerBinding to hold.
-        return (EqSpinnerBinding)androidx.databinding.ViewDataBinding.bind(component, view, 2131492993);
+        return (EqSpinnerBinding)androidx.databinding.ViewDataBinding.bind(component, view, com.bramevel.marshallbt.R.layout.eq_spinner);
     }
 }

@@ -89,7 +89,7 @@ public abstract class EqTabBinding extends androidx.databinding.ViewDataBinding 
     public static EqTabBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater, @androidx.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot, @androidx.annotation.Nullable Object component) {
         // Every overload in this class must name the same layout id, or the returned binding is
         // not this type.
-        return androidx.databinding.ViewDataBinding.inflateInternal(inflater, 2131493042, root, attachToRoot, component);
+        return androidx.databinding.ViewDataBinding.inflateInternal(inflater, com.bramevel.marshallbt.R.layout.eq_tab, root, attachToRoot, component);
     }
     @androidx.annotation.NonNull
     public static EqTabBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater) {
@@ -99,7 +99,7 @@ public abstract class EqTabBinding extends androidx.databinding.ViewDataBinding 
     @androidx.annotation.NonNull
     public static EqTabBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater, @androidx.annotation.Nullable Object component) {
         // No parent is given, so the root is not attached and has no container layout params.
-        return androidx.databinding.ViewDataBinding.inflateInternal(inflater, 2131493042, null, false, component);
+        return androidx.databinding.ViewDataBinding.inflateInternal(inflater, com.bramevel.marshallbt.R.layout.eq_tab, null, false, component);
     }
 
     public static EqTabBinding bind(@androidx.annotation.NonNull android.view.View view) {
@@ -110,6 +110,6 @@ public abstract class EqTabBinding extends androidx.databinding.ViewDataBinding 
     public static EqTabBinding bind(@androidx.annotation.NonNull android.view.View view, @androidx.annotation.Nullable Object component) {
         // The view must be the root of this layout. The cast assumes the binding found for it is
         // of this type.
-        return (EqTabBinding)androidx.databinding.ViewDataBinding.bind(component, view, 2131493042);
+        return (EqTabBinding)androidx.databinding.ViewDataBinding.bind(component, view, com.bramevel.marshallbt.R.layout.eq_tab);
     }
 }

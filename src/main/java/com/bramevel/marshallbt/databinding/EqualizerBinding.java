@@ -8,6 +8,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 
+import com.bramevel.marshallbt.R;
+
 /**
  * Abstract binding for the equalizer layout. It exposes five included EqViewBinding controls as
  * public final fields.
@@ -47,7 +49,7 @@ public abstract class EqualizerBinding extends androidx.databinding.ViewDataBind
     public static EqualizerBinding bind(@NonNull View view, @Nullable Object component) {
         // Every bind and inflate overload here uses this same layout id. Changing one without the
         // others would tie them to different layouts.
-        return (EqualizerBinding)androidx.databinding.ViewDataBinding.bind(component, view, 2131492969);
+        return (EqualizerBinding)androidx.databinding.ViewDataBinding.bind(component, view, R.layout.equalizer);
     }
 
     @NonNull
@@ -63,7 +65,7 @@ public abstract class EqualizerBinding extends androidx.databinding.ViewDataBind
     @Deprecated
     @NonNull
     public static EqualizerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (EqualizerBinding)inflateInternal(inflater, 2131492969, root, attachToRoot, component);
+        return (EqualizerBinding)inflateInternal(inflater, R.layout.equalizer, root, attachToRoot, component);
     }
 
     @Deprecated
@@ -71,6 +73,6 @@ public abstract class EqualizerBinding extends androidx.databinding.ViewDataBind
     public static EqualizerBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // Inflates with no parent and no attach, so layout params on the layout's root are not
         // applied.
-        return (EqualizerBinding)inflateInternal(inflater, 2131492969, (ViewGroup)null, false, component);
+        return (EqualizerBinding)inflateInternal(inflater, R.layout.equalizer, (ViewGroup)null, false, component);
     }
 }

@@ -12,6 +12,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager.widget.ViewPager;
 
+import com.bramevel.marshallbt.R;
 import com.google.android.material.tabs.TabLayout;
 
 /**
@@ -61,7 +62,7 @@ public abstract class EqualizerBinding2 extends ViewDataBinding {
             @Nullable ViewGroup root, boolean attachToRoot,
             @Nullable Object bindingComponent) {
         // The resource ID must match every other inflate and bind overload so the cast holds.
-        return (EqualizerBinding2) ViewDataBinding.inflateInternal(inflater, 2131493043, root, attachToRoot,
+        return (EqualizerBinding2) ViewDataBinding.inflateInternal(inflater, R.layout.equalizer_tabs, root, attachToRoot,
                 bindingComponent);
     }
 
@@ -70,7 +71,7 @@ public abstract class EqualizerBinding2 extends ViewDataBinding {
     public static EqualizerBinding2 inflate(@NonNull LayoutInflater inflater,
             @Nullable Object bindingComponent) {
         // The root comes back unattached because the parent is null and attachToRoot is false.
-        return (EqualizerBinding2) ViewDataBinding.inflateInternal(inflater, 2131493043, null, false, bindingComponent);
+        return (EqualizerBinding2) ViewDataBinding.inflateInternal(inflater, R.layout.equalizer_tabs, null, false, bindingComponent);
     }
 
     public static EqualizerBinding2 bind(@NonNull View view) {
@@ -81,6 +82,6 @@ public abstract class EqualizerBinding2 extends ViewDataBinding {
     public static EqualizerBinding2 bind(@NonNull View view,
             @Nullable Object bindingComponent) {
         // Binds an already inflated view instead of inflating a new one.
-        return (EqualizerBinding2) ViewDataBinding.bind(bindingComponent, view, 2131493043);
+        return (EqualizerBinding2) ViewDataBinding.bind(bindingComponent, view, R.layout.equalizer_tabs);
     }
 }

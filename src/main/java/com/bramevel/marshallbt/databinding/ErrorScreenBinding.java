@@ -65,7 +65,7 @@ public abstract class ErrorScreenBinding extends androidx.databinding.ViewDataBi
     public static ErrorScreenBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater, @androidx.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot, @androidx.annotation.Nullable Object component) {
         // Every inflate and bind overload in this class must name the same layout id. Otherwise
         // the cast result would belong to a different layout.
-        return androidx.databinding.ViewDataBinding.inflateInternal(inflater, 2131492893, root, attachToRoot, component);
+        return androidx.databinding.ViewDataBinding.inflateInternal(inflater, com.bramevel.marshallbt.R.layout.error_screen, root, attachToRoot, component);
     }
     @androidx.annotation.NonNull
     public static ErrorScreenBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater) {
@@ -76,7 +76,7 @@ public abstract class ErrorScreenBinding extends androidx.databinding.ViewDataBi
     public static ErrorScreenBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater, @androidx.annotation.Nullable Object component) {
         // Inflates without a parent, so the root gets no layout params from a container until
         // someone attaches it.
-        return androidx.databinding.ViewDataBinding.inflateInternal(inflater, 2131492893, null, false, component);
+        return androidx.databinding.ViewDataBinding.inflateInternal(inflater, com.bramevel.marshallbt.R.layout.error_screen, null, false, component);
     }
 
     public static ErrorScreenBinding bind(@androidx.annotation.NonNull android.view.View view) {
@@ -87,6 +87,6 @@ public abstract class ErrorScreenBinding extends androidx.databinding.ViewDataBi
     public static ErrorScreenBinding bind(@androidx.annotation.NonNull android.view.View view, @androidx.annotation.Nullable Object component) {
         // The view must be the root of this layout. The cast assumes the binding found for it is
         // of this type.
-        return (ErrorScreenBinding)androidx.databinding.ViewDataBinding.bind(component, view, 2131492893);
+        return (ErrorScreenBinding)androidx.databinding.ViewDataBinding.bind(component, view, com.bramevel.marshallbt.R.layout.error_screen);
     }
 }

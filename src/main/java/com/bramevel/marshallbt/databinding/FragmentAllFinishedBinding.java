@@ -77,14 +77,14 @@ public abstract class FragmentAllFinishedBinding extends androidx.databinding.Vi
       @androidx.annotation.Nullable Object component) {
     // This constant must stay equal to the one in the other inflate and in bind; change all three
     // together.
-    return androidx.databinding.ViewDataBinding.inflateInternal(inflater, 2131492977, root, attachToRoot, component);
+    return androidx.databinding.ViewDataBinding.inflateInternal(inflater, com.bramevel.marshallbt.R.layout.fragment_all_finished, root, attachToRoot, component);
   }
 
   @Deprecated
   @androidx.annotation.NonNull
   public static FragmentAllFinishedBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater,
       @androidx.annotation.Nullable Object component) {
-    return androidx.databinding.ViewDataBinding.inflateInternal(inflater, 2131492977, null, false, component);
+    return androidx.databinding.ViewDataBinding.inflateInternal(inflater, com.bramevel.marshallbt.R.layout.fragment_all_finished, null, false, component);
   }
 
   public static FragmentAllFinishedBinding bind(@androidx.annotation.NonNull View view) {
@@ -95,6 +95,6 @@ public abstract class FragmentAllFinishedBinding extends androidx.databinding.Vi
   public static FragmentAllFinishedBinding bind(@androidx.annotation.NonNull View view,
       @androidx.annotation.Nullable Object component) {
     // The cast assumes the binding returned for this view is of this type.
-    return (FragmentAllFinishedBinding)androidx.databinding.ViewDataBinding.bind(component, view, 2131492977);
+    return (FragmentAllFinishedBinding)androidx.databinding.ViewDataBinding.bind(component, view, com.bramevel.marshallbt.R.layout.fragment_all_finished);
   }
 }

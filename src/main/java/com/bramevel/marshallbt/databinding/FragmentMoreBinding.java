@@ -71,14 +71,14 @@ public abstract class FragmentMoreBinding extends androidx.databinding.ViewDataB
       @androidx.annotation.Nullable ViewGroup root, boolean attachToRoot,
       @androidx.annotation.Nullable Object component) {
     // Same constant as the other inflate and bind; change them together.
-    return androidx.databinding.ViewDataBinding.inflateInternal(inflater, 2131493005, root, attachToRoot, component);
+    return androidx.databinding.ViewDataBinding.inflateInternal(inflater, com.bramevel.marshallbt.R.layout.fragment_more, root, attachToRoot, component);
   }
 
   @Deprecated
   @androidx.annotation.NonNull
   public static FragmentMoreBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater,
       @androidx.annotation.Nullable Object component) {
-    return androidx.databinding.ViewDataBinding.inflateInternal(inflater, 2131493005, null, false, component);
+    return androidx.databinding.ViewDataBinding.inflateInternal(inflater, com.bramevel.marshallbt.R.layout.fragment_more, null, false, component);
   }
 
   public static FragmentMoreBinding bind(@androidx.annotation.NonNull View view) {
@@ -89,6 +89,6 @@ public abstract class FragmentMoreBinding extends androidx.databinding.ViewDataB
   public static FragmentMoreBinding bind(@androidx.annotation.NonNull View view,
       @androidx.annotation.Nullable Object component) {
     // The cast assumes the binding returned for this view is of this type.
-    return (FragmentMoreBinding)androidx.databinding.ViewDataBinding.bind(component, view, 2131493005);
+    return (FragmentMoreBinding)androidx.databinding.ViewDataBinding.bind(component, view, com.bramevel.marshallbt.R.layout.fragment_more);
   }
 }

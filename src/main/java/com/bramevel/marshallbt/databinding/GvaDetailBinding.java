@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.bramevel.marshallbt.R;
 import com.bramevel.marshallbt.ui.view.button.DefaultButton;
 
 /**
@@ -52,7 +53,7 @@ public abstract class GvaDetailBinding extends ViewDataBinding {
     @Deprecated
     public static GvaDetailBinding bind(@NonNull View view, @Nullable Object component) {
         // All overloads share this layout id. It must stay the same across bind and inflate.
-        return (GvaDetailBinding)ViewDataBinding.bind(component, view, 2131492998);
+        return (GvaDetailBinding)ViewDataBinding.bind(component, view, R.layout.gva_detail);
     }
 
     @NonNull
@@ -70,13 +71,13 @@ public abstract class GvaDetailBinding extends ViewDataBinding {
     @Deprecated
     @NonNull
     public static GvaDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (GvaDetailBinding)inflateInternal(inflater, 2131492998, root, attachToRoot, component);
+        return (GvaDetailBinding)inflateInternal(inflater, R.layout.gva_detail, root, attachToRoot, component);
     }
 
     @Deprecated
     @NonNull
     public static GvaDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // Inflates detached with no parent. The caller must add the root view itself.
-        return (GvaDetailBinding)inflateInternal(inflater, 2131492998, (ViewGroup)null, false, component);
+        return (GvaDetailBinding)inflateInternal(inflater, R.layout.gva_detail, (ViewGroup)null, false, component);
     }
 }

@@ -43,7 +43,7 @@ public abstract class LanguagePickerBinding extends androidx.databinding.ViewDat
     @Deprecated
     public static LanguagePickerBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater, @androidx.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot, @androidx.annotation.Nullable Object component) {
         // All inflate and bind methods use this same constant, so keep them in step.
-        return (LanguagePickerBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, 2131493060, root, attachToRoot, component);
+        return (LanguagePickerBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, com.bramevel.marshallbt.R.layout.language_picker, root, attachToRoot, component);
     }
 
     @androidx.annotation.NonNull
@@ -51,7 +51,7 @@ public abstract class LanguagePickerBinding extends androidx.databinding.ViewDat
     public static LanguagePickerBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater, @androidx.annotation.Nullable Object component) {
         // With no parent and attach set to false, the caller must add the root view to a hierarchy
         // itself.
-        return (LanguagePickerBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, 2131493060, null, false, component);
+        return (LanguagePickerBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, com.bramevel.marshallbt.R.layout.language_picker, null, false, component);
     }
 
     public static LanguagePickerBinding bind(@androidx.annotation.NonNull android.view.View view) {
@@ -61,6 +61,6 @@ public abstract class LanguagePickerBinding extends androidx.databinding.ViewDat
     @Deprecated
     public static LanguagePickerBinding bind(@androidx.annotation.NonNull android.view.View view, @androidx.annotation.Nullable Object component) {
         // Only a view from this binding's layout can be bound here.
-        return (LanguagePickerBinding)bind(component, view, 2131493060);
+        return (LanguagePickerBinding)bind(component, view, com.bramevel.marshallbt.R.layout.language_picker);
     }
 }

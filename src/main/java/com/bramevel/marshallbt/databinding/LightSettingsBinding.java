@@ -75,7 +75,7 @@ public abstract class LightSettingsBinding extends ViewDataBinding {
   public static LightSettingsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
     // Every inflate and bind overload uses this same layout id.
-    return (LightSettingsBinding)androidx.databinding.ViewDataBinding.<LightSettingsBinding>inflateInternal(inflater, 2131493001, root, attachToRoot, bindingComponent);
+    return (LightSettingsBinding)androidx.databinding.ViewDataBinding.<LightSettingsBinding>inflateInternal(inflater, com.bramevel.marshallbt.R.layout.light_settings, root, attachToRoot, bindingComponent);
   }
 
   @Deprecated
@@ -83,7 +83,7 @@ public abstract class LightSettingsBinding extends ViewDataBinding {
   public static LightSettingsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object bindingComponent) {
     // No parent is given, so the caller must add the returned root to its container.
-    return (LightSettingsBinding)androidx.databinding.ViewDataBinding.<LightSettingsBinding>inflateInternal(inflater, 2131493001, null, false, bindingComponent);
+    return (LightSettingsBinding)androidx.databinding.ViewDataBinding.<LightSettingsBinding>inflateInternal(inflater, com.bramevel.marshallbt.R.layout.light_settings, null, false, bindingComponent);
   }
 
   /**
@@ -95,6 +95,6 @@ public abstract class LightSettingsBinding extends ViewDataBinding {
 
   @Deprecated
   public static LightSettingsBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
-    return (LightSettingsBinding)bind(bindingComponent, view, 2131493001);
+    return (LightSettingsBinding)bind(bindingComponent, view, com.bramevel.marshallbt.R.layout.light_settings);
   }
 }

@@ -41,14 +41,14 @@ public abstract class LocationOffBinding extends androidx.databinding.ViewDataBi
     @Deprecated
     public static LocationOffBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater, @androidx.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot, @androidx.annotation.Nullable Object component) {
         // This constant must match the one in the other inflate and bind methods.
-        return (LocationOffBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, 2131493002, root, attachToRoot, component);
+        return (LocationOffBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, com.bramevel.marshallbt.R.layout.location_off, root, attachToRoot, component);
     }
 
     @androidx.annotation.NonNull
     @Deprecated
     public static LocationOffBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater, @androidx.annotation.Nullable Object component) {
         // Passes no parent and false, so the returned root is detached.
-        return (LocationOffBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, 2131493002, null, false, component);
+        return (LocationOffBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, com.bramevel.marshallbt.R.layout.location_off, null, false, component);
     }
 
     public static LocationOffBinding bind(@androidx.annotation.NonNull android.view.View view) {
@@ -58,6 +58,6 @@ public abstract class LocationOffBinding extends androidx.databinding.ViewDataBi
     @Deprecated
     public static LocationOffBinding bind(@androidx.annotation.NonNull android.view.View view, @androidx.annotation.Nullable Object component) {
         // Only a view from this binding's layout can be bound here.
-        return (LocationOffBinding)bind(component, view, 2131493002);
+        return (LocationOffBinding)bind(component, view, com.bramevel.marshallbt.R.layout.location_off);
     }
 }

@@ -10,6 +10,8 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.bramevel.marshallbt.R;
+
 /**
  * Base for a layout with one TextView, exposed as logView. The constructor parameter is named log.
  */
@@ -36,7 +38,7 @@ public abstract class LogBaseBinding extends ViewDataBinding {
   public static LogBaseBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // With attachToRoot false, root only supplies layout params and the view is not added to it.
-    return ViewDataBinding.inflateInternal(inflater, 2131493070, root, attachToRoot, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.log_base, root, attachToRoot, component);
   }
 
   @NonNull
@@ -49,7 +51,7 @@ public abstract class LogBaseBinding extends ViewDataBinding {
   public static LogBaseBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // No parent is given, so the root's layout params from the XML are not applied.
-    return ViewDataBinding.inflateInternal(inflater, 2131493070, null, false, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.log_base, null, false, component);
   }
 
   public static LogBaseBinding bind(@NonNull View view) {
@@ -59,6 +61,6 @@ public abstract class LogBaseBinding extends ViewDataBinding {
   @Deprecated
   public static LogBaseBinding bind(@NonNull View view, @Nullable Object component) {
     // Expects the root view of this same layout, since the layout id is passed along.
-    return (LogBaseBinding)bind(component, view, 2131493070);
+    return (LogBaseBinding)bind(component, view, R.layout.log_base);
   }
 }

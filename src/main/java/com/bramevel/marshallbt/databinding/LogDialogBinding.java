@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bramevel.marshallbt.R;
 import com.bramevel.marshallbt.ui.view.button.DefaultButton;
 
 /**
@@ -56,7 +57,7 @@ public abstract class LogDialogBinding extends ViewDataBinding {
     @Deprecated
     public static LogDialogBinding bind(@NonNull View view, @Nullable Object component) {
         // This id must stay equal to the one in the inflate overloads below.
-        return (LogDialogBinding) ViewDataBinding.bind(component, view, 2131492989);
+        return (LogDialogBinding) ViewDataBinding.bind(component, view, R.layout.log_dialog);
     }
 
     @NonNull
@@ -74,7 +75,7 @@ public abstract class LogDialogBinding extends ViewDataBinding {
     @NonNull
     public static LogDialogBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
             boolean attachToRoot, @Nullable Object component) {
-        return (LogDialogBinding) ViewDataBinding.inflateInternal(inflater, 2131492989, root, attachToRoot, component);
+        return (LogDialogBinding) ViewDataBinding.inflateInternal(inflater, R.layout.log_dialog, root, attachToRoot, component);
     }
 
     @Deprecated
@@ -82,6 +83,6 @@ public abstract class LogDialogBinding extends ViewDataBinding {
     public static LogDialogBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // With a null parent and attachToRoot false, the root comes back detached and the caller
         // must add it to a parent.
-        return (LogDialogBinding) ViewDataBinding.inflateInternal(inflater, 2131492989, null, false, component);
+        return (LogDialogBinding) ViewDataBinding.inflateInternal(inflater, R.layout.log_dialog, null, false, component);
     }
 }

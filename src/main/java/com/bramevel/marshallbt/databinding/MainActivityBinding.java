@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.FragmentContainerView;
 
+import com.bramevel.marshallbt.R;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 
@@ -76,7 +77,7 @@ public abstract class MainActivityBinding extends ViewDataBinding {
   @Deprecated
   public static MainActivityBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.inflateInternal(inflater, 2131492892, root, attachToRoot, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.main_activity, root, attachToRoot, component);
   }
 
   @NonNull
@@ -84,7 +85,7 @@ public abstract class MainActivityBinding extends ViewDataBinding {
   public static MainActivityBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // With no parent given, attachToRoot is always false.
-    return ViewDataBinding.inflateInternal(inflater, 2131492892, null, false, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.main_activity, null, false, component);
   }
 
   /**
@@ -96,6 +97,6 @@ public abstract class MainActivityBinding extends ViewDataBinding {
 
   @Deprecated
   public static MainActivityBinding bind(@NonNull View view, @Nullable Object component) {
-    return (MainActivityBinding)bind(component, view, 2131492892);
+    return (MainActivityBinding)bind(component, view, R.layout.main_activity);
   }
 }

@@ -14,6 +14,8 @@ import androidx.constraintlayout.widget.Barrier;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.bramevel.marshallbt.R;
+
 /**
  * Binding for the mini player. It has no variables, so callers set artist, title, source and play
  * or pause state directly on these views.
@@ -66,14 +68,14 @@ public abstract class MiniPlayerBinding extends ViewDataBinding {
   public static MiniPlayerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
       boolean attachToRoot, @Nullable Object component) {
     // The cast assumes this layout resource resolves to a MiniPlayerBinding.
-    return (MiniPlayerBinding)ViewDataBinding.inflateInternal(inflater, 2131493100, root, attachToRoot, component);
+    return (MiniPlayerBinding)ViewDataBinding.inflateInternal(inflater, R.layout.mini_player, root, attachToRoot, component);
   }
 
   @Deprecated
   @NonNull
   public static MiniPlayerBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
     // Inflates without a parent, so the root's layout_ attributes are not applied here.
-    return (MiniPlayerBinding)ViewDataBinding.inflateInternal(inflater, 2131493100, null, false, component);
+    return (MiniPlayerBinding)ViewDataBinding.inflateInternal(inflater, R.layout.mini_player, null, false, component);
   }
 
   public static MiniPlayerBinding bind(@NonNull View view) {
@@ -84,7 +86,7 @@ public abstract class MiniPlayerBinding extends ViewDataBinding {
   public static MiniPlayerBinding bind(@NonNull View view, @Nullable Object component) {
     // The view must be the root of this layout. The cast assumes the binding resolved for it is of
     // this type.
-    return (MiniPlayerBinding)ViewDataBinding.bind(component, view, 2131493100);
+    return (MiniPlayerBinding)ViewDataBinding.bind(component, view, R.layout.mini_player);
   }
 
   @NonNull

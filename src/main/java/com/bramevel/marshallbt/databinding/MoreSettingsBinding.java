@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bramevel.marshallbt.R;
 import com.bramevel.marshallbt.ui.fragment.more.VersionViewModels;
 
 /**
@@ -55,7 +56,7 @@ public abstract class MoreSettingsBinding extends ViewDataBinding {
             @Nullable Object bindingComponent) {
         // This resource ID must be the same in every inflate and bind overload, so each returns a
         // binding of this type for the cast.
-        return (MoreSettingsBinding) ViewDataBinding.inflateInternal(inflater, 2131492940, root, attachToRoot,
+        return (MoreSettingsBinding) ViewDataBinding.inflateInternal(inflater, R.layout.more_settings, root, attachToRoot,
                 bindingComponent);
     }
 
@@ -65,7 +66,7 @@ public abstract class MoreSettingsBinding extends ViewDataBinding {
             @Nullable Object bindingComponent) {
         // A null parent with attachToRoot false leaves the view unattached, so the caller must add
         // it to a hierarchy.
-        return (MoreSettingsBinding) ViewDataBinding.inflateInternal(inflater, 2131492940, null, false, bindingComponent);
+        return (MoreSettingsBinding) ViewDataBinding.inflateInternal(inflater, R.layout.more_settings, null, false, bindingComponent);
     }
 
     public static MoreSettingsBinding bind(@NonNull View view) {
@@ -76,6 +77,6 @@ public abstract class MoreSettingsBinding extends ViewDataBinding {
     public static MoreSettingsBinding bind(@NonNull View view,
             @Nullable Object bindingComponent) {
         // Binds to an already inflated view instead of creating a new one.
-        return (MoreSettingsBinding) ViewDataBinding.bind(bindingComponent, view, 2131492940);
+        return (MoreSettingsBinding) ViewDataBinding.bind(bindingComponent, view, R.layout.more_settings);
     }
 }

@@ -11,6 +11,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 
+import com.bramevel.marshallbt.R;
 import com.bramevel.marshallbt.ui.fragment.device.settings.nightmode.NightModeViewModel;
 
 /**
@@ -43,7 +44,7 @@ public abstract class NightModeBinding extends androidx.databinding.ViewDataBind
     @Deprecated
     public static NightModeBinding bind(@NonNull View view, @Nullable Object component) {
         // Shares this layout id with every inflate overload below.
-        return (NightModeBinding)androidx.databinding.ViewDataBinding.bind(component, view, 2131493055);
+        return (NightModeBinding)androidx.databinding.ViewDataBinding.bind(component, view, R.layout.hdmi_settings);
     }
 
     @NonNull
@@ -59,14 +60,14 @@ public abstract class NightModeBinding extends androidx.databinding.ViewDataBind
     @Deprecated
     @NonNull
     public static NightModeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (NightModeBinding)inflateInternal(inflater, 2131493055, root, attachToRoot, component);
+        return (NightModeBinding)inflateInternal(inflater, R.layout.hdmi_settings, root, attachToRoot, component);
     }
 
     @Deprecated
     @NonNull
     public static NightModeBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // Inflates detached with no parent. The caller must attach the root.
-        return (NightModeBinding)inflateInternal(inflater, 2131493055, (ViewGroup)null, false, component);
+        return (NightModeBinding)inflateInternal(inflater, R.layout.hdmi_settings, (ViewGroup)null, false, component);
     }
 
     @Nullable

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.bramevel.marshallbt.R;
 import com.bramevel.marshallbt.ui.fragment.device.settings.nightmode.NightModeViewModel;
 
 /**
@@ -34,7 +35,7 @@ public abstract class NightModeBodyBinding extends androidx.databinding.ViewData
   public static NightModeBodyBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater,
       @androidx.annotation.Nullable Object component) {
     // This layout id is shared with the other inflate and bind paths, so change them together.
-    return ViewDataBinding.inflateInternal(inflater, 2131493006, null, false, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_night_mode, null, false, component);
   }
 
   @androidx.annotation.NonNull
@@ -48,13 +49,13 @@ public abstract class NightModeBodyBinding extends androidx.databinding.ViewData
   public static NightModeBodyBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater,
       @androidx.annotation.Nullable ViewGroup root, boolean attachToRoot,
       @androidx.annotation.Nullable Object component) {
-    return ViewDataBinding.inflateInternal(inflater, 2131493006, root, attachToRoot, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_night_mode, root, attachToRoot, component);
   }
 
   @Deprecated
   public static NightModeBodyBinding bind(@androidx.annotation.NonNull View view,
       @androidx.annotation.Nullable Object component) {
-    return (NightModeBodyBinding) ViewDataBinding.bind(component, view, 2131493006);
+    return (NightModeBodyBinding) ViewDataBinding.bind(component, view, R.layout.fragment_night_mode);
   }
 
   /**

@@ -8,6 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
+import com.bramevel.marshallbt.R;
 import com.bramevel.marshallbt.ui.fragment.device.settings.nightmode.NightModeViewModel;
 import com.bramevel.marshallbt.utils.BindingAdapters;
 import resources.ResourceHelper;
@@ -23,7 +24,7 @@ public class NightModeBodyBindingImpl extends NightModeBodyBinding {
     sIncludes = new ViewDataBinding.IncludedLayouts(2);
     // The include sits under the root, slot 0, and its binding goes into slot 1. The id array
     // names the included layout.
-    sIncludes.setIncludes(0, new String[] {"hdmi_settings"}, new int[] {1}, new int[] {2131493055});
+    sIncludes.setIncludes(0, new String[] {"hdmi_settings"}, new int[] {1}, new int[] {R.layout.hdmi_settings});
     sViewsWithIds = null;
   }
 

@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.bramevel.marshallbt.R;
 import com.google.android.material.tabs.TabLayout;
 
 /**
@@ -46,7 +47,7 @@ public abstract class OnboardingBaseBinding2 extends ViewDataBinding {
   public static OnboardingBaseBinding2 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // With attachToRoot false, root only supplies layout params and the view is not added to it.
-    return ViewDataBinding.inflateInternal(inflater, 2131493010, root, attachToRoot, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.onboarding_base, root, attachToRoot, component);
   }
 
   @NonNull
@@ -59,7 +60,7 @@ public abstract class OnboardingBaseBinding2 extends ViewDataBinding {
   public static OnboardingBaseBinding2 inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // No parent is given, so the root's layout params from the XML are not applied.
-    return ViewDataBinding.inflateInternal(inflater, 2131493010, null, false, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.onboarding_base, null, false, component);
   }
 
   public static OnboardingBaseBinding2 bind(@NonNull View view) {
@@ -69,6 +70,6 @@ public abstract class OnboardingBaseBinding2 extends ViewDataBinding {
   @Deprecated
   public static OnboardingBaseBinding2 bind(@NonNull View view, @Nullable Object component) {
     // Expects the root view of this same layout, since the layout id is passed along.
-    return (OnboardingBaseBinding2)bind(component, view, 2131493010);
+    return (OnboardingBaseBinding2)bind(component, view, R.layout.onboarding_base);
   }
 }

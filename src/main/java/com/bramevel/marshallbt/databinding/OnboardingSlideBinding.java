@@ -12,11 +12,12 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.bramevel.marshallbt.R;
 import com.bramevel.marshallbt.ui.view.button.DefaultButton;
 
 /**
  * Holds the views of the onboarding slide layout. Every factory method inflates or binds the same
- * layout id 2131493009, so they must change together.
+ * layout id R.layout.onboarding_slide, so they must change together.
  */
 public abstract class OnboardingSlideBinding extends ViewDataBinding {
 
@@ -72,7 +73,7 @@ public abstract class OnboardingSlideBinding extends ViewDataBinding {
     public static OnboardingSlideBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater, @androidx.annotation.Nullable Object component) {
         // With no parent, the root comes back detached and its XML layout params are not applied.
         // Use the ViewGroup overload when they matter.
-        return ViewDataBinding.inflateInternal(inflater, 2131493009, null, false, component);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.onboarding_slide, null, false, component);
     }
 
     @androidx.annotation.NonNull
@@ -83,7 +84,7 @@ public abstract class OnboardingSlideBinding extends ViewDataBinding {
     @Deprecated
     @androidx.annotation.NonNull
     public static OnboardingSlideBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater, @androidx.annotation.Nullable ViewGroup root, boolean attachToRoot, @androidx.annotation.Nullable Object component) {
-        return (OnboardingSlideBinding) ViewDataBinding.inflateInternal(inflater, 2131493009, root, attachToRoot, component);
+        return (OnboardingSlideBinding) ViewDataBinding.inflateInternal(inflater, R.layout.onboarding_slide, root, attachToRoot, component);
     }
 
     public static OnboardingSlideBinding bind(@androidx.annotation.NonNull View view) {
@@ -93,6 +94,6 @@ public abstract class OnboardingSlideBinding extends ViewDataBinding {
     @Deprecated
     public static OnboardingSlideBinding bind(@androidx.annotation.NonNull View view, @androidx.annotation.Nullable Object component) {
         // The cast assumes the binding registered for this layout id is an OnboardingSlideBinding.
-        return (OnboardingSlideBinding) ViewDataBinding.bind(component, view, 2131493009);
+        return (OnboardingSlideBinding) ViewDataBinding.bind(component, view, R.layout.onboarding_slide);
     }
 }

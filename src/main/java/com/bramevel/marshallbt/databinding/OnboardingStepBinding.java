@@ -58,14 +58,14 @@ public abstract class OnboardingStepBinding extends androidx.databinding.ViewDat
       @androidx.annotation.Nullable ViewGroup root, boolean attachToRoot,
       @androidx.annotation.Nullable Object component) {
     // Same constant as the other inflate and bind; change them together.
-    return androidx.databinding.ViewDataBinding.inflateInternal(inflater, 2131493034, root, attachToRoot, component);
+    return androidx.databinding.ViewDataBinding.inflateInternal(inflater, com.bramevel.marshallbt.R.layout.fragment_simple_pairing, root, attachToRoot, component);
   }
 
   @Deprecated
   @androidx.annotation.NonNull
   public static OnboardingStepBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater,
       @androidx.annotation.Nullable Object component) {
-    return androidx.databinding.ViewDataBinding.inflateInternal(inflater, 2131493034, null, false, component);
+    return androidx.databinding.ViewDataBinding.inflateInternal(inflater, com.bramevel.marshallbt.R.layout.fragment_simple_pairing, null, false, component);
   }
 
   public static OnboardingStepBinding bind(@androidx.annotation.NonNull View view) {
@@ -76,6 +76,6 @@ public abstract class OnboardingStepBinding extends androidx.databinding.ViewDat
   public static OnboardingStepBinding bind(@androidx.annotation.NonNull View view,
       @androidx.annotation.Nullable Object component) {
     // The cast assumes the binding returned for this view is of this type.
-    return (OnboardingStepBinding)androidx.databinding.ViewDataBinding.bind(component, view, 2131493034);
+    return (OnboardingStepBinding)androidx.databinding.ViewDataBinding.bind(component, view, com.bramevel.marshallbt.R.layout.fragment_simple_pairing);
   }
 }

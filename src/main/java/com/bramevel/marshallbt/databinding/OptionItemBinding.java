@@ -35,7 +35,7 @@ public abstract class OptionItemBinding extends androidx.databinding.ViewDataBin
     public static OptionItemBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater, @androidx.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot, @androidx.annotation.Nullable Object component) {
         // Every overload in this class must name the same layout id, or the returned binding is
         // not this type.
-        return androidx.databinding.ViewDataBinding.inflateInternal(inflater, 2131493073, root, attachToRoot, component);
+        return androidx.databinding.ViewDataBinding.inflateInternal(inflater, com.bramevel.marshallbt.R.layout.list_item_m_button_option, root, attachToRoot, component);
     }
     @androidx.annotation.NonNull
     public static OptionItemBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater) {
@@ -45,7 +45,7 @@ public abstract class OptionItemBinding extends androidx.databinding.ViewDataBin
     @androidx.annotation.NonNull
     public static OptionItemBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater, @androidx.annotation.Nullable Object component) {
         // No parent is given, so the root is not attached and has no container layout params.
-        return androidx.databinding.ViewDataBinding.inflateInternal(inflater, 2131493073, null, false, component);
+        return androidx.databinding.ViewDataBinding.inflateInternal(inflater, com.bramevel.marshallbt.R.layout.list_item_m_button_option, null, false, component);
     }
 
     public static OptionItemBinding bind(@androidx.annotation.NonNull android.view.View view) {
@@ -56,6 +56,6 @@ public abstract class OptionItemBinding extends androidx.databinding.ViewDataBin
     public static OptionItemBinding bind(@androidx.annotation.NonNull android.view.View view, @androidx.annotation.Nullable Object component) {
         // The view must be the root of this layout. The cast assumes the binding found for it is
         // of this type.
-        return (OptionItemBinding)androidx.databinding.ViewDataBinding.bind(component, view, 2131493073);
+        return (OptionItemBinding)androidx.databinding.ViewDataBinding.bind(component, view, com.bramevel.marshallbt.R.layout.list_item_m_button_option);
     }
 }

@@ -12,6 +12,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.bramevel.marshallbt.R;
 import com.bramevel.marshallbt.ui.fragment.ota.completed.OTACompletedViewModel;
 import com.bramevel.marshallbt.ui.view.button.DefaultButton;
 
@@ -76,14 +77,14 @@ public abstract class OtaCompletedBinding extends ViewDataBinding {
   public static OtaCompletedBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // All four inflate paths and bind share this layout id, so they must change together.
-    return ViewDataBinding.inflateInternal(inflater, 2131493012, root, attachToRoot, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.ota_completed, root, attachToRoot, component);
   }
 
   @NonNull
   @Deprecated
   public static OtaCompletedBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.inflateInternal(inflater, 2131493012, null, false, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.ota_completed, null, false, component);
   }
 
   /**
@@ -95,6 +96,6 @@ public abstract class OtaCompletedBinding extends ViewDataBinding {
 
   @Deprecated
   public static OtaCompletedBinding bind(@NonNull View view, @Nullable Object component) {
-    return (OtaCompletedBinding)bind(component, view, 2131493012);
+    return (OtaCompletedBinding)bind(component, view, R.layout.ota_completed);
   }
 }

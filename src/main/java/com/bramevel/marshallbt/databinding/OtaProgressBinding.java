@@ -59,7 +59,7 @@ public abstract class OtaProgressBinding extends androidx.databinding.ViewDataBi
     public static OtaProgressBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater, @androidx.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot, @androidx.annotation.Nullable Object component) {
         // Every overload in this class must name the same layout id, or the returned binding is
         // not this type.
-        return androidx.databinding.ViewDataBinding.inflateInternal(inflater, 2131493013, root, attachToRoot, component);
+        return androidx.databinding.ViewDataBinding.inflateInternal(inflater, com.bramevel.marshallbt.R.layout.ota_progress, root, attachToRoot, component);
     }
     @androidx.annotation.NonNull
     public static OtaProgressBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater) {
@@ -69,7 +69,7 @@ public abstract class OtaProgressBinding extends androidx.databinding.ViewDataBi
     @androidx.annotation.NonNull
     public static OtaProgressBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater, @androidx.annotation.Nullable Object component) {
         // No parent is given, so the root is not attached and has no container layout params.
-        return androidx.databinding.ViewDataBinding.inflateInternal(inflater, 2131493013, null, false, component);
+        return androidx.databinding.ViewDataBinding.inflateInternal(inflater, com.bramevel.marshallbt.R.layout.ota_progress, null, false, component);
     }
 
     public static OtaProgressBinding bind(@androidx.annotation.NonNull android.view.View view) {
@@ -80,6 +80,6 @@ public abstract class OtaProgressBinding extends androidx.databinding.ViewDataBi
     public static OtaProgressBinding bind(@androidx.annotation.NonNull android.view.View view, @androidx.annotation.Nullable Object component) {
         // The view must be the root of this layout. The cast assumes the binding found for it is
         // of this type.
-        return (OtaProgressBinding)androidx.databinding.ViewDataBinding.bind(component, view, 2131493013);
+        return (OtaProgressBinding)androidx.databinding.ViewDataBinding.bind(component, view, com.bramevel.marshallbt.R.layout.ota_progress);
     }
 }

@@ -92,7 +92,7 @@ public abstract class PairingAutoBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
     // Every inflate and bind overload uses this same layout id, so the returned binding always
     // matches this layout.
-    return (PairingAutoBinding)androidx.databinding.ViewDataBinding.<PairingAutoBinding>inflateInternal(inflater, 2131493059, root, attachToRoot, bindingComponent);
+    return (PairingAutoBinding)androidx.databinding.ViewDataBinding.<PairingAutoBinding>inflateInternal(inflater, com.bramevel.marshallbt.R.layout.pairing_auto, root, attachToRoot, bindingComponent);
   }
 
   @Deprecated
@@ -101,7 +101,7 @@ public abstract class PairingAutoBinding extends ViewDataBinding {
       @Nullable Object bindingComponent) {
     // No parent is given, so layout params on the XML root are dropped and the caller must attach
     // the view.
-    return (PairingAutoBinding)androidx.databinding.ViewDataBinding.<PairingAutoBinding>inflateInternal(inflater, 2131493059, null, false, bindingComponent);
+    return (PairingAutoBinding)androidx.databinding.ViewDataBinding.<PairingAutoBinding>inflateInternal(inflater, com.bramevel.marshallbt.R.layout.pairing_auto, null, false, bindingComponent);
   }
 
   /**
@@ -113,6 +113,6 @@ public abstract class PairingAutoBinding extends ViewDataBinding {
 
   @Deprecated
   public static PairingAutoBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
-    return (PairingAutoBinding)bind(bindingComponent, view, 2131493059);
+    return (PairingAutoBinding)bind(bindingComponent, view, com.bramevel.marshallbt.R.layout.pairing_auto);
   }
 }

@@ -14,6 +14,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.bramevel.marshallbt.R;
 import com.bramevel.marshallbt.ui.fragment.pairing.auto.PairingViewModel;
 import com.bramevel.marshallbt.ui.view.button.DefaultButton;
 import com.bramevel.marshallbt.ui.view.button.OutlinedButton;
@@ -159,7 +160,7 @@ public abstract class PairingBinding extends ViewDataBinding {
             @Nullable Object bindingComponent) {
         // The resource ID must be the same across all inflate and bind overloads so the cast
         // holds.
-        return (PairingBinding) ViewDataBinding.inflateInternal(inflater, 2131493014, root, attachToRoot,
+        return (PairingBinding) ViewDataBinding.inflateInternal(inflater, R.layout.pairing, root, attachToRoot,
                 bindingComponent);
     }
 
@@ -169,7 +170,7 @@ public abstract class PairingBinding extends ViewDataBinding {
             @Nullable Object bindingComponent) {
         // Null parent and attachToRoot false mean the root is returned detached for the caller to
         // attach.
-        return (PairingBinding) ViewDataBinding.inflateInternal(inflater, 2131493014, null, false, bindingComponent);
+        return (PairingBinding) ViewDataBinding.inflateInternal(inflater, R.layout.pairing, null, false, bindingComponent);
     }
 
     public static PairingBinding bind(@NonNull View view) {
@@ -180,6 +181,6 @@ public abstract class PairingBinding extends ViewDataBinding {
     public static PairingBinding bind(@NonNull View view,
             @Nullable Object bindingComponent) {
         // Binds to a view that is already inflated instead of making a new one.
-        return (PairingBinding) ViewDataBinding.bind(bindingComponent, view, 2131493014);
+        return (PairingBinding) ViewDataBinding.bind(bindingComponent, view, R.layout.pairing);
     }
 }

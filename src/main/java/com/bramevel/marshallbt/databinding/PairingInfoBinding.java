@@ -12,6 +12,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.bramevel.marshallbt.R;
 import com.bramevel.marshallbt.ui.fragment.device.about.OtaUpdateContract;
 import com.bramevel.marshallbt.ui.view.button.DefaultButton;
 
@@ -75,14 +76,14 @@ public abstract class PairingInfoBinding extends ViewDataBinding {
       @Nullable Object _bindingComponent) {
     // Every inflate and bind path uses the same layout id. Changing one alone would bind views
     // from a different layout.
-    return (PairingInfoBinding) ViewDataBinding.inflateInternal(inflater, 2131492975, null, false, _bindingComponent);
+    return (PairingInfoBinding) ViewDataBinding.inflateInternal(inflater, R.layout.pairing_info, null, false, _bindingComponent);
   }
 
   @Deprecated
   @NonNull
   public static PairingInfoBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
       boolean attachToRoot, @Nullable Object _bindingComponent) {
-  return (PairingInfoBinding) ViewDataBinding.inflateInternal(inflater, 2131492975, root, attachToRoot, _bindingComponent);
+  return (PairingInfoBinding) ViewDataBinding.inflateInternal(inflater, R.layout.pairing_info, root, attachToRoot, _bindingComponent);
   }
 
   public static PairingInfoBinding bind(@NonNull View view) {
@@ -92,6 +93,6 @@ public abstract class PairingInfoBinding extends ViewDataBinding {
   @Deprecated
   public static PairingInfoBinding bind(@NonNull View view, @Nullable Object _bindingComponent) {
     // view must be the root of this layout, otherwise the cast fails with a ClassCastException.
-    return (PairingInfoBinding)bind(_bindingComponent, view, 2131492975);
+    return (PairingInfoBinding)bind(_bindingComponent, view, R.layout.pairing_info);
   }
 }

@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
+import com.bramevel.marshallbt.R;
 import com.bramevel.marshallbt.ui.fragment.device.settings.partymode.PartyModeViewModel;
 import com.bramevel.marshallbt.ui.view.button.OutlinedButton;
 
@@ -104,7 +105,7 @@ public abstract class PartyModeBinding3 extends ViewDataBinding {
       boolean attachToRoot, @Nullable Object component) {
     // Inflate and bind must use the same layout id. With a different id, bind would map views from
     // another layout.
-    return ViewDataBinding.<PartyModeBinding3>inflateInternal(inflater, 2131493016, root, attachToRoot, component);
+    return ViewDataBinding.<PartyModeBinding3>inflateInternal(inflater, R.layout.party_mode_end, root, attachToRoot, component);
   }
 
   @NonNull
@@ -112,7 +113,7 @@ public abstract class PartyModeBinding3 extends ViewDataBinding {
   public static PartyModeBinding3 inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
     // No parent is given and attachToRoot is false, so the returned root is not attached to any
     // view group.
-    return ViewDataBinding.<PartyModeBinding3>inflateInternal(inflater, 2131493016, null, false, component);
+    return ViewDataBinding.<PartyModeBinding3>inflateInternal(inflater, R.layout.party_mode_end, null, false, component);
   }
 
   public static PartyModeBinding3 bind(@NonNull View view) {
@@ -122,6 +123,6 @@ public abstract class PartyModeBinding3 extends ViewDataBinding {
   @Deprecated
   public static PartyModeBinding3 bind(@NonNull View view, @Nullable Object component) {
     // The cast holds only if the view came from the layout with this id.
-    return (PartyModeBinding3)bind(component, view, 2131493016);
+    return (PartyModeBinding3)bind(component, view, R.layout.party_mode_end);
   }
 }

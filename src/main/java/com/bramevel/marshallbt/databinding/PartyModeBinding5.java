@@ -12,6 +12,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.bramevel.marshallbt.R;
 import com.bramevel.marshallbt.ui.fragment.device.settings.partymode.PartyModeViewModel;
 import com.bramevel.marshallbt.ui.view.button.DefaultButton;
 
@@ -63,7 +64,7 @@ public abstract class PartyModeBinding5 extends ViewDataBinding {
     @Deprecated
     public static PartyModeBinding5 bindWithComponent(@NonNull View view, @Nullable Object component) {
         // The cast assumes the view was inflated from this class's layout.
-        return (PartyModeBinding5) ViewDataBinding.bind(component, view, 2131493019);
+        return (PartyModeBinding5) ViewDataBinding.bind(component, view, R.layout.fragment_party_mode_start);
     }
 
     public static PartyModeBinding5 bind(@NonNull View view) {
@@ -73,7 +74,7 @@ public abstract class PartyModeBinding5 extends ViewDataBinding {
     @NonNull
     @Deprecated
     public static PartyModeBinding5 inflateWithAttachComponent(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (PartyModeBinding5) ViewDataBinding.inflateInternal(inflater, 2131493019, root, attachToRoot, component);
+        return (PartyModeBinding5) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_party_mode_start, root, attachToRoot, component);
     }
 
     @NonNull

@@ -12,6 +12,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.bramevel.marshallbt.R;
 import com.bramevel.marshallbt.ui.fragment.device.settings.partymode.PartyModeViewModel;
 import com.bramevel.marshallbt.ui.view.button.DefaultButton;
 import com.bramevel.marshallbt.ui.view.button.OutlinedButton;
@@ -70,14 +71,14 @@ public abstract class PartyModeBinding7 extends ViewDataBinding {
   public static PartyModeBinding7 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
       boolean attachToRoot, @Nullable Object component) {
     // The cast assumes this layout resource resolves to a PartyModeBinding7.
-    return (PartyModeBinding7)ViewDataBinding.inflateInternal(inflater, 2131493020, root, attachToRoot, component);
+    return (PartyModeBinding7)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_party_mode_started, root, attachToRoot, component);
   }
 
   @Deprecated
   @NonNull
   public static PartyModeBinding7 inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
     // Inflates without a parent, so the root's layout_ attributes are not applied here.
-    return (PartyModeBinding7)ViewDataBinding.inflateInternal(inflater, 2131493020, null, false, component);
+    return (PartyModeBinding7)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_party_mode_started, null, false, component);
   }
 
   public static PartyModeBinding7 bind(@NonNull View view) {
@@ -88,7 +89,7 @@ public abstract class PartyModeBinding7 extends ViewDataBinding {
   public static PartyModeBinding7 bind(@NonNull View view, @Nullable Object component) {
     // The view must be the root of this layout. The cast assumes the binding resolved for it is of
     // this type.
-    return (PartyModeBinding7)ViewDataBinding.bind(component, view, 2131493020);
+    return (PartyModeBinding7)ViewDataBinding.bind(component, view, R.layout.fragment_party_mode_started);
   }
 
   @NonNull

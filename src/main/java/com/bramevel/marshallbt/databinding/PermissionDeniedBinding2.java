@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.bramevel.marshallbt.R;
 import com.bramevel.marshallbt.ui.view.button.DefaultButton;
 
 /**
@@ -60,14 +61,14 @@ public abstract class PermissionDeniedBinding2 extends ViewDataBinding {
   public static PermissionDeniedBinding2 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // inflate and bind must use the same layout id.
-    return ((PermissionDeniedBinding2)ViewDataBinding.inflateInternal(inflater, 2131493150, root, attachToRoot, component));
+    return ((PermissionDeniedBinding2)ViewDataBinding.inflateInternal(inflater, R.layout.permission_not_granted, root, attachToRoot, component));
   }
 
   @NonNull
   @Deprecated
   public static PermissionDeniedBinding2 inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ((PermissionDeniedBinding2)ViewDataBinding.inflateInternal(inflater, 2131493150, null, false, component));
+    return ((PermissionDeniedBinding2)ViewDataBinding.inflateInternal(inflater, R.layout.permission_not_granted, null, false, component));
   }
 
   public static PermissionDeniedBinding2 bind(@NonNull View view) {
@@ -76,6 +77,6 @@ public abstract class PermissionDeniedBinding2 extends ViewDataBinding {
 
   @Deprecated
   public static PermissionDeniedBinding2 bind(@NonNull View view, @Nullable Object component) {
-    return (PermissionDeniedBinding2)ViewDataBinding.bind(component, view, 2131493150);
+    return (PermissionDeniedBinding2)ViewDataBinding.bind(component, view, R.layout.permission_not_granted);
   }
 }

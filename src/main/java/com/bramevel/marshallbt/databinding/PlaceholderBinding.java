@@ -7,9 +7,11 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.bramevel.marshallbt.R;
+
 /**
  * Declares no view fields and no variables. It only gives typed inflate and bind entry points for
- * layout 2131493038.
+ * layout R.layout.placeholder.
  */
 public abstract class PlaceholderBinding extends ViewDataBinding {
 
@@ -27,7 +29,7 @@ public abstract class PlaceholderBinding extends ViewDataBinding {
     public static PlaceholderBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater, @androidx.annotation.Nullable Object component) {
         // No parent and attachToRoot false: the root is returned detached, and XML layout params
         // on it are not applied.
-        return ViewDataBinding.inflateInternal(inflater, 2131493038, null, false, component);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.placeholder, null, false, component);
     }
 
     @androidx.annotation.NonNull
@@ -38,7 +40,7 @@ public abstract class PlaceholderBinding extends ViewDataBinding {
     @Deprecated
     @androidx.annotation.NonNull
     public static PlaceholderBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater, @androidx.annotation.Nullable ViewGroup root, boolean attachToRoot, @androidx.annotation.Nullable Object component) {
-        return (PlaceholderBinding) ViewDataBinding.inflateInternal(inflater, 2131493038, root, attachToRoot, component);
+        return (PlaceholderBinding) ViewDataBinding.inflateInternal(inflater, R.layout.placeholder, root, attachToRoot, component);
     }
 
     /**
@@ -50,6 +52,6 @@ public abstract class PlaceholderBinding extends ViewDataBinding {
 
     @Deprecated
     public static PlaceholderBinding bind(@androidx.annotation.NonNull View view, @androidx.annotation.Nullable Object component) {
-        return (PlaceholderBinding) ViewDataBinding.bind(component, view, 2131493038);
+        return (PlaceholderBinding) ViewDataBinding.bind(component, view, R.layout.placeholder);
     }
 }

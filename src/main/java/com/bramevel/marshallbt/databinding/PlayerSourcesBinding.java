@@ -153,7 +153,7 @@ public abstract class PlayerSourcesBinding extends androidx.databinding.ViewData
   public static PlayerSourcesBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater,
       @androidx.annotation.Nullable ViewGroup root, boolean attachToRoot,
       @androidx.annotation.Nullable Object component) {
-    return androidx.databinding.ViewDataBinding.inflateInternal(inflater, 2131493099, root, attachToRoot, component);
+    return androidx.databinding.ViewDataBinding.inflateInternal(inflater, com.bramevel.marshallbt.R.layout.player_sources, root, attachToRoot, component);
   }
 
   @Deprecated
@@ -162,7 +162,7 @@ public abstract class PlayerSourcesBinding extends androidx.databinding.ViewData
       @androidx.annotation.Nullable Object component) {
     // A null root with attachToRoot false means parent layout params are not applied and the view
     // is not attached.
-    return androidx.databinding.ViewDataBinding.inflateInternal(inflater, 2131493099, null, false, component);
+    return androidx.databinding.ViewDataBinding.inflateInternal(inflater, com.bramevel.marshallbt.R.layout.player_sources, null, false, component);
   }
 
   public static PlayerSourcesBinding bind(@androidx.annotation.NonNull View view) {
@@ -174,6 +174,6 @@ public abstract class PlayerSourcesBinding extends androidx.databinding.ViewData
       @androidx.annotation.Nullable Object component) {
     // The view must come from the same layout used by inflate, because the result is cast to this
     // type.
-    return (PlayerSourcesBinding)androidx.databinding.ViewDataBinding.bind(component, view, 2131493099);
+    return (PlayerSourcesBinding)androidx.databinding.ViewDataBinding.bind(component, view, com.bramevel.marshallbt.R.layout.player_sources);
   }
 }

@@ -12,6 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
+import com.bramevel.marshallbt.R;
+
 import shop.items.ProductItem;
 
 /**
@@ -74,14 +76,14 @@ public abstract class ProductActionBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Inflate and bind share one layout id. Changing it in only one place breaks bind for views
     // made by inflate.
-    return ViewDataBinding.<ProductActionBinding>inflateInternal(inflater, 2131493076, root, attachToRoot, component);
+    return ViewDataBinding.<ProductActionBinding>inflateInternal(inflater, R.layout.product_action, root, attachToRoot, component);
   }
 
   @NonNull
   @Deprecated
   public static ProductActionBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<ProductActionBinding>inflateInternal(inflater, 2131493076, null, false, component);
+    return ViewDataBinding.<ProductActionBinding>inflateInternal(inflater, R.layout.product_action, null, false, component);
   }
 
   public static ProductActionBinding bind(@NonNull View view) {
@@ -91,6 +93,6 @@ public abstract class ProductActionBinding extends ViewDataBinding {
   @Deprecated
   public static ProductActionBinding bind(@NonNull View view, @Nullable Object component) {
     // The cast only holds for views from this layout.
-    return (ProductActionBinding)bind(component, view, 2131493076);
+    return (ProductActionBinding)bind(component, view, R.layout.product_action);
   }
 }

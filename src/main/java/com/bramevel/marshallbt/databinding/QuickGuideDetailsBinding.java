@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.bramevel.marshallbt.R;
 import com.bramevel.marshallbt.ui.view.BottomReachedIndicatingScrollView;
 
 /**
@@ -59,14 +60,14 @@ public abstract class QuickGuideDetailsBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Inflate and bind all pass the same layout id. Changing one without the others yields a
     // binding for a different layout.
-    return ((QuickGuideDetailsBinding)ViewDataBinding.inflateInternal(inflater, 2131493022, root, attachToRoot, component));
+    return ((QuickGuideDetailsBinding)ViewDataBinding.inflateInternal(inflater, R.layout.quick_guide_details, root, attachToRoot, component));
   }
 
   @NonNull
   @Deprecated
   public static QuickGuideDetailsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ((QuickGuideDetailsBinding)ViewDataBinding.inflateInternal(inflater, 2131493022, null, false, component));
+    return ((QuickGuideDetailsBinding)ViewDataBinding.inflateInternal(inflater, R.layout.quick_guide_details, null, false, component));
   }
 
   public static QuickGuideDetailsBinding bind(@NonNull View view) {
@@ -76,6 +77,6 @@ public abstract class QuickGuideDetailsBinding extends ViewDataBinding {
   @Deprecated
   public static QuickGuideDetailsBinding bind(@NonNull View view, @Nullable Object component) {
     // The view must be the root of that same layout.
-    return (QuickGuideDetailsBinding)ViewDataBinding.bind(component, view, 2131493022);
+    return (QuickGuideDetailsBinding)ViewDataBinding.bind(component, view, R.layout.quick_guide_details);
   }
 }

@@ -60,7 +60,7 @@ public abstract class RenameBinding extends androidx.databinding.ViewDataBinding
     public static RenameBinding bindWithComponent(@androidx.annotation.NonNull View v, @androidx.annotation.Nullable
     Object component) {
         // The same layout id is used by both inflate methods, and all three must agree.
-        return (RenameBinding) androidx.databinding.ViewDataBinding.bind(component, v, 2131493026);
+        return (RenameBinding) androidx.databinding.ViewDataBinding.bind(component, v, com.bramevel.marshallbt.R.layout.rename);
     }
 
     @androidx.annotation.NonNull
@@ -84,7 +84,7 @@ public abstract class RenameBinding extends androidx.databinding.ViewDataBinding
                                                                      ViewGroup parent, boolean attachToParent,
                                                              @androidx.annotation.Nullable
                                                                      Object component) {
-        return (RenameBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, 2131493026, parent, attachToParent, component);
+        return (RenameBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, com.bramevel.marshallbt.R.layout.rename, parent, attachToParent, component);
     }
 
     @Deprecated
@@ -93,7 +93,7 @@ public abstract class RenameBinding extends androidx.databinding.ViewDataBinding
     Object component) {
         // Inflated detached, so root layout params from XML apply only after the caller attaches
         // the view.
-        return (RenameBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, 2131493026, null, false, component);
+        return (RenameBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, com.bramevel.marshallbt.R.layout.rename, null, false, component);
     }
 
     /**

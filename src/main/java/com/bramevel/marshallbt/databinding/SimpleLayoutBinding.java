@@ -8,6 +8,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 
+import com.bramevel.marshallbt.R;
+
 /**
  * Abstract binding with no view fields and no variables. The layout id below is the only thing
  * that ties it to its layout.
@@ -26,7 +28,7 @@ public abstract class SimpleLayoutBinding extends androidx.databinding.ViewDataB
     @Deprecated
     public static SimpleLayoutBinding bind(@NonNull View view, @Nullable Object component) {
         // Shares its layout id with the inflate overloads, so all of them resolve the same layout.
-        return (SimpleLayoutBinding)androidx.databinding.ViewDataBinding.bind(component, view, 2131493028);
+        return (SimpleLayoutBinding)androidx.databinding.ViewDataBinding.bind(component, view, R.layout.simple_layout);
     }
 
     @NonNull
@@ -42,13 +44,13 @@ public abstract class SimpleLayoutBinding extends androidx.databinding.ViewDataB
     @Deprecated
     @NonNull
     public static SimpleLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (SimpleLayoutBinding)inflateInternal(inflater, 2131493028, root, attachToRoot, component);
+        return (SimpleLayoutBinding)inflateInternal(inflater, R.layout.simple_layout, root, attachToRoot, component);
     }
 
     @Deprecated
     @NonNull
     public static SimpleLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // Inflates with a null parent and no attach. The caller adds the root view.
-        return (SimpleLayoutBinding)inflateInternal(inflater, 2131493028, (ViewGroup)null, false, component);
+        return (SimpleLayoutBinding)inflateInternal(inflater, R.layout.simple_layout, (ViewGroup)null, false, component);
     }
 }

@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
+import com.bramevel.marshallbt.R;
 import com.bramevel.marshallbt.ui.view.button.DefaultButton;
 
 /**
@@ -96,14 +97,14 @@ public abstract class SleepTimerBinding extends ViewDataBinding {
   public static SleepTimerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
       boolean attachToRoot, @Nullable Object component) {
     // The layout id here must match the one in the other inflate overload and in bind.
-    return ViewDataBinding.<SleepTimerBinding>inflateInternal(inflater, 2131493045, root, attachToRoot, component);
+    return ViewDataBinding.<SleepTimerBinding>inflateInternal(inflater, R.layout.sleep_timer, root, attachToRoot, component);
   }
 
   @NonNull
   @Deprecated
   public static SleepTimerBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
     // The result has no parent. The caller is responsible for adding the root to a view group.
-    return ViewDataBinding.<SleepTimerBinding>inflateInternal(inflater, 2131493045, null, false, component);
+    return ViewDataBinding.<SleepTimerBinding>inflateInternal(inflater, R.layout.sleep_timer, null, false, component);
   }
 
   public static SleepTimerBinding bind(@NonNull View view) {
@@ -113,6 +114,6 @@ public abstract class SleepTimerBinding extends ViewDataBinding {
   @Deprecated
   public static SleepTimerBinding bind(@NonNull View view, @Nullable Object component) {
     // The cast assumes the view was inflated from the same layout id.
-    return (SleepTimerBinding)bind(component, view, 2131493045);
+    return (SleepTimerBinding)bind(component, view, R.layout.sleep_timer);
   }
 }

@@ -8,6 +8,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.bramevel.marshallbt.R;
 import com.bramevel.marshallbt.ui.fragment.device.settings.sounds.SoundsViewModelContract;
 
 /**
@@ -46,7 +47,7 @@ public abstract class SoundsSwitchesBinding extends ViewDataBinding {
     public static SoundsSwitchesBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater, @androidx.annotation.Nullable Object component) {
         // Every inflate and bind path uses the same layout id; they must agree for the cast to
         // hold.
-        return (SoundsSwitchesBinding) ViewDataBinding.inflateInternal(inflater, 2131493036, null, false, component);
+        return (SoundsSwitchesBinding) ViewDataBinding.inflateInternal(inflater, R.layout.sounds_switches, null, false, component);
     }
 
     @androidx.annotation.NonNull
@@ -59,7 +60,7 @@ public abstract class SoundsSwitchesBinding extends ViewDataBinding {
     public static SoundsSwitchesBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater, @androidx.annotation.Nullable ViewGroup root, boolean attachToRoot, @androidx.annotation.Nullable Object component) {
         // With attachToRoot true the inflated view is added to root. With false, root only
         // supplies layout parameters.
-        return (SoundsSwitchesBinding) ViewDataBinding.inflateInternal(inflater, 2131493036, root, attachToRoot, component);
+        return (SoundsSwitchesBinding) ViewDataBinding.inflateInternal(inflater, R.layout.sounds_switches, root, attachToRoot, component);
     }
 
     public static SoundsSwitchesBinding bind(@androidx.annotation.NonNull View view) {
@@ -68,7 +69,7 @@ public abstract class SoundsSwitchesBinding extends ViewDataBinding {
 
     @Deprecated
     public static SoundsSwitchesBinding bind(@androidx.annotation.NonNull View view, @androidx.annotation.Nullable Object component) {
-        return (SoundsSwitchesBinding) ViewDataBinding.bind(component, view, 2131493036);
+        return (SoundsSwitchesBinding) ViewDataBinding.bind(component, view, R.layout.sounds_switches);
     }
 
     @androidx.annotation.Nullable

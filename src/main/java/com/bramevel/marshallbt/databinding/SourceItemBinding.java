@@ -10,6 +10,8 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.bramevel.marshallbt.R;
+
 /**
  * Base binding for a source row: a radio button, two icons and two texts, assigned by the
  * generated subclass.
@@ -59,7 +61,7 @@ public abstract class SourceItemBinding extends ViewDataBinding {
         // The same layout id appears in both inflate paths. Changing it in only one place makes
         // bind and inflate disagree.
         return (SourceItemBinding) ViewDataBinding.bind(component,
-                v, 2131493173);
+                v, R.layout.source_item);
     }
 
     @androidx.annotation.NonNull
@@ -84,7 +86,7 @@ public abstract class SourceItemBinding extends ViewDataBinding {
                     LayoutInflater inflater, @androidx.annotation.Nullable
             ViewGroup parent, boolean attachToParent, @androidx.annotation.Nullable
                                                               Object component) {
-        return (SourceItemBinding) ViewDataBinding.inflateInternal(inflater, 2131493173,
+        return (SourceItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.source_item,
                 parent, attachToParent, component);
     }
 
@@ -95,7 +97,7 @@ public abstract class SourceItemBinding extends ViewDataBinding {
                                                                  Object component) {
         // No parent is passed, so root layout params from XML are ignored until the caller
         // attaches the view.
-        return (SourceItemBinding) ViewDataBinding.inflateInternal(inflater, 2131493173, null, false, component);
+        return (SourceItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.source_item, null, false, component);
     }
 
 }

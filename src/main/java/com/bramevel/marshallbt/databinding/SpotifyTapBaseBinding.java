@@ -13,6 +13,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.bramevel.marshallbt.R;
 import com.bramevel.marshallbt.ui.fragment.device.settings.spotify.SpotifyTapViewModel;
 
 /**
@@ -88,7 +89,7 @@ public abstract class SpotifyTapBaseBinding extends ViewDataBinding {
         @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // With attachToRoot false, root only supplies layout params and the view is not added to
         // it.
-        return ViewDataBinding.inflateInternal(inflater, 2131493039, root, attachToRoot, component);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.spotify_tap, root, attachToRoot, component);
     }
 
     @NonNull
@@ -101,7 +102,7 @@ public abstract class SpotifyTapBaseBinding extends ViewDataBinding {
     public static SpotifyTapBaseBinding inflate(@NonNull LayoutInflater inflater,
         @Nullable Object component) {
         // No parent is given, so the root's layout params from the XML are not applied.
-        return ViewDataBinding.inflateInternal(inflater, 2131493039, null, false, component);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.spotify_tap, null, false, component);
     }
 
     public static SpotifyTapBaseBinding bind(@NonNull View view) {
@@ -110,7 +111,7 @@ public abstract class SpotifyTapBaseBinding extends ViewDataBinding {
 
     @Deprecated
     public static SpotifyTapBaseBinding bind(@NonNull View view, @Nullable Object component) {
-        return (SpotifyTapBaseBinding)bind(component, view, 2131493039);
+        return (SpotifyTapBaseBinding)bind(component, view, R.layout.spotify_tap);
     }
 
     @Nullable

@@ -12,6 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
+import com.bramevel.marshallbt.R;
 import com.bramevel.marshallbt.ui.fragment.device.settings.spotify.SpotifyTapViewModel;
 
 /**
@@ -32,7 +33,7 @@ public class SpotifyTapBinding extends SpotifyTapBaseBinding  {
         // The same item layout is included twice inside slot 1, landing at slots 3 and 4.
         sIncludes.setIncludes(1, new String[] {"spotify_tap_item", "spotify_tap_item"},
                 new int[] {3, 4},
-                new int[] {2131493175, 2131493175});
+                new int[] {R.layout.spotify_tap_item, R.layout.spotify_tap_item});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(2131297660, 5);
         sViewsWithIds.put(2131297658, 6);

@@ -77,7 +77,7 @@ public abstract class SpotifyTapItemBinding extends androidx.databinding.ViewDat
             @androidx.annotation.Nullable Object component) {
         // The cast holds only for a view inflated from this id. Both inflateInternal calls below
         // pass the same id, so all three must change together.
-        return (SpotifyTapItemBinding) androidx.databinding.ViewDataBinding.bind(component, view, 2131493175);
+        return (SpotifyTapItemBinding) androidx.databinding.ViewDataBinding.bind(component, view, com.bramevel.marshallbt.R.layout.spotify_tap_item);
     }
 
     @androidx.annotation.NonNull
@@ -96,7 +96,7 @@ public abstract class SpotifyTapItemBinding extends androidx.databinding.ViewDat
     public static SpotifyTapItemBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater,
             @androidx.annotation.Nullable ViewGroup root, boolean attachToRoot,
             @androidx.annotation.Nullable Object component) {
-        return (SpotifyTapItemBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, 2131493175,
+        return (SpotifyTapItemBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, com.bramevel.marshallbt.R.layout.spotify_tap_item,
                 root, attachToRoot, component);
     }
 
@@ -104,7 +104,7 @@ public abstract class SpotifyTapItemBinding extends androidx.databinding.ViewDat
     @androidx.annotation.NonNull
     public static SpotifyTapItemBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater,
             @androidx.annotation.Nullable Object component) {
-        return (SpotifyTapItemBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, 2131493175,
+        return (SpotifyTapItemBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, com.bramevel.marshallbt.R.layout.spotify_tap_item,
                 null, false, component);
     }
 }

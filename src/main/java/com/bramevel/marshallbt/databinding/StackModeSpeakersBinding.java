@@ -10,6 +10,8 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.bramevel.marshallbt.R;
+
 /**
  * View holder for the stack mode speaker texts. It has no variables, only four text views.
  */
@@ -59,14 +61,14 @@ public abstract class StackModeSpeakersBinding extends ViewDataBinding {
   public static StackModeSpeakersBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The inflate and bind paths share this layout id, so they must change together.
-    return ViewDataBinding.inflateInternal(inflater, 2131493041, root, attachToRoot, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.stack_mode_speakers, root, attachToRoot, component);
   }
 
   @NonNull
   @Deprecated
   public static StackModeSpeakersBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.inflateInternal(inflater, 2131493041, null, false, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.stack_mode_speakers, null, false, component);
   }
 
   /**
@@ -78,6 +80,6 @@ public abstract class StackModeSpeakersBinding extends ViewDataBinding {
 
   @Deprecated
   public static StackModeSpeakersBinding bind(@NonNull View view, @Nullable Object component) {
-    return (StackModeSpeakersBinding)bind(component, view, 2131493041);
+    return (StackModeSpeakersBinding)bind(component, view, R.layout.stack_mode_speakers);
   }
 }

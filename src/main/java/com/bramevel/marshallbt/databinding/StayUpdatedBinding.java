@@ -16,6 +16,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.bramevel.marshallbt.R;
 import com.bramevel.marshallbt.ui.fragment.more.newsletter.StayUpdatedViewModel;
 import com.bramevel.marshallbt.ui.view.button.DefaultButton;
 import com.bramevel.marshallbt.ui.view.text.ResizableTextView;
@@ -117,14 +118,14 @@ public abstract class StayUpdatedBinding extends ViewDataBinding {
   public static StayUpdatedBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object _bindingComponent) {
     // All inflate and bind paths share this layout id and must change together.
-    return (StayUpdatedBinding) ViewDataBinding.inflateInternal(inflater, 2131493032, null, false, _bindingComponent);
+    return (StayUpdatedBinding) ViewDataBinding.inflateInternal(inflater, R.layout.stay_updated, null, false, _bindingComponent);
   }
 
   @Deprecated
   @NonNull
   public static StayUpdatedBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
       boolean attachToRoot, @Nullable Object _bindingComponent) {
-  return (StayUpdatedBinding) ViewDataBinding.inflateInternal(inflater, 2131493032, root, attachToRoot, _bindingComponent);
+  return (StayUpdatedBinding) ViewDataBinding.inflateInternal(inflater, R.layout.stay_updated, root, attachToRoot, _bindingComponent);
   }
 
   public static StayUpdatedBinding bind(@NonNull View view) {
@@ -134,6 +135,6 @@ public abstract class StayUpdatedBinding extends ViewDataBinding {
   @Deprecated
   public static StayUpdatedBinding bind(@NonNull View view, @Nullable Object _bindingComponent) {
     // view must be the root of this layout, otherwise the cast fails.
-    return (StayUpdatedBinding)bind(_bindingComponent, view, 2131493032);
+    return (StayUpdatedBinding)bind(_bindingComponent, view, R.layout.stay_updated);
   }
 }

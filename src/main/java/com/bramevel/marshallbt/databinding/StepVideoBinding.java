@@ -9,6 +9,8 @@ import android.widget.VideoView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.bramevel.marshallbt.R;
+
 /**
  * Binds a title, a description and a video view. There is no model variable, so nothing has to be
  * set after inflation.
@@ -45,7 +47,7 @@ public abstract class StepVideoBinding extends androidx.databinding.ViewDataBind
   public static StepVideoBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater,
       @androidx.annotation.Nullable Object component) {
     // This layout id must stay identical to the one in the other inflate and bind paths.
-    return ViewDataBinding.inflateInternal(inflater, 2131493035, null, false, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.step_video, null, false, component);
   }
 
   @androidx.annotation.NonNull
@@ -59,7 +61,7 @@ public abstract class StepVideoBinding extends androidx.databinding.ViewDataBind
   public static StepVideoBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater,
       @androidx.annotation.Nullable ViewGroup root, boolean attachToRoot,
       @androidx.annotation.Nullable Object component) {
-    return ViewDataBinding.inflateInternal(inflater, 2131493035, root, attachToRoot, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.step_video, root, attachToRoot, component);
   }
 
   /**
@@ -72,6 +74,6 @@ public abstract class StepVideoBinding extends androidx.databinding.ViewDataBind
   @Deprecated
   public static StepVideoBinding bind(@androidx.annotation.NonNull View view,
       @androidx.annotation.Nullable Object component) {
-    return (StepVideoBinding) ViewDataBinding.bind(component, view, 2131493035);
+    return (StepVideoBinding) ViewDataBinding.bind(component, view, R.layout.step_video);
   }
 }

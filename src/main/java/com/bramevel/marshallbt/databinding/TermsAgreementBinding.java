@@ -58,13 +58,13 @@ public abstract class TermsAgreementBinding extends androidx.databinding.ViewDat
     public static TermsAgreementBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater, @androidx.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot, @androidx.annotation.Nullable Object component) {
         // Every factory and bind method here passes the same constant; changing only one would
         // make them disagree about which layout they handle.
-        return (TermsAgreementBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, 2131493030, root, attachToRoot, component);
+        return (TermsAgreementBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, com.bramevel.marshallbt.R.layout.terms_agreement, root, attachToRoot, component);
     }
 
     @androidx.annotation.NonNull
     @Deprecated
     public static TermsAgreementBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater, @androidx.annotation.Nullable Object component) {
-        return (TermsAgreementBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, 2131493030, null, false, component);
+        return (TermsAgreementBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, com.bramevel.marshallbt.R.layout.terms_agreement, null, false, component);
     }
 
     public static TermsAgreementBinding bind(@androidx.annotation.NonNull android.view.View view) {
@@ -74,6 +74,6 @@ public abstract class TermsAgreementBinding extends androidx.databinding.ViewDat
     @Deprecated
     public static TermsAgreementBinding bind(@androidx.annotation.NonNull android.view.View view, @androidx.annotation.Nullable Object component) {
         // Only a view from this binding's layout can be bound here.
-        return (TermsAgreementBinding)bind(component, view, 2131493030);
+        return (TermsAgreementBinding)bind(component, view, com.bramevel.marshallbt.R.layout.terms_agreement);
     }
 }

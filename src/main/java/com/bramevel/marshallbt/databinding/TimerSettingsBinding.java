@@ -101,14 +101,14 @@ public abstract class TimerSettingsBinding extends androidx.databinding.ViewData
       boolean attachToRoot, @androidx.annotation.Nullable Object component) {
     // This layout number must equal the one in the other inflate overload and in bind, or the cast
     // to this type fails.
-    return (TimerSettingsBinding)androidx.databinding.ViewDataBinding.inflateInternal(inflater, 2131493044, root, attachToRoot, component);
+    return (TimerSettingsBinding)androidx.databinding.ViewDataBinding.inflateInternal(inflater, com.bramevel.marshallbt.R.layout.timer_settings, root, attachToRoot, component);
   }
 
   @Deprecated
   @androidx.annotation.NonNull
   public static TimerSettingsBinding inflate(
       @androidx.annotation.NonNull LayoutInflater inflater, @androidx.annotation.Nullable Object component) {
-    return (TimerSettingsBinding)androidx.databinding.ViewDataBinding.inflateInternal(inflater, 2131493044, null, false, component);
+    return (TimerSettingsBinding)androidx.databinding.ViewDataBinding.inflateInternal(inflater, com.bramevel.marshallbt.R.layout.timer_settings, null, false, component);
   }
 
   public static TimerSettingsBinding bind(@androidx.annotation.NonNull View view) {
@@ -119,6 +119,6 @@ public abstract class TimerSettingsBinding extends androidx.databinding.ViewData
   public static TimerSettingsBinding bind(@androidx.annotation.NonNull View view,
       @androidx.annotation.Nullable Object component) {
     // Wraps a view that is already inflated instead of inflating a new one.
-    return (TimerSettingsBinding)androidx.databinding.ViewDataBinding.bind(component, view, 2131493044);
+    return (TimerSettingsBinding)androidx.databinding.ViewDataBinding.bind(component, view, com.bramevel.marshallbt.R.layout.timer_settings);
   }
 }

@@ -13,6 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.bramevel.marshallbt.R;
 import com.bramevel.marshallbt.ui.view.button.DefaultButton;
 
 /**
@@ -93,7 +94,7 @@ public abstract class TimerSettingsBinding2 extends ViewDataBinding {
     @Deprecated
     public static TimerSettingsBinding2 bind(@NonNull View view, @Nullable Object component) {
         // The same id is used by all inflate overloads below and must stay in step with them.
-        return (TimerSettingsBinding2) ViewDataBinding.bind(component, view, 2131493046);
+        return (TimerSettingsBinding2) ViewDataBinding.bind(component, view, R.layout.timer_settings_2);
     }
 
     @NonNull
@@ -111,13 +112,13 @@ public abstract class TimerSettingsBinding2 extends ViewDataBinding {
     @NonNull
     public static TimerSettingsBinding2 inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (TimerSettingsBinding2) ViewDataBinding.inflateInternal(inflater, 2131493046, root, attachToRoot, component);
+        return (TimerSettingsBinding2) ViewDataBinding.inflateInternal(inflater, R.layout.timer_settings_2, root, attachToRoot, component);
     }
 
     @Deprecated
     @NonNull
     public static TimerSettingsBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // A null parent with attachToRoot false returns a root that the caller must attach itself.
-        return (TimerSettingsBinding2) ViewDataBinding.inflateInternal(inflater, 2131493046, null, false, component);
+        return (TimerSettingsBinding2) ViewDataBinding.inflateInternal(inflater, R.layout.timer_settings_2, null, false, component);
     }
 }

@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 
+import com.bramevel.marshallbt.R;
 import com.google.android.material.appbar.MaterialToolbar;
 
 /**
@@ -35,7 +36,7 @@ public abstract class ToolbarBinding extends androidx.databinding.ViewDataBindin
     @Deprecated
     public static ToolbarBinding bind(@NonNull View view, @Nullable Object component) {
         // All bind and inflate overloads must use this same layout id.
-        return (ToolbarBinding)androidx.databinding.ViewDataBinding.bind(component, view, 2131493193);
+        return (ToolbarBinding)androidx.databinding.ViewDataBinding.bind(component, view, R.layout.toolbar_back_button_with_label);
     }
 
     @NonNull
@@ -51,13 +52,13 @@ public abstract class ToolbarBinding extends androidx.databinding.ViewDataBindin
     @Deprecated
     @NonNull
     public static ToolbarBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (ToolbarBinding)inflateInternal(inflater, 2131493193, root, attachToRoot, component);
+        return (ToolbarBinding)inflateInternal(inflater, R.layout.toolbar_back_button_with_label, root, attachToRoot, component);
     }
 
     @Deprecated
     @NonNull
     public static ToolbarBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // Inflates with no parent and no attach, so the layout's root params are not applied.
-        return (ToolbarBinding)inflateInternal(inflater, 2131493193, (ViewGroup)null, false, component);
+        return (ToolbarBinding)inflateInternal(inflater, R.layout.toolbar_back_button_with_label, (ViewGroup)null, false, component);
     }
 }

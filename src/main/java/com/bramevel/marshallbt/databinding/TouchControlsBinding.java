@@ -150,7 +150,7 @@ public abstract class TouchControlsBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
     // Every inflate and bind overload uses this same layout id, so inflation and binding always
     // refer to one layout.
-    return (TouchControlsBinding)androidx.databinding.ViewDataBinding.<TouchControlsBinding>inflateInternal(inflater, 2131492973, root, attachToRoot, bindingComponent);
+    return (TouchControlsBinding)androidx.databinding.ViewDataBinding.<TouchControlsBinding>inflateInternal(inflater, com.bramevel.marshallbt.R.layout.touch_controls, root, attachToRoot, bindingComponent);
   }
 
   @Deprecated
@@ -159,7 +159,7 @@ public abstract class TouchControlsBinding extends ViewDataBinding {
       @Nullable Object bindingComponent) {
     // No parent is given, so layout params on the XML root are dropped and the caller must attach
     // the view.
-    return (TouchControlsBinding)androidx.databinding.ViewDataBinding.<TouchControlsBinding>inflateInternal(inflater, 2131492973, null, false, bindingComponent);
+    return (TouchControlsBinding)androidx.databinding.ViewDataBinding.<TouchControlsBinding>inflateInternal(inflater, com.bramevel.marshallbt.R.layout.touch_controls, null, false, bindingComponent);
   }
 
   /**
@@ -172,6 +172,6 @@ public abstract class TouchControlsBinding extends ViewDataBinding {
   @Deprecated
   public static TouchControlsBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
     // The cast relies on bind returning a binding for this layout id.
-    return (TouchControlsBinding)bind(bindingComponent, view, 2131492973);
+    return (TouchControlsBinding)bind(bindingComponent, view, com.bramevel.marshallbt.R.layout.touch_controls);
   }
 }

@@ -66,14 +66,14 @@ public abstract class TouchControlsBinding2 extends androidx.databinding.ViewDat
       @androidx.annotation.Nullable ViewGroup root, boolean attachToRoot,
       @androidx.annotation.Nullable Object component) {
     // The layout number must match the other inflate overload and bind, or the cast fails.
-    return (TouchControlsBinding2)androidx.databinding.ViewDataBinding.inflateInternal(inflater, 2131492943, root, attachToRoot, component);
+    return (TouchControlsBinding2)androidx.databinding.ViewDataBinding.inflateInternal(inflater, com.bramevel.marshallbt.R.layout.custom_actions, root, attachToRoot, component);
   }
 
   @Deprecated
   @androidx.annotation.NonNull
   public static TouchControlsBinding2 inflate(@androidx.annotation.NonNull LayoutInflater inflater,
       @androidx.annotation.Nullable Object component) {
-    return (TouchControlsBinding2)androidx.databinding.ViewDataBinding.inflateInternal(inflater, 2131492943, null, false, component);
+    return (TouchControlsBinding2)androidx.databinding.ViewDataBinding.inflateInternal(inflater, com.bramevel.marshallbt.R.layout.custom_actions, null, false, component);
   }
 
   public static TouchControlsBinding2 bind(@androidx.annotation.NonNull View view) {
@@ -84,6 +84,6 @@ public abstract class TouchControlsBinding2 extends androidx.databinding.ViewDat
   public static TouchControlsBinding2 bind(@androidx.annotation.NonNull View view,
       @androidx.annotation.Nullable Object component) {
     // Wraps an existing view, using the same layout number as inflate.
-    return (TouchControlsBinding2)androidx.databinding.ViewDataBinding.bind(component, view, 2131492943);
+    return (TouchControlsBinding2)androidx.databinding.ViewDataBinding.bind(component, view, com.bramevel.marshallbt.R.layout.custom_actions);
   }
 }

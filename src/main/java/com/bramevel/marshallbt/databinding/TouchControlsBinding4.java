@@ -14,6 +14,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.bramevel.marshallbt.R;
 import com.bramevel.marshallbt.ui.fragment.device.settings.touch.TouchControlsViewModel;
 
 /**
@@ -65,7 +66,7 @@ public abstract class TouchControlsBinding4 extends ViewDataBinding {
     @Deprecated
     public static TouchControlsBinding4 bindWithComponent(@NonNull View view, @Nullable Object component) {
         // The cast assumes the view was inflated from this class's layout.
-        return (TouchControlsBinding4) ViewDataBinding.bind(component, view, 2131493048);
+        return (TouchControlsBinding4) ViewDataBinding.bind(component, view, R.layout.touch_controls_page);
     }
 
     public static TouchControlsBinding4 bind(@NonNull View view) {
@@ -75,7 +76,7 @@ public abstract class TouchControlsBinding4 extends ViewDataBinding {
     @NonNull
     @Deprecated
     public static TouchControlsBinding4 inflateWithAttachComponent(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (TouchControlsBinding4) ViewDataBinding.inflateInternal(inflater, 2131493048, root, attachToRoot, component);
+        return (TouchControlsBinding4) ViewDataBinding.inflateInternal(inflater, R.layout.touch_controls_page, root, attachToRoot, component);
     }
 
     @NonNull

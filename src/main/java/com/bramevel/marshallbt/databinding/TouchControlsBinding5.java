@@ -34,9 +34,9 @@ public class TouchControlsBinding5 extends TouchControlsBinding4  {
         includes.setIncludes(1
             , new String[] {"custom_actions_toggle", "custom_actions_pager", "custom_actions"}
             , new int[] {3, 4, 5}
-            , new int[] {2131492947,
-                2131492945,
-                2131492943});
+            , new int[] {R.layout.custom_actions_toggle,
+                R.layout.custom_actions_pager,
+                R.layout.custom_actions});
         viewIdMap = new SparseIntArray();
         // Plain views with ids fill slots 6, 7 and 8.
         viewIdMap.put(2131297453, 6);

@@ -13,6 +13,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.bramevel.marshallbt.R;
 import com.bramevel.marshallbt.ui.fragment.device.settings.touch.TouchControlsViewModel;
 
 /**
@@ -64,7 +65,7 @@ public abstract class TouchControlsBinding6 extends ViewDataBinding {
   public static TouchControlsBinding6 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
       boolean attachToRoot, @Nullable Object component) {
     // The cast assumes this layout resource resolves to a TouchControlsBinding6.
-    return (TouchControlsBinding6)ViewDataBinding.inflateInternal(inflater, 2131492947, root, attachToRoot, component);
+    return (TouchControlsBinding6)ViewDataBinding.inflateInternal(inflater, R.layout.custom_actions_toggle, root, attachToRoot, component);
   }
 
   @Deprecated
@@ -72,7 +73,7 @@ public abstract class TouchControlsBinding6 extends ViewDataBinding {
   public static TouchControlsBinding6 inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
     // With no parent, the root's layout_ attributes are not applied until the caller attaches the
     // view.
-    return (TouchControlsBinding6)ViewDataBinding.inflateInternal(inflater, 2131492947, null, false, component);
+    return (TouchControlsBinding6)ViewDataBinding.inflateInternal(inflater, R.layout.custom_actions_toggle, null, false, component);
   }
 
   public static TouchControlsBinding6 bind(@NonNull View view) {
@@ -83,7 +84,7 @@ public abstract class TouchControlsBinding6 extends ViewDataBinding {
   public static TouchControlsBinding6 bind(@NonNull View view, @Nullable Object component) {
     // The view must be the root of this layout. The cast assumes the binding resolved for it is of
     // this type.
-    return (TouchControlsBinding6)ViewDataBinding.bind(component, view, 2131492947);
+    return (TouchControlsBinding6)ViewDataBinding.bind(component, view, R.layout.custom_actions_toggle);
   }
 
   @NonNull

@@ -10,6 +10,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.bramevel.marshallbt.R;
 import com.bramevel.marshallbt.ui.fragment.device.settings.twobandeq.TwoBandEQViewModel;
 import com.bramevel.uicomponents.levelcontrol.LevelControl;
 
@@ -58,14 +59,14 @@ public abstract class TwoBandEqBinding extends ViewDataBinding {
   public static TwoBandEqBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
       boolean attachToRoot, @Nullable Object component) {
     // The cast assumes this layout resource resolves to a TwoBandEqBinding.
-    return (TwoBandEqBinding)ViewDataBinding.inflateInternal(inflater, 2131493049, root, attachToRoot, component);
+    return (TwoBandEqBinding)ViewDataBinding.inflateInternal(inflater, R.layout.two_band_eq, root, attachToRoot, component);
   }
 
   @Deprecated
   @NonNull
   public static TwoBandEqBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
     // Inflates without a parent, so the root's layout_ attributes are not applied here.
-    return (TwoBandEqBinding)ViewDataBinding.inflateInternal(inflater, 2131493049, null, false, component);
+    return (TwoBandEqBinding)ViewDataBinding.inflateInternal(inflater, R.layout.two_band_eq, null, false, component);
   }
 
   public static TwoBandEqBinding bind(@NonNull View view) {
@@ -76,7 +77,7 @@ public abstract class TwoBandEqBinding extends ViewDataBinding {
   public static TwoBandEqBinding bind(@NonNull View view, @Nullable Object component) {
     // The view must be the root of this layout. The cast assumes the binding resolved for it is of
     // this type.
-    return (TwoBandEqBinding)ViewDataBinding.bind(component, view, 2131493049);
+    return (TwoBandEqBinding)ViewDataBinding.bind(component, view, R.layout.two_band_eq);
   }
 
   @NonNull

@@ -12,6 +12,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.bramevel.marshallbt.R;
 import com.bramevel.marshallbt.ui.fragment.more.newsletter.UnsubscribeViewModel;
 import com.bramevel.marshallbt.ui.view.button.DefaultButton;
 import com.bramevel.marshallbt.ui.view.button.OutlinedButton;
@@ -74,7 +75,7 @@ public abstract class UnsubscribeBinding extends ViewDataBinding {
   public static UnsubscribeBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // All inflate and bind overloads here must use the same layout id.
-    return ((UnsubscribeBinding)ViewDataBinding.inflateInternal(inflater, 2131493050, root, attachToRoot, component));
+    return ((UnsubscribeBinding)ViewDataBinding.inflateInternal(inflater, R.layout.unsubscribe, root, attachToRoot, component));
   }
 
   @NonNull
@@ -82,7 +83,7 @@ public abstract class UnsubscribeBinding extends ViewDataBinding {
   public static UnsubscribeBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Inflated without a parent, so the root comes back detached.
-    return ((UnsubscribeBinding)ViewDataBinding.inflateInternal(inflater, 2131493050, null, false, component));
+    return ((UnsubscribeBinding)ViewDataBinding.inflateInternal(inflater, R.layout.unsubscribe, null, false, component));
   }
 
   public static UnsubscribeBinding bind(@NonNull View view) {
@@ -91,7 +92,7 @@ public abstract class UnsubscribeBinding extends ViewDataBinding {
 
   @Deprecated
   public static UnsubscribeBinding bind(@NonNull View view, @Nullable Object component) {
-    return (UnsubscribeBinding)ViewDataBinding.bind(component, view, 2131493050);
+    return (UnsubscribeBinding)ViewDataBinding.bind(component, view, R.layout.unsubscribe);
   }
 
   @Nullable

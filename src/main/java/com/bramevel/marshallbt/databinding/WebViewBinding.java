@@ -9,6 +9,8 @@ import android.widget.FrameLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.bramevel.marshallbt.R;
+
 /**
  * Base binding for a layout holding a WebView and a FrameLayout, both assigned by the generated
  * subclass.
@@ -42,7 +44,7 @@ public abstract class WebViewBinding extends ViewDataBinding {
                     View v, @androidx.annotation.Nullable
                     Object component) {
         // This layout id is repeated in both inflate paths. Keep all three equal.
-        return (WebViewBinding) ViewDataBinding.bind(component, v, 2131493052);
+        return (WebViewBinding) ViewDataBinding.bind(component, v, R.layout.web_view);
     }
 
     @androidx.annotation.NonNull
@@ -66,7 +68,7 @@ public abstract class WebViewBinding extends ViewDataBinding {
                                                                       ViewGroup parent, boolean attachToParent,
                                                               @androidx.annotation.Nullable
                                                                       Object component) {
-        return (WebViewBinding) ViewDataBinding.inflateInternal(inflater, 2131493052, parent, attachToParent, component);
+        return (WebViewBinding) ViewDataBinding.inflateInternal(inflater, R.layout.web_view, parent, attachToParent, component);
     }
 
     @Deprecated
@@ -75,7 +77,7 @@ public abstract class WebViewBinding extends ViewDataBinding {
     Object component) {
         // Inflates with no parent. Root layout params apply once the caller adds the view
         // somewhere.
-        return (WebViewBinding) ViewDataBinding.inflateInternal(inflater, 2131493052, null, false, component);
+        return (WebViewBinding) ViewDataBinding.inflateInternal(inflater, R.layout.web_view, null, false, component);
     }
 
 }
