@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.bramevel.marshallbt.R;
 import com.bramevel.marshallbt.ui.view.button.DefaultButton;
 
 /**
@@ -20,11 +21,11 @@ public class ActionCardBinding extends GvaDetailBinding  {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         // Maps view ids to binding slots 1 to 5. Slot 0 is the root, so mapBindings needs 6 slots.
-        sViewsWithIds.put(2131297089, 1);
-        sViewsWithIds.put(2131297090, 2);
-        sViewsWithIds.put(2131297086, 3);
-        sViewsWithIds.put(2131297088, 4);
-        sViewsWithIds.put(2131297087, 5);
+        sViewsWithIds.put(R.id.gva_detail_headline, 1);
+        sViewsWithIds.put(R.id.gva_detail_subtitle, 2);
+        sViewsWithIds.put(R.id.gva_detail_bubble, 3);
+        sViewsWithIds.put(R.id.gva_detail_description, 4);
+        sViewsWithIds.put(R.id.gva_detail_button, 5);
     }
     private long mDirtyFlags = -1L;
     @androidx.annotation.NonNull

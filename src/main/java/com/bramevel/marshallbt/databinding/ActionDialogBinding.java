@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.bramevel.marshallbt.R;
 import com.bramevel.marshallbt.ui.view.button.LinkButton;
 import com.bramevel.marshallbt.ui.view.button.OutlinedButton;
 
@@ -25,11 +26,11 @@ public class ActionDialogBinding extends CompatibleDeviceHelpBinding {
     // Maps each view id to its slot in the bindings array. Slots run 1 to 5 and slot 0 is the root
     // container, so mapBindings needs size 6.
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(2131297103, 1);
-    sViewsWithIds.put(2131297101, 2);
-    sViewsWithIds.put(2131297102, 3);
-    sViewsWithIds.put(2131296839, 4);
-    sViewsWithIds.put(2131297100, 5);
+    sViewsWithIds.put(R.id.cant_see_device_title, 1);
+    sViewsWithIds.put(R.id.cant_see_device_description, 2);
+    sViewsWithIds.put(R.id.cant_see_device_hint, 3);
+    sViewsWithIds.put(R.id.cant_see_device_compatible_button, 4);
+    sViewsWithIds.put(R.id.cant_see_device_close_button, 5);
   }
 
   // views

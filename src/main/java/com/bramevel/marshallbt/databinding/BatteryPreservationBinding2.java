@@ -46,8 +46,8 @@ public class BatteryPreservationBinding2 extends BatteryPreservationBinding {
         // Each key is a view id found in the inflated tree, and its value is the slot that view
         // fills: 7 for the circle view and 8 for the slider.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131296764, 7);
-        sViewsWithIds.put(2131296768, 8);
+        sViewsWithIds.put(R.id.battery_preservation_circle, 7);
+        sViewsWithIds.put(R.id.battery_preservation_slider, 8);
     }
 
     public BatteryPreservationBinding2(@androidx.annotation.Nullable androidx.databinding.DataBindingComponent bindingComponent, @androidx.annotation.NonNull View root) {

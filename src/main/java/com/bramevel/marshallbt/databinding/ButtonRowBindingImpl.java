@@ -9,6 +9,8 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.bramevel.marshallbt.R;
+
 /**
  * Binds the button row views through CouplingNotPossibleBinding. No variable or expression updates
  * any view.
@@ -23,10 +25,10 @@ public class ButtonRowBindingImpl extends CouplingNotPossibleBinding {
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
   static {
     // These ids fill slots 1 to 4. Slot 0 is the root.
-    sViewsWithIds.put(2131296879, 1);
-    sViewsWithIds.put(2131296878, 2);
-    sViewsWithIds.put(2131296876, 3);
-    sViewsWithIds.put(2131296877, 4);
+    sViewsWithIds.put(R.id.coupling_not_possible_dialog_title, 1);
+    sViewsWithIds.put(R.id.coupling_not_possible_dialog_subtitle, 2);
+    sViewsWithIds.put(R.id.coupling_not_possible_contact_button, 3);
+    sViewsWithIds.put(R.id.coupling_not_possible_dialog_cancel_button, 4);
   }
 
   @NonNull

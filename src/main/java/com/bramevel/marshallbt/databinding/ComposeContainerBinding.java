@@ -16,7 +16,7 @@ public class ComposeContainerBinding extends ComposeViewBinding {
   static {
     sViewsWithIds = new android.util.SparseIntArray();
     // the ComposeView is binding index 1
-    sViewsWithIds.put(2131296841, 1);
+    sViewsWithIds.put(com.bramevel.marshallbt.R.id.compose_view, 1);
   }
   // views
   @androidx.annotation.NonNull

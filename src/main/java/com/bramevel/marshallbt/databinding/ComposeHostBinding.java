@@ -8,6 +8,8 @@ import androidx.compose.ui.platform.ComposeView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.bramevel.marshallbt.R;
+
 /**
  * Hosts a ComposeView inside a LinearLayout root. No variables are bound.
  */
@@ -22,7 +24,7 @@ public class ComposeHostBinding extends ComposeViewBinding2  {
         sViewsWithIds = new SparseIntArray();
         // The ComposeView is found by id into slot 1. Slot 0 is the root, hence 2 slots in
         // mapBindings.
-        sViewsWithIds.put(2131296841, 1);
+        sViewsWithIds.put(R.id.compose_view, 1);
     }
     // views
     @androidx.annotation.NonNull

@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 
+import com.bramevel.marshallbt.R;
 import com.bramevel.marshallbt.ui.view.button.DefaultButton;
 import com.bramevel.marshallbt.ui.view.button.LinkButton;
 
@@ -20,10 +21,10 @@ public class ConfirmDialogBindingImpl extends ConfirmDialogBinding {
     private static final SparseIntArray viewIds = new SparseIntArray();
 
     static {
-        viewIds.put(2131296943, 1); // dialogTitle
-        viewIds.put(2131296942, 2); // dialogSubtitle
-        viewIds.put(2131296845, 3); // confirmButton
-        viewIds.put(2131296806, 4); // cancelButton
+        viewIds.put(R.id.dialog_title, 1); // dialogTitle
+        viewIds.put(R.id.dialog_subtitle, 2); // dialogSubtitle
+        viewIds.put(R.id.confirm_dialog_confirm_button, 3); // confirmButton
+        viewIds.put(R.id.cancel_button, 4); // cancelButton
     }
 
     // views

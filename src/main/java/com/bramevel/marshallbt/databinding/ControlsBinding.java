@@ -16,11 +16,11 @@ public class ControlsBinding extends MiniPlayerBinding  {
     static {
         // These ids fill slots 6 to 10. Slots 0 to 5 come from the layout's bound views, 11 slots
         // in all.
-        sViewsWithIds.put(2131297253, 6);
-        sViewsWithIds.put(2131297258, 7);
-        sViewsWithIds.put(2131297254, 8);
-        sViewsWithIds.put(2131297259, 9);
-        sViewsWithIds.put(2131297261, 10);
+        sViewsWithIds.put(com.bramevel.marshallbt.R.id.mini_player_artist, 6);
+        sViewsWithIds.put(com.bramevel.marshallbt.R.id.mini_player_song_title, 7);
+        sViewsWithIds.put(com.bramevel.marshallbt.R.id.mini_player_bluetooth, 8);
+        sViewsWithIds.put(com.bramevel.marshallbt.R.id.mini_player_source_icon, 9);
+        sViewsWithIds.put(com.bramevel.marshallbt.R.id.mini_player_source_label, 10);
     }
 
     private long mDirtyFlags = -1L;

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.bramevel.marshallbt.R;
 import com.bramevel.marshallbt.ui.fragment.device.about.OtaUpdateContract;
 import com.bramevel.marshallbt.ui.view.button.DefaultButton;
 
@@ -26,9 +27,9 @@ public class DeviceAboutBinding extends PairingInfoBinding {
         // Maps view ids to their slots in the bindings array. Slots 2 to 4 are found by id, and
         // every slot must stay below the size 5 passed to mapBindings.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131296788, 2);
-        sViewsWithIds.put(2131297377, 3);
-        sViewsWithIds.put(2131297375, 4);
+        sViewsWithIds.put(R.id.bt_settings_image, 2);
+        sViewsWithIds.put(R.id.pairing_info_title, 3);
+        sViewsWithIds.put(R.id.pairing_info_go_to_settings, 4);
     }
 
     /**

@@ -144,6 +144,6 @@ public class DeviceCompatibilityContentBinding extends DeviceCompatibilityBindin
                 new int[]{1, 2}, new int[]{R.layout.can_not_see_device, R.layout.device_compatible_dialog});
         sViewsWithIds = new SparseIntArray();
         // This id maps to slot 3, the handle view.
-        sViewsWithIds.put(2131297091, 3);
+        sViewsWithIds.put(R.id.handle, 3);
     }
 }

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bramevel.marshallbt.R;
 import com.bramevel.marshallbt.ui.view.button.DefaultButton;
 
 /**
@@ -26,11 +27,11 @@ public class DeviceScanBinding2 extends DeviceSettingsBinding {
         // Maps view ids to slots 1 to 5. Each slot must stay below the array size 6 passed to
         // mapBindings.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131297213, 1);
-        sViewsWithIds.put(2131297212, 2);
-        sViewsWithIds.put(2131297215, 3);
-        sViewsWithIds.put(2131297210, 4);
-        sViewsWithIds.put(2131297218, 5);
+        sViewsWithIds.put(R.id.m_button_settings_image, 1);
+        sViewsWithIds.put(R.id.m_button_settings_header, 2);
+        sViewsWithIds.put(R.id.m_button_settings_list, 3);
+        sViewsWithIds.put(R.id.m_button_progress, 4);
+        sViewsWithIds.put(R.id.m_button_next_button, 5);
     }
 
     /**

@@ -9,6 +9,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.bramevel.marshallbt.R;
+
 /**
  * Binds one AbSettingsData item. Only the actionOwner text depends on it.
  */
@@ -23,8 +25,8 @@ public class DeviceSettingsItemBinding extends CustomActionItemBinding  {
         sViewsWithIds = new SparseIntArray();
         // Views found by id take slots 2 and 3. Slots 0 and 1 are the tagged root and label, so
         // mapBindings needs 4 slots.
-        sViewsWithIds.put(2131296473, 2);
-        sViewsWithIds.put(2131296892, 3);
+        sViewsWithIds.put(R.id.action_name, 2);
+        sViewsWithIds.put(R.id.custom_action_row_arrow, 3);
     }
 
 

@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.bramevel.marshallbt.R;
 import com.bramevel.marshallbt.ui.fragment.device.settings.ecocharging.EcoChargingViewModel;
 
 /**
@@ -26,7 +27,7 @@ public class EcoChargingBinding2 extends EcoChargingBinding implements com.brame
     static {
         // That view goes to slot 2. Slot 1 is the switch and slot 0 the root layout, giving 3
         // slots in total.
-        viewIdMap.put(2131296974, 2);
+        viewIdMap.put(R.id.eco_charging_description, 2);
     }
     @NonNull
     private final ConstraintLayout rootLayout;

@@ -5,6 +5,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.bramevel.marshallbt.R;
+
 /**
  * Binds one label. searchText is its only variable (id 6) and is copied into searchBarText.
  */
@@ -18,7 +20,7 @@ public class EqLabelBinding extends EqViewBinding  {
         sViewsWithIds = new android.util.SparseIntArray();
         // Maps one view id to slot 2 of the bindings array. Slot 0 is the root and slot 1 is the
         // tagged text view.
-        sViewsWithIds.put(2131297021, 2);
+        sViewsWithIds.put(R.id.eq_seek_bar, 2);
     }
     // views
     @NonNull

@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.bramevel.marshallbt.R;
 import com.bramevel.marshallbt.ui.view.eq.EQGroup;
 
 public class EqSettingsBinding extends EqSpinnerBinding {
@@ -23,10 +24,10 @@ public class EqSettingsBinding extends EqSpinnerBinding {
 
   static {
     // Slots 1 to 4 must match the casts in the private constructor; slot 0 is the root.
-    sViewsWithIds.put(2131297337, 1);
-    sViewsWithIds.put(2131297652, 2);
-    sViewsWithIds.put(2131297651, 3);
-    sViewsWithIds.put(2131297022, 4);
+    sViewsWithIds.put(R.id.numbered_text_description, 1);
+    sViewsWithIds.put(R.id.spinner_layout, 2);
+    sViewsWithIds.put(R.id.spinner, 3);
+    sViewsWithIds.put(R.id.eq_seekbar_group, 4);
   }
 
   @NonNull

@@ -39,11 +39,11 @@ public class EqTabBinding2 extends EqTabBinding implements CheckedChangeListener
         sViewsWithIds = new SparseIntArray();
         // The views in slots 4 to 8 have ids but no binding expressions and are located by id
         // only.
-        sViewsWithIds.put(2131297203, 4);
+        sViewsWithIds.put(R.id.loudness_title, 4);
         sViewsWithIds.put(R.id.loudnessLabel, 5);
         sViewsWithIds.put(R.id.loudnessSeparator, 6);
         sViewsWithIds.put(R.id.modeToggleLoader, 7);
-        sViewsWithIds.put(2131297007, 8);
+        sViewsWithIds.put(R.id.eq_progress, 8);
     }
 
     /**

@@ -6,6 +6,8 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.bramevel.marshallbt.R;
+
 /**
  * This binding has no variables or observed fields. The only view found by id is the text view in
  * slot 1, and the root ConstraintLayout is slot 0.
@@ -20,7 +22,7 @@ public class HeaderTextBinding extends DeviceNameBinding {
     static {
         // The id maps to slot 1, which must stay below the size 2 passed to mapBindings.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131297299, 1);
+        sViewsWithIds.put(R.id.name, 1);
     }
 
     private long mDirtyFlags = -1L;

@@ -10,6 +10,8 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.bramevel.marshallbt.R;
+
 /**
  * Binds the title and subtitle strings to two text views. It observes no fields, so the local
  * field count is 0 and onFieldChange always returns false.
@@ -24,8 +26,8 @@ public class ItemTextBinding extends SpotifyTapItemBinding {
     static {
         sViewsWithIds = new SparseIntArray();
         // Slots 3 and 4 are views with ids but no bound expression.
-        sViewsWithIds.put(2131297659, 3);
-        sViewsWithIds.put(2131297663, 4);
+        sViewsWithIds.put(R.id.tap_gesture, 3);
+        sViewsWithIds.put(R.id.item_divider, 4);
     }
 
     @NonNull

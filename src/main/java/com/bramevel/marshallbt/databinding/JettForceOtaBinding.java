@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.bramevel.marshallbt.R;
 import com.bramevel.marshallbt.utils.BindingAdapters;
 
 import resources.ResourceHelper;
@@ -20,16 +21,16 @@ public class JettForceOtaBinding extends ForceOtaUpdateBinding  {
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131297832, 1);
-        sViewsWithIds.put(2131297836, 2);
-        sViewsWithIds.put(2131297835, 3);
-        sViewsWithIds.put(2131297365, 4);
-        sViewsWithIds.put(2131297458, 5);
-        sViewsWithIds.put(2131297834, 6);
-        sViewsWithIds.put(2131297055, 7);
+        sViewsWithIds.put(R.id.update_image, 1);
+        sViewsWithIds.put(R.id.update_title, 2);
+        sViewsWithIds.put(R.id.update_subtitle, 3);
+        sViewsWithIds.put(R.id.ota_info, 4);
+        sViewsWithIds.put(R.id.progress_text, 5);
+        sViewsWithIds.put(R.id.update_progress, 6);
+        sViewsWithIds.put(R.id.force_ota_button, 7);
         // Eight id-mapped views take slots 1–8 and the root takes slot 0, which gives the array
         // size 9 below.
-        sViewsWithIds.put(2131297831, 8);
+        sViewsWithIds.put(R.id.update_cancel, 8);
     }
     // views
     @NonNull

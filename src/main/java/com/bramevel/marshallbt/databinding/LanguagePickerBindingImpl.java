@@ -6,6 +6,7 @@ import android.widget.ProgressBar;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.bramevel.marshallbt.R;
 import com.bramevel.marshallbt.ui.view.button.DefaultButton;
 import com.bramevel.marshallbt.ui.view.spinner.ExtendedSpinner;
 
@@ -17,9 +18,9 @@ public class LanguagePickerBindingImpl extends LanguagePickerBinding  {
     private static final SparseIntArray VIEWS_BY_ID = new SparseIntArray();
     static {
         // All three child views are found by id, because none has a binding expression.
-        VIEWS_BY_ID.put(2131297159, 1);
-        VIEWS_BY_ID.put(2131297451, 2);
-        VIEWS_BY_ID.put(2131297428, 3);
+        VIEWS_BY_ID.put(R.id.language_picker, 1);
+        VIEWS_BY_ID.put(R.id.language_picker_progress_bar, 2);
+        VIEWS_BY_ID.put(R.id.picklanguage_button, 3);
     }
     // views
     @androidx.annotation.NonNull

@@ -5,6 +5,7 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.bramevel.marshallbt.R;
 import com.bramevel.marshallbt.ui.fragment.device.settings.light.LedIntensityContract.LedIntensityOutputs;
 import com.bramevel.marshallbt.ui.fragment.device.settings.light.LedIntensityContract.LedIntensityViewModel2;
 import com.bramevel.marshallbt.ui.view.LightSeekBar;
@@ -18,8 +19,8 @@ public class LightSettingsBindingImpl extends LightSettingsBinding  {
     static {
         // Views without binding expressions are found by id and stored at these indices of the
         // bindings array.
-        VIEWS_BY_ID.put(2131297337, 3);
-        VIEWS_BY_ID.put(2131297181, 4);
+        VIEWS_BY_ID.put(R.id.numbered_text_description, 3);
+        VIEWS_BY_ID.put(R.id.light_knob, 4);
     }
     // views
     @androidx.annotation.NonNull

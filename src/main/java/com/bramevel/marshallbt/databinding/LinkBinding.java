@@ -17,10 +17,10 @@ public class LinkBinding extends DeviceScanEmptyBinding  {
     static {
         // These ids fill slots 1 to 4; slot 0 is the root layout. The 5 passed to mapBindings is
         // the array size.
-        sViewsWithIds.put(2131296598, 1);
-        sViewsWithIds.put(2131296933, 2);
-        sViewsWithIds.put(2131296932, 3);
-        sViewsWithIds.put(2131296930, 4);
+        sViewsWithIds.put(com.bramevel.marshallbt.R.id.animation_view, 1);
+        sViewsWithIds.put(com.bramevel.marshallbt.R.id.device_scan_empty_title, 2);
+        sViewsWithIds.put(com.bramevel.marshallbt.R.id.device_scan_empty_description, 3);
+        sViewsWithIds.put(com.bramevel.marshallbt.R.id.device_not_found, 4);
     }
 
     @androidx.annotation.NonNull

@@ -5,6 +5,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.bramevel.marshallbt.R;
+
 /**
  * Layout with no variables. Bit 0x1 only records that a binding pass is pending.
  */
@@ -16,10 +18,10 @@ public class LinkRecyclerBinding extends DeviceScanBinding  {
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131296931, 1);
-        sViewsWithIds.put(2131296926, 2);
+        sViewsWithIds.put(R.id.device_scan_description, 1);
+        sViewsWithIds.put(R.id.device_list, 2);
         // Three id-mapped views take slots 1–3 and the root takes slot 0, for an array of 4.
-        sViewsWithIds.put(2131296930, 3);
+        sViewsWithIds.put(R.id.device_not_found, 3);
     }
     // views
     @NonNull

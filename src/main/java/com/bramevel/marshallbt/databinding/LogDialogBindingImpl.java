@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bramevel.marshallbt.R;
 import com.bramevel.marshallbt.ui.view.button.DefaultButton;
 
 public class LogDialogBindingImpl extends LogDialogBinding {
@@ -19,11 +20,11 @@ public class LogDialogBindingImpl extends LogDialogBinding {
     private static final SparseIntArray viewIds = new SparseIntArray();
 
     static {
-        viewIds.put(2131296789, 1); // buttonLayout
-        viewIds.put(2131296864, 2); // copyButton
-        viewIds.put(2131296829, 3); // clearButton
-        viewIds.put(2131296834, 4); // closeButton
-        viewIds.put(2131297200, 5); // logger
+        viewIds.put(R.id.button_layout, 1); // buttonLayout
+        viewIds.put(R.id.copy_button, 2); // copyButton
+        viewIds.put(R.id.clear_button, 3); // clearButton
+        viewIds.put(R.id.close_button, 4); // closeButton
+        viewIds.put(R.id.logger, 5); // logger
     }
 
     // views

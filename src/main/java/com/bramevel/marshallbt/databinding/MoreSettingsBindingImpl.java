@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bramevel.marshallbt.R;
 import com.bramevel.marshallbt.ui.fragment.more.VersionViewModels;
 import com.bramevel.marshallbt.utils.BindingAdapters;
 
@@ -25,7 +26,7 @@ public class MoreSettingsBindingImpl extends MoreSettingsBinding {
     static {
         // Maps the RecyclerView's ID to slot 1, which the constructor casts; slot 0 holds the root
         // layout.
-        sViewsWithIds.put(2131297273, 1);
+        sViewsWithIds.put(R.id.more_settings, 1);
     }
 
     @NonNull

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.bramevel.marshallbt.R;
 import com.bramevel.marshallbt.generated.callback.ClickListener;
 import com.bramevel.marshallbt.generated.callback.TextChangedListener;
 import com.bramevel.marshallbt.ui.fragment.more.newsletter.StayUpdatedViewModel;
@@ -34,9 +35,9 @@ public class NewsletterBinding extends StayUpdatedBinding implements ClickListen
         // Slots 10 to 12 are found by id. Every slot must stay below the size 13 passed to
         // mapBindings.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131297592, 10);
-        sViewsWithIds.put(2131297590, 11);
-        sViewsWithIds.put(2131297448, 12);
+        sViewsWithIds.put(R.id.setup_title, 10);
+        sViewsWithIds.put(R.id.setup_description, 11);
+        sViewsWithIds.put(R.id.privacy_policy_text_view, 12);
     }
 
     /**

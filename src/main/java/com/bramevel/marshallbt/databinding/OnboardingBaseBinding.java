@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.bramevel.marshallbt.R;
 import com.bramevel.marshallbt.ui.view.button.DefaultButton;
 import com.bramevel.marshallbt.utils.BindingAdapters;
 
@@ -29,19 +30,19 @@ public class OnboardingBaseBinding extends OnboardingSlideBinding {
         // View ids map to slots 1 to 7. Slot 0 is the root, baseContainer.
         sViewsWithIds = new SparseIntArray();
 
-        sViewsWithIds.put(2131297353, 1);
+        sViewsWithIds.put(R.id.slide_image, 1);
 
-        sViewsWithIds.put(2131297615, 2);
+        sViewsWithIds.put(R.id.slide_animation, 2);
 
-        sViewsWithIds.put(2131297354, 3);
+        sViewsWithIds.put(R.id.slide_title, 3);
 
-        sViewsWithIds.put(2131297352, 4);
+        sViewsWithIds.put(R.id.slide_description, 4);
 
-        sViewsWithIds.put(2131297348, 5);
+        sViewsWithIds.put(R.id.base_footer, 5);
 
-        sViewsWithIds.put(2131297350, 6);
+        sViewsWithIds.put(R.id.continue_button_frame, 6);
 
-        sViewsWithIds.put(2131297349, 7);
+        sViewsWithIds.put(R.id.continue_button, 7);
 
 
     }

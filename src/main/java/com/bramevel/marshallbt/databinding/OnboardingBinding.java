@@ -8,6 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.bramevel.marshallbt.R;
 import com.google.android.material.tabs.TabLayout;
 
 /**
@@ -24,9 +25,9 @@ public class OnboardingBinding extends OnboardingBaseBinding2  {
         sViewsWithIds = new SparseIntArray();
         // Three id lookups fill slots 1 to 3 (pager, footer, tab layout). Slot 0 is the root, so
         // mapBindings gets 4.
-        sViewsWithIds.put(2131297351, 1);
-        sViewsWithIds.put(2131297355, 2);
-        sViewsWithIds.put(2131297356, 3);
+        sViewsWithIds.put(R.id.onboarding_pager, 1);
+        sViewsWithIds.put(R.id.onboarding_tab_footer, 2);
+        sViewsWithIds.put(R.id.onboarding_tab_layout, 3);
     }
     // views
     @androidx.annotation.NonNull

@@ -24,7 +24,7 @@ public class OtaCompletedBinding2 extends OtaCompletedBinding  {
         viewsWithIds = new SparseIntArray();
         viewsWithIds.put(R.id.progressText, 2);
         viewsWithIds.put(R.id.progressTitle, 3);
-        viewsWithIds.put(2131297362, 4);
+        viewsWithIds.put(R.id.ota_completed_image, 4);
     }
     // views
     @androidx.annotation.NonNull

@@ -18,6 +18,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.bramevel.bleprotocol.ota.IOTAService;
 import com.bramevel.marshallbt.BR;
+import com.bramevel.marshallbt.R;
 import com.bramevel.marshallbt.ui.fragment.ota.progress.OtaProgressContract;
 import com.bramevel.marshallbt.utils.BindingAdapters;
 
@@ -34,7 +35,7 @@ public class OtaProgressBinding2 extends OtaProgressBinding {
 
     static {
         // The ViewPager at slot 4 is found by id only; it has no binding expression.
-        sViewsWithIds.put(2131297846, 4);
+        sViewsWithIds.put(R.id.view_pager, 4);
     }
 
     /**

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bramevel.marshallbt.R;
 import com.bramevel.marshallbt.ui.view.button.OutlinedButton;
 
 public class OutlinedButtonItemBinding extends DeviceListBinding {
@@ -21,11 +22,11 @@ public class OutlinedButtonItemBinding extends DeviceListBinding {
     // view id -> index in the bindings array
     static {
         viewIds = new SparseIntArray();
-        viewIds.put(2131297071, 1);
-        viewIds.put(2131297091, 2);
-        viewIds.put(2131297586, 3);
-        viewIds.put(2131296926, 4);
-        viewIds.put(2131296561, 5);
+        viewIds.put(R.id.generic_item, 1);
+        viewIds.put(R.id.handle, 2);
+        viewIds.put(R.id.select_label, 3);
+        viewIds.put(R.id.device_list, 4);
+        viewIds.put(R.id.add_device_button, 5);
     }
 
     @androidx.annotation.NonNull

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.bramevel.marshallbt.R;
 import com.bramevel.marshallbt.utils.BindingAdapters;
 
 import resources.ResourceHelper;
@@ -21,13 +22,13 @@ public class PairingContentBinding extends PairingAutoBinding  {
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131297383, 1);
-        sViewsWithIds.put(2131297385, 2);
-        sViewsWithIds.put(2131297384, 3);
-        sViewsWithIds.put(2131297379, 4);
-        sViewsWithIds.put(2131297382, 5);
+        sViewsWithIds.put(R.id.pairing_image, 1);
+        sViewsWithIds.put(R.id.pairing_title, 2);
+        sViewsWithIds.put(R.id.pairing_subtitle, 3);
+        sViewsWithIds.put(R.id.pairing_continue_button, 4);
+        sViewsWithIds.put(R.id.pairing_go_to_settings, 5);
         // Six id-mapped views take slots 1–6 and the root takes slot 0, for an array of 7.
-        sViewsWithIds.put(2131297378, 6);
+        sViewsWithIds.put(R.id.pairing_cancel, 6);
     }
 
     // 0x2: full rebind requested

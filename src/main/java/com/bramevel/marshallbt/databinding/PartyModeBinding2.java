@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.core.widget.NestedScrollView;
 
+import com.bramevel.marshallbt.R;
 import com.bramevel.marshallbt.ui.fragment.device.settings.partymode.PartyModeViewModel;
 import com.bramevel.marshallbt.ui.view.button.DefaultButton;
 import com.bramevel.marshallbt.ui.view.button.OutlinedButton;
@@ -29,13 +30,13 @@ public class PartyModeBinding2 extends PartyModeBinding {
     // Seven views sit in slots 1 to 7 and the scroll view in slot 0, hence size 8 in mapBindings.
     // Slots 3 and 4 are plain Views and are passed 4 first, then 3.
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(2131297677, 1);
-    sViewsWithIds.put(2131296812, 2);
-    sViewsWithIds.put(2131297406, 3);
-    sViewsWithIds.put(2131297405, 4);
-    sViewsWithIds.put(2131297409, 5);
-    sViewsWithIds.put(2131296844, 6);
-    sViewsWithIds.put(2131297002, 7);
+    sViewsWithIds.put(R.id.stack_mode_add_speaker_image, 1);
+    sViewsWithIds.put(R.id.center_guideline, 2);
+    sViewsWithIds.put(R.id.party_mode_gradient_overlay, 3);
+    sViewsWithIds.put(R.id.party_mode_gradient, 4);
+    sViewsWithIds.put(R.id.party_mode_started_description, 5);
+    sViewsWithIds.put(R.id.confirm_button, 6);
+    sViewsWithIds.put(R.id.end_session_button, 7);
   }
 
   // views

@@ -16,11 +16,11 @@ public class PartyModeBinding8 extends PartyModeBinding7  {
     static {
         // These ids fill slots 1 to 5; slot 0 is the NestedScrollView root, kept as mRoot. Six
         // slots in total.
-        sViewsWithIds.put(2131296598, 1);
-        sViewsWithIds.put(2131297400, 2);
-        sViewsWithIds.put(2131297409, 3);
-        sViewsWithIds.put(2131296844, 4);
-        sViewsWithIds.put(2131297002, 5);
+        sViewsWithIds.put(com.bramevel.marshallbt.R.id.animation_view, 1);
+        sViewsWithIds.put(com.bramevel.marshallbt.R.id.party_started_title, 2);
+        sViewsWithIds.put(com.bramevel.marshallbt.R.id.party_mode_started_description, 3);
+        sViewsWithIds.put(com.bramevel.marshallbt.R.id.confirm_button, 4);
+        sViewsWithIds.put(com.bramevel.marshallbt.R.id.end_session_button, 5);
     }
 
     @androidx.annotation.NonNull

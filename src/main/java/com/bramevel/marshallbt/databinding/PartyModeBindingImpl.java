@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.bramevel.marshallbt.R;
 import com.bramevel.marshallbt.ui.fragment.device.settings.partymode.PartyModeViewModel;
 
 public class PartyModeBindingImpl extends PartyModeBinding3 {
@@ -21,16 +22,16 @@ public class PartyModeBindingImpl extends PartyModeBinding3 {
   static {
     // Ten ids fill slots 1 to 10. The constructor below picks each slot by position, so a slot and
     // its cast must change together.
-    sViewsWithIds.put(2131297413, 1);
-    sViewsWithIds.put(2131297406, 2);
-    sViewsWithIds.put(2131297415, 3);
-    sViewsWithIds.put(2131297412, 4);
-    sViewsWithIds.put(2131297414, 5);
-    sViewsWithIds.put(2131297416, 6);
-    sViewsWithIds.put(2131297404, 7);
-    sViewsWithIds.put(2131297403, 8);
-    sViewsWithIds.put(2131297402, 9);
-    sViewsWithIds.put(2131297401, 10);
+    sViewsWithIds.put(R.id.party_mode_test_video, 1);
+    sViewsWithIds.put(R.id.party_mode_gradient_overlay, 2);
+    sViewsWithIds.put(R.id.party_mode_test_video_overlay, 3);
+    sViewsWithIds.put(R.id.party_mode_test_button, 4);
+    sViewsWithIds.put(R.id.party_mode_test_video_description, 5);
+    sViewsWithIds.put(R.id.party_mode_test_video_pressed_description, 6);
+    sViewsWithIds.put(R.id.party_mode_end_button, 7);
+    sViewsWithIds.put(R.id.party_mode_divider, 8);
+    sViewsWithIds.put(R.id.party_mode_addspeaker_title, 9);
+    sViewsWithIds.put(R.id.party_mode_addspeaker_text, 10);
   }
 
   @NonNull

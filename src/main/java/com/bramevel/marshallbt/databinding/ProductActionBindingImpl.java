@@ -8,6 +8,8 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.bramevel.marshallbt.R;
+
 import shop.items.ProductItem;
 import shop.items.ShopItem;
 
@@ -22,8 +24,8 @@ public class ProductActionBindingImpl extends ProductActionBinding {
   static {
     // Only slots 2 and 3 map by id. Slots 0 and 1, the root and productName, are found by their
     // tags.
-    sViewsWithIds.put(2131297449, 2);
-    sViewsWithIds.put(2131296892, 3);
+    sViewsWithIds.put(R.id.product_image, 2);
+    sViewsWithIds.put(R.id.custom_action_row_arrow, 3);
   }
 
   private long dirtyFlags = -1L;

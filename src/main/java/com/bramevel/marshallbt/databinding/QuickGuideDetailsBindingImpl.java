@@ -11,6 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.bramevel.marshallbt.R;
 import com.bramevel.marshallbt.ui.view.BottomReachedIndicatingScrollView;
 import com.bramevel.marshallbt.utils.BindingAdapters;
 
@@ -24,10 +25,10 @@ public class QuickGuideDetailsBindingImpl extends QuickGuideDetailsBinding {
   static {
     // Slots 1 to 4 feed the constructor casts: 1 scroll view, 2 image, 3 description, 4 footer.
     // Slot 0 is the root.
-    sViewsWithIds.put(2131297471, 1);
-    sViewsWithIds.put(2131297484, 2);
-    sViewsWithIds.put(2131297470, 3);
-    sViewsWithIds.put(2131297480, 4);
+    sViewsWithIds.put(R.id.description_scroll, 1);
+    sViewsWithIds.put(R.id.image, 2);
+    sViewsWithIds.put(R.id.description, 3);
+    sViewsWithIds.put(R.id.gradient_footer_view, 4);
   }
 
   @NonNull

@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.bramevel.marshallbt.R;
 import com.bramevel.marshallbt.ui.view.button.DefaultButton;
 import com.bramevel.marshallbt.ui.view.text.ResizableTextView;
 
@@ -25,9 +26,9 @@ public class ResizableTextBinding extends HeadsUpBinding {
     // Four slots in total, so mapBindings gets 4. Slot 3 is the button, slot 2 the text view, and
     // slot 1 the resizable text view.
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(2131297098, 1);
-    sViewsWithIds.put(2131297097, 2);
-    sViewsWithIds.put(2131297096, 3);
+    sViewsWithIds.put(R.id.heads_up_title, 1);
+    sViewsWithIds.put(R.id.heads_up_description, 2);
+    sViewsWithIds.put(R.id.heads_up_button, 3);
   }
 
   // views

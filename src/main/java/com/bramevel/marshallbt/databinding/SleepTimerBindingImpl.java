@@ -8,6 +8,8 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.bramevel.marshallbt.R;
+
 public class SleepTimerBindingImpl extends SleepTimerBinding {
 
   @Nullable
@@ -18,17 +20,17 @@ public class SleepTimerBindingImpl extends SleepTimerBinding {
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
   static {
     // Slots 1 to 11 come from these ids. Slot 0 is the root, which is also timerContainer.
-    sViewsWithIds.put(2131297775, 1);
-    sViewsWithIds.put(2131297774, 2);
-    sViewsWithIds.put(2131297113, 3);
-    sViewsWithIds.put(2131297115, 4);
-    sViewsWithIds.put(2131297262, 5);
-    sViewsWithIds.put(2131297263, 6);
-    sViewsWithIds.put(2131297114, 7);
-    sViewsWithIds.put(2131296776, 8);
-    sViewsWithIds.put(2131297264, 9);
-    sViewsWithIds.put(2131297773, 10);
-    sViewsWithIds.put(2131297776, 11);
+    sViewsWithIds.put(R.id.timer_description_running, 1);
+    sViewsWithIds.put(R.id.timer_description_ready, 2);
+    sViewsWithIds.put(R.id.hour_picker, 3);
+    sViewsWithIds.put(R.id.hours_description, 4);
+    sViewsWithIds.put(R.id.minute_picker, 5);
+    sViewsWithIds.put(R.id.minutes_description, 6);
+    sViewsWithIds.put(R.id.hour_text, 7);
+    sViewsWithIds.put(R.id.blinking_dots, 8);
+    sViewsWithIds.put(R.id.minutes_text, 9);
+    sViewsWithIds.put(R.id.timer_button, 10);
+    sViewsWithIds.put(R.id.timer_spinner, 11);
   }
 
   private long dirtyFlags = -1L;

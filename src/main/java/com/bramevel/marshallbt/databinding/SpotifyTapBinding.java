@@ -35,12 +35,12 @@ public class SpotifyTapBinding extends SpotifyTapBaseBinding  {
                 new int[] {3, 4},
                 new int[] {R.layout.spotify_tap_item, R.layout.spotify_tap_item});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131297660, 5);
-        sViewsWithIds.put(2131297658, 6);
-        sViewsWithIds.put(2131297084, 7);
-        sViewsWithIds.put(2131297668, 8);
-        sViewsWithIds.put(2131297667, 9);
-        sViewsWithIds.put(2131297666, 10);
+        sViewsWithIds.put(R.id.spotify_tap_hero, 5);
+        sViewsWithIds.put(R.id.spotify_tap_bg, 6);
+        sViewsWithIds.put(R.id.guideline, 7);
+        sViewsWithIds.put(R.id.spotify_tap_view_title, 8);
+        sViewsWithIds.put(R.id.spotify_tap_view_description, 9);
+        sViewsWithIds.put(R.id.spotify_tap_logo, 10);
     }
     // views
     @androidx.annotation.NonNull

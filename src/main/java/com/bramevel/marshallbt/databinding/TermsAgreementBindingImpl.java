@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.bramevel.marshallbt.R;
 import com.bramevel.marshallbt.ui.fragment.setup.ScrollBottomContract.ScrollBottomOutputs;
 import com.bramevel.marshallbt.ui.fragment.setup.ScrollBottomContract.ScrollBottomViewModel;
 import com.bramevel.marshallbt.ui.view.BottomReachedIndicatingScrollView;
@@ -20,8 +21,8 @@ public class TermsAgreementBindingImpl extends TermsAgreementBinding  {
     static {
         // The scroll view and web view have no expressions, so they are found by id and stored at
         // indices 2 and 3.
-        VIEWS_BY_ID.put(2131297591, 2);
-        VIEWS_BY_ID.put(2131296566, 3);
+        VIEWS_BY_ID.put(R.id.setup_description_scrollview, 2);
+        VIEWS_BY_ID.put(R.id.agreement_text, 3);
     }
     // views
     @androidx.annotation.NonNull

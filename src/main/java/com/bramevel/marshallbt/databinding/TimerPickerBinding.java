@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.bramevel.marshallbt.R;
 import com.bramevel.marshallbt.ui.view.button.DefaultButton;
 
 /**
@@ -26,17 +27,17 @@ public class TimerPickerBinding extends TimerSettingsBinding {
     sIncludes = null;
     // Eleven ids map to slots 1 to 11 and slot 0 is the root, so mapBindings gets 12.
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(2131297775, 1);
-    sViewsWithIds.put(2131297774, 2);
-    sViewsWithIds.put(2131297113, 3);
-    sViewsWithIds.put(2131297115, 4);
-    sViewsWithIds.put(2131297262, 5);
-    sViewsWithIds.put(2131297263, 6);
-    sViewsWithIds.put(2131297114, 7);
-    sViewsWithIds.put(2131296776, 8);
-    sViewsWithIds.put(2131297264, 9);
-    sViewsWithIds.put(2131297773, 10);
-    sViewsWithIds.put(2131297776, 11);
+    sViewsWithIds.put(R.id.timer_description_running, 1);
+    sViewsWithIds.put(R.id.timer_description_ready, 2);
+    sViewsWithIds.put(R.id.hour_picker, 3);
+    sViewsWithIds.put(R.id.hours_description, 4);
+    sViewsWithIds.put(R.id.minute_picker, 5);
+    sViewsWithIds.put(R.id.minutes_description, 6);
+    sViewsWithIds.put(R.id.hour_text, 7);
+    sViewsWithIds.put(R.id.blinking_dots, 8);
+    sViewsWithIds.put(R.id.minutes_text, 9);
+    sViewsWithIds.put(R.id.timer_button, 10);
+    sViewsWithIds.put(R.id.timer_spinner, 11);
   }
 
   public TimerPickerBinding(@androidx.annotation.Nullable androidx.databinding.DataBindingComponent bindingComponent, @androidx.annotation.NonNull View root) {

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.bramevel.marshallbt.R;
 import com.bramevel.marshallbt.ui.view.button.DefaultButton;
 
 public class TimerSettingsBindingImpl extends TimerSettingsBinding2 {
@@ -22,17 +23,17 @@ public class TimerSettingsBindingImpl extends TimerSettingsBinding2 {
     private static final SparseIntArray viewIds = new SparseIntArray();
 
     static {
-        viewIds.put(2131297775, 1); // timerDescriptionRunning
-        viewIds.put(2131297774, 2); // timerDescriptionReady
-        viewIds.put(2131297113, 3); // hourPicker
-        viewIds.put(2131297115, 4); // hoursDescription
-        viewIds.put(2131297262, 5); // minutePicker
-        viewIds.put(2131297263, 6); // minutesDescription
-        viewIds.put(2131297114, 7); // hourText
-        viewIds.put(2131296776, 8); // blinkingDots
-        viewIds.put(2131297264, 9); // minutesText
-        viewIds.put(2131297773, 10); // timerButton
-        viewIds.put(2131297776, 11); // timerSpinner
+        viewIds.put(R.id.timer_description_running, 1); // timerDescriptionRunning
+        viewIds.put(R.id.timer_description_ready, 2); // timerDescriptionReady
+        viewIds.put(R.id.hour_picker, 3); // hourPicker
+        viewIds.put(R.id.hours_description, 4); // hoursDescription
+        viewIds.put(R.id.minute_picker, 5); // minutePicker
+        viewIds.put(R.id.minutes_description, 6); // minutesDescription
+        viewIds.put(R.id.hour_text, 7); // hourText
+        viewIds.put(R.id.blinking_dots, 8); // blinkingDots
+        viewIds.put(R.id.minutes_text, 9); // minutesText
+        viewIds.put(R.id.timer_button, 10); // timerButton
+        viewIds.put(R.id.timer_spinner, 11); // timerSpinner
     }
 
     private long dirtyFlags = -1L;

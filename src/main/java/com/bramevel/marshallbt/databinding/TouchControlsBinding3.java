@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.bramevel.marshallbt.R;
 import com.bramevel.marshallbt.ui.fragment.device.settings.touch.TouchControlsViewModel;
 
 /**
@@ -23,9 +24,9 @@ public class TouchControlsBinding3 extends TouchControlsBinding2 {
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
   static {
     // Each entry maps a view id to a slot in the bindings array. Slot 0 is always the root.
-    sViewsWithIds.put(2131296896, 1);
-    sViewsWithIds.put(2131296968, 2);
-    sViewsWithIds.put(2131296887, 3);
+    sViewsWithIds.put(R.id.custom_actions_label, 1);
+    sViewsWithIds.put(R.id.earbud_list, 2);
+    sViewsWithIds.put(R.id.custom_action_description, 3);
   }
 
   @NonNull

@@ -39,9 +39,9 @@ public class TouchControlsBinding5 extends TouchControlsBinding4  {
                 R.layout.custom_actions});
         viewIdMap = new SparseIntArray();
         // Plain views with ids fill slots 6, 7 and 8.
-        viewIdMap.put(2131297453, 6);
+        viewIdMap.put(R.id.progress_bar, 6);
         viewIdMap.put(R.id.NoLegend, 7);
-        viewIdMap.put(2131296883, 8);
+        viewIdMap.put(R.id.custom_action_legend_text, 8);
     }
     @NonNull
     private final ScrollView scrollView;

@@ -18,7 +18,7 @@ public class TouchControlsBinding7 extends TouchControlsBinding6  {
     static {
         // Puts the view with this id into binding slot 3, the TextView handed to the superclass.
         // Slots 0 to 2 are filled from the layout's bound views.
-        sViewsWithIds.put(2131297796, 3);
+        sViewsWithIds.put(com.bramevel.marshallbt.R.id.touch_controls_description, 3);
     }
 
     /**

@@ -43,8 +43,8 @@ public class TouchControlsBindingImpl extends TouchControlsBinding implements Ch
         sViewsWithIds.put(R.id.eq_setting_name_3, 25);
         sViewsWithIds.put(R.id.eq_setting_name_2, 26);
         sViewsWithIds.put(R.id.first_section_divider, 27);
-        sViewsWithIds.put(2131297812, 28);
-        sViewsWithIds.put(2131297811, 29);
+        sViewsWithIds.put(R.id.transparency_name, 28);
+        sViewsWithIds.put(R.id.transparency_description, 29);
         sViewsWithIds.put(R.id.second_section_divider, 30);
         sViewsWithIds.put(R.id.volume_up_radio, 31);
         sViewsWithIds.put(R.id.voice_assistant_radio, 32);

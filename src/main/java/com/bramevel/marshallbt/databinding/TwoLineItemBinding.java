@@ -10,6 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.bramevel.marshallbt.R;
+
 /**
  * Binding for a layout with two text views and no bound variables, so executeBindings has no view
  * work to do.
@@ -24,8 +26,8 @@ public class TwoLineItemBinding extends OptionItemBinding {
     static {
         // Each entry maps a view ID to its slot in the bindings array; slots 1 and 2 feed the
         // constructor's casts, and slot 0 is the root.
-        sViewsWithIds.put(2131297358, 1);
-        sViewsWithIds.put(2131297357, 2);
+        sViewsWithIds.put(R.id.option_title, 1);
+        sViewsWithIds.put(R.id.option_description, 2);
     }
 
     @NonNull

@@ -14,6 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.lifecycle.LiveData;
 
+import com.bramevel.marshallbt.R;
 import com.bramevel.marshallbt.ui.fragment.welcome.WelcomeViewModel;
 import com.bramevel.marshallbt.ui.view.button.DefaultButton;
 import com.bramevel.marshallbt.ui.view.text.ResizableTextView;
@@ -33,9 +34,9 @@ public class WelcomeBodyBinding extends WelcomeFragmentBinding {
         sViewsWithIds = new SparseIntArray();
         // Slots 5 to 7 hold views that have ids but no bound expression. The key is the view id
         // and the value is its index in the bindings array.
-        sViewsWithIds.put(2131297135, 5);
-        sViewsWithIds.put(2131297764, 6);
-        sViewsWithIds.put(2131297727, 7);
+        sViewsWithIds.put(R.id.introduction_title, 5);
+        sViewsWithIds.put(R.id.tos_introduction_text, 6);
+        sViewsWithIds.put(R.id.tac_text_view, 7);
     }
 
     @NonNull
