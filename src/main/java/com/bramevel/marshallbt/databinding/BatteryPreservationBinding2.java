@@ -481,7 +481,7 @@ public class BatteryPreservationBinding2 extends BatteryPreservationBinding {
         // The background is set only on full invalidation, never on a body or LiveData change.
         if ((dirtyFlags & 0x800L) != 0) {
 
-            BindingAdapters.setHeroBackground(this.rootContainer, androidx.appcompat.content.res.AppCompatResources.getDrawable(rootContainer.getContext(), 2131165407));
+            BindingAdapters.setHeroBackground(this.rootContainer, androidx.appcompat.content.res.AppCompatResources.getDrawable(rootContainer.getContext(), R.drawable.hero_background));
         }
         // Children run after their texts are set above, so the new text reaches their views in
         // this same pass.

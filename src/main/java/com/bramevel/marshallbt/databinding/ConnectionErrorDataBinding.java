@@ -83,7 +83,7 @@ public class ConnectionErrorDataBinding extends ConnectionErrorBinding {
 
                 // Loaded from the root's context each time the bit is set. It is never cached
                 // across passes.
-                bindingAdaptersSetHeroBackgroundAndroidDrawableDrawable = ResourceHelper.getDrawable(this.rootLayout.getContext(), 2131165407);
+                bindingAdaptersSetHeroBackgroundAndroidDrawableDrawable = ResourceHelper.getDrawable(this.rootLayout.getContext(), R.drawable.hero_background);
         }
         if ((dirtyFlags & dirtyFlags0x1Androidx_databinding_adaptersBindingAdaptersSetHeroBackgroundAndroidDrawableDrawable) != 0) {
             BindingAdapters.setHeroBackground(this.rootLayout, bindingAdaptersSetHeroBackgroundAndroidDrawableDrawable);

@@ -140,7 +140,7 @@ public class DeviceAboutBinding extends PairingInfoBinding {
                     }
                     // A missing view model, missing outputs or an unset value all reach this call
                     // as a null third argument.
-                    stringViewPairingDescriptionResourcesTranslateViewFormatted2131887768 = com.sydalio.android.ViewTranslationBridge.translateViewFormatted(pairingDescription.getResources(), 2131887768, stringViewPairingDescriptionResourcesTranslateViewFormatted2131887768);
+                    stringViewPairingDescriptionResourcesTranslateViewFormatted2131887768 = com.sydalio.android.ViewTranslationBridge.translateViewFormatted(pairingDescription.getResources(), R.string.simple_pairing_settings_description, stringViewPairingDescriptionResourcesTranslateViewFormatted2131887768);
         }
         if ((dirtyFlags & 7L) != 0) {
 

@@ -128,7 +128,7 @@ public class FragmentAllFinishedBindingImpl extends FragmentAllFinishedBinding {
                 // read bodyInfo.productName
                 bodyInfoProductName = bodyInfo.getProductName();
             }
-            allFinishedDescriptionResourcesGetStringBodyInfoGetProductNameAndroidxDatabindingViewsKeySeparator = com.sydalio.android.ViewTranslationBridge.translateViewFormatted(allFinishedDescription.getResources(), 2131887351, bodyInfoProductName);
+            allFinishedDescriptionResourcesGetStringBodyInfoGetProductNameAndroidxDatabindingViewsKeySeparator = com.sydalio.android.ViewTranslationBridge.translateViewFormatted(allFinishedDescription.getResources(), com.bramevel.marshallbt.R.string.pairing_screen_finished_subtitle, bodyInfoProductName);
         }
         if ((dirtyFlags & 0x3L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.allFinishedDescription, allFinishedDescriptionResourcesGetStringBodyInfoGetProductNameAndroidxDatabindingViewsKeySeparator);
@@ -136,7 +136,7 @@ public class FragmentAllFinishedBindingImpl extends FragmentAllFinishedBinding {
         // After invalidateAll the flags are 0x2, so both branches run. After only a setBody they
         // are 0x1, so only the text updates.
         if ((dirtyFlags & 0x2L) != 0) {
-            BindingAdapters.setHeroBackground(this.rootLayout, ResourceHelper.getDrawable(this.rootLayout.getContext(), 2131165407));
+            BindingAdapters.setHeroBackground(this.rootLayout, ResourceHelper.getDrawable(this.rootLayout.getContext(), com.bramevel.marshallbt.R.drawable.hero_background));
         }
     }
     // dirty flag

@@ -136,13 +136,13 @@ public class FragmentMoreBindingImpl extends FragmentMoreBinding {
             }
             // Example: after a version change the flags are 0x1, and 0x1 & 0x7 is nonzero, so the
             // text updates. 0x4 is clear, so the background stays.
-            viewModelAppVersionWA = com.sydalio.android.ViewTranslationBridge.translateViewKey(this.appVersion.getResources(), 2131886772) + " " + appVersion;
+            viewModelAppVersionWA = com.sydalio.android.ViewTranslationBridge.translateViewKey(this.appVersion.getResources(), com.bramevel.marshallbt.R.string.general_app_version) + " " + appVersion;
         }
         if ((dirtyFlags & 0x7L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.appVersion, viewModelAppVersionWA);
         }
         if ((dirtyFlags & 0x4L) != 0) {
-            BindingAdapters.setHeroBackground(this.rootLayout, ResourceHelper.getDrawable(this.rootLayout.getContext(), 2131165407));
+            BindingAdapters.setHeroBackground(this.rootLayout, ResourceHelper.getDrawable(this.rootLayout.getContext(), com.bramevel.marshallbt.R.drawable.hero_background));
         }
     }
     // dirty flag

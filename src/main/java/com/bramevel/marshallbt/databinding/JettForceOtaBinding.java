@@ -117,7 +117,7 @@ public class JettForceOtaBinding extends ForceOtaUpdateBinding  {
         // Only the full-rebind bit does any work here. The drawable is looked up through the
         // root's context on every such pass.
         if ((dirtyFlags & 0x2L) != 0) {
-            BindingAdapters.setHeroBackground(this.mboundView0, ResourceHelper.getDrawable(this.mboundView0.getContext(), 2131165407));
+            BindingAdapters.setHeroBackground(this.mboundView0, ResourceHelper.getDrawable(this.mboundView0.getContext(), R.drawable.hero_background));
         }
     }
 }

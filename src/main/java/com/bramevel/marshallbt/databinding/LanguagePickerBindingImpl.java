@@ -85,7 +85,7 @@ public class LanguagePickerBindingImpl extends LanguagePickerBinding  {
         // Only a full rebind reapplies the background, since this layout has no other input.
         if ((dirtyFlags & 0x1L) != 0) {
 
-            com.bramevel.marshallbt.utils.BindingAdapters.setHeroBackground(this.rootLayout, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.rootLayout.getContext(), 2131165407));
+            com.bramevel.marshallbt.utils.BindingAdapters.setHeroBackground(this.rootLayout, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.rootLayout.getContext(), R.drawable.hero_background));
         }
     }
 }

@@ -115,7 +115,7 @@ public class MoreSettingsBindingImpl extends MoreSettingsBinding {
         if ((dirtyFlags & 0x2L) != 0) {
             // applies the background drawable to the root layout
             ConstraintLayout layout = mRootLayout;
-            BindingAdapters.setHeroBackground(layout, ResourceHelper.getDrawable(layout.getContext(), 2131165407));
+            BindingAdapters.setHeroBackground(layout, ResourceHelper.getDrawable(layout.getContext(), R.drawable.hero_background));
         }
     }
 }

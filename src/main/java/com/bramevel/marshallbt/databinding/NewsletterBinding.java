@@ -469,7 +469,7 @@ public class NewsletterBinding extends StayUpdatedBinding implements ClickListen
             ConstraintLayout layout = this.rootLayout;
             // The drawable is resolved through AppCompatResources against the root layout's
             // context.
-            BindingAdapters.setHeroBackground(layout, androidx.appcompat.content.res.AppCompatResources.getDrawable(layout.getContext(), 2131165407));
+            BindingAdapters.setHeroBackground(layout, androidx.appcompat.content.res.AppCompatResources.getDrawable(layout.getContext(), R.drawable.hero_background));
         }
         if ((dirtyFlags & 0x1810L) != 0) {
             BindingAdapters.setTextFromResId(this.buttonConfirm, viewModelNextButtonText);

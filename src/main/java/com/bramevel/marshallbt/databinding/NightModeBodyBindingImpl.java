@@ -123,7 +123,7 @@ public class NightModeBodyBindingImpl extends NightModeBodyBinding {
 
     // the background is only set on a full invalidation
     if ((dirtyFlags & 0x2L) != 0) {
-      BindingAdapters.setHeroBackground(this.rootLayout, ResourceHelper.getDrawable(this.rootLayout.getContext(), 2131165407));
+      BindingAdapters.setHeroBackground(this.rootLayout, ResourceHelper.getDrawable(this.rootLayout.getContext(), R.drawable.hero_background));
     }
     // Mask 0x3 passes the model after a model change (0x1) or a full invalidation (0x2). A null
     // model is passed too.

@@ -110,7 +110,7 @@ public class OnboardingBaseBinding extends OnboardingSlideBinding {
         // The background is applied only after invalidateAll, once for each invalidation.
         if ((dirtyFlags & 0x1L) != 0) {
 
-            BindingAdapters.setHeroBackground(this.baseContainer, androidx.appcompat.content.res.AppCompatResources.getDrawable(baseContainer.getContext(), 2131165407));
+            BindingAdapters.setHeroBackground(this.baseContainer, androidx.appcompat.content.res.AppCompatResources.getDrawable(baseContainer.getContext(), R.drawable.hero_background));
         }
     }
 }

@@ -106,7 +106,7 @@ public class PairingContentBinding extends PairingAutoBinding  {
         }
         // The background is set only on a full rebind, using the root container's own context.
         if ((dirtyFlags & 0x2L) != 0) {
-            BindingAdapters.setHeroBackground(this.enablePairingContainer, ResourceHelper.getDrawable(this.enablePairingContainer.getContext(), 2131165407));
+            BindingAdapters.setHeroBackground(this.enablePairingContainer, ResourceHelper.getDrawable(this.enablePairingContainer.getContext(), R.drawable.hero_background));
         }
     }
 }

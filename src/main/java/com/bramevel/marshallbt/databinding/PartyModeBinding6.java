@@ -152,11 +152,11 @@ public class PartyModeBinding6 extends PartyModeBinding5 implements com.bramevel
                 }
 
                 // subtitle string formatted with the device name
-                textViewAndroidStringPartyModeSubtitleBodyViewModelDeviceName = com.sydalio.android.ViewTranslationBridge.translateViewFormatted(subtitleText.getResources(), 2131887379, textViewAndroidStringPartyModeSubtitleBodyViewModelDeviceName);
+                textViewAndroidStringPartyModeSubtitleBodyViewModelDeviceName = com.sydalio.android.ViewTranslationBridge.translateViewFormatted(subtitleText.getResources(), R.string.party_mode_hint, textViewAndroidStringPartyModeSubtitleBodyViewModelDeviceName);
         }
         // The hero background and the click listener are set only on the initial pass.
         if ((dirtyFlags & 0x4L) != 0) {
-            com.bramevel.marshallbt.utils.BindingAdapters.setHeroBackground(this.scrollRoot, resources.ResourceHelper.getDrawable(this.scrollRoot.getContext(), 2131165407));
+            com.bramevel.marshallbt.utils.BindingAdapters.setHeroBackground(this.scrollRoot, resources.ResourceHelper.getDrawable(this.scrollRoot.getContext(), R.drawable.hero_background));
             this.startPartyModeButton.setOnClickListener(this.clickListener);
         }
         if ((dirtyFlags & 0x7L) != 0) {

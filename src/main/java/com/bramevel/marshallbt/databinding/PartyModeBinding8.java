@@ -97,7 +97,7 @@ public class PartyModeBinding8 extends PartyModeBinding7  {
         // Runs only after invalidateAll, so the background is applied on the first bind and on
         // full invalidations, never on body changes.
         if ((dirtyFlags & 0x2L) != 0) {
-            com.bramevel.marshallbt.utils.BindingAdapters.setHeroBackground(this.mRoot, resources.ResourceHelper.getDrawable(this.mRoot.getContext(), 2131165407));
+            com.bramevel.marshallbt.utils.BindingAdapters.setHeroBackground(this.mRoot, resources.ResourceHelper.getDrawable(this.mRoot.getContext(), com.bramevel.marshallbt.R.drawable.hero_background));
         }
     }
 }

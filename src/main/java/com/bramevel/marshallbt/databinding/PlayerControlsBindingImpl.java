@@ -256,12 +256,12 @@ public class PlayerControlsBindingImpl extends PlayerSourcesBinding  {
             }
         }
         // icon tints depend on whether media information is available
-        previousIconTint = ((mediaInfoAvailableGetValue) ? (ViewDataBinding.getColorFromResource(this.previousIcon, 2131034840)) : (ViewDataBinding.getColorFromResource(this.previousIcon, 2131034866)));
-        playIconTint = ((mediaInfoAvailableGetValue) ? (ViewDataBinding.getColorFromResource(this.playIcon, 2131034846)) : (ViewDataBinding.getColorFromResource(this.playIcon, 2131034866)));
+        previousIconTint = ((mediaInfoAvailableGetValue) ? (ViewDataBinding.getColorFromResource(this.previousIcon, R.color.icon_tint_active)) : (ViewDataBinding.getColorFromResource(this.previousIcon, R.color.icon_tint_inactive)));
+        playIconTint = ((mediaInfoAvailableGetValue) ? (ViewDataBinding.getColorFromResource(this.playIcon, R.color.play_icon_tint_active)) : (ViewDataBinding.getColorFromResource(this.playIcon, R.color.icon_tint_inactive)));
         // read mediaInfoAvailable.getValue() ? View.VISIBLE : View.GONE
         mediaInfoVisibility = ((mediaInfoAvailableGetValue) ? (0) : (8));
         // Uses the same two colour resources as previousIcon.
-        nextIconTint = ((mediaInfoAvailableGetValue) ? (ViewDataBinding.getColorFromResource(this.nextIcon, 2131034840)) : (ViewDataBinding.getColorFromResource(this.nextIcon, 2131034866)));
+        nextIconTint = ((mediaInfoAvailableGetValue) ? (ViewDataBinding.getColorFromResource(this.nextIcon, R.color.icon_tint_active)) : (ViewDataBinding.getColorFromResource(this.nextIcon, R.color.icon_tint_inactive)));
         // read mediaInfoAvailable.getValue() ? View.GONE : View.VISIBLE
         noMediaInfoVisibility = ((mediaInfoAvailableGetValue) ? (8) : (0));
     }

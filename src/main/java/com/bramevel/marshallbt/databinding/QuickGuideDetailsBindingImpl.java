@@ -93,7 +93,7 @@ public class QuickGuideDetailsBindingImpl extends QuickGuideDetailsBinding {
     // Runs only after invalidateAll, including the call in the constructor; no variable can
     // trigger it.
     if ((dirtyFlags & 0x1L) != 0) {
-        BindingAdapters.setHeroBackground(this.rootLayout, androidx.appcompat.content.res.AppCompatResources.getDrawable(rootLayout.getContext(), 2131165407));
+        BindingAdapters.setHeroBackground(this.rootLayout, androidx.appcompat.content.res.AppCompatResources.getDrawable(rootLayout.getContext(), R.drawable.hero_background));
     }
   }
 }

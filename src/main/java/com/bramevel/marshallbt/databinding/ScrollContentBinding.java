@@ -106,7 +106,7 @@ public class ScrollContentBinding extends PermissionDeniedBinding {
         }
         if ((dirtyFlags & 1) != 0) {
 
-            BindingAdapters.setHeroBackground(scrollView, ResourceHelper.getDrawable(scrollView.getContext(), 2131165407));
+            BindingAdapters.setHeroBackground(scrollView, ResourceHelper.getDrawable(scrollView.getContext(), R.drawable.hero_background));
         }
     }
 

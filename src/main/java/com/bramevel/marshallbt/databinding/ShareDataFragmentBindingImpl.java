@@ -398,7 +398,7 @@ public class ShareDataFragmentBindingImpl extends ShareDataSetupBinding {
         // The background does not depend on the body, so it is applied only on a full rebind.
         if ((dirtyFlags & 0x20L) != 0) {
             ConstraintLayout layout = this.mboundView0;
-            BindingAdapters.setHeroBackground(layout, ResourceHelper.getDrawable(layout.getContext(), 2131165407));
+            BindingAdapters.setHeroBackground(layout, ResourceHelper.getDrawable(layout.getContext(), R.drawable.hero_background));
         }
         if ((dirtyFlags & 0x38L) != 0) {
             this.setupTitle.setVisibility(titleVisibility);

@@ -361,7 +361,7 @@ public class SoldaNoBindingImpl extends SoldaNoFragmentBinding implements ClickL
         // one-time setup, only after invalidateAll
         if ((0x40L & dirtyFlags) != 0L) {
             ConstraintLayout rootLayout = this.mRootLayout;
-            BindingAdapters.setHeroBackground(rootLayout, AppCompatResources.getDrawable(rootLayout.getContext(), 2131165407));
+            BindingAdapters.setHeroBackground(rootLayout, AppCompatResources.getDrawable(rootLayout.getContext(), R.drawable.hero_background));
             // Listeners are attached only on the full-rebind pass. The callbacks are final, so
             // they never need rebinding.
             this.mNotifyOnRadio.setOnClickListener(this.mCallback53);

@@ -246,8 +246,8 @@ public class SpotifyTapBinding extends SpotifyTapBaseBinding  {
         // (0x10), not on body changes.
         if ((dirtyFlags & 0x10L) != 0) {
 
-            this.spotifyTapItem1.setSubtitle(com.sydalio.android.ViewTranslationBridge.translateViewKey(this.getRoot().getResources(), 2131887875));
-            this.spotifyTapItem2.setSubtitle(com.sydalio.android.ViewTranslationBridge.translateViewKey(this.getRoot().getResources(), 2131887866));
+            this.spotifyTapItem1.setSubtitle(com.sydalio.android.ViewTranslationBridge.translateViewKey(this.getRoot().getResources(), R.string.spotify_tap_item_1_default_subtitle));
+            this.spotifyTapItem2.setSubtitle(com.sydalio.android.ViewTranslationBridge.translateViewKey(this.getRoot().getResources(), R.string.spotify_tap_item_2_default_subtitle));
         }
         // Runs the items' pending bindings after this binding's own, in the same pass.
         ViewDataBinding.executeBindingsOn(this.spotifyTapItem1);

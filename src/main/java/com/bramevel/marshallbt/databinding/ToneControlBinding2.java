@@ -269,15 +269,15 @@ public class ToneControlBinding2 extends ToneControlBinding implements ClickList
         // Titles, subtitles, background and click listeners never change, so they are set only on
         // a full rebind (bit 4).
         if ((dirtyFlags & 4) != 0) {
-            BindingAdapters.setHeroBackground(layout, ResourceHelper.getDrawable(layout.getContext(), 2131165407));
-            marshallOption.setTitle(ViewTranslationBridge.translateViewKey(getRoot().getResources(), 2131886678));
-            marshallOption.setSubtitle(ViewTranslationBridge.translateViewKey(getRoot().getResources(), 2131886677));
+            BindingAdapters.setHeroBackground(layout, ResourceHelper.getDrawable(layout.getContext(), R.drawable.hero_background));
+            marshallOption.setTitle(ViewTranslationBridge.translateViewKey(getRoot().getResources(), R.string.eq_tone_control_marshall_title));
+            marshallOption.setSubtitle(ViewTranslationBridge.translateViewKey(getRoot().getResources(), R.string.eq_tone_control_marshall_subtitle));
             marshallOption.setClickListener(marshallListener);
-            boostOption.setTitle(ViewTranslationBridge.translateViewKey(getRoot().getResources(), 2131886680));
-            boostOption.setSubtitle(ViewTranslationBridge.translateViewKey(getRoot().getResources(), 2131886679));
+            boostOption.setTitle(ViewTranslationBridge.translateViewKey(getRoot().getResources(), R.string.eq_tone_control_boost_title));
+            boostOption.setSubtitle(ViewTranslationBridge.translateViewKey(getRoot().getResources(), R.string.eq_tone_control_boost_subtitle));
             boostOption.setClickListener(boostListener);
-            voiceOption.setTitle(ViewTranslationBridge.translateViewKey(getRoot().getResources(), 2131886682));
-            voiceOption.setSubtitle(ViewTranslationBridge.translateViewKey(getRoot().getResources(), 2131886681));
+            voiceOption.setTitle(ViewTranslationBridge.translateViewKey(getRoot().getResources(), R.string.eq_tone_control_voice_title));
+            voiceOption.setSubtitle(ViewTranslationBridge.translateViewKey(getRoot().getResources(), R.string.eq_tone_control_voice_subtitle));
             voiceOption.setClickListener(voiceListener);
         }
 

@@ -300,7 +300,7 @@ public class TouchControlsBinding5 extends TouchControlsBinding4  {
                 this.customActionsSection.setBody(body);
         }
         if ((dirtyFlags & 0x40L) != 0) {
-            com.bramevel.marshallbt.utils.BindingAdapters.setHeroBackground(this.scrollView, resources.ResourceHelper.getDrawable(this.scrollView.getContext(), 2131165407));
+            com.bramevel.marshallbt.utils.BindingAdapters.setHeroBackground(this.scrollView, resources.ResourceHelper.getDrawable(this.scrollView.getContext(), R.drawable.hero_background));
         }
         if ((dirtyFlags & 0x61L) != 0) {
             this.touchImage.setVisibility(touchImageAndroidVisibilityBodyViewModelCustomActionSupportedGET8Ello17);

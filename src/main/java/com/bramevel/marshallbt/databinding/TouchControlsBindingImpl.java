@@ -923,7 +923,7 @@ public class TouchControlsBindingImpl extends TouchControlsBinding implements Ch
         // Background and listeners are set only on a full invalidation. The listener objects are
         // final and read mBody at event time, so a new body needs no reattachment.
         if ((dirtyFlags & 0x80000L) != 0) {
-            BindingAdapters.setHeroBackground(this.mboundView0, ResourceHelper.getDrawable(this.mboundView0.getContext(), 2131165407));
+            BindingAdapters.setHeroBackground(this.mboundView0, ResourceHelper.getDrawable(this.mboundView0.getContext(), R.drawable.hero_background));
             this.mboundView1.setOnClickListener(mCallback1);
             CompoundButtonBindingAdapter.setListeners(this.mboundView10, mCallback8, null);
             this.mboundView2.setOnClickListener(mCallback2);

@@ -138,8 +138,8 @@ public class TwoBandEQBinding extends TwoBandEqBinding  {
         // The descriptions are fixed strings, so they are set only on a full invalidation, not on
         // range or body changes.
         if ((dirtyFlags & 0x4L) != 0) {
-            this.twoBandEqBass.setValueDescription(com.sydalio.android.ViewTranslationBridge.translateViewKey(this.twoBandEqBass.getResources(), 2131886707));
-            this.twoBandEqTreble.setValueDescription(com.sydalio.android.ViewTranslationBridge.translateViewKey(this.twoBandEqTreble.getResources(), 2131886708));
+            this.twoBandEqBass.setValueDescription(com.sydalio.android.ViewTranslationBridge.translateViewKey(this.twoBandEqBass.getResources(), com.bramevel.marshallbt.R.string.eq_two_band_bass));
+            this.twoBandEqTreble.setValueDescription(com.sydalio.android.ViewTranslationBridge.translateViewKey(this.twoBandEqTreble.getResources(), com.bramevel.marshallbt.R.string.eq_two_band_treble));
         }
     }
 }
