@@ -240,7 +240,7 @@ public class PlayerControlsBindingImpl extends PlayerSourcesBinding  {
             }
         }
         // read sourceListAvailable.getValue() ? View.VISIBLE : View.GONE
-        sourceVisibility = ((sourceListAvailableGetValue) ? (0) : (8));
+        sourceVisibility = ((sourceListAvailableGetValue) ? (View.VISIBLE) : (View.GONE));
     }
     // With media info unavailable, all three transport icons are disabled, tinted with the same
     // colour resource, and noMediaInfo replaces the title and artist.
@@ -259,11 +259,11 @@ public class PlayerControlsBindingImpl extends PlayerSourcesBinding  {
         previousIconTint = ((mediaInfoAvailableGetValue) ? (ViewDataBinding.getColorFromResource(this.previousIcon, R.color.icon_tint_active)) : (ViewDataBinding.getColorFromResource(this.previousIcon, R.color.icon_tint_inactive)));
         playIconTint = ((mediaInfoAvailableGetValue) ? (ViewDataBinding.getColorFromResource(this.playIcon, R.color.play_icon_tint_active)) : (ViewDataBinding.getColorFromResource(this.playIcon, R.color.icon_tint_inactive)));
         // read mediaInfoAvailable.getValue() ? View.VISIBLE : View.GONE
-        mediaInfoVisibility = ((mediaInfoAvailableGetValue) ? (0) : (8));
+        mediaInfoVisibility = ((mediaInfoAvailableGetValue) ? (View.VISIBLE) : (View.GONE));
         // Uses the same two colour resources as previousIcon.
         nextIconTint = ((mediaInfoAvailableGetValue) ? (ViewDataBinding.getColorFromResource(this.nextIcon, R.color.icon_tint_active)) : (ViewDataBinding.getColorFromResource(this.nextIcon, R.color.icon_tint_inactive)));
         // read mediaInfoAvailable.getValue() ? View.GONE : View.VISIBLE
-        noMediaInfoVisibility = ((mediaInfoAvailableGetValue) ? (8) : (0));
+        noMediaInfoVisibility = ((mediaInfoAvailableGetValue) ? (View.GONE) : (View.VISIBLE));
     }
     if ((dirtyFlags & 0x28L) != 0) {
         // read isPlaying.getValue()
@@ -277,9 +277,9 @@ public class PlayerControlsBindingImpl extends PlayerSourcesBinding  {
             }
         }
         // read isPlaying.getValue() ? View.VISIBLE : View.INVISIBLE
-        pauseIconVisibility = ((isPlayingGetValue) ? (0) : (4));
+        pauseIconVisibility = ((isPlayingGetValue) ? (View.VISIBLE) : (View.INVISIBLE));
         // read isPlaying.getValue() ? View.INVISIBLE : View.VISIBLE
-        playIconVisibility = ((isPlayingGetValue) ? (4) : (0));
+        playIconVisibility = ((isPlayingGetValue) ? (View.INVISIBLE) : (View.VISIBLE));
     }
     if ((dirtyFlags & 0x30L) != 0) {
         // read volumeAvailable.getValue()
@@ -293,7 +293,7 @@ public class PlayerControlsBindingImpl extends PlayerSourcesBinding  {
             }
         }
         // read volumeAvailable.getValue() ? View.VISIBLE : View.GONE
-        volumeVisibility = ((volumeAvailableGetValue) ? (0) : (8));
+        volumeVisibility = ((volumeAvailableGetValue) ? (View.VISIBLE) : (View.GONE));
     }
     // batch finished
     if ((dirtyFlags & 0x21L) != 0) {

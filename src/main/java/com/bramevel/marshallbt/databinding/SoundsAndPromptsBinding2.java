@@ -289,22 +289,22 @@ public class SoundsAndPromptsBinding2 extends SoundsAndPromptsBinding {
                         dirtyFlags |= 0x280L;
                     }
                 }
-                // 0 and 8 are View.VISIBLE and View.GONE. With simple interaction sounds on, the
+                // With simple interaction sounds on, the
                 // description and interaction switch show and the other three switches are gone;
                 // with it off, the reverse.
                 if (simpleInteractionSoundsObservabl) {
                     //if simpleInteractionSounds == true { get 0 } else { 8 }
-                    interactionSoundDescriptionVisibilityJavaLangO = 0;
+                    interactionSoundDescriptionVisibilityJavaLangO = View.VISIBLE;
                 } else {
                     //if simpleInteractionSounds == true { get 0 } else { 8 }
-                    interactionSoundDescriptionVisibilityJavaLangO = 8;
+                    interactionSoundDescriptionVisibilityJavaLangO = View.GONE;
                 }
                 if (simpleInteractionSoundsObservabl) {
                     //if simpleInteractionSounds == true { 8 } else { get 0 }
-                    touchControlsSwitchVisibility = 8;
+                    touchControlsSwitchVisibility = View.GONE;
                 } else {
                     //if simpleInteractionSounds == true { 8 } else { get 0 }
-                    touchControlsSwitchVisibility = 0;
+                    touchControlsSwitchVisibility = View.VISIBLE;
                 }
             }
 

@@ -510,14 +510,14 @@ public class TouchControlsBindingImpl extends TouchControlsBinding implements Ch
                 // the slot without one.
                 updateLiveDataRegistration(1, eqSelected);
                 // safeUnbox turns a null Boolean, or a missing body, into false, so the group is
-                // hidden. In these visibilities 0 is View.VISIBLE and 8 is View.GONE.
+                // hidden.
                 boolean eqSelectedValue = ViewDataBinding.safeUnbox(eqSelected != null ? eqSelected.getValue() : null);
                 if (eqSelectedFlags != 0) {
                     // These branch bits live only in the local dirtyFlags and are never written
                     // back to mDirtyFlags.
                     dirtyFlags |= eqSelectedValue ? 0x20000000L : 0x10000000L;
                 }
-                equalizerGroupVisibility = eqSelectedValue ? 0 : 8;
+                equalizerGroupVisibility = eqSelectedValue ? View.VISIBLE : View.GONE;
             } else {
                 // This default only fills the variable. The view is set under the same mask, so
                 // the default never reaches it.
@@ -538,7 +538,7 @@ public class TouchControlsBindingImpl extends TouchControlsBinding implements Ch
                 }
                 // A null label hides both eqSetting2 rows (views 13 and 14), and the null is still
                 // passed to the text binding below.
-                eqSetting2Visibility = eqSetting2Missing ? 8 : 0;
+                eqSetting2Visibility = eqSetting2Missing ? View.GONE : View.VISIBLE;
             } else {
                 eqSetting2Visibility = 0;
                 eqSetting2Value = null;
@@ -555,7 +555,7 @@ public class TouchControlsBindingImpl extends TouchControlsBinding implements Ch
                 if (volumeSelectedFlags != 0) {
                     dirtyFlags |= volumeSelectedValue ? 0x8000000000L : 0x4000000000L;
                 }
-                volumeGroupVisibility = volumeSelectedValue ? 0 : 8;
+                volumeGroupVisibility = volumeSelectedValue ? View.VISIBLE : View.GONE;
             } else {
                 volumeGroupVisibility = 0;
             }
@@ -572,7 +572,7 @@ public class TouchControlsBindingImpl extends TouchControlsBinding implements Ch
                     dirtyFlags |= equalizerSlotSupportedValue ? 0x80000000000L : 0x40000000000L;
                 }
                 // A false or missing value hides the equalizer radio (mboundView2).
-                equalizerSlotVisibility = equalizerSlotSupportedValue ? 0 : 8;
+                equalizerSlotVisibility = equalizerSlotSupportedValue ? View.VISIBLE : View.GONE;
             } else {
                 equalizerSlotVisibility = 0;
             }
@@ -591,7 +591,7 @@ public class TouchControlsBindingImpl extends TouchControlsBinding implements Ch
                 if (eqSetting3Flags != 0) {
                     dirtyFlags |= eqSetting3Missing ? 0x200000L : 0x100000L;
                 }
-                eqSetting3Visibility = eqSetting3Missing ? 8 : 0;
+                eqSetting3Visibility = eqSetting3Missing ? View.GONE : View.VISIBLE;
             } else {
                 eqSetting3Visibility = 0;
             }
@@ -608,7 +608,7 @@ public class TouchControlsBindingImpl extends TouchControlsBinding implements Ch
                     dirtyFlags |= noiseControlSupportedValue ? 0x2000000L : 0x1000000L;
                 }
                 // A false or missing value hides the noise control radio (mboundView1).
-                noiseControlSupportedVisibility = noiseControlSupportedValue ? 0 : 8;
+                noiseControlSupportedVisibility = noiseControlSupportedValue ? View.VISIBLE : View.GONE;
             } else {
                 noiseControlSupportedVisibility = 0;
             }
@@ -662,7 +662,7 @@ public class TouchControlsBindingImpl extends TouchControlsBinding implements Ch
                             dirtyFlags |= 0x1000000000L;
                         }
                     }
-                    customActionVisibility = customAction ? 0 : 8;
+                    customActionVisibility = customAction ? View.VISIBLE : View.GONE;
                 } else {
                     // 0xc0001 lies inside 0xcdf25, and here it is not set, so these defaults never
                     // reach the views they would feed.
@@ -805,7 +805,7 @@ public class TouchControlsBindingImpl extends TouchControlsBinding implements Ch
                     dirtyFlags |= volumeSupportedValue ? 0x200000000000L : 0x100000000000L;
                 }
                 // A false or missing value hides the volume radio (mboundView3).
-                volumeSupportedVisibility = volumeSupportedValue ? 0 : 8;
+                volumeSupportedVisibility = volumeSupportedValue ? View.VISIBLE : View.GONE;
             } else {
                 volumeSupportedVisibility = 0;
             }
@@ -822,7 +822,7 @@ public class TouchControlsBindingImpl extends TouchControlsBinding implements Ch
                 if (noiseControlSelectedFlags != 0) {
                     dirtyFlags |= noiseControlSelectedValue ? 0x8000000L : 0x4000000L;
                 }
-                noiseControlGroupVisibility = noiseControlSelectedValue ? 0 : 8;
+                noiseControlGroupVisibility = noiseControlSelectedValue ? View.VISIBLE : View.GONE;
             } else {
                 noiseControlSelectedValue = false;
                 noiseControlGroupVisibility = 0;
