@@ -73,8 +73,8 @@ public class JettForceOtaFragmentDirections {
     }
 
     @NonNull
-    public static AppNavDirections.MissingLocationPermissionClearStackDirections toMissingPermissionPage(@NonNull MissingPermissionType pType) {
-        return AppNavDirections.missingLocationPermissionClearStackDirections(pType);
+    public static AppNavDirections.MissingLocationPermissionClearStackDirections toMissingPermissionPage(@NonNull MissingPermissionType missingPermissionType) {
+        return AppNavDirections.missingLocationPermissionClearStackDirections(missingPermissionType);
     }
 
     @NonNull

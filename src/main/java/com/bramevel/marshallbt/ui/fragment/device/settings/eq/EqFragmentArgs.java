@@ -25,11 +25,11 @@ public class EqFragmentArgs implements NavArgs {
         if (!savedStateHandle.contains("deviceId")) {
             throw new IllegalArgumentException("Required argument \"deviceId\" is missing and does not have an android:defaultValue");
         }
-        String str = (String) savedStateHandle.get("deviceId");
-        if (str == null) {
+        String deviceId = (String) savedStateHandle.get("deviceId");
+        if (deviceId == null) {
             throw new IllegalArgumentException("Argument \"deviceId\" is marked as non-null but was passed a null value.");
         }
-        eqFragmentArgs.arguments.put("deviceId", str);
+        eqFragmentArgs.arguments.put("deviceId", deviceId);
         return eqFragmentArgs;
     }
 
@@ -44,11 +44,11 @@ public class EqFragmentArgs implements NavArgs {
         if (!bundle.containsKey("deviceId")) {
             throw new IllegalArgumentException("Required argument \"deviceId\" is missing and does not have an android:defaultValue");
         }
-        String string = bundle.getString("deviceId");
-        if (string == null) {
+        String deviceId = bundle.getString("deviceId");
+        if (deviceId == null) {
             throw new IllegalArgumentException("Argument \"deviceId\" is marked as non-null but was passed a null value.");
         }
-        eqFragmentArgs.arguments.put("deviceId", string);
+        eqFragmentArgs.arguments.put("deviceId", deviceId);
         return eqFragmentArgs;
     }
 
@@ -124,13 +124,13 @@ public class EqFragmentArgs implements NavArgs {
             hashMap.putAll(eqFragmentArgs.arguments);
         }
 
-        public Builder(@NonNull String str) {
+        public Builder(@NonNull String deviceId) {
             HashMap hashMap = new HashMap();
             this.arguments = hashMap;
-            if (str == null) {
+            if (deviceId == null) {
                 throw new IllegalArgumentException("Argument \"deviceId\" is marked as non-null but was passed a null value.");
             }
-            hashMap.put("deviceId", str);
+            hashMap.put("deviceId", deviceId);
         }
 
         @NonNull
@@ -144,11 +144,11 @@ public class EqFragmentArgs implements NavArgs {
         }
 
         @NonNull
-        public Builder setDeviceId(@NonNull String str) {
-            if (str == null) {
+        public Builder setDeviceId(@NonNull String deviceId) {
+            if (deviceId == null) {
                 throw new IllegalArgumentException("Argument \"deviceId\" is marked as non-null but was passed a null value.");
             }
-            this.arguments.put("deviceId", str);
+            this.arguments.put("deviceId", deviceId);
             return this;
         }
     }

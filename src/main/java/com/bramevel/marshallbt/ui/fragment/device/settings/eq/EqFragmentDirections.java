@@ -31,8 +31,8 @@ public class EqFragmentDirections {
      * The string is handed to deviceConnectingDirections as its only argument.
      */
     @NonNull
-    public static AppNavDirections.DeviceConnectingDirections toEqWithDevice(@NonNull String str) {
-        return AppNavDirections.deviceConnectingDirections(str);
+    public static AppNavDirections.DeviceConnectingDirections toEqWithDevice(@NonNull String deviceId) {
+        return AppNavDirections.deviceConnectingDirections(deviceId);
     }
 
     @NonNull

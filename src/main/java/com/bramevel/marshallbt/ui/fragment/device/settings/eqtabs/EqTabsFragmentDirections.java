@@ -31,8 +31,8 @@ public class EqTabsFragmentDirections {
      * The string is passed as the sole argument of deviceConnectingDirections.
      */
     @NonNull
-    public static AppNavDirections.DeviceConnectingDirections toEqWithDevice(@NonNull String str) {
-        return AppNavDirections.deviceConnectingDirections(str);
+    public static AppNavDirections.DeviceConnectingDirections toEqWithDevice(@NonNull String deviceId) {
+        return AppNavDirections.deviceConnectingDirections(deviceId);
     }
 
     @NonNull

@@ -25,11 +25,11 @@ public class MainEqTabsFragmentArgs implements NavArgs {
         if (!savedStateHandle.contains("deviceId")) {
             throw new IllegalArgumentException("Required argument \"deviceId\" is missing and does not have an android:defaultValue");
         }
-        String str = (String) savedStateHandle.get("deviceId");
-        if (str == null) {
+        String deviceId = (String) savedStateHandle.get("deviceId");
+        if (deviceId == null) {
             throw new IllegalArgumentException("Argument \"deviceId\" is marked as non-null but was passed a null value.");
         }
-        mainEqTabsFragmentArgs.arguments.put("deviceId", str);
+        mainEqTabsFragmentArgs.arguments.put("deviceId", deviceId);
         return mainEqTabsFragmentArgs;
     }
 
@@ -45,11 +45,11 @@ public class MainEqTabsFragmentArgs implements NavArgs {
         if (!bundle.containsKey("deviceId")) {
             throw new IllegalArgumentException("Required argument \"deviceId\" is missing and does not have an android:defaultValue");
         }
-        String string = bundle.getString("deviceId");
-        if (string == null) {
+        String deviceId = bundle.getString("deviceId");
+        if (deviceId == null) {
             throw new IllegalArgumentException("Argument \"deviceId\" is marked as non-null but was passed a null value.");
         }
-        mainEqTabsFragmentArgs.arguments.put("deviceId", string);
+        mainEqTabsFragmentArgs.arguments.put("deviceId", deviceId);
         return mainEqTabsFragmentArgs;
     }
 
@@ -127,13 +127,13 @@ public class MainEqTabsFragmentArgs implements NavArgs {
             hashMap.putAll(mainEqTabsFragmentArgs.arguments);
         }
 
-        public Builder(@NonNull String str) {
+        public Builder(@NonNull String deviceId) {
             HashMap hashMap = new HashMap();
             this.arguments = hashMap;
-            if (str == null) {
+            if (deviceId == null) {
                 throw new IllegalArgumentException("Argument \"deviceId\" is marked as non-null but was passed a null value.");
             }
-            hashMap.put("deviceId", str);
+            hashMap.put("deviceId", deviceId);
         }
 
         @NonNull
@@ -147,11 +147,11 @@ public class MainEqTabsFragmentArgs implements NavArgs {
         }
 
         @NonNull
-        public Builder setDeviceId(@NonNull String str) {
-            if (str == null) {
+        public Builder setDeviceId(@NonNull String deviceId) {
+            if (deviceId == null) {
                 throw new IllegalArgumentException("Argument \"deviceId\" is marked as non-null but was passed a null value.");
             }
-            this.arguments.put("deviceId", str);
+            this.arguments.put("deviceId", deviceId);
             return this;
         }
     }

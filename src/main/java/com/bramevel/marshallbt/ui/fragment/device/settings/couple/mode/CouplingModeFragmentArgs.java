@@ -36,9 +36,9 @@ public class CouplingModeFragmentArgs implements NavArgs {
         // resolved while unparcelling.
         bundle.setClassLoader(CouplingModeFragmentArgs.class.getClassLoader());
         if (bundle.containsKey("deviceId")) {
-            String string = bundle.getString("deviceId");
-            if (string != null) {
-                couplingModeFragmentArgs.arguments.put("deviceId", string);
+            String deviceId = bundle.getString("deviceId");
+            if (deviceId != null) {
+                couplingModeFragmentArgs.arguments.put("deviceId", deviceId);
             } else {
                 throw new IllegalArgumentException("Argument \"deviceId\" is marked as non-null but was passed a null value.");
             }
@@ -46,9 +46,9 @@ public class CouplingModeFragmentArgs implements NavArgs {
             throw new IllegalArgumentException("Required argument \"deviceId\" is missing and does not have an android:defaultValue");
         }
         if (bundle.containsKey("device_settings_coupling_slave_device_id")) {
-            String string2 = bundle.getString("device_settings_coupling_slave_device_id");
-            if (string2 != null) {
-                couplingModeFragmentArgs.arguments.put("device_settings_coupling_slave_device_id", string2);
+            String deviceSettingsCouplingSlaveDeviceId = bundle.getString("device_settings_coupling_slave_device_id");
+            if (deviceSettingsCouplingSlaveDeviceId != null) {
+                couplingModeFragmentArgs.arguments.put("device_settings_coupling_slave_device_id", deviceSettingsCouplingSlaveDeviceId);
             } else {
                 throw new IllegalArgumentException("Argument \"device_settings_coupling_slave_device_id\" is marked as non-null but was passed a null value.");
             }
@@ -66,9 +66,9 @@ public class CouplingModeFragmentArgs implements NavArgs {
     public static CouplingModeFragmentArgs fromSavedStateHandle(@NonNull SavedStateHandle savedStateHandle) {
         CouplingModeFragmentArgs couplingModeFragmentArgs = new CouplingModeFragmentArgs();
         if (savedStateHandle.contains("deviceId")) {
-            String str = (String) savedStateHandle.get("deviceId");
-            if (str != null) {
-                couplingModeFragmentArgs.arguments.put("deviceId", str);
+            String deviceId = (String) savedStateHandle.get("deviceId");
+            if (deviceId != null) {
+                couplingModeFragmentArgs.arguments.put("deviceId", deviceId);
             } else {
                 throw new IllegalArgumentException("Argument \"deviceId\" is marked as non-null but was passed a null value.");
             }
@@ -76,9 +76,9 @@ public class CouplingModeFragmentArgs implements NavArgs {
             throw new IllegalArgumentException("Required argument \"deviceId\" is missing and does not have an android:defaultValue");
         }
         if (savedStateHandle.contains("device_settings_coupling_slave_device_id")) {
-            String str2 = (String) savedStateHandle.get("device_settings_coupling_slave_device_id");
-            if (str2 != null) {
-                couplingModeFragmentArgs.arguments.put("device_settings_coupling_slave_device_id", str2);
+            String deviceSettingsCouplingSlaveDeviceId = (String) savedStateHandle.get("device_settings_coupling_slave_device_id");
+            if (deviceSettingsCouplingSlaveDeviceId != null) {
+                couplingModeFragmentArgs.arguments.put("device_settings_coupling_slave_device_id", deviceSettingsCouplingSlaveDeviceId);
             } else {
                 throw new IllegalArgumentException("Argument \"device_settings_coupling_slave_device_id\" is marked as non-null but was passed a null value.");
             }
@@ -185,12 +185,12 @@ public class CouplingModeFragmentArgs implements NavArgs {
             this.arguments = new HashMap(couplingModeFragmentArgs.arguments);
         }
 
-        public Builder(@NonNull String str, @NonNull String str2) {
+        public Builder(@NonNull String deviceId, @NonNull String deviceSettingsCouplingSlaveDeviceId) {
             this.arguments = new HashMap();
-            if (str != null) {
-                this.arguments.put("deviceId", str);
-                if (str2 != null) {
-                    this.arguments.put("device_settings_coupling_slave_device_id", str2);
+            if (deviceId != null) {
+                this.arguments.put("deviceId", deviceId);
+                if (deviceSettingsCouplingSlaveDeviceId != null) {
+                    this.arguments.put("device_settings_coupling_slave_device_id", deviceSettingsCouplingSlaveDeviceId);
                     return;
                 }
                 throw new IllegalArgumentException("Argument \"device_settings_coupling_slave_device_id\" is marked as non-null but was passed a null value.");
@@ -218,18 +218,18 @@ public class CouplingModeFragmentArgs implements NavArgs {
          * clearing the key.
          */
         @NonNull
-        public Builder setDeviceId(@NonNull String str) {
-            if (str != null) {
-                this.arguments.put("deviceId", str);
+        public Builder setDeviceId(@NonNull String deviceId) {
+            if (deviceId != null) {
+                this.arguments.put("deviceId", deviceId);
                 return this;
             }
             throw new IllegalArgumentException("Argument \"deviceId\" is marked as non-null but was passed a null value.");
         }
 
         @NonNull
-        public Builder setDeviceSettingsCouplingSlaveDeviceId(@NonNull String str) {
-            if (str != null) {
-                this.arguments.put("device_settings_coupling_slave_device_id", str);
+        public Builder setDeviceSettingsCouplingSlaveDeviceId(@NonNull String deviceSettingsCouplingSlaveDeviceId) {
+            if (deviceSettingsCouplingSlaveDeviceId != null) {
+                this.arguments.put("device_settings_coupling_slave_device_id", deviceSettingsCouplingSlaveDeviceId);
                 return this;
             }
             throw new IllegalArgumentException("Argument \"device_settings_coupling_slave_device_id\" is marked as non-null but was passed a null value.");

@@ -54,8 +54,8 @@ public class CouplingModeFragmentDirections {
      * int has no range check.
      */
     @NonNull
-    public static ActionToCouplingDone actionToCouplingDone(@NonNull String str, @NonNull String str2, int i) {
-        return new ActionToCouplingDone(str, str2, i);
+    public static ActionToCouplingDone actionToCouplingDone(@NonNull String deviceId, @NonNull String deviceSettingsCouplingSlaveDeviceId, int deviceSettingsCouplingMode) {
+        return new ActionToCouplingDone(deviceId, deviceSettingsCouplingSlaveDeviceId, deviceSettingsCouplingMode);
     }
 
     @NonNull
@@ -69,8 +69,8 @@ public class CouplingModeFragmentDirections {
     }
 
     @NonNull
-    public static AppNavDirections.DeviceConnectingDirections toDeviceBuilder(@NonNull String str) {
-        return AppNavDirections.deviceConnectingDirections(str);
+    public static AppNavDirections.DeviceConnectingDirections toDeviceBuilder(@NonNull String deviceId) {
+        return AppNavDirections.deviceConnectingDirections(deviceId);
     }
 
     @NonNull
@@ -94,12 +94,12 @@ public class CouplingModeFragmentDirections {
          * Null checks run deviceId first, then the slave id, so only the first null is reported.
          * The mode is autoboxed into the map.
          */
-        private ActionToCouplingDone(@NonNull String str, @NonNull String str2, int i) {
-            if (str != null) {
-                this.arguments.put("deviceId", str);
-                if (str2 != null) {
-                    this.arguments.put("device_settings_coupling_slave_device_id", str2);
-                    this.arguments.put("device_settings_coupling_mode", i);
+        private ActionToCouplingDone(@NonNull String deviceId, @NonNull String deviceSettingsCouplingSlaveDeviceId, int deviceSettingsCouplingMode) {
+            if (deviceId != null) {
+                this.arguments.put("deviceId", deviceId);
+                if (deviceSettingsCouplingSlaveDeviceId != null) {
+                    this.arguments.put("device_settings_coupling_slave_device_id", deviceSettingsCouplingSlaveDeviceId);
+                    this.arguments.put("device_settings_coupling_mode", deviceSettingsCouplingMode);
                     return;
                 }
                 throw new IllegalArgumentException("Argument \"device_settings_coupling_slave_device_id\" is marked as non-null but was passed a null value.");
@@ -189,9 +189,9 @@ public class CouplingModeFragmentDirections {
         }
 
         @NonNull
-        public ActionToCouplingDone setDeviceId(@NonNull String str) {
-            if (str != null) {
-                this.arguments.put("deviceId", str);
+        public ActionToCouplingDone setDeviceId(@NonNull String deviceId) {
+            if (deviceId != null) {
+                this.arguments.put("deviceId", deviceId);
                 return this;
             }
             throw new IllegalArgumentException("Argument \"deviceId\" is marked as non-null but was passed a null value.");
@@ -201,15 +201,15 @@ public class CouplingModeFragmentDirections {
          * Any int is accepted and replaces the previous mode.
          */
         @NonNull
-        public ActionToCouplingDone setDeviceSettingsCouplingMode(int i) {
-            this.arguments.put("device_settings_coupling_mode", Integer.valueOf(i));
+        public ActionToCouplingDone setDeviceSettingsCouplingMode(int deviceSettingsCouplingMode) {
+            this.arguments.put("device_settings_coupling_mode", Integer.valueOf(deviceSettingsCouplingMode));
             return this;
         }
 
         @NonNull
-        public ActionToCouplingDone setDeviceSettingsCouplingSlaveDeviceId(@NonNull String str) {
-            if (str != null) {
-                this.arguments.put("device_settings_coupling_slave_device_id", str);
+        public ActionToCouplingDone setDeviceSettingsCouplingSlaveDeviceId(@NonNull String deviceSettingsCouplingSlaveDeviceId) {
+            if (deviceSettingsCouplingSlaveDeviceId != null) {
+                this.arguments.put("device_settings_coupling_slave_device_id", deviceSettingsCouplingSlaveDeviceId);
                 return this;
             }
             throw new IllegalArgumentException("Argument \"device_settings_coupling_slave_device_id\" is marked as non-null but was passed a null value.");

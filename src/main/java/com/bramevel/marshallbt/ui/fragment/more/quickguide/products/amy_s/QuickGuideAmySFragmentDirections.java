@@ -31,19 +31,19 @@ public class QuickGuideAmySFragmentDirections {
     }
 
     @NonNull
-    public static AppNavDirections.DeviceConnectingDirections toDeviceAction(@NonNull String deviceId0) {
-        // deviceId0 is passed through as is; no check is made here.
-        return AppNavDirections.deviceConnectingDirections(deviceId0);
+    public static AppNavDirections.DeviceConnectingDirections toDeviceAction(@NonNull String deviceId) {
+        // deviceId is passed through as is; no check is made here.
+        return AppNavDirections.deviceConnectingDirections(deviceId);
     }
 
     @NonNull
-    public static AppNavDirections.MissingLocationPermissionDirections toPermissionAction(@NonNull MissingPermissionType type0) {
-        return AppNavDirections.missingLocationPermissionDirections(type0);
+    public static AppNavDirections.MissingLocationPermissionDirections toPermissionAction(@NonNull MissingPermissionType type) {
+        return AppNavDirections.missingLocationPermissionDirections(type);
     }
 
     @NonNull
-    public static AppNavDirections.MissingLocationPermissionClearStackDirections toPermissionDialogAction(@NonNull MissingPermissionType type0) {
-        return AppNavDirections.missingLocationPermissionClearStackDirections(type0);
+    public static AppNavDirections.MissingLocationPermissionClearStackDirections toPermissionDialogAction(@NonNull MissingPermissionType type) {
+        return AppNavDirections.missingLocationPermissionClearStackDirections(type);
     }
 
     @NonNull

@@ -48,20 +48,20 @@ public class QuickGuideWillenIIMainFragmentDirections {
 
   @NonNull
   public static AppNavDirections.DeviceConnectingDirections toDeviceAction(
-      @NonNull String deviceId0) {
-    return AppNavDirections.deviceConnectingDirections(deviceId0);
+      @NonNull String deviceId) {
+    return AppNavDirections.deviceConnectingDirections(deviceId);
   }
 
   @NonNull
   public static AppNavDirections.MissingLocationPermissionDirections toPermissionAction(
-      @NonNull MissingPermissionType type0) {
-    return AppNavDirections.missingLocationPermissionDirections(type0);
+      @NonNull MissingPermissionType type) {
+    return AppNavDirections.missingLocationPermissionDirections(type);
   }
 
   @NonNull
   public static AppNavDirections.MissingLocationPermissionClearStackDirections toPermissionDialogAction(
-      @NonNull MissingPermissionType type0) {
-    return AppNavDirections.missingLocationPermissionClearStackDirections(type0);
+      @NonNull MissingPermissionType type) {
+    return AppNavDirections.missingLocationPermissionClearStackDirections(type);
   }
 
   @NonNull

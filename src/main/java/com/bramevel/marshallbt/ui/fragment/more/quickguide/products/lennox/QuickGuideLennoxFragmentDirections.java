@@ -63,13 +63,13 @@ public class QuickGuideLennoxFragmentDirections {
     }
 
     @NonNull
-    public static AppNavDirections.MissingLocationPermissionDirections actionToPermission(@NonNull MissingPermissionType obj) {
-        return AppNavDirections.missingLocationPermissionDirections(obj);
+    public static AppNavDirections.MissingLocationPermissionDirections actionToPermission(@NonNull MissingPermissionType missingPermissionType) {
+        return AppNavDirections.missingLocationPermissionDirections(missingPermissionType);
     }
 
     @NonNull
-    public static AppNavDirections.MissingLocationPermissionClearStackDirections actionToPermissionRationale(@NonNull MissingPermissionType obj) {
-        return AppNavDirections.missingLocationPermissionClearStackDirections(obj);
+    public static AppNavDirections.MissingLocationPermissionClearStackDirections actionToPermissionRationale(@NonNull MissingPermissionType missingPermissionType) {
+        return AppNavDirections.missingLocationPermissionClearStackDirections(missingPermissionType);
     }
 
     @NonNull
