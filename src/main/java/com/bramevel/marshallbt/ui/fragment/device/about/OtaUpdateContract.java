@@ -221,16 +221,16 @@ public interface OtaUpdateContract {
             // Each combined visibility is driven by two sources, the network flag and one other
             // value, and is recomputed by the matching update...By... helper whenever either
             // changes; the helpers come in pairs and must keep the same rule.
-            contentVisibility.addSource(networkConnected, (b1) -> updateContentVisibilityByNetwork(b1));
-            contentVisibility.addSource(batteryVisibility, (integer) -> updateContentVisibilityByLevel(integer));
+            contentVisibility.addSource(networkConnected, (isNetworkConnected) -> updateContentVisibilityByNetwork(isNetworkConnected));
+            contentVisibility.addSource(batteryVisibility, (visibility) -> updateContentVisibilityByLevel(visibility));
 
-            bannerVisibility.addSource(networkConnected, (b1) -> updateBannerVisibilityByNetwork(b1));
-            bannerVisibility.addSource(connectedVisibility, (integer) -> updateBannerVisibilityByValue(integer));
+            bannerVisibility.addSource(networkConnected, (isNetworkConnected) -> updateBannerVisibilityByNetwork(isNetworkConnected));
+            bannerVisibility.addSource(connectedVisibility, (visibility) -> updateBannerVisibilityByValue(visibility));
 
-            footerVisibility.addSource(networkConnected, (b1) -> updateFooterVisibilityByNetwork(b1));
-            footerVisibility.addSource(updateVisibility, (integer) -> updateFooterVisibilityByValue(integer));
+            footerVisibility.addSource(networkConnected, (isNetworkConnected) -> updateFooterVisibilityByNetwork(isNetworkConnected));
+            footerVisibility.addSource(updateVisibility, (visibility) -> updateFooterVisibilityByValue(visibility));
 
-            spinnerVisibility.addSource(networkConnected, (b1) -> updateSpinnerVisibilityByNetwork(b1));
+            spinnerVisibility.addSource(networkConnected, (isNetworkConnected) -> updateSpinnerVisibilityByNetwork(isNetworkConnected));
             spinnerVisibility.addSource(updateState, (state) -> updateSpinnerVisibilityByState(state));
 
             analytics = aem;

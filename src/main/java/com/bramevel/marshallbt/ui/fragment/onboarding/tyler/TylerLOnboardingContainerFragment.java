@@ -55,7 +55,7 @@ public final class TylerLOnboardingContainerFragment extends BaseOnboardingFragm
 
     @Override
     @NotNull
-    public Fragment createPage(int i) {
-        return this.fragments[i];
+    public Fragment createPage(int position) {
+        return this.fragments[position];
     }
 }

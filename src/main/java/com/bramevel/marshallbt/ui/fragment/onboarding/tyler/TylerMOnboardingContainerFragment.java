@@ -54,7 +54,7 @@ public final class TylerMOnboardingContainerFragment extends BaseOnboardingFragm
 
     @Override
     @NotNull
-    public Fragment createPage(int i) {
-        return this.fragments[i];
+    public Fragment createPage(int position) {
+        return this.fragments[position];
     }
 }

@@ -64,7 +64,7 @@ public final class WatersOnboardingContainerFragment extends BaseOnboardingFragm
 
     @Override
     @NotNull
-    public Fragment createPage(int i) {
-        return this.fragments.get(i);
+    public Fragment createPage(int position) {
+        return this.fragments.get(position);
     }
 }

@@ -52,7 +52,7 @@ public final class WattsOnboardingContainerFragment extends BaseOnboardingFragme
 
     @Override
     @NotNull
-    public Fragment createPage(int i) {
-        return this.fragments[i];
+    public Fragment createPage(int position) {
+        return this.fragments[position];
     }
 }

@@ -51,7 +51,7 @@ public final class WembleyOnboardingContainerFragment extends BaseOnboardingFrag
 
     @Override
     @NotNull
-    public Fragment createPage(int i) {
-        return this.fragments[i];
+    public Fragment createPage(int position) {
+        return this.fragments[position];
     }
 }

@@ -28,9 +28,9 @@ import java.util.Objects;
 
 public interface EqContract {
     interface EqActions {
-        void onEqValueChanged(EQData.ValueType valueType, int i);
+        void onEqValueChanged(EQData.ValueType valueType, int value);
 
-        void onPositionChanged(int i);
+        void onPositionChanged(int position);
     }
 
     interface EqState {
