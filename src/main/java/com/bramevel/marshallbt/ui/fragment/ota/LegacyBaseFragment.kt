@@ -131,10 +131,10 @@ open class LegacyBaseFragment : Fragment() {
         toolbarStyle: Int,
         isVisible: Boolean
     ) {
-        // str is null when there is no activity. setupToolbar then leaves the current title
+        // translatedTitle is null without an activity. setupToolbar then leaves the current title
         // unchanged.
-        val str = activity?.resources?.let { ViewTranslationBridge.translateViewKey(it, title) }
-        setupToolbar(title = str, toolbarStyle = toolbarStyle, isVisible = isVisible)
+        val translatedTitle = activity?.resources?.let { ViewTranslationBridge.translateViewKey(it, title) }
+        setupToolbar(title = translatedTitle, toolbarStyle = toolbarStyle, isVisible = isVisible)
     }
 
     /**

@@ -9,7 +9,7 @@ sealed class LegendState(val flag: Boolean) {
 
     object EmptyLegend : LegendState(false)
 
-    class FlaggedLegend(flag0: Boolean) : LegendState(flag0)
+    class FlaggedLegend(flag: Boolean) : LegendState(flag)
 
-    class LegendRows(flag0: Boolean, val legend: Array<List<ABLegendRow>>) : LegendState(flag0)
+    class LegendRows(flag: Boolean, val legend: Array<List<ABLegendRow>>) : LegendState(flag)
 }

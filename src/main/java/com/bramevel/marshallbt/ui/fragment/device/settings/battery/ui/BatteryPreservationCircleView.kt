@@ -242,13 +242,13 @@ class BatteryPreservationCircleView(ctx: Context, set: AttributeSet? = null) : V
         val paint = createTrackPaint()
         val cX = width / 2F
         val cY = centerY
-        // x and y are the left and right edges, z and w the top and bottom, all inset by
+        // The arc's left, right, top and bottom edges are all inset by
         // strokeWidth to match the circle. With centerY 100 and strokeWidth 10: top 10, bottom
         // 190, radius 90.
-        val x = width / 2F - (cY) + strokeWidth
-        val y = width / 2F + (cY) - strokeWidth
-        val z = cY - (cY - strokeWidth)
-        val w = cY + (cY - strokeWidth)
+        val arcLeft = width / 2F - (cY) + strokeWidth
+        val arcRight = width / 2F + (cY) - strokeWidth
+        val arcTop = cY - (cY - strokeWidth)
+        val arcBottom = cY + (cY - strokeWidth)
         val colors = intArrayOf(gradientStartColor, gradientEndColor)
         val maxAccent = colors[1]
         // The gradient goes from the start color to the end color over the first half of the
@@ -267,7 +267,7 @@ class BatteryPreservationCircleView(ctx: Context, set: AttributeSet? = null) : V
             // Android angles run clockwise from 3 o'clock, so START_ANGLE_DEGREES of 90 starts the
             // arc at the bottom.
             drawArc(
-                x, z, y, w,
+                arcLeft, arcTop, arcRight, arcBottom,
                 START_ANGLE_DEGREES,
                 getCirclePercentageToFill(),
                 false, paint

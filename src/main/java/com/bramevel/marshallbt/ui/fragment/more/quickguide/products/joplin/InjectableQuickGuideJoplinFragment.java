@@ -22,13 +22,13 @@ public abstract class InjectableQuickGuideJoplinFragment extends ToolbarFragment
      * The wrapper is built lazily by ensureComponentManager, and once set it is never replaced.
      */
     private ContextWrapper componentContext;
-    private boolean disableGetContextFix2;
-    private boolean injected2 = false;
+    private boolean disableGetContextFix;
+    private boolean injected = false;
 
     private void ensureComponentManager() {
         if (this.componentContext == null) {
             this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.disableGetContextFix2 = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            this.disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -36,8 +36,8 @@ public abstract class InjectableQuickGuideJoplinFragment extends ToolbarFragment
     protected void inject() {
         // Both onAttach overloads call inject(), so this flag limits injection to one call per
         // instance.
-        if (!this.injected2) {
-            this.injected2 = true;
+        if (!this.injected) {
+            this.injected = true;
             ((QuickGuideJoplinDetailedFragmentComponent) ((dagger.hilt.internal.GeneratedComponentManagerHolder) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)).generatedComponent()).injectFragment((QuickGuideJoplinDetailedFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
 
@@ -47,7 +47,7 @@ public abstract class InjectableQuickGuideJoplinFragment extends ToolbarFragment
     public Context getContext() {
         // While detached this returns null, unless the flag read in ensureComponentManager turns
         // that off. The flag stays false until the wrapper is first built.
-        if (super.getContext() == null && !this.disableGetContextFix2) {
+        if (super.getContext() == null && !this.disableGetContextFix) {
             return null;
         } else {
             this.ensureComponentManager();
