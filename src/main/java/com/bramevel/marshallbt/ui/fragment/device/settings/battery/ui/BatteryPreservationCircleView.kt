@@ -4,6 +4,7 @@ import android.animation.PropertyValuesHolder
 import android.animation.ValueAnimator
 import android.content.Context
 import android.graphics.Canvas
+import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.Path
 import android.graphics.Rect
@@ -23,7 +24,7 @@ import com.bramevel.marshallbt.ui.fragment.device.settings.battery.BatteryPreser
 class BatteryPreservationCircleView(ctx: Context, set: AttributeSet? = null) : View(ctx, set) {
 
     // Fallback color for attributes that are not set
-    private val defaultColor = -1
+    private val defaultColor = Color.WHITE
 
     private var percentage = 0
     private var gradientStartColor = defaultColor

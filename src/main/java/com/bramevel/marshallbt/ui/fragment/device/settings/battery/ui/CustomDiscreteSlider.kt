@@ -50,9 +50,9 @@ class CustomDiscreteSlider(
     }
 
     private fun setupLabel(typedArray: TypedArray) {
-        val labelValue = ViewTranslationBridge.translateTypedArray(typedArray, 0)
-        val labelTextColor = typedArray.getColor(2, Color.WHITE)
-        val labelFontId = typedArray.getResourceId(1, 0)
+        val labelValue = ViewTranslationBridge.translateTypedArray(typedArray, R.styleable.CustomDiscreteSlider_label)
+        val labelTextColor = typedArray.getColor(R.styleable.CustomDiscreteSlider_labelTextColor, Color.WHITE)
+        val labelFontId = typedArray.getResourceId(R.styleable.CustomDiscreteSlider_labelFont, 0)
 
         binding.label.apply {
             text = labelValue
@@ -66,9 +66,9 @@ class CustomDiscreteSlider(
     }
 
     private fun setupTitle(typedArray: TypedArray) {
-        val titleValue = ViewTranslationBridge.translateTypedArray(typedArray, 5)
-        val titleTextColor = typedArray.getColor(7, Color.WHITE)
-        val titleFontId = typedArray.getResourceId(6, 0)
+        val titleValue = ViewTranslationBridge.translateTypedArray(typedArray, R.styleable.CustomDiscreteSlider_title)
+        val titleTextColor = typedArray.getColor(R.styleable.CustomDiscreteSlider_titleTextColor, Color.WHITE)
+        val titleFontId = typedArray.getResourceId(R.styleable.CustomDiscreteSlider_titleFont, 0)
 
         binding.itemTitle.apply {
             text = titleValue
@@ -83,7 +83,7 @@ class CustomDiscreteSlider(
 
     private fun setupLevelControl(typedArray: TypedArray) {
         // With no max attribute the bar runs 0..3, giving four discrete positions.
-        val maxValue = typedArray.getInteger(3, 3)
+        val maxValue = typedArray.getInteger(R.styleable.CustomDiscreteSlider_maxValue, 3)
         binding.level.max = maxValue
     }
 
