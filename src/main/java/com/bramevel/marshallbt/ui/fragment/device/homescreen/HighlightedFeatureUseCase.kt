@@ -89,8 +89,8 @@ class HighlightedFeatureUseCase(
     /**
      * Returns [UiText] items for the preset of the current EQ tab
      */
-    private fun eqTabItems(m: EQExtendedData): List<UiText> {
-        val preset = eqTabStringResId(m)
+    private fun eqTabItems(eqData: EQExtendedData): List<UiText> {
+        val preset = eqTabStringResId(eqData)
         return listOf(UiText.ResourceString(resId = preset))
     }
 
@@ -98,13 +98,13 @@ class HighlightedFeatureUseCase(
      *  Returns R.string.id of the preset of the current [EQTabType]
      */
     @StringRes
-    private fun eqTabStringResId(m: EQExtendedData): Int =
-        when (m.tabType) {
+    private fun eqTabStringResId(eqData: EQExtendedData): Int =
+        when (eqData.tabType) {
             // The tab maps to a fixed index, M1 to 0, M2 to 1 and M3 to 2, so presetList must hold
             // at least three entries.
-            EQTabType.M1 -> eqPresetStringResId(m.presets[0])
-            EQTabType.M2 -> eqPresetStringResId(m.presets[1])
-            EQTabType.M3 -> eqPresetStringResId(m.presets[2])
+            EQTabType.M1 -> eqPresetStringResId(eqData.presets[0])
+            EQTabType.M2 -> eqPresetStringResId(eqData.presets[1])
+            EQTabType.M3 -> eqPresetStringResId(eqData.presets[2])
         }
 
     /**
@@ -146,10 +146,10 @@ class HighlightedFeatureUseCase(
     /**
      * Returns treble and bass values of the two-band [EqualizerSettings]
      */
-    private fun twoBandEqItems(b: EqualizerSettings): List<UiText> =
+    private fun twoBandEqItems(settings: EqualizerSettings): List<UiText> =
         listOf(
-            UiText.ResourceString(2131887950, b.treble),
-            UiText.ResourceString(R.string.bass_value_int, b.bass)
+            UiText.ResourceString(2131887950, settings.treble),
+            UiText.ResourceString(R.string.bass_value_int, settings.bass)
         )
 
     /**

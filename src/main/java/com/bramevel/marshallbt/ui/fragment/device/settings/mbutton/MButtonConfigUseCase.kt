@@ -52,11 +52,11 @@ class MButtonConfigUseCase(
                 else
                     flowOf(null),
                 flow3 = if (eqRepo.isEnabled()) eqRepo.read().distinctUntilChanged() else flowOf(null)
-            ) { x, t, m ->
+            ) { single, headphones, eqData ->
                 MButtonState(
-                    config = pickConfig(x, t),
-                    onConfigurationUpdate = getConfigurationUpdateFunction(x, t),
-                    eqSettings = mapEqSettings(m),
+                    config = pickConfig(single, headphones),
+                    onConfigurationUpdate = getConfigurationUpdateFunction(single, headphones),
+                    eqSettings = mapEqSettings(eqData),
                     enabled = false
                 )
             }
@@ -78,10 +78,10 @@ class MButtonConfigUseCase(
     )
 
     // Prefers the single-button configuration, then the headphones one, else an empty M-button setup
-    private fun pickConfig(x: SingleABConfiguration?, t: HeadphonesABConfiguration?): AbSettingsData {
+    private fun pickConfig(single: SingleABConfiguration?, headphones: HeadphonesABConfiguration?): AbSettingsData {
         // Single-button config wins over headphones. Reading headphones also caches its ANC
         // config, so later M-button writes send it back unchanged.
-        return x?.singleConfigValue ?: t
+        return single?.singleConfigValue ?: headphones
             ?.also { currentConfig = it.ancButtonConfig }
             ?.mButtonConfig ?: AbSettingsData(
             abTypeRef = ABType.M_BUTTON,
@@ -94,17 +94,17 @@ class MButtonConfigUseCase(
      * pickConfig. With neither, updates are silently dropped.
      */
     private fun getConfigurationUpdateFunction(
-        x: SingleABConfiguration?,
-        t: HeadphonesABConfiguration?
+        single: SingleABConfiguration?,
+        headphones: HeadphonesABConfiguration?
     ): (AbSettingsData) -> Unit =
-        x?.let { { config: AbSettingsData -> writeSingleConfig(config) } }
-            ?: t?.let { { config: AbSettingsData -> writeHeadphonesConfig(config) } }
+        single?.let { { config: AbSettingsData -> writeSingleConfig(config) } }
+            ?: headphones?.let { { config: AbSettingsData -> writeHeadphonesConfig(config) } }
             ?: { _: AbSettingsData -> }
 
     /**
      * Missing EQ data yields an empty preset list rather than null.
      */
-    private fun mapEqSettings(m: EQExtendedData?): List<Int> = m?.presets?.map {
+    private fun mapEqSettings(eqData: EQExtendedData?): List<Int> = eqData?.presets?.map {
         EqPresetType.getPresetNameResId(it, true)
     }.orEmpty()
 
