@@ -28,7 +28,7 @@ interface AllFinishedViewModel {
             val asyncImageRepository: AsyncImageRepository,
         ) : ViewModel(),
             BodyInfo {
-            val infoSource: BodyInfo = this as BodyInfo
+            val infoSource: BodyInfo = this
             // Looked up once, at construction, from the "deviceId" saved-state entry. Null if the
             // entry is absent or no device matches.
             private var device: BaseDevice? =

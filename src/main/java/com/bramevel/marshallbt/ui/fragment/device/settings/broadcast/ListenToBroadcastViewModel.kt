@@ -171,7 +171,7 @@ class ListenToBroadcastViewModel @Inject constructor(
         val connected = uiState.value as? Connected
 
         // Default state when nothing is selected
-        var broadcastId = null as ByteArray?
+        var broadcastId: ByteArray? = null
         var kind: Kind = Kind.Idle
         var authState: AuthState = AuthState.Idle
 
