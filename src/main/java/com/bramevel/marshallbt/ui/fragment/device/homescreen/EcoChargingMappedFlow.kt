@@ -9,12 +9,12 @@ import kotlinx.coroutines.flow.FlowCollector
 internal class EcoChargingMappedFlow<T>(
     private val source: Flow<T>,
     private val feature: FeatureItem,
-    private val sfuc: SecondaryFeatureUseCase,
+    private val useCase: SecondaryFeatureUseCase,
 ) : Flow<ToggleFeatureItem> {
     /**
      * Each collect starts a fresh collection of the source, so items arrive in source order with
      * nothing buffered or shared between collectors.
      */
     override suspend fun collect(collector: FlowCollector<ToggleFeatureItem>) =
-        source.collect(EcoChargingMapCollector(collector, feature, sfuc))
+        source.collect(EcoChargingMapCollector(collector, feature, useCase))
 }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.FlowCollector
 internal class InteractionSoundsMapCollector(
     private val collector: FlowCollector<ToggleFeatureItem>,
     private val feature: FeatureItem,
-    private val sfuc: SecondaryFeatureUseCase,
+    private val useCase: SecondaryFeatureUseCase,
 ) : FlowCollector<SoundsAndPromptsNotificationInfo> {
     /**
      * Emits one item per source value. The toggle reflects only uiSounds, yet the callback writes
@@ -24,9 +24,9 @@ internal class InteractionSoundsMapCollector(
                 feature = feature,
                 checked = value.uiSounds,
                 onCheckedChange = { enabled ->
-                    sfuc.appEventManager.logInteractionSounds(enabled, sfuc.baseDevice)
+                    useCase.appEventManager.logInteractionSounds(enabled, useCase.baseDevice)
 
-                    sfuc.baseDevice.stateHelper.interactionSounds.pushSoundsAndPrompts(
+                    useCase.baseDevice.stateHelper.interactionSounds.pushSoundsAndPrompts(
                         if (enabled) createAllEnabled() else SoundsAndPromptsNotificationInfo()
                     )
                 },

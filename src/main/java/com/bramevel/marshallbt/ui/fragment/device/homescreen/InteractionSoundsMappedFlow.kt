@@ -10,12 +10,12 @@ import kotlinx.coroutines.flow.FlowCollector
 internal class InteractionSoundsMappedFlow(
     private val source: Flow<SoundsAndPromptsNotificationInfo>,
     private val feature: FeatureItem,
-    private val sfuc: SecondaryFeatureUseCase,
+    private val useCase: SecondaryFeatureUseCase,
 ) : Flow<ToggleFeatureItem> {
     /**
      * Cold: each collect subscribes to the source again with a new collector, producing one toggle
      * item per source value in the caller's coroutine.
      */
     override suspend fun collect(collector: FlowCollector<ToggleFeatureItem>) =
-        source.collect(InteractionSoundsMapCollector(collector, feature, sfuc))
+        source.collect(InteractionSoundsMapCollector(collector, feature, useCase))
 }

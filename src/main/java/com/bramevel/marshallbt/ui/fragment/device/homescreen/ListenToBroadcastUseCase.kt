@@ -279,8 +279,8 @@ class ListenToBroadcastUseCase(
         }
     }
 
-    private fun setPlayData(br: BroadcastId?) {
-        playData.value = br
+    private fun setPlayData(broadcastId: BroadcastId?) {
+        playData.value = broadcastId
     }
 
     private fun setScannerStatus(status: BroadcastScannerStatus) {

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.emitAll
 
 /** Emits the combined toggle items of all features listed for the speaker. */
 internal class SecondaryOptionsTransform(
-    private val sfuc: SecondaryFeatureUseCase
+    private val useCase: SecondaryFeatureUseCase
 ) : suspend (FlowCollector<List<ToggleFeatureItem>>, SpeakerInfo) -> Unit {
     /**
      * combine emits only after every feature flow has emitted once, then on each change. List
@@ -17,10 +17,10 @@ internal class SecondaryOptionsTransform(
     override suspend fun invoke(collector: FlowCollector<List<ToggleFeatureItem>>, speaker: SpeakerInfo) =
         collector.emitAll(
             combine(
-                flows = sfuc.featureList
+                flows = useCase.featureList
                     .featuresFor(speaker.deviceNameRef)
-                    .filter { feature -> sfuc.isFeatureSupported(feature.feature) }
-                    .map(sfuc::getSecondaryOptionsFlow),
+                    .filter { feature -> useCase.isFeatureSupported(feature.feature) }
+                    .map(useCase::getSecondaryOptionsFlow),
                 transform = { it.toList() }
             )
         )

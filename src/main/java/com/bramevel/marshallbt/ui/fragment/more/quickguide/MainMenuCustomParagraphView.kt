@@ -95,9 +95,9 @@ internal class MainMenuCustomParagraphView(context: Context, attrs: AttributeSet
             // below.
             null -> contentView?.visibility = View.GONE
             bulletIndexLabel -> {
-                val string = SpannableString("")
-                string.setSpan(BulletSpan(1), 0, 0, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
-                contentView?.text = string
+                val bulletText = SpannableString("")
+                bulletText.setSpan(BulletSpan(1), 0, 0, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+                contentView?.text = bulletText
             }
             else -> contentView?.text = typedArray.getString(R.styleable.MainMenuCustomParagraphView_itemText)
         }

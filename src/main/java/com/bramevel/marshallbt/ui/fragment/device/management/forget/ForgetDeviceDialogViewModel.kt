@@ -115,9 +115,9 @@ interface ForgetDeviceDialogViewModel {
         /**
          * The device type is null when no device has been resolved yet.
          */
-        private fun logEvent(s: String) =
+        private fun logEvent(eventName: String) =
             eventManager.logDeviceEvent(
-                s,
+                eventName,
                 device?.subType?.toEventDeviceType()
             )
 

@@ -64,14 +64,14 @@ class MivoroViewModel @Inject constructor(
         mutableDeviceType.value = device.subType.toEventDeviceType()
 
         // Create a new MivoroUseCase for the device's mivoro settings
-        val suc = MivoroUseCase(device.stateHelper.mivoroRepo, device, appEventManager, viewModelScope)
+        val mivoroUseCase = MivoroUseCase(device.stateHelper.mivoroRepo, device, appEventManager, viewModelScope)
 
         // Combine the mivoro image state and the mivoro state
         return combine(
             // Get the appropriate mivoro image
             imageRepository.getImage(ImageResourceProvider.MivoroImages.mivoroImage()),
             // Get the current mivoro state
-            suc.invoke()
+            mivoroUseCase.invoke()
         ) { imageResource, mivoroState ->
             // Combine both flows into a MivoroUiState
             MivoroUiState.Connected(imageResource, mivoroState)
