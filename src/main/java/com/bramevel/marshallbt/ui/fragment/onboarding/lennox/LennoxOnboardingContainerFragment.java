@@ -49,7 +49,6 @@ import org.jetbrains.annotations.NotNull;
 {
         // The final fields are assigned in this instance initializer, which runs after super() in
         // the constructor. They must not also be assigned elsewhere.
-        OnboardingFragment.Companion companion = OnboardingFragment.Companion;
         ImageResourceProvider.OnboardingImages images = ImageResourceProvider.OnboardingImages.INSTANCE;
         DeviceSubType subType = DeviceSubType.LENNOX;
         // Only the last page shows the continue button.

@@ -32,7 +32,6 @@ public final class TylerLOnboardingContainerFragment extends BaseOnboardingFragm
 
     public TylerLOnboardingContainerFragment() {
         OnboardingFragment[] onboardingFragmentArr = new OnboardingFragment[5];
-        OnboardingFragment.Companion companion = OnboardingFragment.Companion;
         ImageResourceProvider.OnboardingImages onboardingImages = ImageResourceProvider.OnboardingImages.INSTANCE;
         DeviceSubType deviceSubType = DeviceSubType.TYLER_L;
         // Image numbers are always one above the array index.

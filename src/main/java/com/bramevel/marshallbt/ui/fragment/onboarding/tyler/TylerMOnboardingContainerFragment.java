@@ -32,7 +32,6 @@ public final class TylerMOnboardingContainerFragment extends BaseOnboardingFragm
 
     public TylerMOnboardingContainerFragment() {
         OnboardingFragment[] onboardingFragmentArr = new OnboardingFragment[4];
-        OnboardingFragment.Companion companion = OnboardingFragment.Companion;
         ImageResourceProvider.OnboardingImages onboardingImages = ImageResourceProvider.OnboardingImages.INSTANCE;
         DeviceSubType deviceSubType = DeviceSubType.TYLER_M;
         // Only the last page shows the continue button.

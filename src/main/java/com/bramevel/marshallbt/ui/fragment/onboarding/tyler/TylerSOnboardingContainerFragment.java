@@ -32,7 +32,6 @@ public final class TylerSOnboardingContainerFragment extends BaseOnboardingFragm
 
     public TylerSOnboardingContainerFragment() {
         OnboardingFragment[] onboardingFragmentArr = new OnboardingFragment[4];
-        OnboardingFragment.Companion companion = OnboardingFragment.Companion;
         ImageResourceProvider.OnboardingImages onboardingImages = ImageResourceProvider.OnboardingImages.INSTANCE;
         DeviceSubType deviceSubType = DeviceSubType.TYLER_S;
         // Only the final entry shows the continue button.

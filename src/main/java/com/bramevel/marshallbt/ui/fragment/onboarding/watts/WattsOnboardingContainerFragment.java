@@ -31,7 +31,6 @@ public final class WattsOnboardingContainerFragment extends BaseOnboardingFragme
 
     public WattsOnboardingContainerFragment() {
         OnboardingFragment[] onboardingFragmentArr = new OnboardingFragment[4];
-        OnboardingFragment.Companion companion = OnboardingFragment.Companion;
         ImageResourceProvider.OnboardingImages onboardingImages = ImageResourceProvider.OnboardingImages.INSTANCE;
         DeviceSubType deviceSubType = DeviceSubType.WATTS;
         // Only the last page shows the continue button.

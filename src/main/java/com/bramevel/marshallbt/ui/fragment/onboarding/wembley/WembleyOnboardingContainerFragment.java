@@ -31,7 +31,6 @@ public final class WembleyOnboardingContainerFragment extends BaseOnboardingFrag
 
     public WembleyOnboardingContainerFragment() {
         OnboardingFragment[] onboardingFragmentArr = new OnboardingFragment[3];
-        OnboardingFragment.Companion companion = OnboardingFragment.Companion;
         ImageResourceProvider.OnboardingImages onboardingImages = ImageResourceProvider.OnboardingImages.INSTANCE;
         DeviceSubType deviceSubType = DeviceSubType.WEMBLEY;
         // Only the third page sets the button.
