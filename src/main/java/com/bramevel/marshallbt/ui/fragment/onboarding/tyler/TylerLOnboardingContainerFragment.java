@@ -31,17 +31,17 @@ public final class TylerLOnboardingContainerFragment extends BaseOnboardingFragm
     }
 
     public TylerLOnboardingContainerFragment() {
-        OnboardingFragment[] onboardingFragmentArr = new OnboardingFragment[5];
+        OnboardingFragment[] pages = new OnboardingFragment[5];
         ImageResourceProvider.OnboardingImages onboardingImages = ImageResourceProvider.OnboardingImages.INSTANCE;
         DeviceSubType deviceSubType = DeviceSubType.TYLER_L;
         // Image numbers are always one above the array index.
-        onboardingFragmentArr[0] = OnboardingFragment.Companion.newInstance(2131887952, 2131887951, onboardingImages.secondaryOnboardingUspImage(deviceSubType, 1), false, 0);
-        onboardingFragmentArr[1] = OnboardingFragment.Companion.newInstance(2131887954, 2131887953, onboardingImages.onboardingUspImage(deviceSubType, 2), false, 0);
-        onboardingFragmentArr[2] = OnboardingFragment.Companion.newInstance(2131887956, 2131887955, onboardingImages.secondaryOnboardingUspImage(deviceSubType, 3), false, 0);
-        onboardingFragmentArr[3] = OnboardingFragment.Companion.newInstance(2131887958, 2131887957, onboardingImages.secondaryOnboardingUspImage(deviceSubType, 4), false, 0);
+        pages[0] = OnboardingFragment.Companion.newInstance(2131887952, 2131887951, onboardingImages.secondaryOnboardingUspImage(deviceSubType, 1), false, 0);
+        pages[1] = OnboardingFragment.Companion.newInstance(2131887954, 2131887953, onboardingImages.onboardingUspImage(deviceSubType, 2), false, 0);
+        pages[2] = OnboardingFragment.Companion.newInstance(2131887956, 2131887955, onboardingImages.secondaryOnboardingUspImage(deviceSubType, 3), false, 0);
+        pages[3] = OnboardingFragment.Companion.newInstance(2131887958, 2131887957, onboardingImages.secondaryOnboardingUspImage(deviceSubType, 4), false, 0);
         // only the last page shows the button
-        onboardingFragmentArr[4] = OnboardingFragment.Companion.newInstance(2131887960, 2131887959, onboardingImages.secondaryOnboardingUspImage(deviceSubType, 5), true, 0);
-        this.fragments = onboardingFragmentArr;
+        pages[4] = OnboardingFragment.Companion.newInstance(2131887960, 2131887959, onboardingImages.secondaryOnboardingUspImage(deviceSubType, 5), true, 0);
+        this.fragments = pages;
         // The count is taken from the array length, so adding a page only means growing the array.
         // Here the count is 5.
         this.fragmentCount = this.fragments.length;

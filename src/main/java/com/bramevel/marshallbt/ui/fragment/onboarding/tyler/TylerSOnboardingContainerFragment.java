@@ -31,16 +31,16 @@ public final class TylerSOnboardingContainerFragment extends BaseOnboardingFragm
     }
 
     public TylerSOnboardingContainerFragment() {
-        OnboardingFragment[] onboardingFragmentArr = new OnboardingFragment[4];
+        OnboardingFragment[] pages = new OnboardingFragment[4];
         ImageResourceProvider.OnboardingImages onboardingImages = ImageResourceProvider.OnboardingImages.INSTANCE;
         DeviceSubType deviceSubType = DeviceSubType.TYLER_S;
         // Only the final entry shows the continue button.
-        onboardingFragmentArr[0] = OnboardingFragment.Companion.newInstance(2131887962, 2131887961, onboardingImages.secondaryOnboardingUspImage(deviceSubType, 1), false, 0);
-        onboardingFragmentArr[1] = OnboardingFragment.Companion.newInstance(2131887964, 2131887963, onboardingImages.onboardingUspImage(deviceSubType, 2), false, 0);
-        onboardingFragmentArr[2] = OnboardingFragment.Companion.newInstance(2131887966, 2131887965, onboardingImages.secondaryOnboardingUspImage(deviceSubType, 3), false, 0);
+        pages[0] = OnboardingFragment.Companion.newInstance(2131887962, 2131887961, onboardingImages.secondaryOnboardingUspImage(deviceSubType, 1), false, 0);
+        pages[1] = OnboardingFragment.Companion.newInstance(2131887964, 2131887963, onboardingImages.onboardingUspImage(deviceSubType, 2), false, 0);
+        pages[2] = OnboardingFragment.Companion.newInstance(2131887966, 2131887965, onboardingImages.secondaryOnboardingUspImage(deviceSubType, 3), false, 0);
         // only the last page shows the button
-        onboardingFragmentArr[3] = OnboardingFragment.Companion.newInstance(2131887968, 2131887967, onboardingImages.secondaryOnboardingUspImage(deviceSubType, 4), true, 0);
-        this.fragments = onboardingFragmentArr;
+        pages[3] = OnboardingFragment.Companion.newInstance(2131887968, 2131887967, onboardingImages.secondaryOnboardingUspImage(deviceSubType, 4), true, 0);
+        this.fragments = pages;
         // The count tracks the array length, which is 4. It stays correct as long as the array is
         // resized rather than left with null slots.
         this.fragmentCount = this.fragments.length;

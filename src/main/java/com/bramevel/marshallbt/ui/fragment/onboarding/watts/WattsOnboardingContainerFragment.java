@@ -30,16 +30,16 @@ public final class WattsOnboardingContainerFragment extends BaseOnboardingFragme
     }
 
     public WattsOnboardingContainerFragment() {
-        OnboardingFragment[] onboardingFragmentArr = new OnboardingFragment[4];
+        OnboardingFragment[] pages = new OnboardingFragment[4];
         ImageResourceProvider.OnboardingImages onboardingImages = ImageResourceProvider.OnboardingImages.INSTANCE;
         DeviceSubType deviceSubType = DeviceSubType.WATTS;
         // Only the last page shows the continue button.
-        onboardingFragmentArr[0] = OnboardingFragment.Companion.newInstance(2131887994, 2131887993, onboardingImages.secondaryOnboardingUspImage(deviceSubType, 1), false, 0);
-        onboardingFragmentArr[1] = OnboardingFragment.Companion.newInstance(2131887996, 2131887995, onboardingImages.secondaryOnboardingUspImage(deviceSubType, 2), false, 0);
-        onboardingFragmentArr[2] = OnboardingFragment.Companion.newInstance(2131887998, 2131887997, onboardingImages.secondaryOnboardingUspImage(deviceSubType, 3), false, 0);
+        pages[0] = OnboardingFragment.Companion.newInstance(2131887994, 2131887993, onboardingImages.secondaryOnboardingUspImage(deviceSubType, 1), false, 0);
+        pages[1] = OnboardingFragment.Companion.newInstance(2131887996, 2131887995, onboardingImages.secondaryOnboardingUspImage(deviceSubType, 2), false, 0);
+        pages[2] = OnboardingFragment.Companion.newInstance(2131887998, 2131887997, onboardingImages.secondaryOnboardingUspImage(deviceSubType, 3), false, 0);
         // only the last page shows the button
-        onboardingFragmentArr[3] = OnboardingFragment.Companion.newInstance(2131888000, 2131887999, onboardingImages.secondaryOnboardingUspImage(deviceSubType, 4), true, 0);
-        this.fragments = onboardingFragmentArr;
+        pages[3] = OnboardingFragment.Companion.newInstance(2131888000, 2131887999, onboardingImages.secondaryOnboardingUspImage(deviceSubType, 4), true, 0);
+        this.fragments = pages;
         // The count is the array length, 4. Adding a page only needs a bigger array.
         this.fragmentCount = this.fragments.length;
     }

@@ -30,15 +30,15 @@ public final class WembleyOnboardingContainerFragment extends BaseOnboardingFrag
     }
 
     public WembleyOnboardingContainerFragment() {
-        OnboardingFragment[] onboardingFragmentArr = new OnboardingFragment[3];
+        OnboardingFragment[] pages = new OnboardingFragment[3];
         ImageResourceProvider.OnboardingImages onboardingImages = ImageResourceProvider.OnboardingImages.INSTANCE;
         DeviceSubType deviceSubType = DeviceSubType.WEMBLEY;
         // Only the third page sets the button.
-        onboardingFragmentArr[0] = OnboardingFragment.Companion.newInstance(2131888023, 2131888022, onboardingImages.secondaryOnboardingUspImage(deviceSubType, 1), false, 0);
-        onboardingFragmentArr[1] = OnboardingFragment.Companion.newInstance(2131888025, 2131888024, onboardingImages.secondaryOnboardingUspImage(deviceSubType, 2), false, 0);
+        pages[0] = OnboardingFragment.Companion.newInstance(2131888023, 2131888022, onboardingImages.secondaryOnboardingUspImage(deviceSubType, 1), false, 0);
+        pages[1] = OnboardingFragment.Companion.newInstance(2131888025, 2131888024, onboardingImages.secondaryOnboardingUspImage(deviceSubType, 2), false, 0);
         // only the last page shows the button
-        onboardingFragmentArr[2] = OnboardingFragment.Companion.newInstance(2131888027, 2131888026, onboardingImages.secondaryOnboardingUspImage(deviceSubType, 3), true, 0);
-        this.fragments = onboardingFragmentArr;
+        pages[2] = OnboardingFragment.Companion.newInstance(2131888027, 2131888026, onboardingImages.secondaryOnboardingUspImage(deviceSubType, 3), true, 0);
+        this.fragments = pages;
         // The page count follows the array length, which is 3.
         this.fragmentCount = this.fragments.length;
     }
