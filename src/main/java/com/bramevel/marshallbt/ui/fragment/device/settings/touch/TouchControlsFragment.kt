@@ -164,8 +164,8 @@ class TouchControlsFragment : ToolbarFragment() {
      * the legend title. Every other tab enables the list.
      */
     private fun setCustomActionsMode(position: Int) {
-        (binding.customActionsSection.earbudList.adapter as ABItemAdapter).setEnabled(position != 2)
-        ViewTranslationBridge.setTextResId(binding.customActionsSection.customActionsLabel, if (position == 2) R.string.custom_actions_legend else R.string.custom_actions_prompt)
+        (binding.customActionsSection.earbudList.adapter as ABItemAdapter).setEnabled(position != SelectedTab.TAB_DISABLED)
+        ViewTranslationBridge.setTextResId(binding.customActionsSection.customActionsLabel, if (position == SelectedTab.TAB_DISABLED) R.string.custom_actions_legend else R.string.custom_actions_prompt)
     }
 
     fun onLegendRowPressed(abLegendRow: ABLegendRow, show: Boolean) {

@@ -520,9 +520,9 @@ internal interface TouchControlsViewModel {
             Timber.d("Index: $index")
             val config = currentConfiguration.value ?: return
             val (isTouchControlsEnabled, earbudsAbConfiguration) = when (index) {
-                0 -> true to config.withStandardLayout(isErgonomicTouchFeatureAvailable())
-                1 -> true to config.withMiniLayout(isErgonomicTouchFeatureAvailable())
-                2 -> false to config
+                SelectedTab.TAB_STANDARD -> true to config.withStandardLayout(isErgonomicTouchFeatureAvailable())
+                SelectedTab.TAB_MINI -> true to config.withMiniLayout(isErgonomicTouchFeatureAvailable())
+                SelectedTab.TAB_DISABLED -> false to config
                 else -> throw IllegalArgumentException("Invalid index $index")
             }
             selectedTab.value?.let {
