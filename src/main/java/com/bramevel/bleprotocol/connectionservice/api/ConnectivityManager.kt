@@ -148,7 +148,7 @@ class ConnectivityManager(
     fun connectWithScan(scanType: DiscoveryManager.ScanType, device: BLEDevice, userTriggered: Boolean) {
         scanDisposable?.dispose()
         ConnectionStateHolder.currentDevice = device
-        gattHandler.onConnectWithScanStarted2()
+        gattHandler.onConnectWithScanStarted()
         scanDisposable = Observable.create<BLEDevice> { emitter ->
             // Subscribed before the scan starts, as a scan may report the device at once.
             emitter.setDisposable(DiscoveryManager.getNewDevices().filter { it == device }.subscribe(emitter::onNext))
@@ -166,7 +166,7 @@ class ConnectivityManager(
                 connectDevice(found, scanType, userTriggered)
             }, { error ->
                 Timber.w("Device $device not found: ${error.message}")
-                gattHandler.onConnectWithScanTimeout2()
+                gattHandler.onConnectWithScanTimeout()
                 connectionStateSubject.onNext(BLEDevice.ConnectionState.TIMEOUT)
             })
     }

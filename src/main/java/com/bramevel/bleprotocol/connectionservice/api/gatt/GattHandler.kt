@@ -650,12 +650,12 @@ class GattHandler {
         connectionStateSubject.onNext(BLEDevice.ConnectionState.DISCONNECTED)
     }
 
-    fun onConnectWithScanStarted2() {
+    fun onConnectWithScanStarted() {
         Timber.i("onConnectWithScanStarted()")
         connectionStateSubject.onNext(BLEDevice.ConnectionState.CONNECTING)
     }
 
-    fun onConnectWithScanTimeout2() {
+    fun onConnectWithScanTimeout() {
         Timber.i("onConnectWithScanTimeout(), connection state: ${connectionStateSubject.value}")
         if (connectionStateSubject.value == BLEDevice.ConnectionState.CONNECTING) {
             connectionStateSubject.onNext(BLEDevice.ConnectionState.DISCONNECTED)
