@@ -40,7 +40,7 @@ class RenmeZoManager(val context: Context) {
     /**
      * Checks if device supports LE Audio.
      */
-    fun isRenmeZoSupported2(): Boolean {
+    fun isRenmeZoSupported(): Boolean {
         // BluetoothLeAudio is not supported and should not be used on Android devices below Android 13
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) return false
 
@@ -58,7 +58,7 @@ class RenmeZoManager(val context: Context) {
         // get isDeviceConnected
         // start listening to broadcast receiver
         // when I get a broadcast, filter out impacting us and if connected or not
-        if (!isRenmeZoSupported2()) {
+        if (!isRenmeZoSupported()) {
             // Does not return; the exception stops the body before the proxy query and receiver
             // registration.
             emitAndClose(false)
@@ -115,7 +115,7 @@ class RenmeZoManager(val context: Context) {
      * Checks if the given device is currently connected via LE Audio
      */
     fun observeIsDeviceConnected(deviceAddress: String): Flow<Boolean> = callbackFlow {
-        if (!isRenmeZoSupported2()) {
+        if (!isRenmeZoSupported()) {
             emitAndClose(false)
         }
 
