@@ -56,7 +56,7 @@ class DeviceLayerTest {
         val manager = ConnectivityManager(context, SystemBluetoothHelper(context), RenmeZoManager(context))
         // The GATT handler is one per process: drop a link that an earlier test left.
         if (ConnectionStateHolder.gattHandler.getBluetoothGatt() != null) {
-            manager.disconnectCurrentDevice2()
+            manager.disconnectCurrentDevice()
             await { Unit.takeIf { ConnectionStateHolder.gattHandler.getBluetoothGatt() == null } }
         }
         DiscoveryManager.setExcludedDevices(emptySet())

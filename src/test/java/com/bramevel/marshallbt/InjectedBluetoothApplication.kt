@@ -122,7 +122,7 @@ class InjectedBluetoothApplication : BluetoothApplication(), GeneratedComponent,
             // clear the handler before the new link fills it.
             val gatt = ConnectionStateHolder.gattHandler
             if (gatt.getBluetoothGatt() != null) {
-                ConnectivityManager(app, SystemBluetoothHelper(app), RenmeZoManager(app)).disconnectCurrentDevice2()
+                ConnectivityManager(app, SystemBluetoothHelper(app), RenmeZoManager(app)).disconnectCurrentDevice()
                 await { Unit.takeIf { gatt.getBluetoothGatt() == null } }
             }
             await { service.readyStream.blockingFirst().takeIf { it } }

@@ -61,7 +61,7 @@ class DeviceServiceTest {
         val speaker = StandInDevices.putInRange(context).first { it.type == BLEDevice.Type.EMBERTON_II }
         shadowOf(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(speaker.address)).setBondState(BluetoothDevice.BOND_BONDED)
         // The GATT handler is one per process: drop a link an earlier test left, as a new app start has none.
-        ConnectivityManager(context, SystemBluetoothHelper(context), RenmeZoManager(context)).disconnectCurrentDevice2()
+        ConnectivityManager(context, SystemBluetoothHelper(context), RenmeZoManager(context)).disconnectCurrentDevice()
         val service = Robolectric.buildService(InjectedDeviceService::class.java).create().get()
         val reported = mutableListOf<BaseDevice>()
         service.deviceEventStream.subscribe { reported.add(it) }

@@ -171,7 +171,7 @@ class ConnectivityManager(
             })
     }
 
-    fun disconnectCurrentDevice2() {
+    fun disconnectCurrentDevice() {
         scanDisposable?.dispose()
         gattHandler.disconnect()
     }

@@ -1859,10 +1859,10 @@ class BLEDeviceStateController(
         // disconnect request is sent.
         connectionTimer.cancel()
         Timber.d("request disconnect, handle this")
-        // disconnectCurrentDevice2 takes no device argument, so it is only called when
+        // disconnectCurrentDevice takes no device argument, so it is only called when
         // isDeviceConnected() holds.
         if(!isDeviceConnected()) return
-        connectivityManager.disconnectCurrentDevice2()
+        connectivityManager.disconnectCurrentDevice()
     }
 
     fun setIntValue(type: Int) {

@@ -41,7 +41,7 @@ class BLEDeviceStateControllerTest {
         speaker = StandInDevices.putInRange(context, listOf(BLEDevice.Type.EMBERTON_II)).single()
         manager = ConnectivityManager(context, SystemBluetoothHelper(context), RenmeZoManager(context))
         // The GATT handler is one per process: drop a link an earlier test left, as a new app start has none.
-        manager.disconnectCurrentDevice2()
+        manager.disconnectCurrentDevice()
         shadowOf(Looper.getMainLooper()).idle()
     }
 

@@ -72,7 +72,7 @@ class ConnectScreensTest {
         StandInDevices.clear()
         speaker = StandInDevices.putInRange(app).first { it.type == BLEDevice.Type.EMBERTON_II }
         // The GATT handler is one per process: drop a link an earlier test left.
-        ConnectivityManager(app, SystemBluetoothHelper(app), RenmeZoManager(app)).disconnectCurrentDevice2()
+        ConnectivityManager(app, SystemBluetoothHelper(app), RenmeZoManager(app)).disconnectCurrentDevice()
         // So is the BLE scan: drop one an earlier test left running.
         BleDiscovery.stopScan()
         await { app.observeDeviceState().test().values().lastOrNull()?.takeIf { it } }

@@ -178,7 +178,7 @@ class SettingsViewModelsTest {
         val (_, device) = app.connectStandIn(BLEDevice.Type.NINA)
         val viewModel = AuracastInfoViewModel(args(device), deviceRepository(app))
         await { viewModel.state.value.takeIf { it == ShareAudioState2.ActiveState } }
-        ConnectivityManager(app, SystemBluetoothHelper(app), RenmeZoManager(app)).disconnectCurrentDevice2()
+        ConnectivityManager(app, SystemBluetoothHelper(app), RenmeZoManager(app)).disconnectCurrentDevice()
         await { viewModel.state.value.takeIf { it == ShareAudioState2.InactiveState } }
     }
 
