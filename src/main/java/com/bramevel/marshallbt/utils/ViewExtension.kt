@@ -31,12 +31,12 @@ fun TextView.copyTextToClipboard(context: Context) {
 }
 
 /**
- * Takes the view out of the layout (GONE); show2 makes it VISIBLE again.
+ * Takes the view out of the layout (GONE); show makes it VISIBLE again.
  */
 fun View.hide() {
     visibility = View.GONE
 }
 
-fun View.show2() {
+fun View.show() {
     visibility = View.VISIBLE
 }

@@ -21,7 +21,7 @@ import com.bramevel.marshallbt.ui.fragment.pairing.simple.SimplePairingVideoFrag
 import com.bramevel.marshallbt.ui.view.toolbar.IToolbarConfigurator
 import com.bramevel.marshallbt.utils.extensions.openBluetoothSettings
 import com.bramevel.marshallbt.utils.hide
-import com.bramevel.marshallbt.utils.show2
+import com.bramevel.marshallbt.utils.show
 import unnamed.PairingTextBinder
 
 class PairingFragment : ToolbarFragment(), PairingBindingListener {
@@ -241,9 +241,9 @@ class PairingFragment : ToolbarFragment(), PairingBindingListener {
         bindFragment(binding)
         binding.pairingContinueButton.setText(2131886317)
         binding.enablePairingTitle.hide()
-        binding.titleGroup.show2()
+        binding.titleGroup.show()
         binding.stepsGroup.hide()
-        binding.pairingContinueButton.show2()
+        binding.pairingContinueButton.show()
         binding.goToGroup.hide()
         binding.footerGroup.hide()
     }
@@ -253,19 +253,19 @@ class PairingFragment : ToolbarFragment(), PairingBindingListener {
         binding.pairingDescription.setText(2131886672)
         binding.pairingContinueButton.setText(2131886319)
         binding.enablePairingTitle.hide()
-        binding.titleGroup.show2()
+        binding.titleGroup.show()
         binding.stepsGroup.hide()
         binding.pairingContinueButton.hide()
-        binding.goToGroup.show2()
+        binding.goToGroup.show()
         binding.footerGroup.hide()
     }
 
     private fun showDefaultLayout() {
-        binding.enablePairingTitle.show2()
+        binding.enablePairingTitle.show()
         binding.titleGroup.hide()
-        binding.stepsGroup.show2()
+        binding.stepsGroup.show()
         binding.pairingContinueButton.hide()
-        binding.goToGroup.show2()
+        binding.goToGroup.show()
         binding.footerGroup.hide()
     }
 
@@ -298,6 +298,6 @@ class PairingFragment : ToolbarFragment(), PairingBindingListener {
         binding.stepsGroup.hide()
         binding.pairingContinueButton.hide()
         binding.goToGroup.hide()
-        binding.footerGroup.show2()
+        binding.footerGroup.show()
     }
 }
