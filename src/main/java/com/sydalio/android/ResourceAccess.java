@@ -36,7 +36,7 @@ public interface ResourceAccess {
 
     @Nullable String getPackageNameOf(@Nullable Object resourceOwner);
 
-    @Nullable String getString2(
+    @Nullable String getString(
             @Nullable Object resourceOwner,
             int id);
 

@@ -138,7 +138,7 @@ public class ResourceHelper implements ResourceAccess {
     }
 
     @Nullable
-    public String getString2(@Nullable Object resourceOwner, int id) {
+    public String getString(@Nullable Object resourceOwner, int id) {
         Resources res = resolveResources(resourceOwner);
         if (res == null) {
             // Reflection is used only when no Resources object could be resolved.
@@ -213,7 +213,7 @@ public class ResourceHelper implements ResourceAccess {
             Object... formatArgs) {
         Resources res = resolveResources(resourceOwner);
         if (res == null) {
-            // No reflection fallback here, unlike getString2 and getStringArray.
+            // No reflection fallback here, unlike getString and getStringArray.
             return null;
         }
         String result = formatArgs != null && formatArgs.length > 0

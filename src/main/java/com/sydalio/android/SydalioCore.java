@@ -2862,16 +2862,16 @@ class SydalioCore {
 
             dlg.setCancelable(true);
 
-            dlg.setMessage(contextHolder.getString2(context, SydalioResourceIds.string.ID_SYDALIO_SETTINGS_FILE_MEMORY_ERROR));
-            dlg.setTitle(contextHolder.getString2(context, SydalioResourceIds.string.ID_SYDALIO_TITLE_NOT_ENOUGH_SPACE));
+            dlg.setMessage(contextHolder.getString(context, SydalioResourceIds.string.ID_SYDALIO_SETTINGS_FILE_MEMORY_ERROR));
+            dlg.setTitle(contextHolder.getString(context, SydalioResourceIds.string.ID_SYDALIO_TITLE_NOT_ENOUGH_SPACE));
 
             dlg.setPositiveButton("OK", null);
         } else {
 
             dlg.setCancelable(false);
 
-            dlg.setMessage(contextHolder.getString2(context, SydalioResourceIds.string.ID_SYDALIO_SETTINGS_FILE_OUTDATED));
-            dlg.setTitle(contextHolder.getString2(context, SydalioResourceIds.string.ID_SYDALIO_TITLE_ERROR));
+            dlg.setMessage(contextHolder.getString(context, SydalioResourceIds.string.ID_SYDALIO_SETTINGS_FILE_OUTDATED));
+            dlg.setTitle(contextHolder.getString(context, SydalioResourceIds.string.ID_SYDALIO_TITLE_ERROR));
         }
 
         dlg.show();

@@ -347,7 +347,7 @@ public class SydalioStrings {
                 resid = resourceFallback.getResourceId(path, "string",
                         resourceFallback.getPackageNameOf(key));
             if (resid > 0) {
-                value = resourceFallback.getString2(key, resid);
+                value = resourceFallback.getString(key, resid);
             } else {
                 // no resource found
                 resourceFound = false;
