@@ -160,7 +160,7 @@ public class StringFiller
             visitor.reset(baseTargetStrings, defaultTargetStrings);
         }
 
-        for(String fullLang : source.getLocales2())
+        for(String fullLang : source.getLocales())
         {
             // The parts are ordered as code, language and script. A null script means the tag has
             // no script subtag.
@@ -344,7 +344,7 @@ public class StringFiller
         /**
          * Lists the locales that the AssetManager of the base Resources knows about.
          */
-        public String[] getLocales2()
+        public String[] getLocales()
         {
             return resources.getAssets().getLocales();
         }
