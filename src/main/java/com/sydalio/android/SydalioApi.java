@@ -57,7 +57,7 @@ public class SydalioApi {
         // A non-null request.path overrides the base URL. For example, path null and endpoint "e"
         // give DEFAULT_BASE_URL + "/e".
         final String url = String.format("%s/%s", request.path == null ? getBaseUrl() : request.path, request.getEndpoint());
-        new HttpRequestTask(url, request, credentials, signer).execute2();
+        new HttpRequestTask(url, request, credentials, signer).execute();
     }
 
 	public static class HttpRequestTask {
@@ -77,12 +77,12 @@ public class SydalioApi {
         }
 
         /**
-         * The order matters. The body must exist before openConnection2, because GET puts it in
+         * The order matters. The body must exist before openConnection, because GET puts it in
          * the query, and before applyHmac, which signs it. Headers and HMAC must be set before
          * writeBody opens the output stream, because HttpURLConnection rejects request properties
          * once connected.
          */
-        public void execute2() {
+        public void execute() {
             if (request.transport == ContentType.JSON) {
                 final JSONObject json = buildJsonBody();
                 // handleResponse receives the object before serialization, so the body reflects
@@ -90,8 +90,8 @@ public class SydalioApi {
                 request.handleResponse(json);
                 body = json.toString();
             }
-            openConnection2();
-            // Any failure in openConnection2 leaves connection null, and the caller only learns
+            openConnection();
+            // Any failure in openConnection leaves connection null, and the caller only learns
             // NO_REQUEST_SENT.
             if (connection == null) {
                 request.listener.onError(UpdateStatus.NO_REQUEST_SENT);
@@ -135,7 +135,7 @@ public class SydalioApi {
             }
         }
 
-        public final void openConnection2() {
+        public final void openConnection() {
             try {
                 String request_url = url;
                 // GET sends the serialized body as a single UTF-8 URL-encoded "params" query
