@@ -211,7 +211,7 @@ public class GeneralHost extends AbstractHost
         public void onDisconnected() {
             // Pending TX is dropped before listeners hear of the disconnect, so none of it is sent
             // on the next link.
-            scheduler.clear2();
+            scheduler.clear();
             callbacks.notifyDisconnected();
             stopRxThread();
         }
@@ -365,7 +365,7 @@ public class GeneralHost extends AbstractHost
         // Steps run in order. An exception stops the remaining ones and is not logged.
         try {
             stopRxThread();
-            scheduler.clear2();
+            scheduler.clear();
             stateMachine2.destroy();
 
             context.unregisterReceiver(bluetoothReceiver);

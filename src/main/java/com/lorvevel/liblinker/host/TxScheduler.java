@@ -236,7 +236,7 @@ public class TxScheduler {
         }
     }
 
-    public final void clear2() {
+    public final void clear() {
         logger.d(tag, "function = clear()");
         synchronized (lock) {
             try {
