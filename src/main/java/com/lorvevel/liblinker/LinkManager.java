@@ -216,10 +216,10 @@ public class LinkManager {
             }
 
             // initialize stores params and moves the host's components to the per-address logger
-            // before connect2 starts the link.
+            // before openBus starts the link.
             host.initialize(params);
-            host.connect2();
-            // The host is marked active as soon as connect2 is requested, before the link is known
+            host.openBus();
+            // The host is marked active as soon as openBus is requested, before the link is known
             // to be up.
             setHostActive(bdaddr, true);
             // The cast holds because this class only ever stores GeneralHost instances.

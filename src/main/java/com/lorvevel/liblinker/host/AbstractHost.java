@@ -139,7 +139,7 @@ public abstract class AbstractHost {
      */
     public final void setActive(boolean active) {
         // This only sets the flag and does not connect or disconnect. LinkManager sets it true
-        // after connect2 and false before disconnect.
+        // after openBus and false before disconnect.
         this.active = active;
     }
 
@@ -340,7 +340,7 @@ public abstract class AbstractHost {
 
     public abstract boolean isConnected();
 
-    public abstract boolean connect2();
+    public abstract boolean openBus();
 
     /**
      * Returns the oldest entry without removing it, or null if get throws. Pair this with

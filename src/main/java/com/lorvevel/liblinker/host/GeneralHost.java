@@ -114,9 +114,9 @@ public class GeneralHost extends AbstractHost
     }
 
     @Override
-    public final boolean connect2() {
+    public final boolean openBus() {
         logger.d(tag, "function = openBus()");
-        return connect3();
+        return connect();
     }
 
     @Override
@@ -220,20 +220,20 @@ public class GeneralHost extends AbstractHost
         public void onInitialized() {
             // The RX thread is started before listeners are told, so data arriving right after
             // initialization already has a consumer.
-            startRxThread2();
+            startRxThread();
             callbacks.notifyInitialized();
         }
     };
 
     boolean reopening;
 
-    public final void setLinkParam2(LinkParam param) {
+    public final void setLinkParam(LinkParam param) {
         logger.d(tag, "function = setLinkParam()");
         this.linkParam = param;
         stateMachine2.setLinkParam(param);
     }
 
-    final boolean connect3()
+    final boolean connect()
     {
         logger.d(tag, "function = connect()");
 
@@ -243,7 +243,7 @@ public class GeneralHost extends AbstractHost
         catch (Exception e){
             logger.e(e);
 
-            // 2002 is reported when connect5 throws, and connect3 then returns false.
+            // 2002 is reported when stateMachine2.connect throws, and connect then returns false.
             int errorCode = 2002;
             callbacks.notifyError(errorCode);
 
@@ -374,7 +374,7 @@ public class GeneralHost extends AbstractHost
         }
     }
 
-    final void startRxThread2()
+    final void startRxThread()
     {
         // Any previous thread is stopped, and all queues and transport buffers are emptied first,
         // so a new link never parses bytes left over from the last one.
