@@ -24,7 +24,7 @@ public abstract class PhysicalLink {
 
     public abstract int getAvailableBytes();
 
-    public abstract void close2();
+    public abstract void startCheckConnectable();
     public abstract void disconnect();
     public abstract void flush();
 

@@ -317,7 +317,7 @@ public class LorvevelStateMachine extends StateMachine
 					transitionTo(disconnectedState);
 					break;
 				case MSG_RELEASE:
-					physical.close2();
+					physical.startCheckConnectable();
 					break;
 			}
 

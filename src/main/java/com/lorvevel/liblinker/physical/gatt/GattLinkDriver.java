@@ -1480,7 +1480,7 @@ public class GattLinkDriver extends PhysicalLink {
      * Stops the connected-device check and starts scanning unless a scan is already running.
      */
     @Override
-    public final void close2() {
+    public final void startCheckConnectable() {
         logger.d(mTag, "function = startCheckConnectable");
         try {
             if (!mLock.tryLock() && !mLock.tryLock(mLockTimeoutMs, TimeUnit.MILLISECONDS)) return;

@@ -364,9 +364,9 @@ public class SppLinker extends PhysicalLink {
     }
 
     /**
-     * Acts only while a check timer runs, that is, after close2. It sleeps reconnectDelayMs on the
-     * calling thread (handler or main), then opens the stable window. With defaults: 2000 ms
-     * sleep, then a 12000 ms window.
+     * Acts only while a check timer runs, that is, after startCheckConnectable. It sleeps
+     * reconnectDelayMs on the calling thread (handler or main), then opens the stable window.
+     * With defaults: 2000 ms sleep, then a 12000 ms window.
      */
     final void onA2dpConnected() {
         logger.d(TAG2, "function = doPostActionOfA2dpConnected()");
@@ -520,7 +520,7 @@ public class SppLinker extends PhysicalLink {
     }
 
     @Override
-    public final void close2(){
+    public final void startCheckConnectable(){
         logger.d(TAG2, "function = startCheckConnectable");
 
         synchronized (lock){
