@@ -129,7 +129,7 @@ public abstract class FotaManagerBase {
 
         @Override
         public void onHostInitialized() {
-            worker.execute(() -> queryAfterConnected2());
+            worker.execute(() -> queryAfterConnected());
         }
 
         @Override
@@ -162,22 +162,22 @@ public abstract class FotaManagerBase {
 
     protected abstract void handleRhoResponse(byte[] packet, int raceType, int opCode, int statusIndex);
 
-    protected abstract void handleQueriedStates2();
+    protected abstract void handleQueriedStates();
 
-    protected abstract void handleTwsQueriedStates2();
+    protected abstract void handleTwsQueriedStates();
 
-    protected abstract void queryAfterConnected2();
+    protected abstract void queryAfterConnected();
 
     protected abstract void updateOverallProgress(AgentPartnerEnum agentPartnerEnum, ILorvevelFotaStage fotaStage, int progress, int totalProgress);
 
-    public abstract void start2(LinkParam linkParam, int mtu, boolean isActiveMode, boolean isTwsMode, boolean isContinueLast);
+    public abstract void start(LinkParam linkParam, int mtu, boolean isActiveMode, boolean isTwsMode, boolean isContinueLast);
 
     public abstract void startCommitWithThreshold(int batteryThreshold);
 
     /** Starts a run; a background run is not an active-mode one. */
     public final void startFota(LinkParam linkParam, int batteryThreshold, boolean background, boolean isTwsMode, boolean isContinueLast) {
         logger.d(TAG, "startFota: batteryThrd= " + batteryThreshold);
-        start2(linkParam, mtu, !background, isTwsMode, isContinueLast);
+        start(linkParam, mtu, !background, isTwsMode, isContinueLast);
     }
 
     // ---- listeners and settings
@@ -365,7 +365,7 @@ public abstract class FotaManagerBase {
     }
 
     /** Ends the engine's threads and lets the link's callbacks go. */
-    public void destroy2() {
+    public void destroy() {
         cancelRespTimer();
         stopStages();
         if (host != null) {
@@ -444,8 +444,8 @@ public abstract class FotaManagerBase {
 
     private void finishStage(ILorvevelFotaStage stage) {
         if (stage instanceof QueryStateStage) {
-            if (isTwsMode) handleTwsQueriedStates2();
-            else handleQueriedStates2();
+            if (isTwsMode) handleTwsQueriedStates();
+            else handleQueriedStates();
         }
         if (stage == currentStage) runNextStage();
     }

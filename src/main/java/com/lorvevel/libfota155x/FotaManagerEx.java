@@ -150,7 +150,7 @@ public class FotaManagerEx extends FotaManagerBase {
 
         this.linkParam = linkParam;
 
-        // Registers the bridge under TAG; destroy2 removes it by the same tag.
+        // Registers the bridge under TAG; destroy removes it by the same tag.
         addListener(TAG, eventListener);
 
     }
@@ -166,11 +166,11 @@ public class FotaManagerEx extends FotaManagerBase {
      * further events reach the application.
      */
     @Override
-    public final void destroy2() {
+    public final void destroy() {
 
         logger.d( TAG, "destroy()");
 
-        super.destroy2();
+        super.destroy();
 
         removeListener(TAG);
 
@@ -195,7 +195,7 @@ public class FotaManagerEx extends FotaManagerBase {
     }
 
     @Override
-    protected final void handleQueriedStates2() {
+    protected final void handleQueriedStates() {
 
         logger.d(TAG, "handleQueriedStates()");
         logger.d(TAG, "mHistoryState= " + historyState);
@@ -219,7 +219,7 @@ public class FotaManagerEx extends FotaManagerBase {
      * StartFota except when the agent is in state 785.
      */
     @Override
-    protected final void handleTwsQueriedStates2() {
+    protected final void handleTwsQueriedStates() {
         logger.d(TAG, "handleTwsQueriedStates()");
 
         logger.d(TAG, "mAgentFotaState= " + agentFotaState);
@@ -297,7 +297,7 @@ public class FotaManagerEx extends FotaManagerBase {
     }
 
     @Override
-    protected final void queryAfterConnected2() {
+    protected final void queryAfterConnected() {
         logger.d(TAG,"queryAfterConnected()");
 
         if (isTwsMode) {
@@ -615,7 +615,7 @@ public class FotaManagerEx extends FotaManagerBase {
     /**
      * Starts with a 2 * 1024 = 2048 initial packet size.
      */
-    public final void start2(LinkParam linkParam, int mtu, boolean isActiveMode, boolean isTwsMode, boolean mIsContinueLast) {
+    public final void start(LinkParam linkParam, int mtu, boolean isActiveMode, boolean isTwsMode, boolean mIsContinueLast) {
 
         startInternal(linkParam, mtu, isActiveMode, isTwsMode, mIsContinueLast, 2 * 1024);
 
@@ -687,7 +687,7 @@ public class FotaManagerEx extends FotaManagerBase {
         final boolean isLinked = FotaLinkUtils.isConnected(linkName);
 
         if (isLinked) {
-            queryAfterConnected2();
+            queryAfterConnected();
         } else {
 
             HashMap<String, HostStateListener> directoryForListener = new HashMap<String, HostStateListener>();

@@ -279,7 +279,7 @@ public class Ab155xFotaControl implements LorvevelFOTAControl {
     @Override
     public final void destroy() {
         logger.d(tag, "function = destroy-begin");
-        engine.destroy2();
+        engine.destroy();
         logger.d(tag, "function = destroy-end");
     }
 
