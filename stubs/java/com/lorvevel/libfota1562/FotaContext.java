@@ -187,9 +187,9 @@ public abstract class FotaContext {
 
     // ---- what FotaManager fills in
 
-    protected abstract void handleQueriedStates3(int queryState);
+    protected abstract void handleQueriedStates(int queryState);
 
-    protected abstract void handleTwsQueriedStates2();
+    protected abstract void handleTwsQueriedStates();
 
     protected abstract void updateStageProgress(AgentPartnerEnum role, ILorvevelFotaStage stage, int totalAckCount, int availAckCount);
 
@@ -462,8 +462,8 @@ public abstract class FotaContext {
             return;
         }
         if (stage instanceof QueryStateStage) {
-            if (isTws) handleTwsQueriedStates2();
-            else handleQueriedStates3(agentFotaState);
+            if (isTws) handleTwsQueriedStates();
+            else handleQueriedStates(agentFotaState);
         } else if (stage instanceof StopStage) {
             fotaActive = false;
             listenerMgr.notifyRemoteInfo("cancelled");

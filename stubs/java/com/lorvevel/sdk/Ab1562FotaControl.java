@@ -133,7 +133,7 @@ public class Ab1562FotaControl implements LorvevelFOTAControl {
                     } else {
                         engine.setSingleFilePaths(settings.getRightBinFilePath(), null);
                     }
-                    engine.start3(linkParam(), settings.getBatteryLevelThrd(), false, dualTarget, true);
+                    engine.start(linkParam(), settings.getBatteryLevelThrd(), false, dualTarget, true);
                     sdk.isFotaRunning = true;
                     sdk.fotaStatus = FotaStatus.STATUS_STARTED;
                     sdk.handler.post(() -> dispatchStatus(FotaStatus.STATUS_STARTED));

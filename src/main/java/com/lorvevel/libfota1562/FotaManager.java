@@ -167,13 +167,13 @@ public class FotaManager extends FotaContext {
     }
 
     @Override
-    protected final void handleQueriedStates3(int queryState) {
+    protected final void handleQueriedStates(int queryState) {
         logger.d(TAG, "handleQueriedStates()");
         logger.d(TAG, "queryState= " + queryState);
         // Only non-TWS states are handled here. Each query state either starts an action, reports
         // completion or reports an error.
         if (isTws) {
-            // TWS states are handled in handleTwsQueriedStates2()
+            // TWS states are handled in handleTwsQueriedStates()
             return;
         }
         switch (queryState) {
@@ -232,7 +232,7 @@ public class FotaManager extends FotaContext {
     }
 
     @Override
-    protected final void handleTwsQueriedStates2() {
+    protected final void handleTwsQueriedStates() {
         logger.d(TAG, "handleTwsQueriedStates()");
         logger.d(TAG, "mAgentFotaState= " + agentFotaState);
         logger.d(TAG, "mPartnerFotaState= " + partnerFotaState);
@@ -578,7 +578,7 @@ public class FotaManager extends FotaContext {
         this.linkParam = linkParam;
     }
 
-    public final void start3(LinkParam linkParam, int autoHeaderEraseLevel, boolean forceUpdate, boolean isTws, boolean isOTA) {
+    public final void start(LinkParam linkParam, int autoHeaderEraseLevel, boolean forceUpdate, boolean isTws, boolean isOTA) {
         // Uses a fixed rwFileSize of 2048.
         startInternal(linkParam, autoHeaderEraseLevel, forceUpdate, isTws, isOTA, 2048);
     }
@@ -624,7 +624,7 @@ public class FotaManager extends FotaContext {
         }
     }
 
-    public final void startCommitProcess2() {
+    public final void startCommitProcess() {
         logger.d(TAG, "startCommitProcess()");
         logger.d(TAG, "mAgentFotaState: " + agentFotaState);
         logger.d(TAG, "mIsTws: " + isTws);
@@ -655,7 +655,7 @@ public class FotaManager extends FotaContext {
     }
 
     /**
-     * Same flow as startCommitProcess2, passing batteryThrd to the commit and reset calls.
+     * Same flow as startCommitProcess, passing batteryThrd to the commit and reset calls.
      */
     public final void startCommitProcessWithBattery(int batteryThrd) {
         logger.d(TAG, "startCommitProcess: batteryThrd= " + batteryThrd);
