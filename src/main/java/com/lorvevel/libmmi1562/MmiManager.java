@@ -248,7 +248,7 @@ public class MmiManager implements Destroyable {
     };
 
     /**
-     * Runs on the Timer's own thread, rspTimeoutMs after startRspTimer3. It never polls the next
+     * Runs on the Timer's own thread, rspTimeoutMs after startRspTimer. It never polls the next
      * stage. Queued stages wait until a later start call once currentStage is cleared.
      */
     class RspTimeoutTask extends TimerTask {
@@ -858,7 +858,7 @@ public class MmiManager implements Destroyable {
      * Any pending timer is cancelled first, so at most one timeout is pending. rspTimeoutMs is
      * read here, so setRspTimeout affects only timers started afterwards.
      */
-    public final void startRspTimer3() {
+    public final void startRspTimer() {
         logger.d(TAG, "startRspTimer()");
         synchronized (timerLock) {
             cancelRspTimer();

@@ -234,7 +234,7 @@ public abstract class MmiStage implements MmiStageBase {
         waitingResp = true;
         packet.setStatus(PacketStatusEnum.Sent);
         final byte[] bytes = packet.getDefaultBytes();
-        manager.startRspTimer3();
+        manager.startRspTimer();
         manager.getHost().handleTask(new TxScheduler.TxData() {
             @Override
             public byte[] getData() {
