@@ -621,7 +621,7 @@ public class FotaManager2 implements FotaStateCallbacks {
         }
     }
 
-    protected final void startRespTimer2(int timeoutMs) {
+    protected final void startRespTimer(int timeoutMs) {
         try {
             if (respTimerLock.tryLock() || respTimerLock.tryLock(lockTimeoutMs, TimeUnit.MILLISECONDS)) { // try to get the lock
                 // Only one response timer exists at a time. respTimerLock is reentrant, so the
@@ -1291,7 +1291,7 @@ public class FotaManager2 implements FotaStateCallbacks {
     @Override
     public final boolean startResponseTimer() {
         if (null != this.currentStage) {
-            startRespTimer2(this.currentStage.getRespTimeout());
+            startRespTimer(this.currentStage.getRespTimeout());
             return true;
         }
         return false;
