@@ -38,7 +38,7 @@ import org.robolectric.annotation.Config
 import standin.gatt.StandInDevice
 import standin.gatt.StandInDevices
 
-/** The start: the manifest's Application and launcher, as the launcher runs them; the jobs that only it reaches. */
+/** The start: the manifest's Application and launcher, as the launcher runs them; what only it reaches. */
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
 

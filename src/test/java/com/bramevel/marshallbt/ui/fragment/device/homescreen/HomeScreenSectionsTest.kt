@@ -25,7 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-// Jobs of the home screen, each in the running program with a stand-in connected (one class a test: one program a JVM).
+// Sections of the home screen, each in the running program with a stand-in connected (one class a test: one program a JVM).
 
 /** Leaves the home screen and connects another stand-in, whose home screen it opens. */
 internal fun NavHostFragment.switchTo(type: BLEDevice.Type, vararg extra: Pair<BLECharacteristic, ByteArray>): standin.gatt.StandInDevice {
