@@ -509,7 +509,7 @@ object LorvevelController {
             val eqPayload = customEqPlugSettings.eqPayload
             val iirParams: List<LorvevelEQPayload.EQIDParam>? = eqPayload?.iirParams
             iirParams?.forEach {
-                eqData.setGainForFrequency(it.frequency.toInt(), it.gainValue)
+                eqData.setGainForFrequency(it.frequency, it.gainValue)
             }
 
             customEqSubject.onNext(eqData)

@@ -190,7 +190,7 @@ fun Boolean.booleanToBytes(): ByteArray {
 fun Long.longToBytesCoerced(byteOrder: ByteOrder = ByteOrder.BIG_ENDIAN): ByteArray {
     val buffer = ByteBuffer.allocate(Long.SIZE_BYTES)
     buffer.order(byteOrder)
-    return buffer.putLong(this.toLong()).array()
+    return buffer.putLong(this).array()
 }
 
 /**

@@ -25,7 +25,7 @@ object HistoricSolarDataProcessor {
     private fun decodeScaledValue(bs: ByteArray, exponentIndex: Int, valueIndex: Int): Double {
         val exponent = bs[exponentIndex]
         val rawNumber = readBeShort(bs, valueIndex)
-        return scale(rawNumber.toUShort().toInt(), exponent.toInt())
+        return scale(rawNumber.toInt(), exponent.toInt())
     }
 
     private const val CONFIG_LENGTH = 7
@@ -71,10 +71,10 @@ object HistoricSolarDataProcessor {
             DataType.DRAIN, DataType.GAIN, DataType.BATTERY -> {
                 var byteIndex = 0
                 while (byteIndex < bytes.size) {
-                    val number = readBeShort(bytes, byteIndex).toUShort()
+                    val number = readBeShort(bytes, byteIndex)
                     // Top bit marks charging and the low 15 bits carry the value, e.g. 0x8064 with
                     // exponent 0 gives 100.0, charging.
-                    val value = (number and VALUE_MASK).toUShort()
+                    val value = number and VALUE_MASK
                     val isCharging = (number and VALUE_MASK.inv()) == CHARGING_FLAG
                     data.add(HistoricSolarDataSample(
                         scale(value.toInt(), config.exponent),

@@ -22,13 +22,13 @@ object SolarDataParser {
             // Byte 1 is a signed power-of-ten exponent and bytes 2-3 the drain mantissa; bytes 4-6
             // repeat this for gain.
             val solarCapacityDecimal = bytes[1]
-            val solarCapacityTensFraction = readBeShort(bytes, 2).toUShort()
+            val solarCapacityTensFraction = readBeShort(bytes, 2)
             // Mantissa is read unsigned, so 0xFFFF counts as 65535; exponent -2 with mantissa 1234
             // gives 12.34.
             val solarCapacity = solarCapacityTensFraction.toFloat() * 10.0.pow(solarCapacityDecimal.toInt()).toFloat()
 
             val solarEnergyDecimal = bytes[4]
-            val solarEnergyTensFraction = readBeShort(bytes, 5).toUShort()
+            val solarEnergyTensFraction = readBeShort(bytes, 5)
             val solarEnergy = solarEnergyTensFraction.toFloat() * 10.0.pow(solarEnergyDecimal.toInt()).toFloat()
 
             val data = SolarData(solarCapacity, solarEnergy)
