@@ -66,7 +66,7 @@ class OffTimerFragment : ToolbarFragment() {
     private fun splitDuration(durationMinutes: Int): TimerValues =
         TimerValues(
             (durationMinutes / 60),
-            (durationMinutes % 60).toInt()
+            (durationMinutes % 60)
         )
 
     /**

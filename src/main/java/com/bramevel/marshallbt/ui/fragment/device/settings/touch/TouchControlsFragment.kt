@@ -172,7 +172,7 @@ class TouchControlsFragment : ToolbarFragment() {
         if (show) {
             // The label is used as a string resource id. When it is null, the banner keeps
             // whatever text it showed before.
-            abLegendRow.gestureLabel?.toInt()?.let {
+            abLegendRow.gestureLabel?.let {
                 binding.customActionLegendText.text = ViewTranslationBridge.translateViewKey(this, it)
             }
             LegendBannerAnimator.animateIn(binding)

@@ -70,7 +70,7 @@ data class BroadcastAudioUri(private val map: Map<String, String>) {
                     // Checking whether key and value parts are valid strings. Blank indicates that
                     // value is either not provided or not following URI standard.
                     keyValue?.takeIf { it.none(String::isBlank) }?.let {
-                        BroadcastParam.parse(it[0].trim().toString(), it[1].trim().toString())
+                        BroadcastParam.parse(it[0].trim(), it[1].trim())
                     }
                 }.associate {
                     // If a key repeats, the later value wins.
