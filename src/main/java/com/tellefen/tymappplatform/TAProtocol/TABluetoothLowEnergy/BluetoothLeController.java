@@ -183,15 +183,12 @@ public class BluetoothLeController extends TAProtocol {
                         }else{
                             descriptor.setValue(BluetoothGattDescriptor.DISABLE_NOTIFICATION_VALUE);
                         }
-                        boolean written;
-                        synchronized (syncLock) {
-                            written = gatt.writeDescriptor(descriptor);
-                            if (written && i < descriptors.size() - 1) {
-                                try {
-                                    syncLock.wait(10*1000);
-                                } catch (InterruptedException e) {
-                                    e.printStackTrace();
-                                }
+                        boolean written = gatt.writeDescriptor(descriptor);
+                        if (written && i < descriptors.size() - 1) {
+                            try {
+                                syncLock.wait(10*1000);
+                            } catch (InterruptedException e) {
+                                e.printStackTrace();
                             }
                         }
                         if(written == false){
