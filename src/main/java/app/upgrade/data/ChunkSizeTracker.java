@@ -32,17 +32,16 @@ public class ChunkSizeTracker
     public int calculateChunkSize(int expectedLength)
     {
         int size = available.get();
-        // An available size below 11 is raised to 11, whatever was requested. For example,
-        // available 8 returns 11.
-        if (size < 11)
+        // A request below 11 is raised to 11. For example, expected 5 returns 11.
+        if (expectedLength < 11)
         {
             Log.w(TAG, String.format("calculateChunkSize: expected length (%1$s) is too small, data length set to: %2$s",
-                    expectedLength, size));
+                    expectedLength, 11));
             return 11;
         }
 
         // The request is capped at what is available. With 254 available, expected 300 returns 254
-        // and expected 100 returns 100. The request has no lower bound, so expected 5 returns 5.
+        // and expected 100 returns 100; with 8 available, expected 254 returns 8.
         if (size < expectedLength)
         {
             Log.w(TAG, String.format("calculateChunkSize: expected length (%1$s) is too big, data length set to: %2$s",
