@@ -219,8 +219,8 @@ class StandInDevice(
                 name = String(data)
                 store(uuid, data)
             }
-            // These answer reads with a header byte (for MIVORO and USB_CONFIG, item flags) before the layout that is written.
-            BLECharacteristic.MIVORO.uuid, BLECharacteristic.USB_CONFIG.uuid, BLECharacteristic.DYNAMIC_AUDIO.uuid -> {
+            // These answer reads with a header byte (for USB_CONFIG, item flags) before the layout that is written.
+            BLECharacteristic.USB_CONFIG.uuid, BLECharacteristic.DYNAMIC_AUDIO.uuid -> {
                 val current = values[uuid] ?: byteArrayOf(0)
                 store(uuid, if (data.size == current.size - 1) byteArrayOf(current[0]) + data else data)
             }

@@ -104,6 +104,20 @@ class SpeakerSettingsTest {
         speaker.awaitValue(BLECharacteristic.MIVORO, byteArrayOf(3, 1, 80, 50))
     }
 
+    /** Mivoro turned on for a speaker with intensity and chorus is written with their flags, not read as room size. */
+    @Test
+    fun mivoroIsWrittenWithTheFlagsOfItsValues() {
+        // Flags for intensity and chorus, off, intensity 80, chorus 4.
+        val (speaker, device) = app.connectStandIn(BLEDevice.Type.EMBERTON_II, BLECharacteristic.MIVORO to byteArrayOf(9, 0, 80, 4))
+        val viewModel = MivoroViewModel(args(device), images(app), deviceRepository(app), app.events)
+        viewModel.initDevice(device.deviceInfo.id)
+        val state = await { (viewModel.state.value as? MivoroUiState.Connected)?.mivoroState?.takeIf { !it.enabled } }
+
+        state.onUpdate(state.data.copy(mivoroEnabled = true), MivoroEventType.MIVORO)
+
+        speaker.awaitValue(BLECharacteristic.MIVORO, byteArrayOf(9, 1, 80, 4))
+    }
+
     /** A USB-C mode chosen reaches the device. */
     @Test
     fun usbConfigReachesTheDevice() {

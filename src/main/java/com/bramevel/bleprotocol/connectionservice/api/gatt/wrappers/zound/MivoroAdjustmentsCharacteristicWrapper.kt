@@ -66,17 +66,20 @@ class MivoroAdjustmentsCharacteristicWrapper(
     }
 
     override fun encode(data: MivoroConfiguration): ByteArray {
-        // One byte for the on/off state plus one for each non-null optional field.
-        var size = 1
-        data.intensity?.let { size += 1 }
-        data.roomSize?.let { size += 1 }
-        data.frontalExternalisationEnabled?.let { size += 1 }
-        data.chorus?.let { size += 1 }
+        // The flags byte and one byte for the on/off state, plus one for each non-null optional
+        // field, whose flag is set.
+        var size = 2
+        var flags = 0
+        data.intensity?.let { size += 1; flags += MivoroItem.INTENSITY.mask }
+        data.roomSize?.let { size += 1; flags += MivoroItem.ROOM_SIZE.mask }
+        data.frontalExternalisationEnabled?.let { size += 1; flags += MivoroItem.FRONTAL_EXT.mask }
+        data.chorus?.let { size += 1; flags += MivoroItem.CHORUS.mask }
 
         return ByteBuffer.allocate(size)
             .also {
-                // Fields are written in the same order that decode reads them after the flags
-                // byte.
+                // The flags byte comes first, then the fields in the same order that decode reads
+                // them.
+                it.put(flags.toByte())
                 it.put(if (data.mivoroEnabled == true) 1.toByte() else 0.toByte())
                 data.intensity?.let { intensity ->
                     it.put(intensity.toByte())
