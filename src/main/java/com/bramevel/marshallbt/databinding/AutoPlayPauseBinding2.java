@@ -29,8 +29,8 @@ public class AutoPlayPauseBinding2 extends AutoPlayPauseBinding implements Check
 
     static {
         sViewsWithIds = new SparseIntArray();
-        // The title has no binding; it is found by id and placed in slot 2.
-        sViewsWithIds.put(R.id.autoplay_pause_title, 2);
+        // The description has no binding; it is found by id and placed in slot 2.
+        sViewsWithIds.put(R.id.auto_play_pause_description, 2);
     }
 
     @androidx.annotation.NonNull
