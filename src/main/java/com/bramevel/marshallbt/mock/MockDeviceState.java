@@ -94,7 +94,7 @@ public class MockDeviceState extends DeviceState implements DeviceState.DeviceCo
     @Override
     public void setCouplingChannel(@NonNull BaseDevice.CouplingChannelType channelInfoState, @NonNull String macAddress) {
         // Ignores both arguments and always reports CONNECTED_AS_MASTER.
-        getRequiredState(Feature.COUPLING_CONNECTION).setValue(BaseDevice.CouplingConnectionState.CONNECTED_AS_MASTER);
+        getRequiredState(Feature.COUPLING_CONNECTION).setValue(new CouplingConnectionInfo(BaseDevice.CouplingConnectionState.CONNECTED_AS_MASTER));
     }
 
     @Override

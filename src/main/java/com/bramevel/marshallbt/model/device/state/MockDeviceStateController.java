@@ -124,7 +124,7 @@ public class MockDeviceStateController extends BaseDeviceStateController
     @Override
     public void setCouplingMasterConnected(BaseDevice.CouplingChannelType channelType, String coupleConnectionId) {
         // Always reports master; the channel type and connection id are ignored.
-        getStateFromFeature(Feature.COUPLING_CONNECTION).setValue(BaseDevice.CouplingConnectionState.CONNECTED_AS_MASTER);
+        getStateFromFeature(Feature.COUPLING_CONNECTION).setValue(new DeviceCouplingInfo(BaseDevice.CouplingConnectionState.CONNECTED_AS_MASTER));
     }
 
     @Override
