@@ -61,7 +61,7 @@ public class MockOTAAdapter implements IOTAService {
             updateProgressSubject.onNext(progress);
             updateProgressSubject.onComplete();
 
-            updateStateSubject.onNext(UpdateState.DOWNLOADING_FROM_SERVER);
+            updateStateSubject.onNext(UpdateState.COMPLETED);
             updateStateSubject.onComplete();
           }
 
