@@ -68,8 +68,8 @@ abstract class BaseActivity : AppCompatActivity(), ApptentiveActivityInfo {
     }
 
     protected fun showFragment(resId: Int, fragment: Fragment, bundle: Bundle?, shouldAdd: Boolean) {
-        // A null bundle makes this a no-op. With shouldAdd false, a transaction holding only the
-        // animations is still committed.
+        // A null bundle makes this a no-op. With shouldAdd false, the fragment replaces what the
+        // container holds.
         if (bundle == null) return
 
         fragment.arguments = bundle
@@ -79,6 +79,8 @@ abstract class BaseActivity : AppCompatActivity(), ApptentiveActivityInfo {
                     if (shouldAdd) {
                         // The fragment's tag is its simple class name.
                         add(resId, fragment, fragment.javaClass.simpleName)
+                    } else {
+                        replace(resId, fragment, fragment.javaClass.simpleName)
                     }
                 }
                 .commit()
