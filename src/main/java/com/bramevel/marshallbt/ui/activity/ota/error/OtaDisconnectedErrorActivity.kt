@@ -24,8 +24,8 @@ class OtaDisconnectedErrorActivity : BaseScreenActivity() {
     override val defaultScreenType: ViewFlowController.ViewType =
         ViewFlowController.ViewType.ERROR_OTA_DISCONNECTED
 
-    // Picked once at construction, from the error origin known at that time.
-    override val buttonTextRes = if (errorOriginScreen ==
+    // Picked when the screen sets its texts, from the error origin read from the intent.
+    override val buttonTextRes get() = if (errorOriginScreen ==
         ViewFlowController.ViewType.ABOUT_DEVICE
     ) {
         R.string.screen_ota_disconnected_error_button_about

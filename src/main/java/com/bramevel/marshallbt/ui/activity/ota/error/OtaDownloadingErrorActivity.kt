@@ -21,10 +21,9 @@ class OtaDownloadingErrorActivity : BaseScreenActivity() {
     override val titleRes = R.string.HomeScreen_Base_Label
     override val subtitleRes = R.string.HomeScreen_Error_Label
     /**
-     * This initializer runs once, when the object is built. The label reflects errorOriginScreen
-     * only as it stands then, and later changes do not update it.
+     * Read when the screen sets its texts, after errorOriginScreen is read from the intent.
      */
-    override val buttonTextRes =
+    override val buttonTextRes get() =
         if (errorOriginScreen == ViewType.ABOUT_DEVICE) {
             R.string.DeviceConfig_About_Button
         } else {

@@ -22,10 +22,9 @@ class OtaFlashingErrorActivity : BaseScreenActivity() {
     override val titleRes = R.string.OTA_Error_Flashing_Base_Label
     override val subtitleRes = R.string.OTA_Error_Flashing_Subtitle
     /**
-     * This initializer runs once, when the object is built. The label reflects errorOriginScreen
-     * only as it stands then.
+     * Read when the screen sets its texts, after errorOriginScreen is read from the intent.
      */
-    override val buttonTextRes =
+    override val buttonTextRes get() =
         if (errorOriginScreen == ViewType.ABOUT_DEVICE) {
             R.string.DeviceConfig_About_Button
         } else {

@@ -23,10 +23,9 @@ class OtaUndefinedErrorActivity : BaseScreenActivity() {
     override val titleRes = R.string.OTA_Error_Flashing_Base_Label
     override val subtitleRes = R.string.OTA_Error_Flashing_Subtitle
     /**
-     * This initializer runs once, at construction, before onCreate assigns errorOriginScreen from
-     * the extras. The label uses whatever value the property held at that point.
+     * Read when the screen sets its texts, after errorOriginScreen is read from the intent.
      */
-    override val buttonTextRes =
+    override val buttonTextRes get() =
         if (errorOriginScreen == ViewType.ABOUT_DEVICE) {
             R.string.DeviceConfig_About_Button
         } else {
