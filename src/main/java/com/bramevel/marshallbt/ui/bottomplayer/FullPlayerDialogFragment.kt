@@ -22,8 +22,15 @@ import com.bramevel.marshallbt.viewmodels.factories.devicesettings.PlayerViewMod
 /**
  * With a null deviceId no view model is created, so every control and observer below does nothing.
  */
-class FullPlayerDialogFragment(val app: Application, val deviceId: String?) :
-    BottomSheetDialogFragment() {
+class FullPlayerDialogFragment() : BottomSheetDialogFragment() {
+
+    // The id travels in the arguments, so the fragment manager can re-create the dialog.
+    constructor(app: Application, deviceId: String?) : this() {
+        arguments = Bundle().apply { putString("deviceId", deviceId) }
+    }
+
+    val app: Application get() = requireActivity().application
+    val deviceId: String? get() = arguments?.getString("deviceId")
 
     private var binding: MediaPlayerBinding? = null
     private var playerViewModel: PlayerViewModel.Body? = null
