@@ -33,7 +33,8 @@ internal class HomeScreenConnectedLambda (val paddingBottom: Float, val audioSou
   @Composable
   operator fun invoke() {
                 // Visibility of the audio source bottom sheet
-                var isBottomSheetVisible by remember { mutableStateOf(false) }
+                val bottomSheetVisibleState = remember { mutableStateOf(false) }
+                var isBottomSheetVisible by bottomSheetVisibleState
                 // Children of this Box stack in order, so each later overlay draws above the list.
                 // The bottom padding lies outside the navigation bar inset, giving paddingBottom
                 // plus the inset.
@@ -47,7 +48,7 @@ internal class HomeScreenConnectedLambda (val paddingBottom: Float, val audioSou
                               batteries = batteries,
                               mediaPlayerState = mediaPlayerState,
                               audioSourceState = audioSourceState,
-                              isBottomSheetVisible = isBottomSheetVisible,
+                              isBottomSheetVisible = bottomSheetVisibleState,
                               onMiniPlayerClicked = onMiniPlayerClicked,
                               onBatteryClicked = onBatteryClicked,
                               volumeState = volumeState,
