@@ -25,9 +25,9 @@ import com.bramevel.marshallbt.ui.fragment.device.settings.autoofftimer.dialog.O
 import com.bramevel.marshallbt.ui.fragment.device.settings.eqtabs.MainEqTabsFragment
 import com.bramevel.marshallbt.ui.fragment.device.settings.eqtabs.StaticEQTabMFragment
 import com.bramevel.marshallbt.ui.fragment.device.settings.offtimer.OffTimerFragment
-import com.bramevel.marshallbt.ui.fragment.device.settings.partymode.end.PartyModeEndFragment
 import com.bramevel.marshallbt.ui.fragment.device.settings.partymode.end.PartyModeEndSessionDialog
 import com.bramevel.marshallbt.ui.fragment.device.settings.partymode.start.PartyModeStartFragment
+import com.bramevel.marshallbt.ui.fragment.device.settings.partymode.start.PartyModeStartedFragment
 import com.bramevel.marshallbt.ui.fragment.device.settings.twobandeq.TwoBandEQFragment
 import com.bramevel.uicomponents.levelcontrol.LevelControl
 import org.junit.Assert.assertEquals
@@ -161,14 +161,14 @@ class TwoBandEqScreenTest {
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BluetoothApplication::class)
 class PartyModeEndScreenTest {
-    /** The party started from its screen is ended from the next one: End, then confirm in the dialog, stops it on the speaker. */
+    /** The party started from its screen is ended from the next one, the started screen: End session, then confirm in the dialog, stops it on the speaker. */
     @Test
     fun endConfirmedStopsTheParty() {
         val (host, speaker) = open<PartyModeStartFragment>(BLEDevice.Type.EMBERTON_II, BLECharacteristic.PARTY_MODE to byteArrayOf(0), R.id.party_mode_graph)
         host.current()!!.requireView().findViewById<View>(R.id.start_party_mode_button).performClick()
         await { speaker.value(BLECharacteristic.PARTY_MODE)?.takeIf { it[0] == 1.toByte() } }
 
-        await { host.current() as? PartyModeEndFragment }.requireView().findViewById<View>(R.id.party_mode_end_button).performClick()
+        await { host.current() as? PartyModeStartedFragment }.requireView().findViewById<View>(R.id.end_session_button).performClick()
         val dialog = await { host.childFragmentManager.fragments.firstNotNullOfOrNull { it as? PartyModeEndSessionDialog }?.takeIf { it.view != null } }
         dialog.requireView().findViewById<View>(R.id.confirm_dialog_confirm_button).performClick()
 

@@ -63,13 +63,13 @@ class PartyModeStartFragment : BasePartyModeFragment() {
                     when (it.userInput) {
                         // The when has no else branch, so isUserInputValue is a non-null Boolean.
                         true -> {
-                            PartyModeStartFragmentDirections.actionPartyModeFragmentToPartyModeEndFragment(
+                            PartyModeStartFragmentDirections.actionPartyModeFragmentToPartyModeStartedFragment(
                                 deviceId,
                             )
                         }
 
                         false -> {
-                            PartyModeStartFragmentDirections.actionPartyModeFragmentToPartyModeStartedFragment(
+                            PartyModeStartFragmentDirections.actionPartyModeFragmentToPartyModeEndFragment(
                                 deviceId,
                             )
                         }
