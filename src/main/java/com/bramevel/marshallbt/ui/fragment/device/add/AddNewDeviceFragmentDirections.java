@@ -50,12 +50,12 @@ public class AddNewDeviceFragmentDirections {
 
   @NonNull
   public static NavDirections actionToPairing() {
-    return AppNavDirections.toSettings();
+    return AppNavDirections.toPairing();
   }
 
   @NonNull
   public static NavDirections actionToSettings() {
-    return AppNavDirections.toPairing();
+    return AppNavDirections.toSettings();
   }
 
   @NonNull
