@@ -80,7 +80,7 @@ class SideSignalAdjustmentViewModel @Inject constructor(
 
 
     companion object{
-        const val MIN_SIDE_SIGNAL_LEVEL = 3
-        const val MAX_SIDE_SIGNAL_LEVEL = 3
+        const val MIN_SIDE_SIGNAL_LEVEL = 0
+        const val MAX_SIDE_SIGNAL_LEVEL = 6
     }
 }
