@@ -60,7 +60,7 @@ open class LegacyBaseFragment : Fragment() {
         }
     }
 
-    private val toolbarConfigurator = activity as? IToolbarConfigurator
+    private val toolbarConfigurator get() = activity as? IToolbarConfigurator
 
     /**
      * Does nothing when the fragment has no activity. Forward moves slide in from the right, and
