@@ -95,7 +95,7 @@ class BatteryPreservationCircleView(ctx: Context, set: AttributeSet? = null) : V
     private fun createTextPaint(): Paint {
         return Paint().apply {
             textSize = this@BatteryPreservationCircleView.textSize
-            typeface = ResourcesCompat.getFont(context, typefaceResId)
+            typeface = if (typefaceResId != 0) ResourcesCompat.getFont(context, typefaceResId) else null
             color = accentColor
         }
     }
