@@ -85,10 +85,11 @@ class UnsupportedDevicePairingFragment : ToolbarFragment() {
             }
 
             viewModel.recentDeviceState().observe(viewLifecycleOwner) { event ->
+                if (event.isConsumed) return@observe
                 // Clear the activity's view models before navigating away
                 val device = event.takeOnce()
                 // The device is taken from the event before the activity's view models are
-                // cleared, and clearing runs on every emission, even with no device.
+                // cleared, and clearing runs on every new event, even with no device.
                 requireActivity().viewModelStore.clear()
 
                 // With no device the flow returns to the welcome dialog. Otherwise the device's

@@ -2,6 +2,7 @@ package com.bramevel.marshallbt.ui.fragment.pairing.unsupported
 
 import android.bluetooth.BluetoothDevice
 import android.content.Intent
+import android.os.Looper
 import android.provider.Settings
 import android.view.View
 import android.widget.Button
@@ -16,26 +17,33 @@ import com.bramevel.marshallbt.StartTest
 import com.bramevel.marshallbt.ui.fragment.device.add.AddNewDeviceFragment
 import com.bramevel.marshallbt.ui.fragment.pairing.unsupported.dialog.ConfirmationDialog
 import com.bramevel.marshallbt.ui.fragment.scan.ScanDeviceFoundFragment
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.gatt.StandInDevice
 import standin.gatt.StandInDevices
 import standin.servers.ObjectStoreServer
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BluetoothApplication::class)
 class UnsupportedPairingCancelTest {
 
-    /** A Jett that the app does not support yet, added from the scan list, gets the unsupported pairing screen; its Cancel goes where the most recent device says (none here). */
+    /** A Jett that the app does not support yet, added from the scan list, gets the unsupported pairing screen; its Cancel goes where the most recent device says (none here), and back returns to it. */
     @Test
     fun cancellingTheUnsupportedPairingGoesBackToAddingADevice() {
         val (host, screen) = openUnsupportedPairing()
         screen.requireView().findViewById<View>(R.id.pairing_cancel).performClick()
         // with the Jett cleaned up, no recent device is left: the program goes back to adding a device
         await { host.navController.currentDestination?.id?.takeIf { it == R.id.quick_start_fragment } }
+        // back shows the unsupported pairing screen again: the spent cancel is not taken a second time
+        host.requireActivity().onBackPressedDispatcher.onBackPressed()
+        repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(10) }
+        assertEquals(R.id.unsupportedPairingFragment, host.navController.currentDestination?.id)
     }
 
     /** A Jett known by its legacy name, bonded on the unsupported pairing screen, gets the confirmation sheet; its Cancel drops the Jett and, no recent device being left, goes back to adding a device. */
