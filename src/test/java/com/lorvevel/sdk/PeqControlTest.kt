@@ -7,6 +7,8 @@ import com.bramevel.bleprotocol.ota.IOTAService
 import com.bramevel.bleprotocol.ota.lorvevel.connection.CustomEQType
 import com.bramevel.bleprotocol.ota.lorvevel.connection.LorvevelController
 import com.bramevel.bleprotocol.ota.rfcomm.OtaRfcommConnection
+import com.lorvevel.libpeq.model.PeqSessionData
+import com.lorvevel.libpeq.stage.PeqStageLoadUiExtData
 import com.lorvevel.sdk.api.control.LorvevelDeviceListener
 import com.lorvevel.sdk.api.control.PEQControl
 import com.lorvevel.sdk.api.message.LorvevelBaseMsg
@@ -86,5 +88,15 @@ class PeqControlTest {
             "all: 5=0, 9=0 / selected 9, all: 5=0, 9=1 / running: 9=1 / reset: [(STATUS_SUCCESS, RESET_EQ_STATUS)]",
             "all: $before / selected 9, all: $all / running: $running / reset: ${reset.list.map { it.first to it.second?.msgID }}",
         )
+    }
+
+    @Test
+    fun aLoadedMasterGainKeepsTheDevicesHundredths() {
+        // the NV answer of a slot's UI data: header, status, key length, then flags, category, rate, band count and gain 29
+        val answer = ByteArray(26).also { it[22] = 29 }
+        PeqStageLoadUiExtData(null, byteArrayOf(0x20, 0xEF.toByte()), false).onPacket(0x0A00, answer, 0)
+        val loaded = PeqSessionData.getInstance().uiExtData
+
+        assertEquals("0.29 / 29", "${loaded.masterGain} / ${loaded.toBytes()[14]}")
     }
 }

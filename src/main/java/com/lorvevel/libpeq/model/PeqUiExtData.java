@@ -110,10 +110,10 @@ public class PeqUiExtData {
 
 
     /**
-     * Truncates toward zero after scaling, so -3.456 is stored as -345 and reads back as -3.45.
+     * Rounds to the nearest hundredth after scaling, so -3.456 is stored as -346 and reads back as -3.46.
      */
     public final void setMasterGain(double masterGain) {
-        this.masterGainScaled = (int)(masterGain * 100.0);
+        this.masterGainScaled = (int)Math.round(masterGain * 100.0);
     }
 
     public final void setCategoryId(int categoryId) {
