@@ -99,4 +99,23 @@ class PeqControlTest {
 
         assertEquals("0.29 / 29", "${loaded.masterGain} / ${loaded.toBytes()[14]}")
     }
+
+    @Test
+    fun aLoadedBandIsWrittenBackWithTheDevicesHundredths() {
+        val (peer, peq) = connect("00:0A:15:68:00:43")
+        // one slot, custom EQ 101, whose band data is a header and one band: 1000 Hz, gain 53 (0.53), bandwidth 1000 Hz, q 1
+        peer.putNv(0xEFA0, byteArrayOf(1, 0, 1, 101, 0, 1))
+        val hz = byteArrayOf(0xA0.toByte(), 0x86.toByte(), 1, 0)
+        peer.putNv(0xEF11, byteArrayOf(1, 0, 0, 0, 0, 1, 2) + hz + byteArrayOf(53, 0, 0, 0) + hz + byteArrayOf(100, 0, 0, 0))
+        val loaded = Results()
+        peq.getAllEQSettings(loaded)
+        waitUntil { loaded.list.isNotEmpty() }
+        @Suppress("UNCHECKED_CAST")
+        val payload = (loaded.list.first().second?.msgContent as List<LorvevelEQSettings>).single().eqPayload
+        val written = Results()
+        peq.setEQSetting(101, payload, true, written)
+        waitUntil { written.list.isNotEmpty() }
+
+        assertEquals(53, peer.nvValue(0xEF11)!![11].toInt())
+    }
 }

@@ -15,17 +15,17 @@ public class PeqBand {
         this.bandwidth = bandwidth;
         this.gain = gain;
         // q is frequency over bandwidth, e.g. 1000/200 gives 5.0. A zero bandwidth gives Infinity,
-        // or NaN if frequency is also 0; cast to int these become Integer.MAX_VALUE and 0.
+        // or NaN if frequency is also 0; rounded to int these become Integer.MAX_VALUE and 0.
         this.q = frequency / bandwidth;
         this.type = type;
         this.enabled = enabled;
 
-        // Scaled by 100 and truncated toward zero, so 1000.5 Hz becomes 100050 and a gain of
-        // -3.456 becomes -345.
-        frequencyBytes = HexUtils.intToLittleEndianBytesManual((int) (frequency * 100));
-        gainBytes = HexUtils.intToLittleEndianBytesManual((int) (gain * 100));
-        bandwidthBytes = HexUtils.intToLittleEndianBytesManual((int) (bandwidth * 100));
-        qBytes = HexUtils.intToLittleEndianBytesManual((int) (q * 100));
+        // Scaled by 100 and rounded to the nearest int, so 1000.5 Hz becomes 100050 and a gain of
+        // -3.456 becomes -346.
+        frequencyBytes = HexUtils.intToLittleEndianBytesManual(Math.round(frequency * 100));
+        gainBytes = HexUtils.intToLittleEndianBytesManual(Math.round(gain * 100));
+        bandwidthBytes = HexUtils.intToLittleEndianBytesManual(Math.round(bandwidth * 100));
+        qBytes = HexUtils.intToLittleEndianBytesManual(Math.round(q * 100));
     }
 
     public final byte getType() {
