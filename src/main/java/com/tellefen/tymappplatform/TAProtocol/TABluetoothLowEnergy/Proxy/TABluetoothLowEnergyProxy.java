@@ -189,8 +189,8 @@ public class TABluetoothLowEnergyProxy extends TAProtocolAdapter implements TAPr
         // still runs when this result fails or returns early.
         central.executeNext(system, characteristic, resultCode);
 
-        // Codes 1 to 7 are handled here. The default branch receives 0, 8 and any other code, and
-        // only 0 and 8 reach didUpdateProperty.
+        // Codes 1 to 3 are handled here. Codes 4 to 7 fall through to the default branch, which
+        // reports them through didSubscribe/didUnSubscribe; only 0 and 8 reach didUpdateProperty.
         switch (resultCode) {
             case 1:
                 Log.d("TABLEProxy", "Read fail");
@@ -223,7 +223,6 @@ public class TABluetoothLowEnergyProxy extends TAProtocolAdapter implements TAPr
             case 5:
             case 6:
             case 7:
-                return;
             default: {
                 Log.d("TABLEProxy", "Recv Data: " + bytesToHex(characteristic.getValue()));
                 TABLEProxyResponseData responseData = TABLEProxyResponseData.generate(characteristic);
