@@ -648,9 +648,9 @@ public class FotaManagerEx extends FotaManagerBase {
         isDoingCommit = false;
         isResumed = false;
 
-		// true: RHO mode, 3 retries 200 ms apart, agent and partner inactive. false: no RHO, 3
+		// false: RHO mode, 3 retries 200 ms apart, agent and partner inactive. true: no RHO, 3
 		// retries with no delay, both active. The delay is also copied into both info objects.
-		if (isActiveMode) {
+		if (!isActiveMode) {
 
             setRhoMode(true);
 
