@@ -12,6 +12,7 @@ import com.lorvevel.libfota1568.fota.stage.FotaBaseStage
 import com.lorvevel.libfota1568.fota.stage.ILorvevelFotaStage.SKIP_TYPE
 import com.lorvevel.libfota1568.fota.stage.forSingle.ComparePartitionStage
 import com.lorvevel.libfota1568.fota.stage.forSingle.GetEraseStatusExtStage
+import com.lorvevel.libfota1568.fota.stage.forTws.EraseFlashStage
 import com.lorvevel.libfota1568.fota.stage.forTws.TwsWriteFlashStage
 import com.lorvevel.liblinker.host.AbstractHost
 import java.io.ByteArrayInputStream
@@ -67,6 +68,10 @@ class FotaStagesTest {
         fun requests(): List<RacePacket> = sendQueue.toList()
     }
 
+    private class Erase(manager: Manager) : EraseFlashStage(manager) {
+        fun requests(): List<RacePacket> = sendQueue.toList()
+    }
+
     private fun block(fill: Int) = ByteArray(4096) { (fill + it % 7).toByte() }
 
     private fun le(value: Int) = HexUtils.intToLittleEndianBytes(value)
@@ -81,6 +86,7 @@ class FotaStagesTest {
         FotaBaseStage.chunkSize = 0x80000
         FotaBaseStage.getBlockMap().clear()
         FotaBaseStage.primaryRegions().clear()
+        FotaBaseStage.secondaryRegions().clear()
     }
 
     @Test
@@ -138,5 +144,17 @@ class FotaStagesTest {
 
         // the page count follows the role byte of each write
         assertEquals(listOf(4, 4, 2), stage.requests().map { it.toBytes()[7].toInt() })
+    }
+
+    @Test
+    fun aTwsEraseTagsEachRegionListWithItsOwnRole() {
+        FotaBaseStage.primaryRegions()["00000000"] = FotaBaseStage.BlockInfo(le(0), block(1), 4096)
+        FotaBaseStage.secondaryRegions()["00000000"] = FotaBaseStage.BlockInfo(le(0), block(1), 4096)
+        val stage = Erase(Manager(ByteArray(0)))
+        stage.onStart()
+
+        // role 0 (this device) before the first address, role 1 (the partner) before the second
+        val request = stage.requests().single().toBytes()
+        assertEquals(listOf(0, 1), listOf(request[6].toInt(), request[15].toInt()))
     }
 }

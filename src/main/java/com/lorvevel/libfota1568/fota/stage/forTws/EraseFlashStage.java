@@ -66,7 +66,7 @@ public class EraseFlashStage extends FotaBaseStage {
             }
 
             byte role1 = callbacks.getRole();
-            byte role2 = callbacks.getRole();
+            byte role2 = (byte) (callbacks.getRole() ^ 0x01);
 
             // When one list runs out first, its slot carries four zero bytes with address zero, so
             // every command still holds two entries.
