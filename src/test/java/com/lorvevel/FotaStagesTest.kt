@@ -9,6 +9,7 @@ import com.lorvevel.libfota1568.RaceCommand.packet.RacePacket
 import com.lorvevel.libfota1568.fota.FotaStateCallbacks
 import com.lorvevel.libfota1568.fota.LorvevelFotaErrorEnum
 import com.lorvevel.libfota1568.fota.stage.FotaBaseStage
+import com.lorvevel.libfota1568.fota.stage.FotaStartStage
 import com.lorvevel.libfota1568.fota.stage.ILorvevelFotaStage.SKIP_TYPE
 import com.lorvevel.libfota1568.fota.stage.forSingle.ComparePartitionStage
 import com.lorvevel.libfota1568.fota.stage.forSingle.GetEraseStatusExtStage
@@ -35,7 +36,7 @@ class FotaStagesTest {
 
     private class Manager(private val image: ByteArray) : FotaStateCallbacks {
         override fun getHost(): AbstractHost? = null
-        override fun getAgentInfo(): FotaRequest? = null
+        override fun getAgentInfo(): FotaRequest? = FotaRequest()
         override fun getPartnerInfo(): FotaSettings2? = null
         override fun getSkipType() = SKIP_TYPE.None
         override fun setSkipType(skipType: SKIP_TYPE?) {}
@@ -156,5 +157,15 @@ class FotaStagesTest {
         // role 0 (this device) before the first address, role 1 (the partner) before the second
         val request = stage.requests().single().toBytes()
         assertEquals(listOf(0, 1), listOf(request[6].toInt(), request[15].toInt()))
+    }
+
+    @Test
+    fun aRefusedStartFailsTheRun() {
+        val stage = FotaStartStage(Manager(ByteArray(0)), true)
+        stage.start()
+        stage.handleResp(7176, byteArrayOf(0, 0, 0, 0, 0, 0, 1), 93)
+
+        assertTrue(stage.isErrorOccurred)
+        assertEquals(LorvevelFotaErrorEnum.FOTA_START_FAIL, stage.errorType)
     }
 }

@@ -2,6 +2,7 @@ package com.lorvevel.libfota1568.fota.stage;
 
 import com.lorvevel.libfota1568.RaceCommand.packet.RacePacket;
 import com.lorvevel.libfota1568.fota.FotaStateCallbacks;
+import com.lorvevel.libfota1568.fota.LorvevelFotaErrorEnum;
 
 public class FotaStartStage extends FotaBaseStage {
     private boolean isAgent;
@@ -25,6 +26,8 @@ public class FotaStartStage extends FotaBaseStage {
             packet.setResponded();
         } else {
             RacePacket.setFotaInProgress(false);
+            errorOccurred = true;
+            errorCode = LorvevelFotaErrorEnum.FOTA_START_FAIL;
             return true;
         }
         return true;
