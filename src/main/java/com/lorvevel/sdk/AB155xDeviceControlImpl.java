@@ -1902,9 +1902,9 @@ public class AB155xDeviceControlImpl extends AbstractBaseControl implements Lorv
             return;
         }
 
-        // Stage order: optional NV read, then filter, gain and optional NV write. With saveOrNot,
-        // the result comes from WriteFullKeyStage success; without it, from
-        // notifySetAncPassThruGain.
+        // Stage order: optional NV read, then filter, gain and optional NV write, which onRawData
+        // queues once the read answers. With saveOrNot, the result comes from WriteFullKeyStage
+        // success; without it, from notifySetAncPassThruGain.
         if (saveOrNot) {
             readAncNv();
         }
@@ -1912,9 +1912,6 @@ public class AB155xDeviceControlImpl extends AbstractBaseControl implements Lorv
         // Gain is sent in hundredths, truncated toward zero. Example: 1.5 gives 150 and 0.999
         // gives 99. Values above 327.67 do not fit a short and wrap.
         mmiManager.enqueueDeviceParam((short) (gain * 100.0), sync, false);
-        if (saveOrNot) {
-            saveAncSettingToNv();
-        }
         logger3.d(logTag, "function = doSetAncSettings-end");
     }
 
@@ -2422,6 +2419,9 @@ public class AB155xDeviceControlImpl extends AbstractBaseControl implements Lorv
             return;
         }
         ancSettings.setAncData(list);
+        if (ancSettings.getSaveOrNot()) {
+            saveAncSettingToNv();
+        }
     }
 
 

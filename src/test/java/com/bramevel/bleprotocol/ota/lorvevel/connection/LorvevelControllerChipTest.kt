@@ -9,12 +9,14 @@ import com.lorvevel.libbase.constant.AgentPartnerEnum
 import com.lorvevel.libmmi.LorvevelMmiManager
 import com.lorvevel.sdk.AB155xDeviceControlImpl
 import com.lorvevel.sdk.AB1562DeviceControl
+import com.lorvevel.sdk.LorvevelCommand
 import com.lorvevel.sdk.LorvevelSDK
 import com.lorvevel.sdk.api.control.LorvevelDeviceListener
 import com.lorvevel.sdk.api.device.LorvevelDevice
 import com.lorvevel.sdk.api.message.LorvevelBaseMsg
 import com.lorvevel.sdk.api.message.LorvevelDeviceInfoMsg
 import com.lorvevel.sdk.api.utils.AudioChannel
+import com.lorvevel.sdk.api.utils.LorvevelMessageID
 import com.lorvevel.sdk.api.utils.LorvevelStatusCode
 import java.io.File
 import java.time.Duration
@@ -126,5 +128,17 @@ class LorvevelControllerChipTest {
         mmi.startPollStageQueue()
         waitUntil { peer.nvValue(0xE1E0) != null }
         assertArrayEquals(byteArrayOf(7, 8, 9), peer.nvValue(0xE1E0))
+    }
+
+    /** A saved ANC setting waits for the device's NV read: its flags come from there, and none are known yet. */
+    @Test
+    fun aSavedAncSettingWaitsForTheNvRead() {
+        connectAb155x("00:0A:15:50:00:43")
+        val control = sdkControl("ab155xControl") as AB155xDeviceControlImpl
+        val params = hashMapOf<String, Any>("ANC_PASSTHRU_FILTER" to 1, "ANC_PASSTHRU_GAIN" to 1.5, "ANC_SAVE_OR_NOT" to true, "ANC_FILTER_MODE" to 0, "ANC_SYNC_MODE" to -1)
+        val setAnc = Class.forName("com.lorvevel.sdk.LorvevelSDK\$FLOW_ENUM").enumConstants.single { (it as Enum<*>).name == "SET_ANC_SETTINGS" }
+        val flow = LorvevelCommand::class.java.constructors.single { it.parameterCount == 4 }.newInstance(setAnc, LorvevelMessageID.ANC_STATUS, params, null) as LorvevelCommand
+
+        control.doSetAncSettings(flow)
     }
 }
