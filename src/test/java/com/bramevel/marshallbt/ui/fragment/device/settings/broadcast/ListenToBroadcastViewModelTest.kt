@@ -1,5 +1,8 @@
 package com.bramevel.marshallbt.ui.fragment.device.settings.broadcast
 
+import android.media.Image
+import androidx.camera.core.ImageInfo
+import androidx.camera.core.ImageProxy
 import com.bramevel.bleprotocol.connectionservice.api.gatt.BLECharacteristic
 import com.bramevel.bleprotocol.connectionservice.model.device.BLEDevice
 import com.bramevel.marshallbt.InjectedBluetoothApplication
@@ -8,9 +11,12 @@ import com.bramevel.marshallbt.InjectedBluetoothApplication.Companion.await
 import com.bramevel.marshallbt.InjectedBluetoothApplication.Companion.deviceRepository
 import com.bramevel.marshallbt.repository.characteristic.broadcast.scan.Broadcast
 import com.bramevel.marshallbt.ui.fragment.device.settings.broadcast.qrcode.BroadcastAudioUri
+import com.bramevel.marshallbt.ui.fragment.device.settings.broadcast.qrcode.QRCodeAnalyzer
 import com.bramevel.marshallbt.utils.audiosource.BluetoothAudioRoute
+import kotlinx.coroutines.Dispatchers
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -95,5 +101,17 @@ class ListenToBroadcastViewModelTest {
 
         viewModel.onBroadcastAudioUriFound(BroadcastAudioUri(mapOf()))
         assertEquals(BroadcastUiState.Connected.Kind.Broadcasting, connected(viewModel)!!.kind)
+    }
+
+    /** The QR code scanner releases a camera frame that holds no image, so the camera goes on sending frames. */
+    @Test
+    fun aFrameWithoutAnImageIsReleased() {
+        var closed = false
+        QRCodeAnalyzer(Dispatchers.Unconfined).analyze(object : ImageProxy {
+            override fun getImage(): Image? = null
+            override fun getImageInfo(): ImageInfo = error("no image to rotate")
+            override fun close() { closed = true }
+        })
+        assertTrue(closed)
     }
 }

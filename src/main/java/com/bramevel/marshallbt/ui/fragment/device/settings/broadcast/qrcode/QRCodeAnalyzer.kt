@@ -72,7 +72,7 @@ class QRCodeAnalyzer(
                         // Runs after either success or failure and releases the frame.
                         imageProxy.close()
                     }
-            }
+            } ?: imageProxy.close()
         }
     }
 }
