@@ -72,10 +72,10 @@ class LorvevelOtaAdapter(private val context: Context) : RfcommOtaAdapter() {
 
     override fun executeOta(otaFile: File) {
         // Exhaustive when: a new LorvevelUpgradeMode fails to compile until it is mapped here.
-        // TRIPLE_FILE maps to the SDK's Dual target.
+        // MULTIPLE_FILE maps to the SDK's Dual target.
         val otaTarget = when(this.deviceType.mode) {
             LorvevelUpgradeMode.SINGLE_FILE -> FotaSettings.FotaTargetEnum.Single
-            LorvevelUpgradeMode.TRIPLE_FILE -> FotaSettings.FotaTargetEnum.Dual
+            LorvevelUpgradeMode.MULTIPLE_FILE -> FotaSettings.FotaTargetEnum.Dual
         }
 
         LorvevelLogger.getInstance().setLogLevel(1)
