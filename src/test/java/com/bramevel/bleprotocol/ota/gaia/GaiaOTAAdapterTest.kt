@@ -6,6 +6,8 @@ import android.os.Looper
 import app.gaia.client.GaiaClientService
 import com.bramevel.bleprotocol.ota.IOTAService.UpdateState
 import com.bramevel.bleprotocol.ota.OtaError
+import com.bramevel.bleprotocol.ota.gaia.connection.GaiaConnector
+import com.qualcomm.qti.gaiaclient.core.bluetooth.data.ConnectionState
 import io.reactivex.observers.TestObserver
 import java.io.File
 import java.time.Duration
@@ -50,6 +52,22 @@ class GaiaOTAAdapterTest {
             .assertComplete()
 
         assertEquals(100.0, progress.values().last(), 0.0)
+        assertEquals("2.0.0", peer.version)
+    }
+
+    @Test
+    fun anUpdateRunsOnALinkThatIsOpenAlready() {
+        // another connector opened the GAIA link first, so the update's connect is told ALREADY_CONNECTED
+        GaiaClientService.prepare(context)
+        val open = GaiaConnector(GaiaClientService.getPublicationManager(), GaiaClientService.getRequestManager())
+        open.connect(context, GaiaDevice(address))
+        for (turn in 1..200) {
+            Thread.sleep(5)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            if (open.observeConnectedDevice().blockingFirst().getData()?.state == ConnectionState.CONNECTED) break
+        }
+
+        update().assertValues(UpdateState.UPLOADING_TO_DEVICE, UpdateState.VALIDATING, UpdateState.COMPLETED)
         assertEquals("2.0.0", peer.version)
     }
 

@@ -182,7 +182,7 @@ class GaiaConnector(
         mPublicationManager.subscribe(connectionListener)
     }
 
-    class ConnectRequestListener(
+    inner class ConnectRequestListener(
         private val device: GaiaDevice,
         private val result: MutableLiveData<GaiaResult<GaiaDevice, BluetoothStatus>>
     ) : RequestListener<Void, Void, BluetoothStatus> {
@@ -192,11 +192,14 @@ class GaiaConnector(
         }
 
         override fun onError(value: BluetoothStatus?) {
-            // These two statuses are only logged, leaving device state and result unchanged. Any
-            // other status, null included, marks the device DISCONNECTED and reports a failure.
-            if (value == BluetoothStatus.ALREADY_CONNECTED ||
-                value == BluetoothStatus.IN_PROGRESS
-            ) {
+            // An open link counts as a completed connection, and the tracked device is emitted
+            // again so subscribers see it connected. IN_PROGRESS is only logged, leaving device
+            // state and result unchanged. Any other status, null included, marks the device
+            // DISCONNECTED and reports a failure.
+            if (value == BluetoothStatus.ALREADY_CONNECTED) {
+                onComplete(null)
+                connectedDeviceState.onNext(GaiaResource.success(device))
+            } else if (value == BluetoothStatus.IN_PROGRESS) {
                 Timber.w("[RequestListener->onError] unexpected connection status received: $value")
             } else {
                 device.state = ConnectionState.DISCONNECTED
