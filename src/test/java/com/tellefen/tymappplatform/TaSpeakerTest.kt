@@ -111,6 +111,17 @@ class TaSpeakerTest {
     }
 
     @Test
+    fun aScanWithoutServicesReportsEachNamedDevice() {
+        val adapter = BluetoothAdapter.getDefaultAdapter().also { shadowOf(it).setEnabled(true) }
+        val central = BleCentral(RuntimeEnvironment.getApplication())
+        central.addObserver(listener(ProtocolObserver::class.java))
+        assertTrue(central.isScanModeSupported(TACommonDefinitions.ScanMode.LowLatency))
+        val device = adapter.getRemoteDevice("F4:CE:36:00:10:03").also { shadowOf(it).setName("TA") }
+        shadowOf(adapter).leScanCallbacks.toList().forEach { it.onLeScan(device, -60, byteArrayOf(2, 1, 6)) }
+        event("onDeviceDiscovered") { (it[0] as DeviceInfo2).systemAddress == "F4:CE:36:00:10:03" }
+    }
+
+    @Test
     fun commandsOnACharacteristicTheSpeakerLacksReportFailure() {
         val speaker = TaStandInDevice().apply { putInRange() }
         val controller = BluetoothLeController(RuntimeEnvironment.getApplication())

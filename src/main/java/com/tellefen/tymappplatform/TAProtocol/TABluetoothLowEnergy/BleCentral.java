@@ -65,7 +65,7 @@ public class BleCentral extends ScanProtocol {
             BleDeviceData bleDeviceData = parseAdvertisement(bytes);
 
             // Only devices advertising one of the requested service UUIDs are reported
-            boolean has = false;
+            boolean has = scanUuids == null;
             if (scanUuids != null) {
                 for (UUID uuid:scanUuids) {
                     if (uuidS.contains(uuid)) {
@@ -74,7 +74,7 @@ public class BleCentral extends ScanProtocol {
                 }
             }
 
-            // With no service filter set by scanForServices, nothing is reported.
+            // With no service filter set by scanForServices, every device is reported.
             if (has == false) return;
             DeviceInfo2 deviceInfo2 = new DeviceInfo2();
             deviceInfo2.deviceName = deviceName;

@@ -68,7 +68,7 @@ public class TABluetoothLowEnergyCentral extends TAInterfaceProtocol {
             List<UUID> serviceUuids = parseServiceUuids(scanRecord);
             BLEAdvertisement advertisement = parseAdvertisement(scanRecord);
 
-            boolean serviceDiscovered = false;
+            boolean serviceDiscovered = scanUuids == null;
             if (scanUuids != null) {
                 for (UUID serviceUUID : scanUuids) {
                     if (serviceUuids.contains(serviceUUID)) {
