@@ -260,7 +260,7 @@ public class DumpManager {
     };
 
     /**
-     * Registers both host callbacks under TAG. destroy6 removes the state callback by that key.
+     * Registers both host callbacks under TAG. destroy6 removes both by that key.
      */
     public DumpManager(String name, AbstractHost connection, LinkParam linkParam, Context context, Handler handler) {
         mainHandler = handler;
@@ -1057,7 +1057,7 @@ public class DumpManager {
     public final void destroy6() {
         logger.d(TAG, "destroy()");
         this.host.removeCallback(TAG);
-        this.host.hasChannel(TAG);
+        this.host.removeChannelCallback(TAG);
         this.listenerMgr.removeAllListeners();
     }
 
