@@ -1044,8 +1044,7 @@ public class LorvevelMmiManager implements Destroyable {
 
         NvrBinParser parser = new NvrBinParser(partnerFilePath);
         if (!parser.parse()) {
-            // Stages already offered before a parse failure stay in the queue. This method does
-            // not start them.
+            this.clearStageQueue();
             return 0;
         }
 
@@ -1062,6 +1061,7 @@ public class LorvevelMmiManager implements Destroyable {
 
         NvrBinParser parser2 = new NvrBinParser(agentFilePath);
         if (!parser2.parse()) {
+            this.clearStageQueue();
             return 0;
         }
 

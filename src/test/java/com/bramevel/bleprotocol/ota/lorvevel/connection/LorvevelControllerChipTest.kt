@@ -118,6 +118,18 @@ class LorvevelControllerChipTest {
         assertArrayEquals(byteArrayOf(1, 2), peer.nvValue(0xF2EA))
     }
 
+    /** A dual NVR update whose agent file does not parse writes nothing: no partner write is left waiting for the next request. */
+    @Test
+    fun aDualNvrUpdateWithAnUnreadableAgentFileLeavesNothingQueued() {
+        val (_, mmi) = connectAb155x("00:0A:15:50:00:44")
+        val partner = File.createTempFile("partner", ".nvr").apply { deleteOnExit() }
+        partner.writeText("&0xF2EA=01 02\n&0xEEEE=00\n")
+
+        assertEquals(0, mmi.startDualNvrUpdate(partner.path + ".missing", partner.path))
+        val queue = LorvevelMmiManager::class.java.getDeclaredField("stageQueue").apply { isAccessible = true }.get(mmi)
+        assertEquals(0, (queue as Collection<*>).size)
+    }
+
     /** The device's status 0 to the reclaim is a success, so a manager that stops on failure (as the AB158x control sets it) writes the key. */
     @Test
     fun customDataIsWrittenAfterTheReclaim() {
