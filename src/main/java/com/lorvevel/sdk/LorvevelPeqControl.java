@@ -194,8 +194,8 @@ public class LorvevelPeqControl extends AbstractBaseControl implements PEQContro
                     break;
                 case UpdateUiExtData:
                     // This moves the source entry to the target's position in the local list. Both
-                    // categories must already be in eqSettingList, for example from an earlier
-                    // get-all, because a -1 from the lookup makes get throw.
+                    // categories are in eqSettingList, for example from an earlier get-all:
+                    // doReplaceEQSettings cancels a replace otherwise.
                     int listIndexFrom = findListIndexByCategory(categoryId);
                     int listIndexTo = findListIndexByCategory(categoryIdTo);
                     LorvevelEQSettings tmpA = eqSettingList.get(listIndexFrom);
@@ -577,7 +577,7 @@ public class LorvevelPeqControl extends AbstractBaseControl implements PEQContro
         int arrayIdTo = peqMgr.offlineStaging.findEnabledStageIndex(categoryIdTo);
         replaceToIndex = arrayIdTo;
 
-        if (arrayId < 0 || arrayIdTo < 0) {
+        if (arrayId < 0 || arrayIdTo < 0 || findListIndexByCategory(categoryId) < 0 || findListIndexByCategory(categoryIdTo) < 0) {
             logger2.d(tag2, "error = EQ index is invalid");
             updateResult(LorvevelStatusCode.STATUS_CANCEL, null);
             return;

@@ -90,6 +90,19 @@ class PeqControlTest {
         )
     }
 
+    /** A replace after only a running-EQ query, so the local list lacks both presets, ends its flow as cancelled. */
+    @Test
+    fun aReplaceBeforeTheListIsReadEndsCancelled() {
+        val (peer, peq) = connect("00:0A:15:68:00:44")
+        peer.putNv(0xEF21, ByteArray(18)) // the UI data of category 5's slot
+        read { peq.getRunningEQSetting(it) }
+        val replaced = Results()
+        peq.replaceEQSetting(5, 9, replaced)
+        waitUntil { replaced.list.isNotEmpty() }
+
+        assertEquals(listOf(LorvevelStatusCode.STATUS_CANCEL), replaced.list.map { it.first })
+    }
+
     @Test
     fun aLoadedMasterGainKeepsTheDevicesHundredths() {
         // the NV answer of a slot's UI data: header, status, key length, then flags, category, rate, band count and gain 29
