@@ -240,13 +240,15 @@ public class Ab155xFotaControl implements LorvevelFOTAControl {
         } catch (Exception e) {
             logger.e(e);
             sdk.fotaStatus = FotaStatus.EXCEPTION;
+            sdk.isFotaRunning = false;
         } finally {
             if (lock.isHeldByCurrentThread()) lock.unlock();
         }
 
         logger.d(tag, "function = applyNewFirmware-end");
-        // Returns true whether or not the lock was taken or an exception occurred.
-        return true;
+        // If the lock was not taken within 10 s, nothing starts and the earlier running flag is
+        // returned.
+        return sdk.isFotaRunning;
     }
 
     @Override
