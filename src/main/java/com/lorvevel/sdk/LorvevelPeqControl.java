@@ -208,8 +208,11 @@ public class LorvevelPeqControl extends AbstractBaseControl implements PEQContro
                     }
 
                     LorvevelEQPayload tpb = tmpA.getEqPayload();
-                    // The payload index is 1-based, so list position 2 is stored as 3.
-                    tpb.setIndex(listIndexTo+1);
+                    // The payload index is 1-based, so list position 2 is stored as 3. A preset
+                    // entry from get-all carries no payload and has no index to move.
+                    if (tpb != null) {
+                        tpb.setIndex(listIndexTo+1);
+                    }
                     // The target entry is overwritten before the source is removed. When the
                     // source sat before the target, every later entry, the moved one included,
                     // shifts down one place.

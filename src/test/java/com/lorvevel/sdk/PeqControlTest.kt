@@ -13,6 +13,7 @@ import com.lorvevel.sdk.api.control.LorvevelDeviceListener
 import com.lorvevel.sdk.api.control.PEQControl
 import com.lorvevel.sdk.api.message.LorvevelBaseMsg
 import com.lorvevel.sdk.api.message.LorvevelEQSettings
+import com.lorvevel.sdk.api.utils.LorvevelMessageID
 import com.lorvevel.sdk.api.utils.LorvevelStatusCode
 import java.time.Duration
 import java.util.concurrent.CopyOnWriteArrayList
@@ -101,6 +102,24 @@ class PeqControlTest {
         waitUntil { replaced.list.isNotEmpty() }
 
         assertEquals(listOf(LorvevelStatusCode.STATUS_CANCEL), replaced.list.map { it.first })
+    }
+
+    /** A replace after a get-all, whose preset entries carry no EQ payload, ends its flow. */
+    @Test
+    fun aReplaceAfterAGetAllEndsWithItsResult() {
+        val (peer, peq) = connect("00:0A:15:68:00:45")
+        peer.putNv(0xEF21, ByteArray(18)) // the UI data of category 5's slot
+        // the connection's own NV reads are answered first: the stand-in PEQ manager takes any NV answer as its own
+        repeat(150) { Thread.sleep(10); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10)) }
+        read { peq.getAllEQSettings(it) }
+        val replaced = Results()
+        peq.replaceEQSetting(5, 9, replaced)
+        waitUntil { replaced.list.isNotEmpty() }
+
+        assertEquals(
+            listOf(LorvevelStatusCode.STATUS_SUCCESS to LorvevelMessageID.REPLACE_EQ_STATUS),
+            replaced.list.map { it.first to it.second?.msgID },
+        )
     }
 
     @Test
