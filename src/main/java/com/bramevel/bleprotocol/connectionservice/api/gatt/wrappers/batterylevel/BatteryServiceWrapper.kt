@@ -74,63 +74,63 @@ class BatteryServiceWrapper(private val gattHandler: GattHandler) : BaseServiceW
      * The result arrives later through onCharacteristicRead and the read observable.
      */
     fun readRightEarbudBatteryLevel() {
-        batteryRightCharacteristicWrapper.readValue()
+        batteryRightCharacteristicWrapper.reset()
     }
 
     fun readLeftEarbudBatteryLevel() {
-        batteryLeftCharacteristicWrapper.readValue()
+        batteryLeftCharacteristicWrapper.reset()
     }
 
     fun notifyRightEarbudBatteryLevelRead(): Observable<Int> {
-        return batteryRightCharacteristicWrapper.notifyValueRead()
+        return batteryRightCharacteristicWrapper.getHiddenObservable()
     }
 
     fun notifyLeftEarbudBatteryLevelRead(): Observable<Int> {
-        return batteryLeftCharacteristicWrapper.notifyValueRead()
+        return batteryLeftCharacteristicWrapper.getHiddenObservable()
     }
 
     fun notifyRightEarbudBatteryLevelChanged(): Observable<Int> {
-        return batteryRightCharacteristicWrapper.notifyValueChanged()
+        return batteryRightCharacteristicWrapper.getObservable()
     }
 
     fun notifyLeftEarbudBatteryLevelChanged(): Observable<Int> {
-        return batteryLeftCharacteristicWrapper.notifyValueChanged()
+        return batteryLeftCharacteristicWrapper.getObservable()
     }
 
     fun registerRightEarbudBatteryLevelNotification() {
-        batteryRightCharacteristicWrapper.registerNotification(true)
+        batteryRightCharacteristicWrapper.setPaused(true)
     }
 
     fun registerLeftEarbudBatteryLevelNotification() {
-        batteryLeftCharacteristicWrapper.registerNotification(true)
+        batteryLeftCharacteristicWrapper.setPaused(true)
     }
 
     fun unregisterRightEarbudBatteryLevelNotification() {
-        batteryRightCharacteristicWrapper.registerNotification(false)
+        batteryRightCharacteristicWrapper.setPaused(false)
     }
 
     fun unregisterLeftEarbudBatteryLevelNotification() {
-        batteryLeftCharacteristicWrapper.registerNotification(false)
+        batteryLeftCharacteristicWrapper.setPaused(false)
     }
 
     fun readBatteryLevel() {
-        singleBatteryCharacteristicWrapper.readValue()
+        singleBatteryCharacteristicWrapper.reset()
     }
 
     fun notifyBatteryLevelRead(): Observable<Int> {
-        return singleBatteryCharacteristicWrapper.notifyValueRead()
+        return singleBatteryCharacteristicWrapper.getHiddenObservable()
     }
 
     fun notifyBatteryLevelChanged(): Observable<Int> {
-        return singleBatteryCharacteristicWrapper.notifyValueChanged()
+        return singleBatteryCharacteristicWrapper.getObservable()
     }
 
     fun registerBatteryLevelNotification() {
-        singleBatteryCharacteristicWrapper.registerNotification(true)
+        singleBatteryCharacteristicWrapper.setPaused(true)
     }
 
     fun unregisterBatteryLevelNotification() {
-        singleBatteryCharacteristicWrapper.registerNotification(false)
+        singleBatteryCharacteristicWrapper.setPaused(false)
     }
 
     companion object {
