@@ -16,9 +16,9 @@ class ABEventCharacteristicWrapper(private val gattHandler: GattHandler) : BaseC
      */
     override fun processWriteValue(data: ABEvent): ByteArray {
         return byteArrayOf(
-            data.buttonId.toByte(),
-            data.actionType.toByte(),
-            data.actionId.toByte()
+            data.buttonIdValue.toByte(),
+            data.actionTypeValue.toByte(),
+            data.actionIdValue.toByte()
         )
     }
 
