@@ -40,13 +40,13 @@ internal class GaiaConnectionAdapter(private val mPublisherManager: PublisherMan
         override fun onConnectionStateChanged(address: String, state: ConnectionState) {
             // The tracked device is changed in place and emitted again, so a subscriber holding an
             // earlier emission sees the new state too.
-            connectedDeviceState.value?.data?.let {
+            connectedDeviceState.value?.getData()?.let {
                 // Important to rule false callbacks
                 if (it.address != address) {
                     return
                 }
                 it.state = GaiaDevice.GaiaConnectionState.fromConnectionState(state)
-                connectedDeviceState.onNext(GaiaResource.data(it))
+                connectedDeviceState.onNext(GaiaResource.success(it))
             }
         }
 
@@ -80,10 +80,10 @@ internal class GaiaConnectionAdapter(private val mPublisherManager: PublisherMan
      * Function responsible for RFCOMM disconnections.
      */
     fun disconnect(context: Context) {
-        connectedDeviceState.value?.data?.let {
+        connectedDeviceState.value?.getData()?.let {
             // The placeholder device replaces the tracked one before the request runs. The subject
             // now holds a value, so the next connect is delayed.
-            connectedDeviceState.onNext(GaiaResource.data(GaiaDevice(null)))
+            connectedDeviceState.onNext(GaiaResource.success(GaiaDevice(null)))
             handler.post(object : Runnable {
                 override fun run() {
                     mRequestManager.request(context.applicationContext, MainDisconnectionRequest())
@@ -99,7 +99,7 @@ internal class GaiaConnectionAdapter(private val mPublisherManager: PublisherMan
     private fun initMonitoring(deviceId: String) {
         // The device is published before subscribing and requesting, so state callbacks for this
         // address find a match.
-        connectedDeviceState.onNext(GaiaResource.data(GaiaDevice(deviceId)))
+        connectedDeviceState.onNext(GaiaResource.success(GaiaDevice(deviceId)))
         mPublisherManager.subscribe(mConnectionSubscriber)
     }
 
@@ -134,18 +134,18 @@ internal class GaiaConnectionAdapter(private val mPublisherManager: PublisherMan
             }
 
             private fun onConnected() {
-                val connectedDevice = connectedDeviceState.value?.data
+                val connectedDevice = connectedDeviceState.value?.getData()
                 connectedDevice?.state = GaiaDevice.GaiaConnectionState.CONNECTED
 
-                connectedDeviceState.onNext(GaiaResource.data(connectedDevice))
+                connectedDeviceState.onNext(GaiaResource.success(connectedDevice))
             }
 
             private fun onNotConnected() {
-                val connectedDevice = connectedDeviceState.value?.data
+                val connectedDevice = connectedDeviceState.value?.getData()
                 connectedDevice?.state = GaiaDevice.GaiaConnectionState.DISCONNECTED
 
                 // The device stays in the error result so subscribers can tell which one failed.
-                connectedDeviceState.onNext(GaiaResource.error(connectedDevice, BluetoothStatus.CONNECTION_FAILED))
+                connectedDeviceState.onNext(GaiaResource.failure(connectedDevice, BluetoothStatus.CONNECTION_FAILED))
             }
         }
     }
@@ -154,7 +154,7 @@ internal class GaiaConnectionAdapter(private val mPublisherManager: PublisherMan
         if (deviceId == null) {
             Log.w(TAG, "[connect] device is null")
             // This still stores a value, so the next connect() is delayed.
-            connectedDeviceState.onNext(GaiaResource.error(null, BluetoothStatus.DEVICE_NOT_FOUND))
+            connectedDeviceState.onNext(GaiaResource.failure(null, BluetoothStatus.DEVICE_NOT_FOUND))
             return
         }
 
