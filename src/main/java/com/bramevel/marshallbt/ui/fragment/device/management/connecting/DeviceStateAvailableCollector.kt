@@ -16,8 +16,8 @@ internal class DeviceStateAvailableCollector(
     override suspend fun emit(value: ImageSource) {
         viewModel.uiState.value =
             DeviceState.Available(
-                text = UiText.DynamicString(deviceName),
-                imageData = value
+                deviceName = UiText.DynamicString(deviceName),
+                deviceImage = value
             )
     }
 }
