@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Passes only Connected states downstream. Any other state is dropped without notice.
  */
-private class ConnectedStateFilter(
+internal class ConnectedStateFilter(
     private val downstream: FlowCollector<BtConnectionControlUiState.Connected>
 ) : FlowCollector<BtConnectionControlUiState> {
     override suspend fun emit(value: BtConnectionControlUiState) {
