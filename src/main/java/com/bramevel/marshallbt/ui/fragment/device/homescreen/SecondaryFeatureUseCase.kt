@@ -24,7 +24,7 @@ import kotlinx.coroutines.flow.map
 class SecondaryFeatureUseCase(
     internal val baseDevice: BaseDevice,
     internal val appEventManager: ApplicationEventManager,
-    private val featureList: FeatureListBuilder = FeatureListBuilder(baseDevice)
+    internal val featureList: FeatureListBuilder = FeatureListBuilder(baseDevice)
 ) {
 
     /** Toggleable settings for the device's secondary options screen */
