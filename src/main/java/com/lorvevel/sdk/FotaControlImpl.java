@@ -297,13 +297,15 @@ public class FotaControlImpl implements LorvevelFOTAControl {
         } catch (Exception e) {
             logger.e(e);
             sdk.fotaStatus = FotaStatus.EXCEPTION;
+            sdk.isFotaRunning = false;
         } finally {
             if (transferLock.isHeldByCurrentThread()) {
                 transferLock.unlock();
             }
         }
         logger.d(logTag, "function = applyNewFirmware-end");
-        return false;
+        // The result is the shared running flag. It is false after an exception.
+        return sdk.isFotaRunning;
     }
 
     @Override
