@@ -297,6 +297,7 @@ public class AB1568RelayFotaControl implements LorvevelFOTAControl {
         catch(Exception e) {
             this.logger.e(e);
             this.sdk.fotaStatus = FotaStatus.EXCEPTION;
+            this.sdk.isFotaRunning = false;
         }
         finally {
             if(this.lock.isHeldByCurrentThread()) {
@@ -305,7 +306,7 @@ public class AB1568RelayFotaControl implements LorvevelFOTAControl {
         }
 
         this.logger.d(this.logTag, "function = applyNewFirmware-end");
-        return false;
+        return this.sdk.isFotaRunning;
     }
 
     public final int getCurrentProgress() {
