@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import com.sydalio.android.ViewTranslationBridge
 import com.bramevel.marshallbt.databinding.StackModeSpeakersBinding
@@ -13,9 +14,18 @@ import com.bramevel.marshallbt.databinding.StackModeSpeakersBinding
  * StackModePagerAdapter for each position.
  */
 class StackModePage(
-    private val mainSpeakerDescription : String,
-    private val additionalSpeakerDescription : String
+    mainSpeakerDescription : String = "",
+    additionalSpeakerDescription : String = ""
 ) : Fragment(){
+
+    init {
+        // Kept in the arguments: the fragment manager restores a saved page through the no-argument
+        // constructor and hands it these arguments again, so it shows the same texts.
+        arguments = bundleOf(
+            "mainSpeakerDescription" to mainSpeakerDescription,
+            "additionalSpeakerDescription" to additionalSpeakerDescription
+        )
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -23,8 +33,8 @@ class StackModePage(
         savedInstanceState: Bundle?
     ): View? {
         val binding = StackModeSpeakersBinding.inflate(inflater)
-        ViewTranslationBridge.setTextValue(binding.mainSpeakerText, mainSpeakerDescription)
-        ViewTranslationBridge.setTextValue(binding.additionalSpeakerText, additionalSpeakerDescription)
+        ViewTranslationBridge.setTextValue(binding.mainSpeakerText, requireArguments().getString("mainSpeakerDescription"))
+        ViewTranslationBridge.setTextValue(binding.additionalSpeakerText, requireArguments().getString("additionalSpeakerDescription"))
         return binding.root
     }
 }
