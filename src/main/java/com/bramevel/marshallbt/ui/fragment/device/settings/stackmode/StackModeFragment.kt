@@ -35,7 +35,7 @@ class StackModeFragment : ToolbarFragment(){
         val binding = FragmentStackModeBinding.inflate(inflater)
         binding.viewModel = viewModel
         binding.lifecycleOwner = viewLifecycleOwner
-        binding.stackModePager.adapter = StackModePagerAdapter(requireActivity())
+        binding.stackModePager.adapter = StackModePagerAdapter(this)
         // Tab titles must cover every page the adapter reports; any position other than 0 or 1
         // throws.
         TabLayoutMediator(

@@ -11,7 +11,14 @@ import com.bramevel.marshallbt.R
  */
 private const val NUMBER_OF_PAGES_DEFAULT = 2
 
-class StackModePagerAdapter(private val fa: FragmentActivity) : FragmentStateAdapter(fa) {
+/**
+ * The pages live in the screen's child fragment manager and follow its view, so they go with the
+ * screen and a view made again gets them back.
+ */
+class StackModePagerAdapter(
+    fragment: Fragment,
+    private val fa: FragmentActivity = fragment.requireActivity()
+) : FragmentStateAdapter(fragment.childFragmentManager, fragment.viewLifecycleOwner.lifecycle) {
 
     /**
      * Called for positions 0 until getItemCount; 0 holds the start-session texts and 1 the
